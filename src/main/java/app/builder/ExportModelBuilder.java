@@ -1,5 +1,6 @@
 package app.builder;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -32,7 +33,8 @@ public class ExportModelBuilder {
 			model.addShape(shape, current != null ? current : element);
 		}
 		if (settings.getConnection().isEnabled()) {
-			List<DiagramElement> chosen = Arrays.asList(shapes);
+			List<DiagramElement> chosen = new ArrayList<>(Arrays.asList(shapes));
+			chosen.removeIf(kept -> kept.getModelElement() == null);
 			for (DiagramElement shape : model.getShapes()) {
 				for (Connector connector : shape.getConnectors()) {
 					if (chosen.contains(connector.getFrom()) && chosen.contains(connector.getTo())) {

@@ -24,9 +24,8 @@ class ColorSwatchIcon implements Icon {
 	}
 
 	public void paintIcon(Component c, Graphics g, int x, int y) {
-		// The paint is built for a 16 by 16 rectangle at the origin, while the fill is drawn at x,
-		// y.
-		Rectangle r = new Rectangle(W, H);
+		// The paint is built for the same 16 by 16 rectangle at x, y that the fill is drawn in.
+		Rectangle r = new Rectangle(x, y, W, H);
 		Paint paint = FillPaints.createPaint(color, r);
 		((Graphics2D) g).setPaint(paint);
 		g.fillRect(x, y, W, H);

@@ -61,20 +61,20 @@ public class ConflictSummaryRow implements TreeNode2
           rightBuilder.append(", ");
         }
 
-        String leftText = String.valueOf(left.getValue());
-        String rightText = String.valueOf(right.getValue());
+        String leftText = left == null ? "" : String.valueOf(left.getValue());
+        String rightText = right == null ? "" : String.valueOf(right.getValue());
         // Numeric values are formatted by the record's version under the key
         // "conflictKey.propertyName"; for example key "Class" and property "x" give "Class.x". A
         // null result keeps the raw text.
         if (record != null && record.getVersion() != null)
         {
-          if (left.getValue() instanceof Number)
+          if (left != null && left.getValue() instanceof Number)
           {
             String localized = CodedValues.lookup(record.getVersion(), conflict.getKey() + "." + left.getName(), left.getIntValue());
             if (localized != null)
               leftText = localized;
           }
-          if (right.getValue() instanceof Number)
+          if (right != null && right.getValue() instanceof Number)
           {
             String localized = CodedValues.lookup(record.getVersion(), conflict.getKey() + "." + right.getName(), right.getIntValue());
             if (localized != null)
@@ -82,8 +82,9 @@ public class ConflictSummaryRow implements TreeNode2
           }
         }
 
-        leftBuilder.append(PropertyNames.toDisplayName(left.getName()) + ": " + leftText);
-        rightBuilder.append(PropertyNames.toDisplayName(right.getName()) + ": " + rightText);
+        // A missing side shows the other side's name with an empty value.
+        leftBuilder.append(PropertyNames.toDisplayName((left != null ? left : right).getName()) + ": " + leftText);
+        rightBuilder.append(PropertyNames.toDisplayName((right != null ? right : left).getName()) + ": " + rightText);
       }
     }
     leftSummary = leftBuilder.toString();

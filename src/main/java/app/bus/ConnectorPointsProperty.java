@@ -65,10 +65,10 @@ public class ConnectorPointsProperty implements TreeNode2 {
 
         // Overrides are applied only after the first two texts are built, so only the resolved
         // text uses the override offsets.
-        if (this.startValue != null && this.startValue.getOverride() != null) {
+        if (this.startValue != null && this.startValue.getOverride() instanceof Number) {
             offsetX = ((Number) this.startValue.getOverride()).intValue();
         }
-        if (this.endValue != null && this.endValue.getOverride() != null) {
+        if (this.endValue != null && this.endValue.getOverride() instanceof Number) {
             offsetY = ((Number) this.endValue.getOverride()).intValue();
         }
 

@@ -47,7 +47,7 @@ public class FieldEditorFactory
                     columnInfo.getStatus() == null) &&
                     ("operationReturnTypeHTMLDocumentation".equals(item.getLabel()) || "htmlText".equals(item.getLabel())))))
     {
-      String property = item.getLabel().toLowerCase();
+      String property = item.getLabel() == null ? "" : item.getLabel().toLowerCase();
       // The secondary value is preferred, and the primary value is used when the secondary one is
       // null.
       Object value = item.getSecondaryChildren() == null ? item.getPrimaryChildren() : item.getSecondaryChildren();

@@ -96,16 +96,16 @@ public class LocationSizeValue implements TreeNode2 {
 
 		// defaultText lists all four parts, taking the current value when there is one and the
 		// element's bounds otherwise. The default ints keep the element bounds for refresh.
-		String sx = String.valueOf(defaultX = el.getX());
+		String sx = String.valueOf(defaultX = el != null ? el.getX() : 0);
 		if (xValue != null && xValue.getCurrentValue() != null)
 			sx = String.valueOf((Object) xValue.getCurrentValue());
-		String sy = String.valueOf(defaultY = el.getY());
+		String sy = String.valueOf(defaultY = el != null ? el.getY() : 0);
 		if (yValue != null && yValue.getCurrentValue() != null)
 			sy = String.valueOf((Object) yValue.getCurrentValue());
-		String sw = String.valueOf(defaultWidth = el.getWidth());
+		String sw = String.valueOf(defaultWidth = el != null ? el.getWidth() : 0);
 		if (widthValue != null && widthValue.getCurrentValue() != null)
 			sw = String.valueOf((Object) widthValue.getCurrentValue());
-		String sh = String.valueOf(defaultHeight = el.getHeight());
+		String sh = String.valueOf(defaultHeight = el != null ? el.getHeight() : 0);
 		if (heightValue != null && heightValue.getCurrentValue() != null)
 			sh = String.valueOf((Object) heightValue.getCurrentValue());
 

@@ -46,7 +46,8 @@ public class ProjectOptionRegistry {
 
                 // Unknown value of a known option: log it and return null.
                 Logger.warn(">>> Unknown Value: " + option + " = " + value + ", " + displayValue + ", " +
-                        String.valueOf(value).charAt(0) + " (" + value.getClass().getSimpleName() + ")");
+                        (String.valueOf(value).isEmpty() ? "" : String.valueOf(value).charAt(0)) + " (" +
+                        (value == null ? "null" : value.getClass().getSimpleName()) + ")");
             }
             return displayValue;
         }

@@ -94,7 +94,8 @@ public class ScalarValueRow implements TreeNode2
   {
     changed = false;
     state = 2;
-    editor.reset();
+    if (editor != null)
+      editor.reset();
   }
 
 
@@ -105,7 +106,8 @@ public class ScalarValueRow implements TreeNode2
   {
     changed = false;
     state = 1;
-    editor.apply((Project2)null);
+    if (editor != null)
+      editor.apply((Project2)null);
   }
 
 

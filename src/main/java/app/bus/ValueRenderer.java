@@ -798,7 +798,7 @@ public class ValueRenderer
     {
       ModelReference ref = (ModelReference) value;
       value = resolveReference(context, ref);
-      icn = iconFor(context, key, change, value, onDiagram);
+      icn = iconFor(context, key, change, value, false);
     }
     else if (value instanceof ModelElement3)
     {
@@ -851,19 +851,19 @@ public class ValueRenderer
 
       if (link.getPrimaryTarget() != null)
       {
-        icn = iconFor(context, key, change, link.getPrimaryTarget(), onDiagram);
+        icn = iconFor(context, key, change, link.getPrimaryTarget(), false);
       }
       else
       {
         if (link.getFallbackTarget() != null)
         {
-          icn = iconFor(context, key, change, link.getFallbackTarget(), onDiagram);
+          icn = iconFor(context, key, change, link.getFallbackTarget(), false);
         }
       }
     }
 
-    // The wrap happens at every recursion level, so a value reached through a reference or link
-    // can be wrapped more than once.
+    // The wrap happens only at the outermost level, so a value reached through a reference or
+    // link is wrapped once.
     if (onDiagram && icn != null)
     {
       icn = new BackgroundIcon(icn);

@@ -268,6 +268,7 @@ public class DebugFrame extends JFrame {
 		refreshActiveTab();
 
 		// Refresh UI
+		this.tabs.revalidate();
 		this.tabs.repaint();
 	}
 

@@ -126,8 +126,9 @@ public class AsyncCommand extends IdMapper {
                 }
             }
             catch (SQLException e) {
-                // If the SQL step fails, rows stays null and is still passed to the copier below.
+                // If the SQL step fails, nothing is copied.
                 Logger.logError(e);
+                return;
             }
 
             ModelCopier copier = new ModelCopier();

@@ -112,7 +112,8 @@ class AttributeValue extends EditableValue implements Comparable {
     Object value = refreshing ? attribute.getNewValue() : attribute.getOldValue();
     showEditor(owner.context, attribute.getName(), cursor, value, refreshing);
 
-    owner.parentGrid.markSelected(attribute.getName());
+    if (null != owner.parentGrid)
+      owner.parentGrid.markSelected(attribute.getName());
 
     return true;
   }

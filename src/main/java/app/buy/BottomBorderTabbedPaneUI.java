@@ -67,6 +67,10 @@ public class BottomBorderTabbedPaneUI extends BasicTabbedPaneUI{
 		Rectangle selRect = selectedIndex < 0? null : getTabBounds(selectedIndex, calcRect);
 		
 		g.setColor(Styles.LIGHT_GRAY);
+		if (selRect == null) {
+			g.drawLine(x, y, x+w-2, y);
+			return;
+		}
 		// The left segment is skipped when the selected tab sits within 5 pixels of the left edge.
 		if (x < selRect.x - 5) {
 			g.drawLine(x, y, selRect.x - 5, y);

@@ -118,9 +118,9 @@ public class DependencyCollector {
         // Collect the element's parent element
         String diagramId = element.getDiagramId();
         if (diagramId != null) {
-          // The parent diagram is collected through collectElement, not collectDiagram, so it is
-          // looked up in the element repositories.
-          this.collectElement(diagramId, null, null);
+          // The parent diagram is collected through collectDiagram, so it is looked up in the
+          // diagram repositories.
+          this.collectDiagram(diagramId);
         }
         // Collect any directly referenced elements
         String xml = element.getXml();

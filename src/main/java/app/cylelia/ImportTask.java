@@ -108,6 +108,6 @@ final class ImportTask extends BackgroundTask
         {
             importer.cancel();
         }
-        markCancelled();
+        notifyCancel();
     }
 }

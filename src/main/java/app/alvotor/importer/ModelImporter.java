@@ -32,7 +32,6 @@ import app.model.importer.AlvoTorDiagramImporter;
 import app.model.importer.ElementBuilder;
 import app.model.importer.ModelInitializer;
 import app.model.importer.ViewpointImporter;
-import app.util.Logger;
 import app.shape.PluginShapeFigure;
 import app.task.BackgroundTask;
 import app.xml.XmlDocument2;
@@ -96,16 +95,10 @@ public class ModelImporter {
     }
 
     /**
-     * Sets the flag and then blocks until another thread calls notify on this importer. Nothing in
-     * this class notifies, so the caller stays blocked until some outside code does.
+     * Sets the flag and returns at once; the import loop stops at its next cancellation check.
      */
     public synchronized void cancel() {
         this.cancelled = true;
-        try {
-            this.wait();
-        } catch (InterruptedException ex) {
-            Logger.logException(ex);
-        }
     }
 
     public boolean importFile(File file, BackgroundTask progress) {

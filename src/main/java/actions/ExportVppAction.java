@@ -63,8 +63,9 @@ public class ExportVppAction extends BaseAction implements ActionHandler {
 
     public boolean isEnabled(AnActionEvent event) {
         IdeUtils ideUtils = IdeUtils.getInstance();
-        // Enabled only when the first open project already has a project file on disk.
-        String path = ideUtils.getProjectFilePath(ideUtils.getFirstOpenProject());
+        // Enabled only when the event's project already has a project file on disk.
+        Project eventProj = (Project) event.getDataContext().getData("project");
+        String path = ideUtils.getProjectFilePath(eventProj);
 
         if(path != null) {
             // at least one configuration file was created, thus

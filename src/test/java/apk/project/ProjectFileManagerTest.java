@@ -1,13 +1,17 @@
 package apk.project;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -15,6 +19,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Before;
@@ -75,6 +80,68 @@ public class ProjectFileManagerTest {
 		assertEquals(new File(second, "vpproject/beta.vpp"),
 				ProjectFileManager.getInstance().findOrConvertProject(second.getPath(), "beta", null, true));
 		assertTrue(openDialogs() == 0);
+	}
+
+	/**
+	 * Importing with the folder that holds the source project as the target is refused as the
+	 * same file, and the source project keeps its content.
+	 */
+	@Test
+	public void importIntoTheSourceFolderKeepsTheSource() throws Exception {
+		final File other = Files.createTempDirectory("other").toFile();
+		final File source = new File(other, "demo.vpp");
+		Files.write(source.toPath(), "model".getBytes());
+		final String ide = Files.createTempDirectory("ide").toFile().getPath();
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		Future<File> imported = executor.submit(new Callable<File>() {
+			public File call() {
+				return ProjectFileManager.getInstance().importProject(ide, "demo", null);
+			}
+		});
+		executor.shutdown();
+		final Dialog dialog = waitForDialog("Import Project");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				List<JTextField> fields = new ArrayList<JTextField>();
+				textFields(dialog, fields);
+				fields.get(0).setText(source.getPath());
+				button(dialog, "Create or select existing project at external location").doClick();
+				fields.get(1).setText(other.getPath());
+				button(dialog, "OK").doClick();
+			}
+		});
+		close(waitForDialog("Same File Selected"));
+		close(waitForDialog("Import Project"));
+		assertNull(imported.get(10, TimeUnit.SECONDS));
+		assertEquals("model", new String(Files.readAllBytes(source.toPath())));
+	}
+
+	private static Dialog waitForDialog(String title) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle()))
+					return (Dialog) w;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no dialog " + title);
+	}
+
+	private static void close(final Window window) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
+			}
+		});
+	}
+
+	private static void textFields(Container container, List<JTextField> fields) {
+		for (java.awt.Component child : container.getComponents()) {
+			if (child instanceof JTextField)
+				fields.add((JTextField) child);
+			else if (child instanceof Container)
+				textFields((Container) child, fields);
+		}
 	}
 
 	private static Future<File> choose(final File folder, final String name) {

@@ -81,4 +81,22 @@ public class ExchangeImportTest {
 		assertNotNull(connector);
 		assertSame(assignment, connector.getModelElement());
 	}
+
+	/** Cancelling the task once its importer exists returns, and the task is cancelled. */
+	@Test(timeout = 10000)
+	public void cancelReturnsOnceTheImporterExists() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		File file = File.createTempFile("shop", ".xml");
+		file.deleteOnExit();
+		Files.write(file.toPath(), FILE.getBytes(StandardCharsets.UTF_8));
+		final ImportTask task = new ImportTask(new Project2().getRepository(), file, null);
+		FutureTask<Void> run = Gui.start(() -> {
+			task.execute();
+			return null;
+		});
+		Gui.press(Gui.showing(), "OK");
+		run.get();
+		task.cancel();
+		assertTrue(task.isCancelled());
+	}
 }

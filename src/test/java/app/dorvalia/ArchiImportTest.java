@@ -3,6 +3,7 @@ package app.dorvalia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -83,5 +84,23 @@ public class ArchiImportTest {
 		assertEquals(2, shapes);
 		assertNotNull(connector);
 		assertSame(assignment, connector.getModelElement());
+	}
+
+	/** Cancelling the task once its importer exists returns, and the task is cancelled. */
+	@Test(timeout = 10000)
+	public void cancelReturnsOnceTheImporterExists() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		File file = File.createTempFile("shop", ".alvotor");
+		file.deleteOnExit();
+		Files.write(file.toPath(), FILE.getBytes(StandardCharsets.UTF_8));
+		final CalvaRoTask task = new CalvaRoTask(new Project2().getRepository(), file, null);
+		FutureTask<Void> run = Gui.start(() -> {
+			task.execute();
+			return null;
+		});
+		Gui.press(Gui.showing(), "OK");
+		run.get();
+		task.cancel();
+		assertTrue(task.isCancelled());
 	}
 }

@@ -2,8 +2,8 @@ package app.shape.stencil;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class Category {
             OutputStream os = new FileOutputStream(f);
             diagramData.saveTo(os);
             return true;
-        } catch (FileNotFoundException ex) {
+        } catch (IOException ex) {
             Logger.error(ex);
             return false;
         }

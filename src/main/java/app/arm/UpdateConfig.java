@@ -43,7 +43,7 @@ public class UpdateConfig {
 
 	/**
 	 * Returns paths ending in ".jar", matched without regard to case, in file order; null on any
-	 * error. An entry without a path throws, so the whole call gives null.
+	 * error. An entry without a path is skipped.
 	 */
 	public static String[] getJarPaths(File _xmlFile) {
 		XmlDocument2 xmlDoc = null;
@@ -59,7 +59,7 @@ public class UpdateConfig {
 			while (iter.hasNext()) {
 				obj = (XmlElement) iter.next();
 				attValue = obj.getAttribute("srcbasepath");
-				if (attValue.toLowerCase().endsWith(".jar")) {
+				if (attValue != null && attValue.toLowerCase().endsWith(".jar")) {
 					jarLst.add(attValue);
 				}
 			}
@@ -96,7 +96,7 @@ public class UpdateConfig {
 			while (iter.hasNext()) {
 				obj = (XmlElement) iter.next();
 				attValue = obj.getAttribute("srcbasepath");
-				if (attValue.toLowerCase().endsWith(".jar")) {
+				if (attValue != null && attValue.toLowerCase().endsWith(".jar")) {
 					jars += attValue + File.pathSeparator;
 				}
 			}

@@ -492,9 +492,11 @@ public class AssociationMapping extends AttributeMappingImpl {
                 item.setTagValues(chainOfAnnotations);
             }
             // The item's set is cleared and refilled in place, so other references to it see the
-            // new values.
-            chainOfAnnotations.clear();
-            chainOfAnnotations.addAll(tagValues);
+            // new values; a set that readFrom took from this item is already the same one.
+            if (chainOfAnnotations != tagValues) {
+                chainOfAnnotations.clear();
+                chainOfAnnotations.addAll(tagValues);
+            }
         } else if (chainOfAnnotations != null) {
             chainOfAnnotations.clear();
         }

@@ -185,9 +185,11 @@ private String uncommentJavadoc(String body) {
 		String value = "";
 		StringReader sreader = new StringReader(body);
 		LineNumberReader lreader = new LineNumberReader(sreader);
-		// get the line count
+		// find the last line holding the comment end
 		while((currentLine = lreader.readLine()) != null) {
-			lineCount++;
+			if (currentLine.indexOf("*/") >= 0) {
+				lineCount = lreader.getLineNumber() - 1;
+			}
 		}
 		sreader.reset();
 		// process the comment
@@ -249,9 +251,11 @@ private String uncommentBlock(String body) {
 		String value = "";
 		StringReader sreader = new StringReader(body);
 		LineNumberReader lreader = new LineNumberReader(sreader);
-		// get the line count
+		// find the last line holding the comment end
 		while((currentLine = lreader.readLine()) != null) {
-			lineCount++;
+			if (currentLine.indexOf("*/") >= 0) {
+				lineCount = lreader.getLineNumber() - 1;
+			}
 		}
 		sreader.reset();
 		// process the comment

@@ -1,6 +1,7 @@
 package app.association;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import app.ejb.mapping2.AnnotationTypes;
 import app.ejb.mapping2.EjbBeanSettings;
 import app.ejb.mapping2.PersistenceMapping;
 import app.model11.ItemNode;
+import app.model11.TypeNode;
 import app.model12.AnnotationSet;
 import app.model12.AttributeList;
 
@@ -52,5 +54,20 @@ public class AssociationMappingTest {
         read.readFrom(field);
         assertTrue(read.getElementMapper().isIdGenerated());
         assertEquals(PersistenceMapping.STRATEGY_SEQUENCE, read.getElementMapper().getStrategy());
+    }
+
+    @Test
+    public void aClassReadFromItsSourceMatchesItAndWritesItsAnnotationsBack() {
+        TypeNode source = new TypeNode();
+        AnnotationSet annotations = new AnnotationSet();
+        annotations.getOrCreateStringAnnotation(AnnotationTypes.tableAnnotation, true, false);
+        source.setReturnType(annotations);
+
+        EntityClassMapper entity = new EntityClassMapper(null);
+        entity.readFrom(source);
+        assertTrue(entity.matchesModel(source));
+
+        entity.writeTo(source);
+        assertFalse(source.getReturnType().isEmpty());
     }
 }

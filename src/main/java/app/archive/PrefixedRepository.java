@@ -1,6 +1,7 @@
 package app.archive;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Iterator;
@@ -219,7 +220,7 @@ public class PrefixedRepository extends ProjectArchive {
     }
 
     @Override
-    public void saveTo(OutputStream out) {
+    public void saveTo(OutputStream out) throws IOException {
         getMode().saveTo(out);
     }
 

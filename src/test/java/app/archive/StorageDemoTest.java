@@ -6,6 +6,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,5 +65,23 @@ public class StorageDemoTest {
         reopened.open(file);
         assertEquals("kept as stored", read(reopened.findEntry("kept.txt")));
         assertEquals("new text", read(reopened.findEntry("changed.txt")));
+    }
+
+    @Test
+    public void anEmptyEntryWrittenToIsSavedWithItsNewContent() throws Exception {
+        File file = new File(folder.getRoot(), "project.zip");
+        ZipOutputStream zip = new ZipOutputStream(new java.io.FileOutputStream(file));
+        zip.putNextEntry(new ZipEntry("notes.txt"));
+        zip.closeEntry();
+        zip.close();
+
+        ProjectArchive opened = new ProjectArchive(ProjectArchive.MODE_MEMORY);
+        opened.open(file);
+        write(opened.findEntry("notes.txt"), "now filled");
+        opened.save(file);
+
+        ProjectArchive reopened = new ProjectArchive(ProjectArchive.MODE_MEMORY);
+        reopened.open(file);
+        assertEquals("now filled", read(reopened.findEntry("notes.txt")));
     }
 }

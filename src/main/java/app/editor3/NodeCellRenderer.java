@@ -58,10 +58,10 @@ public class NodeCellRenderer implements ListCellRenderer, TreeCellRenderer
 	{			
 		
 		Color selectionBackground = (Color)UIManager.get("Tree.selectionBackground"); 
-		Color background = (Color)UIManager.get("Tree.Background");
+		Color background = (Color)UIManager.get("Tree.background");
 		
 		Color selectionForeground = (Color)UIManager.get("Tree.selectionForeground"); 
-		Color foreground = (Color)UIManager.get("Tree.Foreground");
+		Color foreground = (Color)UIManager.get("Tree.foreground");
 		
 		// The tree passes its selection flag here, so this branch means selected, not focused.
 		if(cellHasFocus)

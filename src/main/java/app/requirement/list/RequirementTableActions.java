@@ -183,11 +183,11 @@ public class RequirementTableActions extends ElementActions {
             } else {
                 agreed = true;
             }
-            // Rows of the doomed elements are deselected even if the user declined, matching them
-            // by id. If nothing stays selected, the editor pane is opened later.
+            // Once the user agreed, rows of the doomed elements are deselected, matching them by
+            // id. If nothing stays selected, the editor pane is opened later.
             try {
                 int[] selectedRows = table.getSelectedRows();
-                if (selectedRows != null) {
+                if (selectedRows != null && agreed) {
                     RequirementTableModel tableModel = model;
                     // A hash set of ids keeps the row lookup at one check per selected row.
                     Collection collection = new HashSet();
@@ -247,6 +247,11 @@ public class RequirementTableActions extends ElementActions {
                     } finally {
                         undoManager.remember(new CommandGroupEvent((CommandRunner) this.propertyEditorFactory, false, commandGroup));
                         compoundEdit.close();
+                    }
+                } else {
+                    DeleteSession openSession = DeleteSessions.getInstance().open(SwingUtilities.getRoot(table));
+                    for (ModelElement3 element : elements) {
+                        element.delete(openSession);
                     }
                 }
                 // The reload happens after any agreed deletion, even without undo, so deleted rows

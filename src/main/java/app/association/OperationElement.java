@@ -1,6 +1,7 @@
 package app.association;
 
 import java.lang.reflect.Modifier;
+import java.util.regex.Matcher;
 
 import app.codesync5.ActionBatch;
 import app.ejb.mapping2.CodeMapper;
@@ -295,8 +296,8 @@ public class OperationElement extends Operation2 implements ModeConstants {
                             if (oAttributes[i].getFeature().equals(this.getEnds()[0].getFeature())) {
                                 oMethodNode.setBodyText(oIndent + CodeStyle.getInstance().
                                         getSetterTemplate().replaceAll("\\{class\\}", oMapping.getName()).
-                                        replaceAll("\\{attribute\\}", oAttributes[i].getName()).
-                                        replaceAll("\\{parameter\\}", this.getEnds()[0].getName()).
+                                        replaceAll("\\{attribute\\}", Matcher.quoteReplacement(oAttributes[i].getName())).
+                                        replaceAll("\\{parameter\\}", Matcher.quoteReplacement(this.getEnds()[0].getName())).
                                         replaceAll("\n", oIndent));
                                 lHandled = true;
                             }
@@ -326,7 +327,7 @@ public class OperationElement extends Operation2 implements ModeConstants {
                                     || "java.lang.Boolean".equals(this.getFeature().getTypeName()))) {
                                 oMethodNode.setBodyText(oIndent + CodeStyle.getInstance().
                                         getGetterTemplate().replaceAll("\\{class\\}", oMapping.getName()).
-                                        replaceAll("\\{attribute\\}", oAttributes[i].getName()).
+                                        replaceAll("\\{attribute\\}", Matcher.quoteReplacement(oAttributes[i].getName())).
                                         replaceAll("\n", oIndent));
                                 lHandled = true;
                             }

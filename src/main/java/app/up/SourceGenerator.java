@@ -1,6 +1,7 @@
 package app.up;
 
 import java.util.Iterator;
+import java.util.regex.Matcher;
 
 import app.model12.AnnotationEntry;
 import app.model12.AnnotationSet;
@@ -289,7 +290,7 @@ public class SourceGenerator {
       if(isInterface)
          ret.append(';');
       else
-         ret.append(" {\n\t").append(OptionsRegistry.getInstance().getCodeSyncOptions().getGetterTemplate().replaceAll("\\{attribute\\}", attribute.getName()).replaceAll("\n", "\n\t")).append("\n}");
+         ret.append(" {\n\t").append(OptionsRegistry.getInstance().getCodeSyncOptions().getGetterTemplate().replaceAll("\\{attribute\\}", Matcher.quoteReplacement(attribute.getName())).replaceAll("\n", "\n\t")).append("\n}");
 
       return ret.toString();
    }
@@ -336,7 +337,7 @@ public class SourceGenerator {
       if(isInterface)
          ret.append(';');
       else
-         ret.append(" {\n\t").append(OptionsRegistry.getInstance().getCodeSyncOptions().getSetterTemplate().replaceAll("\\{attribute\\}", attribute.getName()).replaceAll("\\{parameter\\}", "value").replaceAll("\n", "\n\t")).append("\n}");
+         ret.append(" {\n\t").append(OptionsRegistry.getInstance().getCodeSyncOptions().getSetterTemplate().replaceAll("\\{attribute\\}", Matcher.quoteReplacement(attribute.getName())).replaceAll("\\{parameter\\}", "value").replaceAll("\n", "\n\t")).append("\n}");
 
       return ret.toString();
    }

@@ -3,6 +3,7 @@ package app.refactor;
 import static cpp.settings.GeneratorSettings.LINE_SEPARATOR;
 
 import java.io.StringReader;
+import java.util.regex.Matcher;
 
 import builder.ClassInfo;
 import builder.FieldInfo;
@@ -695,7 +696,7 @@ public class CppCodeGenerator {
 					for (int i = 0; i < properties.length; i++) {
 						if (properties[i].getName().equals(attributeName)) {
 							if (properties[i].getType().equals(property.getParameters()[0].getType())) {
-								String body = GeneratorSettings.getInstance().getSetterTemplate().replaceAll("\\{class\\}", container.getName()).replaceAll("\\{attribute\\}", properties[i].getName()).replaceAll("\\{parameter\\}", property.getParameters()[0].getName());
+								String body = GeneratorSettings.getInstance().getSetterTemplate().replaceAll("\\{class\\}", container.getName()).replaceAll("\\{attribute\\}", Matcher.quoteReplacement(properties[i].getName())).replaceAll("\\{parameter\\}", Matcher.quoteReplacement(property.getParameters()[0].getName()));
 								// Each newline of the template is followed by one indent level so
 								// every body line is indented.
 								str.append(body.replaceAll("\n", LINE_SEPARATOR + Indenter.buildIndent(1)));

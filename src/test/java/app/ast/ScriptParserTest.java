@@ -33,4 +33,12 @@ public class ScriptParserTest {
         assertTrue(properties instanceof TrailingKeywordNode);
         assertEquals("}", properties.lastToken().image);
     }
+
+    @Test
+    public void readsAKeyMarkerFollowedByABlankAsTheMarker() throws Exception {
+        TypeWithInitializerNode column = new ScriptParser(new StringReader("pk id : int")).parseTypeWithInitializer();
+        assertTrue(column.getChild(0) instanceof AnnotationsNode);
+        assertEquals("pk", column.getChild(0).startToken().image);
+        assertEquals("id", column.getChild(1).startToken().image.trim());
+    }
 }

@@ -117,11 +117,14 @@ public class ReverseOptions {
     }
 
     OutputStream out = projFile.openOutputStream();
-    XmlDocument2 doc = new XmlDocument2();
-    doc.parse(toXml());
-    doc.write(out);
-    doc.release();
-    out.close();
+    try {
+      XmlDocument2 doc = new XmlDocument2();
+      doc.parse(toXml());
+      doc.write(out);
+      doc.release();
+    } finally {
+      out.close();
+    }
     
     projFile = store.getFile(LAST_MAP_PATH);
     if(projFile == null) {
@@ -139,8 +142,11 @@ public class ReverseOptions {
     }
     
     out = projFile.openOutputStream();
-    prop.store(out, "");
-    out.close();
+    try {
+      prop.store(out, "");
+    } finally {
+      out.close();
+    }
   }
 
   public void applyDefaults() {
@@ -182,36 +188,41 @@ public class ReverseOptions {
       options.applyDefaults();
     } else {
       InputStream in = projFile.openInputStream();
-      XmlDocument2 doc = new XmlDocument2();
-      doc.read(in);
-      XmlElement root = doc.getRoot();
+      try {
+        XmlDocument2 doc = new XmlDocument2();
+        doc.read(in);
+        XmlElement root = doc.getRoot();
 
-      // The input file is read from the root element, <option>.
-      XmlElement nodeCfg = root;
-      // A missing inputFile element or text gives "", not null.
-      options.setInputFile(readText(nodeCfg, "inputFile", 0, ""));
-      doc.release();
-
-      in.close();
+        // The input file is read from the root element, <option>.
+        XmlElement nodeCfg = root;
+        // A missing inputFile element or text gives "", not null.
+        options.setInputFile(readText(nodeCfg, "inputFile", 0, ""));
+        doc.release();
+      } finally {
+        in.close();
+      }
     }
     
     options.selections = new HashMap();
     projFile = store.getFile(LAST_MAP_PATH);
     if(projFile != null) {
       InputStream in = projFile.openInputStream();
-      Properties prop = new Properties();
-      prop.load(in);
-      Iterator iter = prop.keySet().iterator();
-      ModelRepository2 repository = proj.getModelRepository();
-      DiagramModel2 diagModel = repository.getDiagramModel();
-      while(iter.hasNext()) {
-        id = (String) iter.next();
-        String diagId = prop.getProperty(id);
-        options.addSelection(
-          repository.findElement(id), 
-          diagModel.findDiagram(diagId));
+      try {
+        Properties prop = new Properties();
+        prop.load(in);
+        Iterator iter = prop.keySet().iterator();
+        ModelRepository2 repository = proj.getModelRepository();
+        DiagramModel2 diagModel = repository.getDiagramModel();
+        while(iter.hasNext()) {
+          id = (String) iter.next();
+          String diagId = prop.getProperty(id);
+          options.addSelection(
+            repository.findElement(id), 
+            diagModel.findDiagram(diagId));
+        }
+      } finally {
+        in.close();
       }
-      in.close();
     }
 
     return options;

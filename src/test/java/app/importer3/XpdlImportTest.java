@@ -58,6 +58,43 @@ public class XpdlImportTest {
         assertEquals(1, task.fromRelationshipCount());
     }
 
+    /** A transition's condition type, written in upper case as XPDL does, reads the same under a Turkish locale. */
+    @Test
+    public void readsAnUpperCaseConditionTypeUnderATurkishLocale() throws Exception {
+        File file = File.createTempFile("process", ".xpdl");
+        file.deleteOnExit();
+        Files.write(file.toPath(), ("<Package xmlns='http://www.wfmc.org/2008/XPDL2.1' Id='p1' Name='Orders'>"
+            + "<PackageHeader><XPDLVersion>2.1</XPDLVersion><Vendor>Other</Vendor></PackageHeader>"
+            + "<Pools><Pool Id='pool1' Name='Orders' Process='wp1' BoundaryVisible='false'/></Pools>"
+            + "<WorkflowProcesses><WorkflowProcess Id='wp1' Name='Handle Order'><Activities>"
+            + act("a1", "Received", "<Event><StartEvent Trigger='None'/></Event>", 20)
+            + act("a2", "Check Order", "<Implementation><Task/></Implementation>", 120)
+            + "</Activities><Transitions><Transition Id='t1' From='a1' To='a2'>"
+            + "<Condition Type='CONDITION'><Expression>paid</Expression></Condition></Transition>"
+            + "</Transitions></WorkflowProcess></WorkflowProcesses></Package>").getBytes(StandardCharsets.UTF_8));
+
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("tr", "TR"));
+        Project2 project = new Project2();
+        try {
+            ModelRegistry.getInstance().initialize();
+            project.initialize();
+            new ImportXpdlTask(project, file, null, null).runImport();
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+
+        Diagram2 diagram = (Diagram2) project.getRepository().getDiagramModel().getDiagrams().next();
+        for (DiagramElement shape : diagram.getDiagramElements()) {
+            if ("Check Order".equals(shape.getModelElement().getName())) {
+                Classifier task = (Classifier) shape.getModelElement();
+                assertEquals(1, ((app.model.SequenceConnection) task.getToRelationshipAt(0)).getConditionType());
+                return;
+            }
+        }
+        throw new AssertionError("no task on the diagram");
+    }
+
     private static String act(String id, String name, String kind, int x) {
         return "<Activity Id='" + id + "' Name='" + name + "'>" + kind
             + "<NodeGraphicsInfos><NodeGraphicsInfo Width='90' Height='40'><Coordinates XCoordinate='" + x

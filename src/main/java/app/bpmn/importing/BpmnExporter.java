@@ -217,14 +217,17 @@ public class BpmnExporter extends BpmnNamespaces {
 								Diagram2 diagramFile = (Diagram2) i.next();
 								File file = (File) pcFiles.get(diagramFile);
 								FileInputStream fis = new FileInputStream(file);
-								zip.putNextEntry(new ZipEntry(FormExporter.formFileName(diagramFile)));
-								byte buffer[] = new byte[8192];
-								int bytesRead;
-								while ((bytesRead = fis.read(buffer)) > 0) {
-									zip.write(buffer, 0, bytesRead);
+								try {
+									zip.putNextEntry(new ZipEntry(FormExporter.formFileName(diagramFile)));
+									byte buffer[] = new byte[8192];
+									int bytesRead;
+									while ((bytesRead = fis.read(buffer)) > 0) {
+										zip.write(buffer, 0, bytesRead);
+									}
+									zip.closeEntry();
+								} finally {
+									fis.close();
 								}
-								zip.closeEntry();
-								fis.close();
 								file.delete();
 							}
 						}
@@ -368,7 +371,7 @@ public class BpmnExporter extends BpmnNamespaces {
 						else
 							ok = XmlSerializer.write(doc, out, true, customEncoding);
 						if (!ok)
-							errorLog.add(new LogMessage(4, "Cannot write file: " + target));
+							report(new LogMessage(4, "Cannot write file: " + target));
 					} else if (target instanceof File) {
 						File f = (File) target;
 						boolean ok = false;

@@ -18,4 +18,14 @@ public class CvsRepositoryDialogTest {
         CvsRepositoryDialog dialog = new CvsRepositoryDialog(settings);
         assertEquals(":ext:bob@cvs.example.org:/repo", dialog.getConnectionInfo().toCvsString());
     }
+
+    @Test
+    public void builtSettingsKeepTheConnectionType() {
+        ConnectionSettings settings = new ConnectionSettings();
+        settings.setSalt("bob");
+        settings.setHost("ext");
+        settings.setUser("cvs.example.org");
+        settings.setPort("/repo/");
+        assertEquals("ext", new CvsRepositoryDialog(settings).buildRepository().getHost());
+    }
 }

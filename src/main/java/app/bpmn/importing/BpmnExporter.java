@@ -187,7 +187,7 @@ public class BpmnExporter extends BpmnNamespaces {
 								zip, errorLog, true, null);
 						zip.closeEntry();
 						// Sub-images and form files are copied only when no errors were logged;
-						// otherwise their temp files are left in place.
+						// otherwise their temp files are deleted uncopied.
 						if (!errorLog.hasErrors()) {
 							// Add subprocess images
 							for (Iterator<Map.Entry<String, File>> i = exportContext.getFiles().entrySet()
@@ -230,6 +230,11 @@ public class BpmnExporter extends BpmnNamespaces {
 								}
 								file.delete();
 							}
+						} else {
+							for (File file : exportContext.getFiles().values())
+								file.delete();
+							for (File file : exportContext.getResourceFiles().values())
+								file.delete();
 						}
 					} finally {
 						if (zip != null) {

@@ -37,14 +37,13 @@ class ProjectListModel extends AbstractListModel implements ReorderModel {
 	
 	/**
 	 * Returns only the items actually added, skipping ones already present; returns null for null
-	 * or empty input. Every added item is reported in its own event starting at the old size.
+	 * or empty input. Every added item is reported in its own event covering only that item.
 	 */
 	public Object[] addProjects(Object[] names) {
 		if (names == null) {
 			return null;
 		}
 		
-		int preSize = items.size();
 		int length = names.length;
 		if (length > 0) {
 			
@@ -53,7 +52,7 @@ class ProjectListModel extends AbstractListModel implements ReorderModel {
 				Object name = names[i];
 				if (!items.contains(name)) {
 					items.add(name);
-					fireIntervalAdded(this, preSize, items.size() - 1);
+					fireIntervalAdded(this, items.size() - 1, items.size() - 1);
 					added.add(name);
 				}
 			}

@@ -33,7 +33,6 @@ class ProjectListModel extends AbstractListModel implements ReorderModel {
         if (projects == null) {
             return null;
         }
-        int firstIndex = items.size();
         int l = projects.length;
         if (l > 0) {
             ArrayList projectsAdded = new ArrayList();
@@ -42,9 +41,7 @@ class ProjectListModel extends AbstractListModel implements ReorderModel {
                 if (!items.contains(obj)) {
                     items.add(obj);
                     int lastIndex = items.size() - 1;
-                    // The interval starts at the size before the call, so after the first add each
-                    // event covers earlier items again.
-                    super.fireIntervalAdded(this, firstIndex, lastIndex);
+                    super.fireIntervalAdded(this, lastIndex, lastIndex);
                     projectsAdded.add(obj);
                 }
             }

@@ -212,8 +212,9 @@ public class ProjectManagerDialog extends BaseDialog2 {
             }
             String newName = Dialogs.showInputDialog(SwingUtilities.getRoot(this), LanguageManager.getInstance().translate("Input a new name."), oldName);
             if (newName != null && !newName.trim().equals("") && !newName.equals(oldName)) {
-                // This check ignores case and skips deferred projects, unlike the import check.
-                if (findInProjects(newName) != null) {
+                // This check ignores case, except against the project's own name, and skips
+                // deferred projects, unlike the import check.
+                if (findInProjects(newName) != null && !newName.equalsIgnoreCase(oldName)) {
                     String msg = "\"" + newName + "\" " + LanguageManager.getInstance().translate("already exists.");
                     Dialogs.showMessage(SwingUtilities.getRoot(this), msg);
                     return;

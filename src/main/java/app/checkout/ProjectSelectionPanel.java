@@ -445,7 +445,7 @@ public class ProjectSelectionPanel extends BaseDialog2 {
 	
 	/**
 	 * Flagged items cannot be renamed, and a blank or unchanged name does nothing. The uniqueness
-	 * check ignores case and skips excluded items.
+	 * check ignores case, except against the item's own name, and skips excluded items.
 	 */
 	protected void renameSelectedProject() {
         Object value = projectList.getSelectedValue();
@@ -463,7 +463,7 @@ public class ProjectSelectionPanel extends BaseDialog2 {
                     return;
                 }
                 TeamworkItem teamworkItem = findProject(s1);
-                boolean flag = teamworkItem != null;
+                boolean flag = teamworkItem != null && !s1.equalsIgnoreCase(s);
                 if (flag) {
                     String s3 = "\"" + s1 + "\" "
                             + LanguageManager.getInstance().translate("already exists.");

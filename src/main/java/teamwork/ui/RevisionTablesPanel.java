@@ -227,6 +227,9 @@ public class RevisionTablesPanel extends HistoryPanelBase
 		List modelList = new ArrayList();
 		List viewList = new ArrayList();
 		List diagramList = new ArrayList();
+		modelRows = null;
+		viewRows = null;
+		diagramRows = null;
 	   	
 	   	IconFactory iconFactory = new IconFactory();
 

@@ -41,8 +41,8 @@ public class DeleteUrlBranchDialog extends DeleteBranchDialog {
 		Component c = createUrlRow();
 		contentPanel.add(c,BorderLayout.NORTH);
 		Dimension size = getDialogSize();
-		// c.getHeight() may still be 0 before layout, leaving the size unchanged.
-		setDialogSize(size.width,size.height+c.getHeight());
+		// The preferred height is used, since the actual height is 0 before layout.
+		setDialogSize(size.width,size.height+c.getPreferredSize().height);
 	}
 	
 	private Component createUrlRow() {

@@ -57,8 +57,8 @@ public class SvnRepositoryChooser implements ProjectChooser {
             // "proj".
             String fileName = normalized.substring(lastIndexOf + 1, normalized.length() - 4);
             ProjectInfo projectInfo;
-            // Prefix test only, so a root like ".../repo" also matches ".../repo2".
-            if (!parentUrl.startsWith(rootUrl)) {
+            // Path prefix test against the root URL, on whole path segments.
+            if (!parentUrl.equals(rootUrl) && !parentUrl.startsWith(rootUrl.endsWith("/") ? rootUrl : rootUrl + "/")) {
                 Dialogs.showMessageDialog(component, languageManager.translate("Please select the same repository:") + " " + rootUrl, languageManager.translate("Error"), 0);
                 return null;
             }

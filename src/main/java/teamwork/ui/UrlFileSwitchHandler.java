@@ -63,8 +63,8 @@ public class UrlFileSwitchHandler implements SwitchHandler {
         // ".../proj/P.vpp" gives the name "P".
         String simpleName = uUrl.substring(i_1 + 1, uUrl.length() - 4); // to remove .vpp
         
-        // The target must sit under the current repository root URL. This is a plain prefix check.
-        if (!name.startsWith(rootUrl))
+        // The target must sit under the current repository root URL, on whole path segments.
+        if (!name.equals(rootUrl) && !name.startsWith(rootUrl.endsWith("/") ? rootUrl : rootUrl + "/"))
         {
             Dialogs.showMessage(parent, lm.translate("Please select the same repository:") + " " + rootUrl, lm.translate("Error"), JOptionPane.ERROR_MESSAGE);
             return null;

@@ -71,7 +71,7 @@ public class UrlSwitchHandler implements SwitchHandler {
                 return null;
             }
 
-            SvnLocation location = new SvnLocation(svnRoot, projectPath, projectName + ".vpp");
+            SvnLocation location = new SvnLocation(svnRoot, projectPath, selectedFile.substring(slashIndex + 1));
             return new SvnProject(location);
         }
         return null;

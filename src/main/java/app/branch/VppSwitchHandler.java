@@ -72,7 +72,7 @@ public class VppSwitchHandler implements SwitchHandler {
                 return null;
             }
 
-            PerforceLocation pfl = new PerforceLocation(connection, path, projectName + ".vpp");
+            PerforceLocation pfl = new PerforceLocation(connection, path, selectedFile.substring(slashIndex + 1));
             return new PerforceFile(pfl);
         }
         return null;

@@ -75,7 +75,7 @@ public class UrlFileSwitchHandler implements SwitchHandler {
             return null;
         }
         
-        ProjectLocation newRoot = new ProjectLocation(rootUrl, name, simpleName+".vpp");
+        ProjectLocation newRoot = new ProjectLocation(rootUrl, name, uUrl.substring(i_1 + 1));
         RevisionNode i2 = new RevisionNode(newRoot);
         
         return i2;

@@ -36,4 +36,21 @@ public class RevisionHistoryPanelTest {
         assertEquals(1, panel.revisionTable.getSelectedRowCount());
         assertEquals(6, panel.revisionListModel.getRevision(panel.revisionTable.getSelectedRow()).getVersion());
     }
+
+    @Test
+    public void listsTheRevisionsOfAProjectWithoutACurrentRevision() {
+        HistoryController controller = (HistoryController) Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class[] { HistoryController.class },
+            (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE : null);
+        RevisionHistoryPanel panel = new RevisionHistoryPanel(null, controller);
+        CheckinLog[] revisions = new CheckinLog[5];
+        for (int i = 0; i < revisions.length; i++) {
+            revisions[i] = new CheckinLog();
+            revisions[i].setVersion(i + 1);
+        }
+
+        panel.setRevisions(revisions, null);
+
+        assertEquals(5, panel.revisionListModel.getRowCount());
+    }
 }

@@ -90,6 +90,21 @@ public class RevisionHistoryPanelsTest {
 		archive.close();
 	}
 
+	@Test
+	public void rebuiltPanelsDropTheKindsTheNewEntriesLack() throws Exception {
+		LogEntryDetail diagramOnly = new LogEntryDetail();
+		diagramOnly.setVersion(8);
+		diagramOnly.setNames(new String[] { "b U d1" });
+		diagramOnly.setFile(archive);
+		RevisionComparePanel2 panel2 = new RevisionComparePanel2(new LogEntryDetail[] { entry }, null, null);
+		panel2.updateRevisions(new LogEntryDetail[] { diagramOnly }, 10);
+		assertEquals(1, tables(panel2).size());
+		RevisionComparePanel panel = new RevisionComparePanel(new LogEntryDetail[] { entry }, null, null);
+		panel.refresh(new LogEntryDetail[] { diagramOnly }, 10);
+		assertEquals(1, tables(panel).size());
+		archive.close();
+	}
+
 	private static void model(ZipOutputStream out, String id, String name, int position) throws Exception {
 		ModificationsArchive.writeEntry("model/" + id, position,
 				new ByteArrayInputStream(("<Model id=\"" + id + "\" name=\"" + name + "\"/>").getBytes(StandardCharsets.UTF_8)), out);

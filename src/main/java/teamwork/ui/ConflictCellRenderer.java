@@ -38,7 +38,7 @@ class ConflictCellRenderer
 		if ( bConflict )
 		{
 			if ( this.defaultColor == null )
-				this.defaultColor = this.getForeground();
+				this.defaultColor = isSelected ? table.getForeground() : this.getForeground();
 			this.setForeground(Color.RED);
 		}
 		else

@@ -34,12 +34,12 @@ public class ConnectorPointsProperty implements TreeNode2 {
         this.sourceValue = sourceValue;
         this.targetValue = targetValue;
 
-        // The owned element is dereferenced only when a start or end value is null; if it cannot
-        // be found in that case, a NullPointerException follows.
+        // The owned element gives the offset only when a start or end value is null; if it cannot
+        // be found, that offset is 0.
         DiagramElement diagramElement2 = ValueRenderer.findOwnedElement(context1, changeRecord.getOwner(), changeRecord.getStatus());
         int offsetX;
         if (this.startValue == null) {
-            offsetX = diagramElement2.getDefaultX();
+            offsetX = diagramElement2 != null ? diagramElement2.getDefaultX() : 0;
         } else {
             if (this.startValue.getValue() instanceof Number) {
                 offsetX = ((Number) this.startValue.getValue()).intValue();
@@ -49,7 +49,7 @@ public class ConnectorPointsProperty implements TreeNode2 {
         }
         int offsetY;
         if (this.endValue == null) {
-            offsetY = diagramElement2.getDefaultY();
+            offsetY = diagramElement2 != null ? diagramElement2.getDefaultY() : 0;
         } else {
             if (this.endValue.getValue() instanceof Number) {
                 offsetY = ((Number) this.endValue.getValue()).intValue();

@@ -39,7 +39,8 @@ class ElementItem extends EditableValue implements Comparable {
       // The text is refreshed only after a successful copy. On failure, the text and the done flag
       // stay as they were.
       setText(AbstractElementGrid.displayName(elem.getName(), elem.getType()));
-      owner.parentGrid.markSelected(elem.getId());
+      if (null != owner.parentGrid)
+        owner.parentGrid.markSelected(elem.getId());
       return true;
     }
     return false;

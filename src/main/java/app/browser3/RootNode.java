@@ -64,6 +64,8 @@ public class RootNode extends BaseTreeNode {
 		if (sourceNode != null)
 			sourceNode.detach();
 		if (child != null) {
+			if (sourceNode != null)
+				removeExtraChild(sourceNode);
 			sourceNode = new InstantReverseNode(context, child);
 			sourceNode.setParent(this);
 			sourceNode.setListener(getListener());

@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import app.changes.ChangeKind;
 import app.diff.ChangeState;
@@ -16,8 +22,12 @@ import app.diff.DetailItem;
 import app.model.ConnectorItem;
 import app.model.ModelItem;
 import app.model.ModelReference;
+import app.session.Session;
 
 public class ModelCopierTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private static ChangeState state(String name, Object oldValue, Object newValue) {
         return new ChangeState(ChangeKind.MODIFIED, name, oldValue, newValue);
@@ -85,5 +95,36 @@ public class ModelCopierTest {
         assertTrue(ModelCopier.isIgnoredProperty("ContainedDiagramElements", generalization));
         assertFalse(ModelCopier.isIgnoredProperty("ContainedDiagramElements", association));
         assertFalse(ModelCopier.isIgnoredProperty("name", generalization));
+    }
+
+    private File store(String name, String... rows) throws Exception {
+        File file = folder.newFile(name);
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + file.getAbsolutePath());
+                Statement s = c.createStatement()) {
+            s.execute("create table DIAGRAM (ID text, NAME text, DIAGRAM_TYPE text, DEFINITION text)");
+            s.execute("create table DIAGRAM_ELEMENT (ID text, DIAGRAM_ID text, SHAPE_TYPE text, DEFINITION text)");
+            for (String row : rows) {
+                s.execute(row);
+            }
+        }
+        return file;
+    }
+
+    /** Restoring an element whose diagram the project lost brings the diagram back too. */
+    @Test
+    public void collectingAnElementBringsItsMissingDiagram() throws Exception {
+        Class.forName("org.sqlite.JDBC");
+        Session source = Session.open(store("revision.vpp",
+                "insert into DIAGRAM values ('d1', 'Main', 'ClassDiagram', null)",
+                "insert into DIAGRAM_ELEMENT values ('s1', 'd1', 'Class', null)"), true, false);
+        Session target = Session.open(store("project.vpp"), true, false);
+        try {
+            DependencyCollector collector = new DependencyCollector(target, source);
+            collector.collectElement("s1", null, null);
+            assertEquals(2, collector.toItems().length);
+        } finally {
+            source.close();
+            target.close();
+        }
     }
 }

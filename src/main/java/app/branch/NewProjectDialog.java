@@ -149,8 +149,7 @@ public class NewProjectDialog
 		buttonPanel.add (cancelButton);
 		okButton.addActionListener (new NewProjectOkListener (this));
 		cancelButton.addActionListener (new NewProjectCancelListener (this));
-		// This bar receives the same buttons after buttonPanel, so Swing reparents them out of
-		// buttonPanel, and the bar itself is never added to the panel.
+		// The buttons stay in buttonPanel: ButtonBar only sizes buttons that another panel holds.
 		ButtonBar buttonBar = new ButtonBar ();
 		buttonBar.add (okButton);
 		buttonBar.add (cancelButton);

@@ -42,8 +42,7 @@ public class ToggleVisibilityAction extends PreferenceItem {
     private boolean isVisibleState() {
         AppFrame activeFrame = findActiveFrame();
         if (activeFrame != null) {
-            // The value read here is isDirty, while setVisibleState writes setLocked, so reading
-            // back after a write may not give the value just set.
+            // isDirty answers the lock state that setVisibleState writes with setLocked.
             return activeFrame.isDirty();
         }
         return this.manager.isDirty();

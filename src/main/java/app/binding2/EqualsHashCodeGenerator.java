@@ -80,7 +80,7 @@ public class EqualsHashCodeGenerator {
 				m = methodDecls[i];
 				// Signatures are matched as text, e.g. "equals(Object):boolean"; an overload with
 				// another parameter type is not treated as equals().
-				String sig = EntityMappingProcessor.methodSignature(m, false);
+				String sig = EntityMappingProcessor.methodSignature(m, true);
 				if ("equals(Object):boolean".equals(sig)) {
 					meq = (MethodNode) m;
 				} else if ("hashCode():int".equals(sig)) {

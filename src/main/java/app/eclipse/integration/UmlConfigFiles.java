@@ -73,9 +73,8 @@ public class UmlConfigFiles {
 			while (i.hasNext()) {
 				XmlElement current = (XmlElement)i.next();
 				String currentPath = current.getAttribute("srcbasepath");
-				// An entry with no srcbasepath makes this line throw, so the whole call returns
-				// null.
-				if (currentPath.toLowerCase().endsWith(".jar")) {
+				// An entry with no srcbasepath is skipped.
+				if (currentPath != null && currentPath.toLowerCase().endsWith(".jar")) {
 					newPaths.add(currentPath);
 				}
 			}
@@ -110,7 +109,7 @@ public class UmlConfigFiles {
 			while (i.hasNext()) {
 				XmlElement current = (XmlElement)i.next();
 				String currentPath = current.getAttribute("srcbasepath");
-				if (currentPath.toLowerCase().endsWith(".jar")) {
+				if (currentPath != null && currentPath.toLowerCase().endsWith(".jar")) {
 					value = value + currentPath + File.pathSeparator;
 				}
 			}
@@ -226,8 +225,7 @@ public class UmlConfigFiles {
 				XmlElement currentElement = (XmlElement)list.next();
 				String  path = currentElement.getAttribute("srcbasepath");
 				String  lastModified = currentElement.getAttribute("lastmodified");
-				File currentFile = new File(path);
-				if (isModifiedSince(currentFile, lastModified)) {
+				if (path != null && isModifiedSince(new File(path), lastModified)) {
 					xmlDoc.close();
 					xmlDoc = null;
 					return true;

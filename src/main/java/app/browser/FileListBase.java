@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeListenerProxy;
 import java.io.File;
 
 import javax.swing.Icon;
@@ -328,10 +329,9 @@ public abstract class FileListBase extends TreeListView {
 
     private void detachListeners() {
         if (repository != null) {
-            // Uses the single-argument removal; whether it also drops listeners added under a
-            // property name depends on the repository.
-            repository.removePropertyChangeListener(childAddedListener);
-            repository.removePropertyChangeListener(childRemovedListener);
+            // Each listener is removed under the property name it was added with.
+            repository.removePropertyChangeListener(new PropertyChangeListenerProxy("childAdded", childAddedListener));
+            repository.removePropertyChangeListener(new PropertyChangeListenerProxy("childRemoved", childRemovedListener));
         }
     }
 

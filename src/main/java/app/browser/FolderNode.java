@@ -2,6 +2,7 @@ package app.browser;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeListenerProxy;
 import java.util.Collections;
 import java.util.Iterator;
 
@@ -40,8 +41,8 @@ public class FolderNode extends LocationNode {
 	 */
 	@Override
 	public void unbindListeners() {
-		// Each listener removed here is one added in the constructor. The remove calls drop every
-		// property name the listener was registered under.
+		// Each listener removed here is one added in the constructor, removed under the property
+		// names it was registered under.
 		super.unbindListeners();
 		detachNameListener();
 		detachActionListener();
@@ -59,7 +60,8 @@ public class FolderNode extends LocationNode {
 	private void detachChildListeners() {
 		FileNode folder = getFile();
 		if (folder != null) {
-			folder.removePropertyChangeListener(childListener);
+			folder.removePropertyChangeListener(new PropertyChangeListenerProxy("childAdded", childListener));
+			folder.removePropertyChangeListener(new PropertyChangeListenerProxy("childRemoved", childListener));
 		}
 	}
 
@@ -118,7 +120,7 @@ public class FolderNode extends LocationNode {
 			do {
 				Object childFile = children.next();
 				if (childFile instanceof FileNode) {
-					((FileNode) childFile).removePropertyChangeListener(actionListener);
+					((FileNode) childFile).removePropertyChangeListener(new PropertyChangeListenerProxy("actonAdded", actionListener));
 				}
 			} while (children.hasNext());
 		}
@@ -134,7 +136,7 @@ public class FolderNode extends LocationNode {
 	private void detachActionListener() {
 		FileNode folder = getFile();
 		if (folder != null) {
-			folder.removePropertyChangeListener(actionAddedListener);
+			folder.removePropertyChangeListener(new PropertyChangeListenerProxy("actonAdded", actionAddedListener));
 		}
 	}
 
@@ -166,7 +168,7 @@ public class FolderNode extends LocationNode {
 	private void detachNameListener() {
 		FileNode folder = getFile();
 		if (folder != null) {
-			folder.removePropertyChangeListener(nameListener);
+			folder.removePropertyChangeListener(new PropertyChangeListenerProxy("name", nameListener));
 		}
 	}
 

@@ -47,9 +47,9 @@ public class ExportVppAction extends BaseAction implements ActionHandler {
             target += ".vpp";
         File tfile = new File(target);
 
-        // This case-sensitive check appends ".vpp" again to names ending in an upper-case suffix,
-        // e.g. "a.VPP" becomes "a.VPP.vpp".
-        if(target.endsWith(".vpp"))
+        // This check also ignores case, so a name already ending in the suffix in any case,
+        // e.g. "a.VPP", is kept as it is.
+        if(target.toLowerCase().endsWith(".vpp"))
             tfile = new File(target);
         else
             tfile = new File(target + ".vpp");
@@ -63,8 +63,9 @@ public class ExportVppAction extends BaseAction implements ActionHandler {
 
     public boolean isEnabled(AnActionEvent event) {
         IdeUtils ideUtils = IdeUtils.getInstance();
-        // Enabled only when the first open project already has a project file on disk.
-        String path = ideUtils.getProjectFilePath(ideUtils.getFirstOpenProject());
+        // Enabled only when the event's project already has a project file on disk.
+        Project eventProj = (Project) event.getDataContext().getData("project");
+        String path = ideUtils.getProjectFilePath(eventProj);
 
         if(path != null) {
             // at least one configuration file was created, thus

@@ -43,7 +43,7 @@ public class UpdateConfig {
 
 	/**
 	 * Returns paths ending in ".jar", matched without regard to case, in file order; null on any
-	 * error. An entry without a path throws, so the whole call gives null.
+	 * error. An entry without a path is skipped.
 	 */
 	public static String[] getJarPaths(File _xmlFile) {
 		XmlDocument2 xmlDoc = null;
@@ -59,7 +59,7 @@ public class UpdateConfig {
 			while (iter.hasNext()) {
 				obj = (XmlElement) iter.next();
 				attValue = obj.getAttribute("srcbasepath");
-				if (attValue.toLowerCase().endsWith(".jar")) {
+				if (attValue != null && attValue.toLowerCase().endsWith(".jar")) {
 					jarLst.add(attValue);
 				}
 			}
@@ -96,7 +96,7 @@ public class UpdateConfig {
 			while (iter.hasNext()) {
 				obj = (XmlElement) iter.next();
 				attValue = obj.getAttribute("srcbasepath");
-				if (attValue.toLowerCase().endsWith(".jar")) {
+				if (attValue != null && attValue.toLowerCase().endsWith(".jar")) {
 					jars += attValue + File.pathSeparator;
 				}
 			}
@@ -204,7 +204,7 @@ public class UpdateConfig {
 				obj = (XmlElement) iter.next();
 				attValue = obj.getAttribute("srcbasepath");
 				srcLastMod = obj.getAttribute("lastmodified");
-				if (isModified(new File(attValue), srcLastMod)) {
+				if (attValue != null && isModified(new File(attValue), srcLastMod)) {
 					xmlDoc.close();
 					xmlDoc = null;
 					return true;

@@ -492,9 +492,11 @@ public class AssociationMapping extends AttributeMappingImpl {
                 item.setTagValues(chainOfAnnotations);
             }
             // The item's set is cleared and refilled in place, so other references to it see the
-            // new values.
-            chainOfAnnotations.clear();
-            chainOfAnnotations.addAll(tagValues);
+            // new values; a set that readFrom took from this item is already the same one.
+            if (chainOfAnnotations != tagValues) {
+                chainOfAnnotations.clear();
+                chainOfAnnotations.addAll(tagValues);
+            }
         } else if (chainOfAnnotations != null) {
             chainOfAnnotations.clear();
         }
@@ -764,9 +766,10 @@ public class AssociationMapping extends AttributeMappingImpl {
         EjbBeanSettings beanSettings =
                 ((EntityClassMapper) getOwnerClass()).getBeanSettings();
         boolean isEntityBean = beanSettings != null && beanSettings.getBeanType() == 1;
-        // An entity bean (type 1) requires a persistence mapping that matches the item. Every
-        // other owner requires none.
-        if (isEntityBean) {
+        boolean isSessionBean = beanSettings != null && beanSettings.getBeanType() == 2;
+        // An entity bean (type 1) or session bean (type 2) requires a persistence mapping that
+        // matches the item. Every other owner requires none.
+        if (isEntityBean || isSessionBean) {
             PersistenceMapping pm = this.getElementMapper();
             if (pm == null) {
                 return false;

@@ -64,6 +64,8 @@ public class RootNode extends BaseTreeNode {
 		if (sourceNode != null)
 			sourceNode.detach();
 		if (child != null) {
+			if (sourceNode != null)
+				removeExtraChild(sourceNode);
 			sourceNode = new InstantReverseNode(context, child);
 			sourceNode.setParent(this);
 			sourceNode.setListener(getListener());
@@ -82,6 +84,8 @@ public class RootNode extends BaseTreeNode {
 		if (javaNode != null)
 			javaNode.unobserve();
 		if (child != null) {
+			if (javaNode != null)
+				removeExtraChild(javaNode);
 			javaNode = new JavaResourceNode(context, child);
 			javaNode.setParent(this);
 			javaNode.setListener(getListener());
@@ -98,6 +102,8 @@ public class RootNode extends BaseTreeNode {
 			cppNode.unobserve();
 
 		if (child != null) {
+			if (cppNode != null)
+				removeExtraChild(cppNode);
 			cppNode = new CppResourceNode(context, child);
 			cppNode.setParent(this);
 			cppNode.setListener(getListener());

@@ -7,7 +7,6 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowListener;
 import java.beans.PropertyChangeListener;
-import java.beans.PropertyChangeListenerProxy;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -271,9 +270,7 @@ public class FileBrowserPanel extends BaseFilePanel implements FileSelectionHand
     */
    private void removeModelListener() {
       if (this.currentNode instanceof FileNode) {
-         FileNode node = (FileNode)this.currentNode;
-         node.removePropertyChangeListener(new PropertyChangeListenerProxy("childAdded", this.changeListener));
-         node.removePropertyChangeListener(new PropertyChangeListenerProxy("childRemoved", this.changeListener));
+         ((FileNode)this.currentNode).removePropertyChangeListener(this.changeListener);
       }
 
    }

@@ -4,7 +4,6 @@ import java.awt.Component;
 import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
-import java.beans.PropertyChangeListenerProxy;
 import java.io.File;
 
 import javax.swing.Icon;
@@ -329,9 +328,10 @@ public abstract class FileListBase extends TreeListView {
 
     private void detachListeners() {
         if (repository != null) {
-            // Each listener is removed under the property name it was added with.
-            repository.removePropertyChangeListener(new PropertyChangeListenerProxy("childAdded", childAddedListener));
-            repository.removePropertyChangeListener(new PropertyChangeListenerProxy("childRemoved", childRemovedListener));
+            // The single-argument removal drops each listener from the property name it was added
+            // under too.
+            repository.removePropertyChangeListener(childAddedListener);
+            repository.removePropertyChangeListener(childRemovedListener);
         }
     }
 

@@ -2,7 +2,6 @@ package app.browser;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
-import java.beans.PropertyChangeListenerProxy;
 import java.util.Collections;
 import java.util.Iterator;
 
@@ -41,8 +40,8 @@ public class FolderNode extends LocationNode {
 	 */
 	@Override
 	public void unbindListeners() {
-		// Each listener removed here is one added in the constructor, removed under the property
-		// names it was registered under.
+		// Each listener removed here is one added in the constructor. The remove calls drop every
+		// property name the listener was registered under.
 		super.unbindListeners();
 		detachNameListener();
 		detachActionListener();
@@ -60,8 +59,7 @@ public class FolderNode extends LocationNode {
 	private void detachChildListeners() {
 		FileNode folder = getFile();
 		if (folder != null) {
-			folder.removePropertyChangeListener(new PropertyChangeListenerProxy("childAdded", childListener));
-			folder.removePropertyChangeListener(new PropertyChangeListenerProxy("childRemoved", childListener));
+			folder.removePropertyChangeListener(childListener);
 		}
 	}
 
@@ -120,7 +118,7 @@ public class FolderNode extends LocationNode {
 			do {
 				Object childFile = children.next();
 				if (childFile instanceof FileNode) {
-					((FileNode) childFile).removePropertyChangeListener(new PropertyChangeListenerProxy("actonAdded", actionListener));
+					((FileNode) childFile).removePropertyChangeListener(actionListener);
 				}
 			} while (children.hasNext());
 		}
@@ -136,7 +134,7 @@ public class FolderNode extends LocationNode {
 	private void detachActionListener() {
 		FileNode folder = getFile();
 		if (folder != null) {
-			folder.removePropertyChangeListener(new PropertyChangeListenerProxy("actonAdded", actionAddedListener));
+			folder.removePropertyChangeListener(actionAddedListener);
 		}
 	}
 
@@ -168,7 +166,7 @@ public class FolderNode extends LocationNode {
 	private void detachNameListener() {
 		FileNode folder = getFile();
 		if (folder != null) {
-			folder.removePropertyChangeListener(new PropertyChangeListenerProxy("name", nameListener));
+			folder.removePropertyChangeListener(nameListener);
 		}
 	}
 

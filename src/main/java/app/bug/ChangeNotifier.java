@@ -1,6 +1,7 @@
 package app.bug;
 
 import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeListenerProxy;
 import java.beans.PropertyChangeSupport;
 
 /**
@@ -134,6 +135,10 @@ public class ChangeNotifier
 		this.firePropertyChange(identifier, new Double(oldValue), new Double(newValue));
 	}
 
+	/**
+	 * Drops the listener from every property name it was registered under, as well as from the
+	 * listeners of all properties.
+	 */
 	public synchronized void removePropertyChangeListener(PropertyChangeListener listener)
 	{
 		if (listener == null || changeSupport == null)
@@ -141,6 +146,14 @@ public class ChangeNotifier
 			return;
 		}
 		changeSupport.removePropertyChangeListener(listener);
+		for (PropertyChangeListener registered : changeSupport.getPropertyChangeListeners())
+		{
+			if (registered instanceof PropertyChangeListenerProxy
+					&& listener.equals(((PropertyChangeListenerProxy) registered).getListener()))
+			{
+				changeSupport.removePropertyChangeListener(registered);
+			}
+		}
 	}
 
 	/**

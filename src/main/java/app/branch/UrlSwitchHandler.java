@@ -9,6 +9,7 @@ import app.svn2.SvnLocation;
 import app.svn2.SvnProject;
 import app.svn2.SvnUrl;
 import app.svn2.SvnVcs;
+import app.util.PathUtils;
 import teamwork.update.ProjectContext;
 import teamwork.update.ProjectFiles;
 
@@ -61,7 +62,7 @@ public class UrlSwitchHandler implements SwitchHandler {
             String projectName = selectedFile.substring(slashIndex + 1, selectedFile.length() - 4);
 
             // Path prefix test against the repository root URL, on whole path segments.
-            if (!projectPath.equals(svnRoot) && !projectPath.startsWith(svnRoot.endsWith("/") ? svnRoot : svnRoot + "/")) {
+            if (PathUtils.relativePath(svnRoot, projectPath) == null) {
                 Dialogs.showMessage(component, languages.translate("Please select the same repository:") + " " + svnRoot, languages.translate("Error"), 0);
                 return null;
             }

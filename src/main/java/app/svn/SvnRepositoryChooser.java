@@ -11,6 +11,7 @@ import app.checkin.serial.TeamworkItem;
 import app.i18n.LanguageManager;
 import app.svn.model.RepositoryEntry;
 import app.dialog.Dialogs;
+import app.util.PathUtils;
 
 /**
  * Lets the user choose a .vpp URL and checks it belongs to the same repository and project as the
@@ -58,7 +59,7 @@ public class SvnRepositoryChooser implements ProjectChooser {
             String fileName = normalized.substring(lastIndexOf + 1, normalized.length() - 4);
             ProjectInfo projectInfo;
             // Path prefix test against the root URL, on whole path segments.
-            if (!parentUrl.equals(rootUrl) && !parentUrl.startsWith(rootUrl.endsWith("/") ? rootUrl : rootUrl + "/")) {
+            if (PathUtils.relativePath(rootUrl, parentUrl) == null) {
                 Dialogs.showMessageDialog(component, languageManager.translate("Please select the same repository:") + " " + rootUrl, languageManager.translate("Error"), 0);
                 return null;
             }

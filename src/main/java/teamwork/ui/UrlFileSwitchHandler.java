@@ -8,6 +8,7 @@ import app.i18n.LanguageManager;
 import app.sync2.TeamworkManager;
 import app.svn3.SvnPlugin;
 import app.dialog.Dialogs;
+import app.util.PathUtils;
 import v.nodes2.ProjectLocation;
 import v.nodes2.RevisionNode;
 import v.nodes2.UrlLocation;
@@ -64,7 +65,7 @@ public class UrlFileSwitchHandler implements SwitchHandler {
         String simpleName = uUrl.substring(i_1 + 1, uUrl.length() - 4); // to remove .vpp
         
         // The target must sit under the current repository root URL, on whole path segments.
-        if (!name.equals(rootUrl) && !name.startsWith(rootUrl.endsWith("/") ? rootUrl : rootUrl + "/"))
+        if (PathUtils.relativePath(rootUrl, name) == null)
         {
             Dialogs.showMessage(parent, lm.translate("Please select the same repository:") + " " + rootUrl, lm.translate("Error"), JOptionPane.ERROR_MESSAGE);
             return null;

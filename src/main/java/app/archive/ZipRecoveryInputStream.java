@@ -43,20 +43,8 @@ class ZipRecoveryInputStream extends FilterInputStream {
 
     @Override
     public int read(byte[] b) throws IOException {
-        int read;
-        try {
-            read = in.read(b);
-            if (read != -1) {
-                bytesRead += read;
-            }
-        } catch (ZipException e) {
-            reopen();
-            read = in.read(b);
-            if (read != -1) {
-                bytesRead += read;
-            }
-        }
-        return read;
+        // The three-argument read counts the bytes and reopens on a zip error.
+        return read(b, 0, b.length);
     }
 
     @Override

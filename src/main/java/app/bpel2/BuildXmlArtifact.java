@@ -44,7 +44,6 @@ class BuildXmlArtifact implements FileSource
       // rethrown, and the stream is closed even if the write fails.
       fout.write(text.getBytes());
       fout.flush();
-      fout.close();
     }
     catch(IOException e)
     {

@@ -10,7 +10,6 @@ import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -26,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import app.dialog.DialogWindow;
+import app.dialog.Gui;
 import app.settings2.OptionsRegistry;
 
 public class ProjectFileManagerTest {
@@ -102,16 +102,15 @@ public class ProjectFileManagerTest {
 		final Dialog dialog = waitForDialog("Import Project");
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				List<JTextField> fields = new ArrayList<JTextField>();
-				textFields(dialog, fields);
+				List<JTextField> fields = Gui.findAll(dialog, JTextField.class);
 				fields.get(0).setText(source.getPath());
 				button(dialog, "Create or select existing project at external location").doClick();
 				fields.get(1).setText(other.getPath());
 				button(dialog, "OK").doClick();
 			}
 		});
-		close(waitForDialog("Same File Selected"));
-		close(waitForDialog("Import Project"));
+		Gui.closeBox(waitForDialog("Same File Selected"));
+		Gui.closeBox(waitForDialog("Import Project"));
 		assertNull(imported.get(10, TimeUnit.SECONDS));
 		assertEquals("model", new String(Files.readAllBytes(source.toPath())));
 	}
@@ -125,23 +124,6 @@ public class ProjectFileManagerTest {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("no dialog " + title);
-	}
-
-	private static void close(final Window window) throws Exception {
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
-			}
-		});
-	}
-
-	private static void textFields(Container container, List<JTextField> fields) {
-		for (java.awt.Component child : container.getComponents()) {
-			if (child instanceof JTextField)
-				fields.add((JTextField) child);
-			else if (child instanceof Container)
-				textFields((Container) child, fields);
-		}
 	}
 
 	private static Future<File> choose(final File folder, final String name) {

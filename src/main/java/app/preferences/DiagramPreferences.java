@@ -727,13 +727,14 @@ public class DiagramPreferences extends XmlBoundBean{
     if(defaultDiagramCurrencyXml != null)
       defaultDiagramCurrency = defaultDiagramCurrencyXml.getAttribute("value", this.defaultDiagramCurrency);
     this.defaultDiagramCurrency = defaultDiagramCurrency;
-    // Entries from the file are appended on top of whatever the stack already holds. They are
+    // Entries from the file replace whatever the stack already holds. They are
     // added without the duplicate check or the five-entry limit of addRecentCurrency.
     XmlElement recentCurrencyXml = xml.getChild("RecentCurrency", 0);
     if(recentCurrencyXml != null){
       Iterator recentCurrencyIterator = recentCurrencyXml.getChildren("content");
       // The cache is marked stale only if at least one "content" child was read.
       if(recentCurrencyIterator != null && recentCurrencyIterator.hasNext()){
+        recentCurrencies.clear();
         while(recentCurrencyIterator.hasNext()){
           // A null element, or one with no "value" attribute, adds a null entry to the list.
           String recentCurrencyValue = null;

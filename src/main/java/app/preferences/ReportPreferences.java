@@ -2307,6 +2307,10 @@ public class ReportPreferences extends XmlBoundBean
         e.addChild(keyInfoHeaderContent).setAttribute("value", propertyString);
         propertyValue = this.allowModify;
         e.addChild(keyAllowModify).setAttribute("value", propertyValue);
+        propertyValue = this.allowPrint;
+        e.addChild(keyAllowPrint).setAttribute("value", propertyValue);
+        propertyValue = this.allowCopy;
+        e.addChild(keyAllowCopy).setAttribute("value", propertyValue);
         propertyValue = this.generateHeaderSeparator;
         e.addChild(keyGenerateHeaderSeparator).setAttribute("value", propertyValue);
         propertyValue = this.generateFooterSeparator;
@@ -2916,6 +2920,20 @@ public class ReportPreferences extends XmlBoundBean
                 propertyValue = sub.getAttribute("value", this.allowModify);
         }
         this.allowModify = propertyValue;
+        propertyValue = this.allowPrint;
+        {
+            XmlElement sub = e.getChild(keyAllowPrint, 0);
+            if (sub != null)
+                propertyValue = sub.getAttribute("value", this.allowPrint);
+        }
+        this.allowPrint = propertyValue;
+        propertyValue = this.allowCopy;
+        {
+            XmlElement sub = e.getChild(keyAllowCopy, 0);
+            if (sub != null)
+                propertyValue = sub.getAttribute("value", this.allowCopy);
+        }
+        this.allowCopy = propertyValue;
         propertyValue = this.generateHeaderSeparator;
         {
             XmlElement sub = e.getChild(keyGenerateHeaderSeparator, 0);

@@ -182,7 +182,7 @@ public class UserPreferences extends XmlBoundBean
 	private Style3 globalFillColorModel = 
 		new Style3(globalFillColorModelKey);
 	private Style3 globalConnectorFillColorModel = 
-		new Style3(globalFillColorModelKey);
+		new Style3(globalConnectorFillColorModelKey);
 	private Collection fillColorModels = new ArrayList(16);
 	private Style3[] fillColorModelArray = null;
 	private boolean fillColorModelsDirty = true;

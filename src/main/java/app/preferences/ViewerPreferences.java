@@ -743,11 +743,13 @@ public class ViewerPreferences extends XmlBoundBean
 			path = pathElement.getAttribute("value", this.path);
 		}
 		this.path = path;
-		// Entries read here are appended after any already in the stack, with no check for
-		// duplicates and no limit of five, so reading twice doubles the list.
+		// Entries read here replace any already in the stack, with no check for duplicates and
+		// no limit of five.
 		XmlElement recentPathsElement = element.getChild("RecentPath", 0);
         if (recentPathsElement != null)
         {
+            recentPaths.clear();
+            recentPathsStale = true;
             Iterator contentElements = recentPathsElement.getChildren("content");
             if ((contentElements != null) && (contentElements.hasNext()))
             {
@@ -765,7 +767,7 @@ public class ViewerPreferences extends XmlBoundBean
                     }
                     recentPaths.add(recentPath);
                 }
-                // The cache is marked out of date only when at least one content child was read.
+                // The cache is marked out of date again after the content children are read.
                 recentPathsStale = true;
             }
         }

@@ -89,7 +89,7 @@ class PreviewCard extends JPanel
 
 	public void setNode(Diagram2 node, Object key, boolean autoRefresh)
 	{
-		updateIfChanged(node, key, autoRefresh, scaled);
+		updateIfChanged(node, key, autoRefresh, this.node == node && scaled);
 	}
 
 	final void updateIfChanged(Diagram2 node, Object key, boolean autoRefresh, boolean scale)

@@ -11,6 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.border.TitledBorder;
 
 import app.diagram.Diagram2;
+import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import app.format.panel.Spacing;
 import app.i18n.LanguageManager;
@@ -64,6 +65,17 @@ public class PreviewSection extends JPanel
 	{
 		previewBox.addActionListener(new PreviewToggleListener(this));
 		refreshOption.addActionListener(new RefreshListener(this));
+		changeListener = new PropertyChangeListener()
+		{
+			public void propertyChange(PropertyChangeEvent evt)
+			{
+				if (previewBox.isSelected())
+				{
+					display.renderNode(currentNode, currentKey, refreshOption.isRealSize());
+				}
+				updateSizeLabel(currentNode);
+			}
+		};
 	}
 
 	public void setTitle(String title)
@@ -135,7 +147,7 @@ public class PreviewSection extends JPanel
 			if (currentNode != null)
 			{
 				// The listener is moved from the old node to the new one, so only one node is
-				// watched. changeListener is never assigned here, so null is passed.
+				// watched. changeListener is assigned in bindListeners.
 				currentNode.removeModelListener(changeListener);
 			}
 
@@ -219,6 +231,27 @@ public class PreviewSection extends JPanel
 		display.scrollPane.getHorizontalScrollBar().setEnabled(enabled);
 		display.scrollPane.getVerticalScrollBar().setEnabled(enabled);
 		display.imageLabel.setEnabled(enabled);
+	}
+
+	public void addNotify()
+	{
+		super.addNotify();
+		// Shown again: the node watched before removeNotify is watched again, once.
+		if (currentNode != null)
+		{
+			currentNode.removeModelListener(changeListener);
+			currentNode.addModelListener(changeListener);
+		}
+	}
+
+	public void removeNotify()
+	{
+		// The node no longer holds this panel once it is taken off the screen.
+		if (currentNode != null)
+		{
+			currentNode.removeModelListener(changeListener);
+		}
+		super.removeNotify();
 	}
 
 	public void addOption(Component option)

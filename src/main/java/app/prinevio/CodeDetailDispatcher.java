@@ -136,7 +136,7 @@ implements ModelSupport, ItemListener2 {
                 onConnectorAdded(null, source, null);
             }
             else {
-                onConnectorRemoved(null, source, null);
+                onConnectorRemoved(null, null, source);
             }
         }
     }
@@ -320,7 +320,7 @@ implements ModelSupport, ItemListener2 {
                 ModelElement3 attrib = (ModelElement3) newValue;
                 if ("Class".equals(attrib.getModelType())) {
                     MonitorChangeListener l = getElementListener();
-                    if (!attrib.hasPropertyChangeListener(l)) {
+                    if (attrib.hasPropertyChangeListener(l)) {
                         detachListener(attrib, l);
                         RelationHandler handler = getRelationHandler(attrib.getModelType());
                         if (handler != null) {
@@ -353,7 +353,7 @@ implements ModelSupport, ItemListener2 {
                 ModelElement3 attrib = (ModelElement3) newValue;
                 if ("Class".equals(attrib.getModelType())) {
                     MonitorChangeListener l = getElementListener();
-                    if (!attrib.hasPropertyChangeListener(l)) {
+                    if (attrib.hasPropertyChangeListener(l)) {
                         detachListener(attrib, l);
                         RelationHandler handler = getRelationHandler(attrib.getModelType());
                         if (handler != null) {
@@ -725,9 +725,8 @@ implements ModelSupport, ItemListener2 {
         ModelElement3 owner = source == null ? null : source.getParent();
         if (owner != null) {
             String modelType = owner.getModelType();
-            // Both conditions must hold here, whereas onAdded accepts either one, so the owner
-            // step runs only for owners that pass both checks.
-            if (ModelUtil.isNamespace(owner) &&
+            // Either condition is enough here, matching onAdded.
+            if (ModelUtil.isNamespace(owner) ||
                 "Class".equals(modelType)) {
                 onOwnerChanged(source, null, owner);
             }

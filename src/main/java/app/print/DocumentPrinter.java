@@ -41,8 +41,8 @@ public class DocumentPrinter
     }
     g2.clipRect((int)px, (int)py, (int)pw, (int)ph);
     // Any page index past the scaled height is refused with NO_SUCH_PAGE (1); the boundary uses
-    // ">" so an exact multiple still allows one extra index.
-    if (pi > dh * ztf / ph) {
+    // ">=" so an exact multiple allows no extra index.
+    if (pi >= dh * ztf / ph) {
       return 1;
     }
     // Shifts the content up by one imageable height per page index so each call shows the next

@@ -436,7 +436,7 @@ public class PageLayout
     g2.transform(tf);
 
     Shape cl = g2.getClip();
-    g2.clipRect(0, 0, (int)width - 1, (int)height - 1);
+    g2.clipRect(0, 0, (int)width, (int)height);
     dc.paint(g2);
     if (this.drawBorders)
     {

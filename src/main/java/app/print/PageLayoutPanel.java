@@ -100,7 +100,8 @@ public class PageLayoutPanel extends JPanel {
 
             // At least one column is used even when the parent is narrower than a single cell.
             // Rows are rounded up, e.g. 5 pages in 2 columns give 3 rows.
-            int columns = (int) (parentWidth / cellW);
+            int columns = (int) (((int) (parentWidth / zoom) - marginX)
+                    / (model.getPageWidth() + pageGap / zoom + marginX));
             if(columns < 1){
             	columns = 1;
             }

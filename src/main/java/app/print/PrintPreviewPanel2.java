@@ -72,7 +72,14 @@ public class PrintPreviewPanel2 extends JPanel
 			{
 				// The child graphics is clipped to one page so the printable cannot draw over
 				// neighbours.
-				this.printable.print(g2.create(0, 0, (int) pf.getWidth(), (int) pf.getHeight()), pf, i);
+				Graphics pg = g2.create(0, 0, (int) pf.getWidth(), (int) pf.getHeight());
+				try
+				{
+					this.printable.print(pg, pf, i);
+				} finally
+				{
+					pg.dispose();
+				}
 			}
 			catch(PrinterException e)
 			{

@@ -14,9 +14,17 @@ class ScaleFieldListener implements ActionListener
 	@Override
 	public void actionPerformed(ActionEvent e)
 	{
-		// Non-numeric text throws NumberFormatException out of the listener; nothing catches it
-		// here.
-		float scale = Float.parseFloat(this.c.fitPagesField.getText()) / 100;
+		// Non-numeric text is treated as out of range, so the field is restored
+		// below.
+		float scale;
+		try
+		{
+			scale = Float.parseFloat(this.c.fitPagesField.getText()) / 100;
+		}
+		catch(NumberFormatException ex)
+		{
+			scale = -1;
+		}
 		// Only 0 to 20 percent is accepted, e.g. typing 15 gives 0.15; other values restore the
 		// field.
 		if(scale > 0.2f || scale < 0)

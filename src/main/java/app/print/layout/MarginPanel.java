@@ -472,9 +472,9 @@ public class MarginPanel extends JComponent implements PageSetupListener2 {
 		// If header and bottom overlap, use a default
 		if ((fromDisplayUnit(header)) >= ((paperHeight) - fromDisplayUnit(footer))) {
 			if (OptionsRegistry.getInstance().getGeneralOptions().getMeasurementUnit() == 1) {
-				headerMargin = UnitConverter.inchesToPoints(2.54);
+				headerMargin = 2.54;
 			} else {
-				headerMargin = UnitConverter.inchesToPoints(1.0);
+				headerMargin = 1.0;
 			}
 		}
 		// headerMargin is converted from display units to points as the last step, including when
@@ -501,7 +501,7 @@ public class MarginPanel extends JComponent implements PageSetupListener2 {
 		footerMargin = fromDisplayUnit(footerMargin);
 		if (fromDisplayUnit(top) >= ((paperHeight) - footerMargin)) {
 			if (OptionsRegistry.getInstance().getGeneralOptions().getMeasurementUnit() == 1) {
-				footerMargin = UnitConverter.inchesToPoints(2.54);
+				footerMargin = UnitConverter.cmToPoints(2.54);
 			} else {
 				footerMargin = UnitConverter.inchesToPoints(1.0);
 			}

@@ -39,8 +39,10 @@ public class FirebirdProcedureReader extends ProcedureLoader {
         try {
             PreparedStatementWrapper pstmt = connection.prepareStatement(
                     "select RDB$PROCEDURE_SOURCE from RDB$PROCEDURES where RDB$PROCEDURE_NAME = ?");
+            ResultSet rs = null;
+            try {
             pstmt.bindString(1, procedure.getName());
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             if (rs.next()) {
                 // Remarks are set only when the procedure has a row in RDB$PROCEDURES; otherwise
                 // they are left untouched.
@@ -77,9 +79,15 @@ public class FirebirdProcedureReader extends ProcedureLoader {
                 buffer.append(" AS ").append(rs.getString(1));
                 procedure.setRemarks(buffer.toString());
             }
-            // These closes are skipped if a step above throws, since the catch only logs.
-            rs.close();
-            pstmt.close();
+            } finally {
+                // These closes run even if a step above throws.
+                try {
+                    if (rs != null)
+                        rs.close();
+                } finally {
+                    pstmt.close();
+                }
+            }
         } catch (Throwable t) {
             Logger.log(t);
         }

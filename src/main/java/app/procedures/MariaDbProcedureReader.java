@@ -49,6 +49,7 @@ public class MariaDbProcedureReader extends ProcedureLoader {
             }
 
             PreparedStatementWrapper pstmt = connection.prepareStatement(buffer.toString());
+            try {
             // The query and the routine definition are both logged in full.
             Logger.log("MariaDB SQL: " + buffer.toString() + ", param: " + procedure.getName());
             pstmt.bindString(1, procedure.getName());
@@ -62,7 +63,9 @@ public class MariaDbProcedureReader extends ProcedureLoader {
                 // A null DTD_IDENTIFIER means the routine is a procedure, not a function.
                 procedure.setRemarks(buildCreateStatement(procedure, rs.getString("type"), remarks));
             }
-            pstmt.close();
+            } finally {
+                pstmt.close();
+            }
         } catch (Throwable t) {
             Logger.log(t);
         }

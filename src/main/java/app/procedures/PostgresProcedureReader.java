@@ -31,10 +31,11 @@ public class PostgresProcedureReader extends ProcedureLoader {
 
     private void readRoutines(String schemaName) {
         ResultSet rs = null;
+        PreparedStatementWrapper ps = null;
         try {
             // One procedure is created per pg_proc row; the description join is on the namespace
             // oid.
-            PreparedStatementWrapper ps = this.connection.prepareStatement(
+            ps = this.connection.prepareStatement(
                 "select * from pg_proc sp, pg_namespace np " +
                 "LEFT JOIN pg_description d ON (np.oid=d.objoid), " +
                 "pg_language l " +
@@ -46,10 +47,10 @@ public class PostgresProcedureReader extends ProcedureLoader {
                 Procedure procedure = new Procedure(this.schema);
                 procedure.setName(rs.getString("proname"));
                 procedure.setSource(schemaName);
-                // Every routine is given a fixed arg count of 2 and the return type text
-                // "description".
+                // As in ProcedureLoader, the arg count holds the procedure type, 2 (returns a
+                // result), and the return type holds the description.
                 procedure.setArgCount(2);
-                procedure.setReturnType("description");
+                procedure.setReturnType(rs.getString("description"));
                 this.schema.addProcedure(procedure);
 
                 String argmodestr = rs.getString("proargmodes");
@@ -82,6 +83,10 @@ public class PostgresProcedureReader extends ProcedureLoader {
         finally {
             if (rs != null) {
                 try { rs.close(); }
+                catch (SQLException e) { Logger.log(e); }
+            }
+            if (ps != null) {
+                try { ps.close(); }
                 catch (SQLException e) { Logger.log(e); }
             }
         }
@@ -120,8 +125,8 @@ public class PostgresProcedureReader extends ProcedureLoader {
             buffer.append( ((Parameter2) returnTypes.get(0)).getDataType());
 
         buffer.append( " AS '");
-        // The source is embedded between single quotes without doubling any quotes it contains.
-        buffer.append( pgprocSrc );
+        // The source is embedded between single quotes, with any quotes it contains doubled.
+        buffer.append( pgprocSrc.replace("'", "''") );
         buffer.append("' ");
 
         buffer.append("LANGUAGE ");

@@ -106,6 +106,8 @@ public class ProjectSyncTask extends ProgressAction {
 			updater.updateClass(repository, root, list, this.monitor, this);
 		} catch (Throwable e) {
 			Logger.error(e);
+			getModelAccess().commit();
+			return;
 		}
 		getModelAccess().commit();
 		

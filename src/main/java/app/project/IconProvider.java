@@ -320,7 +320,11 @@ public class IconProvider implements NameFormatter {
 
 	/** The type whose icon file has the name given (its last path part), or null. */
 	public String lookupByFileName(String fileName) {
-		return fileName == null ? null : new java.io.File(fileName).getName();
+		if (fileName == null)
+			return null;
+		String name = new java.io.File(fileName).getName();
+		int dot = name.lastIndexOf('.');
+		return dot > 0 ? name.substring(0, dot) : name;
 	}
 
 	public String lookup(String type) {

@@ -58,7 +58,7 @@ public class OfficeExchangeSettings {
 	}
 	
 	/**
-	 * The stored file is created on first save. If writing throws, the stream is not closed here.
+	 * The stored file is created on first save. The stream is closed even if writing throws.
 	 */
 	public void save() throws Exception {
 		FileStore fs = project.getFileStore();
@@ -69,12 +69,14 @@ public class OfficeExchangeSettings {
 		}
 		
 		OutputStream out = pfile.openOutputStream();
-		XmlDocument2 doc = new XmlDocument2();
-		
-		doc.setContent(toXml().toString());
-		doc.write(out);
-		
-		out.close();		
+		try {
+			XmlDocument2 doc = new XmlDocument2();
+			
+			doc.setContent(toXml().toString());
+			doc.write(out);
+		} finally {
+			out.close();
+		}
 	}
 
 	/**
@@ -88,9 +90,16 @@ public class OfficeExchangeSettings {
 			InputStream in = pfile.openInputStream();
 			XmlDocument2 doc = new XmlDocument2();
 			
-			doc.read(in);
-			readInto(doc.getDocument(), repo, settings);
-			doc.close();
+			try {
+				doc.read(in);
+				readInto(doc.getDocument(), repo, settings);
+			} finally {
+				try {
+					doc.close();
+				} finally {
+					in.close();
+				}
+			}
 		}
 		return settings;
 	}

@@ -1433,12 +1433,24 @@ public class Project2 {
 			}
 		}
 		for (int i = 0; settings.getProperty("status." + i + ".id") != null; i++) {
-			getSpec().getStatuses().add(new app.model.StoryStatus(settings.getProperty("status." + i + ".id"),
-					settings.getProperty("status." + i + ".name"), Boolean.parseBoolean(settings.getProperty("status." + i + ".confirm"))));
+			boolean held = false;
+			for (app.model.Displayable status : getSpec().getStatuses()) {
+				held |= settings.getProperty("status." + i + ".id").equals(status.getId());
+			}
+			if (!held) {
+				getSpec().getStatuses().add(new app.model.StoryStatus(settings.getProperty("status." + i + ".id"),
+						settings.getProperty("status." + i + ".name"), Boolean.parseBoolean(settings.getProperty("status." + i + ".confirm"))));
+			}
 		}
 		for (int i = 0; settings.getProperty("reference." + i + ".path") != null; i++) {
-			getRelationSet(true).add(new app.link.Relation(settings.getProperty("reference." + i + ".id"),
-					settings.getProperty("reference." + i + ".name"), settings.getProperty("reference." + i + ".path")));
+			boolean held = false;
+			for (app.link.Relation relation : linkedProjects == null ? new app.link.Relation[0] : linkedProjects.getRelations()) {
+				held |= settings.getProperty("reference." + i + ".path").equals(relation.getProjectPath());
+			}
+			if (!held) {
+				getRelationSet(true).add(new app.link.Relation(settings.getProperty("reference." + i + ".id"),
+						settings.getProperty("reference." + i + ".name"), settings.getProperty("reference." + i + ".path")));
+			}
 		}
 		return true;
 	}
@@ -1548,6 +1560,7 @@ public class Project2 {
 	 */
 	public boolean exportTo(File target) {
 		try {
+			writeModel();
 			archive.saveFile(target, false);
 			return true;
 		} catch (RepositoryException e) {
@@ -1655,6 +1668,12 @@ public class Project2 {
 		name = null;
 		title = null;
 		modelIds.clear();
+		projectInfo.setProjectId(null);
+		projectInfo.setName(null);
+		linkedProjects = null;
+		referencedFiles = null;
+		projectProperties.clear();
+		uxProject = null;
 		loaded = false;
 		open = false;
 		closed = false;

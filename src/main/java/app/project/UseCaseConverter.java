@@ -303,9 +303,9 @@ public class UseCaseConverter {
                     }
                 }
                 if (taggedValue == null) {
-                    // A newly created tagged value is never added to valueContainer here, only
-                    // filled in.
+                    // A newly created tagged value is added to valueContainer and then filled in.
                     taggedValue = (TaggedValue)modelRepository.createElement("TaggedValue");
+                    valueContainer.addChild(taggedValue);
                 }
                 applyTaggedValue(values[i], taggedValue, modelRepository);
             }
@@ -580,8 +580,8 @@ public class UseCaseConverter {
                     flowOfEvent = modelRepository.createElement("FlowOfEventItem");
                     flow.addChild(flowOfEvent);
                 }
-                // Every event gets its flow's 1-based index, not its own position.
-                flowOfEvent.setModelPropertyAsInt("sequenceNumber", flowIndex + 1);
+                // Every event gets its own 1-based position within the flow.
+                flowOfEvent.setModelPropertyAsInt("sequenceNumber", eventIndex + 1);
                 // Actor input wins when it is not blank, giving eventType 1. Otherwise the system
                 // response is stored with eventType 2. toUseCaseDescription reads anything other
                 // than 1 as a system response.
@@ -909,6 +909,7 @@ public class UseCaseConverter {
                 toModelElement = relationship.getToModelElement();
             }
         } catch (Throwable exc) {
+            Logger.logStackTrace(exc);
         }
         if ((toModelElement == null) || (fromModelElement == null)) {
             return null;

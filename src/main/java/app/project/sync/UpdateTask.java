@@ -25,12 +25,13 @@ class UpdateTask implements Runnable {
             }
             // The queue is cleared even when the user declines, so refused objects are dropped.
             listener.owner.pendingObjects.clear();
+        } catch (Exception e) {
+            // Updating and busy are reset below in every case, so later saves still
+            // schedule a task.
+            Logger.logException(e);
+        } finally {
             UpdatePrompt.updating = false;
             BusyFlag.getInstance().markIdle();
-        } catch (Exception e) {
-            // If an exception happens before the reset, updating and busy stay set, and later
-            // saves schedule no task.
-            Logger.logException(e);
         }
     }
 }

@@ -262,9 +262,9 @@ public class AddProjectPanel extends ProjectUsersDialog {
 		pd.setId(IdGenerator.generate());
 		pd.setRelativeProjDir(descriptionField.getText().trim());
 
-		// Recorded before the server call, so getCreatedProject can return an id even when
-		// creation fails.
-		createdProject = pd.getId();
+		// Cleared before the server call and recorded only once creation succeeds, so
+		// getCreatedProject never returns the id of a project that was not created.
+		createdProject = null;
 
 		pd.setUsers(projectUsers.getProjects());
 		ServerResult result = null;
@@ -277,6 +277,7 @@ public class AddProjectPanel extends ProjectUsersDialog {
 		}
 		if (result != null) {
 			if (result.isSuccess()) {
+				createdProject = pd.getId();
 				setResult(JOptionPane.OK_OPTION);
 				setStatus("Project \"" + pd.getName() + "\" is added",
 						Color.BLUE);

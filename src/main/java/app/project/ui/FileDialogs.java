@@ -111,14 +111,15 @@ public class FileDialogs {
 	content.setModal(true);
 	content.pack();
 	// Enforces a minimum width of 450 after the first pack.
+	int width = Math.max(450, content.getDialogWidth());
 	if (content.getDialogWidth() < 450) {
 		content.setSize(450, content.getHeight());
 	}
+	content.setPreferredSize(new Dimension(width, content.getDialogHeight()));
+	content.pack();
 	Dimension s = Toolkit.getDefaultToolkit().getScreenSize();
 	// Centres on screen; a dialog larger than the screen is placed at 0 on that axis.
 	content.setLocation(s.width > content.getDialogWidth() ? (s.width - content.getDialogWidth()) / 2 : 0, s.height > content.getDialogHeight() ? (s.height - content.getDialogHeight()) / 2 : 0);
-	content.setPreferredSize(new Dimension(400, content.getDialogHeight()));
-	content.pack();
 
 	// show file dialog
 	dialog.show();

@@ -45,8 +45,8 @@ public class SelectInModelAction
   // open.
   if(ProjectFileHelper.getInstance().getDefaultProjectFile()!=null &&
      new File(ProjectFileHelper.getInstance().getDefaultProjectFile()).exists() &&
-     !SessionState.getInstance().getProject().getProjectLocation().equals("") &&
-     SessionState.getInstance().getProject().getProjectLocation()!=null)
+     SessionState.getInstance().getProject().getProjectLocation()!=null &&
+     !SessionState.getInstance().getProject().getProjectLocation().equals(""))
    return true;
   else
    return false;

@@ -71,17 +71,17 @@ public class UpdateModelAction2
   DataObject dob=(DataObject)node.getCookie(DataObject.class);
   if(dob!=null)
    {
-     // Assumes the primary file maps to a local file; a non-local one yields null and this throws.
+     // A primary file that is not a local file yields null and is not under the project.
      File f=FileUtil.toFile(dob.getPrimaryFile());
-     if(f.isDirectory() && !sync_file.equals(f))
+     if(f!=null && f.isDirectory() && !sync_file.equals(f))
       {
 	File root=ProjectNodes.getInstance().getSourceRoot(sync_fileobject);
 	if(!root.equals(f))
 	 {
            String rootpath=root.getAbsolutePath();
 	   String nodepath=f.getAbsolutePath();
-	   // Plain string prefix test, so a sibling such as "src2" also matches a root of "src".
-	   if(nodepath.startsWith(rootpath))
+	   // Prefix test including the separator, so a sibling such as "src2" does not match a root of "src".
+	   if(nodepath.startsWith(rootpath+File.separator))
             found=true;
 	 }
       }

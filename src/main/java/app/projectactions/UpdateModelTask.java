@@ -49,8 +49,10 @@ final class UpdateModelTask extends Thread
         String projectName= ProjectNodes.getInstance().getFileName(ProjectNodes.getInstance().getFileObject(useSelection));
 	String projectPath=ProjectNodes.getInstance().toFile(ProjectNodes.getInstance().getFileObject(useSelection)).getAbsolutePath();
 	
-	// The running flag is not reset if any later step throws, since there is no finally block.
+	// The running flag is reset in the finally block, even if a later step throws.
 	ActionState.getInstance().setRunning(true);
+	try
+	{
 
 	SyncServices.getSyncUpdater().refresh();
 
@@ -116,7 +118,11 @@ final class UpdateModelTask extends Thread
            DebugTrace.trace("update project 1 ");
 	 }
 
+	}
+	finally
+	{
  ActionState.getInstance().setRunning(false);
+	}
  }
 
  private void updateStandalone()

@@ -20,7 +20,7 @@ public class UniqueProperties extends Properties {
 	}
 
 	public void checkUnique(Object key, Object val) {		
-		if (this.containsValue(val)) {
+		if (this.containsValue(val) && !val.equals(this.get(key))) {
 			throw new RuntimeException(val + " is duplicated[" + key + "]!");
 		}
 	}

@@ -53,7 +53,7 @@ public class ColorProperty extends ElementProperty
     public String getDisplayValue()
     {
         Color color = (Color)getValue();
-        return (describeColor(color));
+        return (color == null ? "" : describeColor(color));
     }
     
     /**
@@ -69,8 +69,8 @@ public class ColorProperty extends ElementProperty
     }
     
     /**
-     * A non-Color value is logged and returns null, so getDisplayValue then fails in
-     * describeColor.
+     * A non-Color value is logged and returns null, so getDisplayValue then shows an
+     * empty text.
      */
     public Object	getValue()
     {

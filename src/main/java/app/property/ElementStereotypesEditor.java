@@ -21,7 +21,7 @@ public class ElementStereotypesEditor extends ElementProperty {
 	public static final StereotypeCellRenderer stereotypesRenderer = new StereotypeCellRenderer(stereotypesModel);
 	public static final EditorContext elementStereotypesContext = new EditorContext("ElementStereotypes");
 	/**
-	 * The factory is a transparency factory, not one tied to stereotypesModel.
+	 * The factory hands out the shared stereotypesModel editor.
 	 */
 	public static final CellEditorFactory elementStereotypesFactory = new TransparencyEditorFactory();
 

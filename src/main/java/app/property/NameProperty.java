@@ -72,6 +72,8 @@ public class NameProperty extends ElementProperty {
 			displayValue = ((ModelElement3) value).getNickname();
 		} else if (value instanceof Diagram2) {
 			displayValue = ((Diagram2) value).getDiagramName();
+		} else if (value != null) {
+			displayValue = value.toString();
 		}
 		return displayValue;
 	}

@@ -22,7 +22,7 @@ public class PmModelDataProperty extends ElementProperty {
 
 	public PmModelDataProperty(PropertySource model, ParentProperty category, String name, String description, ElementLookup elementLookup) {
 		super(model, category, name, description, ElementLookup.class, null, editorContext, null);
-		if (elementLookup != null) onValueSet(elementLookup.getElement());
+		if (elementLookup != null) onValueSet((Object) elementLookup);
 		else onValueSet((Object) null);
 	}
 

@@ -62,7 +62,7 @@ public class TemplateInfoProperty extends StringProperty
                     TypeBindList list = new TypeBindList();
                     int cnt = parms.length;
                     for(int i = 0; i < cnt; i++) {
-                        String typeName = parms[i];
+                        String typeName = parms[i].trim();
                         TypeBindDetails bindDetails = (TypeBindDetails)
                                 (getRepository().createElement("TemplateTypeBindDetails"));
                         TemplateBindInfo bindInfo = (TemplateBindInfo)

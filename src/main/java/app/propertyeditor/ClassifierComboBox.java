@@ -233,10 +233,18 @@ public class ClassifierComboBox extends JComboBox
     }
 
     /**
-     * Listeners stay registered on the old group and model, because only the fields are cleared.
+     * Listeners are removed from the old group and model before the fields are cleared.
      */
     public void clearAll()
     {
+        if (currentGroup != null)
+        {
+            currentGroup.removeListener(listener);
+        }
+        if (dataSource != null)
+        {
+            dataSource.removeListener(listener);
+        }
         currentGroup = null;
         selectedElement = null;
         dataSource = null;

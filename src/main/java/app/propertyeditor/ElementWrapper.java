@@ -46,6 +46,11 @@ public class ElementWrapper {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return element != null ? element.hashCode() : 0;
+    }
+
     public ModelElement3 getMetaModelElement() {
         if (element != null) {
             return element.getMetaModelElement();

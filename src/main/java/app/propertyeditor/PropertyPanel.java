@@ -323,6 +323,9 @@ public class PropertyPanel extends JPanel implements SelectionListener {
 
     @Override
     public void setDescriptor(ViewMode viewMode, Project2 fse) {
+        descriptor = fse;
+        selected = null;
+        selectedNode = null;
         ModelFilter.getInstance().setEnabled(true);
         setTableModel(null);
         ModelFilter.getInstance().setEnabled(false);
@@ -458,7 +461,7 @@ public class PropertyPanel extends JPanel implements SelectionListener {
 
     /**
      * Rebuilds the table for the current selection by clearing it first and then replaying it with
-     * the same target type. A Diagram2[] selection has no branch here and only logs an error.
+     * the same target type. Any other selection type only logs an error.
      */
     public void refreshSelection() {
         if (selected == null) {
@@ -480,6 +483,8 @@ public class PropertyPanel extends JPanel implements SelectionListener {
             setNodes(ViewMode.Unknown, (DiagramElement[]) oldSelected);
         } else if (oldSelected instanceof ModelElement3[]) {
             setMetaSelections(ViewMode.Unknown, (ModelElement3[]) oldSelected, oldSelNode);
+        } else if (oldSelected instanceof Diagram2[]) {
+            setSelections(ViewMode.Unknown, (Diagram2[]) oldSelected);
         } else {
             Logger.error("wrong old selsected object : " + oldSelected);
         }

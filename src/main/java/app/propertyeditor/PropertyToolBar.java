@@ -33,7 +33,7 @@ public class PropertyToolBar extends PropertyPane
     AbstractButton collapseButton;
     AbstractButton expandButton;
     
-    private ToggleButtonListener buttonListener = new ToggleButtonListener(this);
+    private ToggleButtonListener buttonListener;
 
     @Override
     protected JComponent createToolBar()
@@ -58,6 +58,10 @@ public class PropertyToolBar extends PropertyPane
         expandButton.setToolTipText(LanguageManager.getInstance().translate("Expand", new ExpandTipHandler(this)));
 
         // Both toggles share one listener, which flips their selection state after each click.
+        if (buttonListener == null)
+        {
+            buttonListener = new ToggleButtonListener(this);
+        }
         categorizedButton.addActionListener(buttonListener);
         alphabeticalButton.addActionListener(buttonListener);
 

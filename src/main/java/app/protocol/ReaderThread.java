@@ -10,7 +10,7 @@ import app.util.Logger;
  * Reads lines until the stream ends and passes each one to the connection.
  */
 class ReaderThread extends Thread {
-  boolean running = true;
+  volatile boolean running = true;
   final Connection2 connection;
 
   ReaderThread(Connection2 connection) {
@@ -22,8 +22,11 @@ class ReaderThread extends Thread {
       InputStream in = connection.socket.getInputStream();
       BufferedReader reader = new BufferedReader(new InputStreamReader(in));
       String line = "";
-      // The running flag is never checked here; only end of stream or an exception ends the loop.
-      while ((line = reader.readLine()) != null) {
+      // The loop ends when stopRunning is called, at end of stream, or on an exception.
+      while (running && (line = reader.readLine()) != null) {
+        if (!running) {
+          break;
+        }
         connection.dispatch(line);
         // Pauses 10 ms after each line, which limits throughput to about 100 lines a second.
         sleep(10);

@@ -87,8 +87,8 @@ public class PackageRootUpdater {
             VirtualFile vdName        = fileSystem.findFileByPath(namespaceNode.getPath());
             // A null directory or package skips the update, but the children are still refreshed
             // below.
-            PsiDirectory directory     = mgr.findDirectory(vdName);
-            PsiPackage   psiPackage    = IdeBridge.getInstance().getPackage2(directory);
+            PsiDirectory directory     = ((vdName != null) ? mgr.findDirectory(vdName) : null);
+            PsiPackage   psiPackage    = ((directory != null) ? IdeBridge.getInstance().getPackage2(directory) : null);
 
             if(psiPackage != null) {
                 VirtualFile[]     corresponding    = packageUtil.getVirtualFiles(psiPackage);

@@ -251,9 +251,13 @@ public class PsiModelSynchronizer extends ModelLookup
             String message = "Synchronize class: " + psiClass.getQualifiedName();
             monitor.report(message);
           }
-          // This call has no per-class catch, so an exception here skips the package's remaining
-          // classes; the outer catch only logs it.
-          convertClass(psiClass, parameterBlock, stereotype, autoSync, monitor);
+          // Each class's failure is logged on its own, so the package's remaining classes still run.
+          try {
+            convertClass(psiClass, parameterBlock, stereotype, autoSync, monitor);
+          }
+          catch (Throwable ex) {
+            Logger.log(ex);
+          }
         }
       }
       catch (Throwable ex) {

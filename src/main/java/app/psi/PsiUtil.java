@@ -775,6 +775,11 @@ public class PsiUtil extends PackagePaths {
 
                             accepts = accepts(name);
                         }
+                        else if(parent instanceof PsiDirectory) {
+                            PsiPackage   pack2   = IdeBridge.getInstance().getPackage2((PsiDirectory)parent);
+
+                            accepts = ((pack2 != null) && accepts(pack2.getQualifiedName()));
+                        }
 
                         if( (danger.contains(parent) == true) || (accepts == true)) {
                             // once the element is removed, leave the loop
@@ -797,8 +802,8 @@ public class PsiUtil extends PackagePaths {
 
 
     /**
-     * Prefix test on qualified names, so "com.ab" counts as covered by "com.a", and the default
-     * package "" covers every package.
+     * Ancestor test on qualified names, so "com.a.b" counts as covered by "com.a" but "com.ab" does
+     * not, and the default package "" covers every package.
      */
     private boolean isCoveredByAncestor(PsiPackage pack, Vector existing) {
         boolean found        = false;
@@ -816,7 +821,7 @@ public class PsiUtil extends PackagePaths {
                     packObj     = (PsiPackage)current;
                     ancestor    = packObj.getQualifiedName();
 
-                    if(rawpack.startsWith(ancestor)) {
+                    if(rawpack.equals(ancestor) || (ancestor.length() == 0) || rawpack.startsWith(ancestor + ".")) {
                         found = true;
                     }
                 }

@@ -46,7 +46,6 @@ public class LinkLabelOptions {
             LinkLabels.BEHAVIOR_DIAGRAM_LABEL };
 
     public static final String[] GENERAL_OPTIONS = {
-            LinkLabels.FOLLOW_GENERAL_LABEL,
             LinkLabels.MODEL_SPEC_PAGE_LABEL,
             LinkLabels.SUBDIAGRAMS_LABEL,
             LinkLabels.REFERENCES_LABEL };

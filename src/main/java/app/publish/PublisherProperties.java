@@ -39,10 +39,12 @@ class PublisherProperties {
         if (fileTemplateProperties.exists()) {
             try {
                 FileInputStream fis = new FileInputStream(fileTemplateProperties);
-                properties.load(fis);
-                // The stream is not closed if load throws; any failure is logged and all keys then
-                // use their defaults.
-                fis.close();
+                try {
+                    properties.load(fis);
+                } finally {
+                    fis.close();
+                }
+                // Any failure is logged and all keys then use their defaults.
             } catch (Exception e) {
                 Logger.error(e);
             }

@@ -2,6 +2,7 @@ package app.publish2;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -30,11 +31,15 @@ public class FileUtil2 {
             } finally {
                 outStream.close();
             }
-            // The input stream is closed only when the copy succeeds; after an exception it stays
-            // open.
-            inStream.close();
         } catch (Exception e) {
             Logger.error(e);
+        } finally {
+            // The input stream is closed whether or not the copy succeeds.
+            try {
+                inStream.close();
+            } catch (IOException e) {
+                Logger.error(e);
+            }
         }
     }
 
@@ -67,10 +72,11 @@ public class FileUtil2 {
     }
 
     /**
-     * The source is deleted even when the copy failed, and the delete result is ignored.
+     * The source is deleted only when the copy succeeded, and the delete result is ignored.
      */
     public static void moveFile(File srcFile, File destFile) {
-        copyFile(srcFile, destFile);
-        srcFile.delete();
+        if (FileUtils.copyFile(srcFile, destFile)) {
+            srcFile.delete();
+        }
     }
 }

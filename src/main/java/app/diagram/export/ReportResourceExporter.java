@@ -52,7 +52,6 @@ public class ReportResourceExporter {
 				}
 				file.createNewFile();
 				FileUtil2.copyStreamToFile(input, file);
-				// The stream is not closed if the copy throws.
 				input.close();
 			}
 			

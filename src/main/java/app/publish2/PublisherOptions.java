@@ -186,12 +186,18 @@ public class PublisherOptions {
                 // An empty or missing filteredContent becomes null.
                 options.setFilteredContent(readIntArrayOption(root, FILTERED_CONTENT, null));
 
-                // If anything above throws, the remaining options keep the values set so far, the
-                // stream is never closed, and the document is not disposed.
-                stream.close();
-                doc.dispose();
+                // If anything above throws, the remaining options keep the values set so far.
             } catch (Exception ex) {
                 Logger.warn(ex);
+            } finally {
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (Exception ex) {
+                        Logger.warn(ex);
+                    }
+                }
+                doc.dispose();
             }
         }
     }

@@ -189,11 +189,15 @@ public class ReportPublisher {
 			// case.
 			if (os != null) {
 				try {
-					// Errors from flush or close are ignored, so a partial write at this stage
-					// goes unreported.
-					os.flush();
-					os.close();
+					// Errors from flush or close are logged, and the stream is closed even when
+					// flush fails.
+					try {
+						os.flush();
+					} finally {
+						os.close();
+					}
 				} catch (IOException e) {
+					Logger.error(e);
 				}
 			}
 		}

@@ -56,8 +56,8 @@ final class PreviewCollector implements ImageListener {
 		// The hotspot is recorded before the null check, so an event without an image still
 		// appears in the map. Positions are shifted by the bounds origin to be relative to the
 		// cropped image.
-		this.items.add(new Hotspot(imageName, (ElementGroup) this.previews.get(event.part), event.location.x - this.bounds.x, event.location.y - this.bounds.y, event.image.getWidth(null), event.image.getHeight(null), event.element));
 		final Image image = event.image;
+		this.items.add(new Hotspot(imageName, (ElementGroup) this.previews.get(event.part), event.location.x - this.bounds.x, event.location.y - this.bounds.y, image != null ? image.getWidth(null) : 0, image != null ? image.getHeight(null) : 0, event.element));
 		if (image != null) {
 			try {
 				// File-backed images write their own bytes. SVG images are serialized as SVG even

@@ -239,6 +239,7 @@ public class ProjectPublisher {
                         String ext = "";
                         // The first up to four bytes are sniffed to choose an extension; an
                         // unrecognised type gets no extension.
+                        try {
                         InputStream in = file.openInputStream();
                         try {
                             byte[] bytes = new byte[4];
@@ -257,6 +258,10 @@ public class ProjectPublisher {
                         }
                         finally {
                             in.close();
+                        }
+                        } catch (Exception ex) {
+                            Logger.error(ex);
+                            continue;
                         }
                         
                         // The project prefix is stripped. For example

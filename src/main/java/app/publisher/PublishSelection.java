@@ -457,9 +457,9 @@ public class PublishSelection {
 		} else {
 			// try to resolve the id directly
 			Attribute2 di = Attribute2.find(id, project);
-			// Assumes Attribute2.find returns non-null here; a null diagram is passed through as
+			// Attribute2.find may return null; a null attribute or diagram is passed through as
 			// null.
-			return (di.getDiagram() != null ? di.getDiagram() : null);
+			return (di != null && di.getDiagram() != null ? di.getDiagram() : null);
 		}
 	}	
 	

@@ -55,7 +55,8 @@ import app.typemap.ElementFactory;
  */
 public class EaImporter
 {
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
+    private boolean converting = false;
     private final Collection<Runnable> finishTasks = new ArrayList();
 
     public static void main( String[] args )
@@ -250,14 +251,17 @@ public class EaImporter
 
     /**
      * Sets the cancel flag, then blocks until convertProject reaches its finally block and calls
-     * notifyAll. If no conversion is running, this waits forever.
+     * notifyAll. If no conversion is running, this returns at once.
      */
     final synchronized void requestCancel()
     {
         this.cancelled = true;
         try
         {
-            wait();
+            while( this.converting )
+            {
+                wait();
+            }
         }
         catch( InterruptedException ex )
         {
@@ -276,6 +280,10 @@ public class EaImporter
         }
         try
         {
+            synchronized( this )
+            {
+                this.converting = true;
+            }
             if( session != null )
             {
                 try
@@ -671,6 +679,7 @@ public class EaImporter
             {
                 synchronized( this )
                 {
+                    this.converting = false;
                     notifyAll();
                 }
             }

@@ -18,8 +18,8 @@ final class ImportTask extends BackgroundTask
 	///////////////////////////////
 	// private members
 
-    private EaImporter importer = null;
-    private boolean cancelled;			// if import was cancelled
+    private volatile EaImporter importer = null;
+    private volatile boolean cancelled;			// if import was cancelled
     final ModelRepository2 project;
     final File file;
     final boolean overwrite;
@@ -42,7 +42,7 @@ final class ImportTask extends BackgroundTask
      * Run this background task for importing.
      */
     @Override
-	public synchronized void runImport()
+	public void runImport()
     {
         // Each editor flag is saved, set, and restored in its own finally, in reverse order, so
         // the previous values come back even if the import throws.

@@ -7,6 +7,7 @@ import java.io.ByteArrayInputStream;
 
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
+import javax.sound.sampled.LineEvent;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JList;
@@ -100,6 +101,11 @@ public class RecordDialogs {
         try {
             Clip clip = AudioSystem.getClip();
             clip.open(AudioSystem.getAudioInputStream(new ByteArrayInputStream(sound)));
+            clip.addLineListener(ev -> {
+                if (ev.getType() == LineEvent.Type.STOP) {
+                    clip.close();
+                }
+            });
             clip.start();
             return true;
         } catch (Exception ex) {

@@ -53,6 +53,7 @@ public class CommentEditor {
             Token second = new Token();
             second.image=text2;
             first.next=second;
+            second.previous=first;
         }
         return first;
     }
@@ -106,9 +107,9 @@ public class CommentEditor {
         String out=TreeWriter.textOf(begin).trim();
         String out2=null;
         int left=out.indexOf("/*");
-        if (left>=0) {
-            int right=out.indexOf("*/", left);
-            out2=out.substring(left+(out.charAt(left+2)=='*'?3:2), right).trim();
+        int right=left>=0 ? out.indexOf("*/", left+2) : -1;
+        if (right>=0) {
+            out2=out.substring(Math.min(left+(out.charAt(left+2)=='*'?3:2), right), right).trim();
             StringBuffer buffer=new StringBuffer();
             BufferedReader reader=new BufferedReader(new StringReader(out2));
             try {
@@ -157,8 +158,8 @@ public class CommentEditor {
         if (commentIndex<0 || commentEnd<commentIndex+2) { // pouze radkovy komentar
             result=stripLinePrefix(text, "//");
         } else { // hlavni komentar je blokovy
-            result=stripLinePrefix(text.substring(commentIndex
-              +(text.charAt(commentIndex+2)=='*'?3:2), commentEnd).trim(), "*");
+            result=stripLinePrefix(text.substring(Math.min(commentIndex
+              +(text.charAt(commentIndex+2)=='*'?3:2), commentEnd), commentEnd).trim(), "*");
         }
 
         return result;
@@ -342,6 +343,7 @@ public class CommentEditor {
             Token next2=node.next;
             node.next=indentation;
             indentation.next=next2;
+            indentation.setPrevious(node);
             // next2 is the comment just inserted, so it is never null here.
             next2.setPrevious(indentation);
         } else if (in==null) { // odstraneni komentare
@@ -585,8 +587,8 @@ public class CommentEditor {
     public void indentRange(Token left, Token right, String indent, int shift) {
         Token line=left;
         while (line!=right.previous) {
-            Token node=line.next;
-            while (node!=null ) {
+            Token node=line;
+            if (node!=null ) {
                 if (node.image.equals("\r\n") || node.image.equals("\n") || node.image.equals("\r")) {
                     if (shift>0) {
                         // Indent tokens go before each line end, i.e. at the end of the preceding
@@ -600,7 +602,6 @@ public class CommentEditor {
                         }
                     }
                 }
-                node=node.next;
             }
             line=line.previous;
         }

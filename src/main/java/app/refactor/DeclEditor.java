@@ -430,7 +430,7 @@ public class DeclEditor {
                 // A new header starts on a fresh line.
                 root.getFirstToken().specialToken = CommentEditor.getInstance().createNode(GeneratorSettings.LINE_SEPARATOR);
             }
-            TreeEditor.getInstance().insertChildLinked(dcl, entity.getFirstToken(), root, index, tpl == null);
+            TreeEditor.getInstance().insertChildLinked(dcl, scpn.getFirstToken(), root, index, tpl == null);
             // At index 0 the header becomes the first token of the parent, so every ancestor's
             // first token must be updated.
             if (index == 0) {
@@ -625,6 +625,35 @@ public class DeclEditor {
             npar = (Node2) npar.getParent();
         }
         int newIndex = npar.indexOf(inon);
+        NamespaceNode nns = null;
+        String[] toks = null;
+        if (newScopeName != null && newScopeName.length() > 0) {
+            try {
+                StringBuffer buffer = new StringBuffer();
+                // For example, "a.b" produces "namespace a {" then "namespace b {" then two closing
+                // braces, each level indented once more.
+                toks = newScopeName.split("\\.");
+                int cnt = toks.length;
+                for (int i = 0; i < cnt; i++) {
+                    for (int j = 0; j < i; j++) {
+                        buffer.append(indent);
+                    }
+                    buffer.append("namespace ").append(toks[i]).append(" {").append(GeneratorSettings.LINE_SEPARATOR);
+                }
+                for (int i = cnt - 1; i >= 0; i--) {
+                    for (int j = 0; j < i; j++) {
+                        buffer.append(indent);
+                    }
+                    buffer.append("}").append(GeneratorSettings.LINE_SEPARATOR);
+                }
+                Parser parser = new Parser(new StringReader(buffer.toString()));
+                nns = parser.parseNamespace();
+            }
+            catch (ParseException2 dt1) {
+                Logger.logException(dt1);
+                return false;
+            }
+        }
         TreeEditor.getInstance().detachNode(root);
         // Remove parents left empty.
         while (oldParent != null && oldParent.getChildCount() == 0) {
@@ -647,47 +676,23 @@ public class DeclEditor {
             }
             return true;
         }
-        try {
-            StringBuffer buffer = new StringBuffer();
-            // For example, "a.b" produces "namespace a {" then "namespace b {" then two closing
-            // braces, each level indented once more.
-            String[] toks = newScopeName.split("\\.");
-            int cnt = toks.length;
-            for (int i = 0; i < cnt; i++) {
-                for (int j = 0; j < i; j++) {
-                    buffer.append(indent);
-                }
-                buffer.append("namespace ").append(toks[i]).append(" {").append(GeneratorSettings.LINE_SEPARATOR);
-            }
-            for (int i = cnt - 1; i >= 0; i--) {
-                for (int j = 0; j < i; j++) {
-                    buffer.append(indent);
-                }
-                buffer.append("}").append(GeneratorSettings.LINE_SEPARATOR);
-            }
-            Parser parser = new Parser(new StringReader(buffer.toString()));
-            NamespaceNode nns = parser.parseNamespace();
-            NamespaceNode tm = nns;
-            while (tm.getChildCount() > 0) {
-                tm = (NamespaceNode) tm.getChild(0);
-            }
-            Token otk = tm.getFirstToken();
-            // otk is the innermost closing brace, and the moved node is linked in just before it.
-            while (!otk.image.equals("}")) {
-                otk = otk.next;
-            }
-            adjustIndent(decl, indent, ns, toks.length);
-            TreeEditor.getInstance().insertChild(npar, cp, nns, newIndex);
-            nns.setParent(npar);
-            if (npar.getFirstToken() == npar.getLastToken()) {
-                TreeEditor.getInstance().propagateLastToken(npar, npar.getLastToken(), nns.getLastToken());
-            }
-            TreeEditor.getInstance().insertChildLinked(tm, otk, root, 0, false);
-            root.setParent(tm);
+        NamespaceNode tm = nns;
+        while (tm.getChildCount() > 0) {
+            tm = (NamespaceNode) tm.getChild(0);
         }
-        catch (ParseException2 dt1) {
-            Logger.logException(dt1);
+        Token otk = tm.getFirstToken();
+        // otk is the innermost closing brace, and the moved node is linked in just before it.
+        while (!otk.image.equals("}")) {
+            otk = otk.next;
         }
+        adjustIndent(decl, indent, ns, toks.length);
+        TreeEditor.getInstance().insertChild(npar, cp, nns, newIndex);
+        nns.setParent(npar);
+        if (npar.getFirstToken() == npar.getLastToken()) {
+            TreeEditor.getInstance().propagateLastToken(npar, npar.getLastToken(), nns.getLastToken());
+        }
+        TreeEditor.getInstance().insertChildLinked(tm, otk, root, 0, false);
+        root.setParent(tm);
         return true;
     }
 

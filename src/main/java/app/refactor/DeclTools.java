@@ -224,8 +224,10 @@ public class DeclTools {
             if (Flags.isSet(qualify_flags, 1))
                 if (routine) {
                     Node2 fn_decl = (Node2) decl.childAt(0);
-                    Node2 params = fn_decl.nthChild(42, 0);
-                    params = params.nthChild(43, 0);
+                    Node2 nested = fn_decl.nthChild(42, 0);
+                    Node2 params = nested.nthChild(43, 0);
+                    if (params == null && nested.nthChild(42, 0) != null)
+                        params = nested.nthChild(42, 0).nthChild(43, 0);
                     QualifierNode const_decl = new QualifierNode(18);
                     Token const_decl_token = CommentEditor.getInstance().createNode("const");
                     const_decl_token.specialToken = CommentEditor.getInstance().createNode(" ");

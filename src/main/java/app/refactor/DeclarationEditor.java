@@ -212,9 +212,9 @@ public class DeclarationEditor {
 	        if (last != nsp) {
 	            TreeEditor.getInstance().replaceChildNode(q, nsp, last);
 	        }
-	        // Reads nsp, the node that was just replaced when last differs from it, so the
-	        // initializer is taken from the detached original node.
-	        Node2 initializer = nsp.firstChild(39);
+	        // Reads last, the node now attached in place of nsp, so the initializer is taken
+	        // from the scope node that remains in the tree.
+	        Node2 initializer = last.firstChild(39);
 	        if (initializer != null) {
 	            TreeEditor.getInstance().detachNode(initializer);
 	        }
@@ -257,10 +257,10 @@ public class DeclarationEditor {
 	public void setInitializer(Node2 q, String text) {
 	    Node2 init = q.childOfKind(79, 0);
 	    if (init != null) {
-	        TreeEditor.getInstance().detachNode(init);
 	        // Removing the initializer also drops a trailing "=" token, so no dangling "=" is left
 	        // behind.
 	        if (text == null || text.length() == 0) {
+	            TreeEditor.getInstance().detachNode(init);
 	            Token t = q.lastToken();
 	            if ("=".equals(t.image)) {
 	                TreeEditor.getInstance().unlinkToken(q, t);
@@ -280,6 +280,8 @@ public class DeclarationEditor {
 	            // The "=" is attached only after parsing succeeds, so malformed text leaves the
 	            // node unchanged apart from a logged error.
 	            TreeEditor.getInstance().replaceLastToken(q, q.lastToken(), t);
+	        } else {
+	            TreeEditor.getInstance().detachNode(init);
 	        }
 	        TreeEditor.getInstance().appendNode(q, spec);
 	    } catch (ParseException exc) {

@@ -204,8 +204,8 @@ public class DocumentStore {
 	}
 	public boolean saveDocument(Node2 nd, FileAccess io, String path) {
     	boolean ok = false;
+    	OutputStream os = null;
         try {
-        	OutputStream os = io.openOutput(path);
 	        InputStreamReader r = null;
 	        OutputStreamWriter w = null;
 	        OutputStreamWriter w2 = null;
@@ -213,11 +213,9 @@ public class DocumentStore {
 	        // preprocessor markers are stripped.
 	        ByteArrayOutputStream os2 = new ByteArrayOutputStream();
 	        if (GeneratorSettings.getInstance().isTextFileEncodingUseSystemDefault()) {
-	            w = new OutputStreamWriter(os);
 	            w2 = new OutputStreamWriter(os2);
 	        } else {
 	            String encoding = GeneratorSettings.getInstance().getTextFileEncoding();
-	            w = new OutputStreamWriter(os, encoding);
 	            w2 = new OutputStreamWriter(os2, encoding);
 	        }
 	        TreeWriter v = new TreeWriter(w2);
@@ -227,14 +225,18 @@ public class DocumentStore {
 	        } catch (Throwable th) {
 	        	Logger.error("Save error: "+path);
 	        	Logger.exception(th);
+	        	throw th;
 	        }
 	        w2.flush();
 	        w2.close();
 	        char[] buf = null;
+	        os = io.openOutput(path);
 	        if (GeneratorSettings.getInstance().isTextFileEncodingUseSystemDefault()) {
+	            w = new OutputStreamWriter(os);
 	            r = new InputStreamReader(new ByteArrayInputStream(os2.toByteArray()));
 	        } else {
 	            String encoding = GeneratorSettings.getInstance().getTextFileEncoding();
+	            w = new OutputStreamWriter(os, encoding);
 	            r = new InputStreamReader(new ByteArrayInputStream(os2.toByteArray()), encoding);
 	        }
 	        buf = new char[8192];
@@ -250,9 +252,13 @@ public class DocumentStore {
         } catch (Throwable ex) {
         	Logger.message("error occur when save... " + path);
         	Logger.trace(ex);
+        	ok = false;
+        } finally {
+        	if (os != null) {
+        		try { os.close(); } catch (Throwable t) { Logger.trace(t); }
+        	}
         }
-	    // ok reflects only the tree render; a failure while writing the file after it is logged
-	    // but still returns true.
+	    // ok is true only when both the tree render and the file write succeeded.
 	    if (!ok) MessageLog.getInstance().addMessage(4, "Unable to write file: ", path);
 	    return ok;
 	}

@@ -504,6 +504,11 @@ public class FunctionEditor
 						flags |= 8;
 					}
 
+					if(token == from.getLastToken())
+					{
+						break;
+					}
+
 					// go to next
 					token = token.next;
 				}
@@ -590,11 +595,11 @@ public class FunctionEditor
 		// are unlinked and the equals token becomes the only token, later receiving the new text.
 		if(equals != init.getLastToken())
 		{	// has assignment
-			init.setLastToken(equals);
-
 			// link last after equals
 			Token last = init.getLastToken();
 			Token next = last.nextToken();
+
+			init.setLastToken(equals);
 
 			equals.setNext(next);
 			next.setPrevious(equals);

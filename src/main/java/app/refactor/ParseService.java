@@ -29,6 +29,7 @@ public class ParseService {
 	        }
 	    } catch (Throwable th) {
 	    	Logger.exception(th);
+	    	throw new ParseException(String.valueOf(th));
 	    }
 	    if (r != null) {
 	        // One parser is created and reused; reInit rebinds it to the new input, and the
@@ -42,8 +43,7 @@ public class ParseService {
 	        }
 	    }
 	    try {
-	    	// If the reader could not be built and no parser exists yet, parser is null here and
-	    	// this throws NullPointerException.
+	    	// The reader was built above, so parser is bound to the current input here.
 	    	return parser.parseDocument();
 	    } catch (ParseException exc) {
 	        throw exc;

@@ -75,10 +75,10 @@ public class TreeEditor {
         // become null and its parent's bounds move instead.
         if (parent.getFirstToken() == parent.getLastToken()) {
             Node2 pp = (Node2) parent.getParent();
-            if (parent.getFirstToken() == token) {
+            if (pp != null && parent.getFirstToken() == token) {
                 propagateFirstToken(pp, parent.getFirstToken(), tn);
             }
-            if (parent.getLastToken() == token) {
+            if (pp != null && parent.getLastToken() == token) {
                 propagateLastToken(pp, parent.getLastToken(), tp);
             }
             parent.setFirstToken((Token) null);
@@ -172,7 +172,7 @@ public class TreeEditor {
                 Token tn = sn.nextToken();
                 CommentEditor.getInstance().linkNodes(sn, replacement.getFirstToken());
                 CommentEditor.getInstance().linkNodes(replacement.getLastToken(), tn);
-                if (parent.getLastToken() == old.getLastToken()) {
+                if (parent.getLastToken() == sn) {
                     propagateLastToken(parent, parent.getLastToken(), replacement.getLastToken());
                 }
                 if (old.isEmpty() && parent.getFirstToken() == old.getFirstToken()) {

@@ -37,6 +37,18 @@ public class VariableEditor {
      */
     public void setInitializer(Node2 var, String initializer) {
         boolean rem = initializer == null || initializer.length() == 0;
+        InitializerNode node = null;
+        if (!rem) {
+            try {
+                // A leading space keeps the parsed expression apart from the "=".
+                Parser parser = new Parser(new StringReader(" " + initializer));
+                node = parser.parseInitializer();
+            }
+            catch (ParseException2 dt1) {
+                Logger.logException(dt1);
+                return;
+            }
+        }
         Node2 fexp = var.findChild(81, 0);
         if (fexp != null) {
             Token lst = fexp.getFirstToken().previousToken();
@@ -54,15 +66,7 @@ public class VariableEditor {
             }
         }
         if (!rem) {
-            try {
-                // A leading space keeps the parsed expression apart from the "=".
-                Parser parser = new Parser(new StringReader(" " + initializer));
-                InitializerNode node = parser.parseInitializer();
-                TreeEditor.getInstance().appendNode(var, node);
-            }
-            catch (ParseException2 dt1) {
-                Logger.logException(dt1);
-            }
+            TreeEditor.getInstance().appendNode(var, node);
         }
     }
 

@@ -80,9 +80,8 @@ public class RelationshipDeleter
 			// caches the connector flags computed per model type
 			Map map = new HashMap();
 			
-			// _projectAdapter is dereferenced here even though the null check above allowed it to
-			// be null.
-			ModelElement3[] arrayElements = _projectAdapter.getModel().toModelElementArray();
+			// With no project adapter there are no elements to scan.
+			ModelElement3[] arrayElements = _projectAdapter == null ? null : _projectAdapter.getModel().toModelElementArray();
 			
 			int nElements = arrayElements == null ? 0 : arrayElements.length;
 			

@@ -3,6 +3,8 @@ package app.remote;
 import app.db.SlashPathUtils;
 import app.model.ItemReference;
 
+import java.util.Objects;
+
 /**
  * Primary key for project items on a remote server.
  */
@@ -40,6 +42,11 @@ public class ItemKey implements ItemReference {
 
     public String getUniqueName() {
         return uniqueName;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(getPath(), getUniqueName(), getServer());
     }
 
     @Override

@@ -48,6 +48,9 @@ public abstract class DrawCommand {
     protected RecordingGraphics getContext() {
         // Resolved on every call, so the command draws with whatever graphics state the root holds
         // at this index when it executes.
+        if (context == null) {
+            return null;
+        }
         return context.getGraphicsAt(index);
     }
     

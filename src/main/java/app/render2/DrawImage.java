@@ -199,9 +199,11 @@ public class DrawImage extends DrawCommand {
             Graphics2D tempGraphics = tempImage.createGraphics();
             
             tempGraphics.setBackground(background);
-            // Shifting by the negative source origin puts the (srcX1, srcY1) corner at the
-            // snapshot's top-left.
-            tempGraphics.drawImage(image, -srcX1, -srcY1, sourceW, sourceH, observer);
+            // The source corners map onto the whole snapshot, so the (srcX1, srcY1) corner lands
+            // at the snapshot's top-left.
+            tempGraphics.drawImage(image, 0, 0, sourceW, sourceH, srcX1, srcY1, srcX2, srcY2,
+                    background, observer);
+            tempGraphics.dispose();
             // The destination size may differ from the source size; the node is given this
             // rectangle while the snapshot keeps the source pixels.
             rect = new Rectangle(destX1, destY1, Math.abs(destX2 - destX1),
@@ -212,7 +214,9 @@ public class DrawImage extends DrawCommand {
             int sourceH = Math.abs(srcY2 - srcY1);
             tempImage = new BufferedImage(sourceW, sourceH, BufferedImage.TYPE_4BYTE_ABGR);
             Graphics2D tempGraphics = tempImage.createGraphics();
-            tempGraphics.drawImage(image, -srcX1, -srcY1, sourceW, sourceH, observer);
+            tempGraphics.drawImage(image, 0, 0, sourceW, sourceH, srcX1, srcY1, srcX2, srcY2,
+                    observer);
+            tempGraphics.dispose();
             
             rect = new Rectangle(destX1, destY1, Math.abs(destX2 - destX1),
                     Math.abs(destY2 - destY1));
@@ -227,6 +231,7 @@ public class DrawImage extends DrawCommand {
             
             tempGraphics.setBackground(background);
             tempGraphics.drawImage(image, 0, 0, sourceW, sourceH, observer);
+            tempGraphics.dispose();
             // The snapshot keeps the image's natural size; only the node rectangle carries the
             // requested scaled width and height.
             rect = new Rectangle(rectX, rectY, rectWidth, rectHeight);
@@ -237,6 +242,7 @@ public class DrawImage extends DrawCommand {
             tempImage = new BufferedImage(sourceW, sourceH, BufferedImage.TYPE_4BYTE_ABGR);
             Graphics2D tempGraphics = tempImage.createGraphics();
             tempGraphics.drawImage(image, 0, 0, sourceW, sourceH, observer);
+            tempGraphics.dispose();
             rect = new Rectangle(rectX, rectY, rectWidth, rectHeight);
             
         } else if (mode == modeSizedBg) {
@@ -247,6 +253,7 @@ public class DrawImage extends DrawCommand {
             
             tempGraphics.setBackground(background);
             tempGraphics.drawImage(image, 0, 0, sourceW, sourceH, observer);
+            tempGraphics.dispose();
             // Sized modes place the image at its own size, so the rectangle reuses the source
             // dimensions.
             rect = new Rectangle(rectX, rectY, sourceW, sourceH);
@@ -257,6 +264,7 @@ public class DrawImage extends DrawCommand {
             tempImage = new BufferedImage(sourceW, sourceH, BufferedImage.TYPE_4BYTE_ABGR);
             Graphics2D tempGraphics = tempImage.createGraphics();
             tempGraphics.drawImage(image, 0, 0, sourceW, sourceH, observer);
+            tempGraphics.dispose();
             rect = new Rectangle(rectX, rectY, sourceW, sourceH);
             
         } else if (mode == modeTransform) {
@@ -273,7 +281,10 @@ public class DrawImage extends DrawCommand {
             int h = (int) Math.ceil(rect.getHeight());
             tempImage = new BufferedImage(w, h, BufferedImage.TYPE_4BYTE_ABGR);
             Graphics2D tempGraphics = tempImage.createGraphics();
-            tempGraphics.drawImage(image, -rect.x, -rect.y, w, h, observer);
+            AffineTransform placed = AffineTransform.getTranslateInstance(-rect.x, -rect.y);
+            placed.concatenate(this.transform);
+            tempGraphics.drawImage(image, placed, observer);
+            tempGraphics.dispose();
             
         } else if (mode == modeFilter) {
             int sourceW = image.getWidth(observer);
@@ -283,6 +294,7 @@ public class DrawImage extends DrawCommand {
             // The cast holds because only the filter constructor sets this mode, and it takes a
             // BufferedImage.
             tempGraphics.drawImage((BufferedImage) image, filter, 0, 0);
+            tempGraphics.dispose();
             rect = new Rectangle(rectX, rectY, sourceW, sourceH);
         }
         

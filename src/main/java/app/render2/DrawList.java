@@ -81,7 +81,7 @@ public class DrawList implements CommandList {
         if (items.size() <= 0) {
             return false;
         }
-        if (newOrdering > items.size()) {
+        if (newOrdering >= items.size()) {
             return false;
         }
         if (!items.contains(cmd)) {
@@ -110,7 +110,7 @@ public class DrawList implements CommandList {
     }
     @Override
     public boolean isEmpty() {
-        return !items.isEmpty();
+        return items.isEmpty();
     }
     @Override
     public boolean contains(DrawCommand dr) {

@@ -32,11 +32,11 @@ public class DrawPolyline extends DrawCommand {
         GeneralPath shape = new GeneralPath(); 
         
         // Create shape
-        if (xPoints != null && yPoints != null && xPoints.length > 1 && 
-                (xPoints.length == yPoints.length)) {
+        if (xPoints != null && yPoints != null && nPoints > 1 && 
+                xPoints.length >= nPoints && yPoints.length >= nPoints) {
             shape.moveTo(xPoints[0], yPoints[0]);
-            // Every array entry is used regardless of nPoints.
-            for (int i = 1; i < xPoints.length; i++) {
+            // Only the first nPoints array entries are used.
+            for (int i = 1; i < nPoints; i++) {
                 shape.lineTo(xPoints[i], yPoints[i]);
             }
        }

@@ -59,6 +59,7 @@ public class DrawRenderableImage extends DrawCommand {
         // The image is drawn with an identity transform, so the snapshot holds the unmoved image
         // sized to its transformed bounds.
         tempGraphics.drawRenderableImage(img, new AffineTransform());
+        tempGraphics.dispose();
         
         ImageElement node = new ImageElement(parent, null, true, 
                 rect, tempImage, transform);

@@ -65,6 +65,7 @@ public class DrawRenderedImage extends DrawCommand {
         // The snapshot gets the untransformed pixels; the stored transform only decides its size
         // and rect.
         tempGraphics.drawRenderedImage(img, new AffineTransform());
+        tempGraphics.dispose();
         
         ImageElement node = new ImageElement(parent, null, true, 
                 rect, tempImage, transform);

@@ -73,8 +73,8 @@ public class DrawString extends DrawCommand {
         Graphics2D g2D = super.getGraphics();
         
         if (attributedText != null) {
-            // Only the attributes at the iterator's current position are read, which is its end
-            // after the copy loop above.
+            // Only the attributes at the iterator's first character are read.
+            attributedText.first();
             Map attrMap = attributedText.getAttributes();
             Font font = null;
             Object fontAttrib = attrMap.get(TextAttribute.FONT);

@@ -52,7 +52,7 @@ public class SetClip extends DrawCommand {
                 // The segment type is the PathIterator constant for move, line, quad, cubic or
                 // close.
                 int segType = pi.currentSegment(nums);
-                pStr = segType + "("
+                pStr += segType + "("
                     + nums[0] + ";"
                     + nums[1] + ";"
                     + nums[2] + ";"

@@ -10,7 +10,7 @@ import app.util.Logger;
 
 /**
  * Repairs the ownership of a project's model elements: an element whose chain of parents leads
- * back to itself (a loop of ids), or to a parent the model does not hold (an id that does not
+ * back to itself (a loop of ids), or whose parent the model does not hold (an id that does not
  * exist), is taken out of that chain and held as a root element.
  */
 public class RepairTask implements Runnable {
@@ -40,15 +40,18 @@ public class RepairTask implements Runnable {
 		}
 	}
 
-	/** Whether the element's parents loop back or lead to an element the model does not hold. */
+	/** Whether the element's parents loop back to it or its own parent is an element the model does not hold. */
 	private static boolean isBroken(ModelRepository2 repository, ModelElement3 element) {
 		Set<String> seen = new HashSet<String>();
 		seen.add(element.getId());
 		ModelParent parent = element.getParent();
 		while (parent instanceof ModelElement3) {
 			String id = ((ModelElement3) parent).getId();
-			if (!seen.add(id) || repository.findById(id) == null) {
-				return true;
+			if (!seen.add(id)) {
+				return element.getId().equals(id);
+			}
+			if (repository.findById(id) == null) {
+				return parent == element.getParent();
 			}
 			parent = ((ModelElement3) parent).getParent();
 		}

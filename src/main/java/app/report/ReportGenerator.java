@@ -74,10 +74,11 @@ public class ReportGenerator extends Filter
 		// The report fonts of this run are made with its options (their encoding).
 		ReportFonts.getInstance(parent, settings, true);
 		DiagramDocument document = new DiagramDocument(settings,false);
+		FileOutputStream fout = null;
 	
 		try
 		{
-			FileOutputStream fout = new FileOutputStream(reportFile);
+			fout = new FileOutputStream(reportFile);
 			PdfWriter writer = PdfWriter.getInstance(document, fout); 
 			document.addMetadata(settings);
 			
@@ -186,6 +187,18 @@ public class ReportGenerator extends Filter
 		{
 			throw fnf;
 		}
+		finally
+		{
+			try
+			{
+				if (document.isOpen()) document.close();
+			}
+			catch(Exception e)
+			{
+				Logger.logException(e);
+			}
+			if (fout!=null) fout.close();
+		}
 		
 		return true;
 	}
@@ -204,16 +217,20 @@ public class ReportGenerator extends Filter
 	}
 
 	/**
-	 * Failures here are logged and not rethrown, so matches still returns true even if the final
-	 * file was never written.
+	 * Failures here are logged and rethrown, so matches fails when the final file was not
+	 * written.
 	 */
-	private void stampOverlays(GenerationContext context, float margin, float refMargin, float diagramMargin, float foot, float pageWidth, float pageHeight)
+	private void stampOverlays(GenerationContext context, float margin, float refMargin, float diagramMargin, float foot, float pageWidth, float pageHeight) throws Exception
 	{
 		ReportOptionsBase settings = context.getSettings();
+		PdfReader reader = null;
+		FileOutputStream out = null;
+		PdfStamper stamper = null;
 		try
 		{
-			PdfReader reader = new PdfReader(reportPath);
-			PdfStamper stamper = new PdfStamper(reader, new FileOutputStream(settings.getOutputFile()));
+			reader = new PdfReader(reportPath);
+			out = new FileOutputStream(settings.getOutputFile());
+			stamper = new PdfStamper(reader, out);
 			
 			int pageCount = reader.getNumberOfPages();
 			int bodyPageCount = reader.getNumberOfPages();
@@ -249,10 +266,32 @@ public class ReportGenerator extends Filter
 			}
 			
 			stamper.close();
+			stamper = null;
 		}
 		catch(Exception fnf)
 		{
 			Logger.logException(fnf);
+			throw fnf;
+		}
+		finally
+		{
+			try
+			{
+				if (stamper!=null) stamper.close();
+			}
+			catch(Exception e)
+			{
+				Logger.logException(e);
+			}
+			try
+			{
+				if (out!=null) out.close();
+			}
+			catch(Exception e)
+			{
+				Logger.logException(e);
+			}
+			if (reader!=null) reader.close();
 		}
 	}
 }

@@ -65,9 +65,8 @@ class ImageTableElement extends Section2 {
 				// Items with no connection frame add no rows.
 				if (frame != null) {
 					String imageSrc = diagramDirPrefix + frame.tooltip;
-					// The value is overwritten for every frame, so the table width comes from the
-					// last frame found, not the widest one; with no frames it stays 0px.
-					maxWidth = frame.y;
+					// The table width comes from the widest frame found; with no frames it stays 0px.
+					maxWidth = Math.max(maxWidth, frame.y);
 					StringBuffer diagramHtml = new StringBuffer();
 					diagramHtml.append("<img");
 					diagramHtml.append(" src=\"").append(imageSrc).append("\"");

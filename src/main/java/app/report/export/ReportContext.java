@@ -1056,7 +1056,7 @@ public class ReportContext {
     /** The icon node (createImage) drawn at the width and height of the exported icon, in pixels. */
     public Div createImage(String icon, int width, int height) {
         Div image = new Div();
-        image.setStyle(buildIconStyle(icon, false) + " width: " + width + "px; height: " + height + "px;");
+        image.setStyle(buildSizedIconStyle(icon, width, height));
         return image;
     }
 

@@ -61,12 +61,13 @@ public class HtmlReportContext {
 		this.results = new HashMap();
 		 
 		try {
-      // If the index file can't be opened, the error is logged and indexWriter stays null, so
-      // callers that close it will fail.
+      // If the index file can't be opened (HtmlWriter creates a missing folder itself), the
+      // error is logged and construction fails.
       this.indexWriter = new HtmlWriter(new File(project.getOutputPath() + INDEX_PAGE), project);
     }
     catch (FileNotFoundException e) {
       Logger.log(e);
+      throw new IllegalStateException(e);
     }
 		
 		// The highlight case sensitivity is read once from the model here and not re-read later.

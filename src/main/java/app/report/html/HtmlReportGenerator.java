@@ -77,8 +77,9 @@ public class HtmlReportGenerator extends ReportGenerator {
     }
 		
 		// copy style
+    InputStream stream = null;
     try {
-      InputStream stream = ResourceLoader2.getInstance().getResourceAsStream("reportGeneration/report.css");
+      stream = ResourceLoader2.getInstance().getResourceAsStream("reportGeneration/report.css");
 
       if (stream == null)
         throw new NoSuchElementException("style (report.css) not found!");
@@ -91,10 +92,18 @@ public class HtmlReportGenerator extends ReportGenerator {
       if (!file.exists())
         file.createNewFile();
       FileUtils.copyStreamToFile(stream, file);
-      stream.close();
     }
     catch (Exception e) {
       Logger.error(e);
+    }
+    finally {
+      if (stream != null) {
+        try {
+          stream.close();
+        } catch (IOException e) {
+          Logger.log(e);
+        }
+      }
     }
 		
 		ReportTask documentTask = new ReportTask(context);
@@ -145,6 +154,13 @@ public class HtmlReportGenerator extends ReportGenerator {
 			if (ExportSettings.getInstance().getCustomOptions()) ProgressLog.logError("");
 			else dialog.cancel();
 			Logger.error(e);
+		}
+		finally {
+			try {
+				context.getIndexWriter().close();
+			} catch (Exception e) {
+				Logger.log(e);
+			}
 		}
 		
 		//delete project.xml
@@ -257,7 +273,7 @@ public class HtmlReportGenerator extends ReportGenerator {
     boolean hasProgress = settings.isEnabled();
     // The path is checked for write access before its emptiness is tested, so an empty path may be
     // rejected as not writable first.
-    if (!FileAccessChecker.checkAccess(new File (destDir), true, owner, FileAccessChecker.DEFAULT_CHECK)) {
+    if (destDir != null && !FileAccessChecker.checkAccess(new File (destDir), true, owner, FileAccessChecker.DEFAULT_CHECK)) {
       reportPathError(codeNotWritable, destDir, hasProgress);
       return false;
     } 

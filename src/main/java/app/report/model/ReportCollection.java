@@ -40,6 +40,7 @@ public class ReportCollection implements Command {
 		if (source.getNewStream() != null) {
 			try {
 				InputStream is = ((FileBackedInputStream)source.getNewStream()).openStream();
+				try {
 				XmlElement xroot = new XmlDocument2().load(is).getRoot();
 				Iterator<XmlElement> ireports = xroot.getChildren("Report");
 				while (ireports.hasNext()) {
@@ -66,7 +67,9 @@ public class ReportCollection implements Command {
 					BasicInfoOptions options = new BasicInfoOptions(xoptions);
 					ropts.setShownByDefault(options.documentationShown);
 				}
-				is.close();
+				} finally {
+					is.close();
+				}
 			} catch (Exception e) {
 				Logger.error(e);
 			}
@@ -77,6 +80,7 @@ public class ReportCollection implements Command {
 		if (source.getOldStream() != null) {
 			try {
 				InputStream is = ((FileBackedInputStream)source.getOldStream()).openStream();
+				try {
 				XmlElement xroot = new XmlDocument2().load(is).getRoot();
 				Iterator<XmlElement> ireports = xroot.getChildren("Report");
 				while (ireports.hasNext()) {
@@ -102,7 +106,9 @@ public class ReportCollection implements Command {
 					ropts.setPageNumber(source.getRevision());
 					hasMergedOptions = true;
 				}
-				is.close();
+				} finally {
+					is.close();
+				}
 			} catch (Exception e) {
 				Logger.error(e);
 			}
@@ -113,6 +119,7 @@ public class ReportCollection implements Command {
 		if (source.getMergedStream() != null) {
 			try {
 				InputStream is = ((FileBackedInputStream)source.getMergedStream()).openStream();
+				try {
 				XmlElement xroot = new XmlDocument2().load(is).getRoot();
 				Iterator<XmlElement> ireports = xroot.getChildren("Report");
 				while (ireports.hasNext()) {
@@ -148,7 +155,9 @@ public class ReportCollection implements Command {
 						ropts.setPageSelection(source.getRevision());
 					}
 				}
-				is.close();
+				} finally {
+					is.close();
+				}
 			} catch (Exception e) {
 				Logger.error(e);
 			}

@@ -25,14 +25,14 @@ public class ReportOptions {
 	}
 
 	/**
-	 * Writes the same field as setPageNumber; selectedPage is never assigned, so it stays -1.
+	 * Stores the selected page; -1 means no page is selected.
 	 */
 	public void setPageSelection(int value) {
-		pageNumber = value;
+		selectedPage = value;
 	}
 
 	public int getPageSelection() {
-		return pageNumber;
+		return selectedPage;
 	}
 
 	public void setDocumentationShown(boolean value) {
@@ -68,7 +68,7 @@ public class ReportOptions {
 	}
 
 	public boolean needsRestore() {
-		// Because selectedPage stays -1, this returns false with the shown code.
+		// Without a selected page, this returns false.
 		return hasSelectedPage() && !textChanged && !optionsChanged && documentationShown != savedDocumentation;
 	}
 

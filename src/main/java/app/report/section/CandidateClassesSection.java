@@ -87,8 +87,9 @@ public class CandidateClassesSection  {
         // Fill in the properties for the model and process the comments
         //-------------------------------------------------- 
         XmlElement modelPropertySection = modelElement.getChild("ModelProperties", 0);
-        for (Iterator i = modelPropertySection.getChildren(); i.hasNext();)
-            addModelProperty(ctx, ((XmlElement) i.next()), modelTable);
+        if (modelPropertySection != null)
+            for (Iterator i = modelPropertySection.getChildren(); i.hasNext();)
+                addModelProperty(ctx, ((XmlElement) i.next()), modelTable);
 
         // Adjust the width of the table columns
         modelTable.fitColumns(ctx.getDiagramDocument().getContentWidth() * PropertyTable2.WIDE_WEIGHT);
@@ -113,13 +114,14 @@ public class CandidateClassesSection  {
         // Ignore blank properties and certain specific names
         //---------------------------------------------------
         if ("documentation".equals(propName) && e.getAttribute("plainTextValue").length()>0){ // use plain text if it exists
-        	// propLabel has already been translated, so this applies translation a second time.
-        	modelTable.addLabel(ExportMessages.translate(propLabel));
+        	// propLabel has already been translated, so it is used as is.
+        	modelTable.addLabel(propLabel);
         	modelTable.addPlainOrRichText(e, ctx); // Add as HTML unless it looks like plain text
                 return true;
         }
         else if (!"returnTypeDocumentation".equals(propName) && !"documentation".equals(propName) 
                 && !"name".equals(propName) && !"modelType".equals(propName)
+                && !("comments".equals(propName) && CommentSection.isComment(e))
                 && propValue.length() > 0) {
             modelTable.addLabelAndText(propLabel, propValue);
             return true;

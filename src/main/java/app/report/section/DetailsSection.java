@@ -91,8 +91,8 @@ public class DetailsSection {
             DiagramElementSection elementSection = registry.getSection(valueType);
             if (elementSection == null) continue;
 
-            // iRelated is already exhausted here, so this argument is always false.
-            elementSection.buildSection(ctx, detailsSection, null, eValue, iRelated.hasNext() );
+            // The last argument tells the section whether more loose-index elements follow.
+            elementSection.buildSection(ctx, detailsSection, null, eValue, iValue.hasNext() );
         }
     }
 

@@ -194,7 +194,7 @@ public class CommunicationDiagramSection {
 		String urlToFile = null;
 		//** check is it communication Diagram.  
 		//** If it is Communication diagram then use "CommunicationLifeLine.png" to represent the LifeLine element**//
-		if ( diagramType.equals(diagramTypeName) && imageName.equals ("InteractionLifeLine" ))
+		if ( diagramTypeName.equals(diagramType) && imageName.equals ("InteractionLifeLine" ))
         {
 			urlToFile = imageDir + "/" + "CommunicationLifeLine" + ".png";
         } else {
@@ -234,7 +234,7 @@ public class CommunicationDiagramSection {
 					String ref_modelName =  modelRefNode.getAttribute("name");
 					// Appends the referenced classifier as "name : Classifier" when the lifeline
 					// has a base classifier.
-					if ( ref_modelName.length() > 0 ) nodeName = nodeName.concat(" : "+ref_modelName);
+					if ( ref_modelName.length() > 0 ) nodeName = (nodeName == null ? "" : nodeName).concat(" : "+ref_modelName);
 				}
 			}
 		}

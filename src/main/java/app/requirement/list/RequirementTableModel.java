@@ -380,6 +380,7 @@ public class RequirementTableModel extends AbstractTableModel implements Selecti
 
     public void setSelection(NamedItem item, int columnIndex) {
         sortRows(this.rows);
+        fireTableDataChanged();
         if (item != null) {
             int viewIndex = this.table.convertColumnIndexToView(columnIndex);
             this.table.getColumnModel().getSelectionModel().setSelectionInterval(viewIndex, viewIndex);

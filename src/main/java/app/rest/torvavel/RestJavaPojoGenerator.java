@@ -96,11 +96,14 @@ public class RestJavaPojoGenerator extends RestGeneratorBase {
 				pojoFile.getParentFile().mkdirs();
 				if (confirmOverwrite(pojoFile)) {
 					Writer writer = createWriter(pojoFile);
-					// With no template the file is still created but left empty.
-					if (template != null)
-						template.merge(context, writer);
-					writer.flush();
-					writer.close();
+					try {
+						// With no template the file is still created but left empty.
+						if (template != null)
+							template.merge(context, writer);
+						writer.flush();
+					} finally {
+						writer.close();
+					}
 				}
 			} catch (Exception e) {
 				Logger.logException(e);

@@ -72,10 +72,13 @@ public class RestJavaSampleGenerator extends RestGeneratorBase {
 				// Unlike the POJO generator, existing servlet files are overwritten without
 				// asking.
 				Writer writer = createWriter(servletFile);
-				if (template != null)
-					template.merge(context, writer);
-				writer.flush();
-				writer.close();
+				try {
+					if (template != null)
+						template.merge(context, writer);
+					writer.flush();
+				} finally {
+					writer.close();
+				}
 			} catch (Exception e) {
 				Logger.logException(e);
 				throw new RestGenerationException(e);
@@ -191,10 +194,13 @@ public class RestJavaSampleGenerator extends RestGeneratorBase {
 					File clientFile = clientFile(sourcePath, resource);
 					clientFile.getParentFile().mkdirs();
 					Writer writer = createWriter(clientFile);
-					if (template != null)
-						template.merge(context, writer);
-					writer.flush();
-					writer.close();
+					try {
+						if (template != null)
+							template.merge(context, writer);
+						writer.flush();
+					} finally {
+						writer.close();
+					}
 				} catch (Exception e) {
 					Logger.logException(e);
 					throw new RestGenerationException(e);

@@ -191,12 +191,12 @@ public abstract class AbstractReverseVisitor extends ModelVisitor {
      * @return The formatted unqualified name.
      */
     protected String shortName(String name) {
-        // Only the first separator counts: "a.b.C" gives "b.C", and a dot takes precedence over
-        // "::" even when "::" comes first.
-        int dotIndex = name.indexOf(".");
-        int colonIndex = name.indexOf("::");
+        // Only the last separator counts: "a.b.C" gives "C", whichever of "." and "::" comes
+        // last.
+        int dotIndex = name.lastIndexOf(".");
+        int colonIndex = name.lastIndexOf("::");
 
-        if (dotIndex >= 0) {
+        if (dotIndex >= 0 && dotIndex > colonIndex) {
             // A trailing separator with nothing after it yields the empty string rather than
             // throwing.
             if (name.length() > dotIndex + 1) {

@@ -82,6 +82,7 @@ public class ReverseTask extends BackgroundTask {
     /** {@inheritDoc} */
     @Override
     public void run() {
+        FileInputStream input = null;
         try {
             StateMachine2 root;
             String filename;
@@ -99,7 +100,8 @@ public class ReverseTask extends BackgroundTask {
             reverser = new StateMachineReverser(getModel());
             // The parser reads the file named in the options; a missing file throws and is handled
             // by the catch below.
-            parser = new StateMachineParser(filename, new FileInputStream(filename), false);
+            input = new FileInputStream(filename);
+            parser = new StateMachineParser(filename, input, false);
             laidout = new LayoutApplier();
             setProgress(1);
 
@@ -144,10 +146,18 @@ public class ReverseTask extends BackgroundTask {
                 }
             }
         } catch (Throwable exception) {
-            // Any failure is only logged; succeeded stays false, and the finally block still
-            // completes the progress and fires an event.
+            // Any failure is logged and marks the task failed; succeeded stays false, and the finally
+            // block still completes the progress and fires an event.
             Logger.error(exception);
+            setFailed(true);
         } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (Exception closeException) {
+                    Logger.error(closeException);
+                }
+            }
             // Progress always ends at the maximum (5), even after a failure.
             setProgress(getMaximum());
 

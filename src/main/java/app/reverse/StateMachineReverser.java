@@ -225,8 +225,13 @@ public class StateMachineReverser extends AbstractReverseVisitor {
             if (suffixes[index].length() > 0) {
                 // The type is cut at the last occurrence of the whole suffix, so "int[]" becomes
                 // "int"; a suffix split around identifier characters, as in "Map<K,V>", is not
-                // found whole and lastIndexOf returns -1.
-                types[index] = types[index].substring(0, types[index].lastIndexOf(suffixes[index]));
+                // found whole, so the type is kept whole with an empty suffix.
+                int cut = types[index].lastIndexOf(suffixes[index]);
+                if (cut >= 0) {
+                    types[index] = types[index].substring(0, cut);
+                } else {
+                    suffixes[index] = "";
+                }
             }
         }
         // Find or create the operation.

@@ -155,6 +155,7 @@ public class ClassMover {
 		GenerateItem outerClassItem = getClassTree().findByModel(outerModel);
 		if (outerClassItem == null) {
 			Logger.warn("need to be Create parent Generate Item.....!?");
+			return(null);
 		}
 		
 		// outer class node
@@ -194,6 +195,9 @@ public class ClassMover {
 				Logger.error(e);
 			}
 			utility.release((TypeNode)null);
+			if (classNode == null) {
+				return(null);
+			}
 			
 			diagramItem.setClassNode(classNode);
 		}
@@ -434,9 +438,11 @@ public class ClassMover {
 			}
 			codeMaker.release((FolderNode)null);
 			
-			pkgNode = SourceParser.parsePackageDecl(code);
-			script.setChild(pkgNode, 0);
-			pkgNode.setParent(script);
+			if (code != null) {
+				pkgNode = SourceParser.parsePackageDecl(code);
+				script.setChild(pkgNode, 0);
+				pkgNode.setParent(script);
+			}
 		}
 		
 		AssignNode stmt = new AssignNode(3);
@@ -525,6 +531,16 @@ public class ClassMover {
 		// get Parent(=Outer Class)
 		TypeNode oldParent = classNode.getEnclosing();
 		
+		///////////////////////////////////////////////////////////
+		// find the new parent
+		
+		ModelParent parentModel = classNode.getModelElement().getParent();
+		GenerateItem parentItem = getClassTree().findByModel(parentModel);
+		if (parentItem == null) {
+			System.out.println("new parent class is not yet generatable...");
+			return;
+		}
+		
 		// remove from old Parent
 		ClassCodeWriter utility = oldParent.getClassEditor();
 		try {
@@ -535,14 +551,6 @@ public class ClassMover {
 		}
 		utility.release((TypeNode)null);
 		
-		///////////////////////////////////////////////////////////
-		// find the new parent
-		
-		ModelParent parentModel = classNode.getModelElement().getParent();
-		GenerateItem parentItem = getClassTree().findByModel(parentModel);
-		if (parentItem == null) {
-			System.out.println("new parent class is not yet generatable...");
-		}
 		TypeNode parent = (TypeNode)parentItem.getGenerateOwner();
 		
 		// add class onto new Parent

@@ -154,8 +154,8 @@ public class ModelBuilder {
 		
 		int modifier = 0;
 		
-		MethodNode[] methodNodes = null;
-		ImplementsClause[] fieldNodes = null;
+		MethodNode[] methodNodes = new MethodNode[0];
+		ImplementsClause[] fieldNodes = new ImplementsClause[0];
 		
 		// Read the source data from given model node, typeNode and populate
 		// the classifier with it.
@@ -189,7 +189,7 @@ public class ModelBuilder {
 		
 		classifier.setModifiers(modifier);
 		
-		// If the writer threw, these arrays stay null and the loops throw.
+		// If the writer threw, these arrays stay empty and the loops do nothing.
 		int size = methodNodes.length;
 		for (int i = 0; i < size; i++) {
 			MethodNode methodNode = methodNodes[i];
@@ -397,7 +397,7 @@ public class ModelBuilder {
 		
 		String methodName = null, returnType = null;
 		//
-		JavaParameterDetail[] params = null;
+		JavaParameterDetail[] params = new JavaParameterDetail[0];
 		//
 		JavaMethod javaMethod = fieldNode.getJavaMethod();
 		try {

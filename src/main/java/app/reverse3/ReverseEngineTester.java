@@ -5,6 +5,7 @@ import app.talmeza.ClassPathList;
 import app.parser.Parser;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 
 /**
  * Runs the reverse engine over a source file and prints the results.
@@ -31,9 +32,10 @@ public class ReverseEngineTester
     engine.loadClassPath(path);
 
     // load file
+    FileInputStream in = null;
     try
     {
-      FileInputStream in = new FileInputStream(input);
+      in = new FileInputStream(input);
       Parser parser = new Parser(in);
 
       // parse and print results
@@ -43,6 +45,18 @@ public class ReverseEngineTester
       // Any failure while opening or parsing is printed and swallowed, so construction still
       // completes.
       t.printStackTrace();
+    } finally
+    {
+      if (in != null)
+      {
+        try
+        {
+          in.close();
+        } catch (IOException e)
+        {
+          e.printStackTrace();
+        }
+      }
     }
 
   }

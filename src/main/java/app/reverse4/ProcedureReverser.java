@@ -146,6 +146,7 @@ public class ProcedureReverser extends ContainerReverser
         Iterator iter = procedureContainer.childIterator("Procedure");
         if(iter != null)
         {
+            outer:
             while(iter.hasNext())
             {
                 ModelElement3 element3 = (ModelElement3)iter.next();
@@ -161,17 +162,17 @@ public class ProcedureReverser extends ContainerReverser
                 }
 
                 // Names match ignoring case, and schemas match exactly with null treated as empty.
-                // Parameters are compared by position on typeName, and the first name match
+                // Parameters are compared by position on typeName, and the first full match
                 // decides the result.
-                if(element3.getName().equalsIgnoreCase(procedure.getName()) && s1.equals(s2))
+                if(element3.getName().equalsIgnoreCase(procedure.getName().replaceAll(";", "")) && s1.equals(s2))
                 {
                     Vector procedureParameters = procedure.getParameters();
                     int l1 = element3.childrenCount("ProcedureParameter");
-                    // A differing parameter count means no match, even if a later procedure would
-                    // fit.
+                    // A differing parameter count means no match for this element; later
+                    // procedures are still checked.
                     if(procedureParameters.size() != l1)
                     {
-                        return null;
+                        continue;
                     }
 
                     Parameter2 args[] = (Parameter2[])procedureParameters.toArray(new Parameter2[procedureParameters.size()]);
@@ -188,7 +189,7 @@ public class ProcedureReverser extends ContainerReverser
                             String sqlType = parameter.getDataType();
                             if(!dataType.equals(sqlType))
                             {
-                                return null;
+                                continue outer;
                             }
                         }
                     }

@@ -190,6 +190,16 @@ public class CreateBranchDialog extends BaseDialog2 {
 			nameField.requestFocus();
 			ok = false;
 		}
+		if (ok && specificRevisionButton.isSelected()) {
+			try {
+				Integer.parseInt(revisionField.getText());
+			} catch (NumberFormatException e1) {
+				Dialogs.showError(this, manager.translate("Please enter revision number."),
+						manager.translate("Error"), JOptionPane.OK_OPTION);
+				revisionField.requestFocus();
+				ok = false;
+			}
+		}
 		if (ok) {
 			// call context for branch/tag creation/switch
 			if (context.performCopy(this)) {

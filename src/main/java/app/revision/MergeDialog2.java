@@ -6,6 +6,7 @@ import java.awt.FlowLayout;
 import java.awt.GridBagLayout;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.BorderFactory;
@@ -97,14 +98,17 @@ public class MergeDialog2 extends BaseDialog2 {
 				String[] newPaths = null;
 				if (lPaths != null) {
 					// Index 0 is left free for the new URL, so a history of 3 entries becomes 4
-					// with the URL at the front. An entry equal to the URL is kept too, so the
-					// same URL can appear twice.
+					// with the URL at the front. An entry equal to the URL is dropped, so the
+					// same URL appears only once.
 					newPaths = new String[lPaths.length+1];
 					int index = 1;
 					for (String s : lPaths) {
-						newPaths[index++] = s;						
+						if (!url.equals(s)) {
+							newPaths[index++] = s;
+						}
 					}
 					newPaths[0] = url;				
+					newPaths = Arrays.copyOf(newPaths, index);
 				} else {
 					newPaths = new String[]{url};
 				}
@@ -442,6 +446,12 @@ public class MergeDialog2 extends BaseDialog2 {
             return;
         }
 
+		if (!isValidRevision(startRevRadio, startRevField) || !isValidRevision(endRevRadio, endRevField)) {
+			Dialogs.showMessage((Component)this, LanguageManager.getInstance().translate("Wrong revision number."), 
+					LanguageManager.getInstance().translate("Error"), JOptionPane.ERROR_MESSAGE);
+			return;
+		}
+
 		// The URL is checked here only after its form is valid, so malformed text never reaches
 		// the repository.
 		boolean lURLExists = context.isExistingUrl(lFromURL);
@@ -452,6 +462,18 @@ public class MergeDialog2 extends BaseDialog2 {
 		}
 		setResult(JOptionPane.OK_OPTION);
 		closeDialog();
+	}
+
+	/** Returns false if a selected, enabled revision field holds text that is not an integer. */
+	private static boolean isValidRevision(JRadioButton radio, JTextField field) {
+		if (radio.isSelected() && field.isEnabled() && !field.getText().trim().equals("")) {
+			try {
+				Integer.parseInt(field.getText().trim());
+			} catch (NumberFormatException e) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	/** Cancels the dialog. */
@@ -479,7 +501,7 @@ public class MergeDialog2 extends BaseDialog2 {
 		// the text is not an integer.
 		if (startRevRadio.isSelected() && !startRevField.getText().trim().equals("")) {
 			try {
-				return Integer.parseInt(startRevField.getText());
+				return Integer.parseInt(startRevField.getText().trim());
 			} catch (Exception e) {
 				Logger.logException(e);
 			}
@@ -495,7 +517,7 @@ public class MergeDialog2 extends BaseDialog2 {
 	public int getEndRevision() {
 		if (endRevRadio.isSelected() && !endRevField.getText().trim().equals("")) {
 			try {
-				return Integer.parseInt(endRevField.getText());
+				return Integer.parseInt(endRevField.getText().trim());
 			} catch (Exception e) {
 				Logger.logException(e);
 			}

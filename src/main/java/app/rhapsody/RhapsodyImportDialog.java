@@ -163,9 +163,9 @@ public class RhapsodyImportDialog extends BaseDialog {
 		final String path = getPathText();
 		if (path != null) {
 			File file = new File(path);
-			// OK is enabled only when the typed path exists, which may be either a file or a
+			// OK is enabled only when the typed path names an existing file, not a
 			// directory.
-			enabled = file.exists();
+			enabled = file.isFile();
 		}
 		getOkButton().setEnabled(enabled);
 	}
@@ -183,7 +183,7 @@ public class RhapsodyImportDialog extends BaseDialog {
 		if (file != null) {
 			// Checked again here because Enter calls onOk directly, even while the OK button is
 			// disabled.
-			if (file.exists()) {
+			if (file.isFile()) {
 				this.closeWithResult(0);
 				dispose();
 			} else {

@@ -517,9 +517,10 @@ public class MenuBuilder {
                 }
             }
 
-			// button can be null here if the factory returns null, and the add below does not
-			// check.
-			if (reItem.getPath().startsWith("/#")) {
+			// button can be null here if the factory returns null, and it is then not added.
+			if (button == null) {
+				// Nothing to add
+			} else if (reItem.getPath().startsWith("/#")) {
 				bar.add(button, 0);
 			} else {
 				int pos = 0;
@@ -605,17 +606,14 @@ public class MenuBuilder {
 			array = container.getComponents();
 		}
     	
-		// The counter advances only for ActionItem children, so the returned index can differ from
-		// the real component index when separators are present.
-		int i2 = -1;
+		// The real component index is returned, so separators are taken into account.
 		if (array != null) {
 			for (int i = 0; i < array.length; i++) {
 			    if (array[i] instanceof ActionItem) {
-					i2++; // index = 0, 1, 2, ...
 					ActionItem item = (ActionItem) array[i];
 					String key = splitString + item.getActionId();
 					if (testString.equals(key)) {
-						return i2; // Found it
+						return i; // Found it
 					}
 				}
 			}

@@ -124,6 +124,9 @@ public class CodeGenerationTask extends BackgroundTask implements ElementConsume
         } else {
           int length = rootModels.length;
           for (int i = 0; i < length; i++) {
+            if (!(rootModels[i] instanceof PackageElement)) {
+              continue;
+            }
             classModel = (PackageElement)rootModels[i];
             if (!cache.acceptsElement(classModel)) {
               concreteClasses.add(classModel);

@@ -255,16 +255,18 @@ public class RoundTripReverser extends BackgroundTask {
   static Map groupByRoot(String[] sourceFiles, FileNode2[] roots) {
     Map result = new HashMap();
     // A file under several roots, such as nested roots, is added to each matching group. A file
-    // under no root is left out of the map entirely.
+    // under no root goes under "ROOT".
     for (int i = 0; i < sourceFiles.length; i++) {
       try {
         String fullPath_i = new File(sourceFiles[i]).getCanonicalPath();
+        boolean matched = false;
         for (int j = 0; j < roots.length; j++) {
           String fullPath_j = roots[j].getFile().getCanonicalPath();
           // The separator suffix stops "/src2/A.java" from matching the root "/src". Comparing
           // canonical paths makes symlinked and relative spellings match.
           if (fullPath_i.startsWith(fullPath_j + File.separator) ||
               fullPath_i.equals(fullPath_j)) {
+            matched = true;
             Object rootKey = roots[j].getEntry().getElement();
             if (rootKey == null) {
               rootKey = "ROOT";
@@ -279,6 +281,16 @@ public class RoundTripReverser extends BackgroundTask {
             if (!fileList.contains(sourceFiles[i])) {
               fileList.add(sourceFiles[i]);
             }
+          }
+        }
+        if (!matched) {
+          List fileList = (List)result.get("ROOT");
+          if (fileList == null) {
+            fileList = new ArrayList();
+            result.put("ROOT", fileList);
+          }
+          if (!fileList.contains(sourceFiles[i])) {
+            fileList.add(sourceFiles[i]);
           }
         }
       }

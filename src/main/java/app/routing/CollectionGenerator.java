@@ -20,7 +20,7 @@ import app.layout4.Layouter;
  */
 public class CollectionGenerator implements Layouter {
 
-    private boolean randomOrder = true;
+    private boolean randomOrder = false;
     /** The description of each node that the chain traversals (NodeTraverser) read, and the nodes marked done. */
     private final Map<Object, DescriptionPane> nodeInfos = new HashMap<Object, DescriptionPane>();
     private final Set<Object> markedNodes = new HashSet<Object>();

@@ -66,7 +66,7 @@ public class OrthogonalRouter implements Layouter {
             path.addBend(middle, ty);
             return;
         }
-        double middle = snap((sy + ty) / 2, gridOriginY);
+        double middle = snap((top + bottom) / 2, gridOriginY);
         path.addBend(sx, middle);
         path.addBend(tx, middle);
     }

@@ -127,6 +127,8 @@ public class RubyDefaultPanel extends SettingsEditor implements IRubyTemplateCon
 		GridBagHelper.addSpanned(this, associationCheck, 0, ++rowId, 2, 1, true, false);
 		GridBagHelper.addSpanned(this, simpleCollectionCheck, 0, ++rowId, 2, 1, true, false);
 		GridBagHelper.addSpanned(this, additionalCollectionCheck, 0, ++rowId, 2, 1, true, false);
+		GridBagHelper.addAnchored(this, lblLocalVariablePrefix, 0, ++rowId, GridBagConstraints.WEST);
+		GridBagHelper.addFilled(this, localVariablePrefixField, 1, rowId, true, false);
 		// This empty label is the last row and fills both ways, so the real rows stay packed at
 		// the top.
 		GridBagHelper.addSpanned(this, new JLabel(), 0, ++rowId, 2, 1, true, true);

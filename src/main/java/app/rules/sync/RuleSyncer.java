@@ -147,9 +147,12 @@ public class RuleSyncer {
             List actionNames = new ArrayList();
             List ruleNames = new ArrayList();
 
-            // The definitions are read from the source session. The cast assumes a diagram with
-            // this ID exists there; otherwise entry is null.
+            // The definitions are read from the source session. Without a diagram with this ID
+            // there, nothing can be restored.
             ColumnInfo entry = srcSession.getDiagrams().findById(cipher.getId());
+            if (entry == null) {
+                return;
+            }
 
             try {
                 ModelDefinition def = DefinitionLoader.load(entry.getContent());
@@ -493,9 +496,8 @@ public class RuleSyncer {
                                             if (ref.getRefId().equals(childItem.getId())) {
                                                 if (name.equals("ruleConditionValues")
                                                         || name.equals("ruleActionValues")) {
-                                                    // A value link also pulls in every condition or
-                                                    // action and rule named in the whole model, not only
-                                                    // those of this link.
+                                                    // A value link also pulls in the condition or
+                                                    // action and rule named by this link.
                                                     addRelatedReferences(name, ref, rootDef, sets);
                                                 } else if (name.equals("conditions")) {
                                                     sets.conditions.add(ref.getRefId());
@@ -677,7 +679,7 @@ public class RuleSyncer {
 
     /**
      * Adds the link ID to its value set, then adds the condition or action and rule targets of
-     * every link in the group. This is broader than the single link given.
+     * that link.
      */
     private void addRelatedReferences(String name, DetailRef ref, ModelDefinition rootDef, FilteredSets sets) {
 
@@ -696,6 +698,9 @@ public class RuleSyncer {
             if (property != null && property.isPresent()) {
                 ModelDefinition[] definitions = property.getDefinitions();
                 for (ModelDefinition def : definitions) {
+                    if (!ref.getRefId().equals(def.getId())) {
+                        continue;
+                    }
                     if (isConditionValue) {
                         property = def.getProperty("condition");
                         if (property != null && property.isPresent()) {

@@ -36,8 +36,8 @@ public class SourceScanner {
     else if (dir.getAbsolutePath().endsWith(".java")) {
       System.out.print(".");
       // Any Throwable, including parser errors, marks the file as failed.
-      try {
-        JavaParser parser = new JavaParser(new FileReader(dir));
+      try (FileReader reader = new FileReader(dir)) {
+        JavaParser parser = new JavaParser(reader);
         parser.parse();
         successCount++;
       } catch (Throwable t) {
@@ -51,8 +51,8 @@ public class SourceScanner {
    * the back links agree.
    */
   public static void printTokens(String[] args) {
-    try {
-      JavaParser parser = new JavaParser(new FileReader(new File("testmodel/B.java")));
+    try (FileReader reader = new FileReader(new File("testmodel/B.java"))) {
+      JavaParser parser = new JavaParser(reader);
       RootNode root = parser.parse();
       Token tok = root.getFirstToken();
       Token prevTok = null;

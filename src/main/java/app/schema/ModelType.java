@@ -139,6 +139,7 @@ public class ModelType {
     /** Forgets the hidden ids along with the mode. */
     public void clearValue(EditableModel model) {
         setExcludedIds(model, null);
+        setValue(model, null);
     }
 
     public void setMode(DiagramElement element, int mode) {

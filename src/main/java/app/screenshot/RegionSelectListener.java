@@ -80,9 +80,15 @@ class RegionSelectListener implements MouseListener,
         g.setColor(Color.RED);
         // Erases the last outline before cropping, so the red frame is not part of the result.
         g.draw(selection);
+        Rectangle crop = selection.intersection(new Rectangle(
+            screenImage.getWidth(), screenImage.getHeight()));
+        if (crop.isEmpty())
+        {
+            return;
+        }
         // The subimage shares its pixels with screenImage.
-        owner.selectedImage = screenImage.getSubimage(selection.x,
-            selection.y, selection.width, selection.height);
+        owner.selectedImage = screenImage.getSubimage(crop.x,
+            crop.y, crop.width, crop.height);
         if (owner.selectedImage == null)
         {
             Logger.log(new Exception("_image should not null "));

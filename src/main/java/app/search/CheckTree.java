@@ -224,7 +224,7 @@ public class CheckTree {
 				((DefaultTreeModel)model).nodeStructureChanged(rootNode);
 			}
 			// now that model is known, expand all or the previously expanded nodes
-			for (int i = 0, len = tree.getRowCount(); i < len; i++) {
+			for (int i = 0; i < tree.getRowCount(); i++) {
 				TreePath tp = tree.getPathForRow(i);
 				DefaultMutableTreeNode tn = (DefaultMutableTreeNode)tp.getLastPathComponent();
 				if (alwaysExpand || expandedState.contains(tn.getUserObject())) {

@@ -159,8 +159,9 @@ class CheckTreeRenderer extends DefaultCellEditor implements TreeCellEditor, Tre
 			return plainLabel;
 		}
 		
-		// This fallback has no icon set, so it keeps whatever icon the previous plain row used.
+		// This fallback shows no icon, so any icon from the previous plain row is cleared.
 		plainLabel.setText("none");
+		plainLabel.setIcon(null);
 		plainLabel.setForeground(fgColor);
 		plainLabel.setBackground(bgColor);
 		return plainLabel;

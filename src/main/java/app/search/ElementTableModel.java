@@ -84,6 +84,7 @@ class ElementTableModel extends AbstractTableModel implements EdgeAwareReorderMo
          this.fireTableDataChanged();
       } else if (editable && modelelementcollection != null && rows.size() == 0) {
          rows.add(new ElementCell());
+         this.fireTableRowsInserted(rows.size() - 1, rows.size() - 1);
       }
 
    }

@@ -19,8 +19,8 @@ public class NameFilter {
     }
 
     public boolean accepts(ModelElement3 element) {
-        // A null element is accepted rather than treated as a match.
-        if (element == null) {
+        // A null element, or one without a nickname, is accepted rather than treated as a match.
+        if (element == null || element.getNickname() == null) {
             return true;
         }
         // find() rejects a nickname containing the pattern anywhere, not only a full match.

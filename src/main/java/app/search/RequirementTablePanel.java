@@ -660,9 +660,9 @@ public abstract class RequirementTablePanel implements SelectionTarget
             int n = allItems.length;
             for (int i = 0; i < n; i++) {
                ModelElement3 element = allItems[i];
-               // The collection is assumed to exist when the owner does. The contains check keeps
+               // Nothing is added while the context has no collection. The contains check keeps
                // elements from being added twice.
-               if (!collection.containsMetaModelElement(element)) {
+               if (collection != null && !collection.containsMetaModelElement(element)) {
                   collection.addMetaModelElement(element);
                }
             }

@@ -31,9 +31,9 @@ public void mouseClicked(MouseEvent e) {
       TreePath[] ppp = owner.tree.getTree().getSelectionPaths();
       int pcount = ppp == null ? 0 : ppp.length;
       for (int i = 0; !isSelected && i < pcount; ++i) {
-        // Identity comparison: the path from getPathForLocation only matches a selection path if
-        // the tree hands back the same instance.
-        if (p == ppp[i]) isSelected = true;
+        // Value comparison: the path from getPathForLocation matches a selection path with equal
+        // elements, even when the tree hands back a different instance.
+        if (p.equals(ppp[i])) isSelected = true;
       }
       // Clicking inside a multi-row selection toggles all selected rows together; otherwise only
       // Ctrl+click toggles the single row.

@@ -50,8 +50,9 @@ class WrappedTextArea extends JTextArea
             // our size calculation to have the text wrap at the width
             // limit, then compute the required height for that case.
             size.width = maxWidth;
-            // Relaying the text out at the capped width makes the height count every wrapped line.
-            view.setSize(size.width, Integer.MAX_VALUE);
+            // Relaying the text out at the capped width less the insets makes the height count
+            // every wrapped line.
+            view.setSize(size.width - margin.left - margin.right, Integer.MAX_VALUE);
             size.height = (int) Math.min((long) view.getPreferredSpan(View.Y_AXIS) + margin.top  + margin.bottom, Integer.MAX_VALUE);
          }
          return size;

@@ -47,6 +47,7 @@ public class SearchResultPanel extends JComponent implements ActionListener, Mou
 
         // A 300 ms delay, restarted on every check, so a burst of scroll events leads to one load.
         this.autoLoadTimer = new Timer(300, this);
+        this.autoLoadTimer.setRepeats(false);
     }
 
     @Override

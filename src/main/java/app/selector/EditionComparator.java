@@ -29,8 +29,9 @@ class EditionComparator implements Comparator
 				// second.
 				return idx1 - idx2;
 			}
+			return 0;
 		}
-		// Equal indexes and non-Edition values also give -1, so compare(a, b) and compare(b, a)
+		// Non-Edition values also give -1, so compare(a, b) and compare(b, a)
 		// can both be negative.
 		return -1;
 	}

@@ -292,6 +292,8 @@ public class LicenseServerDialog {
                             }
                         } catch (Exception e2) {
                             // return false
+                        } finally {
+                            try { stream.close(); } catch (Exception e3) {}
                         }
                     }
                 } finally {

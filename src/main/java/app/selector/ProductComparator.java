@@ -21,16 +21,14 @@ class ProductComparator implements Comparator {
         int product0Index = ProductCodes.indexOfProductCode(product0.productId);
         int product1Index = ProductCodes.indexOfProductCode(product1.productId);
 
+        if (product0Index == product1Index) {
+            return 0;
+        }
         if (product1Index == -1) {
             return -1;
         }
         if (product0Index == -1) {
             return 1;
-        }
-        // Equal positions return -1 rather than 0, so the order is not symmetric and sorts may
-        // throw or vary.
-        if (product0Index == product1Index) {
-            return -1;
         }
         return product0Index - product1Index;
     }

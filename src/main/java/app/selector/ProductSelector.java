@@ -9,6 +9,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Image;
 import java.awt.Insets;
+import java.awt.MediaTracker;
 import java.awt.Toolkit;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -389,8 +390,7 @@ public class ProductSelector {
     
     /**
      * Saves the chosen edition, clears the cached license data, starts the product's launcher and
-     * exits. Passing true asks again for the installation directory of a product that is not
-     * installed.
+     * exits. Passing true asks again for the installation directory.
      */
     void launch(boolean promptInstallDir) {
     	// The disabled button is the guard that keeps a null selection out of the
@@ -403,7 +403,7 @@ public class ProductSelector {
     	
     	// determine installation dir
     	
-    	if (!product.installed && (promptInstallDir || product.getInstallationDir() == null)) {
+    	if (promptInstallDir || (!product.installed && product.getInstallationDir() == null)) {
     		if (!chooseInstallDir()) {
     			return;
     		}
@@ -664,7 +664,8 @@ public class ProductSelector {
     	if (product.productId.equals("vp")) {
 	    	if (this.vpIcon == null && product.getInstallationDir() != null) {
 	    		try {
-	    			this.vpIcon = new ImageIcon(product.getInstallationDir() + "/resources/jaltator.png");
+	    			ImageIcon icon = new ImageIcon(product.getInstallationDir() + "/resources/jaltator.png");
+	    			this.vpIcon = icon.getImageLoadStatus() == MediaTracker.COMPLETE ? icon : null;
 	    		} catch (Exception e) {
 	    			// no icon file found
 	    		}

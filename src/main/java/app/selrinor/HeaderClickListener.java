@@ -18,7 +18,7 @@ class HeaderClickListener extends MouseAdapter {
       JTableHeader jtableheader = (JTableHeader) mouseevent.getSource();
       TableColumnModel tablecolumnmodel = jtableheader.getColumnModel();
       int viewColumn = tablecolumnmodel.getColumnIndexAtX(mouseevent.getX());
-      int modelColumn = tablecolumnmodel.getColumn(viewColumn).getModelIndex();
+      int modelColumn = viewColumn == -1 ? -1 : tablecolumnmodel.getColumn(viewColumn).getModelIndex();
       if (modelColumn != -1) {
          // Read before clearSortKeys, which would otherwise reset it to NOT_SORTED.
          int direction = owner.getSortDirection(modelColumn);

@@ -217,8 +217,8 @@ public class PersistenceTreePanel extends JPanel implements Marker {
 
     /**
      * Adds one "By <name>" item per qualifier of the selected class. The name is styled for the
-     * given language, and the same styled text is stored as the item name so loadByQualifier can
-     * find it again.
+     * given language, and the unstyled qualifier name is stored as the item name so
+     * loadByQualifier can find it again.
      */
     private void addQualifierItems(JMenu menu, int language) {
         if (qualifiers != null) {
@@ -226,7 +226,7 @@ public class PersistenceTreePanel extends JPanel implements Marker {
             for (int i = 0; i < qualifiers.length; i++) {
                 JMenuItem item = new JMenuItem();
                 item.setText("By " + CodeWriter.applyNameStyle(language, qualifiers[i].getName()));
-                item.setName(CodeWriter.applyNameStyle(language, qualifiers[i].getName()));
+                item.setName(qualifiers[i].getName());
                 item.addActionListener(new QualifierLoadListener(this));
                 menu.add(item);
                 // In view mode 2 the qualifier items are still listed but disabled.
@@ -1833,8 +1833,8 @@ public class PersistenceTreePanel extends JPanel implements Marker {
             GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
             gridBagConstraints1.gridx = 0;
             gridBagConstraints1.gridy = 1;
-            gridBagConstraints.anchor = GridBagConstraints.WEST;
-            gridBagConstraints.weightx = 1.0D;
+            gridBagConstraints1.anchor = GridBagConstraints.WEST;
+            gridBagConstraints1.weightx = 1.0D;
             noPersistenceLabel = new JLabel();
             noPersistenceLabel.setText("No Persistence class found in the project");
             toolbarPanel = new JPanel();

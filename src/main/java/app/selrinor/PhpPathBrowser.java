@@ -5,11 +5,9 @@ import java.awt.event.ActionListener;
 import java.io.File;
 
 import javax.swing.SwingUtilities;
-import javax.swing.filechooser.FileFilter;
 
 import app.config.Settings;
 import app.dialog5.FileDialogs;
-import app.tree.SqlFileFilter;
 
 /**
  * OptionsDialog의 PHP 실행 파일 경로 선택 버튼 처리
@@ -31,7 +29,7 @@ class PhpPathBrowser implements ActionListener {
         } else {
             path = Settings.getInstance().getPath();
         }
-        File file = FileDialogs.openFile(SwingUtilities.getRoot(dialog), path, 0, new FileFilter[]{new SqlFileFilter()});
+        File file = FileDialogs.openFile(SwingUtilities.getRoot(dialog), path, 0, null);
         if (file != null) {
             // Saves the chosen file's location so the next file dialog starts there.
             Settings.getInstance().setPathFromFile(file);

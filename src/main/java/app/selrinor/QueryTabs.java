@@ -61,9 +61,8 @@ public class QueryTabs extends JPanel implements ActionListener, ScriptTree {
 
     private void initComponents() {
         closeItem = new JMenuItem("Close");
-        // Ctrl is modifier mask 2; the key char is given as an escape and is used as it stands
-        // here.
-        closeItem.setAccelerator(KeyStroke.getKeyStroke('\u0034', 2));
+        // Ctrl is modifier mask 2; the key is given as a virtual key code.
+        closeItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F4, 2));
         closeItem.addActionListener(this);
         closeOthersItem = new JMenuItem("Close Others");
         closeOthersItem.addActionListener(this);

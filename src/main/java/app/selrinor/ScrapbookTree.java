@@ -25,7 +25,7 @@ class ScrapbookTree extends JTree {
 			if (leaf == null || !(leaf.getUserObject() instanceof ScrapbookNode))
 				return null;
 			ScrapbookNode sbNode = (ScrapbookNode) leaf.getUserObject();
-			return "<html><pre>" + sbNode.getScrapbook().getContent().replaceAll("\r\n", "\n") + "</pre></html>";
+			return "<html><pre>" + sbNode.getScrapbook().getContent().replaceAll("\r\n", "\n").replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</pre></html>";
 		}
 		return null;
 	}

@@ -89,7 +89,7 @@ class ActivationLinkLayout
       int toEndY = connector.getPoint(0).y;
       // This second bar reuses the target node's centre and spans from the end of fromConnector to
       // the start of the association.
-      toView.setX(toCenterX);
+      toView.setX(toCenterX - 4);
       toView.setY(toStartY);
       toView.setWidth(8);
       toView.setHeight(toEndY - toStartY);
@@ -134,12 +134,12 @@ class ActivationLinkLayout
           fromOwner.removeMetaModelElement(activation);
           this.fromLifeline.getActivationOwner().addChild(activation);
           // The new bar starts at the higher of the two tops.
-          if (existingY > fromBounds.y) {
-            fromView.setY(fromBounds.y);
+          if (existingY < fromBounds.y) {
+            fromView.setY(existingY);
           }
           // The height reaches the lower of the old bottom and endY. For example, with y=190,
           // existingY=200, height 80 and endY=260, the height becomes max(280, 260) - 190 = 90.
-          fromView.setHeight(Math.max(existingY + fromView.getHeight(), endY) - fromView.getY());
+          fromView.setHeight(Math.max(existingY + existingFromView.getHeight(), endY) - fromView.getY());
         } else {
           // Both links are rebound to the existing activation, and their ends are registered on
           // it.

@@ -270,6 +270,7 @@ public class AssociationClassLayout extends DiagramElementImporter
       points = new Point[2];
       points[0] = new Point(bounds.x, bounds.y);
       points[1] = new Point(bounds.x + bounds.width, bounds.y + bounds.height);
+      count = 2;
     }
 
     int minX = points[0].x;
@@ -317,6 +318,7 @@ public class AssociationClassLayout extends DiagramElementImporter
       classPoints = new Point[2];
       classPoints[0] = new Point(bounds.x, bounds.y);
       classPoints[1] = new Point(bounds.x + bounds.width, bounds.y + bounds.height);
+      classCount = 2;
     }
 
     // Class connector points are shifted by the element's position, and the parsed Point objects

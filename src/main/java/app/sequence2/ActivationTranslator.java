@@ -62,7 +62,7 @@ public class ActivationTranslator extends PetalShapeMapper {
         if (!this.focus.getNested()) {
             ActivationTranslator existing = this.findExistingActivation(controllerRegistry);
 
-            if (existing == null) {
+            if (this.activation == null && (existing == null || existing.getModelElement() == null)) {
                 InterObjView parentView = (InterObjView) this.focus.getParent();
                 PetalShapeMapper parentMapper = controllerRegistry.getByKey(parentView.getQuidu());
                 ModelElement3 intLifeline = parentMapper.getModelElement();
@@ -73,8 +73,11 @@ public class ActivationTranslator extends PetalShapeMapper {
                 if (activations != null) {
                     this.activation = modelRepository.createElement("Activation", true);
                     activations.addMetaModelElement(this.activation);
+                    if (existing != null) {
+                        existing.activation = this.activation;
+                    }
                 }
-            } else {
+            } else if (this.activation == null) {
                 // Foci covered by another focus share one activation element instead of each
                 // creating their own.
                 this.activation = existing.getModelElement();

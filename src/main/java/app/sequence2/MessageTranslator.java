@@ -161,7 +161,7 @@ public class MessageTranslator extends PetalShapeMapper {
             String dir = this.message.getPropertyAsString("dir");
 
             // a return message runs against the direction of its link
-            if ("Return".equals(this.message.getSynchronization())) {
+            if ("Return".equalsIgnoreCase(this.message.getSynchronization())) {
                 if ("FromClientToSupplier".equalsIgnoreCase(dir)) {
                     dir = "ToClientFromSupplier";
                 } else if ("ToClientFromSupplier".equalsIgnoreCase(dir)) {

@@ -73,9 +73,9 @@ public class ObjectImporter extends PetalShapeMapper
 	if(mach != null)
 	{
 	    // A state machine without a "statediagrams" list makes the cast yield null, and
-	    // list.size() then throws.
+	    // then there are no diagrams to search.
 	    List list = (List)mach.getProperty("statediagrams");
-	    for(int i = 0; i < list.size(); i++)
+	    for(int i = 0; (list != null) && (i < list.size()); i++)
 	    {
 		if(list.get(i) instanceof ActivityDiagram)
 		{

@@ -36,7 +36,11 @@ public class ServerRegistry  {
             ProjectFile pf = configStore.findFile(CONFIG_FILE);
             if (pf!=null){
                 InputStream in =pf.getInputStream();
-                readFrom(in);
+                try {
+                    readFrom(in);
+                } finally {
+                    in.close();
+                }
             }
         } catch (Exception ex ) {
             Logger.logError(ex);
@@ -54,7 +58,11 @@ public class ServerRegistry  {
             ProjectFile pf=configStore.findFile(CONFIG_FILE);
             if(pf!=null){
                 InputStream in=pf.getInputStream();
-                readFrom(in);
+                try {
+                    readFrom(in);
+                } finally {
+                    in.close();
+                }
             }
         } catch (Exception ex ) {
             Logger.logError(ex);
@@ -68,7 +76,12 @@ public class ServerRegistry  {
     public ServerRegistry( File f) {
         try {
             if (f != null && f.exists() ) {
-                readFrom(new FileInputStream(f));
+                InputStream in = new FileInputStream(f);
+                try {
+                    readFrom(in);
+                } finally {
+                    in.close();
+                }
             }
         } catch (Exception ex ) {
             Logger.logError(ex  );

@@ -175,12 +175,11 @@ public final class CyraVio extends ElementSynchronizer {
       // The class wrapper must be the .NET class extension, otherwise the cast fails.
       DotNetClassExtension dotnetDetail = (DotNetClassExtension) classWrapper;
       //---------------------------------------------------------------
-      // Synchronize enumeration constants of classes in enumeration
-      // scope that carry no enumeration stereotype
+      // Synchronize enumeration constants of classes that carry
+      // an enumeration stereotype
       //---------------------------------------------------------------
-      boolean isEnumeration = !dotnetDetail.hasStereotype(modelClass, "Enum") 
-                  && !dotnetDetail.hasStereotype(modelClass, "enumeration")
-                  && sourceClass.getScope() == 'e';
+      boolean isEnumeration = dotnetDetail.hasStereotype(modelClass, "Enum") 
+                  || dotnetDetail.hasStereotype(modelClass, "enumeration");
       if (isEnumeration == true) {
          //---------------------------------------------------------------
          // Locate Enum Type for each of the attributes.
@@ -395,7 +394,7 @@ public final class CyraVio extends ElementSynchronizer {
       DotNetFeatureExtensions dotnetDetail = null;
       String elementType = element.getModelType();
       // Attributes and association ends use different wrappers. Any other model type is logged,
-      // and true is returned without synchronizing anything.
+      // and false is returned without synchronizing anything.
       if ("Attribute".equals(elementType)) dotnetDetail = (DotNetFeatureExtensions) getContext().getAttributeWrapper();
       else if ("AssociationEnd".equals(elementType)) {
          //-------------------------------------------------------------
@@ -408,8 +407,8 @@ public final class CyraVio extends ElementSynchronizer {
          dotnetDetail = (DotNetFeatureExtensions) wrapper;
       } else {
          Logger.error("Invalid modelType=" + elementType);
-         // The method returns true here even though nothing was written.
-         return true;
+         // The method returns false here because nothing was written.
+         return false;
       }
       boolean isChanged = false;
       //----------------------------------------------------------

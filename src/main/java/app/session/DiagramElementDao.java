@@ -47,6 +47,7 @@ public class DiagramElementDao {
 			}
 		} catch (SQLException ex) {
 			Logger.logException(ex);
+			throw new IllegalStateException(ex);
 		}
 		return found.toArray(new DiagramElement[found.size()]);
 	}

@@ -166,15 +166,15 @@ public final class ElementChangeDetector extends ModelConsistencyChecker {
                                 qualifiedName = (String) fromObj;
                             } else {
                                 Relationship2 relationship2 = (Relationship2) fromObj;
-                                // The result of this check is not assigned, so the type name and
-                                // virtual flag of a generalization do not affect outOfDate.
-                                checkParameterMatch(relationship2, array1[i], dotNetGeneralizationWrapper);
+                                // A differing type name or virtual flag of a generalization marks
+                                // the class as out of sync.
+                                outOfDate = checkParameterMatch(relationship2, array1[i], dotNetGeneralizationWrapper);
                                 qualifiedName = ModelUtil.getQualifiedName(relationship2.getFromModelElement());
                             }
                             // The key came from the same qualified name as the map entry, so this
                             // comparison only fails if the model element was renamed between the
                             // two lookups.
-                            outOfDate = !qualifiedName.equals(key);
+                            outOfDate = outOfDate || !qualifiedName.equals(key);
                             // Removing each matched key lets the leftover size detect model
                             // entries that no code element claimed, for example when a duplicate
                             // key shrank the map.
@@ -233,13 +233,12 @@ public final class ElementChangeDetector extends ModelConsistencyChecker {
                                 qualifiedName = (String) fromObj;
                             } else {
                                 Relationship2 relationship2 = (Relationship2) fromObj;
-                                // As with generalizations, the result is discarded, so the type
-                                // name and virtual flag of a realization do not change the
-                                // outcome.
-                                checkAttributeMatch(relationship2, array1[i], handler);
+                                // As with generalizations, a differing type name or virtual flag
+                                // of a realization marks the class as out of sync.
+                                outOfDate = checkAttributeMatch(relationship2, array1[i], handler);
                                 qualifiedName = ModelUtil.getQualifiedName(relationship2.getFromModelElement());
                             }
-                            outOfDate = !qualifiedName.equals(key);
+                            outOfDate = outOfDate || !qualifiedName.equals(key);
                             modelElementMap.remove(key);
                         }
                     }

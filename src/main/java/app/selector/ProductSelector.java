@@ -674,7 +674,8 @@ public class ProductSelector {
     	} else if (product.productId.startsWith("sde")) {
 	    	if (this.sdeIcon == null && product.getInstallationDir() != null) {
 	    		try {
-	    			this.sdeIcon = new ImageIcon(product.getInstallationDir() + "/resources/sde.png");
+	    			ImageIcon icon = new ImageIcon(product.getInstallationDir() + "/resources/sde.png");
+	    			this.sdeIcon = icon.getImageLoadStatus() == MediaTracker.COMPLETE ? icon : null;
 	    		} catch (Exception e) {
 	    			// no icon file found
 	    		}
@@ -683,7 +684,8 @@ public class ProductSelector {
     	} else if (product.productId.startsWith("dbva")) {
 	    	if (this.dbvaIcon == null && product.getInstallationDir() != null) {
 	    		try {
-	    			this.dbvaIcon = new ImageIcon(product.getInstallationDir() + "/resources/dbva.png");
+	    			ImageIcon icon = new ImageIcon(product.getInstallationDir() + "/resources/dbva.png");
+	    			this.dbvaIcon = icon.getImageLoadStatus() == MediaTracker.COMPLETE ? icon : null;
 	    		} catch (Exception e) {
 	    			// no icon file
 	    		}
@@ -692,7 +694,8 @@ public class ProductSelector {
     	} else if (product.productId.equals("lz")) {
 	    	if (this.lzIcon == null && product.getInstallationDir() != null) {
 	    		try {
-	    			this.lzIcon = new ImageIcon(product.getInstallationDir() + "/resources/lz.png");
+	    			ImageIcon icon = new ImageIcon(product.getInstallationDir() + "/resources/lz.png");
+	    			this.lzIcon = icon.getImageLoadStatus() == MediaTracker.COMPLETE ? icon : null;
 	    		} catch (Exception e) {
 	    			// no icon file
 	    		}
@@ -702,7 +705,8 @@ public class ProductSelector {
     	} else if (product.productId.equals("ag")) {
 	    	if (this.agIcon == null && product.getInstallationDir() != null) {
 	    		try {
-	    			this.agIcon = new ImageIcon(product.getInstallationDir() + "/resources/ag.png");
+	    			ImageIcon icon = new ImageIcon(product.getInstallationDir() + "/resources/ag.png");
+	    			this.agIcon = icon.getImageLoadStatus() == MediaTracker.COMPLETE ? icon : null;
 	    		} catch (Exception e) {
 	    			// no icon file
 	    		}

@@ -230,7 +230,7 @@ public class DrawImage extends DrawCommand {
             Graphics2D tempGraphics = tempImage.createGraphics();
             
             tempGraphics.setBackground(background);
-            tempGraphics.drawImage(image, 0, 0, sourceW, sourceH, observer);
+            tempGraphics.drawImage(image, 0, 0, sourceW, sourceH, background, observer);
             tempGraphics.dispose();
             // The snapshot keeps the image's natural size; only the node rectangle carries the
             // requested scaled width and height.
@@ -252,7 +252,7 @@ public class DrawImage extends DrawCommand {
             Graphics2D tempGraphics = tempImage.createGraphics();
             
             tempGraphics.setBackground(background);
-            tempGraphics.drawImage(image, 0, 0, sourceW, sourceH, observer);
+            tempGraphics.drawImage(image, 0, 0, sourceW, sourceH, background, observer);
             tempGraphics.dispose();
             // Sized modes place the image at its own size, so the rectangle reuses the source
             // dimensions.

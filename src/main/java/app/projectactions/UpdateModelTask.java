@@ -131,6 +131,8 @@ final class UpdateModelTask extends Thread
 	// set.
 	ActionState.getInstance().setPending(false);
 	ActionState.getInstance().setRunning(true);
+	try
+	{
         ProjectFileHelper.getInstance().openProject(ProjectFileHelper.getInstance().getProjectName(),ProjectFileHelper.getInstance().getProjectPath());
 	IdeSession.getInstance().getModelActions().refreshModel();
 
@@ -166,7 +168,11 @@ final class UpdateModelTask extends Thread
            DebugTrace.trace("update project");
 	 }
 
+	}
+	finally
+	{
 	ActionState.getInstance().setRunning(false);
 	ActionState.getInstance().setPending(false);	
+	}
  }
 }

@@ -60,13 +60,17 @@ public class MsSqlProcedureReader extends ProcedureLoader {
         try {
             PreparedStatementWrapper pstmt = connection.prepareStatement(
                 "select ROUTINE_DEFINITION from INFORMATION_SCHEMA.ROUTINES where ROUTINE_NAME = ?");
+            ResultSet rs;
+            try {
             pstmt.bindString(1, procedure.getName());
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             if (rs.next()) {
                 procedure.setRemarks(rs.getString("ROUTINE_DEFINITION"));
             }
-            // Only the statement is closed here; rs is reassigned below.
-            pstmt.close();
+            } finally {
+                // Only the statement is closed here; rs is reassigned below.
+                pstmt.close();
+            }
 
             StatementWrapper stmt = connection.createStatement();
             String source = procedure.getSource();
@@ -82,6 +86,7 @@ public class MsSqlProcedureReader extends ProcedureLoader {
                 }
             } finally {
                 rs.close();
+                stmt.close();
             }
 
         } catch (Throwable t) {

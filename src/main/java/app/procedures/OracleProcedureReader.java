@@ -20,6 +20,7 @@ public class OracleProcedureReader extends ProcedureLoader {
         try {
             PreparedStatementWrapper pstmt = connection.prepareStatement(
                 "select text from all_source where type = 'PROCEDURE' and owner = ? and name = ? order by line");
+            try {
             pstmt.bindString(1, procedure.getSource());
             pstmt.bindString(2, procedure.getName());
             ResultSet rs = pstmt.executeQuery();
@@ -37,6 +38,8 @@ public class OracleProcedureReader extends ProcedureLoader {
             }
             finally {
                 rs.close();
+            }
+            } finally {
                 pstmt.close();
             }
         } catch (Throwable t) {

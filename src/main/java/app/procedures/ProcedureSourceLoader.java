@@ -25,15 +25,20 @@ public class ProcedureSourceLoader extends ProcedureLoader {
 			int syscomments = -1;
 			PreparedStatementWrapper stmt = this.connection.prepareStatement(
 					"select id from sysobjects where (name = ?) and (type = ?)");
+			ResultSet rs;
+			try {
 			stmt.bindString(1, procedure.getName());
 			stmt.bindString(2, "P");
-			ResultSet rs = stmt.executeQuery();
+			rs = stmt.executeQuery();
 			if (rs.next())
 				syscomments = rs.getInt("id");
-			stmt.close();
+			} finally {
+				stmt.close();
+			}
 
 			if (syscomments != -1) {
 				stmt = this.connection.prepareStatement("select text from syscomments where (id = ?)");
+				try {
 				stmt.bindInt(1, syscomments);
 				rs = stmt.executeQuery();
 				// Only the first syscomments row is kept. Any text stored across further rows is
@@ -41,7 +46,9 @@ public class ProcedureSourceLoader extends ProcedureLoader {
 				if (rs.next()) {
 					procedure.setRemarks(rs.getString("text"));
 				}
-				stmt.close();
+				} finally {
+					stmt.close();
+				}
 			}
 		}
 		catch (Throwable ex) {

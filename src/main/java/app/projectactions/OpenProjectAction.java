@@ -118,8 +118,8 @@ public class OpenProjectAction
   // Only enabled when no project location is set yet and the project file exists.
   String projectLocation = SessionState.getInstance().getProject().getProjectLocation();
 
-  // An empty location means no project is open yet; a null location would throw here.
-  if (projectLocation.equals("")) {
+  // An empty or null location means no project is open yet.
+  if (projectLocation == null || projectLocation.equals("")) {
       File file=new File(ProjectFileHelper.getInstance().getDefaultProjectFile());
       if (file.exists()) {
           return true;

@@ -219,9 +219,10 @@ public class ModelSyncTask extends ProgressAction {
 			// Deferred updates collected from all nodes are applied once, after the loop.
 			pending.flush(this.mapper);
 		} catch (Throwable e) {
-			// Any failure is only logged; commit and the later steps still run on whatever was
-			// done.
+			// A failure ends the update without applying the partial result to the IDE.
 			Logger.error(e);
+			getModelAccess().commit();
+			return;
 		}
 		getModelAccess().commit();
 		

@@ -10,7 +10,7 @@ import app.util.Logger;
  */
 class ReaderThread extends Thread {
 
-    boolean running = true;
+    volatile boolean running = true;
 
     final DocumentReceiver owner;
 
@@ -27,9 +27,8 @@ class ReaderThread extends Thread {
                 new InputStreamReader(owner.base.getSocket().getInputStream()));
 
             String line = "";
-            // The loop runs until the stream ends, and the running flag is never checked, so
-            // stopReading does not end it.
-            while((line = reader.readLine()) != null) {
+            // The loop ends when stopReading is called, at end of stream, or on an exception.
+            while(running && (line = reader.readLine()) != null) {
                 owner.handleLine(line);
                 sleep(10);
             }

@@ -132,11 +132,11 @@ public class CommentEditor {
   public String extractBlockComment(Token token) {
     String image = TreeWriter.nodeText(token).trim();
     int start = image.indexOf("/*");
-    if (start >= 0) {
-      int end = image.indexOf("*/", start);
+    int end = start >= 0 ? image.indexOf("*/", start + 2) : -1;
+    if (end >= 0) {
       image = 
         image.substring(
-          start + (image.charAt(start + 2) == '*' ? 3 : 2), end).trim();
+          Math.min(start + (image.charAt(start + 2) == '*' ? 3 : 2), end), end).trim();
 
       // Remove everything up to the first '*' on each line.
       StringBuffer buffer = new StringBuffer();
@@ -186,7 +186,7 @@ public class CommentEditor {
     if (start >= 0 && end >= start + 2) {
       image = 
         image.substring(
-          start + (image.charAt(start + 2) == '*' ? 3 : 2), end).trim();
+          Math.min(start + (image.charAt(start + 2) == '*' ? 3 : 2), end), end).trim();
       image = stripCommentPrefix(image, "*");
     }
     else

@@ -1,5 +1,6 @@
 package app.comment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -67,14 +68,15 @@ public class SourceFileStore {
 
         boolean success = false;
         try {
-            OutputStream stream = access.openOutput( fileName );
+            // The text is rendered into memory first, so a failed render leaves the file as it was.
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             OutputStreamWriter writer = null;
             if( CodeStyle.getInstance().getTextFileEncodingUseSystemDefault() ) {
-                writer = new OutputStreamWriter( stream );
+                writer = new OutputStreamWriter( buffer );
             }
             else {
                 String encoding = CodeStyle.getInstance().getTextFileEncoding();
-                writer = new OutputStreamWriter( stream, encoding );
+                writer = new OutputStreamWriter( buffer, encoding );
             }
             TreeWriter treeWriter = new TreeWriter( writer );
             try {
@@ -90,8 +92,18 @@ public class SourceFileStore {
             // that catch takes every Throwable.
             writer.flush();
             writer.close();
+            if( success ) {
+                OutputStream stream = access.openOutput( fileName );
+                try {
+                    buffer.writeTo( stream );
+                }
+                finally {
+                    stream.close();
+                }
+            }
         }
         catch( Throwable e ) {
+            success = false;
             Logger.logMessage( "error occur when save... " + fileName );
             Logger.logError( e );
         }

@@ -37,6 +37,11 @@ public class RemoteAddress  {
         }        
     }
     
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(host, port, user);
+    }
+
     private boolean equalsOrBothNull(String value, String target) {
         return (value == null && target == null) || (value != null && value.equals(target));
     }

@@ -125,13 +125,15 @@ public class RestDocGenerator extends RestGeneratorBase {
                 // an empty file for that resource.
                 Template template = TemplateLoader.getInstance().loadTemplate(docServiceName);
                 Writer writer = createWriter(resourceFile(outputDir, resource));
-                if(template != null) {
-                    template.merge(context, writer);
+                // The first failure stops all later pages.
+                try {
+                    if(template != null) {
+                        template.merge(context, writer);
+                    }
+                    writer.flush();
+                } finally {
+                    writer.close();
                 }
-                // The writer is not closed if the merge throws, and the first failure stops all
-                // later pages.
-                writer.flush();
-                writer.close();
             } catch (Exception ex) {
                 Logger.logError(ex);                
                 throw new RestGenerationException(ex);
@@ -147,11 +149,14 @@ public class RestDocGenerator extends RestGeneratorBase {
             
             Template template = TemplateLoader.getInstance().loadTemplate(new File(getServiceName(), "index.vm").getAbsolutePath());
             Writer writer = createWriter(new File(outputDir, "index.html"));
-            if(template != null) {
-                template.merge(context, writer);
+            try {
+                if(template != null) {
+                    template.merge(context, writer);
+                }
+                writer.flush();
+            } finally {
+                writer.close();
             }
-            writer.flush();
-            writer.close();
         } catch (Exception ex) {
             Logger.logError(ex);            
             throw new RestGenerationException(ex);

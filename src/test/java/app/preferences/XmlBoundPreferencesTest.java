@@ -41,4 +41,17 @@ public class XmlBoundPreferencesTest {
 		assertEquals("/reports/out", read.getFileLocation());
 		assertFalse(read.isGenerateDiagrams());
 	}
+
+	@Test
+	public void reportPermissionsTurnedOffStayOffAfterSaveAndLoad() {
+		ReportPreferences prefs = new ReportPreferences();
+		prefs.setAllowPrint(false);
+		prefs.setAllowCopy(false);
+		XmlElement root = new XmlDocument2().createRootElement("Report");
+		prefs.writeTo(root);
+		ReportPreferences read = new ReportPreferences();
+		read.readFrom(root);
+		assertFalse(read.isAllowPrint());
+		assertFalse(read.isAllowCopy());
+	}
 }

@@ -36,4 +36,18 @@ public class DocumentPrinterTest {
 		assertEquals(Color.BLACK.getRGB(), image.getRGB(20, 20));
 		assertEquals(1, printer.print(image.createGraphics(), format, 3));
 	}
+
+	@Test
+	public void aPageThatFillsItsStripsExactlyPrintsNoBlankPageAfterThem() throws Exception {
+		Document2 document = new Document2(); // 800 by 600
+		Paper paper = new Paper();
+		paper.setImageableArea(0, 0, 400, 150); // shrunk to half: 400 by 300, two full strips
+		PageFormat format = new PageFormat();
+		format.setPaper(paper);
+		DocumentPrinter printer = new DocumentPrinter(document);
+		assertEquals(2, printer.getPageCount(format));
+		BufferedImage image = new BufferedImage(500, 300, BufferedImage.TYPE_INT_RGB);
+		assertEquals(0, printer.print(image.createGraphics(), format, 1));
+		assertEquals(1, printer.print(image.createGraphics(), format, 2));
+	}
 }

@@ -131,4 +131,32 @@ public class Project2Test {
 		assertTrue(opened.open(file, false));
 		assertTrue(opened.getRepository().findElementById(color.getId()).getStereotypes(false).hasStereotype("enumeration"));
 	}
+
+	/** A copy exported without saving first (the backup before a sync from code) holds the edits made since the last save. */
+	@Test
+	public void anExportedCopyHoldsTheEditsNotSavedYet() throws Exception {
+		File dir = Files.createTempDirectory("export").toFile();
+		Project2 project = new Project2();
+		assertTrue(project.saveAs(new File(dir, "shop.vpp")));
+		ModelElement3 order = project.getRepository().createElement("Class", "Order");
+		File backup = new File(dir, "shop.vpp.bak");
+		assertTrue(project.exportTo(backup));
+
+		Project2 opened = new Project2();
+		assertTrue(opened.open(backup, false));
+		assertNotNull(opened.getRepository().findElementById(order.getId()));
+	}
+
+	/** A project reset and opened again from its file, as a reload does, holds its story statuses once. */
+	@Test
+	public void aReloadedProjectHoldsItsStoryStatusesOnce() throws Exception {
+		File file = new File(Files.createTempDirectory("reload").toFile(), "shop.vpp");
+		Project2 project = new Project2();
+		project.getSpec().getStatuses().add(new app.model.StoryStatus("done", "Done", true));
+		assertTrue(project.saveAs(file));
+
+		project.reset();
+		assertTrue(project.open(file, false));
+		assertEquals(1, project.getSpec().getStatuses().size());
+	}
 }

@@ -27,7 +27,10 @@ import app.model.ModelContainer2;
 import app.model.ModelElement3;
 import app.model.ModelNode;
 import app.model.ModelRepository2;
+import app.model.TaggedValue;
 import app.model5.ModelElement2;
+import app.propertymodel.PropertyValue;
+import app.propertymodel.PropertyValueList;
 import app2.model.ScenarioList;
 
 /**
@@ -143,5 +146,27 @@ public class UseCaseConverterTest {
         }
         assertSame(customer, link.getFromModelElement());
         assertSame(placeOrder, link.getToModelElement());
+    }
+
+    /** A tagged value of an imported use case that the project's use case lacks is added to it. */
+    @Test
+    public void importedTaggedValueIsAddedToTheUseCase() {
+        UseCase2 useCase = new UseCase2();
+        useCase.setName("Place Order");
+        PropertyValue cost = new PropertyValue();
+        cost.setName("cost");
+        cost.setValueAsString("5");
+        PropertyValueList values = new PropertyValueList();
+        values.addValue(cost);
+        useCase.setPropertyValues(values);
+
+        Project2 project = new Project2();
+        ModelRepository2 repository = project.getModelRepository();
+        UseCaseConverter.getInstance().applyModelElements(new ModelElement2[] { useCase }, repository);
+
+        ModelElement3 container = repository.findByName("UseCase", "Place Order").getModelPropertyAsCompositeMetaModelElement("taggedValues");
+        TaggedValue taggedValue = (TaggedValue) container.childIterator("TaggedValue").next();
+        assertEquals("cost", taggedValue.getName());
+        assertEquals("5", taggedValue.getValue());
     }
 }

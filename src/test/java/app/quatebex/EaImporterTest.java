@@ -73,6 +73,19 @@ public class EaImporterTest {
         assertEquals(1, lines);
     }
 
+    /** A cancel that comes when the import has just finished returns at once. */
+    @Test(timeout = 10000)
+    public void cancelAfterImportReturns() throws Exception {
+        File file = shop();
+        app.model.ModelRegistry.getInstance().initialize();
+        ModelRepository2 repository = new Project2().getRepository();
+        EaImporter importer = new EaImporter();
+        assertTrue(importer.convertProject(file, true, repository,
+                new ImportTask(repository, file, true, null, null), new MessageLog()));
+
+        importer.requestCancel();
+    }
+
     /** An EA repository: package Shop with classes Customer and Order, associated on diagram Orders. */
     private File shop() throws Exception {
         File file = new File(folder.getRoot(), "shop.eap");

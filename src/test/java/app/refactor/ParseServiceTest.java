@@ -83,6 +83,14 @@ public class ParseServiceTest {
         assertTrue(specifiers.childAt(0) instanceof DeclSpecifierNode);
     }
 
+    /** An empty block comment before a declaration reads as an empty comment. */
+    @Test
+    public void emptyBlockCommentReadsAsEmptyComment() throws Exception {
+        DocumentNode doc = ParseService.getInstance().parse(new ByteArrayInputStream("/**/\nint x;\n".getBytes("UTF-8")));
+
+        assertEquals("", new DeclEditor().getComment(doc.findChild(Parser.TRANSLATION_UNIT)));
+    }
+
     private static String text(Node2 doc) {
         StringBuilder out = new StringBuilder();
         for (Token t = doc.getFirstToken(); t != null; t = t == doc.getLastToken() ? null : t.next) {

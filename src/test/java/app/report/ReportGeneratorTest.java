@@ -3,6 +3,7 @@ package app.report;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
 import org.junit.Rule;
@@ -68,5 +69,32 @@ public class ReportGeneratorTest {
 		assertTrue(text.toString(), text.indexOf("Shop Classes") >= 0);
 		assertTrue(text.toString(), text.indexOf("Table of Contents") >= 0);
 		assertTrue(text.toString(), text.indexOf("Classes of the shop") >= 0);
+	}
+
+	/** A report whose output file can't be written fails instead of passing as written. */
+	@Test(expected = FileNotFoundException.class)
+	public void failsWhenTheReportFileCannotBeWritten() throws Exception {
+		File data = folder.newFile("empty.xml");
+		FileOutputStream out = new FileOutputStream(data);
+		out.write("<Project name=\"Shop\"><Diagrams/><Models/></Project>".getBytes("UTF-8"));
+		out.close();
+		ReportOptionsBase options = new ReportOptionsBase() {
+			public void loadFromHandle(XmlElement handle) {
+			}
+			public void load(Project2 parent) {
+			}
+			public void loadFromFile(File file) {
+			}
+			public void saveToHandle(XmlElement root) {
+			}
+			public void save(Project2 document) {
+			}
+		};
+		options.setSelectedNames(new String[0]);
+		options.setEnabled(false);
+		// a folder stands where the report file should go
+		options.setOutputPath(folder.newFolder("report.pdf").getPath());
+
+		new ReportGenerator(folder.getRoot(), options, new XmlDocument2().parse(data), null).matches(new ProgressLogger(null, true));
 	}
 }

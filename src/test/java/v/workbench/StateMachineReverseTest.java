@@ -3,6 +3,7 @@ package v.workbench;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -91,6 +92,33 @@ public class StateMachineReverseTest {
 		assertEquals(source.getPath(), Gui.find(dialog, FileComboBox.class).getSelectedItem());
 		Gui.closeBox(dialog);
 		assertNull(again.get(10, TimeUnit.SECONDS));
+	}
+
+	/** A transition parameter of a qualified type reads in, the type kept whole. */
+	@Test(timeout = 120000)
+	public void reverseKeepsAQualifiedParameterType() throws Exception {
+		System.setProperty("app.user.home", home.getRoot().getPath());
+		if (WorkbenchStarter.getWindow() == null) {
+			WorkbenchStarter.start(new String[0]);
+		}
+		final WorkbenchActions actions = WorkbenchStarter.getActions();
+		File source = home.newFile("PriceGate.sm");
+		Files.write(source.toPath(), ("%class PriceGate\n%package gate\n%start MainMap::Idle\n%map MainMap\n%%\n"
+				+ "Idle\n{\n  price(amount: java.math.BigDecimal) nil {}\n}\n%%\n").getBytes());
+		final app.reverse.ReverseTask[] task = new app.reverse.ReverseTask[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				ReverseOptions options = ReverseOptions.load(actions.getProject());
+				options.setInputFile(source.getPath());
+				task[0] = new app.reverse.ReverseTask(options);
+				task[0].run();
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		assertTrue(task[0].isSucceeded());
+		ModelElement3 price = actions.getProject().findClass("PriceGate").getChildByName("Operation", "price");
+		assertEquals("java.math.BigDecimal", ((v.model.Parameter2) price.toChildrenArray("Parameter")[0]).getTypeName());
 	}
 
 	/** The reverse dialog's close box cancels, as its Cancel does: nothing is reversed and no error shows. */

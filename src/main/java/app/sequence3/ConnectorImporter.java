@@ -47,8 +47,8 @@ public class ConnectorImporter extends app.diagram.importer.ConnectorImporter im
 	private static void mapEnd(RelationshipEnd2 end, ConnectorEnd prop) {
 		end.setName(prop.getName());
 		String navi = prop.getOwner().getGuid();
-		// A missing, empty or "Unspecified" direction leaves navigability untouched. Value 2 marks
-		// the navigable end and 0 the other end.
+		// A missing, empty or "Unspecified" direction leaves navigability untouched. Value 0 marks
+		// a navigable end and 2 an end that is not, as the navigability menu sets them.
 		if (navi != null && navi.length() != 0 && !"Unspecified".equals(navi)) {
 			if ("Bi-Directional".equals(navi)) {
 				end.setModelPropertyAsInt("navigable", 0);

@@ -77,7 +77,8 @@ public class FileUtils
 		try
 		{
 			OutputStream out = new FileOutputStream(outFile);
-			
+			try
+			{
 			byte[] b = new byte[1024*10];
 		
 			// The caller's stream is closed here as well, but only on success.
@@ -85,8 +86,11 @@ public class FileUtils
 			{
 				out.write(b, 0, i);
 			}
-			
-			out.close();
+			}
+			finally
+			{
+				out.close();
+			}
 		
 			is.close();
 		}

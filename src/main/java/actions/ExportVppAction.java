@@ -47,13 +47,6 @@ public class ExportVppAction extends BaseAction implements ActionHandler {
             target += ".vpp";
         File tfile = new File(target);
 
-        // This check also ignores case, so a name already ending in the suffix in any case,
-        // e.g. "a.VPP", is kept as it is.
-        if(target.toLowerCase().endsWith(".vpp"))
-            tfile = new File(target);
-        else
-            tfile = new File(target + ".vpp");
-
         File cfile = new File(configFile);
         // A failed copy is only logged; the user is not told.
         if(!futil.copyFile(cfile, tfile))

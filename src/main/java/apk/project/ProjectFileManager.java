@@ -257,12 +257,13 @@ public class ProjectFileManager {
             String sTargetPath = importProjectDialog.getTargetPath();
             File src = new File(sNewProjectFile);
             File tar = new File(sTargetPath);
+            File targetFile = resolveVppFile(tar, projectName);
             try {
                 // Copying a file onto itself would truncate it before it is read. Canonical paths
                 // are compared so that relative or differently spelled paths to the same file are
                 // caught. If canonicalisation throws, the check is skipped and the copy is
                 // attempted anyway.
-                if (src.getCanonicalFile().equals(resolveVppFile(tar, projectName).getCanonicalFile())) {
+                if (src.getCanonicalFile().equals(targetFile.getCanonicalFile())) {
                     Dialogs.showMessageDialog(parent,"The project file imported is the same as the current project file: \n   " + tar.getAbsolutePath() + "\nPlease try other path.",
                         "Same File Selected", 0);
                     iActionCode = importProjectDialog.showDialog(parent);
@@ -272,7 +273,6 @@ public class ProjectFileManager {
                 Logger.warn(exception1);
             }
             if (src.exists()) {
-                File targetFile = resolveVppFile(tar, projectName);
                 boolean success=copyFile(src, targetFile);
                 if(success)
                 {

@@ -42,12 +42,6 @@ class ZipRecoveryInputStream extends FilterInputStream {
     }
 
     @Override
-    public int read(byte[] b) throws IOException {
-        // The three-argument read counts the bytes and reopens on a zip error.
-        return read(b, 0, b.length);
-    }
-
-    @Override
     public int read(byte[] b, int off, int len) throws IOException {
         int read;
         try {

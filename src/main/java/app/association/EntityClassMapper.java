@@ -513,13 +513,7 @@ public class EntityClassMapper extends ModelClass {
         final AnnotationSet sourceMeta = entityBean.getReturnType();
         // Bean settings are kept only when an entity, embeddable, mapped-superclass or
         // session/message bean annotation is present.
-        if ( sourceMeta != null && (
-                sourceMeta.containsKey( AnnotationTypes.entityAnnotation ) ||
-                sourceMeta.containsKey( AnnotationTypes.embeddableAnnotation ) ||
-                sourceMeta.containsKey( AnnotationTypes.mappedSuperclassAnnotation ) ||
-                sourceMeta.containsKey( AnnotationTypes.statefulAnnotation ) ||
-                sourceMeta.containsKey( AnnotationTypes.statelessAnnotation ) ||
-                sourceMeta.containsKey( AnnotationTypes.messageDrivenAnnotation ) ) )
+        if ( hasBeanAnnotation( sourceMeta ) )
         {   EjbBeanSettings table = this.getBeanSettings();
 
             if ( table == null )

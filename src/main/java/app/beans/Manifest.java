@@ -43,7 +43,6 @@ public class Manifest {
 	 * for reference.
 	 */
 	public void load(InputStream is) throws IOException {
-		StringBuffer manifestBuffer = new StringBuffer();
 		ByteArrayOutputStream manifestBytes = new ByteArrayOutputStream();
 	
 		byte[] readBuffer = new byte[BUFFER_SIZE];
@@ -66,10 +65,9 @@ public class Manifest {
 		} finally {
 			is.close();
 		}
-		manifestBuffer.append(new String(manifestBytes.toByteArray()));
 
 		// parse it.
-		entries = parse(manifestBuffer.toString());
+		entries = parse(manifestBytes.toString());
 	}
 	
 	/** returns all the keys found in the manifest file */

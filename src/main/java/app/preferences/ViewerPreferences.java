@@ -767,8 +767,6 @@ public class ViewerPreferences extends XmlBoundBean
                     }
                     recentPaths.add(recentPath);
                 }
-                // The cache is marked out of date again after the content children are read.
-                recentPathsStale = true;
             }
         }
 		int width = this.width;

@@ -221,10 +221,10 @@ public class ModelSyncTask extends ProgressAction {
 		} catch (Throwable e) {
 			// A failure ends the update without applying the partial result to the IDE.
 			Logger.error(e);
-			getModelAccess().commit();
 			return;
+		} finally {
+			getModelAccess().commit();
 		}
-		getModelAccess().commit();
 		
 		ejbrelated = ejbutil.isEjbRelated(root);
 		Logger.debug("isEJBProject=" + ejbrelated);

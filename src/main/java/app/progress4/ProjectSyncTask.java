@@ -106,10 +106,10 @@ public class ProjectSyncTask extends ProgressAction {
 			updater.updateClass(repository, root, list, this.monitor, this);
 		} catch (Throwable e) {
 			Logger.error(e);
-			getModelAccess().commit();
 			return;
+		} finally {
+			getModelAccess().commit();
 		}
-		getModelAccess().commit();
 		
 		ejbrelated = ejbutil.isEjbRelated(root);
 		Logger.debug("isEJBProject=" + ejbrelated);

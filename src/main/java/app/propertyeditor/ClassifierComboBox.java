@@ -89,14 +89,7 @@ public class ClassifierComboBox extends JComboBox
         // Remembers the detailed state so a later toggle forces a rebuild even when the group is
         // unchanged.
         lastFlag = (group != null) ? group.isDetailed() : null;
-        if (currentGroup != null)
-        {
-            currentGroup.removeListener(listener);
-        }
-        if (dataSource != null)
-        {
-            dataSource.removeListener(listener);
-        }
+        detachListeners();
         // Listeners are detached and the selection reset before the items are cleared, so no stale
         // events reach the panel.
         setSelectionInternal(null);
@@ -232,10 +225,7 @@ public class ClassifierComboBox extends JComboBox
         return null;
     }
 
-    /**
-     * Listeners are removed from the old group and model before the fields are cleared.
-     */
-    public void clearAll()
+    private void detachListeners()
     {
         if (currentGroup != null)
         {
@@ -245,6 +235,14 @@ public class ClassifierComboBox extends JComboBox
         {
             dataSource.removeListener(listener);
         }
+    }
+
+    /**
+     * Listeners are removed from the old group and model before the fields are cleared.
+     */
+    public void clearAll()
+    {
+        detachListeners();
         currentGroup = null;
         selectedElement = null;
         dataSource = null;

@@ -588,18 +588,16 @@ public class CommentEditor {
         Token line=left;
         while (line!=right.previous) {
             Token node=line;
-            if (node!=null ) {
-                if (node.image.equals("\r\n") || node.image.equals("\n") || node.image.equals("\r")) {
-                    if (shift>0) {
-                        // Indent tokens go before each line end, i.e. at the end of the preceding
-                        // line as read through previous links.
-                        for (int i=0 ; i<shift ; i++) { insertTextBefore(node, indent); }
-                    } else if (shift<0) {
-                        // For negative shift, up to -shift tokens before the line end are
-                        // unlinked, whatever their text.
-                        for (int i=0 ; i>shift && node.previous!=null ; i--) {
-                            unlinkNode(line, node.previous);
-                        }
+            if (node.image.equals("\r\n") || node.image.equals("\n") || node.image.equals("\r")) {
+                if (shift>0) {
+                    // Indent tokens go before each line end, i.e. at the end of the preceding
+                    // line as read through previous links.
+                    for (int i=0 ; i<shift ; i++) { insertTextBefore(node, indent); }
+                } else if (shift<0) {
+                    // For negative shift, up to -shift tokens before the line end are
+                    // unlinked, whatever their text.
+                    for (int i=0 ; i>shift && node.previous!=null ; i--) {
+                        unlinkNode(line, node.previous);
                     }
                 }
             }

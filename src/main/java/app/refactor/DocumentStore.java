@@ -221,7 +221,6 @@ public class DocumentStore {
 	        TreeWriter v = new TreeWriter(w2);
 	        try {
 	            nd.accept(v, null);
-	            ok = true;
 	        } catch (Throwable th) {
 	        	Logger.error("Save error: "+path);
 	        	Logger.exception(th);
@@ -249,10 +248,10 @@ public class DocumentStore {
 	        r.close();
 	        w.write(new PreprocessorMarkers().stripPreprocessorMarkers(sb.toString()));
 	        w.close();
+	        ok = true;
         } catch (Throwable ex) {
         	Logger.message("error occur when save... " + path);
         	Logger.trace(ex);
-        	ok = false;
         } finally {
         	if (os != null) {
         		try { os.close(); } catch (Throwable t) { Logger.trace(t); }

@@ -31,16 +31,14 @@ public class ParseService {
 	    	Logger.exception(th);
 	    	throw new ParseException(String.valueOf(th));
 	    }
-	    if (r != null) {
-	        // One parser is created and reused; reInit rebinds it to the new input, and the
-	        // synchronized getInstance guards only creation, not concurrent parse calls.
-	        if (parser == null) {
-	            parser = new Parser(r);
-	        } else {
-	        	SourceCharStream scr = new SourceCharStream(r);
-	        	SourceTokenManager dics = new SourceTokenManager(scr);
-	            parser.reInit(dics);
-	        }
+	    // One parser is created and reused; reInit rebinds it to the new input, and the
+	    // synchronized getInstance guards only creation, not concurrent parse calls.
+	    if (parser == null) {
+	        parser = new Parser(r);
+	    } else {
+	    	SourceCharStream scr = new SourceCharStream(r);
+	    	SourceTokenManager dics = new SourceTokenManager(scr);
+	        parser.reInit(dics);
 	    }
 	    try {
 	    	// The reader was built above, so parser is bound to the current input here.
@@ -48,12 +46,10 @@ public class ParseService {
 	    } catch (ParseException exc) {
 	        throw exc;
 	    } finally {
-	        if (r != null) {
-	            try {
-	                r.close();
-	            } catch (Throwable th) {
-	            	Logger.exception(th);
-	            }
+	        try {
+	            r.close();
+	        } catch (Throwable th) {
+	        	Logger.exception(th);
 	        }
 	    }
 	}

@@ -146,6 +146,7 @@ public class ProcedureReverser extends ContainerReverser
         Iterator iter = procedureContainer.childIterator("Procedure");
         if(iter != null)
         {
+            String name = procedure.getName().replaceAll(";", "");
             outer:
             while(iter.hasNext())
             {
@@ -164,7 +165,7 @@ public class ProcedureReverser extends ContainerReverser
                 // Names match ignoring case, and schemas match exactly with null treated as empty.
                 // Parameters are compared by position on typeName, and the first full match
                 // decides the result.
-                if(element3.getName().equalsIgnoreCase(procedure.getName().replaceAll(";", "")) && s1.equals(s2))
+                if(element3.getName().equalsIgnoreCase(name) && s1.equals(s2))
                 {
                     Vector procedureParameters = procedure.getParameters();
                     int l1 = element3.childrenCount("ProcedureParameter");

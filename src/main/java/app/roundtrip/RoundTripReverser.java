@@ -271,43 +271,34 @@ public class RoundTripReverser extends BackgroundTask {
             if (rootKey == null) {
               rootKey = "ROOT";
             }
-            List fileList = (List)result.get(rootKey);
-            if (fileList == null) {
-              fileList = new ArrayList();
-              result.put(rootKey, fileList);
-            }
             // Assumes roots is non-null; a null roots array throws inside the try and sends the
             // file to "ROOT".
-            if (!fileList.contains(sourceFiles[i])) {
-              fileList.add(sourceFiles[i]);
-            }
+            addToGroup(result, rootKey, sourceFiles[i]);
           }
         }
         if (!matched) {
-          List fileList = (List)result.get("ROOT");
-          if (fileList == null) {
-            fileList = new ArrayList();
-            result.put("ROOT", fileList);
-          }
-          if (!fileList.contains(sourceFiles[i])) {
-            fileList.add(sourceFiles[i]);
-          }
+          addToGroup(result, "ROOT", sourceFiles[i]);
         }
       }
       catch (Exception e) {
         // Any failure, such as an IOException from getCanonicalPath, puts the file under "ROOT"
         // instead of dropping it.
-        List fileList = (List)result.get("ROOT");
-        if (fileList == null) {
-          fileList = new ArrayList();
-          result.put("ROOT", fileList);
-        }
-        if (!fileList.contains(sourceFiles[i])) {
-          fileList.add(sourceFiles[i]);
-        }
+        addToGroup(result, "ROOT", sourceFiles[i]);
       }
     }
     return result;
+  }
+
+  /** Adds the file to the key's list, made on first use, unless the list holds it already. */
+  private static void addToGroup(Map result, Object key, String file) {
+    List fileList = (List)result.get(key);
+    if (fileList == null) {
+      fileList = new ArrayList();
+      result.put(key, fileList);
+    }
+    if (!fileList.contains(file)) {
+      fileList.add(file);
+    }
   }
 
   private int pendingParses = 0;

@@ -23,13 +23,9 @@ class EditionComparator implements Comparator
 
 			final int idx1 = app.license.ProductInfo.indexOfEdition(ed1.getName());
 			final int idx2 = app.license.ProductInfo.indexOfEdition(ed2.getName());
-			if (idx1 != idx2)
-			{
-				// For example, indexes 2 and 5 give -3, so the first edition sorts before the
-				// second.
-				return idx1 - idx2;
-			}
-			return 0;
+			// For example, indexes 2 and 5 give -3, so the first edition sorts before the
+			// second.
+			return idx1 - idx2;
 		}
 		// Non-Edition values also give -1, so compare(a, b) and compare(b, a)
 		// can both be negative.

@@ -656,6 +656,12 @@ public class ProductSelector {
     private Icon lzIcon = null;
     private Icon agIcon = null;
     
+    /** The icon in the file, or null when the file does not load, so a later call tries again. */
+    private static Icon loadIcon(String path) {
+    	ImageIcon icon = new ImageIcon(path);
+    	return icon.getImageLoadStatus() == MediaTracker.COMPLETE ? icon : null;
+    }
+
     /**
      * Icons are cached once per product family. A null directory leaves the cache empty, so a
      * later call with a directory can still load it.
@@ -664,8 +670,7 @@ public class ProductSelector {
     	if (product.productId.equals("vp")) {
 	    	if (this.vpIcon == null && product.getInstallationDir() != null) {
 	    		try {
-	    			ImageIcon icon = new ImageIcon(product.getInstallationDir() + "/resources/jaltator.png");
-	    			this.vpIcon = icon.getImageLoadStatus() == MediaTracker.COMPLETE ? icon : null;
+	    			this.vpIcon = loadIcon(product.getInstallationDir() + "/resources/jaltator.png");
 	    		} catch (Exception e) {
 	    			// no icon file found
 	    		}
@@ -674,8 +679,7 @@ public class ProductSelector {
     	} else if (product.productId.startsWith("sde")) {
 	    	if (this.sdeIcon == null && product.getInstallationDir() != null) {
 	    		try {
-	    			ImageIcon icon = new ImageIcon(product.getInstallationDir() + "/resources/sde.png");
-	    			this.sdeIcon = icon.getImageLoadStatus() == MediaTracker.COMPLETE ? icon : null;
+	    			this.sdeIcon = loadIcon(product.getInstallationDir() + "/resources/sde.png");
 	    		} catch (Exception e) {
 	    			// no icon file found
 	    		}
@@ -684,8 +688,7 @@ public class ProductSelector {
     	} else if (product.productId.startsWith("dbva")) {
 	    	if (this.dbvaIcon == null && product.getInstallationDir() != null) {
 	    		try {
-	    			ImageIcon icon = new ImageIcon(product.getInstallationDir() + "/resources/dbva.png");
-	    			this.dbvaIcon = icon.getImageLoadStatus() == MediaTracker.COMPLETE ? icon : null;
+	    			this.dbvaIcon = loadIcon(product.getInstallationDir() + "/resources/dbva.png");
 	    		} catch (Exception e) {
 	    			// no icon file
 	    		}
@@ -694,8 +697,7 @@ public class ProductSelector {
     	} else if (product.productId.equals("lz")) {
 	    	if (this.lzIcon == null && product.getInstallationDir() != null) {
 	    		try {
-	    			ImageIcon icon = new ImageIcon(product.getInstallationDir() + "/resources/lz.png");
-	    			this.lzIcon = icon.getImageLoadStatus() == MediaTracker.COMPLETE ? icon : null;
+	    			this.lzIcon = loadIcon(product.getInstallationDir() + "/resources/lz.png");
 	    		} catch (Exception e) {
 	    			// no icon file
 	    		}
@@ -705,8 +707,7 @@ public class ProductSelector {
     	} else if (product.productId.equals("ag")) {
 	    	if (this.agIcon == null && product.getInstallationDir() != null) {
 	    		try {
-	    			ImageIcon icon = new ImageIcon(product.getInstallationDir() + "/resources/ag.png");
-	    			this.agIcon = icon.getImageLoadStatus() == MediaTracker.COMPLETE ? icon : null;
+	    			this.agIcon = loadIcon(product.getInstallationDir() + "/resources/ag.png");
 	    		} catch (Exception e) {
 	    			// no icon file
 	    		}

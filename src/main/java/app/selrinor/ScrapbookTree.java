@@ -8,6 +8,8 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
+import app.text.TextUtils;
+
 class ScrapbookTree extends JTree {
 	
 	final ScrapbookPanel host;
@@ -25,7 +27,7 @@ class ScrapbookTree extends JTree {
 			if (leaf == null || !(leaf.getUserObject() instanceof ScrapbookNode))
 				return null;
 			ScrapbookNode sbNode = (ScrapbookNode) leaf.getUserObject();
-			return "<html><pre>" + sbNode.getScrapbook().getContent().replaceAll("\r\n", "\n").replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</pre></html>";
+			return "<html><pre>" + TextUtils.escapeHtml(sbNode.getScrapbook().getContent().replaceAll("\r\n", "\n")) + "</pre></html>";
 		}
 		return null;
 	}

@@ -301,8 +301,7 @@ public final class CyraVio extends ElementSynchronizer {
       // The scope defaults to 'c'. Enum wins over Struct, Struct over Delegate, and Delegate over
       // Typedef. Typedef gives 't' only when the language is C++.
       char sourceScope = 'c';
-      if (dotnetDetail.hasStereotype(modelClass, "Enum") ||
-          dotnetDetail.hasStereotype(modelClass, "enumeration")) sourceScope = 'e';
+      if (isEnumeration) sourceScope = 'e';
       else if (dotnetDetail.hasStereotype(modelClass, "Struct")) sourceScope = 's';
       else if (dotnetDetail.hasStereotype(modelClass, "Delegate")) sourceScope = 'd';
       else if ("C++".equals(getElementName()) && dotnetDetail.hasStereotype(modelClass, "Typedef")) sourceScope = 't';

@@ -262,9 +262,6 @@ public class BpmnExporter extends BpmnNamespaces {
 									} finally {
 										fis.close();
 									}
-									// The temp file is removed after a successful copy; on any
-									// other path it is removed once the archive is closed.
-									temp.delete();
 								} catch (Exception e) {
 									Logger.error((Throwable) e);
 									errorLog.add(new ErrorMessage(e, false));

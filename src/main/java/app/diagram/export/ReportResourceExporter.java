@@ -52,7 +52,6 @@ public class ReportResourceExporter {
 				}
 				file.createNewFile();
 				FileUtil2.copyStreamToFile(input, file);
-				input.close();
 			}
 			
 		}

@@ -112,9 +112,6 @@ public class FileDialogs {
 	content.pack();
 	// Enforces a minimum width of 450 after the first pack.
 	int width = Math.max(450, content.getDialogWidth());
-	if (content.getDialogWidth() < 450) {
-		content.setSize(450, content.getHeight());
-	}
 	content.setPreferredSize(new Dimension(width, content.getDialogHeight()));
 	content.pack();
 	Dimension s = Toolkit.getDefaultToolkit().getScreenSize();

@@ -62,6 +62,6 @@ final class ExportTask extends BackgroundTask
         {
             exporter.cancel();
         }
-        markCancelled();
+        notifyCancel();
     }
 }

@@ -138,6 +138,6 @@ final class ImportTask extends BackgroundTask
         {
             this.listener.onCancelled(this);
         }
-        this.markCancelled();
+        this.notifyCancel();
     }
 }

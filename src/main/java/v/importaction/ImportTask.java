@@ -48,6 +48,6 @@ class ImportTask extends BackgroundTask
 	@Override
 	public void cancel()
 	{
-		taskCancelled();
+		notifyCancel();
 	}
 }

@@ -53,6 +53,6 @@ class ImportBpmnTask
   @Override
   public void cancel()
   {
-    markCancelled();
+    notifyCancel();
   }
 }

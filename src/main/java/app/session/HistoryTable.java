@@ -2,6 +2,7 @@ package app.session;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 import app.util.Logger;
 
@@ -57,8 +58,13 @@ public class HistoryTable {
 	public boolean add(ChangeRecord[] records) {
 		try {
 			if (!session.hasTable(Session.HISTORY)) {
-				session.getConnection().createStatement().execute(
-					"create table " + Session.HISTORY + " (TYPE text, KIND text, ID text, VALUE text)");
+				Statement create = session.getConnection().createStatement();
+				try {
+					create.execute(
+						"create table " + Session.HISTORY + " (TYPE text, KIND text, ID text, VALUE text)");
+				} finally {
+					create.close();
+				}
 			}
 			PreparedStatement stmt = session.getConnection().prepareStatement(
 				"insert into " + Session.HISTORY + " (TYPE, KIND, ID, VALUE) values (?, ?, ?, ?)");

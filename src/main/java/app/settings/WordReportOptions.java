@@ -155,14 +155,14 @@ public class WordReportOptions {
                 Logger.log(ex);
             }
             finally {
-                // Flush and close errors are swallowed on purpose. The write result has already
-                // been decided by this point.
+                // Flush and close errors are logged, because the saved file may be incomplete.
                 if (os != null) {
                     try {
                         os.flush();
                         os.close();
                     }
                     catch (IOException ioe) {
+                        Logger.log(ioe);
                     }
                 }
             }
@@ -190,12 +190,13 @@ public class WordReportOptions {
                 f.createNewFile();
             }
             xmlDoc.write(f, true);
-            // The document is closed only when the write succeeds. If an exception occurs, close
-            // is skipped.
-            xmlDoc.close();
         }
         catch (Exception ex) {
             Logger.log(ex);
+        }
+        finally {
+            // The document is closed whether or not the write succeeds.
+            xmlDoc.close();
         }
     }
 

@@ -98,9 +98,10 @@ public class ModelTypePreferences {
     File folder = new File(rootFolder, PREFER_DATA_FOLDER);
     File file = new File(folder, type);
     if (file.exists()) {
+      FileInputStream stream = null;
       try {
         itemCollections = new ItemCollections(type);
-        FileInputStream stream = new FileInputStream(file);
+        stream = new FileInputStream(file);
         InputStreamReader streamReader = new InputStreamReader(stream);
         BufferedReader reader = new BufferedReader(streamReader);
         String line = reader.readLine();
@@ -125,7 +126,6 @@ public class ModelTypePreferences {
         }
         reader.close();
         streamReader.close();
-        stream.close();
         // Built-in primary items are added again after the file's own, so defaults come back even
         // if the file left them out.
         ItemCollections defaultPrefer = ModelTypePreferences.createDefault(type);
@@ -138,6 +138,15 @@ public class ModelTypePreferences {
       }
       catch (Exception exc) {
         itemCollections = ModelTypePreferences.createDefault(type);
+      }
+      finally {
+        if (stream != null) {
+          try {
+            stream.close();
+          }
+          catch (Exception e) {
+          }
+        }
       }
     } else {
       itemCollections = ModelTypePreferences.createDefault(type);
@@ -157,6 +166,7 @@ public class ModelTypePreferences {
     FileOutputStream stream = new FileOutputStream(file);
     OutputStreamWriter streamWriter = new OutputStreamWriter(stream);
     BufferedWriter writer = new BufferedWriter(streamWriter);
+    try {
     // Sections are always written in default, prefer, recent order, each followed by its items one
     // per line.
     writer.write("---default-----\n");
@@ -176,7 +186,10 @@ public class ModelTypePreferences {
     }
     writer.close();
     streamWriter.close();
-    stream.close();
+    }
+    finally {
+      stream.close();
+    }
   }
 
   /**

@@ -236,9 +236,9 @@ public class ProjectUpgrader {
         if (!isNewApplication && VERSION_20070604.compareTo(version) > 0) {
             options.getDiagramSettings()
                     .setShowPalette(true);
+            options.getDiagramSettings()
+                    .setSelectionMode((byte) 0);
         }
-        options.getDiagramSettings()
-                .setSelectionMode((byte) 0);
 
         // 20070723
         if (!isNewApplication && VERSION_20070723.compareTo(version) > 0) {

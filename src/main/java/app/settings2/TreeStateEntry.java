@@ -39,9 +39,13 @@ class TreeStateEntry
 
   private void load(XmlElement xe)
   {
-    // Missing attributes become empty strings rather than null.
+    // Missing attributes become empty strings rather than null, except a missing or empty id, which stays unknown (null).
     projectPath = xe.getAttribute("projectPath", "");
     projectId = xe.getAttribute("projectID", "");
+    if (projectId.length() == 0)
+    {
+      projectId = null;
+    }
     fileName = xe.getAttribute("fileName", "");
   }
 

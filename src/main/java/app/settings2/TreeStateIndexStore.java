@@ -95,10 +95,11 @@ public class TreeStateIndexStore
         }
       }
     }
+    String fileName = null;
     if (ptr == null)
     {
       // use quick scan to find out
-      String fileName = findFileName(path, id);
+      fileName = findFileName(path, id);
       if (fileName != null)
       {
         File xmlFile = new File(getTreeStateDir(), fileName);
@@ -117,11 +118,27 @@ public class TreeStateIndexStore
     }
     if (ptr == null)
     {
+      if (fileName != null)
+      {
+        removeEntry(fileName);
+      }
       ptr = new ProjectTreeRecord(path, id);
       entries.add(new TreeStateEntry(this, path, id, ptr.getId()));
     }
     currentState = ptr;
     return ptr;
+  }
+
+  private void removeEntry(String fileName)
+  {
+    for (int i = 0; i < entries.size(); i++)
+    {
+      if (fileName.equals(((TreeStateEntry) entries.get(i)).fileName))
+      {
+        entries.remove(i);
+        break;
+      }
+    }
   }
 
   private void loadIndex()

@@ -739,9 +739,10 @@ public class WorkspaceManager
   {
     File f = new File(dir, LOCK_FILE_NAME);
     FileLock lock = null;
+    RandomAccessFile raf = null;
     try
     {
-      RandomAccessFile raf = new RandomAccessFile(f, "rw");
+      raf = new RandomAccessFile(f, "rw");
       // Get a channel on the file
       FileChannel fc = raf.getChannel();
       // Try acquiring the lock
@@ -769,6 +770,17 @@ public class WorkspaceManager
         }
       }
     }
+    if ((!lockFlag || lock == null) && raf != null)
+    {
+      try
+      {
+        raf.close();
+      }
+      catch (IOException ex)
+      {
+        Logger.error(ex);
+      }
+    }
 
     // locked when no lock could be acquired
     return (lock == null);
@@ -781,6 +793,7 @@ public class WorkspaceManager
       if (workspaceLock != null)
       {
         workspaceLock.release();
+        workspaceLock.channel().close();
       }
     }
     catch (Exception ex)
@@ -793,10 +806,12 @@ public class WorkspaceManager
 
   private void copyFile(File target, File source)
   {
+    FileOutputStream out = null;
+    FileInputStream in = null;
     try
     {
-      FileOutputStream out = new FileOutputStream(target);
-      FileInputStream in = new FileInputStream(source);
+      out = new FileOutputStream(target);
+      in = new FileInputStream(source);
       byte bits[] = new byte[1024];
       int len = in.read(bits);
       while (len > 0)
@@ -810,6 +825,26 @@ public class WorkspaceManager
     catch (Exception ex)
     {
       Logger.error(ex);
+      if (out != null)
+      {
+        try
+        {
+          out.close();
+        }
+        catch (Exception ex2)
+        {
+        }
+      }
+      if (in != null)
+      {
+        try
+        {
+          in.close();
+        }
+        catch (Exception ex2)
+        {
+        }
+      }
     }
   }
 }

@@ -125,8 +125,8 @@ private JPanel createControls()
                                 transparencySpinner,"###"));
     // Transparency.
     JLabel transparencyLabel = new JLabel("Transparency:");
-    // This label reuses the mnemonic T that the Type label already has.
-    controlPanel.add(labeledRow(transparencyLabel,'T',transparencySpinner));
+    // This label uses the mnemonic r, distinct from the other labels.
+    controlPanel.add(labeledRow(transparencyLabel,'r',transparencySpinner));
     labels.add(transparencyLabel);
     addSpacer(controlPanel);
 
@@ -239,8 +239,8 @@ private void addListeners()
 public void setEnabled(boolean state)
     {
     super.setEnabled(state);
-    // This enables all dependent controls even when the type is none.
-    setControlsEnabled(isEnabled());
+    // Dependent controls follow the enabled status and the shadow type.
+    refreshControls();
     }
 
 // Build a shadow.

@@ -38,7 +38,7 @@ protected void paintComponent(Graphics g)
     PaintManager.getInstance().setRenderingQuality(1,g2);
     // Get values.
     Shape2 shadow = panel.shadow;
-    // A zero width or height bound makes the scale below divide by zero.
+    // A zero width or height bound takes its scale from the other axis.
     ShapeBounds bounds = shadow.getBounds();
     int panelWidth = getWidth();
     int panelHeight = getHeight();
@@ -54,8 +54,13 @@ protected void paintComponent(Graphics g)
     // The transforms apply in reverse order: the bounds origin moves to zero, scales, then moves
     // into the fitted rectangle. For example, bounds 50 by 100 fitted to 100 by 200 scale by 2.
     transform.translate(rectangle.getX(),rectangle.getY());
-    transform.scale(rectangle.getWidth()/shadowWidth,
-                    rectangle.getHeight()/shadowHeight);
+    double scaleX = rectangle.getWidth()/shadowWidth;
+    double scaleY = rectangle.getHeight()/shadowHeight;
+    if (shadowWidth == 0)
+        scaleX = shadowHeight == 0 ? 1 : scaleY;
+    if (shadowHeight == 0)
+        scaleY = scaleX;
+    transform.scale(scaleX,scaleY);
     transform.translate(-bounds.getX(),-bounds.getY());
     // Into the existing graphics.
     AffineTransform save = g2.getTransform();

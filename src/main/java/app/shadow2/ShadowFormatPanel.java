@@ -98,10 +98,9 @@ public class ShadowFormatPanel extends JPanel implements FormatEditor {
 		// With a selection, only shapes that already carry an effect receive the new shadow; with
 		// none, the shadow becomes the shared format.
 		if (lSession.getSelectionCount() >= 1) {
-			// The second argument is false; the shapes are collected from the whole model root,
-			// not only the selected ones.
-			List<Shape2> lList = LayerUtils.collect(selected.getModel()
-					.getRoot().getShapes(), false);
+			// The second argument is false; the shapes are collected from the selection only.
+			List<Shape2> lList = LayerUtils.collect(lSession
+					.getShapes().getItems(), false);
 
 			HasFormatFilter lFilter = new HasFormatFilter(this);
 			lList = ListUtils.filter(lList, lFilter);
@@ -265,6 +264,7 @@ public class ShadowFormatPanel extends JPanel implements FormatEditor {
 			PersistenceNode lRoot = lFile.readEntry(FORMAT_ROOT);
 			if (lRoot == null) {
 				Logger.error("Color Format , root element null ");
+				lFile.close();
 				return;
 			}
 

@@ -15,7 +15,7 @@ public class PaintedShape extends DiagramShape {
     public static final String TAG = "RenderElement";
 
     private Paint2 paint;
-    private final AffineTransform transform = new AffineTransform();
+    private AffineTransform transform = new AffineTransform();
 
     public PaintedShape() {
         super(TYPE);
@@ -51,7 +51,9 @@ public class PaintedShape extends DiagramShape {
     @Override
     public PaintedShape clone() {
         try {
-            return (PaintedShape) super.clone();
+            PaintedShape copy = (PaintedShape) super.clone();
+            copy.transform = new AffineTransform(transform);
+            return copy;
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }

@@ -85,6 +85,15 @@ public class Gallery {
         }
     }
 
+    private boolean isFileTaken(File aFile) {
+        for (Iterator it = categories.iterator(); it.hasNext();) {
+            if (aFile.equals(((Category) it.next()).getFile())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public SaveOperation getDocuments() {
         return documents;
     }
@@ -104,7 +113,7 @@ public class Gallery {
             File newVptFile = new File(directory, name + "." + "vpt");
 
             int i = 0;
-            while (newVptFile.exists()) {
+            while (newVptFile.exists() || isFileTaken(newVptFile)) {
                 newVptFile = new File(directory, name + i + "." + "vpt");
                 i++;
             }

@@ -199,11 +199,10 @@ public class Stencil {
                 Entry f1 = e.getFile();
                 Entry f2 = newvpa.obtainEntry(f1.getName());
                 try {
-                    OutputStream os = f2.openOutputStreamDefault();
-                    InputStream is = f1.openInputStream();
-                    FileUtil2.copy(is, os);
-                    os.close();
-                    is.close();
+                    try (OutputStream os = f2.openOutputStreamDefault();
+                            InputStream is = f1.openInputStream()) {
+                        FileUtil2.copy(is, os);
+                    }
                     oldvpa.releaseEntry(f1);
                     e.setFile(f2);
                     e.refreshIcons();
@@ -228,6 +227,9 @@ public class Stencil {
         for (int i = 0; i < len; i++) {
             Stencil2 e = (Stencil2) es.get(i);
             Item e2 = e.getEntry();
+            if (e2 == null) {
+                continue;
+            }
             String key2 = e2.getDocument().getItemInfo().getKey();
             if (key.equals(key2)) {
                 return e;
@@ -255,7 +257,7 @@ public class Stencil {
         }
         for (Iterator it = getEntries().iterator(); it.hasNext();) {
             Stencil2 e = (Stencil2) it.next();
-            if (aKey.equals(e.getEntry().getInfo().getKey())) {
+            if (e.getEntry() != null && aKey.equals(e.getEntry().getInfo().getKey())) {
                 return e;
             }
         }

@@ -110,15 +110,18 @@ public class Stencil2 {
 
 	/**
 	 * Creates the ".sep" file if it is missing; a failure to resolve it or a failed write gives
-	 * false. The stream is left open when write throws.
+	 * false. The stream is closed even when write throws.
 	 */
 	public boolean writeDiagram(Document2 doc) {
 		try {
 			Entry file  = resolveFile(true);
 			OutputStream output = file.openOutputStreamDefault();
-			boolean success     = new ProjectFile().write(output , doc);
-			output.close();
-			return success;
+			try {
+				return new ProjectFile().write(output , doc);
+			}
+			finally {
+				output.close();
+			}
 		}
 		catch (Exception e) {
 			Logger.logException(e);
@@ -421,8 +424,13 @@ public class Stencil2 {
 				try {
 					
 					InputStream input = file.openInputStream();
-					boolean success = project.read(input , frame.getDocument() , null);
-					input.close();
+					boolean success;
+					try {
+						success = project.read(input , frame.getDocument() , null);
+					}
+					finally {
+						input.close();
+					}
 					if (!success) {
 						return null;
 					}

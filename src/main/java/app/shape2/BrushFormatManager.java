@@ -86,14 +86,15 @@ public class BrushFormatManager {
             file.loadProject(fileName);
             PersistenceNode top = file.readEntry(BRUSH_FORMATS_FILE_NAME);
             TempImageStore images = new TempImageStore(file.getTempFiles());
-            // Clearing happens after the file opens but before parsing, so a parse failure leaves
-            // the list partly filled. The defaults are then added to it.
+            // Clearing happens after the file opens but before parsing; a parse failure clears
+            // the list again so the defaults are not mixed with a partial load.
             formats.clear();
             BrushFormatListPersistence bFormats = new BrushFormatListPersistence(formats);
             bFormats.loadBrushFormats(top.createChild("BrushFormatList"), images);
 
         } catch (Exception e) {
             Logger.logException(e);
+            formats.clear();
             file.close();
             return false;
         }

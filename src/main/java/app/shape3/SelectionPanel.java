@@ -79,6 +79,8 @@ public class SelectionPanel extends JPanel implements SelectionListener {
 		} else {
 
 			this.editorHolder.removeAll();
+			this.editorHolder.revalidate();
+			this.editorHolder.repaint();
 
 			if (this.editor != null) {
 

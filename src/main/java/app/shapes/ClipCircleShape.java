@@ -18,10 +18,12 @@ public class ClipCircleShape extends ShapeBase {
 		if ((graphics instanceof FileGraphics) == false) {
 			// The old clip is saved and put back, so only the spokes are limited to the ring. The
 			// ring is intersected with the old clip so drawing never goes past it; a null clip
-			// here would make new Area fail.
+			// means no limit, so the ring alone is used.
 			Shape clip = graphics.getClip();
 			Area area = new Area(ringPath().createTransformedShape(transform));
-			area.intersect(new Area(clip));
+			if (clip != null) {
+				area.intersect(new Area(clip));
+			}
 			graphics.setClip(area);
 			graphics.draw(spokePath().createTransformedShape(transform));
 			graphics.setClip(clip);

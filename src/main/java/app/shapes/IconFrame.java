@@ -23,6 +23,7 @@ public class IconFrame extends JFrame {
 
 	private void buildContent() {
 		Container content = getContentPane();
+		content.setLayout(null);
 		Component panel = new IconPanel(this);
 		// The 140-pixel width matches the reference width that IconPanel scales by.
 		panel.setBounds(100, 100, 140, 150);

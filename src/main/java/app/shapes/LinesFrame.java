@@ -23,6 +23,7 @@ public class LinesFrame extends JFrame {
 
 	private void buildContent() {
 		Container content = getContentPane();
+		content.setLayout(null);
 		Component panel = new LinePanel(this);
 		// These bounds hold only if the content pane does not lay the panel out.
 		panel.setBounds(100, 100, 120, 150);

@@ -29,8 +29,8 @@ public class PathBuilder extends ShapeBase {
         final int y = 0;
         // plus-shaped outline traced with relative horizontal and vertical steps
         int armLength = 12;
-        int armWidth = 9;
-        // Starts at (0, 12). The steps trace a plus 33 units wide, with arms 12 long and 9 thick,
+        int armWidth = 6;
+        // Starts at (0, 12). The steps trace a plus 30 units wide, with arms 12 long and 6 thick,
         // ending back at (0, 12) before closePath.
         penMoveTo(shape, x, y + armLength);
         horizontalTo(shape, armLength);

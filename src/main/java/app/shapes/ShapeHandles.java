@@ -78,7 +78,7 @@ public class ShapeHandles extends DiagramShape {
     public Stroke getStroke() {
         int c = cap >= BasicStroke.CAP_BUTT && cap <= BasicStroke.CAP_SQUARE ? cap : BasicStroke.CAP_SQUARE;
         int j = join >= BasicStroke.JOIN_MITER && join <= BasicStroke.JOIN_BEVEL ? join : BasicStroke.JOIN_MITER;
-        return new BasicStroke(width, c, j);
+        return new BasicStroke(Math.max(0f, width), c, j);
     }
 
     /** The colour with the opacity. */

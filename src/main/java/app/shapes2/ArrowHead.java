@@ -90,13 +90,14 @@ public class ArrowHead
         double BL_x = S1_x - ( dly * xDirection );
         double BL_y = S1_y + ( dlx * yDirection );
         
-        int[] xcoords = new int[3];
-        int[] ycoords = new int[3];
+        int[] xcoords = { (int)T1_x, (int)BR_x, (int)BL_x };
+        int[] ycoords = { (int)T1_y, (int)BR_y, (int)BL_y };
 
         GeneralPath path = new GeneralPath();
         path.moveTo( (int)T1_x, (int)T1_y);
-        path.quadTo( (int)BR_x, (int)BR_y, .5f, .5f);
-        path.quadTo( (int)BL_x, (int)BL_y, .5f, .5f);
+        path.lineTo( (int)BR_x, (int)BR_y);
+        path.lineTo( (int)BL_x, (int)BL_y);
+        path.closePath();
         
         Color c = shape.getColor();
         float w = shape.getStrokeWidth();
@@ -119,8 +120,8 @@ public class ArrowHead
 
             // Set color and draw the polygon outline
             g.setPaint( c);
-            // Here xcoords and ycoords are still all zero, so the outline is drawn from three
-            // points at the origin.
+            // Here xcoords and ycoords hold the three corners, so the outline is drawn around
+            // the head.
             g.drawPolygon( xcoords, ycoords, 3);
         }
         else

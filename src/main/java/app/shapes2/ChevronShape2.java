@@ -38,10 +38,11 @@ public class ChevronShape2 extends FilledShape {
     @Override
     public void draw(Graphics2D g, Point2D start, Point2D end) {
         final int sizeIndex = getSizeIndex();
-        // Factors here are not multiplied by alpha, so the drawn tip keeps its size while
-        // getCornerPoints still scales by alpha.
-        final double tipWidth = widthFactors[sizeIndex];
-        final double tipHeight = heightFactors[sizeIndex];
+        // Factors here are multiplied by alpha, so the drawn tip matches the area that
+        // getCornerPoints scales by alpha.
+        final double alpha = getAlpha();
+        final double tipWidth = widthFactors[sizeIndex] * alpha;
+        final double tipHeight = heightFactors[sizeIndex] * alpha;
         drawer.drawTip(g, start, end, tipWidth * getWidth(), tipHeight * getHeight());
     }
 

@@ -81,11 +81,11 @@ public class FilledTripleTip extends FilledShape {
 
         bodyShape.drawTip(g2,begin,adjEnd,size[0],size[1]);
 
-        // The second and third lines use the same offset, a full scaled height below the tip.
+        // The second line is a full scaled height below the tip; the third keeps the same spacing beyond it.
         adjEnd.setLocation(end.getX(),end.getY()+size[1]);
         bodyShape.drawTip(g2,begin,adjEnd,size[0],size[1]);
 
-        adjEnd.setLocation(end.getX(),end.getY()+size[1]);
+        adjEnd.setLocation(end.getX(),end.getY()+size[1]*65/50);
         bodyShape.drawTip(g2,begin,adjEnd,size[0],size[1]);
 
 

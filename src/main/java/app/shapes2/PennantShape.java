@@ -39,9 +39,10 @@ public class PennantShape extends FilledShape {
     public void draw(Graphics2D g, Point2D start, Point2D end) {
         // paint the rectangle
         final int sizeIndex = getSizeIndex();
-        // Factors are not scaled by alpha while drawing, though getCornerPoints scales them.
-        final double width = widthFactors[sizeIndex];
-        final double height = heightFactors[sizeIndex];
+        // Factors are scaled by alpha while drawing, as getCornerPoints scales them.
+        final double alpha = getAlpha();
+        final double width = widthFactors[sizeIndex] * alpha;
+        final double height = heightFactors[sizeIndex] * alpha;
 
         drawer.drawTip(g, start, end, width * getWidth(), height * getHeight());
     }

@@ -75,12 +75,12 @@ import java.awt.geom.Point2D;
 
             bodyShape.drawTip(g2,begin,adjEnd,size[0],size[1]);
 
-            // The second and third body lines use the same offset, a full scaled height below the
-            // tip.
+            // The second body line is a full scaled height below the tip; the third keeps the
+            // same spacing beyond it.
             adjEnd.setLocation(end.getX(),end.getY()+size[1]);
             bodyShape.drawTip(g2,begin,adjEnd,size[0],size[1]);
 
-            adjEnd.setLocation(end.getX(),end.getY()+size[1]);
+            adjEnd.setLocation(end.getX(),end.getY()+size[1]*65/50);
             bodyShape.drawTip(g2,begin,adjEnd,size[0],size[1]);
 
 

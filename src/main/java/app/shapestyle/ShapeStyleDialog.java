@@ -1500,10 +1500,10 @@ public class ShapeStyleDialog extends BaseDialog2 {
 					}
 
 					if (baseFont) {
-						// The inherited font and color come from this dialog's own font and
-						// foreground, not from baseSettings.
-						style.setFontColor(getForeground());
-						style.setFont(getFont());
+						// The inherited font and color come from a style built from baseSettings.
+						LinkStyle baseStyle = new LinkStyle(getContext(), baseSettings);
+						style.setFontColor(baseStyle.getFontColor());
+						style.setFont(baseStyle.getFont());
 					}
 
 					if (baseMemberFont) {

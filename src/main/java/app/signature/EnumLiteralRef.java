@@ -85,7 +85,8 @@ public class EnumLiteralRef {
      */
     public boolean equals(Object o) {
         if (o instanceof EnumLiteralRef)
-            return ((EnumLiteralRef) o).getFullName().equals(getFullName());
+            return ((EnumLiteralRef) o).getFullName() == null ? getFullName() == null
+                    : ((EnumLiteralRef) o).getFullName().equals(getFullName());
         else
             return false;
     }

@@ -20,9 +20,11 @@ public class StringArrayConverter extends AbstractValueConverter {
             XmlElement p = parent.addChild(elementName(pa));
             String[] values = pa.getStringArrayValue();
             for (String value : values) {
-                // Null entries are skipped, so written arrays can be shorter and their indexes
-                // shift on reload.
-                if (value != null) {
+                // Null entries are written as a child with no value attribute, so indexes are
+                // kept on reload.
+                if (value == null) {
+                    p.addChild("value");
+                } else {
                     // Id and Address names turn each entry into an export id, as for a single text
                     // value.
                     String v = TextValueConverter.resolveByName(pa.getName(), value, export);

@@ -98,8 +98,8 @@ public abstract class AbstractProjectHandler implements ProjectHandler {
     }
 
     public void onStateChange(boolean oldReadOnly, boolean newReadOnly) {
-        // Reloads only when both the old and the new state are writable.
-        if (!newReadOnly && !oldReadOnly) {
+        // Reloads whenever the new state is writable, also when it changes from read-only.
+        if (!newReadOnly) {
             reloadProject();
         }
     }

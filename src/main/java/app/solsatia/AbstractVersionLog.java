@@ -82,10 +82,13 @@ public abstract class AbstractVersionLog implements ProjectServices {
                 return null;
             }
             ModificationsArchive archive = new ModificationsArchive(archiveFile);
-            String projectHash = archive.getProjectHash();
-            // Not reached if getProjectHash throws, in which case the archive stays open.
-            archive.close();
-            return projectHash;
+            try {
+                String projectHash = archive.getProjectHash();
+                return projectHash;
+            } finally {
+                // Runs even if getProjectHash throws, so the archive is always closed.
+                archive.close();
+            }
         } catch (IOException e) {
             Logger.logException(e);
         } finally {

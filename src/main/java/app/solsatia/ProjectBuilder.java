@@ -69,6 +69,7 @@ public class ProjectBuilder {
 
                     int baseVersion = teamworkVersion;
                     int nextVersion = currentVersion.nextVersion(teamworkVersion);
+                    try {
                     // The guard nextVersion > 1 stops the loop if the resolver returns a
                     // non-advancing value like 0 or 1.
                     while (nextVersion <= revision && nextVersion > 1) {
@@ -98,12 +99,13 @@ public class ProjectBuilder {
                             break;
                         }
                     }
-
+                    } finally {
                     int modificationCount = modificationArchives.size();
                     if (modificationCount > 0) {
                         ModificationsArchive[] exportItems = new ModificationsArchive[modificationCount];
                         modificationArchives.toArray(exportItems);
                         exportData.setExportItems(exportItems);
+                    }
                     }
                 }
 
@@ -113,6 +115,7 @@ public class ProjectBuilder {
             }
         } catch (Throwable e) {
             Logger.logError(e);
+            exportData.addResult(new ResultItem(2, "Error", String.valueOf(e)));
         }
 
         return exportData;

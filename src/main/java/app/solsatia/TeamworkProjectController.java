@@ -1635,7 +1635,7 @@ public class TeamworkProjectController {
 								FileUtils.copyFile(backup, pathValue);
 							}
 
-							if (pendingCallback == new CommitAction(this, parent, info)) {
+							if (pendingCallback instanceof CommitAction) {
 								pendingPath = path;
 							} else {
 								committing = false;
@@ -1690,7 +1690,7 @@ public class TeamworkProjectController {
 		}
 
 		// Modes other than 2 commit the file directly, with no save or backup step.
-		return commitProjectFile(pathValue, null, parent, state, info);
+		return commitProjectFile(pathValue, null, parent, state, commitDetail, info);
 	}
 
 	public boolean commitProjectFile(File path, String commitComment, Component parent, ProjectStatus status) {
@@ -1799,11 +1799,17 @@ public class TeamworkProjectController {
 			DiagramElementSet historicalChanges = null;
 
 			// The change set comes from one of three sources: the prepared result, a forced commit
-			// with no changes, or a fresh fetch from the store. Changes that fail the relationship
-			// check leave details null, and the commit ends as "nothing changed".
+			// with no changes, or a fresh fetch from the store. Unless the commit is forced, changes
+			// that fail the relationship check leave details null, and the commit ends as "nothing
+			// changed".
 			if (ci != null && ci.getChanges() != null) {
 				if (!RelationshipChecker.hasPendingContent(ci.getChanges())) {
 					historicalChanges = null;
+
+					if (forceCommit) {
+						details = new CommitContext();
+						details.setForceCommit(forceCommit);
+					}
 				} else {
 					details = new CommitContext();
 					details.setCommitDetails(ci);
@@ -1915,6 +1921,7 @@ public class TeamworkProjectController {
 							path.getAbsolutePath());
 
 			if (commitUpdateProjectResult == null) {
+				ProjectActions.sendUpdate(getProjectStore(), clientProjectInfo, info.getFilePath());
 				return false;
 			}
 			String errMessage = commitUpdateProjectResult.getErrorMessage();
@@ -1923,12 +1930,6 @@ public class TeamworkProjectController {
 				showMessage(errMessage, Color.RED);
 				ProjectActions.sendUpdate(getProjectStore(), clientProjectInfo, info.getFilePath());
 
-				return false;
-			}
-
-			if (commitUpdateProjectResult == null) {
-				ProjectActions.sendUpdate(getProjectStore(),
-						clientProjectInfo, info.getFilePath());
 				return false;
 			}
 

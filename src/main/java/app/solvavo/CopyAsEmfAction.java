@@ -43,7 +43,7 @@ public class CopyAsEmfAction extends ToolbarAction {
       DiagramView lDiagram = SyncPlugin.getInstance().getFileRegistry().getActiveDiagram();
       if (lDiagram != null) {
         try {
-          result = lDiagram.isReadOnly();
+          result = lDiagram.isViewVisible();
         } catch (Exception exception) {
           Logger.error(exception);
           result = false;

@@ -37,6 +37,9 @@ public class SortComparison {
     public static void sortById(ModelElement4[] elements, boolean ascending) {
         sort(elements, ascending, new SortContext() {
             public String getSortKey(ModelElement4 element) {
+                if (element.getMetaModelElement() == null) {
+                    return null;
+                }
                 return element.getMetaModelElement().getUserID();
             }
         });

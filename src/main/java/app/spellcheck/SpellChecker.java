@@ -190,7 +190,11 @@ public class SpellChecker implements DictionaryFiles {
                 Logger.reportException(e);
             } finally {
                 try {
-                    os.close();
+                    if (os != null) os.close();
+                } catch (Exception e) {
+                    Logger.reportException(e);
+                }
+                try {
                     is.close();
                 } catch (Exception e) {
                     Logger.reportException(e);

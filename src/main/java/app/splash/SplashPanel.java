@@ -7,6 +7,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.RenderingHints;
+import java.io.InputStream;
 
 import javax.imageio.ImageIO;
 import javax.swing.JComponent;
@@ -95,8 +96,8 @@ public class SplashPanel extends JComponent {
         }
 
         int width;
-        try {
-            image = ImageIO.read(ResourceLoader2.getDefault().openStream(resPath));
+        try (InputStream in = ResourceLoader2.getDefault().openStream(resPath)) {
+            image = ImageIO.read(in);
             width = (int)(image.getWidth(this) * scaleFactor);
             setPreferredSize(new Dimension(width, (int)(image.getHeight(this) * scaleFactor)));
         } catch (Exception e) {

@@ -38,9 +38,11 @@ public class FractionalButton extends BaseTextField implements FocusUndoAware {
 		// when the setting disables them.
 		if (AppConfig.getInstance().getSettings().isFractionalMetricsDisabled()) {
 			Graphics2D g2d = (Graphics2D) g;
+			Object oldFractionalMetrics = g2d.getRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS);
 			g2d.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_OFF);
 			super.paintComponent(g);
-			g2d.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
+			g2d.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS,
+					oldFractionalMetrics != null ? oldFractionalMetrics : RenderingHints.VALUE_FRACTIONALMETRICS_DEFAULT);
 		} else {
 			super.paintComponent(g);
 		}

@@ -51,13 +51,15 @@ public class FractionalLabel extends BaseLabel implements FocusUndoAware {
 	 */
 	@Override
 	protected final void paintComponent(final Graphics g) {
-		// Fractional metrics are turned off only for this label's text, then the hint is set on
-		// again so later painting with the same graphics is not left in the off state.
+		// Fractional metrics are turned off only for this label's text, then the previous hint is
+		// restored so later painting with the same graphics is not left in the off state.
 		if (AppConfig.getInstance().getSettings().isFractionalMetricsDisabled()) {
 			Graphics2D g2d = (Graphics2D) g;
+			Object previousHint = g2d.getRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS);
 			g2d.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_OFF);
 			super.paintComponent(g);
-			g2d.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
+			g2d.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS,
+					previousHint != null ? previousHint : RenderingHints.VALUE_FRACTIONALMETRICS_DEFAULT);
 		} else {
 			super.paintComponent(g);
 		}

@@ -39,7 +39,7 @@ public class NoOpPaneEventHandler implements PaneEventHandler {
 	public void onFinish() {}
 
 	@Override
-	public Object getProperty(String key, Object defaultValue) {return null;}
+	public Object getProperty(String key, Object defaultValue) {return defaultValue;}
 
 	@Override
 	public void onMousePressed(MouseEvent e) {}

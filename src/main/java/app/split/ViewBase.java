@@ -11,7 +11,7 @@ import app.mvp.Presenter;
 public class ViewBase extends AbstractView {
 
 	/**
-	 * Stays null unless assigned, so both getters then return null.
+	 * The presenter when it is a ModelHost; null otherwise, and both getters then return null.
 	 */
 	private ModelHost presenter;
 	
@@ -21,6 +21,9 @@ public class ViewBase extends AbstractView {
 	 */
 	public ViewBase(Presenter presenter) {
 		super(presenter);
+		if (presenter instanceof ModelHost) {
+			this.presenter = (ModelHost) presenter;
+		}
 	}
 
 	/**

@@ -65,8 +65,8 @@ public class CSharpGenerator extends CodeGenerator {
             // generated.
             commandLine.addArgument(outputFile.getAbsolutePath());
 
-            // When the file already exists, code stays null and the error below is logged, even
-            // though skipping the file is intended.
+            // When the file already exists, code stays null and the file is skipped without an
+            // error being logged.
             if (fileExists) {
                 // existing source is left unchanged
             } else {
@@ -74,11 +74,11 @@ public class CSharpGenerator extends CodeGenerator {
             }
 
             if (code != null) {
-                // FileWriter does not create the namespace subfolder, so a missing folder ends up
-                // in the IOException handler.
+                // FileWriter does not create the namespace subfolder, so it is created here first.
+                outputFile.getParentFile().mkdirs();
                 out = new PrintWriter(new FileWriter(outputFile));
                 out.print(code);
-            } else {
+            } else if (!fileExists) {
                 Logger.logError("Failed to generate state machine code!");
             }
 

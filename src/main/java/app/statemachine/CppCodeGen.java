@@ -141,8 +141,8 @@ class CppCodeGen {
 
 	/**
 	 * Forwards the call to the member of the same name on _fsm, passing parameter names in
-	 * declaration order; the result is not returned, so a non-void operation gets a body without a
-	 * return.
+	 * declaration order; the context's transitions return nothing, so a non-void operation gets a
+	 * throw after the call rather than falling off its end.
 	 */
 	static String operationDelegate(ModelElement3 operation) {
 		CodeWriter cw = new CodeWriter();
@@ -163,6 +163,11 @@ class CppCodeGen {
 			}
 		}
 		cw.appendLine(");");
+		String returnType = NameUtil.getTypeName(
+				operation, "returnType", "typeModifier", true);
+		if (returnType != null && !returnType.equals("void")) {
+			cw.appendLine("throw (std::runtime_error(\"Not Implemented!\"));", true);
+		}
 		cw.outdent();
 		cw.appendLine("}", true);
 		return (cw.toString());

@@ -63,6 +63,7 @@ public class CppGenerator extends CodeGenerator {
                         File.separatorChar));
                 outputFolder = new File(outputFolder, namespaceFolder.getPath());
             }
+            outputFolder.mkdirs();
             headerFile = new File(outputFolder, IdentifierUtil.toIdentifier(owner.getName())
                     + ".h");
             sourceFile = new File(outputFolder, IdentifierUtil.toIdentifier(owner.getName())
@@ -272,17 +273,15 @@ public class CppGenerator extends CodeGenerator {
 
                         // close this block
                         op = op + opDecl.getVisibility().toString() + ":" + LINE_SEPARATOR;
-
-                        // update line counter
-                        start += 2;
                     }
 
                     // The old method's span is replaced with op, and everything after its start is
                     // shifted by the returned line delta.
-                    fsmClassDecl.shiftPositions(opDecl.getX1() - 1, buffer
-                            .replaceLines(opDecl.getX1() - 1,
-                                    opDecl.getY1() - 1, opDecl.getX2() - 1,
-                                    opDecl.getY2() - 1, op));
+                    insertedLines = buffer.replaceLines(opDecl.getX1() - 1,
+                            opDecl.getY1() - 1, opDecl.getX2() - 1,
+                            opDecl.getY2() - 1, op);
+                    fsmClassDecl.shiftPositions(opDecl.getX1() - 1, insertedLines);
+                    start += insertedLines;
 
                 }
 
@@ -443,13 +442,17 @@ public class CppGenerator extends CodeGenerator {
 
         // add namespace of the owner's parent
         String namespace = null;
-        // Unlike the header, a single namespace is opened here using the dotted qualified name.
+        // As in the header, one namespace is opened for each part of the qualified name.
+        String[] nsNames = new String[0];
         if (owner.getParent() != null) {
             namespace = NameUtil.getQualifiedName(owner.getParent());
-            out.append("namespace ", true);
-            out.appendLine(namespace);
-            out.appendLine("{", true);
-            out.indent();
+            nsNames = namespace.split("\\.");
+            for (int i = 0; i < nsNames.length; i++) {
+                out.append("namespace ", true);
+                out.appendLine(nsNames[i]);
+                out.appendLine("{", true);
+                out.indent();
+            }
         }
 
         // define methods
@@ -467,7 +470,7 @@ public class CppGenerator extends CodeGenerator {
             }
         }
 
-        if (namespace != null) {
+        for (int i = 0; i < nsNames.length; i++) {
             out.outdent();
             out.appendLine("};", true);
         }

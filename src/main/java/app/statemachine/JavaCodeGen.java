@@ -141,9 +141,8 @@ class JavaCodeGen {
 		cw.appendLine(");");
 		String returnType = NameUtil.getTypeName(
 				operation, "returnType", "typeModifier", true);
-		// A null return type also counts as non-void here, and it gets the throw even though
-		// methodSignature prints it as void.
-		if (!"void".equals(returnType)) {
+		// A null return type counts as void here, matching methodSignature, so it gets no throw.
+		if (returnType != null && !"void".equals(returnType)) {
 			cw.appendLine("throw new RuntimeException(\"Not Implemented!\");", true);
 		}
 		cw.outdent();

@@ -68,6 +68,7 @@ public class JavaStateMachineGenerator extends CodeGenerator {
 				str = buildJavaClass(target);
 			}
 			if (str != null) {
+				outDir.mkdirs();
 				pw = new PrintWriter(new FileWriter(file));
 				pw.print(str);
 			}

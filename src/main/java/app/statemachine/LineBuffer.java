@@ -243,7 +243,7 @@ public class LineBuffer
                     + previousLine.substring(endCol + 1));
                 for (int i = 0; i < newLines.length - 1; i++)
                 {
-                    insertLine(startLine + i + 1, newLines[i + 1]);
+                    insertLine(startLine + i + 1, newLines[i]);
                 }
                 // The net line change is the new line count minus the original span; for example
                 // replacing lines 2 to 4 with three lines gives 2 - 4 + 3 = 1.

@@ -31,11 +31,11 @@ public abstract class ModelElementHelper
     public static boolean hasDefaultStereotype(DiagramNode DiagramNode)
     {
 
-        // The stereotypes property is cast and used with no null check, so a node whose model
-        // element lacks it fails here, unlike the Connector overload.
+        // A node whose model element has no stereotypes property counts as having no Default
+        // stereotype, like the Connector overload.
         StereotypeProperty stereotypeProperty = ((StereotypeProperty) DiagramNode
                 .getModelElement().getModelPropertyByName("stereotypes"));
-        if (stereotypeProperty.hasStereotype("Default"))
+        if (stereotypeProperty != null && stereotypeProperty.hasStereotype("Default"))
         {
             return true;
         }

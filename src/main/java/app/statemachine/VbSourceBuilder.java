@@ -175,6 +175,8 @@ class VbSourceBuilder
 		codeWriter.appendLine(buildMethodSignature(modelElem), true);
 		
 		codeWriter.indent();
+		String returnType = NameUtil.getTypeName(modelElem, "returnType", "typeModifier", true);
+		boolean hasReturnValue = !(returnType == null || returnType.equalsIgnoreCase("void"));
 		// Delegate to FSM;
 		codeWriter.append("_fsm", true);
 		codeWriter.append(".");
@@ -197,10 +199,15 @@ class VbSourceBuilder
 		}
 		
 		codeWriter.appendLine(")");
+		// The context's transitions return nothing, so a Function throws after the call.
+		if (hasReturnValue)
+		{
+			codeWriter.appendLine("Throw New Exception(\"Not Implemented!\")", true);
+		}
 
 		codeWriter.outdent();
-		// The closing line is always End Sub, whatever keyword the signature opened with.
-		codeWriter.appendLine("End Sub", true);
+		// The closing line matches the keyword the signature opened with.
+		codeWriter.appendLine(hasReturnValue?"End Function":"End Sub", true);
 		return codeWriter.toString();
 	}
 

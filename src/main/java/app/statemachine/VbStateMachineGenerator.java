@@ -44,6 +44,7 @@ public class VbStateMachineGenerator extends CodeGenerator
             	pkgName = NameUtil.getQualifiedName(classModelElem.getParent());
                 File dirPath = new File(outputPath, pkgName
                     .replace('.', File.separatorChar));
+                dirPath.mkdirs();
                 classFileDirectory = dirPath;
             }
             else

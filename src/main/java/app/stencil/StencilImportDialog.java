@@ -38,7 +38,7 @@ public class StencilImportDialog implements ActionListener {
 	private JCheckBox subDirCheckBox = new JCheckBox("Convert files from all sub-directories");
 	private JButton cancelButton = new JButton("Cancel");
 
-	/** Maps the stencil name as it should appear in the combo to its corresponding data structure */
+	/** Maps the index of each stencil in the combo to its corresponding data structure */
 	private Hashtable stencilMap = new Hashtable();
 	
 	public StencilImportDialog(StencilManager catalog, Library2 config) {
@@ -70,14 +70,14 @@ public class StencilImportDialog implements ActionListener {
 		Container dialogContainer = dialog.getContentPane();
 		dialogContainer.setLayout(null);
 		
-		// The map is rebuilt on every show so that it matches the combo entries; folders with the
-		// same name overwrite each other and keep the lower index.
+		// The map is rebuilt on every show so that it matches the combo entries; each folder is
+		// keyed by its combo index.
 		stencilMap.clear();
 		Folder[] stencils = catalog.getAllStencils();
 		String[] stencilNames = new String[stencils.length];
 		for(int i = stencilNames.length-1; i>=0; --i){
 			stencilNames[i] = stencils[i].getFile().getName();
-			stencilMap.put(stencilNames[i], stencils[i]);
+			stencilMap.put(Integer.valueOf(i), stencils[i]);
 		}
 
 		targetLabel.setBounds(25, 10, 100, 30);
@@ -91,12 +91,13 @@ public class StencilImportDialog implements ActionListener {
 		dialogContainer.add(subDirCheckBox);
 
 		convertButton.setBounds(25, 90, 200, 30);
-		// Listeners are added again every time the dialog is shown, so repeated shows add
-		// duplicate listeners.
+		// Listeners are removed before being added, so repeated shows keep a single listener.
+		convertButton.removeActionListener(this);
 		convertButton.addActionListener(this);
 		dialogContainer.add(convertButton);
 
 		cancelButton.setBounds(225, 90, 100, 30);
+		cancelButton.removeActionListener(this);
 		cancelButton.addActionListener(this);
 		dialogContainer.add(cancelButton);
 
@@ -119,8 +120,11 @@ public class StencilImportDialog implements ActionListener {
 		
 		// Any result other than cancel, including an error, goes on to convert.
 		if(result != JFileChooser.CANCEL_OPTION){
-			// The selected combo name is looked up in stencilMap to get the target folder.
-			Folder selectedCategory = (Folder)stencilMap.get(categoryCombo.getSelectedItem());
+			// The selected combo index is looked up in stencilMap to get the target folder.
+			Folder selectedCategory = (Folder)stencilMap.get(Integer.valueOf(categoryCombo.getSelectedIndex()));
+			if(selectedCategory == null){
+				return;
+			}
 			File[] files = fileDialog.getSelectedFiles();
 			StencilGenerator conversion = new StencilGenerator(library, files, selectedCategory.getFile().getAbsolutePath(), subDirCheckBox.isSelected());
 			GenerateTask task = new GenerateTask(conversion);

@@ -66,7 +66,7 @@ public class StencilItem extends AbstractToolBarItem
   @Override
   public void paint(Graphics g, int width, int height)
   {
-    if(stencil == null) {
+    if(getStencil() == null) {
       return;
     }
 
@@ -98,6 +98,6 @@ public class StencilItem extends AbstractToolBarItem
    */
   @Override
   public String getDescription() {
-    return stencil.getInfo().getLabel();
+    return getStencil().getInfo().getLabel();
   }
 }

@@ -67,9 +67,12 @@ public class StencilSearchPanel extends JPanel implements ActionListener {
 	
 	public void actionPerformed(ActionEvent event) {
 		if (event.getSource().equals(this.searchButton)) {
-			// Searches for the combo's current text; with nothing selected this throws a
-			// NullPointerException.
-			this.stencilApp.search(this.searchCombo.getSelectedItem().toString());
+			// Searches for the combo's current text; with nothing selected there is nothing
+			// to search for.
+			Object selected = this.searchCombo.getSelectedItem();
+			if (selected != null) {
+				this.stencilApp.search(selected.toString());
+			}
 		}
 	}
 }

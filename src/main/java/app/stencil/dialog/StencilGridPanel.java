@@ -75,6 +75,7 @@ public class StencilGridPanel extends JPanel {
 					// For example, 31 icons give (31/6+1)*60 = 360 pixels high, 6 rows.
 					int height = (icons.length / GRID_SIZE.width + 1) * CELL_SIZE.height;
 					gridPanel.setPreferredSize(new Dimension(gridPanel.getWidth(), height));
+					gridPanel.revalidate();
 				}
 			}
 	

@@ -106,8 +106,8 @@ public class UiFactory {
     */
    public JMenuItem createMenuItem(final String label, final String descriptor, final String resource, final ActionListener command) {
       // Zero for mnemonic and accelerator means "none", and a null modifier sets no accelerator.
-      // The label goes in as the action command and the visible text is left empty.
-      return createMenuItemWithAccelerator(label, "", descriptor, (char)0x0, (char)0x0, null, resource, command);
+      // The label goes in as both the action command and the visible text.
+      return createMenuItemWithAccelerator(label, label, descriptor, (char)0x0, (char)0x0, null, resource, command);
    }// end createMenuItem()
 
    /**

@@ -213,6 +213,8 @@ public class GeometryUtils {
 
 	public static int roundToInt(double num) {
 		// Округление числа
+		if (num < 0)
+			return -roundToInt(-num);
 		double rST = (num * 10) % 10;
 		if (rST < 5)
 			return (int) (num - rST / 10);

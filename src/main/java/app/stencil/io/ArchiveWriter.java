@@ -30,22 +30,32 @@ public class ArchiveWriter
 
       OutputStream out = entry.openOutputStream(false);
 
-      InputStream str = new FileInputStream(file);
-
-      byte[] buffer = new byte[1024];
-
-      int ln = str.read(buffer);
-
-      while(ln > 0)
+      try
         {
-        out.write(buffer, 0, ln);
+        InputStream str = new FileInputStream(file);
 
-        ln = str.read(buffer);
+        try
+          {
+          byte[] buffer = new byte[1024];
+
+          int ln = str.read(buffer);
+
+          while(ln > 0)
+            {
+            out.write(buffer, 0, ln);
+
+            ln = str.read(buffer);
+            }
+          }
+        finally
+          {
+          str.close();
+          }
         }
-
-      str.close();
-
-      out.close();
+      finally
+        {
+        out.close();
+        }
       }
     catch(Exception e)
       {
@@ -138,9 +148,14 @@ public class ArchiveWriter
     {
     try
       {
-      container.write(outStr);
-
-      outStr.close();
+      try
+        {
+        container.write(outStr);
+        }
+      finally
+        {
+        outStr.close();
+        }
       }
     catch (Exception e)
       {

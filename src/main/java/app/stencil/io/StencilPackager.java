@@ -37,10 +37,8 @@ public class StencilPackager
     */
   public static void rekey(File inputFile, File outputFile)
     {
-    try
+    try (InputStream iStr = new FileInputStream(inputFile))
       {
-      InputStream iStr = new FileInputStream(inputFile);
-
       Container package1 = new ZipContainer();
 
       package1.load(iStr);
@@ -51,17 +49,21 @@ public class StencilPackager
 
       XmlDocument2 xmlDoc = new XmlDocument2();
 
-      XmlElement newXmlDoc= xmlDoc.parse(xmlStr);
-      XmlElement rootElement1 = newXmlDoc.getRootElement();
-      ((XmlElement) (rootElement1.findElements("StencilInfo").next())).setAttribute("id", IdGenerator.newId());
-
-      xmlStr.close();
+      try
+        {
+        XmlElement newXmlDoc= xmlDoc.parse(xmlStr);
+        XmlElement rootElement1 = newXmlDoc.getRootElement();
+        ((XmlElement) (rootElement1.findElements("StencilInfo").next())).setAttribute("id", IdGenerator.newId());
+        }
+      finally
+        {
+        xmlStr.close();
+        }
       OutputStream xmlOu1 = detailsEntry.openOutputStream();
 
       xmlDoc.write(xmlOu1);
       xmlOu1.close();
       xmlDoc.close();
-      iStr.close();
 
       ArchiveWriter.saveContainerTo(package1, outputFile);
 
@@ -75,10 +77,8 @@ public class StencilPackager
 
   public static void save(String sourceDir, Canvas2 item, File file)
     {
-    try
+    try (OutputStream str = new FileOutputStream(file))
       {
-      OutputStream str = new FileOutputStream(file);
-
       write(sourceDir, item, str);
       }
     catch (Exception e)
@@ -303,10 +303,8 @@ public class StencilPackager
 
   public static Canvas2 load(String rootDir, File stencilFile)
     {
-    try
+    try (InputStream iStr = new FileInputStream(stencilFile))
       {
-      InputStream iStr = new FileInputStream(stencilFile);
-
       return read(rootDir, iStr);
       }
     catch(Exception e)
@@ -426,6 +424,8 @@ public class StencilPackager
       XmlDocument2 xmlDoc = new XmlDocument2();
 
       XmlElement newXmlDoc= xmlDoc.parse(str);
+
+      str.close();
 
       XmlElement detailsElement = newXmlDoc.getRootElement();
 

@@ -281,6 +281,9 @@ public final class DiagramSupport {
 			for (int i = 0; i < terms.length; i++) {
 				ModelRepository2 own = terms[i].getModelRepository();
 				labels[i] = terms[i].getName() + (own != null && own.getProject() != null ? " (" + own.getProject().getName() + ")" : "");
+				while (Arrays.asList(labels).subList(0, i).contains(labels[i])) {
+					labels[i] += " #" + (i + 1);
+				}
 			}
 			Object picked = javax.swing.JOptionPane.showInputDialog(parent, app.i18n.Translator.translate("Open Glossary Term"),
 					app.i18n.Translator.translate("Glossary"), javax.swing.JOptionPane.QUESTION_MESSAGE, null, labels, labels[0]);

@@ -258,14 +258,27 @@ public class HtmlConverter
 						Object height = attr.getAttribute(HTML.Attribute.HEIGHT);
 						if (height != null)
 						{
-							// Non-numeric sizes such as "50%" throw here, and the catch at the
-							// bottom then ends conversion of the remaining siblings.
-							imgElem.setHeight(Integer.parseInt(height.toString()));
+							// Non-numeric sizes such as "50%" are ignored.
+							try
+							{
+								imgElem.setHeight(Integer.parseInt(height.toString()));
+							}
+							catch (NumberFormatException nfe)
+							{
+								// ignore
+							}
 						}
 						Object width = attr.getAttribute(HTML.Attribute.WIDTH);
 						if (width != null)
 						{
-							imgElem.setWidth(Integer.parseInt(width.toString()));
+							try
+							{
+								imgElem.setWidth(Integer.parseInt(width.toString()));
+							}
+							catch (NumberFormatException nfe)
+							{
+								// ignore
+							}
 						}
 						((InlineVisitor) parent).visitImage(imgElem);
 					}

@@ -174,8 +174,8 @@ public class DocumentConverter extends AbstractBridge {
 		c.setViewBox(new Rectangle2D.Double(x,y,width1,height1));
 	
 		ElementMap lib=new ElementMap();
-		// "lib" is read unconditionally, so a document encoded with null ids cannot be decoded
-		// here.
+		// "lib" is only read when present.
+		if (tag.hasChild("lib")) {
 		child=(XmlElement) tag.getChildren("lib").next();
 	      
 		it=child.children();
@@ -188,6 +188,7 @@ public class DocumentConverter extends AbstractBridge {
 				id=element.getAttribute("id");
 				lib.putElement(id,element.getDomElement());
 			}
+		}
 		}
 		c.setIds(lib);
 		

@@ -56,6 +56,12 @@ public class ImageHandler extends ShapeBridge {
 	 */
 	private final BridgeRegistry cache;
 
+	/**
+	 * Cached in place of images too large to keep in memory; such entries are read back from the
+	 * container when compared.
+	 */
+	private static final BufferedImage LARGE_IMAGE_PLACEHOLDER = new BufferedImage(1, 1, BufferedImage.TYPE_4BYTE_ABGR);
+
 	public ImageHandler(Container output, BridgeRegistry cache) {
 		super(output);
 		this.cache = cache;
@@ -114,7 +120,9 @@ public class ImageHandler extends ShapeBridge {
 			BufferedImage img1 = imgEl.getImage();
 			// reuse a container entry that already holds an identical image
 			while ((img2 = cache.getImage(imgPath)) != null) {
-				if (this.sameImage(img2, img1)) {
+				if (img2 == LARGE_IMAGE_PLACEHOLDER)
+					img2 = this.readStoredImage(imgPath);
+				if (img2 != null && this.sameImage(img2, img1)) {
 					imgExists = true;
 					break;
 				} else {
@@ -131,7 +139,7 @@ public class ImageHandler extends ShapeBridge {
 						imgPath, temp);
 				// only small images are kept in the cache, larger ones get a 1x1 placeholder
 				if (img1.getWidth() > 64 || img1.getHeight() > 64)
-					cache.putImage(imgPath, new BufferedImage(1, 1, BufferedImage.TYPE_4BYTE_ABGR));
+					cache.putImage(imgPath, LARGE_IMAGE_PLACEHOLDER);
 				else
 					cache.putImage(imgPath, img1);
 				// Runs only after a successful copy; if an IOException is thrown earlier, the
@@ -159,6 +167,13 @@ public class ImageHandler extends ShapeBridge {
 			return false;
 		final DataBuffer d1 = i1.getRaster().getDataBuffer();
 		final DataBuffer d2 = i2.getRaster().getDataBuffer();
+		if (!(d1 instanceof DataBufferByte) || !(d2 instanceof DataBufferByte)) {
+			for (int y = 0; y < i1.getHeight(); y++)
+				for (int x = 0; x < i1.getWidth(); x++)
+					if (i1.getRGB(x, y) != i2.getRGB(x, y))
+						return false;
+			return true;
+		}
 		if (d1.getSize() != d2.getSize())
 			return false;
 		// Only the first bank of the buffer is compared; a size match with a different pixel
@@ -169,6 +184,25 @@ public class ImageHandler extends ShapeBridge {
 			if (a1[i] != a2[i])
 				return false;
 		return true;
+	}
+
+	/**
+	 * reads an image back from the container
+	 * @param imgPath the entry path of the image
+	 * @return the stored image, or null if it cannot be read
+	 */
+	private BufferedImage readStoredImage(String imgPath) {
+		try {
+			InputStream in = super.getContext().getEntry(imgPath).openStream();
+			try {
+				return ImageIO.read(in);
+			} finally {
+				in.close();
+			}
+		} catch (Exception e) {
+			Logger.log(e);
+			return null;
+		}
 	}
 
 	/**
@@ -233,7 +267,11 @@ public class ImageHandler extends ShapeBridge {
 		try {
 			InputStream in = super.getContext().getEntry(imgPath)
 				.openStream();
-			imgReturn.setImage(ImageIO.read(in));
+			try {
+				imgReturn.setImage(ImageIO.read(in));
+			} finally {
+				in.close();
+			}
 		} catch (Exception ioe) {
 			Logger.log(ioe);
 		}

@@ -298,8 +298,9 @@ public abstract class StyleConverter extends ShapeBridge {
                 styleElement.setAttr(TexturePaintKeys.ANCHOR_HEIGHT, rect.getHeight());
                 
                 BufferedImage img = paint.getImage();
+                File imgFile = null;
                 try {
-                    File imgFile = File.createTempFile("img", ".png");
+                    imgFile = File.createTempFile("img", ".png");
                     javax.imageio.ImageIO.write(img, "png", imgFile);
                     int index = 0;
                     // first free image name inside the container
@@ -310,12 +311,12 @@ public abstract class StyleConverter extends ShapeBridge {
                     }
                     ArchiveWriter.copyFileIntoContainer(getContext(),
                             historyFile, imgFile);
-                    // The temporary PNG is only a staging copy; once it is copied into the
-                    // container it is no longer needed.
-                    imgFile.delete();
                     styleElement.setAttr(TexturePaintKeys.IMAGE, historyFile);
                 } catch (IOException e) {
                     Logger.logError(e);
+                } finally {
+                    if(imgFile != null)
+                        imgFile.delete();
                 }
             } else {
                 // Unknown fill types still leave an empty "fill" element, which readStyle reads

@@ -37,9 +37,9 @@ public class TextShapeNode extends ShapeBridge {
 		BridgeRegistry br = new BridgeRegistry(getContext());
 		SvgHrefElement hre = new SvgHrefElement((TextElement) se);
 		XmlElement ime = (XmlElement)cil.getChildren("graphic").next();
-		// The attributes in the "graphic" child are passed through super.encode onto the new
+		// The attributes in the "graphic" child are read through super.decodeInto onto the new
 		// element here.
-		super.encode(ime, hre);
+		super.decodeInto(ime, hre);
 		XmlElement che = (XmlElement)cil.getChildren("text").next();
 		// The decoded content must be a TextElement or this cast fails.
 		hre.setContent((TextElement)br.decode(che, hre));

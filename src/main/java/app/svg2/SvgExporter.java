@@ -19,7 +19,7 @@ public class SvgExporter {
     }
 
     /**
-     * Always closes the given stream, even one the caller owns; errors are logged, not thrown.
+     * Always closes the given stream, even one the caller owns; errors are rethrown unchecked.
      */
     private void writeSvg(SvgImage image, OutputStream stream) {
         try {
@@ -34,16 +34,16 @@ public class SvgExporter {
             int length = xml.length();
             StringBuilder sb = new StringBuilder(length);
 
-            char newChar;
-            // Works per UTF-16 char, so the range above FFFF never matches, and surrogate halves,
-            // which fall between D7FF and E000, are dropped.
-            for (int i = 0; i < length; i++) {
-                newChar = xml.charAt(i);
+            int newChar;
+            // Works per code point, so characters above FFFF are kept and only unpaired
+            // surrogate halves, which fall between D7FF and E000, are dropped.
+            for (int i = 0; i < length; i += Character.charCount(newChar)) {
+                newChar = xml.codePointAt(i);
                 if ((newChar == 0x9) || (newChar == 0xA) || (newChar == 0xD)
                         || ((newChar >= 0x20) && (newChar <= 0xD7FF))
                         || ((newChar >= 0xE000) && (newChar <= 0xFFFD))
                         || ((newChar >= 0x10000) && (newChar <= 0x10FFFF))) {
-                    sb.append(newChar);
+                    sb.appendCodePoint(newChar);
                 }
 
             }
@@ -54,14 +54,14 @@ public class SvgExporter {
             stream.close();
 
         } catch (Exception ex) {
-            Logger.logError(ex);
+            throw new RuntimeException(ex);
         }
     }
 
     public byte[] toBytes() {
         try {
             ByteArrayOutputStream xml = new ByteArrayOutputStream();
-            // Errors inside writeSvg are only logged, so this may return a partial or empty array.
+            // Errors inside writeSvg are rethrown, so this returns null on failure.
             writeSvg(image, xml);
             xml.close();
             return xml.toByteArray();
@@ -94,7 +94,7 @@ public class SvgExporter {
         try {
 
             writeSvg(image, stream);
-            // Returns true even when writeSvg logged an error, since it does not rethrow.
+            // Errors inside writeSvg are rethrown and reported as false below.
             return true;
 
         } catch (Exception ex) {

@@ -463,7 +463,11 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
             boolean resetWorkingDir = false;
             if (exists) {
                 String repository = getWorkingCopyUrl(lWDir.getAbsolutePath());
-                if (info.getProjectUrl().equals(repository)) {
+                String lProjectURL = info.getProjectUrl();
+                if (lProjectURL.endsWith("/")) {
+                    lProjectURL = lProjectURL.substring(0, lProjectURL.length() - 1);
+                }
+                if (lProjectURL.equals(repository)) {
                     isUpdate = true; //UPDATE
                 } else {
                     isUpdate = false; //Checkout
@@ -1213,7 +1217,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
             for (int i = 0; i < projectUrls.length; i++) {
                 String url = projectUrls[i];
                 if (url.endsWith("/")) {
-                    url.substring(0, url.length() - 1);
+                    url = url.substring(0, url.length() - 1);
                 }
                 if (lProjectFileName2.equalsIgnoreCase(url)) {
                     find = true;

@@ -194,8 +194,9 @@ public class SvnProviderAdapter extends AbstractVersionLog {
             // ".gc".
             if (manager.childExists(projectUrl, new StringBuilder().append(projectName).append(".").append("gc").toString())) {
                 manager.cleanDeleteVpp(gcFile.getAbsolutePath(), projectUrl, projectName, "gc", version);
+                gcFiles[i] = gcFile;
             }
-            // gcFiles is never filled, so every entry of it stays null.
+            // gcFiles entries stay null for versions without a .gc child.
             vppFiles[i] = vppFile;
             mmhFiles[i] = mmhFile;
             difFiles[i] = difFile;

@@ -50,10 +50,11 @@ public class ExportVersionsOperation extends VersionedFileMover {
                   root, projectName + ".dif"), version);
 
          String gcName = projectName + "." + "gc";
-         // gc is exported only if the repository lists it; gcFiles is never filled, so its entries
-         // stay null.
+         // gc is exported only if the repository lists it; otherwise its gcFiles entry
+         // stays null.
          if (context.containsEntry(root, gcName)) {
             helper.matchesAt(versionedGc.getAbsolutePath(), PathUtils.join(root, gcName), version);
+            gcFiles[i] = versionedGc;
          }
 
          vppFiles[i] = versionedVpp;

@@ -189,7 +189,7 @@ public class ProjectUpdater extends BranchUpdater {
             if (handler != null) {
                 handler.setIndeterminate(false);
                 handler.setMaximum(100);
-                handler.setMessage(LanguageManager.getInstance().translate("Checkout revision : " + lMyVersion));
+                handler.setMessage(LanguageManager.getInstance().translate("Checkout revision : ") + lMyVersion);
             }
             //step1 download the vpp of the current version if flag set
             File lProjectFile = null;

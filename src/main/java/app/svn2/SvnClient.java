@@ -916,7 +916,7 @@ public class SvnClient implements SvnHelper
 		ExecuteOutputBuffer outputBuffer = new ExecuteOutputBuffer();
 		String[] infoCmd = new String[] { localPath, CMD_INFO,
 				wspaceUrl };
-		run(infoCmd, outputBuffer);
+		runWithOptions(infoCmd, null, outputBuffer, true, false, true);
 		String errMsg = outputBuffer.getErrorText();
 		if(errMsg != null)
 		{
@@ -1040,6 +1040,7 @@ public class SvnClient implements SvnHelper
 			}
 			
 			int code = task.getProcess().exitValue();
+			task.dispose();
 			boolean ret = 0 == code;
 			return ret;
 		}else{

@@ -25,7 +25,9 @@ public class SvnFileExporter extends CheckinLogReader {
 			folder.mkdirs();
 		}
 		File file = new File(folder, name + ".mmh");
-		context.getClient().matchesAt(file.getAbsolutePath(), fileUrl, revision);
+		if (!context.getClient().matchesAt(file.getAbsolutePath(), fileUrl, revision)) {
+			return null;
+		}
 		return file;
 	}
 

@@ -201,7 +201,9 @@ public class SvnSendAltOperation extends ProjectCommitter2 {
                   message = svn.joinPaths(vppFile.getParent(), null);
                   if (message == null) {
                      restoreFile(vppFile, src, mmh);
-                     return new CommitUpdateResult();
+                     CommitUpdateResult result3 = new CommitUpdateResult();
+                     result3.setNewVersion(coVersion);
+                     return result3;
                   }
                }
             }

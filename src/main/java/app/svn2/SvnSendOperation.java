@@ -241,7 +241,9 @@ public class SvnSendOperation extends ProjectCommitter {
                   message = svn.joinPaths(vppFile.getParent(), null);
                   if (message == null) {
                      restoreFile(vppFile, src, mmh);
-                     return new CommitUpdateResult();
+                     CommitUpdateResult result2 = new CommitUpdateResult();
+                     result2.setNewVersion(coVersion);
+                     return result2;
                   }
                }
             }

@@ -37,13 +37,18 @@ public class SvnXmlParser implements SvnXmlTags
      */
     private long parseDate(String dateStr)
     {
-        // the trailing zone character is replaced by the local timezone
-        String localTimeZone = dateStr.substring(0, dateStr.length()-1) + (new SimpleDateFormat("Z").format(new Date()));
+        if (dateStr == null || dateStr.length() == 0)
+            return 0;
+        // the trailing zone character (UTC) is replaced by an explicit UTC offset
+        String localTimeZone = dateStr.substring(0, dateStr.length()-1);
+        int dot = localTimeZone.indexOf('.');
+        if (dot != -1 && localTimeZone.length() > dot + 4)
+            localTimeZone = localTimeZone.substring(0, dot + 4);
+        localTimeZone += "+0000";
         try
         {
-            // The pattern has six S letters, so the fractional part is read as a millisecond
-            // count, not as a fraction: ".123456" adds 123456 ms, about two minutes.
-            return (new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ")).parse(localTimeZone).getTime();
+            // The fractional part is cut to three digits, so it is read as milliseconds.
+            return (new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")).parse(localTimeZone).getTime();
         }
         catch(ParseException ex)
         {

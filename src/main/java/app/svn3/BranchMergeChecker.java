@@ -237,6 +237,7 @@ public class BranchMergeChecker {
         }
       }
       if (!isValid) {
+        FileUtils.delete(tempDir, (FileFilter) null);
         errorMsg = "Dif file MD5 checksum failed, revision " + count;
         result.setError(errorMsg);
         return result;
@@ -259,7 +260,7 @@ public class BranchMergeChecker {
       indexs[k] = countEntry.getRevision();
     }
 
-    // The temp dir is deleted only on this error path.
+    // The temp dir is deleted on this error path and on a failed dif check.
     if (errorMsg != null) {
       FileUtils.delete(tempDir, (FileFilter) null);
       result.setError(errorMsg);

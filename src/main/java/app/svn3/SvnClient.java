@@ -262,10 +262,13 @@ class SvnClient
         }
 
 
-        // The cache is overwritten unconditionally, even when errMsg is non-null, so a later
-        // auto-auth run may inject credentials that were just rejected.
-        cachedUsername = aUserName;
-        cachedPassword = aPassword;
+        // The cache is overwritten only when errMsg is null, so rejected credentials are not
+        // injected into later auto-auth runs.
+        if (errMsg == null)
+        {
+            cachedUsername = aUserName;
+            cachedPassword = aPassword;
+        }
 
         return errMsg;
     }
@@ -515,7 +518,8 @@ class SvnClient
                 if (iscompleted)
                 {
                     //the credentials were accepted, run the command again
-                    result = executeCommand(command, aWorkingDir, aOutputHandler, aAddHandler, false);
+                    result = runWithCredentials(command, aWorkingDir, aOutputHandler,
+                        model.getUsername(), model.getPassword());
                 }
 
                return result;
@@ -598,11 +602,14 @@ class SvnClient
         int result = p.getProcess().exitValue();
         p.destroy();
 
-        // The credentials are cached and marked authenticated whatever the exit code, so later
-        // commands reuse them even after a failed run.
-        authenticated = true;
-        cachedUsername = aUsername;
-        cachedPassword = aPassword;
+        // The credentials are cached and marked authenticated only after a successful run, so
+        // later commands reuse them.
+        if (result == 0)
+        {
+            authenticated = true;
+            cachedUsername = aUsername;
+            cachedPassword = aPassword;
+        }
 
         return result;
     }
@@ -661,10 +668,8 @@ class SvnClient
         String[] cmd = new String[] { aSvnExePath, unlockCommand, aPath };
         OutputCollector oc = new OutputCollector();
         runCommandWithHandler(cmd, oc);
-        // Any stderr output is read as "locking supported" and returns null. Only the exact
+        // No stderr output is read as "locking supported" and returns null. Only the exact
         // "Unknown command: 'unlock'" text yields the abort message.
-        if (oc.hasError())
-            return null;
         String errMsg = oc.getError();
         if (errMsg != null)
         {

@@ -62,11 +62,11 @@ public class SvnExporter extends FileArchiver {
         String gcUrl = SlashPathUtils.join(path, fileName + "." + "gc");
         svnClient.exportRevision(extraFile.getAbsolutePath(), gcUrl, entryVersion);
       }
-      // extraFile is never stored, so every slot of extras stays null even when a gc file was
-      // exported.
+      // extraFile is recorded in extras whether or not a gc file was exported.
       backups[i] = backupFile;
       targets[i] = targetFile;
       sources[i] = sourceFile;
+      extras[i] = extraFile;
     }
     FileSelection2 files2 = new FileSelection2();
     files2.setBackups(backups);

@@ -64,7 +64,7 @@ public class SvnWriter extends AbstractProjectWriter implements SvnConstants {
 	} 
 
 	private void writeRepository(XmlElement element, String url) {
-		XmlElement repository = element.getOrCreateChild(SVN_REPOSITORY_TAG);
+		XmlElement repository = element.createChild(SVN_REPOSITORY_TAG, true);
 		repository.setAttribute(URL_KEY, url);
 	}
 	

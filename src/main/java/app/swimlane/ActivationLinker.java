@@ -79,9 +79,9 @@ public class ActivationLinker implements ModelLink, ElementCodec {
             //------------------------------------------------------------------
 
             DiagramNode activationBox = (DiagramNode)diagram.createView("Activation");
-            // This registers the connector, not the new box, so isRegisteredView on the box below
+            // This registers the new box, so isRegisteredView on the box below
             // reflects the box's own state.
-            context.addRegisteredView(connector);
+            context.addRegisteredView(activationBox);
             activationBox.setModelElement(boxElement);
             AnchorPlacement anchor = AnchorPlacement.create(activationBox, context.isRegisteredView(activationBox));
             if (anchor != null) {

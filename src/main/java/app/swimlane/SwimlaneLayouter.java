@@ -290,7 +290,7 @@ public class SwimlaneLayouter implements CallBehaviorProvider, ElementCodec {
                     int index = verMetaModelElements.indexOfMetaModelElement(modelElement);
                     currentOffset = shape.getX();
 
-                    for (int x = 0; x < horCount; x++) {
+                    for (int x = 0; index >= 0 && x < horCount; x++) {
                         SwimlaneCell containmentCell = cellArray[x][index];
                         containmentCell.setColumnElement(shape);
                         if (containmentCell.getCompartment() == null) {

@@ -132,7 +132,7 @@ public class FieldWrapper
             fieldNode.setFlags(flags);
 
             // only changes to these bits are significant
-            value_sc1 = ! BitFlags.matchesFlags(flags, flags2, BitFlags.VISIBLE_FLAGS);
+            value_sc1 |= ! BitFlags.matchesFlags(flags, flags2, BitFlags.VISIBLE_FLAGS);
         }
 
         // if dataType has changed, update it

@@ -8,7 +8,6 @@ import app.flags.BitFlags;
 import app.model3.CodeMethod;
 import app.model3.ParameterSynch;
 import app.model3.Parameter2;
-import app.monitor.DebugWindow;
 import app.psi.PsiModelSynchronizer;
 import app.psi.PsiUtil;
 import app.util.Logger;
@@ -62,10 +61,7 @@ public void sync(CodeMethod method)
         }
         catch (Throwable ex)
         {
-            if (DebugWindow.debugEnabled)
-            {
-                Logger.error(ex);
-            }
+            Logger.error(ex);
         }
     }
     else

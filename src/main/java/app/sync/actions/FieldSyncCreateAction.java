@@ -54,13 +54,13 @@ public class FieldSyncCreateAction extends DeleteAction {
             // The unit is looked up by the last segment of the resolved class name. An empty split
             // result throws, and the catch below logs it.
             ICompilationUnit unit = JavaElementFinder.findUnit(context.getCompilationUnits(), _name[_name.length - 1], SyncUtils.getPackageName(parent));
-            // The DOM is requested before the unit is checked for null. The null check comes only
-            // after the type lookup.
+            // The DOM is requested before the unit is checked for null. A missing DOM skips the
+            // type lookup.
             IDOMCompilationUnit dom = context.getModel().getDomUnit(unit);
 
 
             WriterUtil writer = WriterUtil.getInstance();
-            IDOMType type = writer.findNestedTypeByBinding(dom.getChildren(), ownerElem);
+            IDOMType type = dom == null ? null : writer.findNestedTypeByBinding(dom.getChildren(), ownerElem);
 
             if (type != null) {
                 if (unit != null && dom != null) {

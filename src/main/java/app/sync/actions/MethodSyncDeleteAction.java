@@ -82,7 +82,9 @@ public class MethodSyncDeleteAction extends EditAction {
                     }
                 }
                 //endof param
-                method.setParameters(type, paramName);
+                if (method != null) {
+                    method.setParameters(type, paramName);
+                }
                 model.clearChildren();
                 model.setState('2');
 

@@ -61,8 +61,6 @@ public class UpdateClassAction extends ContentAction{
 		try {
 			ICompilationUnit compilationUnit = null;
 			if (!(drawingClas.getParentElement() instanceof Namespace2)) {
-				String newcontent = extractInnerClass(context, drawingClas);
-				if (newcontent != null) {
 					Namespace codeClass = JavaElementFinder.outermostClass((Namespace)drawingClas.getOwnerElement());
 					if (codeClass != null) {
 						ICompilationUnit parentCompilationUnit = findParentUnit(context, codeClass);
@@ -74,7 +72,12 @@ public class UpdateClassAction extends ContentAction{
 								type = JavaElementFinder.findTypeByCodeClass(parentCompilationUnit.getTypes(),
 										(Namespace)drawingClas.getOwnerElement());
 								if (type!=null) {
-									insertTypeSource(newcontent,parentCompilationUnit,type);
+									String newcontent = extractInnerClass(context, drawingClas);
+									if (newcontent != null) {
+										type = JavaElementFinder.findTypeByCodeClass(parentCompilationUnit.getTypes(),
+												(Namespace)drawingClas.getOwnerElement());
+										insertTypeSource(newcontent,parentCompilationUnit,type);
+									}
 								} else {
 									Logger.info("fix_moveInnerClass::Cannot find the type!");
 								}
@@ -87,7 +90,6 @@ public class UpdateClassAction extends ContentAction{
 					} else {
 						Logger.info("fix_moveInnerClass::Cannot find the parent code class!");
 					}
-				}
 			}
 		} catch (Exception e) {
 			Logger.error(e);
@@ -263,7 +265,7 @@ public class UpdateClassAction extends ContentAction{
 			drawingClas.setState('2');
 			// A dirty class is deleted from source and rebuilt from the diagram, including all of
 			// its children.
-			if(((DirtyAware)drawingClas).isDirty()){
+			if(((DirtyAware)drawingClas).isDirty() && type != null){
 				((DirtyAware)drawingClas).setDirty(false);
 				removeAndReattach(sc,unit,dom,type);
 			}

@@ -93,7 +93,7 @@ public class AttributeUpdater implements ModelWriter {
 			for (String name : elem.getAliases()) {
 				names.add(name);
 			}
-			names.add(flag.key);
+			names.remove(flag.key);
 			app.model.StructElement elemDeleted = new app.model.StructElement(elem.getName(), (String[])names.toArray(new String[names.size()]));
 			for (app.model.ElementMember mem : elem.getMembers()) {
 				elemDeleted.addMember(mem);

@@ -255,6 +255,7 @@ public class CommitWriter {
 			to.end();
 		} catch (java.sql.SQLException e) {
 			Logger.logException(e);
+			throw new IllegalStateException(e);
 		} finally {
 			to.close();
 			from.close();

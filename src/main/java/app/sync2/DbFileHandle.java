@@ -37,6 +37,7 @@ public class DbFileHandle implements ElementLookup {
 		if (database != null) {
 			database.close();
 			dbFile.delete();
+			database = null;
 		}
 	}
 	

@@ -291,6 +291,18 @@ public class FileOperations {
 		return false;
 	}
 
+	private boolean existsOtherIgnoreCase(String parentPath, String fileName, String selfName) {
+		File[] children = new File(parentPath).listFiles();
+		if (children != null) {
+			for (File child : children) {
+				if (!child.getName().equals(selfName) && fileName.equalsIgnoreCase(child.getName())) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	/**
 	 * Status 0 means success.
 	 */
@@ -551,7 +563,7 @@ public class FileOperations {
 
 			// A rename that only changes case must not count the file itself as a clash.
 			boolean sameName = source.getName().equalsIgnoreCase(newName);
-			boolean exists = sameName ? new File(source.getParent().getPath(), newName).exists() : existsIgnoreCase(
+			boolean exists = sameName ? existsOtherIgnoreCase(source.getParent().getPath(), newName, source.getName()) : existsIgnoreCase(
 				source.getParent().getPath(), newName
 			);
 			if (exists) {

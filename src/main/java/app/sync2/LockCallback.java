@@ -45,8 +45,8 @@ class LockCallback implements UpdateListener {
 	}
 
 	/**
-	 * Anything under one minute shows as "1 minute". The minutes value is the total, not the
-	 * remainder, so 90 minutes gives "1 hour30 minutes".
+	 * Anything under one minute shows as "1 minute". The minutes value is the remainder
+	 * after whole hours, so 90 minutes gives "1 hour30 minutes".
 	 */
 	private String formatDuration(long duration) {
 		if(duration < 60000) {
@@ -54,6 +54,7 @@ class LockCallback implements UpdateListener {
 		}
 		long minutes = duration / 1000L / 60;
 		long hours = (minutes) / 60;
+		minutes %= 60;
 		StringBuffer sb = new StringBuffer();
 		if(hours > 0) {
 			sb.append(hours + " hour");

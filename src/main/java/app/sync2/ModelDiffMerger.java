@@ -1307,13 +1307,17 @@ public class ModelDiffMerger
       // (4) Resources changes
       // ---------------------------------------------------------------------------------------------
       Map<String, ResourceChange> remainingResources = new HashMap<String, ResourceChange>();
+      List<ResourceChange> unpairedDeletions = new ArrayList<ResourceChange>();
       ResourceChange[] currentResources = session1.getResourceTable().getAll();
       if (currentResources != null) {
          for (ResourceChange change : currentResources) {
             // Deleted resources are indexed by model type so that a created resource of the same
-            // type can be paired with one as a rename. Only the last deletion per type is kept.
+            // type can be paired with one as a rename. Only the last deletion per type can be paired.
             if (change.getState() == 'd') {
-               remainingResources.put(change.getModelType(), change);
+               ResourceChange replaced = remainingResources.put(change.getModelType(), change);
+               if (replaced != null) {
+                  unpairedDeletions.add(replaced);
+               }
             }
          }
 
@@ -1352,7 +1356,8 @@ public class ModelDiffMerger
          }
 
          // Deletions not paired with a creation remain plain removals.
-         for (ResourceChange change : remainingResources.values()) {
+         unpairedDeletions.addAll(remainingResources.values());
+         for (ResourceChange change : unpairedDeletions) {
             ResourceRemoved removed = new ResourceRemoved();
             removed.setName(change.getId());
             modelItems.add(removed);
@@ -1634,7 +1639,8 @@ public class ModelDiffMerger
          
          compareDocumentProperties(item, before, after);
          
-         compareChildDefinitions(item, before.getChildrenProperty().getDefinitions(), after.getChildrenProperty().getDefinitions());
+         compareChildDefinitions(item, before.getChildrenProperty() == null ? null : before.getChildrenProperty().getDefinitions(),
+                                 after.getChildrenProperty() == null ? null : after.getChildrenProperty().getDefinitions());
       } catch (ModelException e) {
          Logger.error(e);
       }
@@ -2209,7 +2215,7 @@ public class ModelDiffMerger
          }
 
          if (!oldModelDef.getModelType().equals(newModelDef.getModelType())) {
-            change.addChange(new ChangeState(ChangeType.MODIFIED, "modelType", newModelDef.getName(), oldModelDef.getName()));
+            change.addChange(new ChangeState(ChangeType.MODIFIED, "modelType", newModelDef.getModelType(), oldModelDef.getModelType()));
          }
 
          ModelProperty[] properties = newModelDef.getProperties();

@@ -69,13 +69,13 @@ public class ModelMigrator {
             // every old property shows up as a change.
             DiagramElement2 newDxElement = newSession.getStore().getElement(detailItem.getId());
             ModelDefinition oldDef = null, newDef = null;
-            // If loading fails the error is only logged and a null definition is passed on to the
-            // diff.
+            // If loading fails the error is logged and the container is skipped.
             try {
                 oldDef = DefinitionLoader.load(oldElement.getDefinition());
                 newDef = newDxElement == null ? new ModelDefinition() : DefinitionLoader.load(newDxElement.getDefinition());
             } catch (ModelException e) {
                 Logger.logException(e);
+                continue;
             }
             new ModelDiffMerger().diffBlockProperties(block, oldDef, newDef);
 

@@ -19,6 +19,9 @@ class NameComparator2 implements Comparator
         final String name1 = d1.getPath();
         final String name2 = d2.getPath();
 
+        if (name1.equals( name2 ))
+            return 0;
+        else
         if (name2.startsWith( name1 ))
             return -1; // d1 comes first
         else

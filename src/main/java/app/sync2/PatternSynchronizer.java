@@ -295,6 +295,9 @@ public class PatternSynchronizer {
 					list.add(item);
 				} catch (IOException e) {
 					Logger.info(e);
+					FileItem item = new FileItem(file);
+					item.setKind(canCommit ? 1 : 5);
+					list.add(item);
 				}
 			}
 			for (File file : (List<File>) removedFiles) {

@@ -36,6 +36,7 @@ public abstract class ProjectLock {
 				// end this wait.
 				notified = false;
 				addListener(l);
+				try {
 				VersionInfo dou = null;
 				// Loops until a listener flags a change, the lock clears, or sameUid becomes the
 				// owner. Each pass waits at most WAIT_MS (5 s), and is not woken by notify.
@@ -50,6 +51,8 @@ public abstract class ProjectLock {
 							dou = getCurrentLock();
 						} catch(InterruptedException e) {
 							Logger.logMessage("Thread.interrupted stop wait unlock");
+							Thread.currentThread().interrupt();
+							break;
 						}
 					} catch(Exception e) {
 						Logger.logWarning(e);
@@ -57,14 +60,16 @@ public abstract class ProjectLock {
 				}
 				// Requires a callback, because this is called unconditionally after the loop ends.
 				callback.onStart();
-				removeListener(l);
+				} finally {
+					removeListener(l);
+				}
 			}
 		}
 	}
 
 	/**
 	 * Returns true when there is no lock, or no author on it, or when the author equals sameUid.
-	 * sameUid must be non-null whenever an author is present.
+	 * A null sameUid never equals a present author.
 	 */
 	protected boolean isSameOwner(String sameUid) {
 		boolean tryUnlock;
@@ -72,7 +77,7 @@ public abstract class ProjectLock {
 
 		tryUnlock = true;
 		if(dou != null && dou.getAuthor() != null) {
-			if(!sameUid.equals(dou.getAuthor())) {
+			if(!dou.getAuthor().equals(sameUid)) {
 				tryUnlock = false;
 			}
 		}

@@ -144,7 +144,7 @@ public class ProjectUpdater {
 		}
 		// The copy in the temp file is the whole pre-commit project. Filtering below rewrites the
 		// records of the real file, and the finally block copies this backup back over it. If the
-		// copy throws, the error is only logged.
+		// copy throws, the update stops with an error.
 		File target = new File(model.getLocalPath());
 		File basePath = TeamworkManager.getOriginalFile(target);
 		try {
@@ -152,6 +152,11 @@ public class ProjectUpdater {
 			FileUtils.copyFile(target, tempFile);
 		} catch (IOException e) {
 			Logger.logException(e);
+			if (tempFile != null) {
+				tempFile.delete();
+			}
+			result.setErrorMessage(e.toString());
+			return result;
 		}
 		result.setFlagged(true);
 		context.getSession().setProgress(1);
@@ -161,8 +166,8 @@ public class ProjectUpdater {
 			try {
 				targetStore = Session.open(basePath, true, false);
 				TransactionHelper.attach(new Session[] { sourceStore, targetStore });
-				sourceStore.begin();
 				try {
+					sourceStore.begin();
 					targetStore.begin();
 					// Roots must be collected after both sessions are open, because the traversals
 					// read shapes from sourceStore and targetStore.
@@ -190,6 +195,7 @@ public class ProjectUpdater {
 			} catch (SQLException e) {
 				Logger.logException(e);
 				result.setErrorMessage(e.toString());
+				return result;
 			} finally {
 				try {
 					sourceStore.end();

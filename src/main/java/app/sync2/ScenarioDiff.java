@@ -24,9 +24,10 @@ public class ScenarioDiff
     public void diffScenarios( List<? extends app.model.ChangeItem> items, File oldScenarioFile, File newScenarioFile )
     {
         final app.session.Session oldSession = app.session.Session.open( oldScenarioFile, true, false );
-        final app.session.Session newSession = app.session.Session.open( newScenarioFile, true, false );
+        app.session.Session newSession = null;
         try
         {
+            newSession = app.session.Session.open( newScenarioFile, true, false );
             Map<String,String> newProtoTypes = new HashMap<>();
             // A story deleted and re-added in the same list cancels out. An XML item removes a
             // pending deletion, and a deletion removes a pending addition, so list order does not
@@ -155,7 +156,7 @@ public class ScenarioDiff
                     if ("WFScenario".equals( deleteItem.getTypeKey() ))
                     {
                         // annotate a scenario deletion to its parent story
-                        final app.diagram.DiagramElement2 dataElement = newSession.getElements().findOwner( deleteItem.getId() );
+                        final app.diagram.DiagramElement2 dataElement = oldSession.getElements().findOwner( deleteItem.getId() );
                         if (dataElement != null && !obsoleteProtoTypes.contains( dataElement.getOwnerId() ))
                         {
                             addEntry( (short) 22, dataElement.getOwnerId(), ((app.changes.FolderItem) item).getName() );
@@ -217,7 +218,8 @@ public class ScenarioDiff
         }
         finally
         {
-            newSession.close();
+            if (newSession != null)
+                newSession.close();
             oldSession.close();
         }
     }

@@ -31,6 +31,9 @@ public abstract class TimedLock implements LockOperation {
 		String error = validateLock(pi);
 		if(error == null) {
 			this.project = pi;
+			if(timer != null) {
+				timer.stop();
+			}
 			timer = new Timer(TIMEOUT_MS, new TimerListener(this));
 			timer.start();
 		}

@@ -78,15 +78,18 @@ public abstract class SyncCoordinator {
 
       this.remoteQueue.syncItem.setModelNode(model);
       this.remoteQueue.runWith(null);
+      this.remoteQueue = null;
       this.localQueue = null;
     }
     else {
       if (this.remoteQueue != null) {
         this.remoteQueue.runWith(null);
+        this.remoteQueue = null;
       }
 
       if (this.localQueue != null) {
         this.localQueue.runWith(null);
+        this.localQueue = null;
       }
     }
   }

@@ -380,11 +380,11 @@ public class ModelSynchronizer
 		}
 		
 		DatabaseSettings settings = project.getDatabaseSettings(true);
-		// The base is set first, so the OR below just reapplies the same bits to it; e.g. 16 gives
-		// flags 16.
+		// The project's flags become the base, so its other bits are kept alongside the dialect
+		// bits.
 		if (flags != -1)
 		{
-			settings.setBase(flags);
+			settings.setBase(settings.getFlags());
 			settings.setFlags(settings.getBase() | flags);
 		}
 		
@@ -456,9 +456,9 @@ public class ModelSynchronizer
 	    	        return;
 	    	    }
 	            addTable(tables[i]);
-	            // Post-increment reports the count before this item, so the bar ends one below the
+	            // Pre-increment reports the count including this item, so the bar reaches the
 	            // maximum.
-	            task.setProgress(progress++);
+	            task.setProgress(++progress);
 	        }
 	    }
 	    if (views != null)
@@ -470,7 +470,7 @@ public class ModelSynchronizer
 	    	        return;
 	    	    }
 	            addView(views[i]);
-	            task.setProgress(progress++);
+	            task.setProgress(++progress);
 	        }
 	    }
 	    if (columns != null)
@@ -482,7 +482,7 @@ public class ModelSynchronizer
 	    	        return;
 	    	    }
 	            addDomain(columns[i]);
-	            task.setProgress(progress++);
+	            task.setProgress(++progress);
 	        }
 	    }
 	    if (triggers != null)
@@ -494,7 +494,7 @@ public class ModelSynchronizer
 	    	        return;
 	    	    }
 	            addSequence(triggers[i]);
-	            task.setProgress(progress++);
+	            task.setProgress(++progress);
 	        }
 	    }
 	    if (domains != null)
@@ -506,7 +506,7 @@ public class ModelSynchronizer
 	    	        return;
 	    	    }
 	            addIndex(domains[i]);
-	            task.setProgress(progress++);
+	            task.setProgress(++progress);
 	        }
 	    }
 	    if (procedures != null)
@@ -518,7 +518,7 @@ public class ModelSynchronizer
 	    	        return;
 	    	    }
 	            addTrigger(procedures[i]);
-	            task.setProgress(progress++);
+	            task.setProgress(++progress);
 	        }
 	    }
 	    if (references != null)
@@ -530,7 +530,7 @@ public class ModelSynchronizer
 	    	        return;
 	    	    }
 	            addProcedure(references[i]);
-	            task.setProgress(progress++);
+	            task.setProgress(++progress);
 	        }
 	    }
 	    if (synonyms != null)
@@ -542,7 +542,7 @@ public class ModelSynchronizer
 	    	        return;
 	    	    }
 	            addReference(synonyms[i]);
-	            task.setProgress(progress++);
+	            task.setProgress(++progress);
 	        }
 	    }
 	    if (references2 != null)
@@ -554,7 +554,7 @@ public class ModelSynchronizer
 	    	        return;
 	    	    }
 	            addSynonym(references2[i]);
-	            task.setProgress(progress++);
+	            task.setProgress(++progress);
 	        }
 	    }
 	    if (sequences != null)
@@ -566,7 +566,7 @@ public class ModelSynchronizer
 	    	        return;
 	    	    }
 	            addConstraint(sequences[i]);
-	            task.setProgress(progress++);
+	            task.setProgress(++progress);
 	        }
 	    }
 	    if (packages != null)
@@ -578,7 +578,7 @@ public class ModelSynchronizer
 	    	        return;
 	    	    }
 	            addColumn(packages[i]);
-	            task.setProgress(progress++);
+	            task.setProgress(++progress);
 	        }
 	    }
 	    // These three groups go into their own maps so getSymbolByKey, getRelationshipView and
@@ -592,7 +592,7 @@ public class ModelSynchronizer
 	    	        return;
 	    	    }
 	            addKey(relationships[i]);
-	            task.setProgress(progress++);
+	            task.setProgress(++progress);
 	        }
 	    }
 	    if (relationships2 != null)
@@ -604,7 +604,7 @@ public class ModelSynchronizer
 	    	        return;
 	    	    }
 	            addRelationship(relationships2[i]);
-	            task.setProgress(progress++);
+	            task.setProgress(++progress);
 	        }
 	    }
 	    if (relationships3 != null)
@@ -616,7 +616,7 @@ public class ModelSynchronizer
 	    	        return;
 	    	    }
 	            addSchema(relationships3[i]);
-	            task.setProgress(progress++);
+	            task.setProgress(++progress);
 	        }
 	    }
 	}
@@ -643,7 +643,7 @@ public class ModelSynchronizer
 	    	        return;
 	    	    }
 	            tasks[i].link(this);
-	            task.setProgress(progress++);
+	            task.setProgress(++progress);
 	        }
 	    }
 	}

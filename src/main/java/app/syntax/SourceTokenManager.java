@@ -116,7 +116,10 @@ public class SourceTokenManager {
                 text.append((char) input.read());
         } else if (Character.isDigit(c) || (c == '.' && input.peek() >= 0 && Character.isDigit(input.peek()))) {
             t.kind = NUMBER;
-            while (input.peek() >= 0 && (Character.isLetterOrDigit(input.peek()) || input.peek() == '.'))
+            boolean hex = c == '0' && (input.peek() == 'x' || input.peek() == 'X');
+            while (input.peek() >= 0 && (Character.isLetterOrDigit(input.peek()) || input.peek() == '.'
+                    || ((input.peek() == '+' || input.peek() == '-')
+                            && (hex ? "pP" : "eE").indexOf(text.charAt(text.length() - 1)) >= 0)))
                 text.append((char) input.read());
         } else if (c == '"' || c == '\'') {
             t.kind = c == '"' ? STRING : CHARACTER;

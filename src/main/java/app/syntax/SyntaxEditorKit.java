@@ -73,7 +73,10 @@ public class SyntaxEditorKit extends DefaultEditorKit implements ViewFactory {
 			getDocument().getText(p0, p1 - p0, text);
 			String line = text.toString();
 			Color normal = getContainer().getForeground();
-			int comment = lineComment == null ? -1 : line.indexOf(lineComment);
+			Element row = getElement().getElement(getElement().getElementIndex(p0));
+			String before = getDocument().getText(row.getStartOffset(), p0 - row.getStartOffset());
+			int comment = lineComment == null ? -1 : (before + line).indexOf(lineComment);
+			comment = comment < 0 ? -1 : Math.max(0, comment - before.length());
 			int end = comment < 0 ? line.length() : comment;
 			int start = 0;
 			while (start < end) {

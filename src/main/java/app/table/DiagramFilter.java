@@ -66,9 +66,7 @@ public class DiagramFilter {
                         }
                     }
                 }
-            }
 
-            {
                 XmlElement noShapesModels = diagram.getChild("NoShapeModels", 0);
 
                 if (noShapesModels != null) {

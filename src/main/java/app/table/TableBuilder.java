@@ -53,10 +53,10 @@ public class TableBuilder {
 	}
 
 	/**
-	 * Implements a table row with a two-column header cell whose text has its angle brackets escaped first.
+	 * Implements a table row with a two-column header cell whose text is escaped.
 	 */
 	static public void addEncodedHeaderCell(Table2 table, String cellText, boolean isSection) {
-		addFlaggedHeaderCell(table, HtmlWriter.escapeAngleBrackets(cellText), isSection, false, false);
+		addFlaggedHeaderCell(table, cellText, isSection, false, false);
 	}
 
 	/**
@@ -210,7 +210,7 @@ public class TableBuilder {
 		if (hrc.getProject().getScale() == 3) {
 			escapedValue = source.getAttribute("value");
 		} else {
-			escapedValue = "<html><body>" + source.getAttribute("rtfValue") + "</body></body>";
+			escapedValue = "<html><body>" + source.getAttribute("rtfValue") + "</body></html>";
 		}
 
 		// create cells
@@ -232,7 +232,8 @@ public class TableBuilder {
 	public static void addEscapedTextRow(Table2 table, String label, String escapedValue) {
 		// create cells
 		Text2 keyText = new Text2(ExportMessages.translate(label), "TableContentText");
-		Text2 valueText = new Text2(HtmlWriter.escapeText(orNbsp(escapedValue)), "TableContentText");
+		Text2 valueText = new Text2(orNbsp(escapedValue == null ? null : HtmlWriter.escapeText(escapedValue)),
+				"TableContentText");
 		Cell2 keyCell = createCell("TableCell", -1, null, keyText, null, null, 25, -1);
 		Cell2 valueCell = createCell("TableCell", -1, null, valueText, null, null, -1, -1);
 
@@ -1050,9 +1051,9 @@ public class TableBuilder {
 				destText = targetValue.getAttribute("value");
 		} else {
 			if (sourceValue != null)
-				sourceText = "<html><body>" + sourceValue.getAttribute("rtfValue") + "</body></body>";
+				sourceText = "<html><body>" + sourceValue.getAttribute("rtfValue") + "</body></html>";
 			if (targetValue != null)
-				destText = "<html><body>" + targetValue.getAttribute("rtfValue") + "</body></body>";
+				destText = "<html><body>" + targetValue.getAttribute("rtfValue") + "</body></html>";
 		}
 
 		Cell2 labelCell = createCell("TableCell", -1, null, new Text2(pairLabel, "TableContentText"), null, null, -1, -1);

@@ -3,6 +3,7 @@ package app.table.cell;
 import java.awt.GridLayout;
 
 import javax.swing.ButtonGroup;
+import javax.swing.DefaultButtonModel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 
@@ -35,8 +36,7 @@ public class BooleanRadioPanel extends JPanel {
 		if (value == null) {
 			// The buttons share a ButtonGroup, so clearing both individually can leave the group's
 			// current selection out of step with the buttons.
-			this.trueButton.setSelected(false);
-			this.falseButton.setSelected(false);
+			((DefaultButtonModel) this.trueButton.getModel()).getGroup().clearSelection();
 		} else if (value.booleanValue()) {
 			this.trueButton.setSelected(true);
 		} else {

@@ -72,9 +72,9 @@ public class DiagramListCellEditor extends ListComboBoxCellEditor {
 			String val = null;
  			ChoiceModel[] arr = (ChoiceModel[])value;
 			int n = arr.length;
- 			// The common list is built only for two or more models; a shorter array yields an
+ 			// The common list is built for one or more models; an empty array yields an
  			// empty list.
- 			if (n > 1) {
+ 			if (n > 0) {
 				ChoiceModel cm = arr[0];
 				val = cm.getValue();
 				String[] items = cm.getChoices();

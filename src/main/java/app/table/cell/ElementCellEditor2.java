@@ -111,6 +111,8 @@ public class ElementCellEditor2 implements TableCellEditor {
 		parent.isCollapsible2();
 		this.row = parent;
 		this.value = ((ElementProperty) value);
+		ModelElement3 current = this.value.getModelElement();
+		valueLabel.setText(current != null ? current.getNickname() : "");
 		// The mode is reset before each edit so that a mode from a previous row never carries over
 		// to this one.
 		mode = modeNone;

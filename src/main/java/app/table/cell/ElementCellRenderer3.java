@@ -9,8 +9,10 @@ import javax.swing.JTable;
 import javax.swing.UIManager;
 import javax.swing.table.TableCellRenderer;
 
+import app.model.ModelElement3;
 import app.property.ParentProperty;
 import app.widgets.TextLabel;
+import model.property.ElementProperty;
 
 /**
  * Renders element cells. A selected cell is drawn with the editor's component, so the button is
@@ -28,8 +30,10 @@ public class ElementCellRenderer3 implements TableCellRenderer {
 
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
 			boolean hasFocus, int row, int column) {
-		if (value == null)
+		if (value == null) {
+			this.label.setText("");
 			return this.label;
+		}
 		if (isSelected) {
 			// This shares the editor's state: rendering a selected cell overwrites the editor's
 			// value, row and mode.
@@ -50,6 +54,8 @@ public class ElementCellRenderer3 implements TableCellRenderer {
 			Color fore = UIManager.getColor("Table.foreground");
 			this.label.setForeground(fore);
 		}
+		ModelElement3 current = ((ElementProperty) value).getModelElement();
+		this.label.setText(current != null ? current.getNickname() : "");
 
 		return this.label;
 	}

@@ -33,14 +33,14 @@ public class ElementListCellRenderer implements ListCellRenderer {
 
   public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected,
       boolean hasFocus) {
-    // Null items render as no component rather than an empty label.
+    // Null items render as an empty label.
     if (value == null) {
-      return null;
+      label.setText("");
+    } else {
+      Diagram2 el = (Diagram2) value;
+
+      label.setText(el.getDisplayName());
     }
-
-    Diagram2 el = (Diagram2) value;
-
-    label.setText(el.getDisplayName());
     if (isSelected) {
       Color  color =  UIManager.getColor("Table.selectionBackground");
     

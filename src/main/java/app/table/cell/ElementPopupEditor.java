@@ -251,10 +251,9 @@ public class ElementPopupEditor extends ElementCellEditor {
 						String ref = TagBuilder.getInstance().buildElement(elementName, sid, metaTypeName,
 							cell.getPropertyName());
 						row.getContainer().addReference(ref);
+						row.reset();
+						currentTable.refreshRow(row.getRowKey());
 					}
-					// Runs even when row is null, which would throw a NullPointerException.
-					row.reset();
-					currentTable.refreshRow(row.getRowKey());
 				}
 				// Editing stops even when the dialog was cancelled.
 				stopCellEditing();
@@ -273,8 +272,8 @@ public class ElementPopupEditor extends ElementCellEditor {
 			JPopupMenu pm = new JPopupMenu();
 			IconProvider iconProv = IconProvider.getInstance();
 			ModelElement4[] mea = cell.getElements();
-			// A single element is removed at once through setModelElement; with more, the removal
-			// menu is built but never shown.
+			// A single element is removed at once through setModelElement; with more, a removal
+			// menu is shown.
 			if(mea.length == 1) {
 				setModelElement(mea[0].getMetaModelElement());
 			} else {
@@ -286,6 +285,7 @@ public class ElementPopupEditor extends ElementCellEditor {
 					pm.add(item);
 					mli.registerItem(item, mei);
 				}
+				pm.show(addButton, 0, addButton.getHeight());
 			}
 		}
 	}

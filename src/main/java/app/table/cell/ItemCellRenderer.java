@@ -48,6 +48,9 @@ public class ItemCellRenderer implements TableCellRenderer {
 			// For several selected elements the combined name is formatted from the whole array.
 			label.setText(StringSelectionProperty.formatName(value));
 		}
+		else {
+			label.setText(value == null ? "" : value.toString());
+		}
 		
 		// Colours are taken from the look and feel on each call so they follow theme changes.
 		if (isSelected) {

@@ -256,13 +256,9 @@ public class NameCellEditor implements TableCellEditor {
                         // The repository comes from the current row's context, so a stopped editor
                         // (row null) must not reach here.
                         final DiagramView2 view = manager.createView(currentRow.getModel().getHost().getDescriptor().getRepository(), modElement, (Context2) null);
-                        // Always true at this point, since it was dereferenced above.
-                        if (diagElement != null) {
-                            view.getHost().setDiagramElement(diagElement);
-                        }
-
                         if (view != null) {
                             final ComponentHost host = view.getHost();
+                            host.setDiagramElement(diagElement);
                             // The listener commits the name back when the opened window changes
                             // it.
                             host.addPropertyChangeListener(new ElementNameCommit(this, host, modElement));

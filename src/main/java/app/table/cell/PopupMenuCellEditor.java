@@ -171,6 +171,8 @@ public class PopupMenuCellEditor extends ElementCellEditor
                     listener.registerItem(menuItem, child);
 
                 }
+
+                popup.show(this.addButton, this.addButton.getWidth(), 0);
             }
         }
     }

@@ -181,8 +181,8 @@ public class PropertiesCellEditor implements TableCellEditor {
 					args.invoker = panel;
 					// Non-modal, so the table can still be used while the window is open.
 					args.modal = false;
-					// Classifier values open on "Attributes"; all others open on "Tagged Values".
-					if (value2 instanceof Classifier2) {
+					// Classifier owners open on "Attributes"; all others open on "Tagged Values".
+					if (element instanceof Classifier2) {
 						args.tabName = "Attributes";
 					}
 					else {

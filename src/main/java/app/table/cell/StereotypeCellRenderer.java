@@ -34,8 +34,11 @@ public class StereotypeCellRenderer implements TableCellRenderer {
     public Component getTableCellRendererComponent(JTable table, Object value,
                                                    boolean selected, boolean ignored, int row, int column) {
 
-        // A null value returns the label unchanged, keeping its previous text.
+        // A null value returns the label cleared, with the table's default colours.
         if (value == null) {
+            valueLabel.setText("");
+            valueLabel.setBackground(UIManager.getColor("Table.background"));
+            valueLabel.setForeground(UIManager.getColor("Table.foreground"));
             return valueLabel;
         }
 

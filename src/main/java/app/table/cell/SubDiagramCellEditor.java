@@ -401,7 +401,7 @@ public class SubDiagramCellEditor implements TableCellEditor {
 			stopCellEditing();
 
 			DefaultListModel listModel = (DefaultListModel)list.getModel();
-			listModel.addElement(diagram.getName());
+			listModel.addElement(diagram);
 			list.repaint();
 
 			// The diagram is registered with the model after it is attached to owner, then change

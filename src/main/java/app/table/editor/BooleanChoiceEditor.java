@@ -68,10 +68,10 @@ public class BooleanChoiceEditor extends BaseCellEditor {
 
     @Override
     public Object getCellEditorValue() {
-        // Only the Jide list path writes values here; anything other than True or False clears the
-        // value to null on every owner.
-        if (usingList) {
-            Object v = listEditor.getCellEditorValue();
+        // Both the Jide list path and the fallback combo box write values here; anything other
+        // than True or False clears the value to null on every owner.
+        if (usingList || comboBox != null) {
+            Object v = usingList ? listEditor.getCellEditorValue() : comboBox.getSelectedItem();
             String value;
             if (trueText.equals(v)) {
                 value = ClassDescriptor.TRUE_VALUE;

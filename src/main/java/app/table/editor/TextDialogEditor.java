@@ -99,9 +99,18 @@ public class TextDialogEditor extends BaseCellEditor {
                 // Both properties are remembered only while undo is enabled and not already
                 // replaying.
                 if (manager != null && manager.isEnabled() && !manager.isRunning()) {
-                    // Record both properties before changing anything
-                    manager.remember(tv.getModelPropertyByName("htmlValue"));
-                    manager.remember(tv.getModelPropertyByName("value"));
+                    // Record both properties of every changed element before changing anything
+                    if (lIsSpecialHandleForRequirementTextHTMLType) {
+                        manager.remember(element3.getModelPropertyByName("htmlValue"));
+                        manager.remember(element3.getModelPropertyByName("value"));
+                    } else {
+                        ModelElement3[] changed = getReference().getOwners();
+                        for (int i = 0; i < changed.length; i++) {
+                            TaggedValue ctv = (TaggedValue) changed[i];
+                            manager.remember(ctv.getModelPropertyByName("htmlValue"));
+                            manager.remember(ctv.getModelPropertyByName("value"));
+                        }
+                    }
                 }
 
                 if (lIsSpecialHandleForRequirementTextHTMLType) {

@@ -86,7 +86,13 @@ public class ValueCellEditor extends TaggedValueBase
 		// The old value is recorded before it changes, and only when undo is active and not
 		// already replaying.
 		if (undoRep!=null && undoRep.isEnabled() && !undoRep.isRunning())
-			undoRep.remember(tv.getModelPropertyByName("value"));
+		{
+			if (isId)
+				undoRep.remember(tv.getModelPropertyByName("value"));
+			else
+				for (ModelElement3 e : this.getProperty().getOwners())
+					undoRep.remember(((TaggedValue)e).getModelPropertyByName("value"));
+		}
 		String text = dlg.getValue();
 		if (isId)
 		{

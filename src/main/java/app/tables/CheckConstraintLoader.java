@@ -9,6 +9,7 @@ import app.jdbc.PreparedStatementWrapper;
 import app.model13.Database2;
 import app.model13.NamePair;
 import app.model13.Schema;
+import app.util.Logger;
 
 public class CheckConstraintLoader extends TableLoader {
 	public CheckConstraintLoader(Database2 schema, DatabaseSettings session, DatabaseConnection connections) {
@@ -29,25 +30,49 @@ public class CheckConstraintLoader extends TableLoader {
 				Object obj = iter.next();
 				if ((obj instanceof Schema)) {
 					Schema table = (Schema) obj;
-					PreparedStatementWrapper stmt = this.connections.prepareStatement(
-							"SELECT CONSTNAME, TEXT from SYSCAT.CHECKS where TABSCHEMA=? and TABNAME=? and TYPE = 'C'");
-					// The catalog holds TABLE_SCHEM and the schema name holds TABLE_NAME, as
-					// TableLoader sets them.
-					stmt.bindString(1, table.getCatalog());
-					stmt.bindString(2, table.getSchemaName());
-					// Statements are never closed here. An error on any table ends the loop for
-					// all remaining tables.
-					ResultSet rs = stmt.executeQuery();
-					while (rs.next()) {
-						NamePair pair = new NamePair();
-						pair.setName(rs.getString("CONSTNAME"));
-						pair.setOwner(rs.getString("TEXT"));
-						table.addPair(pair);
+					ResultSet rs = null;
+					try {
+						PreparedStatementWrapper stmt = this.connections.prepareStatement(
+								"SELECT CONSTNAME, TEXT from SYSCAT.CHECKS where TABSCHEMA=? and TABNAME=? and TYPE = 'C'");
+						// The catalog holds TABLE_SCHEM and the schema name holds TABLE_NAME, as
+						// TableLoader sets them.
+						stmt.bindString(1, table.getCatalog());
+						stmt.bindString(2, table.getSchemaName());
+						// Each table's result set and statement are closed after use. An error on
+						// one table does not stop the remaining tables.
+						rs = stmt.executeQuery();
+						while (rs.next()) {
+							NamePair pair = new NamePair();
+							pair.setName(rs.getString("CONSTNAME"));
+							pair.setOwner(rs.getString("TEXT"));
+							table.addPair(pair);
+						}
+					}
+					// check constraints are optional; a failure is logged and the next table goes on
+					catch (Throwable ex) {
+						Logger.logWarning(ex);
+					}
+					finally {
+						closeQuietly(rs);
 					}
 				}
 			}
 		}
 		// check constraints are optional; failures are ignored
+		catch (Throwable ex) {}
+	}
+
+	private static void closeQuietly(ResultSet rs) {
+		if (rs == null) {
+			return;
+		}
+		try {
+			java.sql.Statement st = rs.getStatement();
+			rs.close();
+			if (st != null) {
+				st.close();
+			}
+		}
 		catch (Throwable ex) {}
 	}
 }

@@ -56,7 +56,12 @@ public class ExtendedPropertyTableLoader extends TableLoader {
 							}
 						}
 						finally {
-							rs.close();
+							try {
+								rs.getStatement().close();
+							}
+							finally {
+								rs.close();
+							}
 						}
 					}
 				}

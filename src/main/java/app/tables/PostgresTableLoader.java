@@ -44,9 +44,8 @@ public class PostgresTableLoader extends TableLoader {
             if ("u".equals(relpersistence))
               table.setSystem(true);
           }
-          // consrc exists only on older servers; newer ones fail here, and that ends the whole
-          // pass silently.
-          statement = connections.prepareStatement("select conname, consrc from pg_constraint c inner join pg_class t on c.conrelid = t.oid inner join pg_namespace n on t.relnamespace = n.oid where n.nspname = ? and t.relname = ? and contype='c'");
+          // The check expression is rebuilt from conbin, which every server release provides.
+          statement = connections.prepareStatement("select conname, pg_get_expr(c.conbin, c.conrelid) as consrc from pg_constraint c inner join pg_class t on c.conrelid = t.oid inner join pg_namespace n on t.relnamespace = n.oid where n.nspname = ? and t.relname = ? and contype='c'");
           statement.bindString(1, table.getCatalog());
           statement.bindString(2, table.getSchemaName());
           resultSet = statement.executeQuery();

@@ -64,7 +64,6 @@ public class TableLoader2 extends AbstractTableLoader {
                         rs.close();
                     }
                 }
-            } catch (Exception e) {
             } finally {
                 if (statement != null) {
                     try {

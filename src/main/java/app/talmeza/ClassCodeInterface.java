@@ -124,11 +124,13 @@ public class ClassCodeInterface implements GenerateItemCollection, ItemProvider 
 			return item;
 		}
 		else {
-			ModelUtil.getOutermostClassOrNull(modelElement);
+			ModelElement3 outermost = ModelUtil.getOutermostClassOrNull(modelElement);
 
 			// For a nested class the item returned by addModelItem can be null, for example when
-			// the model is not of type "Class", and then getGenerateOwner throws.
-			GenerateItem nearestItem = this.addModelItem(this.getOwner().getWorkingDirSourcePath(), modelElement);
+			// the model is not of type "Class", and then null is returned.
+			GenerateItem nearestItem = this.addModelItem(this.getOwner().getWorkingDirSourcePath(), outermost != null ? outermost : modelElement);
+			if (nearestItem == null)
+				return null;
 			ElementNode nearestCode = nearestItem.getGenerateOwner();
 			// The returned item is searched for by model reference in the code tree below the
 			// owner node, so it is null when that node was not generated yet.
@@ -342,8 +344,9 @@ public class ClassCodeInterface implements GenerateItemCollection, ItemProvider 
 		Vector v = this.findItemsByKey(sourcefile);
 		for (int i = 0; i < v.size(); i++) {
 			GenerateItem thisItem = (GenerateItem)v.get(i);
-			// A matching item without a code node throws here.
-			if (thisItem.getGenerateOwner().getLabel().equals(name))
+			// A matching item without a code node is skipped.
+			ElementNode code = thisItem.getGenerateOwner();
+			if (code != null && code.getLabel().equals(name))
 				return thisItem;
 		}
 		return null;

@@ -101,9 +101,9 @@ public class ClassPathList {
 	}
 	/** Determines whether definition can be moved down one position. */
 	public boolean canMoveDown(ClassPathEntry definition) {
-		// An entry that is not in the list gives -1 and so answers true whenever the list has an
-		// element.
-		return this.indexOf(definition) < this.size() - 1;
+		// An entry that is not in the list gives -1 and so answers false.
+		int index = this.indexOf(definition);
+		return index > -1 && index < this.size() - 1;
 	}
 	/** Move definition down one position. */
 	public void moveDown(ClassPathEntry definition) {
@@ -146,9 +146,8 @@ public class ClassPathList {
 	/** Move the specified item to new index. */
 	public boolean move(ClassPathEntry item, int newIndex) {
 		int index = this.indexOf(item);
-		// newIndex is checked only against below zero; after removal an index above size - 1
-		// throws with the entry already removed.
-		if (index >= 0 && newIndex >= 0 && newIndex != index) {
+		// newIndex must lie within the list; otherwise nothing is moved.
+		if (index >= 0 && newIndex >= 0 && newIndex < this.size() && newIndex != index) {
 			remove(item);
 			getEntries().insertElementAt(item, newIndex);
 			return true;

@@ -2,6 +2,7 @@ package app.talmeza;
 
 import java.io.File;
 import java.io.FileFilter;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Vector;
 
@@ -70,7 +71,7 @@ public class FileSource extends ChangeFlag {
         }
         if (isSourceless()) {
             boolean inTheSameDir = false;
-            File newFile = new File(newPath);
+            File newFile = newPath != null ? new File(newPath) : null;
             if (path != null && newPath != null) {
                 inTheSameDir = new File(path).getAbsolutePath().equals(newFile.getAbsolutePath());
             }
@@ -88,7 +89,7 @@ public class FileSource extends ChangeFlag {
                             continue;
                         }
                         String fullFilePath = resourceSourceFile.getPath();
-                        if (fullFilePath.startsWith(path)) {
+                        if (fullFilePath.startsWith(path + File.separator)) {
                             fullFilePath = newFile + File.separator
                                     + fullFilePath.substring(len + 1);
                             try {
@@ -108,7 +109,7 @@ public class FileSource extends ChangeFlag {
                     childNodes.clear();
                 }
             }
-            path = newFile.getAbsolutePath();
+            path = newFile != null ? newFile.getAbsolutePath() : null;
             setSaved(true);
         }
     }
@@ -140,6 +141,9 @@ public class FileSource extends ChangeFlag {
     }
 
     public Collection getArtifactList() {
+        if (source != null) {
+            return new Vector(Arrays.asList(source.getSourceFiles()));
+        }
         Vector artifactList = new Vector();
         File root = new File(getPath());
         if (root.exists()) {
@@ -155,6 +159,9 @@ public class FileSource extends ChangeFlag {
     private Vector collectFiles(File root, Vector artifactList) {
         if (root.isDirectory()) {
             File[] subFiles = root.listFiles();
+            if (subFiles == null) {
+                return artifactList;
+            }
             for (File subFile : subFiles) {
                 if (subFile.isFile()) {
                     artifactList.add(new LocalSourceFile(subFile));
@@ -173,6 +180,9 @@ public class FileSource extends ChangeFlag {
     }
 
     public int countFilesWithExtension(String ext) {
+        if (path == null) {
+            return 0;
+        }
         File root = new File(path);
         // Example: ext "java" matches names ending ".java"; the dot is added here.
         return countMatchingFiles(root, new SuffixFileFilter(this, "." + ext));

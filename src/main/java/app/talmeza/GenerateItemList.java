@@ -215,9 +215,10 @@ public class GenerateItemList implements GenerateItemCollection {
 		// After removing the item, indexes at and after its old place shift down by one, so index
 		// - 1 is still the slot just above it.
 		remove(node);
-		// The reinsertion goes straight to the Vector, so it sets no dirty flag and fires no added
-		// event; listeners only see the removal.
+		// The reinsertion goes straight to the Vector; remove already set the dirty flag, and the
+		// added event is fired here.
 		getItems().insertElementAt(node, index - 1);
+		this.fireAdded(node);
 		return true;
 	}
 	/**
@@ -225,9 +226,8 @@ public class GenerateItemList implements GenerateItemCollection {
 	 */
 	public boolean canMoveDown(GenerateItem node) {
 		int nodeIndex = indexOf(node);
-		// For an item not in the list indexOf gives -1, which is below size - 1 whenever the list
-		// has an element, so this answers true for absent items.
-		return nodeIndex < this.size() - 1;
+		// For an item not in the list indexOf gives -1, so it cannot move down.
+		return nodeIndex >= 0 && nodeIndex < this.size() - 1;
 	}
 	/**
 	 * Moves the specified item down one index.
@@ -241,6 +241,7 @@ public class GenerateItemList implements GenerateItemCollection {
 		// After removal the old index now holds the former next element, so inserting at index + 1
 		// places the item just after it; e.g. at index 2 of 5 it lands at 3.
 		getItems().insertElementAt(node, index + 1);
+		this.fireAdded(node);
 		return true;
 	}
 	/**
@@ -254,6 +255,7 @@ public class GenerateItemList implements GenerateItemCollection {
 			return false;
 		remove(node);
 		getItems().insertElementAt(node, newIndex);
+		this.fireAdded(node);
 		return true;
 	}
 

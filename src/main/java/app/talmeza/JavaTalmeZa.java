@@ -1,6 +1,7 @@
 package app.talmeza;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -37,10 +38,10 @@ public class JavaTalmeZa extends TalmeZaSetBase {
 		// marks the generated items dirty as the model elements they come from change
 		new CodeDetailDispatcher(this.getGenerateItems());
 
-		// The boot class path is split on ";" only; with another path separator the whole value
-		// becomes a single entry. A JDK without the property (9 and later) gives no entries.
+		// The boot class path is split on the platform path separator.
+		// A JDK without the property (9 and later) gives no entries.
 		String bootPath = System.getProperty("sun.boot.class.path", "");
-		StringTokenizer st = new StringTokenizer(bootPath, ";");
+		StringTokenizer st = new StringTokenizer(bootPath, File.pathSeparator);
 		while (st.hasMoreTokens()) {
 			String path = st.nextToken();
 
@@ -74,8 +75,8 @@ public class JavaTalmeZa extends TalmeZaSetBase {
 			for (int i = 0; i < count; i++) {
 				try {
 					GenerateItem entry = items[i];
-					// Only items whose skip flag is true are saved; all others are passed over.
-					if (!(entry.isSkipFlag()))
+					// Items whose skip flag is true are passed over; all others are saved.
+					if (entry.isSkipFlag())
 						continue;
 
 					ModelElement3 modelElement = entry.getClassModel();
@@ -111,8 +112,8 @@ public class JavaTalmeZa extends TalmeZaSetBase {
 				} catch (Throwable ex) {
 					Logger.error(ex);
 					// A failure in one item is reported and the loop goes on to the next; an item
-					// without a class model throws again inside this handler.
-					inspector.report("Error in saving generated code of " + items[i].getClassModel().getName());
+					// without a class model is reported without a name.
+					inspector.report("Error in saving generated code of " + (items[i].getClassModel() != null ? items[i].getClassModel().getName() : ""));
 				}
 			}
 			// save with archive

@@ -69,6 +69,7 @@ public class LocalSourceFile extends FileTextSource {
 	@Override
 	public void setName(String name) {  // rename
 		String content = this.getText();
+		if (content == null && new File(this.getPath()).exists()) return;
 		(new File(this.getPath())).delete();
 		this.setPath(name);
 		

@@ -91,18 +91,19 @@ public class SourceList {
     }
 
     public boolean containsNode(FileSource searchNode) {
-        // Index 0 gives false, so the first node is never reported as contained.
-        return indexOfNode(searchNode) > 0;
+        // Any index from 0 up means the node is contained.
+        return indexOfNode(searchNode) >= 0;
     }
 
     /**
      * removeNode also moves the node's resources to the first folder or notifies their owners, so
-     * moving a node strips its resources.
+     * moving a node does not go through it and keeps its resources.
      */
     public void moveNodeUp(FileSource node) {
         int index = indexOfNode(node);
         if (index > 0) {
-            removeNode(node);
+            getNodes().remove(node);
+            dirty = true;
             getNodes().insertElementAt(node, index - 1);
         }
     }
@@ -114,7 +115,8 @@ public class SourceList {
     public void moveNodeDown(FileSource node) {
         int index = indexOfNode(node);
         if (index > -1 && index < nodeCount() - 1) {
-            removeNode(node);
+            getNodes().remove(node);
+            dirty = true;
             getNodes().insertElementAt(node, index + 1);
         }
     }
@@ -198,7 +200,8 @@ public class SourceList {
     public boolean moveNodeTo(FileSource node, int newIndex) {
         int oldIndex = indexOfNode(node);
         if (oldIndex >= 0 && newIndex >= 0 && oldIndex != newIndex) {
-            removeNode(node);
+            getNodes().remove(node);
+            dirty = true;
             getNodes().insertElementAt(node, newIndex);
             return true;
         }

@@ -340,19 +340,17 @@ public abstract class TalmeZaSetBase implements Labeled {
 							this.repository.onRemove(cgi);
 					}
 				}
-				SourceFile file = cgi.getGeneratedSource();
-				if (file != null) {
-					String sourcePathName = cgi.getSourcePath().getPath();
-					// The file is stored relative to its source path. This call reads
-					// cgi.getSourcePath() before the null check below.
-					e.setAttribute("file", PathUtils.relativePath(file.getPath(), sourcePathName));
-				}
 				FileSource sourcePath = cgi.getSourcePath();
 				// Items without a source path are given the working directory, so saving also
 				// changes the in-memory items.
 				if (sourcePath == null && this.getWorkingDirSourcePath() != null) {
 					sourcePath = this.getWorkingDirSourcePath();
 					cgi.setSourcePath(sourcePath);
+				}
+				SourceFile file = cgi.getGeneratedSource();
+				if (file != null) {
+					// The file is stored relative to its source path, or as is when there is none.
+					e.setAttribute("file", sourcePath == null ? file.getPath() : PathUtils.relativePath(file.getPath(), sourcePath.getPath()));
 				}
 				if (sourcePath != null)
 					e.setAttribute("sourcePath", sourcePath.getPath());

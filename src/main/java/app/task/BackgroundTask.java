@@ -142,6 +142,11 @@ public abstract class BackgroundTask implements Task
 				{
 					execute();
 				}
+				catch (RuntimeException e)
+				{
+					setFailed(true);
+					throw e;
+				}
 				finally
 				{
 					finish();
@@ -183,14 +188,19 @@ public abstract class BackgroundTask implements Task
 		}
 	}
 
+	private final Object finishLock = new Object();
+
 	/** Marks the task completed and tells the listeners on the event thread; only the first call does so. */
 	public void finish()
 	{
-		if (completed)
+		synchronized (finishLock)
 		{
-			return;
+			if (completed)
+			{
+				return;
+			}
+			completed = true;
 		}
-		completed = true;
 		onFinish();
 		onEventThread(new Runnable()
 		{

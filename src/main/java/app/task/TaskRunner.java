@@ -48,11 +48,7 @@ public final class TaskRunner
 					lock.notifyAll();
 				}
 			}
-			else if(dialog!=null)
-			{
-				dialog.setVisible(false);
-				dialog.dispose();
-			}
+			closeDialog();
 		}
 		catch( Exception err ) 
 		{
@@ -74,15 +70,21 @@ public final class TaskRunner
 					lock.notifyAll();
 				}
 			}
-			else if(dialog!=null)
-			{
-				dialog.setVisible(false);
-				dialog.dispose();
-			}
+			closeDialog();
 		}
 		catch( Exception err ) 
 		{
 			err.printStackTrace();
+		}
+	}
+	private void closeDialog()
+	{
+		final JDialog d = dialog;
+		if(d!=null)
+		{
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() { d.setVisible(false); d.dispose(); }
+			});
 		}
 	}
 	public static boolean running = false;
@@ -138,17 +140,22 @@ public final class TaskRunner
 			// A null lock means the caller does not want to wait.
 			if( lock != null && needsWait(runAsSwing) )
 			{
-				if( running )
+				if( SwingUtilities.isEventDispatchThread() )
 				{
 					// 在事件线程中不能在锁上阻塞，改用一个不可见的模态对话框等待任务结束
-					lock = null;
-
-					dialog = new JDialog();
-					// Placed off screen with zero size so the modal dialog only keeps the event
-					// thread pumping until onFinished or onCanceled hides it.
-					dialog.setBounds(-100, -100, 0, 0);
-					dialog.setModal(true);
-					dialog.setVisible(true);
+					synchronized (lock)
+					{
+						if (!ended)
+						{
+							dialog = new JDialog();
+							// Placed off screen with zero size so the modal dialog only keeps the event
+							// thread pumping until onFinished or onCanceled hides it.
+							dialog.setBounds(-100, -100, 0, 0);
+							dialog.setModal(true);
+						}
+					}
+					if (dialog != null)
+						dialog.setVisible(true);
 				}
 				else
 				{

@@ -99,8 +99,7 @@ public class CommitAfterUpdateHandler implements TeamworkConstants {
 
         File lTempDir = FileUtils.createTempDirectory("tw_commit");
         File lWorkingProjectFile = null;
-        // If the copy fails it is only logged, and the archive below is opened on a missing or
-        // partial file.
+        // If the copy fails it is logged and the commit stops with an error result.
         try {
             lWorkingProjectFile = new File(lTempDir, "Project");
             lWorkingProjectFile.deleteOnExit();
@@ -113,6 +112,11 @@ public class CommitAfterUpdateHandler implements TeamworkConstants {
             }
         } catch (Exception e) {
             Logger.log(e);
+            releaseCommitInput(lArchiveInputStream, null);
+            deleteFiles(lWorkingProjectFile, lTempDir);
+            CommitUpdateResult lResult = new CommitUpdateResult();
+            lResult.setCommitMessage("Cannot commit. Create project error.");
+            return lResult;
         }
 
         File lInputFile = new File(vppPath);
@@ -149,14 +153,17 @@ public class CommitAfterUpdateHandler implements TeamworkConstants {
             lSourceWrite.writeEntry(definition, "project/.project");
         } catch (IOException e) {
             Logger.log(e);
+            lTeamworkInfoStruct = null;
         } catch (ModelException e) {
             Logger.log(e);
+            lTeamworkInfoStruct = null;
         }
 
-        // Null here means createDefinition or createVersionInfo threw, and the commit stops
+        // Null here means building or writing the version info threw, and the commit stops
         // because the project id and timestamp below come from this struct.
         if (lTeamworkInfoStruct == null) {
             Logger.error("teamworkInfoStruct == null ");
+            releaseCommitInput(lArchiveInputStream, lSourceArchive);
             return null;
         }
         // The old modification history is dropped before file hashes are taken, so it is neither
@@ -176,6 +183,8 @@ public class CommitAfterUpdateHandler implements TeamworkConstants {
             new PatchUtil().applyPatchToRepository(lSourceArchive, lDestinationFile, lDifFile);
         } catch (Throwable e) {
             Logger.log(e);
+            releaseCommitInput(lArchiveInputStream, lSourceArchive);
+            deleteFiles(lDestinationFile, lDifFile, lWorkingProjectFile, lTempDir);
             CommitUpdateResult lResult = new CommitUpdateResult();
             lResult.setCommitMessage("Cannot commit. write vpp error.");
             return lResult;
@@ -191,6 +200,8 @@ public class CommitAfterUpdateHandler implements TeamworkConstants {
             lHashValue = Checksums.hashFile(lDestinationFile);
         } catch (IOException e1) {
             Logger.log(e1);
+            releaseCommitInput(lArchiveInputStream, lSourceArchive);
+            deleteFiles(lDestinationFile, lDifFile, lWorkingProjectFile, lTempDir);
             CommitUpdateResult lResult = new CommitUpdateResult();
             lResult.setCommitMessage("Cannot commit. Get hash error.");
             return lResult;
@@ -358,6 +369,27 @@ public class CommitAfterUpdateHandler implements TeamworkConstants {
         }
 
         return null;
+    }
+
+    private static void releaseCommitInput(InputStream aStream, ProjectArchive aArchive) {
+        try {
+            if (aStream != null) {
+                aStream.close();
+            }
+        } catch (IOException e) {
+            Logger.log(e);
+        }
+        if (aArchive != null) {
+            aArchive.dispose();
+        }
+    }
+
+    private static void deleteFiles(File... aFiles) {
+        for (File lFile : aFiles) {
+            if (lFile != null) {
+                lFile.delete();
+            }
+        }
     }
 
     /**

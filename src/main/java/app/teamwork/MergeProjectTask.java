@@ -25,10 +25,10 @@ public class MergeProjectTask
 {
     /**
      * Written by the worker thread or by the dialog's cancel, and read after the dialog closes.
-     * The fields are not volatile and nothing else synchronizes on them.
+     * The fields are volatile so that writes from one thread are seen by the other.
      */
-    ExportOptions mergeResult ;
-    boolean finished ;
+    volatile ExportOptions mergeResult ;
+    volatile boolean finished ;
 
     public ExportOptions mergeProject(RepositoryAccess projectOps, ViewStateBase request)
     {
@@ -76,6 +76,7 @@ public class MergeProjectTask
         // Force merge is offered only when another user holds the lock; a blank or matching name
         // counts as not locked.
         boolean isLocked = lLockedInfo != null && lLockedInfo.getName() != null &&
+            !lLockedInfo.getName().trim().equals("") &&
             !lLockedInfo.getName().trim().equals(lUserName) &&
             !lLockedInfo.getName().equals(lUserName);
 
@@ -151,11 +152,16 @@ public class MergeProjectTask
             }
 
             // modReader may be null here if the archive could not be opened.
-            lComp.applyChanges(lOriginalModels, lLatestMmh, lLatestVpp, modReader);
-
-            if (modReader != null)
+            try
             {
-                modReader.close();
+                lComp.applyChanges(lOriginalModels, lLatestMmh, lLatestVpp, modReader);
+            }
+            finally
+            {
+                if (modReader != null)
+                {
+                    modReader.close();
+                }
             }
         }
 

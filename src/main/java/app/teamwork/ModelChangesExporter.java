@@ -170,6 +170,10 @@ public class ModelChangesExporter implements TeamworkConstants
             }
         }
 
+        if (originalModels == null && errorMessage[0] == null)
+        {
+            errorMessage[0] = "Failed to commit, for more details, please ref to vp.log";
+        }
         return originalModels;
     }
 
@@ -425,6 +429,7 @@ public class ModelChangesExporter implements TeamworkConstants
                         // Only the last missing file's message survives, and any recorded message
                         // makes the method return null after the zip is closed.
                         errorMessage[0] = lMessage;
+                        continue;
                     }
                     InputStream lMaterialIn = lFileInfo.openInputStream();
                     lZipOut.putNextEntry(new ZipEntry(FILES_ENTRY + "/" + lPath));

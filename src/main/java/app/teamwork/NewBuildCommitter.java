@@ -117,8 +117,12 @@ public class NewBuildCommitter {
                 lSourceWrite.writeEntry(definition, "project/.project");
             } catch (IOException e) {
                 Logger.log(e);
+                lReturnStruct.setCommitMessage("Write project definition fail.");
+                return lReturnStruct;
             } catch (ModelException e) {
                 Logger.log(e);
+                lReturnStruct.setCommitMessage("Write project definition fail.");
+                return lReturnStruct;
             }
 
             // generate dif file

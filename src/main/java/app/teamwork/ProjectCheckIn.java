@@ -221,9 +221,9 @@ public class ProjectCheckIn implements TeamworkConstants {
             for (int i = 0; i < statusCount; i++) {
                 String status = fileStatus[i];
                 char actionType = status.charAt(0);
-                // Takes the text between the first and second colons, so a path containing ':' is
-                // cut short.
-                String path = status.substring(2, status.indexOf(":", 2));
+                // Takes the text between the first and last colons, so a path containing ':' is
+                // kept whole.
+                String path = status.substring(2, status.lastIndexOf(":"));
                 stringBuffer.append(status);
                 stringBuffer.append(lineSeparator);
                 // writing files

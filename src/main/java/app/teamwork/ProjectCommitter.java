@@ -41,7 +41,7 @@ import app.dialog.Dialogs;
 /**
  * Commits a project by updating it against the server version, then patching, rebuilding and
  * merging the server model into the local one. The commit* fields are shared with a background
- * thread and its dialog callback, without synchronization.
+ * thread and its dialog callback as volatile fields.
  */
 public class ProjectCommitter implements TeamworkConstants {
     private static final String teamworkPrefix = "teamwork/";
@@ -60,9 +60,9 @@ public class ProjectCommitter implements TeamworkConstants {
     public static final String othersKey = "others";
     public static final String filesKey = "files";
 
-    ProjectUpdateResult commitResult;
-    boolean commitDone;
-    String commitErrorMessage;
+    volatile ProjectUpdateResult commitResult;
+    volatile boolean commitDone;
+    volatile String commitErrorMessage;
 
     /**
      * When commitAfterUpdate is set and the connection reports a lock, the update runs on a
@@ -373,7 +373,7 @@ public class ProjectCommitter implements TeamworkConstants {
                 }
             } else {
                 needGetVppFromServer = true;
-                Logger.debug(i + " no dif file , get vpp from server A , Version " + revisions[i] + " project id" + up.getProjectId() + " " + up.getProjectName());
+                Logger.debug(i + " no dif file , get vpp from server A , Version " + (revisions != null && revisions.length > i ? "" + revisions[i] : "?") + " project id" + up.getProjectId() + " " + up.getProjectName());
             }
             if (needGetVppFromServer) {
                 if (revisions == null || revisions.length <= i) {
@@ -573,6 +573,7 @@ public class ProjectCommitter implements TeamworkConstants {
             Logger.error("Invalid projectFile");
             return null;
         }
+        Collection lAutoLoadings = new ArrayList();
         try {
             DiagramElementSet firstModel = null;
             if (generator == null) {
@@ -580,7 +581,6 @@ public class ProjectCommitter implements TeamworkConstants {
             }
             HashMap currentLinkMap = new HashMap();
             HashMap currentNodeMap = new HashMap();
-            Collection lAutoLoadings = new ArrayList();
 
             {
                 File mmh = mmhFiles[0];
@@ -613,6 +613,13 @@ public class ProjectCommitter implements TeamworkConstants {
             return firstModel;
         } catch (Exception e) {
             Logger.log(e);
+            for (Object o : lAutoLoadings) {
+                try {
+                    ((ModificationsArchive) o).close();
+                } catch (Exception ex) {
+                    Logger.log(ex);
+                }
+            }
             return null;
         } finally {
             lastPP.dispose();
@@ -637,10 +644,11 @@ public class ProjectCommitter implements TeamworkConstants {
         }
         File tempFile = null;
         ProjectArchive original = null;
+        ModificationsArchive mm = null;
         String[] messages = new String[1];
         try {
             tempFile = File.createTempFile("vptw", "mmr");
-            ModificationsArchive mm = ModelChangesExporter.writeModificationsArchive(project, messages, tempFile);
+            mm = ModelChangesExporter.writeModificationsArchive(project, messages, tempFile);
             if (mm == null) {
                 return null;
             }
@@ -658,13 +666,19 @@ public class ProjectCommitter implements TeamworkConstants {
             ProjectComparator currentGenerator = new ProjectComparator();
             DiagramElementSet currentModel = currentGenerator.createModel(mm, -1, original, currentLinkMap, currentNodeMap, false, true, true, null);
             DiagramElementSet model = currentGenerator.merge(currentModel, serverModel, true, currentModel, serverModel);
-            mm.close();
             return model;
         } catch (Exception e) {
             Logger.error("cannot merge");
             Logger.log(e);
             return null;
         } finally {
+            if (mm != null) {
+                try {
+                    mm.close();
+                } catch (Exception ex) {
+                    Logger.log(ex);
+                }
+            }
             if (original != null) {
                 original.dispose();
             }

@@ -23,6 +23,7 @@ public class GridFrame extends JFrame {
 
 	private void buildContent() {
 		Container content = getContentPane();
+		content.setLayout(null);
 		Component panel = new RectGridPanel(this);
 		// These bounds only hold if the content pane does not lay the panel out itself.
 		panel.setBounds(100, 100, 120, 150);

@@ -31,10 +31,14 @@ class NicknameEntry
 
   private void load(XmlElement xe)
   {
-    // Missing attributes load as empty strings, not null, so the null branches elsewhere only
-    // apply to entries created at run time.
+    // Missing attributes load as empty strings, not null, except a missing or empty id, which
+    // stays unknown (null) as save left it out.
     projectPath = xe.getAttribute("projectPath", "");
     projectId = xe.getAttribute("projectID", "");
+    if (projectId.length() == 0)
+    {
+      projectId = null;
+    }
     fileName = xe.getAttribute("fileName", "");
   }
 

@@ -96,10 +96,11 @@ public class NicknameIndexStore
         }
       }
     }
+    String fileName = null;
     if (pnr == null)
     {
       // use quick scan to find out
-      String fileName = findFileName(path, id);
+      fileName = findFileName(path, id);
       if (fileName != null)
       {
         File xmlFile = new File(getNicknameDir(), fileName);
@@ -118,12 +119,28 @@ public class NicknameIndexStore
     }
     if (pnr == null)
     {
+      if (fileName != null)
+      {
+        removeEntry(fileName);
+      }
       pnr = new ProjectNicknameRecord(path, id);
       // The new entry takes the record's id as its file name.
       entries.add(new NicknameEntry(this, path, id, pnr.getId()));
     }
     currentEntry = pnr;
     return pnr;
+  }
+
+  private void removeEntry(String fileName)
+  {
+    for (int i = 0; i < entries.size(); i++)
+    {
+      if (fileName.equals(((NicknameEntry) entries.get(i)).fileName))
+      {
+        entries.remove(i);
+        break;
+      }
+    }
   }
 
   private void loadIndex()

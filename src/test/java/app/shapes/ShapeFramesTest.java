@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -62,6 +63,23 @@ public class ShapeFramesTest {
 		LinesFrame frame = new LinesFrame();
 		assertTrue(ink(frame.getContentPane().getComponent(0), 13, 13, 24, 24) > 0);
 		frame.dispose();
+	}
+
+	@Test
+	public void theClipCircleIsDrawnOnAnImageWithNoClip() {
+		BufferedImage image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(Color.WHITE);
+		g.fillRect(0, 0, 40, 40);
+		g.setColor(Color.BLACK);
+		new ClipCircleShape().draw(g, 0, 0, 40, 40);
+		g.dispose();
+		int count = 0;
+		for (int x = 0; x < 40; x++)
+			for (int y = 0; y < 40; y++)
+				if (image.getRGB(x, y) != Color.WHITE.getRGB())
+					count++;
+		assertTrue(count > 0);
 	}
 
 	@Test

@@ -40,10 +40,10 @@ public class DiamondMarker extends FilledShape
     @Override
     public void draw( Graphics2D g, Point2D otherPoint, Point2D tip)
     {
-        // draw uses only the width factor without alpha and passes the same size for both
-        // dimensions, so the figure is always square.
+        // draw uses only the width factor, scaled by alpha as in getCornerPoints, and passes the
+        // same size for both dimensions, so the figure is always square.
         int sizeIndex = getSizeIndex();
-        double wf = widthFactors[sizeIndex];
+        double wf = widthFactors[sizeIndex] * getAlpha();
         double size = wf * getWidth();
         drawer.drawTip( g, otherPoint, tip, size, size);
     }
@@ -58,7 +58,7 @@ public class DiamondMarker extends FilledShape
 
         int sizeIndex = getSizeIndex();
         float alpha = getAlpha();
-        // Unlike draw, the corners apply alpha; hf and h are computed but not used.
+        // As in draw, the corners apply alpha; hf and h are computed but not used.
         double wf = widthFactors[sizeIndex] * alpha;
         double hf = heightFactors[sizeIndex] * alpha;
     

@@ -48,10 +48,10 @@ public class SquareShape extends FilledShape
     public void draw( Graphics2D g, Point2D otherPoint, Point2D tip)
     {
         int sizeIndex = getSizeIndex();
-        // draw does not apply alpha, while getCornerPoints does, so the two sizes only match when
-        // alpha is 1.
-        double wf = widthFactors[sizeIndex];
-        double hf = heightFactors[sizeIndex];
+        // draw applies alpha, as getCornerPoints does, so the two sizes match.
+        float alpha = getAlpha();
+        double wf = widthFactors[sizeIndex] * alpha;
+        double hf = heightFactors[sizeIndex] * alpha;
         rectangle.drawTip( g, otherPoint, tip, wf * getWidth(),
             hf * getHeight());
     }

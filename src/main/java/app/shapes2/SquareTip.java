@@ -31,10 +31,11 @@ public class SquareTip extends BaseArrow {
 	@Override
 	public void draw(Graphics2D g, Point2D from, Point2D to) {
 		int size = this.getSizeIndex();
-		// Unlike getCornerPoints, this does not multiply by alpha, so the drawn size ignores alpha
-		// while the bounds scale with it.
-		double wf = widthFactors[size];
-		double hf = heightFactors[size];
+		// As in getCornerPoints, the factors are multiplied by alpha, so the drawn size scales
+		// with the bounds.
+		float scale = getAlpha();
+		double wf = widthFactors[size] * scale;
+		double hf = heightFactors[size] * scale;
 		double base = getWidth()*wf;
 		double smallAxis = getHeight()*hf;
 

@@ -185,7 +185,7 @@ public class ModelComboBox extends JComboBox implements Releasable, FocusUndoAwa
 	}
 
 	/**
-	 * Paints with fractional metrics turned off when the configuration asks for it, then turns them back on.
+	 * Paints with fractional metrics turned off when the configuration asks for it, then puts the previous hint back.
 	 */
 	@Override
 	protected final void paintComponent(Graphics g) {
@@ -196,13 +196,13 @@ public class ModelComboBox extends JComboBox implements Releasable, FocusUndoAwa
 		if(AppConfig.getInstance().getRenderSettings().isFractionalMetricsDisabled()) {
 			g2d = (Graphics2D)g;
 			metricsOff = RenderingHints.VALUE_FRACTIONALMETRICS_OFF;
-			metricsOn = RenderingHints.VALUE_FRACTIONALMETRICS_ON;
+			metricsOn = g2d.getRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS);
+			if (metricsOn == null) metricsOn = RenderingHints.VALUE_FRACTIONALMETRICS_DEFAULT;
 			g2d.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, metricsOff);
 
 			super.paintComponent(g);
 
-			// The hint is always set back to on afterwards, not to whatever it was before
-			// painting.
+			// The hint is set back to what it was before painting.
 			g2d.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, metricsOn);
 		}
 		else {

@@ -121,7 +121,7 @@ public class ModelTextField extends BaseTextField implements Releasable, FocusUn
 	}
 
 	/**
-	 * Paints with fractional metrics turned off when the configuration asks for it, then turns them back on.
+	 * Paints with fractional metrics turned off when the configuration asks for it, then puts the previous hint back.
 	 */
 	@Override
 	protected final void paintComponent(Graphics g) {
@@ -131,7 +131,8 @@ public class ModelTextField extends BaseTextField implements Releasable, FocusUn
 		if(AppConfig.getInstance().getRenderSettings().isFractionalMetricsDisabled()) {
 			g2d = (Graphics2D)g;
 			metricsOff = RenderingHints.VALUE_FRACTIONALMETRICS_OFF;
-			metricsOn = RenderingHints.VALUE_FRACTIONALMETRICS_ON;
+			metricsOn = g2d.getRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS);
+			if (metricsOn == null) metricsOn = RenderingHints.VALUE_FRACTIONALMETRICS_DEFAULT;
 			g2d.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, metricsOff);
 
 			super.paintComponent(g);

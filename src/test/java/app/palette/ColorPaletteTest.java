@@ -3,6 +3,7 @@ package app.palette;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
@@ -53,5 +54,19 @@ public class ColorPaletteTest {
 
         assertTrue(shape.getFillStyle().getPaint() instanceof PaintStyle);
         assertEquals(Color.red, ((PaintStyle) shape.getFillStyle().getPaint()).getColor());
+    }
+
+    @Test
+    public void aRemovedBorderStillGivesAStroke() {
+        Document2 document = new Document2();
+        ShapeHandles shape = new ShapeHandles(1f, Color.black);
+        shape.setHandles(new ShapeHandles(1f, Color.black));
+        document.getEditSession().setSelectedShapes(Collections.singletonList(shape));
+
+        new ColorPalette(document).applyColorToItems(null);
+
+        ShapeHandles border = (ShapeHandles) shape.getBorder();
+        assertEquals(-1, border.getWidth());
+        assertEquals(0f, ((BasicStroke) border.getStroke()).getLineWidth(), 0f);
     }
 }

@@ -191,6 +191,11 @@ class CSharpSnippets {
             }
         }
         out.appendLine(");");
+        // The context's transitions return nothing, so a non-void method throws after the call.
+        String returnType = NameUtil.getTypeName(operation, "returnType", "typeModifier", true);
+        if (returnType != null && !returnType.equals("void")) {
+            out.appendLine("throw new Exception(\"Not Implemented!\");", true);
+        }
         out.outdent();
         out.appendLine("}", true);
         return out.toString();

@@ -57,8 +57,8 @@ public class VbStateMachineGenerator extends CodeGenerator
             		IdentifierUtil.toIdentifier(javaClassName) + ".vb");
             String classSource = null;
 
-            // An existing file is never overwritten; in that case nothing is built and the error
-            // branch below logs a failure.
+            // An existing file is never overwritten; in that case nothing is built and the file is
+            // skipped without an error being logged.
             if (!javaClassFile.exists()) 
             {
                 // The source file doesn't exist, so create it
@@ -71,10 +71,8 @@ public class VbStateMachineGenerator extends CodeGenerator
                 pw = new PrintWriter(new FileWriter(javaClassFile));
                 pw.print(classSource);
             }
-            else
+            else if (!javaClassFile.exists())
             {
-                // This is also reached when the target file already exists, not only when building
-                // fails.
                 Logger.error("Failed to generate state machine code!");
             }
         } 

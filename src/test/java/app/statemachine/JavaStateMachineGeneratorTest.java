@@ -52,6 +52,19 @@ public class JavaStateMachineGeneratorTest {
 
     @Test
     public void mergesIntoExistingClassAndRewritesTriggeredMethod() throws Exception {
+        mergesIntoExistingClass("    /** Swings the door. */", "    public void open() {");
+    }
+
+    @Test
+    public void rewritesATriggeredMethodThatStartsAfterOtherCodeOnItsLine() throws Exception {
+        String nl = System.getProperty("line.separator");
+        String text = mergesIntoExistingClass("    /** Swings the door. */", "    private int swings; public void open() {");
+        assertTrue(text, text.contains("private int swings;"));
+        assertTrue(text, text.contains(nl + "    public void open() {" + nl + "        _fsm.open();" + nl + "    }" + nl + nl
+            + "    public boolean isOpen() {"));
+    }
+
+    private String mergesIntoExistingClass(String... openLines) throws Exception {
         Map<String, Object> doorAnswers = new HashMap<String, Object>();
         doorAnswers.put("getName", "Door");
         doorAnswers.put("childIterator", Collections.emptyIterator());
@@ -84,7 +97,7 @@ public class JavaStateMachineGeneratorTest {
         String nl = System.getProperty("line.separator");
         File source = new File(folder.getRoot(), "Door.java");
         Files.write(source.toPath(), String.join(nl, "public class Door {", "    private int angle;", "",
-            "    /** Swings the door. */", "    public void open() {", "        angle = 90;", "    }", "",
+            openLines[0], openLines[1], "        angle = 90;", "    }", "",
             "    public boolean isOpen() {", "        return angle > 0;", "    }", "}", "")
             .getBytes("UTF-8"));
 
@@ -100,5 +113,6 @@ public class JavaStateMachineGeneratorTest {
         assertTrue(text, text.contains("getContext()"));
         assertEquals(text, 1, text.split("public Door\\(\\)", -1).length - 1);
         assertTrue(text, text.trim().endsWith("}"));
+        return text;
     }
 }

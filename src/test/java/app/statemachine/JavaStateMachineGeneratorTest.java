@@ -64,6 +64,26 @@ public class JavaStateMachineGeneratorTest {
             + "    public boolean isOpen() {"));
     }
 
+    @Test
+    public void writesANewClassIntoItsPackageFolderThatDoesNotExistYet() throws Exception {
+        ModelElement3 root = element(ModelElement3.class, Map.of("getName", "Model"), app.model.ModelParent.class);
+        ModelElement3 shop = element(ModelElement3.class, Map.of("getName", "shop", "getParent", root),
+            app.model.ModelParent.class);
+        ModelElement3 door = element(ModelElement3.class, Map.of("getName", "Door", "getParent", shop,
+            "childIterator", Collections.emptyIterator()), app.model.ModelParent.class);
+        GenerateCodeSettings settings = GenerateCodeSettings.load(null);
+        settings.setTargetClass(door);
+        settings.setStateDiagram(element(Diagram2.class, Map.of("getConnectors", new Connector[0])));
+        settings.setOutputPath(folder.getRoot().getPath());
+
+        new JavaStateMachineGenerator(settings).generate(null);
+
+        File source = new File(folder.getRoot(), "shop" + File.separator + "Door.java");
+        assertTrue(source.getPath(), source.isFile());
+        String text = new String(Files.readAllBytes(source.toPath()), "UTF-8");
+        assertTrue(text, text.startsWith("package shop;"));
+    }
+
     private String mergesIntoExistingClass(String... openLines) throws Exception {
         Map<String, Object> doorAnswers = new HashMap<String, Object>();
         doorAnswers.put("getName", "Door");

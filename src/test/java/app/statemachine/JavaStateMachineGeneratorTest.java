@@ -34,7 +34,7 @@ public class JavaStateMachineGeneratorTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     /** An element of the interface answering from the map, by "name:firstArg" or by name. */
-    private static <T> T element(Class<T> type, Map<String, Object> answers, Class<?>... more) {
+    static <T> T element(Class<T> type, Map<String, Object> answers, Class<?>... more) {
         InvocationHandler handler = (proxy, method, args) -> {
             switch (method.getName()) {
             case "hashCode":

@@ -28,4 +28,14 @@ public class SvnXmlParserTest {
 
         assertEquals(3, new SvnXmlParser().parseLog(LOG).length);
     }
+
+    /** svn writes UTC dates with microseconds; the entry's time is that instant, to the millisecond. */
+    @Test
+    public void logDateIsReadAsUtcWithMicroseconds() {
+        String log = "<?xml version=\"1.0\"?>\n<log>\n"
+                + "<logentry revision=\"4\"><author>ann</author><date>2024-03-01T09:30:00.123456Z</date>"
+                + "<msg>one</msg></logentry>\n</log>\n";
+        LogEntry[] entries = new SvnXmlParser().parseLog(log);
+        assertEquals(1709285400123L, entries[0].getTimestamp());
+    }
 }

@@ -379,20 +379,19 @@ public class SvnXmlParser {
 	}
 
 	private long parseSvnDate(String dateText) {
+		if (dateText == null || dateText.length() == 0)
+			return 0;
 		/*
-		 * the date ends with 'Z', which the pattern below cannot parse;
-		 * put the local zone offset (like +0800) in its place
+		 * the date ends with 'Z' (UTC), which the pattern below cannot parse;
+		 * put the UTC offset +0000 in its place
 		 */
 		dateText = dateText.substring(0, dateText.length() - 1);
-		SimpleDateFormat zoneFormat = new SimpleDateFormat("Z");
-		Date datNow = new Date();
-		// Uses the JVM's default time zone at call time, so the same svn date yields different
-		// instants on machines in different zones.
-		String zoneText = zoneFormat.format(datNow);
-		dateText = dateText + zoneText;
-		// With six S digits, SimpleDateFormat reads the fraction as milliseconds: ".537375" adds
-		// 537375 ms, about nine minutes.
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ");
+		int dot = dateText.indexOf('.');
+		if (dot != -1 && dateText.length() > dot + 4)
+			dateText = dateText.substring(0, dot + 4);
+		dateText = dateText + "+0000";
+		// The fraction is cut to three digits, so it is read as milliseconds.
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
 		long result = 0;
 		Date date;
 		try {
@@ -502,8 +501,7 @@ public class SvnXmlParser {
 				XmlElement dateElement = logentry.getChild(DATE, 0);
 				String dateStr = getNodeText(dateElement);
 				
-				// A logentry with no date text makes parseSvnDate throw, which sends the whole log
-				// into the text scan in the catch.
+				// A logentry with no date text gets the date 0.
 				long date = parseSvnDate(dateStr);
 				info.setDate(date);
 				/*
@@ -693,7 +691,7 @@ public class SvnXmlParser {
 						if(index != -1)
 							datetimeStr = datetimeStr.substring(0, index).trim();
 						// Keeps the explicit offset from the text, so the result does not depend
-						// on the local zone, unlike parseSvnDate.
+						// on the local zone.
 						SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z");
 						Date date = dateFormat.parse(datetimeStr);
 						if(date != null)

@@ -34,19 +34,17 @@ public class SvnXmlParser implements SvnXmlNames {
 	}
 	
 	/**
-	 * Drops the trailing "Z" and appends the current local zone offset, so the svn UTC time is
-	 * read as local time. For example "2020-01-02T03:04:05.123456Z" becomes
-	 * "2020-01-02T03:04:05.123456+0100". Returns 0 when parsing fails. A null date throws, which
-	 * the caller catches.
+	 * Replaces the trailing "Z" (UTC) with "+0000" and cuts the fraction to milliseconds, so
+	 * "2020-01-02T03:04:05.123456Z" becomes "2020-01-02T03:04:05.123+0000". Returns 0 for a
+	 * missing date or when parsing fails.
 	 */
 	private long parseSvnDate(String date){
+		if(date == null || date.length() == 0) return 0;
 		String s = date.substring(0, date.length() - 1); // remove suffix Z
-		SimpleDateFormat fm = new SimpleDateFormat("Z");
-		String gmt = fm.format(new Date());
-		s = s + gmt;
-		// The six-digit fraction is read with SSSSSS as a count of milliseconds, so ".123456" adds
-		// 123456 ms to the time, not 0.123456 s.
-		fm = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ");
+		int dot = s.indexOf('.');
+		if(dot != -1 && s.length() > dot + 4) s = s.substring(0, dot + 4);
+		s = s + "+0000";
+		SimpleDateFormat fm = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
 		try {
 			Date d = fm.parse(s);
 			if(d != null){
@@ -256,8 +254,7 @@ public class SvnXmlParser implements SvnXmlNames {
 				node.setAuthor(author);
 				XmlElement dateElement = entry.getChild("date", 0);
 				String sDate = getElementText(dateElement);
-				// An entry without a date passes null here. That throws, and the whole call
-				// returns null.
+				// An entry without a date gets the date 0.
 				long date = parseSvnDate(sDate);
 				node.setDate(date);
 				boolean flag = false;

@@ -110,9 +110,7 @@ private static void copyFieldState (ModelList model, IField ide) {
 		int oldFlags = model.getFlagIndex();
 		if (flags != oldFlags) {
 			model.setFlagIndex (flags);
-			// Overwrites earlier resync results, so name or key changes are lost when only flags
-			// within VISIBLE_FLAGS changed.
-			resync = !BitFlags.matchesFlags (flags, oldFlags, BitFlags.VISIBLE_FLAGS);
+			resync |= !BitFlags.matchesFlags (flags, oldFlags, BitFlags.VISIBLE_FLAGS);
 		}
 	} catch (Throwable t) {
 		Logger.logError(t);

@@ -83,6 +83,6 @@ public class SyncJob extends ProjectLock {
                 actor2 = actor2.substring(0, index);
             }
         }
-        return actor2 != null && actor.equals(actor2);
+        return actor2 != null && actor2.equals(actor);
     }
 }

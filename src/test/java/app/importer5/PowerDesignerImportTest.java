@@ -55,4 +55,23 @@ public class PowerDesignerImportTest {
         assertNotNull(shapes[0].getModelElement());
         assertEquals("Customer", shapes[0].getModelElement().getName());
     }
+    /** An Oracle model adds its dialect bit to the project's database flags and keeps the others. */
+    @Test
+    public void importKeepsTheProjectsOtherDatabaseFlags() throws Exception {
+        File file = folder.newFile("oracle.pdm");
+        Files.write(file.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Model xmlns:a=\"attribute\" xmlns:c=\"collection\" xmlns:o=\"object\">"
+                + "<o:RootObject Id=\"o1\"><c:Children><o:Model Id=\"o2\"><a:Name>Shop</a:Name><a:Code>SHOP</a:Code>"
+                + "<c:DBMS><o:Shortcut Id=\"o3\"><a:Name>ORACLE Version 10g</a:Name></o:Shortcut></c:DBMS>"
+                + "</o:Model></c:Children></o:RootObject></Model>").getBytes(StandardCharsets.UTF_8));
+        ModelRegistry.getInstance().initialize();
+        Project2 project = new Project2();
+        project.getDatabaseSettings(true).setFlags(4);
+        BackgroundTask task = new BackgroundTask() {
+            public void execute() {
+            }
+        };
+        new PowerDesignerImporter(null).runPowerDesignerImport(file, project, task, 0, false);
+
+        assertEquals(4 | 16, project.getDatabaseSettings(true).getFlags());
+    }
 }

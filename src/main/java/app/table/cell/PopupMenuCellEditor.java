@@ -131,11 +131,9 @@ public class PopupMenuCellEditor extends ElementCellEditor
                         String tag = TagBuilder.getInstance().buildElement(
                                 propertyName, shapeId, role, null);
                         current.getProperty().setValue(tag);
+                        current.reset();
+                        this.currentTable.refreshRow(current.getKey());
                     }
-                    // Called even when current is null, which throws; the null check covers only
-                    // the tag write.
-                    current.reset();
-                    this.currentTable.refreshRow(current.getKey());
                 }
                 this.stopCellEditing();
             }

@@ -16,6 +16,8 @@ import app.syntax.DocumentNode;
 import app.syntax.EnumeratorNode;
 import app.syntax.InitializerNode;
 import app.syntax.NamespaceNode;
+import app.syntax.SourceCharStream;
+import app.syntax.SourceTokenManager;
 import app.syntax.TemplateDeclarationNode;
 import syntax.nodes.Node2;
 import syntax.nodes.Parser;
@@ -89,6 +91,17 @@ public class ParseServiceTest {
         DocumentNode doc = ParseService.getInstance().parse(new ByteArrayInputStream("/**/\nint x;\n".getBytes("UTF-8")));
 
         assertEquals("", new DeclEditor().getComment(doc.findChild(Parser.TRANSLATION_UNIT)));
+    }
+
+    /** A number with a signed exponent is one token; the sign after it stays an operator. */
+    @Test
+    public void signedExponentStaysInTheNumber() throws Exception {
+        SourceTokenManager tokens = new SourceTokenManager(new SourceCharStream(new StringReader("1.5e-3+2")));
+        Token number = tokens.getNextToken();
+        assertEquals(SourceTokenManager.NUMBER, number.kind);
+        assertEquals("1.5e-3", number.image);
+        assertEquals("+", tokens.getNextToken().image);
+        assertEquals("0x1E", new SourceTokenManager(new SourceCharStream(new StringReader("0x1E+1"))).getNextToken().image);
     }
 
     private static String text(Node2 doc) {

@@ -100,8 +100,7 @@ public class Category {
         String parent = file.getParent();
         String name = dataFileName();
         File f = new File(parent, name);
-        try {
-            OutputStream os = new FileOutputStream(f);
+        try (OutputStream os = new FileOutputStream(f)) {
             diagramData.saveTo(os);
             return true;
         } catch (IOException ex) {
@@ -147,10 +146,8 @@ public class Category {
             String name = dataFileName();
             File pfile = new File(file.getParent(), name);
             if (pfile.exists()) {
-                try {
-                    InputStream in = new FileInputStream(pfile);
+                try (InputStream in = new FileInputStream(pfile)) {
                     diagramData.loadFrom(in);
-                    in.close();
                 } catch (Exception ex) {
                     Logger.error(ex);
                 }
@@ -328,8 +325,18 @@ public class Category {
             Logger.warn("lNewVptFile : " + nvpt);
             return false;
         }
-        ovpdt.renameTo(nvpdt);
-        ofile.renameTo(nvpt);
+        boolean movedData = ovpdt.exists();
+        if (movedData && !ovpdt.renameTo(nvpdt)) {
+            Logger.warn("can not move vpdt : " + ovpdt);
+            return false;
+        }
+        if (ofile.exists() && !ofile.renameTo(nvpt)) {
+            if (movedData) {
+                nvpdt.renameTo(ovpdt);
+            }
+            Logger.warn("can not move vpt : " + ofile);
+            return false;
+        }
         c.setFile(nvpt);
         c.setGallery(aParent);
         return true;

@@ -23,23 +23,17 @@ public class FileUtils
 	
 	public static void writeFileToEntry(ProjectArchive archive, String entryPath, File file)
 	{
-		try
+		try (OutputStream out = archive.obtainEntry(entryPath).openOutputStreamDefault();
+			InputStream in = new FileInputStream(file))
 		{
-			OutputStream out = archive.obtainEntry(entryPath).openOutputStreamDefault();
 			byte[] b = new byte[1024];
-		
-			InputStream in = new FileInputStream(file);
 			
-			// Stops at the first read returning 0 or -1. On an exception the streams are left open
+			// Stops at the first read returning 0 or -1. On an exception the streams are closed
 			// and the error is only logged.
 			for (int i=in.read(b);i>0;i=in.read(b))
 			{
 				out.write(b, 0, i);
 			}
-			
-			in.close();
-		
-			out.close();
 		}
 		catch (Exception e)
 		{
@@ -49,22 +43,15 @@ public class FileUtils
 
 	public static void readEntryToFile(Entry entry, File file)
 	{
-		try
+		try (InputStream in = entry.openInputStream();
+			FileOutputStream out = new FileOutputStream(file))
 		{
-			InputStream in = entry.openInputStream();
-
-			FileOutputStream out = new FileOutputStream(file);
-			
 			byte[] b = new byte[1024];
 		
 			for (int i=in.read(b);i>0;i=in.read(b))
 			{
 				out.write(b, 0, i);
 			}
-			
-			in.close();
-		
-			out.close();
 		}
 		catch (Exception e)
 		{
@@ -132,9 +119,10 @@ public class FileUtils
 		{
 			boolean deleted = true;
 			
-			// listFiles returns null when the directory cannot be listed, and that case is not
-			// handled here.
+			// listFiles returns null when the directory cannot be listed.
 			File[] children = file.listFiles();
+			if (children == null)
+				return false;
 			
 			for (int i=0;i<children.length;i++)
 			{

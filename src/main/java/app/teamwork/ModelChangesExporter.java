@@ -412,10 +412,10 @@ public class ModelChangesExporter implements TeamworkConstants
             {
                 String lDirtyFile = lDirtyFiles[i];
                 char lAction = lDirtyFile.charAt(0);
-                // Each record is "X:path:checksum", so the path runs from index 2 to the next
-                // colon. For "A:a/b.txt:9f" this gives "a/b.txt". A path that itself contains a
-                // colon is cut short at that colon.
-                String lPath = lDirtyFile.substring(2, lDirtyFile.indexOf(":", 2));
+                // Each record is "X:path:checksum", so the path runs from index 2 to the last
+                // colon. For "A:a/b.txt:9f" this gives "a/b.txt"; a path that itself contains a
+                // colon is kept whole.
+                String lPath = lDirtyFile.substring(2, lDirtyFile.lastIndexOf(":"));
                 // Every record goes into the fileHistories list, but only added and updated files
                 // get their content copied under "files/".
                 lFileHisBuff.append(lDirtyFile).append(lSep);

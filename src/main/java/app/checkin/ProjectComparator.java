@@ -333,10 +333,11 @@ public class ProjectComparator {
                     progress.setProgress(x);
                     progress.setText("Compare files " + x + "/" + size2);
                 }
-                // A file history line reads "<kind>:<name>:<rest>". For "U:a/b.txt:3" the name is
-                // "a/b.txt"; a line without a second ':' makes substring throw.
+                // A file history line reads "<kind>:<name>:<hash>". For "U:a/b.txt:3" the name is
+                // "a/b.txt", up to the last ':' so a name holding ':' stays whole; a line without a
+                // second ':' makes substring throw.
                 char modificationKind = p.charAt(0);
-                String fileName = p.substring(2, p.indexOf(":", 2));
+                String fileName = p.substring(2, p.lastIndexOf(":"));
                 if (!hasName(fileName)) {
                     continue;
                 }
@@ -486,7 +487,7 @@ public class ProjectComparator {
         String[] names = mh == null || mh.acceptsFiles() ? archive.getFileHistories() : null;
         for (int x = 0; names != null && x < names.length; x++) {
             char modificationKind = names[x].charAt(0);
-            String fileName = names[x].substring(2, names[x].indexOf(":", 2));
+            String fileName = names[x].substring(2, names[x].lastIndexOf(":"));
             if (!hasName(fileName)) {
                 continue;
             }

@@ -199,6 +199,9 @@ public class FileSource extends ChangeFlag {
         }
         if (root.isDirectory()) {
             File[] subFiles = root.listFiles();
+            if (subFiles == null) {
+                return count;
+            }
             for (File subFile : subFiles) {
                 count += countMatchingFiles(subFile, filter);
             }

@@ -1,6 +1,7 @@
 package app.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -62,5 +63,25 @@ public class BackgroundTaskTest
 		assertEquals(10, task.getProgress());
 		SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
 		assertEquals("[started, finished edt=true]", recorder.events.toString());
+	}
+
+	@Test
+	public void aTaskThatThrowsOnItsThreadHasNotSucceeded() throws Exception
+	{
+		BackgroundTask task = new BackgroundTask()
+		{
+			@Override
+			public void execute()
+			{
+				throw new IllegalStateException("the work broke");
+			}
+		};
+		task.start();
+		for (int i = 0; i < 500 && !task.isCompleted(); i++)
+		{
+			Thread.sleep(10);
+		}
+		assertTrue(task.isCompleted());
+		assertFalse(task.isSucceeded());
 	}
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import app.model13.Column;
 import app.model13.Database2;
 import app.model13.Grant;
+import app.model13.NamePair;
 import app.model13.Schema;
 import app.model13.ColumnDef;
 
@@ -128,5 +129,29 @@ public class TableReverseTest {
         Column id = (Column) reverse("customer").getColumns().get(0);
         assertEquals("native", id.getCollation());
         assertTrue(id.isCaseSensitive());
+    }
+
+    @Test
+    public void readsTheCheckConstraintsOfATable() throws Exception {
+        try (Connection c = DriverManager.getConnection(URL, USER, PASSWORD); Statement st = c.createStatement()) {
+            st.execute("ALTER TABLE reverse_tables.orders ADD CONSTRAINT positive_total CHECK (total > 0)");
+        }
+        Database2 database = new Database2();
+        database.setVersion(256);
+        new SchemaLoader(database, connection).reverse();
+        for (Object o : database.getGrants()) {
+            Grant grant = (Grant) o;
+            grant.setGranted(grant.getName().equals("reverse_tables"));
+        }
+        new TableReverser(database, null, connection).reverse();
+
+        Set<String> checks = new TreeSet<String>();
+        for (Object o : database.getObjects()) {
+            for (Object p : ((Schema) o).getPairs()) {
+                NamePair pair = (NamePair) p;
+                checks.add(((Schema) o).getSchemaName() + "." + pair.getName() + ": " + pair.getOwner());
+            }
+        }
+        assertEquals("[orders.positive_total: total > (0)::numeric]", checks.toString());
     }
 }

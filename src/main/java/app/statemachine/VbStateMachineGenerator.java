@@ -44,6 +44,7 @@ public class VbStateMachineGenerator extends CodeGenerator
             	pkgName = NameUtil.getQualifiedName(classModelElem.getParent());
                 File dirPath = new File(outputPath, pkgName
                     .replace('.', File.separatorChar));
+                dirPath.mkdirs();
                 classFileDirectory = dirPath;
             }
             else
@@ -56,8 +57,8 @@ public class VbStateMachineGenerator extends CodeGenerator
             		IdentifierUtil.toIdentifier(javaClassName) + ".vb");
             String classSource = null;
 
-            // An existing file is never overwritten; in that case nothing is built and the error
-            // branch below logs a failure.
+            // An existing file is never overwritten; in that case nothing is built and the file is
+            // skipped without an error being logged.
             if (!javaClassFile.exists()) 
             {
                 // The source file doesn't exist, so create it
@@ -70,10 +71,8 @@ public class VbStateMachineGenerator extends CodeGenerator
                 pw = new PrintWriter(new FileWriter(javaClassFile));
                 pw.print(classSource);
             }
-            else
+            else if (!javaClassFile.exists())
             {
-                // This is also reached when the target file already exists, not only when building
-                // fails.
                 Logger.error("Failed to generate state machine code!");
             }
         } 

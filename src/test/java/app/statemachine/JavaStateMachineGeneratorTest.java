@@ -34,7 +34,7 @@ public class JavaStateMachineGeneratorTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     /** An element of the interface answering from the map, by "name:firstArg" or by name. */
-    private static <T> T element(Class<T> type, Map<String, Object> answers, Class<?>... more) {
+    static <T> T element(Class<T> type, Map<String, Object> answers, Class<?>... more) {
         InvocationHandler handler = (proxy, method, args) -> {
             switch (method.getName()) {
             case "hashCode":
@@ -52,6 +52,39 @@ public class JavaStateMachineGeneratorTest {
 
     @Test
     public void mergesIntoExistingClassAndRewritesTriggeredMethod() throws Exception {
+        mergesIntoExistingClass("    /** Swings the door. */", "    public void open() {");
+    }
+
+    @Test
+    public void rewritesATriggeredMethodThatStartsAfterOtherCodeOnItsLine() throws Exception {
+        String nl = System.getProperty("line.separator");
+        String text = mergesIntoExistingClass("    /** Swings the door. */", "    private int swings; public void open() {");
+        assertTrue(text, text.contains("private int swings;"));
+        assertTrue(text, text.contains(nl + "    public void open() {" + nl + "        _fsm.open();" + nl + "    }" + nl + nl
+            + "    public boolean isOpen() {"));
+    }
+
+    @Test
+    public void writesANewClassIntoItsPackageFolderThatDoesNotExistYet() throws Exception {
+        ModelElement3 root = element(ModelElement3.class, Map.of("getName", "Model"), app.model.ModelParent.class);
+        ModelElement3 shop = element(ModelElement3.class, Map.of("getName", "shop", "getParent", root),
+            app.model.ModelParent.class);
+        ModelElement3 door = element(ModelElement3.class, Map.of("getName", "Door", "getParent", shop,
+            "childIterator", Collections.emptyIterator()), app.model.ModelParent.class);
+        GenerateCodeSettings settings = GenerateCodeSettings.load(null);
+        settings.setTargetClass(door);
+        settings.setStateDiagram(element(Diagram2.class, Map.of("getConnectors", new Connector[0])));
+        settings.setOutputPath(folder.getRoot().getPath());
+
+        new JavaStateMachineGenerator(settings).generate(null);
+
+        File source = new File(folder.getRoot(), "shop" + File.separator + "Door.java");
+        assertTrue(source.getPath(), source.isFile());
+        String text = new String(Files.readAllBytes(source.toPath()), "UTF-8");
+        assertTrue(text, text.startsWith("package shop;"));
+    }
+
+    private String mergesIntoExistingClass(String... openLines) throws Exception {
         Map<String, Object> doorAnswers = new HashMap<String, Object>();
         doorAnswers.put("getName", "Door");
         doorAnswers.put("childIterator", Collections.emptyIterator());
@@ -84,7 +117,7 @@ public class JavaStateMachineGeneratorTest {
         String nl = System.getProperty("line.separator");
         File source = new File(folder.getRoot(), "Door.java");
         Files.write(source.toPath(), String.join(nl, "public class Door {", "    private int angle;", "",
-            "    /** Swings the door. */", "    public void open() {", "        angle = 90;", "    }", "",
+            openLines[0], openLines[1], "        angle = 90;", "    }", "",
             "    public boolean isOpen() {", "        return angle > 0;", "    }", "}", "")
             .getBytes("UTF-8"));
 
@@ -100,5 +133,6 @@ public class JavaStateMachineGeneratorTest {
         assertTrue(text, text.contains("getContext()"));
         assertEquals(text, 1, text.split("public Door\\(\\)", -1).length - 1);
         assertTrue(text, text.trim().endsWith("}"));
+        return text;
     }
 }

@@ -169,15 +169,7 @@ public class DeclTools {
         // The parameter list may sit one declarator level deeper. If it is not found at either
         // level, params is null and the loop below would throw.
         if (routine) {
-            Node2 fn_decl = (Node2) decl.childAt(0);
-            Node2 nested = fn_decl.nthChild(42, 0);
-            Node2 params = nested.nthChild(43, 0);
-            if (params == null) {
-                // look one level deeper
-                Node2 alt_pars = nested.nthChild(42, 0);
-                if (alt_pars != null)
-                    params = alt_pars.nthChild(43, 0);
-            }
+            Node2 params = findParams(decl);
             // see if any of the qualifiers is const
             Iterator param_iter = params.childrenOfKind(18);
             while (param_iter.hasNext()) {
@@ -223,11 +215,7 @@ public class DeclTools {
             }
             if (Flags.isSet(qualify_flags, 1))
                 if (routine) {
-                    Node2 fn_decl = (Node2) decl.childAt(0);
-                    Node2 nested = fn_decl.nthChild(42, 0);
-                    Node2 params = nested.nthChild(43, 0);
-                    if (params == null && nested.nthChild(42, 0) != null)
-                        params = nested.nthChild(42, 0).nthChild(43, 0);
+                    Node2 params = findParams(decl);
                     QualifierNode const_decl = new QualifierNode(18);
                     Token const_decl_token = CommentEditor.getInstance().createNode("const");
                     const_decl_token.specialToken = CommentEditor.getInstance().createNode(" ");
@@ -264,6 +252,20 @@ public class DeclTools {
                 }
             }
         }
+    }
+
+    /** The function's parameter list, from its declarator or one declarator level deeper, or null. */
+    private static Node2 findParams(Node2 decl) {
+        Node2 fn_decl = (Node2) decl.childAt(0);
+        Node2 nested = fn_decl.nthChild(42, 0);
+        Node2 params = nested.nthChild(43, 0);
+        if (params == null) {
+            // look one level deeper
+            Node2 alt_pars = nested.nthChild(42, 0);
+            if (alt_pars != null)
+                params = alt_pars.nthChild(43, 0);
+        }
+        return params;
     }
 
     /**

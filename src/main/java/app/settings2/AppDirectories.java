@@ -5,9 +5,6 @@ import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 /**
  * Where the preference document is kept (WorkspaceManager reads and writes it there). The folder is the "app.prefdata.dir" system property when set, else the
@@ -109,25 +106,11 @@ public class AppDirectories
     store.close();
     store = null;
     File pref = getPreferencesFile();
-    if (ok && replaceFile(saving, pref))
+    if (ok && app.tree5.FileUtils.moveFile(saving, pref))
     {
       return;
     }
     Logger.error("The preferences could not be saved to " + pref);
     saving.delete();
-  }
-
-  private static boolean replaceFile(File from, File to)
-  {
-    try
-    {
-      Files.move(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
-      return true;
-    }
-    catch (IOException ex)
-    {
-      Logger.warn(ex);
-      return false;
-    }
   }
 }

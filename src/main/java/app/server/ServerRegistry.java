@@ -2,6 +2,7 @@ package app.server;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -36,11 +37,7 @@ public class ServerRegistry  {
             ProjectFile pf = configStore.findFile(CONFIG_FILE);
             if (pf!=null){
                 InputStream in =pf.getInputStream();
-                try {
-                    readFrom(in);
-                } finally {
-                    in.close();
-                }
+                readFrom(in);
             }
         } catch (Exception ex ) {
             Logger.logError(ex);
@@ -58,11 +55,7 @@ public class ServerRegistry  {
             ProjectFile pf=configStore.findFile(CONFIG_FILE);
             if(pf!=null){
                 InputStream in=pf.getInputStream();
-                try {
-                    readFrom(in);
-                } finally {
-                    in.close();
-                }
+                readFrom(in);
             }
         } catch (Exception ex ) {
             Logger.logError(ex);
@@ -76,12 +69,7 @@ public class ServerRegistry  {
     public ServerRegistry( File f) {
         try {
             if (f != null && f.exists() ) {
-                InputStream in = new FileInputStream(f);
-                try {
-                    readFrom(in);
-                } finally {
-                    in.close();
-                }
+                readFrom(new FileInputStream(f));
             }
         } catch (Exception ex ) {
             Logger.logError(ex  );
@@ -89,11 +77,17 @@ public class ServerRegistry  {
     }
 
     /**
-     * Entries whose type the factory does not know are skipped silently.
+     * Entries whose type the factory does not know are skipped silently. The stream is closed
+     * once it has been read.
      */
-    private void readFrom(InputStream in){
+    private void readFrom(InputStream in) throws IOException{
         XmlDocument2 xml = new XmlDocument2();
-        XmlElement el = xml.parse(in).getElement(ServerConfig.KEY_CONFIG,0);
+        XmlElement el;
+        try {
+            el = xml.parse(in).getElement(ServerConfig.KEY_CONFIG,0);
+        } finally {
+            in.close();
+        }
         Iterator it=el.getChildren(ServerConfig.KEY_SERVER);
         while(it.hasNext()) {
             XmlElement srvEl = (XmlElement)it.next();

@@ -264,17 +264,7 @@ public class ImageHandler extends ShapeBridge {
 		imgReturn.setBounds(new Rectangle(imgminx, imgminy, imgwidth, imgheight));
 
 		String imgPath = parent.getAttribute("src");
-		try {
-			InputStream in = super.getContext().getEntry(imgPath)
-				.openStream();
-			try {
-				imgReturn.setImage(ImageIO.read(in));
-			} finally {
-				in.close();
-			}
-		} catch (Exception ioe) {
-			Logger.log(ioe);
-		}
+		imgReturn.setImage(this.readStoredImage(imgPath));
 		imgReturn.setImagePaint(new ImagePaint(imgReturn.getImage(), imgReturn.getBounds()));
 		// The transform is restored only when a paint source exists; otherwise the default paint
 		// transform is kept.

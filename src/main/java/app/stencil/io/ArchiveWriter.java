@@ -28,33 +28,19 @@ public class ArchiveWriter
       if(entry == null)
         entry = container.createEntry(name);
 
-      OutputStream out = entry.openOutputStream(false);
-
-      try
+      try (OutputStream out = entry.openOutputStream(false);
+          InputStream str = new FileInputStream(file))
         {
-        InputStream str = new FileInputStream(file);
+        byte[] buffer = new byte[1024];
 
-        try
+        int ln = str.read(buffer);
+
+        while(ln > 0)
           {
-          byte[] buffer = new byte[1024];
+          out.write(buffer, 0, ln);
 
-          int ln = str.read(buffer);
-
-          while(ln > 0)
-            {
-            out.write(buffer, 0, ln);
-
-            ln = str.read(buffer);
-            }
+          ln = str.read(buffer);
           }
-        finally
-          {
-          str.close();
-          }
-        }
-      finally
-        {
-        out.close();
         }
       }
     catch(Exception e)

@@ -806,12 +806,9 @@ public class WorkspaceManager
 
   private void copyFile(File target, File source)
   {
-    FileOutputStream out = null;
-    FileInputStream in = null;
-    try
+    try (FileOutputStream out = new FileOutputStream(target);
+        FileInputStream in = new FileInputStream(source))
     {
-      out = new FileOutputStream(target);
-      in = new FileInputStream(source);
       byte bits[] = new byte[1024];
       int len = in.read(bits);
       while (len > 0)
@@ -819,32 +816,10 @@ public class WorkspaceManager
         out.write(bits, 0, len);
         len = in.read(bits);
       }
-      out.close();
-      in.close();
     }
     catch (Exception ex)
     {
       Logger.error(ex);
-      if (out != null)
-      {
-        try
-        {
-          out.close();
-        }
-        catch (Exception ex2)
-        {
-        }
-      }
-      if (in != null)
-      {
-        try
-        {
-          in.close();
-        }
-        catch (Exception ex2)
-        {
-        }
-      }
     }
   }
 }

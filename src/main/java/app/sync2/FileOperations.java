@@ -279,21 +279,14 @@ public class FileOperations {
 	}
 
 	private boolean existsIgnoreCase(String parentPath, String fileName) {
+		return existsIgnoreCase(parentPath, fileName, null);
+	}
+
+	/** A child named exactly selfName does not count. */
+	private boolean existsIgnoreCase(String parentPath, String fileName, String selfName) {
 		File parent = new File(parentPath);
 		File[] children = parent.listFiles();
 		if (children != null && children.length > 0) {
-			for (File child : children) {
-				if (fileName.equalsIgnoreCase(child.getName())) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-
-	private boolean existsOtherIgnoreCase(String parentPath, String fileName, String selfName) {
-		File[] children = new File(parentPath).listFiles();
-		if (children != null) {
 			for (File child : children) {
 				if (!child.getName().equals(selfName) && fileName.equalsIgnoreCase(child.getName())) {
 					return true;
@@ -563,9 +556,7 @@ public class FileOperations {
 
 			// A rename that only changes case must not count the file itself as a clash.
 			boolean sameName = source.getName().equalsIgnoreCase(newName);
-			boolean exists = sameName ? existsOtherIgnoreCase(source.getParent().getPath(), newName, source.getName()) : existsIgnoreCase(
-				source.getParent().getPath(), newName
-			);
+			boolean exists = existsIgnoreCase(source.getParent().getPath(), newName, sameName ? source.getName() : null);
 			if (exists) {
 				model.addPath("File already exist.");
 				return model;

@@ -30,9 +30,9 @@ public class CheckConstraintLoader extends TableLoader {
 				Object obj = iter.next();
 				if ((obj instanceof Schema)) {
 					Schema table = (Schema) obj;
-					ResultSet rs = null;
+					PreparedStatementWrapper stmt = null;
 					try {
-						PreparedStatementWrapper stmt = this.connections.prepareStatement(
+						stmt = this.connections.prepareStatement(
 								"SELECT CONSTNAME, TEXT from SYSCAT.CHECKS where TABSCHEMA=? and TABNAME=? and TYPE = 'C'");
 						// The catalog holds TABLE_SCHEM and the schema name holds TABLE_NAME, as
 						// TableLoader sets them.
@@ -40,7 +40,7 @@ public class CheckConstraintLoader extends TableLoader {
 						stmt.bindString(2, table.getSchemaName());
 						// Each table's result set and statement are closed after use. An error on
 						// one table does not stop the remaining tables.
-						rs = stmt.executeQuery();
+						ResultSet rs = stmt.executeQuery();
 						while (rs.next()) {
 							NamePair pair = new NamePair();
 							pair.setName(rs.getString("CONSTNAME"));
@@ -53,26 +53,17 @@ public class CheckConstraintLoader extends TableLoader {
 						Logger.logWarning(ex);
 					}
 					finally {
-						closeQuietly(rs);
+						try {
+							if (stmt != null) {
+								stmt.close();
+							}
+						}
+						catch (Throwable ex) {}
 					}
 				}
 			}
 		}
 		// check constraints are optional; failures are ignored
-		catch (Throwable ex) {}
-	}
-
-	private static void closeQuietly(ResultSet rs) {
-		if (rs == null) {
-			return;
-		}
-		try {
-			java.sql.Statement st = rs.getStatement();
-			rs.close();
-			if (st != null) {
-				st.close();
-			}
-		}
 		catch (Throwable ex) {}
 	}
 }

@@ -141,16 +141,7 @@ public class FileSource extends ChangeFlag {
     }
 
     public Collection getArtifactList() {
-        if (source != null) {
-            return new Vector(Arrays.asList(source.getSourceFiles()));
-        }
-        Vector artifactList = new Vector();
-        File root = new File(getPath());
-        if (root.exists()) {
-            collectFiles(root, artifactList);
-        }
-        return artifactList;
-
+        return new Vector(Arrays.asList(getArtifacts()));
     }
 
     /**

@@ -232,8 +232,7 @@ public class TableBuilder {
 	public static void addEscapedTextRow(Table2 table, String label, String escapedValue) {
 		// create cells
 		Text2 keyText = new Text2(ExportMessages.translate(label), "TableContentText");
-		Text2 valueText = new Text2(orNbsp(escapedValue == null ? null : HtmlWriter.escapeText(escapedValue)),
-				"TableContentText");
+		Text2 valueText = new Text2(orNbsp(HtmlWriter.escapeText(escapedValue)), "TableContentText");
 		Cell2 keyCell = createCell("TableCell", -1, null, keyText, null, null, 25, -1);
 		Cell2 valueCell = createCell("TableCell", -1, null, valueText, null, null, -1, -1);
 

@@ -44,10 +44,4 @@ class ImportTask extends BackgroundTask
 		SaImporter.runImport(project, file, replaceExisting, skipErrors, parent, listener, ImportTask.this);
 		taskFinished();
 	}
-
-	@Override
-	public void cancel()
-	{
-		notifyCancel();
-	}
 }

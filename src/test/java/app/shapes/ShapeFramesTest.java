@@ -27,6 +27,11 @@ public class ShapeFramesTest {
 	private static int ink(Component c, int x0, int y0, int x1, int y1) {
 		BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
 		c.paint(image.getGraphics());
+		return ink(image, x0, y0, x1, y1);
+	}
+
+	/** Pixels that are not white inside the given box of the image. */
+	private static int ink(BufferedImage image, int x0, int y0, int x1, int y1) {
 		int count = 0;
 		for (int x = x0; x < x1; x++)
 			for (int y = y0; y < y1; y++)
@@ -74,12 +79,7 @@ public class ShapeFramesTest {
 		g.setColor(Color.BLACK);
 		new ClipCircleShape().draw(g, 0, 0, 40, 40);
 		g.dispose();
-		int count = 0;
-		for (int x = 0; x < 40; x++)
-			for (int y = 0; y < 40; y++)
-				if (image.getRGB(x, y) != Color.WHITE.getRGB())
-					count++;
-		assertTrue(count > 0);
+		assertTrue(ink(image, 0, 0, 40, 40) > 0);
 	}
 
 	@Test

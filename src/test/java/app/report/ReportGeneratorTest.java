@@ -29,6 +29,22 @@ public class ReportGeneratorTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
+	/** Report options that are neither loaded nor saved. */
+	private static ReportOptionsBase options() {
+		return new ReportOptionsBase() {
+			public void loadFromHandle(XmlElement handle) {
+			}
+			public void load(Project2 parent) {
+			}
+			public void loadFromFile(File file) {
+			}
+			public void saveToHandle(XmlElement root) {
+			}
+			public void save(Project2 document) {
+			}
+		};
+	}
+
 	@Test
 	public void writesTheClassDiagramChapterOfTheReport() throws Exception {
 		File data = folder.newFile("project.xml");
@@ -41,18 +57,7 @@ public class ReportGeneratorTest {
 		out.close();
 		XmlDocument document = new XmlDocument2().parse(data);
 
-		ReportOptionsBase options = new ReportOptionsBase() {
-			public void loadFromHandle(XmlElement handle) {
-			}
-			public void load(Project2 parent) {
-			}
-			public void loadFromFile(File file) {
-			}
-			public void saveToHandle(XmlElement root) {
-			}
-			public void save(Project2 document) {
-			}
-		};
+		ReportOptionsBase options = options();
 		options.setTitle("Shop Report");
 		options.setSelectedNames(new String[] { "d1" });
 		options.setEnabled(false);
@@ -78,18 +83,7 @@ public class ReportGeneratorTest {
 		FileOutputStream out = new FileOutputStream(data);
 		out.write("<Project name=\"Shop\"><Diagrams/><Models/></Project>".getBytes("UTF-8"));
 		out.close();
-		ReportOptionsBase options = new ReportOptionsBase() {
-			public void loadFromHandle(XmlElement handle) {
-			}
-			public void load(Project2 parent) {
-			}
-			public void loadFromFile(File file) {
-			}
-			public void saveToHandle(XmlElement root) {
-			}
-			public void save(Project2 document) {
-			}
-		};
+		ReportOptionsBase options = options();
 		options.setSelectedNames(new String[0]);
 		options.setEnabled(false);
 		// a folder stands where the report file should go

@@ -52,13 +52,13 @@ public class JavaStateMachineGeneratorTest {
 
     @Test
     public void mergesIntoExistingClassAndRewritesTriggeredMethod() throws Exception {
-        mergesIntoExistingClass("    /** Swings the door. */", "    public void open() {");
+        mergesIntoExistingClass("    public void open() {");
     }
 
     @Test
     public void rewritesATriggeredMethodThatStartsAfterOtherCodeOnItsLine() throws Exception {
         String nl = System.getProperty("line.separator");
-        String text = mergesIntoExistingClass("    /** Swings the door. */", "    private int swings; public void open() {");
+        String text = mergesIntoExistingClass("    private int swings; public void open() {");
         assertTrue(text, text.contains("private int swings;"));
         assertTrue(text, text.contains(nl + "    public void open() {" + nl + "        _fsm.open();" + nl + "    }" + nl + nl
             + "    public boolean isOpen() {"));
@@ -84,7 +84,7 @@ public class JavaStateMachineGeneratorTest {
         assertTrue(text, text.startsWith("package shop;"));
     }
 
-    private String mergesIntoExistingClass(String... openLines) throws Exception {
+    private String mergesIntoExistingClass(String openLine) throws Exception {
         Map<String, Object> doorAnswers = new HashMap<String, Object>();
         doorAnswers.put("getName", "Door");
         doorAnswers.put("childIterator", Collections.emptyIterator());
@@ -117,7 +117,7 @@ public class JavaStateMachineGeneratorTest {
         String nl = System.getProperty("line.separator");
         File source = new File(folder.getRoot(), "Door.java");
         Files.write(source.toPath(), String.join(nl, "public class Door {", "    private int angle;", "",
-            openLines[0], openLines[1], "        angle = 90;", "    }", "",
+            "    /** Swings the door. */", openLine, "        angle = 90;", "    }", "",
             "    public boolean isOpen() {", "        return angle > 0;", "    }", "}", "")
             .getBytes("UTF-8"));
 

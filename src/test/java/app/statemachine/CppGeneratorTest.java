@@ -1,6 +1,8 @@
 package app.statemachine;
 
+import static app.statemachine.JavaStateMachineGeneratorTest.diagramTriggering;
 import static app.statemachine.JavaStateMachineGeneratorTest.element;
+import static app.statemachine.JavaStateMachineGeneratorTest.operation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,11 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import app.bot.GenerateCodeSettings;
-import app.diagram.Connector;
-import app.diagram.Diagram2;
 import app.model.ModelElement3;
-import app.model.ModelElementList;
-import app.view.DiagramNode;
 
 /**
  * Merges a door's state machine into its existing C++ header: the triggered method "open" is
@@ -31,18 +29,6 @@ public class CppGeneratorTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private static ModelElement3 operation(String name, ModelElement3 owner) {
-        Map<String, Object> answers = new HashMap<String, Object>();
-        answers.put("getName", name);
-        answers.put("getId", name);
-        answers.put("getParent", owner);
-        answers.put("childrenCount", 0);
-        answers.put("getModelPropertyAsStringSelection:visibility", "public");
-        answers.put("getModelPropertyAsStringSelection:scope", "instance");
-        answers.put("getModelPropertyAsString:returnType", "void");
-        return element(ModelElement3.class, answers);
-    }
-
     @Test
     public void addsAMissingMethodInsideTheClassAfterARewriteThatShortensTheHeader() throws Exception {
         Map<String, Object> doorAnswers = new HashMap<String, Object>();
@@ -52,18 +38,9 @@ public class CppGeneratorTest {
         ModelElement3 open = operation("open", door);
         doorAnswers.put("childIterator:Operation", Arrays.asList(open, operation("close", door)).iterator());
 
-        ModelElementList triggers = new ModelElementList();
-        triggers.addMetaModelElement(element(ModelElement3.class,
-            Map.of("getModelType", "CallTrigger", "getModelPropertyAsMetaModelElement:operation", open)));
-        ModelElement3 transition = element(ModelElement3.class, Map.of("getModelType", "Transition2",
-            "getModelPropertyAsMetaModelElementCollection:triggers", triggers));
-        DiagramNode closed = element(DiagramNode.class, Map.of("getType", "State2"));
-        Connector opening = element(Connector.class, Map.of("getModelElement", transition, "getSource", closed));
-        Diagram2 diagram = element(Diagram2.class, Map.of("getConnectors", new Connector[] { opening }));
-
         GenerateCodeSettings settings = GenerateCodeSettings.load(null);
         settings.setTargetClass(door);
-        settings.setStateDiagram(diagram);
+        settings.setStateDiagram(diagramTriggering(open));
         settings.setOutputPath(folder.getRoot().getPath());
         settings.setRegenerateTransitionMethods(true);
         String nl = System.getProperty("line.separator");

@@ -50,6 +50,31 @@ public class JavaStateMachineGeneratorTest {
             java.util.Arrays.stream(more)).toArray(Class<?>[]::new), handler));
     }
 
+    /** A public void instance operation of the owner, its name also its id. */
+    static ModelElement3 operation(String name, ModelElement3 owner) {
+        Map<String, Object> answers = new HashMap<String, Object>();
+        answers.put("getName", name);
+        answers.put("getId", name);
+        answers.put("getParent", owner);
+        answers.put("childrenCount", 0);
+        answers.put("getModelPropertyAsStringSelection:visibility", "public");
+        answers.put("getModelPropertyAsStringSelection:scope", "instance");
+        answers.put("getModelPropertyAsString:returnType", "void");
+        return element(ModelElement3.class, answers);
+    }
+
+    /** A state diagram whose one transition, out of a state, is triggered by a call of the operation. */
+    static Diagram2 diagramTriggering(ModelElement3 operation) {
+        ModelElementList triggers = new ModelElementList();
+        triggers.addMetaModelElement(element(ModelElement3.class,
+            Map.of("getModelType", "CallTrigger", "getModelPropertyAsMetaModelElement:operation", operation)));
+        ModelElement3 transition = element(ModelElement3.class, Map.of("getModelType", "Transition2",
+            "getModelPropertyAsMetaModelElementCollection:triggers", triggers));
+        DiagramNode closed = element(DiagramNode.class, Map.of("getType", "State2"));
+        Connector opening = element(Connector.class, Map.of("getModelElement", transition, "getSource", closed));
+        return element(Diagram2.class, Map.of("getConnectors", new Connector[] { opening }));
+    }
+
     @Test
     public void mergesIntoExistingClassAndRewritesTriggeredMethod() throws Exception {
         mergesIntoExistingClass("    public void open() {");
@@ -89,29 +114,12 @@ public class JavaStateMachineGeneratorTest {
         doorAnswers.put("getName", "Door");
         doorAnswers.put("childIterator", Collections.emptyIterator());
         ModelElement3 door = element(ModelElement3.class, doorAnswers, app.model.ModelParent.class);
-        Map<String, Object> openAnswers = new HashMap<String, Object>();
-        openAnswers.put("getName", "open");
-        openAnswers.put("getId", "op1");
-        openAnswers.put("getParent", door);
-        openAnswers.put("childrenCount", 0);
-        openAnswers.put("getModelPropertyAsStringSelection:visibility", "public");
-        openAnswers.put("getModelPropertyAsStringSelection:scope", "instance");
-        openAnswers.put("getModelPropertyAsString:returnType", "void");
-        ModelElement3 open = element(ModelElement3.class, openAnswers);
+        ModelElement3 open = operation("open", door);
         doorAnswers.put("childIterator:Operation", Collections.singletonList(open).iterator());
-
-        ModelElementList triggers = new ModelElementList();
-        triggers.addMetaModelElement(element(ModelElement3.class,
-            Map.of("getModelType", "CallTrigger", "getModelPropertyAsMetaModelElement:operation", open)));
-        ModelElement3 transition = element(ModelElement3.class, Map.of("getModelType", "Transition2",
-            "getModelPropertyAsMetaModelElementCollection:triggers", triggers));
-        DiagramNode closed = element(DiagramNode.class, Map.of("getType", "State2"));
-        Connector opening = element(Connector.class, Map.of("getModelElement", transition, "getSource", closed));
-        Diagram2 diagram = element(Diagram2.class, Map.of("getConnectors", new Connector[] { opening }));
 
         GenerateCodeSettings settings = GenerateCodeSettings.load(null);
         settings.setTargetClass(door);
-        settings.setStateDiagram(diagram);
+        settings.setStateDiagram(diagramTriggering(open));
         settings.setOutputPath(folder.getRoot().getPath());
         settings.setRegenerateTransitionMethods(true);
         String nl = System.getProperty("line.separator");

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -19,6 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import app.dialog.Gui;
 import app.document.Document2;
 import app.effect.EffectHolder;
 import app.shape.Shape2;
@@ -47,15 +46,6 @@ public class ShadowFormatPanelTest {
 	@After
 	public void close() throws Exception {
 		SwingUtilities.invokeAndWait(() -> editor.dispose());
-	}
-
-	private static Component find(Container container, Class<?> type) {
-		for (Component c : container.getComponents()) {
-			if (type.isInstance(c)) return c;
-			Component found = c instanceof Container ? find((Container) c, type) : null;
-			if (found != null) return found;
-		}
-		return null;
 	}
 
 	/** Drags the mouse over the canvas through the points (x, y pairs). */
@@ -91,7 +81,7 @@ public class ShadowFormatPanelTest {
 			document.getSession().clear();
 			document.getSession().add(selected);
 
-			ShadowFormatPanel panel = (ShadowFormatPanel) find(editor.getContentPane(), ShadowFormatPanel.class);
+			ShadowFormatPanel panel = Gui.find(editor.getContentPane(), ShadowFormatPanel.class);
 			panel.setSelection(document);
 			panel.applyFormat();
 

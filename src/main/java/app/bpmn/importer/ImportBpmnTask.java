@@ -49,10 +49,4 @@ class ImportBpmnTask
     // Not reached if the import call throws, so the task would then stay unfinished.
     markFinished();
   }
-  
-  @Override
-  public void cancel()
-  {
-    notifyCancel();
-  }
 }

@@ -65,47 +65,32 @@ public class RoseImportPanelTest {
     }
 
     @Test
-    public void thePackedDialogGivesThePathFieldAndTheButtonsTheirPreferredSize() throws Exception {
-        DialogWindow window = RoseImportPanel.createDialog(null, new RoseImportOptions());
-        java.util.concurrent.FutureTask<Integer> shown = app.dialog.Gui.start(window::showDialog);
-        try {
-            for (int wait = 0; wait < 600 && !window.isShowing(); wait++)
-                Thread.sleep(50);
-            app.dialog.Gui.edt(() -> { });
-            java.util.List<javax.swing.JComponent> controls = new java.util.ArrayList<javax.swing.JComponent>();
-            collect(window.getContent(), controls);
-            assertEquals(5, controls.size());
-            // The window's decorations arrive after it shows, and it is laid out again then.
-            for (int wait = 0; wait < 50 && !laidOut(controls); wait++)
-                Thread.sleep(100);
-            app.dialog.Gui.edt(() -> {
+    public void thePackedDialogGivesTheMessageThePathFieldAndTheButtonsTheirPreferredSize() throws Exception {
+        // Checked as packed: without a window manager, the X toolkit may take a guessed title bar off a
+        // shown window's height.
+        app.dialog.Gui.edt(() -> {
+            DialogWindow window = RoseImportPanel.createDialog(null, new RoseImportOptions());
+            try {
+                java.util.List<javax.swing.JComponent> controls = new java.util.ArrayList<javax.swing.JComponent>();
+                collect(window.getContent(), controls);
+                assertEquals(6, controls.size());
                 for (javax.swing.JComponent c : controls) {
                     // What the look needs for the control's text, whatever size was set on it.
                     java.awt.Dimension needed = c.getUI().getPreferredSize(c);
-                    String name = c instanceof AbstractButton ? ((AbstractButton) c).getText() : "path";
+                    String name = c instanceof AbstractButton ? ((AbstractButton) c).getText()
+                        : c instanceof javax.swing.JTextArea ? "message" : "path";
                     assertTrue(name, c.getWidth() >= needed.width);
                     assertTrue(name, c.getHeight() >= needed.height);
                 }
-            });
-        } finally {
-            app.dialog.Gui.closeBox(window);
-            shown.get(10, java.util.concurrent.TimeUnit.SECONDS);
-        }
-    }
-
-    private static boolean laidOut(java.util.List<javax.swing.JComponent> controls) throws Exception {
-        boolean[] fits = { true };
-        app.dialog.Gui.edt(() -> {
-            for (javax.swing.JComponent c : controls)
-                fits[0] &= c.getWidth() >= c.getUI().getPreferredSize(c).width
-                    && c.getHeight() >= c.getUI().getPreferredSize(c).height;
+            } finally {
+                window.dispose();
+            }
         });
-        return fits[0];
     }
 
-    /** The path field, its browse button and the buttons of the dialog's button row. */
+    /** The message, the path field, its browse button and the buttons of the dialog's button row. */
     private static void collect(Component c, java.util.List<javax.swing.JComponent> controls) {
-        if (c instanceof app.ui.FileComboBox || c instanceof javax.swing.JButton)
+        if (c instanceof app.ui.FileComboBox || c instanceof javax.swing.JButton || c instanceof javax.swing.JTextArea)
             controls.add((javax.swing.JComponent) c);
         else if (c instanceof Container && !(c instanceof javax.swing.JComboBox))
             for (Component child : ((Container) c).getComponents())

@@ -296,9 +296,12 @@ public class IdeProjectCommandsTest {
 		while (repository.findElementsOfType("Association").length == 0) {
 			Thread.sleep(50);
 		}
-		app.model.Relationship2 association = (app.model.Relationship2) repository.findElementsOfType("Association")[0];
-		assertSame(repository.findElement("Actor", "Shopper1"), association.getFromModelElement());
-		assertSame(repository.findElement("UseCase", "PlaceOrder1"), association.getToModelElement());
+		// The import gives the association its ends on the event thread after adding it.
+		Gui.edt(() -> {
+			app.model.Relationship2 association = (app.model.Relationship2) repository.findElementsOfType("Association")[0];
+			assertSame(repository.findElement("Actor", "Shopper1"), association.getFromModelElement());
+			assertSame(repository.findElement("UseCase", "PlaceOrder1"), association.getToModelElement());
+		});
 	}
 
 	/** The dialog of that title once it shows: the export's own windows may still be closing. */

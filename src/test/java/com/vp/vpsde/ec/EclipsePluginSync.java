@@ -47,12 +47,37 @@ public class EclipsePluginSync {
 	}
 
 	/** The names of the workbench project's model elements. */
-	public static String modelNames() {
+	public static String modelNames() throws Exception {
 		StringBuilder names = new StringBuilder();
-		for (ModelElement3 element : IdeSession.getInstance().getCurrentProject().getModelRepository().toModelElementArray()) {
-			names.append(' ').append(element.getName());
-		}
+		whenIdle(() -> {
+			for (ModelElement3 element : IdeSession.getInstance().getCurrentProject().getModelRepository().toModelElementArray()) {
+				names.append(' ').append(element.getName());
+			}
+		});
 		return names.toString();
+	}
+
+	/**
+	 * Runs the step on the workbench's event thread once no task runs there: a task started on that thread
+	 * keeps a hidden modal dialog up until it ends, and its own thread changes the model meanwhile.
+	 */
+	private static void whenIdle(Runnable step) throws Exception {
+		boolean[] done = new boolean[1];
+		for (int i = 0; i < 150 && !done[0]; i++) {
+			Thread.sleep(i == 0 ? 0 : 200);
+			SwingUtilities.invokeAndWait(() -> {
+				for (java.awt.Window w : java.awt.Window.getWindows()) {
+					if (w instanceof java.awt.Dialog && ((java.awt.Dialog) w).isModal() && w.isShowing()) {
+						return;
+					}
+				}
+				step.run();
+				done[0] = true;
+			});
+		}
+		if (!done[0]) {
+			throw new IllegalStateException("a modal dialog stays open in the workbench");
+		}
 	}
 
 	/** The package's classes in the code model that the plug-in's sync reads the project into, as "package: Class Class". */
@@ -93,9 +118,9 @@ public class EclipsePluginSync {
 
 	// ----- Update Code: the model the project's Java files are written from -----
 
-	/** On the workbench's event thread: the class of the workbench's model gets the attribute, its package (if named) a new class. */
+	/** On the workbench's event thread, once no task runs there: the class of the workbench's model gets the attribute, its package (if named) a new class. */
 	public static void addToModel(String className, String attribute, String packageName, String newClass) throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
+		whenIdle(() -> {
 			app.model.ModelRepository2 repository = IdeSession.getInstance().getCurrentProject().getModelRepository();
 			for (ModelElement3 element : repository.toModelElementArray()) {
 				if (className.equals(element.getName())) {

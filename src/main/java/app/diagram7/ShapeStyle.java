@@ -24,6 +24,7 @@ public class ShapeStyle {
 		this.defaultFont = other.getDefaultFont();
 		this.color = other.getColor();
 		this.font = other.getFont();
+		this.separator = other.getSeparator();
 	}
 
 	public String getName() {

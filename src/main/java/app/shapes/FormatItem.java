@@ -102,10 +102,7 @@ public class FormatItem implements Cloneable {
         FormatItem copy = (FormatItem) super.clone();
         if (shape != null) copy.shape = shape.clone();
         if (handles != null) copy.handles = handles.clone();
-        if (style != null) {
-            copy.style = new ShapeStyle(style.getName(), style);
-            copy.style.setSeparator(style.getSeparator());
-        }
+        if (style != null) copy.style = new ShapeStyle(style.getName(), style);
         if (effect != null) copy.effect = (ArrowType) effect.clone();
         return copy;
     }

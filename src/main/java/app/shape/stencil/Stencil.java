@@ -1,15 +1,13 @@
 package app.shape.stencil;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import app.archive.Entry;
 import app.archive.ProjectArchive;
-import app.util.FileUtil2;
+import app.tree5.FileUtils;
 import app.connector.FolderItem;
 import app.diagram.target.Folder;
 import app.diagram.target.Item;
@@ -199,10 +197,7 @@ public class Stencil {
                 Entry f1 = e.getFile();
                 Entry f2 = newvpa.obtainEntry(f1.getName());
                 try {
-                    try (OutputStream os = f2.openOutputStreamDefault();
-                            InputStream is = f1.openInputStream()) {
-                        FileUtil2.copy(is, os);
-                    }
+                    FileUtils.copyBetweenResources(f1, f2);
                     oldvpa.releaseEntry(f1);
                     e.setFile(f2);
                     e.refreshIcons();

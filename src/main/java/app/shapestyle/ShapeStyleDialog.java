@@ -1500,8 +1500,8 @@ public class ShapeStyleDialog extends BaseDialog2 {
 					}
 
 					if (baseFont) {
-						// The inherited font and color come from a style built from baseSettings.
-						LinkStyle baseStyle = new LinkStyle(getContext(), baseSettings);
+						// The inherited font and color come from baseSettings' values.
+						LinkStyle baseStyle = baseSettings.getValues();
 						style.setFontColor(baseStyle.getFontColor());
 						style.setFont(baseStyle.getFont());
 					}

@@ -3,7 +3,6 @@ package app.table.cell;
 import java.awt.GridLayout;
 
 import javax.swing.ButtonGroup;
-import javax.swing.DefaultButtonModel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 
@@ -13,6 +12,7 @@ import javax.swing.JRadioButton;
 public class BooleanRadioPanel extends JPanel {
 	private JRadioButton trueButton;
 	private JRadioButton falseButton;
+	private ButtonGroup group;
 
 	public BooleanRadioPanel() {
 		layoutButtons();
@@ -23,7 +23,7 @@ public class BooleanRadioPanel extends JPanel {
 		this.falseButton = new JRadioButton("F");
 		this.trueButton.setOpaque(false);
 		this.falseButton.setOpaque(false);
-		ButtonGroup group = new ButtonGroup();
+		this.group = new ButtonGroup();
 		group.add(this.trueButton);
 		group.add(this.falseButton);
 		// Transparent buttons let the panel's background show through.
@@ -36,7 +36,7 @@ public class BooleanRadioPanel extends JPanel {
 		if (value == null) {
 			// The buttons share a ButtonGroup, so clearing both individually can leave the group's
 			// current selection out of step with the buttons.
-			((DefaultButtonModel) this.trueButton.getModel()).getGroup().clearSelection();
+			this.group.clearSelection();
 		} else if (value.booleanValue()) {
 			this.trueButton.setSelected(true);
 		} else {

@@ -614,11 +614,7 @@ public class ProjectCommitter implements TeamworkConstants {
         } catch (Exception e) {
             Logger.log(e);
             for (Object o : lAutoLoadings) {
-                try {
-                    ((ModificationsArchive) o).close();
-                } catch (Exception ex) {
-                    Logger.log(ex);
-                }
+                ((ModificationsArchive) o).close();
             }
             return null;
         } finally {
@@ -673,11 +669,7 @@ public class ProjectCommitter implements TeamworkConstants {
             return null;
         } finally {
             if (mm != null) {
-                try {
-                    mm.close();
-                } catch (Exception ex) {
-                    Logger.log(ex);
-                }
+                mm.close();
             }
             if (original != null) {
                 original.dispose();

@@ -57,7 +57,7 @@ public class ExtendedPropertyTableLoader extends TableLoader {
 						}
 						finally {
 							try {
-								rs.getStatement().close();
+								stmt.close();
 							}
 							finally {
 								rs.close();

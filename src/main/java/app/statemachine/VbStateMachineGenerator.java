@@ -56,10 +56,11 @@ public class VbStateMachineGenerator extends CodeGenerator
             File javaClassFile = new File(classFileDirectory, 
             		IdentifierUtil.toIdentifier(javaClassName) + ".vb");
             String classSource = null;
+            boolean fileExists = javaClassFile.exists();
 
             // An existing file is never overwritten; in that case nothing is built and the file is
             // skipped without an error being logged.
-            if (!javaClassFile.exists()) 
+            if (!fileExists) 
             {
                 // The source file doesn't exist, so create it
                 classSource = this.buildClassSource(classModelElem);
@@ -71,7 +72,7 @@ public class VbStateMachineGenerator extends CodeGenerator
                 pw = new PrintWriter(new FileWriter(javaClassFile));
                 pw.print(classSource);
             }
-            else if (!javaClassFile.exists())
+            else if (!fileExists)
             {
                 Logger.error("Failed to generate state machine code!");
             }

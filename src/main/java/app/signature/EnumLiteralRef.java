@@ -85,8 +85,7 @@ public class EnumLiteralRef {
      */
     public boolean equals(Object o) {
         if (o instanceof EnumLiteralRef)
-            return ((EnumLiteralRef) o).getFullName() == null ? getFullName() == null
-                    : ((EnumLiteralRef) o).getFullName().equals(getFullName());
+            return java.util.Objects.equals(((EnumLiteralRef) o).getFullName(), getFullName());
         else
             return false;
     }

@@ -63,7 +63,7 @@ public class FieldSyncCreateAction extends DeleteAction {
             IDOMType type = dom == null ? null : writer.findNestedTypeByBinding(dom.getChildren(), ownerElem);
 
             if (type != null) {
-                if (unit != null && dom != null) {
+                if (unit != null) {
 
                     IDOMNode node = DomBuilder.getInstance().createField(model, unit, dom);
 

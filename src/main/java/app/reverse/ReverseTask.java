@@ -82,7 +82,6 @@ public class ReverseTask extends BackgroundTask {
     /** {@inheritDoc} */
     @Override
     public void run() {
-        FileInputStream input = null;
         try {
             StateMachine2 root;
             String filename;
@@ -100,8 +99,7 @@ public class ReverseTask extends BackgroundTask {
             reverser = new StateMachineReverser(getModel());
             // The parser reads the file named in the options; a missing file throws and is handled
             // by the catch below.
-            input = new FileInputStream(filename);
-            parser = new StateMachineParser(filename, input, false);
+            parser = new StateMachineParser(filename, new FileInputStream(filename), false);
             laidout = new LayoutApplier();
             setProgress(1);
 
@@ -151,13 +149,6 @@ public class ReverseTask extends BackgroundTask {
             Logger.error(exception);
             setFailed(true);
         } finally {
-            if (input != null) {
-                try {
-                    input.close();
-                } catch (Exception closeException) {
-                    Logger.error(closeException);
-                }
-            }
             // Progress always ends at the maximum (5), even after a failure.
             setProgress(getMaximum());
 

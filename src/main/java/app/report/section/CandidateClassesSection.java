@@ -111,6 +111,14 @@ public class CandidateClassesSection  {
         String propValue = e.getAttribute("value");
 
         //---------------------------------------------------
+        // Handle comments in a special way since they may be rich text.
+        //---------------------------------------------------
+        if ("comments".equals(propName) && CommentSection.isComment(e)) {
+            new CommentSection().writeEntry(ctx, e, modelTable);
+            return true;
+        }
+
+        //---------------------------------------------------
         // Ignore blank properties and certain specific names
         //---------------------------------------------------
         if ("documentation".equals(propName) && e.getAttribute("plainTextValue").length()>0){ // use plain text if it exists
@@ -121,17 +129,8 @@ public class CandidateClassesSection  {
         }
         else if (!"returnTypeDocumentation".equals(propName) && !"documentation".equals(propName) 
                 && !"name".equals(propName) && !"modelType".equals(propName)
-                && !("comments".equals(propName) && CommentSection.isComment(e))
                 && propValue.length() > 0) {
             modelTable.addLabelAndText(propLabel, propValue);
-            return true;
-        }
-
-        //---------------------------------------------------
-        // Handle comments in a special way since they may be rich text.
-        //---------------------------------------------------
-        if ("comments".equals(propName) && CommentSection.isComment(e)) {
-            new CommentSection().writeEntry(ctx, e, modelTable);
             return true;
         }
         return false;

@@ -1055,9 +1055,7 @@ public class ReportContext {
 
     /** The icon node (createImage) drawn at the width and height of the exported icon, in pixels. */
     public Div createImage(String icon, int width, int height) {
-        Div image = new Div();
-        image.setStyle(buildSizedIconStyle(icon, width, height));
-        return image;
+        return createIconNode(icon, height, width);
     }
 
     /** An icon node as createImage makes it, floating or not. */

@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
 import java.io.Writer;
@@ -14,6 +15,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import org.apache.velocity.Template;
+import org.apache.velocity.VelocityContext;
 
 import app.model.AssociationEnd2;
 import app.model.AssociationEnd3;
@@ -409,5 +413,17 @@ public abstract class RestGeneratorBase {
         // Fixed UTF-8 output, whatever the platform default charset. The caller must close the
         // writer.
         return new OutputStreamWriter(new FileOutputStream(file), "utf-8");
+    }
+
+    /** Writes the template merged with the context to the file and closes it; with no template the file is left empty. */
+    protected void writeTemplate(Template template, VelocityContext context, File file) throws IOException {
+        Writer writer = createWriter(file);
+        try {
+            if (template != null)
+                template.merge(context, writer);
+            writer.flush();
+        } finally {
+            writer.close();
+        }
     }
 }

@@ -14,7 +14,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.StringReader;
-import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -124,16 +123,8 @@ public class RestDocGenerator extends RestGeneratorBase {
                 // The template is loaded again for each resource; a null template still produces
                 // an empty file for that resource.
                 Template template = TemplateLoader.getInstance().loadTemplate(docServiceName);
-                Writer writer = createWriter(resourceFile(outputDir, resource));
                 // The first failure stops all later pages.
-                try {
-                    if(template != null) {
-                        template.merge(context, writer);
-                    }
-                    writer.flush();
-                } finally {
-                    writer.close();
-                }
+                writeTemplate(template, context, resourceFile(outputDir, resource));
             } catch (Exception ex) {
                 Logger.logError(ex);                
                 throw new RestGenerationException(ex);
@@ -148,15 +139,7 @@ public class RestDocGenerator extends RestGeneratorBase {
             context.put("firstPage", restPages[0].getFilename());
             
             Template template = TemplateLoader.getInstance().loadTemplate(new File(getServiceName(), "index.vm").getAbsolutePath());
-            Writer writer = createWriter(new File(outputDir, "index.html"));
-            try {
-                if(template != null) {
-                    template.merge(context, writer);
-                }
-                writer.flush();
-            } finally {
-                writer.close();
-            }
+            writeTemplate(template, context, new File(outputDir, "index.html"));
         } catch (Exception ex) {
             Logger.logError(ex);            
             throw new RestGenerationException(ex);

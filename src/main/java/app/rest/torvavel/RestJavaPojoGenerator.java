@@ -8,7 +8,6 @@ import java.awt.Component;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.Writer;
 import java.util.Iterator;
 import java.util.regex.Matcher;
 
@@ -95,15 +94,8 @@ public class RestJavaPojoGenerator extends RestGeneratorBase {
 				// The package folders must exist before the writer opens the file.
 				pojoFile.getParentFile().mkdirs();
 				if (confirmOverwrite(pojoFile)) {
-					Writer writer = createWriter(pojoFile);
-					try {
-						// With no template the file is still created but left empty.
-						if (template != null)
-							template.merge(context, writer);
-						writer.flush();
-					} finally {
-						writer.close();
-					}
+					// With no template the file is still created but left empty.
+					writeTemplate(template, context, pojoFile);
 				}
 			} catch (Exception e) {
 				Logger.logException(e);

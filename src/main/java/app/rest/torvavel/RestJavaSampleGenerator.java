@@ -6,7 +6,6 @@ import com.vp.instantgenerator.rest.java.sample.RestJavaSampleResource;
 
 import java.awt.Component;
 import java.io.File;
-import java.io.Writer;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -71,14 +70,7 @@ public class RestJavaSampleGenerator extends RestGeneratorBase {
 				servletFile.getParentFile().mkdirs();
 				// Unlike the POJO generator, existing servlet files are overwritten without
 				// asking.
-				Writer writer = createWriter(servletFile);
-				try {
-					if (template != null)
-						template.merge(context, writer);
-					writer.flush();
-				} finally {
-					writer.close();
-				}
+				writeTemplate(template, context, servletFile);
 			} catch (Exception e) {
 				Logger.logException(e);
 				throw new RestGenerationException(e);
@@ -193,14 +185,7 @@ public class RestJavaSampleGenerator extends RestGeneratorBase {
 					Template template = TemplateLoader.getInstance().loadTemplate(templateName);
 					File clientFile = clientFile(sourcePath, resource);
 					clientFile.getParentFile().mkdirs();
-					Writer writer = createWriter(clientFile);
-					try {
-						if (template != null)
-							template.merge(context, writer);
-						writer.flush();
-					} finally {
-						writer.close();
-					}
+					writeTemplate(template, context, clientFile);
 				} catch (Exception e) {
 					Logger.logException(e);
 					throw new RestGenerationException(e);

@@ -80,8 +80,10 @@ public class ProjectUpdateCommitter {
 
         } catch (IOException e) {
             Logger.log(e);
+            return null;
         } catch (ModelException e) {
             Logger.log(e);
+            return null;
         }
 
         try {

@@ -58,7 +58,7 @@ public class UpdateConfirmer implements TeamworkConstants {
 
         // 服务器返回的项目文件的候补文件
         File[] f = aUpdateResult.getChildren();
-        if (f != null) {
+        if (f != null && f.length > 0) {
             // Of the candidate files, only the last one is used as the newest.
             lLastestServerFile = f[f.length - 1];
         }
@@ -71,14 +71,16 @@ public class UpdateConfirmer implements TeamworkConstants {
         ProjectArchive lArchive = new ProjectArchive();
         lArchive.open(lLastestServerFile);
 
+        Project2 lp2 = new Project2();
         try {
             // Opened only to log the version, and failures here are ignored.
-            Project2 lp2 = new Project2();
             lp2.open(lLastestServerFile, false, null);
             int version = lp2.getProjectInfo().getVersion();
             Logger.log(">>>> version: " + version);
         } catch (Exception e) {
             Logger.log(e);
+        } finally {
+            lp2.close();
         }
 
         ArchiveWriter lSourceWrite = new ArchiveModelSource(lArchive);
@@ -122,6 +124,7 @@ public class UpdateConfirmer implements TeamworkConstants {
             lArchive.save(aProject.getProjectFile());
         } catch (Exception e) {
             Logger.log(e);
+            return null;
         } finally {
             lArchive.dispose();
         }

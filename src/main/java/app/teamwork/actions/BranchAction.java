@@ -50,9 +50,8 @@ public class BranchAction extends ToolbarAction{
 					if (null != p2)
 					{
 						ProjectInfo projectInfo = p2.getProjectInfo();
-						// The path is read before projectInfo is null-checked, so a null
-						// projectInfo throws here.
-						String path = projectInfo.getPath();
+						// The path is only read when projectInfo is present.
+						String path = (projectInfo != null) ? projectInfo.getPath() : null;
 						if ((projectInfo != null) && (path != null) && (!path.equals("")) && 
 							SyncPlugin.getInstance().isSessionSynced() && 
 							(controller.getPanel().isLocked())) 

@@ -46,9 +46,8 @@ public class CommitAction extends ToolbarAction {
                     Project2 p2 = controller.getModel();
             		if (null != p2) {
             			ProjectInfo projectInfo = p2.getProjectInfo();
-                        // getPath runs before the projectInfo null check in the next condition, so
-                        // that check never guards it.
-                        String path = projectInfo.getPath();
+                        // getPath runs only when projectInfo is non-null.
+                        String path = (projectInfo != null) ? projectInfo.getPath() : null;
                         if ((projectInfo != null) && (path != null) && (!path.equals("")) && 
                                 SyncPlugin.getInstance().isSessionSynced() && 
                                 (controller.getPanel().isRemote())) {

@@ -47,9 +47,9 @@ public class ExportAction extends ToolbarAction {
 			if (!zipFilePath.toLowerCase().endsWith(".vpp")) {
 				zipFilePath = zipFilePath + ".vpp";
 			}
-			// This second check is case-sensitive, so "model.VPP" gets ".vpp" appended and becomes
-			// "model.VPP.vpp".
-			if (!zipFilePath.endsWith(".vpp")) {
+			// This second check also ignores case, so "model.VPP" is kept as it is rather than
+			// becoming "model.VPP.vpp".
+			if (!zipFilePath.toLowerCase().endsWith(".vpp")) {
 				zipFilePath = zipFilePath + ".vpp";
 			}
 			boolean copied = utility.copyRecursive(new File(currentProjectPath), new File(zipFilePath));

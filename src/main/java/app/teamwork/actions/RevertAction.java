@@ -47,9 +47,8 @@ public class RevertAction extends ToolbarAction {
                     if (null != p2)
                     {
                         ProjectInfo projectInfo = p2.getProjectInfo();
-                        // The path is read before the projectInfo null check, so a null
-                        // projectInfo throws here.
-                        String path = projectInfo.getPath();
+                        // The path is read only when projectInfo is non-null.
+                        String path = (projectInfo != null) ? projectInfo.getPath() : null;
                         if ((projectInfo != null) && (path != null) && (!path.equals("")) && 
                                 SyncPlugin.getInstance().isSessionSynced() && 
                                 (controller.getPanel().isReady())) 

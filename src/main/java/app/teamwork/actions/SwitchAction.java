@@ -44,9 +44,8 @@ public class SwitchAction extends ToolbarAction {
 	                Project2 p2 = controller.getModel();
 	        		if (null != p2) {
 	        			ProjectInfo projectInfo = p2.getProjectInfo();
-	                    // getPath runs before projectInfo is null-checked, so a null projectInfo
-	                    // throws here.
-	                    String path = projectInfo.getPath();
+	                    // getPath runs only when projectInfo is non-null; otherwise path stays null.
+	                    String path = (projectInfo != null) ? projectInfo.getPath() : null;
 	                    if ((projectInfo != null) && (path != null) && (!path.equals("")) && 
 	                            SyncPlugin.getInstance().isSessionSynced() && 
 	                            (controller.getPanel().isOnline())) {

@@ -44,9 +44,9 @@ public class TagAction extends ToolbarAction {
 	                Project2 p2 = controller.getModel();
 	        		if (null != p2) {
 	        			ProjectInfo projectInfo = p2.getProjectInfo();
-	                    // The path is read before the projectInfo null check, so a null
-	                    // projectInfo throws here.
-	                    String path = projectInfo.getPath();
+	                    // The path is read only when projectInfo is non-null; otherwise it
+	                    // stays null.
+	                    String path = (projectInfo != null) ? projectInfo.getPath() : null;
 	                    if ((projectInfo != null) && (path != null) && (!path.equals("")) && 
 	                            SyncPlugin.getInstance().isSessionSynced() && 
 	                            (controller.getPanel().isDirty())) {

@@ -45,9 +45,8 @@ public boolean isAvailable(AnActionEvent event)
                 Project2 p2 = controller.getModel();
         		if (null != p2) {
         			ProjectInfo projectInfo = p2.getProjectInfo();
-                    // The path is read before projectInfo is null-checked, so a null projectInfo
-                    // throws here.
-                    String path = projectInfo.getPath();
+                    // The path is read only when projectInfo is non-null.
+                    String path = (projectInfo != null) ? projectInfo.getPath() : null;
                     if ((projectInfo != null) && (path != null) && (!path.equals("")) && 
                             SyncPlugin.getInstance().isSessionSynced()) {
                         return true;

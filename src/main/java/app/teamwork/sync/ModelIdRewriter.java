@@ -2,6 +2,7 @@ package app.teamwork.sync;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -61,13 +62,15 @@ public class ModelIdRewriter implements Command {
 		final ChangeEntry entry = project;
 		final XmlDocument2 document = new XmlDocument2();
 		
+		InputStream ips = null;
+		InputStream pendingIps = null;
 		try {
-			InputStream ips = ((FileBackedInputStream)entry.getContent()).openStream();
+			ips = ((FileBackedInputStream)entry.getContent()).openStream();
 			final XmlElement root = document.parse(ips, true).getRootElement();
 			
 			final XmlDocument2 pendingDocument = new XmlDocument2();
 
-			InputStream pendingIps = ((FileBackedInputStream)entry.getPendingContent()).openStream();
+			pendingIps = ((FileBackedInputStream)entry.getPendingContent()).openStream();
 			final Iterator iterator = pendingDocument.parse(pendingIps, true).getRootElement().childIterator();
 
 			while(iterator.hasNext()) {
@@ -153,23 +156,24 @@ public class ModelIdRewriter implements Command {
 				}
 			}
 			
-			ips.close();
-			pendingIps.close();
 		}catch(Exception ex) {
 			Logger.exception(ex);
+			return;
+		}finally {
+			closeQuietly(ips);
+			closeQuietly(pendingIps);
 		}
 		
 		try {
 			final ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
-			// The document is written even if parsing or rewriting failed above, in which case
-			// whatever was built so far is what gets stored.
+			// The document is written only when parsing and rewriting above succeeded.
 			document.write(bos, true);
 
-			final ByteArrayInputStream ips = new ByteArrayInputStream(bos.toByteArray());
+			final ByteArrayInputStream bis = new ByteArrayInputStream(bos.toByteArray());
 
-			writer.write(project.getPath(), ips, false);
-			ips.close();
+			writer.write(project.getPath(), bis, false);
+			bis.close();
 
 			bos.close();
 		}catch(Exception ex) {
@@ -177,6 +181,16 @@ public class ModelIdRewriter implements Command {
 		}
 		
 		return;
+	}
+
+	private static void closeQuietly(final InputStream stream) {
+		if(stream != null) {
+			try {
+				stream.close();
+			}catch(IOException ex) {
+				Logger.exception(ex);
+			}
+		}
 	}
 
 	public ChangeEntry getProject() {

@@ -111,6 +111,7 @@ public class ElementIdCollector
     private ModelElement3[] modelElements;
     private ArrayList collectedIds = new ArrayList();
     private Collection visitedIds = new HashSet();
+    private Collection addedIds = new HashSet();
     private String[] collectedIdArray;
 
     private HashSet nodeIdCache;
@@ -148,14 +149,14 @@ public class ElementIdCollector
 
     private void addId(String id)
     {
-        // No duplicate check here; the callers guarantee uniqueness through visitedIds, except
-        // collectElementTree, which adds every id in the subtree unconditionally.
-        collectedIds.add(id);        
+        // An id reached both through collectElementTree and through the visited walk is added once.
+        if(addedIds.add(id))
+            collectedIds.add(id);        
     }
 
     /**
-     * Adds the whole subtree without consulting or updating visitedIds, so these ids can also be
-     * added again later by collectElement.
+     * Adds the whole subtree without consulting or updating visitedIds, so collectElement still
+     * follows the references of these elements when it reaches them later.
      */
     private void collectElementTree(ModelElement3 modelElement)
     {

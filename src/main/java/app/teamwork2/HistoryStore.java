@@ -59,6 +59,7 @@ public class HistoryStore {
                 }
             } catch (Exception e) {
                 Logger.log(e);
+                throw new IllegalStateException(e);
             }
         }
         return filterHistories(lines, entries);
@@ -79,6 +80,7 @@ public class HistoryStore {
             }
         } catch (Exception e) {
             Logger.log(e);
+            throw new IllegalStateException(e);
         }
     }
 

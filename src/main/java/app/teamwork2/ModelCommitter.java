@@ -157,10 +157,10 @@ public class ModelCommitter {
                     if (!exclusionSet.contains(PathUtil.getParent(lAddress))) {
                         DiagramModel lParentLoaderIndex = loader.openLoader(lAddress, type, children);
                         
-                        // Only logged; a null loader still fails on the next call.
+                        // Only logged; a null loader is skipped.
                         if(lParentLoaderIndex == null) {
                         	Logger.debug("partial commit lParentLoaderIndex null , address : "+lAddress+" | "+history.getLine());
-                        }
+                        } else {
                         
                         String key = lDefinition.getId();
                         String ref = lParentLoaderIndex.findReference(key);
@@ -170,6 +170,7 @@ public class ModelCommitter {
                         }
                         lParentLoaderIndex.removeChild(key);
                         loader.releaseLoader(lParentLoaderIndex);
+                        }
                     }
                     // Children of this address, which sort later, then skip their own parent
                     // cleanup.
@@ -440,12 +441,12 @@ public class ModelCommitter {
             // The update would be unnecessary if the preceeding operation for 
             // the key was an add so just record the add.
             HistoryEntry last = (HistoryEntry) historyIndex.get(key);
-            // The check uses historyIndex, which is never written here, so it only has effect if
-            // filled elsewhere.
+            // The check uses historyIndex, which records the last action for each key.
             if (last != null && last.getAction() == 'A') {
                 return;
             }
         }
+        historyIndex.put(key, history);
         // Lines are kept once each in first-seen order.
         if (!results.contains(line)) {
             results.add(line);

@@ -49,8 +49,9 @@ public class ModelLoader {
         // Only paths ending in ".mmh" are read; any other path returns null without opening a
         // file.
         if (wif.endsWith(".mmh")) {
+            ModificationsArchive archive = null;
             try {
-                ModificationsArchive archive = new ModificationsArchive(new File(wif));
+                archive = new ModificationsArchive(new File(wif));
                 String author = archive.getCheckinUserName();
                 ret.setUserName(author);
                 String comment = archive.getCheckinDescription();
@@ -117,10 +118,17 @@ public class ModelLoader {
                         ret.setRemovedDiagramElems((ResultBase[]) removedDiagramElems.toArray(new ResultBase[removedDiagramElems.size()]));
                     }
                 }
-                // The archive is not closed when an exception is thrown above.
+                // When an exception is thrown above, the archive is closed in the catch block.
                 archive.close();
             } catch (Exception ex) {
                 Logger.log(ex);
+                if (archive != null) {
+                    try {
+                        archive.close();
+                    } catch (Exception closeEx) {
+                        Logger.log(closeEx);
+                    }
+                }
                 // Any failure while reading the archive gives null rather than a partial log.
                 return null;
             }

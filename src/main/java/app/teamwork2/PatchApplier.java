@@ -58,8 +58,7 @@ public class PatchApplier
                     String expectMD5 = readText(zipFile.getInputStream(expectEntry));
                     // Copy diff.vppdif to a temp file.
                     ZipEntry diffZipEntry = zipFile.getEntry("diff.vppdif");
-                    // The temp file is only removed after a successful patch; a checksum mismatch
-                    // returns before the delete.
+                    // The temp file is removed whether or not the checksum matches.
                     File diffTempFile = File.createTempFile("vptw", ".vppdif");
                     // copyStreamToFile closes the entry stream once the copy ends.
                     copyStreamToFile(zipFile.getInputStream(diffZipEntry), diffTempFile);
@@ -67,13 +66,23 @@ public class PatchApplier
                     if (!verifyMd5(diffTempFile, expectMD5))
                     {
                         Logger.error("Wrong MD5 in diff file " + diffFile.getName());
+                        diffTempFile.delete();
                         // The target file has not been touched at this point, because patching
                         // starts only after the checksum matches.
                         return false;
                     }
                     // The base is copied over the target before the diff is applied, so any
                     // earlier content of the target is replaced.
-                    Session session = patchProject(baseFile, targetFile, diffTempFile);
+                    Session session;
+                    try
+                    {
+                        session = patchProject(baseFile, targetFile, diffTempFile);
+                    }
+                    catch (IllegalStateException e)
+                    {
+                        diffTempFile.delete();
+                        return false;
+                    }
                     if (!diffTempFile.delete())
                     {
                         // If the file cannot be deleted now, it is scheduled for removal when the
@@ -82,28 +91,35 @@ public class PatchApplier
                     }
                     // Without verification, a completed patch counts as success.
                     boolean ret = true;
-                    if (verify)
+                    try
                     {
-                        // Verify project hash code.
-                        ZipEntry mainEntry = zipFile.getEntry("vppMD5.txt");
-                        String expectProjectMD5 = readText(zipFile.getInputStream(mainEntry));
-                        try
+                        if (verify)
                         {
-                            // If getMd5 throws, ret stays true and the failure is only logged.
-                            ret = expectProjectMD5.equals(session.getMd5());
-                            if (!ret)
+                            // Verify project hash code.
+                            ZipEntry mainEntry = zipFile.getEntry("vppMD5.txt");
+                            String expectProjectMD5 = readText(zipFile.getInputStream(mainEntry));
+                            try
                             {
-                                Logger.error("Wrong MD5 in patched file " + targetFile.getName());
+                                // If getMd5 throws, the failure is logged and ret becomes false.
+                                ret = expectProjectMD5.equals(session.getMd5());
+                                if (!ret)
+                                {
+                                    Logger.error("Wrong MD5 in patched file " + targetFile.getName());
+                                }
+                            }
+                            catch (SQLException e)
+                            {
+                                Logger.log(e);
+                                ret = false;
                             }
                         }
-                        catch (SQLException e)
-                        {
-                            Logger.log(e);
-                        }
                     }
-                    // The session stays open through verification so its checksum can be read, and
-                    // it is closed on both outcomes.
-                    session.close();
+                    finally
+                    {
+                        // The session stays open through verification so its checksum can be read, and
+                        // it is closed on every outcome.
+                        session.close();
+                    }
                     return ret;
                 }
                 // No diffMD5.txt entry: let PatchUtil handle the archive.
@@ -143,9 +159,9 @@ public class PatchApplier
     {
         // For each of the four groups, the id or path list is set first, then the updated ('u')
         // records, then the created ('c') records.
-        RevisionDatabase revisionDatabase = RevisionDatabase.open(diffFile);
         // Prepare the target.
         copyFile(baseFile, targetFile);
+        RevisionDatabase revisionDatabase = RevisionDatabase.open(diffFile);
         // The caller owns the returned session and must close it.
         Session session = Session.open(targetFile, false, false, null);
         // Add model elements.
@@ -187,12 +203,13 @@ public class PatchApplier
     {
         try
         {
-            // copyStreamToFile closes the input stream after a successful copy.
+            // copyStreamToFile closes the input stream when the copy ends.
             copyStreamToFile(new FileInputStream(infile), outfile);
         }
         catch (IOException e)
         {
             Logger.log(e);
+            throw new IllegalStateException(e);
         }
     }
 
@@ -214,11 +231,16 @@ public class PatchApplier
         }
         finally
         {
-            // The output is closed even if a read or write fails.
-            out.close();
+            // The output and input are closed even if a read or write fails.
+            try
+            {
+                out.close();
+            }
+            finally
+            {
+                is.close();
+            }
         }
-        // The input is closed only when the copy completes without an exception.
-        is.close();
     }
 
     private static String readText(InputStream is) throws IOException

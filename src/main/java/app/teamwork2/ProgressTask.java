@@ -14,8 +14,8 @@ abstract class ProgressTask {
 	ProgressHandler progressMonitor;
 	ProgressDialog progressPane;
 	protected Thread workerThread;
-	Object result;
-	boolean finished;
+	volatile Object result;
+	volatile boolean finished;
 	protected boolean cancelled;
 	final TeamworkClientActions owner;
 
@@ -39,8 +39,8 @@ abstract class ProgressTask {
 		// every 500 ms, until the worker finishes.
 		panel.show(parent);
 		Logger.debug("AbstractThread start wait ");
-		// finished and result are plain fields written by another thread, so visibility relies on
-		// the sleep and poll timing rather than on synchronization.
+		// finished and result are volatile fields written by another thread, so their updates are
+		// visible here without further synchronization.
 		while (!finished
 				&& thread.isAlive()
 				&& !thread.isInterrupted()) {

@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.archive.Entry;
 import app.archive.ProjectArchive;
@@ -163,8 +165,9 @@ public class ProjectCommitter {
                                     entry.setChildren(loadResult.isLoadedById());
                                     // Rewrites the history line with the address found by id, so
                                     // the path and key used later match the current model.
-                                    // replaceFirst treats the old path as a regex.
-                                    history.parse(history.getLine().replaceFirst(history.getPath(), newAddress));
+                                    // replaceFirst matches the old path literally.
+                                    history.parse(history.getLine().replaceFirst(Pattern.quote(history.getPath()),
+                                            Matcher.quoteReplacement(newAddress)));
                                 }
                             }
                         } catch (Exception err) {
@@ -597,9 +600,10 @@ public class ProjectCommitter {
                     String msg = "File not found in project: " + changeMessage;
                     Logger.warn(msg);
                     errorMessage = msg;
+                    continue;
                 }
 
-                // Runs even when projEntry is null, after the warning is logged.
+                // Runs only when projEntry was found.
                 InputStream instr = projEntry.openInputStream();
                 Entry saveEntry = backupArchive.findEntry(path);
 
@@ -771,6 +775,8 @@ public class ProjectCommitter {
             project.getArchive().save(itemFile);
         } catch (Exception err) {
             Logger.error(err);
+            errorItem.setSuccessful(false);
+            return errorItem;
         } finally {
             if (toArchive != null) {
                 toArchive.dispose();

@@ -1320,14 +1320,14 @@ public class RevertRevisionLogic
         ModelProperty[] lProperties2 = aDefinition2.getProperties();
         if ( lProperties1 != null || lProperties2 != null )
         {
-            // A null lProperties2 or lProperties1 makes Arrays.asList or the loop below throw.
+            // A null lProperties2 or lProperties1 counts as a side with no properties.
             List lAvailable = new ArrayList();
-            if (lAvailable != null)
+            if (lProperties2 != null)
             {
                 lAvailable.addAll(Arrays.asList(lProperties2));
             }
             boolean lCompareFlag = false;
-            for (int ti = 0; ti < lProperties1.length; ti++)
+            for (int ti = 0; lProperties1 != null && ti < lProperties1.length; ti++)
             {
                 ModelProperty prop = lProperties1[ti];
                 String pslashn = prop.getName();

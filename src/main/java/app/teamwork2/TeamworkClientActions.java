@@ -557,6 +557,7 @@ public class TeamworkClientActions {
         if ((aProjectItem != null) && aProjectItem.isCheckedOut()) {
             app.util.Logger.info("Project " + aProjectItem.getDisplayName());
             boolean unchecked = false;
+            boolean unloaded = false;
             AutoSaveSuspender autosave = new AutoSaveSuspender(clientSession);
             teamwork.update.ProjectFiles projectFactory = new teamwork.update.ProjectFiles(clientSession);
             ProjectUpdateResult svnResult = null;
@@ -615,6 +616,7 @@ public class TeamworkClientActions {
                             // The project is unloaded before UpdateTask writes the file, and
                             // always reopened afterwards, whether the update worked or not.
                             clientSession.getProjectManager().unloadProject();
+                            unloaded = true;
                             svnResult.setComment(commitOptions.getComment());
 
                             if (new app.teamwork2.UpdateTask(this).update(projectFactory, aProjectItem,
@@ -624,6 +626,7 @@ public class TeamworkClientActions {
                                 showMessage(parentComponent, app.i18n.LanguageManager.getInstance().translate("Update fail."));
                                 unchecked = true;
                             }
+                            unloaded = false;
                             clientSession.getProjectManager().openProject(aProjectItem.getPath());
                         }
                     }
@@ -632,9 +635,17 @@ public class TeamworkClientActions {
                 }
             } catch (Exception e) {
                 app.util.Logger.debugStack(e);
+                if (!retFlags.isUpdated()) {
+                    unchecked = true;
+                    showMessage(parentComponent, app.i18n.LanguageManager.getInstance().translate("Update fail."));
+                }
+                if (unloaded) {
+                    clientSession.getProjectManager().openProject(aProjectItem.getPath());
+                }
             } finally {
                 // The update is released only when it was not carried through. After a successful
-                // or failed UpdateTask, or after an exception, it is not released here.
+                // or failed UpdateTask it is not released here; after an exception it is released
+                // unless the update was applied.
                 if (unchecked) {
                     projectFactory.cancelUpdate(aProjectItem, svnResult);
                 }
@@ -1159,6 +1170,10 @@ public class TeamworkClientActions {
         } else {
             // Only the first error is shown. When it has no message, its title becomes the message
             // and "Error" the title.
+            if (result == null) {
+                showMessage(parentComponent, app.i18n.LanguageManager.getInstance().translate("Compare fail."));
+                return;
+            }
             app.checkin.serial.ResultItem errorInfo = result.getResults()[0];
             String message = errorInfo.getDetail();
             String title = errorInfo.getMessage();
@@ -1692,7 +1707,9 @@ public class TeamworkClientActions {
         boolean isProjLoaded = true;
         // A clean project that has no current path is treated as not loaded, so importing the
         // current project is not offered.
-        if (!currentProject.isDirty()) {
+        if (currentProject == null) {
+            isProjLoaded = false;
+        } else if (!currentProject.isDirty()) {
             if (clientSession.getProjectManager().getCurrentProjectPath() == null) {
                 isProjLoaded = false;
             }
@@ -2504,9 +2521,9 @@ public class TeamworkClientActions {
                         app.checkin.serial.LogEntryDetail[] categories = results.getEntries();
                         ResolveListener resolveListener = new ResolveListener(this, executionContext, projectItem);
 
-                        // The history dialog opens unless there are no categories or exactly one;
-                        // those cases report "No revisions."
-                        if ((categories != null) && (categories.length != 1)) {
+                        // The first log is always listed, so the history dialog opens only when a
+                        // revision follows it; otherwise "No revisions." is reported.
+                        if ((categories != null) && (categories.length > 1)) {
                             DialogUtils.showDialog(parentComponent,
                                     new HistoryDialog(categories, resolveListener, session));
                         } else {

@@ -24,13 +24,16 @@ class TimeoutTask implements Runnable
 	    Logger.log(ex);
 	}
 	// A task finished before the timeout is left running and untouched.
-	if (watcher.finished)
+	synchronized(watcher)
 	{
-	    return;
+	    if (watcher.finished)
+	    {
+		return;
+	    }
+	    // timedOut is set before destroy so waiters see it when they wake.
+	    watcher.timedOut = true;
 	}
 	Logger.log("Execute Timeout");
-	// timedOut is set before destroy so waiters see it when they wake.
-	watcher.timedOut = true;
 	watcher.process.getProcess().destroy();
 	// Wake up threads waiting on the task.
 	synchronized(watcher.process)

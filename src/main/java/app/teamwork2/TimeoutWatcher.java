@@ -17,11 +17,11 @@ public class TimeoutWatcher
     /**
      * Completion state.
      */
-    boolean finished;
+    volatile boolean finished;
     /**
      * Set when the watcher timed out and destroyed the process.
      */
-    boolean timedOut;
+    volatile boolean timedOut;
 
     public TimeoutWatcher(CompileTask process, long timeoutMillis)
     {
@@ -40,7 +40,7 @@ public class TimeoutWatcher
         new Thread(new TimeoutTask(this)).start();
     }
 
-    public void finish()
+    public synchronized void finish()
     {
         finished = true;
     }

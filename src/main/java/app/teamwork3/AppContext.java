@@ -1032,6 +1032,9 @@ public class AppContext extends BaseRepository {
 		// Uses the current connection's location, which may log in.
 		RepositoryConnection connection = (RepositoryConnection) owner.getConnection().getLocation();
 		ServerSessionInfo projectLocation = lookupLocation(connection);
+		if (projectLocation == null) {
+			return null;
+		}
 		ResetPasswordAction client = new ResetPasswordAction();
 		return client.send(
 				projectLocation.getSessionId(),

@@ -1,5 +1,6 @@
 package app.teamwork3;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
 
@@ -41,7 +42,14 @@ public class BranchFetcher implements TeamworkConstants {
 			// The location's workspace is used as the request path.
 			InputStream inputStream = connection.getInputStream2(location.getWorkspace(), parameters);
 			if (inputStream != null) {
-				result = new BranchResponseParser().parseResponse(inputStream);
+				try {
+					result = new BranchResponseParser().parseResponse(inputStream);
+				} finally {
+					try {
+						inputStream.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 		}
 		return result;

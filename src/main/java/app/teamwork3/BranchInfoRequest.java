@@ -27,10 +27,8 @@ public class BranchInfoRequest implements TeamworkConstants {
 		args.put("actionType", "93");
 		args.put("projectId", projectNode.getProjectId());
 		args.put("sessionId", sessionId);
-		try {
-			InputStream infoIn = serverConnection.request(repository.getWorkspace(), args);
+		try (InputStream infoIn = serverConnection.request(repository.getWorkspace(), args)) {
 			FileRevisionInfo info = new BranchInfoXmlCodec().parse(infoIn);
-			infoIn.close();
 			return info;
 		} catch (Exception e) {
 			Logger.error(e);

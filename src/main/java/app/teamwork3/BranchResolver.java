@@ -72,8 +72,8 @@ public class BranchResolver {
 					} else {
 						target = server.reloadRevision(target, conn);
 					}
-					// If no parent was found, target is null here and this loop throws.
-					for (RevisionEntry re : target.getEntries()) {
+					// If no parent was found, target is null here and no branch project is set.
+					for (RevisionEntry re : target == null ? new RevisionEntry[0] : target.getEntries()) {
 						if (folder.equals(re.getPath()) && revision == re.getRevision()) {
 							ProjectItem branchProject = new ProjectItem(conn, re);
 							res.setResult(branchProject);

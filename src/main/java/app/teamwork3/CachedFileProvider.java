@@ -30,14 +30,14 @@ public class CachedFileProvider implements FileSource {
     }
 
     public File getFile() {
-        // The cache is keyed by fileKey alone, so a file cached for one revision is returned for
-        // any other revision too.
-        TempFile file = (TempFile) fileCache.getTempFiles().get(fileKey);
+        // The cache is keyed by fileKey and revision, so each revision keeps its own file.
+        String cacheKey = fileKey + "@" + revision;
+        TempFile file = (TempFile) fileCache.getTempFiles().get(cacheKey);
         if (file == null) {
             file = context.getHandler().fetchTempFile(projectRef, fileKey, revision);
             // Failed fetches are not cached, so the next call tries again.
             if (file != null) {
-                fileCache.getTempFiles().put(fileKey, file);
+                fileCache.getTempFiles().put(cacheKey, file);
             }
         }
 

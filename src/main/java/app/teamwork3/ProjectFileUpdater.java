@@ -210,7 +210,7 @@ public class ProjectFileUpdater extends UpdateTaskBase {
 		File contentFile = null;
 		HashMap<String, TempFile> tempFileMap = context.getTempFiles();
 		if (tempFileMap != null) {
-			TempFile file = tempFileMap.get(fileNode.getTwId());
+			TempFile file = tempFileMap.get(fileNode.getTwId() + "@" + fileNode.getRevision());
 			if (file != null) {
 				contentFile = file.getFile();
 			}

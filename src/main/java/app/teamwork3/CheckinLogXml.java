@@ -68,8 +68,7 @@ public class CheckinLogXml {
      * Parses checkin logs from the XML response.
      */
     public ValueItem<ChangeRecord[]> fromXml(InputStream in) {
-        // The result stays null only if parsing fails before it is created; later failures return
-        // a partial result.
+        // Any parsing failure yields a result that carries the error as its label.
         ValueItem<ChangeRecord[]> result = null;
         try {
             XmlDocument2 doc = new XmlDocument2();
@@ -110,6 +109,8 @@ public class CheckinLogXml {
             }
         } catch (Throwable ex) {
             Logger.error(ex);
+            result = new ValueItem<ChangeRecord[]>();
+            result.setLabel(ex.toString());
         }
 
         return result;

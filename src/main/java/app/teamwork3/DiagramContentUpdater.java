@@ -1,6 +1,8 @@
 package app.teamwork3;
 
 import app2.cbh.ServerConnector;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Hashtable;
 
 import app.vcs.sync.RepositoryConnection;
@@ -30,11 +32,14 @@ public class DiagramContentUpdater {
     ServerConnector factory = ConnectionHolder.createConnectionFor(rep);
     ServerConnection sc = factory.getConnection();
     if(sc != null){
+      InputStream in = null;
       try{
         XmlDocument2 xml = new XmlDocument2();
-        XmlElement resp = xml.parse(sc.request(rep.getWorkspace(), postData)).getRootElement();
+        in = sc.request(rep.getWorkspace(), postData);
+        XmlElement resp = xml.parse(in).getRootElement();
         // A reply without a true success value yields null and no topic is built.
         if(!resp.getBooleanOrDefault("success", false)){
+          xml.dispose();
           return null;
         }
         XmlElement content2 = resp.getChild("DiagramTopicContent", 0);
@@ -44,6 +49,16 @@ public class DiagramContentUpdater {
       }
       catch (Throwable ex){
         Logger.logException(ex);
+      }
+      finally{
+        if(in != null){
+          try{
+            in.close();
+          }
+          catch (IOException ex){
+            Logger.logException(ex);
+          }
+        }
       }
     }
     return null;

@@ -30,8 +30,9 @@ public class DiagramTopicClient {
 		ServerConnection sc = conn.getConnection();
 		if(sc != null){
 			XmlDocument2 xmlDoc = null;
+			InputStream in = null;
 			try{
-				InputStream in= sc.post(project.getWorkspace(), args);
+				in= sc.post(project.getWorkspace(), args);
 				xmlDoc = new XmlDocument2();
 				XmlElement root = xmlDoc.parse(in).getRoot();
 				if(!root.getBoolean("success", false)){
@@ -44,6 +45,7 @@ public class DiagramTopicClient {
 				}
 				DiagramTopicRef outDocs = DiagramTopicFactory.parseDiagramTopicRef(root.getChild("DiagramTopics", 0));
 				xmlDoc.close();
+				xmlDoc = null;
 				return outDocs;
 				
 			}catch(ServerException ex){
@@ -53,6 +55,9 @@ public class DiagramTopicClient {
 				// Wrapping here means parse and network errors reach the caller as
 				// ServerException.
 				throw ServerException.communicationError(ex);
+			}finally{
+				try{ if(xmlDoc != null) xmlDoc.close(); }catch(Throwable ignore){}
+				try{ if(in != null) in.close(); }catch(Throwable ignore){}
 			}		
 		}
 		throw ServerException.communicationError(new Throwable("Cannot get client connection"));	

@@ -1,5 +1,6 @@
 package app.teamwork3;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
 
@@ -80,18 +81,26 @@ public class DiagramTopicClient2 {
 
                 /* Open response payload */
                 XmlDocument2 xdoc = new XmlDocument2();
-                XmlElement xroot = xdoc.parse(respStream).getRootElement();
+                try {
+                    XmlElement xroot = xdoc.parse(respStream).getRootElement();
 
-                boolean isSuccess = xroot.getBoolean("success", false);
-                // The document is not disposed on this early return.
-                if (!isSuccess) {
-                    return null;
+                    boolean isSuccess = xroot.getBoolean("success", false);
+                    // The document is disposed in the finally block on every path.
+                    if (!isSuccess) {
+                        return null;
+                    }
+
+                    XmlElement diagramTopicElem = xroot.getChild("DiagramTopic", 0);
+                    DiagramInsertResult diagramInsertResult = DiagramTopicFactory.parseTopic(diagramTopicElem);
+                    return diagramInsertResult;
+                } finally {
+                    xdoc.dispose();
+                    try {
+                        respStream.close();
+                    } catch (IOException e) {
+                        Logger.error(e);
+                    }
                 }
-
-                XmlElement diagramTopicElem = xroot.getChild("DiagramTopic", 0);
-                DiagramInsertResult diagramInsertResult = DiagramTopicFactory.parseTopic(diagramTopicElem);
-                xdoc.dispose();
-                return diagramInsertResult;
 
             } catch (Throwable t) {
                 Logger.error(t);

@@ -1,6 +1,7 @@
 package app.teamwork3;
 
 import app2.cbh.ServerConnector;
+import java.io.InputStream;
 import java.util.Hashtable;
 
 import app.vcs.sync.RepositoryConnection;
@@ -24,7 +25,10 @@ public class DiagramWatcher {
     ServerConnection sc = factory.getConnection();
     if(sc != null){
       try{
-        sc.request(rep.getWorkspace(), postData);
+        InputStream response = sc.request(rep.getWorkspace(), postData);
+        if(response != null){
+          response.close();
+        }
       }
       catch (Throwable ex){
         Logger.logException(ex);

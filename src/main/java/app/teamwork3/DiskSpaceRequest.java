@@ -35,6 +35,14 @@ public class DiskSpaceRequest implements TeamworkConstants {
 		} catch (Throwable t) {
 			Logger.error(t);
 			return new DiskSpaceInfo(Long.MAX_VALUE, null);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+					Logger.error(e);
+				}
+			}
 		}
 	}
 

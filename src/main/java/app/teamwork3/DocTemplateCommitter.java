@@ -178,7 +178,7 @@ public class DocTemplateCommitter implements TeamworkConstants {
                     replyZip.cleanup();
                 }
             } catch (Exception err) {
-                Logger.debug(err);
+                Logger.error(err);
             } finally {
                 replyStreamF.close();
             }

@@ -2,6 +2,7 @@ package app.teamwork3;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
 
@@ -78,7 +79,15 @@ public class FileConflictChecker implements TeamworkConstants {
         if (is != null) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             // The whole response is buffered in memory before parsing.
-            FileUtils.copyStream(is, bos);
+            try {
+                FileUtils.copyStream(is, bos);
+            } finally {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    Logger.error(e);
+                }
+            }
             byte[] content = bos.toByteArray();
             if (content != null) {
                 ByteArrayInputStream in = new ByteArrayInputStream(content);

@@ -74,6 +74,8 @@ public class FileContentFetcher implements TeamworkConstants {
         InputStream conn = null;
         TempFileSet tempFileSet = null;
         InputStream in2 = null;
+        ZipArchive zipArchive = null;
+        Map files = new HashMap();
         try {
             String xmlString = new FileRevisionSerializer().toXml(data);
             String workspaceId = connection.getWorkspace();
@@ -81,14 +83,13 @@ public class FileContentFetcher implements TeamworkConstants {
             InputStream inputStream = new ByteArrayInputStream(xmlString.getBytes("UTF-8"));
             conn = serverConnection.send(workspaceId, parameters, inputStream);
 
-            ZipArchive zipArchive = new ZipArchive(conn);
+            zipArchive = new ZipArchive(conn);
             // Without the result entry the method returns null even when the server answered.
             ArchiveEntry entry = zipArchive.findEntry("xmlString");
             if (entry != null) {
                 in2 = entry.openStream();
                 FileListResultXml fileListResultXml = new FileListResultXml();
                 tempFileSet = fileListResultXml.fromXml(in2);
-                Map files = new HashMap();
                 Iterator entryIterator = java.util.Arrays.asList(zipArchive.getEntries()).iterator();
                 while (entryIterator.hasNext()) {
                     ArchiveEntry dataEntry = (ArchiveEntry) entryIterator.next();
@@ -98,21 +99,28 @@ public class FileContentFetcher implements TeamworkConstants {
                     if (dataEntryName.startsWith("Data_File/")) {
                         String id2 = dataEntryName.substring("Data_File/".length());
                         InputStream in3 = dataEntry.openStream();
-                        // Each payload is copied out before cleanup so the files outlive the
-                        // archive; the set is marked as their owner.
-                        File file = File.createTempFile("vpts_gtfc", "");
-                        FileUtils.copyToFile(in3, file);
-                        in3.close();
-                        files.put(id2, file);
+                        try {
+                            // Each payload is copied out before cleanup so the files outlive the
+                            // archive; the set is marked as their owner.
+                            File file = File.createTempFile("vpts_gtfc", "");
+                            files.put(id2, file);
+                            FileUtils.copyToFile(in3, file);
+                        } finally {
+                            in3.close();
+                        }
                     }
                 }
                 tempFileSet.setFiles(files);
                 tempFileSet.setOwnsFiles(true);
             }
-            // Cleanup is skipped when an exception is thrown, since it sits inside the try block.
-            zipArchive.cleanup();
         } catch (Exception ex) {
             Logger.log(ex);
+            // A failed fetch returns null and removes the files copied so far.
+            tempFileSet = null;
+            Iterator fileIterator = files.values().iterator();
+            while (fileIterator.hasNext()) {
+                ((File) fileIterator.next()).delete();
+            }
         } finally {
             if (conn != null) {
                 try {
@@ -125,6 +133,14 @@ public class FileContentFetcher implements TeamworkConstants {
                 try {
                     in2.close();
                 } catch (IOException ex) {
+                    Logger.log(ex);
+                }
+            }
+            // Cleanup runs whether or not an exception was thrown.
+            if (zipArchive != null) {
+                try {
+                    zipArchive.cleanup();
+                } catch (Exception ex) {
                     Logger.log(ex);
                 }
             }

@@ -41,12 +41,19 @@ public class FileRevisionSerializer {
    */
   public FileIdRevision[] parseRevisions(InputStream is){
     FileIdRevision[] revisions = null;
+    XmlDocument2 parser = null;
     try{
-      XmlDocument doc = new XmlDocument2().parse(is);
+      parser = new XmlDocument2();
+      XmlDocument doc = parser.parse(is);
       revisions = readRevisions(doc);
     }
     catch (Throwable e){
       Logger.logError(e);
+    }
+    finally {
+      if (parser != null) {
+        parser.dispose();
+      }
     }
     return revisions;
   }

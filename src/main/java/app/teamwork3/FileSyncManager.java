@@ -307,8 +307,8 @@ public class FileSyncManager {
 	}
 
 	/**
-	 * Finds the direct child whose canonical path equals the file's path or holds the file's owner
-	 * deeper down. The children are searched in order, and a plain prefix match stops the search.
+	 * Finds the node, searching down from the direct children, whose canonical path equals the
+	 * file's path. The children are searched in order, and a directory prefix match stops the search.
 	 * Any error is logged and gives null.
 	 */
 	private FileNode findOwningProject(Node2 project, File child) {
@@ -318,13 +318,13 @@ public class FileSyncManager {
 			if (children != null) {
 				for (FileNode n : children) {
 					String projectPath = new File(n.getPath()).getCanonicalPath();
-					if (childPath.startsWith(projectPath)) {
+					if (childPath.equals(projectPath) || childPath.startsWith(projectPath + File.separator)) {
 						if (childPath.equals(projectPath)) {
 							return n;
 						}
 						FileNode p = findOwningProject(n, child);
 						if (p != null) {
-							return n;
+							return p;
 						}
 						return null;
 					}

@@ -58,16 +58,20 @@ public class ItemQueryService implements TeamworkConstants {
             InputStream responseStream = serverConnection.postWithBody(connection.getWorkspace(),
                     request, new ByteArrayInputStream(xml.getBytes("UTF-8")));
             BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream, "UTF-8"));
-            // Reading line by line drops the line breaks; the joined text is parsed as one XML
-            // string.
-            String line = reader.readLine();
-            while (line != null) {
-                content.append(line);
-                line = reader.readLine();
+            try {
+                // Reading line by line drops the line breaks; the joined text is parsed as one XML
+                // string.
+                String line = reader.readLine();
+                while (line != null) {
+                    content.append(line);
+                    line = reader.readLine();
+                }
+            } finally {
+                reader.close();
             }
-            reader.close();
         } catch (IOException e) {
             Logger.logError(e);
+            return null;
         }
         return new FileValuesXml().fromXml(content.toString());
     }

@@ -106,8 +106,8 @@ public class LoginService implements ServerKeys, TeamworkConstants {
             if (proxyPort == 0) {
                 throw new HostException("Please specify proxy port.");
             }
-            configureProxy(isProxySet, proxyHost, String.valueOf(proxyPort), username, password);
         }
+        configureProxy(isProxySet, proxyHost, String.valueOf(proxyPort), username, password);
 
         return sendLoginRequest(localhost, servletPath, host, port, null, serverInfo.getMode() == ServerType.VPository);
     }
@@ -208,8 +208,8 @@ public class LoginService implements ServerKeys, TeamworkConstants {
             if (proxyPort == 0) {
                 throw new HostException("Please specify proxy port.");
             }
-            configureProxy(isProxySet, proxyEndpoint, String.valueOf(proxyPort), username, password);
         }
+        configureProxy(isProxySet, proxyEndpoint, String.valueOf(proxyPort), username, password);
 
         return sendLoginRequest(localhost, queryPath, endpoint, port, protocol,
                 serverInfo.getMode() == ServerType.VPository);
@@ -305,6 +305,11 @@ public class LoginService implements ServerKeys, TeamworkConstants {
                     return info;
                 } catch (IOException ex) {
                     Logger.logWarn(ex);
+                    try {
+                        clientVersionInput.close();
+                    } catch (IOException e) {
+                        // ignore
+                    }
                 }
             } else {
                 Logger.logError("teamworkclient.login - can't get teamwork service");

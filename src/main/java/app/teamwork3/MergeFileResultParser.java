@@ -23,16 +23,19 @@ public class MergeFileResultParser {
     public NodeOptions parse(ByteArrayInputStream inputStream) {
         NodeOptions options = new NodeOptions();
         XmlDocument2 document = new XmlDocument2();
-        XmlElement root = document.readFrom(inputStream).getRoot();
+        try {
+            XmlElement root = document.readFrom(inputStream).getRoot();
 
-        options.setSuccess(root.getBoolean(successTag));
-        options.setErrorMessage(root.getString(errorMessageTag));
-        FileRecordSerializer serializer = new FileRecordSerializer();
-        FileRecord[] nodes = serializer.readFileValues(root);
-        options.setNodes(nodes);
-        // The document is released only on success. If reading throws, release is skipped and the
-        // exception propagates.
-        document.release();
+            options.setSuccess(root.getBoolean(successTag));
+            options.setErrorMessage(root.getString(errorMessageTag));
+            FileRecordSerializer serializer = new FileRecordSerializer();
+            FileRecord[] nodes = serializer.readFileValues(root);
+            options.setNodes(nodes);
+        } finally {
+            // The document is released whether reading succeeds or throws; any exception
+            // propagates.
+            document.release();
+        }
         return options;
     }
 }

@@ -28,7 +28,7 @@ public class MergeTaskRunner implements TeamworkConstants {
 
     public MergeRequest doMerge(RevisionInfo revisionInfo, teamwork.ui.ProjectItem source,
                                 teamwork.ui.ProjectItem target, ProgressHandle handle) {
-        // sendMergeRequest can return null, which would fail on the next line.
+        // sendMergeRequest returns options carrying an error message when the reply is invalid.
         CommitOptions options = sendMergeRequest(source, target, revisionInfo, handle);
         MergeRequest request = new MergeRequest();
         request.setAllMerged(options.isAllMerged());
@@ -51,10 +51,12 @@ public class MergeTaskRunner implements TeamworkConstants {
                 File tempDir = FileUtils.createTempFile("twk_merge", true);
                 request.setTempDir(tempDir);
                 File outputFile = new File(tempDir, "tovpp.vpp");
-                // Exports the last selected revision. A null or empty revisions array makes this
-                // throw.
-                context.exportRevision(source, outputFile, "vpp", indices[indices.length - 1]);
-                request.setOutputFile(outputFile);
+                // Exports the last selected revision. Nothing is exported when the revisions array
+                // is null or empty.
+                if (indices != null && indices.length > 0) {
+                    context.exportRevision(source, outputFile, "vpp", indices[indices.length - 1]);
+                    request.setOutputFile(outputFile);
+                }
             }
         }
         return request;
@@ -116,7 +118,12 @@ public class MergeTaskRunner implements TeamworkConstants {
         if (handle != null) {
             handle.complete();
         }
-        // options is null if parse failed or threw, and this dereference would then throw.
+        // options is null if parse failed or threw; an error result is returned in that case.
+        if (options == null) {
+            options = new CommitOptions();
+            options.setErrorMessage("Server response invalid.");
+            return options;
+        }
         if ((options.isAllMerged()) && (!options.isForce()) && (!options.isRecursive())) {
             processMergeResult(new File(target.getLocalPath()), source, target,
                     options.getRetryCount(), options.getRevisions(), revisionInfo, options);

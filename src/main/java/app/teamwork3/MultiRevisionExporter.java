@@ -22,9 +22,12 @@ public class MultiRevisionExporter implements TeamworkConstants {
 		FileSelection2[] singleSelections = new FileSelection2[count];
 		for (int i = 0; i < count; i++) {
 			int revision = revisionNumbers[i];
-			// A null return from exportRevision (no connection) is not checked and fails on
-			// getError.
+			// A null return from exportRevision (no connection) is passed on; callers report it as a
+			// failed export.
 			FileSelection2 singleSelection = exportRevision(sessionId, repository, backupLocationDir, projectItem, new int[] {revision});
+			if (singleSelection == null) {
+				return null;
+			}
 			String error = singleSelection.getError();
 			if (error != null && !error.trim().equals("")) {
 				return singleSelection;

@@ -53,6 +53,7 @@ public class PatchInfoFetcher implements TeamworkConstants {
 			zos.close();
 			FileInputStream tmpPatFis = new FileInputStream(tmpPatternFile);
 			InputStream patInfo = connection.post(sProjectInfo.getServerUrl(), request, tmpPatFis);
+			tmpPatFis.close();
 			tmpPatternFile.delete();
 			// A null stream means no result, and null is returned in that case too.
 			if (patInfo == null) {
@@ -71,7 +72,9 @@ public class PatchInfoFetcher implements TeamworkConstants {
 			} catch (IOException e) {
 				Logger.logError(e);
 				result = null;
-			} 
+			} finally {
+				patInfo.close();
+			}
 		} catch (Exception e) {
 			Logger.logError(e);
 			result = null;

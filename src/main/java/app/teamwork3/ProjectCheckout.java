@@ -147,7 +147,11 @@ public class ProjectCheckout implements TeamworkConstants {
                 }
             } catch (Exception e) {
                 Logger.warn(e);
-                // On failure any partly parsed result is returned, with success left unset.
+                // On failure any partly parsed result is returned with an error message.
+                if (pi != null) {
+                    pi.setSuccess(false);
+                    pi.setErrorMessage("Error in checking out project.");
+                }
                 return pi;
             } finally {
                 if (fos != null) {

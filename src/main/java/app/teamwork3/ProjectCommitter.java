@@ -26,6 +26,7 @@ import app.vcs.sync.Revision;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -179,7 +180,7 @@ public class ProjectCommitter {
 				XmlElement mergedRevisionElement = mergedRevisionXmlDoc.getRootElement(); 
 				mergedRevisionElement = mergedRevisionElement.addChild(mergedRevisionInfoTag); 
 				store.save(mergedRevisionElement, mergeInfo.isMerged());
-				archive.addBytes("xmlString", mergedRevisionXmlDoc.toXmlString().getBytes());
+				addUtf8Part(archive, "xmlString", mergedRevisionXmlDoc.toXmlString());
 			}
 
 			// add check in description as UTF-8 archive part:
@@ -213,15 +214,25 @@ public class ProjectCommitter {
 			final ServerConnector holder = ConnectionHolder.createConnectionFor(workspace);
 			final ServerConnection sc = holder.getConnection();
 			NodeInfo result = null;
-			if (sc != null) {
-				final SizedInputStream sis = archive.buildArchive();
-				is = PayloadStreams.openPayloadStream(sc.send(workspace.getWorkspace(), requestTable, sis.getStream(), sis.getLength()));
-				CommitAfterUpdateParser parser = new CommitAfterUpdateParser();
-				result = parser.parseCommitAfterUpdateResult(is);
+			try {
+				if (sc != null) {
+					final SizedInputStream sis = archive.buildArchive();
+					is = PayloadStreams.openPayloadStream(sc.send(workspace.getWorkspace(), requestTable, sis.getStream(), sis.getLength()));
+					CommitAfterUpdateParser parser = new CommitAfterUpdateParser();
+					result = parser.parseCommitAfterUpdateResult(is);
+				}
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException closeEx) {
+						Logger.logError(closeEx);
+					}
+				}
+				// Archive temp data is cleaned up before the result is checked, also when an
+				// exception is thrown.
+				archive.cleanup();
 			}
-			// Archive temp data is cleaned up before the result is checked, but not when an
-			// exception is thrown.
-			archive.cleanup();
 			if (result != null && result.isSuccess()) {
 
 				if (shouldCommitProject) {

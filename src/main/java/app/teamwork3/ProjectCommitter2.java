@@ -139,9 +139,9 @@ public class ProjectCommitter2 implements TeamworkConstants {
 
     /**
      * Written by the listener thread under the wait lock but read here without it; the field is
-     * not volatile.
+     * volatile.
      */
-    boolean finished;
+    volatile boolean finished;
 
     /**
      * Polls the project file until no author holds it, waking every 10 seconds or as soon as the
@@ -360,6 +360,12 @@ public class ProjectCommitter2 implements TeamworkConstants {
         } catch (Exception ex2) {
             Logger.error(ex2);
             return null;
+        } finally {
+            try {
+                replStreamF.close();
+            } catch (IOException e) {
+                Logger.error(e);
+            }
         }
     }
 }

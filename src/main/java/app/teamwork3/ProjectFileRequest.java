@@ -52,9 +52,15 @@ public class ProjectFileRequest implements TeamworkConstants {
 					}
 				} catch(Exception e) {
 					Logger.error(e);
+					try {
+						inputStream.close();
+					} catch (Exception closeError) {
+						Logger.error(closeError);
+					}
+					return projectLockInfo;
 				}
-				// If buffering throws after the original stream was closed, parsing gets that
-				// closed stream and its failure is logged by the outer catch.
+				// If buffering throws, the original stream is closed and no lock info is
+				// returned instead of parsing a partly consumed stream.
 				projectLockInfo = new ProjectLockInfoParser().parse(inputStream);
 			}
 		} catch (Exception e) {

@@ -125,9 +125,12 @@ public class ProjectImporter {
                 // The whole response is buffered because it is checked for the compacting marker
                 // before being parsed.
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-                StreamUtils.copyStream(inputStream2, outputStream);
+                try {
+                    StreamUtils.copyStream(inputStream2, outputStream);
+                } finally {
+                    inputStream2.close();
+                }
                 byte[] xmlData = outputStream.toByteArray();
-                inputStream2.close();
                 outputStream.close();
 
                 // A compacting server answers with a marker instead of result XML; this returns a

@@ -1,6 +1,7 @@
 package app.teamwork3;
 
 import app2.cbh.ServerConnector;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
 import app.vcs.sync.RepositoryConnection;
@@ -26,9 +27,11 @@ public class ProjectInfoClient {
 		ServerConnector conn = ConnectionHolder.createConnectionFor(project);
 		ServerConnection sc = conn.getConnection();
 		if (sc != null) {
+			XmlDocument2 xmlDoc = null;
+			InputStream in = null;
 			try {
-				XmlDocument2 xmlDoc = new XmlDocument2();
-				InputStream in = sc.post(project.getWorkspace(), args);
+				xmlDoc = new XmlDocument2();
+				in = sc.post(project.getWorkspace(), args);
 				// A null stream is reported with the same message as a missing connection.
 				if (in == null) {
 					throw ServerException.communicationError(new Throwable("Cannot get client connection"));
@@ -40,12 +43,24 @@ public class ProjectInfoClient {
 				}
 				
 				DiagramInfo diagramInfo = DiagramTopicFactory.parseDiagramInfo(root);
-				xmlDoc.close();
 				return diagramInfo;
 			} catch (ServerException ex) {
 				throw ex;
 			} catch (Throwable ex) {
 				throw ServerException.communicationError(ex);
+			} finally {
+				if (xmlDoc != null) {
+					try {
+						xmlDoc.close();
+					} catch (Throwable ignored) {
+					}
+				}
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 		}
 		throw ServerException.communicationError(new Throwable(

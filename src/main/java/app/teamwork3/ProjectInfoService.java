@@ -32,11 +32,13 @@ public class ProjectInfoService implements TeamworkConstants {
             if (in == null) {
                 return null;
             }
-            SyncOptions provider = new PermissionCodec().parsePermissions(in);
-            // The stream is closed only after a successful parse; if parsing throws, it is left
-            // open.
-            in.close();
-            return provider;
+            // The stream is closed whether or not parsing succeeds.
+            try {
+                SyncOptions provider = new PermissionCodec().parsePermissions(in);
+                return provider;
+            } finally {
+                in.close();
+            }
         } catch (Exception e) {
             Logger.logError(e);
             return null;

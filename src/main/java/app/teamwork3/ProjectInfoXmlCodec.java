@@ -93,14 +93,17 @@ public class ProjectInfoXmlCodec {
 						// A thumbnail name with no matching archive entry is skipped silently.
 						if (zipEntry != null) {
 							InputStream inputStream = zipEntry.openStream();
-							ByteArrayOutputStream outputStream = new ByteArrayOutputStream(2048);
-							StreamUtils.copyStream(inputStream, outputStream);
-							entry.setThumbnail(outputStream.toByteArray());
 							try {
-								// The stream is left open if the copy throws.
-								inputStream.close();
-							} catch (IOException e) {
-								Logger.logException(e);
+								ByteArrayOutputStream outputStream = new ByteArrayOutputStream(2048);
+								StreamUtils.copyStream(inputStream, outputStream);
+								entry.setThumbnail(outputStream.toByteArray());
+							} finally {
+								try {
+									// The stream is closed even if the copy throws.
+									inputStream.close();
+								} catch (IOException e) {
+									Logger.logException(e);
+								}
 							}
 						}
 					}

@@ -26,18 +26,22 @@ public class ProjectItemClient {
 		ServerConnection serverConnection = conn.getConnection();
 		if(serverConnection != null){
 			
+			XmlDocument2 xmlDoc = null;
+			InputStream in = null;
 			try{
-				XmlDocument2 xmlDoc = new XmlDocument2();
-				InputStream in= serverConnection.post(rc.getWorkspace(), args);
+				xmlDoc = new XmlDocument2();
+				in= serverConnection.post(rc.getWorkspace(), args);
 				XmlElement root = xmlDoc.parse(in).getRoot();
 				if(!root.getBoolean("success", false)){
 					return null;
 				}
 				ListItem2[] items = DiagramTopicFactory.parseListItems(root);
-				xmlDoc.close();
 				return items;
 			}catch (Throwable e) {
 				Logger.logThrowable(e);
+			}finally{
+				try{ if(xmlDoc != null) xmlDoc.close(); }catch (Throwable e) { Logger.logThrowable(e); }
+				try{ if(in != null) in.close(); }catch (Throwable e) { Logger.logThrowable(e); }
 			}		
 		}
 		return null;

@@ -58,9 +58,10 @@ public class ProjectListService {
 			return null;
 		}
 		InputStream inputStream = null;
+		ZipArchive archive = null;
 		try {
 			inputStream = connection.request(repository.getWorkspace(), args);
-			ZipArchive archive = new ZipArchive(inputStream);
+			archive = new ZipArchive(inputStream);
 			ArchiveEntry xmlEntry = archive.findEntry("xmlString");
 			Revision[] revisions = null;
 			if (xmlEntry != null) {
@@ -85,12 +86,18 @@ public class ProjectListService {
 				}
 				revisions = parseProjectList(result.toString(), archive);
 			}
-			// Cleanup is skipped on the early returns and on exceptions.
-			archive.cleanup();
+			// Cleanup runs in the finally block, also on the early returns and on exceptions.
 			return revisions;
 		} catch (Exception e) {
 			Logger.error(e);
 		} finally {
+			if (archive != null) {
+				try {
+					archive.cleanup();
+				} catch (Exception e) {
+					Logger.error(e);
+				}
+			}
 			if (inputStream != null) {
 				try {
 					inputStream.close();

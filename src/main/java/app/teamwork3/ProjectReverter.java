@@ -29,6 +29,9 @@ public class ProjectReverter {
 				if (!node.isDirectory()) {
 					TempFile content = context.getAnnotation(item, node.getId(), node.getCheckoutRevision());
 					if (content == null || !FileUtils.copyFile(content.getFile(), new File(node.getPath()))) {
+						if (content != null) {
+							content.deleteFile();
+						}
 						failed.append(failed.length() == 0 ? "" : ", ").append(node.getName());
 						continue;
 					}

@@ -13,7 +13,7 @@ import app.tasks.RefreshHandler;
 public class RefreshThread extends Thread {
 	RefreshHandler refreshHandler;
 	private static final Object lock = new Object();
-	private boolean active = false;
+	private volatile boolean active = false;
 
 	public RefreshThread(RefreshHandler refreshHandler) {
 		this.refreshHandler = refreshHandler;
@@ -25,8 +25,8 @@ public class RefreshThread extends Thread {
 	 * The flag is set before notify so that a waiting thread wakes up and sees the active state.
 	 */
 	public void resumeRefresh() {
-		active = true;
 		synchronized (lock) {
+			active = true;
 			lock.notify();
 		}
 	}
@@ -59,7 +59,9 @@ public class RefreshThread extends Thread {
 				// wait until refreshing is resumed
 				synchronized (lock) {
 					try {
-						lock.wait();
+						if (!active) {
+							lock.wait();
+						}
 					} catch (InterruptedException e) {
 						app.util.Logger.logError(e);
 					}

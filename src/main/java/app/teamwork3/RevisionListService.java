@@ -64,6 +64,12 @@ public class RevisionListService implements TeamworkConstants {
             inputStream = new ByteArrayInputStream(data);
         } catch (Exception e) {
             Logger.logError(e);
+            try {
+                inputStream.close();
+            } catch (Exception closeError) {
+                Logger.logError(closeError);
+            }
+            return null;
         }
 
         return new CheckinLogXml().fromXml(inputStream);

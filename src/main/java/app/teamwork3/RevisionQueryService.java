@@ -92,13 +92,15 @@ public class RevisionQueryService implements TeamworkConstants {
                     request.put("sessionId", context.getSessionId(connection));
                     responseStream.close();
                     responseStream = serverConnection.postRequest(connection.getWorkspace(), request);
-                    // If the second request returns nothing, the empty data from the first request
-                    // is kept, while responseStream is the null second reply.
+                    // If the second request returns nothing, no revisions are returned, as when the
+                    // first request returns nothing.
                     if (responseStream != null) {
                         content.close();
                         content = new ByteArrayOutputStream();
                         app.db.FileUtils.copyStream(responseStream, content);
                         data = content.toByteArray();
+                    } else {
+                        return null;
                     }
                 }
 
@@ -116,6 +118,12 @@ public class RevisionQueryService implements TeamworkConstants {
             responseStream = new ByteArrayInputStream(data);
         } catch (Exception e) {
             Logger.logError(e);
+            try {
+                responseStream.close();
+            } catch (Exception closeError) {
+                Logger.logError(closeError);
+            }
+            return null;
         }
 
         return new CheckinLogXml().fromXml(responseStream);

@@ -841,9 +841,9 @@ public class SelritiaClient implements TWKSelritiaService {
 					localFile = new File(tempDir, _filename + nextIndex++ + _ext);
 				}
 			}			
-			// The URL is built from the normalized name, not the original remote name. The program
+			// The URL is built from the original remote name, not the normalized name. The program
 			// is launched even if the download showed an error dialog.
-			downloadTo(parentComp, localFile, getAttachmentUrl(userInfoId, normalizedFilename), projectRevisionId);
+			downloadTo(parentComp, localFile, getAttachmentUrl(userInfoId, remoteFilename), projectRevisionId);
 			localFile.deleteOnExit();
 			FileOpener.openPath(localFile.getAbsolutePath(), parentComp);
 		}

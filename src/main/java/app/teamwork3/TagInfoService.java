@@ -30,10 +30,13 @@ public class TagInfoService implements TagInfoSource {
         request.put("sessionId", sessionId);
         try {
             InputStream response = serverConnection.postRequest(connection.getWorkspace(), request);
-            Counter v = new TagInfoXml().fromXml(response);
-            response.close();
+            try {
+                Counter v = new TagInfoXml().fromXml(response);
 
-            return v;
+                return v;
+            } finally {
+                response.close();
+            }
         } catch (Exception e) {
             Logger.logError(e);
             return null;

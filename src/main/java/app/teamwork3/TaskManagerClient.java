@@ -494,6 +494,12 @@ public class TaskManagerClient implements TaskManagerService {
 					}
 				} catch (IOException e) {
 					Logger.error(e);
+				} finally {
+					try {
+						stream1.close();
+					} catch (IOException e) {
+						Logger.error(e);
+					}
 				}
 			}
 		}
@@ -549,6 +555,12 @@ public class TaskManagerClient implements TaskManagerService {
 					return result;
 				} catch (IOException e) {
 					Logger.error(e);
+				} finally {
+					try {
+						stream1.close();
+					} catch (IOException e) {
+						Logger.error(e);
+					}
 				}
 			}
 		}
@@ -1454,10 +1466,11 @@ public class TaskManagerClient implements TaskManagerService {
 		TWKTaskManagerUploadFileRequestData data = new TWKTaskManagerUploadFileRequestData(refreshHash, token);
 		TWKTaskManagerRequest request = new TWKTaskManagerRequest(TWKTaskManagerRequestType.UploadFile, data);
 		try {
-			// The result is cast and dereferenced without a null check, so a null reply from
-			// sendRequest (logged out during the call or no channel answering) raises a
-			// NullPointerException here; the finally block still notifies the listener.
+			// A null reply from sendRequest (logged out during the call or no channel answering)
+			// is returned as null; the finally block still notifies the listener.
 			TWKTaskManagerUploadFileResult result = (TWKTaskManagerUploadFileResult) sendRequest(request, new FileStreamSource(this, file), file.length());
+			if (result == null)
+				return null;
 			// The name, MIME type and length come from the local file and the given original name,
 			// not from the server reply.
 			result.setName(originalName);

@@ -387,7 +387,7 @@ public class TeamworkClient implements ServerKeys, TeamworkConstants {
          System.getProperties().put("proxyPort", proxyPort);
          if (proxyUser != null) {
             System.getProperties().put("proxyUser", proxyUser);
-            System.getProperties().put("proxyPassword", proxyPassword);
+            System.getProperties().put("proxyPassword", proxyPassword == null ? "" : proxyPassword);
          } else {
             System.getProperties().put("proxyUser", "");
             System.getProperties().put("proxyPassword", "");
@@ -462,7 +462,7 @@ public class TeamworkClient implements ServerKeys, TeamworkConstants {
             result = null;
          }
       } catch (HostException e) {
-         result = e.getMessage();
+         result = e.getMessage() == null ? "" : e.getMessage();
          return result;
       }
 

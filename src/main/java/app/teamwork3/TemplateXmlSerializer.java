@@ -60,11 +60,14 @@ public class TemplateXmlSerializer {
 
 	public TemplateInfo[] parseStream(InputStream responseStream) {
 		XmlDocument doc = new XmlDocument();
-		// Only the first Templates element is read; if it is missing, readTemplates throws.
-		XmlElement styleListNode = doc.parse(responseStream).getElement(TEMPLATES_TAG, 0);
-		TemplateInfo[] templates = readTemplates(styleListNode);
-		doc.release();
-		return templates;
+		try {
+			// Only the first Templates element is read; if it is missing, readTemplates throws.
+			XmlElement styleListNode = doc.parse(responseStream).getElement(TEMPLATES_TAG, 0);
+			TemplateInfo[] templates = readTemplates(styleListNode);
+			return templates;
+		} finally {
+			doc.release();
+		}
 	}
 
 	public TemplateInfo[] readTemplates(XmlElement styleListNode) {

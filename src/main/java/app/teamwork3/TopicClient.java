@@ -42,6 +42,7 @@ public class TopicClient {
 				}
 				DiagramTopic[] outDocs = DiagramTopicFactory.parseTopics(root);
 				xmlDoc.close();
+				xmlDoc = null;
 				return outDocs;
 				
 			}catch(ServerException ex){
@@ -50,6 +51,13 @@ public class TopicClient {
 				// Every other error, parse failures included, is wrapped as a communication error,
 				// so callers only see ServerException.
 				throw ServerException.communicationError(ex);
+			}finally{
+				if(xmlDoc != null){
+					try{
+						xmlDoc.close();
+					}catch(Throwable ignored){
+					}
+				}
 			}		
 		}
 		throw ServerException.communicationError(new Throwable("Cannot get client connection"));	

@@ -27,8 +27,9 @@ public class TopicContentUpdater {
     ServerConnector factory = ConnectionHolder.createConnectionFor(rep);
     ServerConnection sc = factory.getConnection();
     if(sc != null){
+      XmlDocument2 xml = null;
       try{
-        XmlDocument2 xml = new XmlDocument2();
+        xml = new XmlDocument2();
         XmlElement resp = xml.parse(sc.request(rep.getWorkspace(), postData)).getRootElement();
         if(!resp.getBooleanOrDefault("success", false)){
           return null;
@@ -36,11 +37,15 @@ public class TopicContentUpdater {
         // Only the first DiagramTopicContent child is parsed into the returned topic.
         XmlElement content2 = resp.getChild("DiagramTopicContent", 0);
         DiagramTopic topic = DiagramTopicFactory.fromXml(content2);
-        xml.dispose();
         return topic;
       }
       catch (Throwable ex){
         Logger.logException(ex);
+      }
+      finally{
+        if(xml != null){
+          xml.dispose();
+        }
       }
     }
     return null;

@@ -7,7 +7,7 @@ import com.vp.task.model.TWKTaskManagerQueryUploadFileResult;
  * requestStop is called.
  */
 public class UploadProgressThread extends Thread {
-	private boolean stopped = false;
+	private volatile boolean stopped = false;
 	private TaskManagerClient uploadService;
 	private ProgressListener listener;
 	private String taskId;
@@ -21,7 +21,7 @@ public class UploadProgressThread extends Thread {
 	}
 
 	public void run() {
-		// The flag is not volatile, so a stop set from another thread is not guaranteed to be seen
+		// The flag is volatile, so a stop set from another thread is seen
 		// by this loop.
 		while (!stopped) {
 			try {

@@ -67,10 +67,13 @@ public class UserGroupClient implements TeamworkConstants{
 			ByteArrayOutputStream bout = new ByteArrayOutputStream();
 			// The whole reply is buffered first, so it can be checked for the compacting signal
 			// before it is read as an archive.
-			FileUtils.copyStream(responseStream, bout);
+			try {
+				FileUtils.copyStream(responseStream, bout);
+			} finally {
+				responseStream.close();
+			}
 			
 			byte[] content = bout.toByteArray();
-			responseStream.close();
 			bout.close();
 			
 			ByteArrayInputStream responseArchive = null;

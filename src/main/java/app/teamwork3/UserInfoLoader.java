@@ -113,6 +113,11 @@ public class UserInfoLoader implements TeamworkConstants{
       catch(Exception ex) {
         Logger.logError(ex);
       }
+      finally {
+        if(input != null){
+          try { input.close(); } catch(Exception ignore) { }
+        }
+      }
     }
     return result;
   }
@@ -143,8 +148,10 @@ public class UserInfoLoader implements TeamworkConstants{
         user.setComment(new String(Base64Codec.decode(pass)));
       }
     }
-    // Rights are read from the root even when it is null, so a document without a root ends in a
-    // NullPointerException that the caller's catch logs.
+    // A document without a root gives no user, so the caller skips that entry.
+    if(root == null){
+      return null;
+    }
     Iterator it = root.getChildren();
     List<FileFlag> flagList = new ArrayList<FileFlag>();
     while(it.hasNext()){

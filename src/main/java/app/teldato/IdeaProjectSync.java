@@ -576,9 +576,11 @@ public class IdeaProjectSync extends CyraVio {
                                 
                                 for (int k = 0; k < subPaksLength; k++) {
                                     
-                                    // Namespaces found under existing directories are marked 'D';
+                                    // Only namespaces whose package no longer exists are marked 'D';
                                     // the collectClasses result is discarded.
-                                    subPaks[k].setState('D');
+                                    if (!PsiModelSynchronizer.exists(subPaks[k])) {
+                                        subPaks[k].setState('D');
+                                    }
                                 }
                                 
                             } else {

@@ -534,10 +534,14 @@ public class ModelSyncer extends AbstractTreeBuilder {
             case 'u':
                 ns = (Namespace) field.getOwnerElement();
                 sName = getNodeName((ModelElement2) ns);
-                // psiClass may be null here, and syncField passes it straight to findField, which
-                // calls getFields on it.
+                // When the owning class cannot be found, a 'u' field is marked removed.
                 psiClass = helper.findClassByQualifiedName(sName, project);
-                syncField((SyncableField) field, psiClass);
+                if (psiClass == null) {
+                    markRemoved(field);
+                }
+                else {
+                    syncField((SyncableField) field, psiClass);
+                }
                 break;
             default:
                 // do nothing
@@ -561,9 +565,9 @@ public class ModelSyncer extends AbstractTreeBuilder {
                 ns = (Namespace) method.getOwnerElement();
                 sName = getNodeName((ModelElement2) ns);
                 psiClass = helper.findClassByQualifiedName(sName, project);
-                // findMethod calls getMethods on psiClass, so this case assumes the owning class
-                // resolves.
-                methodTest = findMethod(method, psiClass);
+                // findMethod calls getMethods on psiClass, so it is only called when the owning
+                // class resolves.
+                methodTest = (psiClass != null) ? findMethod(method, psiClass) : null;
                 // never create a new method from here.
                 if (methodTest != null) {
                     method.setState('u');
@@ -575,7 +579,12 @@ public class ModelSyncer extends AbstractTreeBuilder {
                 ns = (Namespace) method.getOwnerElement();
                 sName = getNodeName((ModelElement2) ns);
                 psiClass = helper.findClassByQualifiedName(sName, project);
-                methodTest = syncMethod(method, psiClass);
+                if (psiClass == null) {
+                    markRemoved(method);
+                }
+                else {
+                    methodTest = syncMethod(method, psiClass);
+                }
                 break;
             default:
                 // do nothing
@@ -604,9 +613,10 @@ public class ModelSyncer extends AbstractTreeBuilder {
                 ns = (Namespace) method.getOwnerElement();
                 sName = getNodeName((ModelElement2) ns);
                 psiClass = helper.findClassByQualifiedName(sName, project);
-                methodTest = findMethod(method, psiClass);
+                methodTest = (psiClass != null) ? findMethod(method, psiClass) : null;
 
-                PsiParameter testParam = findParameter(getNodeName((ModelElement2) param), methodTest);
+                PsiParameter testParam = (methodTest != null)
+                        ? findParameter(getNodeName((ModelElement2) param), methodTest) : null;
                 if (testParam != null) {
                     param.setState('u');
                     param.commitChange();
@@ -617,8 +627,13 @@ public class ModelSyncer extends AbstractTreeBuilder {
                 ns = (Namespace) method.getOwnerElement();
                 sName = getNodeName((ModelElement2) ns);
                 psiClass = helper.findClassByQualifiedName(sName, project);
-                methodTest = findMethod(method, psiClass);
-                syncParam(param, methodTest);
+                methodTest = (psiClass != null) ? findMethod(method, psiClass) : null;
+                if (methodTest == null) {
+                    markRemoved(param);
+                }
+                else {
+                    syncParam(param, methodTest);
+                }
                 break;
             default:
                 // do nothing
@@ -706,7 +721,7 @@ public class ModelSyncer extends AbstractTreeBuilder {
             PsiJavaCodeReferenceElement ref = psiBaseArray[j];
             // PSI references are looked up by their source text, so a base written fully qualified
             // in the source will not match a short model name.
-            SynchBase syncd = (SynchBase) baseCheck.get(ref.getText());
+            SynchBase syncd = (SynchBase) baseCheck.remove(ref.getText());
             if (syncd == null) {
                 result = true;
             }
@@ -748,7 +763,7 @@ public class ModelSyncer extends AbstractTreeBuilder {
         // compare individual elements
         for (int j=0; !result && (j<iMax); j++) {
             PsiJavaCodeReferenceElement ref = psiBaseArray[j];
-            SynchBase syncd = (SynchBase) baseCheck.get(ref.getText());
+            SynchBase syncd = (SynchBase) baseCheck.remove(ref.getText());
             if (syncd == null) {
                 result = true;
             }
@@ -887,9 +902,8 @@ public class ModelSyncer extends AbstractTreeBuilder {
         String doc1 = helper.getDocCommentText(docComment);
         String doc2 = method.getAlias();
         if ((doc1 != null) && (doc2 != null)) {
-            // Here result is true when the texts are equal, the opposite sense to the other doc
-            // checks, so equal docs end the method reporting a difference.
-            result = doc2.equals(doc1);
+            // Here result is true when the texts differ, the same sense as the other doc checks.
+            result = ! doc1.equals(doc2);
         } else if ((doc1 != null) || (doc2 != null)) {
             result = true;
         }

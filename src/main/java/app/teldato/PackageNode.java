@@ -78,12 +78,11 @@ public class PackageNode {
     }
 
     /**
-     * packages is never null, so firstElement throws NoSuchElementException on a node with no
-     * packages, rather than returning null.
+     * Returns null on a node with no packages.
      */
     public PsiPackage getFirstPackage() {
         PsiPackage result = null;
-        if (packages != null) {
+        if (!packages.isEmpty()) {
             result = (PsiPackage) packages.firstElement();
         }
         return result;

@@ -378,9 +378,13 @@ public class AttributeWrapper extends TemplateBinding implements TypeDescriptor,
 
     @Override
     public boolean equals(Object object) {
-        // Equality is by element id only. hashCode is not overridden, so hash-based collections
-        // may treat equal wrappers as distinct.
+        // Equality is by element id only, and hashCode follows the same id.
         return ((object instanceof AttributeWrapper) && ((AttributeWrapper) object).element.getId().equals(this.element.getId()));
+    }
+
+    @Override
+    public int hashCode() {
+        return this.element.getId().hashCode();
     }
 
     @Override

@@ -259,7 +259,7 @@ public class OperationWrapper extends TemplateBinding implements TypeDescriptor,
     }
 
     /**
-     * Equality is by model element id only. hashCode is not overridden here to match.
+     * Equality is by model element id only. hashCode is derived from the same id.
      */
     @Override
     public boolean equals(Object object) {
@@ -270,6 +270,11 @@ public class OperationWrapper extends TemplateBinding implements TypeDescriptor,
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(element.getId());
     }
 
     /**

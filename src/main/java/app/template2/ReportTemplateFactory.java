@@ -87,9 +87,11 @@ public class ReportTemplateFactory {
         if (vppath != null && vppath.length() > 0) {
             XmlDocument2 modifier = new XmlDocument2();
             XmlDocument doc = modifier.getDocument();
-            // The root is dereferenced on the next line, so a source that fails to load throws
-            // here.
+            // A source that fails to load yields no template.
             XmlElement root = loadRootNode(vppath);
+            if (root == null) {
+                return null;
+            }
             // A shallow copy keeps the root's own name and attributes; its children are copied
             // below.
             XmlNode node = root.copy(false);

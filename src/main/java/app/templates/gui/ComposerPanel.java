@@ -135,8 +135,8 @@ public class ComposerPanel extends JPanel implements SelectionListener {
         }
         Project2 root = rootOfItem(diagram);
         storeSelection(diagram, root);
-        String type = (diagram == null) ? null : diagram.getDiagramType();
-        apply(root, TemplateKind.DIAGRAM, type);
+        String[] types = (diagram == null) ? null : new String[] {diagram.getDiagramType()};
+        apply(root, TemplateKind.DIAGRAM, types);
     }
     
     public void setSelections(ViewMode mode, Diagram2[] diagrams) {
@@ -357,13 +357,14 @@ public class ComposerPanel extends JPanel implements SelectionListener {
             if ((count == 1) == (selectionCount == 1)) {
                 return;
             }
-            // selectionCount is updated only here, when the types and scope are unchanged. A
-            // change of types or scope reloads the list without updating it.
+            // selectionCount is updated here, and also below when the types or scope change.
             selectionCount = count;
         }
         this.root = root;
         this.modelTypes = modelTypes;
         this.scope = scope;
+        selectionCount = (selection == null) ? 0
+                : (!selection.getClass().isArray() ? 1 : ((Object[])selection).length);
         TemplateRecord[] templates = findTemplates(this.modelTypes, this.scope, this.root);
         setTemplates(templates, root);
     }

@@ -55,8 +55,7 @@ public class StreamUtils
 	}
 
 	/**
-	 * Reads with the platform default charset; an open failure is rethrown, but read errors inside
-	 * copyStream are only logged.
+	 * Reads with the platform default charset; open and read failures are thrown as IOException.
 	 */
 	public static String readFile(File aFile) throws IOException
 	{
@@ -65,7 +64,10 @@ public class StreamUtils
 		try
 		{
 			fin = new FileInputStream(aFile);
-			lResult = StreamUtils.readStream(fin);
+			ByteArrayOutputStream bout = new ByteArrayOutputStream();
+			fin.transferTo(bout);
+			// Bytes are decoded with the platform default charset.
+			lResult = new String(bout.toByteArray());
 		}
 		catch (IOException e)
 		{

@@ -177,9 +177,10 @@ public class BasePanel extends javax.swing.JPanel {
     /** Shows the text as HTML (rich) or plain text; the plain text stays as it was. */
     public void setRichText(boolean rich) {
         String plain = richText ? getPlainText() : pane.getText();
+        String html = getHtmlText(true);
         richText = rich;
         pane.setContentType(rich ? "text/html" : "text/plain");
-        pane.setText(plain);
+        pane.setText(rich ? html : plain);
     }
 
     public void setRichMode(boolean rich) {

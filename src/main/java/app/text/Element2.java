@@ -22,6 +22,8 @@ public class Element2 extends JTextArea {
     protected final Object state;
     protected final Object caretListener;
     private final List<TextLink> links = new ArrayList<TextLink>();
+    /** The text the links were found in; a link counts only while the text is the same. */
+    private String linksText;
 
     /**
      * model is the repository whose elements the text links to; component a text component the
@@ -46,6 +48,7 @@ public class Element2 extends JTextArea {
         links.clear();
         if (found != null)
             links.addAll(found);
+        linksText = getText();
     }
 
     @Override
@@ -56,7 +59,7 @@ public class Element2 extends JTextArea {
 
     /** The link that covers the offset pos of cell's text, or null. */
     public static TextLink linkAt(JTextArea cell, int pos) {
-        if (cell instanceof Element2)
+        if (cell instanceof Element2 && cell.getText().equals(((Element2) cell).linksText))
             for (TextLink link : ((Element2) cell).links)
                 if (pos >= link.start && pos < link.end)
                     return link;
@@ -112,6 +115,7 @@ public class Element2 extends JTextArea {
         }
         links.clear();
         links.addAll(found);
+        linksText = text;
         repaint();
     }
 }

@@ -257,10 +257,10 @@ public class TextView implements DebugTab {
 					// Searching starts at the caret, so repeated calls walk forward through the
 					// text.
 					int start = ((area.getCaret() != null) ? area.getCaret().getDot() : 0);
-					// When the current selection already equals the text, start one past it so the
-					// same match is not found again.
+					// When the current selection already equals the text, start one past its
+					// beginning so the same match is not found again.
 					boolean repeatedSearch = text.equals(area.getSelectedText());
-					if (repeatedSearch) start++;
+					if (repeatedSearch) start = area.getSelectionStart() + 1;
 					// Both sides are lowercased, so "Foo" finds "FOO"; no wrap-around happens once
 					// the end is reached.
 					int next = source.toLowerCase().indexOf(text.toLowerCase(), start); // This is case insensitive

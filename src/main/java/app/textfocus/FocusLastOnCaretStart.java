@@ -37,9 +37,8 @@ public class FocusLastOnCaretStart<T, C> extends FocusMover<T, C> implements Key
 					T focus = items.nodeAt(items.getStartCount() - 1);
 					
 					if (!navigator.hasSelection()) navigator.setAnchor(t, items.indexOf(t));
-					// The node passed is t while the index is that of the last item; the
-					// SelectionModel receives this pair as written.
-					navigator.extendTo(t, items.indexOf(focus), false);
+					// The node passed is the last item, together with its own index.
+					navigator.extendTo(focus, items.indexOf(focus), false);
 					
 					// Moves the focus to the last item.
 					if (focus instanceof Component) ((Component) focus).requestFocus();

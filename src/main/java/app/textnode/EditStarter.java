@@ -28,7 +28,7 @@ implements Runnable {
 		owner.editing = true;
 		JTextArea editor = new JTextArea();
 		editor.setFont(owner.element.getFontStyle().getFont());
-		editor.setText(owner.node.getNickname());
+		editor.setText(owner.node.getName());
 		owner.editKeyListener = new EditKeyListener(this,editor);
 		owner.editFocusListener = new EditFocusListener(this,editor);
 		editor.addKeyListener(owner.editKeyListener);

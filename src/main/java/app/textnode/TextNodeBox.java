@@ -175,7 +175,7 @@ extends DraggablePane {
 				int lineHeight = fm.getHeight();
 				// Width available for each line, passed to TextUtils.truncate together with the
 				// scale.
-				double maxLineWidth = getSize().getWidth() - scale * (editMargin + editMargin - editOffset);
+				double maxLineWidth = getSize().getWidth() - scale * (editMargin + editMargin + editOffset);
 				double curX = editMargin;
 				// Baseline of the first line: top margin plus line height minus descent.
 				double curY = editMargin + lineHeight - fm.getDescent();

@@ -44,14 +44,17 @@ public class RenameContext {
                 InputStream in = files.openInput(path);
                 if (in == null)
                     continue;
-                InputStream transformed = StreamTransformer.transform(in);
-                if (transformed == null)
-                    transformed = files.openInput(path);
                 try {
-                    add(ParseService.getInstance().parse(transformed));
+                    InputStream transformed = StreamTransformer.transform(in);
+                    if (transformed == null)
+                        transformed = files.openInput(path);
+                    try {
+                        add(ParseService.getInstance().parse(transformed));
+                    } finally {
+                        if (transformed != in)
+                            transformed.close();
+                    }
                 } finally {
-                    if (transformed != in)
-                        transformed.close();
                     in.close();
                 }
             } catch (Throwable th) {

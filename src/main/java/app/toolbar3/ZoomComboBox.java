@@ -80,7 +80,7 @@ public class ZoomComboBox extends JComboBox implements Refreshable {
     // Listeners are notified first; the zoom is applied only for changes made by the user.
     super.fireItemStateChanged(itemEvent);
     //如应响应折帧引发的此方法,应返回
-    if (refreshing) {
+    if (refreshing || itemEvent.getStateChange() != ItemEvent.SELECTED) {
       // don't fire in refreshing
       return;
     }

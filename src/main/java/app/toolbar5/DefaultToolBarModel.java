@@ -57,7 +57,7 @@ public class DefaultToolBarModel implements ToolBarModel {
 			itemList.removeElement(section);
 			// After removal, slots after the old position shift down by one, so a forward move
 			// inserts at index - 1. Example: in [A,B,C], moving A to 2 gives [B,A,C].
-			if (newIndex > index) {
+			if (newIndex >= index) {
 				itemList.insertElementAt(section, index);
 			} else {
 				itemList.insertElementAt(section, index - 1);

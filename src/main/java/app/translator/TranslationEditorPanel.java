@@ -16,6 +16,7 @@ public class TranslationEditorPanel extends JPanel
 
 	private LexiconPanel filterBar;
 	private WordListScrollPane wordList;
+	private boolean openSucceeded;
 
 	public TranslationEditorPanel(MainWindow mainWindow)
 		{
@@ -47,16 +48,20 @@ public class TranslationEditorPanel extends JPanel
 	 */
 	protected void openFile(File file)
 		{
+		openSucceeded = false;
 		store.reset();
 		try
 			{
 			store.load(file);
 			refreshViews();
 			filterBar.setFieldsEnabled(true);
+			openSucceeded = true;
 			}
 		catch (Exception e)
 			{
 			e.printStackTrace();
+			refreshViews();
+			filterBar.setFieldsEnabled(false);
 			}
 		}
 
@@ -93,7 +98,8 @@ public class TranslationEditorPanel extends JPanel
 	protected void openAndMarkFile(File file)
 		{
 		openFile(file);
-		filterBar.setFieldsEnabled(true);
+		if (openSucceeded)
+			filterBar.setFieldsEnabled(true);
 		}
 
 	public void scrollToWord(String name)

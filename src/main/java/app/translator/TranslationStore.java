@@ -81,9 +81,10 @@ public class TranslationStore
 		if (file != null)
 			{
 			setFile(file);
+			FileInputStream stream = null;
 			try
 				{
-				FileInputStream stream = new FileInputStream(
+				stream = new FileInputStream(
 						file);
 				if (file
 						.getName()
@@ -100,6 +101,20 @@ public class TranslationStore
 			catch (Exception ex)
 				{
 				}
+			finally
+				{
+				if (stream != null)
+					{
+					try
+						{
+						stream
+								.close();
+						}
+					catch (Exception closeEx)
+						{
+						}
+					}
+				}
 			}
 		}
 
@@ -107,8 +122,7 @@ public class TranslationStore
 		{
 		try
 			{
-			byte[] content = new byte[stream
-					.available()];
+			ByteArrayOutputStream content = new ByteArrayOutputStream();
 			byte[] temp = new byte[BUFFER_SIZE];
 			int count = 0;
 			int currentRead = stream
@@ -117,7 +131,8 @@ public class TranslationStore
 				{
 				for (int i = 0; i < currentRead; i++)
 					{
-					content[count + i] = temp[i];
+					content
+							.write(temp[i]);
 					}
 				temp = new byte[BUFFER_SIZE];
 				count += currentRead;
@@ -127,7 +142,8 @@ public class TranslationStore
 			stream
 					.close();
 			return new String(
-					content);
+					content
+							.toByteArray());
 			}
 		catch (Exception e)
 			{
@@ -397,11 +413,13 @@ public class TranslationStore
 			}
 		String xml = document
 				.toXml(true);
+		FileOutputStream fileOut = null;
+		GZIPOutputStream zipOut = null;
 		try
 			{
-			FileOutputStream fileOut = new FileOutputStream(
+			fileOut = new FileOutputStream(
 					file);
-			GZIPOutputStream zipOut = new GZIPOutputStream(
+			zipOut = new GZIPOutputStream(
 					fileOut);
 			// two marker bytes precede the XML text
 			zipOut
@@ -416,13 +434,37 @@ public class TranslationStore
 					.close();
 			fileOut
 					.close();
+			// Clears the dirty flag and every row's modified flag once writing succeeded.
+			setModified(false);
 			}
 		catch (Exception e)
 			{
 			}
-
-		// Clears the dirty flag and every row's modified flag, even if writing threw.
-		setModified(false);
+		finally
+			{
+			if (zipOut != null)
+				{
+				try
+					{
+					zipOut
+							.close();
+					}
+				catch (Exception closeEx)
+					{
+					}
+				}
+			if (fileOut != null)
+				{
+				try
+					{
+					fileOut
+							.close();
+					}
+				catch (Exception closeEx)
+					{
+					}
+				}
+			}
 		}
 
 	public Iterator iterateWords()

@@ -66,12 +66,12 @@ public class WordListScrollPane extends JScrollPane
 						.setParentList(this);
 				listPanel
 						.add((WordItemPanel) obj);
+				if (obj instanceof LexiconRow)
+					{
+					itemCount++;
+					}
 				}
 			}
-		// The count comes from the whole store, letter headers included, not from the filtered
-		// rows just added.
-		itemCount = store
-				.getWordCount();
 
 		updateUI();
 		}

@@ -134,8 +134,8 @@ public class ProjectTraverser {
 
 			for (int i = 0; i < ntypes; i++) {
 				IType iType = allTypes[i];
-				// only the type named JTable is visited, with timing output
-				if (iType.getElementName().equals("JTable")) {
+				// each type is visited, with timing output
+				{
 					System.out.println("start...");
 					long timeout = System.currentTimeMillis();
 

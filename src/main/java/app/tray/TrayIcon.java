@@ -102,6 +102,9 @@ public class TrayIcon {
 			throw new Exception ("No such window find in tray icon");
 		}
 		getTrayWindow().setVisible(true);
+		setTrayWindow(null);
+		clearIcons();
+		if(listener!=null)removeListener(listener);
 	}
 	/**
 	 * uses addTrayIcon(window, file, description, true);

@@ -68,7 +68,7 @@ public class ModelTreeBuilder {
 
 		// Reuse an existing child with the same text, so two classes in one package share one
 		// folder node.
-		DefaultMutableTreeNode currentNode = findChildNamed(parent, leftString);
+		DefaultMutableTreeNode currentNode = rightString.equals("") ? findChildNode(parent, element) : findChildNamed(parent, leftString);
 		if (currentNode == null) {
 			ModelNode node = new ModelNode();
 			// Intermediate segments become plain String nodes; only the final segment carries the
@@ -222,6 +222,18 @@ public class ModelTreeBuilder {
 		while (kids.hasMoreElements()) {
 			DefaultMutableTreeNode currentNode = (DefaultMutableTreeNode)kids.nextElement();
 			if (currentNode.getUserObject().toString().equals(s)) {
+				return currentNode;
+			}
+		}
+		return null;
+	}
+
+	private DefaultMutableTreeNode findChildNode(DefaultMutableTreeNode parent, ModelElement3 element) {
+		Enumeration kids = parent.children();
+		while (kids.hasMoreElements()) {
+			DefaultMutableTreeNode currentNode = (DefaultMutableTreeNode)kids.nextElement();
+			Object userObject = currentNode.getUserObject();
+			if (userObject instanceof ModelNode && element.equals(((ModelNode)userObject).getElement())) {
 				return currentNode;
 			}
 		}

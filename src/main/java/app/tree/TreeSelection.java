@@ -131,8 +131,7 @@ public class TreeSelection {
 	 * @return an array of elements
 	 */
 	public ModelElement3[] getSelectedElements() {
-		// Storage is a Column2 array, so any selected table element makes this fail with
-		// ArrayStoreException.
-		return (ModelElement3[]) elements.toArray(new Column2[elements.size()]);
+		// Storage is a ModelElement3 array, so selected tables and columns both fit.
+		return (ModelElement3[]) elements.toArray(new ModelElement3[elements.size()]);
 	}
 }

@@ -66,21 +66,30 @@ class TreeDropListener implements DropTargetListener {
 
           final Transferable trans = dtde.getTransferable();
 
-          if ( trans == null )
+          if ( trans == null ) {
+                dtde.rejectDrop();
                 return;
+          }
 
-          if ( !accepting )
+          if ( !accepting ) {
+                dtde.rejectDrop();
                 return;
+          }
 
           final TransferHandler handler = controller.tree.getTransferHandler();
 
-          if ( handler == null )
+          if ( handler == null ) {
+                dtde.rejectDrop();
                 return;
+          }
 
           // Flavors are checked again against the actual transferable, since it may differ from
           // what was seen on entry.
-          if ( handler.canImport( controller.tree, trans.getTransferDataFlavors() ) )
-                handler.importData( controller.tree, trans );
+          if ( handler.canImport( controller.tree, trans.getTransferDataFlavors() ) ) {
+                dtde.acceptDrop( DnDConstants.ACTION_MOVE );
+                dtde.dropComplete( handler.importData( controller.tree, trans ) );
+          } else
+                dtde.rejectDrop();
 
     }
 

@@ -52,9 +52,9 @@ final class DuplicateAction implements ActionListener {
                 LanguageManager.getInstance().translate("Duplicate"),
                 0
             );
-            // Only option 1 cancels, so closing the dialog by other means still proceeds with
+            // Only option 0 proceeds; any other result, including closing the dialog, cancels
             // duplication.
-            if (option == 1) {
+            if (option != 0) {
                 return;
             }
         }

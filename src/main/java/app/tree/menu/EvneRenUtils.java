@@ -315,22 +315,24 @@ public class EvneRenUtils {
     }
 
     /**
-     * Returns true as soon as any non-empty type entry exists.
+     * Returns true as soon as a non-empty type entry whose type matches a pattern exists.
      */
     public static boolean hasDiagrams(DiagramModel2 diagramModel, String... patterns) {
         Iterator it = diagramModel.typeEntryIterator();
         while (it.hasNext()) {
             Diagram3 d = (Diagram3) it.next();
             if (!d.isEmpty()) {
-                // the type comparison below does not affect the result
+                // a null or empty pattern list matches any type
                 if (patterns != null && patterns.length > 0) {
                     String type = d.getType();
                     for (String pattern : patterns) {
                         if (type.equals(pattern)) {
+                            return true;
                         }
                     }
+                } else {
+                    return true;
                 }
-                return true;
             }
         }
         return false;

@@ -218,10 +218,10 @@ public class ModelTreeMenu extends MenuBuilder {
 		}
 		
 		if (allowEditModel && allowAddDragDrop) {
-			// Both branches test the same condition, so the ER diagram branch is never reached.
+			// Class and package elements get the first menu; database tables get the ER diagram entry.
 			if (TreeActions.allClassOrPackage( new ModelElement3[]{itemModelType} )) {
 				addZalveVelMenu(listener,new ModelElement3[]{itemModelType}, pmenu,tree);
-			} else if (TreeActions.allClassOrPackage( new ModelElement3[]{itemModelType} )) {
+			} else if (TreeActions.allDbTables( new ModelElement3[]{itemModelType} )) {
 				addFormERDiagramItem(listener, new ModelElement3[]{itemModelType}, pmenu,tree);
 			}
 		}

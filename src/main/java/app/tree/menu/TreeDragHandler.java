@@ -521,7 +521,7 @@ public class TreeDragHandler
 	
 	
 	/**
-	 * Walks up from each dragged element, including the element itself, looking for parent. Moving
+	 * Walks up from parent, including parent itself, looking for each dragged element. Moving
 	 * a node under itself would create a cycle. With a null parent, the result is false if any
 	 * element is already top-level.
 	 */
@@ -532,11 +532,11 @@ public class TreeDragHandler
 		{
 			for (ModelElement3 be : elements)
 			{
-				ModelElement3 md = be;
+				ModelElement3 md = parent;
 	
 				while (md != null)
 				{
-					if (md == parent)
+					if (md == be)
 					{
 						return false;
 					}

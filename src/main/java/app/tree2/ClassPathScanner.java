@@ -147,7 +147,7 @@ public class ClassPathScanner {
 			// Roots that do not exist are skipped silently.
 			if ( rootFile.exists() ) {
 				if ( rootFile.isDirectory() ) {
-					scanDirectory( rootFile, root );
+					scanDirectory( rootFile, rootFile.getPath() );
 				} else {
 					String path = rootFile.getAbsolutePath();
 					if ( path.endsWith( ".jar" ) ) {
@@ -200,10 +200,11 @@ public class ClassPathScanner {
 	 * @param f
 	 */
 	private void addJarEntries( File f, String root ) {
+		ZipFile jar = null;
 		try {
-			// The ZipFile is never closed here. Any open or read failure is logged, and the rest
+			// The ZipFile is closed when done. Any open or read failure is logged, and the rest
 			// of that archive is skipped.
-			ZipFile jar = new ZipFile( f );
+			jar = new ZipFile( f );
 			Enumeration entries = jar.entries();
 			while ( entries.hasMoreElements() ) {
 				ZipEntry entry = ( ZipEntry ) entries.nextElement();
@@ -221,6 +222,14 @@ public class ClassPathScanner {
 			}
 		} catch ( Exception e ) {
 			Logger.error( e );
+		} finally {
+			if ( jar != null ) {
+				try {
+					jar.close();
+				} catch ( Exception e ) {
+					Logger.warning( e );
+				}
+			}
 		}
 	}
 	

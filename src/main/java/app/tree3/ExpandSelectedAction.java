@@ -21,9 +21,10 @@ class ExpandSelectedAction implements ActionListener {
 
    @Override
    public void actionPerformed(ActionEvent ev) {
-      // getSelectionPaths returns null when nothing is selected, so the loop needs at least one
-      // selection.
+      // getSelectionPaths returns null when nothing is selected, so there is nothing to apply then.
       TreePath[] paths = owner.evneRen.getSelectionPaths();
+      if (paths == null)
+         return;
       for (TreePath path : paths) {
          Object obj = path.getLastPathComponent();
          if (obj instanceof LazyNode)

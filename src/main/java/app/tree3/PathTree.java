@@ -96,8 +96,10 @@ abstract class PathTree extends JTree {
                     break;
                 }
             }
-            // an unmatched element yields the deepest node matched so far
-            if (!found || i + 1 >= len)
+            // an unmatched element yields null
+            if (!found)
+                return null;
+            if (i + 1 >= len)
                 return new TreePath(node.getPath());
         }
         return null;

@@ -265,14 +265,15 @@ public class VisioImportDialog extends BaseDialog {
 			List<String> lPaths = new ArrayList<>(Arrays.asList(recentPaths));
 			lPaths.remove(filePath);
 			lPaths.add(0, filePath);
+			String lDropped = null;
 			if (lPaths.size() > lLength) {
-				lPaths.remove(lPaths.size() - 1);
+				lDropped = lPaths.remove(lPaths.size() - 1);
 			}
 			recentPaths = lPaths.toArray(new String[lPaths.size()]);
 			// The stored history is trimmed only while it holds more than 10 entries, before the
 			// new path is added.
 			if (lHistory.size() > lLength) {
-				lHistory.remove(lPaths.get(lPaths.size() - 1));
+				lHistory.remove(lDropped);
 			}
 		}
 		lHistory.add(filePath);

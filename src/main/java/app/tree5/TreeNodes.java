@@ -283,6 +283,8 @@ public abstract class TreeNodes
   public static void replaceText( NodeInfo head, NodeInfo tail, String text )
     {
     head.parentInfo = tail.parentInfo;
+    if( head.faceInfo != null )
+      head.faceInfo.parentInfo = tail;
     tail.faceInfo = head.faceInfo;
     tail.label = text;
     }

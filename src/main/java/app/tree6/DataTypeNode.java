@@ -457,8 +457,9 @@ public class DataTypeNode extends SelectableNode
       }
       else if (extraChildren != null) {
         for (int i = 0; i < extraChildren.length; i++) {
-          // Removal relies on remove accepting the null slots left when node creation failed.
-          remove(extraChildren[i]);
+          // Null slots left when node creation failed are skipped.
+          if (extraChildren[i] != null)
+            remove(extraChildren[i]);
         }
         extraChildren = null;
       }

@@ -42,7 +42,8 @@ public class JavaResourcesTreeNode extends ResourceTreeNode
     {
     Resource _res = _nodes[_j].getResource();
     ResourceNode _node = TreeNodeFactory.getInstance().createDefaultNode(_res);
-    // Unlike ResourceTreeNode, a null node from the factory is not filtered out here before add.
+    // As in ResourceTreeNode, a null node from the factory is filtered out here before add.
+    if(_node != null)
     add(_node);
     }
         }

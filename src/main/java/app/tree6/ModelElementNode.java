@@ -239,7 +239,10 @@ public class ModelElementNode extends SelectableNode
     if (isLeaf()) {
       removeFromParent();
     } else {
-      for (Enumeration enm = children(); enm.hasMoreElements(); ) { Object nodeObj = enm.nextElement();
+      Vector childList = new Vector();
+      for (Enumeration enm = children(); enm.hasMoreElements(); )
+        childList.addElement(enm.nextElement());
+      for (Object nodeObj : childList) {
 
         if ((nodeObj instanceof ModelElementNode))
           ((ModelElementNode)nodeObj).findRootNode();

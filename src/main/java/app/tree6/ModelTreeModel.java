@@ -36,8 +36,9 @@ public class ModelTreeModel extends ObservableTreeModel implements FilterHolder 
 		this.model = model;
 		// The root must be a DataTypeNode; a null root leaves the previous root in place, and the
 		// new root is not set.
-		root = (DataTypeNode) TreeNodeFactory.getInstance().createDefaultNode(model.getRepository());
-		if (root != null) {
+		DataTypeNode newRoot = (DataTypeNode) TreeNodeFactory.getInstance().createDefaultNode(model.getRepository());
+		if (newRoot != null) {
+			root = newRoot;
 			root.setFilter(settings);
 			setRoot(root);
 		}

@@ -408,7 +408,7 @@ public class ModelViewTree extends BaseTreeView implements ReverseViewSettings {
             ((DataTypeNode) treeModel.getRoot()).
             getDataTypeFolder().getUserObject());
       }
-      current = elm;
+      current = treeModel.isSortEnabled() ? elm : null;
     }
     else if (elm instanceof ModelRelationship) {
       // A relationship is placed below its source element, so the parents of the source are

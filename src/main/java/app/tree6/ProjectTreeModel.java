@@ -222,7 +222,7 @@ public class ProjectTreeModel extends DefaultTreeModel {
                           Diagram2[] regDiagrams) {
             // The arguments are forwarded in order: analysis is passed as true, matrix as false,
             // and useCaseDesc lands in the useCaseDesc slot.
-            setup(model, textualAnalysis, true, false, useCaseDesc, regDiagrams);
+            setup(model, textualAnalysis, false, true, useCaseDesc, regDiagrams);
         }
     /**
      * Sets up the tree using a DiagramModel2 and some other parameters.

@@ -39,11 +39,18 @@ public abstract class ResourceNode extends DefaultMutableTreeNode implements Lab
     if(o instanceof ResourceNode)
     {
       Object obj = ((ResourceNode)o).getUserObject();
-      // getUserObject must not be null, or equals throws. hashCode is not overridden to match.
+      // getUserObject must not be null, or equals throws. hashCode is overridden to match.
       equals = getUserObject().equals(obj);
     }
 
     return equals;
+  }
+
+  @Override
+  public int hashCode()
+  {
+    Object obj = getUserObject();
+    return obj == null ? 0 : obj.hashCode();
   }
 
   public abstract boolean isCheckable();

@@ -76,7 +76,7 @@ public class ResourceTreeCellRenderer extends AbstractCellEditor implements Tree
         checkBox.setOpaque(true);
         normalFont = UIManager.getFont("Tree.font");
         // Adding Font.BOLD to the style keeps any italic style.
-        boldFont = new Font(normalFont.getName(), normalFont.getStyle() + Font.BOLD, normalFont.getSize());
+        boldFont = new Font(normalFont.getName(), normalFont.getStyle() | Font.BOLD, normalFont.getSize());
     }
 
     /**
@@ -282,9 +282,13 @@ public class ResourceTreeCellRenderer extends AbstractCellEditor implements Tree
 
                                     // Lays out the cell as it would be shown, so the checkbox
                                     // bounds can be hit-tested in the cell's own coordinates.
-                                    buildComponent(tree, obj, true, true, true, tree.getRowForPath(path), true);
+                                    Component shown = buildComponent(tree, obj, true, true, true, tree.getRowForPath(path), true);
                                     Rectangle rect = tree.getPathBounds(path);
-                                    if (rect != null)
+                                    if (shown != container)
+                                    {
+                                        editable = false;
+                                    }
+                                    else if (rect != null)
                                     {
                                         container.setBounds(rect);
                                         container.doLayout();

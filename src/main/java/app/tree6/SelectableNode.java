@@ -178,7 +178,7 @@ public abstract class SelectableNode extends ResourceNode implements IndexCallba
                 SelectableNode others = rootNode.getParentNode();
                 // Clearing the previous node recurses into this method with false, which only
                 // forgets the root's selection when it still points at that node.
-                if(others!=null){
+                if(others!=null && others!=this){
                    others.setSelected(false);
                 }
 

@@ -2,6 +2,7 @@ package app.tree6;
 
 import java.awt.event.ActionListener;
 
+import javax.swing.ButtonGroup;
 import javax.swing.JMenu;
 import javax.swing.JRadioButtonMenuItem;
 import javax.swing.event.MenuEvent;
@@ -37,35 +38,32 @@ class SortMenuListener implements MenuListener
          // carry these same numbers.
          byte sortOption = OptionsRegistry.getInstance().getProjectTreeOptions().getSortMode();
 
+         ButtonGroup sortGroup = new ButtonGroup();
          JRadioButtonMenuItem sortByNameItem = new JRadioButtonMenuItem(languageManager.translate("By Name"));
+         sortGroup.add(sortByNameItem);
          menu.add(sortByNameItem);
 
-         // The current mode's item is shown selected with no listener, so choosing it again does
-         // nothing.
+         // The current mode's item is shown selected; every item keeps its listener since the
+         // menu is built only once.
          if (sortOption == 0)
          {
             sortByNameItem.setSelected(true);
          }
-         else
-         {
-            sortByNameItem.addActionListener(sortOptionListener);
-            sortByNameItem.setActionCommand(String.valueOf(0));
-         }
+         sortByNameItem.addActionListener(sortOptionListener);
+         sortByNameItem.setActionCommand(String.valueOf(0));
 
          JRadioButtonMenuItem followNavigatorItem =
             new JRadioButtonMenuItem(languageManager.translate("Follow Diagram Navigator"));
 
+         sortGroup.add(followNavigatorItem);
          menu.add(followNavigatorItem);
 
          if (sortOption == 1)
          {
             followNavigatorItem.setSelected(true);
          }
-         else
-         {
-            followNavigatorItem.addActionListener(sortOptionListener);
-            followNavigatorItem.setActionCommand(String.valueOf(1));
-         }
+         followNavigatorItem.addActionListener(sortOptionListener);
+         followNavigatorItem.setActionCommand(String.valueOf(1));
       }
    }
 

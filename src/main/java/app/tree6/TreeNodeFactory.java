@@ -69,7 +69,7 @@ public class TreeNodeFactory
 		register(ModelLink2.class, ModelElementNode.class);
 		register(ModelDependency.class, ModelElementNode.class);
 		
-		register(app.diagram.Connector.class, FolderNode.class);
+		register(app.diagram.Connector.class, ElementNode2.class);
 		register(app.model.ModelElement2.class, ElementNode.class);
 		register(UseCaseNoteList.class, UseCaseFolderNode.class);
 		register(UseCaseWrapper.class, UseCaseNode.class);

@@ -40,13 +40,17 @@ public class DataLoader implements NodeVisitor
             try
             {
                 // load class
-                unANode.setData(Class.forName(className));
+                unANode.setData(Class.forName(className).getDeclaredConstructor().newInstance());
             }
             catch (ClassNotFoundException ex)
             {
                 // On a missing class the node's data is left as it was, and the traversal
                 // continues.
                 System.err.println("Data object class in TreeNodeWrapperMap not found!");
+            }
+            catch (ReflectiveOperationException ex)
+            {
+                System.err.println("Data object class in TreeNodeWrapperMap could not be instantiated!");
             }
         }
         else

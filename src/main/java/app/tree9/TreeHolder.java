@@ -72,8 +72,7 @@ public class TreeHolder implements RootProvider
     {
         DataMap uneMap = new DataMap(this);
 
-        // Each node's data becomes the Class object found by name. No instance of that class is
-        // created.
+        // Each node's data is set to a new instance of the class found by name.
         uneMap.loadDataClass(un_class);
 
         return uneMap;

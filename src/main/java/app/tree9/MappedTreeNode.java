@@ -58,6 +58,9 @@ public abstract class MappedTreeNode implements TreeNode2
         BasicTreeNode unParent =
             (BasicTreeNode)node.getParent();
 
+        if (unParent == null)
+            return null;
+
         // retrouve l'objet associé au père dans la map
         return (TreeNode2)map.get(unParent);
     }

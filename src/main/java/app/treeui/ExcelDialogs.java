@@ -69,8 +69,8 @@ public class ExcelDialogs {
 	}
 
 	/**
-	 * Copies in 1024-byte blocks until read returns zero or less. Any failure is only logged, so a
-	 * partial copy leaves dst truncated and the caller is not told.
+	 * Copies in 1024-byte blocks until read returns zero or less. Any failure is logged and rethrown
+	 * as an unchecked exception, so the caller is told when dst may be missing or truncated.
 	 */
 	public static void copyFile(File src, File dst) {
 		FileInputStream in = null;
@@ -87,6 +87,7 @@ public class ExcelDialogs {
 			}
 		} catch (Exception e) {
 			Logger.logException(e);
+			throw new RuntimeException(e);
 		} finally {
 			// Each stream is closed separately so a failure closing one does not stop the other
 			// from closing.

@@ -281,8 +281,11 @@ public class ExportExcelDialog extends BaseDialog {
 
                     Object[] candidates = modelTree.getSelectedValues();
 
-                    // A null selection leaves selectedElements null and goes on to export with it;
-                    // only a non-null selection holding no ModelElement3 is rejected.
+                    if (candidates == null) {
+                        candidates = new Object[0];
+                    }
+
+                    // A selection holding no ModelElement3, or no selection at all, is rejected.
                     if (candidates != null) {
                         for (Object element : candidates) {
                             if (element instanceof ModelElement3) {

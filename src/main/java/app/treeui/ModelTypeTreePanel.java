@@ -181,6 +181,7 @@ public class ModelTypeTreePanel extends JPanel {
             if (parent instanceof Selectable) {
                 final Selectable parentSelectable = (Selectable)parent;
                 parentSelectable.setSelected(true);
+                selectDependencies(parentSelectable);
                 selectParents(parentSelectable);
             }
         }

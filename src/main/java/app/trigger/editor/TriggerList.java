@@ -473,7 +473,7 @@ implements RowHolder, Node2
 			{
 				for ( int s = 0; s < rows.length; s++ )
 				{
-					if ( selected[l].getElement().getId().equals(rows[s].getElement().getId()) )
+					if ( selected[l] != null && selected[l].getElement().getId().equals(rows[s].getElement().getId()) )
 					{
 						selected[l] = rows[s];
 						break;
@@ -897,9 +897,9 @@ implements RowHolder, Node2
 	public Rectangle getLastRowBounds()
 	{
 		HostedStyleProvider[] rows = this.getRows();
-		if ( rows != null )
+		if ( rows != null && rows.length > 0 )
 		{
-			// Assumes a non-empty array; reloadTriggers never stores an empty one.
+			// An empty array, stored when no trigger is accepted, is treated like no rows.
 			return this.getRow( rows.length - 1 ).getComponent().getBounds();
 		}
 		return null;

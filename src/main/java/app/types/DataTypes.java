@@ -105,7 +105,7 @@ public final class DataTypes {
 
    /** The type of this name, or else the given type. */
    public static DataType2 find(String typeName, DataType2 fallback) {
-      DataType2 type = typeName == null ? null : findType(Types.NULL, typeName, 0, 0);
+      DataType2 type = typeName == null ? null : findType(Integer.MIN_VALUE, typeName, 0, 0);
       return type != null ? type : fallback;
    }
 
@@ -248,7 +248,7 @@ public final class DataTypes {
       if ("NSTimestamp".equals(nsType)) {
          return get(Types.TIMESTAMP);
       }
-      return "NSData".equals(nsType) ? get(Types.BLOB) : null;
+      return "NSData".equals(nsType) ? get(Types.LONGVARBINARY) : null;
    }
 
    public static DataType2 forType(int jdbcType) {

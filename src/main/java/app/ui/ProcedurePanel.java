@@ -135,7 +135,9 @@ public class ProcedurePanel extends JPanel implements ViewActions
         m_workspace = p_diagWorkspace;
         
         diagramModel = m_workspace.getModelRepository();
-        if (lastDiagramId != null) {
+        if (lastDiagramId == null) {
+            lastDiagramId = this.diagramModel.getProject().getProjectId();
+        } else {
             if(!lastDiagramId.equals(this.diagramModel.getProject().getProjectId())) {
                 lastDiagramId =  this.diagramModel.getProject().getProjectId();
                 selectionMemory.clear();
@@ -491,6 +493,11 @@ public class ProcedurePanel extends JPanel implements ViewActions
 
         currentDiagram = diagram;
         diagramEditor.setDiagram(diagram);
+        if (editorSession != null)
+        {
+            editorSession.release();
+            editorSession = null;
+        }
 
         if (diagram != null)
         {
@@ -542,8 +549,8 @@ public class ProcedurePanel extends JPanel implements ViewActions
             //update the button visibility for the current editing state
             firstToolButton.setVisible(toolbarModel.firstToolAction.shouldShow());
             secondToolButton.setVisible(toolbarModel.secondToolAction.shouldShow());
-            fontStyleButton.setVisible(fontStyleButton.hasEnabledItems());
-            fontSizeButton.setVisible(fontSizeButton.hasEnabledItems());
+            fontStyleButton.setVisible(fontStyleButton.hasVisibleItems());
+            fontSizeButton.setVisible(fontSizeButton.hasVisibleItems());
             firstFormatButton.setVisible(toolbarModel.firstFormatAction.shouldShow());
             secondFormatButton.setVisible(toolbarModel.secondFormatAction.shouldShow());
             thirdFormatButton.setVisible(toolbarModel.thirdFormatAction.shouldShow());
@@ -839,7 +846,8 @@ public class ProcedurePanel extends JPanel implements ViewActions
         if (foundObject != null)
         {
             detailComponent = null;
-            remove(foundObject);
+            splitPane.setRightComponent(null);
+            hideDivider();
             validate();
         }
         return foundObject;

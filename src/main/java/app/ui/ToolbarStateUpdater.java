@@ -51,10 +51,10 @@ class ToolbarStateUpdater implements ModelChangeListener {
   }
 
   /**
-   * Only the font style menu depends on the text area, so only it is re-evaluated here.
+   * A text area change can affect any tool, so every button is re-evaluated here.
    */
   public void onTextAreaUpdated(final JTextArea textArea) {
-    editor.fontStyleButton.setEnabled(editor.fontStyleButton.hasEnabledItems());
+    updateButtons();
   }
 
   /**

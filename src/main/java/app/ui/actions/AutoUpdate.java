@@ -513,7 +513,7 @@ public class AutoUpdate {
     collection.add("sde");
     collection.add(".." + File.separator + "bin" + File.separator + "sde");
     collection.add(".." + File.separator + "sde");
-    collection.add("");
+    collection.add(".");
     int size = collection.size();
     String[] paths = new String[size];
     collection.toArray(paths);

@@ -107,7 +107,7 @@ public class ProxySettings {
 			final String value = settings.getUser() + ":" + settings.getPassword();
 			final String basicAuthentication = Base64Codec.encode(value.getBytes());
 			// The credentials are user:password, encoded with Base64Codec.
-			connection.setRequestProperty("Authorization", "basic=" + basicAuthentication);
+			connection.setRequestProperty("Proxy-Authorization", "Basic " + basicAuthentication);
 		}
 	}
 }

@@ -151,9 +151,11 @@ public class ColorButton extends JButton implements ActionListener {
     g.setColor(Color.LIGHT_GRAY);
     g.drawLine((int)(width/2), scale(1), (int)(width/2), (int)height - scale(1));
     g.drawLine(scale(1), (int)(height/2), (int)width - scale(1),(int)(height/2));
-    // A null color, allowed when allowNull is set, leaves the graphics color unchanged.
-    g.setColor(selectedColor);
-    g.fillRect(scale(1), scale(1), (int)width - scale(1), (int)height - scale(1));
+    // A null color, allowed when allowNull is set, is not filled, so the white fill and the cross show.
+    if (selectedColor != null) {
+      g.setColor(selectedColor);
+      g.fillRect(scale(1), scale(1), (int)width - scale(1), (int)height - scale(1));
+    }
     g.setColor(Color.BLACK);
     // Thick borders are two scaled pixels wide, thin ones use the default stroke.
     if ( thickBorder == 0 )

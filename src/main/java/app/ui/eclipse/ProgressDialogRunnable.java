@@ -39,7 +39,7 @@ class ProgressDialogRunnable implements Runnable {
 	 */
 
 	public void run() {
-		// A new shell is created for every run and is not disposed here.
+		// A new shell is created for every run and is disposed when the run ends.
 		Shell shell = new Shell(display); // Create shell, and
 		ProgressMonitorDialog progressDialog = new ProgressMonitorDialog(shell); // attached
 																					// to
@@ -52,6 +52,8 @@ class ProgressDialogRunnable implements Runnable {
 			progressDialog.run(true, false, task);
 		} catch (Exception e) {
 			ErrorLog.log(e);
+		} finally {
+			shell.dispose();
 		}
 	}
 

@@ -27,11 +27,12 @@ public class ProgressHolder {
 	 *            Total counts.
 	 */
 	public void runTask(String name, int workCount) {
+		Shell shell = null;
 		try {
 			ProgressTaskRunnable runnable = new ProgressTaskRunnable(this,
 					name, workCount);
 			Display display = Display.getCurrent();
-			Shell shell = new Shell(display); // Create shell, and
+			shell = new Shell(display); // Create shell, and
 			ProgressMonitorDialog progressDialog = new ProgressMonitorDialog(
 					shell); // attached
 			// The runnable only begins the task and returns, so the dialog can close before worked
@@ -39,6 +40,10 @@ public class ProgressHolder {
 			progressDialog.run(true, true, runnable);
 		} catch (Exception e) {
 			ErrorLog.log(e);
+		} finally {
+			if (shell != null && !shell.isDisposed()) {
+				shell.dispose();
+			}
 		}
 	}
 

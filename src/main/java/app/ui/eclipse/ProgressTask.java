@@ -182,10 +182,12 @@ public abstract class ProgressTask implements IRunnableWithProgress {
 		int n1 = (root.getElementsByName()==null)?0:root.getElementsByName().length;
 		int n2 = (root.getNamespaceArray()==null)?0:root.getNamespaceArray().length;
 		int size = (root.getNamespaceArray()==null)?0:root.getNamespaceArray().length;
-		for (int i = 0; i < size; i++)
+		for (int i = 0; i < size; i++) {
+			wc += countBlockElements((Namespace) root.getNamespaceArray()[i]);
 			if (root.getNamespaceArray()[i].getTypeChar() == 'd'
 					|| root.getNamespaceArray()[i].getTypeChar() == 'c')
 				wc++;
+		}
 
 		Namespace2[] nss = root.getSubNamespaces();
 		int n3 = (nss==null)?0:nss.length;

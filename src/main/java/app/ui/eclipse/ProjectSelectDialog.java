@@ -28,13 +28,15 @@ class ProjectSelectDialog extends MessageDialog {
 
 	@Override
 	protected void buttonPressed(int buttonID) {
+		int selectionIndex = projectCombo.getSelectionIndex();
+		if (buttonID == Dialog.OK && selectionIndex < 0) {
+			// With an empty project list nothing is selected, so OK leaves the dialog open.
+			return;
+		}
 		// Stored before super.buttonPressed closes the dialog, while the combo can still be read.
 		ProjectSelector.selectionState = buttonID;
 		if (ProjectSelector.selectionState == Dialog.OK) {
-			// With an empty project list nothing is selected, getSelectionIndex is -1, and getItem
-			// throws.
-			runnable.owner.projectName = projectCombo.getItem(projectCombo
-					.getSelectionIndex());
+			runnable.owner.projectName = projectCombo.getItem(selectionIndex);
 		}
 		super.buttonPressed(buttonID);
 	}

@@ -86,9 +86,12 @@ public class ProjectSelector {
 	public void showProjectChooser(String[] projectLists) {
 		try {
 			String[] projects = projectLists;
+			selectionState = -1;
+			this.projectName = "";
 			Display display = Display.getCurrent();
 			Shell shell = new Shell(display);
 			display.syncExec(new ProjectChooserRunnable(this, shell, projects));
+			shell.dispose();
 		} catch (Exception e) {
 			ErrorLog.log("2" + e);
 		}

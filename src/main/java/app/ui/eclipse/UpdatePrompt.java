@@ -23,7 +23,7 @@ public class UpdatePrompt {
 	/**
 	 * Current answer.
 	 */
-	static int answer = -1;
+	static volatile int answer = -1;
 
 	/**
 	 * Use this to get the current instance of {@linkplain UpdatePrompt}.
@@ -50,8 +50,8 @@ public class UpdatePrompt {
 	Display display = null;
 
 	/**
-	 * The type argument is not used. Off the UI thread the dialog is queued with asyncExec, so
-	 * getAnswer may still hold the old value when this returns.
+	 * The type argument is not used. Off the UI thread the dialog is run with syncExec, so
+	 * this waits until the user has answered.
 	 */
 	public void promptUpdate(String type) {
 		try {
@@ -66,7 +66,7 @@ public class UpdatePrompt {
 			} else {
 				display = Display.getDefault();
 				Shell shell = display.getActiveShell();
-				display.asyncExec(new UpdatePromptRunnableCopy(this, shell));
+				display.syncExec(new UpdatePromptRunnableCopy(this, shell));
 			}
 
 		} catch (Exception e) {

@@ -139,13 +139,14 @@ public class MergePanel {
 
 		// update button state from the entry
 		if (entry.hasChanges()) {
+			showGroup.setActive(true);
 			// The buttons are enabled only when none of the hidden, filtered or grouped views is
 			// shown. Otherwise only reset is usable.
 			enableGroup.setActive(!entry.isHiddenShown()
 					&& !entry.isFilteredShown() && !entry.isGroupedShown());
 		} else {
-			// Without changes all buttons are hidden. This branch does not show them again, so
-			// visibility then depends on the group's earlier state.
+			// Without changes all buttons are hidden. The branch above shows them again for
+			// entries with changes.
 			showGroup.setActive(false);
 		}
 	}

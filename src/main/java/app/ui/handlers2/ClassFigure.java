@@ -457,6 +457,12 @@ public class ClassFigure extends DraggablePane {
                 model = null;
             }
         }else if (!obj.equals(element) && (obj instanceof SubsystemModel)) {
+            if (element != null) {
+                element.removeChildrenListener(elementListener);
+            }
+            if (model != null) {
+                model.removePropertyChangeListener(classifierListener);
+            }
             element = (SubsystemModel) obj;
             element.addChildrenListener(elementListener);
             model = element.getModelElement();

@@ -33,7 +33,7 @@ class PathFieldListener implements DocumentListener {
 		try {
 			newValue = 	e.getDocument().getText(0, e.getDocument().getLength());
 			File file = new File(newValue);
-			dialog.getOkButton().setEnabled(file.exists());
+			dialog.getOkButton().setEnabled(file.isFile());
 		} catch (Exception ex) {
 			// Any error while reading the text or checking the file disables OK.
 			dialog.getOkButton().setEnabled(false);

@@ -272,6 +272,10 @@ public class ProcedureList implements RowHolder, Node2
 
             setItems(selected);
         }
+        else
+        {
+            clearSelection();
+        }
     }
 
     /**

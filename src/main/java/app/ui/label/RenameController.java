@@ -147,7 +147,7 @@ public class RenameController
         Point convloc   = SwingUtilities.convertPoint(
                 view,
                 (int)((location.getX() + insets.left) * zoom),
-                (int)((location.getY() - insets.top) * zoom),
+                (int)((location.getY() + insets.top) * zoom),
                 layers);
 
         int x = convloc.x, y = convloc.y;

@@ -273,7 +273,7 @@ public class ButtonGroupModel implements ListSelectionModel
 		// turned off leaves the group empty.
 		if (isButtonSelected(button) != button.isSelected()) {
 			clearSelection();
-			selectButton(button);
+			if (button.isSelected()) selectButton(button);
 		}
 	}
 

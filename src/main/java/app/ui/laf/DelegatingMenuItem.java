@@ -54,11 +54,12 @@ public class DelegatingMenuItem extends BaseLabel {
      */
     public JMenuItem getDelegate() {
         // After creation, each state is pushed again through its own setter so the new delegate
-        // gets the current background, icon, text and enabled state.
+        // gets the current background, icon, disabled icon, text and enabled state.
         if (delegate == null) {
             delegate = new ToolbarItemButton(this);
             setBackground(getBackground());
             setIcon(getIcon());
+            setDisabledIcon(getDisabledIcon());
             setText(getText());
             setEnabled(isEnabled());
         }

@@ -80,7 +80,7 @@ public abstract class UpdateConfirmer {
 			// open archives
 			File lCurrentServerProject = null;
 			File[] lCurrentChildren = aInfo.getChildren();
-			if( lCurrentChildren != null ) {
+			if( lCurrentChildren != null && lCurrentChildren.length > 0 ) {
 				// The last child is taken as the latest server project. For three children, index
 				// 2 is used.
 				lCurrentServerProject = lCurrentChildren[lCurrentChildren.length-1];

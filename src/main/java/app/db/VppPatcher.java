@@ -78,6 +78,7 @@ public class VppPatcher {
 								}
 							} catch (SQLException e) {
 								Logger.logException(e);
+								patched = false;
 							}
 						}
 						else {
@@ -340,8 +341,8 @@ public class VppPatcher {
 		}
 		finally {
 			dstOS.close();
+			srcIS.close();
 		}
-		srcIS.close();
 	}
 	
 	private static String readAllLines(InputStream is) throws IOException {

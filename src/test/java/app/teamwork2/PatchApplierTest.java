@@ -93,4 +93,14 @@ public class PatchApplierTest {
         assertFalse(PatchApplier.applyDiff(base, archive(diff, "0"), target, false));
         assertFalse(target.exists());
     }
+
+    /** A diff is refused when its base project is not there to be copied to the target. */
+    @Test
+    public void aDiffForAMissingBaseProjectIsRefused() throws Exception {
+        File base = new File(folder.getRoot(), "base.vpp");
+        File diff = store("diff.vppdif", true, "insert into MODEL_ELEMENT values ('e3', 'New', 'c')");
+        File target = new File(folder.getRoot(), "target.vpp");
+
+        assertFalse(PatchApplier.applyDiff(base, archive(diff, Checksums.md5(diff)), target, false));
+    }
 }

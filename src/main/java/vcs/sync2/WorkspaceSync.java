@@ -318,14 +318,15 @@ public class WorkspaceSync {
                     FileNode lChild = lChildren[i];
                     String lOwningPath = new File(lChild.getPath())
                             .getCanonicalPath();
-                    // This is a string prefix test, so "a/b" also matches "a/bc".
-                    if (lTargetPath.startsWith(lOwningPath)) {
+                    // A directory prefix test, so "a/b" does not match "a/bc".
+                    if (lTargetPath.equals(lOwningPath)
+                            || lTargetPath.startsWith(lOwningPath + File.separator)) {
                         if (lTargetPath.equals(lOwningPath)) {
                             return lChild;
                         }
                         FileNode lItem = findOwningProject((Node2) lChild, aTarget);
                         if (lItem != null) {
-                            return lChild;
+                            return lItem;
                         }
                         // Stops at the first prefix match even when the nested search finds
                         // nothing.

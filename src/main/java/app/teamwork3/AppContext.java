@@ -1314,6 +1314,9 @@ public class AppContext extends BaseRepository {
 		if (owner.isLoggedIn()) {
 			RepositoryConnection nextItemType = (RepositoryConnection) owner.getConnection().getLocation();
 			ServerSessionInfo location = lookupLocation(nextItemType);
+			if (location == null) {
+				return -1;
+			}
 			LatestRevisionService helper = new LatestRevisionService(owner);
 			return helper.fetchLatestRevision(location.getSessionId(), local);
 		}
@@ -1330,6 +1333,9 @@ public class AppContext extends BaseRepository {
 		if (owner.isLoggedIn()) {
 			RepositoryConnection nextItemType = (RepositoryConnection) owner.getConnection().getLocation();
 			ServerSessionInfo location = lookupLocation(nextItemType);
+			if (location == null) {
+				return new DiskSpaceInfo(Long.MAX_VALUE, null);
+			}
 			DiskSpaceRequest helper = new DiskSpaceRequest(owner);
 			DiskSpaceInfo info = helper.fetchDiskSpace(location.getSessionId());
 			return info;
@@ -1348,6 +1354,9 @@ public class AppContext extends BaseRepository {
 		if (owner.isLoggedIn()) {
 			RepositoryConnection nextItemType = (RepositoryConnection) owner.getConnection().getLocation();
 			ServerSessionInfo location = lookupLocation(nextItemType);
+			if (location == null) {
+				return -1;
+			}
 			RevisionFetcher helper = new RevisionFetcher(owner);
 			return helper.fetchRevision(location.getSessionId(), local, interval);
 		}
@@ -1390,6 +1399,9 @@ public class AppContext extends BaseRepository {
 		// Returns null while logged out. clearValueP is passed to the server unchanged.
 		if (owner.isLoggedIn()) {
 			ServerSessionInfo location = lookupLocation((RepositoryConnection) owner.getConnection().getLocation());
+			if (location == null) {
+				return null;
+			}
 			SwingFlagRequest helper = new SwingFlagRequest(owner);
 			return helper.sendSwingFlag(location.getSessionId(), nvpName, clearValueP);
 		}

@@ -9,6 +9,7 @@ import app.vcs.sync.ProjectItem;
 import app.vcs.sync.RepositoryConnection;
 import app.vcs.sync.Revision;
 import app.vcs.sync.RevisionEntry;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
 
@@ -73,7 +74,14 @@ public class BranchRevisionRequest implements TeamworkConstants {
 		if (serverConnection != null) {
 			InputStream in = serverConnection.request(repository.getWorkspace(), args);
 			if (in != null) {
-				result = new ErrorResponseParser().parse(in);
+				try {
+					result = new ErrorResponseParser().parse(in);
+				} finally {
+					try {
+						in.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 		}
 		return result;

@@ -54,4 +54,30 @@ public class FileSyncManagerTest {
 		assertFalse(notes.exists());
 		assertEquals("revision 2", new String(Files.readAllBytes(new File(root, "added.txt").toPath()), StandardCharsets.UTF_8));
 	}
+
+	@Test
+	public void commitRemovesADeletedFileInsideAFolder() throws Exception {
+		File root = dir.newFolder("copy");
+		File sub = new File(root, "docs");
+		sub.mkdirs();
+		File notes = new File(sub, "notes.txt");
+		Files.write(notes.toPath(), "old".getBytes(StandardCharsets.UTF_8));
+		FileRepository tree = new FileRepository(root.getPath());
+		FileNode folder = new FileNode(true);
+		folder.setId("dir-0001");
+		folder.setName("docs");
+		folder.setParent(tree);
+		tree.addFile(folder);
+		FileNode notesNode = new FileNode(false);
+		notesNode.setId("file-0002");
+		notesNode.setName("notes.txt");
+		notesNode.setParent(folder);
+		tree.addFile(notesNode);
+
+		FileSyncManager manager = new FileSyncManager(tree, true);
+		manager.markDeleted(notesNode);
+		manager.commit();
+
+		assertFalse(notes.exists());
+	}
 }

@@ -104,4 +104,21 @@ public class ServerXmlCodecsTest {
         assertEquals("fixed the shop", r.getChecksum());
         assertEquals(42, r.getRevision());
     }
+
+    @Test
+    public void aCutOffCheckinLogReadsAsAnError() throws Exception {
+        ChangeRecord record = new ChangeRecord();
+        record.setModified(new Date(1700000000000L));
+        record.setPath("alice");
+        record.setRevision(42);
+        ValueItem<ChangeRecord[]> logs = new ValueItem<ChangeRecord[]>();
+        logs.setValue(new ChangeRecord[] { record });
+        CheckinLogXml xml = new CheckinLogXml();
+        String text = xml.toXml(logs);
+
+        ValueItem<ChangeRecord[]> read = xml.fromXml(in(text.substring(0, text.length() / 2)));
+
+        assertNull(read.getValue());
+        assertTrue(read.getLabel() != null && read.getLabel().length() > 0);
+    }
 }

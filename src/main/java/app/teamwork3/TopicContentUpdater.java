@@ -1,6 +1,8 @@
 package app.teamwork3;
 
 import app2.cbh.ServerConnector;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Hashtable;
 
 import app.vcs.sync.RepositoryConnection;
@@ -28,9 +30,11 @@ public class TopicContentUpdater {
     ServerConnection sc = factory.getConnection();
     if(sc != null){
       XmlDocument2 xml = null;
+      InputStream in = null;
       try{
         xml = new XmlDocument2();
-        XmlElement resp = xml.parse(sc.request(rep.getWorkspace(), postData)).getRootElement();
+        in = sc.request(rep.getWorkspace(), postData);
+        XmlElement resp = xml.parse(in).getRootElement();
         if(!resp.getBooleanOrDefault("success", false)){
           return null;
         }
@@ -45,6 +49,14 @@ public class TopicContentUpdater {
       finally{
         if(xml != null){
           xml.dispose();
+        }
+        if(in != null){
+          try{
+            in.close();
+          }
+          catch (IOException ex){
+            Logger.logException(ex);
+          }
         }
       }
     }

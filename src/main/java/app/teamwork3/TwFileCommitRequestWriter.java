@@ -7,6 +7,7 @@ import app.bug.FileRepositoryStore;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
@@ -24,7 +25,7 @@ public class TwFileCommitRequestWriter implements TeamworkConstants {
 		XmlElement root = document.getRootElement().addChild(confirmCommitTwFilesInfoTag);
 		new FileRepositoryStore().writeFiles(items, root);
 		String xml = document.toXmlString();
-		archive.addBytes("twFileXmlString", xml.getBytes());
+		archive.addBytes("twFileXmlString", xml.getBytes(StandardCharsets.UTF_8));
 		document.release();
 		if (fileMap != null) {
 			for (Map.Entry<String, File> f : fileMap.entrySet()) {

@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Hashtable;
 
 import app.branch.switcher.BranchSwitcher;
@@ -230,7 +231,7 @@ public class VppAdapter extends SessionRepositoryBase implements SyncProvider {
 						
                     String mergedRevisionString2 = mergedRevisionDoc2.toXmlString();
 						
-                    archive.addBytes("xmlString", mergedRevisionString2.getBytes());
+                    archive.addBytes("xmlString", mergedRevisionString2.getBytes(StandardCharsets.UTF_8));
                 }
             }
 
@@ -367,7 +368,7 @@ public class VppAdapter extends SessionRepositoryBase implements SyncProvider {
 					
                     String mergedRevisionString2 = mergedRevisionDoc2.toXmlString();
 
-                    archive.addBytes("xmlString", mergedRevisionString2.getBytes());
+                    archive.addBytes("xmlString", mergedRevisionString2.getBytes(StandardCharsets.UTF_8));
                 }
             }
 				

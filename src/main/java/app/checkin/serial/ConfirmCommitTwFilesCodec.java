@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -40,8 +41,7 @@ public class ConfirmCommitTwFilesCodec {
         ProjectRepository repository = new ProjectRepository();
         repository.writeFiles(files, confirmInfoElement);
         String xmlString = doc.toXmlString();
-        // Uses the platform default charset; the reader must decode with the same one.
-        byte[] xmlBytes = xmlString.getBytes();
+        byte[] xmlBytes = xmlString.getBytes(StandardCharsets.UTF_8);
         za.addBytes("twFileXmlString", xmlBytes);
         doc.release();
 

@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
@@ -247,7 +248,7 @@ public class CommitOperation extends ProjectCommitter2 {
                 MergedRevisionSerializer s = rev.getConnection();
                 XmlDocument2 doc = new XmlDocument2();
                 s.write(doc.getRoot().createElement(MERGED_REVISION_INFO_TAG), rev.isConnected());
-                r.addBytes("xmlString", doc.getXml().getBytes());
+                r.addBytes("xmlString", doc.getXml().getBytes(StandardCharsets.UTF_8));
             }
             putField(r, "checkInDescription", settings.getTag());
             props.put("newVppRevision", "" + settings.getCount());

@@ -226,7 +226,7 @@ public class LoginService implements ServerKeys, TeamworkConstants {
             System.getProperties().put("proxyPort", proxyPort);
             if (username != null) {
                 System.getProperties().put("proxyUser", username);
-                System.getProperties().put("proxyPassword", password);
+                System.getProperties().put("proxyPassword", password == null ? "" : password);
             } else {
                 System.getProperties().put("proxyUser", "");
                 System.getProperties().put("proxyPassword", "");

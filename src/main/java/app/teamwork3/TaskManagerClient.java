@@ -1288,9 +1288,7 @@ public class TaskManagerClient implements TaskManagerService {
 	public void downloadAttachment(Component parent, int attachmentId, String fileName, int id) {
 		if (!userSession.isLoggedIn())
 			return;
-		// Separators are replaced before the URL is built, so the attachment URL carries the same
-		// flattened name as the temp file.
-		fileName = fileName.replaceAll("/", "_").replaceAll("\\\\", "_");
+		// The URL is built from the original name; only the temp file name is flattened.
 		String url = getAttachmentUrl(attachmentId, fileName, false);
 		File file = getTempFile(fileName);
 		

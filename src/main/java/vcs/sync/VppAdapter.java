@@ -3,6 +3,7 @@ package vcs.sync;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -239,16 +240,25 @@ public class VppAdapter extends SessionRepositoryBase implements SyncProvider {
             // returned.
             ServerConnection connFactory = ServerFactoryHolder.getFactory().createConnection();
 				
-            if (connFactory != null)
-            {
-                result = connFactory.sendRequest(connection.getServer(), header, archive.openStream());
+            try {
+                if (connFactory != null)
+                {
+                    result = connFactory.sendRequest(connection.getServer(), header, archive.openStream());
 					
-                CommitAfterUpdateXml parser = new CommitAfterUpdateXml();
+                    CommitAfterUpdateXml parser = new CommitAfterUpdateXml();
 					
-                restInfo = parser.parse(result);
+                    restInfo = parser.parse(result);
+                }
+            } finally {
+                if (result != null) {
+                    try {
+                        result.close();
+                    } catch (IOException e) {
+                        Logger.log(e);
+                    }
+                }
+                archive.cleanup();
             }
-				
-            archive.cleanup();
 				
 				
 			
@@ -375,14 +385,23 @@ public class VppAdapter extends SessionRepositoryBase implements SyncProvider {
 				
             ServerConnection connFactory = ServerFactoryHolder.getFactory().createConnection();
 				
-            if (connFactory != null)
-            {
-                result = connFactory.sendRequest(connection.getServer(), header, archive.openStream());					
-                CommitAfterUpdateXml parser = new CommitAfterUpdateXml();
-                restInfo = parser.parse(result);
+            try {
+                if (connFactory != null)
+                {
+                    result = connFactory.sendRequest(connection.getServer(), header, archive.openStream());					
+                    CommitAfterUpdateXml parser = new CommitAfterUpdateXml();
+                    restInfo = parser.parse(result);
+                }
+            } finally {
+                if (result != null) {
+                    try {
+                        result.close();
+                    } catch (IOException e) {
+                        Logger.log(e);
+                    }
+                }
+                archive.cleanup();
             }
-				
-            archive.cleanup();
 				
             lMMHStream.close();
             lInMMH.close();

@@ -3,6 +3,7 @@ package app.net.session;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -273,14 +274,25 @@ public class CommitOperation extends ProjectCommitter2 {
             }
             CommitUpdateResult cc = null;
             ServerConnection httpPostClient = ServerFactoryHolder.getFactoryFor(ctx).getFactory();
-            if (httpPostClient != null) {
-                InputStream response = httpPostClient.post(ctx.getUrl(), props, r.openStream());
-                CommitAfterUpdateXml loader = new CommitAfterUpdateXml();
-                cc = loader.parse(response);
+            InputStream response = null;
+            try {
+                if (httpPostClient != null) {
+                    response = httpPostClient.post(ctx.getUrl(), props, r.openStream());
+                    CommitAfterUpdateXml loader = new CommitAfterUpdateXml();
+                    cc = loader.parse(response);
+                }
+            } finally {
+                if (response != null) {
+                    try {
+                        response.close();
+                    } catch (IOException e) {
+                        Logger.log(e);
+                    }
+                }
+                r.cleanup();
             }
             // The streams are closed only on the success path. When an exception is thrown they
             // are left open.
-            r.cleanup();
             if (mmhOut != null) {
                 mmhOut.close();
                 mmhIn.close();

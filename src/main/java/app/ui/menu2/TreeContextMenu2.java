@@ -1800,9 +1800,9 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
         textArea.setEditable(false);
         panel.add(new JScrollPane(textArea));
 
-        // Answering No aborts the whole operation, and no element is copied. Any other answer
-        // continues.
-        if (Dialogs.showConfirm(SwingUtilities.getRoot(tree), panel, LanguageManager.getInstance().translate("Duplicate to Current Project"), 0) == JOptionPane.NO_OPTION) {
+        // Any answer but Yes, closing the dialog included, aborts the whole operation, and no
+        // element is copied.
+        if (Dialogs.showConfirm(SwingUtilities.getRoot(tree), panel, LanguageManager.getInstance().translate("Duplicate to Current Project"), 0) != JOptionPane.YES_OPTION) {
           return;
         }
       }

@@ -67,4 +67,18 @@ public class TranslatorTest {
 			window.dispose();
 		}
 	}
+
+	@Test
+	public void theItemCountIsTheNumberOfRowsShown() throws Exception {
+		MainWindow window = new MainWindow();
+		try {
+			TranslationEditorPanel panel = window.getEditorPanel();
+			panel.openFile(languageFile());
+			assertEquals(3, panel.getItemCount());
+			MainWindow.applyFilter(window, WordListScrollPane.FILTER_UNTRANSLATED_ONLY);
+			assertEquals(1, panel.getItemCount());
+		} finally {
+			window.dispose();
+		}
+	}
 }

@@ -32,4 +32,14 @@ public class PackageTreeTest {
 		// a, b, C and D; the inner class D$1 is left out
 		assertEquals(4, tree.getRowCount());
 	}
+
+	@Test
+	public void aRootEndingInASeparatorGivesWholeClassNames() throws Exception {
+		File root = folder.newFolder("classes");
+		new File(root, "a/b").mkdirs();
+		new File(root, "a/b/C.class").createNewFile();
+		String[] names = ClassPathScanner.getInstance().collectClassNames(new String[] {root.getPath() + File.separator}, null, null);
+
+		assertEquals("[a.b.C]", java.util.Arrays.toString(names));
+	}
 }

@@ -83,9 +83,8 @@ public class TreeCellRenderEditor extends AbstractCellEditor implements TreeCell
     checkBox.setOpaque(true);
 
     normalFont = UIManager.getFont("Tree.font");
-    // Adding Font.BOLD to the style assumes the tree font is not already bold; BOLD plus BOLD
-    // would give an unrelated style value.
-    boldFont = new Font(normalFont.getName(), normalFont.getStyle() + Font.BOLD, normalFont.getSize());
+    // Adding Font.BOLD to the style keeps any italic style.
+    boldFont = new Font(normalFont.getName(), normalFont.getStyle() | Font.BOLD, normalFont.getSize());
   }
 
   public Component getTreeCellRendererComponent(JTree tree, Object value,

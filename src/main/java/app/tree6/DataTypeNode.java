@@ -152,7 +152,8 @@ public class DataTypeNode extends SelectableNode
       // Subproject roots go at the end of the list.
       if ((showSubtypes) && (extraChildren != null))
         for (int i = 0; i < extraChildren.length; i++)
-          add(extraChildren[i]);
+          if (extraChildren[i] != null)
+            add(extraChildren[i]);
     }
   }
 

@@ -41,4 +41,18 @@ public class TreeNodesTest {
         assertEquals("int/* a */ x;", TreeNodes.getTextInclusive(t[0], t[2]));
         assertEquals(t[1], t[2].faceInfo);
     }
+
+    @Test
+    public void replacingARangeShowsTheNewTextReadingForward() {
+        NodeInfo a = TreeNodes.createNode("a");
+        NodeInfo b = TreeNodes.createNode("b");
+        NodeInfo c = TreeNodes.createNode("c");
+        NodeInfo d = TreeNodes.createNode("d");
+        TreeNodes.linkNodes(a, b);
+        TreeNodes.linkNodes(b, c);
+        TreeNodes.linkNodes(c, d);
+        TreeNodes.replaceText(b, c, "z");
+        assertEquals("azd", TreeNodes.getTextInclusive(a, d, false));
+        assertEquals(a, c.faceInfo);
+    }
 }

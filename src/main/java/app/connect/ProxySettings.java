@@ -149,7 +149,7 @@ public class ProxySettings {
             // Uses the platform default charset for the credential bytes.
             String auth = Base64Codec.encode(userPass.getBytes());
 
-            conn.setRequestProperty("Authorization", "basic=" + auth);
+            conn.setRequestProperty("Proxy-Authorization", "Basic " + auth);
         }
     }
 }

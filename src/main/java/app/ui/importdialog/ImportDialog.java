@@ -36,7 +36,7 @@ public class ImportDialog extends BaseDialog {
 				"Enterprise Architect file imported. Save all your work before continuing. " +
 				"Specify the path of the Enterprise Architect file and click Import."),
 		      BaseDialog.OK_CANCEL_BUTTONS);
-		// OK stays disabled until PathFieldListener sees a path that exists.
+		// OK stays disabled until PathFieldListener sees a path that names a file.
 		getOkButton().setEnabled(false);
 		this.setOkText(LanguageManager.getInstance().translate("Import"));
 		if (values != null && values.length > 0) {
@@ -124,7 +124,7 @@ public class ImportDialog extends BaseDialog {
 		super.onImport();
 		File file = getFile();
 		if (file != null) {
-			if (file.exists()) {
+			if (file.isFile()) {
 				// Stored in the static field so the next dialog starts with the same alias choice.
 				displayAlias = aliasCheck.isSelected();
 				// Result 0 is what showImportDialog reads as success; cancel sets 2.

@@ -129,7 +129,7 @@ public class VisioImportDialog extends BaseDialog {
 		// every document change.
 		String path = pathField.getPath();
 		return path != null && !path.trim().equals("")
-				&& new File(path).exists();
+				&& new File(path).isFile();
 	}
 
 	/**

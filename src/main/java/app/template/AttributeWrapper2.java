@@ -195,6 +195,11 @@ public class AttributeWrapper2 extends TemplateBinding implements TypeDescriptor
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return element.getId().hashCode();
+    }
+
     /**
      * Always false, and setModified ignores its argument.
      */

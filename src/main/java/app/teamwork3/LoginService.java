@@ -106,8 +106,8 @@ public class LoginService implements ServerKeys, TeamworkConstants {
             if (proxyPort == 0) {
                 throw new HostException("Please specify proxy port.");
             }
-            configureProxy(isProxySet, proxyHost, String.valueOf(proxyPort), username, password);
         }
+        configureProxy(isProxySet, proxyHost, String.valueOf(proxyPort), username, password);
 
         return sendLoginRequest(localhost, servletPath, host, port, null, serverInfo.getMode() == ServerType.VPository);
     }
@@ -208,8 +208,8 @@ public class LoginService implements ServerKeys, TeamworkConstants {
             if (proxyPort == 0) {
                 throw new HostException("Please specify proxy port.");
             }
-            configureProxy(isProxySet, proxyEndpoint, String.valueOf(proxyPort), username, password);
         }
+        configureProxy(isProxySet, proxyEndpoint, String.valueOf(proxyPort), username, password);
 
         return sendLoginRequest(localhost, queryPath, endpoint, port, protocol,
                 serverInfo.getMode() == ServerType.VPository);
@@ -226,7 +226,7 @@ public class LoginService implements ServerKeys, TeamworkConstants {
             System.getProperties().put("proxyPort", proxyPort);
             if (username != null) {
                 System.getProperties().put("proxyUser", username);
-                System.getProperties().put("proxyPassword", password);
+                System.getProperties().put("proxyPassword", password == null ? "" : password);
             } else {
                 System.getProperties().put("proxyUser", "");
                 System.getProperties().put("proxyPassword", "");
@@ -305,6 +305,11 @@ public class LoginService implements ServerKeys, TeamworkConstants {
                     return info;
                 } catch (IOException ex) {
                     Logger.logWarn(ex);
+                    try {
+                        clientVersionInput.close();
+                    } catch (IOException e) {
+                        // ignore
+                    }
                 }
             } else {
                 Logger.logError("teamworkclient.login - can't get teamwork service");

@@ -1,6 +1,8 @@
 package app.teamwork3;
 
 import app2.cbh.ServerConnector;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Hashtable;
 
 import app.vcs.sync.RepositoryConnection;
@@ -27,20 +29,35 @@ public class TopicContentUpdater {
     ServerConnector factory = ConnectionHolder.createConnectionFor(rep);
     ServerConnection sc = factory.getConnection();
     if(sc != null){
+      XmlDocument2 xml = null;
+      InputStream in = null;
       try{
-        XmlDocument2 xml = new XmlDocument2();
-        XmlElement resp = xml.parse(sc.request(rep.getWorkspace(), postData)).getRootElement();
+        xml = new XmlDocument2();
+        in = sc.request(rep.getWorkspace(), postData);
+        XmlElement resp = xml.parse(in).getRootElement();
         if(!resp.getBooleanOrDefault("success", false)){
           return null;
         }
         // Only the first DiagramTopicContent child is parsed into the returned topic.
         XmlElement content2 = resp.getChild("DiagramTopicContent", 0);
         DiagramTopic topic = DiagramTopicFactory.fromXml(content2);
-        xml.dispose();
         return topic;
       }
       catch (Throwable ex){
         Logger.logException(ex);
+      }
+      finally{
+        if(xml != null){
+          xml.dispose();
+        }
+        if(in != null){
+          try{
+            in.close();
+          }
+          catch (IOException ex){
+            Logger.logException(ex);
+          }
+        }
       }
     }
     return null;

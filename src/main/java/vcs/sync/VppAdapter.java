@@ -3,8 +3,10 @@ package vcs.sync;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Hashtable;
 
 import app.branch.switcher.BranchSwitcher;
@@ -230,7 +232,7 @@ public class VppAdapter extends SessionRepositoryBase implements SyncProvider {
 						
                     String mergedRevisionString2 = mergedRevisionDoc2.toXmlString();
 						
-                    archive.addBytes("xmlString", mergedRevisionString2.getBytes());
+                    archive.addBytes("xmlString", mergedRevisionString2.getBytes(StandardCharsets.UTF_8));
                 }
             }
 
@@ -238,16 +240,25 @@ public class VppAdapter extends SessionRepositoryBase implements SyncProvider {
             // returned.
             ServerConnection connFactory = ServerFactoryHolder.getFactory().createConnection();
 				
-            if (connFactory != null)
-            {
-                result = connFactory.sendRequest(connection.getServer(), header, archive.openStream());
+            try {
+                if (connFactory != null)
+                {
+                    result = connFactory.sendRequest(connection.getServer(), header, archive.openStream());
 					
-                CommitAfterUpdateXml parser = new CommitAfterUpdateXml();
+                    CommitAfterUpdateXml parser = new CommitAfterUpdateXml();
 					
-                restInfo = parser.parse(result);
+                    restInfo = parser.parse(result);
+                }
+            } finally {
+                if (result != null) {
+                    try {
+                        result.close();
+                    } catch (IOException e) {
+                        Logger.log(e);
+                    }
+                }
+                archive.cleanup();
             }
-				
-            archive.cleanup();
 				
 				
 			
@@ -367,21 +378,30 @@ public class VppAdapter extends SessionRepositoryBase implements SyncProvider {
 					
                     String mergedRevisionString2 = mergedRevisionDoc2.toXmlString();
 
-                    archive.addBytes("xmlString", mergedRevisionString2.getBytes());
+                    archive.addBytes("xmlString", mergedRevisionString2.getBytes(StandardCharsets.UTF_8));
                 }
             }
 				
 				
             ServerConnection connFactory = ServerFactoryHolder.getFactory().createConnection();
 				
-            if (connFactory != null)
-            {
-                result = connFactory.sendRequest(connection.getServer(), header, archive.openStream());					
-                CommitAfterUpdateXml parser = new CommitAfterUpdateXml();
-                restInfo = parser.parse(result);
+            try {
+                if (connFactory != null)
+                {
+                    result = connFactory.sendRequest(connection.getServer(), header, archive.openStream());					
+                    CommitAfterUpdateXml parser = new CommitAfterUpdateXml();
+                    restInfo = parser.parse(result);
+                }
+            } finally {
+                if (result != null) {
+                    try {
+                        result.close();
+                    } catch (IOException e) {
+                        Logger.log(e);
+                    }
+                }
+                archive.cleanup();
             }
-				
-            archive.cleanup();
 				
             lMMHStream.close();
             lInMMH.close();

@@ -47,11 +47,6 @@ public class ExportAction extends ToolbarAction {
 			if (!zipFilePath.toLowerCase().endsWith(".vpp")) {
 				zipFilePath = zipFilePath + ".vpp";
 			}
-			// This second check also ignores case, so "model.VPP" is kept as it is rather than
-			// becoming "model.VPP.vpp".
-			if (!zipFilePath.toLowerCase().endsWith(".vpp")) {
-				zipFilePath = zipFilePath + ".vpp";
-			}
 			boolean copied = utility.copyRecursive(new File(currentProjectPath), new File(zipFilePath));
 			// A failed copy is only logged and the user sees no message.
 			if (!copied){

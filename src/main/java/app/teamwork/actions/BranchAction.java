@@ -52,7 +52,7 @@ public class BranchAction extends ToolbarAction{
 						ProjectInfo projectInfo = p2.getProjectInfo();
 						// The path is only read when projectInfo is present.
 						String path = (projectInfo != null) ? projectInfo.getPath() : null;
-						if ((projectInfo != null) && (path != null) && (!path.equals("")) && 
+						if ((path != null) && (!path.equals("")) && 
 							SyncPlugin.getInstance().isSessionSynced() && 
 							(controller.getPanel().isLocked())) 
 						{

@@ -48,7 +48,7 @@ public class CommitAction extends ToolbarAction {
             			ProjectInfo projectInfo = p2.getProjectInfo();
                         // getPath runs only when projectInfo is non-null.
                         String path = (projectInfo != null) ? projectInfo.getPath() : null;
-                        if ((projectInfo != null) && (path != null) && (!path.equals("")) && 
+                        if ((path != null) && (!path.equals("")) && 
                                 SyncPlugin.getInstance().isSessionSynced() && 
                                 (controller.getPanel().isRemote())) {
                             return true;

@@ -47,7 +47,7 @@ public class MergeAction extends ToolbarAction {
 	        			ProjectInfo projectInfo = p2.getProjectInfo();
 	                    // The path is read only when projectInfo is present.
 	                    String path = (projectInfo != null) ? projectInfo.getPath() : null;
-	                    if ((projectInfo != null) && (path != null) && (!path.equals("")) && 
+	                    if ((path != null) && (!path.equals("")) && 
 	                            SyncPlugin.getInstance().isSessionSynced() && 
 	                            (controller.getPanel().isReadOnly())) {
 	                        return true;

@@ -49,7 +49,7 @@ public class RevertAction extends ToolbarAction {
                         ProjectInfo projectInfo = p2.getProjectInfo();
                         // The path is read only when projectInfo is non-null.
                         String path = (projectInfo != null) ? projectInfo.getPath() : null;
-                        if ((projectInfo != null) && (path != null) && (!path.equals("")) && 
+                        if ((path != null) && (!path.equals("")) && 
                                 SyncPlugin.getInstance().isSessionSynced() && 
                                 (controller.getPanel().isReady())) 
                         {

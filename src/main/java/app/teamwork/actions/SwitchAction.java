@@ -46,7 +46,7 @@ public class SwitchAction extends ToolbarAction {
 	        			ProjectInfo projectInfo = p2.getProjectInfo();
 	                    // getPath runs only when projectInfo is non-null; otherwise path stays null.
 	                    String path = (projectInfo != null) ? projectInfo.getPath() : null;
-	                    if ((projectInfo != null) && (path != null) && (!path.equals("")) && 
+	                    if ((path != null) && (!path.equals("")) && 
 	                            SyncPlugin.getInstance().isSessionSynced() && 
 	                            (controller.getPanel().isOnline())) {
 	                        return true;

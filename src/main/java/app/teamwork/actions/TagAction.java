@@ -47,7 +47,7 @@ public class TagAction extends ToolbarAction {
 	                    // The path is read only when projectInfo is non-null; otherwise it
 	                    // stays null.
 	                    String path = (projectInfo != null) ? projectInfo.getPath() : null;
-	                    if ((projectInfo != null) && (path != null) && (!path.equals("")) && 
+	                    if ((path != null) && (!path.equals("")) && 
 	                            SyncPlugin.getInstance().isSessionSynced() && 
 	                            (controller.getPanel().isDirty())) {
 	                        return true;

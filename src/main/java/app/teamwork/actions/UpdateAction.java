@@ -47,7 +47,7 @@ public boolean isAvailable(AnActionEvent event)
         			ProjectInfo projectInfo = p2.getProjectInfo();
                     // The path is read only when projectInfo is non-null.
                     String path = (projectInfo != null) ? projectInfo.getPath() : null;
-                    if ((projectInfo != null) && (path != null) && (!path.equals("")) && 
+                    if ((path != null) && (!path.equals("")) && 
                             SyncPlugin.getInstance().isSessionSynced()) {
                         return true;
                     }

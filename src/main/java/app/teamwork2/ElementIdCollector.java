@@ -1,10 +1,10 @@
 package app.teamwork2;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Map;
 
 import app.util.Logger;
@@ -109,9 +109,8 @@ public class ElementIdCollector
     private Diagram2[] processes;
     private DiagramElement[] nodes;
     private ModelElement3[] modelElements;
-    private ArrayList collectedIds = new ArrayList();
+    private Collection collectedIds = new LinkedHashSet();
     private Collection visitedIds = new HashSet();
-    private Collection addedIds = new HashSet();
     private String[] collectedIdArray;
 
     private HashSet nodeIdCache;
@@ -150,8 +149,7 @@ public class ElementIdCollector
     private void addId(String id)
     {
         // An id reached both through collectElementTree and through the visited walk is added once.
-        if(addedIds.add(id))
-            collectedIds.add(id);        
+        collectedIds.add(id);        
     }
 
     /**

@@ -318,15 +318,11 @@ public class FileSyncManager {
 			if (children != null) {
 				for (FileNode n : children) {
 					String projectPath = new File(n.getPath()).getCanonicalPath();
-					if (childPath.equals(projectPath) || childPath.startsWith(projectPath + File.separator)) {
-						if (childPath.equals(projectPath)) {
-							return n;
-						}
-						FileNode p = findOwningProject(n, child);
-						if (p != null) {
-							return p;
-						}
-						return null;
+					if (childPath.equals(projectPath)) {
+						return n;
+					}
+					if (childPath.startsWith(projectPath + File.separator)) {
+						return findOwningProject(n, child);
 					}
 				}
 			}

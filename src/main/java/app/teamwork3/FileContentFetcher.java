@@ -138,11 +138,7 @@ public class FileContentFetcher implements TeamworkConstants {
             }
             // Cleanup runs whether or not an exception was thrown.
             if (zipArchive != null) {
-                try {
-                    zipArchive.cleanup();
-                } catch (Exception ex) {
-                    Logger.log(ex);
-                }
+                zipArchive.cleanup();
             }
         }
         return tempFileSet;

@@ -92,11 +92,7 @@ public class ProjectListService {
 			Logger.error(e);
 		} finally {
 			if (archive != null) {
-				try {
-					archive.cleanup();
-				} catch (Exception e) {
-					Logger.error(e);
-				}
+				archive.cleanup();
 			}
 			if (inputStream != null) {
 				try {

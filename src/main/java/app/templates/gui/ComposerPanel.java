@@ -339,32 +339,30 @@ public class ComposerPanel extends JPanel implements SelectionListener {
     }
     
     private void apply(Project2 root, TemplateKind scope, String ... modelTypes) {
+        int count;
+        if (selection == null) {
+            count = 0;
+        } else if (!selection.getClass().isArray()) {
+            count = 1;
+        } else {
+            count = ((Object[])selection).length;
+        }
         // With the same types and the same scope, the reload is skipped except for the change
-        // between one and several items counted below. Null and empty type arrays count as equal.
+        // between one and several items counted above. Null and empty type arrays count as equal.
         if (sameStrings(this.modelTypes, modelTypes) && this.scope == scope) {
             // same types and scope: reload only when switching between single and multiple selection
-            int count;
-            if (selection == null) {
-                count = 0;
-            } else if (!selection.getClass().isArray()) {
-                count = 1;
-            } else {
-                count = ((Object[])selection).length;
-            }
             // Reload only when the selection moves between exactly one item and anything else, for
             // example one to three. Moving from two to five items with the same types and scope
             // keeps the current list.
             if ((count == 1) == (selectionCount == 1)) {
                 return;
             }
-            // selectionCount is updated here, and also below when the types or scope change.
-            selectionCount = count;
         }
         this.root = root;
         this.modelTypes = modelTypes;
         this.scope = scope;
-        selectionCount = (selection == null) ? 0
-                : (!selection.getClass().isArray() ? 1 : ((Object[])selection).length);
+        // selectionCount is updated on every reload, whether or not the types or scope changed.
+        selectionCount = count;
         TemplateRecord[] templates = findTemplates(this.modelTypes, this.scope, this.root);
         setTemplates(templates, root);
     }

@@ -176,11 +176,10 @@ public class BasePanel extends javax.swing.JPanel {
 
     /** Shows the text as HTML (rich) or plain text; the plain text stays as it was. */
     public void setRichText(boolean rich) {
-        String plain = richText ? getPlainText() : pane.getText();
-        String html = getHtmlText(true);
+        String text = rich ? getHtmlText(true) : (richText ? getPlainText() : pane.getText());
         richText = rich;
         pane.setContentType(rich ? "text/html" : "text/plain");
-        pane.setText(rich ? html : plain);
+        pane.setText(text);
     }
 
     public void setRichMode(boolean rich) {

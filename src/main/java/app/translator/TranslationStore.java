@@ -124,7 +124,6 @@ public class TranslationStore
 			{
 			ByteArrayOutputStream content = new ByteArrayOutputStream();
 			byte[] temp = new byte[BUFFER_SIZE];
-			int count = 0;
 			int currentRead = stream
 					.read(temp);
 			while (currentRead > 0)
@@ -135,7 +134,6 @@ public class TranslationStore
 							.write(temp[i]);
 					}
 				temp = new byte[BUFFER_SIZE];
-				count += currentRead;
 				currentRead = stream
 						.read(temp);
 				}

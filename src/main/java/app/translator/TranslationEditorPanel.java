@@ -16,7 +16,6 @@ public class TranslationEditorPanel extends JPanel
 
 	private LexiconPanel filterBar;
 	private WordListScrollPane wordList;
-	private boolean openSucceeded;
 
 	public TranslationEditorPanel(MainWindow mainWindow)
 		{
@@ -48,14 +47,12 @@ public class TranslationEditorPanel extends JPanel
 	 */
 	protected void openFile(File file)
 		{
-		openSucceeded = false;
 		store.reset();
 		try
 			{
 			store.load(file);
 			refreshViews();
 			filterBar.setFieldsEnabled(true);
-			openSucceeded = true;
 			}
 		catch (Exception e)
 			{
@@ -98,8 +95,6 @@ public class TranslationEditorPanel extends JPanel
 	protected void openAndMarkFile(File file)
 		{
 		openFile(file);
-		if (openSucceeded)
-			filterBar.setFieldsEnabled(true);
 		}
 
 	public void scrollToWord(String name)

@@ -68,7 +68,7 @@ public class ModelTreeBuilder {
 
 		// Reuse an existing child with the same text, so two classes in one package share one
 		// folder node.
-		DefaultMutableTreeNode currentNode = rightString.equals("") ? findChildNode(parent, element) : findChildNamed(parent, leftString);
+		DefaultMutableTreeNode currentNode = rightString.equals("") ? findChildElement(parent, element) : findChildNamed(parent, leftString);
 		if (currentNode == null) {
 			ModelNode node = new ModelNode();
 			// Intermediate segments become plain String nodes; only the final segment carries the
@@ -192,7 +192,8 @@ public class ModelTreeBuilder {
 
 	/**
 	 * Finds the child element in the given node that matches the passed in element.
-	 * Used to prevent duplicates from being added to the tree.
+	 * Used to prevent duplicates from being added to the tree. Folder nodes, which hold no
+	 * element, are passed over.
 	 *
 	 * @param parent parent node to search
 	 * @param element element to match
@@ -202,8 +203,8 @@ public class ModelTreeBuilder {
 		Enumeration kids = parent.children();
 		while (kids.hasMoreElements()) {
 			DefaultMutableTreeNode currentNode = (DefaultMutableTreeNode)kids.nextElement();
-			ModelNode node = (ModelNode)currentNode.getUserObject();
-			if (node.getElement().equals(element)) {
+			Object node = currentNode.getUserObject();
+			if (node instanceof ModelNode && ((ModelNode)node).getElement().equals(element)) {
 				return currentNode;
 			}
 		}
@@ -222,18 +223,6 @@ public class ModelTreeBuilder {
 		while (kids.hasMoreElements()) {
 			DefaultMutableTreeNode currentNode = (DefaultMutableTreeNode)kids.nextElement();
 			if (currentNode.getUserObject().toString().equals(s)) {
-				return currentNode;
-			}
-		}
-		return null;
-	}
-
-	private DefaultMutableTreeNode findChildNode(DefaultMutableTreeNode parent, ModelElement3 element) {
-		Enumeration kids = parent.children();
-		while (kids.hasMoreElements()) {
-			DefaultMutableTreeNode currentNode = (DefaultMutableTreeNode)kids.nextElement();
-			Object userObject = currentNode.getUserObject();
-			if (userObject instanceof ModelNode && element.equals(((ModelNode)userObject).getElement())) {
 				return currentNode;
 			}
 		}

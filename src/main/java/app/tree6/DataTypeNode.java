@@ -152,8 +152,7 @@ public class DataTypeNode extends SelectableNode
       // Subproject roots go at the end of the list.
       if ((showSubtypes) && (extraChildren != null))
         for (int i = 0; i < extraChildren.length; i++)
-          if (extraChildren[i] != null)
-            add(extraChildren[i]);
+          add(extraChildren[i]);
     }
   }
 
@@ -434,15 +433,15 @@ public class DataTypeNode extends SelectableNode
     if (showSubtypes != this.showSubtypes)
     {
       if (showSubtypes) {
-        // Each relation adds its subproject's root node; indexes match the relations array, so a
-        // null node leaves a null slot.
+        // Each relation adds its subproject's root node; a relation whose node cannot be created
+        // adds nothing.
         RelationSet relationSet = model.getProject().getRelationSet(false);
 
         if (relationSet != null) {
           Relation[] relations = relationSet.getRelations();
 
           if (relations != null) {
-            extraChildren = new ResourceNode[relations.length];
+            List<ResourceNode> nodes = new ArrayList<ResourceNode>(relations.length);
             for (int i = 0; i < relations.length; i++) {
               Project2 subproject = relations[i].resolveProject(model.getProject());
               ModelRepository2 subtypeRoot = subproject.getModelRepository();
@@ -450,17 +449,16 @@ public class DataTypeNode extends SelectableNode
 
               if (resNode != null) {
                 add(resNode);
-                extraChildren[i] = resNode;
+                nodes.add(resNode);
               }
             }
+            extraChildren = nodes.toArray(new ResourceNode[nodes.size()]);
           }
         }
       }
       else if (extraChildren != null) {
         for (int i = 0; i < extraChildren.length; i++) {
-          // Null slots left when node creation failed are skipped.
-          if (extraChildren[i] != null)
-            remove(extraChildren[i]);
+          remove(extraChildren[i]);
         }
         extraChildren = null;
       }

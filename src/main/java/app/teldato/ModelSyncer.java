@@ -371,7 +371,13 @@ public class ModelSyncer extends AbstractTreeBuilder {
         return result;
     }
 
+    /**
+     * A null psiClass, an owning class that could not be found, gives null.
+     */
     private PsiField findField(String fieldName, PsiClass psiClass) {
+        if (psiClass == null) {
+            return null;
+        }
         PsiField[] fields = psiClass.getFields();
         int iMax = (fields != null) ? fields.length : 0;
         for (int j = 0; j < iMax; j++) {
@@ -383,8 +389,14 @@ public class ModelSyncer extends AbstractTreeBuilder {
         return null;
     }
 
+    /**
+     * A null testMethod, an owning method that could not be found, gives null.
+     */
     private PsiParameter findParameter(String pname, PsiMethod testMethod) {
         PsiParameter result = null;
+        if (testMethod == null) {
+            return null;
+        }
 
         PsiParameterList list = testMethod.getParameterList();
         PsiParameter[] parameters = list != null ? list.getParameters() : null;
@@ -404,10 +416,13 @@ public class ModelSyncer extends AbstractTreeBuilder {
      * The node name is split so that element 0 is the method name and the rest are parameter type
      * names. For example, a split of {"run","int","String"} gives "run" with params
      * {"int","String"}. The splitter must return at least one element, or the array size len - 1
-     * goes negative.
+     * goes negative. A null psiClass, an owning class that could not be found, gives null.
      */
     private PsiMethod findMethod(CodeMethod method, PsiClass psiClass) {
         PsiMethod methodTest = null;
+        if (psiClass == null) {
+            return null;
+        }
         String[] params = null;
         String mName = getNodeName((ModelElement2) method);
         String[] names = NameSplitter.getInstance().split(mName);
@@ -536,12 +551,7 @@ public class ModelSyncer extends AbstractTreeBuilder {
                 sName = getNodeName((ModelElement2) ns);
                 // When the owning class cannot be found, a 'u' field is marked removed.
                 psiClass = helper.findClassByQualifiedName(sName, project);
-                if (psiClass == null) {
-                    markRemoved(field);
-                }
-                else {
-                    syncField((SyncableField) field, psiClass);
-                }
+                syncField((SyncableField) field, psiClass);
                 break;
             default:
                 // do nothing
@@ -565,9 +575,8 @@ public class ModelSyncer extends AbstractTreeBuilder {
                 ns = (Namespace) method.getOwnerElement();
                 sName = getNodeName((ModelElement2) ns);
                 psiClass = helper.findClassByQualifiedName(sName, project);
-                // findMethod calls getMethods on psiClass, so it is only called when the owning
-                // class resolves.
-                methodTest = (psiClass != null) ? findMethod(method, psiClass) : null;
+                // When the owning class cannot be found, findMethod gives null.
+                methodTest = findMethod(method, psiClass);
                 // never create a new method from here.
                 if (methodTest != null) {
                     method.setState('u');
@@ -579,12 +588,7 @@ public class ModelSyncer extends AbstractTreeBuilder {
                 ns = (Namespace) method.getOwnerElement();
                 sName = getNodeName((ModelElement2) ns);
                 psiClass = helper.findClassByQualifiedName(sName, project);
-                if (psiClass == null) {
-                    markRemoved(method);
-                }
-                else {
-                    methodTest = syncMethod(method, psiClass);
-                }
+                methodTest = syncMethod(method, psiClass);
                 break;
             default:
                 // do nothing
@@ -595,9 +599,8 @@ public class ModelSyncer extends AbstractTreeBuilder {
     }
 
     /**
-     * Resolves the parameter through its owning method and that method's owning class. Both the
-     * method and the class must be found, because findParameter and findMethod call methods on
-     * their arguments.
+     * Resolves the parameter through its owning method and that method's owning class. When either
+     * cannot be found, a 'c' parameter is left as it is and a 'u' parameter is marked removed.
      */
     @Override
     public void syncParamNode(Parameter2 param) {
@@ -613,10 +616,9 @@ public class ModelSyncer extends AbstractTreeBuilder {
                 ns = (Namespace) method.getOwnerElement();
                 sName = getNodeName((ModelElement2) ns);
                 psiClass = helper.findClassByQualifiedName(sName, project);
-                methodTest = (psiClass != null) ? findMethod(method, psiClass) : null;
+                methodTest = findMethod(method, psiClass);
 
-                PsiParameter testParam = (methodTest != null)
-                        ? findParameter(getNodeName((ModelElement2) param), methodTest) : null;
+                PsiParameter testParam = findParameter(getNodeName((ModelElement2) param), methodTest);
                 if (testParam != null) {
                     param.setState('u');
                     param.commitChange();
@@ -627,13 +629,8 @@ public class ModelSyncer extends AbstractTreeBuilder {
                 ns = (Namespace) method.getOwnerElement();
                 sName = getNodeName((ModelElement2) ns);
                 psiClass = helper.findClassByQualifiedName(sName, project);
-                methodTest = (psiClass != null) ? findMethod(method, psiClass) : null;
-                if (methodTest == null) {
-                    markRemoved(param);
-                }
-                else {
-                    syncParam(param, methodTest);
-                }
+                methodTest = findMethod(method, psiClass);
+                syncParam(param, methodTest);
                 break;
             default:
                 // do nothing

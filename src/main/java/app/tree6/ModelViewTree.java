@@ -407,8 +407,11 @@ public class ModelViewTree extends BaseTreeView implements ReverseViewSettings {
         path.add(0,
             ((DataTypeNode) treeModel.getRoot()).
             getDataTypeFolder().getUserObject());
+        current = elm;
       }
-      current = treeModel.isSortEnabled() ? elm : null;
+      else {
+        current = null;
+      }
     }
     else if (elm instanceof ModelRelationship) {
       // A relationship is placed below its source element, so the parents of the source are

@@ -286,25 +286,23 @@ public class ExportExcelDialog extends BaseDialog {
                     }
 
                     // A selection holding no ModelElement3, or no selection at all, is rejected.
-                    if (candidates != null) {
-                        for (Object element : candidates) {
-                            if (element instanceof ModelElement3) {
-                                models.add((ModelElement3) element);
-                            }
+                    for (Object element : candidates) {
+                        if (element instanceof ModelElement3) {
+                            models.add((ModelElement3) element);
                         }
-
-                        if (models.isEmpty()) {
-                            ExcelDialogs.showError(SwingUtilities.getRoot(this),
-                                    languageManager.translate(
-                                            "Please select models to export."));
-                            result = false;
-
-                            return result;
-                        }
-
-                        selectedElements = (ModelElement3[]) models.toArray(
-                                new ModelElement3[models.size()]);
                     }
+
+                    if (models.isEmpty()) {
+                        ExcelDialogs.showError(SwingUtilities.getRoot(this),
+                                languageManager.translate(
+                                        "Please select models to export."));
+                        result = false;
+
+                        return result;
+                    }
+
+                    selectedElements = (ModelElement3[]) models.toArray(
+                            new ModelElement3[models.size()]);
                 } else {
                     ElementArrayHolder collected = collectSelectedDiagrams();
 

@@ -135,14 +135,11 @@ public class ProcedurePanel extends JPanel implements ViewActions
         m_workspace = p_diagWorkspace;
         
         diagramModel = m_workspace.getModelRepository();
-        if (lastDiagramId == null) {
-            lastDiagramId = this.diagramModel.getProject().getProjectId();
-        } else {
-            if(!lastDiagramId.equals(this.diagramModel.getProject().getProjectId())) {
-                lastDiagramId =  this.diagramModel.getProject().getProjectId();
-                selectionMemory.clear();
-            }
+        String projectId = this.diagramModel.getProject().getProjectId();
+        if (lastDiagramId != null && !lastDiagramId.equals(projectId)) {
+            selectionMemory.clear();
         }
+        lastDiagramId = projectId;
         procedureActions = new ModelViewer(diagramModel);
         JComboBox procedureCombo = new ProcedureComboBox(this);
         procedureCombo.setRenderer((new ProcedureCellRenderer(this))); 

@@ -842,10 +842,8 @@ public class ProcedurePanel extends JPanel implements ViewActions
         Component foundObject = detailComponent;
         if (foundObject != null)
         {
-            detailComponent = null;
-            splitPane.setRightComponent(null);
             hideDivider();
-            validate();
+            setDetailComponent(null);
         }
         return foundObject;
     }

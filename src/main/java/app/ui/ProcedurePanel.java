@@ -501,7 +501,7 @@ public class ProcedurePanel extends JPanel implements ViewActions
             setEditable(diagram.canModify());
 
             // The session locks both the workspace and the diagram. It is kept in editorSession so
-            // that undo() can release it.
+            // that undo() or the next applyDiagram() can release it.
             Bindings session = Bindings.create(new LockableElement[] {m_workspace,
                 diagram});
             editorSession = session;

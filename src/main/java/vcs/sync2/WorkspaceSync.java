@@ -318,12 +318,11 @@ public class WorkspaceSync {
                     FileNode lChild = lChildren[i];
                     String lOwningPath = new File(lChild.getPath())
                             .getCanonicalPath();
+                    if (lTargetPath.equals(lOwningPath)) {
+                        return lChild;
+                    }
                     // A directory prefix test, so "a/b" does not match "a/bc".
-                    if (lTargetPath.equals(lOwningPath)
-                            || lTargetPath.startsWith(lOwningPath + File.separator)) {
-                        if (lTargetPath.equals(lOwningPath)) {
-                            return lChild;
-                        }
+                    if (lTargetPath.startsWith(lOwningPath + File.separator)) {
                         FileNode lItem = findOwningProject((Node2) lChild, aTarget);
                         if (lItem != null) {
                             return lItem;

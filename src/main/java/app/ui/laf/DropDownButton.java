@@ -6,6 +6,8 @@ import java.awt.event.ActionListener;
 import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JPopupMenu;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
 
 import app.menu.MenuProvider;
 
@@ -29,9 +31,25 @@ public class DropDownButton extends JButton implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		JPopupMenu menu = provider.getPopupMenu();
+		final JPopupMenu menu = provider.getPopupMenu();
 		// The provider gives no menu when nothing can be generated from the current selection.
 		if (menu != null) {
+			menu.addPopupMenuListener(new PopupMenuListener() {
+				@Override
+				public void popupMenuWillBecomeVisible(PopupMenuEvent ev) {
+					enterPopupState();
+				}
+
+				@Override
+				public void popupMenuWillBecomeInvisible(PopupMenuEvent ev) {
+					leavePopupState();
+					menu.removePopupMenuListener(this);
+				}
+
+				@Override
+				public void popupMenuCanceled(PopupMenuEvent ev) {
+				}
+			});
 			menu.show(this, 0, getHeight());
 		}
 	}

@@ -309,6 +309,8 @@ public class ItemPainter
      */
     public static void paintItem(Graphics gc, JComponent c,
             PaintableItem item) {
+        // Paint on a copy so the caller's graphics context stays usable
+        gc = gc.create();
         // Only width and height of the bounds are used, so all drawing is in the component's own
         // coordinates with the origin at its top-left.
         Rectangle uiRec = c.getBounds();

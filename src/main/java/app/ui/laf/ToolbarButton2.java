@@ -49,17 +49,19 @@ public class ToolbarButton2 extends BaseLabel {
 	public void setIcon(Icon defaultIcon) {
 		Icon oldIcon = getIcon();
 		super.setIcon(defaultIcon);
-		// A null icon throws here. A 16x16 icon gives a 17x16 button.
-		setSize(defaultIcon.getIconWidth()+WIDTH_PADDING, defaultIcon.getIconHeight());
-		setPreferredSize(getSize());
-		setMinimumSize(getSize());
-		setMaximumSize(getSize());
+		// A 16x16 icon gives a 17x16 button; a null icon keeps the size.
+		if(defaultIcon != null) {
+			setSize(defaultIcon.getIconWidth()+WIDTH_PADDING, defaultIcon.getIconHeight());
+			setPreferredSize(getSize());
+			setMinimumSize(getSize());
+			setMaximumSize(getSize());
+		}
 
 		Icon disabledIcon = getDisabledIcon();
 		// Only a default or auto-derived disabled icon is replaced, so a disabled icon set
 		// explicitly survives an icon change.
 		if(disabledIcon instanceof UIResource || (disabledIcon instanceof ScaledIcon && ((ScaledIcon)disabledIcon).getSourceIcon() == oldIcon)) {
-			setDisabledIcon(new DisabledIcon(defaultIcon));
+			setDisabledIcon(defaultIcon == null ? null : new DisabledIcon(defaultIcon));
 		}
 	}
 

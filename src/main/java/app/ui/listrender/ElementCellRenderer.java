@@ -108,7 +108,7 @@ public class ElementCellRenderer extends DefaultListCellRenderer {
                 // Keep colors calculated above
             } else if (isSelected) {
                 backgroundColor = UIManager.getColor("Panel.background");
-                textColor = UIManager.getColor("JList.foreground");
+                textColor = UIManager.getColor("List.foreground");
             }
 
             panel.setBackground(backgroundColor);

@@ -228,9 +228,8 @@ public class ModelCellRenderer extends DefaultListCellRenderer {
                 iconLabel.setForeground(new Color(0x60, 0x60, 0x60));
                 dateLabel.setForeground(new Color(0x60, 0x60, 0x60));
             }
-            // This overwrites the font set above, so the bold used for selection does not reach
-            // the name label.
-            nameLabel.setFont(component.getFont().deriveFont(scaleFloat(14)));
+            // This resizes the font set above and keeps its style, so selected names stay bold.
+            nameLabel.setFont(nameLabel.getFont().deriveFont(scaleFloat(14)));
             iconLabel.setFont(component.getFont().deriveFont(scaleFloat(10)));
             dateLabel.setFont(component.getFont().deriveFont(scaleFloat(10)));
 

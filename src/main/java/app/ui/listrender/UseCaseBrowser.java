@@ -81,7 +81,7 @@ public class UseCaseBrowser extends JPanel {
 
 	/**
 	 * Day key of the note group shown in the Date tab, and a key into notesByDate. 0 means no
-	 * group, 1000 means notes older than thirty days, and any other value is the UTC midnight, in
+	 * group, 1000 means notes older than thirty days, and any other value is the local midnight, in
 	 * milliseconds, of one day.
 	 */
 	long selectedDate = 0;
@@ -553,16 +553,17 @@ public class UseCaseBrowser extends JPanel {
 			boolean found=false;
 			Calendar thirtyDaysAgo=Calendar.getInstance();
 			thirtyDaysAgo.setTime(new Date(System.currentTimeMillis()));
-			// 86,400,000 ms in one day.
-			long oneDay=1000 * 60 * 60 * 24;
 			for (UseCaseNote note:references) {
 				// Get date
 				long date=Long.parseLong(note.getDateText());
-				// Rounds down to UTC midnight. For example, 1 day plus 5 hours in ms becomes
-				// 86,400,000. The day is the UTC day, not the local day.
-				long dif=date - (date % oneDay);
+				// Rounds down to local midnight. The day is the local calendar day.
 				Calendar noteDate=Calendar.getInstance();
-				noteDate.setTime(new Date(dif));
+				noteDate.setTime(new Date(date));
+				noteDate.set(Calendar.HOUR_OF_DAY,0);
+				noteDate.set(Calendar.MINUTE,0);
+				noteDate.set(Calendar.SECOND,0);
+				noteDate.set(Calendar.MILLISECOND,0);
+				long dif=noteDate.getTimeInMillis();
 				noteDate.add(Calendar.DAY_OF_MONTH,30);
 				// If the note's day plus 30 days is still before now, the note goes into the
 				// shared "1 month ago" bucket, whose key is 1000.

@@ -142,7 +142,7 @@ public class UseCaseCellRenderer extends DefaultListCellRenderer{
 			    // Unfocused list still has an active row: do not look active
 			    // Turn selection into a non-selected color:
 			    bgclr = UIManager.getColor("Panel.background");
-			    fgclr = UIManager.getColor("JList.foreground");
+			    fgclr = UIManager.getColor("List.foreground");
 			}
 			panel.setBackground(bgclr);
 			panel.setForeground(fgclr);

@@ -103,8 +103,8 @@ public class CustomWindowsLookAndFeel extends WindowsLookAndFeel implements v.la
         // Tree icons
 
         Object[] defaults = {
-                "Tree.openIcon", XpThemeHelper.loadIcon(mediaDir + "/folder.png"),
-                "Tree.closedIcon", XpThemeHelper.loadIcon(mediaDir + "/folder-open.png"),
+                "Tree.openIcon", XpThemeHelper.loadIcon(mediaDir + "/folder-open.png"),
+                "Tree.closedIcon", XpThemeHelper.loadIcon(mediaDir + "/folder.png"),
                 "Table.gridColor", gridColor,
                 "Menu.margin", zeroInsets,
                 "MenuItem.margin", zeroInsets,

@@ -57,6 +57,8 @@ class ActivityComparator implements Comparator {
 				result = -1;
 			else
 				result = indexInIds(o0, topIds) - indexInIds(o1, topIds);
+		else if (containsId(o1, topIds))
+			result = 1;
 		else {
 			// Bottom entries compare as equal, so the stable sort keeps their current relative
 			// order.

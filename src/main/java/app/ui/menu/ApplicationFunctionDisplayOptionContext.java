@@ -56,10 +56,12 @@ class ApplicationFunctionDisplayOptionContext
   }
 
   /**
-   * Unlike the other providers, this one writes the value without checking isEditable.
+   * Like the other providers, this one writes the value only when isEditable allows it.
    */
   public void setValue(DiagramElement element, int value) {
-    ((FunctionDisplayOption) (Object) element).setDisplayOption(value);
+    if (owner.isEditable()) {
+      ((FunctionDisplayOption) (Object) element).setDisplayOption(value);
+    }
   }
 
   public String getPropertyName() {

@@ -276,23 +276,22 @@ public class ChoreographyConnectorMenu extends ConnectorMenuBase
                         "presentationOption",
                         "ShowMessageOfMessageFlowFollowDiagram"));
 
-      // These three labels are passed untranslated, while the follow label translates the same
-      // strings.
+      // These three labels are translated the same way as the follow label.
       menu.add(createOptionItem(currentOption, 
                         0, 
-                        DO_NOT_SHOW,
+                        lm2.translate(DO_NOT_SHOW),
                         null, action, 
                         "presentationOption",
                         "ShowMessageOfMessageFlowDoNotShow"));
       menu.add(createOptionItem(currentOption,
                         1, 
-                        ASSOCIATED_WITH_MESSAGE,
+                        lm2.translate(ASSOCIATED_WITH_MESSAGE),
                         null, action, 
                         "presentationOption",
                         "ShowMessageOfMessageFlowAssociatedWithMessageFlow"));
       menu.add(createOptionItem(currentOption,
                         2, 
-                        OVERLAPPING_MESSAGE,
+                        lm2.translate(OVERLAPPING_MESSAGE),
                         null, action, 
                         "presentationOption",
                         "ShowMessageOfMessageFlowOverlappingMessageFlow"));

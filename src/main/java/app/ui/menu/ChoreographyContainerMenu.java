@@ -212,7 +212,8 @@ public class ChoreographyContainerMenu extends LaneMenuBase
       }
       // Whether a partnerLink exists decides between "Recreate" and "Create" labels. The item ids
       // stay the same, so the handlers below apply in both cases.
-      ModelElement3 pl = element.getModelPropertyAsMetaModelElement("partnerLink");
+      ModelElement3 pl = (element != null)
+         ? element.getModelPropertyAsMetaModelElement("partnerLink") : null;
       JMenu menu = createSubMenu("PartnerLink", null, lm.translate("WSDL Diagram"));
       menu.setIcon(Icons.BLANK);
       add(menu);

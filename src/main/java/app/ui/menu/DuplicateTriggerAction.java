@@ -5,8 +5,6 @@ import com.vp.plugin.action.VPContext;
 
 import java.awt.event.ActionEvent;
 
-import javax.swing.SwingUtilities;
-
 import app.access.AccessControl;
 import app.actions.ActionBase;
 import app.undo.CompoundEdit;
@@ -34,9 +32,8 @@ class DuplicateTriggerAction extends ActionBase {
             CompoundEdit undoable = new CompoundEdit();
             undoable.add(new CreateCommand(owner.project, "Duplicate Trigger", 0));
             undoable.begin(0);
-            // The task runs later on the event thread, so it runs after end() below has already
-            // closed the compound edit.
-            SwingUtilities.invokeLater(new DuplicateTriggerTask(owner.project, owner.selection.getSelection().toArray()));
+            // The task runs now, so it is grouped before end() below closes the compound edit.
+            new DuplicateTriggerTask(owner.project, owner.selection.getSelection().toArray()).run();
             undoable.end();
         }
     }

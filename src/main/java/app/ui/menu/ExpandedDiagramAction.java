@@ -25,10 +25,12 @@ class ExpandedDiagramAction extends ActionBase
 		if ( owner.isEditable() )
 		{
 			CompoundEdit ce = new CompoundEdit();
-			// This compound edit is begun but never ended here, unlike the convert actions.
+			// This compound edit is begun and ended here, like the convert actions.
 			ce.begin(new CreateCommand(owner.element, 6, 
 					"Expanded Diagram Content", 1));
+			ce.setMode(0);
 			owner.element.setAttribute("2SeExDiCo", (Object) event.getActionCommand());
+			ce.end();
 		}
 	}
 	

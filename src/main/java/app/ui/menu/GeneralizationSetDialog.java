@@ -200,14 +200,15 @@ class GeneralizationSetDialog extends BaseDialog2 {
 
     /**
      * Writes all rows to the model inside one CompoundEdit and records a single ModelChangeBatch
-     * for undo. Order matters here: empty rows are pruned, pending deletions run, and the
-     * on-screen row is saved before any row is written.
+     * for undo. Order matters here: the on-screen row is saved, empty rows are pruned and pending
+     * deletions run before any row is written.
      */
     final void applyChanges()
     {
         CompoundEdit edit = new CompoundEdit();
         edit.start(0);
         boolean somethingChanged = false;
+        saveCurrentRow();
         Object items[] = owner.generalizationSets.toArray();
         // sets without any member generalization are dropped
         for(int i = 0; i < items.length; i++)
@@ -239,9 +240,6 @@ class GeneralizationSetDialog extends BaseDialog2 {
 
             owner.pendingSets = null;
         }
-        // Without this step, unsaved list or checkbox edits on the visible row would not be
-        // written.
-        saveCurrentRow();
         ModelRepository2 repository = project.getModelRepository();
         Iterator setIt = owner.generalizationSets.iterator();
         do
@@ -291,6 +289,7 @@ class GeneralizationSetDialog extends BaseDialog2 {
                         {
                             genSet.setContainer(null);
                             batch.addReconnect(genSet, container);
+                            container = null;
                         }
                     }
                 }

@@ -18,9 +18,9 @@ class GeneralizationSetUpdaterImpl implements GeneralizationSetUpdater {
 	}
 
 	public void addTo(MetaModelElementContainer toContainer, Generalization g) {
-		// If no removeFrom call came first, the link's source container is null or left over from
-		// an earlier move.
+		// If no removeFrom call came first, the link's source container is null.
 		updater.addLink(currentContainer, toContainer, g);
+		currentContainer = null;
 	}
 
 	/**

@@ -9,6 +9,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
+import javax.swing.JOptionPane;
+
 import org.eclipse.jdt.core.dom.AST;
 import org.eclipse.jdt.core.dom.ASTParser;
 import org.eclipse.jdt.core.dom.AbstractTypeDeclaration;
@@ -55,6 +57,8 @@ class InstantReverseJavaSourceAction extends ActionBase {
         try {
             text = new String(Files.readAllBytes(source.toPath()), StandardCharsets.UTF_8);
         } catch (IOException e) {
+            JOptionPane.showMessageDialog(null, "Cannot read " + source + ": " + e.getMessage(),
+                    "Instant Reverse Java Source", JOptionPane.ERROR_MESSAGE);
             return;
         }
         ASTParser parser = ASTParser.newParser(AST.getJLSLatest());

@@ -106,8 +106,9 @@ class LinkVisualizer {
                     if (target == null) {
                         ModelRepository2 localRepo = source.getModelRepository();
                         ModelElement3 local = localRepo.lookup(resolvedName);
-                        // When the local repository holds the name, target stays null and the
-                        // result stays CODE_NONE; only a miss in both repositories reports
+                        target = local;
+                        // When the local repository holds the name, that element is the target;
+                        // only a miss in both repositories reports
                         // CODE_UNRESOLVED_NAME.
                         if (local == null) {
                             target = findClassByName(resolvedName, localRepo,
@@ -472,7 +473,7 @@ class LinkVisualizer {
         if (prop.isText()) {
             ModelElement3 resolved = null;
             // Apply the template type binding to the property text before looking up.
-            String text = resolveBindedType(prop.getTextValue(), source);
+            String text = resolveBindedType(prop.getTextValue().trim(), source);
             if (nameIndex != null) {
                 resolved = (ModelElement3) nameIndex.get(text);
             }
@@ -585,10 +586,9 @@ class LinkVisualizer {
     void recordAndBind(Connector connector, ModelElement3 source, String propertyName) {
         recordLink(connector);
         ModelProperty2 prop = (ModelProperty2) source.getModelPropertyByName(propertyName);
-        // Looks up by the untrimmed text, so padded text can miss an entry stored under its
-        // trimmed name.
+        // Looks up by the trimmed text, matching entries stored under their trimmed name.
         if (prop.isText() && nameIndex != null) {
-            PropertyBinder.bind(prop, (ModelElement3) nameIndex.get(prop.getTextValue()));
+            PropertyBinder.bind(prop, (ModelElement3) nameIndex.get(prop.getTextValue().trim()));
         }
     }
 

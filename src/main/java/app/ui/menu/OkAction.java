@@ -26,6 +26,7 @@ class OkAction implements ActionListener {
         if (mode == owner.visibility.customizedMode()) {
             // If edit permission is denied, the dialog stays open and nothing is written.
             if (!AccessControl.canEditElement((DiagramElement) owner.model)) {
+                edit.end();
                 return;
             }
             // Store the ids of the hidden items for this element.
@@ -50,6 +51,7 @@ class OkAction implements ActionListener {
             // Non-customized modes apply to the whole diagram, so this checks permission on the
             // diagram rather than the element.
             if (!AccessControl.canEditDiagram((DiagramElement) owner.model)) {
+                edit.end();
                 return;
             }
             // Apply the mode to every matching element of the diagram.

@@ -47,6 +47,8 @@ class ParticipantComparator implements Comparator {
 				result = -1;
 			else
 				result = indexInIds(o0, topIds) - indexInIds(o1, topIds);
+		else if (containsId(o1, topIds))
+			result = 1;
 		else {
 			// Bottom entries are all equal to one another, so within that group the stable sort
 			// keeps their current relative order rather than the saved order.

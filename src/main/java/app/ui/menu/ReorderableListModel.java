@@ -73,8 +73,8 @@ public class ReorderableListModel<E> extends AbstractListModel implements Reorde
    public void add(E element) {
       int initialSize = this.getSize();
       this.items.add(element);
-      // The new element, not the model, is passed as the event source here.
-      this.fireIntervalAdded(element, initialSize, initialSize);
+      // The model is passed as the event source here.
+      this.fireIntervalAdded(this, initialSize, initialSize);
    }
 
    public void clear() {

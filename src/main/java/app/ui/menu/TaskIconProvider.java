@@ -69,7 +69,8 @@ class TaskIconProvider implements ModelPropertyListener
 	{
 		// Assumes the changed element is a Task; m3 is the task and m4 the new implementation.
 		Task me = (Task) m3;
-		ModelElement3 impl = me.getImplementation();
+		ModelElement3 impl = previousImplementation;
+		previousImplementation = null;
 		// Only a SendTask or ReceiveTask implementation has a message to carry; any other type
 		// leaves it null.
 		Message2 message = null;
@@ -96,7 +97,13 @@ class TaskIconProvider implements ModelPropertyListener
 		}
 	}
 	
-	public void beforePropertyChange(ModelElement3 m3, String propertyName, ModelElement3 m4){}
+	public void beforePropertyChange(ModelElement3 m3, String propertyName, ModelElement3 m4)
+	{
+		// Remember the implementation being replaced so its message can be carried over.
+		previousImplementation = ((Task) m3).getImplementation();
+	}
 	
 	final BpmnMenuBuilder owner;
+
+	private ModelElement3 previousImplementation;
 }

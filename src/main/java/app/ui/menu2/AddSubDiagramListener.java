@@ -40,9 +40,9 @@ class AddSubDiagramListener implements ActionListener {
                container = parent.createChild("Model", diagram.getContainerName());
             }
          } else {
-            // The findChild result is not assigned, so container is still null here and a new
-            // container is always created.
-            repository.findChild("Model", diagram.getContainerName());
+            // Without a parent model, an existing repository container of that name is reused
+            // before a new one is created.
+            container = repository.findChild("Model", diagram.getContainerName());
             if (container == null) {
                container = repository.createChild("Model", diagram.getContainerName());
             }

@@ -32,7 +32,7 @@ public class AssociationEndMenu extends ElementContextMenu {
     final AssociationEnd2 role2 = (AssociationEnd2) end1.getTo();
     addRoleMenus(role2, classifier2, "B");
     // We may have added the role editing menus so we ought to add a separator if those menus are displayed
-    if (hyperlinkAdded || classifier1 != null || role1 != null || classifier2 != null || role2 != null) {
+    if (hyperlinkAdded || (classifier1 != null && role1 != null) || (classifier2 != null && role2 != null)) {
       addSeparator();
     }
   }

@@ -268,7 +268,7 @@ public class ElementContextMenu extends TreeContextMenu2 {
       }
 
       // The create-view item is offered only online, for stereotype selections.
-      if (PlatformFlags.enabledEL2 && tree.getMenuHandler().isOnline()) {
+      if (PlatformFlags.enabledEL2 && tree.getMenuHandler() != null && tree.getMenuHandler().isOnline()) {
          boolean stereotypeCheck = hasStereotypeSelection();
          if (stereotypeCheck && showEditItems) {
             // element types listed in ExcludedViewTypes get no view item

@@ -51,7 +51,8 @@ public class ModelTreeMenu extends DiagramNodeMenu {
       add(openItem2);
       deleteItem.setIcon(deleteIcon);
       deleteItem.addActionListener(new DeleteSelectedListener(this));
-      // deleteItem is set up here but never added to the menu in this method.
+      // deleteItem is set up here and added to the menu in this method.
+      add(deleteItem);
       addCollapseItems();
     }
     super.getSelectedClassPackages();

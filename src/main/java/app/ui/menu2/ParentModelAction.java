@@ -36,8 +36,8 @@ class ParentModelAction implements ActionListener {
                         owner.element3.getTitle());
             }
         } else {
-            // The result of this lookup is not kept, so this path always creates a new element.
-            repository.findModelElement(
+            // The model is looked up in the repository and created only when none exists.
+            parentModel = repository.findModelElement(
                     "Model",
                     owner.element3.getTitle());
             if (parentModel == null) {

@@ -1149,7 +1149,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
   private FileNode2[] getSelectedNodeObjects() {
     TreePath[] paths = tree.getSelectionPaths();
     ArrayList list = new ArrayList();
-    for (int i = 0; i < paths.length; i++) {
+    for (int i = 0; paths != null && i < paths.length; i++) {
       if (paths[i].getLastPathComponent() instanceof PackageNode) {
         Object object = ((PackageNode) paths[i].getLastPathComponent()).getUserObject();
         if (!list.contains(object)) {
@@ -1193,7 +1193,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
   private FileNode2[] getSelectedResourceObjects() {
     TreePath[] paths = tree.getSelectionPaths();
     ArrayList list = new ArrayList();
-    for (int i = 0; i < paths.length; i++) {
+    for (int i = 0; paths != null && i < paths.length; i++) {
       if (paths[i].getLastPathComponent() instanceof FileTreeNode) {
         Object object = ((FileTreeNode) paths[i].getLastPathComponent()).getUserObject();
         if (!list.contains(object)) {

@@ -53,7 +53,7 @@ public class NameAlignmentProperty extends MappedChoice
 	{
 		// The undo record is taken before the setter runs so it can capture the value that was in
 		// place before the change.
-		CommandHistory.getInstance().recordValueChange(modelElement, "modelElementNameAlignment", Integer.TYPE);
+		CommandHistory.getInstance().recordValueChange(modelElement, "nameAlignment", Integer.TYPE);
 		this.modelElement.setNameAlignment(aValue);
 	}
 

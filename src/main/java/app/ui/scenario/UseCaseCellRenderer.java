@@ -136,7 +136,7 @@ public class UseCaseCellRenderer extends DefaultListCellRenderer {
                     // Use default selection colours
                 } else {
                     bgColor = UIManager.getColor("Panel.background");
-                    fgColor = UIManager.getColor("JList.foreground");
+                    fgColor = UIManager.getColor("List.foreground");
                 }
             }
             panel.setBackground(bgColor);

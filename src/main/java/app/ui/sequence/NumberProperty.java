@@ -26,13 +26,13 @@ public class NumberProperty extends SequenceProperty {
 		String s = getInitialText();
 
 		if(s == null || s.trim().length() == 0) {
-			s = getLabel();
+			s = "";
 		}
 
 		JComponent editor;
 
-		// When the stored text is empty or blank, the field opens showing the label instead, so
-		// that text is what a later apply would store unless the user changes it.
+		// When the stored text is empty or blank, the field opens empty, so a later apply
+		// does not store other text unless the user changes it.
 		editor = new ModelTextField(s, owner, keyListener, documentListener, focusListener);
 
     	return editor;

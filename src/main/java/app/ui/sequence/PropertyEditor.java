@@ -209,7 +209,7 @@ public class PropertyEditor
         if(component instanceof ModelTextField)
         {
             // Text fields may grow but not past the right edge of the host panel.
-            Rectangle limit = new Rectangle((int)((double)bounds.x * scale), 0, hostPanel.getWidth(), 0);
+            Rectangle limit = new Rectangle((int)((double)bounds.x * scale), 0, hostPanel.getWidth() - (int)((double)bounds.x * scale), 0);
             limit = SwingUtilities.convertRectangle(hostPanel, limit, pane);
             ModelTextField textField = (ModelTextField)component;
             textField.placeWithin(x, y, width, height, limit.x + limit.width);

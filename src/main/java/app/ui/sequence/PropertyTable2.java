@@ -561,8 +561,8 @@ public Rectangle getLastItemBounds(){
 			return	-1;
 		for	(int	i	= 0; i < items.length; i++)
 		{
-			// Keys are compared by reference, not by equals.
-			if	(items[i].getKey() == key)
+			// Keys are compared by value.
+			if	(key == null ? items[i].getKey() == null : key.equals(items[i].getKey()))
 				return	i;
 		}
 		return	-1;

@@ -297,7 +297,7 @@ public void loadItems(String conditionalPropertyKey)
 			// Unspecified properties are hidden unless requested by key
 			if(item.isUnspecified()){
 				// The requested unspecified property is kept and given the default value of its
-				// fresh editor component; for a tri-state this writes False.
+				// fresh editor component.
 				if(item.getKey().equals(conditionalPropertyKey))
 				{
 					item.applyValue(item.createComponent(null,null,null,null,null));

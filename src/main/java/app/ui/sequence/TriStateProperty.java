@@ -30,11 +30,11 @@ public class TriStateProperty extends SequenceProperty
 	{
 		int index = getValueIndex();
 		String choice = getValue();
-		// The editor offers only True or False, so an Unspecified value opens with False
+		// Any value other than True or False opens with Unspecified
 		// preselected.
 		if(index!=1 && index!=2){
-			index = 2;
-			choice = "False";
+			index = 0;
+			choice = "Unspecified";
 		}
 		ModelComboBox combo = new ModelComboBox(
 				new String[] { "Unspecified", "True", "False" } ,

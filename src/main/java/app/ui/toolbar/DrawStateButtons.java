@@ -245,9 +245,9 @@ public class DrawStateButtons {
       CommandMap map = CommandMap.getInstance();
       String command = map.findCommandName(drawState, shapetype);
       if (command == null) {
-         drawState = 100;
-         shapetype = 0;
-      } else {
+         command = map.findCommandName(100, 0);
+      }
+      if (command != null) {
          Enumeration elements = group.getElements();
          while (elements.hasMoreElements()) {
             AbstractButton button = (AbstractButton) elements.nextElement();

@@ -99,9 +99,9 @@ public class SizeAnglePopup extends JPopupMenu {
 		JLabel widthLabel = new JLabel("Width:");
 		widthLabel.setDisplayedMnemonic('W');
 
-		// Width starts at 1 and stays within 1 to 1000 in steps of 1; the model holds Integers
-		// until show puts a Double in.
-		widthModel = new SpinnerNumberModel(1, 1, 1000, 1);
+		// Width starts at 1 and stays within 1 to 1000 in steps of 1; the model holds Doubles,
+		// matching the values show puts in.
+		widthModel = new SpinnerNumberModel(1.0, 1.0, 1000.0, 1.0);
 
 		JSpinner widthSpinner = new JSpinner(widthModel);
 

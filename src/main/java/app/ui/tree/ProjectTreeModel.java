@@ -32,8 +32,8 @@ public class ProjectTreeModel extends ObservableTreeModel implements
       if (model != null) {
          model.addObserver(listener);
       }
-      // Runs even for null, and ProjectTreeNode reads the project, so a null project fails here.
-      setRoot(new ProjectTreeNode(model));
+      // ProjectTreeNode reads the project, so a null project clears the root instead.
+      setRoot(model != null ? new ProjectTreeNode(model) : null);
    }
    
    public Project2 getProject() {

@@ -1330,9 +1330,11 @@ public class UseCaseListPanel extends JComponent implements PropertyChangeListen
         // touch
         long time = System.currentTimeMillis();
         HistoryEntry item = itemFor(entry);
-        // itemFor may return null when the project is not READY, and touch would then throw a
-        // NullPointerException.
-        item.touch(time);
+        // itemFor may return null when the project is not READY, and nothing is touched then.
+        if (item != null)
+        {
+          item.touch(time);
+        }
       }
     }
   }

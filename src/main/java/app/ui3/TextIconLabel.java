@@ -117,9 +117,9 @@ public class TextIconLabel {
                          x,
                          GAP + (int)textBounds.getHeight() + 10 + (int)subtextBounds.getHeight());
         } else if (text != null) {
-            g.setFont(font);
+            g.setFont(font != null ? font : parent.getFont());
             g.setColor(parent.getForeground());
-            g.drawString(text, x, GAP + metrics.getAscent());
+            g.drawString(text, x, GAP + (metrics != null ? metrics : parent.getFontMetrics(parent.getFont())).getAscent());
         }
 
         g.setColor(parent.getForeground());

@@ -302,9 +302,14 @@ public class Section2 extends Element2
 		Section2[] subSections = getSubSections();
 		for (int s = 0; s < subSections.length; s++)
 		{
+			// The sub-section's own children are shifted by recursion; its length and content
+			// start are restored so that they are adjusted only once, below.
+			int subLength = subSections[s].getLength();
+			int subContentStart = subSections[s].getContentStart();
+			subSections[s].shiftOffsets(fromPos, delta);
+			subSections[s].setLength(subLength);
+			subSections[s].setContentStart(subContentStart);
 			shiftElement(subSections[s], fromPos, delta);
-			// The sub-section's own children are not shifted; only its fields in this list are
-			// adjusted.
 			if (subSections[s].getContentStart() >= fromPos)
 			{
 				subSections[s].setContentStart(subSections[s].getContentStart() + delta);

@@ -31,11 +31,11 @@ public class ActivityParameterNodeHandler extends ObjectNodeReader
 		// direction
 		if (handle.hasAttribute("direction")) {
 			String direction = handle.getAttribute("direction");
-			// Both branches test the same value, so only direction 1 is ever set; any other
+			// Input maps to direction 1 and output to direction 2; any other
 			// direction attribute leaves the property unchanged.
 			if ("apDirInput".equals(direction)) {
 				parameterNode.setModelPropertyAsInt("direction", 1);
-			} else if ("apDirInput".equals(direction)) {
+			} else if ("apDirOutput".equals(direction)) {
 				parameterNode.setModelPropertyAsInt("direction", 2);
 			}
 		}

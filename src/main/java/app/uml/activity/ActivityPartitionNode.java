@@ -67,12 +67,13 @@ public class ActivityPartitionNode extends ModelElementImporter {
 
         if ("SwimLane".equals(type)) {
             // Tested as an attribute but then read as a child element, so a missing child here
-            // would fail.
+            // is skipped.
             if (ext != null && ext.hasAttribute("diagramName")) {
                 ext = ext.getChild("diagramName", 0);
-                partition.setModelPropertyAsString(
-                    "diagramName",
-                    ext.getAttributeValue("xmi.value"));
+                if (ext != null)
+                    partition.setModelPropertyAsString(
+                        "diagramName",
+                        ext.getAttributeValue("xmi.value"));
             }
         }
         

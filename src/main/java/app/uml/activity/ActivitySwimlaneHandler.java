@@ -52,11 +52,13 @@ public class ActivitySwimlaneHandler extends ModelElementImporter
 				while (iterator.hasNext()) {
 					XmlElement partition = (XmlElement)iterator.next(); 
 					// Partition ids are read from xmi.value, not xmi.id, and a missing match
-					// passes null to both the collection and addChild.
+					// is skipped.
 					String id = partition.getAttribute("xmi.value");
 					ModelElement3 partitionElement = diagState.findModel(id);
-					collection.addMetaModelElement(partitionElement);
-					swimlane.addChild(partitionElement);
+					if (partitionElement != null) {
+						collection.addMetaModelElement(partitionElement);
+						swimlane.addChild(partitionElement);
+					}
 				}
 			}
 			// Overwrites the property with only the partitions listed under this tag.
@@ -72,8 +74,10 @@ public class ActivitySwimlaneHandler extends ModelElementImporter
 					XmlElement partition = (XmlElement)iterator.next(); 
 					String id = partition.getAttribute("xmi.value");
 					ModelElement3 partitionElement = diagState.findModel(id);
-					collection.addMetaModelElement(partitionElement);
-					swimlane.addChild(partitionElement);
+					if (partitionElement != null) {
+						collection.addMetaModelElement(partitionElement);
+						swimlane.addChild(partitionElement);
+					}
 				}
 			}
 			swimlane.setModelPropertyAsCompositeMetaModelElementCollection("horizontalPartitions", collection);

@@ -188,7 +188,7 @@ public class CallActionDelegate implements ActionDelegate2
 		// action type
 		XmlElement extension = TypeReferenceHelper.getExtension(handle);
 		// Runs after the behavior is linked, so a found action type here replaces any
-		// CallBehaviorAction created above.
+		// CallBehaviorAction created above and takes the behavior link itself.
 		if (extension != null) {
 			XmlElement actionElement = extension.getChild("actionType", 0);
 			if (actionElement != null) {
@@ -198,6 +198,12 @@ public class CallActionDelegate implements ActionDelegate2
 					ModelElement3 typeElement = diagState.findModel(id);
 					if (typeElement != null) {
 						action.setModelPropertyAsCompositeMetaModelElement("actionType", typeElement);
+						if (this.behaviorId != null) {
+							ModelElement3 referencedBehavior = diagState.findModel(this.behaviorId);
+							if (referencedBehavior != null) {
+								typeElement.setModelPropertyAsMetaModelElement("behavior", referencedBehavior);
+							}
+						}
 					}
 				}
 			}

@@ -108,7 +108,7 @@ implements
         if(type == null){
             XmlElement kindNode = modelHandle.getChild("UML:Pseudostate.kind", 0);
             if(kindNode!= null)
-            type = kindNode.getAttribute("kind", (String)null);
+            type = kindNode.getAttribute("xmi.value", (String)null);
         }
         if(type != null){
             if("initial".equals(type)){

@@ -92,7 +92,7 @@ public class StateNodeHandler
         if(regionsNode != null){
             java.util.Iterator i = regionsNode.getChildIterator();
             XmiImporter resolver = importer.getRepository();
-            for(;i.hasNext();){
+            for(;i != null && i.hasNext();){
                 XmlElement subRegion = (XmlElement)i.next();
                 // Each region is resolved again, this time owned by the new state.
                 resolver.resolveOwnedElement(subRegion, model, null, importer);
@@ -144,7 +144,7 @@ public class StateNodeHandler
     private String resolveStateType(XmlElement modelHandle){
         if("UML:SignalReceipt".equals(modelHandle.getTagName())){
             return "AcceptEventAction";
-        }else if("UML:SignalReceipt".equals(modelHandle.getTagName())){
+        }else if("UML:SignalSending".equals(modelHandle.getTagName())){
             return "SendSignalAction";
             
         }else{

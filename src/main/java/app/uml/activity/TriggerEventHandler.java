@@ -135,13 +135,12 @@ public class TriggerEventHandler extends ModelElementImporter {
     private void setChangeExpression(XmlElement umlElement,
                                      ModelElement3 trigger,
                                      DiagramContext context) {
-        // The expression is looked up on the event element itself; the changeExpression child only
-        // acts as a guard that must be present.
+        // The expression is looked up inside the changeExpression child.
         XmlElement ref =
             umlElement.getChild("UML:ChangeEvent.changeExpression", 0);
         if (ref != null) {
             XmlElement expression =
-                umlElement.getChild("UML:BooleanExpression", 0);
+                ref.getChild("UML:BooleanExpression", 0);
             if (expression != null) {
                 trigger.setModelPropertyAsString(
                     "changeExpression",
@@ -153,8 +152,8 @@ public class TriggerEventHandler extends ModelElementImporter {
     private void applyTimeTrigger(XmlElement umlElement,
                                   ModelElement3 trigger,
                                   DiagramContext context) {
-        // As with change triggers, the TimeEvent.when child is only checked to be present and the
-        // TimeExpression is read from the event element.
+        // The TimeEvent.when child is only checked to be present and the TimeExpression is read
+        // from the event element.
         XmlElement ref =
             umlElement.getChild("UML:TimeEvent.when", 0);
         if (ref != null) {
@@ -175,15 +174,19 @@ public class TriggerEventHandler extends ModelElementImporter {
                 if (ExtenderChecker.isVisualParadigm(extension)) {
                     processed = true;
                     XmlElement timeTrigger = extension.getChild("timeTrigger", 0);
-                    // Once timeTrigger is present, both its relative and firstTime children are
-                    // read without a null check.
+                    // Once timeTrigger is present, its relative and firstTime children are read
+                    // when they exist.
                     if (timeTrigger != null) {
-                        trigger.setModelPropertyAsBoolean(
-                            "relative",
-                            timeTrigger.getChild("relative", 0).getBooleanAttribute("xmi.value"));
-                        trigger.setModelPropertyAsBoolean(
-                            "firstTime",
-                            timeTrigger.getChild("firstTime", 0).getBooleanAttribute("xmi.value"));
+                        XmlElement relative = timeTrigger.getChild("relative", 0);
+                        if (relative != null)
+                            trigger.setModelPropertyAsBoolean(
+                                "relative",
+                                relative.getBooleanAttribute("xmi.value"));
+                        XmlElement firstTime = timeTrigger.getChild("firstTime", 0);
+                        if (firstTime != null)
+                            trigger.setModelPropertyAsBoolean(
+                                "firstTime",
+                                firstTime.getBooleanAttribute("xmi.value"));
                     }
                 }
             }
@@ -341,7 +344,7 @@ public class TriggerEventHandler extends ModelElementImporter {
                                   DiagramContext context) {
         XmlElement ref = umlElement.getChild("UML:ChangeEvent.changeExpression", 0);
         if (ref != null) {
-            XmlElement expression = umlElement.getChild("UML:BooleanExpression", 0);
+            XmlElement expression = ref.getChild("UML:BooleanExpression", 0);
             if (expression != null) {
                 change.setModelPropertyAsString(
                     "changeExpression",

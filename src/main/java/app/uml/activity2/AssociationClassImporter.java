@@ -112,7 +112,7 @@ public class AssociationClassImporter extends ClassElementReader implements Name
                     modelElements.addError(new ImportError(association, modelElements.getProject().getElementFactory(), node));
                     association.delete(null);
                     setElement(null);
-                } else if ((association.getFrom() == null) && (association.getTo() == null)) {
+                } else if ((association.getFromModelElement() == null) && (association.getToModelElement() == null)) {
                     ImportError error = new ImportError(association, modelElements.getProject().getElementFactory(), 2, " does not allow set From/To model to " + ImportError.describe(end1) + " and " + ImportError.describe(end2) + ".", getHandle());
                     error.addFrom(end1);
                     error.addTo(end2);
@@ -120,13 +120,13 @@ public class AssociationClassImporter extends ClassElementReader implements Name
                     modelElements.addError(error);
                     association.delete(null);
                     setElement(null);
-                } else if (association.getFrom() == null) {
+                } else if (association.getFromModelElement() == null) {
                     ImportError error = new ImportError(association, modelElements.getProject().getElementFactory(), 2, " does not allow set From model to " + ImportError.describe(end1) + ".", getHandle());
                     error.addFrom(end1);
                     modelElements.getRepository().addError(error);
                     association.delete(null);
                     setElement(null);
-                } else if (association.getTo() == null) {
+                } else if (association.getToModelElement() == null) {
                     ImportError error = new ImportError(association, modelElements.getProject().getElementFactory(), 2, " does not allow set To model to " + ImportError.describe(end2) + ".", getHandle());
                     error.addTo(end2);
                     modelElements.getRepository().addError(error);

@@ -138,11 +138,11 @@ implements UmlSemanticNames {
             ModelElement3 actionType = action
                 .getModelPropertyAsCompositeMetaModelElement(
                     "actionType");
-            // A call action type is created only when the current one does not compare equal to
+            // A call action type is created only when the current one is not of model type
             // "ActionTypeCall"; otherwise the existing one is reused and only its operation is
             // replaced.
             if (actionType == null
-                || !((Object) actionType).equals("ActionTypeCall")) {
+                || !"ActionTypeCall".equals(actionType.getModelType())) {
               actionType = action.getModelRepository()
                   .createModelElement("ActionTypeCall");
               ctx.markDirty(actionType);
@@ -166,7 +166,7 @@ implements UmlSemanticNames {
         ModelElement3 actionType = action
             .getModelPropertyAsCompositeMetaModelElement("actionType");
         if (actionType == null
-            || !((Object) actionType).equals(actionTypeName)) {
+            || !actionTypeName.equals(actionType.getModelType())) {
           actionType = action.getModelRepository()
               .createModelElement(actionTypeName);
           ctx.markDirty(actionType);

@@ -128,7 +128,7 @@ public class AssociationSync extends AttributeMappingImpl {
 			// Outside enums, the parsed default is kept only for a const (bit 1) static (the parser's
 			// bit 2) member, the one the generator writes an initializer for; otherwise the previous
 			// value returns.
-			if (!Flags.isSet(variable.getIndex(), 1) || !MappingFlags.isPublic(variable.getModifiers())) {
+			if (!Flags.isSet(variable.getIndex(), 1) || !Flags.isSet(variable.getModifiers(), 2)) {
 				setDefaultValue(oldValue);
 			}
 		}

@@ -84,7 +84,7 @@ public class ClassSync extends ModelClass {
 					String typeName = body.getTypeName();
 					// A name equal to the existing reference's text keeps that reference's short
 					// name; otherwise the type name serves as both name and path.
-					if (getTypeRef() != null && typeName.equals(getTypeRef().getText())) {
+					if (getTypeRef() != null && typeName != null && typeName.equals(getTypeRef().getText())) {
 						setTypeRef(new TypeReference(getTypeRef().getName(), typeName, body.getExtraText()));
 					}
 					else {
@@ -103,7 +103,7 @@ public class ClassSync extends ModelClass {
 
 	private void addModifiers(PackageElement element, MemberList result) {
 		MemberList modifiers = result;
-		// Index is never advanced, so every non-empty modifier is written to the first member.
+		// Index follows the generalizations, so each non-empty modifier goes to its own member.
 		int index = 0;
 		Relationship2[] relationships = element.toToRelationshipArray();
 		for(int i=0; i < relationships.length; ++i) {
@@ -111,10 +111,11 @@ public class ClassSync extends ModelClass {
 			if (relationship instanceof Generalization) {
 				Generalization gen = (Generalization) relationship;
 				String modifier = describeModifiers(gen);
-            if (modifier == null || modifier.length() <= 0) {
+				int current = index++;
+            if (modifier == null || modifier.length() <= 0 || current >= modifiers.getTypes().length) {
                continue;
             }
-            modifiers.get(index).setExtraText(modifier);
+            modifiers.get(current).setExtraText(modifier);
 			}
 		}
 	}
@@ -140,7 +141,10 @@ public class ClassSync extends ModelClass {
 		if (getModelInfo() == ClassKind.TYPEDEF) {
 			// type/value
          ModelBody body = element.getDotNetDetail();
-			// No null check on body here, unlike loadFromElement; a typedef without detail throws.
+			// A typedef without detail matches only when no type reference is held, as in loadFromElement.
+			if (body == null) {
+				return getTypeRef() == null;
+			}
 			if (body.getBinding() != null) {
 				if (!ModelUtils.toTypeRef(body.getBinding()).equals(getTypeRef())) {
                return false;
@@ -201,6 +205,7 @@ public class ClassSync extends ModelClass {
 				// in modifiers copies its modifier text to the generalization and is not deleted.
 				if (!list.contains(ref)) {
 					ref.setExtraText(null);
+					boolean matched = false;
 					TypeReference[] types = getInheritedFeatures().getTypes();
 					for (int j=0; j < types.length; ++j) {
 						TypeReference type = types[j];
@@ -209,10 +214,10 @@ public class ClassSync extends ModelClass {
 						if (ref.equals(copy)) {
 							AccessModifierGenerator.applyModifierText(gen, type.getExtraText());
 							list.remove(type);
-							removeUnmatched = false;
+							matched = true;
 						}
 					}
-					if (removeUnmatched) {
+					if (removeUnmatched && !matched) {
                   NameUtil.delete(relationship);
                }
 				}

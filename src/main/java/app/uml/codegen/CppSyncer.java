@@ -106,9 +106,6 @@ public class CppSyncer extends ModelXmlCodec {
 					constant.setValue(attribute.getDefaultValue());
 					constant.setModelElement(attribute.getModelElement());
 					result.addOperation(constant);
-					// Adds while iterating the same collection; whether that is allowed depends on
-					// getAttributes().
-					result.addAttribute(attribute);
 				}
 			}
 		}

@@ -380,7 +380,7 @@ public class CppModelBuilder extends TreeVisitor
                     
                 }
                 
-                if ("const".equals(fragment))
+                if ("const".equals(fragment) && (currentNode != firstNode))
                 {
                     postConst = true;
                     if (postConst)

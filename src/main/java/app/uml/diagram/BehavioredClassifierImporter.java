@@ -28,20 +28,23 @@ public class BehavioredClassifierImporter extends Xmi11Handler implements UmlSem
     if (stateMachine != null && activityGraph != null) {
       XmlElement[] newArray = new XmlElement[length + 2];
       // A null result with length 0 copies nothing.
-      System.arraycopy(result, 0, newArray, 0, length);
+      if (result != null)
+        System.arraycopy(result, 0, newArray, 0, length);
       newArray[length] = stateMachine;
       newArray[length + 1] = activityGraph;
       result = newArray;
     }
     else if (stateMachine != null) {
       XmlElement[] newArray = new XmlElement[length + 1];
-      System.arraycopy(result, 0, newArray, 0, length);
+      if (result != null)
+        System.arraycopy(result, 0, newArray, 0, length);
       newArray[length] = stateMachine;
       result = newArray;
     }
     else if (activityGraph != null) {
       XmlElement[] newArray = new XmlElement[length + 1];
-      System.arraycopy(result, 0, newArray, 0, length);
+      if (result != null)
+        System.arraycopy(result, 0, newArray, 0, length);
       newArray[length] = activityGraph;
       result = newArray;
     }

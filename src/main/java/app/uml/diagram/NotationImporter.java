@@ -335,8 +335,8 @@ public class NotationImporter extends ProfileImporter implements NotationNames {
    * depth.
    */
   private void collectAnnotations(XmlElement model, Collection result) {
-    XmlElement child = model.getChild("eAnnotations", 0);
-    if (child != null) {
+    for (Iterator annotations = model.getChildren("eAnnotations"); annotations.hasNext(); ) {
+      XmlElement child = (XmlElement)annotations.next();
       for (Iterator iter = child.getChildren("contents"); iter.hasNext(); ) {
         result.add(iter.next());
       }

@@ -337,7 +337,7 @@ public class ProfileImporter extends Uml2Adapter implements XmiUmlTags {
                 {
                     sub = "Attribute";
                 } else if("Collaboration".equals(sub)
-                    || "Transiton".equals(sub)
+                    || "Transition".equals(sub)
                     || "SubmachineState".equals(sub)
                     || "State".equals(sub)
                     || "FinalState".equals(sub)
@@ -639,7 +639,7 @@ Logger.debug(">> here: " + builder + ", " + concreteAttr.getValue());
                     rename = true;
                     if(profileId.text.endsWith("_profile")) {
                         
-                        XmlElement embeddedModel = element.getChild("uml:Model", 0);
+                        XmlElement embeddedModel = model;
                         if(embeddedModel != null) {
                             ElementRef modelId = readModelId(embeddedModel);
 

@@ -155,8 +155,7 @@ public class Uml12Adapter extends AbstractXmiHandler implements ModelNames, XmiT
         // UML1.2 metamodel requires special handling
         if ("UML:StateMachine".equals(child.getTagName())) {
             visitStateMachineNoListener(child, context);
-        }
-        if ("UML:ActivityGraph".equals(child.getTagName())) {
+        } else if ("UML:ActivityGraph".equals(child.getTagName())) {
             visitActivityGraphNoListener(child, context);
         } else {
             context.getRepository().resolveOwnedElement(child, (ModelElement3) null, (ModelProperty) null, context);

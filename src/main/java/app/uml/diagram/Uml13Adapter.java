@@ -168,8 +168,7 @@ public class Uml13Adapter extends AbstractXmiHandler implements ModelNames, Tags
         // Uml 1.3 metamodel requires special handling
         if ("Behavioral_Elements.State_Machines.StateMachine".equals(child.getTagName())) {
             visitStateMachineNoListener(child, context);
-        }
-        if ("Behavioral_Elements.Activity_Graphs.ActivityGraph".equals(child.getTagName())) {
+        } else if ("Behavioral_Elements.Activity_Graphs.ActivityGraph".equals(child.getTagName())) {
             visitActivityGraphNoListener(child, context);
         } else {
             context.getRepository().resolveOwnedElement(child, (ModelElement3) null, (ModelProperty) null, context);

@@ -40,11 +40,13 @@ public class UmlModelAdapter extends AbstractXmiHandler
     }
 
     /**
-     * Expects a Model_Management.Model child; if it is absent, childIterator is called on null.
+     * Expects a Model_Management.Model child; if it is absent, returns null.
      * Returns null rather than an empty array when there are no children.
      */
     public XmlElement[] collectModelChildren(XmlElement umlModel) {
         XmlElement umlRoot = umlModel.getChild("Model_Management.Model", 0);
+        if (umlRoot == null)
+            return null;
         Iterator iter = umlRoot.childIterator();
         Collection elements = new ArrayList();
         while (iter.hasNext()) {

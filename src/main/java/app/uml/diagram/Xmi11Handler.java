@@ -324,7 +324,13 @@ public class Xmi11Handler extends AbstractXmiHandler implements ActivityNames, X
             if (iterator != null) {
                 XmiImporter importer = handler.getRepository();
                 while (iterator.hasNext()) {
-                    importer.attachElement((XmlElement) iterator.next(), (ModelElement3) null, (ModelProperty) null, handler);
+                    XmlElement child = (XmlElement) iterator.next();
+                    // The partition's extension node was handled through its swimlanes, so it is
+                    // not attached again as a child.
+                    if (extensionNode != null && child.equals(extensionNode)) {
+                        continue;
+                    }
+                    importer.attachElement(child, (ModelElement3) null, (ModelProperty) null, handler);
                 }
             }
         }

@@ -70,6 +70,13 @@ public class Xmi12Handler extends AbstractXmiHandler implements ActivityGraphTag
     }
 
     public String readName(XmlElement source, DiagramContext settings) {
+        XmlElement nameNode = source.getChild("Foundation.Core.ModelElement.name", 0);
+        if (nameNode != null) {
+            XmlText2 textNode = nameNode.getText(0);
+            if (textNode != null) {
+                return textNode.getValue();
+            }
+        }
         return source.getAttribute("name", (String) null);
     }
 
@@ -314,9 +321,8 @@ public class Xmi12Handler extends AbstractXmiHandler implements ActivityGraphTag
     }
 
     /**
-     * The attach pass differs from visitActivityGraph in two ways. It does not filter out
-     * partition elements among the vertices, and it attaches the extension node along with the
-     * other partition children.
+     * The attach pass differs from visitActivityGraph in one way. It does not filter out
+     * partition elements among the vertices.
      */
     private void visitActivityGraphDefault(XmlElement node, DiagramContext handler) {
         XmlElement topNode = node.getChild("Behavioral_Elements.State_Machines.StateMachine.top", 0);
@@ -351,7 +357,11 @@ public class Xmi12Handler extends AbstractXmiHandler implements ActivityGraphTag
             if (iterator != null) {
                 XmiImporter importer = handler.getRepository();
                 while (iterator.hasNext()) {
-                    importer.attachElement((XmlElement) iterator.next(), (ModelElement3) null, (ModelProperty) null, handler);
+                    XmlElement child = (XmlElement) iterator.next();
+                    if (extensionNode != null && child.equals(extensionNode)) {
+                        continue;
+                    }
+                    importer.attachElement(child, (ModelElement3) null, (ModelProperty) null, handler);
                 }
             }
         }

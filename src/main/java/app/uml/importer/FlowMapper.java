@@ -100,14 +100,14 @@ public class FlowMapper extends ModelImporter
 	        	e1 = e2;
 	        	e2 = ee;
 	        }
-	        // Any direction other than "bidirectional" makes one end navigable: "to" when toEnd1
-	        // is set, otherwise "from".
+	        // Any direction other than "bidirectional" makes the target end, "to", navigable,
+	        // whether or not toEnd1 is set.
 	        if (!"bidirectional".equals(model.getString("direction_")) && ml instanceof AssociationLink)
 	        {
 	        	AssociationEnd2 ae;
 	        	if (toEnd1)
 	        		ae = (AssociationEnd2)((AssociationLink)ml).getTo();
-	        	else ae = (AssociationEnd2)((AssociationLink)ml).getFrom();
+	        	else ae = (AssociationEnd2)((AssociationLink)ml).getTo();
 	        	ae.setNavigability(1);
 	        }
 	

@@ -183,7 +183,7 @@ public class StateMapper extends ModelImporter {
 
         // Reparenting runs after load so that the parent element already exists.
         String parentName = this.getModel().getAttribute("_parent");
-        if (parentName != null) {
+        if (parentName != null && element != null) {
             ModelElement3 parent = importer.findModelElement(parentName, this.getName(), this.getName());
             if (parent != null) {
                 // A classifier parent holds children through a region: the first existing region

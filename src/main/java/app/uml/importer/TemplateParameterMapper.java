@@ -62,7 +62,9 @@ public class TemplateParameterMapper extends ModelImporter {
     private TypeInfo resolveTypeInfo(TemplateParam parameter,ImportContext importer) {
     	TypeInfoList list = parameter.getTypeInfoList();
     	if(list.metaModelElementCount() == 0) {
-    		return (TypeInfo) importer.getRepository().createMetaElement("TypeInfo");
+    		TypeInfo typeInfo = (TypeInfo) importer.getRepository().createMetaElement("TypeInfo");
+    		list.addMetaModelElement(typeInfo);
+    		return typeInfo;
     	} else {
     		return list.getTypeInfo(0);
     	}

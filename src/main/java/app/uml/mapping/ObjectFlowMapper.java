@@ -36,6 +36,8 @@ public class ObjectFlowMapper extends PetalShapeMapper
    private Relationship2 flowModel;
 	private ObjectFlow objectFlow;
 	private ObjectFlowView objectFlowView;
+	private PetalShapeMapper supplierMapper;
+	private PetalShapeMapper clientMapper;
 
     @Override
     public ModelElement3 getModelElement()
@@ -131,6 +133,7 @@ public class ObjectFlowMapper extends PetalShapeMapper
 	   	}
       	// Resolving the supplier is required; only the client end is optional here.
       	prSupplier = controller.getByKey(quidu);
+      	supplierMapper = prSupplier;
 
 		Object supplierObj = prSupplier.getModelElement();
 		Classifier supplierModel = (Classifier)supplierObj;
@@ -156,6 +159,7 @@ public class ObjectFlowMapper extends PetalShapeMapper
 			flowModel.setClient(clientModel);
 		}
 
+		clientMapper = prClient;
 		setFilled(true);
 	}
 
@@ -165,17 +169,8 @@ public class ObjectFlowMapper extends PetalShapeMapper
 
        reassociateShapes(flowModel);
 
-        String supplierQuidu = objectFlow.getPropertyAsString("supplier_quidu");
-        String clientQuidu = objectFlow.getPropertyAsString("client_quidu");
-        // Only a null value is replaced here, unlike initShape, which also replaces empty strings.
-        if(supplierQuidu == null)
-          supplierQuidu = objectFlow.getQuidu();
-
-        if(clientQuidu == null)
-          clientQuidu = ((PetalObject)objectFlow.getParent()).getPropertyAsString("quid");
-
-        PetalShapeMapper supplier = controller.getByKey(supplierQuidu);
-        PetalShapeMapper client = controller.getByKey(clientQuidu);
+        PetalShapeMapper supplier = supplierMapper;
+        PetalShapeMapper client = clientMapper;
 
 
 		View[] views = getViews();
@@ -188,10 +183,11 @@ public class ObjectFlowMapper extends PetalShapeMapper
 				{
 			     	ObjectFlowView oView = (ObjectFlowView)views[ii];
 					Connector connector = (Connector)findShapeByTag(oView.getTag());
-				   // Both connector ends are resolved by view tag within the supplier and client
-				   // mappers' own shapes.
+				   // The supplier end and, when a client exists, the client end are resolved by view
+				   // tag within the supplier and client mappers' own shapes.
 				   connector.setSupplier((DiagramNode) supplier.findShapeByTag(oView.getSupplier().getValue()));
-	    			connector.setClient((DiagramNode) client.findShapeByTag(oView.getClient().getValue()));
+				   if (client != null)
+	    				connector.setClient((DiagramNode) client.findShapeByTag(oView.getClient().getValue()));
 
     	     	}
 	        }

@@ -17,7 +17,7 @@ import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.model.ModelRepository2;
 import app.model.Relationship2;
-import app.shapes.ActorShape;
+import app.shapes.JoinNodeShape;
 import app.shapes.StateShape;
 import app.diagram.Connector;
 import app.diagram.DiagramModel2;
@@ -152,7 +152,7 @@ public class SynchronizationImporter
                 ((StateShape)(Object)syncShape).setOrientation(1);
             } else if (shape.getModelType().equals("JoinNode")) {
                 syncShape = (DiagramNode)ModelRegistry.getInstance().createShape("JoinNode");
-                ((ActorShape)(Object)syncShape).setOrientation(1);
+                ((JoinNodeShape)(Object)syncShape).setOrientation(1);
             }
             setDefaultHeight(5);
             setDefaultWidth(50);
@@ -165,7 +165,7 @@ public class SynchronizationImporter
                 ((StateShape)(Object)syncShape).setOrientation(0);
             } else if (shape.getModelType().equals("JoinNode")) {
                 syncShape = (DiagramNode)ModelRegistry.getInstance().createShape("JoinNode");
-                ((ActorShape)(Object)syncShape).setOrientation(0);
+                ((JoinNodeShape)(Object)syncShape).setOrientation(0);
             }
             setDefaultHeight(50);
             setDefaultWidth(5);

@@ -220,12 +220,15 @@ public class TransitionImporter extends PetalShapeMapper {
             quidu = transition.getPropertyAsString("supplier_quidu");
         }
         PetalShapeMapper supplierMapper = controllerRegistry.getByKey(quidu);
-        // The supplier is the target and the client is the source. A missing client_quidu leaves
-        // the source unset.
+        // The supplier is the target and the client is the source. A missing client_quidu falls
+        // back to the parent's quid, which is the owning state.
         Classifier supplierState = (Classifier)supplierMapper.getModelElement();
         transitionElement.setTarget(supplierState);
 
         String quiduClient = transition.getPropertyAsString("client_quidu");
+        if (quiduClient == null) {
+            quiduClient = ((PetalObject)transition.getParent()).getPropertyAsString("quid");
+        }
         if (quiduClient != null && quiduClient.length() > 0) {
             PetalShapeMapper clientMapper = controllerRegistry.getByKey(quiduClient);
             Classifier clientState = (Classifier)clientMapper.getModelElement();
@@ -281,7 +284,7 @@ public class TransitionImporter extends PetalShapeMapper {
                     // control's y; otherwise, if its y lies strictly between, the loop runs
                     // vertically at the control's x. If neither holds, only the two end bend
                     // points are added.
-                    if (vertices.getChildCount() >= 2) {
+                    if (vertices != null && vertices.getChildCount() >= 2) {
                         Location controlLocation = (Location)view.getProperty("location");
                         Location location0 = (Location)vertices.get(0);
                         Location location1 = (Location)vertices.get(1);

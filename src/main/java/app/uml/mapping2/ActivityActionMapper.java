@@ -145,9 +145,14 @@ public class ActivityActionMapper extends ParameterMapper {
 				while (iter.hasNext()) {
 					XmlElement child = (XmlElement)iter.next();
 					String inSetId = child.getAttribute("xmi:id");
-					// An id that cannot be found adds null to the collection.
+					// An id that is missing or cannot be found is skipped.
+					if (inSetId == null) {
+						continue;
+					}
 					ModelElement3 inSet = (ModelElement3)ctx.findModel(inSetId);
-					outSets.addMetaModelElement(inSet);
+					if (inSet != null) {
+						outSets.addMetaModelElement(inSet);
+					}
 				}
 				modelElement.setModelPropertyAsMetaModelElementCollection("parameterSets", outSets);
 			}

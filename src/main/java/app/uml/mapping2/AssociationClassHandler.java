@@ -157,7 +157,9 @@ public class AssociationClassHandler extends AbstractElementMapper implements Ab
 
       } else {
 
-         dc.findElement(new ImportError(relation, dc.getProject().getSession(), getHandle()));
+         dc.getRepository().addError(new ImportError(relation, dc.getProject().getSession(), getHandle()));
+         relation.delete(null);
+         super.setElement(null);
       }
 
    }

@@ -31,7 +31,10 @@ public class CandidateItemFactory extends AbstractElementMapper implements Candi
         if (ext != null) {
             XmlElement typeEl = ext.getChild("type", 0);
             if (typeEl != null) {
-                candidate.setType(ElementUtil.getTypeCode(typeEl.getAttribute("value", null)));
+                String typeValue = typeEl.getAttribute("value", null);
+                if (typeValue != null) {
+                    candidate.setType(ElementUtil.getTypeCode(typeValue));
+                }
             }
 
             XmlElement descEl = ext.getChild("description", 0);

@@ -33,9 +33,10 @@ public class ChangeEventFactory extends Event {
 
     @Override
     protected void prepare(XmlElement xml, DiagramContext context) {
-        // The base prepare runs first; changeKind is only set afterwards and is not reset, so a
-        // value from an earlier element stays if this one has neither child.
+        // The base prepare runs first; changeKind is reset and set only afterwards, so it stays
+        // null if this element has neither child.
         super.prepare(xml, context);
+        changeKind = null;
 
         XmlElement ext = XmiUtil.getExtension(xml);
         if (ext != null) {

@@ -262,7 +262,7 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
           XmiPropertyIo.importBoolean(object3, associationLink, "isDerived", "derived");
           XmlElement xmlElement2 = object3.getChild("ormDetail", 0);
           if (xmlElement2 != null) {
-            ElementBuilder elementBuilder = repository.resolveOwnedElement(xmlElement2, null, modelElement.getModelPropertyByName("ormDetail"), context);
+            ElementBuilder elementBuilder = repository.resolveOwnedElement(xmlElement2, null, associationLink.getModelPropertyByName("ormDetail"), context);
             if (elementBuilder.getElement() instanceof AssociationDetail) {
               associationLink.setOrmDetail((AssociationDetail)elementBuilder.getElement());
             }

@@ -72,10 +72,10 @@ public class DBColumnHandler extends AbstractElementMapper implements DbAware,
     XmlElement element = this.getHandle();
     ModelElement3 column = this.getElement();
     {
-      // Presence is checked on the attribute, but the value is read as child text; both have to
-      // exist for the link to be made.
+      // Presence is checked on the attribute, and the value is read from that same attribute.
       if (element.hasAttribute("idGeneratorKeyModel")) {
-        String value = element.getChildText("idGeneratorKeyModel");
+        String value = element.getAttributeOrDefault("idGeneratorKeyModel",
+            (String) null);
         if (value != null) {
           ModelElement3 child = diagramContext.findModel(value);
           if (child != null) {

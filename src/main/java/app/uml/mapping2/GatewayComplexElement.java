@@ -53,6 +53,7 @@ public class GatewayComplexElement extends AbstractElementMapper implements Decl
 				String expr = outgoing.getAttribute("value", impl.getOutgoingCondition());
 				impl.setOutgoingCondition(expr);
 			}
+			PropertyExporter.importProperties(element, extElem, impl, context);
 		}
 		return impl;
 

@@ -119,8 +119,11 @@ class InternalTransitionStrategy implements TransitionStrategy {
 			}
 		}
 
-		// Expects an "effect" child; without one, getChild returns null before the lookup.
-		retval.setModelPropertyAsCompositeMetaModelElement("effect", context.findModel(handle.getChild("effect", 0).getAttribute("xmi:id"))) ;
+		// The "effect" child is optional; without one, no effect is set.
+		XmlElement effect = handle.getChild("effect", 0) ;
+		if( effect != null ) {
+			retval.setModelPropertyAsCompositeMetaModelElement("effect", context.findModel(effect.getAttribute("xmi:id"))) ;
+		}
 		XmlElement extension = XmiUtil.getExtension(handle) ;
 		if( extension != null ) {
 			XmlElement kid = extension.getChild("replacedTransition", 0) ;

@@ -268,9 +268,9 @@ public class LifelineHandler extends AbstractElementMapper implements ModelLink 
 				element.setModelPropertyAsCompositeMetaModelElementCollection("attributeLinks", elements);
 			}
 		}
-		// This reads the handle itself, not the extension used in createCore. The link is made
+		// This reads the extension, as createCore does. The link is made
 		// only when that id resolves.
-		final XmlElement imported = handle.getChild("multiplicityDetail", 0);
+		final XmlElement imported = (extension != null) ? extension.getChild("multiplicityDetail", 0) : null;
 		if (imported != null) {
 			final ModelElement3 imported3 = ctx.findModel(imported.getAttributeValue("xmi:id"));
 			if (imported3 != null) {

@@ -33,12 +33,9 @@ public class LoopNodeHandler extends ParameterMapper {
 			if (variables != null) {
 				final Iterator variableIterator = variables.getChildren("variable");
 				if ((variableIterator != null) && variableIterator.hasNext()) {
-					ModelElementCollection elements = element.getModelPropertyAsCompositeMetaModelElementCollection("variables");
-					// an existing collection is replaced by a fresh one
-					if (elements != null) {
-						elements = new ModelElementList();
-						element.setModelPropertyAsCompositeMetaModelElementCollection("variables", elements);
-					}
+					// a fresh collection replaces any existing one
+					ModelElementCollection elements = new ModelElementList();
+					element.setModelPropertyAsCompositeMetaModelElementCollection("variables", elements);
 					while (variableIterator.hasNext()) {
 						// Variables whose id does not resolve are skipped.
 						final ModelElement3 variable = ctx.findModel(((XmlElement) variableIterator.next()).getAttributeValue("xmi:id"));

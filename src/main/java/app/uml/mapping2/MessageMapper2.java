@@ -161,9 +161,9 @@ public class MessageMapper2 extends app.mapping2.AbstractElementMapper implement
                     .hasModelBinding(action))))
             {
                 createNewTarget = true;
-                if (targetEnd == action.getFrom())
+                if (targetEnd != null && targetEnd == action.getFrom())
                     location = 97; // 'a'
-                if (targetEnd == action.getTo())
+                if (targetEnd != null && targetEnd == action.getTo())
                     location = 98; // 'b'
             }
 

@@ -145,8 +145,8 @@ public class ParameterMapper
     private ModelElement3 mapStreamException(XmlElement element, ModelElement3 param, DiagramContext context) {
         ParameterModel parameterModel = (ParameterModel)param;
         XmiPropertyIo.importBoolean(element, parameterModel, "stream", "stream");
-        // The XMI "extension" attribute is imported into the exception property.
-        XmiPropertyIo.importBoolean(element, parameterModel, "extension", "exception");
+        // The XMI "exception" attribute is imported into the exception property.
+        XmiPropertyIo.importBoolean(element, parameterModel, "exception", "exception");
         // The isStream and isException attributes are applied after the shorter names, so they win
         // when both exist.
         parameterModel.setStream(XmiUtil.readBoolean(element, "isStream", parameterModel.isStream()));

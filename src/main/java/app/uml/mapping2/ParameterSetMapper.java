@@ -50,9 +50,11 @@ public class ParameterSetMapper extends AbstractElementMapper implements CallBeh
             while (ownedParameters.hasNext()) {
                 XmlElement ownedParameter = ownedParameters.next();
                 String idRef = ownedParameter.getAttributeValue("xmi:idref");
-                // Ids that do not resolve give a null here and are still passed to the collection.
+                // Ids that do not resolve give a null here and are skipped.
                 ModelElement3 parameter = context.findModel(idRef);
-                parameters.addMetaModelElement(parameter);
+                if (parameter != null) {
+                    parameters.addMetaModelElement(parameter);
+                }
             }
             // Written back so that a newly created list becomes the set's parameters.
             parameterSet.setModelPropertyAsMetaModelElementCollection("parameters", parameters);

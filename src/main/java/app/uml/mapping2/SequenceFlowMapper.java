@@ -92,9 +92,10 @@ public class SequenceFlowMapper extends AbstractElementMapper implements Declara
         if (link.getSource() == null || link.getTarget() == null) {
             ctx.addError(new ImportError(link,ctx.getProject().getErrorLog(),handle));
             link.delete(null);
+            return;
         }
-        // Properties are still applied after the link is deleted in the failure case, because this
-        // check does not return early.
+        // Properties are applied only to a link that kept both ends, because the failure case
+        // returns early.
         if (ext != null) {
             PropertyExporter.applyProperties(handle,ext,link,ctx);
         }

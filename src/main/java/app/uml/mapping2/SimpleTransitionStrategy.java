@@ -86,7 +86,7 @@ class SimpleTransitionStrategy implements TransitionStrategy {
 		if( it != null && it.hasNext() ) {
 			while( it.hasNext() ) {
 				XmlElement kid = (XmlElement) it.next() ;
-				importer.resolveOwnedElement(kid, null, retval.getModelPropertyByName("effect"), context) ;
+				importer.resolveOwnedElement(kid, null, retval.getModelPropertyByName("effects"), context) ;
 			}
 		}
 

@@ -58,7 +58,7 @@ public class SwimLaneImporter
 
     XmiPropertyIo.importName(element, sl, context);
 
-    String name = element.requireAttribute("diagramName");
+    String name = element.attribute("diagramName", (String) null);
     // An empty diagramName is not stored.
     if(name != null && !name.equals(""))
     {

@@ -117,6 +117,10 @@ public class TaskMapper extends AbstractElementMapper implements Declarable, Xmi
 			ModelProperty bpProceduresProperty = modelElement.getModelPropertyByName("bpProcedures");
 			if (bpProceduresProperty != null) {
 				ModelElementCollection bpProcedures = modelElement.getModelPropertyAsCompositeMetaModelElementCollection("bpProcedures");
+				if (bpProcedures == null) {
+					bpProcedures = new ModelElementList();
+					modelElement.setModelPropertyAsCompositeMetaModelElementCollection("bpProcedures",bpProcedures);
+				}
 				// Each jaltatorModel child becomes a procedure. Elements already in the collection
 				// are skipped, so re-importing adds no duplicates.
 				Iterator jaltatorModels = bpProceduresNode.children("jaltatorModel");

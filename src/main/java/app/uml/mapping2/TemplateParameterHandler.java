@@ -141,7 +141,7 @@ public class TemplateParameterHandler extends AbstractElementMapper
                 XmlElement bindDetail = (XmlElement) iter.next();
                 ModelElement3 detail = bindings.getMetaModelElementById(context.getBindingId(bindDetail));
                 if (detail == null) {
-                    detail = createForHandle(bindDetail, "TemplateTypeBindDetails", XmiPropertyIo.readAnchorName(handle, context), context, null,
+                    detail = createForHandle(bindDetail, "TemplateTypeBindDetails", XmiPropertyIo.readAnchorName(bindDetail, context), context, null,
                                              containerProp, this);
                     bindings.addMetaModelElement(detail);
                 }

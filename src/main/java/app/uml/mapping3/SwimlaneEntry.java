@@ -15,8 +15,7 @@ class SwimlaneEntry implements Comparable {
 
    public SwimlaneEntry(final NamedNode element, final CompartmentShape compartm, final XmlElement xml) {
       this.element = element;
-      // order records the x coordinate at construction; layout uses it only as the first lane's
-      // left edge.
+      // order records the x coordinate at construction.
       this.order = element.getX();
       this.compartment = compartm;
       this.xmlElement = xml;

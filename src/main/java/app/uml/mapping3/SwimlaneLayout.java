@@ -55,7 +55,7 @@ class SwimlaneLayout implements ContextCallback {
          int
             totalHeight = 0,
             maxTop = Integer.MAX_VALUE,
-            previousRight = nodes2[0].order;
+            previousRight = nodes2[0].element.getX();
 
          for (int i = 0; i < entryCnt; i++) {
             final SwimlaneEntry swimlaneEntry = nodes2[i];

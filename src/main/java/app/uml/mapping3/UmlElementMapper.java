@@ -879,9 +879,9 @@ public class UmlElementMapper extends DiagramElementBuilder implements NotationN
                 if (childDef instanceof UmlElementMapper) {
                     UmlElementMapper childNode = (UmlElementMapper) childDef;
                     if (parentElement instanceof NamedNode) {
-                        // Children of named nodes get this fixed absolute location rather than one
-                        // derived from the parent offset.
-                        childNode.absoluteLocation = new Point(1323, 3174);
+                        // Children of named nodes get an absolute location derived from the parent
+                        // offset and their own position.
+                        childNode.absoluteLocation = new Point(slcOffset.x + childNode.location.x, slcOffset.y + childNode.location.y);
                     } else {
                         childNode.absoluteLocation = new Point(slcOffset.x + childNode.location.x, slcOffset.y + childNode.location.y);
                     }

@@ -232,8 +232,6 @@ public class UnitsUpdateTask extends ProgressTask
             }
         }
         
-        parent.clearChildren();
-        
         return (Namespace[]) vect.toArray(new Namespace[vect.size()]);
     }
 

@@ -1,5 +1,6 @@
 package app.uml.relations;
 
+import java.util.Arrays;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -495,8 +496,9 @@ public abstract class GeneralizationHandler extends ClassWrapper
         boolean result = false;
         String supertypes = getSupertypes(source);
 
-        // A substring match counts, so "Map" is found in "HashMap".
-        if ((supertypes != null) && (supertypes.indexOf(supertype) >= 0))
+        // Only a whole stored name counts, so "Map" is not found in "HashMap".
+        if ((supertypes != null) &&
+            Arrays.asList(getStereotypeValues(source)).contains(supertype))
         {
             result = true;
         }
@@ -616,9 +618,9 @@ public abstract class GeneralizationHandler extends ClassWrapper
         boolean result = false;
         String superinterfaces = getSuperinterfaces(source);
 
-        // A substring match counts, as in isTagApplicable.
+        // Only a whole stored name counts, as in isTagApplicable.
         if ((superinterfaces != null) &&
-            (superinterfaces.indexOf(superinterface) >= 0))
+            Arrays.asList(getStereotypeNames(source)).contains(superinterface))
         {
             result = true;
         }

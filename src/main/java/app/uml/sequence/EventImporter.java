@@ -46,7 +46,7 @@ public class EventImporter extends ActionMapper implements Declarable {
                     isEnd = true;
                     // A terminate end event is still an end event; the flag only changes how a
                     // "None" result is mapped.
-                    if (name.endsWith("terminateEndEvent")) {
+                    if (name.endsWith("erminateEndEvent")) {
                         isTerminate = true;
                     }
                     break;

@@ -77,7 +77,7 @@ public class StereotypeImporter extends app.uml.mapping2.StereotypeImporter impl
                         name = "Class";
                     } else if ("Property".equals(name) || "EnumerationLiteral".equals(name)) {
                         name = "Attribute";
-                    } else if ("Collaboration".equals(name) || "Transiton".equals(name) || "SubmachineState".equals(name) ||
+                    } else if ("Collaboration".equals(name) || "Transition".equals(name) || "SubmachineState".equals(name) ||
                                 "State".equals(name) || "FinalState".equals(name) || "ActivitySwimlane".equals(name)) {
                         name += "2";
                     }

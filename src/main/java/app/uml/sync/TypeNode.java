@@ -106,8 +106,8 @@ public void applyTo(ModelContainer owner, Sink sink, SyncCoordinator base) {
 			}
 
 
-			// If reading members fails, the array stays null and the member sync treats it as
-			// empty, so existing models are marked deleted.
+			// If reading members fails, the array stays null and that member sync is skipped,
+			// so existing models are kept.
 			IField[] fields = null;
 			try {
 				fields = type.getFields();
@@ -117,7 +117,9 @@ public void applyTo(ModelContainer owner, Sink sink, SyncCoordinator base) {
 			SyncableField[] fieldModels = model.getLinkArray();
 
 			FieldSync fieldSync = new FieldSync(model);
-			fieldSync.syncFields(fields, fieldModels, sink);
+			if (fields != null) {
+				fieldSync.syncFields(fields, fieldModels, sink);
+			}
 
 
 			IMethod[] methods = null;
@@ -129,7 +131,9 @@ public void applyTo(ModelContainer owner, Sink sink, SyncCoordinator base) {
 			CodeMethod[] methodModels = model.getPropertyArray();
 
 			MethodSync methodSync = new MethodSync(model);
-			methodSync.syncMethods(methods, methodModels, sink);
+			if (methods != null) {
+				methodSync.syncMethods(methods, methodModels, sink);
+			}
 
 
 			IType[] nestedTypes = null;
@@ -141,7 +145,9 @@ public void applyTo(ModelContainer owner, Sink sink, SyncCoordinator base) {
 			Namespace[] nestModels = model.getNamespaceArray();
 
 			TypeSync tsync = new TypeSync(model);
-			tsync.syncTypes(nestedTypes, nestModels, sink, base);
+			if (nestedTypes != null) {
+				tsync.syncTypes(nestedTypes, nestModels, sink, base);
+			}
 		}
 }
 

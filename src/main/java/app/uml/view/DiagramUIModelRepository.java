@@ -54,8 +54,8 @@ public class DiagramUIModelRepository extends UIModelRepository{
     };
     
     public int diagramUIModelCount(String type) {
-        // Only diagrams of this type are loaded; a later untyped query sees a non-empty collection
-        // and does not load the remaining types.
+        // When nothing is loaded yet, every diagram is loaded so later untyped queries see all
+        // types.
         if(diagramUIModels.size(type) == 0){
             loadDiagramsOfType(type);
         }
@@ -267,6 +267,11 @@ public class DiagramUIModelRepository extends UIModelRepository{
         // A null or empty type loads nothing and is only logged, so the typed queries then report
         // zero.
         if(type != null && type.length() > 0){
+            if(diagramUIModels.size() == 0){
+                // Nothing is loaded yet, so load every type and keep untyped queries complete.
+                loadAllDiagrams();
+                return;
+            }
             Iterator libraryIterator = project.libraryIterator();
             if(libraryIterator != null){
             	DiagramLibrary library;

@@ -47,6 +47,8 @@ public class ProjectModelRepository extends ModelRepository {
 	private ModelElementFactory elementFactory;
 	private LoaderRegistry loaderRegistry = new LoaderRegistry();
 	private ParentlessModelRepository rootElement;
+	private boolean rootModelsLoaded;
+	private boolean allModelsLoaded;
 
 	public ProjectModelRepository(ModelRepository2 repository) {
 
@@ -61,7 +63,7 @@ public class ProjectModelRepository extends ModelRepository {
 	@Override
 	public Iterator modelIterator() {
 
-		if (modelCollection.size() == 0) {
+		if (!rootModelsLoaded) {
 			loadRootModels();
 		}
 
@@ -71,7 +73,7 @@ public class ProjectModelRepository extends ModelRepository {
 
 	public Iterator iterateAllModels() {
 
-		if (modelCollection.size() == 0) {
+		if (!allModelsLoaded) {
 			loadAllModels();
 		}
 
@@ -98,7 +100,7 @@ public class ProjectModelRepository extends ModelRepository {
 
 	public int modelCount() {
 
-		if (modelCollection.size() == 0) {
+		if (!rootModelsLoaded) {
 			loadRootModels();
 		}
 
@@ -118,7 +120,7 @@ public class ProjectModelRepository extends ModelRepository {
 
 	public ModelElement getModelAt(int index) {
 
-		if (modelCollection.size() == 0) {
+		if (!rootModelsLoaded) {
 			loadRootModels();
 		}
 
@@ -133,7 +135,7 @@ public class ProjectModelRepository extends ModelRepository {
 
 	public ModelElement[] toModelArray() {
 
-		if (modelCollection.size() == 0) {
+		if (!rootModelsLoaded) {
 			loadRootModels();
 		}
 
@@ -153,6 +155,8 @@ public class ProjectModelRepository extends ModelRepository {
 
 	private void loadAllModels() {
 
+		allModelsLoaded = true;
+		rootModelsLoaded = true;
 		Iterator modelIt = repository.modelElementIterator();
 		ModelElement3 modelElement;
 		ModelElement element;
@@ -197,6 +201,7 @@ public class ProjectModelRepository extends ModelRepository {
 
 	private void loadRootModels() {
 
+		rootModelsLoaded = true;
 		Iterator modelIt = repository.modelElementIterator();
 		ModelElement3 modelElement;
 		ModelElement element;
@@ -892,15 +897,19 @@ public class ProjectModelRepository extends ModelRepository {
 	}
 
 	/**
-	 * Always asks the factory for a new data type; r_addType then keeps it only if no type with
-	 * the same source element, or the same name when it has none, is stored.
+	 * Returns the stored data type for the element if there is one; otherwise asks the factory for
+	 * a new one, which r_addType keeps only if no type with the same source element, or the same
+	 * name when it has none, is stored.
 	 */
 	public DataType getDataTypeFor(ModelElement3 element) {
 
-		DataType type = (DataType) elementFactory.createDataTypeFor(element);
+		DataType type = (element != null) ? findDataType(element) : null;
 
-		if (type != null) {
-			r_addType(type);
+		if (type == null) {
+			type = (DataType) elementFactory.createDataTypeFor(element);
+			if (type != null) {
+				r_addType(type);
+			}
 		}
 
 		return type;

@@ -55,7 +55,10 @@ public class ParameterAdapter extends ParameterImpl implements ModelElementHolde
 	}
 	
 	public void bind(ModelElement3 modelElement) {
-		// A second initModel call replaces the reader without disposing the previous one.
+		// A second initModel call disposes the previous reader before replacing it.
+		if (modelAccessor != null) {
+			modelAccessor.dispose();
+		}
 		modelAccessor = new ModelPropertyReader(modelElement);
 		r_setType(modelElement.getModelType());
 		r_setID(modelElement.getId());
@@ -79,7 +82,10 @@ public class ParameterAdapter extends ParameterImpl implements ModelElementHolde
 	@Override
 	public void disposeModel(){
 		super.disposeModel();
-		// Dropping the reader makes later reads return fallbacks; it is not disposed first.
+		// Dropping the reader makes later reads return fallbacks; it is disposed first.
+		if (modelAccessor != null) {
+			modelAccessor.dispose();
+		}
 		modelAccessor = null;
 	}
 	

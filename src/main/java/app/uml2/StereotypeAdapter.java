@@ -80,8 +80,10 @@ public class StereotypeAdapter extends StereotypeImpl  implements ModelElementHo
 	@Override
 	public void r_setModelRepository(ModelRepository resolver) {
 		super.r_setModelRepository(resolver);
-		// Stereotypes made by the factory have no reader, so this throws for them.
-		this.reader.setModelRepository(resolver);
+		// Stereotypes made by the factory have no reader, so only a bound reader is given the repository.
+		if (this.reader != null) {
+			this.reader.setModelRepository(resolver);
+		}
 	}
 
 	// stereotypes of the bound element

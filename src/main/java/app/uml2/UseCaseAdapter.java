@@ -81,6 +81,7 @@ public class UseCaseAdapter extends UseCaseImpl implements ModelElementHolder {
     @Override
     public void disposeModel() {
     	super.disposeModel();
+    	this.reader = null;
     }
 	
 	// stereotypes of the bound element

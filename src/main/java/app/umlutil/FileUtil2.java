@@ -67,13 +67,16 @@ public class FileUtil2 {
                         fin.createNewFile();
                     }
                     FileOutputStream fos = new FileOutputStream(fin);
-                    byte[] buf = new byte[10240];
-                    int len = 0;
-                    while ((len = fis.read(buf)) > 0) {
-                        fos.write(buf, 0, len);
+                    try {
+                        byte[] buf = new byte[10240];
+                        int len = 0;
+                        while ((len = fis.read(buf)) > 0) {
+                            fos.write(buf, 0, len);
+                        }
+                        fos.flush();
+                    } finally {
+                        fos.close();
                     }
-                    fos.flush();
-                    fos.close();
                 } finally {
                     fis.close();
                 }

@@ -113,7 +113,7 @@ public class UndoManager2 implements app.undo.UndoHistory
    }
 
    /**
-    * Appends at the end without truncating entries after index, and contains() uses equals();
+    * Drops entries after index, then appends at the end; contains() uses equals();
     * index then moves one step forward.
     */
    protected void add(Undoable action)
@@ -121,6 +121,7 @@ public class UndoManager2 implements app.undo.UndoHistory
       // Histories are never recorded, nor is the same action twice.
       if (!(action instanceof UndoHistory) && !actions.contains(action))
       {
+         actions.setSize(index + 1);
          actions.add(action);
          index++;
       }

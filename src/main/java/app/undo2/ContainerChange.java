@@ -64,7 +64,7 @@ public class ContainerChange extends EditAction {
 								.getParentElement().getPendingAction() == 'N') {
 							change = new ContainerChange(temp, true, ignored, false);
 						} else if (element.getPendingAction() == 'D') {
-							change = new ContainerChange(temp);
+							change = new ContainerChange(temp, true, ignored);
 						}
 						if (change != null)
 							newChild = new CompositeEditAction(change, element.getName());
@@ -201,14 +201,14 @@ public class ContainerChange extends EditAction {
 		if (incoming != null) {
 			for (ModelElement2 link : incoming) {
 				if (ModelElement2.hasValueNamed(link, this.element.getId()))
-					linkActions.add(new CompositeEditAction(new ContainerChange(link), link.getName()));
+					linkActions.add(new CompositeEditAction(new ContainerChange(link, true, ignored), link.getName()));
 			}
 		}
 		ModelElement2[] outgoing = this.element.getOutgoingLinkArray();
 		if (outgoing != null) {
 			for (ModelElement2 link : outgoing) {
 				if (ModelElement2.hasValueNamed(link, this.element.getId()))
-					linkActions.add(new CompositeEditAction(new ContainerChange(link), link.getName()));
+					linkActions.add(new CompositeEditAction(new ContainerChange(link, true, ignored), link.getName()));
 			}
 		}
 		addChildren((CompositeEditAction[]) linkActions

@@ -1,5 +1,9 @@
 package app.undo2;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
 import app.checkin.ModelElement2;
 
 /**
@@ -14,17 +18,23 @@ public class DescriptorEditAction extends EditAction {
 	private final int revision;
 
 	public DescriptorEditAction(ModelElement2 target, int revision) {
+		this(target, revision, Collections.newSetFromMap(new IdentityHashMap<ModelElement2, Boolean>()));
+	}
+
+	private DescriptorEditAction(ModelElement2 target, int revision, Set<ModelElement2> path) {
 		super(target.getName());
 		element = target;
 		this.revision = revision;
+		if (!path.add(target))
+			return;
 		ModelElement2[] set = target.getReferencedBy();
 		int n = set == null ? 0 : set.length;
 		if (n > 0) {
 			CompositeEditAction[] children = new CompositeEditAction[n];
 			for (int i = 0; i < n; i++) {
-				// Recursion has no visited set, so a cycle among references or sub-elements would
-				// not terminate.
-				DescriptorEditAction action = new DescriptorEditAction(set[i], revision);
+				// Elements already on the current recursion path are not expanded again, so a cycle
+				// among references or sub-elements terminates.
+				DescriptorEditAction action = new DescriptorEditAction(set[i], revision, path);
 				children[i] = new CompositeEditAction(action, target.getName());
 			}
 			addChildren(children);
@@ -34,11 +44,12 @@ public class DescriptorEditAction extends EditAction {
 		if (n > 0) {
 			CompositeEditAction[] children = new CompositeEditAction[n];
 			for (int i = 0; i < n; i++) {
-				DescriptorEditAction action = new DescriptorEditAction(set[i], revision);
+				DescriptorEditAction action = new DescriptorEditAction(set[i], revision, path);
 				children[i] = new CompositeEditAction(action, target.getName());
 			}
 			addChildren(children);
 		}
+		path.remove(target);
 	}
 
 	@Override

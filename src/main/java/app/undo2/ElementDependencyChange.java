@@ -120,11 +120,11 @@ public class ElementDependencyChange extends EditAction {
 		}
 		ModelElement2[] outgoing = this.element.getOutgoingLinkArray();
 		if (outgoing != null) {
-			// Outgoing links and child nodes are built with the public constructor, which starts a
-			// new ignored list, so they are not checked against the elements already visited.
+			// Outgoing links and child nodes share the ignored list, so an element already visited
+			// gets an action with no children.
 			for (ModelElement2 link : outgoing) {
 				if (ModelElement2.hasValueNamed(link, this.element.getId()))
-					linkActions.add(new CompositeEditAction(new ElementDependencyChange(link),
+					linkActions.add(new CompositeEditAction(new ElementDependencyChange(link, true, ignored),
 							link.getName()));
 			}
 		}
@@ -135,7 +135,7 @@ public class ElementDependencyChange extends EditAction {
 		if (children2 != null) {
 			ArrayList childActions = new ArrayList();
 			for (ModelElement2 child : children2)
-				childActions.add(new CompositeEditAction(new ElementDependencyChange(child),
+				childActions.add(new CompositeEditAction(new ElementDependencyChange(child, true, ignored),
 						child.getName()));
 			if (!childActions.isEmpty())
 				addChildren((CompositeEditAction[]) childActions
@@ -278,7 +278,7 @@ public class ElementDependencyChange extends EditAction {
 		if (this.element.getFixedName() != null)
 			this.element.setFixedName(ProjectComparator.compare(
 					this.element.getKind(),
-					'D',
+					this.visibility,
 					this.element.getId()));
 		this.element.setHidden(false);
 		if (this.contentChange != null)

@@ -76,12 +76,12 @@ public class ElementDependencyNode extends EditAction {
         if (elementArray != null) {
             ArrayList children = new ArrayList();
             
-            // add children dependencies; stop entirely once an already visited child is met
+            // add children dependencies; skip any child that was already visited
             for (ModelProperty elementArrayElement : elementArray) {
-                // Returning here abandons the whole constructor, not just this loop: no children
-                // collected so far are added, and none of the later dependency sections (nested,
-                // _points, pool, paired, id options and so on) run for this node.
-                if (history.contains(elementArrayElement)) return;
+                // Only this child is skipped: the other children are still collected, and the
+                // later dependency sections (nested, _points, pool, paired, id options and so on)
+                // still run for this node.
+                if (history.contains(elementArrayElement)) continue;
                 children.add(new CompositeEditAction(new ElementDependencyNode(elementArrayElement, pvtLclTop, history), element.qualifiedName()));
             }
             
@@ -729,8 +729,8 @@ public class ElementDependencyNode extends EditAction {
                 
                 for (int c = 0; c < size; c++) {
                     ChangeEntry child = (ChangeEntry)listValues.get(c);
-                    // List entries already visited are skipped one by one, unlike the early return
-                    // for the child list above.
+                    // List entries already visited are skipped one by one, as in the child list
+                    // above.
                     if (history.contains(child)) continue;
                     StreamEditAction childEdit = new StreamEditAction(child, history);
                     addChildren(new CompositeEditAction[] {

@@ -61,10 +61,9 @@ public class ElementNode extends EditAction {
 			ArrayList subList = new ArrayList();
 			for (ModelProperty subProp : childProps) {
 				if (alreadyAdded.contains(subProp)) {
-					// Returns from the whole constructor, not just this loop, so once one child is
-					// already tracked, no later sibling and none of the related, point, caption,
-					// pool, table or other sections below are added for this property.
-					return;
+					// An already tracked child is skipped; later siblings and the related, point,
+					// caption, pool, table and other sections below are still added.
+					continue;
 				}
 			
 				subList.add(new CompositeEditAction(new ElementNode(subProp, recurse, alreadyAdded), prop.qualifiedName()));

@@ -553,6 +553,8 @@ public class ElementTree extends EditAction {
     private String savedId;
     private List children2;
     private String savedTag;
+    private String savedModelName;
+    private boolean modelRenamed;
 
     private List getChildren(boolean create) {
         if(children2 == null && create) children2 = new ArrayList();
@@ -566,6 +568,7 @@ public class ElementTree extends EditAction {
         savedKind = element.getGroup();
         savedStatus = element.getPendingAction();
         savedTag = element.getFixedName();
+        modelRenamed = false;
 
         if(!element.isNew()) savedIndex = element.getRevision();
 
@@ -588,6 +591,8 @@ public class ElementTree extends EditAction {
             }
             else {
                 element.setDisplayName(name);
+                savedModelName = element.getModel().getName();
+                modelRenamed = true;
                 element.getModel().setName(name);
             }
         }
@@ -613,7 +618,7 @@ public class ElementTree extends EditAction {
         element.setStatus(savedKind);
         element.setFixedName(savedTag);
         element.setDisplayName(savedId);
-        element.getModel().setName(savedId);
+        if(modelRenamed) element.getModel().setName(savedModelName);
 
         if(children2 != null) {
             int count = children2.size();

@@ -68,8 +68,9 @@ public class RenameChange extends EditAction {
 		// The new id is the pending value; the fixed name is rewritten by plain text replacement
 		// of the old id with the new one.
 		this.element.setElementId(this.newName);
-		this.element.setFixedName(
-				this.element.getFixedName().replace(this.oldName, this.newName));
+		String fixedName = this.element.getFixedName();
+		if (fixedName != null)
+			this.element.setFixedName(fixedName.replace(this.oldName, this.newName));
 
 		return true;
 	}
@@ -80,7 +81,8 @@ public class RenameChange extends EditAction {
 		this.element.setElementId(this.oldName);
 		// Undo depends on the new id still appearing in the fixed name, because only that text is
 		// replaced back.
-		this.element.setFixedName(
-				this.element.getFixedName().replace(this.newName, this.oldName));
+		String fixedName = this.element.getFixedName();
+		if (fixedName != null)
+			this.element.setFixedName(fixedName.replace(this.newName, this.oldName));
 	}
 }

@@ -61,7 +61,7 @@ public class RenameCommand extends EditAction
 			// which replaces the whole name.
 			if (reference.equals(oldName))
 				reference.setName(newName);
-			else if (reference.getName().startsWith(oldName))
+			else if (reference.getName().startsWith(oldName + "."))
 				reference.setName(newName + reference.getName().substring(oldName.length()));
 			else if (reference.getSimpleName().equals(PathUtil.simpleName(oldName)))
 				reference.setName(newName);
@@ -74,7 +74,7 @@ public class RenameCommand extends EditAction
 				{
 				if (reference.equals(oldName))
 					reference.setName(newName);
-				else if (reference.getName().startsWith(oldName))
+				else if (reference.getName().startsWith(oldName + "."))
 					reference.setName(newName + reference.getName().substring(oldName.length()));
 				else if (reference.getSimpleName().equals(PathUtil.simpleName(oldName)))
 					reference.setName(newName);

@@ -66,9 +66,9 @@ public class TaggedValueEditAction extends EditAction {
 					target.getPropertyList().addProperty(prop);
 				} else {
 					Object modifiedValue = prop.getValue();
-					// Throws if the model property's value is null; the surrounding catch logs it
-					// and skips the rest of this block.
-					if (!defined.getValue().equals(modifiedValue)) {
+					// A null model value is compared as null, so the element's value is cleared
+					// when it holds one.
+					if (defined.getValue() == null ? modifiedValue != null : !defined.getValue().equals(modifiedValue)) {
 						prop.setValue(defined.getValue(), false);
 					}
 				}

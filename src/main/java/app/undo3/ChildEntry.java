@@ -42,7 +42,7 @@ class ChildEntry {
 			// Swaps the container's previous parent with the stored one so each apply reverses the
 			// last.
 			AssociationEnd3 tempParent = previousParent;
-			previousParent = child;
+			previousParent = container.getPreviousParent();
 			container.setPreviousParent(tempParent);
 		}
 	}

@@ -30,8 +30,8 @@ public class ModelChangeBatch extends ModelUndoBase {
 		rootElements = null;
 		propertyRestores = null;
 		forwardLinks = null;
-		pendingReconnects = null;
-		pendingReverseLinks = null;
+		reconnects = null;
+		reverseLinks = null;
 	}
 
 	public void apply() {

@@ -408,10 +408,10 @@ public abstract class UndoGroup implements ValidatedUndoItem
                         _bucket = new java.util.HashSet<String>();
                         _strategy.labelsByClass.put(_item.getClass(), _bucket);
                     }
-                    // The first item with a given class and name only fills the bucket. Each later
-                    // one replaces the previous entry in the map, and that replaced item is
+                    // The first item with a given class and name fills the bucket and the map. Each
+                    // later one replaces the previous entry in the map, and that replaced item is
                     // recorded as a duplicate, so the last one seen is kept.
-                    if (!_bucket.add(_label))
+                    _bucket.add(_label);
                     {
                         java.util.HashMap<String, UndoItem> _byLabel =
                             _strategy.itemsByClassAndLabel.get(_item.getClass());
@@ -517,7 +517,7 @@ public abstract class UndoGroup implements ValidatedUndoItem
                         _bucket = new java.util.HashSet<String>();
                         _strategy.labelsByClass.put(_item.getClass(), _bucket);
                     }
-                    if (!_bucket.add(_label))
+                    _bucket.add(_label);
                     {
                         java.util.HashMap<String, UndoItem> _byLabel =
                             _strategy.itemsByClassAndLabel.get(_item.getClass());

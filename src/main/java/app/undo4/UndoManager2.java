@@ -521,15 +521,17 @@ public class UndoManager2 {
                             if (action != null) {
                                 listenerDispatcher.beginUndoEvent();
                                 action.markActive();
-                                action.undo();
+                                try {
+                                    action.undo();
+                                } finally {
+                                    if (record) {
+                                        // With record false, the undone action is dropped for good and
+                                        // cannot be redone.
+                                        redoStack.add(action);
+                                    }
 
-                                if (record) {
-                                    // With record false, the undone action is dropped for good and
-                                    // cannot be redone.
-                                    redoStack.add(action);
+                                    listenerDispatcher.endUndoEvent();
                                 }
-
-                                listenerDispatcher.endUndoEvent();
                                 // lock and unlock are only reached on success. After an exception
                                 // they are skipped, but the flags below are still reset.
                                 getSyncHandler().lock();
@@ -596,12 +598,15 @@ public class UndoManager2 {
                             if (action != null) {
                                 listenerDispatcher.beginRedoEvent();
                                 action.markInactive();
-                                action.redo();
-                                // A redone action goes back on the undo stack. This path does not
-                                // clear the redo stack.
-                                undoStack.add(action);
+                                try {
+                                    action.redo();
+                                } finally {
+                                    // A redone action goes back on the undo stack. This path does not
+                                    // clear the redo stack.
+                                    undoStack.add(action);
 
-                                listenerDispatcher.endRedoEvent();
+                                    listenerDispatcher.endRedoEvent();
+                                }
                                 getSyncHandler().unlock();
                             }
                         }

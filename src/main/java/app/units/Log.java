@@ -4,7 +4,7 @@ import java.security.AccessControlException;
 
 public abstract class Log {
 
-    private static Log instance = null;
+    private static volatile Log instance = null;
 
    /**
     * Returns a logger for the given class.

@@ -216,7 +216,7 @@ public class EclipseCodeService extends OperationHandler implements
 			throws DetailedModelException {
 		try {
 			IFile sourceFile = JdtUtils.findFile(mapping.getSourcePath());
-			if (!sourceFile.exists()) {
+			if (sourceFile == null || !sourceFile.exists()) {
 				return true;
 			}
 
@@ -360,9 +360,10 @@ public class EclipseCodeService extends OperationHandler implements
 			consumer.accept(elements[i]);
 			ClassifierImpl cls = (ClassifierImpl) elements[i];
 			// Any class with non-zero modifiers aborts the whole batch with false. Classes already
-			// written stay written, and the refactoring flag is not cleared on this path.
+			// written stay written, and the refactoring flag is cleared.
 			if (!(cls.getModifiers() == 0)) {
 				Logger.info("Ignore class -> " + cls.getName());
+				refactoringInProgress = false;
 				return false;
 			}
 
@@ -396,7 +397,8 @@ public class EclipseCodeService extends OperationHandler implements
 				AstSynchronizer.getInstance().writeClassSource(cls, resolver,
 						opt);
 			} catch (Throwable ex) {
-				// Any failure ends the loop, and refactoringInProgress stays true.
+				// Any failure ends the loop and clears refactoringInProgress.
+				refactoringInProgress = false;
 				throw new ModelException(ex);
 			}
 		}

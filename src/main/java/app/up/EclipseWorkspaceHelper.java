@@ -120,11 +120,12 @@ public class EclipseWorkspaceHelper implements FileFilter2 {
 				if (childJavaProject != null) {
 					root = childJavaProject.getResource().getLocation().toFile()
 							.getAbsolutePath();
-					// Unlike the active project, the leading character is not stripped here.
-					// indexOf finds the first separator, so the whole path is kept and joined to
-					// the root.
+					// As for the active project, the leading character is stripped first, so
+					// indexOf finds the separator after the project name and only the folder
+					// suffix is joined to the root.
 					String buildDir = childJavaProject.readOutputLocation()
 							.toOSString();
+					buildDir = buildDir.substring(1, buildDir.length());
 					if (buildDir.indexOf("/") > 0) {
 						buildDir = buildDir.substring(buildDir.indexOf("/"), buildDir.length());
 					} else if (buildDir.indexOf("\\") > 0) {

@@ -53,8 +53,9 @@ public class IntegrationUpdater {
 	                    
 	                } catch (Exception e) {
 	                    ErrorLog.log(e);
+	                    return false;
 	                }
-	        		// The workbench is closed even if launching the installer threw.
+	        		// The workbench is closed only once the installer has been launched.
 	        		// Display.getCurrent() is non-null only on a UI thread, so this method must be
 	        		// called from one.
 	        		Display.getCurrent().syncExec(new WorkbenchCloser(this));

@@ -216,8 +216,8 @@ public class LibraryImporter implements IntegrationListener {
     private void prepareLibraryFiles(ProjectConfig config, String sourceDir) {
         String[] includedFiles = config.getIncludedFiles();
         String[] copiedFiles = config.getCopiedFiles();
-        // Duplicates between the included and copied files are kept. remove() drops only the first
-        // occurrence, so a name listed in both arrays is still copied once.
+        // Duplicates between the included and copied files are kept. A dropped name is removed in
+        // every occurrence, so a name listed in both arrays is not copied.
         ArrayList fileList = includedFiles != null ? new ArrayList(Arrays
                 .asList(includedFiles)) : new ArrayList();
         if (copiedFiles != null) {
@@ -231,7 +231,7 @@ public class LibraryImporter implements IntegrationListener {
                 OrmFile ormFile = new OrmFile(file);
                 if (ormFile.isModified()) {
                     // Don't copy libraries that have been modified
-                    fileList.remove(copiedFiles[i]);
+                    fileList.removeAll(Arrays.asList(new String[]{copiedFiles[i]}));
                 } else if (ormFile.hasHashLine()) {
                     // Keep the file and re-save its copy in the target directory
                     String targetName = config.getTargetDir() + File.separator
@@ -241,7 +241,7 @@ public class LibraryImporter implements IntegrationListener {
                     ormCopy.save(targetFile);
                 } else {
                     // Don't copy files without a hash line
-                    fileList.remove(copiedFiles[i]);
+                    fileList.removeAll(Arrays.asList(new String[]{copiedFiles[i]}));
                 }
             } else {
                 // Re-save the copy in the target directory

@@ -16,9 +16,12 @@ class ProgressAction extends app.ui.eclipse.ProgressTask {
 
 	@Override
 	public void execute() {
-		// An exception in applyChanges skips finish().
+		// finish() runs even when commitAll throws.
 		ProgressTaskManager.getInstance().setTask(this);
-		operation.commitAll();
-		ProgressTaskManager.getInstance().finish();
+		try {
+			operation.commitAll();
+		} finally {
+			ProgressTaskManager.getInstance().finish();
+		}
 	}
 }

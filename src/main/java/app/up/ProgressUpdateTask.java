@@ -30,8 +30,8 @@ class ProgressUpdateTask implements Runnable {
       if(updateLen == 1 && updates[0] instanceof DefaultRoot)
          cycles += ProgressTask.countContainerElements(PackageNames.getInstance().getDelegate().getRootElement());
       else {
-         // Unlike updateLen, this loop does not guard against null updates.
-         for(int i = 0, len = updates.length; i < len; i++) {
+         // Bounded by updateLen, this loop is guarded against null updates.
+         for(int i = 0, len = updateLen; i < len; i++) {
             if(updates[i] instanceof Namespace2)
                cycles += ProgressTask.countRegionElements((Namespace2)updates[i]);
             else

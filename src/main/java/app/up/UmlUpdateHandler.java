@@ -154,6 +154,7 @@ public class UmlUpdateHandler extends AbstractIdeController {
     */
    public void updateSourceElements(ModelElement2[] updates) {
       SyncSuspension.setSuspended(true);
+      try {
 
       IdeSession.getInstance().getTeamwork().hasChanges();
 
@@ -208,8 +209,10 @@ public class UmlUpdateHandler extends AbstractIdeController {
             EditorSupport.getInstance().revealMember(match, foundField);
          }
       }
-      // A runtime exception in the loop leaves syncing suspended, because this reset is skipped.
-      SyncSuspension.setSuspended(false);
+      } finally {
+         // The reset runs even when the loop throws a runtime exception.
+         SyncSuspension.setSuspended(false);
+      }
    }
 
    public void syncEditors() {

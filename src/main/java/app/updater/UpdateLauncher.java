@@ -88,15 +88,16 @@ public class UpdateLauncher implements OutputListener {
 	}
 
 	/**
-	 * Waits even if setup failed or no runner was started. In that case nothing calls
-	 * notifyWaiters, and the wait can last indefinitely.
+	 * Returns without waiting if setup failed or no runner was started.
 	 */
-	public final void execute()
+	public final synchronized void execute()
 	{
 		if (updaterFile != null)
 			process = createProcess();
 		else
 			process = createCopiedProcess();
+		if (process == null)
+			return;
 
 		try
 		{
@@ -133,6 +134,7 @@ public class UpdateLauncher implements OutputListener {
 		process.setWorkingDirectory(getInstallDir());
 		process.setUseShell(false);
 		process.setOutputListener(this);
+		this.process = process;
 		new ProcessUpdateRunner(this, process).start();
 		return process;
 	}
@@ -174,11 +176,15 @@ public class UpdateLauncher implements OutputListener {
 				} catch (Exception e)
 				{
 					Logger.debug(e);
+					os.close();
+					throw e;
 				}
 				os.close();
 			} catch (Exception e)
 			{
 				Logger.debug(e);
+				is.close();
+				throw e;
 			}
 			is.close();
 
@@ -256,15 +262,17 @@ public class UpdateLauncher implements OutputListener {
 			process.setArguments(arguments);
 			process.setWorkingDirectory(getInstallDir());
 			process.setOutputListener(this);
-			// The runner only starts when the install directory is writable; otherwise the process
-			// is returned without being run.
+			// The runner only starts when the install directory is writable; otherwise null
+			// is returned and the process is not run.
 			if (FileAccessChecker.checkAccess(new File(getInstallDir()), false, null, FileAccessChecker.WRITE))
 			{
+				this.process = process;
 				new ProcessUpdateRunner(this, process).start();
 			}
 			else
 			{
 				started = false;
+				return null;
 			}
 			return process;
 		} catch (Exception e)

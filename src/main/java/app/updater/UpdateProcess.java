@@ -73,6 +73,8 @@ public class UpdateProcess implements MessageListener, OutputListener {
 	private UpdateProcess parent = null;
 	private MessageSink handle;
 	private boolean waiting = false;
+	private boolean notified = false;
+	private CancelListener cancelListener = null;
 	private boolean finished = false;
 	private Collection<String> extraArgs = new ArrayList<String>();
 	boolean processStarted = false;
@@ -205,16 +207,17 @@ public class UpdateProcess implements MessageListener, OutputListener {
 		if (listener != null)
 			listener.setUpdateTask(handle);
 		// in-process execution is synchronous, so only an external process is waited for
-		if (!inProcess)
+		if (!inProcess && handle != null)
 		{
 			try
 			{
 				synchronized (this)
 				{
 					waiting = true;
-					// A notify that arrives before this wait is missed, and the caller would then
-					// block until another one comes.
-					wait();
+					// A notify that arrives before this wait is recorded, so the wait then ends
+					// at once.
+					while (!notified)
+						wait();
 					waiting = false;
 				}
 			} catch (Exception e)
@@ -238,6 +241,8 @@ public class UpdateProcess implements MessageListener, OutputListener {
 				String text = (int) (((float) value / (float) (max)) * 100f) + "%" + " (" + LanguageManager.getInstance().translate("Canceled") + ")"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 				listener.progressBar.setString(text);
 			}
+			if (cancelListener != null)
+				listener.pauseButton.removeActionListener(cancelListener);
 
 		}
 	}
@@ -274,8 +279,8 @@ public class UpdateProcess implements MessageListener, OutputListener {
 				{
 					byte[] buffer = new byte[8192];
 					int n = is.read(buffer);
-					// A read of 0 also stops the copy. Copy errors are only logged at debug level,
-					// so a partial jar may still be launched.
+					// A read of 0 also stops the copy. A copy error ends setup, so a partial jar
+					// is not launched.
 					while (n > 0)
 					{
 						os.write(buffer, 0, n);
@@ -284,11 +289,15 @@ public class UpdateProcess implements MessageListener, OutputListener {
 				} catch (Exception e)
 				{
 					Logger.debug(e);
+					os.close();
+					throw e;
 				}
 				os.close();
 			} catch (Exception e)
 			{
 				Logger.debug(e);
+				is.close();
+				throw e;
 			}
 			is.close();
 
@@ -421,9 +430,12 @@ public class UpdateProcess implements MessageListener, OutputListener {
 						progressBar.setString(((int) (((float) progressBar.getValue() / (float) progressBar.getMaximum()) * 100f) + "%")); //$NON-NLS-1$
 						statusText.setText(LanguageManager.getInstance().formatOne(
 								"Downloading {0} file(s)...", String.valueOf(n))); //$NON-NLS-1$
-						// A new listener is added on every count message, so the pause button can
-						// gain several listeners.
-						listener.pauseButton.addActionListener(new CancelListener(this));
+						// The listener is added once per run and removed when the run ends.
+						if (cancelListener == null)
+						{
+							cancelListener = new CancelListener(this);
+							listener.pauseButton.addActionListener(cancelListener);
+						}
 						progressBar.setVisible(true);
 						listener.pauseButton.setVisible(true);
 					} catch (Exception e)
@@ -582,6 +594,7 @@ public class UpdateProcess implements MessageListener, OutputListener {
 		{
 			synchronized (this)
 			{
+				notified = true;
 				notifyAll();
 			}
 		} catch (Exception e)

@@ -400,7 +400,7 @@ public class ColorUtil {
 		if (repository == null) {
 			return null;
 		}
-		ModelElement3 target = repository.getModelElementById(span.content.trim());
+		ModelElement3 target = repository.getModelElementById((span.elementLink ? span.content.substring(ELEMENT_PREFIX.length()) : span.content).trim());
 		if (target == null) {
 			return null;
 		}

@@ -130,6 +130,12 @@ public class CursorPosition extends MouseAdapter {
         if (!active) return;
         Document2 canvas = canvas();
         if (e.isPopupTrigger()) {
+            if (moving) {
+                canvas.getEditSession().finishNudge();
+                canvas.getHistory().end();
+            }
+            moving = false;
+            dragFrom = null;
             canvas.showContextMenu();
             return;
         }

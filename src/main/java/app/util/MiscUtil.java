@@ -59,6 +59,7 @@ public class MiscUtil {
 		}
 		try {
 			FileOutputStream outputStream = new FileOutputStream(out);
+			try {
 			in.available();
 			int readr = 0;
 			byte b[] = new byte[1024];
@@ -80,8 +81,13 @@ public class MiscUtil {
 			} catch (Exception ex) {
 				Logger.log(ex); 
 			}
-			in.close();
-			outputStream.close();  
+			} finally {
+				try {
+					in.close();
+				} finally {
+					outputStream.close();  
+				}
+			}
 		} catch (Exception ex) {
 			Logger.error(ex);
 		} 

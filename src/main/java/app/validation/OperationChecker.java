@@ -83,9 +83,9 @@ public class OperationChecker extends Checker {
         }
         cw.setNode((TypeNode) null);
 
-        // Interface owners get interface rules; concrete owners get no abstract or constructor
-        // checks; only abstract classes get the else branch.
-        if (parentInterface || !parentAbstract) {
+        // Interface owners get interface rules; abstract and concrete classes get the else
+        // branch.
+        if (parentInterface) {
             if (parentInterface) {
                 if (isConstructor) {
                     report(messages.constructorInInterfaceError(me));
@@ -182,9 +182,9 @@ public class OperationChecker extends Checker {
                     }
                     pmethod.setNode((ImplementsClause) null);
                     JavaMethod.formatSignature(inherited);
-                    // pSig is null if the inherited method's reads threw, and equals then throws a
-                    // NullPointerException.
-                    if (pSig.equals(oSig)) {
+                    // pSig is null if the inherited method's reads threw; such methods are not
+                    // compared.
+                    if (pSig != null && pSig.equals(oSig)) {
                         // check operation access which restrict access
                         if (pPublic && !isPublic) {
                             String msg = "Can't restrict the visibility in override "

@@ -29,9 +29,9 @@ public class StoredProcValidator extends Validator {
         if (rootTable != null) {
             ModelRepository2 rep = rootTable.getModelRepository();
             Iterator i1 = rep.iterateElements("ProcedureContainer");
-            // A null iterator counts as a missing container. failedClass is not set here, so the
+            // A null or empty iterator counts as a missing container. failedClass is not set here, so the
             // error carries no element.
-            if (i1 == null) {
+            if (i1 == null || !i1.hasNext()) {
                 message = rootTable.getName()+" class missing Stored Procedure Container in ERD.";
                 report();
                 return false;
@@ -92,11 +92,14 @@ public class StoredProcValidator extends Validator {
         Iterator i2 = rep.iterateElements("ProcedureResultSet");
         if(i2 == null || !(i2.hasNext())){
              message = elementClass.getName()+" class missing Stored Procedure ResultSet in ERD.";
+             failedClass = elementClass;
              report();
              return false;
         }
         while(i2.hasNext()){
-           if(((ModelElement3) i2.next()).getModelPropertyAsMetaModelElement("classModel").getId().equals(elementClass.getId())){
+           ModelElement3 resultSet = (ModelElement3) i2.next();
+           if(resultSet.getModelPropertyAsMetaModelElement("classModel") != null &&
+                   resultSet.getModelPropertyAsMetaModelElement("classModel").getId().equals(elementClass.getId())){
                return true;
            }
            if(!i2.hasNext()){

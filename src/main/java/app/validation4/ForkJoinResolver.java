@@ -137,8 +137,17 @@ public class ForkJoinResolver
 
       }
       else if(typedOutgoing > 1) {
-         // a nested fork continues after its own join
-         return reporter.resolveFork(from);
+         // a nested fork continues after its own join, unless other branches merge there too
+         DiagramNode nestedJoin = reporter.resolveFork(from);
+         if(nestedJoin != null && ForkJoinResolver.countTypedFlows(nestedJoin.getIncoming()) <= typedOutgoing
+               && ForkJoinResolver.countTypedFlows(nestedJoin.getOutgoing()) == 1) {
+            for(Connector c : nestedJoin.getOutgoing()) {
+               if(c instanceof BpSequenceFlowConnector) {
+                  return this.skipToJoin(c.getTarget(), reporter);
+               }
+            }
+         }
+         return nestedJoin;
       }
 
       return from;

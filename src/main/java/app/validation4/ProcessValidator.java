@@ -35,6 +35,7 @@ public class ProcessValidator
    private MessageLog reporter;
    private boolean valid;
    private Map<DiagramNode,ForkJoinResolver> forkResolutions;
+   private Collection<BusinessProcessDiagramUI> checkedProcesses;
 
    /**
     * Returns true only if nothing was reported. Per-call state lives in fields, so one instance
@@ -49,6 +50,7 @@ public class ProcessValidator
       // Must exist before checkProcess, because resolveFork reads it. It is cleared at the end, so
       // resolveFork only works inside validate.
       forkResolutions = new HashMap<DiagramNode,ForkJoinResolver>();
+      checkedProcesses = new HashSet<BusinessProcessDiagramUI>();
 
       // Raw collection. Every entry must be a DiagramContainer, or the cast in the loop fails.
       Collection diagramsToCheck = new ArrayList();
@@ -112,6 +114,7 @@ public class ProcessValidator
       }
 
       this.forkResolutions = null;
+      this.checkedProcesses = null;
 
       return valid;
    }
@@ -130,6 +133,9 @@ public class ProcessValidator
 
    private void checkProcess(BusinessProcessDiagramUI process, Collection toProcess)
    {
+      if(!this.checkedProcesses.add(process)) {
+         return;
+      }
 //______________________________________________________________
 // EVERY PROCESS SHOULD HAVE EXACTLY ONE START EVENT
 
@@ -197,7 +203,7 @@ public class ProcessValidator
                   // an unnamed outgoing sequence flow is reported unless the gateway has a name
 
                   boolean namesRequired = false;
-                  for(Connector c : nd.getOutgoing()) {
+                  for(Connector c : outgoing != null ? outgoing : new Connector[0]) {
 
                      if(c.getType().equals("BPSequenceFlow")) {
                         String name = c.getModelElement().getName();

@@ -209,7 +209,7 @@ public class ModelCellRenderer extends DefaultListCellRenderer {
                 // Keep colors calculated above
             } else if (isSelected) {
                 backgroundColor = UIManager.getColor("Panel.background");
-                textColor = UIManager.getColor("JList.foreground");
+                textColor = UIManager.getColor("List.foreground");
             }
 
             this.panel.setBackground(backgroundColor);

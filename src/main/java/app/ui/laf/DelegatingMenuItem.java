@@ -123,7 +123,7 @@ public class DelegatingMenuItem extends BaseLabel {
         // the previous icon, so a disabled icon set by the caller is kept.
         if (disabledIcon instanceof UIResource
                 || (disabledIcon instanceof ScaledIcon && ((ScaledIcon)disabledIcon).getSource() == oldIcon)) {
-            setDisabledIcon(new DisabledIcon(icon));
+            setDisabledIcon(icon == null ? null : new DisabledIcon(icon));
         }
         if (!hasNoDelegate()) {
             getDelegate().setIcon(icon);

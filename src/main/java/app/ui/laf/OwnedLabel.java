@@ -63,7 +63,7 @@ public class OwnedLabel extends BaseLabel {
     final Icon disabledIcon = getDisabledIcon();
     // Regenerate the disabled icon unless it was set explicitly for another icon.
     if (disabledIcon instanceof UIResource || disabledIcon instanceof ScaledIcon && ((ScaledIcon) disabledIcon).getBaseIcon() == oldIcon) {
-      setDisabledIcon(new DisabledIcon(newIcon));
+      setDisabledIcon(newIcon == null ? null : new DisabledIcon(newIcon));
     }
   }
 

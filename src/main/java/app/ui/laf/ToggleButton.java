@@ -48,7 +48,7 @@ public class ToggleButton extends BaseLabel {
 		// Only a default or auto-derived disabled icon is replaced, so a disabled icon set
 		// explicitly survives an icon change.
 		if(disabledIcon instanceof UIResource || (disabledIcon instanceof ScaledIcon && ((ScaledIcon)disabledIcon).getSourceIcon() == oldIcon)) {
-			setDisabledIcon(new DisabledIcon(defaultIcon));
+			setDisabledIcon(defaultIcon == null ? null : new DisabledIcon(defaultIcon));
 		}
 	}
 

@@ -69,7 +69,7 @@ public class ToolbarButton extends SmartToggleButton
 			((disabledIcon instanceof ScaledIcon) &&
 			 (((ScaledIcon) disabledIcon).getSourceIcon() == oldIcon)))
 		{
-			setDisabledIcon(new DisabledIcon(defaultIcon));
+			setDisabledIcon(defaultIcon == null ? null : new DisabledIcon(defaultIcon));
 		}
 	}
 

@@ -83,7 +83,7 @@ public class ToolbarItemButton extends SmartMenuItem
 			((disabledIcon instanceof ScaledIcon) &&
 			 (((ScaledIcon) disabledIcon).getSourceIcon() == oldIcon)))
 		{
-			setDisabledIcon(new DisabledIcon(defaultIcon));
+			setDisabledIcon(defaultIcon == null ? null : new DisabledIcon(defaultIcon));
 		}
 	}
 

@@ -51,7 +51,8 @@ class BusinessFunctionOptionAdapter implements DisplayOptionProvider {
 	}
 	public void setValue(DiagramElement diagram,
 			int showOption) {
-		((BusinessFunctionShape) diagram).setValue(showOption);
+		if (owner.canEdit())
+			((BusinessFunctionShape) diagram).setValue(showOption);
 	}
 	public String getPropertyName() {
 		return "showOption";

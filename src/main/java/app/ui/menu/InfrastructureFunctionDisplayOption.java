@@ -56,12 +56,10 @@ class InfrastructureFunctionDisplayOption implements DisplayOptionProvider {
         this.owner.changeProperty(undoPresentation, markable, s, clazz);
     }
 
-    /**
-     * Unlike the other providers, this one sets the value without checking whether the owner is
-     * editable.
-     */
     public void setValue(final DiagramElement diagramElement, int n) {
-        ((InfrastructureFunctionFigure) diagramElement).setShowOption(n);
+        if (this.owner.isEditable()) {
+            ((InfrastructureFunctionFigure) diagramElement).setShowOption(n);
+        }
     }
 
     public String getPropertyName() {

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -19,6 +22,7 @@ import app.model.ModelRegistry;
 import app.model.UseCase3;
 import app.project.Project2;
 import app.projectdata.UseCaseNote;
+import app.settings2.OptionsRegistry;
 
 public class UseCaseBrowserTest {
 
@@ -82,5 +86,42 @@ public class UseCaseBrowserTest {
         }
         assertTrue(labels.toString(), labels.contains("Checkout") && labels.contains("pay by card"));
         browser.saveState();
+    }
+
+    /**
+     * West of UTC, the Date tab groups a note made at one in the night of a day under that local
+     * day.
+     */
+    @Test
+    public void theDateTabGroupsANoteUnderItsLocalDay() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Honolulu"));
+        try {
+            ModelRegistry.getInstance().initialize();
+            Project2 project = new Project2();
+            UseCase3 checkout = (UseCase3) project.getRepository().createElement("UseCase", "Checkout");
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_MONTH, -5);
+            day.set(Calendar.HOUR_OF_DAY, 0);
+            day.set(Calendar.MINUTE, 0);
+            day.set(Calendar.SECOND, 0);
+            day.set(Calendar.MILLISECOND, 0);
+            note(project, checkout, "pay by card", day.getTimeInMillis() + 60 * 60 * 1000);
+
+            UseCaseBrowser browser = new UseCaseBrowser(project);
+            for (AbstractButton b : find(browser, AbstractButton.class)) {
+                if ("Date".equals(b.getText())) {
+                    b.doClick();
+                }
+            }
+            SimpleDateFormat df = new SimpleDateFormat(OptionsRegistry.getInstance().getGeneralOptions().getDateFormat());
+            List<String> labels = new ArrayList<String>();
+            for (JLabel label : find(browser, JLabel.class)) {
+                labels.add(label.getText());
+            }
+            assertTrue(labels.toString(), labels.contains(df.format(day.getTime())));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

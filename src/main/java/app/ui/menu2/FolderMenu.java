@@ -70,10 +70,11 @@ public class FolderMenu extends ModelTreeMenu {
             openItem2.addActionListener(
                     new EditFolderListener(this));
             add(openItem2);
-            // The delete item gets its icon and listener here but is not added to this menu.
+            // The delete item gets its icon and listener here and is added to this menu.
             deleteItem.setIcon(deleteIcon);
             deleteItem.addActionListener(
                     new DeleteItemListener(this));
+            add(deleteItem);
             JMenu menu = buildTeamworkMenu();
 
             // A null teamwork menu means no teamwork group and no extra separators.

@@ -216,8 +216,8 @@ public class DrawStateToolBar extends CommandBar implements CanvasTool
     /**
      * Selects the button whose action command matches the command mapped from (drawState,
      * shapetype). State 0 with shape 0 is treated as state 100 with shape 0. Every button is
-     * cleared while the search runs. If nothing matches, nothing stays selected and an error is
-     * logged.
+     * cleared while the search runs. An unknown pair falls back to state 100 with shape 0. If
+     * nothing matches, nothing stays selected and an error is logged.
      */
     public void selectByDrawState(int drawState, int shapetype)
     {
@@ -229,13 +229,11 @@ public class DrawStateToolBar extends CommandBar implements CanvasTool
 
         CommandMap map = CommandMap.getInstance();
         String command = map.findCommandName(drawState, shapetype);
-        // An unknown pair is only rewritten for the log message; no button gets selected.
         if (command == null)
             {
-                drawState = 100;
-                shapetype = 0;
+                command = map.findCommandName(100, 0);
             }
-        else
+        if (command != null)
             {
                 Enumeration elements = group.getElements();
                 while (elements.hasMoreElements())

@@ -46,12 +46,11 @@ public class ActivityParameterNode extends AbstractObjectFlowState {
     // Support for direction property
     if (element.hasAttribute("direction")) {
       String s = element.getAttribute("direction");
-      // Maps the attribute to 1; the else-if tests the same string, so 2 is never assigned and
-      // other values leave direction unset.
+      // Maps input to 1 and output to 2; other values leave direction unset.
       if ("apDirInput".equals(s)) {
         me.setModelPropertyAsInt("direction", 1);
       }
-      else if ("apDirInput".equals(s)) {
+      else if ("apDirOutput".equals(s)) {
         me.setModelPropertyAsInt("direction", 2);
       }
     }

@@ -64,10 +64,11 @@ public class SwimLaneImporter extends ModelElementImporter {
 
         XmlElement extension = TypeReferenceHelper.getExtension(self);
         // The extension attribute is checked, but the value is read from the child; without that
-        // child, diagramName is null and this throws.
+        // child, diagramName is skipped.
         if (extension!=null && extension.hasAttribute("diagramName")) {
             XmlElement diagramName = extension.getChild("diagramName", 0);
-            element.setModelPropertyAsString("diagramName", diagramName.getAttributeValue("xmi.value"));
+            if (diagramName != null)
+                element.setModelPropertyAsString("diagramName", diagramName.getAttributeValue("xmi.value"));
         }
         return element;
     }

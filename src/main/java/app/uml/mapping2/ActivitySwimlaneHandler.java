@@ -49,11 +49,13 @@ public class ActivitySwimlaneHandler extends AbstractElementMapper implements Ca
             while (iterator.hasNext()) {
                 XmlElement child = (XmlElement) iterator.next();
                 ModelElement3 partition = context.findModel(child.getReference("xmi:idref"));
-                // findModel may return null for an unknown idref, and that null is added as it is.
-                container.addMetaModelElement(partition);
-                // Each partition also becomes a child of the swimlane, besides being listed in the
-                // property.
-                element.addChild(partition);
+                // findModel may return null for an unknown idref; that reference is skipped.
+                if (partition != null) {
+                    container.addMetaModelElement(partition);
+                    // Each partition also becomes a child of the swimlane, besides being listed in the
+                    // property.
+                    element.addChild(partition);
+                }
             }
 
             element.setModelPropertyAsCompositeMetaModelElementCollection("horizontalPartitions", container);
@@ -69,8 +71,10 @@ public class ActivitySwimlaneHandler extends AbstractElementMapper implements Ca
             while (iterator.hasNext()) {
                 XmlElement child = (XmlElement) iterator.next();
                 ModelElement3 partition = context.findModel(child.getReference("xmi:idref"));
-                container.addMetaModelElement(partition);
-                element.addChild(partition);
+                if (partition != null) {
+                    container.addMetaModelElement(partition);
+                    element.addChild(partition);
+                }
             }
 
             element.setModelPropertyAsCompositeMetaModelElementCollection("verticalPartitions", container);

@@ -39,7 +39,7 @@ public class PseudoStateImporter extends ModelElementImporter
 		if (kind == null) {
 			XmlElement pseudoState = handle.getChild("UML:Pseudostate.kind", 0);
 			if (pseudoState != null)
-				kind  = pseudoState.getAttribute("kind", (String)null);
+				kind  = pseudoState.getAttribute("xmi.value", (String)null);
 		}
 		if (kind != null) {
 			if ("initial".equals(kind))

@@ -130,15 +130,14 @@ public class EventImporter extends ModelElementImporter
 
     /**
      * The body is set only when both the "UML:ChangeEvent.changeExpression" child and a
-     * "UML:BooleanExpression" are present. The expression is looked up on the handle, not inside
-     * the wrapper.
+     * "UML:BooleanExpression" inside it are present.
      */
     private void importChangeExpression(XmlElement handle, ModelElement3 event, DiagramContext context)
     {
         XmlElement changeExpression = handle.getChild("UML:ChangeEvent.changeExpression", 0);
         if(changeExpression != null)
         {
-            XmlElement expression = handle.getChild("UML:BooleanExpression", 0);
+            XmlElement expression = changeExpression.getChild("UML:BooleanExpression", 0);
             if(expression != null)
             {
                 String body = expression.getValue("body");
@@ -148,8 +147,8 @@ public class EventImporter extends ModelElementImporter
     }
 
     /**
-     * Same pattern as importChangeExpression: the "UML:TimeExpression" is looked up on the handle,
-     * and "when" is set only when both elements exist.
+     * The "UML:TimeExpression" is looked up on the handle, and "when" is set only when both
+     * elements exist.
      */
     private void importWhen(XmlElement handle, ModelElement3 event, DiagramContext context)
     {

@@ -199,7 +199,7 @@ public class TriggerEvent extends ModelElementImporter {
 
     if (ce != null) {
       // Data info
-      XmlElement expressionEle = element.getChild("Foundation.Data_Types.BooleanExpression", 0);
+      XmlElement expressionEle = ce.getChild("Foundation.Data_Types.BooleanExpression", 0);
       if (expressionEle != null) {
         XmlElement bodyEle = expressionEle.getChild("Foundation.Data_Types.Expression.body", 0);
         if (bodyEle != null) {
@@ -473,7 +473,7 @@ public class TriggerEvent extends ModelElementImporter {
 
     if (ce != null) {
       // Data info
-      XmlElement expressionEle = element.getChild("Foundation.Data_Types.BooleanExpression", 0);
+      XmlElement expressionEle = ce.getChild("Foundation.Data_Types.BooleanExpression", 0);
       if (expressionEle != null) {
         XmlElement bodyEle = expressionEle.getChild("Foundation.Data_Types.Expression.body", 0);
         if (bodyEle != null) {

@@ -102,9 +102,8 @@ public class EventHandler extends ModelElementImporter {
    private void readChangeExpression(XmlElement element, ModelElement3 event, DiagramContext context) {
       XmlElement changeExpressionElement = element.getChild("Behavioral_Elements.State_Machines.ChangeEvent.changeExpression", 0);
       if (changeExpressionElement != null) {
-         // The expression is read from the event element itself, not from inside the
-         // changeExpression wrapper; that wrapper only has to be present.
-         changeExpressionElement = element.getChild("Foundation.Data_Types.BooleanExpression", 0);
+         // The expression is read from inside the changeExpression wrapper.
+         changeExpressionElement = changeExpressionElement.getChild("Foundation.Data_Types.BooleanExpression", 0);
          if (changeExpressionElement != null) {
             XmlElement changeExpressionBodyElement = changeExpressionElement.getChild("Foundation.Data_Types.Expression.body", 0);
             if (changeExpressionBodyElement != null) {
@@ -124,8 +123,8 @@ public class EventHandler extends ModelElementImporter {
    private void readWhenExpression(XmlElement element, ModelElement3 event, DiagramContext context) {
       XmlElement whenElement = element.getChild("Behavioral_Elements.State_Machines.TimeEvent.when", 0);
       if (whenElement != null) {
-         // As with change events, the time expression is read from the event element, and the when
-         // wrapper only has to be present.
+         // The time expression is read from the event element, and the when wrapper only has to be
+         // present.
          whenElement = element.getChild("Foundation.Data_Types.TimeExpression", 0);
          if (whenElement != null) {
             XmlElement whenBodyElement = whenElement.getChild("Foundation.Data_Types.Expression.body", 0);

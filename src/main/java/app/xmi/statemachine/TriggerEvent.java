@@ -256,12 +256,13 @@ public class TriggerEvent extends ModelElementImporter {
           // Has a visual paradigm child
           XmlElement child2 = child.getChild("timeTrigger", 0);
           if (child2 != null) {
-            // Both relative and firstTime children are read without null checks, so each must be
-            // present once timeTrigger exists.
+            // The relative and firstTime children are read when they exist.
             XmlElement relativeEle = child2.getChild("relative", 0);
-            me.setModelPropertyAsBoolean("relative", relativeEle.getBooleanAttribute("xmi.value"));
+            if (relativeEle != null)
+              me.setModelPropertyAsBoolean("relative", relativeEle.getBooleanAttribute("xmi.value"));
             relativeEle = child2.getChild("firstTime", 0);
-            me.setModelPropertyAsBoolean("firstTime", relativeEle.getBooleanAttribute("xmi.value"));
+            if (relativeEle != null)
+              me.setModelPropertyAsBoolean("firstTime", relativeEle.getBooleanAttribute("xmi.value"));
           }
         }
       }

@@ -159,7 +159,7 @@ implements DiagramSpecMarker {
       // A missing participant on either end reports an error and discards both the association and
       // this element.
       if (end1 != null && end2 != null) {
-        if (assoc.getFrom() == null && assoc.getTo() == null) {
+        if (assoc.getFromModelElement() == null && assoc.getToModelElement() == null) {
           ImportError ie = new ImportError(assoc,
               ctx.getProject().getModelRepository(), 2,
               " does not allow set From/To model to "
@@ -176,7 +176,7 @@ implements DiagramSpecMarker {
           this.setElement((ModelElement3) null);
         }
         else
-        if (assoc.getFrom() == null) {
+        if (assoc.getFromModelElement() == null) {
           ImportError ie = new ImportError(assoc,
               ctx.getProject().getModelRepository(), 2,
               " does not allow set From model to " + ImportError.describe(end1)
@@ -187,7 +187,7 @@ implements DiagramSpecMarker {
           this.setElement((ModelElement3) null);
         }
         else
-        if (assoc.getTo() == null) {
+        if (assoc.getToModelElement() == null) {
           ImportError ie = new ImportError(assoc,
               ctx.getProject().getModelRepository(), 2,
               " does not allow set To model to " + ImportError.describe(end2)

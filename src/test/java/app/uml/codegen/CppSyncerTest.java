@@ -58,6 +58,31 @@ public class CppSyncerTest {
     }
 
     @Test
+    public void anEnumClassMappingSavedAndLoadedBackKeepsEachAttributeOnce() {
+        Project2 project = new Project2();
+        MemoryModelRepository repository = new MemoryModelRepository(project);
+        ModelElement3 color = repository.createElement("Model", "root").createChild("Class", "Color");
+        SyncFactory factory = new SyncFactory();
+        CppSyncer codec = new CppSyncer("src");
+        CodeSyncEngine registry = new CodeSyncEngine(project, factory, codec, "cpp");
+
+        ClassMapping mapping = factory.createClass(registry);
+        mapping.setName("Color");
+        mapping.setKind(ClassKind.ENUM);
+        mapping.setModelElement(color);
+        AttributeMapping attribute = factory.createAttribute(registry);
+        attribute.setName("RED");
+        attribute.setModelElement(color.createChild("Attribute", "RED"));
+        mapping.addAttribute(attribute);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        codec.saveClass(mapping, out);
+
+        ClassMapping loaded = codec.loadClass(new ByteArrayInputStream(out.toByteArray()), factory, registry, repository);
+
+        assertEquals(1, loaded.getAttributes().length);
+    }
+
+    @Test
     public void aClassLoadedFromTheModelInheritsNothingThroughADependency() {
         MemoryModelRepository repository = new MemoryModelRepository(new Project2());
         ModelElement3 root = repository.createElement("Model", "root");

@@ -14,12 +14,15 @@ import app.mapping4.AttributeMapping;
 import app.mapping4.ClassMapping;
 import app.mapping4.OperationMapping;
 import app.model.Classifier;
+import app.model.DependencyKind;
+import app.model.Generalization;
 import app.model.MemoryModelRepository;
 import app.model.ModelElement3;
 import app.model.PackageElement;
 import app.model.Relationship2;
 import app.project.Project2;
 import app.signature.ClassKind;
+import app.signature.TypeReference;
 
 public class CppSyncerTest {
 
@@ -98,5 +101,27 @@ public class CppSyncerTest {
         assertEquals(2, shape.toRelationshipCount()); // the dependency, and the association whose to end it is
         assertEquals(1, shape.toRelationshipEndCount());
         assertEquals(0, sync.getInheritedFeatures().getTypes().length);
+    }
+
+    @Test
+    public void aClassLoadedFromTheModelGivesEachBaseItsOwnAccess() {
+        MemoryModelRepository repository = new MemoryModelRepository(new Project2());
+        ModelElement3 root = repository.createElement("Model", "root");
+        PackageElement shape = (PackageElement) root.createChild("Class", "Shape");
+        String[] access = {"public", "protected"};
+        for (int i = 0; i < access.length; i++) {
+            Generalization gen = (Generalization) repository.createElement("Generalization", "g" + i);
+            gen.setFromModelElement((Classifier) root.createChild("Class", "Base" + i));
+            gen.setToModelElement(shape);
+            gen.setKind(DependencyKind.fromValue(access[i]));
+        }
+        ClassSync sync = (ClassSync) new SyncFactory().createClass(null);
+
+        sync.loadFromElement(shape);
+
+        TypeReference[] bases = sync.getInheritedFeatures().getTypes();
+        assertEquals(2, bases.length);
+        assertEquals("public", bases[0].getExtraText());
+        assertEquals("protected", bases[1].getExtraText());
     }
 }

@@ -18,7 +18,7 @@ import app.model.ModelRegistry;
 import app.model.ModelRepository2;
 import app.model.Relationship2;
 import app.shapes.JoinNodeShape;
-import app.shapes.StateShape;
+import app.shape.ForkShape;
 import app.diagram.Connector;
 import app.diagram.DiagramModel2;
 import app.view.DiagramNode;
@@ -149,7 +149,7 @@ public class SynchronizationImporter
                 syncShape = (DiagramNode)ModelRegistry.getInstance().createShape("VerticalSynchronizationbar");
             } else if (shape.getModelType().equals("ForkNode")) {
                 syncShape = (DiagramNode)ModelRegistry.getInstance().createShape("ForkNode");
-                ((StateShape)(Object)syncShape).setOrientation(1);
+                ((ForkShape)(Object)syncShape).setOrientation(1);
             } else if (shape.getModelType().equals("JoinNode")) {
                 syncShape = (DiagramNode)ModelRegistry.getInstance().createShape("JoinNode");
                 ((JoinNodeShape)(Object)syncShape).setOrientation(1);
@@ -162,7 +162,7 @@ public class SynchronizationImporter
                 syncShape = (DiagramNode)ModelRegistry.getInstance().createShape("HorizontalSynchronizationbar");
             } else if (shape.getModelType().equals("ForkNode")) {
                 syncShape = (DiagramNode)ModelRegistry.getInstance().createShape("ForkNode");
-                ((StateShape)(Object)syncShape).setOrientation(0);
+                ((ForkShape)(Object)syncShape).setOrientation(0);
             } else if (shape.getModelType().equals("JoinNode")) {
                 syncShape = (DiagramNode)ModelRegistry.getInstance().createShape("JoinNode");
                 ((JoinNodeShape)(Object)syncShape).setOrientation(0);

@@ -95,8 +95,9 @@ public class MessageFlowMapper extends AbstractElementMapper implements Declarab
         if ( (relation.getSource() == null) || (relation.getTarget() == null) ) {
             context.reportError(new ImportError(relation, context.getProject().getFileName(), elementModel));
             relation.delete(null);
+            return;
         }
-        // Properties are still applied even after the flow was deleted above.
+        // Properties are applied only to a flow that kept both ends.
         if (modelExtension != null) {
             PropertyExporter.applyProperties(elementModel, modelExtension, relation, context);
         }

@@ -78,11 +78,11 @@ public class BPAssociationHandler extends AbstractElementMapper implements Decla
       connection.setSource(end1);
       connection.setTarget(end2);
 
-      // An element with a missing end is deleted, but the handle keeps it and its properties are
-      // still applied below.
+      // An element with a missing end is deleted, and its properties are not applied.
       if (connection.getSource() == null || connection.getTarget() == null) {
          dc.findElement(new ImportError(connection, dc.getProject().getSession(), handle));
          connection.delete(null);
+         return;
       }
 
       if (exl != null) {

@@ -109,8 +109,10 @@ public class DataTypeWrapper extends DataTypeImpl implements ModelElementHolder 
     @Override
     public void r_setModelRepository(ModelRepository r) {
         super.r_setModelRepository(r);
-        // Throws NullPointerException if bind has not been called yet.
-        adapter.setModelRepository(r);
+        // A data type the factory made from a name has no reader, so only a bound one is set.
+        if (adapter != null) {
+            adapter.setModelRepository(r);
+        }
     }
 
     @Override

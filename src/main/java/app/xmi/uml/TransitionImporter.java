@@ -260,7 +260,7 @@ public class TransitionImporter extends ModelElementImporter implements NameReso
             if (children != null) {
                 while (children.hasNext()) {
                     repository.resolveOwnedElement((XmlElement) children.next(), null,
-                            model.getModelPropertyByName("effect"), context);
+                            model.getModelPropertyByName("effects"), context);
                 }
             }
         }

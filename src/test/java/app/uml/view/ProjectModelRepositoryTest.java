@@ -150,6 +150,16 @@ public class ProjectModelRepositoryTest {
 	}
 
 	@Test
+	public void theRootModelsAreListedAfterATypedRead() {
+		repository.modelIterator("State");
+		List<String> names = new ArrayList<>();
+		for (Iterator it = repository.modelIterator(); it.hasNext();) {
+			names.add(((ModelElement) it.next()).getName());
+		}
+		assertEquals(Arrays.asList("Idle", "tick", "Order"), names);
+	}
+
+	@Test
 	public void theLoaderOfTheElementsCodeLinksIt() {
 		Operation operation = (Operation) repository.getOrCreateElement(total.proxy);
 		operation.setIsPrepared(true);

@@ -27,4 +27,15 @@ public class DiagramUIModelRepositoryTest {
 		assertEquals("d1", diagram.getID());
 		assertEquals(2, new DiagramUIModelRepository(project).diagramUIModelCount());
 	}
+
+	@Test
+	public void aTypedReadFirstLeavesTheOtherTypesListed() {
+		MemoryDiagramModel project = new MemoryDiagramModel(null);
+		project.addDiagram(new MemoryDiagram("ClassDiagram"));
+		project.addDiagram(new MemoryDiagram("UseCaseDiagram"));
+
+		DiagramUIModelRepository repository = new DiagramUIModelRepository(project);
+		assertEquals(1, repository.diagramUIModelCount("ClassDiagram"));
+		assertEquals(2, repository.diagramUIModelCount());
+	}
 }

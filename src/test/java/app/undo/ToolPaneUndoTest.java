@@ -48,4 +48,27 @@ public class ToolPaneUndoTest {
 			assertSame(noteTool, shapes.getItem(0));
 		});
 	}
+
+	@Test
+	public void undoAfterANewStepTakesBackThatStep() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			CategoryPane pane = new CategoryPane(Theme.Classic);
+			CategoryPanel shapes = new CategoryPanel(pane);
+			pane.insertCategory(shapes, 0);
+			ToolbarButton classTool = tool("Class");
+			ToolbarButton noteTool = tool("Note");
+			shapes.addItem(classTool);
+			shapes.addItem(noteTool);
+			UndoManager2 history = new UndoManager2(pane);
+
+			shapes.removeItem(classTool);
+			history.undo();
+			shapes.removeItem(noteTool);
+
+			history.undo();
+			assertEquals(2, shapes.getItemCount());
+			assertSame(classTool, shapes.getItem(0));
+			assertSame(noteTool, shapes.getItem(1));
+		});
+	}
 }

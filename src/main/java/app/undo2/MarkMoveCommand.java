@@ -19,8 +19,7 @@ public class MarkMoveCommand extends EditAction {
 	}
 
 	/**
-	 * Same as ReplaceTextCommand, but it also sets the action to 'M' and expects a non-null fixed
-	 * name.
+	 * Same as ReplaceTextCommand, but it also sets the action to 'M'.
 	 */
 	@Override
 	public boolean execute() {
@@ -32,8 +31,9 @@ public class MarkMoveCommand extends EditAction {
 
 		this.elements.setAction('M');
 		this.elements.setElementId(this.newText);
-		this.elements.setFixedName(this.elements.getFixedName().replace(this.oldText,
-				this.newText));
+		if (this.elements.getFixedName() != null)
+			this.elements.setFixedName(this.elements.getFixedName().replace(this.oldText,
+					this.newText));
 		return true;
 	}
 
@@ -44,8 +44,9 @@ public class MarkMoveCommand extends EditAction {
 		// undo always sets the action to 'N', whatever the action was before execute.
 		this.elements.setAction('N');
 		this.elements.setElementId(this.oldText);
-		this.elements.setFixedName(this.elements.getFixedName().replace(this.newText,
-				this.oldText));
+		if (this.elements.getFixedName() != null)
+			this.elements.setFixedName(this.elements.getFixedName().replace(this.newText,
+					this.oldText));
 
 	}
 }

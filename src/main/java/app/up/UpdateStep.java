@@ -15,12 +15,14 @@ class UpdateStep extends app.ui.eclipse.ProgressTask {
 	public void execute() {
 		ProgressTaskManager.getInstance().setTask(this);
 		
-		// Suspended only while the model applies the changes. An exception skips both the reset
-		// and finish().
+		// Suspended only while the model applies the changes. The reset and finish() run even
+		// when it throws.
 		SyncSuspension.setSuspended(true);
-		parent.owner.model.updateElements(parent.updates);
-		SyncSuspension.setSuspended(false);
-		
-		ProgressTaskManager.getInstance().finish();
+		try {
+			parent.owner.model.updateElements(parent.updates);
+		} finally {
+			SyncSuspension.setSuspended(false);
+			ProgressTaskManager.getInstance().finish();
+		}
 	}
 }

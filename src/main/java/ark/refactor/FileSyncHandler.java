@@ -168,13 +168,13 @@ public class FileSyncHandler implements IntegrationListener {
 				OrmFile ormfile=new OrmFile(orm);
 				if(ormfile.isModified()) {
 					// definitely modified
-					fileList.remove(file);
+					fileList.removeAll(Arrays.asList(file));
 				} else if(ormfile.hasHashLine()) {
 					File f=new File(srcDir,file);
 					OrmFile orm2=new OrmFile(f);
 					orm2.save(f);
 				} else {
-					fileList.remove(file);
+					fileList.removeAll(Arrays.asList(file));
 				}			
 			} else {
 				File f=new File(srcDir,file);

@@ -146,9 +146,9 @@ public class ConfigSource implements IntegrationListener {
   }
 
   /**
-   * Config files are always passed on. Updatable files are passed on only when no copy exists yet
-   * or the copy is unmodified and has a hash line, and in those cases the project file is saved
-   * first.
+   * Config files are passed on unless also listed as a skipped updatable file. Updatable files are
+   * passed on only when no copy exists yet or the copy is unmodified and has a hash line, and in
+   * those cases the project file is saved first.
    */
   private void updateFiles(ProjectConfig config, ProjectFilesImpl projFiles) {
     String projDir = config.getProjectDir();
@@ -171,7 +171,7 @@ public class ConfigSource implements IntegrationListener {
         final OrmFile jarOrmFile = new OrmFile(jarFile);
         // A modified copy is kept as it is, and its name is dropped from the list.
         if(jarOrmFile.isModified()) {
-          updatedFiles.remove(updatableFiles[i]);
+          updatedFiles.removeAll(Arrays.asList(updatableFiles[i]));
         }
         else if(jarOrmFile.hasHashLine()) {
           String configFileName = config.getProjectDir() + File.separator + updatableFiles[i];
@@ -180,7 +180,7 @@ public class ConfigSource implements IntegrationListener {
           projectOrmFile.save(projectFile);
         } else {
           // An unmodified copy without a hash line is also left untouched.
-          updatedFiles.remove(updatableFiles[i]);
+          updatedFiles.removeAll(Arrays.asList(updatableFiles[i]));
         }
       } else {
         String configFileName = config.getProjectDir() + File.separator + updatableFiles[i];

@@ -1,6 +1,7 @@
 package app.updater;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -34,5 +35,18 @@ public class UpdateLauncherTest {
             Thread.sleep(100);
         }
         assertEquals("[auto_update]", new String(Files.readAllBytes(ack.toPath()), StandardCharsets.UTF_8).trim());
+    }
+
+    /** The updater archive to copy is missing: nothing is started and the launcher returns instead of waiting. */
+    @Test(timeout = 30000)
+    public void missingUpdaterReturnsWithoutWaiting() throws Exception {
+        File install = dir.newFolder("install");
+        new File(install, "bin").mkdir();
+
+        UpdateLauncher launcher = new UpdateRequest("demo", install, new File(dir.getRoot(), "updater.sh"),
+                new File(dir.getRoot(), "updater.jar"), true, false).runUpdate();
+
+        assertFalse(launcher.isStarted());
+        assertFalse(launcher.isFinished());
     }
 }

@@ -297,7 +297,7 @@ public void loadItems(String conditionalPropertyKey)
 			// Unspecified properties are hidden unless requested by key
 			if(item.isUnspecified()){
 				// The requested unspecified property is kept and given the default value of its
-				// fresh editor component; for a tri-state this writes False.
+				// fresh editor component.
 				if(item.getKey().equals(conditionalPropertyKey))
 				{
 					item.applyValue(item.createComponent(null,null,null,null,null));
@@ -561,8 +561,8 @@ public Rectangle getLastItemBounds(){
 			return	-1;
 		for	(int	i	= 0; i < items.length; i++)
 		{
-			// Keys are compared by reference, not by equals.
-			if	(items[i].getKey() == key)
+			// Keys are compared by value.
+			if	(key == null ? items[i].getKey() == null : key.equals(items[i].getKey()))
 				return	i;
 		}
 		return	-1;

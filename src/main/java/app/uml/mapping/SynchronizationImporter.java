@@ -17,8 +17,8 @@ import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.model.ModelRepository2;
 import app.model.Relationship2;
-import app.shapes.ActorShape;
-import app.shapes.StateShape;
+import app.shapes.JoinNodeShape;
+import app.shape.ForkShape;
 import app.diagram.Connector;
 import app.diagram.DiagramModel2;
 import app.view.DiagramNode;
@@ -149,10 +149,10 @@ public class SynchronizationImporter
                 syncShape = (DiagramNode)ModelRegistry.getInstance().createShape("VerticalSynchronizationbar");
             } else if (shape.getModelType().equals("ForkNode")) {
                 syncShape = (DiagramNode)ModelRegistry.getInstance().createShape("ForkNode");
-                ((StateShape)(Object)syncShape).setOrientation(1);
+                ((ForkShape)(Object)syncShape).setOrientation(1);
             } else if (shape.getModelType().equals("JoinNode")) {
                 syncShape = (DiagramNode)ModelRegistry.getInstance().createShape("JoinNode");
-                ((ActorShape)(Object)syncShape).setOrientation(1);
+                ((JoinNodeShape)(Object)syncShape).setOrientation(1);
             }
             setDefaultHeight(5);
             setDefaultWidth(50);
@@ -162,10 +162,10 @@ public class SynchronizationImporter
                 syncShape = (DiagramNode)ModelRegistry.getInstance().createShape("HorizontalSynchronizationbar");
             } else if (shape.getModelType().equals("ForkNode")) {
                 syncShape = (DiagramNode)ModelRegistry.getInstance().createShape("ForkNode");
-                ((StateShape)(Object)syncShape).setOrientation(0);
+                ((ForkShape)(Object)syncShape).setOrientation(0);
             } else if (shape.getModelType().equals("JoinNode")) {
                 syncShape = (DiagramNode)ModelRegistry.getInstance().createShape("JoinNode");
-                ((ActorShape)(Object)syncShape).setOrientation(0);
+                ((JoinNodeShape)(Object)syncShape).setOrientation(0);
             }
             setDefaultHeight(50);
             setDefaultWidth(5);

@@ -199,7 +199,7 @@ public class TriggerEvent extends ModelElementImporter {
 
     if (ce != null) {
       // Data info
-      XmlElement expressionEle = element.getChild("Foundation.Data_Types.BooleanExpression", 0);
+      XmlElement expressionEle = ce.getChild("Foundation.Data_Types.BooleanExpression", 0);
       if (expressionEle != null) {
         XmlElement bodyEle = expressionEle.getChild("Foundation.Data_Types.Expression.body", 0);
         if (bodyEle != null) {
@@ -256,12 +256,13 @@ public class TriggerEvent extends ModelElementImporter {
           // Has a visual paradigm child
           XmlElement child2 = child.getChild("timeTrigger", 0);
           if (child2 != null) {
-            // Both relative and firstTime children are read without null checks, so each must be
-            // present once timeTrigger exists.
+            // The relative and firstTime children are read when they exist.
             XmlElement relativeEle = child2.getChild("relative", 0);
-            me.setModelPropertyAsBoolean("relative", relativeEle.getBooleanAttribute("xmi.value"));
+            if (relativeEle != null)
+              me.setModelPropertyAsBoolean("relative", relativeEle.getBooleanAttribute("xmi.value"));
             relativeEle = child2.getChild("firstTime", 0);
-            me.setModelPropertyAsBoolean("firstTime", relativeEle.getBooleanAttribute("xmi.value"));
+            if (relativeEle != null)
+              me.setModelPropertyAsBoolean("firstTime", relativeEle.getBooleanAttribute("xmi.value"));
           }
         }
       }
@@ -473,7 +474,7 @@ public class TriggerEvent extends ModelElementImporter {
 
     if (ce != null) {
       // Data info
-      XmlElement expressionEle = element.getChild("Foundation.Data_Types.BooleanExpression", 0);
+      XmlElement expressionEle = ce.getChild("Foundation.Data_Types.BooleanExpression", 0);
       if (expressionEle != null) {
         XmlElement bodyEle = expressionEle.getChild("Foundation.Data_Types.Expression.body", 0);
         if (bodyEle != null) {

@@ -104,10 +104,7 @@ public class FlowMapper extends ModelImporter
 	        // whether or not toEnd1 is set.
 	        if (!"bidirectional".equals(model.getString("direction_")) && ml instanceof AssociationLink)
 	        {
-	        	AssociationEnd2 ae;
-	        	if (toEnd1)
-	        		ae = (AssociationEnd2)((AssociationLink)ml).getTo();
-	        	else ae = (AssociationEnd2)((AssociationLink)ml).getTo();
+	        	AssociationEnd2 ae = (AssociationEnd2)((AssociationLink)ml).getTo();
 	        	ae.setNavigability(1);
 	        }
 	

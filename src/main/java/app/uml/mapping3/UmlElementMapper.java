@@ -878,13 +878,9 @@ public class UmlElementMapper extends DiagramElementBuilder implements NotationN
                 DiagramElementBuilder childDef = context.getBuilder(id);
                 if (childDef instanceof UmlElementMapper) {
                     UmlElementMapper childNode = (UmlElementMapper) childDef;
-                    if (parentElement instanceof NamedNode) {
-                        // Children of named nodes get an absolute location derived from the parent
-                        // offset and their own position.
-                        childNode.absoluteLocation = new Point(slcOffset.x + childNode.location.x, slcOffset.y + childNode.location.y);
-                    } else {
-                        childNode.absoluteLocation = new Point(slcOffset.x + childNode.location.x, slcOffset.y + childNode.location.y);
-                    }
+                    // Children of named nodes, like the others, get an absolute location derived
+                    // from the parent offset and their own position.
+                    childNode.absoluteLocation = new Point(slcOffset.x + childNode.location.x, slcOffset.y + childNode.location.y);
                 }
             }
 

@@ -402,30 +402,21 @@ public abstract class UndoGroup implements ValidatedUndoItem
                 String _label = _strategy.host.nameOf(_item);
                 if (_label != null)
                 {
-                    java.util.HashSet<String> _bucket = _strategy.labelsByClass.get(_item.getClass());
-                    if (_bucket == null)
-                    {
-                        _bucket = new java.util.HashSet<String>();
-                        _strategy.labelsByClass.put(_item.getClass(), _bucket);
-                    }
-                    // The first item with a given class and name fills the bucket and the map. Each
+                    // The first item with a given class and name fills the map. Each
                     // later one replaces the previous entry in the map, and that replaced item is
                     // recorded as a duplicate, so the last one seen is kept.
-                    _bucket.add(_label);
+                    java.util.HashMap<String, UndoItem> _byLabel =
+                        _strategy.itemsByClassAndLabel.get(_item.getClass());
+                    if (_byLabel == null)
                     {
-                        java.util.HashMap<String, UndoItem> _byLabel =
-                            _strategy.itemsByClassAndLabel.get(_item.getClass());
-                        if (_byLabel == null)
-                        {
-                            _byLabel = new java.util.HashMap<String, UndoItem>();
-                            _strategy.itemsByClassAndLabel.put(_item.getClass(), _byLabel);
-                        }
+                        _byLabel = new java.util.HashMap<String, UndoItem>();
+                        _strategy.itemsByClassAndLabel.put(_item.getClass(), _byLabel);
+                    }
 
-                        UndoItem _current = _byLabel.put(_label, _item);
-                        if (_current != null)
-                        {
-                            _strategy.duplicates.add(_current);
-                        }
+                    UndoItem _current = _byLabel.put(_label, _item);
+                    if (_current != null)
+                    {
+                        _strategy.duplicates.add(_current);
                     }
                 }
             }
@@ -511,27 +502,18 @@ public abstract class UndoGroup implements ValidatedUndoItem
                 String _label = _strategy.host.nameOf(_item);
                 if (_label != null)
                 {
-                    java.util.HashSet<String> _bucket = _strategy.labelsByClass.get(_item.getClass());
-                    if (_bucket == null)
+                    java.util.HashMap<String, UndoItem> _byLabel =
+                        _strategy.itemsByClassAndLabel.get(_item.getClass());
+                    if (_byLabel == null)
                     {
-                        _bucket = new java.util.HashSet<String>();
-                        _strategy.labelsByClass.put(_item.getClass(), _bucket);
+                        _byLabel = new java.util.HashMap<String, UndoItem>();
+                        _strategy.itemsByClassAndLabel.put(_item.getClass(), _byLabel);
                     }
-                    _bucket.add(_label);
-                    {
-                        java.util.HashMap<String, UndoItem> _byLabel =
-                            _strategy.itemsByClassAndLabel.get(_item.getClass());
-                        if (_byLabel == null)
-                        {
-                            _byLabel = new java.util.HashMap<String, UndoItem>();
-                            _strategy.itemsByClassAndLabel.put(_item.getClass(), _byLabel);
-                        }
 
-                        UndoItem _current = _byLabel.put(_label, _item);
-                        if (_current != null)
-                        {
-                            _strategy.duplicates.add(_current);
-                        }
+                    UndoItem _current = _byLabel.put(_label, _item);
+                    if (_current != null)
+                    {
+                        _strategy.duplicates.add(_current);
                     }
                 }
             }

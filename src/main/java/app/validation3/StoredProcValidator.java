@@ -97,9 +97,8 @@ public class StoredProcValidator extends Validator {
              return false;
         }
         while(i2.hasNext()){
-           ModelElement3 resultSet = (ModelElement3) i2.next();
-           if(resultSet.getModelPropertyAsMetaModelElement("classModel") != null &&
-                   resultSet.getModelPropertyAsMetaModelElement("classModel").getId().equals(elementClass.getId())){
+           ModelElement3 classModel = ((ModelElement3) i2.next()).getModelPropertyAsMetaModelElement("classModel");
+           if(classModel != null && classModel.getId().equals(elementClass.getId())){
                return true;
            }
            if(!i2.hasNext()){

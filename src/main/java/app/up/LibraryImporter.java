@@ -231,7 +231,7 @@ public class LibraryImporter implements IntegrationListener {
                 OrmFile ormFile = new OrmFile(file);
                 if (ormFile.isModified()) {
                     // Don't copy libraries that have been modified
-                    fileList.removeAll(Arrays.asList(new String[]{copiedFiles[i]}));
+                    fileList.removeAll(Arrays.asList(copiedFiles[i]));
                 } else if (ormFile.hasHashLine()) {
                     // Keep the file and re-save its copy in the target directory
                     String targetName = config.getTargetDir() + File.separator
@@ -241,7 +241,7 @@ public class LibraryImporter implements IntegrationListener {
                     ormCopy.save(targetFile);
                 } else {
                     // Don't copy files without a hash line
-                    fileList.removeAll(Arrays.asList(new String[]{copiedFiles[i]}));
+                    fileList.removeAll(Arrays.asList(copiedFiles[i]));
                 }
             } else {
                 // Re-save the copy in the target directory

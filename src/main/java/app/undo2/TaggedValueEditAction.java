@@ -68,7 +68,7 @@ public class TaggedValueEditAction extends EditAction {
 					Object modifiedValue = prop.getValue();
 					// A null model value is compared as null, so the element's value is cleared
 					// when it holds one.
-					if (defined.getValue() == null ? modifiedValue != null : !defined.getValue().equals(modifiedValue)) {
+					if (!java.util.Objects.equals(defined.getValue(), modifiedValue)) {
 						prop.setValue(defined.getValue(), false);
 					}
 				}

@@ -562,7 +562,7 @@ public Rectangle getLastItemBounds(){
 		for	(int	i	= 0; i < items.length; i++)
 		{
 			// Keys are compared by value.
-			if	(key == null ? items[i].getKey() == null : key.equals(items[i].getKey()))
+			if	(java.util.Objects.equals(key, items[i].getKey()))
 				return	i;
 		}
 		return	-1;

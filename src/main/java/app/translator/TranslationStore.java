@@ -128,11 +128,8 @@ public class TranslationStore
 					.read(temp);
 			while (currentRead > 0)
 				{
-				for (int i = 0; i < currentRead; i++)
-					{
-					content
-							.write(temp[i]);
-					}
+				content
+						.write(temp, 0, currentRead);
 				temp = new byte[BUFFER_SIZE];
 				currentRead = stream
 						.read(temp);

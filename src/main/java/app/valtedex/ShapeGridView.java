@@ -90,8 +90,7 @@ class ShapeGridView extends JScrollPane {
 	}
 	
 	/**
-	 * Passing null only clears the highlight; the library's selected item is left unchanged in
-	 * that case.
+	 * Passing null clears the highlight and also clears the library's selected item.
 	 */
 	public void select(ShapeThumbnail thumbnail) {
 		if(selected != null) {
@@ -100,8 +99,8 @@ class ShapeGridView extends JScrollPane {
 		selected = thumbnail;
 		if(selected != null) {
 			selected.setSelected(true);
-			library.setSelected(selected.getItem());
 		}
+		library.setSelected(selected != null ? selected.getItem() : null);
 		repaint();
 	}
 	

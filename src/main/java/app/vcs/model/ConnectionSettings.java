@@ -294,6 +294,7 @@ public class ConnectionSettings {
 		copy.cookie = cookie;
 		copy.loginPath = loginPath;
 		copy.workingDirectory = workingDirectory;
+		copy.selection = selection;
 		return copy;
 	}
 }

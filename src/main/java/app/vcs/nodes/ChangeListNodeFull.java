@@ -40,6 +40,13 @@ public boolean isEditable() {
 }
 public void apply(Project2 loadedModel){
 		ChangeListItem item = getValue();
+		try{
+			// On a load failure the item and its rules keep their state and modified flags.
+			item.load(loadedModel);
+		}catch(Exception ex){
+			Logger.error(ex);
+			return;
+		}
 		RuleB[] rules = item.getChildren();
 		// A null children array is skipped rather than treated as an error.
 		if(rules!=null){
@@ -47,15 +54,9 @@ public void apply(Project2 loadedModel){
 				rule.setModified(false);
 			}
 		}
-		// State 1 marks applied; flags are cleared before loading.
+		// State 1 marks applied; flags are cleared after a successful load.
 		item.setState(1);
 		item.setModified(false);
-		try{
-			// Load failures are only logged, so the item stays marked applied and unmodified.
-			item.load(loadedModel);
-		}catch(Exception ex){
-			Logger.error(ex);
-		}
 }
 public void reset(){
 	ChangeListItem item = getValue();

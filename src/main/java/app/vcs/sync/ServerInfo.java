@@ -265,7 +265,9 @@ public class ServerInfo extends VcsModule {
         item.setHost(host);
         item.setDisplayName(displayName);
         item.setSecret(secret);
-        // instance and installDir are not copied, so the copy leaves them null.
+        // instance and installDir are copied too, so the copy keeps them.
+        item.setInstance(instance);
+        item.setInstallDir(installDir);
         item.setContextPath(contextPath);
         item.setCloudEntryPoint(cloudEntryPoint);
         item.setWebHost(webHost);

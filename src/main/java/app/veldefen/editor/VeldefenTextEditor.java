@@ -98,8 +98,8 @@ public class VeldefenTextEditor extends FileApplier implements VeldefenMarker {
 	        case PLAIN:
 	        	break;
 	    }
-	    // The grammar is attached only while the widgets are built and is detached again at the
-	    // end of the constructor.
+	    // The grammar is attached to the text area and stays attached for the lifetime of the
+	    // editor.
 	    if (graph != null)
 	    	graph.attachTo(textArea);
 	    
@@ -186,9 +186,7 @@ public class VeldefenTextEditor extends FileApplier implements VeldefenMarker {
 	    redo.setEnabled(false);
 	    textArea.addKeyListener(new UndoKeyListener(this, count));
 	    
-	    if (graph != null) {
-	    	graph.detachFrom(textArea);
-	    } else {
+	    if (graph == null) {
 	    	compPanel.setVisible(false);
 	    }
 	}

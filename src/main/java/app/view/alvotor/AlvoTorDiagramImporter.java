@@ -294,10 +294,12 @@ public class AlvoTorDiagramImporter extends AbstractDiagramImporter
 				String[] parts = font.split("\\|");
 				if (parts.length > 1) {
 					try {
-						float fSize = Float.parseFloat(parts[2]);
 						String label = parts[1];
+						if (parts.length > 2) {
+							float fSize = Float.parseFloat(parts[2]);
+							diagramNode.getFontStyle().setFontSize(Math.round(fSize));
+						}
 						diagramNode.getFontStyle().setFontName(label);
-						diagramNode.getFontStyle().setFontSize(Math.round(fSize));
 					} catch (Exception ex) {
 						modelImporter.reportIssue(new LogMessage(2,
 								"Unknown Font: " + font));
@@ -422,11 +424,13 @@ public class AlvoTorDiagramImporter extends AbstractDiagramImporter
 						String[] parts = font.split("\\|");
 						if (parts.length > 1) {
 							try {
-								float fSize = Float.parseFloat(parts[2]);
 								String label = parts[1];
+								if (parts.length > 2) {
+									float fSize = Float.parseFloat(parts[2]);
+									connector.getFontStyle().setFontSize(
+											Math.round(fSize));
+								}
 								connector.getFontStyle().setFontName(label);
-								connector.getFontStyle().setFontSize(
-										Math.round(fSize));
 							} catch (Exception ex) {
 								modelImporter
 										.reportIssue(new LogMessage(2,

@@ -87,23 +87,25 @@ public class LinkImporter extends AbstractDiagramImporter implements ModelElemen
 		// a link missing an end is reported; it is deleted only when an end was rejected
 		if ((this.link.getFromModelElement() == null)
 				|| (this.link.getToModelElement() == null)) {
-			// With neither end found the link is reported but kept.
-			if ((fromModel == null) && (toModel == null)) {
+			// With no end rejected the link is reported but kept.
+			boolean fromRejected = (fromModel != null) && (this.link.getFromModelElement() == null);
+			boolean toRejected = (toModel != null) && (this.link.getToModelElement() == null);
+			if (!fromRejected && !toRejected) {
 				importer.reportIssue(new ImportError(this.link, importer
 						.getModel(), xmlElement));
 			} else {
-				if ((fromModel != null) && (toModel != null)) {
+				if (fromRejected && toRejected) {
 					message = " does not accept " + fromModel.getModelType()
 							+ " and " + toModel.getModelType()
 							+ " as from/to elements.";
 					importer.reportIssue(new ImportError(this.link, importer
 							.getModel(), 2, message, xmlElement));
-				} else if (fromModel != null) {
+				} else if (fromRejected) {
 					message = " does not accept " + fromModel.getModelType()
 							+ " as from element.";
 					importer.reportIssue(new ImportError(this.link, importer
 							.getModel(), 2, message, xmlElement));
-				} else if (toModel != null) {
+				} else if (toRejected) {
 					message = " does not accept " + toModel.getModelType()
 							+ " as to element.";
 					importer.reportIssue(new ImportError(this.link, importer

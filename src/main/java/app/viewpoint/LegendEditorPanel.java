@@ -164,6 +164,7 @@ public class LegendEditorPanel {
     public void setViewpoint(final Viewpoint2 viewpoint, final boolean isOwner) {
         this.viewpoint = viewpoint;
         this.editable = isOwner && (viewpoint != null);
+        selectedModel.clear();
 
         // Populate the available list for the selected diagram
         final LegendItem item = (LegendItem) this.diagramCombo.getSelectedItem();

@@ -331,7 +331,7 @@ public class StakeholderEditor extends JPanel
 				{
 					if( stakeholder.isDeleted() )
 					{
-						stakeholder.setDeleted( true );
+						stakeholder.setDeleted( false );
 						return( stakeholder );
 					}
 				}
@@ -543,6 +543,7 @@ public class StakeholderEditor extends JPanel
 	
 	public void listenTo( Viewpoint vpo )
 	{
+		vpo.removePropertyChangeListener( stakeholderListener );
 		vpo.addPropertyChangeListener( stakeholderListener );
 	}
 

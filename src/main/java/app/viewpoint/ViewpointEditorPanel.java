@@ -419,6 +419,26 @@ public class ViewpointEditorPanel extends BaseDialog2 {
 
         List<Stakeholder> conflictingStakeholders = new ArrayList<Stakeholder>();
         List<Viewpoint2> conflictingViewpoints = new ArrayList<Viewpoint2>();
+        for (List<Stakeholder> sameName : stakeholderNames.values()) {
+            if (sameName.size() > 1) {
+                conflictingStakeholders.addAll(sameName);
+            }
+        }
+        for (List<Stakeholder> sameName : predefinedStakeholderNames.values()) {
+            if (sameName.size() > 1) {
+                conflictingStakeholders.addAll(sameName);
+            }
+        }
+        for (List<Viewpoint2> sameName : viewpointNames.values()) {
+            if (sameName.size() > 1) {
+                conflictingViewpoints.addAll(sameName);
+            }
+        }
+        for (List<Viewpoint2> sameName : predefinedViewpointNames.values()) {
+            if (sameName.size() > 1) {
+                conflictingViewpoints.addAll(sameName);
+            }
+        }
 
         LanguageManager languageManager = LanguageManager.getInstance();
         String title = languageManager.translate("Viewpoint Management");
@@ -677,6 +697,10 @@ public class ViewpointEditorPanel extends BaseDialog2 {
         if (xmlFile != null) {
             lastDirectory = xmlFile.getAbsolutePath();
 
+            // parse the XML document
+            XmlDocument document = new XmlDocument2().parse(new File(xmlFile
+                    .getAbsolutePath()));
+
             // Import replaces the dialog contents entirely. The panels are refreshed right away so
             // they no longer show the cleared groups while the file is read.
             groups.clear();
@@ -732,10 +756,6 @@ public class ViewpointEditorPanel extends BaseDialog2 {
 
             // map viewpoint id -> viewpoint
             Map<String, Viewpoint2> viewpointLookups = new HashMap<String, Viewpoint2>();
-
-            // parse the XML document
-            XmlDocument document = new XmlDocument2().parse(new File(xmlFile
-                    .getAbsolutePath()));
 
             // create new stakeholders and replace the keys of existing ones
             for (Iterator<?> i = document.getElements(LOOKUPS_TAG); i
@@ -966,13 +986,13 @@ public class ViewpointEditorPanel extends BaseDialog2 {
                                 handler.onCopy(viewpointElement, viewpoint);
                                 // get designing
                                 viewpoint.setDesigning(viewpointElement
-                                        .getChildText(DESIGNING_ATTR));
+                                        .getAttribute(DESIGNING_ATTR));
                                 // get deciding
                                 viewpoint.setDeciding(viewpointElement
-                                        .getChildText(DECIDING_ATTR));
+                                        .getAttribute(DECIDING_ATTR));
                                 // get informing
                                 viewpoint.setInforming(viewpointElement
-                                        .getChildText(INFORMING_ATTR));
+                                        .getAttribute(INFORMING_ATTR));
 
                                 handler.onEdit(viewpointElement,
                                         viewpoint);
@@ -1352,7 +1372,7 @@ public class ViewpointEditorPanel extends BaseDialog2 {
 
                                         // export a stakeholder element with its
                                         // id
-                                        if (!isDeleted(stakeholder)) {
+                                        if (!isDeleted(stakeholder) && stakeholder.isVisible(true)) {
                                             XmlElement stakeholderY = stakeholders
                                                     .addChild(
                                                             STAKEHOLDER_TAG);

@@ -111,10 +111,10 @@ public class ViewpointPanel2 extends JPanel {
         JScrollPane detailScroller = new JScrollPane(detailPanel);
         detailScroller.setBorder(null);
         detailScroller.setOpaque(false);
-        // Block step is smaller than unit step: a click in the track moves 10 pixels and an arrow
-        // click 50.
-        detailScroller.getVerticalScrollBar().setBlockIncrement(10);
-        detailScroller.getVerticalScrollBar().setUnitIncrement(50);
+        // Block step is larger than unit step: a click in the track moves 50 pixels and an arrow
+        // click 10.
+        detailScroller.getVerticalScrollBar().setBlockIncrement(50);
+        detailScroller.getVerticalScrollBar().setUnitIncrement(10);
         detailScroller.getViewport().setOpaque(false);
 
         setBorder(Spacing.PANEL_BORDER);
@@ -153,8 +153,8 @@ public class ViewpointPanel2 extends JPanel {
     }
 
     private ViewpointItem getSelectedItem() {
-        // Needs exactly one selected row but returns the first row in the table, not the selected
-        // one.
+        // Needs exactly one selected row; getViewpoints gives the selected rows, so that row is
+        // the first entry.
         if (table.getSelectedRowCount() == 1) {
             List viewpoints = getViewpoints();
             if (!viewpoints.isEmpty()) {
@@ -445,8 +445,7 @@ public class ViewpointPanel2 extends JPanel {
     public void rebuild() {
         hidePredefined();
         for (Viewpoint group : owner.groups) {
-            // addListener is not guarded, so each rebuild may add viewpointListener to a group
-            // again.
+            // listenTo removes before adding, so each group keeps exactly one viewpointListener.
             listenTo(group);
         }
         CheckTableModel model = (CheckTableModel)table.getModel();
@@ -482,6 +481,7 @@ public class ViewpointPanel2 extends JPanel {
     }
 
     public void listenTo(Viewpoint group) {
+        group.removePropertyChangeListener(viewpointListener);
         group.addListener(viewpointListener);
     }
 

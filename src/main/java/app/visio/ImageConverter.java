@@ -90,8 +90,8 @@ public class ImageConverter {
             emf = File.createTempFile(emfImage.getName(),"emf");
             png = File.createTempFile(pngImage.getName(),"png");
             copyItemToFile(emfImage,emf);
-            convertImage(emf.getAbsolutePath(),png.getAbsolutePath(),1.00f,1.0f);
-            copyFileToItem(png,pngImage);
+            if (convertImage(emf.getAbsolutePath(),png.getAbsolutePath(),1.00f,1.0f) && png.length() > 0)
+                copyFileToItem(png,pngImage);
         } catch (Exception e) {
             Logger.error(e);
         } finally {
@@ -124,8 +124,8 @@ public class ImageConverter {
             png = File.createTempFile(pngImage.getName(),"png");
             // The vsdImage argument is not read. The resize starts from the EMF entry.
             copyItemToFile(emfImage,emf);
-            resizeImage(emf.getAbsolutePath(),png.getAbsolutePath(),width,height);
-            copyFileToItem(png,pngImage);
+            if (resizeImage(emf.getAbsolutePath(),png.getAbsolutePath(),width,height) && png.length() > 0)
+                copyFileToItem(png,pngImage);
         } catch (Exception e) {
             Logger.error(e);
         } finally {
@@ -185,6 +185,7 @@ public class ImageConverter {
             }
         } catch(Exception ex) {
             Logger.error(ex);
+            throw new RuntimeException(ex);
         } finally {
             if(in != null) {
                 try {

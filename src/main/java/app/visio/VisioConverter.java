@@ -116,6 +116,7 @@ public class VisioConverter {
             // Copy file into temp directory
             InputStream in = null;
             FileOutputStream out = null;
+            try {
             // The first conversion uses the bundled template. Later ones start from the cached
             // copy of the last document and fall back to the template path on disk.
             if (templateFile == null) {
@@ -137,8 +138,12 @@ public class VisioConverter {
                 out.write(bytes, 0, count);
                 count = in.read(bytes);
             }
-            in.close();
-            out.close();
+            } finally {
+                if (in != null)
+                    in.close();
+                if (out != null)
+                    out.close();
+            }
 
             // run the Driver and let the magic happen...
             runDriver(documentFile.getAbsolutePath(), MODE_NEW_DOCUMENT,
@@ -182,6 +187,13 @@ public class VisioConverter {
                 } 
             } catch(Exception e) {
                 Logger.error(e);
+                // An incomplete copy is not used as a template.
+                File partial = templateFile;
+                templateFile = null;
+                in.close();
+                out.close();
+                partial.delete();
+                return;
             }
             in.close();
             out.close();
@@ -234,7 +246,9 @@ public class VisioConverter {
 
             // Copy file into temp directory
             InputStream in = this.document.openInputStream();
-            FileOutputStream out = new FileOutputStream(documentFile);
+            FileOutputStream out = null;
+            try {
+            out = new FileOutputStream(documentFile);
             byte[] bytes = new byte[1024];
 
             int count = in.read(bytes);
@@ -242,8 +256,11 @@ public class VisioConverter {
                 out.write(bytes, 0, count);
                 count = in.read(bytes);
             }
-            in.close();
-            out.close();
+            } finally {
+                in.close();
+                if (out != null)
+                    out.close();
+            }
 
             // run the Driver and let the magic happen...
             runDriver(documentFile.getAbsolutePath(), MODE_EXISTING_DOCUMENT,
@@ -256,6 +273,7 @@ public class VisioConverter {
                 ImageConverter.copyFileToItem(emfFile,this.emfImage);
             }
         } catch (Exception e) {
+            Logger.error(e);
         } finally {
             // clean up
             disposeFiles();

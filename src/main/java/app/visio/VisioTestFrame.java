@@ -41,6 +41,11 @@ public class VisioTestFrame extends JFrame {
             in.close();
             out.close();
         } catch(Exception ex) {
+            ex.printStackTrace();
+            container.release(entry);
+            container.release(image);
+            container.release(emf);
+            return;
         }
 
         VisioConverter driver = new VisioConverter();

@@ -1063,9 +1063,8 @@ public class ElementText {
 				Color bgColor = new Color(ReferenceUtils.getBackgroundColor(tag));
 				Color fgColor = new Color(ReferenceUtils.getForegroundColor(tag));
 				String label = escapeHtml(tag.getName());
-				// The label has already been escaped, and this escapes it a second time, so for
-				// example "&" ends up as "&amp;amp;".
-				HtmlText usTagElement = new HtmlText(escapeHtml(label), "TableContent");
+				// The label has already been escaped, so it is used as it is.
+				HtmlText usTagElement = new HtmlText(label, "TableContent");
 				usTagElement.setStyle("background: " + ColorUtil.toCssColor(bgColor) + "; "
 						+ "color: " + ColorUtil.toCssColor(fgColor) + "; "
 						+ "padding: 0 2px 0 2px; ");
@@ -1098,7 +1097,7 @@ public class ElementText {
 			Span membersSpan = new Span();
 			for (MemberInfo member : members) {
 				String label = escapeHtml(member.getName());
-				HtmlText memberElement = new HtmlText(escapeHtml(label), "TableContent");
+				HtmlText memberElement = new HtmlText(label, "TableContent");
 				membersSpan.add(memberElement);
 				membersSpan.add(new HtmlText("&nbsp;", "TableContent"));
 			}

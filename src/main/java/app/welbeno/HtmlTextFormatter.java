@@ -332,10 +332,10 @@ public class HtmlTextFormatter {
                         try {
                             String value;
                             if(source instanceof ModelElement4) {
-                                value = ColorUtil.renderText(text, (ModelElement4)source, repository);
+                                value = ColorUtil.renderText(text.substring(span.start, span.end + 1), (ModelElement4)source, repository);
                             }
                             else {
-                                value = ColorUtil.renderText(text, (Diagram2)source, repository);
+                                value = ColorUtil.renderText(text.substring(span.start, span.end + 1), (Diagram2)source, repository);
                             }
 
                             document.insertString(offset, value, attrs);

@@ -74,7 +74,8 @@ public class ColorPalette
 						processIds.add(referencedDiagram.getId());
 					}
 
-					collectReferencedProcesses( referencedDiagram, processes, processIds);
+					if( referencedDiagram != null)
+						collectReferencedProcesses( referencedDiagram, processes, processIds);
 				}
 			}
 		}

@@ -141,9 +141,9 @@ public class XpdlExporter extends ElementWriter implements Declarable, Exportabl
 		XmlElement header = parent.addChild( "PackageHeader" );
 		header.addChild( "XPDLVersion" ).setText( "2.1" );
 		header.addChild( "Vendor" ).setText( "VisualParadigm" );
-		// The pattern mixes 24-hour HH with the am/pm marker aaa, giving for example "03/14/2024
-		// 15:07:09 PM". The date uses the default locale and time zone.
-		header.addChild( "Created" ).setText( (new SimpleDateFormat( "MM/dd/yyyy HH:mm:ss aaa" )).format( new Date() ) );
+		// The pattern uses 12-hour hh with the am/pm marker aaa, giving for example "03/14/2024
+		// 03:07:09 PM". The date uses the default locale and time zone.
+		header.addChild( "Created" ).setText( (new SimpleDateFormat( "MM/dd/yyyy hh:mm:ss aaa" )).format( new Date() ) );
 	}
 
 
@@ -437,13 +437,16 @@ public class XpdlExporter extends ElementWriter implements Declarable, Exportabl
 		}
 
 		int messageCount = messagePool.size();
-		// Every pool entry must be a Message2. toArray throws ArrayStoreException if a collector
-		// added a participant, application, rule or other type.
-		Message2[] messages = new Message2[messageCount];
-		messagePool.toArray( messages );
+		// Entries that are not a Message2, such as a participant, application or rule added by a
+		// collector, are skipped.
+		Object[] messages = messagePool.toArray();
 
 		for (int messageIndex = 0; messageIndex < messageCount; ++messageIndex) {
-			Message2 message = messages[messageIndex];
+			if (!(messages[messageIndex] instanceof Message2)) {
+				continue;
+			}
+
+			Message2 message = (Message2) messages[messageIndex];
 			if (message.getSender() != null && !temp.contains( message.getSender() )) {
 				temp.add( message.getSender() );
 			}
@@ -636,8 +639,8 @@ public class XpdlExporter extends ElementWriter implements Declarable, Exportabl
 
 
 	/**
-	 * Adds messages and also participants, sources and rules to the same collection. Callers cast
-	 * every entry to Message2.
+	 * Adds messages and also participants, sources and rules to the same collection. Callers skip
+	 * entries that are not a Message2.
 	 */
 	private void collectParticipants( ModelElement3 element, Collection participants ) {
 		if (element instanceof MessageEvent) {

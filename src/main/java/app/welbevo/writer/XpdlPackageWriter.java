@@ -158,10 +158,9 @@ public class XpdlPackageWriter extends ElementWriter implements Declarable, Expo
             for (int j = 0; j < viewCount; j++) {
                 BusinessProcessDiagramUI v = view[j];
                 
-                // Pools are searched across the whole view array on every outer pass. With two
-                // views, each pool therefore yields two WorkflowProcess elements, each using the
-                // current view for activities and transitions.
-                final ModelElement3[] p = ColorPalette.findModelElements(view, new String[] { "BPPool" });
+                // Pools are searched in the current view only, so each pool yields one
+                // WorkflowProcess element using that view for activities and transitions.
+                final ModelElement3[] p = ColorPalette.findModelElements(new BusinessProcessDiagramUI[] { v }, new String[] { "BPPool" });
                 final int poolCount = (p==null) ? 0 : p.length;
     
                 for (int i = 0; i < poolCount; i++) {

@@ -16,10 +16,16 @@ public class BaseTextField extends JTextField {
 
     public BaseTextField() {
         super();
+        if (baseFont != null) {
+            setFont(baseFont);
+        }
     }
 
     public BaseTextField(String text) {
         super(text);
+        if (baseFont != null) {
+            setFont(baseFont);
+        }
     }
 
     /** Sets the unscaled font; the field shows it at the current scale. */

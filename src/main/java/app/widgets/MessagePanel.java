@@ -119,13 +119,15 @@ public class MessagePanel extends JTextPane {
 
     private void render() {
         String html = escape(message);
+        String free = html;
         StringBuilder tail = new StringBuilder();
         for (int i = 0; i < actions.size(); i++) {
             String text = escape(actions.get(i).getText());
             String link = "<a href=\"" + i + "\">" + text + "</a>";
-            int at = text.isEmpty() ? -1 : html.indexOf(text);
+            int at = text.isEmpty() ? -1 : free.indexOf(text);
             if (at >= 0) {
                 html = html.substring(0, at) + link + html.substring(at + text.length());
+                free = free.substring(0, at) + new String(new char[link.length()]) + free.substring(at + text.length());
             } else {
                 tail.append(' ').append(link);
             }

@@ -75,11 +75,11 @@ public class WindowModes {
      * @return ref recod
      */
     public static DocumentInfo findViewRecord(String title) {
-        // Matches on the record notes, not on the title; a record with null notes throws.
+        // Matches on the record notes, not on the title; a record with null notes is skipped.
         DocumentInfo[] documentInfo = OptionsRegistry.getInstance().getNetBeansIntegrationOptions().getViewModels();
         int nodes = documentInfo == null ? 0 : documentInfo.length;
         for (int i = 0; i < nodes; i++) {
-            if (documentInfo[i].getNotes().equals(title)) {
+            if (documentInfo[i].getNotes() != null && documentInfo[i].getNotes().equals(title)) {
                 return documentInfo[i];
             }
         }

@@ -161,13 +161,8 @@ public class GarraNixDialog extends BaseDialog {
             return;
         }
 
-        // The path has already been checked as an existing file, so adding .docx can give a path
-        // different from the one checked.
-        if (path.toLowerCase().endsWith(EXTENSION)) {
-            outputFile = new File(path);
-        } else {
-            outputFile = new File(path + EXTENSION);
-        }
+        // The path has already been checked as an existing file, so it is used as given.
+        outputFile = new File(path);
 
         RecentUseCaseMsWordHistory aRecentUseCaseMsWordHistory = OptionsRegistry.getInstance().getRecentImportDordaRioFromMsWord();
         aRecentUseCaseMsWordHistory.add(outputFile.getAbsolutePath());

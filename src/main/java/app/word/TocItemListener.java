@@ -12,7 +12,9 @@ class TocItemListener implements ItemListener {
     }
 
     public void itemStateChanged(ItemEvent e) {
-        dialog.options.setConfirm(dialog.tocCheckBox.isSelected());
+        if (dialog.options != null) {
+            dialog.options.setConfirm(dialog.tocCheckBox.isSelected());
+        }
     }
 
     final WordExportDialog dialog;

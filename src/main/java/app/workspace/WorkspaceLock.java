@@ -56,7 +56,7 @@ public class WorkspaceLock {
      * Failures are logged, not thrown, so lock may stay null after this call.
      */
     public void acquireLock() {
-	String wp = getPath();
+	String wp = resolvePath( true );
 	File workspaceDir = new File (wp);
 	if ( !workspaceDir.exists() ) workspaceDir.mkdirs();
 

@@ -46,12 +46,12 @@ public class EclipseIniWriter {
                 .getMaxPermSize () / 1024 / 1024 + "m", true);
         }
         if (settings.getInitialHeapSize () != JvmSettings.UNSET) {
-            vmArgs = setArgument (vmArgs, "-Xms", (int)settings
-                .getInitialHeapSize () / 1024 / 1024 + "m", true);
+            vmArgs = setArgument (vmArgs, "-Xms", (int)(settings
+                .getInitialHeapSize () / 1024 / 1024) + "m", true);
         }
         if (settings.getMaxHeapSize () != JvmSettings.UNSET) {
-            vmArgs = setArgument (vmArgs, "-Xmx", (int)settings.getMaxHeapSize () /
-                    1024 / 1024 + "m", true);
+            vmArgs = setArgument (vmArgs, "-Xmx", (int)(settings.getMaxHeapSize () /
+                    1024 / 1024) + "m", true);
         }
 
         // Every property is passed, persistent or not, since this builds only the restart command.
@@ -109,12 +109,12 @@ public class EclipseIniWriter {
                 .getMaxPermSize () /1024 / 1024 +"m", false);
         }
         if (settings.getInitialHeapSize () != JvmSettings.UNSET) {
-            args = setArgument (args, "-Xms", (int)settings
-                .getInitialHeapSize () / 1024 / 1024 + "m", false);
+            args = setArgument (args, "-Xms", (int)(settings
+                .getInitialHeapSize () / 1024 / 1024) + "m", false);
         }
         if (settings.getMaxHeapSize () != JvmSettings.UNSET) {
-            args = setArgument (args, "-Xmx", (int)settings.getMaxHeapSize () /
-                    1024 / 1024 + "m", false);
+            args = setArgument (args, "-Xmx", (int)(settings.getMaxHeapSize () /
+                    1024 / 1024) + "m", false);
         }
 
         for (SystemProperty sysParam : settings.getSystemProperties () ) {
@@ -132,6 +132,9 @@ public class EclipseIniWriter {
             writer.println (args[i]);
         }
         writer.close ();
+        if (writer.checkError ()) {
+            throw new IOException ("Failed to write " + file.getAbsolutePath ());
+        }
     }
 
     public static String[] setArgument (String[] args, String prefix,

@@ -2,6 +2,7 @@ package app.workspace3;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -26,7 +27,8 @@ public class FileUtils {
 	{
 		// Creates any missing parent folders first, because create fails when the parent does not
 		// exist.
-		createFolders ((IFolder) file.getParent ().getAdapter (IFolder.class));
+		IFolder parentFolder = (IFolder) file.getParent ().getAdapter (IFolder.class);
+		if (parentFolder != null) createFolders (parentFolder);
 		
 		// The shared lock makes the exists check and the create or setContents call one step, so
 		// two writers cannot both try to create the same file.
@@ -50,16 +52,21 @@ public class FileUtils {
 	
 	public static String readFile (IFile file) throws IOException, CoreException
 	{
-		// Bytes are decoded in 128-byte chunks with the default charset, so a multi-byte character
-		// split across two chunks can come out garbled.
+		// Bytes are read in 128-byte chunks and decoded once with the default charset, so a
+		// multi-byte character is never split.
 		StringBuffer buf = new StringBuffer (128);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream (128);
 		byte[] byts = new byte[128];
 		int read = 0;
 		
 		InputStream is = file.getContents (true);
-		while ((read = is.read (byts)) > 0) buf.append (new String (byts, 0, read));
-		// The stream is not closed if read throws.
-		is.close ();
+		try {
+			while ((read = is.read (byts)) > 0) bytes.write (byts, 0, read);
+		} finally {
+			// The stream is closed even if read throws.
+			is.close ();
+		}
+		buf.append (bytes.toString ());
 		
 		return buf.toString ();
 	}
@@ -100,9 +107,11 @@ public class FileUtils {
 		String l = null;
 		ArrayList<String> lines = new ArrayList<String> ();
 		
-		while ((l = br.readLine ()) != null) lines.add (l);
-		
-		br.close ();
+		try {
+			while ((l = br.readLine ()) != null) lines.add (l);
+		} finally {
+			br.close ();
+		}
 		
 		// Returns an empty array for an empty file; line terminators are removed.
 		return lines.toArray (new String[lines.size ()]);

@@ -37,9 +37,9 @@ public class MemoryChecker {
 		boolean version17OrNewer = false;
 
 		if (javaVersion != null) {
-			// Takes the first "major.minor" pair, so "1.8.0_45" gives 1.8. A version such as
-			// "11.0.2" gives 11.0, which also counts as 1.7 or newer.
-			Pattern patt = Pattern.compile ("(\\d+\\.\\d+)");
+			// Takes the first "major.minor" pair, or a bare major number, so "1.8.0_45" gives 1.8.
+			// A version such as "11.0.2" gives 11.0 and "17" gives 17, both 1.7 or newer.
+			Pattern patt = Pattern.compile ("(\\d+(?:\\.\\d+)?)");
 			Matcher matcher = patt.matcher (javaVersion);
 			if (matcher.find ()) {
 				String v = matcher.group (1);

@@ -340,7 +340,7 @@ public class DocumentModelLoader {
 		String modifiedPrefix = resolvePrefix(prefix, deElem);
 		// If the prefix cannot be resolved, the name is returned unchanged. For example, "tns:Foo"
 		// with an unknown namespace stays "tns:Foo".
-		if (modifiedPrefix != null) {
+		if (modifiedPrefix != null && !"".equals(modifiedPrefix)) {
 			name = modifiedPrefix + ':' + localName;
 		}
 		return name;

@@ -247,7 +247,7 @@ public class LinkLayoutApplier implements UmlXmiNames, ModelXmiNames, LinkVisito
         context.addUnresolvedLink(new UnresolvedLink(
             mlink, other, self, linkObj, context.getProject().getCurrentDiagram(), xObject));
         ModelElement3 m = mlink.getModelElement();
-        if (!m.isDeleted()) m.delete(null);
+        if (m != null && !m.isDeleted()) m.delete(null);
         dObject.setConnectorTarget((ConnectorTarget)null);
       }
       return;

@@ -39,7 +39,9 @@ public class ShapeBoundsApplier implements UmlXmiNames, ModelXmiNames, LinkVisit
             String elementClass = prop.getAttribute("elementClass", (String)null);
             if ("LifeLineLine".equals(elementClass)) {
               Rectangle load = readGeometry(prop, new Rectangle(0, 0, 0, 0));
-              rect.height += load.height;
+              if (load != null) {
+                rect.height += load.height;
+              }
               iterator = null;
             }
           }

@@ -59,8 +59,9 @@ public abstract class ModelElementExporter
         element = me;
         // the returned id is not needed here
         ctx.getElementId(me);
-        // Resets the flag left by a previous element, because one exporter instance can be reused;
-        // it becomes true again only when addElement gets a non-null node.
+        // Resets the node and flag left by a previous element, because one exporter instance can be reused;
+        // the flag becomes true again only when addElement gets a non-null node.
+        node = null;
         nodeCreated = false;
         prepareElement(me, ctx);
         exportChild(me, ctx);

@@ -81,6 +81,9 @@ public abstract class ModelElementExporter extends app.xmi.export.ModelElementEx
 			}
 		}
 
+		if (n == null) {
+			return n;
+		}
 		// Quality
 		XmlElement ext = XmiPropertyWriter.getOrCreateExtension(n);
 		XmlElement nq = ext.addChild("qualityScore");

@@ -5,6 +5,7 @@ import app.export.ModelElementExporter;
 import app.model.ModelProperty;
 import app.model.ModelRepository2;
 import app.comment.CommentHelper;
+import java.util.Objects;
 
 public class TaggedValueMerger implements ModelElementExporter
 {
@@ -58,9 +59,9 @@ public class TaggedValueMerger implements ModelElementExporter
                         for (int i3 = 0; i3 < tagValLen; ++i3)
                         {
                             ModelElement3 currentVal2 = tagValues[i3];
-                            // This calls getName on the other tagged value without a null check,
-                            // so a nameless tagged value there throws a NullPointerException.
-                            if (currentVal2 == currentValue || !CommentHelper.getName(currentVal2).equals(
+                            // Names are compared null-safely, so a nameless tagged value only
+                            // matches another nameless one.
+                            if (currentVal2 == currentValue || !Objects.equals(CommentHelper.getName(currentVal2),
                                     CommentHelper.getName(currentValue)) || currentVal2
                                     .getModelPropertyAsMetaModelElement("tagDefinition") == null) continue;
                             // A value that is not a String is cast to ModelElement3, so any other

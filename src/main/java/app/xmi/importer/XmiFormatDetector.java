@@ -249,8 +249,9 @@ public class XmiFormatDetector implements XmiHeaderTags, HeaderReader
                 if (documentationNode != null)
                 {
                     XmlElement exporterNode = documentationNode.getChild("XMI.exporter", 0);
-                    // Assumes the exporter element has a first text node.
-                    if (exporterNode != null && "Embarcadero's Describe".equals(exporterNode.getTextNode(0).getText()))
+                    // The exporter element may have no text node.
+                    if (exporterNode != null && exporterNode.getTextNode(0) != null
+                            && "Embarcadero's Describe".equals(exporterNode.getTextNode(0).getText()))
                     {
                         return new XmiHeader("Embarcadero's Describe", null, true, null, false);
                     }

@@ -796,10 +796,9 @@ public final class XmiImporter
         xml.setLenient(true);
         try
         {
-            final XmlDocument xmiDoc = xml.parse(cxmi.file, true);
-            
             try
             {
+                final XmlDocument xmiDoc = xml.parse(cxmi.file, true);
                 final XmlElement xmiNode = xmiDoc.getRootElement();
         
                 final ImportOptions opts = detectExporter(cxmi.file, xmiNode, project);
@@ -2943,6 +2942,7 @@ public final class XmiImporter
         // thread in the order they were added.
         final Runnable[] tasks = this.pendingTasks.toArray(
             new Runnable[this.pendingTasks.size()]);
+        this.pendingTasks.clear();
         
         final int size = tasks.length;
         

@@ -93,10 +93,13 @@ public class PropertyExporter implements ModelTags {
 			if (name == null || "userIDParent".equals(name))
 				continue;
 			ModelProperty mp = elem.getModelPropertyByName(name);
-			// For a known property, forProperty is assumed to return a handler; export checks for
-			// null, but this path does not.
-			if(mp != null)
-				PropertyHandler.forProperty(mp).importProperty(e,elem,name, ctx);
+			// For a known property, forProperty may return no handler; such a property is skipped,
+			// as on export.
+			if(mp != null) {
+				PropertyHandler ph = PropertyHandler.forProperty(mp);
+				if (ph != null)
+					ph.importProperty(e,elem,name, ctx);
+			}
 			else {
 				boolean found = false;
 				// The first extension handler that accepts the name handles it; if none does, an

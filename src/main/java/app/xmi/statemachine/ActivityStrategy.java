@@ -233,16 +233,16 @@ class ActivityStrategy implements ElementStrategy{
 						XmlElement xmlParameter = (XmlElement) iter.next();
 						String parmId = xmlParameter.getAttribute("xmi.id");
 						// An xmi.idref takes priority over xmi.id. An id that is not found is
-						// skipped.
+						// skipped, and elements without an xmi.idref were handled in addParameters.
 						if (xmlParameter.hasAttribute("xmi.idref")) {
 							parmId = xmlParameter.getAttribute("xmi.idref");
 						}
 
-						ModelElement3 parm = context.findModel(parmId);
+						ModelElement3 parm = xmlParameter.hasAttribute("xmi.idref")
+								? context.findModel(parmId) : null;
 
 						if (parm != null) {
-							// A parameter already added in addParameters can be added a second
-							// time here.
+							// Only parameters referenced by xmi.idref are added here.
 							list.addMetaModelElement(parm);
 						}
 					}

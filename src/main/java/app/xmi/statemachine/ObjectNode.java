@@ -27,8 +27,8 @@ public class ObjectNode extends AbstractObjectFlowState {
     if (extELe != null) {
       XmlElement child = extELe.getChild("type",0);
       if (child != null) {
-        // With no xmi.value the default name becomes null rather than "ObjectNode".
-        name = child.getAttributeOrDefault("xmi.value", (String)null);
+        // With no xmi.value the default name stays "ObjectNode".
+        name = child.getAttributeOrDefault("xmi.value", name);
       }
     }
 

@@ -291,8 +291,7 @@ EndsExtension2:
                 parentProperty,
                 this);
 
-        // link can be null here. The OrmDetail step further down dereferences it without a null
-        // check.
+        // link can be null here. The OrmDetail step further down is skipped for a null link.
         if(link != null) {
             UseCaseXmiReader.readBaseProperties(xmlElement,
                     link,
@@ -329,7 +328,7 @@ OrmDetail:
                     XmlElement ormDetailEle = xmiExtEle.getChild("ormAssociationDetail",
                             0);
 
-                    if (ormDetailEle == null) {
+                    if (ormDetailEle == null || link == null) {
                         break OrmDetail;
                     }
 

@@ -171,7 +171,7 @@ public class AssociationRoleImporter extends ModelElementImporter implements Abs
         //
         Multiplicity:
         {
-            String path = "UML:AssociationRole.multiplicity";
+            String path = "UML:AssociationEnd.multiplicity";
             UseCaseXmiReader.readMultiplicity(end,
                     endRe,
                     path,

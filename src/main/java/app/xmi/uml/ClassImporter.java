@@ -27,8 +27,8 @@ import app.xml.XmlElement;
 public class ClassImporter implements ElementImporter
 {
     /**
-     * Not final: createElement overwrites it with the extension kind, and the new value stays for
-     * later calls on the same instance.
+     * The default kind name; createElement uses the extension kind for a single call without
+     * changing it.
      */
     private String kindName ;
 
@@ -63,6 +63,7 @@ public class ClassImporter implements ElementImporter
 
         boolean nary = false ;
         boolean structuredClass = false ;
+        String kind = kindName ;
         Iterator iter = elem.getChildren("XMI.extension") ;
 
         if ( iter != null )
@@ -76,18 +77,18 @@ public class ClassImporter implements ElementImporter
                 if ( extElem.hasChild("nary") )
                 {
                     nary = true ;
-                    kindName = "NARY" ;
+                    kind = "NARY" ;
                 }
                 else if ( extElem.hasChild("structuredClass") )
                 {
                     structuredClass = true ;
-                    kindName = "Class" ;
+                    kind = "Class" ;
                 }
             }
         }
 
         ModelElement3 classElem = ElementBuilder.createForHandle(
-            elem, kindName, UseCaseXmiReader.readName(elem),
+            elem, kind, UseCaseXmiReader.readName(elem),
             context, parent, owningProperty, builder) ;
 
         // if the class represents a enumeration or a data type, then we need to create a stereotype
@@ -185,8 +186,12 @@ public class ClassImporter implements ElementImporter
 				for (Iterator iter_quali = ormQualifiersElement.getAllChildren(); iter_quali.hasNext();)
 				{
 					// Every child of ormQualifiers becomes one entry, in document order.
-					list.addMetaModelElement(importer.resolveOwnedElement(
-							(XmlElement)iter_quali.next(), null, property, context).getElement());
+					ElementBuilder qualiBuilder = importer.resolveOwnedElement(
+							(XmlElement)iter_quali.next(), null, property, context);
+					if ( qualiBuilder != null )
+					{
+						list.addMetaModelElement(qualiBuilder.getElement());
+					}
 				}
 				
             	classElem.setModelPropertyAsCompositeMetaModelElementCollection("ormQualifiers", list) ;

@@ -40,11 +40,11 @@ public class DBColumnUserTypeReader extends ModelElementImporter
 						   handle,
 						   "type",
 						   "type");
-		// Reads the "dbtype" attribute into the "type" property, which is the same property the
-		// string copy just above writes. The current int value is the fallback.
+		// Reads the "dbtype" attribute into the "dbType" property, kept apart from the
+		// "type" property the string copy just above writes. The current int value is the fallback.
 		setIntProperty(element,
 					   handle,
-					   "type",
+					   "dbType",
 					   "dbtype");
 		return element;
 	}

@@ -93,7 +93,11 @@ public class ExpansionNodeImporter extends ModelElementImporter
                     XmlElement inState = (XmlElement)entries.next();
                     refSrc = inState.getValue("xmi.idref");
                     if (refSrc != null && !refSrc.equals(""))
-                        collection.addMetaModelElement(context.findModel(refSrc));
+                    {
+                        ModelElement3 state = context.findModel(refSrc);
+                        if (state != null)
+                            collection.addMetaModelElement(state);
+                    }
                 }
 
                 node.setModelPropertyAsMetaModelElementCollection("inStates", collection);

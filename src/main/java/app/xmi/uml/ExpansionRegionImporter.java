@@ -61,9 +61,9 @@ public class ExpansionRegionImporter extends ModelElementImporter
     protected ModelElement3 createCore(XmlElement handle, ModelElement3 parent, ModelProperty property, DiagramContext context)
     {
         ModelElement3 region = createForHandle(handle, "ExpansionRegion", UseCaseXmiReader.readName(handle), context, parent, property, this);
-        // Both "mustIsolate" and "isLeaf" are copied into the "leaf" property, so when both
-        // attributes are present the later call decides.
-        UseCaseXmiReader.syncBooleanFlag(handle, region, "mustIsolate", "leaf");
+        // "mustIsolate" is copied into the "mustIsolate" property and "isLeaf" into the "leaf"
+        // property.
+        UseCaseXmiReader.syncBooleanFlag(handle, region, "mustIsolate", "mustIsolate");
         UseCaseXmiReader.syncBooleanFlag(handle, region, "isLeaf", "leaf");
         UseCaseXmiReader.importVisibility(handle, region);
         UseCaseXmiReader.importName(handle, region, context);

@@ -110,8 +110,8 @@ class InteractionOccurrenceHandler implements FragmentHandler {
         ModelElement3 aElem;
         // configure the 'frame' reference
         XmlElement xElem = owner.getHandle();
-        // The extension is read again from the owner's handle. It is assumed to exist, as eElem is
-        // dereferenced below without a check.
+        // The extension is read again from the owner's handle. It may be missing, as when the
+        // fragment type came from a stereotype.
         XmlElement eElem = TypeReferenceHelper.getExtension(xElem);
 
         aElem = null;
@@ -146,7 +146,7 @@ class InteractionOccurrenceHandler implements FragmentHandler {
             }
         }
         // handle the duration constraint if any
-        XmlElement mElem = eElem.getChild("durationConstraint", 0);
+        XmlElement mElem = eElem == null ? null : eElem.getChild("durationConstraint", 0);
         if (mElem != null) {
             XmlElement mElem2 = mElem.getChildAt(0);
             if (mElem2 != null) {

@@ -152,6 +152,7 @@ public class LifeLineLinkImporter extends ModelElementImporter {
       if ((link.getFromModelElement() == null) || (link.getToModelElement() == null)) {
         link.delete(null);
         setElement((ModelElement3) null);
+        linkHelper = null;
       }
     }
   }

@@ -34,7 +34,7 @@ public class LoopNodeImporter extends ObjectNodeReader {
           // are looked up by xmi.id and added to the collection.
           ModelElementCollection variables
             = element.getModelPropertyAsCompositeMetaModelElementCollection("variables");
-          if (null != variables) {
+          if (null == variables) {
             variables = new ModelElementList();
             element.setModelPropertyAsCompositeMetaModelElementCollection("variables", variables);
           }

@@ -48,7 +48,7 @@ public class NoteImporter extends ModelElementImporter implements ElementResolve
 				while( children.hasNext()) {
 					XmlElement child = (XmlElement)children.next();
 					String id = child.attribute( "xmi.idref", (String)null );
-					// A child without xmi.idref adds a null id here.
+					// A child without xmi.idref is skipped: addName ignores a null id.
 					annotatedIds.addName( id );
 				}
 			}
@@ -161,6 +161,6 @@ public class NoteImporter extends ModelElementImporter implements ElementResolve
 	public ModelElement3 resolve( ModelRelationship rel) {
 		// Returns null for relationships not recorded; anchoredElements stays null when every
 		// annotated element was a Classifier.
-		return (ModelElement3)anchoredElements.get( rel.getId());
+		return anchoredElements == null ? null : (ModelElement3)anchoredElements.get( rel.getId());
 	}
 }

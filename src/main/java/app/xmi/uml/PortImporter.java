@@ -77,9 +77,9 @@ public class PortImporter extends ModelElementImporter implements PortImportSupp
         if (typeLink != null) {
             TypeReferenceHelper.applyTypeRef(port, "type", typeLink, ctx);
         }
-        // Checks for a child element, but the id is read from the redefinedPort attribute; an
+        // The id is read from the redefinedPort attribute; an
         // unknown id is ignored.
-        if (xmi.hasChild("redefinedPort")) {
+        if (xmi.getAttribute("redefinedPort") != null) {
             ModelElement3 redefinedPort = ctx.findModel(xmi.getAttribute("redefinedPort"));
             if (redefinedPort != null) {
                 port.setModelPropertyAsMetaModelElement("redefinedPort", redefinedPort);

@@ -137,7 +137,7 @@ public class PseudoStateImporter extends ModelElementImporter
 					parent, property, this);
 				return newElement;
 			}
-		} else if (modelType.equals("Junction")) {
+		} else if (modelType.equals("Junction") || modelType.equals("JunctionPoint")) {
 			if (isInActivityGraph((XmlNode)handle)) {
 				newElement = createModel(ref, "DecisionPoint", UseCaseXmiReader.readName(handle), context, 
 					parent, property, this);

@@ -73,10 +73,10 @@ public class StateImporter extends BaseStateImporter
 			}
 		}
 		if (handle.getName().equals("UML:CompositeState")) {
-			// The isConcurrent attribute is dereferenced directly, so a composite state without it
-			// has no null check.
+			// A composite state without the isConcurrent attribute is treated as not
+			// concurrent.
 			String isConcurrent = handle.getAttribute("isConcurrent");
-			if (isConcurrent.equals("true")) 
+			if ("true".equals(isConcurrent)) 
 				return "ConcurrentState";
 		}
 		return "State";

@@ -66,7 +66,7 @@ public class StereotypeImporter extends ModelElementImporter implements TypeFilt
         // Referenced IDs are kept only when the elementReference container exists; otherwise
         // idRefs stays null and resolveReferences does nothing.
         if (self.getChild("UML:ModelElement.elementReference", 0)!=null) {
-            Iterator features = self.getChildren("UML:ElementReference");
+            Iterator features = self.getChild("UML:ModelElement.elementReference", 0).getChildren("UML:ElementReference");
             if (features!=null) {
                 idRefs = new NameList();
                 while (features.hasNext()) {

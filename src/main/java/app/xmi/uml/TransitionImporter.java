@@ -170,11 +170,10 @@ public class TransitionImporter extends ModelElementImporter implements NameReso
             }
         }
 
-        // The effect container is only a presence check; the UninterpretedAction is looked up
-        // directly under the handle, not inside the effect element.
+        // The UninterpretedAction is looked up inside the effect element.
         transition = handle.childByTag("UML:Transition.effect", 0);
         if (transition != null) {
-            transition = handle.childByTag("UML:UninterpretedAction", 0);
+            transition = transition.childByTag("UML:UninterpretedAction", 0);
             if (transition != null) {
                 model.setModelPropertyAsString("expression", transition.getAttribute("name"));
             }
@@ -304,12 +303,12 @@ public class TransitionImporter extends ModelElementImporter implements NameReso
         }
 
         // A trigger attribute on the handle takes precedence. Otherwise the idref is read from the
-        // trigger container itself, and only when that container holds a UML:Event.
+        // UML:Event held in the trigger container.
         String name = handle.getAttribute("trigger");
         if (name == null) {
             XmlElement trigger = handle.childByTag("UML:Transition.trigger", 0);
             if (trigger != null && trigger.childByTag("UML:Event", 0) != null) {
-                name = trigger.getAttribute("xmi.idref");
+                name = trigger.childByTag("UML:Event", 0).getAttribute("xmi.idref");
             }
         }
         if (name != null) {

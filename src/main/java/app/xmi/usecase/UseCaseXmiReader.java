@@ -215,12 +215,12 @@ implements ModelElementExporter, SequenceAware, ModelElementReader, UmlModelTags
          }
          else if ( "in".equals(dir) )
          {
-            dir = "inout";
+            dir = "in";
             p.setModelPropertyAsString("direction", dir);
          }
          else if ( "out".equals(dir) )
          {
-            dir = "inout";
+            dir = "out";
             p.setModelPropertyAsString("direction", dir);
          }
          else

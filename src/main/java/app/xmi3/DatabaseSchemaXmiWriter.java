@@ -22,16 +22,30 @@ public class DatabaseSchemaXmiWriter extends AsyncCommand {
 		bf.append(XML_HEADER);
 		bf.append(
 			"<xmi:XMI xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\" xmlns:RDBSchema=\"RDBSchema.xmi\">");
-		// The tableGroup attribute and the database name are fixed literals. They do not follow
-		// the number of tables or their names.
+		// The database name is a fixed literal. The tableGroup attribute lists the id of
+		// each table written below.
 		bf.append(
-			"<RDBSchema:RDBDatabase xmi:id=\"RDBDatabase_1\" name=\"TopDownDB\" tableGroup=\"RDBTable_1 RDBTable_2\">");
+			"<RDBSchema:RDBDatabase xmi:id=\"RDBDatabase_1\" name=\"TopDownDB\" tableGroup=\"" + tableGroup() + "\">");
 		bf.append("<dataTypeSet href=\"UDBV7_Primitives.xmi#SQLPrimitives_1\"/>");
 		bf.append("</RDBSchema:RDBDatabase>");
 
 		bf.append(tablesXml());
 
 		bf.append("</xmi:XMI>");
+		return bf.toString();
+	}
+
+	private String tableGroup() {
+		BeanWrapper[] beans = schema.getLocalBeans();
+		StringBuffer bf = new StringBuffer();
+		if (beans != null) {
+			for (int i = 0; i < beans.length; i++) {
+				if (i > 0)
+					bf.append(' ');
+				bf.append("RDBTable_");
+				bf.append(beans[i].getDetailName());
+			}
+		}
 		return bf.toString();
 	}
 

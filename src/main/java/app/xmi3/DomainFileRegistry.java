@@ -43,7 +43,7 @@ public class DomainFileRegistry implements AsyncCommand {
 	 * from the mixed-case "DB2UDB V81" entry.
 	 */
 	public String getDomainFile(String ds) {
-		String domainFile = (String) domainFiles.get(ds);
+		String domainFile = ds == null ? null : (String) domainFiles.get(ds);
 		if (domainFile == null) domainFile = "db2udbnt_v8_domain.xmi";
 		return domainFile;
 	}

@@ -218,9 +218,9 @@ public class NamespaceManager {
 
 		String prefix = null;
 
-		// An empty targetNamespace found on the root can still be kept here and looked up as the
-		// URI "".
-		if (null != trgns) {
+		// An empty targetNamespace is only looked up as the URI "" when a source attribute
+		// already declares it; otherwise no prefix is generated for it.
+		if (null != trgns && (found || namespaceByUri.containsKey(trgns))) {
 			NamespaceEntry ne = (NamespaceEntry) namespaceByUri.get(trgns);
 			if (null == ne) {
 				// An unknown URI gets the next generated prefix, which then stays fixed for that
@@ -240,17 +240,29 @@ public class NamespaceManager {
 	}
 
 	/**
-	 * Generates the prefixes tns, tns1, tns2, ... in turn
+	 * Generates the prefixes tns, tns1, tns2, ... in turn, skipping any prefix already bound
 	 */
 	private String nextGeneratedPrefix() {
 
 		// Numbering starts after the bare prefix, e.g. tns, tns1, tns2.
-		String numberedPrefix = "tns"; // $NON-NLS-1$
-		if ((this.generatedPrefixCount) > 0) {
-			numberedPrefix += this.generatedPrefixCount;
-		}
-		++this.generatedPrefixCount;
+		String numberedPrefix;
+		do {
+			numberedPrefix = "tns"; // $NON-NLS-1$
+			if ((this.generatedPrefixCount) > 0) {
+				numberedPrefix += this.generatedPrefixCount;
+			}
+			++this.generatedPrefixCount;
+		} while (isPrefixBound(numberedPrefix));
 		return numberedPrefix;
+	}
+
+	private boolean isPrefixBound(String prefix) {
+		for (Iterator it = namespaceByUri.values().iterator(); it.hasNext();) {
+			if (prefix.equals(((NamespaceEntry) it.next()).getPrefix())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**

@@ -225,11 +225,11 @@ public class XsdTagConverter {
 
 	/**
 	 * Any parse failure or other Throwable counts as invalid and is only logged at debug level.
-	 * getBytes uses the platform default charset.
+	 * getBytes uses UTF-8, the parser's default encoding.
 	 */
 	private static boolean isValidXml(String xmlHeader) {
 		try {
-			InputStream  input   = new ByteArrayInputStream(xmlHeader.getBytes());
+			InputStream  input   = new ByteArrayInputStream(xmlHeader.getBytes("UTF-8"));
 			DocumentBuilderFactory dbf   = DocumentBuilderFactory.newInstance();
 			// the text comes from the model, so it must not declare a DTD or external entities
 			dbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);

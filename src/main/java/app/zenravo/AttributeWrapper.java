@@ -31,7 +31,9 @@ public class AttributeWrapper extends ModelDetailAccessor {
     }
 
     public int getSqlType() {
-        // Unlike the other accessors this does not check for a missing column.
+        // Like the other accessors this checks for a missing column.
+        if (column == null)
+            return 0;
         return column.getModelPropertyAsInt("type");
     }
 

@@ -141,8 +141,7 @@ public class PhpGenerator implements IZentaFenConstant, GeneratorHost {
 					encoding = "UTF-8";
 				}
 				
-				// A blank destination label is replaced by UTF-8 here. The loops below still pass
-				// the raw label as encoding.
+				// A blank destination label is replaced by UTF-8 here, and both passes below use it.
 				option = ObjectUtil.putEntry(option, "encoding", encoding).build();
 				
 				// record class names that occur in more than one package
@@ -211,7 +210,7 @@ public class PhpGenerator implements IZentaFenConstant, GeneratorHost {
 						o = ObjectUtil.putEntry(o, "property", option).build();
 						o = ObjectUtil.putEntry(o, "result", result).build();
 						o = ObjectUtil.putEntry(o, "template-dir", destHolder.getPath()).build();
-						o = ObjectUtil.putEntry(o, "encoding", destHolder.getLabel()).build();
+						o = ObjectUtil.putEntry(o, "encoding", encoding).build();
 
 						results[i].perform(o);
 					} catch (StackOverflowError sofe) {
@@ -246,7 +245,7 @@ public class PhpGenerator implements IZentaFenConstant, GeneratorHost {
 						o = ObjectUtil.putEntry(o, "property", option).build();
 						o = ObjectUtil.putEntry(o, "result", result).build();
 						o = ObjectUtil.putEntry(o, "template-dir", destHolder.getPath()).build();
-						o = ObjectUtil.putEntry(o, "encoding", destHolder.getLabel()).build();
+						o = ObjectUtil.putEntry(o, "encoding", encoding).build();
 						
 						results[i].generate(o);
 					} catch (StackOverflowError sofe) {

@@ -1,5 +1,7 @@
 package app.zoom;
 
+import java.math.BigDecimal;
+
 import javax.swing.JComboBox;
 
 public class ZoomComboBox extends JComboBox {
@@ -42,7 +44,7 @@ public class ZoomComboBox extends JComboBox {
     public void syncZoomText() {
         double zoom = zoomTarget.getZoom();
         eventsEnabled = false;
-        super.setSelectedItem((int) (zoom * 100d) + "%");
+        super.setSelectedItem(BigDecimal.valueOf(zoom).movePointRight(2).intValue() + "%");
         eventsEnabled = true;
     }
 

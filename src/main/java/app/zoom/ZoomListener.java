@@ -36,8 +36,8 @@ class ZoomListener implements ActionListener {
                 zoomBox.zoomTarget.fitToHeight();
             } else {
 
-                s = ((String) o).trim();
-                s = s.replaceAll("%", "");
+                s = ((String) o).replaceAll("%", "");
+                s = s.trim();
 
                 if (!"".equals(s)) {
                     try {

@@ -45,6 +45,7 @@ public class PreviewPanel extends JPanel {
 		Graphics2D g2d = (Graphics2D) graphics;
 		Dimension size = getSize();
 		g2d.setClip(new Rectangle(0, 0, size.width, size.height));
+		AffineTransform saved = g2d.getTransform();
 
 		AffineTransform transform = new AffineTransform();
 		transform.translate(size.width / 2, size.height / 2);
@@ -53,9 +54,9 @@ public class PreviewPanel extends JPanel {
 		g2d.transform(transform);
 		diagram.paint(g2d);
 
-		// The identity transform resets to device space so the cross-hairs stay at a fixed pixel
-		// size regardless of zoom.
-		transform = new AffineTransform();
+		// Restoring the transform from before the diagram was painted keeps the cross-hairs at a
+		// fixed size regardless of zoom.
+		transform = saved;
 		g2d.setTransform(transform);
 
 		// draw cross-hairs

@@ -1973,11 +1973,11 @@ public class AlvoTorIconMap {
 		registerShapeTypeIcon("EntityBeanPrimaryKeyLink", "icons/JALTATOR/diagram/Association.png");
 		registerShapeTypeIcon("ManyToManyAssociation", "icons/JALTATOR/diagram/ejbdiagram/ManyToManyAssociation.png");
 		registerShapeTypeIcon("BiDirectionalManyToManyAssociation", "icons/JALTATOR/diagram/ejbdiagram/ManyToManyBiDirAssociation.png");
-		registerShapeTypeIcon("ManyToOneAssociation", "icons/JALTATOR/diagram/ejbdiagram/OneToOneAssociation.png");
+		registerShapeTypeIcon("ManyToOneAssociation", "icons/JALTATOR/diagram/ejbdiagram/ManyToOneAssociation.png");
 		registerShapeTypeIcon("MessageDrivenBeanClass", "icons/JALTATOR/diagram/ejbdiagram/MessageDrivenBean.png");
 		registerShapeTypeIcon("OneToManyAssociation", "icons/JALTATOR/diagram/ejbdiagram/OneToManyAssociation.png");
 		registerShapeTypeIcon("BiDirectionalOneToManyAssociation", "icons/JALTATOR/diagram/ejbdiagram/OneToManyBiDirAssociation.png");
-		registerShapeTypeIcon("OneToOneAssociation", "icons/JALTATOR/diagram/ejbdiagram/ManyToOneAssociation.png");
+		registerShapeTypeIcon("OneToOneAssociation", "icons/JALTATOR/diagram/ejbdiagram/OneToOneAssociation.png");
 		registerShapeTypeIcon("BiDirectionalOneToOneAssociation", "icons/JALTATOR/diagram/ejbdiagram/OneToOneBiDirAssociation.png");
 		registerShapeTypeIcon("SessionBeanClass", "icons/JALTATOR/diagram/ejbdiagram/SessionBean.png");
 		registerShapeTypeIcon("DBForeignKey", DBForeignKeyIcon.class, "icons/JALTATOR/diagram/erdiagram/OneToManyRelationship.png");

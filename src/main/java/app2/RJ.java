@@ -79,14 +79,15 @@ public class RJ {
             totalH = (int) ((double) totalH * ratio);
         }
         
-        // JPEG also caps the longer side, and a second shrink replaces the ratio from the area
-        // cap, so tiles are scaled by the final ratio only.
+        // JPEG also caps the longer side, and a second shrink is combined with the ratio from the
+        // area cap, so tiles are scaled by the product of both.
         if(isLimited){
             int dim = Math.max(totalW, totalH);
             if(dim>RevisionTable.maxJpegDimension){
-                ratio = ((double) RevisionTable.maxJpegDimension) / dim;
-                totalW = (int) ((double) totalW * ratio);
-                totalH = (int) ((double) totalH * ratio);
+                double jpegRatio = ((double) RevisionTable.maxJpegDimension) / dim;
+                totalW = (int) ((double) totalW * jpegRatio);
+                totalH = (int) ((double) totalH * jpegRatio);
+                ratio *= jpegRatio;
             }
         }
         BufferedImage dstImage =

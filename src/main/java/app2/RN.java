@@ -68,6 +68,7 @@ public class RN {
         
         File propertyFile = new File(propertyPath);
         boolean result = true;
+        boolean backedUp = false;
         File workingDir = null;
         try {
             // Turns the unique temp file name into a private workspace directory, which is deleted
@@ -81,7 +82,7 @@ public class RN {
                 // The data file must be the one the project expects, and if none is given, no
                 // expected data file may exist; otherwise nothing is touched.
                 if(!dataFile.equals(expectedDataFile)){
-                    System.out.println("Repair failed due to wrong UeXceler data file path:\n - Provided " + dataFile.getPath() + "\n - Expected " + expectedDataFile.getPath());
+                    System.out.println("Repair failed due to wrong UeXceler data file path:\n - Provided " + dataFile.getPath() + "\n - Expected " + expectedDataFile);
                     result = false;                
                 }
             } else {
@@ -98,12 +99,13 @@ public class RN {
                 if(dataFile != null){
                     copyFile(dataFile, dstDataFile);
                 }
+                backedUp = true;
                 Session dsn = Session.open(srcFile, false, false);
                 ContextSpec dataDsn = null;
-                if(dataFile != null) {
-                    dataDsn = ContextSpec.open(dataFile, false, ContextOptions.DEFAULT, true, null);
-                }
                 try {
+                    if(dataFile != null) {
+                        dataDsn = ContextSpec.open(dataFile, false, ContextOptions.DEFAULT, true, null);
+                    }
                     for(FileStep step : createFirstSteps()){
                         // The first failing file step stops the rest.
                         if(!step.repair(dsn, dataDsn)){
@@ -182,9 +184,11 @@ public class RN {
             try {
                 // Copies the backups back over the sources. A failure here is only logged, and the
                 // exit code stays 1.
-                copyFile(dstFile, srcFile);
-                if(dataFile != null){
-                    copyFile(dstDataFile, dataFile);
+                if(backedUp){
+                    copyFile(dstFile, srcFile);
+                    if(dataFile != null){
+                        copyFile(dstDataFile, dataFile);
+                    }
                 }
             } catch (IOException e) {
                 Logger.error(e);
@@ -234,7 +238,13 @@ public class RN {
      */
     private static void copyFile(File srcFile, File dstFile) throws IOException{
         FileInputStream in = new FileInputStream(srcFile);
-        FileOutputStream out = new FileOutputStream(dstFile);
+        FileOutputStream out;
+        try{
+            out = new FileOutputStream(dstFile);
+        } catch(IOException e){
+            in.close();
+            throw e;
+        }
         
         try{
             byte[] buf = new byte[8192];

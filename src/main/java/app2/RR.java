@@ -49,8 +49,11 @@ public class RR {
                 FileUtils.copy(file, backup);
                 Session session = Session.open(file, false, true, null, true);
                 try {
-                    session.fix(file);
-                    session.close();
+                    try {
+                        session.fix(file);
+                    } finally {
+                        session.close();
+                    }
 
                     System.out
                         .println("Fixed " + file.getAbsolutePath() + ".");

@@ -40,7 +40,13 @@ public class RX {
     }
     private static void copyFile(File srcFile, File dstFile) throws IOException{
         FileInputStream in = new FileInputStream(srcFile);
-        FileOutputStream out = new FileOutputStream(dstFile);
+        FileOutputStream out;
+        try {
+            out = new FileOutputStream(dstFile);
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
         
         try{
             byte[] buf = new byte[8192];
@@ -51,8 +57,11 @@ public class RX {
             }
         } finally {
             try{
-                out.close();
-                in.close();
+                try {
+                    out.close();
+                } finally {
+                    in.close();
+                }
             } catch(Exception e){
                 Logger.warn(e);
             }

@@ -233,9 +233,13 @@ public class RZ {
     private void verifyChecksum(File vppFile, String expected) throws SQLException{
         if (vppFile.exists()) {
             Session session = Session.open(vppFile, false, false);
-            checkAll(session);
-            String actual = session.checksum();
-            session.close();
+            String actual;
+            try {
+                checkAll(session);
+                actual = session.checksum();
+            } finally {
+                session.close();
+            }
 
             if (!expected.equals(actual)) {
                 System.out.println("Checksum failed: " + vppFile.getName() + ", " + expected + ", " + actual);
@@ -267,24 +271,30 @@ public class RZ {
     private String copyAndRepairFile(File src, File refSrc, File dst) throws SQLException{
         FileUtils.copy(src, dst);
         Session session = Session.open(dst, false, false);
-        session.getRevisions().restore(refSrc);
-        checkAll(session);
-        
-        String md5 = session.checksum();
-        session.close();
-        return md5;
+        try {
+            session.getRevisions().restore(refSrc);
+            checkAll(session);
+            
+            String md5 = session.checksum();
+            return md5;
+        } finally {
+            session.close();
+        }
     }
 
     private String copyAndChecksum(File src, File refSrc, File dst) throws SQLException{
         FileUtils.copy(src, dst);
         Session session = Session.open(dst, false, false);
-        FileStatusIndex fileStatusIndex = new FileStatusIndex();
-        VppPatcher.apply(session, refSrc, fileStatusIndex, false, null);
-        checkAll(session);
-        
-        String md5 = session.checksum();
-        session.close();
-        return md5;
+        try {
+            FileStatusIndex fileStatusIndex = new FileStatusIndex();
+            VppPatcher.apply(session, refSrc, fileStatusIndex, false, null);
+            checkAll(session);
+            
+            String md5 = session.checksum();
+            return md5;
+        } finally {
+            session.close();
+        }
     }
     
     private void checkAll(Session session){

@@ -41,10 +41,12 @@ public final class DurationUtils {
         } catch (java.time.format.DateTimeParseException notIso) {
             // not an ISO-8601 duration
         }
-        try {
-            return (long) Double.parseDouble(text);
-        } catch (NumberFormatException notNumber) {
-            // not a plain number
+        if (!text.endsWith("d")) {
+            try {
+                return (long) Double.parseDouble(text);
+            } catch (NumberFormatException notNumber) {
+                // not a plain number
+            }
         }
         long seconds = 0;
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)\\s*([dhms])").matcher(text);

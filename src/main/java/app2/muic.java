@@ -24,9 +24,10 @@ public class muic {
         try {
             new muic().genUIComponents("src");
         } catch (IOException e) {
-            // On failure the stack trace is printed and main returns normally. A partial or
-            // missing mui.java therefore does not show up as a non-zero exit status.
+            // On failure the stack trace is printed and the process exits with a non-zero status,
+            // so a partial or missing mui.java shows up as a failed run.
             e.printStackTrace();
+            System.exit(1);
         }
     }
 

@@ -221,6 +221,7 @@ public class DiagramView extends JPanel {
 	public void removeOverlay(JComponent overlay) {
 		overlays.remove(overlay);
 		canvas.remove(overlay);
+		canvas.repaint();
 	}
 
 	public boolean isOverlayVisible() {
@@ -243,6 +244,7 @@ public class DiagramView extends JPanel {
 
 	public void removeBubble(JComponent bubble) {
 		canvas.remove(bubble);
+		canvas.repaint();
 	}
 
 	/** Lays out and repaints what lies over the diagram. */

@@ -142,11 +142,11 @@ public class ClassRefactorer {
 				boolean requiredUpdate = true;
 				if (update) {
 					// When updating, the file is left alone only if it has a package statement
-					// whose whole text equals the model's qualified name. In every other case
+					// whose package name equals the model's qualified name. In every other case
 					// requiredUpdate stays true.
 					if ((sourcePsiFile.getPackageStatement() != null) || qualifiedPackageName == null) {
 						if (sourcePsiFile.getPackageStatement() != null && qualifiedPackageName != null)
-							if (qualifiedPackageName.equals(sourcePsiFile.getPackageStatement().getText()))
+							if (qualifiedPackageName.equals(sourcePsiFile.getPackageStatement().getPackageName()))
 								requiredUpdate = false;
 					}
 				}
@@ -295,12 +295,13 @@ public class ClassRefactorer {
 				// the original's body survives the move. The whole source file is then deleted,
 				// taking the original top-level class with it.
 				PsiClass copyClass = (PsiClass) psiClass.replace(selectedClass.copy());
+				String sourcePath = sourceFile.getVirtualFile() != null ? sourceFile.getVirtualFile().getPath() : sourceFile.getName();
 				sourceFile.delete();
 				// The copy still carries the old name, so it is renamed to the model name.
 				renameClass(copyClass, selectedElement, false);
-				// This runs after the file has been deleted, so it reads the path from a file
-				// object that is no longer in the tree.
-				DebugLogger.log(sourceFile.getVirtualFile().getPath());
+				// This runs after the file has been deleted, so it logs the path that was read
+				// before the delete.
+				DebugLogger.log(sourcePath);
 			} else
 				DebugLogger.log("-----convertToInner failed");
 		} catch (Exception ex) {

@@ -28,6 +28,7 @@ class CodeUpdater {
 		BusyFlag.getInstance().set();
 
 		plugin.undoManager.getEnvironment().getManagers().getCommandLock().begin();
+		try {
 
 		DebugLogger.log("++++++++++++++updateCode " + this.elements + " length = "
 				+ (elements == null ? 0 : elements.length));
@@ -54,9 +55,11 @@ class CodeUpdater {
 			DebugLogger.log("++++++++++++++updateCode end");
 		}
 
+		} finally {
 		plugin.undoManager.getEnvironment().getManagers().getCommandLock().end();
 
 		BusyFlag.getInstance().clear();
+		}
 	}
 
 }

@@ -191,7 +191,7 @@ public class FieldRefactorer {
 					}
 				} else {
 					PsiElementFactory fac = IdeBridge.getInstance().getElementFactory2(psiField.getManager());
-					if (field.getValue() != null && psiField.getInitializer() != null) {
+					if (field.getValue() != null && !field.getValue().toString().equals("") && psiField.getInitializer() != null) {
 						if (!field.getValue().toString().equals(psiField.getInitializer().getText()))
 							if (!field.getValue().toString().equals(""))
 								psiField.getInitializer().replace(fac.createExpressionFromText(field.getValue().toString(), null));
@@ -273,6 +273,7 @@ public class FieldRefactorer {
 		try {
 			if (psiField != null && field != null) {
 				psiField.delete();
+				return true;
 			}
 		} catch (Exception ex) {
 			Logger.error(ex);
@@ -286,7 +287,7 @@ public class FieldRefactorer {
 			if (psiClass != null && element != null) {
 				PsiElementFactory fac = IdeBridge.getInstance().getElementFactory2(psiClass.getManager());
 				// The type text is the type name with SignatureUtil's suffix for the label,
-				// followed by the field name. The result is always null, even on success.
+				// followed by the field name.
 				field = fac.createFieldFromText(SignatureUtil.appendSuffix(element.getFieldType().getTypeName(), element.getLabel()) + " " + element.getName() + ";", null);
 
 				/** add import statement **/
@@ -298,7 +299,7 @@ public class FieldRefactorer {
 				updateDocComment(field, element, false);
 				if (element.getValue() != null && !element.getValue().equals(""))
 					updateInitializer(field, element, false);
-				psiClass.add(field);
+				return (PsiField) psiClass.add(field);
 			}
 
 		} catch (Exception ex) {
@@ -375,9 +376,9 @@ public class FieldRefactorer {
 	private PsiField findFieldByName(PsiField[] psiFields, SyncableField field) {
 		int count = psiFields.length;
 		for (int i = 0; i < count; i++) {
-			// Fields are matched against the action field's owner name, not its own name. A null
-			// owner name never matches.
-			if (field.getOwnerName() != null) if (psiFields[i].getName().equals(field.getOwnerName())) return psiFields[i];
+			// Fields are matched against the action field's own name. A null
+			// name never matches.
+			if (field.getName() != null) if (psiFields[i].getName().equals(field.getName())) return psiFields[i];
 		}
 		Logger.info("processNormalizationField ---- [Failed] cannot find correct psifield " + field.getName() + " in class " + field.getOwnerElement().getName());
 		return null;

@@ -81,7 +81,7 @@ public class ImportHelper {
 
             PsiJavaFile javaFile = (PsiJavaFile) psiFile;
             // If import already exists---don't put in a new one
-            if ( !containsImport( javaFile.getImportList().getImportStatements(), statement.getText() ) ) {
+            if ( !containsImport( javaFile.getImportList() == null ? null : javaFile.getImportList().getImportStatements(), statement.getText() ) ) {
                 PsiElement packageStatement = javaFile.getPackageStatement();
                 if ( packageStatement != null ) {
                     // check if we are importing the same class in the same package

@@ -187,7 +187,7 @@ public class MethodSynchronizer {
             else {
                 ApplicationManager.getApplication().assertWriteAccessAllowed();
                 ApplicationManager.getApplication().assertReadAccessAllowed();
-                if ( psiMethodBody.getText() != null && !psiMethodBody.getText().trim().equals( "" ) )
+                if ( psiMethodBody != null && psiMethodBody.getText() != null && !psiMethodBody.getText().trim().equals( "" ) )
                     aMethod.getBody().replace( psiMethodBody.copy() );
             }
             // createMethod already added aMethod to the class (at the end). A copy is placed
@@ -210,7 +210,7 @@ public class MethodSynchronizer {
             while ( child != null ) {
                 String text = null;
                 text = child.getText().trim();
-                if ( text.equals( "()" ) || text.equals( ")" ) )
+                if ( child instanceof PsiParameterList || text.equals( "()" ) || text.equals( ")" ) )
                     found = true;
 
                 if ( found ) {
@@ -254,7 +254,7 @@ public class MethodSynchronizer {
             else {
                 ApplicationManager.getApplication().assertWriteAccessAllowed();
                 ApplicationManager.getApplication().assertReadAccessAllowed();
-                if ( psiMethodBody.getText() != null && !psiMethodBody.getText().trim().equals( "" ) )
+                if ( psiMethodBody != null && psiMethodBody.getText() != null && !psiMethodBody.getText().trim().equals( "" ) )
                     aMethod.getBody().replace( psiMethodBody.copy() );
             }
             psiClass.addBefore( aMethod.copy(), psiMethod );

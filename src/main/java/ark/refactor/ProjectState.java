@@ -29,8 +29,7 @@ public class ProjectState {
 		// A project with no project path is ignored, and the earlier state is kept.
 		if(proj!=null&&IdeBridge.getInstance().getProjectPath(proj)!=null) {
 			try {
-				this.project = proj;
-				this.projectPath = IdeUtils.getInstance().getModelPath(proj);
+				String path = IdeUtils.getInstance().getModelPath(proj);
 				String name = new File(IdeBridge.getInstance().getProjectPath(proj)).getName();
 				// The extension is removed from the project file name; for "demo.ipr" the name
 				// becomes "demo".
@@ -38,6 +37,8 @@ public class ProjectState {
 				if (index > -1) {
 					name = name.substring(0, index);
 				}
+				this.project = proj;
+				this.projectPath = path;
 				this.projectName = name;
 			} catch (Exception ex) {
 				Logger.debug("setNewProject Normal dont worry -- " + ex);

@@ -98,7 +98,9 @@ public class SyncPlugin extends AbstractIdeController {
 			// parameter by the class that owns its method.
 			if (element instanceof Namespace) {
 				enclose = element;
-				panel.add(element);
+				if (!panel.contains(element)) {
+					panel.add(element);
+				}
 			} else if (element instanceof SyncableField) {
 				ModelElement2 parent = element.getOwnerElement();
 				if (parent instanceof Namespace) {
@@ -429,7 +431,7 @@ public class SyncPlugin extends AbstractIdeController {
 	@Override
 	public void onFileRemoved(String relativePathName, File sourceFile) {
 		LibraryInstaller djli = new LibraryInstaller();
-		djli.copyIntoSourceRoot(relativePathName, sourceFile);
+		djli.deleteFromSourceRoot(relativePathName, sourceFile);
 	}
 	
 	private FileSyncHandler fileOperations=new FileSyncHandler();

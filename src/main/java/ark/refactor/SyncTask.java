@@ -16,20 +16,21 @@ class SyncTask extends ValueSource {
 
 	@Override
 	public Object getValue() {
-		// Any exception is only logged at debug level, and end() is then skipped, so the command
-		// lock stays begun.
+		// Any exception is only logged at debug level; end() still runs, so the command
+		// lock is released.
 		try {
 			BaseAction undoManager = new BaseAction();
 
 			undoManager.getEnvironment().getManagers().getCommandLock().begin();
-
-			LibraryInstaller li = new LibraryInstaller();
-			
-			// syncFiles must run before applyChanges, and both share one LibraryInstaller.
-			owner.syncFiles(this.request, li);
-			owner.applyChanges(this.request, li);
-
-			undoManager.getEnvironment().getManagers().getCommandLock().end();
+			try {
+				LibraryInstaller li = new LibraryInstaller();
+				
+				// syncFiles must run before applyChanges, and both share one LibraryInstaller.
+				owner.syncFiles(this.request, li);
+				owner.applyChanges(this.request, li);
+			} finally {
+				undoManager.getEnvironment().getManagers().getCommandLock().end();
+			}
 
 		} catch (Exception ex) {
 			Logger.debug(ex);

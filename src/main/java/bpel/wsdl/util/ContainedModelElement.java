@@ -119,7 +119,7 @@ public class ContainedModelElement extends WsdlModelUtils implements SchemaNames
 		removedChildren.toArray(removedChildrenArray);
 		for( int i = 0; i < removedChildrenArray.length; i++ ) {
 			ArrayList canMove = new ArrayList();
-			canMove.add(removedChildren);
+			canMove.addAll(removedChildren);
 			if( !isMovable(removedChildrenArray[i], canMove, new ArrayList()) ) {
 				continue;
 			}
@@ -313,7 +313,7 @@ public class ContainedModelElement extends WsdlModelUtils implements SchemaNames
 						}
 					}
 				} else if( (Object) link instanceof app.model.ModelProperty2 ) {
-					app.model.ModelPropertyOwner owner = ((app.model.ChildFilter) (Object) link).getModelPropertyOwner();
+					app.model.ModelPropertyOwner owner = ((app.model.ModelProperty2) (Object) link).getModelPropertyOwner();
 					if( owner != null ) {
 						if( !movable.contains(owner) ) {
 							return false;

@@ -379,12 +379,15 @@ public class WsdlModelGenerator extends WsdlModelUtils
 
 	private ArrayList parseAllowedTypes(String type, int range[])
 	{
-		// An empty range splits into one empty string, so the list then holds a single "" entry.
+		// An empty range splits into one empty string, which is skipped so the list stays empty.
 		String rangeString = type.substring(range[0], range[1]);
 		ArrayList allowedChildren = new ArrayList();
 		String names[] = rangeString.split(",");
 		for( int i = 0; i < names.length; i++ ) {
-			allowedChildren.add(names[i].trim().replace(".class", ""));
+			String name = names[i].trim().replace(".class", "");
+			if( name.length() > 0 ) {
+				allowedChildren.add(name);
+			}
 		}
 		return allowedChildren;
 	}

@@ -748,19 +748,20 @@ public class WsdlModelUtils implements SchemaNames {
 				fileInputStream);
 		BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 
-		String inputLine = bufferedReader.readLine();
-		while (inputLine != null) {
-			// Every line, the last one included, ends with "\n" whatever the original line ending
-			// was.
-			retval.append(inputLine + "\n");
-			inputLine = bufferedReader.readLine();
+		try {
+			String inputLine = bufferedReader.readLine();
+			while (inputLine != null) {
+				// Every line, the last one included, ends with "\n" whatever the original line ending
+				// was.
+				retval.append(inputLine + "\n");
+				inputLine = bufferedReader.readLine();
+			}
+		} finally {
+			// Streams are closed whether or not reading succeeds.
+			fileInputStream.close();
+			inputStreamReader.close();
+			bufferedReader.close();
 		}
-
-		// Streams are closed only when reading succeeds; an IOException thrown while reading
-		// leaves them open.
-		fileInputStream.close();
-		inputStreamReader.close();
-		bufferedReader.close();
 
 		return retval.toString();
 	}

@@ -46,9 +46,9 @@ public class DataInputConverter extends AbstractModelBuilder {
             if (parentContext != null) {
                 ModelElement3 foundModel = parentContext.getModel();
                 if (BpmnExtensionHelper.isShape(foundModel)) {
-                    // Children with the data input tag of the parent node are looked up by id as
-                    // builders and checked for data associations.
-                    Iterator itInputs = parentContext.getNode().getChildren(elementNames.dataInput);
+                    // Children with the data input association tag of the parent node are looked up
+                    // by id as builders and checked for data associations.
+                    Iterator itInputs = parentContext.getNode().getChildren(elementNames.dataInputAssociation);
                     while (itInputs.hasNext()) {
                         XmlElement childNode = (XmlElement)itInputs.next();
                         String inputId = childNode.getAttribute("id", null);

@@ -276,8 +276,8 @@ public class EndEventMapper extends AbstractModelBuilder
 			
 			// sets the value
 			cer = (CompensationResult)me;
-			// Absent means no wait.
-			cer.setWaitForCompletion(def.getBooleanAttribute("waitForCompletion", false));
+			// Absent means wait.
+			cer.setWaitForCompletion(def.getBooleanAttribute("waitForCompletion", true));
 		} // end if
 		else if ( elementNames.cancelEventDefinition.equals(elementName) )
 		{ // add the cancel definition...

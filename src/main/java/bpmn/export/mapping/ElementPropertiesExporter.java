@@ -35,7 +35,7 @@ public class ElementPropertiesExporter extends Section2 {
                 ModelProperty[] arrayOfModelProperty = modelElement2.toModelPropertyArray();
                 int k = (arrayOfModelProperty == null) ? 0 : arrayOfModelProperty.length;
                 for (int b = 0; b < k; b++)
-                    tableBuilder.addModelProperty(paramModelElement, arrayOfModelProperty[b], paramReportContext);
+                    tableBuilder.addModelProperty(modelElement2, arrayOfModelProperty[b], paramReportContext);
                 paramContainer2.addChild(tableBuilder);
                 // Each table gets a footer and an empty paragraph so that consecutive tables stay
                 // apart.

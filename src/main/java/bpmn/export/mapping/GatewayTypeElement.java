@@ -35,7 +35,7 @@ class GatewayTypeElement extends Section2 {
             ModelProperty[] arrayOfModelProperty = modelElement.toModelPropertyArray();
             int i = (arrayOfModelProperty == null) ? 0 : arrayOfModelProperty.length;
             for (int b = 0; b < i; b++)
-                tableBuilder.addModelProperty(paramModelElement, arrayOfModelProperty[b], paramReportContext);
+                tableBuilder.addModelProperty(modelElement, arrayOfModelProperty[b], paramReportContext);
             paramContainer2.addChild(tableBuilder);
             paramContainer2.addChild(new TableFooter());
             paramContainer2.addChild(new Paragraph2());

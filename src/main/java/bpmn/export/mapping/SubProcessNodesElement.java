@@ -34,7 +34,7 @@ class SubProcessNodesElement extends Section2 {
                 ModelProperty[] arrayOfModelProperty = modelElement2.toModelPropertyArray();
                 int k = (arrayOfModelProperty == null) ? 0 : arrayOfModelProperty.length;
                 for (int b = 0; b < k; b++)
-                    tableBuilder.addModelProperty(paramModelElement, arrayOfModelProperty[b], paramReportContext);
+                    tableBuilder.addModelProperty(modelElement2, arrayOfModelProperty[b], paramReportContext);
                 paramContainer2.addChild(tableBuilder);
                 paramContainer2.addChild(new TableFooter());
                 paramContainer2.addChild(new Paragraph2());

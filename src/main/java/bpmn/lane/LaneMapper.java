@@ -87,7 +87,7 @@ public class LaneMapper extends ActivityGroupHandler implements ModelNameProvide
     public ModelElement3 createPoolElement(final DiagramImporter importer, final DiagramElementBuilder builder,
             final DiagramContext context) {
         final ModelElement3 lane = resolveInContext(importer, builder, context);
-        return lane == null ? null : lane.getOwnerElement();
+        return lane == null || !this.parentPoolAdded ? null : lane.getOwnerElement();
     }
 
     /* Whether a parent pool was created for this lane. */

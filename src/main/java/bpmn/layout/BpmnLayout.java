@@ -72,10 +72,10 @@ public class BpmnLayout extends LayoutBase {
 							r.add(c.getBounds());
 					}
 					Rectangle br = gc.getBounds();
-					// The two terms cancel out, so the node takes the lane figure's own bounds
-					// size. The union r only decides whether any children exist.
-					ga.setNodeSize(n, r.getWidth() + (br.getWidth() - r.getWidth()),
-					               r.getHeight() + (br.getHeight() - r.getHeight()));
+					// The node reaches from the lane's own corner to the far corner of the union r
+					// of the children's bounds.
+					ga.setNodeSize(n, r.getWidth() + (r.getX() - br.getX()),
+					               r.getHeight() + (r.getY() - br.getY()));
 				}
 			}
 			cs.advance();

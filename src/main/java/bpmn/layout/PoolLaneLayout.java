@@ -95,7 +95,7 @@ public class PoolLaneLayout extends Algorithm {
         EdgeIterator ei = node.edges();
         while (ei.hasNext()) {
             Edge e = ei.edge();
-            Node2 other = e.target();
+            Node2 other = e.other(node);
             elem = (Container2) vg.getObject(other);
             if (!hasChildren(elem)) {
                 double oy = graph.getNodeCenterY(other);
@@ -351,8 +351,8 @@ public class PoolLaneLayout extends Algorithm {
                 // lanes with a negative x are moved back into the positive region
                 if (bounds != null && bounds.getX() < 0) {
                     // The shift makes the leftmost lane start at x=0. For example, bounds.x=-25
-                    // moves each lane right by 25. bounds itself is not updated, so the pool is
-                    // still placed at the old negative x.
+                    // moves each lane right by 25. bounds is moved as well, so the pool is
+                    // placed at x=0.
                     double shift = -1 * bounds.getX();
                     for (int i = 0; i < children.length; i++) {
                         if (children[i].getKind().equals("BPPoolLane") ||
@@ -363,6 +363,7 @@ public class PoolLaneLayout extends Algorithm {
                             graph.setGeometry(lnode, geom);
                         }
                     }
+                    bounds.x = 0;
                 }
                 if (bounds != null) {
                     graph.setNodePosition(node, bounds.x, bounds.y);

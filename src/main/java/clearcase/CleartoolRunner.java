@@ -382,11 +382,11 @@ public class CleartoolRunner {
                 for (int i = 0, aLinesLength = lines.length; i < aLinesLength; i++) {
                     String line = lines[i];
                     ViewLabel viewLabel = ClearCaseNames.parseVersionedName(line);
-                    if (viewLabel.getPath().equals(checkedInBranch)) {
+                    if (viewLabel != null && viewLabel.getPath().equals(checkedInBranch)) {
                         for (int j = i - 1; j >= 0; j--) {
                             line = lines[j];
                             viewLabel = ClearCaseNames.parseVersionedName(line);
-                            if (viewLabel.getPath().equals(checkedOutBranch)) {
+                            if (viewLabel != null && viewLabel.getPath().equals(checkedOutBranch)) {
                                 String number = viewLabel.getOwner();
                                 try {
                                     return Integer.parseInt(number);

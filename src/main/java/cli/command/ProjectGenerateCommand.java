@@ -232,6 +232,7 @@ public class ProjectGenerateCommand implements CommandHandler {
 					"InstantGeneratorPane/save.prop");
 			if (pFile != null) {
 				InputStream is = pFile.openInputStream();
+				try {
 				XmlDocument2 document = new XmlDocument2();
 				document.read(is);
 				XmlElement root = document.getDocument().getRootElement();
@@ -266,7 +267,9 @@ public class ProjectGenerateCommand implements CommandHandler {
 				ModelElement3[] elementA = new ModelElement3[selected.size()];
 				selected.toArray(elementA);
 				config.setElements(elementA);
-				is.close();
+				} finally {
+					is.close();
+				}
 			}
 		} catch (Exception e) {
 			Logger.logException(e);
@@ -374,8 +377,11 @@ public class ProjectGenerateCommand implements CommandHandler {
 							curSettings.applyDefaults(registry1);
 						} else {
 							InputStream is = pFile.openInputStream();
-							curSettings.load(is);
-							is.close();
+							try {
+								curSettings.load(is);
+							} finally {
+								is.close();
+							}
 						}
 					} catch (Throwable t) {
 						Logger.logException(t);

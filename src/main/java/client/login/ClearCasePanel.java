@@ -25,6 +25,8 @@ public class ClearCasePanel extends BasePanel {
   private JTextField executePathField;
   private JLabel viewLabel;
   private JLabel executePathLabel;
+  private JComponent viewBrowse;
+  private JComponent executePathBrowse;
 
   public ClearCasePanel(LoginDialog context) {
     super(context);
@@ -42,6 +44,7 @@ public class ClearCasePanel extends BasePanel {
     JComponent viewCaption = new JLabel(lm.translate("View location:"));
     ((JLabel)viewCaption).setLabelFor(viewField);
     viewLabel = (JLabel)viewCaption;
+    viewBrowse = viewCombo;
 
     executePathField = new JTextField();
     // The cleartool path can be typed as well as browsed.
@@ -49,6 +52,7 @@ public class ClearCasePanel extends BasePanel {
     JComponent executePathCaption = new JLabel(lm.translate("cleartool execute path:"));
     ((JLabel)executePathCaption).setLabelFor(executePathField);
     executePathLabel = (JLabel)executePathCaption;
+    executePathBrowse = executePathCombo;
 
     JPanel panel = new JPanel();
     GridBagLayout gbagl = new GridBagLayout();
@@ -112,6 +116,8 @@ public class ClearCasePanel extends BasePanel {
     viewField.setEnabled(enabled);
     executePathLabel.setEnabled(enabled);
     executePathField.setEnabled(enabled);
+    setEnabledRecursive(viewBrowse, enabled);
+    setEnabledRecursive(executePathBrowse, enabled);
   }
 
   /**

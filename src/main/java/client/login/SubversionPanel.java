@@ -71,10 +71,9 @@ class SubversionPanel extends BasePanel {
 
     // Reads from the panel's captured settings, not the model argument.
     String repository = settings.getLocale();
-    // The path is loaded from scheme, but saveSettings writes it to charset, so a saved path is
-    // not read back from the same field. A blank value falls back to the svn executable found on
-    // the system.
-    String svnPath = settings.getScheme();
+    // The path is loaded from charset, the same field saveSettings writes it to. A blank value
+    // falls back to the svn executable found on the system.
+    String svnPath = settings.getCharset();
     if (svnPath == null || svnPath.trim().equals("")) {
       svnPath = SvnVcs.findSvnExecutable();
     }

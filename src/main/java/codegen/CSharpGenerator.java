@@ -46,7 +46,7 @@ public class CSharpGenerator extends LanguageTypeMapper
             // fields a and b give "Convert.ToString(A) + \" \"+ Convert.ToString(B)".
             for (int i = 0, isz = cols.length; i < isz; i++) {
                 if (cols[i].isReference()) {
-                    buf.append(CodeWriter.capitalize(cols[i].getColumnName()) + ".ORMID.ToString");
+                    buf.append(CodeWriter.capitalize(cols[i].getColumnName()) + ".ORMID.ToString()");
                 }
                 else {
                     buf.append("Convert.ToString(" + CodeWriter.capitalize(cols[i].getColumnName()) + ")");

@@ -81,8 +81,7 @@ public class CSharpTypeMapper extends LanguageTypeMapper {
 			int length = docArray.length;
 			for( int i = 0; i < length; i++ ) {
 				// Key references with multiplicity or whose target type has no primary keys are
-				// skipped, but the separator is still appended, which can leave a dangling " + "
-				// in the output.
+				// skipped; a separator left trailing by such a skip is removed after the loop.
 				if( docArray[i].isReference() ) {
 					if( docArray[i].getMultiplicity() > 0 )
 						continue;
@@ -117,6 +116,8 @@ public class CSharpTypeMapper extends LanguageTypeMapper {
 					sb.append( " + \" \"+ " );
 				}
 			}
+			if( sb.toString().endsWith( " + \" \"+ " ) )
+				sb.setLength( sb.length() - " + \" \"+ ".length() );
 		} else {
 			return "";
 		}

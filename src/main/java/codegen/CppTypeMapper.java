@@ -63,7 +63,7 @@ public class CppTypeMapper extends LanguageTypeMapper {
 		if( "unsigned long".equals( p_Data ) ) {
 			return true;
 		}
-		if( "double".equals( p_Data ) ) {
+		if( "char".equals( p_Data ) ) {
 			return true;
 		}
 		if( "long double".equals( p_Data ) ) {

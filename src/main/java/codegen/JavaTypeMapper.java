@@ -39,6 +39,8 @@ public class JavaTypeMapper extends LanguageTypeMapper {
 			return "Short";
 		if( "double".equals( p_Data ) )
 			return "Double";
+		if( "float".equals( p_Data ) )
+			return "Float";
 		if( "char".equals( p_Data ) )
 			return "Character";
 		if( "boolean".equals( p_Data ) )

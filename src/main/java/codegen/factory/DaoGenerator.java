@@ -331,7 +331,7 @@ public class DaoGenerator extends JavaClassGenerator {
 		String pname = CodeWriter.uncapitalize(loader.getName()) + "Criteria";
 
 		criteriaMethodSignatures.add(new NameAndValues("load" + CodeWriter.capitalize(loader.getName()) + "ByCriteria",
-				new String[] { "lCriteriaClassname" }));
+				new String[] { criteriaClassname }));
 
 		writer.write("public ", true);
 		writer.writeInline(classname);
@@ -474,7 +474,7 @@ public class DaoGenerator extends JavaClassGenerator {
 				writer.write(";");
 
 				// getXXXByORMID(id,lockMode).
-				methodSignatures.add(new NameAndValues("get" + uclassname + "ByORMID", sign));
+				methodSignatures.add(new NameAndValues("get" + uclassname + "ByORMID", signlock));
 
 				// write prototype
 				writer.write("public ", true);
@@ -504,7 +504,6 @@ public class DaoGenerator extends JavaClassGenerator {
 			writer.write(";");
 
 			// getXXXByORMID(session,id).
-			cntypeList2.add("PersistentSession");
 			sign = (String[]) cntypeList2.toArray(new String[cntypeList2.size()]);
 
 			methodSignatures.add(new NameAndValues("get" + uclassname + "ByORMID", sign));
@@ -523,7 +522,7 @@ public class DaoGenerator extends JavaClassGenerator {
 			System.arraycopy(sign, 0, signlock, 0, sign.length);
 			signlock[signlock.length - 1] = "org.hibernate.LockMode";
 			sign = (String[]) cntypeList2.toArray(new String[cntypeList2.size()]);
-			methodSignatures.add(new NameAndValues("load" + uclassname + "ByORMID", sign));
+			methodSignatures.add(new NameAndValues("load" + uclassname + "ByORMID", signlock));
 
 			// write prototype
 			writer.write("public ", true);
@@ -537,7 +536,7 @@ public class DaoGenerator extends JavaClassGenerator {
 
 			// getXXXByORMID(session,id,lockMode).
 			sign = (String[]) cntypeList2.toArray(new String[cntypeList2.size()]);
-			methodSignatures.add(new NameAndValues("get" + uclassname + "ByORMID", sign));
+			methodSignatures.add(new NameAndValues("get" + uclassname + "ByORMID", signlock));
 
 			// write prototype
 			writer.write("public ", true);

@@ -200,6 +200,10 @@ public class AccessorWriter extends PropertyGenerator
         cSharpWriter.writeInline("virtual ");
       }
       cSharpWriter.writeInline(typeName);
+      if ((par.getXmlWriter().isNullableTypes()) && 
+        (cSharpWriter.isValueType(target))) {
+        cSharpWriter.writeInline("?");
+      }
       cSharpWriter.writeInline(" ORMID");
 
       cSharpWriter.startDefaultBlock();

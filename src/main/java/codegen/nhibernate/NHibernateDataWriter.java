@@ -56,9 +56,9 @@ public class NHibernateDataWriter extends AbstractSampleGenerator {
             writer.writeInline(" ");
             writer.writeInline(aModel.getDeclaration());
             writer.writeInline(" = ");
-            // Objects are built directly with new on the display name instead of through a
+            // Objects are built directly with new on the class name instead of through a
             // factory.
-            writer.write("new " + aModel.getDisplayName() + "();");
+            writer.write("new " + aModel.getClassName() + "();");
 
             writer.writeLine(InitCommentBuilder.getInitializationComment(aModel.getNode()),true);
             writer.write(adapterName,true);

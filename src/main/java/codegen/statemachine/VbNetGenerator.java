@@ -98,8 +98,9 @@ public class VbNetGenerator extends LanguageCodeGenerator {
         }
 
         try {
-            // FileWriter does not create missing directories, so a namespace subfolder that does
-            // not exist yet makes this throw and only logs the failure.
+            // FileWriter does not create missing directories, so the target's folder is created
+            // first when it does not exist yet.
+            target.getParentFile().mkdirs();
             out = new PrintWriter(new FileWriter(target));
             in = new BufferedReader(new InputStreamReader(getClass()
                     .getResourceAsStream(resourcePath)));

@@ -55,6 +55,7 @@ public class CppSampleGenerator extends ModelElementHelper {
             } else {
                 direc = new File(path);
             }
+            direc.mkdirs();
             file = new File(direc, IdentifierUtil.toIdentifier(targetClass.getName()) + "Sample.cpp");
 
             String code = null;
@@ -126,7 +127,7 @@ public class CppSampleGenerator extends ModelElementHelper {
                     if(!states.contains(sourceState)) states.add(sourceState);
                 }
 
-                node = t2c.getSourceNode();
+                node = t2c.getTargetNode();
                 if(node instanceof ContainerNode){
                     Classifier3 sourceState = (Classifier3)((ContainerNode)node).getModelElement();
                     if(!states.contains(sourceState)) states.add(sourceState);
@@ -200,6 +201,7 @@ public class CppSampleGenerator extends ModelElementHelper {
                     if(list != null) for(int j = 0; j < list.size(); j++){
                         CompositeElement2 transition = (CompositeElement2)list.get(j);
                         NamedElement event = getElementBounds(transition);
+                        if(event == null) continue;
                         writer.append("case ", true).append(String.valueOf(j + 1)).appendLine(":");
                         writer.indent(); {
                             writer.append("a", true).append(pcn).append("->").append(event.getName()).appendLine("();");

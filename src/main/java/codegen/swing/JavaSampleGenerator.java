@@ -61,6 +61,7 @@ public class JavaSampleGenerator extends ModelElementHelper {
             code = buildSource(targetClass);
 
             if(code != null){
+                direc.mkdirs();
                 writer = new PrintWriter(new FileWriter(file));
                 writer.print(code);
             } else {

@@ -458,7 +458,7 @@ class SwingUiGenerator {
         lCodeWriter.appendLine(".getContext().getState());");
         // Every radio button from the previous state is removed from the group before the new
         // state's buttons are added, so the group never mixes options from two states.
-        lCodeWriter.appendLine("java.util.Enumeration lButtons = _optionGroup.getElements();", true);
+        lCodeWriter.appendLine("java.util.Enumeration lButtons = java.util.Collections.enumeration(java.util.Collections.list(_optionGroup.getElements()));", true);
         lCodeWriter.appendLine("while (lButtons.hasMoreElements()) {", true);
         lCodeWriter.indent();
         lCodeWriter.appendLine("javax.swing.AbstractButton lButton = (javax.swing.AbstractButton) lButtons.nextElement();", true);

@@ -135,6 +135,8 @@ public abstract class AbstractCodeModelPersistence
 
                     } catch(Throwable ex){
                         Logger.warn(ex);
+
+                        saved = false;
                     }
 
                     out.close();
@@ -155,10 +157,10 @@ public abstract class AbstractCodeModelPersistence
     // set when the information file carries the lastSaveInUML flag.
     private boolean lastSaveInUML = false;
     /**
-     * The flag can only be turned on. The argument is ignored, and the only caller passes true.
+     * Records the flag read from the information file.
      */
     private void setLastSaveInUml(boolean flag){
-        this.lastSaveInUML = true;
+        this.lastSaveInUML = flag;
     }
     public boolean getLastSaveInUml(){
         return this.lastSaveInUML;
@@ -195,9 +197,7 @@ public abstract class AbstractCodeModelPersistence
 
                         boolean lastSaveInUML = node.getAttribute(LAST_SAVE_IN_UML_KEY, false);
 
-                        if(lastSaveInUML){
-                            setLastSaveInUml(true);
-                        }
+                        setLastSaveInUml(lastSaveInUML);
 
                         doc.dispose();
 
@@ -287,6 +287,7 @@ public abstract class AbstractCodeModelPersistence
                     InputStream in = openDataInput();
 
                     if(in != null){
+                        opened = true;
                         try {
                             // load data.
 
@@ -308,7 +309,7 @@ public abstract class AbstractCodeModelPersistence
                     Logger.error(ex);
                 }
 
-                // opened is never set, so this dispose never runs.
+                // dispose the document once a data stream was opened.
                 if(opened){
                     doc.dispose();
                 }

@@ -39,6 +39,8 @@ public class CodeModelFilePersistence extends AbstractCodeModelPersistence{
 
                 } catch(Throwable ex){
                     Logger.warn(ex);
+                } finally {
+                    in.close();
                 }
 
                 // The file is written back only after it parsed. A parse failure leaves the file

@@ -72,11 +72,10 @@ abstract class BaseSync {
      * @param modelElement the model element to hold the new element
      */
     protected void loadCommon(XmlElement holder, SynchBase modelElement) {
-        // Missing attributes load as empty strings, not null, so a null saved name does not come
-        // back as null.
+        // Missing attributes load as null, so a null saved name comes back as null.
         modelElement.setNames(
-            holder.getAttribute(CODE_STRING_KEY, ""),
-            holder.getAttribute(FULLY_QUALIFIED_STRING_KEY, ""));
+            holder.getAttribute(CODE_STRING_KEY, (String)null),
+            holder.getAttribute(FULLY_QUALIFIED_STRING_KEY, (String)null));
 
         // load the templateType if present
         if (modelElement instanceof Named) {

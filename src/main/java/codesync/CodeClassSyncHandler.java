@@ -331,6 +331,8 @@ implements CodeElementSync, ElementSyncHandler {
 
         codeElement.setAlias2(codeElementContainer.getAttribute(EJB_NAME_KEY, codeElement.getAlias2()));
 
+        codeElement.setSignature(codeElementContainer.getAttribute(EJB_DESCRIPTION_KEY, codeElement.getSignature()));
+
         codeElement.setPriority(codeElementContainer.getAttribute(EJB_PERSISTENCE_TYPE_KEY, codeElement.getPriority()));
 
         codeElement.setOrder(codeElementContainer.getAttribute(EJB_PREVIOUS_PERSISTENCE_TYPE_KEY, codeElement.getOrder()));

@@ -62,10 +62,9 @@ abstract class CodeTypeHandler extends BaseSync
 		super.loadCommon(state, b);
 		
 		ClassSynch c = (ClassSynch)b;
-		// Both attributes go through setTicket, so the dotnet modifier value overwrites the
-		// modifier value; the order decides the result.
+		// The modifier value restores the ticket and the dotnet modifier value restores the kind.
 		c.setTicket(state.getAttribute(MODIFIER_KEY, 0));
-		c.setTicket(state.getAttribute(DOTNET_MODIFIER_KEY, 0));
+		c.setKind(state.getAttribute(DOTNET_MODIFIER_KEY, 0));
 		
 		String id = state.getAttribute("metaModelId");
 		if (id != null)

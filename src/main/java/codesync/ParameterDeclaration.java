@@ -127,9 +127,8 @@ class ParameterDeclaration {
         int flag = 0;
 
         if(this.paramsFlag){
-            // The return value is discarded, so flag stays 0 and the variable never gets modifiers
-            // from here.
-            CategoriesRenderer.applyParams(flag, this.paramsFlag);
+            // The returned value carries the params modifier into flag.
+            flag = CategoriesRenderer.applyParams(flag, this.paramsFlag);
         }
 
         variable.setModifiers(flag);

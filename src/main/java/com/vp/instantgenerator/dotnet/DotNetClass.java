@@ -60,7 +60,7 @@ public class DotNetClass extends SourceClass {
 		return type == null || type.trim().length() == 0 ? defaultType : type;
 	}
 
-	/** The abstract operations of the classes this class extends (and theirs) that it does not define by name. */
+	/** The abstract operations of the classes this class extends (and theirs) that neither it nor a nearer class defines by name. */
 	private List unimplemented() {
 		List names = new ArrayList();
 		for (Iterator it = methods.iterator(); it.hasNext();) {
@@ -77,9 +77,11 @@ public class DotNetClass extends SourceClass {
 			seen.add(general);
 			for (Iterator it = general.childIterator("Operation"); it != null && it.hasNext();) {
 				ModelElement3 op = (ModelElement3) it.next();
-				if (op.getModelPropertyAsBoolean("abstract") && !names.contains(op.getName())) {
+				if (!names.contains(op.getName())) {
 					names.add(op.getName());
-					result.add(op);
+					if (op.getModelPropertyAsBoolean("abstract")) {
+						result.add(op);
+					}
 				}
 			}
 			todo.addAll(generals(general));

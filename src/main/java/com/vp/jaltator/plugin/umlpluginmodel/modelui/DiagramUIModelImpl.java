@@ -86,7 +86,7 @@ public class DiagramUIModelImpl implements DiagramUIModel {
 	}
 
 	public boolean exist(UIModel uiModel) {
-		return uiModels.contains(uiModel);
+		return load().contains(uiModel);
 	}
 
 	public void loadUIModel() {
@@ -122,7 +122,7 @@ public class DiagramUIModelImpl implements DiagramUIModel {
 
 	/** Adds the shape or connector once, unless the diagram already holds it. */
 	public void r_addUIModel(UIModel uiModel) {
-		if (uiModel != null && !exist(uiModel)) {
+		if (uiModel != null && !uiModels.contains(uiModel)) {
 			uiModels.add(uiModel);
 		}
 	}

@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -15,6 +16,8 @@ import java.util.Base64;
  * gzips the reply body, the client unzips it before reading).
  */
 public final class TWKSelritiaSerializer {
+
+	private static final ObjectInputFilter REQUEST_FILTER = ObjectInputFilter.Config.createFilter("com.vp.**;java.**;!*");
 
 	private TWKSelritiaSerializer() {
 	}
@@ -31,7 +34,13 @@ public final class TWKSelritiaSerializer {
 	}
 
 	public static TWKSelritiaRequest deserializeRequest(String text) throws IOException {
-		return (TWKSelritiaRequest) read(new ByteArrayInputStream(Base64.getDecoder().decode(text)));
+		ObjectInputStream objects = new ObjectInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(text)));
+		objects.setObjectInputFilter(REQUEST_FILTER);
+		try {
+			return (TWKSelritiaRequest) objects.readObject();
+		} catch (ClassNotFoundException e) {
+			throw new IOException(e);
+		}
 	}
 
 	public static void serializeResult(TWKSelritiaResult result, OutputStream out) throws IOException {

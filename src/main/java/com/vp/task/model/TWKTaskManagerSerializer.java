@@ -3,6 +3,7 @@ package com.vp.task.model;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.Base64;
@@ -30,7 +31,9 @@ public final class TWKTaskManagerSerializer {
 
 	public static TWKTaskManagerResult deserializeResult(InputStream in) throws IOException {
 		try {
-			return (TWKTaskManagerResult) new ObjectInputStream(in).readObject();
+			ObjectInputStream objects = new ObjectInputStream(in);
+			objects.setObjectInputFilter(ObjectInputFilter.Config.createFilter("com.vp.**;java.**;!*"));
+			return (TWKTaskManagerResult) objects.readObject();
 		} catch (ClassNotFoundException e) {
 			throw new IOException(e);
 		}

@@ -81,8 +81,8 @@ abstract class AbstractCommand implements Command {
 				while (pending) {
 					// Waits only for the time left; for example, with a 60000 ms limit and 15000
 					// ms already spent, it waits 45000 ms.
-					AbstractCommand.this.wait(timeout - 
-							(System.currentTimeMillis() - startTime));
+					AbstractCommand.this.wait(Math.max(1, timeout - 
+							(System.currentTimeMillis() - startTime)));
 
 					if (aborted) {
 						return false;

@@ -14,7 +14,7 @@ class CommandQueue {
     public CommandQueue(NativeHandler router, Executor executor) {
     	super();
     	this.executor = executor;
-    	blocked = false;
+    	blocked = true;
     	this.session = new Session(router, Session.NATIVE_SESSION_ID);
     	queue = new CommandList();
     	worker = new CommandQueueThread(this);
@@ -55,22 +55,22 @@ class CommandQueue {
 	}
 
 	private void wake() {
-		// Cleared before notify, so await's loop ends even if the worker wakes spuriously.
-		blocked = false;
 		synchronized(CommandQueue.this) {
+			// Cleared before notify, so await's loop ends even if the worker wakes spuriously.
+			blocked = false;
 			CommandQueue.this.notify();
 		}
 	}
 
 	private void await() {
-		blocked = true;
-		// Loops until wake clears the flag, which guards against spurious wakeups.
-		while (blocked) {
-			synchronized(CommandQueue.this) {
+		synchronized(CommandQueue.this) {
+			// Loops until wake clears the flag, which guards against spurious wakeups.
+			while (blocked) {
 				try {
 					CommandQueue.this.wait();
 				} catch (Exception e) {}
 			}
+			blocked = true;
 		}
 	}
 

@@ -63,9 +63,9 @@ implements DiagramSpecMarker {
         profile.engineName)) {
       String source = builder.getNode().getAttribute("source", (String) null);
       String target = builder.getNode().getAttribute("target", (String) null);
-      // ownerId must have been set by an earlier non-connector edge; if it is still null this
-      // throws.
-      if (ownerId.equals(source) || ownerId.equals(target)) {
+      // ownerId is set by an earlier non-connector edge; while it is still null no edge matches
+      // it.
+      if (ownerId != null && (ownerId.equals(source) || ownerId.equals(target))) {
         this.associationEdge = layout;
         if (classConnectorEdge != null) {
           layout.setStyleData(classConnectorEdge.getNode());
@@ -73,7 +73,7 @@ implements DiagramSpecMarker {
         return "AssociationClass";
       }
       else
-      if (classConnectorId.equals(target)) {
+      if (classConnectorId != null && classConnectorId.equals(target)) {
         layout.setNodeData(builder.getNode());
         this.classConnectorEdge = layout;
         if (pendingEnd != null) {
@@ -88,7 +88,7 @@ implements DiagramSpecMarker {
         return "Association";
       }
       else
-      if (classConnectorId.equals(source)) {
+      if (classConnectorId != null && classConnectorId.equals(source)) {
         if (classConnectorEdge != null) {
           classConnectorEdge.setConnectorData(builder.getNode());
         }
@@ -206,9 +206,9 @@ implements DiagramSpecMarker {
           this.association = assoc;
           this.associationClass = assocClass;
 
-          // Both edges are expected to have been seen by nameFor; if either is still null this
-          // throws.
-          if (associationEdge.getFigure() instanceof AssociationClassView) {
+          // Both edges are expected to have been seen by nameFor; an edge still null is skipped.
+          if (associationEdge != null
+              && associationEdge.getFigure() instanceof AssociationClassView) {
             associationEdge.getFigure().setModelElement(associationClass);
 
             AnchorPlacement anchor =
@@ -218,7 +218,8 @@ implements DiagramSpecMarker {
               ctx.addListener(new CacheResetListener(anchor));
             }
           }
-          if (classConnectorEdge.getFigure() instanceof AssociationConnectionFigure) {
+          if (classConnectorEdge != null
+              && classConnectorEdge.getFigure() instanceof AssociationConnectionFigure) {
             classConnectorEdge.getFigure().setModelElement(association);
 
             AnchorPlacement anchor =

@@ -123,9 +123,7 @@ public class EventHandler extends ModelElementImporter {
    private void readWhenExpression(XmlElement element, ModelElement3 event, DiagramContext context) {
       XmlElement whenElement = element.getChild("Behavioral_Elements.State_Machines.TimeEvent.when", 0);
       if (whenElement != null) {
-         // The time expression is read from the event element, and the when wrapper only has to be
-         // present.
-         whenElement = element.getChild("Foundation.Data_Types.TimeExpression", 0);
+         whenElement = whenElement.getChild("Foundation.Data_Types.TimeExpression", 0);
          if (whenElement != null) {
             XmlElement whenBodyElement = whenElement.getChild("Foundation.Data_Types.Expression.body", 0);
             if (whenBodyElement != null) {

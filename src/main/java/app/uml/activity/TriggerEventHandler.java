@@ -152,13 +152,11 @@ public class TriggerEventHandler extends ModelElementImporter {
     private void applyTimeTrigger(XmlElement umlElement,
                                   ModelElement3 trigger,
                                   DiagramContext context) {
-        // The TimeEvent.when child is only checked to be present and the TimeExpression is read
-        // from the event element.
         XmlElement ref =
             umlElement.getChild("UML:TimeEvent.when", 0);
         if (ref != null) {
             XmlElement expression =
-                umlElement.getChild("UML:TimeExpression", 0);
+                ref.getChild("UML:TimeExpression", 0);
             if (expression != null) {
                 trigger.setModelPropertyAsString(
                     "when",
@@ -358,7 +356,7 @@ public class TriggerEventHandler extends ModelElementImporter {
                                 DiagramContext context) {
         XmlElement ref = umlElement.getChild("UML:TimeEvent.when", 0);
         if (ref != null) {
-            XmlElement expression = umlElement.getChild("UML:TimeExpression", 0);
+            XmlElement expression = ref.getChild("UML:TimeExpression", 0);
             if (expression!= null) {
                 time.setModelPropertyAsString(
                     "when",

@@ -229,7 +229,7 @@ public class TriggerEvent extends ModelElementImporter {
     XmlElement ce = element.getChild("Behavioral_Elements.State_Machines.TimeEvent.when", 0);
     if (ce != null) {
       // Data info
-      XmlElement expressionEle = element.getChild("Foundation.Data_Types.TimeExpression", 0);
+      XmlElement expressionEle = ce.getChild("Foundation.Data_Types.TimeExpression", 0);
       if (expressionEle != null) {
         XmlElement bodyEle = expressionEle.getChild("Foundation.Data_Types.Expression.body", 0);
         if (bodyEle != null) {
@@ -504,7 +504,7 @@ public class TriggerEvent extends ModelElementImporter {
     XmlElement ce = element.getChild("Behavioral_Elements.State_Machines.TimeEvent.when", 0);
     if (ce != null) {
       // Data info
-      XmlElement expressionEle = element.getChild("Foundation.Data_Types.TimeExpression", 0);
+      XmlElement expressionEle = ce.getChild("Foundation.Data_Types.TimeExpression", 0);
       if (expressionEle != null) {
         XmlElement bodyEle = expressionEle.getChild("Foundation.Data_Types.Expression.body", 0);
         if (bodyEle != null) {
@@ -658,7 +658,9 @@ public class TriggerEvent extends ModelElementImporter {
                 if (child4 != null) {
                   // Link eventtype to this node
                   ModelElement3 me2 = builder.findModel(child4.getAttribute("xmi.id"));
-                  modelElement.setModelPropertyAsCompositeMetaModelElement("eventType", me2);
+                  if (me2 != null) {
+                    modelElement.setModelPropertyAsCompositeMetaModelElement("eventType", me2);
+                  }
                 }
               } // end if child3
             } // end if child2

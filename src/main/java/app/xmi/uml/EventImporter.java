@@ -147,15 +147,15 @@ public class EventImporter extends ModelElementImporter
     }
 
     /**
-     * The "UML:TimeExpression" is looked up on the handle, and "when" is set only when both
-     * elements exist.
+     * The body is set only when both the "UML:TimeEvent.when" child and a "UML:TimeExpression"
+     * inside it are present.
      */
     private void importWhen(XmlElement handle, ModelElement3 event, DiagramContext context)
     {
         XmlElement when = handle.getChild("UML:TimeEvent.when", 0);
         if(when != null)
         {
-            XmlElement expression = handle.getChild("UML:TimeExpression", 0);
+            XmlElement expression = when.getChild("UML:TimeExpression", 0);
             if(expression != null)
             {
                 String body = expression.getValue("body");

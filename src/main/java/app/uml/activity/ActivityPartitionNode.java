@@ -66,15 +66,12 @@ public class ActivityPartitionNode extends ModelElementImporter {
         UseCaseXmiReader.importName(umlElement, partition, context);
 
         if ("SwimLane".equals(type)) {
-            // Tested as an attribute but then read as a child element, so a missing child here
-            // is skipped.
-            if (ext != null && ext.hasAttribute("diagramName")) {
-                ext = ext.getChild("diagramName", 0);
-                if (ext != null)
-                    partition.setModelPropertyAsString(
-                        "diagramName",
-                        ext.getAttributeValue("xmi.value"));
-            }
+            // Read from the extension's diagramName child, when that child is present.
+            ext = ext != null ? ext.getChild("diagramName", 0) : null;
+            if (ext != null)
+                partition.setModelPropertyAsString(
+                    "diagramName",
+                    ext.getAttributeValue("xmi.value"));
         }
         
         XmlElement ref = umlElement.getChild("UML:Partition.contents", 0);

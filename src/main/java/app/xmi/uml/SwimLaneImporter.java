@@ -63,13 +63,10 @@ public class SwimLaneImporter extends ModelElementImporter {
         }
 
         XmlElement extension = TypeReferenceHelper.getExtension(self);
-        // The extension attribute is checked, but the value is read from the child; without that
-        // child, diagramName is skipped.
-        if (extension!=null && extension.hasAttribute("diagramName")) {
-            XmlElement diagramName = extension.getChild("diagramName", 0);
-            if (diagramName != null)
-                element.setModelPropertyAsString("diagramName", diagramName.getAttributeValue("xmi.value"));
-        }
+        // The value is read from the extension's diagramName child, when that child is present.
+        XmlElement diagramName = extension!=null ? extension.getChild("diagramName", 0) : null;
+        if (diagramName!=null)
+            element.setModelPropertyAsString("diagramName", diagramName.getAttributeValue("xmi.value"));
         return element;
     }
 

@@ -166,4 +166,26 @@ public class XmiRoundTripTest {
         return "<UML:AssociationEnd aggregation='" + aggregation + "'><UML:AssociationEnd.participant><UML:Class xmi.idref='"
                 + participant + "'/></UML:AssociationEnd.participant></UML:AssociationEnd>";
     }
+
+    /** An XMI 1.2 time event's when comes in from the time expression inside its when child. */
+    @Test
+    public void anXmi12TimeEventKeepsItsWhen() throws Exception {
+        File file = new File(folder.getRoot(), "time12.xmi");
+        String xmi = "<XMI xmi.version='1.2' xmlns:UML='org.omg.xmi.namespace.UML'><XMI.header><XMI.documentation>"
+                + "<XMI.exporter>Hand</XMI.exporter><XMI.exporterVersion>1</XMI.exporterVersion></XMI.documentation></XMI.header>"
+                + "<XMI.content><UML:Model xmi.id='m1' name='M'><UML:Namespace.ownedElement>"
+                + "<UML:TimeEvent xmi.id='t1' name='Tick'><UML:TimeEvent.when><UML:TimeExpression body='after 5s'/>"
+                + "</UML:TimeEvent.when></UML:TimeEvent></UML:Namespace.ownedElement></UML:Model></XMI.content></XMI>";
+        Files.write(file.toPath(), xmi.getBytes(StandardCharsets.UTF_8));
+        Project2 target = new Project2();
+        assertTrue(XmiImporter.importFileSilently(target, file, null));
+        List<String> whens = new ArrayList<String>();
+        for (Iterator<?> it = target.getModelRepository().elementIterator(); it.hasNext();) {
+            ModelElement3 element = (ModelElement3) it.next();
+            if ("Tick".equals(element.getName())) {
+                whens.add(element.getModelPropertyAsString("when"));
+            }
+        }
+        assertEquals("[after 5s]", whens.toString());
+    }
 }

@@ -39,15 +39,16 @@ public boolean isEditable() {
 }
 public void apply(Project2 loadedModel){
 	ShelvedFileItem item = getValue();
-	// The item is marked state 1 and unmodified before loading.
-	item.setState(1);
-	item.setModified(false);
 	try{
-		// Load failures are only logged; the state change is kept.
+		// On a load failure the item keeps its state and modified flag.
 		item.load(loadedModel);
 	}catch(Exception ex){
 		Logger.error(ex);
+		return;
 	}
+	// The item is marked state 1 and unmodified after a successful load.
+	item.setState(1);
+	item.setModified(false);
 }
 public void reset(){
 	ShelvedFileItem item = getValue();

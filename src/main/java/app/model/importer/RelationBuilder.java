@@ -81,25 +81,27 @@ public class RelationBuilder extends AlvoTorBuilder
         // a relationship missing either end is reported; one with rejected ends is also deleted
         if (this.relationship.getFromModelElement() == null || this.relationship.getToModelElement() == null)
         {
-            // When neither end resolves, the error is reported but the relationship is kept.
-            if (source == null && target == null)
+            // When no end was rejected, the error is reported but the relationship is kept.
+            boolean sourceRejected = source != null && this.relationship.getFromModelElement() == null;
+            boolean targetRejected = target != null && this.relationship.getToModelElement() == null;
+            if (!sourceRejected && !targetRejected)
             {
                 importer.reportProblem(new ImportError(this.relationship, importer.getModel(), xmlNode));
             }
             else
             {
                 String text = null;
-                if (source != null && target != null)
+                if (sourceRejected && targetRejected)
                 {
                     // The text starts with a space; it is meant to follow the relationship's name
                     // in the message.
                     text = " does not accept " + source.getModelType() + " and " + target.getModelType() + " as from/to elements.";
                 }
-                else if (source != null)
+                else if (sourceRejected)
                 {
                     text = " does not accept " + source.getModelType() + " as from element.";
                 }
-                else if (target != null)
+                else if (targetRejected)
                 {
                     text = " does not accept " + target.getModelType() + " as to element.";
                 }

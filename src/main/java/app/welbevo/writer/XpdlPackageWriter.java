@@ -87,9 +87,9 @@ public class XpdlPackageWriter extends ElementWriter implements Declarable, Expo
         XmlElement header = packageElement.addChild("PackageHeader");
         header.addChild("XPDLVersion").setText("1.0");
         header.addChild("Vendor").setText("ExampleSoft");
-        // Combines the 24-hour HH pattern with an am/pm marker. For example, 2 pm is written as
-        // "14:05:00 PM".
-        header.addChild("Created").setText((new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aaa")).format(new Date()));
+        // Uses the 12-hour hh pattern with the am/pm marker. For example, 2 pm is written as
+        // "02:05:00 PM".
+        header.addChild("Created").setText((new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aaa")).format(new Date()));
     }
 
 

@@ -58,4 +58,16 @@ public class ImageConverterTest {
 		ImageConverter.copyFileToItem(file, to);
 		assertArrayEquals(data, to.content.toByteArray());
 	}
+
+	/** When the conversion gives no image, the PNG entry keeps the image it held. */
+	@Test
+	public void aFailedConversionLeavesThePngEntryAsItWas() throws Exception {
+		byte[] image = new byte[] { 1, 2, 3, 4 };
+		Entry emf = new Entry();
+		emf.openOutputStream().write(new byte[] { 9, 9 });
+		Entry png = new Entry();
+		png.openOutputStream().write(image);
+		ImageConverter.convertEmfToPng(emf, png);
+		assertArrayEquals(image, png.content.toByteArray());
+	}
 }

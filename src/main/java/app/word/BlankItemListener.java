@@ -12,7 +12,9 @@ class BlankItemListener implements ItemListener {
     }
 
     public void itemStateChanged(ItemEvent e) {
-        dialog.options.setAutoSync(dialog.blankCheckBox.isSelected());
+        if (dialog.options != null) {
+            dialog.options.setAutoSync(dialog.blankCheckBox.isSelected());
+        }
     }
 
     final WordExportDialog dialog;

@@ -12,7 +12,9 @@ class LaunchItemListener implements ItemListener {
     }
 
     public void itemStateChanged(ItemEvent e) {
-        dialog.options.setActive(dialog.launchCheckBox.isSelected());
+        if (dialog.options != null) {
+            dialog.options.setActive(dialog.launchCheckBox.isSelected());
+        }
     }
 
     final WordExportDialog dialog;

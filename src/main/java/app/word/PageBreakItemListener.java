@@ -12,7 +12,9 @@ class PageBreakItemListener implements ItemListener {
     }
 
     public void itemStateChanged(ItemEvent e) {
-        dialog.options.setDirty(dialog.pageBreakCheckBox.isSelected());
+        if (dialog.options != null) {
+            dialog.options.setDirty(dialog.pageBreakCheckBox.isSelected());
+        }
     }
 
     final WordExportDialog dialog;

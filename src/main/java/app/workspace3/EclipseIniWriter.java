@@ -42,8 +42,8 @@ public class EclipseIniWriter {
         String[] vmArgs = vmArgsValue.split (NEWLINE);
 
         if (settings.getMaxPermSize () != JvmSettings.UNSET) {
-            vmArgs = setArgument (vmArgs, "-XX:MaxPermSize=", (int)settings
-                .getMaxPermSize () / 1024 / 1024 + "m", true);
+            vmArgs = setArgument (vmArgs, "-XX:MaxPermSize=", (int)(settings
+                .getMaxPermSize () / 1024 / 1024) + "m", true);
         }
         if (settings.getInitialHeapSize () != JvmSettings.UNSET) {
             vmArgs = setArgument (vmArgs, "-Xms", (int)(settings
@@ -105,8 +105,8 @@ public class EclipseIniWriter {
         String[] args = FileUtils.readLines (file);
 
         if (settings.getMaxPermSize () != JvmSettings.UNSET) {
-            args = setArgument (args, "-XX:MaxPermSize=", (int)settings
-                .getMaxPermSize () /1024 / 1024 +"m", false);
+            args = setArgument (args, "-XX:MaxPermSize=", (int)(settings
+                .getMaxPermSize () /1024 / 1024) +"m", false);
         }
         if (settings.getInitialHeapSize () != JvmSettings.UNSET) {
             args = setArgument (args, "-Xms", (int)(settings

@@ -31,4 +31,18 @@ public class EclipseIniWriterTest {
         assertArrayEquals(new String[] { "-startup", "-vmargs", "-Xmx1024m", "-Dkeep=1", "-Dsun.java2d.d3d=false" },
                 Files.readAllLines(ini.toPath(), Charset.defaultCharset()).toArray());
     }
+
+    /** A heap of 2 GB or more is written in whole megabytes, not wrapped round by the int cast. */
+    @Test
+    public void updateIniFileWritesLargeHeap() throws Exception {
+        File ini = new File(dir.getRoot(), EclipseIniWriter.INI_FILE_NAME);
+        Files.write(ini.toPath(), Arrays.asList("-vmargs", "-Xmx1024m"), Charset.defaultCharset());
+
+        JvmSettings settings = new JvmSettings();
+        settings.setMaxHeapSize(4096L * 1024 * 1024);
+        EclipseIniWriter.updateIniFile(dir.getRoot().getPath(), settings);
+
+        assertArrayEquals(new String[] { "-vmargs", "-Xmx4096m" },
+                Files.readAllLines(ini.toPath(), Charset.defaultCharset()).toArray());
+    }
 }

@@ -141,8 +141,11 @@ public class PropertyExporter implements ModelTags {
 			if (name == null)
 				continue;
 			ModelProperty mp = elem.getModelPropertyByName(name);
-			if(mp != null)
-				PropertyHandler.forProperty(mp).clearProperty(e, elem, name, ctx);
+			if(mp != null) {
+				PropertyHandler ph = PropertyHandler.forProperty(mp);
+				if (ph != null)
+					ph.clearProperty(e, elem, name, ctx);
+			}
 			else {
 				// Unknown names that no extension accepts are skipped without an error, unlike on
 				// import.

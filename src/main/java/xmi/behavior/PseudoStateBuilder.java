@@ -180,7 +180,7 @@ public class PseudoStateBuilder extends ModelElementImporter  implements Element
                 // do nothing
             }
         }
-        else if (kind.equals("Junction")) {
+        else if (kind.equals("Junction") || kind.equals("JunctionPoint")) {
             if (this.isInActivityGraph(xml)) {
                 return createModel(ref, "DecisionPoint", XmiPropertyReader.peekName(xml), context, owner, ownerProperty, this);
             }

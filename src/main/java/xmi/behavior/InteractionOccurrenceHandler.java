@@ -111,7 +111,7 @@ class InteractionOccurrenceHandler implements FragmentHandler
     public void resolveReferences(ModelElement3 element, DiagramContext context)
     {
         // The extension is read again from the owner's handle because only ids were kept from
-        // loadFromXmi; ext is not null-checked below.
+        // loadFromXmi; it may be missing, as when the element type came from a stereotype.
         XmlElement handle = owner.getHandle();
         XmlElement ext = ImportUtils.getExtension(handle);
         ModelElement3 me = null;
@@ -151,7 +151,7 @@ class InteractionOccurrenceHandler implements FragmentHandler
                 }
             }
         }
-        XmlElement duration = ext.getChild("durationConstraint", 0);
+        XmlElement duration = ext == null ? null : ext.getChild("durationConstraint", 0);
         if (duration != null)
         {
             XmlElement durElement = duration.getChildAt(0);

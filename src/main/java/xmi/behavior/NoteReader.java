@@ -139,10 +139,10 @@ public class NoteReader
     }
 
     /**
-     * Fails with NullPointerException when no non-Classifier anchor was created, because
-     * anchorTargets is still null.
+     * Returns null for relationships not recorded, and when no non-Classifier anchor was created,
+     * so that anchorTargets is still null.
      */
     public ModelElement3 resolve(ModelRelationship p_rel) {
-        return (ModelElement3) this.anchorTargets.get(p_rel.getId());
+        return this.anchorTargets == null ? null : (ModelElement3) this.anchorTargets.get(p_rel.getId());
     }
 }

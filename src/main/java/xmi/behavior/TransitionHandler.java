@@ -255,9 +255,8 @@ public class TransitionHandler extends ModelElementImporter implements
         .getChild("Behavioral_Elements.State_Machines.Transition.effect", 0);
     if (xe != null)
     {
-      // Looks up the action directly under the transition element, not under the effect element
-      // just found, so an action nested inside effect is not read here.
-      xe = creatorElement.getChild(
+      // The action is looked up inside the effect element.
+      xe = xe.getChild(
           "Behavioral_Elements.Common_Behavior.UninterpretedAction", 0);
       if (xe != null)
       {
@@ -400,11 +399,11 @@ public class TransitionHandler extends ModelElementImporter implements
     Relationship2 transition = (Relationship2) super.getModelElement();
     xe = creatorElement
         .getChild("Behavioral_Elements.State_Machines.Transition.trigger", 0);
-    // A trigger is set only when the trigger child has a nested element, yet the id is read from
-    // the trigger child's own xmi.idref.
+    // A trigger is set only when the trigger child has a nested element, whose xmi.idref names
+    // the event.
     if ((xe != null) && (xe.getElementAt(0) != null))
     {
-      String tempID = xe.getAttributeValue("xmi.idref");
+      String tempID = xe.getElementAt(0).getAttributeValue("xmi.idref");
       if (tempID != null)
       {
         ModelElement3 mme = context.findModel(tempID);
@@ -541,7 +540,7 @@ public class TransitionHandler extends ModelElementImporter implements
         .getChild("Behavioral_Elements.State_Machines.Transition.trigger", 0);
     if ((xe != null) && (xe.getElementAt(0) != null))
     {
-      tempID = xe.getAttributeValue("xmi.idref");
+      tempID = xe.getElementAt(0).getAttributeValue("xmi.idref");
       if (tempID != null)
       {
         ModelElement3 mme = context

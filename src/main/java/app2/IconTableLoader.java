@@ -1292,7 +1292,7 @@ public class IconTableLoader {
       shapeTypeIconTable.put("ManualBPTask", "icons/JALTATOR/diagram/bpmn/ActivitiesTaskManual.png");
       shapeTypeIconTable.put("ManyToManyAssociation", "icons/JALTATOR/diagram/ejbdiagram/ManyToManyAssociation.png");
       shapeTypeIconTable.put("ManyToManyRelationship", "icons/JALTATOR/diagram/erdiagram/ManyToManyRelationship.png");
-      shapeTypeIconTable.put("ManyToOneAssociation", "icons/JALTATOR/diagram/ejbdiagram/OneToOneAssociation.png");
+      shapeTypeIconTable.put("ManyToOneAssociation", "icons/JALTATOR/diagram/ejbdiagram/ManyToOneAssociation.png");
       shapeTypeIconTable.put("ManyToOneRelationship", "icons/JALTATOR/diagram/erdiagram/OneToManyRelationship.png");
       shapeTypeIconTable.put("MatrixDiagramOverview", "icons/JALTATOR/diagram/matrixdiagram/MatrixDiagram.png");
       shapeTypeIconTable.put("MaturityAnalysisOverview", "icons/JALTATOR/diagram/maturityanalysis/MaturityAnalysis.png");
@@ -1333,7 +1333,7 @@ public class IconTableLoader {
       shapeTypeIconTable.put("OfferingBMMAsset", "icons/JALTATOR/diagram/bmm/AssetOffering.png");
       shapeTypeIconTable.put("OneToManyAssociation", "icons/JALTATOR/diagram/ejbdiagram/OneToManyAssociation.png");
       shapeTypeIconTable.put("OneToManyRelationship", "icons/JALTATOR/diagram/erdiagram/OneToManyRelationship.png");
-      shapeTypeIconTable.put("OneToOneAssociation", "icons/JALTATOR/diagram/ejbdiagram/ManyToOneAssociation.png");
+      shapeTypeIconTable.put("OneToOneAssociation", "icons/JALTATOR/diagram/ejbdiagram/OneToOneAssociation.png");
       shapeTypeIconTable.put("OneToOneRelationship", "icons/JALTATOR/diagram/erdiagram/OneToOneRelationship.png");
       shapeTypeIconTable.put("OppositeFactType", "icons/JALTATOR/diagram/factdiagram/SelfFact.png");
       shapeTypeIconTable.put("OrangeBrainstormNote", "icons/JALTATOR/diagram/corkboard/StickyNoteOrange18.png");

@@ -88,6 +88,7 @@ public class UiComponents2Generator {
             new UiComponents2Generator().genUIComponents2("src");
         } catch (IOException ex) {
             ex.printStackTrace();
+            System.exit(1);
         }
     }
 

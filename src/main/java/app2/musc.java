@@ -810,9 +810,10 @@ public class musc {
 			// overwrites it.
 			new musc().genUISchema("output_src");
 		} catch(IOException  ex) {
-			// On failure the stack trace is printed and main returns normally. A build script sees
-			// a zero exit status even though no complete file was written.
+			// On failure the stack trace is printed and the process exits with a non-zero status,
+			// so a build script sees that no complete file was written.
 			ex.printStackTrace();
+			System.exit(1);
 		}
 	}
 	

@@ -2,6 +2,7 @@ package app.toolbar3;
 
 import java.awt.Dimension;
 import java.awt.event.ItemEvent;
+import java.math.BigDecimal;
 
 import javax.swing.JComboBox;
 
@@ -63,7 +64,7 @@ public class ZoomComboBox extends JComboBox implements Refreshable {
       if (view != null) {
     	  dView = DiagramOpener.activateDiagram(view);
         if (dView!= null && dView.isBusy()) {
-          setSelectedItem( ( (int) (dView.getZoomLevel() * 100)) + "%");
+          setSelectedItem(BigDecimal.valueOf(dView.getZoomLevel()).movePointRight(2).intValue() + "%");
         }
       }
     }
@@ -117,7 +118,7 @@ public class ZoomComboBox extends JComboBox implements Refreshable {
 
           // Zero, negative or unparseable input restores the box to the diagram's current zoom.
           if (z <= 0) {
-            setSelectedItem( ( (int) (dView.getZoomLevel() * 100)) + "%");
+            setSelectedItem(BigDecimal.valueOf(dView.getZoomLevel()).movePointRight(2).intValue() + "%");
           }
           else {
             dView.setZoomLevel(Integer.parseInt(strItem) / 100.0);

@@ -298,8 +298,7 @@ public class UmlUpdateHandler extends AbstractIdeController {
 
    @Override
    public void onFileRemoved(String returnContent, File fileValue) {
-      // Removal is handled by writing the content exactly as an addition does.
-      onFileAdded(returnContent, fileValue);
+      new EclipseProjectFileHandler().deleteFileFromPackage(returnContent, fileValue);
    }
 
    private LibraryImporter teamworkSupport = new LibraryImporter();

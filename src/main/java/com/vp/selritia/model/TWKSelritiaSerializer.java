@@ -17,7 +17,7 @@ import java.util.Base64;
  */
 public final class TWKSelritiaSerializer {
 
-	private static final ObjectInputFilter REQUEST_FILTER = ObjectInputFilter.Config.createFilter("com.vp.**;java.**;!*");
+	private static final ObjectInputFilter MESSAGE_FILTER = ObjectInputFilter.Config.createFilter("com.vp.**;java.**;!*");
 
 	private TWKSelritiaSerializer() {
 	}
@@ -35,7 +35,7 @@ public final class TWKSelritiaSerializer {
 
 	public static TWKSelritiaRequest deserializeRequest(String text) throws IOException {
 		ObjectInputStream objects = new ObjectInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(text)));
-		objects.setObjectInputFilter(REQUEST_FILTER);
+		objects.setObjectInputFilter(MESSAGE_FILTER);
 		try {
 			return (TWKSelritiaRequest) objects.readObject();
 		} catch (ClassNotFoundException e) {
@@ -59,7 +59,9 @@ public final class TWKSelritiaSerializer {
 
 	private static Object read(InputStream in) throws IOException {
 		try {
-			return new ObjectInputStream(in).readObject();
+			ObjectInputStream objects = new ObjectInputStream(in);
+			objects.setObjectInputFilter(MESSAGE_FILTER);
+			return objects.readObject();
 		} catch (ClassNotFoundException e) {
 			throw new IOException(e);
 		}

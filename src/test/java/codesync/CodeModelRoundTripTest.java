@@ -68,6 +68,26 @@ public class CodeModelRoundTripTest {
     }
 
     @Test
+    public void classSignatureLoadsBack() {
+        ModelElement3 umlPackage = repository.createElement("Package");
+        ModelElement3 umlClass = repository.createElement("Class");
+        umlPackage.addChild(umlClass);
+        DefaultRoot root = factory.createSourceElement();
+        Namespace2 shop = factory.createPackage();
+        shop.setName("shop");
+        shop.setDiagram(umlPackage);
+        root.addElement(shop);
+        Namespace order = factory.createClass();
+        order.setName("Order");
+        order.setDiagram(umlClass);
+        order.setSignature("public class Order");
+        shop.addElement(order);
+
+        Namespace loadedOrder = (Namespace) saveAndLoad(root).getSubNamespaces()[0].getElementArray()[0];
+        assertEquals("public class Order", loadedOrder.getSignature());
+    }
+
+    @Test
     public void elementWithoutModelElementIsNotLoaded() {
         DefaultRoot root = factory.createSourceElement();
         Namespace2 loose = factory.createPackage();

@@ -301,6 +301,31 @@ public class InstantGeneratorTest {
 	}
 
 	@Test
+	public void anAbstractOperationThatAClassBetweenImplementsIsNotReportedBelowIt() {
+		ModelElement3 root = element("Model", "root", null);
+		ModelElement3 shop = element("Package", "Shop", root);
+		ModelElement3 shape = element("Class", "Shape", shop);
+		set(shape, "abstract", "true");
+		ModelElement3 area = element("Operation", "area", shape);
+		set(area, "returnType", "double");
+		set(area, "abstract", "true");
+		ModelElement3 polygon = element("Class", "Polygon", shop);
+		generalizations.put(polygon, shape);
+		set(element("Operation", "area", polygon), "returnType", "double");
+		ModelElement3 square = element("Class", "Square", shop);
+		generalizations.put(square, polygon);
+
+		VBNetOptions.getInstance().setAutoImplementAbstractMethod(false);
+		try {
+			new VBNetGenerator().generate2(new ModelElement3[] { square }, templates("vbnet"), monitor());
+		} finally {
+			VBNetOptions.getInstance().setAutoImplementAbstractMethod(true);
+		}
+		assertEquals(errors.toString(), 0, errors.size());
+		assertEquals("[]", warnings.toString());
+	}
+
+	@Test
 	public void idlGeneratorWritesEachInterfaceInItsModulesAndOneSequenceTypePerArrayElementType() {
 		ModelElement3 root = element("Model", "root", null);
 		ModelElement3 bank = element("Class", "Bank", element("Package", "finance", root));

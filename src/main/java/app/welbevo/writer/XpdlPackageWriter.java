@@ -87,9 +87,9 @@ public class XpdlPackageWriter extends ElementWriter implements Declarable, Expo
         XmlElement header = packageElement.addChild("PackageHeader");
         header.addChild("XPDLVersion").setText("1.0");
         header.addChild("Vendor").setText("ExampleSoft");
-        // Combines the 24-hour HH pattern with an am/pm marker. For example, 2 pm is written as
-        // "14:05:00 PM".
-        header.addChild("Created").setText((new SimpleDateFormat("MM/dd/yyyy HH:mm:ss aaa")).format(new Date()));
+        // Uses the 12-hour hh pattern with the am/pm marker. For example, 2 pm is written as
+        // "02:05:00 PM".
+        header.addChild("Created").setText((new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aaa")).format(new Date()));
     }
 
 
@@ -158,10 +158,9 @@ public class XpdlPackageWriter extends ElementWriter implements Declarable, Expo
             for (int j = 0; j < viewCount; j++) {
                 BusinessProcessDiagramUI v = view[j];
                 
-                // Pools are searched across the whole view array on every outer pass. With two
-                // views, each pool therefore yields two WorkflowProcess elements, each using the
-                // current view for activities and transitions.
-                final ModelElement3[] p = ColorPalette.findModelElements(view, new String[] { "BPPool" });
+                // Pools are searched in the current view only, so each pool yields one
+                // WorkflowProcess element using that view for activities and transitions.
+                final ModelElement3[] p = ColorPalette.findModelElements(new BusinessProcessDiagramUI[] { v }, new String[] { "BPPool" });
                 final int poolCount = (p==null) ? 0 : p.length;
     
                 for (int i = 0; i < poolCount; i++) {

@@ -504,8 +504,6 @@ public class DaoGenerator extends JavaClassGenerator {
 			writer.write(";");
 
 			// getXXXByORMID(session,id).
-			sign = (String[]) cntypeList2.toArray(new String[cntypeList2.size()]);
-
 			methodSignatures.add(new NameAndValues("get" + uclassname + "ByORMID", sign));
 
 			// write prototype
@@ -521,7 +519,6 @@ public class DaoGenerator extends JavaClassGenerator {
 			signlock = new String[sign.length + 1];
 			System.arraycopy(sign, 0, signlock, 0, sign.length);
 			signlock[signlock.length - 1] = "org.hibernate.LockMode";
-			sign = (String[]) cntypeList2.toArray(new String[cntypeList2.size()]);
 			methodSignatures.add(new NameAndValues("load" + uclassname + "ByORMID", signlock));
 
 			// write prototype
@@ -535,7 +532,6 @@ public class DaoGenerator extends JavaClassGenerator {
 			writer.write(";");
 
 			// getXXXByORMID(session,id,lockMode).
-			sign = (String[]) cntypeList2.toArray(new String[cntypeList2.size()]);
 			methodSignatures.add(new NameAndValues("get" + uclassname + "ByORMID", signlock));
 
 			// write prototype

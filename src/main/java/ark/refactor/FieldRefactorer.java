@@ -193,8 +193,7 @@ public class FieldRefactorer {
 					PsiElementFactory fac = IdeBridge.getInstance().getElementFactory2(psiField.getManager());
 					if (field.getValue() != null && !field.getValue().toString().equals("") && psiField.getInitializer() != null) {
 						if (!field.getValue().toString().equals(psiField.getInitializer().getText()))
-							if (!field.getValue().toString().equals(""))
-								psiField.getInitializer().replace(fac.createExpressionFromText(field.getValue().toString(), null));
+							psiField.getInitializer().replace(fac.createExpressionFromText(field.getValue().toString(), null));
 					} else if (field.getValue() != null && psiField.getInitializer() == null) {
 						if (!field.getValue().toString().equals("")) {
 							PsiElement expression1 = psiField.addBefore(fac.createExpressionFromText(field.getValue().toString(), null), psiField.getChildren()[psiField.getChildren().length - 1]);

@@ -231,15 +231,10 @@ class ActivityStrategy implements ElementStrategy{
 
 					while (iter.hasNext()) {
 						XmlElement xmlParameter = (XmlElement) iter.next();
-						String parmId = xmlParameter.getAttribute("xmi.id");
-						// An xmi.idref takes priority over xmi.id. An id that is not found is
-						// skipped, and elements without an xmi.idref were handled in addParameters.
-						if (xmlParameter.hasAttribute("xmi.idref")) {
-							parmId = xmlParameter.getAttribute("xmi.idref");
-						}
-
+						// Elements without an xmi.idref were handled in addParameters. An id that
+						// is not found is skipped.
 						ModelElement3 parm = xmlParameter.hasAttribute("xmi.idref")
-								? context.findModel(parmId) : null;
+								? context.findModel(xmlParameter.getAttribute("xmi.idref")) : null;
 
 						if (parm != null) {
 							// Only parameters referenced by xmi.idref are added here.

@@ -54,7 +54,6 @@ public class FileUtils {
 	{
 		// Bytes are read in 128-byte chunks and decoded once with the default charset, so a
 		// multi-byte character is never split.
-		StringBuffer buf = new StringBuffer (128);
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream (128);
 		byte[] byts = new byte[128];
 		int read = 0;
@@ -66,9 +65,7 @@ public class FileUtils {
 			// The stream is closed even if read throws.
 			is.close ();
 		}
-		buf.append (bytes.toString ());
-		
-		return buf.toString ();
+		return bytes.toString ();
 	}
 
 	public static void copyFile (File srFile, File dtFile) throws IOException {

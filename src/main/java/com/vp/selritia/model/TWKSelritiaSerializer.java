@@ -34,13 +34,7 @@ public final class TWKSelritiaSerializer {
 	}
 
 	public static TWKSelritiaRequest deserializeRequest(String text) throws IOException {
-		ObjectInputStream objects = new ObjectInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(text)));
-		objects.setObjectInputFilter(MESSAGE_FILTER);
-		try {
-			return (TWKSelritiaRequest) objects.readObject();
-		} catch (ClassNotFoundException e) {
-			throw new IOException(e);
-		}
+		return (TWKSelritiaRequest) read(new ByteArrayInputStream(Base64.getDecoder().decode(text)));
 	}
 
 	public static void serializeResult(TWKSelritiaResult result, OutputStream out) throws IOException {

@@ -15,6 +15,8 @@ import java.util.Base64;
  */
 public final class TWKTaskManagerSerializer {
 
+	private static final ObjectInputFilter MESSAGE_FILTER = ObjectInputFilter.Config.createFilter("com.vp.**;java.**;!*");
+
 	private TWKTaskManagerSerializer() {
 	}
 
@@ -32,7 +34,7 @@ public final class TWKTaskManagerSerializer {
 	public static TWKTaskManagerResult deserializeResult(InputStream in) throws IOException {
 		try {
 			ObjectInputStream objects = new ObjectInputStream(in);
-			objects.setObjectInputFilter(ObjectInputFilter.Config.createFilter("com.vp.**;java.**;!*"));
+			objects.setObjectInputFilter(MESSAGE_FILTER);
 			return (TWKTaskManagerResult) objects.readObject();
 		} catch (ClassNotFoundException e) {
 			throw new IOException(e);

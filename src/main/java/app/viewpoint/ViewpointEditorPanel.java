@@ -419,26 +419,10 @@ public class ViewpointEditorPanel extends BaseDialog2 {
 
         List<Stakeholder> conflictingStakeholders = new ArrayList<Stakeholder>();
         List<Viewpoint2> conflictingViewpoints = new ArrayList<Viewpoint2>();
-        for (List<Stakeholder> sameName : stakeholderNames.values()) {
-            if (sameName.size() > 1) {
-                conflictingStakeholders.addAll(sameName);
-            }
-        }
-        for (List<Stakeholder> sameName : predefinedStakeholderNames.values()) {
-            if (sameName.size() > 1) {
-                conflictingStakeholders.addAll(sameName);
-            }
-        }
-        for (List<Viewpoint2> sameName : viewpointNames.values()) {
-            if (sameName.size() > 1) {
-                conflictingViewpoints.addAll(sameName);
-            }
-        }
-        for (List<Viewpoint2> sameName : predefinedViewpointNames.values()) {
-            if (sameName.size() > 1) {
-                conflictingViewpoints.addAll(sameName);
-            }
-        }
+        addSharedNames(stakeholderNames, conflictingStakeholders);
+        addSharedNames(predefinedStakeholderNames, conflictingStakeholders);
+        addSharedNames(viewpointNames, conflictingViewpoints);
+        addSharedNames(predefinedViewpointNames, conflictingViewpoints);
 
         LanguageManager languageManager = LanguageManager.getInstance();
         String title = languageManager.translate("Viewpoint Management");
@@ -477,6 +461,15 @@ public class ViewpointEditorPanel extends BaseDialog2 {
         }
 
         return true;
+    }
+
+    /** Adds every entry whose name another entry of the same map shares. */
+    private static <T> void addSharedNames(Map<String, List<T>> names, List<T> conflicting) {
+        for (List<T> sameName : names.values()) {
+            if (sameName.size() > 1) {
+                conflicting.addAll(sameName);
+            }
+        }
     }
 
     public boolean save() {

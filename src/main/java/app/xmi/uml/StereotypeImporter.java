@@ -65,13 +65,14 @@ public class StereotypeImporter extends ModelElementImporter implements TypeFilt
 
         // Referenced IDs are kept only when the elementReference container exists; otherwise
         // idRefs stays null and resolveReferences does nothing.
-        if (self.getChild("UML:ModelElement.elementReference", 0)!=null) {
-            Iterator features = self.getChild("UML:ModelElement.elementReference", 0).getChildren("UML:ElementReference");
+        XmlElement references = self.getChild("UML:ModelElement.elementReference", 0);
+        if (references!=null) {
+            Iterator features = references.getChildren("UML:ElementReference");
             if (features!=null) {
                 idRefs = new NameList();
                 while (features.hasNext()) {
                     XmlElement feature = (XmlElement) features.next();
-                    // A reference without xmi.idref still adds a null name to the list.
+                    // A reference without xmi.idref is skipped: addName ignores a null id.
                     String idRef = feature.getAttribute("xmi.idref", (String)null);
                     idRefs.addName(idRef);
                 }

@@ -307,8 +307,9 @@ public class TransitionImporter extends ModelElementImporter implements NameReso
         String name = handle.getAttribute("trigger");
         if (name == null) {
             XmlElement trigger = handle.childByTag("UML:Transition.trigger", 0);
-            if (trigger != null && trigger.childByTag("UML:Event", 0) != null) {
-                name = trigger.childByTag("UML:Event", 0).getAttribute("xmi.idref");
+            XmlElement event = trigger == null ? null : trigger.childByTag("UML:Event", 0);
+            if (event != null) {
+                name = event.getAttribute("xmi.idref");
             }
         }
         if (name != null) {

@@ -11,10 +11,6 @@ public final class UndoCleanup
 	 * Null host turns off name-based duplicate detection.
 	 */
 	public final UndoHost host;
-	/**
-	 * Names seen per item class; a failed add marks a repeat.
-	 */
-	public final java.util.HashMap<Class<? extends UndoItem>, java.util.HashSet<String>> labelsByClass;
 	public final java.util.HashMap<Class<? extends UndoItem>, java.util.HashMap<String, UndoItem>> itemsByClassAndLabel;
 	/**
 	 * Duplicates found so far; cleanup removes the entries it releases.
@@ -24,7 +20,6 @@ public final class UndoCleanup
 	public UndoCleanup(UndoHost _host)
 	{
 		host = _host;
-		labelsByClass = new java.util.HashMap<Class<? extends UndoItem>, java.util.HashSet<String>>();
 		itemsByClassAndLabel = new java.util.HashMap<Class<? extends UndoItem>, java.util.HashMap<String, UndoItem>>();
 		duplicates = new java.util.ArrayList<UndoItem>();
 	}

@@ -397,29 +397,7 @@ public abstract class UndoGroup implements ValidatedUndoItem
                 ((UndoAware)_item).applyCleanup(_strategy);
             }
 
-            if (_strategy.host != null)
-            {
-                String _label = _strategy.host.nameOf(_item);
-                if (_label != null)
-                {
-                    // The first item with a given class and name fills the map. Each
-                    // later one replaces the previous entry in the map, and that replaced item is
-                    // recorded as a duplicate, so the last one seen is kept.
-                    java.util.HashMap<String, UndoItem> _byLabel =
-                        _strategy.itemsByClassAndLabel.get(_item.getClass());
-                    if (_byLabel == null)
-                    {
-                        _byLabel = new java.util.HashMap<String, UndoItem>();
-                        _strategy.itemsByClassAndLabel.put(_item.getClass(), _byLabel);
-                    }
-
-                    UndoItem _current = _byLabel.put(_label, _item);
-                    if (_current != null)
-                    {
-                        _strategy.duplicates.add(_current);
-                    }
-                }
-            }
+            recordLabel(_item, _strategy);
         }
 
         if (!_strategy.duplicates.isEmpty())
@@ -468,6 +446,35 @@ public abstract class UndoGroup implements ValidatedUndoItem
     }
 
     /**
+     * The first item with a given class and name fills the map. Each later one replaces the
+     * previous entry in the map, and that replaced item is recorded as a duplicate, so the last
+     * one seen is kept.
+     */
+    private static void recordLabel(UndoItem _item, UndoCleanup _strategy)
+    {
+        if (_strategy.host != null)
+        {
+            String _label = _strategy.host.nameOf(_item);
+            if (_label != null)
+            {
+                java.util.HashMap<String, UndoItem> _byLabel =
+                    _strategy.itemsByClassAndLabel.get(_item.getClass());
+                if (_byLabel == null)
+                {
+                    _byLabel = new java.util.HashMap<String, UndoItem>();
+                    _strategy.itemsByClassAndLabel.put(_item.getClass(), _byLabel);
+                }
+
+                UndoItem _current = _byLabel.put(_label, _item);
+                if (_current != null)
+                {
+                    _strategy.duplicates.add(_current);
+                }
+            }
+        }
+    }
+
+    /**
      * Remplace ce groupe, dans la liste parente, par ses éléments (en écartant
      * les {@link UndoActionItem}), puis le libère.
      */
@@ -497,26 +504,7 @@ public abstract class UndoGroup implements ValidatedUndoItem
                 ((UndoAware)_item).applyCleanup(_strategy);
             }
 
-            if (_strategy.host != null)
-            {
-                String _label = _strategy.host.nameOf(_item);
-                if (_label != null)
-                {
-                    java.util.HashMap<String, UndoItem> _byLabel =
-                        _strategy.itemsByClassAndLabel.get(_item.getClass());
-                    if (_byLabel == null)
-                    {
-                        _byLabel = new java.util.HashMap<String, UndoItem>();
-                        _strategy.itemsByClassAndLabel.put(_item.getClass(), _byLabel);
-                    }
-
-                    UndoItem _current = _byLabel.put(_label, _item);
-                    if (_current != null)
-                    {
-                        _strategy.duplicates.add(_current);
-                    }
-                }
-            }
+            recordLabel(_item, _strategy);
         }
 
         // Splices the children into the parent at this group's position, then releases the

@@ -9,14 +9,11 @@ import app.xml.XmlElement;
 class SwimlaneEntry implements Comparable {
 
    public final NamedNode element;
-   public final int order;
    public final CompartmentShape compartment;
    public final XmlElement xmlElement;
 
    public SwimlaneEntry(final NamedNode element, final CompartmentShape compartm, final XmlElement xml) {
       this.element = element;
-      // order records the x coordinate at construction.
-      this.order = element.getX();
       this.compartment = compartm;
       this.xmlElement = xml;
    }

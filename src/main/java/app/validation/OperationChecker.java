@@ -86,31 +86,29 @@ public class OperationChecker extends Checker {
         // Interface owners get interface rules; abstract and concrete classes get the else
         // branch.
         if (parentInterface) {
-            if (parentInterface) {
-                if (isConstructor) {
-                    report(messages.constructorInInterfaceError(me));
-                    ret = false;
-                }
-                if (isFinal) {
-                    report(messages.finalInInterfaceError(me));
-                    ret = false;
-                }
-                if (isStatic) {
-                    report(messages.staticInInterfaceError(me));
-                    ret = false;
-                }
-                if (isSynchronized) {
-                    report(messages.synchronizedInInterfaceError(me));
-                    ret = false;
-                }
-                if (isPrivate) {
-                    report(messages.privateInInterfaceError(me));
-                    ret = false;
-                }
-                else if (isProtected) {
-                    report(messages.protectedInInterfaceError(me));
-                    ret = false;
-                }
+            if (isConstructor) {
+                report(messages.constructorInInterfaceError(me));
+                ret = false;
+            }
+            if (isFinal) {
+                report(messages.finalInInterfaceError(me));
+                ret = false;
+            }
+            if (isStatic) {
+                report(messages.staticInInterfaceError(me));
+                ret = false;
+            }
+            if (isSynchronized) {
+                report(messages.synchronizedInInterfaceError(me));
+                ret = false;
+            }
+            if (isPrivate) {
+                report(messages.privateInInterfaceError(me));
+                ret = false;
+            }
+            else if (isProtected) {
+                report(messages.protectedInInterfaceError(me));
+                ret = false;
             }
         } else {
             if (isAbstract) {

@@ -493,16 +493,8 @@ public abstract class GeneralizationHandler extends ClassWrapper
     @Override
     public boolean isTagApplicable(ModelElement3 source, String supertype)
     {
-        boolean result = false;
-        String supertypes = getSupertypes(source);
-
         // Only a whole stored name counts, so "Map" is not found in "HashMap".
-        if ((supertypes != null) &&
-            Arrays.asList(getStereotypeValues(source)).contains(supertype))
-        {
-            result = true;
-        }
-        return result;
+        return Arrays.asList(getStereotypeValues(source)).contains(supertype);
     }
 
     private void addSuperinterface(ModelElement3 source, String superinterface)
@@ -615,16 +607,8 @@ public abstract class GeneralizationHandler extends ClassWrapper
     @Override
     public boolean isStereotypeApplicable(ModelElement3 source, String superinterface)
     {
-        boolean result = false;
-        String superinterfaces = getSuperinterfaces(source);
-
         // Only a whole stored name counts, as in isTagApplicable.
-        if ((superinterfaces != null) &&
-            Arrays.asList(getStereotypeNames(source)).contains(superinterface))
-        {
-            result = true;
-        }
-        return result;
+        return Arrays.asList(getStereotypeNames(source)).contains(superinterface);
     }
 
 }

@@ -15,6 +15,7 @@ import uml.metamodel.names.UmlMetamodelNames;
 import importer.util.ImportUtils;
 import app.xml.XmlElement;
 import app.xml.XmlText2;
+import app.uml.xmi.props.XmiPropertyReader;
 
 /**
  * Reads XMI 1.2 files whose element names carry the full metamodel package path. The handler keeps
@@ -70,14 +71,8 @@ public class Xmi12Handler extends AbstractXmiHandler implements ActivityGraphTag
     }
 
     public String readName(XmlElement source, DiagramContext settings) {
-        XmlElement nameNode = source.getChild("Foundation.Core.ModelElement.name", 0);
-        if (nameNode != null) {
-            XmlText2 textNode = nameNode.getText(0);
-            if (textNode != null) {
-                return textNode.getValue();
-            }
-        }
-        return source.getAttribute("name", (String) null);
+        String name = XmiPropertyReader.peekName(source);
+        return name != null ? name : source.getAttribute("name", (String) null);
     }
 
     public XmlElement findModel(XmlElement content) {

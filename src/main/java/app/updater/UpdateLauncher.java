@@ -101,12 +101,9 @@ public class UpdateLauncher implements OutputListener {
 
 		try
 		{
-			synchronized (this)
-			{
-				waiting = true;
-				wait();
-				waiting = false;
-			}
+			waiting = true;
+			wait();
+			waiting = false;
 		} catch (Exception ex)
 		{
 			Logger.log(ex);
@@ -176,17 +173,19 @@ public class UpdateLauncher implements OutputListener {
 				} catch (Exception e)
 				{
 					Logger.debug(e);
-					os.close();
 					throw e;
+				} finally
+				{
+					os.close();
 				}
-				os.close();
 			} catch (Exception e)
 			{
 				Logger.debug(e);
-				is.close();
 				throw e;
+			} finally
+			{
+				is.close();
 			}
-			is.close();
 
 			// execute from temp .jar
 			String java = System.getProperty("java.home"); //$NON-NLS-1$

@@ -289,17 +289,19 @@ public class UpdateProcess implements MessageListener, OutputListener {
 				} catch (Exception e)
 				{
 					Logger.debug(e);
-					os.close();
 					throw e;
+				} finally
+				{
+					os.close();
 				}
-				os.close();
 			} catch (Exception e)
 			{
 				Logger.debug(e);
-				is.close();
 				throw e;
+			} finally
+			{
+				is.close();
 			}
-			is.close();
 
 			// execute from temp .jar
 			String location = copiedJar.getCanonicalPath();

@@ -4,7 +4,6 @@ import java.io.File;
 import java.util.ArrayList;
 
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.runtime.IPath;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.ui.IWorkbench;
@@ -68,6 +67,29 @@ public class EclipseWorkspaceHelper implements FileFilter2 {
 	}
 
 	/**
+	 * The output location is workspace-relative, for example "/proj/bin". Dropping the first
+	 * character and everything up to the next separator leaves "/bin", which is then appended to
+	 * the project's file-system root. Output at the project root, such as "/proj", leaves an empty
+	 * suffix, so the folder is the project root itself.
+	 */
+	private static File outputFolder(IJavaProject javaProject) throws Exception {
+		String root = javaProject.getResource().getLocation().toFile()
+				.getAbsolutePath();
+		String buildDir = javaProject.readOutputLocation().toOSString();
+		buildDir = buildDir.substring(1, buildDir.length());
+		if (buildDir.indexOf("/") > 0) {
+			buildDir = buildDir.substring(buildDir.indexOf("/"), buildDir.length());
+		} else if (buildDir.indexOf("\\") > 0) {
+			buildDir = buildDir.substring(buildDir.indexOf("\\"), buildDir.length());
+		} else {
+			buildDir = "";
+		}
+		buildDir = buildDir.replace('/', File.separatorChar);
+		buildDir = buildDir.replace('\\', File.separatorChar);
+		return new File(root + File.separator + buildDir);
+	}
+
+	/**
 	 * Returns null when there is no active project, when it is not a Java project, or on any
 	 * exception. Otherwise the first entry is the active project's own output folder.
 	 */
@@ -86,57 +108,14 @@ public class EclipseWorkspaceHelper implements FileFilter2 {
 				return null;
 			}
 
-			IPath iPath = javaProject.readOutputLocation();
-
-			String root = javaProject.getResource().getLocation().toFile()
-					.getAbsolutePath();
-
-			// The output location is workspace-relative, for example "/proj/bin". Dropping the
-			// first character and everything up to the next separator leaves "/bin", which is then
-			// appended to the project's file-system root.
-			String tempOutputRoot = iPath.toOSString();
-			tempOutputRoot = tempOutputRoot.substring(1, tempOutputRoot
-					.length());
-			if (tempOutputRoot.indexOf("/") > 0) {
-				tempOutputRoot = tempOutputRoot.substring(tempOutputRoot
-						.indexOf("/"), tempOutputRoot.length());
-			} else if (tempOutputRoot.indexOf("\\") > 0) {
-				tempOutputRoot = tempOutputRoot.substring(tempOutputRoot
-						.indexOf("\\"), tempOutputRoot.length());
-			} else {
-				// Output at the project root, such as "/proj", leaves an empty suffix, so the
-				// folder is the project root itself.
-				tempOutputRoot = "";
-			}
-			tempOutputRoot = tempOutputRoot.replace('/', File.separatorChar);
-			tempOutputRoot = tempOutputRoot.replace('\\', File.separatorChar);
-			File file = new File(root + File.separator + tempOutputRoot);
-			retFiles.add(file);
+			retFiles.add(outputFolder(javaProject));
 
 			int referencedCount = (referencedProjects != null) ? referencedProjects.length
 					: 0;
 			for (int i = 0; i < referencedCount; i++) {
 				IJavaProject childJavaProject = getJavaProject(referencedProjects[i]);
 				if (childJavaProject != null) {
-					root = childJavaProject.getResource().getLocation().toFile()
-							.getAbsolutePath();
-					// As for the active project, the leading character is stripped first, so
-					// indexOf finds the separator after the project name and only the folder
-					// suffix is joined to the root.
-					String buildDir = childJavaProject.readOutputLocation()
-							.toOSString();
-					buildDir = buildDir.substring(1, buildDir.length());
-					if (buildDir.indexOf("/") > 0) {
-						buildDir = buildDir.substring(buildDir.indexOf("/"), buildDir.length());
-					} else if (buildDir.indexOf("\\") > 0) {
-						buildDir = buildDir.substring(buildDir.indexOf("\\"), buildDir.length());
-					} else {
-						buildDir = "";
-					}
-					buildDir = buildDir.replace('/', File.separatorChar);
-					buildDir = buildDir.replace('\\', File.separatorChar);
-					file = new File(root + File.separator + buildDir);
-					retFiles.add(file);
+					retFiles.add(outputFolder(childJavaProject));
 				}
 			}
 			File ret[] = (File[]) retFiles.toArray(new File[retFiles.size()]);

@@ -130,12 +130,7 @@ public class CursorPosition extends MouseAdapter {
         if (!active) return;
         Document2 canvas = canvas();
         if (e.isPopupTrigger()) {
-            if (moving) {
-                canvas.getEditSession().finishNudge();
-                canvas.getHistory().end();
-            }
-            moving = false;
-            dragFrom = null;
+            endMove(canvas);
             canvas.showContextMenu();
             return;
         }
@@ -143,13 +138,18 @@ public class CursorPosition extends MouseAdapter {
             finishLine(canvas);
             return;
         }
+        endMove(canvas);
+        canvas.repaint();
+    }
+
+    /** Ends a move that a drag began, as one undo step, and forgets the drag. */
+    private void endMove(Document2 canvas) {
         if (moving) {
             canvas.getEditSession().finishNudge();
             canvas.getHistory().end();
         }
         moving = false;
         dragFrom = null;
-        canvas.repaint();
     }
 
     /** Makes the drawn line a path shape with the default fill and stroke, and selects it. */

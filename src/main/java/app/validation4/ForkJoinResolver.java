@@ -127,30 +127,34 @@ public class ForkJoinResolver
 
       int typedOutgoing = ForkJoinResolver.countTypedFlows(from.getOutgoing());
       if(typedOutgoing == 1) {
-
-         // At least one sequence flow exists here, so the array is non-null and the loop returns.
-         for(Connector c : from.getOutgoing()) {
-            if(c instanceof BpSequenceFlowConnector) {
-               return this.skipToJoin(c.getTarget(), reporter);
-            }
-         }
-
+         // At least one sequence flow exists here, so the array is non-null.
+         return this.skipPast(from, reporter);
       }
       else if(typedOutgoing > 1) {
          // a nested fork continues after its own join, unless other branches merge there too
          DiagramNode nestedJoin = reporter.resolveFork(from);
          if(nestedJoin != null && ForkJoinResolver.countTypedFlows(nestedJoin.getIncoming()) <= typedOutgoing
                && ForkJoinResolver.countTypedFlows(nestedJoin.getOutgoing()) == 1) {
-            for(Connector c : nestedJoin.getOutgoing()) {
-               if(c instanceof BpSequenceFlowConnector) {
-                  return this.skipToJoin(c.getTarget(), reporter);
-               }
-            }
+            return this.skipPast(nestedJoin, reporter);
          }
          return nestedJoin;
       }
 
       return from;
+   }
+
+   /**
+    * Follows the node's first sequence flow on to the join past it; the node itself when it has
+    * none.
+    */
+   private DiagramNode skipPast(DiagramNode node, ProcessValidator reporter)
+   {
+      for(Connector c : node.getOutgoing()) {
+         if(c instanceof BpSequenceFlowConnector) {
+            return this.skipToJoin(c.getTarget(), reporter);
+         }
+      }
+      return node;
    }
 
    /**

@@ -277,6 +277,23 @@ public class Section2 extends Element2
 			return;
 		}
 
+		shiftChildOffsets(fromPos, delta);
+
+		// Length is tested against fromPos as a position, the same rule that shiftElement applies.
+		if (getLength() >= fromPos)
+		{
+			setLength(getLength() + delta);
+		}
+		
+		if (getContentStart() >= fromPos)
+		{
+			setContentStart(getContentStart() + delta);
+		}
+	}
+
+	/** Shifts the operations, routines and sub-sections, and theirs, but not this section's own fields. */
+	private void shiftChildOffsets(int fromPos, int delta)
+	{
 		TypedProperty[] childElements = getOperations();
 		for (int l = 0; l < childElements.length; l++)
 		{
@@ -302,13 +319,9 @@ public class Section2 extends Element2
 		Section2[] subSections = getSubSections();
 		for (int s = 0; s < subSections.length; s++)
 		{
-			// The sub-section's own children are shifted by recursion; its length and content
-			// start are restored so that they are adjusted only once, below.
-			int subLength = subSections[s].getLength();
-			int subContentStart = subSections[s].getContentStart();
-			subSections[s].shiftOffsets(fromPos, delta);
-			subSections[s].setLength(subLength);
-			subSections[s].setContentStart(subContentStart);
+			// The sub-section's own children are shifted by recursion; its own fields are adjusted
+			// once, below.
+			subSections[s].shiftChildOffsets(fromPos, delta);
 			shiftElement(subSections[s], fromPos, delta);
 			if (subSections[s].getContentStart() >= fromPos)
 			{
@@ -318,17 +331,6 @@ public class Section2 extends Element2
 					subSections[s].setStartIndex(subSections[s].getStartIndex() + delta);
 				}
 			}
-		}
-
-		// Length is tested against fromPos as a position, the same rule that shiftElement applies.
-		if (getLength() >= fromPos)
-		{
-			setLength(getLength() + delta);
-		}
-		
-		if (getContentStart() >= fromPos)
-		{
-			setContentStart(getContentStart() + delta);
 		}
 	}
 

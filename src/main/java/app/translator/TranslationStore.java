@@ -122,23 +122,12 @@ public class TranslationStore
 		{
 		try
 			{
-			ByteArrayOutputStream content = new ByteArrayOutputStream();
-			byte[] temp = new byte[BUFFER_SIZE];
-			int currentRead = stream
-					.read(temp);
-			while (currentRead > 0)
-				{
-				content
-						.write(temp, 0, currentRead);
-				temp = new byte[BUFFER_SIZE];
-				currentRead = stream
-						.read(temp);
-				}
+			String text = new String(
+					stream
+							.readAllBytes());
 			stream
 					.close();
-			return new String(
-					content
-							.toByteArray());
+			return text;
 			}
 		catch (Exception e)
 			{
@@ -408,57 +397,27 @@ public class TranslationStore
 			}
 		String xml = document
 				.toXml(true);
-		FileOutputStream fileOut = null;
-		GZIPOutputStream zipOut = null;
 		try
 			{
-			fileOut = new FileOutputStream(
+			try (FileOutputStream fileOut = new FileOutputStream(
 					file);
-			zipOut = new GZIPOutputStream(
-					fileOut);
-			// two marker bytes precede the XML text
-			zipOut
-					.write(0x7F);
-			zipOut
-					.write(0x80);
-			zipOut
-					.write(xml
-							.getBytes());
-
-			zipOut
-					.close();
-			fileOut
-					.close();
+					GZIPOutputStream zipOut = new GZIPOutputStream(
+							fileOut))
+				{
+				// two marker bytes precede the XML text
+				zipOut
+						.write(0x7F);
+				zipOut
+						.write(0x80);
+				zipOut
+						.write(xml
+								.getBytes());
+				}
 			// Clears the dirty flag and every row's modified flag once writing succeeded.
 			setModified(false);
 			}
 		catch (Exception e)
 			{
-			}
-		finally
-			{
-			if (zipOut != null)
-				{
-				try
-					{
-					zipOut
-							.close();
-					}
-				catch (Exception closeEx)
-					{
-					}
-				}
-			if (fileOut != null)
-				{
-				try
-					{
-					fileOut
-							.close();
-					}
-				catch (Exception closeEx)
-					{
-					}
-				}
 			}
 		}
 

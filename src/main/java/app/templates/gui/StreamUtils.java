@@ -64,10 +64,8 @@ public class StreamUtils
 		try
 		{
 			fin = new FileInputStream(aFile);
-			ByteArrayOutputStream bout = new ByteArrayOutputStream();
-			fin.transferTo(bout);
 			// Bytes are decoded with the platform default charset.
-			lResult = new String(bout.toByteArray());
+			lResult = new String(fin.readAllBytes());
 		}
 		catch (IOException e)
 		{

@@ -105,12 +105,11 @@ class LinkVisualizer {
                     // Step C: search the element's repository, then the project's.
                     if (target == null) {
                         ModelRepository2 localRepo = source.getModelRepository();
-                        ModelElement3 local = localRepo.lookup(resolvedName);
-                        target = local;
+                        target = localRepo.lookup(resolvedName);
                         // When the local repository holds the name, that element is the target;
                         // only a miss in both repositories reports
                         // CODE_UNRESOLVED_NAME.
-                        if (local == null) {
+                        if (target == null) {
                             target = findClassByName(resolvedName, localRepo,
                                 elementItem.getDiagram().getContext().getProject()
                                     .getModelRepository());

@@ -124,7 +124,16 @@ class Executor  {
 	protected void handleFailure(int sessionId, String value) {
 		Session session = sessions.findSession(sessionId);
 		
-		Command cmd = session.popCommand(); 
+		Command cmd;
+		if (sessionId == Session.NATIVE_SESSION_ID) {
+			cmd = session.findCommand(value);
+		} else {
+			cmd = session.popCommand();
+		}
+		if (cmd == null) {
+			NativeHandler.logDebug("Handle Failure Command : " + "command == null"+", "+value);
+			return;
+		}
 		cmd.onFailed();		
 		if (cmd instanceof AbstractCommand) {
 			((AbstractCommand)cmd).setTask(null);

@@ -14,7 +14,7 @@ public class InputReader {
 
 	private Thread readerThread;
 
-	private boolean running;
+	private volatile boolean running;
 
 	public static String lastLine = null;
 
@@ -48,8 +48,7 @@ public class InputReader {
 
 		int nullCnt = 0;
 
-		// running is a plain field with no synchronization, so stop() may not be seen at once by
-		// this thread.
+		// running is volatile, so this thread sees stop() on its next check.
 		main_loop: while (running) {
 			try {
 				// 한 라인을 읽는다.
@@ -165,9 +164,8 @@ public class InputReader {
 
 										owner.sendFailedResponse(prefix, id);
 
-										// Returning here ends readLoop and its thread, so no
-										// further input is read.
-										return;
+										// Skips this line and goes on reading further input.
+										continue main_loop;
 									}
 
 									Session sess = dispatcher

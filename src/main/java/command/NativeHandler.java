@@ -286,26 +286,27 @@ public class NativeHandler {
 		restartTimer.restart();
 	}
 
-	private boolean bufferPaused = false;
+	private volatile boolean bufferPaused = false;
 
 	/*
 	 * TODO 보내다가 막아야 한다. send() 다른 thread 에서 직접 사용하면 안 될 듯.
 	 */
 	private void sendAndWait(String msg) {
 		try {
-			// If a chunk is already waiting, this chunk is neither written nor waited on.
-			if (!bufferPaused) {
-				synchronized (this) {
-					bufferPaused = true;
-					out.println(msg);
-
-					logLine("send : " + msg);
-					logLine("pause!");
-					// Blocks the sending thread until resumeBuffer() is called after the reader
-					// sees msgBuffer.
+			// If a chunk is already waiting, this chunk waits until that one is released.
+			synchronized (this) {
+				while (bufferPaused) {
 					wait();
-					logLine("weakup!");
 				}
+				bufferPaused = true;
+				out.println(msg);
+
+				logLine("send : " + msg);
+				logLine("pause!");
+				// Blocks the sending thread until resumeBuffer() is called after the reader
+				// sees msgBuffer.
+				wait();
+				logLine("weakup!");
 			}
 		} catch (Exception e1) {
 			logError(e1);
@@ -576,8 +577,8 @@ public class NativeHandler {
 				Logger.logException(e);
 			}
 		} else {
-			// With no debug window, this clears the DebugLog log instead of printing a trace.
-			DebugLog.clearLog();
+			// With no debug window, the trace is written to the DebugLog log.
+			DebugLog.logThrowable(new Throwable("Show Trace"));
 		}
 
 	}

@@ -93,7 +93,7 @@ public class Session {
 	}
 	
 	public void executeWithTimeout(Command command, long timeout) {
-		router.submit(this, command);
+		router.submit(this, command, timeout);
 	}
 	
 	public void executeDefault(Command command) {

@@ -81,7 +81,9 @@ public class MessageCopier extends Operation2 {
 		ModelElement3 files = (sourceElement.getModelPropertyAsCompositeMetaModelElement("files"));
 		
 		if (files != null) {
-			files = files != null ? files : modelRepository.getMetaModelElement("FileObjectContainer");
+			Project2 project = files.getModelRepository().getProject();
+			
+			files = files != null ? files.getCopy(new ConversionContext(project, project)) : modelRepository.getMetaModelElement("FileObjectContainer");
 		} else {
 			files = null;
 		}

@@ -9,6 +9,7 @@ import java.awt.RenderingHints;
 import java.awt.geom.GeneralPath;
 
 import javax.swing.JComponent;
+import javax.swing.JProgressBar;
 import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.basic.BasicProgressBarUI;
 
@@ -33,19 +34,23 @@ public class ProgressBarUI extends BasicProgressBarUI {
     @Override
     public void paint(Graphics g, JComponent c) {
         super.paint(g, c);
+        if (progressBar.isIndeterminate()) {
+            return;
+        }
 
         TextAntiAliasing.enableTextAntiAliasing(g);
 
         final Insets insets = progressBar.getInsets();
         final int w = progressBar.getWidth() - (insets.right + insets.left);
         final int h = progressBar.getHeight() - (insets.top + insets.bottom);
-        // Width in pixels of the filled part inside the insets.
+        // Length in pixels of the filled part along the bar, inside the insets.
         final int amountFull = getAmountFull(insets, w, h);
+        final boolean vertical = progressBar.getOrientation() == JProgressBar.VERTICAL;
 
         progressRect.x = insets.left;
-        progressRect.y = insets.top;
-        progressRect.width = amountFull;
-        progressRect.height = h;
+        progressRect.y = vertical ? insets.top + h - amountFull : insets.top;
+        progressRect.width = vertical ? w : amountFull;
+        progressRect.height = vertical ? amountFull : h;
 
         ((Graphics2D) g).draw(progressRect);
 
@@ -54,7 +59,7 @@ public class ProgressBarUI extends BasicProgressBarUI {
         g.setColor(OVERLAY_COLOR);
         ((Graphics2D) g).setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
-        buildStripes(amountFull);
+        buildStripes(progressRect.width);
         ((Graphics2D) g).fill(stripePath);
     }
 

@@ -71,8 +71,8 @@ public class SquareCheckBoxUI extends BasicCheckBoxUI {
          * Fill in the box.
          */
         g.setColor(pressed ? Color.GRAY : Color.WHITE);
-        // The fill starts one pixel in so it leaves the border and highlight lines uncovered.
-        g.fillRect(BOX_X + 1, boxY + 1, BOX_SIZE - 1, BOX_SIZE - 1);
+        // The fill starts two pixels in so it leaves the border and highlight lines uncovered.
+        g.fillRect(BOX_X + 2, boxY + 2, BOX_SIZE - 2, BOX_SIZE - 2);
 
         if (selected) {
             // The check icon is offset by 2 so it sits inside the 1px border and fill.

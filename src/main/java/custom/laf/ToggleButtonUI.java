@@ -64,6 +64,9 @@ public class ToggleButtonUI extends BasicToggleButtonUI {
             g.setColor(pressedColor);
             g.fillRect(0, 0, b.getWidth(), b.getHeight());
             ButtonPainter.paintRoundBorder(g, b, true);
+            if (b.isFocusPainted() && b.hasFocus()) {
+                ButtonPainter.paintFocusRing(g, b);
+            }
         }
     }
 }

@@ -105,8 +105,8 @@ public class RepoDialog extends BaseDialog2 {
       settings.setCvsConnectionType(connectionType);
       settings.setCvsHost(host);
       settings.setCvsRepositoryPath(repositoryPath);
-      // The port text is saved even when the default-port button is selected.
-      settings.setCvsPort(port);
+      // The port text is saved only when the user-port button is selected.
+      settings.setCvsPort(userPortButton.isSelected() ? port : "");
 
       boolean remember = settings.getRememberPassword();
       String typedPassword = new String(passwordField.getPassword());

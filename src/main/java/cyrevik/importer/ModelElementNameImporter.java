@@ -26,9 +26,9 @@ public class ModelElementNameImporter extends TaggedValueReader implements Model
 
     @Override
     protected String readValue(XmlElement elm) {
-        // The value is first read with readTag, not a value reader, so any tag the parent finds is
-        // returned as the value.
-        String value = super.readTag(elm);
+        // The value is first read with the parent value reader; the data values are read only when
+        // it finds none.
+        String value = super.readValue(elm);
 
         if (value == null) {
             Iterator children = elm.findChildren("Foundation.Extension_Mechanisms.TaggedValue.dataValue");

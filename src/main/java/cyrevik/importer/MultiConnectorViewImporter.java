@@ -14,8 +14,8 @@ public class MultiConnectorViewImporter extends ClassImporter {
         super.onHandlerAdded(elementBuilder);
 
         XmlElement node = elementBuilder.getNode();
-        // Throws NullPointerException if the node has no elementClass attribute.
-        if (node.getAttribute("elementClass").equals("MultiConnectorView")) {
+        // Nodes without an elementClass attribute do not match.
+        if ("MultiConnectorView".equals(node.getAttribute("elementClass"))) {
             //multi-connector views get no extra handling
         }
     }

@@ -33,7 +33,7 @@ public class OracleTypes extends TypeMapper {
 		putAlias("VARCHAR", "varchar2");
 		putAlias("BINARY_DOUBLE", "float");
 		putAlias("BINARY_FLOAT", "float");
-		putAlias("ROWID", "number");
+		putAlias("ROWID", "varchar2");
 	}
 
 

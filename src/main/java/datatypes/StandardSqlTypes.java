@@ -12,10 +12,10 @@ public class StandardSqlTypes extends TypeMapper {
 	public StandardSqlTypes(String productName, String productVersion, String driverName, String driverVersion) {
 		super(productName, productVersion, driverName, driverVersion);
 		putAlias("BINARY LARGE OBJECT", "blob");
-		putAlias("CHAR LARGE OBJECT", "bigint");
+		putAlias("CHAR LARGE OBJECT", "clob");
 		putAlias("CHAR VARYING", "varchar");
 		putAlias("CHARACTER", "char");
-		putAlias("CHARACTER LARGE OBJECT", "bigint");
+		putAlias("CHARACTER LARGE OBJECT", "clob");
 		putAlias("CHARACTER VARYING", "varchar");
 		putAlias("DEC", "decimal");
 		putAlias("DOUBLE PRECISION", "double");

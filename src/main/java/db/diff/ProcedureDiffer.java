@@ -51,7 +51,7 @@ public class ProcedureDiffer extends ModelDiffer {
     } else {
       ChangeNode change = new ChangeNode(p.getName(), "Procedure", ChangeAction.Change);
       diffProcedureProperties(change, dbproc, p);
-      // Both parameter comparisons run, so one parameter change can be reported twice in the tree.
+      // The return parameters (type checks) and the parameters are compared separately.
       diffParametersIfPresent(change, dbproc, p);
       diffParameters(change, dbproc, p);
       sink.add(change);
@@ -101,6 +101,7 @@ public class ProcedureDiffer extends ModelDiffer {
    */
   private DBProcedure findProcedure(Procedure p, ModelElement3 orm) {
     DBProcedure dbproc = null;
+    candidates:
     for (Iterator pi = orm.childIterator("Procedure"); pi != null && pi.hasNext(); ) {
       dbproc = (DBProcedure) pi.next();
       String schema = dbproc.getModelPropertyAsString("schema");
@@ -116,9 +117,9 @@ public class ProcedureDiffer extends ModelDiffer {
           schema.equals(schema2)) {
         Vector<Parameter2> parms = p.getParameters();
         if (parms.size() != dbproc.childrenCount("ProcedureParameter")) {
-          // A name and schema match with a different parameter count ends the search; any later
-          // candidates are not checked.
-          return null;
+          // A name and schema match with a different parameter count is skipped; later candidates
+          // are still checked.
+          continue;
         }
         Parameter2[] parmarray = (Parameter2[]) parms.toArray(new Parameter2[parms.size()]);
         int i = 0;
@@ -126,7 +127,7 @@ public class ProcedureDiffer extends ModelDiffer {
           ModelElement3 dbparm = (ModelElement3) ppi.next();
           Parameter2 modelparm = parmarray[i++];
           if (!dbparm.getModelPropertyAsString("typeName").equals(modelparm.getDataType())) {
-            return null;
+            continue candidates;
           }
         }
         return dbproc;

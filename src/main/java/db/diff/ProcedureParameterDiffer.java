@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import app.model.DBProcedure;
-import app.model.ParameterContainer;
+import app.model.ModelElementCollection;
 import app.model.ProcedureParameter;
 import app.model13.Parameter2;
 import app.model13.Procedure;
@@ -17,7 +17,8 @@ import app.types.DataTypes;
 public class ProcedureParameterDiffer {
   public void diffParameters(ChangeNode procedureChange, DBProcedure oldProcedure, Procedure newProcedure) {
     Vector<ProcedureParameter> oldParms = new Vector<ProcedureParameter>();
-    ParameterContainer oldContainer = oldProcedure.getParameterContainer(false);
+    // The type checks are the return parameters, which the reverse run keeps in "returnParameters".
+    ModelElementCollection oldContainer = oldProcedure.getModelPropertyAsMetaModelElementCollection("returnParameters");
     if (oldContainer != null) {
       Iterator pi = oldContainer.metaModelElementIterator();
       while (pi.hasNext()) {
@@ -49,11 +50,11 @@ public class ProcedureParameterDiffer {
     }
   }
   
-  private ProcedureParameter findParameter(Parameter2 newParm, ParameterContainer oldContainer) {
+  private ProcedureParameter findParameter(Parameter2 newParm, ModelElementCollection oldContainer) {
     if (oldContainer == null) {
       return null;
     }
-    for (Iterator pi = oldContainer.parameterIterator(); pi.hasNext(); ) {
+    for (Iterator pi = oldContainer.metaModelElementIterator(); pi.hasNext(); ) {
       ProcedureParameter oldParm = (ProcedureParameter) pi.next();
       if (oldParm.getName().equals(newParm.getName())) {
         return oldParm;

@@ -106,7 +106,7 @@ public class TableDiffBuilder extends ModelDiffer {
                 }
                 if (found) {
                     ChangeNode indexOrc = findOrCreateChild(tableChange, delmnt.getName(),
-                            "DBIndex", ChangeAction.Change);
+                            "DBCheckConstraint", ChangeAction.Change);
                     addDiff(indexOrc, "Check Constraint", delmnt.getExpression(), array[keyIndex].getExpression());
                 } else {
                     if (!found) tableChange.addChild(

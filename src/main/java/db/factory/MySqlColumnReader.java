@@ -134,6 +134,7 @@ public class MySqlColumnReader extends SchemaReader {
 			// reads the table's AUTO_INCREMENT value from information_schema
 			PreparedStatementWrapper ps = context.prepareStatement("select `AUTO_INCREMENT` from information_schema.tables " +
 					"where table_schema = ? and table_name = ?");
+			try {
 			String schemaName = null;
 			String url = context.getMetaData().getURL();
 			int i = url.lastIndexOf("/");
@@ -154,6 +155,8 @@ public class MySqlColumnReader extends SchemaReader {
 				}
 			} finally {
 				rs.close();
+			}
+			} finally {
 				ps.close();
 			}
 		} catch (Throwable exp) {

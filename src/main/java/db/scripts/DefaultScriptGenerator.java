@@ -109,7 +109,7 @@ public class DefaultScriptGenerator implements ScriptGenerator {
 
 		try {
 			final String fileName = new File(scriptName).getName();
-			final String pathName = new File(scriptName).getParent();
+			final String pathName = new File(scriptName).getAbsoluteFile().getParent();
 			new File(pathName).mkdirs();
 			// Requires a dot in the file name; without one lastIndexOf returns -1, substring
 			// throws, and the catch below logs it so no files are written.

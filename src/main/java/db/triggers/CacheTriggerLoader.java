@@ -2,6 +2,7 @@ package db.triggers;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 import app.dbsettings.DatabaseSettings;
 import app.jdbc.DatabaseConnection;
@@ -28,8 +29,14 @@ protected void load(String schema1) {
     try {
         // Reads every trigger in the dictionary; the schema argument is not used.
         ResultSet query = connections.createStatement().executeQuery("SELECT * FROM %Dictionary.TriggerDefinition ORDER BY _Order");
-        while (query.next()) {
-            schema.addTrigger(readTrigger(schema, query));
+        Statement statement = query.getStatement();
+        try {
+            while (query.next()) {
+                schema.addTrigger(readTrigger(schema, query));
+            }
+        } finally {
+            query.close();
+            if (statement != null) statement.close();
         }
     } catch (SQLException e) {
         Logger.logError(e);

@@ -2,6 +2,7 @@ package db.triggers;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 import app.dbsettings.DatabaseSettings;
 import app.jdbc.DatabaseConnection;
@@ -29,12 +30,13 @@ public class FirebirdTriggerLoader extends TriggerLoaderBase {
 
 	@Override
 	protected void load(String schema) {
-		try {
+		try (
             // Only user triggers, with a system flag of 0, are read; the schema argument is not
             // used.
             ResultSet query = connections.createStatement().executeQuery("SELECT " + NAME_COLUMN + ", " 
                     + RELATION_COLUMN + ", " + SOURCE_COLUMN + ", " + TYPE_COLUMN + ", " + SEQUENCE_COLUMN + ", " + INACTIVE_COLUMN
                     + " FROM RDB$TRIGGERS where RDB$SYSTEM_FLAG = 0");
+            Statement statement = query.getStatement()) {
 			while (query.next()) {
 				this.schema.addTrigger(readTrigger(this.schema,query));
 			}
@@ -50,11 +52,13 @@ public class FirebirdTriggerLoader extends TriggerLoaderBase {
 		int inactive = rs.getInt(INACTIVE_COLUMN);
 		// Firebird pads CHAR names with blanks, so they are trimmed.
 		trigger.setName(rs.getString(NAME_COLUMN).trim());
-		trigger.setTable(rs.getString(RELATION_COLUMN).trim());
+		// A database-level trigger has no relation.
+		String table = rs.getString(RELATION_COLUMN);
+		trigger.setTable(table == null ? null : table.trim());
 		String sql = "CREATE TRIGGER " + trigger.getName()
             + " FOR " + trigger.getTable()
             + " " + (inactive == 0 ? "ACTIVE" : "INACTIVE")
-            + " " + TRIGGER_TYPES[type - 1] + " POSITION "
+            + " " + (type >= 1 && type <= TRIGGER_TYPES.length ? TRIGGER_TYPES[type - 1] : "/* type " + type + " */") + " POSITION "
             + sequence + " ";
 		sql += rs.getString(SOURCE_COLUMN);
 		trigger.setComment(sql);

@@ -27,11 +27,12 @@ public class SqlServerTriggerLoader extends TriggerLoaderBase {
 
 	protected void loadTriggers(String uname, int uid) {
 		ResultSet rs = null;
+		PreparedStatementWrapper ps = null;
 		try {
 			// Version 9 and above read the sys catalog views; older servers use sysobjects and
 			// syscomments.
 			if (SqlServerSchemaLoader.getMajorVersion(connections.getMetaData()) >= 9) {
-				PreparedStatementWrapper ps = connections.prepareStatement(
+				ps = connections.prepareStatement(
 				    "SELECT name, object_id FROM sys.all_objects WHERE schema_id = ? AND type = ?");
 				ps.bindInt(1, uid);
 				ps.bindString(2, "TR");
@@ -46,7 +47,7 @@ public class SqlServerTriggerLoader extends TriggerLoaderBase {
 					schema.addTrigger(trigger);
 				}
 			} else {
-				PreparedStatementWrapper ps = connections.prepareStatement("SELECT name, Id FROM sysobjects WHERE uid = ? AND type = ?");
+				ps = connections.prepareStatement("SELECT name, Id FROM sysobjects WHERE uid = ? AND type = ?");
 				ps.bindInt(1, uid);
 				ps.bindString(2, "TR");
 				rs = ps.executeQuery();
@@ -67,6 +68,12 @@ public class SqlServerTriggerLoader extends TriggerLoaderBase {
 				} catch (SQLException e) {
 					Logger.logDebug(e);
 				}
+			if (ps != null)
+				try {
+					ps.close();
+				} catch (Exception e) {
+					Logger.logDebug(e);
+				}
 		}
 	}
 
@@ -77,9 +84,10 @@ public class SqlServerTriggerLoader extends TriggerLoaderBase {
 	protected void loadSource(Trigger schema,
 	        int tid) {
 		ResultSet rs = null;
+		PreparedStatementWrapper ps = null;
 		try {
 			if (SqlServerSchemaLoader.getMajorVersion(connections.getMetaData()) >= 9) {
-				PreparedStatementWrapper ps = connections.prepareStatement(
+				ps = connections.prepareStatement(
 				    "SELECT definition FROM sys.sql_modules WHERE object_id = ?");
 				ps.bindInt(1, tid);
 				rs = ps.executeQuery();
@@ -129,7 +137,7 @@ public class SqlServerTriggerLoader extends TriggerLoaderBase {
 			} else {
 				// Only the first syscomments row is read, so longer trigger text split over
 				// several rows is cut short.
-				PreparedStatementWrapper ps = connections.prepareStatement("SELECT text FROM syscomments WHERE id = ?");
+				ps = connections.prepareStatement("SELECT text FROM syscomments WHERE id = ?");
 				ps.bindInt(1, tid);
 				rs = ps.executeQuery();
 				if (rs.next()) {
@@ -145,6 +153,12 @@ public class SqlServerTriggerLoader extends TriggerLoaderBase {
 				} catch (SQLException e) {
 					Logger.logDebug(e);
 				}
+			if (ps != null)
+				try {
+					ps.close();
+				} catch (Exception e) {
+					Logger.logDebug(e);
+				}
 		}
 	}
 
@@ -154,17 +168,18 @@ public class SqlServerTriggerLoader extends TriggerLoaderBase {
 	 */
 	protected int findSchemaId(String schema) {
 		ResultSet rs = null;
+		PreparedStatementWrapper ps = null;
 		int uid = -1;
 		try {
 			if (SqlServerSchemaLoader.getMajorVersion(connections.getMetaData()) >= 9) {
-				PreparedStatementWrapper ps = connections.prepareStatement("SELECT schema_id FROM sys.schemas WHERE name = ?");
+				ps = connections.prepareStatement("SELECT schema_id FROM sys.schemas WHERE name = ?");
 				ps.bindString(1, schema);
 				rs = ps.executeQuery();
 				if (rs.next()) {
 					uid = rs.getInt("schema_id");
 				}
 			} else {
-				PreparedStatementWrapper ps = connections.prepareStatement("SELECT uid FROM sysusers WHERE name = ?");
+				ps = connections.prepareStatement("SELECT uid FROM sysusers WHERE name = ?");
 				ps.bindString(1, schema);
 				rs = ps.executeQuery();
 				if (rs.next()) {
@@ -178,6 +193,12 @@ public class SqlServerTriggerLoader extends TriggerLoaderBase {
 				try {
 					rs.close();
 				} catch (SQLException e) {
+					Logger.logDebug(e);
+				}
+			if (ps != null)
+				try {
+					ps.close();
+				} catch (Exception e) {
 					Logger.logDebug(e);
 				}
 		}

@@ -93,7 +93,7 @@ public class BaseViewSourceReader {
 
                 // Issues one extra query per view in most subclasses; a null result leaves the
                 // name unset.
-                final String viewSource = getViewSource(schemaPattern, table);
+                final String viewSource = getViewSource(tableSchem, table);
                 if (viewSource != null) {
                     synonym.setName(viewSource);
                 }

@@ -38,10 +38,14 @@ public class Db2ViewSourceReader extends BaseViewSourceReader {
             String definition = null;
             // Only the first matching row is read; with several schemas holding the same name,
             // which one wins is up to the database.
-            if (rs.next()) {
-                definition = rs.getString("definition");
+            try {
+                if (rs.next()) {
+                    definition = rs.getString("definition");
+                }
+            } finally {
+                rs.close();
+                statement.close();
             }
-            rs.close();
 
             return definition;
         } catch (SQLException e) {

@@ -21,15 +21,19 @@ public class FirebirdViewSourceReader extends BaseViewSourceReader {
             // Only relations with view BLR are views, which keeps tables of the same name out.
             final StringBuffer buffer = new StringBuffer("select RDB$VIEW_SOURCE as definition " + "from RDB$RELATIONS " + "where not (RDB$VIEW_BLR is null) and RDB$RELATION_NAME = ?");
             final PreparedStatementWrapper statement = this.connection.prepareStatement(buffer.toString());
-            statement.bindString(1, tableName);
-            final ResultSet rs = statement.executeQuery();
-            String definition = null;
-            // Firebird has no schemas, so the schema argument is used only in the error message.
-            if (rs.next()) {
-                definition = rs.getString("definition");
+            try {
+                statement.bindString(1, tableName);
+                final ResultSet rs = statement.executeQuery();
+                String definition = null;
+                // Firebird has no schemas, so the schema argument is used only in the error message.
+                if (rs.next()) {
+                    definition = rs.getString("definition");
+                }
+                rs.close();
+                return definition;
+            } finally {
+                statement.close();
             }
-            rs.close();
-            return definition;
         } catch (SQLException e) {
             Logger.error("Cannot reverse the view definition [Schema :" + schema + "; Table :" + tableName + "]");
         }

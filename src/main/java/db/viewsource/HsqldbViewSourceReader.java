@@ -26,11 +26,15 @@ public class HsqldbViewSourceReader extends BaseViewSourceReader {
             statement.bindString(1, tableName);
             final ResultSet rs = statement.executeQuery();
             String definition = null;
-            // Returns the stored definition as is, without a create prefix.
-            if (rs.next()) {
-                definition = rs.getString("definition");
+            try {
+                // Returns the stored definition as is, without a create prefix.
+                if (rs.next()) {
+                    definition = rs.getString("definition");
+                }
+            } finally {
+                rs.close();
+                statement.close();
             }
-            rs.close();
 
             return definition;
         } catch (SQLException e) {

@@ -26,31 +26,42 @@ public class InformixViewSourceReader extends BaseViewSourceReader {
             }
 
             final PreparedStatementWrapper statement = this.connection.prepareStatement(buffer.toString());
-            statement.bindString(1, tableName);
-            if (hasSchema) {
-                statement.bindString(2, schema);
-            }
-
-            ResultSet rs = statement.executeQuery();
+            ResultSet rs;
             String tabId = null;
-            // If no view matches, tabId stays null and Long.parseLong throws
-            // NumberFormatException, which the SQLException handler does not catch.
-            if (rs.next()) {
-                tabId = rs.getString("tabid");
-            }
-            rs.close();
-            statement.close();
+            try {
+                statement.bindString(1, tableName);
+                if (hasSchema) {
+                    statement.bindString(2, schema);
+                }
 
-            // The text is stored in seqno-ordered pieces, but only the first piece is read below.
+                rs = statement.executeQuery();
+                // If no view matches, tabId stays null and no definition is returned.
+                if (rs.next()) {
+                    tabId = rs.getString("tabid");
+                }
+                rs.close();
+            } finally {
+                statement.close();
+            }
+            if (tabId == null) {
+                return null;
+            }
+
+            // The text is stored in seqno-ordered pieces, which are joined below.
             final StringBuffer buffer2 = new StringBuffer("select viewtext as definition " + "from informix.sysviews " + "where tabid = ? " + "order by seqno");
             PreparedStatementWrapper statement2 = this.connection.prepareStatement(buffer2.toString());
-            statement2.bindLong(1, Long.parseLong(tabId));
-            rs = statement2.executeQuery();
             String definition = null;
-            if (rs.next()) {
-                definition = rs.getString("definition");
+            try {
+                statement2.bindLong(1, Long.parseLong(tabId));
+                rs = statement2.executeQuery();
+                while (rs.next()) {
+                    final String piece = rs.getString("definition");
+                    definition = definition == null ? piece : definition + piece;
+                }
+                rs.close();
+            } finally {
+                statement2.close();
             }
-            rs.close();
             return definition;
         } catch (final SQLException e) {
             Logger.error("Cannot reverse the view definition [Schema :" + schema + "; Table :" + tableName + "]");

@@ -25,6 +25,7 @@ public class IngresViewSourceReader extends BaseViewSourceReader {
             if (hasSchema) {
                 buffer.append(" and table_owner = ?");
             }
+            buffer.append(" order by text_sequence");
 
             final PreparedStatementWrapper statement = this.connection.prepareStatement(buffer.toString());
             statement.bindString(1, tableName);
@@ -34,9 +35,10 @@ public class IngresViewSourceReader extends BaseViewSourceReader {
 
             final ResultSet rs = statement.executeQuery();
             String definition = null;
-            // Only the first text segment is returned.
-            if (rs.next()) {
-                definition = rs.getString("definition");
+            // All text segments are joined in sequence order.
+            while (rs.next()) {
+                final String segment = rs.getString("definition");
+                definition = definition == null ? segment : definition + segment;
             }
             rs.close();
 

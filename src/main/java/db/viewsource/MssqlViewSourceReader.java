@@ -39,6 +39,7 @@ public class MssqlViewSourceReader extends BaseViewSourceReader {
                 definition = rs.getString("definition");
             }
             rs.close();
+            statement.close();
             return definition;
         } catch (SQLException e) {
             Logger.error("Cannot reverse the view definition [Schema :" + schema + "; Table :" + tableName + "]");

@@ -39,6 +39,7 @@ public class MysqlViewSourceReader extends BaseViewSourceReader {
                 definition = "create view " + tableName + " as " + rs.getString("definition");
             }
             rs.close();
+            statement.close();
             return definition;
         } catch (SQLException e) {
             Logger.error("Cannot reverse the view definition [Schema :" + schema + "; Table :" + tableName + "]");

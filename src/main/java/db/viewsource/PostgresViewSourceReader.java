@@ -34,12 +34,16 @@ public class PostgresViewSourceReader extends BaseViewSourceReader {
 
             final ResultSet rs = statement.executeQuery();
             String definition = null;
-            if (rs.next()) {
-                // view_definition lacks the create clause, so it is prepended with the unquoted
-                // name.
-                definition = "create view " + tableName + " as " + rs.getString("definition");
+            try {
+                if (rs.next()) {
+                    // view_definition lacks the create clause, so it is prepended with the unquoted
+                    // name.
+                    definition = "create view " + tableName + " as " + rs.getString("definition");
+                }
+            } finally {
+                rs.close();
+                statement.close();
             }
-            rs.close();
 
             return definition;
         } catch (SQLException e) {

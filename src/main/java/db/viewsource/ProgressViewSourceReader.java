@@ -26,20 +26,24 @@ public class ProgressViewSourceReader extends BaseViewSourceReader {
             }
 
             PreparedStatementWrapper statement = this.connection.prepareStatement(buffer.toString());
-            statement.bindString(1, tableName);
-            if (hasSchema) {
-                statement.bindString(2, schema);
-            }
+            try {
+                statement.bindString(1, tableName);
+                if (hasSchema) {
+                    statement.bindString(2, schema);
+                }
 
-            final ResultSet rs = statement.executeQuery();
-            String definition = null;
-            if (rs.next()) {
-                // VIEWTEXT holds only the query, so the create clause is prepended with the
-                // unquoted name.
-                definition = "create view " + tableName + " as " + rs.getString("VIEWTEXT");
+                final ResultSet rs = statement.executeQuery();
+                String definition = null;
+                if (rs.next()) {
+                    // VIEWTEXT holds only the query, so the create clause is prepended with the
+                    // unquoted name.
+                    definition = "create view " + tableName + " as " + rs.getString("VIEWTEXT");
+                }
+                rs.close();
+                return definition;
+            } finally {
+                statement.close();
             }
-            rs.close();
-            return definition;
         } catch (SQLException e) {
             // The stack trace is printed as well as logged.
             e.printStackTrace();

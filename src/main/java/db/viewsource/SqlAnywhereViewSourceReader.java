@@ -21,17 +21,21 @@ public class SqlAnywhereViewSourceReader extends BaseViewSourceReader {
             // No schema filter is applied, so a same-named view in another owner may be returned.
             final StringBuffer buffer = new StringBuffer("select v.VIEWDEFINITION as definition " + "from SYS.SYSVIEWS v " + "left join SYS.SYSTABLES t on v.TABLEID = t.TABLEID " + "where t.TABLENAME = ?");
             final PreparedStatementWrapper statement = this.connection.prepareStatement(buffer.toString());
-            statement.bindString(1, tableName);
-            final ResultSet rs = statement.executeQuery();
-            String definition = null;
-            // Only the first row is used; the schema argument serves only in the error message.
-            if (rs.next()) {
-                definition = rs.getString("definition");
+            try {
+                statement.bindString(1, tableName);
+                final ResultSet rs = statement.executeQuery();
+                String definition = null;
+                // Only the first row is used; the schema argument serves only in the error message.
+                if (rs.next()) {
+                    definition = rs.getString("definition");
+                }
+                rs.close();
+                return definition;
+            } finally {
+                statement.close();
             }
-            rs.close();
-            return definition;
         } catch (SQLException e) {
-            Logger.error("Cannot reverse the view definition [Schema :" + schema + "; Table :" + tableName + "]");
+            Logger.error("Cannot reverse the view definition [Schema :" + schema + "; Table :" + tableName + "]: " + e.getMessage());
         }
 
         return null;

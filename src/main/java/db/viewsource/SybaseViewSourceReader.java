@@ -25,23 +25,26 @@ public class SybaseViewSourceReader extends BaseViewSourceReader {
             statement.bindString(2, tableName);
             ResultSet rs = statement.executeQuery();
             if (rs.next()) {
-                // If none is found, id stays null and Long.parseLong throws NumberFormatException,
-                // which the SQLException handler does not catch.
+                // If none is found, id stays null and no definition is returned.
                 id = rs.getString("id");
             }
             rs.close();
             statement.close();
+            if (id == null) {
+                return null;
+            }
 
-            // The text is split across rows ordered by colid, but only the first row is read.
+            // The text is split across rows ordered by colid, which are joined in order.
             final StringBuffer buffer = new StringBuffer("select text as definition " + "from syscomments " + "where id = ? " + "order by colid");
             PreparedStatementWrapper statement2 = this.connection.prepareStatement(buffer.toString());
             statement2.bindLong(1, Long.parseLong(id));
             rs = statement2.executeQuery();
             String definition = null;
-            if (rs.next()) {
-                definition = rs.getString("definition");
+            while (rs.next()) {
+                definition = definition == null ? rs.getString("definition") : definition + rs.getString("definition");
             }
             rs.close();
+            statement2.close();
             return definition;
         } catch (final SQLException e) {
             Logger.error("Cannot reverse the view definition [Schema :" + schema + "; Table :" + tableName + "]");

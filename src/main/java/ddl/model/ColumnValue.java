@@ -34,7 +34,7 @@ public class ColumnValue {
                     return value;
                 }
             }
-            return "'" + value + "'";
+            return "'" + value.replace("'", "''") + "'";
         } else {
             return value;
         }

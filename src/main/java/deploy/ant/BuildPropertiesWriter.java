@@ -21,9 +21,12 @@ public class BuildPropertiesWriter implements BuildFile {
 			// This name must match the property file loaded by EjbBuildWriter.writeProperties.
 			result = new File( targetDir, "ejb-build.properties" );
 			FileWriter w = new FileWriter( result );
-			w.write( buildContent() );
-			w.flush();
-			w.close();
+			try {
+				w.write( buildContent() );
+				w.flush();
+			} finally {
+				w.close();
+			}
 		} catch( Exception ex ) {
 			Logger.logException( ex );
 		}

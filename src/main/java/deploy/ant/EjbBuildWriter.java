@@ -81,7 +81,7 @@ public class EjbBuildWriter extends AntXmlBuilder implements BuildFile {
 	}
 
 	protected void writeDeployTarget() {
-		startTarget( "deploy", "jar, clientjar" );
+		startTarget( "deploy", clientDir != null && clientDir.length() > 0 ? "jar, clientjar" : "jar" );
 		addCopyFile( "${deploy.dir}", "${jar.file}" );
 		if( clientDir != null && clientDir.length() > 0 ) {
 			addCopyFile( "${clientjar.dir}", "${build.dir}/${clientjar.name}" );
@@ -160,9 +160,12 @@ public class EjbBuildWriter extends AntXmlBuilder implements BuildFile {
 			// AbstractBuildFile applies.
 			result = new File( targetDir, "ejb-build.xml" );
 			FileWriter w = new FileWriter( result );
-			w.write( buildContent() );
-			w.flush();
-			w.close();
+			try {
+				w.write( buildContent() );
+				w.flush();
+			} finally {
+				w.close();
+			}
 		} catch( Exception ex ) {
 			Logger.logException( ex );
 		}

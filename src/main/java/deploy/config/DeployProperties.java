@@ -205,14 +205,15 @@ public class DeployProperties
         }
 
         File file = null;
+        FileWriter writer = null;
 
         try
         {
             // The file is overwritten if it exists.
             file = new File(dir.getAbsolutePath() + File.separator + DeployProperties.PROPERTIES_FILE );
             
-            // The writer uses the platform default encoding and is not closed when a write throws.
-            FileWriter writer = new FileWriter(file);
+            // The writer uses the platform default encoding and is closed in the finally block.
+            writer = new FileWriter(file);
             
             // Each value goes through its getter, so every path is written with forward slashes.
             writer.write(DeployProperties.CLASSES_DIR_KEY + "=" + getClassesDir() );
@@ -244,6 +245,20 @@ public class DeployProperties
         {
             Logger.error(e);
             return null;
+        }
+        finally
+        {
+            if (writer != null)
+            {
+                try
+                {
+                    writer.close();
+                }
+                catch (IOException closeException)
+                {
+                    // Nothing more can be done here.
+                }
+            }
         }
         
         return file;

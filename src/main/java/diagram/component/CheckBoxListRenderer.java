@@ -2,6 +2,7 @@ package diagram.component;
 
 import java.awt.Component;
 import java.awt.event.MouseAdapter;
+import java.awt.event.MouseListener;
 
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JCheckBox;
@@ -60,7 +61,7 @@ class CheckBoxListRenderer extends DefaultListCellRenderer {
 	 * Rendering runs often, so the listener is added only once per list.
 	 */
 	private void installMouseListener(JList list) {
-		if (!containsElement(list.getListeners(MouseAdapter.class),
+		if (!containsElement(list.getListeners(MouseListener.class),
 			this.mouseListener)) {
 			list.addMouseListener(this.mouseListener);
 		}
@@ -76,7 +77,7 @@ class CheckBoxListRenderer extends DefaultListCellRenderer {
 
 		JCheckBox checkBox = new JCheckBox();
 
-		if (cellHasFocus) {
+		if (isSelected) {
 			checkBox.setForeground(UIManager.getColor("List.selectionForeground"));
 			checkBox.setBackground(UIManager.getColor("List.selectionBackground"));
 		} else {

@@ -48,6 +48,7 @@ public class SaveShapeDialog implements ActionListener {
 
     private Folder listener = null;
     private String shapeName = null;
+    private boolean confirmed = false;
 
     /**
      * The renderer is looked up once here, keyed by shapeType, so the same registry instance is
@@ -109,7 +110,10 @@ public class SaveShapeDialog implements ActionListener {
         renderer.setModel(shapeModel);
         // The dialog is modal, so this call blocks until OK or Cancel disposes it; everything
         // below runs after the user is done.
+        confirmed = false;
         dialog.show();
+        if(!confirmed)
+            return null;
 
         String shapeDirectory = null;
         BufferedImage thumb = null;
@@ -161,6 +165,7 @@ public class SaveShapeDialog implements ActionListener {
     public void actionPerformed(ActionEvent event) {
         if(event.getSource().equals(okButton)) {
             renderer.save();
+            confirmed = true;
             dialog.dispose();
         }
         else if(event.getSource().equals(cancelButton)) {

@@ -122,8 +122,12 @@ public class ShapeEditPanel extends ShapeRenderer2 implements ActionListener {
         descriptionField.setText(shape.getProject().getCategories());
         if(shape.getRendererName() != null)
             rendererField.setText("TEMP_DIR\\" + shape.getRendererName().replace('.', '/') + ".class");
+        else
+            rendererField.setText("");
         if(shape.getShapeClassName() != null)
             modelField.setText("TEMP_DIR\\" + shape.getShapeClassName().replace('.', '/') + ".class");
+        else
+            modelField.setText("");
 
             ((DefaultListModel)assistList.getModel()).clear();
             String [] assistNames = shape.getLibraryNames();

@@ -67,7 +67,7 @@ public class TemplateDetailsDialog implements ActionListener {
 		// getAncestorOfClass is asked only for a Frame, so the Dialog branch cannot be reached as
 		// written.
 		if(container == null)
-			dialog = new JDialog();
+			dialog = new JDialog((Frame)null, true);
 		else if(container instanceof Frame)
 			dialog = new JDialog((Frame)container, true);
 		else if(container instanceof Dialog)

@@ -49,12 +49,13 @@ public class ZoomPanel extends JPanel implements ActionListener {
     }
 
     /**
-     * A new shape always starts again at 100%, but the label is not reset until the next button
-     * press.
+     * A new shape always starts again at 100%, and the label is reset with it.
      */
     public void loadShape(Canvas2 model) {
         shape = model.createView(name);
         zoom = 1.0;
+        zoomLabel.setText("100%");
+        super.repaint();
     }
 
     @Override

@@ -348,6 +348,7 @@ public class AttributeSyncer
                     
                     try {
                         mi3.removeAttribute(b1);    
+                        b1 = null;
                     } 
                     catch (Throwable tx) { Logger.log(tx); }
                     mi3.release((TypeNode)null);

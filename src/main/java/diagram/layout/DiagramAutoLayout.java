@@ -192,7 +192,10 @@ public class DiagramAutoLayout
         if (diagramType.equals("ClassDiagram")) {
             int count = 0;
             final Port[] ports = diagram.getPorts();
-            // Assumes getPorts() is non-null here. An empty array gives 0/0 = NaN, so the 'd'
+            if (ports == null) {
+                return 'b';
+            }
+            // A null array gives 'b'. An empty array gives 0/0 = NaN, so the 'd'
             // branch is not taken.
             for (int i = 0; i < ports.length; ++i) {
                 final String elementType = ports[i].getElementType();
@@ -350,7 +353,10 @@ public class DiagramAutoLayout
                         container = (Container2)figures[i];
                     }
                 }
-                // Throws if a mind map has figures but no container.
+                // A mind map with figures but no container leaves everything unmoved.
+                if (container == null) {
+                    return;
+                }
                 final Rectangle bounds = container.getBounds();
                 bounds.setLocation(point);
                 container.setBounds(bounds);
@@ -426,16 +432,17 @@ public class DiagramAutoLayout
     }
     
     /**
-     * Temporarily gives the diagram the subtree's containers for the chooser; both set calls pass
-     * the same array.
+     * Temporarily gives the diagram the subtree's containers for the chooser, then puts back
+     * the diagram's own containers.
      */
     public void layoutSubtree(final Container2 container, final Diagram2 diagram, final Component component) {
         if (container != null) {
             final LayoutChooser layoutChooser = new LayoutChooser();
             final Container2[] containers = container.getContainers();
+            final Container2[] previousContainers = diagram.getContainers();
             diagram.setContainers(containers);
             layoutChooser.chooseLayout(null, true, diagram, component, '1');
-            diagram.setContainers(containers);
+            diagram.setContainers(previousContainers);
         }
     }
     

@@ -5,6 +5,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.util.Arrays;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Vector;
 
 import app.model.ModelElement3;
@@ -147,8 +148,8 @@ public class DiagramLayoutBuilder
           }
          
           int length = topParentContainers.size();
-          // With no roots, every container is passed at once, including children that layoutNodes
-          // reaches again through recursion.
+          // With no roots, only containers whose parent is not in the list are passed; layoutNodes
+          // reaches the others through recursion.
           if (length != 0) {
              Container2[] noParentNodes = new Container2[length];
              topParentContainers.toArray(noParentNodes);
@@ -160,8 +161,15 @@ public class DiagramLayoutBuilder
              layoutEdges (edges, nodeToMap, dSettings, layout);
           }
           else {
-             // no top-level containers, so lay out all of them
-             layoutNodes (containers, null, nodeToMap, layout);
+             // no top-level containers, so lay out those whose parent is not in the list
+             List<Container2> allContainers = Arrays.asList(containers);
+             Vector<Container2> outerContainers = new Vector<Container2>();
+             for (int idx = 0; idx < containers.length; ++idx)
+                if (!allContainers.contains(containers[idx].getParent()))
+                   outerContainers.add(containers[idx]);
+             Container2[] outerNodes = new Container2[outerContainers.size()];
+             outerContainers.toArray(outerNodes);
+             layoutNodes (outerNodes, null, nodeToMap, layout);
                 
              // add the ports as edges
              layoutEdges (edges, nodeToMap, dSettings, layout);             
@@ -386,9 +394,8 @@ public class DiagramLayoutBuilder
          // At least one end has no node, for example a ParameterSet or an unowned child that was
          // not laid out.
          if ((srcNode == null) || (destNode == null)) {
-            // srcNode and destNode are typed Node2, so this instanceof test only holds if a Node2
-            // is also a Container2.
-            if (!dSettings.isEnabled() && ((srcNode instanceof Container2) || (destNode instanceof Container2))) {
+            // The test is on the port's source and target figures, since a missing end has no node.
+            if (!dSettings.isEnabled() && ((source instanceof Container2) || (target instanceof Container2))) {
                if ((points != null) && (points.length >= 2)) {
                   // Only the two end anchors are kept, and the bends are dropped.
                   Point[] newPoints = { points[0], points[points.length - 1] };

@@ -56,7 +56,7 @@ public class AssociationRow extends AbstractElementCell {
 				final String modelId = modelRef.getAttribute("id");
 				// The index check keeps a goto from pointing at a destination this document does
 				// not contain.
-				if(diaIndex.containsModelId(modelId) && compact) {
+				if(diaIndex.containsModelId(modelId) && isCompact) {
 					final String modelName = modelRef.getAttribute("name");
 					return new Chunk(modelName, ReportFonts.getInstance().getLinkFont()).setLocalGoto(modelId);
 				}
@@ -80,7 +80,7 @@ public class AssociationRow extends AbstractElementCell {
 			if (xmlElement != null) {
 				final XmlElement modelRef = xmlElement.getChild("ModelRef", 0);
 				final String modelId = modelRef.getAttribute("id");
-				if (diaIndex.containsModelId(modelId) && compact) {
+				if (diaIndex.containsModelId(modelId) && isCompact) {
 					final String modelName = modelRef.getAttribute("name");
 					return new Chunk(modelName, ReportFonts.getInstance().getLinkFont()).setLocalGoto(modelId);
 				}

@@ -103,7 +103,7 @@ public class DiagramPageEvents extends PdfPageEventHelper {
 			// Draw the image and release the resources.
 			g2d.drawImage(backgroundImag, 0, 0, null);
 			g2d.dispose();
-			undercontent.addTemplate(tpl, document.leftMargin(), document.topMargin());
+			undercontent.addTemplate(tpl, 0, 0);
 		}
 	}
 

@@ -110,9 +110,9 @@ public class FooterBlockTable
 		
 		
 		double totalImageWidth = 0;
-		totalImageWidth += title.countImageWidth();
-		totalImageWidth += heading.countImageWidth();
-		totalImageWidth += body.countImageWidth();
+		totalImageWidth += title != null ? title.countImageWidth() : 0;
+		totalImageWidth += heading != null ? heading.countImageWidth() : 0;
+		totalImageWidth += body != null ? body.countImageWidth() : 0;
 		
 		double scaleFactor = 1;
 		// Images are scaled down to fit the width but never enlarged.
@@ -152,15 +152,19 @@ public class FooterBlockTable
 
 		
 		double totalImageWidth = 0;
-		totalImageWidth += title.countImageWidth();
-		totalImageWidth += heading.countImageWidth();
-		totalImageWidth += body.countImageWidth();
+		totalImageWidth += title != null ? title.countImageWidth() : 0;
+		totalImageWidth += heading != null ? heading.countImageWidth() : 0;
+		totalImageWidth += body != null ? body.countImageWidth() : 0;
 		
-		// Measuring passes the summed image width as the scale factor, whereas render passes a
-		// ratio of at most 1, so the heights can differ when images are present.
-		addBlock(context, writer, table, title, 0, 0, totalImageWidth);
-		addBlock(context, writer, table, heading, 0, 0, totalImageWidth);
-		addBlock(context, writer, table, body, 0, 0, totalImageWidth);
+		double scaleFactor = 1;
+		// Measuring uses the same scale ratio as render, at most 1.
+		if (totalImageWidth > width)
+		{
+			scaleFactor = width / totalImageWidth;
+		}
+		addBlock(context, writer, table, title, 0, 0, scaleFactor);
+		addBlock(context, writer, table, heading, 0, 0, scaleFactor);
+		addBlock(context, writer, table, body, 0, 0, scaleFactor);
 		
 		table.setTotalWidth(width);
 		height = table.getTotalHeight();
@@ -196,7 +200,7 @@ public class FooterBlockTable
 
 			}
 		}
-		else if((style.text() == null || style.text().length() == 0) && columnCount == 3)
+		else if((style == null || style.text() == null || style.text().length() == 0) && columnCount == 3)
 		{
 			DiagramCell cell = new DiagramCell();
 			cell.disableBorderSide(Rectangle.TOP);

@@ -112,9 +112,9 @@ public class HeaderBlockTable
 		TextStyle2 body = settings.getCaptionStyle();
 		
 		double totalImageWidth = 0;
-		totalImageWidth += title.countImageWidth();
-		totalImageWidth += heading.countImageWidth();
-		totalImageWidth += body.countImageWidth();
+		totalImageWidth += title != null ? title.countImageWidth() : 0;
+		totalImageWidth += heading != null ? heading.countImageWidth() : 0;
+		totalImageWidth += body != null ? body.countImageWidth() : 0;
 		
 		double scaleFactor = 1;
 		// Images are scaled only downward. For example, 600 points of images in a 400-point width
@@ -195,7 +195,7 @@ public class HeaderBlockTable
 
 			}
 		}
-		else if((style.text() == null || style.text().length() == 0) && columnCount == 3)
+		else if((style == null || style.text() == null || style.text().length() == 0) && columnCount == 3)
 		{
 			DiagramCell cell = new DiagramCell();
 			if (!settings.getLinked())

@@ -105,12 +105,12 @@ public class DiagramElementHandler extends ViewFactory2 implements Exportable {
         
         Point adjust = new Point(0,0); 
         DiagramElement masterElement = null;
-        // masterElement may be null if the owner has no shape, which makes the lane adjustment
-        // below throw.
+        // masterElement may be null if the owner has no shape, in which case the lane adjustment
+        // below is skipped.
         if (owner != null) {
             masterElement = importer.findShapeByModel(bpmnDiagram, owner.getModel());
             if (!importer.isVisualParadigm()) {
-                if (diagramElement instanceof LaneElement) {
+                if (diagramElement instanceof LaneElement && masterElement != null) {
                     // Lane coordinates are relative to the owner's shape, so its position is added
                     // to them.
                     adjust = new Point(masterElement.getX(), masterElement.getY());
@@ -287,12 +287,12 @@ public class DiagramElementHandler extends ViewFactory2 implements Exportable {
                         Point second = actuals[1];
                         int necessaryAdjust = 0;
                         // The first point is moved toward the bottom edge when the line heads
-                        // down, and by the negated offset when it heads up; a horizontal first
+                        // down, and toward the top edge when it heads up; a horizontal first
                         // segment is left as is.
                         if (second.y > first.y) {
                             necessaryAdjust = (bounds.y + bounds.height) - first.y;
                         } else if (second.y < first.y) {
-                            necessaryAdjust = ((bounds.y + bounds.height) - first.y) * -1;
+                            necessaryAdjust = bounds.y - first.y;
                         }
                         
                         if (necessaryAdjust != 0) {
@@ -359,9 +359,9 @@ public class DiagramElementHandler extends ViewFactory2 implements Exportable {
                 if (toModel == null) {
                     toModel = umlRelationship.getToModelElement();
                 }
-                // This checks the relationship's to-end even when toModel came from the name
-                // lookup.
-                if (umlRelationship.getToModelElement() != null) {
+                // The to-end is linked whether toModel came from the name lookup or the
+                // relationship.
+                if (toModel != null) {
                     DiagramElement to = importer.findShapeByModel(diagram,
                             toModel);
                     if (to instanceof DiagramNode) {

@@ -40,7 +40,7 @@ class DiagramPreviewComponent extends JComponent {
     @Override
     public void paint(Graphics g) {
         // The image is rendered on the first paint and cached. If the diagram size is null it
-        // stays unset and later paint code reads it.
+        // stays unset and only the background is painted.
         loadPreview();
 
         Graphics gCopy = g.create();
@@ -49,6 +49,9 @@ class DiagramPreviewComponent extends JComponent {
 
             gCopy.setColor(Color.GRAY);
             gCopy.fillRect(0, 0, getWidth(), getHeight());
+            if (previewIcon == null) {
+                return;
+            }
 
             double cw = getWidth();
             double ch = getHeight();

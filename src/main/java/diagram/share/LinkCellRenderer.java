@@ -22,10 +22,10 @@ class LinkCellRenderer extends BorderedCellRenderer {
         Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
         Color color = table.getForeground();
         Font font = table.getFont();
-        if (row == 1) {
+        if (value instanceof String) {
             String url = (String)value;
             // Text wrapped in angle brackets is drawn as a placeholder, in grey italics at 11pt
-            // scaled for the UI; a null value would fail on startsWith.
+            // scaled for the UI; a null value is left unstyled.
             if (url.startsWith("<") && url.endsWith(">")) {
                 if (!isSelected) {
                     color = Color.LIGHT_GRAY;

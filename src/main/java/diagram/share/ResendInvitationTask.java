@@ -4,8 +4,10 @@ import com.vp.selritia.model.TWKSelriTiaUser;
 
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
 import javax.swing.table.TableCellEditor;
 
+import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.teamwork3.InvalidSessionException;
 import app.util.Logger;
@@ -53,6 +55,8 @@ class ResendInvitationTask implements Runnable {
             
         } catch (InvalidSessionException e) {
             Logger.logError(e);   
+            editor.label.setText("<html><i><u>" + LanguageManager.getInstance().translate("Resend Invitation") + "</u></i></html>"); //NOI18N
+            Dialogs.showMessage(editor.table, e.getMessage(), LanguageManager.getInstance().translate("Resend Invitation"), JOptionPane.ERROR_MESSAGE); //NOI18N
         }
     }
 }

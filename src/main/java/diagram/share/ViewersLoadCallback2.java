@@ -19,7 +19,11 @@ class ViewersLoadCallback2 implements Callback<TWKSelriTiaListProjectViewersResu
 
     @Override
     public void onSuccess(TWKSelriTiaListProjectViewersResultData result) {
-        // Replaces the viewer list with the one returned by the server.
+        // Replaces the viewer list with the one returned by the server; keeps the current one
+        // if the server returned no list.
+        if (result == null || result.getViewers() == null) {
+            return;
+        }
         viewerModel.setViewers(result.getViewers());
     }
 

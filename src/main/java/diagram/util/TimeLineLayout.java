@@ -148,8 +148,10 @@ public class TimeLineLayout {
 		this.layout = layout;
 		
 		// attach the connection between the relation and the layout
-		if (element != null)
+		if (element != null) {
 			DiagramHelper.attachEdgeFromGroup(utc, layout, element, context);
+			layout.setModelElement(element);
+		}
 		
 		// set the bounds
 		if (bounds != null)

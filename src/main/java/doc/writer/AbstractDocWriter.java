@@ -167,13 +167,14 @@ public abstract class AbstractDocWriter {
 			} 
 		}
 		if(null!=instructionText) {
-			// If the label is missing, idx is -1 and pos equals the label length minus one, so the
-			// slice starts inside the text rather than after a label.
+			// If the label is missing, idx is -1 and no model ID is read from the text.
 			int idx=instructionText.indexOf(modelIdLabel);
 			int pos=idx+modelIdLabel.length();
 			// take at most 16 characters after the label
 			int len=pos+16;
-			if(len >= instructionText.length()) {
+			if(idx<0) {
+				modelId=null;
+			} else if(len >= instructionText.length()) {
 				modelId=instructionText.substring(pos);
 			} else {
 				modelId=instructionText.substring(pos, len);

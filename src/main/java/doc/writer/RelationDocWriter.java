@@ -106,21 +106,22 @@ public class RelationDocWriter extends AbstractDocWriter {
 						relation.setType(type);
 						try {
 							String from=relation.getFrom();
-							int leftIdx=from.indexOf("(");
-							// Splits "Name (Type)" at the first "(" and the last ")". Example: "A
+							int leftIdx=from.lastIndexOf("(");
+							// Splits "Name (Type)" at the last "(" and the last ")". Example: "A
 							// (Actor)" gives name "A" and type "Actor". A value without
-							// parentheses throws, and the relation is then silently dropped.
+							// parentheses throws, and the relation is then logged and dropped.
 							String fromValue=from.substring(leftIdx+1, from.lastIndexOf(")"));
 							relation.setFromType(UseCaseNames.getInstance().toInternalName(fromValue));
 							relation.setFrom(from.substring(0, leftIdx).trim());
 							
 							String to=relation.getTo();
-							leftIdx=to.indexOf("(");
+							leftIdx=to.lastIndexOf("(");
 							String toValue=to.substring(leftIdx+1, to.lastIndexOf(")"));
 							relation.setToType(UseCaseNames.getInstance().toInternalName(toValue));
 							relation.setTo(to.substring(0, leftIdx).trim());
 							result.add(relation);
 						} catch(Throwable t) {
+							Logger.error(t);
 						}
 					}
 				}

@@ -1124,6 +1124,7 @@ public class UseCaseExporter extends AbstractDocWriter {
 				boolean inExtensions = false;
 				Relationship2 relationship = null;
 				Map scenariosIndex = new HashMap();
+				List openLoops = new ArrayList();
 				for(rowNum = firstStepRow;rowNum < numRows;rowNum++) {
 					//Get the row
 					row = tableWrapper.getRow(rowNum);
@@ -1162,9 +1163,17 @@ public class UseCaseExporter extends AbstractDocWriter {
 						if(flowControlLabel != null) {
 							flowControlLabel = flowControlLabel.trim();
 							// Closing lines are written only for display, so they are dropped
-							// here. "until" and "end for each" lines are not dropped and are read
-							// as plain steps.
-							if(endIfKeyword.equals(flowControlLabel) || endWhileKeyword.equals(flowControlLabel)) {
+							// here. An "until" line gives its condition back to its loop as the
+							// loop's name.
+							if(untilKeyword.equals(flowControlLabel)) {
+								if(!openLoops.isEmpty()) {
+									Scenario loopStep = (Scenario) openLoops.remove(openLoops.size() - 1);
+									loopStep.setName(stripLeadingNbsp(stepParts.getStatement()));
+								}
+								continue;
+							}
+							if(endIfKeyword.equals(flowControlLabel) || endWhileKeyword.equals(flowControlLabel)
+								|| endForEachKeyword.equals(flowControlLabel)) {
 								continue;
 							}
 						}
@@ -1223,7 +1232,7 @@ public class UseCaseExporter extends AbstractDocWriter {
 								
 								//Now check if we are in extensions
 								if(stepNumber != null) {
-									if(inExtensions) {
+									if(inExtensions && (stepNumber.trim().startsWith("#") || hasLetter(stepNumber))) {
 										//Append to the appropriate relationship
 										Relationship2 newRelationship = new Relationship2();
 										
@@ -1381,6 +1390,9 @@ public class UseCaseExporter extends AbstractDocWriter {
 							
 							//Set flow control id
 							scenario.setLevel(flowControlCode);
+							if(flowControlCode == 7 /*loop*/) {
+								openLoops.add(scenario);
+							}
 						}
 												
 						if(hasProcedures) {
@@ -1651,5 +1663,15 @@ public class UseCaseExporter extends AbstractDocWriter {
 	*/
 	private boolean isBlank(String s) {
 		return s == null || s.trim().equals("");
+	}
+
+	/** Returns true if the given string has a letter. */
+	private boolean hasLetter(String s) {
+		for(char chr : s.toCharArray()) {
+			if(Character.isLetter(chr)) {
+				return true;
+			}
+		}
+		return false;
 	}
 }

@@ -45,12 +45,12 @@ public class ContentText extends TextBlock
 				return "";
 		}			
 		
-		// The result is stored back into content, so each call applies the render map and
-		// formatting again to already processed text.
-		content = applyRenderMap(content);		
-        content = formatText(content);
+		// The render map and formatting are applied to a copy, so content stays unprocessed
+		// across calls.
+		String text = applyRenderMap(content);		
+        text = formatText(text);
           		
-		return content;
+		return text;
 	}
 	
 	public void initialize(app.html.table.ReportElement parent) {

@@ -1,7 +1,7 @@
 package document.bit;
 
 import pdf.config.AlignmentConstants;
-import app.html.table.PageHeader;
+import app.html.table.PageFooter;
 import app.html.table.Report;
 import app.xml.XmlElement;
 
@@ -20,7 +20,7 @@ public class HeaderBlock extends AbstractReportElement {
 
 	public void initialize(final app.html.table.ReportElement reportElement) {
 		if (reportElement != null && reportElement instanceof Report) {
-			final PageHeader footer = new PageHeader();
+			final PageFooter footer = new PageFooter();
 			// The opening fragment ends inside a td and the closing fragment closes it, so the
 			// paragraphs must be added between them.
 			footer.setBeforeHtml(getHeaderHtml());
@@ -33,7 +33,7 @@ public class HeaderBlock extends AbstractReportElement {
 			if (this.footer != null) {
 				this.footer.initialize(footer);
 			}
-			((Report) reportElement).setFooter(footer);
+			((Report) reportElement).setHeader(footer);
 			output = footer.emptyBuffer();
 		}
 	}

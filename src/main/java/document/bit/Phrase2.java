@@ -100,58 +100,33 @@ public class Phrase2 extends AbstractReportElement{
 	 */
 	@Override
 	public void initialize(app.html.table.ReportElement document){
-		// Rendering happens only when the phrase is marked invisible; a visible phrase adds
-		// nothing.
-		if (!isVisible()){
-			boolean emptyPhrase = true;
-			boolean hasEmptyElement = false;
-			app.html.table.TextBlock2 phrase = null;
-			phrase = new app.html.table.TextBlock2();
-			
-			if (document != null){
-				for (Iterator i = elementIterator(); i.hasNext(); ){
-					ReportElement rve = (ReportElement) i.next();
-					
-					rve.setParent(this);
-					
-					// Tables receive the phrase value whole and are not expanded per result.
-					if (rve instanceof Table2) {
-						rve.setValue(getValue());
-						rve.initialize(phrase);
-						continue;
-					}
-					
-					ElementList results = rve.createElement(rve.getLabel(),getValue());
-					
-					//store the generated results on the child element
-					((AbstractReportElement)rve).setElement(results);
-					if (results != null){
-						while(results.hasMore()){
-							Object val = results.nextItem();
-							rve.setValue(val);
-							
-							rve.initialize(phrase);
-							
-							if(rve instanceof FormattedField) {
-								String text = ((FormattedField) rve).getText();
-								if(text == null) {
-									hasEmptyElement = true;
-								} else if(text.length()>0) {
-									emptyPhrase = false;
-								} else {
-									hasEmptyElement = true;
-								}
-							}
-							
-							// Flagged elements stop after their first rendered result.
-							if (rve.isFlagged()) {
-								//flagged elements only render the first result
-								break;
-							}
-						}
-					}
-					else{
-						rve.setValue(getValue());
+		boolean emptyPhrase = true;
+		boolean hasEmptyElement = false;
+		app.html.table.TextBlock2 phrase = null;
+		phrase = new app.html.table.TextBlock2();
+		
+		if (document != null){
+			for (Iterator i = elementIterator(); i.hasNext(); ){
+				ReportElement rve = (ReportElement) i.next();
+				
+				rve.setParent(this);
+				
+				// Tables receive the phrase value whole and are not expanded per result.
+				if (rve instanceof Table2) {
+					rve.setValue(getValue());
+					rve.initialize(phrase);
+					continue;
+				}
+				
+				ElementList results = rve.createElement(rve.getLabel(),getValue());
+				
+				//store the generated results on the child element
+				((AbstractReportElement)rve).setElement(results);
+				if (results != null){
+					while(results.hasMore()){
+						Object val = results.nextItem();
+						rve.setValue(val);
+						
 						rve.initialize(phrase);
 						
 						if(rve instanceof FormattedField) {
@@ -164,24 +139,45 @@ public class Phrase2 extends AbstractReportElement{
 								hasEmptyElement = true;
 							}
 						}
+						
+						// Flagged elements stop after their first rendered result.
+						if (rve.isFlagged()) {
+							//flagged elements only render the first result
+							break;
+						}
 					}
 				}
-
-				// With dependOnAllChild, one empty or null formatted field drops the whole phrase.
-				if(dependOnAllChild && hasEmptyElement) {
-					return;
+				else{
+					rve.setValue(getValue());
+					rve.initialize(phrase);
+					
+					if(rve instanceof FormattedField) {
+						String text = ((FormattedField) rve).getText();
+						if(text == null) {
+							hasEmptyElement = true;
+						} else if(text.length()>0) {
+							emptyPhrase = false;
+						} else {
+							hasEmptyElement = true;
+						}
+					}
 				}
+			}
 
-				writeTo(phrase);
-				// isSuppressed always returns false in this class, so the phrase is always added.
-				if (!isSuppressed()){
-					document.addChild(phrase);
-				}
-				
+			// With dependOnAllChild, one empty or null formatted field drops the whole phrase.
+			if(dependOnAllChild && hasEmptyElement) {
+				return;
 			}
-			else {
-				Logger.warn("adding paragraph to null document");
+
+			writeTo(phrase);
+			// isSuppressed always returns false in this class, so the phrase is always added.
+			if (!isSuppressed()){
+				document.addChild(phrase);
 			}
+			
+		}
+		else {
+			Logger.warn("adding paragraph to null document");
 		}
 	}
 	

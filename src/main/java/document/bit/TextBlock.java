@@ -49,7 +49,7 @@ public class TextBlock extends AbstractReportElement implements TextProvider {
 			if("false".equals(getProperty("showUntilLast"))){
 				if(getParent().getElement()!=null){
 					if(getParent().getElement().size()>0){
-						if(getParent().getElement().last().equals(this)){ // when it's last
+						if(getParent().getElement().last().equals(getValue())){ // when it's last
 							text = "";
 						}
 					}

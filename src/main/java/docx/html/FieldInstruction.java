@@ -5,7 +5,7 @@ import app.xml.XmlElement;
 public class FieldInstruction implements XmlDecorator {
 
     public static final String PAGE = "PAGE";
-    public static final String NUMPAGE = "NUMPAGE";
+    public static final String NUMPAGE = "NUMPAGES";
 
     private String instruction;
     private String spaceMode;

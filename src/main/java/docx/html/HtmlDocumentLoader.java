@@ -38,6 +38,7 @@ public class HtmlDocumentLoader implements Runnable {
     try {
       exporter.load(text);
     } catch (Exception e) {
+      throw new RuntimeException(e);
     }
   }
 

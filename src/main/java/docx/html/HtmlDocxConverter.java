@@ -153,6 +153,12 @@ public class HtmlDocxConverter
 						convertChildren(element, paragraph);
 					}
 				}
+				else if ((HTML.Tag.IMPLIED == name) && (parent instanceof DocumentBody) && (i > 0))
+				{
+					// Text after a block comes as an implied paragraph; it gets a paragraph of its own,
+					// so it does not run on in the paragraph, heading or list item before it.
+					convertChildren(element, ((DocumentBody) parent).addParagraph());
+				}
 				else if (HTML.Tag.CONTENT == name)
 				{
 					StyledContainer container = null;
@@ -570,7 +576,7 @@ public class HtmlDocxConverter
 				(DocumentBody) parent;
 			if (allowAppend)
 			{
-				if (body.hasOpenParagraph())
+				if (!body.hasOpenParagraph())
 				{
 					container = body.addParagraph();
 				}
@@ -726,6 +732,7 @@ public class HtmlDocxConverter
 							parsePoint);
 				}
 			}
+			return decodeEntities(text, parsePoint);
 		}
 		return text.replaceAll("&#160;", " ");
 	}

@@ -146,9 +146,6 @@ public class Tab implements XmlDecorator {
     el = pr.addChild("w:tblLook");
     el.setAttribute("w:val", "01E0");
 
-    el = pr.addChild("w:tblLook");
-    el.setAttribute("w:val", "0000");
-
     // One w:gridCol per column, in twips, from the same widths the rows get.
     el = xml.addChild("w:tblGrid");
     int i;

@@ -68,7 +68,7 @@ public class TableBuilder {
                 int colSpan = cell.getColSpan();
                 if (colSpan > 1) {
                     width = 0.0;
-                    for (int c = 0; c < colSpan; c++) {
+                    for (int c = 0; c < colSpan && widthIndex < widths.length; c++) {
                         width += widths[widthIndex++];
                     }
                 } else {
@@ -87,14 +87,14 @@ public class TableBuilder {
         // but walks the spans the same way applyWidths does.
         double[] widths = layout.getColumnWidths();
         int widthIndex = 0;
-        for (int i = 0, size = cells.size(); i < size; i++) {
+        for (int i = 0, size = cells.size(); i < size && widthIndex < widths.length; i++) {
             TableCell cell = (TableCell) cells.get(i);
             double width;
             try {
                 int colSpan = cell.getColSpan();
                 if (colSpan > 1) {
                     width = 0.0;
-                    for (int c = 0; c < colSpan; c++) {
+                    for (int c = 0; c < colSpan && widthIndex < widths.length; c++) {
                         width += widths[widthIndex++];
                     }
                 } else {
@@ -108,7 +108,7 @@ public class TableBuilder {
                 return width;
             }
         }
-        // Returned when the cell does not belong to this builder.
+        // Returned when the cell does not belong to this builder or no width is left for it.
         return 0.0;
     }
 

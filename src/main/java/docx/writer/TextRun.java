@@ -27,7 +27,7 @@ public class TextRun implements ContentWriter {
                 textEl.addText(text);
             } else {
                 // split drops trailing empty strings, so "a\nb\n" yields only "a" and "b", and the
-                // check below adds the final break. Only LF is split on.
+                // loop below adds one break per trailing newline. Only LF is split on.
                 String[] lines = text.split("\\n");
                 for (int i = 0, lineCount = lines.length; i < lineCount; i++) {
                     String line = lines[i];
@@ -38,7 +38,7 @@ public class TextRun implements ContentWriter {
                     textEl.addText(line);
                 }
                 // For "a\nb\n" the output is: text a, break, text b, break.
-                if (!"".equals(text) && text.charAt(text.length() - 1) == '\n') {
+                for (int end = text.length(); end > 0 && text.charAt(end - 1) == '\n'; end--) {
                     element.addChild(WordXmlNames.BREAK_TAG);
                 }
             }

@@ -59,6 +59,9 @@ public class CompositeStructureLink extends EdgeImporter implements Collaboratio
 	protected void finishImport(ImportContext context) {
 		boolean finished = false;
 		AssemblyImporter assemblyMapping = (AssemblyImporter)context.getBuilder(this.getDefinition().getNode());
+		if (assemblyMapping == null) {
+			return;
+		}
 		// Both ends must resolve to model elements and to nodes on this diagram, or the shapes are
 		// discarded below.
 		ModelElement3 less = context.getModelElement(assemblyMapping.getHandlers()); // realization target

@@ -33,6 +33,7 @@ public class ObjectNodeHandler
 	@Override
     protected void prepare(XmlElement modelHandle, DiagramContext importer) {
 		boolean boundary = false;
+		isObjectNode = false;
 		stereotype = EaProfileMapping.getEaStype(modelHandle);
 
 		if("Boundary".equals(stereotype)){

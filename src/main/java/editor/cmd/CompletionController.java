@@ -32,6 +32,7 @@ public final class CompletionController {
   private final AWTEventListener toolkitListener;
   private CompletionState state;
   private boolean dismissed;
+  private CompletionItem dismissedItem;
 
   public CompletionController(EditorHost owner,
       boolean nameEnabled, String nameTypeName, ElementSource nameSource,
@@ -350,6 +351,7 @@ public final class CompletionController {
   final void acceptNameItem() {
     CompletionItem item = this.popup.getSelectedItem();
     hideNameList();
+    this.dismissedItem = item;
     this.dismissed = true;
     this.owner.acceptName(item);
   }
@@ -379,7 +381,9 @@ public final class CompletionController {
 
   public void restoreDismissed() {
     if (this.dismissed) {
-      CompletionItem item = this.popup.getSelectedItem();
+      CompletionItem item = this.dismissedItem;
+      this.dismissed = false;
+      this.dismissedItem = null;
       this.owner.restoreName(item);
     }
   }

@@ -243,9 +243,9 @@ public final class CompletionPopup extends JPopupMenu {
         int index = list.getSelectedIndex();
         int next = -1;
         if (index < 0) {
-          // With nothing selected, the first row is selected before stepping back, so the later
-          // search starts from the wrapped position.
-          index = 0;
+          // With nothing selected, the last row is selected first, so the later search starts
+          // from the wrapped position.
+          index = count - 1;
           list.setSelectedIndex(index);
           list.scrollRectToVisible(list.getCellBounds(index, index));
           updateHoverFromMouse();

@@ -43,10 +43,10 @@ public class AssociationEndCodeDetail extends AbstractCodeDetail {
     public String getShortCmrFieldType(ModelElement3 associationEnd) {
         
         String cmrFieldType = getCmrFieldType(associationEnd);
-        // For "a.b.C", lastIndexOf gives 3 and substring(3) returns ".C", with the dot kept. A
+        // For "a.b.C", lastIndexOf gives 3 and substring(4) returns "C", without the dot. A
         // name whose only dot is at index 0 is returned whole.
         int idx = (cmrFieldType != null)?cmrFieldType.lastIndexOf("."):-1;
-        return (idx > 0)?cmrFieldType.substring(idx):cmrFieldType;
+        return (idx > 0)?cmrFieldType.substring(idx + 1):cmrFieldType;
     }
     
     public String getCmrFieldType(ModelElement3 associationEnd) {

@@ -95,10 +95,10 @@ public class EjbJarDescriptorHandler implements EjbXmlTags {
 	 * Sets the EJB role of a created or updated class from the EJB interfaces it extends or implements.
 	 */
 	private void classifyClass(Namespace modelClass) {
-		// Only classes in state 'U' or 'C' are classified; all others keep their bean type and
+		// Only classes in state 'u' or 'c' are classified; all others keep their bean type and
 		// flags.
 		char state = modelClass.getState();
-		if (state == 'U' || state == 'C') {
+		if (state == 'u' || state == 'c') {
 			boolean isInterface = Modifier.isInterface(modelClass.getModifiers());
 			// The codes are char values held in an int; 'u' means no EJB interface was found.
 			int beanType = 117; // 'u'
@@ -551,7 +551,10 @@ public class EjbJarDescriptorHandler implements EjbXmlTags {
 		for (int index = 0; index < beanCount; index++) {
 			BeanMethodSet entry = beans[index];
 			Namespace beanClass = entry.getPrimaryMethod();
-			// Assumes every entry has a model class, unlike the loops above that check for null.
+			// Entries without a model class are skipped, as in the loops above.
+			if (beanClass == null) {
+				continue;
+			}
 			if (beanClass.getLevel() == 1 || beanClass.getMark() != 'b') {
 				CodeMethod[] operations = beanClass.getPropertyArray();
 				for (int operationIndex = 0; operationIndex < operations.length; operationIndex++) {

@@ -71,10 +71,11 @@ public class EjbJarGenerator {
 				"http://java.sun.com/xml/ns/javaee");
 		ejbJar.setAttribute("version", "3.0");
 
-		// The enterprise-beans element is written only when at least one session bean was found.
+		// The enterprise-beans element is written only when at least one session bean with env
+		// entries or resource refs was found.
 		if (false == sessBeans.isEmpty()) {
 
-			XmlElement enterpriseBeans = ejbJar.addElement ( "enterprise-beans");
+			XmlElement enterpriseBeans = null;
 
 			SessionBeanInfo sbi;
 			ResourceRefInfo rri;
@@ -89,6 +90,9 @@ public class EjbJarGenerator {
 					continue;
 				}
 
+				if (enterpriseBeans == null) {
+					enterpriseBeans = ejbJar.addElement ( "enterprise-beans");
+				}
 				XmlElement session = enterpriseBeans.addElement ( "session");
 
 				// fill session data

@@ -17,6 +17,6 @@ public class SimpleNaming extends ElementNaming {
 
     @Override
     public String getQualifiedName() {
-    	return getElement().getComment();
+    	return getElement().getName();
     }
 }

@@ -153,10 +153,11 @@ public class ActivityImporter extends AbstractElementImporter implements SubDiag
                         element.setModelPropertyAsMetaModelElement("loopType", loop);
                     }
                     ModelElement3 od = ((MultiInstanceLoop) loop).getOrdering();
-                    // A new parallel ordering is not stored on the loop here; only its flow
-                    // condition is set.
+                    // A new parallel ordering is stored on the loop before its flow condition is
+                    // set.
                     if (od == null) {
                         od = importer.resolveModel(IdGenerator.nextId(), "BPMIOrderingParallel");
+                        ((MultiInstanceLoop) loop).setOrdering(od);
                     }
                     if (od instanceof ParallelMultiInstance) {
                         String pfc = getProperty(getXmlNode(), "Parallel Flow Condition", null);

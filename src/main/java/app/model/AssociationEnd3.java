@@ -71,6 +71,8 @@ public interface AssociationEnd3 extends ModelElement3 {
     /** Whether the attribute is reached through Java accessor methods. */
     boolean isJavaAttributeAccess();
 
+    void setJavaAttributeAccess(boolean javaAttributeAccess);
+
     boolean isReadOnly();
 
     boolean isAbstract();

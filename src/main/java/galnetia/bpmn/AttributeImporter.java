@@ -25,7 +25,7 @@ public class AttributeImporter extends AbstractElementImporter {
         AssociationEnd3 ase = (AssociationEnd3) getModel();
         ase.setDerived(getBooleanProperty(node, "Derived", ase.isDerived()));
         ase.setInstance(getBooleanProperty(node, "Instance", ase.isInstance()));
-        ase.setInstance(getBooleanProperty(node, "Java Attribute Access", ase.isJavaAttributeAccess()));
+        ase.setJavaAttributeAccess(getBooleanProperty(node, "Java Attribute Access", ase.isJavaAttributeAccess()));
 
         AnnotationContainer acc = ase.getCodeDetail();
         // Code details are created on demand so the Java flags below always have a target.

@@ -177,15 +177,17 @@ public class DaoGenerator extends ClassFileGenerator {
 		if (namespace != null)
 			writer.endBlockOptional(false);
 
-		// The content is encoded with the configured file encoding. The file and class are
-		// registered even when the write itself failed, because that inner failure is only logged.
+		// The content is encoded with the configured file encoding. When the write itself fails,
+		// the file is removed and neither the file nor the class is registered.
 		try {
 			FileOutputStream file = new FileOutputStream(csfile);
 			try {
 				file.write(buffer.toString().getBytes(
 						settings.getFileEncoding()));
 			} catch (Throwable e) {
-				Logger.error(e);
+				file.close();
+				csfile.delete();
+				throw e;
 			} finally {
 				file.close();
 			}

@@ -138,11 +138,12 @@ public class CSharpFactoryWriter extends ClassFileGenerator {
             FileOutputStream out = new FileOutputStream(file);
     
             try {
-                // Encoding failures are logged and the stream is still closed, yet the file is
-                // recorded as generated below anyway.
+                // Encoding failures are logged and the stream is still closed, and the file is
+                // then not recorded as generated.
                 out.write(faBuffer.toString().getBytes(s.getFileEncoding()));
             } catch (Throwable t) {
                 Logger.logMessage(t);
+                return;
             } finally {
                 out.close();
             }

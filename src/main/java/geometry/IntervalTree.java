@@ -50,7 +50,7 @@ class IntervalTree
     public IntervalTree( )
     {
         root                        =   null;
-        pendingStack                =   null;                   // Nothing to keep track of while empty            
+        pendingStack                =   new NodeStack( );       // Keeps track of pending windows while recursing.
         buildCount                  =   0;                      // No construction
         // nextNodeId keeps returning -1 from this value; the other constructors start at 0
         // instead.
@@ -480,8 +480,14 @@ class IntervalTree
                 BufferedWriter outFile  =
                     new BufferedWriter( new OutputStreamWriter( new FileOutputStream( fileName ) ) );
 
-                outFile.write( fileOutput.toString( ), 0, fileOutput.length( ) );
-                outFile.close( );
+                try
+                {
+                    outFile.write( fileOutput.toString( ), 0, fileOutput.length( ) );
+                }
+                finally
+                {
+                    outFile.close( );
+                }
             }
             catch( IOException e )
             {

@@ -144,8 +144,9 @@ public final class Point2
     public int hashCode( )
     {
         // x's bits are shifted left by one before the xor so that swapped coordinates usually hash
-        // differently; the upper 32 bits are then folded into the lower.
-        long bits = Double.doubleToRawLongBits( xCoord ) << 1 ^ Double.doubleToRawLongBits( yCoord );
+        // differently; the upper 32 bits are then folded into the lower. Adding 0.0 turns -0.0 into
+        // 0.0, which equals treats as the same value.
+        long bits = Double.doubleToRawLongBits( xCoord + 0.0 ) << 1 ^ Double.doubleToRawLongBits( yCoord + 0.0 );
         return (int) (bits >> 32 ^ bits);
     }
 

@@ -232,7 +232,7 @@ public class Ray
 
         // acos yields [0, PI]; turns that are not to the left become 2*PI minus that, so a=(1,0),
         // b=(0,-1) gives 3*PI/2 and equal directions give 2*PI.
-        double result = Math.acos( dot( a, b ) / (a.length( ) * b.length( )) );
+        double result = Math.acos( Math.max( -1.0, Math.min( 1.0, dot( a, b ) / (a.length( ) * b.length( )) ) ) );
 
         if (!isLeftOf(a,b))
             result = 2 * Math.PI - result;

@@ -144,9 +144,10 @@ public class Segment
 
         //  reduce to one case
 
-        if( isZero( l2.getCoefB( ) ) )
+        if( isZero( l2.getCoefB( ) ) || isZero( l1.getCoefA( ) ) )
         {
-            // A vertical l2 is moved into l1; after the check above both cannot be vertical.
+            // A vertical l2 or a horizontal l1 is swapped, so l1 never ends up horizontal;
+            // after the checks above both cannot be vertical or both horizontal.
             Segment temp        =   l1;
             l1                  =   l2;
             l2                  =   temp;
@@ -169,6 +170,10 @@ public class Segment
             bt                  =   l2.getCoefB( );
             ct                  =   -l2.getCoefC( );
         }
+
+        // Parallel lines leave no y term and get no intersection.
+        if( isZero( bt ) )
+            return null;
 
         y                       =   ( ct / bt );
         x                       =   ( ( c0 - y * b0 ) / a0 );

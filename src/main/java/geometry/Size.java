@@ -45,7 +45,7 @@ public class Size implements Comparable {
 
 	public int hashCode() {
 		// Shifting width before the XOR makes (w,h) and (h,w) hash differently in most cases.
-		long b = (Double.doubleToRawLongBits(width) << 1) ^ Double.doubleToRawLongBits(height);
+		long b = (Double.doubleToRawLongBits(width == 0.0 ? 0.0 : width) << 1) ^ Double.doubleToRawLongBits(height == 0.0 ? 0.0 : height);
 		// Folds the high 32 bits into the low ones before truncating.
 		return (int)(b ^ (b >> 32));
 	}

@@ -77,7 +77,7 @@ public class FilteredShapeFactory extends ShapeFactory
 	                return 1;
 	            } else if (det < -(err)) {
 	                return -1;
-	            } else if (err < 1d) 
+	            } else if (err == 0d) 
 	            {
 	                return 0;
 	            } 

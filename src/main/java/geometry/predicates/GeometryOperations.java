@@ -117,7 +117,7 @@ public class GeometryOperations extends AbstractGeometryOperations implements Ge
 
 
    public Object[] split(Object segment, Object polygon) {
-      return ((RegionLocator) segment).intersections(polygon);
+      return ((RegionLocator) polygon).intersections(segment);
    }
 
 

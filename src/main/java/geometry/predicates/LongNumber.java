@@ -94,9 +94,8 @@ public class LongNumber implements ExactNumber {
 
     public int compareTo2(ExactNumber other) {
         LongNumber longNumber = (LongNumber) other;
-        // The difference can overflow; for example, Long.MIN_VALUE compared with 1 wraps to a
-        // positive difference and returns 1.
-        long diff = value - longNumber.longValue();
+        // Long.compare gives the sign of the comparison directly, for any two long values.
+        long diff = Long.compare(value, longNumber.longValue());
         
 		if (diff < 0L) 
 		{
@@ -135,10 +134,18 @@ public class LongNumber implements ExactNumber {
         {
             return true;
         }
-        // A non-LongNumber argument throws ClassCastException instead of returning false, and a
-        // null argument throws NullPointerException.
+        // An argument that is not a LongNumber, including null, is never equal.
+        if (!(object instanceof LongNumber)) 
+        {
+            return false;
+        }
         LongNumber number = (LongNumber) object;
         return ((number.longValue() == value));
+    }
+
+    public int hashCode() 
+    {
+        return (int) (value ^ (value >>> 32));
     }
 
     public String toString() 

@@ -159,12 +159,12 @@ public class RationalNumber implements Comparable, ExactNumber
 
     public int signum()
     {
-    	// The sign is taken from the numerator only, so it is correct only while the denominator
-    	// is positive. The results of inverse and divide2 can carry a negative denominator.
+    	// The sign combines both parts, since the results of inverse and divide2 can carry a
+    	// negative denominator.
     	if(numerator.equals(BigIntNumber.ZERO))
     		return 0;
     	else
-    		return numerator.signum();
+    		return numerator.signum() * denominator.signum();
     }
     public ExactNumber gcd(ExactNumber other)
     {
@@ -314,8 +314,7 @@ public class RationalNumber implements Comparable, ExactNumber
     }
 
     /**
-     * Compares by the sign of xn*yd - yn*xd, which gives the right order only when both
-     * denominators have the same sign.
+     * Compares by the sign of xn*yd - yn*xd, corrected by the signs of both denominators.
      */
     static public int compareValues(RationalNumber x, RationalNumber y) 
     {
@@ -323,7 +322,7 @@ public class RationalNumber implements Comparable, ExactNumber
         ExactNumber evenX = x.getNumerator().multiply(y.getDenominator());
         ExactNumber evenY = y.getNumerator().multiply(x.getDenominator());
         ExactNumber d = evenX.subtract(evenY);
-        return d.signum();
+        return d.signum() * x.getDenominator().signum() * y.getDenominator().signum();
     }
     
     public boolean equals(Object o)
@@ -339,6 +338,11 @@ public class RationalNumber implements Comparable, ExactNumber
 
         RationalNumber that = (RationalNumber) o;
         return areEqual(this, that);
+    }
+
+    public int hashCode()
+    {
+        return Double.valueOf(doubleValue2()).hashCode();
     }
 
     public boolean equalTo(RationalNumber x) 
@@ -366,12 +370,8 @@ public class RationalNumber implements Comparable, ExactNumber
         }
 
         
-        // Reducing changes the state of both arguments, even though the caller only asked for a
-        // comparison.
-        x.reduce();
-        y.reduce();
-
-        if (x.getNumerator().equals(y.getNumerator()) && x.getDenominator().equals(y.getDenominator())) 
+        // Cross multiplication compares the values without changing either argument.
+        if (compareValues(x, y) == 0) 
         {
             return (true);
         } 

@@ -319,15 +319,15 @@ public class GraphTransforms
                 // and reaches rank itself.
                 for (int idx2 = idx + 1; idx2 < rank; ++idx2)
                 {
-                    if (paths[idx][idx2] && paths[idx2][rank])
+                    if (n1.getEdgeTo(rn[idx2]) != null && paths[idx2][rank])
                     {
                         if (arcs != null)
                         {
-                            // Every parallel arc to n2 is listed, not only the one being iterated.
+                            // Each parallel arc to n2 is listed once, when it is the one being iterated.
                             Edge edge = n1.firstOutEdge();
                             while (edge != null)
                             {
-                                if (edge.target() == n2)
+                                if (edge == it.edge())
                                 {
                                     arcs.add(edge);
                                 }
@@ -342,6 +342,7 @@ public class GraphTransforms
                                 graph.removeEdge(arc);
                             }
                         }
+                        break;
                     }
                 }
                 it.next();

@@ -148,6 +148,9 @@ class NetworkSimplex {
 	public int solveWithBounds(Graph g, MapAccessor rankMap, ValueGetter weight,
 			ValueGetter minLen, ValueGetter inTree, Node2 entryPoint,
 			boolean reuseTree) {
+		// an empty graph has no ranks
+		if (g.numberOfNodes() == 0)
+			return 0;
 		// a single node gets rank 0
 		if (g.numberOfNodes() == 1) {
 			// With one node there is no tree edge, and nextNegativeEdge would read the head of an

@@ -111,6 +111,8 @@ public class PathFinder {
 
         // Extract the path
         EdgeList longestPath = new EdgeList();
+        if (endpoint == null)
+            return longestPath;
         Node2 v = endpoint;
         // The best branch is appended, going outward from endpoint along each node's bestArc.
         Edge e = label[v.index()].bestArc;
@@ -234,7 +236,17 @@ public class PathFinder {
 
 
         // Throws IllegalArgumentException if f has a cycle.
-        ElementList order = Layouts.topologicalSort(f);
+        ElementList order;
+        try {
+            order = Layouts.topologicalSort(f);
+        } catch (RuntimeException ex) {
+            f.removeNode(source);
+            f.removeNode(sink);
+            f.disposeNodeMap(l);
+            f.disposeNodeMap(pi);
+            f.disposeEdgeMap(c);
+            throw ex;
+        }
         while (!order.isEmpty()) {
             N0 = order.removeFirstElement();
             int l_n0 = l.getInt(N0);
@@ -260,8 +272,9 @@ public class PathFinder {
         // the source.
         while (N0 != source) {
             A0 = (Edge) pi.getObject(N0);
-            p.append(A0);
             N0 = A0.source();
+            if (N0 != source)
+                p.append(A0);
         }
         f.removeNode(source);
         f.removeNode(sink);

@@ -525,9 +525,9 @@ public class ShortestPaths {
                                                double[] arcCost,
                                                double[][] dist)
     {
-        // The first node acts as the super-source. Every other node temporarily gets an arc from
+        // A temporary node acts as the super-source. Every other node temporarily gets an arc from
         // it, and that node is removed from the graph after Bellman-Ford.
-        Node2 root = g.firstNode ();
+        Node2 root = g.createNode ();
         EdgeList tempArcs   = new EdgeList ();
         ElementCursor nc0 = g.nodes ();
         while ( nc0.hasCurrent () ) {
@@ -549,10 +549,11 @@ public class ShortestPaths {
 
         // In undirected mode the zero-cost arcs can also be followed backwards, from a node to
         // root.
-        if ( ! bellmanFordTree ( g, root, dir, arcSave, pot, parent ) ) return false;
+        boolean ok = bellmanFordTree ( g, root, dir, arcSave, pot, parent );
 
         while ( ! tempArcs.isEmpty () ) g.removeEdge ( tempArcs.removeFirst () );
         g.removeNode ( root );
+        if ( ! ok ) return false;
         EdgeIterator eic2 = g.edges ();
         while ( eic2.hasCurrent () ) {
             Edge arc = eic2.current (); int ai = arc.index ();

@@ -68,8 +68,8 @@ class TightTreeBuilder {
         }
 
         int minRank = Integer.MAX_VALUE;
-        // A maxRank starting at 0 gives a span that counts 0 even when all ranks are negative.
-        int maxRank = 0;
+        // maxRank starts at the smallest int so the span holds only the actual ranks.
+        int maxRank = Integer.MIN_VALUE;
         int j = rank.length - 1;
         while (j >= 0) {
             minRank = Math.min(minRank, rank[j]);

@@ -194,7 +194,7 @@ public class BalancedLayout extends Layout {
         // pass lowers any x.
         for (int opt = 0; opt < 3; ++opt) {
             // top down pass, using the predecessors of each node
-            for (int row = 0; row < layers.length - 1; ++row) {
+            for (int row = 0; row < layers.length; ++row) {
                 double upperLimitX = Double.MAX_VALUE;
                 NodeCursor uit = layers[row].nodes();
                 Debug.log(this, "ROW : " + row);
@@ -226,7 +226,7 @@ public class BalancedLayout extends Layout {
             }
             // bottom up pass, using the successors of each node
             for (int row = layers.length - 1;
-                 row > 0; --row) {
+                 row >= 0; --row) {
                 double upperLimitX = Double.MAX_VALUE;
                 NodeCursor uit = layers[row].nodes();
                 for (uit.toLast();

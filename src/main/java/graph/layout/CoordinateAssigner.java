@@ -747,7 +747,7 @@ public class CoordinateAssigner extends Layout
                 if (sink != blockSink[index])
                     {
                     double uCoord = medianValue[uIndex];
-                    double bCoord = medianValue[index];
+                    double bCoord = medianValue[nIndex];
                     double space = 0.5 * (this.g.getWidth(n) + this.g.getWidth(u));
                     double wu = getSpacing(n);
                     double shift = uCoord - bCoord - wu - space;

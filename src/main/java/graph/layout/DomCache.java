@@ -109,7 +109,7 @@ class DomCache {
 
     /** The distance of the next route out from the side; the list's level grows to hold it. */
     double nextOffset() {
-        double offset = base + lineStep * ++nextRoute;
+        double offset = base + lineStep * nextRoute++;
         useOffset(offset);
         return offset;
     }

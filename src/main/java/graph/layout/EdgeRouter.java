@@ -715,7 +715,7 @@ class EdgeRouter {
 				double bottom = end.getYCoord();
 
 				for (int i = 0; i < constraints.length; ++i) {
-					if (constraints[i].getPlacement() == 2)
+					if ((constraints[i].getPlacement() & 7) == 2)
 						return;
 
 					constraints[i].setLocation(left, bottom
@@ -730,7 +730,7 @@ class EdgeRouter {
 				double bottom = end.getYCoord();
 
 				for (int i = constraints.length - 1; i >= 0; --i) {
-					if (constraints[i].getPlacement() != 2)
+					if ((constraints[i].getPlacement() & 7) != 2)
 						return;
 
 					constraints[i].getBounds();
@@ -747,7 +747,7 @@ class EdgeRouter {
 				double bottom = end.getYCoord();
 
 				for (int i = 0; i < constraints.length; ++i) {
-					if (constraints[i].getPlacement() == 2)
+					if ((constraints[i].getPlacement() & 7) == 2)
 						return;
 
 					constraints[i].setLocation(left
@@ -762,7 +762,7 @@ class EdgeRouter {
 				double bottom = end.getYCoord();
 
 				for (int i = constraints.length - 1; i >= 0; --i) {
-					if (constraints[i].getPlacement() != 2)
+					if ((constraints[i].getPlacement() & 7) != 2)
 						return;
 
 					constraints[i].setLocation(left

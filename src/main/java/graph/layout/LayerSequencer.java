@@ -241,11 +241,12 @@ public class LayerSequencer implements SequencerConfig {
                                 && Arrays.binarySearch(groupIds[layer], ((Number) label).intValue()) >= 0) {
                             groupOfNode[node.index()] = ((Number) label).intValue();
                         } else {
-                            // Nodes whose group value is not a Number keep the array default of 0.
-                            // Only Number-labelled nodes without a duplicate on their layer get
-                            // Integer.MIN_VALUE.
+                            // Number-labelled nodes without a duplicate on their layer get
+                            // Integer.MIN_VALUE, as do nodes whose group value is not a Number.
                             groupOfNode[node.index()] = Integer.MIN_VALUE;
                         }
+                    } else {
+                        groupOfNode[node.index()] = Integer.MIN_VALUE;
                     }
                     nc.advance();
                 }
@@ -1095,8 +1096,8 @@ public class LayerSequencer implements SequencerConfig {
                 } else {
                     upward = false;
                 }
-                // The value returned is the count of the last straightening round.
-                localMinCrossings = x;
+                // The value returned is the lowest count found, which belongs to the ordering kept.
+                localMinCrossings = Math.min(localMinCrossings, x);
             }
             restoreOrder(minCrossingOrdering); // and restore best permutation
             rebuildLinks(); // apply the positions to the layer lists
@@ -1847,9 +1848,9 @@ public class LayerSequencer implements SequencerConfig {
                 for (int i = min; i <= max; i++) {
                     ElementList layer = layers[i];
                     applySorters(layer);
-                    // Each layer overwrites the flag, so another round starts only when the last
-                    // layer in the range reported an improving swap.
-                    siftPotential = swapImprovingPairs(layer, true, true);
+                    // Another round starts when any layer in the range reported an improving
+                    // swap.
+                    siftPotential |= swapImprovingPairs(layer, true, true);
                 }
             }
         } else { // reverse order
@@ -1858,7 +1859,7 @@ public class LayerSequencer implements SequencerConfig {
                 for (int i = min; i >= max; i--) {
                     ElementList layer = layers[i];
                     applySorters(layer);
-                    siftPotential = swapImprovingPairs(layer, true, true);
+                    siftPotential |= swapImprovingPairs(layer, true, true);
                 }
             }
         }
@@ -2091,7 +2092,7 @@ public class LayerSequencer implements SequencerConfig {
             boolean left = ((cost = moveCost(actId, currentLayer, fix, moveNodes[moveNodes.length - 1], forwardTo, backwardTo)) < 0);
             costs[moveNodes.length - 1] = cost;
             if (moveNodes.length == 1) {
-                bestPosition = ((left == true) ? 0 : 1);
+                bestPosition = ((left == true) ? 1 : 0);
             } else {
                 if (left == true) {
                     bestPosition = moveNodes.length;

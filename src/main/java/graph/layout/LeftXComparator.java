@@ -18,7 +18,7 @@ class LeftXComparator implements Comparator {
     public int compare(Object a, Object b) {
         Node2 _a = ((Edge) a).target();
         Node2 _b = ((Edge) b).target();
-        // The cast truncates toward zero, so targets less than one unit apart compare as equal.
-        return (int) (layout.view.getX(_a) - layout.view.getX(_b));
+        // Compared exactly, so targets less than one unit apart still order correctly.
+        return Double.compare(layout.view.getX(_a), layout.view.getX(_b));
     }
 }

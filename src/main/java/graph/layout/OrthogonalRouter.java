@@ -420,14 +420,18 @@ class OrthogonalRouter {
      * Restores the original port constraint providers.
      */
     private void restorePortMaps() {
-        if (originalSourcePorts != null) {
+        if (labelMap != null) {
             graph.removeDataProvider(PortKeys.SOURCE_PORT);
-            graph.addDataProvider(PortKeys.SOURCE_PORT, originalSourcePorts);
+            if (originalSourcePorts != null) {
+                graph.addDataProvider(PortKeys.SOURCE_PORT, originalSourcePorts);
+            }
             originalSourcePorts = null;
         }
-        if (originalTargetPorts != null) {
+        if (rightPortMap != null) {
             graph.removeDataProvider(PortKeys.TARGET_PORT);
-            graph.addDataProvider(PortKeys.TARGET_PORT, originalTargetPorts);
+            if (originalTargetPorts != null) {
+                graph.addDataProvider(PortKeys.TARGET_PORT, originalTargetPorts);
+            }
             originalTargetPorts = null;
         }
         if (labelMap != null) {
@@ -1244,10 +1248,10 @@ class OrthogonalRouter {
                         // If the gap is below the threshold, the layers move apart by the
                         // difference and the tracks are centred in the added space.
                         if (distance < treshold) {
-                            u1 = minY + delta + margin + mm6 + (treshold - distance) * 0.5;
+                            u1 = groupTop + delta + margin + mm6 + (treshold - distance) * 0.5;
                             delta += treshold - distance;
                         } else {
-                            u1 = minY + delta + margin + mm6;
+                            u1 = groupTop + delta + margin + mm6;
                         }
 
                         Iterator iter = cP.edges();
@@ -1394,10 +1398,10 @@ class OrthogonalRouter {
                     }
                     double u1;
                     if (distance < treshold) {
-                        u1 = minY + delta + margin + mm6 + (treshold - distance) * 0.5;
+                        u1 = groupTop + delta + margin + mm6 + (treshold - distance) * 0.5;
                         delta += treshold - distance;
                     } else {
-                        u1 = minY + delta + margin + mm6;
+                        u1 = groupTop + delta + margin + mm6;
                     }
 
                     for (ListNode t2 = nextGroup.nodes.firstCell(); t2 != null; t2 = t2.next()) {
@@ -1558,10 +1562,10 @@ class OrthogonalRouter {
                     }
                     double u1;
                     if (distance < treshold) {
-                        u1 = minY + delta + margin + mm6 + (treshold - distance) * 0.5;
+                        u1 = groupTop + delta + margin + mm6 + (treshold - distance) * 0.5;
                         delta += treshold - distance;
                     } else {
-                        u1 = minY + delta + margin + mm6;
+                        u1 = groupTop + delta + margin + mm6;
                     }
 
                     for (ListNode t2 = nextGroup.nodes.firstCell(); t2 != null; t2 = t2.next()) {
@@ -1665,10 +1669,10 @@ class OrthogonalRouter {
                     }
                     double u1;
                     if (distance < treshold) {
-                        u1 = minY + delta + margin + mm6 + (treshold - distance) * 0.5;
+                        u1 = groupTop + delta + margin + mm6 + (treshold - distance) * 0.5;
                         delta += treshold - distance;
                     } else {
-                        u1 = minY + delta + margin + mm6;
+                        u1 = groupTop + delta + margin + mm6;
                     }
 
                     for (ListNode t2 = nextGroup.nodes.firstCell(); t2 != null; t2 = t2.next()) {
@@ -1714,9 +1718,9 @@ class OrthogonalRouter {
                         }
                     }
                 }
-                // Later layers shift by this gap plus the part of the current layer that lay above
-                // the next layer's top.
-                delta += distance + (minY - groupTop);
+                // Later layers shift by this gap minus the gap that already lay between the current
+                // layer and the next layer's top.
+                delta += distance - (minY - groupTop);
             } else {
                 // the last group keeps at least the node spacing below it
                 double dist = margin < nodeSpacing ? nodeSpacing - margin : 0.0;

@@ -433,9 +433,9 @@ public class PolylineEdgeLayout extends Layout
       {
       Node2 adj=r[indexInRow[b.index()]+1];
       SegmentBundle b2 = segmentOf[adj.index()];
-      // Segments touch when they are closer than nodeDistance. Merging lets the left segment, which
-      // wants to move right at least as far, carry its neighbour along.
-      if (gapBetween(b, adj)<nodeDistance &&
+      // Segments touch when they are no farther apart than nodeDistance. Merging lets the left
+      // segment, which wants to move right at least as far, carry its neighbour along.
+      if (gapBetween(b, adj)<=nodeDistance &&
           sb.getOffset()>=b2.getOffset()) 
         {
         bmerged = true;

@@ -38,7 +38,7 @@ class PortComparator implements Comparator {
 		s1N = (byte) (n1N & 7);
 		s2N = (byte) (n2N & 7);
 
-		if (s1N == s2N) {
+		if (s1N == s2N || (s1N != 1 && s1N != 2 && s2N != 1 && s2N != 2)) {
 
 			if (l1N == l2N)
 				return 0;

@@ -18,7 +18,7 @@ class RightXComparator implements Comparator {
     public int compare(Object a, Object b) {
         Node2 _a = ((Edge) a).source();
         Node2 _b = ((Edge) b).source();
-        // The cast truncates toward zero, so sources less than one unit apart compare as equal.
-        return (int) (layout.view.getX(_a) - layout.view.getX(_b));
+        // Sources are ordered by their exact x-coordinates.
+        return Double.compare(layout.view.getX(_a), layout.view.getX(_b));
     }
 }

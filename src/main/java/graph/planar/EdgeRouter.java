@@ -610,11 +610,11 @@ public class EdgeRouter {
 	}
 
 	protected void printOuterEdges( Node2 node ) {
-		System.out.println( "OuterEdges[" + node + "]" + context.getInnerEdges( node ) );
+		System.out.println( "OuterEdges[" + node + "]" + context.getOuterEdges( node ) );
 	}
 
 	protected void printInnerEdges( Node2 node ) {
-		System.out.println( "InnerEdges[" + node + "]" + context.getOuterEdges( node ) );
+		System.out.println( "InnerEdges[" + node + "]" + context.getInnerEdges( node ) );
 	}
 
 }

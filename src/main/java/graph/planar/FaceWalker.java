@@ -47,7 +47,7 @@ public class FaceWalker extends NodeOrderer {
 			ElementCursor ad1 = ae2.newCursor();
 
 			// Walk the ordered nodes from the back and queue their ring items.
-			ad1.reset();
+			ad1.toLast();
 			while (ad1.hasNext()) {
 				queue.push(faces.itemOf(ad1.getElement()));
 				ad1.retreat();

@@ -295,8 +295,8 @@ public class HelpPanel extends JPanel
         double fontSize = OptionsRegistry.getInstance().getUiOptions().getHelpFontSizePercent();
         // The font factor stays between 1.0 and 3.0 through these buttons; each step changes it by
         // 0.10.
-        growFontButton.setEnabled(fontSize < 3.0);
-        shrinkFontButton.setEnabled(fontSize > 1.0);
+        growFontButton.setEnabled(fontSize < 3.0 - 0.05);
+        shrinkFontButton.setEnabled(fontSize > 1.0 + 0.05);
     }
 
     private void initLayout()

@@ -61,7 +61,10 @@ class ItemLabeler extends LabelCandidate {
 
     public void reset() {
         // Resets the parameter to the model default instead of using a chosen candidate.
-        item.setData(item.getStrategy().getDefaultPosition());
+        PlacementStrategy model = item.getStrategy();
+        if (model != null) {
+            item.setData(model.getDefaultPosition());
+        }
     }
 
     public String toString() {

@@ -45,7 +45,8 @@ class OverlapResolver implements IntersectionHandler {
         }
 
         // Assumes the other item is an edge path item whenever a label is present.
-        if (ignoreSameLabel && (theEdges.getEdge() instanceof Edge)) {
+        if (ignoreSameLabel && (theEdges.getEdge() instanceof Edge)
+            && (theLabel.getOwner() instanceof LabelSpec)) {
             Edge e = theEdges.getEdge();
 
             ValueGetter map = graph.getValueGetter(PortKeys.SOURCE_GROUP_KEY);

@@ -31,8 +31,8 @@ public class HtmlWriter {
 
 	public HtmlWriter(File outputFile, ReportOptionsBase reportOptionsBase) throws FileNotFoundException{
 		
-		// getParentFile() returns null for a bare file name, which would throw here.
-		if (!outputFile.getParentFile().exists()){
+		// getParentFile() returns null for a bare file name, in which case nothing is created.
+		if (outputFile.getParentFile() != null && !outputFile.getParentFile().exists()){
 			outputFile.getParentFile().mkdirs();
 		}
 

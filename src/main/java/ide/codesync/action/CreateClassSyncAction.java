@@ -64,7 +64,7 @@ public class CreateClassSyncAction extends ContentAction {
                     VirtualFile vf = vfs[0];
                     this.psiFile = IdeUtils.getInstance().createPsiFile(vf, ((SyncContext) host).getService().getFirstOpenProject(),
                             this.getDiagram().getName(),
-                            ((Namespace2) topdiagram.getOwnerElement()).getLabel());
+                            ((Namespace2) (topdiagram.getOwnerElement() instanceof Namespace2 ? topdiagram.getOwnerElement() : topdiagram.getParentElement())).getLabel());
                     ((SyncContext) host).refreshPackages();
                     PsiClass psiClass = element.createClass(this.psiFile, diagram, ((SyncContext) host).getService().getFirstOpenProject(), ((SyncContext) host).getPackages());
                     // A null result means creation failed, so the diagram state is recovered

@@ -76,7 +76,7 @@ public class DeleteClassSyncAction extends ContentAction {
     }
 
     /**
-     * Nothing is removed unless both the outermost class and the owner's inner class are found.
+     * Nothing is removed unless both the outermost class and the nested class itself are found.
      */
     private void deleteInnerClass(ActionHost host) {
         SyncContext osc = (SyncContext) host;
@@ -89,7 +89,7 @@ public class DeleteClassSyncAction extends ContentAction {
         }
         PsiClass psiClass = ClassLocator.getInstance().findClass(topdiagram, osc.getPackages());
         if (psiClass != null) {
-            PsiClass subPsiClass = ClassLocator.getInstance().findInnerClass(psiClass, (Namespace) diagram.getOwnerElement());
+            PsiClass subPsiClass = ClassLocator.getInstance().findInnerClass(psiClass, diagram);
             if (subPsiClass != null) {
                 deleteMembers(diagram, subPsiClass);
             }

@@ -84,9 +84,10 @@ public class FieldSyncCreateAction extends DeleteAction {
             // The outermost class is looked up first; the inner class is searched inside it.
             PsiClass psiClass = ClassLocator.getInstance().findClass(className2,ctx.getPackages());
 
-            // This early return leaves the model state untouched, unlike the inner-class miss
+            // This early return hands the model state to recovery, like the inner-class miss
             // below.
             if (psiClass == null) {
+                StateRecovery.getInstance().handleState(this);
                 DebugLogger.log("createInnerField failed[1]");
                 return;
             } 

@@ -42,9 +42,9 @@ public class MethodSyncCreateAction extends EditAction {
             PsiClass psiClass = ClassLocator.getInstance().findClass(ac,ctx.getPackages());
 
  
-        // Unlike the field version, a missing class here is only logged and the state is not
-        // handed to recovery.
+        // A missing class here is logged and the state is handed to recovery.
         if (psiClass == null) {
+            StateRecovery.getInstance().handleState(this);
             DebugLogger.log("executeSync failed[1]");
             return;
         }
@@ -101,7 +101,10 @@ public class MethodSyncCreateAction extends EditAction {
             IdeUtils.getInstance().reformatElement(psiClass);
             method.refreshView();
             method.setState('2');
-            } 
+            } else {
+                StateRecovery.getInstance().handleState(this);
+                DebugLogger.log("createInnerMethod failed[2]");
+            }
 
         } catch (Exception e1) {
             Logger.logException(e1);

@@ -86,6 +86,7 @@ public class MethodSyncUpdateAction extends EditAction {
             }
         } catch (Exception e_e) {
             Logger.logException(e_e);
+            StateRecovery.getInstance().handleState(this);
         }
         DebugLogger.log("---end----------------------------IJCodeMethodSyncUpdateAction "+this.getDiagram().getName5());
     }

@@ -231,14 +231,14 @@ public class IdeaInstaller implements InstallConstants {
     throws Exception
   {
     try {
-      // -1 because the byte at the insert offset is dropped
-      int len = oldBytes.length + newBytes.length - 1;
+      // the new bytes are inserted at the insert offset, keeping every old byte
+      int len = oldBytes.length + newBytes.length;
       byte[] buf = new byte[len];
       System.arraycopy(oldBytes,0,buf,0,insertOffset);
       System.arraycopy(newBytes,0,buf,insertOffset,newBytes.length);
-      System.arraycopy(oldBytes,insertOffset + 1,buf,
+      System.arraycopy(oldBytes,insertOffset,buf,
                        insertOffset + newBytes.length,
-                       oldBytes.length - (insertOffset + 1));
+                       oldBytes.length - insertOffset);
 
       // The backup is written before the original is overwritten.
       backupFile(file);

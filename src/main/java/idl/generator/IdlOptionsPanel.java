@@ -173,6 +173,9 @@ public class IdlOptionsPanel extends SettingsEditor implements IIdlTemplateConst
         gridY++;
         GridBagHelper.add(this, this.additionalCollectionOperationsBox, 0, gridY, 2, 1, true, false);
         gridY++;
+        GridBagHelper.add(this, localVariablePrefixLabel, 0, gridY, GridBagConstraints.WEST);
+        GridBagHelper.add(this, this.localVariablePrefixField, 1, gridY, true, false);
+        gridY++;
         GridBagHelper.add(this, ignorePackageStereotypeLabel, 0, gridY, GridBagConstraints.WEST);
         GridBagHelper.add(this, this.ignorePackageStereotypeField, 1, gridY, true, false);
         gridY++;

@@ -92,9 +92,9 @@ public class CodeElementNavigator extends OperationHandler {
             if (elements[i] instanceof PsiPackage) {
                 PsiPackage pkg = (PsiPackage)elements[i];
                 PsiDirectory[] dirs = pkg.getDirectories();
-                if (dirs != null && dirs.length > 0) {
-                    collectFiles(dirs[0].getVirtualFile(), paths);
-                }
+                int dc = (dirs==null)? 0: dirs.length;
+                for(int j = 0; j < dc; j++)
+                    collectFiles(dirs[j].getVirtualFile(), paths);
             } else if (elements[i] instanceof Module) {
                 Module m = (Module)elements[i];
                 VirtualFile[] vfs = ModuleRootManager.getInstance(m).getSourceRoots();
@@ -193,7 +193,7 @@ public class CodeElementNavigator extends OperationHandler {
                 	// Only top-level classes are looked up by package; nested classes are reached
                 	// from there.
                 	ClassMapping rre = findRootElement(ree);
-                	PsiPackage[] pkgs = PsiUtil.getInstance().getSourcePackages(IdeUtils.getInstance().getFirstOpenProject());
+                	PsiPackage[] pkgs = PsiUtil.getInstance().getSourcePackages(project);
                 	PsiClass pc = null;
                 	PsiElement pe = null;
                 	PsiClass ppc = findPsiClass(rre, pkgs, false);
@@ -296,7 +296,7 @@ public class CodeElementNavigator extends OperationHandler {
 	                // A root class found with no member match still opens its file, at the top.
 	                if (ppc != null) {
                 		if (pe == null) {
-    	                	IdeUtils.getInstance().openFile2(ppc.getContainingFile().getVirtualFile(), IdeUtils.getInstance().getFirstOpenProject());
+    	                	IdeUtils.getInstance().openFile2(ppc.getContainingFile().getVirtualFile(), project);
         	            } else {
             	            try {
             	            	OpenFileDescriptor ofd = null;
@@ -305,16 +305,16 @@ public class CodeElementNavigator extends OperationHandler {
 	            	            	// first; if reflection fails, the two-argument one without a
 	            	            	// project is used.
 	            	            	Constructor cts = OpenFileDescriptor.class.getConstructor(new Class[] {Project.class, VirtualFile.class, int.class});
-    	        	        		ofd = (OpenFileDescriptor)cts.newInstance(new Object[] {IdeUtils.getInstance().getFirstOpenProject(), ppc.getContainingFile().getVirtualFile(), new Integer(pe.getTextOffset())});
+    	        	        		ofd = (OpenFileDescriptor)cts.newInstance(new Object[] {project, pe.getContainingFile().getVirtualFile(), new Integer(pe.getTextOffset())});
             					} catch (Exception x) {
             	            		Constructor cts = OpenFileDescriptor.class.getConstructor(new Class[] {VirtualFile.class, int.class});
-	            	        		ofd = (OpenFileDescriptor)cts.newInstance(new Object[] {ppc.getContainingFile().getVirtualFile(), new Integer(pe.getTextOffset())});
+	            	        		ofd = (OpenFileDescriptor)cts.newInstance(new Object[] {pe.getContainingFile().getVirtualFile(), new Integer(pe.getTextOffset())});
                 				}
-	            	    		IdeUtils.getInstance().openTextEditor2(ofd, IdeUtils.getInstance().getFirstOpenProject());
+	            	    		IdeUtils.getInstance().openTextEditor2(ofd, project);
     	            		} catch (Exception e) {
                 	        	// If no editor can be opened at the offset, the whole file is
                 	        	// opened instead.
-                	        	IdeUtils.getInstance().openFile2(ppc.getContainingFile().getVirtualFile(), IdeUtils.getInstance().getFirstOpenProject());
+                	        	IdeUtils.getInstance().openFile2(ppc.getContainingFile().getVirtualFile(), project);
 	            	        }
                         }
                     }
@@ -337,7 +337,7 @@ public class CodeElementNavigator extends OperationHandler {
             String sn = re.getStereotype();
             // The package is looked up by the stereotype, and a null stereotype becomes "". Null
             // is returned if no package is found.
-            PsiPackage pkg = IdeBridge.getInstance().findPackage2(IdeUtils.getInstance().getFirstOpenProject(), (sn==null)? "": sn);
+            PsiPackage pkg = IdeBridge.getInstance().findPackage2(project, (sn==null)? "": sn);
             if (pkg != null) {
             	String cn = getSimpleClassName(re);
             	// If the binary name gives an empty simple name, the mapping's own name is used

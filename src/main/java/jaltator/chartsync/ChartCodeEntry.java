@@ -32,8 +32,8 @@ class ChartCodeEntry {
 
 	// Matches by id, or else by both color and code
 	public boolean matchesElement(MatrixValue e) {
-		// Throws if the entry was read without an id attribute.
-		if (id.equals(e.getId()))
+		// An entry read without an id attribute is matched by color and code only.
+		if (id != null && id.equals(e.getId()))
 			return true;
 
 		if ((color == e.getColor())

@@ -226,10 +226,10 @@ public class JaltatorModelImporter extends ElementBuilder implements ModelTags,
 							}
 
 						}
-					} else if (propertyName.equals("from")) {
+					} else if ("from".equals(propertyName)) {
 						endRelationshipFromMetaModelElement = propertyE
 								.getString("modelRef", null);
-					} else if (propertyName.equals("to")) {
+					} else if ("to".equals(propertyName)) {
 						endRelationshipToMetaModelElement = propertyE
 								.getString("modelRef", null);
 					}
@@ -462,10 +462,9 @@ public class JaltatorModelImporter extends ElementBuilder implements ModelTags,
 		if (pE != null) {			
 			for (Iterator i = pE.getChildren("property"); i.hasNext();) {
 				XmlElement propertyE = (XmlElement) i.next();
-				// A property without a name throws a NullPointerException here. When name appears
+				// A property without a name is skipped here. When name appears
 				// more than once, the last value wins.
-				if (propertyE.getString("name", null).equals(
-						"name")) {
+				if ("name".equals(propertyE.getString("name", null))) {
 					modelName = propertyE.getString("value", null);
 				}
 			}			

@@ -103,8 +103,8 @@ public class IdeaInstaller extends InstallConstants {
                 if (path.indexOf("$APP_PACKAGE//lib//idea.jar") >= 0) {
                     path += File.pathSeparator + "$APP_PACKAGE//plugins//sdeIJ//lib//vpsdeij.jar";
                     stringE.getChild(0).setText(path);
-                    // Returns as soon as the entry is changed; the document is not saved here, so
-                    // the file on disk stays unchanged.
+                    // Saves the document and returns as soon as the entry is changed.
+                    doc.save(plist);
                     return true;
                 }
             }
@@ -250,17 +250,17 @@ public class IdeaInstaller extends InstallConstants {
     }
 
     /**
-     * Inserts clpathbuf at the offset and drops the one byte that follows it.
+     * Inserts clpathbuf at the offset, keeping every original byte.
      */
     private void writeSplicedFile(byte[] origbuf, byte[] clpathbuf, int classpath_line_found, File targetFile) throws Exception {
         FileOutputStream fos = null;
         try {
-            // Example: a 100-byte file, a 20-byte insert and offset 40 give 119 bytes, copying
-            // 0-39, the insert, then bytes 41-99.
-            byte[] newBuffer = new byte[origbuf.length + clpathbuf.length - 1];
+            // Example: a 100-byte file, a 20-byte insert and offset 40 give 120 bytes, copying
+            // 0-39, the insert, then bytes 40-99.
+            byte[] newBuffer = new byte[origbuf.length + clpathbuf.length];
             System.arraycopy(origbuf, 0, newBuffer, 0, classpath_line_found);
             System.arraycopy(clpathbuf, 0, newBuffer, classpath_line_found, clpathbuf.length);
-            System.arraycopy(origbuf, classpath_line_found + 1, newBuffer, classpath_line_found + clpathbuf.length, origbuf.length - (classpath_line_found + 1));
+            System.arraycopy(origbuf, classpath_line_found, newBuffer, classpath_line_found + clpathbuf.length, origbuf.length - classpath_line_found);
             // The backup is taken before the original is overwritten.
             backupFile(targetFile);
             fos = new FileOutputStream(targetFile);
@@ -430,6 +430,7 @@ public class IdeaInstaller extends InstallConstants {
 
                 if (filename.toLowerCase().equals(filename1.toLowerCase())) {
                     count++;
+                    break;
                 }
             }
         }

@@ -243,10 +243,11 @@ public abstract class DocCommentBase implements DocWriter
     protected void removeComment( NodeInfo commentNd )
     {
 
-        // A comment at the end of the chain is left where it is; only a comment with a successor
-        // gets unlinked.
+        // A comment at the end of the chain only needs its predecessor's link cleared; a comment
+        // with a successor gets its neighbours linked to each other.
         if( commentNd.nextInfo == null )
         {
+            commentNd.parentInfo.nextInfo = null;
             return;
         }
 

@@ -74,10 +74,15 @@ public class ElementDocWriter extends DocCommentBase implements DocTags
             comment.label = docText;
 
             // The comment is given its own newline node only when the anchor node has a
-            // predecessor. Note that this replaces the comment's nextInfo link.
+            // predecessor. The newline node is linked in directly after the comment.
             if( node.faceInfo != null )
             {
                 NodeInfo newLine = TreeNodes.createNode( "\n" );
+                newLine.nextInfo = comment.nextInfo;
+                if( comment.nextInfo != null )
+                {
+                    comment.nextInfo.parentInfo = newLine;
+                }
                 comment.nextInfo = newLine;
                 newLine.parentInfo = comment;
             }

@@ -118,12 +118,16 @@ public class OperationDocWriter extends DocCommentBase implements DocTags
         }
         else if( returnTag == false && returnIdx > -1 )
         {
-            // Deletes @return up to the next "@" only. If @return is the last tag, it is kept.
+            // Deletes @return up to the next "@", or to the end if @return is the last tag.
             int tmpIdx = docBuff.indexOf( "@", returnIdx + 1 );
             // Find the next tag position
             if( tmpIdx > 0 )
             {
                 docBuff.delete( returnIdx, tmpIdx );
+            }
+            else
+            {
+                docBuff.delete( returnIdx, docBuff.length() );
             }
         }
 
@@ -301,7 +305,7 @@ public class OperationDocWriter extends DocCommentBase implements DocTags
 
             // find the next parameter tag, or end of parameter tag
 
-            while( paraValIdx > 0 )
+            while( paraValIdx >= 0 )
             {
 
                 int nextParaValIdx = content.indexOf( PARAM_TAG,
@@ -309,8 +313,8 @@ public class OperationDocWriter extends DocCommentBase implements DocTags
 
                 String paraValue = null;
 
-                // When another @param follows, the value text is sliced out but not stored. Only
-                // the last @param reaches the model.
+                // When another @param follows, the value text ends at that tag. Every @param
+                // reaches the model.
                 if( nextParaValIdx > 0 )
                 {
 
@@ -323,6 +327,10 @@ public class OperationDocWriter extends DocCommentBase implements DocTags
 
                     paraValue = content.substring( paraValIdx +
                         PARAM_TAG.length() );
+                }
+
+                if( paraValue != null )
+                {
                     String paramName = null;
                     String description1 = null;
                     paraValue = paraValue.trim();
@@ -375,7 +383,7 @@ public class OperationDocWriter extends DocCommentBase implements DocTags
 
                     }
 
-                } // end if else if
+                } // end if
 
                 if( nextParaValIdx > 0 )
                 {

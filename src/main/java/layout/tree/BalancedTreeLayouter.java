@@ -250,10 +250,10 @@ public class BalancedTreeLayouter extends Algorithm {
 				Edge e = ec.edge();
 				
 				LabelGeometry lg1 = graph.getNodeLayout(e.source());
-				// Both ends use the source node's height; the target layout is read but not used.
+				// Each end uses the height of its own node.
 				graph.setSourcePointRel(e, new Point2(0.0d,lg1.getHeight()/2.0d));
-				graph.getNodeLayout(e.target());
-				graph.setTargetPointRel(e, new Point2(0.0d,-lg1.getHeight()/2.0d));
+				LabelGeometry lg2 = graph.getNodeLayout(e.target());
+				graph.setTargetPointRel(e, new Point2(0.0d,-lg2.getHeight()/2.0d));
 				
 				ec.next();
 			}			

@@ -316,6 +316,8 @@ public class ComponentLayouter implements ChainableLayouter{
 				} else {
 					Point2 p = bends.getSourcePoint();
 					bends.setSourcePoint( new Point2( xMirr ? -p.x : p.x, yMirr ? -p.y : p.y ) );
+					p = bends.getTargetPoint();
+					bends.setTargetPoint( new Point2( xMirr ? -p.x : p.x, yMirr ? -p.y : p.y ) );
 				}
 				edges.next();
 			}

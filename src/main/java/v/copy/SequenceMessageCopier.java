@@ -116,7 +116,9 @@ public class SequenceMessageCopier extends Operation2
       
       if (files_!=null)
       {
-         files = files_;
+         //copy, so the target does not share the source's container
+         Project2 mp = files_.getModelRepository().getProject();
+         files = files_.getCopy(new ConversionContext(mp, mp));
          // This branch is entered only when files is null, which cannot happen right after the
          // assignment above.
          if (files==null)

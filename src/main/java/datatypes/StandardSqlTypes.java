@@ -20,7 +20,7 @@ public class StandardSqlTypes extends TypeMapper {
 		putAlias("DEC", "decimal");
 		putAlias("DOUBLE PRECISION", "double");
 		putAlias("INT", "integer");
-		putAlias("ROWID", "integer");
+		putAlias("ROWID", "varchar");
 	}
 
 }

@@ -2,6 +2,7 @@ package db.triggers;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Iterator;
 import java.util.List;
 
@@ -46,10 +47,13 @@ public abstract class TriggerLoaderBase {
 
 	protected abstract void load(String schemaName);
 
+	/** Closes the result set and the statement that made it. */
 	protected static void close(ResultSet rs) {
 		if (rs != null) {
 			try {
+				Statement statement = rs.getStatement();
 				rs.close();
+				if (statement != null) statement.close();
 			} catch (SQLException e) {
 				Logger.logDebug(e);
 			}

@@ -13,6 +13,8 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
 import app.command.VsVersionCommand;
+import app.command.ZoomChangedCommand;
+import app.events3.ZoomChangedEvent;
 import app.config.AppSettings;
 
 /**
@@ -43,5 +45,40 @@ public class NativeHandlerTest {
 		}
 		assertTrue(sent.toString("UTF-8").contains(answer));
 		assertEquals('c', AppSettings.getInstance().getDefaultMode());
+	}
+
+	/** A command of an unknown key for a session that waits on its answer is refused, and reading goes on. */
+	@Test(timeout = 20000)
+	public void anUnknownKeyForAWaitingSessionIsRefusedAndTheAnswerStillArrives() throws Exception {
+		PipedOutputStream nativeSide = new PipedOutputStream();
+		InputStream stdin = System.in;
+		ByteArrayOutputStream sent = new ByteArrayOutputStream();
+		System.setIn(new PipedInputStream(nativeSide));
+		final NativeHandler handler = new NativeHandler(new PrintStream(sent, true, "UTF-8"));
+		handler.registerCommand(new ZoomChangedCommand());
+		final ZoomChangedEvent zoom = new ZoomChangedEvent();
+		Thread sender = new Thread() {
+			public void run() {
+				handler.submit(zoom);
+			}
+		};
+		sender.setDaemon(true);
+		try {
+			sender.start();
+			String marker = "cmd_command~key=" + zoom.getProcessorKey() + "~id=" + zoom.getCommandId() + "~";
+			String text;
+			while (!(text = sent.toString("UTF-8")).contains(marker)) {
+				Thread.sleep(20);
+			}
+			String prefix = text.substring(text.indexOf(marker) - 5, text.indexOf(marker));
+			nativeSide.write((prefix + "cmd_command~key=NO_SUCH_KEY~id=9~value=~E0\n"
+					+ prefix + "cmd_response~id=" + zoom.getCommandId() + "~value=~R0\n").getBytes(StandardCharsets.UTF_8));
+			nativeSide.flush();
+			sender.join();
+		} finally {
+			handler.stopReader();
+			System.setIn(stdin);
+		}
+		assertTrue(sent.toString("UTF-8").contains("cmd_response_failed~id=9~"));
 	}
 }

@@ -26,7 +26,7 @@ public class DatasourceBuildWriter extends EjbBuildWriter {
 	@Override
 	protected void writeDeployTarget() {
 		// Repeats the base deploy target, adding the datasource copy after the jar copy.
-		startTarget( "deploy", "jar, clientjar" );
+		startTarget( "deploy", clientDir != null && clientDir.length() > 0 ? "jar, clientjar" : "jar" );
 		addCopyFile( "${deploy.dir}", "${jar.file}" );
 		addCopyFile( "${deploy.dir}", "${datasource.file}" );
 		if( clientDir != null && clientDir.length() > 0 ) {

@@ -113,7 +113,7 @@ public class GenericType {
     }
 
     protected void writeDeployTarget() {
-        startTarget("deploy", "jar, clientjar");
+        startTarget("deploy", clientJarDir != null && clientJarDir.length() > 0 ? "jar, clientjar" : "jar");
         writeCopy("${deploy.dir}", "${jar.file}");
         if (clientJarDir != null && clientJarDir.length() > 0) {
             writeCopy("${clientjar.dir}", "${build.dir}/${clientjar.name}");

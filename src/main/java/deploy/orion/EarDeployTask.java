@@ -16,8 +16,8 @@ public class EarDeployTask extends GenericType{
 
     @Override
     protected void writeDeployTarget(){
-        // deploy needs both the ear and the client jar to be built first.
-        startTarget("deploy", "ear, clientjar");
+        // deploy needs the ear, and the client jar when a client jar directory is set, built first.
+        startTarget("deploy", clientJarDir != null && clientJarDir.length() > 0 ? "ear, clientjar" : "ear");
         writeCopy("${deploy.dir}", "${ear.file}");
         // The client jar is copied only when a client jar directory is configured; null or empty
         // skips the copy.

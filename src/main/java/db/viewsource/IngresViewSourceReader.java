@@ -41,6 +41,7 @@ public class IngresViewSourceReader extends BaseViewSourceReader {
                 definition = definition == null ? segment : definition + segment;
             }
             rs.close();
+            statement.close();
 
             return definition;
         } catch (SQLException e) {

@@ -6,6 +6,7 @@ import java.util.Map;
 
 import app.dbsettings.DatabaseSettings;
 import app.jdbc.DatabaseConnection;
+import app.jdbc.StatementWrapper;
 import app.model13.Database2;
 
 public class SqliteViewSourceReader extends BaseViewSourceReader {
@@ -28,7 +29,8 @@ public class SqliteViewSourceReader extends BaseViewSourceReader {
             this.viewCache = new HashMap();
             try {
                 // Reads every view in one query rather than one query per view.
-                final ResultSet rs = connection.createStatement().executeQuery("SELECT name, tbl_name, sql FROM sqlite_master WHERE type = 'view'");
+                final StatementWrapper statement = connection.createStatement();
+                final ResultSet rs = statement.executeQuery("SELECT name, tbl_name, sql FROM sqlite_master WHERE type = 'view'");
 
                 while (rs.next()) {
                     final String name = rs.getString(NAME_COLUMN);
@@ -38,6 +40,7 @@ public class SqliteViewSourceReader extends BaseViewSourceReader {
                                        sql);
                 }
                 rs.close();
+                statement.close();
             } catch (final Throwable t) {
                 t.printStackTrace();
             }

@@ -50,7 +50,7 @@ public class Db2ViewSourceReader extends BaseViewSourceReader {
             return definition;
         } catch (SQLException e) {
             // Failure is logged and yields null, so the view is still added without text.
-            Logger.error("Cannot reverse the view definition [Schema :" + schema + "; Table :" + tableName + "]");
+            Logger.error("Cannot reverse the view definition [Schema :" + schema + "; Table :" + tableName + "]: " + e.getMessage());
             return null;
         }
     }

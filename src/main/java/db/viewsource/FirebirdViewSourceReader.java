@@ -35,7 +35,7 @@ public class FirebirdViewSourceReader extends BaseViewSourceReader {
                 statement.close();
             }
         } catch (SQLException e) {
-            Logger.error("Cannot reverse the view definition [Schema :" + schema + "; Table :" + tableName + "]");
+            Logger.error("Cannot reverse the view definition [Schema :" + schema + "; Table :" + tableName + "]: " + e.getMessage());
         }
 
         return null;

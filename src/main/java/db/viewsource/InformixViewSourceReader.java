@@ -64,7 +64,7 @@ public class InformixViewSourceReader extends BaseViewSourceReader {
             }
             return definition;
         } catch (final SQLException e) {
-            Logger.error("Cannot reverse the view definition [Schema :" + schema + "; Table :" + tableName + "]");
+            Logger.error("Cannot reverse the view definition [Schema :" + schema + "; Table :" + tableName + "]: " + e.getMessage());
         }
 
         return null;

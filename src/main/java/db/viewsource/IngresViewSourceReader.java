@@ -45,7 +45,7 @@ public class IngresViewSourceReader extends BaseViewSourceReader {
 
             return definition;
         } catch (SQLException e) {
-            Logger.error("Cannot reverse the view definition [Schema :" + schema + "; Table :" + tableName + "]");
+            Logger.error("Cannot reverse the view definition [Schema :" + schema + "; Table :" + tableName + "]: " + e.getMessage());
         }
 
         return null;

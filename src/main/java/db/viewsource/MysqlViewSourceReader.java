@@ -42,7 +42,7 @@ public class MysqlViewSourceReader extends BaseViewSourceReader {
             statement.close();
             return definition;
         } catch (SQLException e) {
-            Logger.error("Cannot reverse the view definition [Schema :" + schema + "; Table :" + tableName + "]");
+            Logger.error("Cannot reverse the view definition [Schema :" + schema + "; Table :" + tableName + "]: " + e.getMessage());
         }
 
         return null;

@@ -108,7 +108,7 @@ public class OracleViewSourceReader extends BaseViewSourceReader {
 
             return definition;
         } catch (SQLException e) {
-            Logger.error("Cannot reverse the view definition [Schema :" + schema + "; Table :" + tableName + "]");
+            Logger.error("Cannot reverse the view definition [Schema :" + schema + "; Table :" + tableName + "]: " + e.getMessage());
         }
 
         return null;

@@ -47,7 +47,7 @@ public class SybaseViewSourceReader extends BaseViewSourceReader {
             statement2.close();
             return definition;
         } catch (final SQLException e) {
-            Logger.error("Cannot reverse the view definition [Schema :" + schema + "; Table :" + tableName + "]");
+            Logger.error("Cannot reverse the view definition [Schema :" + schema + "; Table :" + tableName + "]: " + e.getMessage());
         }
 
         return null;

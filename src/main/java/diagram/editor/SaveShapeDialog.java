@@ -73,7 +73,7 @@ public class SaveShapeDialog implements ActionListener {
             if(container != null)
                 dialog = new JDialog((Dialog)container, true);
             else
-                dialog = new JDialog();//default
+                dialog = new JDialog((Frame)null, true);//default
         }
 
         // Sized from the renderer's preferred size plus room for borders and the button row.

@@ -153,11 +153,20 @@ public class HeaderBlockTable
 		TextStyle2 heading = settings.getHeaderStyle();
 		TextStyle2 body = settings.getCaptionStyle();
 
-		// The scale factor is 0 while measuring, and page numbers are 0, so the measured height
-		// may differ from what render draws.
-		addBlock(context, writer, table, title, 0, 0, 0.0f);
-		addBlock(context, writer, table, heading, 0, 0, 0.0f);
-		addBlock(context, writer, table, body, 0, 0, 0.0f);
+		double totalImageWidth = 0;
+		totalImageWidth += title != null ? title.countImageWidth() : 0;
+		totalImageWidth += heading != null ? heading.countImageWidth() : 0;
+		totalImageWidth += body != null ? body.countImageWidth() : 0;
+		
+		double scaleFactor = 1;
+		// Measuring uses the same scale ratio as render, at most 1; page numbers are 0.
+		if (totalImageWidth > width)
+		{
+			scaleFactor = width / totalImageWidth;
+		}
+		addBlock(context, writer, table, title, 0, 0, scaleFactor);
+		addBlock(context, writer, table, heading, 0, 0, scaleFactor);
+		addBlock(context, writer, table, body, 0, 0, scaleFactor);
 		
 		table.setTotalWidth(width);
 		height = table.getTotalHeight();

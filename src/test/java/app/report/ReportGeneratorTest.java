@@ -1,10 +1,14 @@
 package app.report;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -90,5 +94,27 @@ public class ReportGeneratorTest {
 		options.setOutputPath(folder.newFolder("report.pdf").getPath());
 
 		new ReportGenerator(folder.getRoot(), options, new XmlDocument2().parse(data), null).matches(new ProgressLogger(null, true));
+	}
+
+	/** The page-sized background image is drawn from the page's corner, not shifted by the margins. */
+	@Test
+	public void drawsTheBackgroundImageFromThePageCorner() throws Exception {
+		File data = folder.newFile("empty.xml");
+		FileOutputStream out = new FileOutputStream(data);
+		out.write("<Project name=\"Shop\"><Diagrams/><Models/></Project>".getBytes("UTF-8"));
+		out.close();
+		ReportOptionsBase options = options();
+		options.setSelectedNames(new String[0]);
+		options.setEnabled(false);
+		options.setLogoImage(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB));
+		File pdf = new File(folder.getRoot(), "report.pdf");
+		options.setOutputPath(pdf.getPath());
+
+		new ReportGenerator(folder.getRoot(), options, new XmlDocument2().parse(data), null).matches(new ProgressLogger(null, true));
+
+		String content = new String(new PdfReader(pdf.getPath()).getPageContent(1), "ISO-8859-1");
+		Matcher placed = Pattern.compile("1 0 0 1 (\\S+) (\\S+) cm\\s*/Xf\\d+ Do").matcher(content);
+		assertTrue(content, placed.find());
+		assertEquals("0 0", placed.group(1) + " " + placed.group(2));
 	}
 }

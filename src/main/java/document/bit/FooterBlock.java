@@ -1,12 +1,12 @@
 package document.bit;
 
 import pdf.config.AlignmentConstants;
-import app.html.table.PageFooter;
+import app.html.table.PageHeader;
 import app.html.table.Report;
 import app.xml.XmlElement;
 
 /**
- * Mirror of HeaderBlock: builds a PageFooter and installs it as the report header.
+ * Mirror of HeaderBlock: builds a PageHeader and installs it as the report footer.
  */
 public class FooterBlock extends AbstractReportElement {
 	private boolean showPageNumber = false;
@@ -19,7 +19,7 @@ public class FooterBlock extends AbstractReportElement {
 
 	public void initialize(final app.html.table.ReportElement reportElement) {
 		if (reportElement != null && reportElement instanceof Report) {
-			final PageFooter footer = new PageFooter();
+			final PageHeader footer = new PageHeader();
 			footer.setBeforeHtml(getHeaderHtml());
 			footer.setAfterHtml(getFooterHtml());
 			// getAlignment is passed through the vertical alignment lookup to set the alignment.
@@ -31,7 +31,7 @@ public class FooterBlock extends AbstractReportElement {
 			if (this.footer != null) {
 				this.footer.initialize(footer);
 			}
-			((Report) reportElement).setHeader(footer);
+			((Report) reportElement).setFooter(footer);
 			output = footer.emptyBuffer();
 		}
 	}

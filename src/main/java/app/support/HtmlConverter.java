@@ -351,7 +351,7 @@ public class HtmlConverter
 	/**
 	 * Decode HTML entities into their character equivalents, starting the
 	 * search at the given index. Recursively walks the string for known
-	 * entities; an unknown entity ends the decoding and is kept as normal text.
+	 * entities; an unknown entity is kept as normal text and the walk goes on after it.
 	 * 
 	 * @param line the text to decode
 	 * @param first index at which to start looking for an entity
@@ -397,8 +397,6 @@ public class HtmlConverter
 				{
 					i++;
 				}
-				// An unknown entity stops all later decoding, so entities after it stay encoded;
-				// only "&#160;" is still replaced.
 				if (i < entities.length)
 				{
 					entity = entities[i][1];
@@ -406,6 +404,7 @@ public class HtmlConverter
 					return decodeEntities(result, first);
 				}
 			}
+			return decodeEntities(line, first);
 		}
 		return (line.replaceAll("&#160;", " "));
 	}

@@ -41,4 +41,32 @@ public class ReportDocumentTest {
         assertTrue(text, text.contains("Order model"));
         assertTrue(text, text.contains("Customer places Order"));
     }
+
+    /** The text of a paragraph's phrases is written, that of one marked isShowWhenEmpty="false" too. */
+    @Test
+    public void writesTheTextOfItsPhrases() throws Exception {
+        ReportDocument report = new OrderReport();
+        ElementGroup session = new ElementGroup();
+        Paragraph2 body = new Paragraph2();
+        Phrase2 places = new Phrase2();
+        places.addElement(new ContentText("Customer places Order"));
+        body.addElement(places);
+        Phrase2 pays = new Phrase2();
+        pays.setVisible(false);
+        pays.addElement(new ContentText(" and pays"));
+        body.addElement(pays);
+        session.attach(body);
+        report.addSession(session);
+
+        File pdf = File.createTempFile("report", ".pdf");
+        pdf.deleteOnExit();
+        report.createDocument();
+        report.generateDocument(pdf.getPath());
+
+        PdfReader reader = new PdfReader(pdf.getPath());
+        String text = new PdfTextExtractor(reader).getTextFromPage(1);
+        reader.close();
+        assertTrue(text, text.contains("Customer places Order"));
+        assertTrue(text, text.contains("and pays"));
+    }
 }

@@ -51,6 +51,20 @@ public class RelationDocWriterTest {
     assertEquals("Pay", include.getTo());
   }
 
+  /** An end whose name holds a parenthesis keeps its whole name and its type. */
+  @Test
+  public void anEndNamedWithAParenthesisIsReadBackWhole() throws Exception {
+    File file = folder.newFile("parenthesis.docx");
+    ImportModel factory = new ImportModel();
+    factory.createExporter().export(new ModelElement2[] {relation("Association", "Customer (web)", "Actor", "Order")},
+        factory, null, null, file, null);
+
+    ModelElement2[] read = factory.createImporter().load(file, factory.getImporterConfig(), null, null, null);
+    Transition association = (Transition) read[0];
+    assertEquals("Customer (web)", association.getFrom());
+    assertEquals("Actor", association.getFromType());
+  }
+
   @Test
   public void relationsAreWrittenAsAHeadingAndATableWithTheirContentsEntry() throws Exception {
     Transition relation = new Transition();

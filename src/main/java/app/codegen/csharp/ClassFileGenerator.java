@@ -229,13 +229,14 @@ public class ClassFileGenerator extends ChainedGenerator {
 
 		try {
 			FileOutputStream fos = new FileOutputStream(fs);
-			// A failure while encoding or writing is logged, and the file and class are still
-			// registered as generated. Only failing to open the stream skips the registration.
+			// A failure while opening, encoding or writing is logged, and the file and class are
+			// then not registered as generated.
 			try {
 				// set file contents and encoding
 				fos.write(output.toString().getBytes(settings.getFileEncoding()));
 			} catch (Throwable e) {
 				Logger.logException(e);
+				return;
 			} finally {
 				// The stream is closed whether or not the write succeeds.
 				fos.close();

@@ -111,6 +111,7 @@ public class DaoInterfaceGenerator extends ClassFileGenerator
 				stream.write(stringWriter.toString().getBytes(settings.getFileEncoding()));
 			} catch (Throwable t) {
 				Logger.logError(t);
+				return;
 			} finally {
 				stream.close();
 			}

@@ -133,9 +133,8 @@ public class CriteriaGenerator extends ChainedGenerator
         FileOutputStream file;
         try
         {
-            // An exception from opening the stream skips addCriteriaFile, so a file that failed to
-            // open is never registered. A failed write inside the inner try is only logged, and
-            // the file is still registered.
+            // An exception from opening the stream or from the write skips addCriteriaFile, so a
+            // file that failed to open or to be written is never registered.
             file = new FileOutputStream(outputFile);
 
             try
@@ -145,6 +144,7 @@ public class CriteriaGenerator extends ChainedGenerator
             catch (Throwable t)
             {
                 Logger.logException(t);
+                return;
             }
             finally
             {

@@ -106,8 +106,9 @@ public class BoundingRect extends Size
 
     public int hashCode( )
     {
-        long bits = Double.doubleToRawLongBits( originX ) >> 1 ^
-                    Double.doubleToRawLongBits( originY );
+        // Adding 0.0 turns -0.0 into 0.0, which equals treats as the same value.
+        long bits = Double.doubleToRawLongBits( originX + 0.0 ) >> 1 ^
+                    Double.doubleToRawLongBits( originY + 0.0 );
 
         return super.hashCode( ) << 1 ^ (int)(bits ^ (bits >> 32));
     }

@@ -587,8 +587,8 @@ public class PathShape extends MarkedShape {
 
 		// Compute the extent.
 		double extent = Math.toDegrees((ux * vy - uy * vx < 0.0 ? -1.0 : 1.0)
-				* Math.acos((ux * vx + uy * vy)
-						/ Math.sqrt((ux * ux + uy * uy) * (vx * vx + vy * vy))));
+				* Math.acos(Math.max(-1.0, Math.min(1.0, (ux * vx + uy * vy)
+						/ Math.sqrt((ux * ux + uy * uy) * (vx * vx + vy * vy))))));
 		// The extent is moved to the sweep's direction: negative when the sweep flag is unset,
 		// positive when set.
 		if (!sweepFlag && extent > 0) {

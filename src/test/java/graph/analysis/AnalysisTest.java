@@ -43,6 +43,19 @@ public class AnalysisTest {
     }
 
     @Test
+    public void allPairsDistancesKeepTheGraphAndCountEveryArc() {
+        Graph g = new Graph();
+        Node2[] v = nodes(g, 3);
+        g.createEdge(v[0], v[1]);
+        g.createEdge(v[1], v[2]);
+        double[][] dist = new double[3][3];
+        assertTrue(ShortestPaths.allPairsDistances(g, true, new double[] {1, 2}, dist));
+        assertEquals(3, g.nodeCount());
+        assertEquals(2, g.edgeCount());
+        assertEquals(3, dist[0][2], 0);
+    }
+
+    @Test
     public void breadthFirstDistancesCountEdgesAndFollowDirection() {
         Graph g = new Graph();
         Node2[] v = nodes(g, 4);

@@ -137,4 +137,16 @@ public class AnalysisTest {
         g.createEdge(v[0], v[2]);
         assertFalse(Layouts.isAcyclic(g, order));
     }
+
+    @Test
+    public void transitiveReductionFindsAShortcutListedBeforeItsDetour() {
+        Graph g = new Graph();
+        Node2[] v = nodes(g, 3);
+        Edge shortcut = g.createEdge(v[0], v[2]);
+        g.createEdge(v[0], v[1]);
+        g.createEdge(v[1], v[2]);
+        GraphTransforms.reduceTransitiveArcs(g);
+        assertEquals(2, g.edgeCount());
+        assertFalse(g.contains(shortcut));
+    }
 }

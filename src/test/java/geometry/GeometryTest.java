@@ -61,6 +61,15 @@ public class GeometryTest {
     }
 
     @Test
+    public void aHorizontalLineMeetsASlopedOneAndParallelSlopesNever() {
+        Segment horizontal = new Segment(new Point2(0, 3), new Point2(7, 3));
+        Segment rising = new Segment(new Point2(0, 1), new Point2(2, 5));
+
+        assertEquals(new Point2(1, 3), Segment.intersection(horizontal, rising));
+        assertNull(Segment.intersection(rising, new Segment(new Point2(0, 0), new Point2(1, 2))));
+    }
+
+    @Test
     public void segmentsContainOnlyTheirOwnPointsAndJoinAlongTheirLine() {
         Vertex v = new Vertex(new Point2(0, 0), new Point2(4, 2));
         assertTrue(v.contains(new Point2(2, 1)));

@@ -40,4 +40,30 @@ public class BalancedLayoutTest {
         assertTrue(graph.getNodeY(c) > graph.getNodeY(b));
         assertEquals(graph.getNodeX(b), graph.getNodeX(c), 0.001);
     }
+
+    /** A node of the last layer is moved over its predecessor too. */
+    @Test
+    public void lastLayerNodeMovesOverItsPredecessor() {
+        Shape2 graph = new Shape2();
+        Node2 a = graph.createNode(), b = graph.createNode(), c = graph.createNode();
+        for (Node2 n : new Node2[] {a, b, c}) {
+            graph.setSize(n, 40, 20);
+        }
+        graph.createEdge(b, c);
+        ElementList[] layers = {new ElementList(), new ElementList()};
+        layers[0].add(a);
+        layers[0].add(b);
+        layers[1].add(c);
+        MapAccessor layerOf = graph.createNodeMap();
+        for (int i = 0; i < layers.length; i++) {
+            for (Object n : layers[i]) {
+                layerOf.setInt(n, i);
+            }
+        }
+        BalancedLayout drawer = new BalancedLayout();
+        drawer.setNodeDistance(10);
+        drawer.doLayout(graph, layers, layerOf);
+
+        assertEquals(graph.getNodeX(b), graph.getNodeX(c), 0.001);
+    }
 }

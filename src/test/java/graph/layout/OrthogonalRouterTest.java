@@ -62,6 +62,37 @@ public class OrthogonalRouterTest {
         assertEquals(b, across.source());
     }
 
+    /**
+     * Layers that start apart end as close as layers that start touching, and the bend of an
+     * edge between them lies in the gap.
+     */
+    @Test
+    public void startingGapDoesNotPushLayersApart() {
+        double[] touching = routeTwoLayers(0), apart = routeTwoLayers(100);
+        assertEquals(touching[0], apart[0], 1e-6);
+        assertTrue(apart[1] > 30 && apart[1] < apart[0]);
+    }
+
+    /** Routes an edge to a layer gap below the first; gives the lower node's y and the bend's y. */
+    private static double[] routeTwoLayers(double gap) {
+        Shape2 graph = new Shape2();
+        Node2 a = node(graph, 0, 0), b = node(graph, 100, 30 + gap);
+        Edge down = graph.createEdge(a, b);
+        ElementList[] layers = {new ElementList(), new ElementList()};
+        layers[0].add(a);
+        layers[1].add(b);
+        MapAccessor layerOf = graph.createNodeMap();
+        layerOf.setInt(a, 0);
+        layerOf.setInt(b, 1);
+        OrthogonalRouter router = new OrthogonalRouter(graph, layerOf, graph.createNodeMap(),
+                graph.createEdgeMap(), new LinkedCollection());
+        router.setNodeSpacing(20);
+        router.setCompact(true);
+        router.resetPorts();
+        router.releaseRouting(router.routeEdgesWithBends(layers));
+        return new double[] {graph.getLayout(b).getY(), path(graph, down).get(1).y};
+    }
+
     private static Node2 node(Shape2 graph, double x, double y) {
         Node2 n = graph.createNode();
         graph.setSize(n, 40, 30);

@@ -74,6 +74,7 @@ public class FieldSyncUpdateAction extends DeleteAction {
             }
         } catch (Exception e_e) {
             Logger.logException(e_e);
+            StateRecovery.getInstance().handleState(this);
         }
         DebugLogger.log("---end----------------------------IJCodeFieldSyncUpdateAction "+this.getDiagram().getName5());
     }

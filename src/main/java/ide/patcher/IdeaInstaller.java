@@ -398,7 +398,7 @@ public class IdeaInstaller implements InstallConstants {
 
   /**
    * True only if every plugin jar's canonical path appears verbatim in java.class.path. A jar
-   * listed twice is counted twice.
+   * listed twice is counted once.
    */
   public boolean allPluginJarsPresent () {
     int equalCnt = 0;
@@ -413,6 +413,7 @@ public class IdeaInstaller implements InstallConstants {
       for (int j = 0; j < javaLen; j++) {
         if (javaCp[j].equals(pluginJars[i])) {
           equalCnt++;
+          break;
         }
       }
     }

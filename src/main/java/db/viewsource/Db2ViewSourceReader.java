@@ -38,15 +38,19 @@ public class Db2ViewSourceReader extends BaseViewSourceReader {
             String definition = null;
             // Only the first matching row is read; with several schemas holding the same name,
             // which one wins is up to the database.
-            if (rs.next()) {
-                definition = rs.getString("definition");
+            try {
+                if (rs.next()) {
+                    definition = rs.getString("definition");
+                }
+            } finally {
+                rs.close();
+                statement.close();
             }
-            rs.close();
 
             return definition;
         } catch (SQLException e) {
             // Failure is logged and yields null, so the view is still added without text.
-            Logger.error("Cannot reverse the view definition [Schema :" + schema + "; Table :" + tableName + "]");
+            Logger.error("Cannot reverse the view definition [Schema :" + schema + "; Table :" + tableName + "]: " + e.getMessage());
             return null;
         }
     }

@@ -43,6 +43,19 @@ public class AnalysisTest {
     }
 
     @Test
+    public void allPairsDistancesKeepTheGraphAndCountEveryArc() {
+        Graph g = new Graph();
+        Node2[] v = nodes(g, 3);
+        g.createEdge(v[0], v[1]);
+        g.createEdge(v[1], v[2]);
+        double[][] dist = new double[3][3];
+        assertTrue(ShortestPaths.allPairsDistances(g, true, new double[] {1, 2}, dist));
+        assertEquals(3, g.nodeCount());
+        assertEquals(2, g.edgeCount());
+        assertEquals(3, dist[0][2], 0);
+    }
+
+    @Test
     public void breadthFirstDistancesCountEdgesAndFollowDirection() {
         Graph g = new Graph();
         Node2[] v = nodes(g, 4);
@@ -123,5 +136,17 @@ public class AnalysisTest {
         assertSame(shortcut, redundant.firstEdge());
         g.createEdge(v[0], v[2]);
         assertFalse(Layouts.isAcyclic(g, order));
+    }
+
+    @Test
+    public void transitiveReductionFindsAShortcutListedBeforeItsDetour() {
+        Graph g = new Graph();
+        Node2[] v = nodes(g, 3);
+        Edge shortcut = g.createEdge(v[0], v[2]);
+        g.createEdge(v[0], v[1]);
+        g.createEdge(v[1], v[2]);
+        GraphTransforms.reduceTransitiveArcs(g);
+        assertEquals(2, g.edgeCount());
+        assertFalse(g.contains(shortcut));
     }
 }

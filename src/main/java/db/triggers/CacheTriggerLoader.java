@@ -2,7 +2,6 @@ package db.triggers;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 
 import app.dbsettings.DatabaseSettings;
 import app.jdbc.DatabaseConnection;
@@ -29,14 +28,12 @@ protected void load(String schema1) {
     try {
         // Reads every trigger in the dictionary; the schema argument is not used.
         ResultSet query = connections.createStatement().executeQuery("SELECT * FROM %Dictionary.TriggerDefinition ORDER BY _Order");
-        Statement statement = query.getStatement();
         try {
             while (query.next()) {
                 schema.addTrigger(readTrigger(schema, query));
             }
         } finally {
-            query.close();
-            if (statement != null) statement.close();
+            close(query);
         }
     } catch (SQLException e) {
         Logger.logError(e);

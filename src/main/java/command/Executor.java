@@ -98,14 +98,7 @@ class Executor  {
 	protected void handleReturn(int sessionId, String key, String value) {
 		Session session = sessions.findSession(sessionId);
 		
-		Command cmd;
-		if (sessionId == Session.NATIVE_SESSION_ID) {
-			// The native session may have several commands in flight, so it matches by id; other
-			// sessions reply to the newest command.
-			cmd = session.findCommand(key);
-		} else {
-			cmd = session.popCommand();			
-		}
+		Command cmd = takeCommand(session, key);
 		
 		if (cmd == null) {
 			NativeHandler.logDebug("Handle Return Command : " + "command == null"+", "+key+", "+value);
@@ -124,12 +117,7 @@ class Executor  {
 	protected void handleFailure(int sessionId, String value) {
 		Session session = sessions.findSession(sessionId);
 		
-		Command cmd;
-		if (sessionId == Session.NATIVE_SESSION_ID) {
-			cmd = session.findCommand(value);
-		} else {
-			cmd = session.popCommand();
-		}
+		Command cmd = takeCommand(session, value);
 		if (cmd == null) {
 			NativeHandler.logDebug("Handle Failure Command : " + "command == null"+", "+value);
 			return;
@@ -140,6 +128,17 @@ class Executor  {
 			((AbstractCommand)cmd).release();
 		}
 		finishCommand(session, cmd);
+	}
+	
+	/**
+	 * Removes and returns the command a reply or failure is for. The native session may have
+	 * several commands in flight, so it matches by id; other sessions reply to the newest command.
+	 */
+	private Command takeCommand(Session session, String commandId) {
+		if (session.getSessionId() == Session.NATIVE_SESSION_ID) {
+			return session.findCommand(commandId);
+		}
+		return session.popCommand();
 	}
 	
 	protected boolean hasSession(int sessionId) {

@@ -204,17 +204,12 @@ public class DeployProperties
             dir.mkdirs();
         }
 
-        File file = null;
-        FileWriter writer = null;
+        // The file is overwritten if it exists.
+        File file = new File(dir.getAbsolutePath() + File.separator + DeployProperties.PROPERTIES_FILE );
 
-        try
+        // The writer uses the platform default encoding and is closed by the try statement.
+        try (FileWriter writer = new FileWriter(file))
         {
-            // The file is overwritten if it exists.
-            file = new File(dir.getAbsolutePath() + File.separator + DeployProperties.PROPERTIES_FILE );
-            
-            // The writer uses the platform default encoding and is closed in the finally block.
-            writer = new FileWriter(file);
-            
             // Each value goes through its getter, so every path is written with forward slashes.
             writer.write(DeployProperties.CLASSES_DIR_KEY + "=" + getClassesDir() );
             writer.write("\n");
@@ -239,26 +234,11 @@ public class DeployProperties
             // The last entry has no trailing newline.
             writer.write(DeployProperties.SERVER_ID_KEY + "=" + getServerId() );
             writer.flush();
-            writer.close();
         }
         catch (IOException e)
         {
             Logger.error(e);
             return null;
-        }
-        finally
-        {
-            if (writer != null)
-            {
-                try
-                {
-                    writer.close();
-                }
-                catch (IOException closeException)
-                {
-                    // Nothing more can be done here.
-                }
-            }
         }
         
         return file;

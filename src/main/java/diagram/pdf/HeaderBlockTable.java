@@ -111,18 +111,7 @@ public class HeaderBlockTable
 		TextStyle2 heading = settings.getHeaderStyle();
 		TextStyle2 body = settings.getCaptionStyle();
 		
-		double totalImageWidth = 0;
-		totalImageWidth += title != null ? title.countImageWidth() : 0;
-		totalImageWidth += heading != null ? heading.countImageWidth() : 0;
-		totalImageWidth += body != null ? body.countImageWidth() : 0;
-		
-		double scaleFactor = 1;
-		// Images are scaled only downward. For example, 600 points of images in a 400-point width
-		// gives a factor of about 0.67.
-		if (totalImageWidth > width)
-		{
-			scaleFactor = width / totalImageWidth;
-		}
+		double scaleFactor = computeScaleFactor(title, heading, body, width);
 		
 		addBlock(context, writer, table, title, pageNumber, totalPages, scaleFactor);
 		addBlock(context, writer, table, heading, pageNumber, totalPages, scaleFactor);
@@ -153,17 +142,8 @@ public class HeaderBlockTable
 		TextStyle2 heading = settings.getHeaderStyle();
 		TextStyle2 body = settings.getCaptionStyle();
 
-		double totalImageWidth = 0;
-		totalImageWidth += title != null ? title.countImageWidth() : 0;
-		totalImageWidth += heading != null ? heading.countImageWidth() : 0;
-		totalImageWidth += body != null ? body.countImageWidth() : 0;
-		
-		double scaleFactor = 1;
 		// Measuring uses the same scale ratio as render, at most 1; page numbers are 0.
-		if (totalImageWidth > width)
-		{
-			scaleFactor = width / totalImageWidth;
-		}
+		double scaleFactor = computeScaleFactor(title, heading, body, width);
 		addBlock(context, writer, table, title, 0, 0, scaleFactor);
 		addBlock(context, writer, table, heading, 0, 0, scaleFactor);
 		addBlock(context, writer, table, body, 0, 0, scaleFactor);
@@ -173,6 +153,27 @@ public class HeaderBlockTable
 		
 		return height;
 
+	}
+
+	/**
+	 * The factor that fits the images of the three styles into <code>width</code>; missing styles
+	 * count as no images.
+	 */
+	private static double computeScaleFactor(TextStyle2 title, TextStyle2 heading, TextStyle2 body, float width)
+	{
+		double totalImageWidth = 0;
+		totalImageWidth += title != null ? title.countImageWidth() : 0;
+		totalImageWidth += heading != null ? heading.countImageWidth() : 0;
+		totalImageWidth += body != null ? body.countImageWidth() : 0;
+		
+		double scaleFactor = 1;
+		// Images are scaled only downward. For example, 600 points of images in a 400-point width
+		// gives a factor of about 0.67.
+		if (totalImageWidth > width)
+		{
+			scaleFactor = width / totalImageWidth;
+		}
+		return scaleFactor;
 	}
 
 	private void addBlock(GenerationContext context, PdfWriter writer, PdfPTable table, TextStyle2 style, int pageNumber, int totalPages, double scaleFactor)

@@ -201,7 +201,7 @@ public class FooterBlockTable
 
 			}
 		}
-		else if((style == null || style.text() == null || style.text().length() == 0) && columnCount == 3)
+		else if(columnCount == 3)
 		{
 			DiagramCell cell = new DiagramCell();
 			cell.disableBorderSide(Rectangle.TOP);

@@ -205,7 +205,7 @@ public class HeaderBlockTable
 
 			}
 		}
-		else if((style == null || style.text() == null || style.text().length() == 0) && columnCount == 3)
+		else if(columnCount == 3)
 		{
 			DiagramCell cell = new DiagramCell();
 			if (!settings.getLinked())

@@ -576,14 +576,7 @@ public class HtmlDocxConverter
 				(DocumentBody) parent;
 			if (allowAppend)
 			{
-				if (!body.hasOpenParagraph())
-				{
-					container = body.addParagraph();
-				}
-				else
-				{
-					container = body.ensureParagraph();
-				}
+				container = body.ensureParagraph();
 			}
 			else
 			{

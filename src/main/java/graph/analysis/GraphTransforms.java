@@ -324,15 +324,7 @@ public class GraphTransforms
                         if (arcs != null)
                         {
                             // Each parallel arc to n2 is listed once, when it is the one being iterated.
-                            Edge edge = n1.firstOutEdge();
-                            while (edge != null)
-                            {
-                                if (edge == it.edge())
-                                {
-                                    arcs.add(edge);
-                                }
-                                edge = edge.nextOutEdge();
-                            }
+                            arcs.add(it.edge());
                         }
                         else
                         {

@@ -236,16 +236,12 @@ public class LayerSequencer implements SequencerConfig {
                 while (nc.hasCurrent()) {
                     Node2 node = (Node2) nc.getElement();
                     Object label = getGroupValue(node);
-                    if (label instanceof Number) {
-                        if (groupIds[layer] != null
-                                && Arrays.binarySearch(groupIds[layer], ((Number) label).intValue()) >= 0) {
-                            groupOfNode[node.index()] = ((Number) label).intValue();
-                        } else {
-                            // Number-labelled nodes without a duplicate on their layer get
-                            // Integer.MIN_VALUE, as do nodes whose group value is not a Number.
-                            groupOfNode[node.index()] = Integer.MIN_VALUE;
-                        }
+                    if (label instanceof Number && groupIds[layer] != null
+                            && Arrays.binarySearch(groupIds[layer], ((Number) label).intValue()) >= 0) {
+                        groupOfNode[node.index()] = ((Number) label).intValue();
                     } else {
+                        // Number-labelled nodes without a duplicate on their layer get
+                        // Integer.MIN_VALUE, as do nodes whose group value is not a Number.
                         groupOfNode[node.index()] = Integer.MIN_VALUE;
                     }
                     nc.advance();

@@ -1089,11 +1089,12 @@ public class LayerSequencer implements SequencerConfig {
                 if (x < localMinCrossings) {
                     upward = true;
                     saveOrder(minCrossingOrdering);
+                    // The value returned is the lowest count found, which belongs to the ordering
+                    // kept.
+                    localMinCrossings = x;
                 } else {
                     upward = false;
                 }
-                // The value returned is the lowest count found, which belongs to the ordering kept.
-                localMinCrossings = Math.min(localMinCrossings, x);
             }
             restoreOrder(minCrossingOrdering); // and restore best permutation
             rebuildLinks(); // apply the positions to the layer lists

@@ -426,6 +426,8 @@ class OrthogonalRouter {
                 graph.addDataProvider(PortKeys.SOURCE_PORT, originalSourcePorts);
             }
             originalSourcePorts = null;
+            graph.disposeEdgeMap(labelMap);
+            labelMap = null;
         }
         if (rightPortMap != null) {
             graph.removeDataProvider(PortKeys.TARGET_PORT);
@@ -433,12 +435,6 @@ class OrthogonalRouter {
                 graph.addDataProvider(PortKeys.TARGET_PORT, originalTargetPorts);
             }
             originalTargetPorts = null;
-        }
-        if (labelMap != null) {
-            graph.disposeEdgeMap(labelMap);
-            labelMap = null;
-        }
-        if (rightPortMap != null) {
             graph.disposeEdgeMap(rightPortMap);
             rightPortMap = null;
         }

@@ -407,9 +407,6 @@ public class IdeaInstaller implements InstallConstants {
     String[] pluginJars = getPluginJarPaths();
     int      pluginLen  = pluginJars.length;
     for (int i = 0; i < pluginLen; i++) {
-      if (equalCnt == pluginLen) {
-        break;
-      }
       for (int j = 0; j < javaLen; j++) {
         if (javaCp[j].equals(pluginJars[i])) {
           equalCnt++;

@@ -416,10 +416,6 @@ public class IdeaInstaller extends InstallConstants {
 
         for (int jarL = 0; jarL < jarCount; jarL++) {
 
-            if (count == jarCount) {
-                break;
-            }
-
             for (int cpLenCntr = 0; cpLenCntr < cpLen; cpLenCntr++) {
 
                 File file = new File(jars[jarL]);

@@ -78,12 +78,7 @@ public class ElementDocWriter extends DocCommentBase implements DocTags
             if( node.faceInfo != null )
             {
                 NodeInfo newLine = TreeNodes.createNode( "\n" );
-                newLine.nextInfo = comment.nextInfo;
-                if( comment.nextInfo != null )
-                {
-                    comment.nextInfo.parentInfo = newLine;
-                }
-                comment.nextInfo = newLine;
+                TreeNodes.prependChild( newLine, comment );
                 newLine.parentInfo = comment;
             }
 

@@ -170,18 +170,10 @@ public class UpdateLauncher implements OutputListener {
 						os.write(buffer, 0, n);
 						n = is.read(buffer);
 					}
-				} catch (Exception e)
-				{
-					Logger.debug(e);
-					throw e;
 				} finally
 				{
 					os.close();
 				}
-			} catch (Exception e)
-			{
-				Logger.debug(e);
-				throw e;
 			} finally
 			{
 				is.close();

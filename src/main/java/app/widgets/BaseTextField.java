@@ -15,10 +15,7 @@ public class BaseTextField extends JTextField {
     private double scale = 1.0;
 
     public BaseTextField() {
-        super();
-        if (baseFont != null) {
-            setFont(baseFont);
-        }
+        this(null);
     }
 
     public BaseTextField(String text) {

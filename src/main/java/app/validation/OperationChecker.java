@@ -37,7 +37,6 @@ public class OperationChecker extends Checker {
         boolean isConstructor = false;
         String methodName = null;
         boolean parentInterface = false;
-        boolean parentAbstract = false;
         JavaMethod jm = n.getJavaMethod();
         try {
             isPublic = jm.isPublic();
@@ -76,7 +75,6 @@ public class OperationChecker extends Checker {
             // Reads the owner's name into methodName, which is not used afterwards.
             methodName = parent.getName();
             parentInterface = cw.isInterface();
-            parentAbstract = cw.isAbstract();
         } catch (Throwable t) {
             Logger.log(t);
             ret = false;

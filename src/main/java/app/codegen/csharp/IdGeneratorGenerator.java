@@ -131,8 +131,8 @@ public class IdGeneratorGenerator extends ChainedGenerator
         FileOutputStream file;
         try
         {
-            // As in the other generators, the file is registered only when the stream opens; a
-            // failed write is logged and the file is still registered.
+            // As in the other generators of the chain, a failure while opening, encoding or
+            // writing is logged and the file is then not registered.
             file = new FileOutputStream(outputFile);
 
             try
@@ -142,6 +142,7 @@ public class IdGeneratorGenerator extends ChainedGenerator
             catch (Throwable t)
             {
                 Logger.logException(t);
+                return;
             }
             finally
             {

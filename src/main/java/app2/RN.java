@@ -233,8 +233,8 @@ public class RN {
     }
     
     /**
-     * Streams are closed in finally; if out.close throws, in is left open and only a warning is
-     * logged.
+     * Streams are closed in finally, in even when out.close throws; a failure to close is only
+     * logged as a warning.
      */
     private static void copyFile(File srcFile, File dstFile) throws IOException{
         FileInputStream in = new FileInputStream(srcFile);
@@ -255,8 +255,11 @@ public class RN {
             }
         } finally {
             try{
-                out.close();
-                in.close();
+                try {
+                    out.close();
+                } finally {
+                    in.close();
+                }
             } catch(Exception e){
                 Logger.warn(e);
             }

@@ -11,9 +11,9 @@ import app.layout4.GraphAdapter;
  * target nodes, so that edges become sorted in descending order
  * of those positions.
  * <p>
- * <strong>Warning: </strong>The difference is truncated to an
- * integer, so nearly equal positions compare as equal and the
- * relation is not transitive.
+ * <strong>Note: </strong>The positions are compared exactly,
+ * so nearly equal positions stay distinct and the relation is
+ * transitive.
  */
 class ReverseAngleComparator implements Comparator {
 
@@ -27,9 +27,9 @@ class ReverseAngleComparator implements Comparator {
     // the graph of the first target node is used for both
     GraphAdapter graph = (GraphAdapter)n1.getGraph();
 
-    // Scaling by 100 before truncating keeps differences down to 0.01 apart distinct; a larger
+    // Comparing the centers exactly keeps any differing positions distinct; a larger
     // center Y in o1 gives a negative result, so o1 sorts first.
-    return (int)(100.0 *
-        (graph.getNodeCenterY(n2) - graph.getNodeCenterY(n1)));
+    return Double.compare(graph.getNodeCenterY(n2),
+        graph.getNodeCenterY(n1));
   }
 }

@@ -39,12 +39,12 @@ class RootSelector {
   /**
    * Finds the parent edge of a node in a tree.
    *
-   * @return the parent edge of <code>n</code>
+   * @return the parent edge of <code>n</code>, or <code>null</code>, if
+   *         <code>n</code> has no incoming edge.
    */
   public Edge getParentEdge(Node2 n){
-    // Returns the first incident edge, which is the parent edge only if that edge happens to be
-    // the incoming one.
-    return n.incidentEdges().getEdge();
+    // In a tree a node has at most one incoming edge, which is its parent edge.
+    return n.firstInEdge();
   }
 
   public boolean isRoot(Node2 n){

@@ -69,8 +69,8 @@ public class KeyRequestDialog
         dialogWindow.showDialog();
         //如果有新建窗口，则将其隐藏。
         if (frame != null) {
-            // The helper frame is hidden but not disposed, unlike in KeyWaitDialog.
-            frame.setVisible(false);
+            // The helper frame is disposed once the dialog has closed.
+            frame.dispose();
         }
         // Read after the modal call returns, so it reflects the button the user pressed.
         return dialog.confirmed;
@@ -115,8 +115,8 @@ public class KeyRequestDialog
     }
 
     /**
-     * Username and password are written only when login is ticked, so unticking it keeps the old
-     * credentials in the store rather than clearing them.
+     * The store takes a set user name as the login flag, so unticking login clears the stored
+     * user name and password.
      */
     private void saveSettings() {
         ProxySettings settings = ProxySettings.getInstance();
@@ -126,6 +126,9 @@ public class KeyRequestDialog
         if (mainPanel.isUserLogin()) {
             settings.setUserName(mainPanel.getUserName());
             settings.setPassword(mainPanel.getPassword());
+        } else {
+            settings.setUserName(null);
+            settings.setPassword(null);
         }
         settings.save();
     }

@@ -198,8 +198,8 @@ public class ProxyConfigPanel
 	        proxySettings.setPort(Integer.parseInt(portField.getText()));
 	        proxySettings.setHost(hostField.getText());
 	        proxySettings.setUseProxy(proxyCheckBox.isSelected());
-            // Unlike KeyRequestDialog, credentials are always written, so empty fields clear the
-            // stored ones.
+            // Credentials are always written from the fields, so empty fields clear the stored
+            // ones.
             proxySettings.setUserName(usernameField.getText());
             proxySettings.setPassword(passwordField.getText());
             proxySettings.save();

@@ -100,7 +100,7 @@ public class KeyWaitDialog
      * Set on close so the progress thread stops at its next check instead of closing the dialog a
      * second time.
      */
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
 
     @Override
     protected void dialogClosed() {
@@ -125,7 +125,9 @@ public class KeyWaitDialog
             } catch (Exception e) {
             }
         }
-        closeDialog();
+        if (!stopped) {
+            closeDialog();
+        }
     }
 
     public void setVisible(boolean visible) {

@@ -15,10 +15,12 @@ public class PortDocument extends PlainDocument {
     // entirely.
     if (getLength() + str.length() <= 5) {
       try {
-        // Rejects any chunk that does not parse as an int; the chunk is discarded rather than
-        // partly inserted.
+        // Rejects any chunk that does not parse as an int or that starts with a sign; the chunk is
+        // discarded rather than partly inserted.
         Integer.parseInt(str);
-        super.insertString(offset, str, attrs);
+        if (Character.isDigit(str.charAt(0))) {
+          super.insertString(offset, str, attrs);
+        }
       } catch (Exception fault) {
       }
     }

@@ -18,7 +18,7 @@ import resources.ProxySettings;
  */
 public class ProxyConfig {
     /**
-     * Opens a GET connection to the given URL and adds an Authorization header only when the proxy
+     * Opens a GET connection to the given URL and adds a Proxy-Authorization header only when the proxy
      * is enabled and needs a login.
      */
     public HttpURLConnection openConnection2(String ls_File) throws MalformedURLException,
@@ -31,7 +31,7 @@ public class ProxyConfig {
         	// Log in to proxy
         	String userPassword = proxyUser + ":" + proxyPassword;
         	String encoded = Base64Codec.encode(userPassword.getBytes());
-        	httpcon.setRequestProperty("Authorization", "basic=" + encoded);
+        	httpcon.setRequestProperty("Proxy-Authorization", "Basic " + encoded);
         }
         httpcon.setDoInput(true);
         httpcon.setDoOutput(true);

@@ -72,8 +72,8 @@ public class LicenseViewerPanel2
 		im.put(KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, InputEvent.CTRL_DOWN_MASK), "PAGE_UP");
 		im.put(KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, InputEvent.CTRL_DOWN_MASK), "PAGE_DOWN");
 		ActionMap am = component.getActionMap();
-		am.put("PAGE_UP", new NextTabAction( this));
-		am.put("PAGE_DOWN", new PreviousTabAction( this));
+		am.put("PAGE_UP", new PreviousTabAction( this));
+		am.put("PAGE_DOWN", new NextTabAction( this));
 	}
 	
 	public final Component getComponent()

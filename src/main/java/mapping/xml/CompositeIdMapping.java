@@ -52,9 +52,8 @@ public class CompositeIdMapping extends XmlMappingBase {
 
 					buffer.append("\t<key-many-to-one name=\"").append(name).append("\" ");
 
-					// A single column is written on the element itself unless the collection type
-					// is List and the element is not optional.
-					if (pair.getColumnCount() == 1 && (pair.isOptional() || !("List".equals(pair.getCollectionType())))) {
+					// A single column is written on the element itself.
+					if (pair.getColumnCount() == 1) {
 						buffer.append("column=\"").append(columName).append("\" ");
 					}
 

@@ -611,7 +611,7 @@ public class HbmMappingWriter extends XmlMappingBase {
         xmlBuffer.append(" not-null=\"").append(!docElement.isNullable()).append("\"");
         xmlBuffer.append(" lazy=\"").append(docElement.isLazy()).append("\"");
 
-        if (docElement.getGeneratedMode() != null) {
+        if (docElement.getGeneratedMode() != null && extra.length() == 0) {
             xmlBuffer.append(" generated=\"").append(docElement.getGeneratedMode())
                     .append("\"");
         }
@@ -729,7 +729,7 @@ public class HbmMappingWriter extends XmlMappingBase {
 
         // unsaved-value="0" is added only for numeric ids with a generator other than "assigned",
         // so a zero id counts as a new row.
-        if (!docElement.getDefaultGenerator().equals("assigned") && isNumericType(typeName)) {
+        if (!getGeneratorName(superClass, docElement).equals("assigned") && isNumericType(typeName)) {
             xmlBuffer.append(" unsaved-value=\"0\"");
         }
 

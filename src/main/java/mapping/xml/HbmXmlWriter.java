@@ -136,6 +136,7 @@ public class HbmXmlWriter extends XmlMappingBase {
             outputstreamwriter.write(output.toString());
         } catch (final IOException ex) {
             Logger.error(ex);
+            return;
         } finally {
             if (outputstreamwriter != null) {
                 try {
@@ -581,9 +582,8 @@ public class HbmXmlWriter extends XmlMappingBase {
                         }
                     }
                     if (l != -1) {
-                        // Insertion point is the first '>' after the found tag; the +2 below skips
-                        // that '>' and one more character, which assumes a one-character line
-                        // separator follows the tag.
+                        // Insertion point is the first '>' after the found tag; the offset below
+                        // skips that '>' and the configured line separator that follows the tag.
                         final int k = output.indexOf(">", l);
                         final StringBuffer stringbuffer = new StringBuffer();
                         for (int i1 = 0; i1 < indent; i1++) {
@@ -595,7 +595,7 @@ public class HbmXmlWriter extends XmlMappingBase {
                         // Inserting into output shifts everything after k, so meta elements
                         // written earlier for the same class stay before this one only because
                         // each search restarts from the current buffer.
-                        output.insert(k + 2, stringbuffer.toString());
+                        output.insert(k + 1 + settings.getLineSeparator().length(), stringbuffer.toString());
                     } else {
                         writeLines(s);
                     }
@@ -617,7 +617,8 @@ public class HbmXmlWriter extends XmlMappingBase {
         final Set set = new HashSet();
         Module2 ancestor;
         // Walks up the parent chain collecting property groups and stops after the first ancestor
-        // at depth 1, or at the top when none has that depth.
+        // at depth 1 or whose parent is visible (visible ancestors write their own groups), or at
+        // the top when none matches.
         for (ancestor = module2; ancestor != null; ancestor = ancestor.getParent2()) {
             for (final Iterator iterator = ancestor.iterator(); iterator.hasNext();) {
                 final Item item = (Item) iterator.next();
@@ -636,7 +637,7 @@ public class HbmXmlWriter extends XmlMappingBase {
                 }
             }
 
-            if (ancestor.getDepth() == 1) {
+            if (ancestor.getDepth() == 1 || (ancestor.getParent2() != null && ancestor.getParent2().isVisible())) {
                 break;
             }
         }
@@ -1087,6 +1088,7 @@ public class HbmXmlWriter extends XmlMappingBase {
             outputstreamwriter.write(output.toString());
         } catch (final IOException ex) {
             Logger.error(ex);
+            return;
         } finally {
             if (outputstreamwriter != null) {
                 try {

@@ -24,7 +24,7 @@ public class MappingMerger {
 		app.xml.XmlElement fromRoot = toDoc.getElement("hibernate-mapping", 0);
 
 		// copy the target file's attributes and missing elements into the source mapping
-		if (toRoot != null) {
+		if (toRoot != null && fromRoot != null) {
 			mergeElements(toRoot, fromRoot);
 		}
 
@@ -61,7 +61,7 @@ public class MappingMerger {
 				sibling = fromNode;// update the "previous" node, default: null
 				// Unmatched elements go after the last matched node, so the original order is kept
 				// around existing content.
-				pos = Math.max(pos + 1, fromElement.indexOf((app.xml.XmlNode) sibling));
+				pos = Math.max(pos + 1, fromElement.indexOf((app.xml.XmlNode) sibling) + 1);
 				
 			} else {
 				// no matching node: copy it after the last matched node or at the beginning

@@ -174,6 +174,7 @@ public class EditMenuContributor extends ContextualTask {
       editMenu.remove(organizeBookmarks);
       editMenu.remove(bookmarks);
       editMenu.remove(addBookmark);
+      editMenu.remove(openLink);
       editMenu.remove(selectAll);
       editMenu.remove(selectAllOfType);
       editMenu.remove(selectInverse);
@@ -189,9 +190,12 @@ public class EditMenuContributor extends ContextualTask {
       Logger.log("Unloading EditMenu Completed");
     }
 
-    // Only "SearchMenu" is cleared here, with no "FindMenuGroup" fallback as in start, and Open
-    // Link is removed from this group although start placed it in the edit menu.
+    // "SearchMenu" is cleared here with the same "FindMenuGroup" fallback as in start; Open Link is
+    // also removed from this group although start placed it in the edit menu.
     DefaultActionGroup searchMenu = actionPlacer.getActionGroup("SearchMenu");
+    if (searchMenu == null) {
+      searchMenu = actionPlacer.getActionGroup("FindMenuGroup");
+    }
     if (searchMenu != null) {
       searchMenu.remove(jumpToActiveDiagram);
       searchMenu.remove(jumpToElement);

@@ -33,6 +33,7 @@ public class FileMenuContributor extends ContextualTask {
   private CloseProjectMenuItem closeProjectItem = new CloseProjectMenuItem();
   private SaveProjectMenuItem saveAllItem = new SaveProjectMenuItem();
   private ImportDefaultsAction qualityCheckerItem = new ImportDefaultsAction();
+  private Separator separator = new Separator();
 
   private DefaultActionGroup newDiagramGroup = null;
   private DefaultActionGroup exportGroup = null;
@@ -78,7 +79,7 @@ public class FileMenuContributor extends ContextualTask {
 
     if (fileMenu != null) {
       // One shared separator instance is used for every separator added below.
-      Separator separator = Separator.getInstance();
+      Separator separator = this.separator;
       // Map each action id to the group that contains it
       HashMap map = new HashMap();
       indexActions(fileMenu, 0, map);
@@ -138,6 +139,9 @@ public class FileMenuContributor extends ContextualTask {
     if (fileMenu != null) {
       removeAction(printItem);
       removeAction(projectPropertiesItem);
+      removeAction(separator);
+      removeAction(separator);
+      removeAction(qualityCheckerItem);
       // The group fields stay null when their config key was off; removeAction then looks up a
       // null key and removes null from the file menu.
       removeAction(newDiagramGroup);

@@ -88,8 +88,8 @@ abstract class ActionBase implements ActionStrategy
         if ( parent != null )
         {
             nodeSiblings = parent.getChildren();
-            // Siblings include the node itself, so a name equal to its own server entry also
-            // counts as taken.
+            // Siblings include the node itself, which is skipped when checking for a
+            // conflict.
             int size = nodeSiblings.length;
 
             // test name against siblings.
@@ -106,7 +106,7 @@ abstract class ActionBase implements ActionStrategy
                     changeNode = nodeSiblings[j];
 
                     TwFileValue entry = changeNode.getEntry();
-                    if ( entry != null )
+                    if ( entry != null && changeNode != node )
                     {
                         // Only server names are checked, case-insensitively; local names of
                         // entry-less siblings are ignored.

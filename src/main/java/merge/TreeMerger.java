@@ -54,6 +54,8 @@ public class TreeMerger extends BaseMerger
 
             // first update, change the files status code.
             WorkspaceSynchronizer writer;
+            try
+            {
             // The first pass gets its own writer so solution changes are committed before the
             // server entries are applied.
             writer = new WorkspaceSynchronizer( tree.getRoot(), WorkspaceSynchronizer.hasConflicts( nodes ) );
@@ -89,9 +91,12 @@ public class TreeMerger extends BaseMerger
 
             // Must happen before releaseFiles, because the writer reads the fetched server copies.
             writer.commit();
-
-            // resource clean
-            releaseFiles();
+            }
+            finally
+            {
+                // resource clean
+                releaseFiles();
+            }
 
             // flush the result to file system
             tree.getRoot().save();
@@ -228,8 +233,8 @@ public class TreeMerger extends BaseMerger
                     // 如果原先File的CheckSum不相等，那么进行一次文件的拷贝替换
                     if ( !change.hasAction( 'U' ) )
                     {
-                        // This assumes a file always has a checksum; a null one here throws.
-                        if ( !change.isFolder() && !change.getCheckSum().equals( entry.getChecksum() ) )
+                        // A file without a checksum is treated as changed and gets the server copy.
+                        if ( !change.isFolder() && ( change.getCheckSum() == null || !change.getCheckSum().equals( entry.getChecksum() ) ) )
                         {
                             writer.storeCopy( change, resolveFile( entry, settings ) );
                             // The stored checksum follows the server copy so the next comparison
@@ -240,9 +245,11 @@ public class TreeMerger extends BaseMerger
                 }
             }
 
-            // Reached for every path except a new deleted item, where change is still null and
-            // this throws.
-            change.setRevision( entry.getRevision() );
+            // Skipped when change is still null, such as for a new deleted item.
+            if ( change != null )
+            {
+                change.setRevision( entry.getRevision() );
+            }
         }
     }
 

@@ -135,7 +135,7 @@ public class ElementResolver
 				res = null;
 				elem = null;
 
-				if (s == 0)
+				if (s == 0 && toRet == null)
 				{
 					// Only the first step is resolved against the repository; later ones were
 					// resolved when the previous step matched.
@@ -148,15 +148,16 @@ public class ElementResolver
 
 				elem = res.next();
 			
-				if (elem == null && toRet == null)
+				if (elem == null && s == 0)
 				{
-					break;
+					return null;
 				}
 				else if (elem == null)
 				{
 					// When a later step runs out of matches, going back one step lets the previous
 					// step offer its next candidate.
-					s--;
+					s -= 2;
+					continue;
 				}
 				else
 				{

@@ -15,7 +15,7 @@ public class NameUtil
 	 */
 	public static String qualifiedName(Token elem)
 	{
-		// Joins the texts of the whole chain holding elem.previous, then elem's own text, with no
+		// Joins the texts of the chain holding elem.previous up to elem, then elem's own text, with no
 		// separator.
 		StringBuffer theBuff = new StringBuffer();
 		Token theParent = elem.previous;
@@ -28,9 +28,9 @@ public class NameUtil
 				theParent = theParent.previous;
 			}
 
-			// Stops only at a null next, so a chain that passes elem continues into elem and
-			// beyond.
-			while (theParent != null)
+			// Stops at elem or at a null next, so elem and later tokens are not appended
+			// here.
+			while (theParent != null && theParent != elem)
 			{
 				String theName = theParent.image;
 				if (theName != null)

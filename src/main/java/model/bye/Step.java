@@ -93,9 +93,9 @@ class Step
 		}
 		catch (Throwable th)
 		{
-			// Any failure is logged and swallowed; the caller then gets whatever resolver was set,
-			// possibly null.
+			// Any failure is logged and swallowed; the caller then gets null.
 			Logger.logException(th);
+			resolver = null;
 		}
 		
 		return resolver;

@@ -256,7 +256,9 @@ public class SignatureFormatter
                else
                   {
                   String value = property.getValueAsString();
-                  if ( qualifier == null || value.indexOf(".") >= 0 || BeanRepository.isBuiltInType(value) )
+                  if ( value == null )
+                     value = "" ;
+                  else if ( qualifier == null || value.indexOf(".") >= 0 || BeanRepository.isBuiltInType(value) )
                      value = value ;
                   else if ( context != null )
                      value = qualifier.qualify(context,value) ;

@@ -262,11 +262,11 @@ public class TypeNode extends Entry implements TreeElement, diagram.elements.Cod
         return getEnclosing();       
     }
     /**
-     * Counts as a leaf when it has at least one constructor. A node with no constructors is not a
+     * Counts as a leaf when it has no constructors. A node with at least one constructor is not a
      * leaf.
      */
     public boolean isLeaf() {
-        return getCtors().size() > 0;  
+        return getCtors().size() == 0;  
     }
     public void updateSignature() {
         getModelElement().setModelPropertyAsString("codeSignature", signatureOf(getModelElement()));            

@@ -225,9 +225,10 @@ public abstract class AbstractStateLoader extends ModelElementImporter implement
         while (iterator.hasNext()) {
           XmlElement xmlElement = (XmlElement) iterator.next();
           if (xmlElement.hasAttribute("xmi.idref")) {
-            // The findModel result is added without a null check, so an unresolved id can put a
-            // null entry into the collection.
-            modelElementCollection.addMetaModelElement(context.findModel(xmlElement.getAttributeValue("xmi.idref")));
+            // An id that does not resolve to a loaded element is skipped.
+            ModelElement3 referenced = context.findModel(xmlElement.getAttributeValue("xmi.idref"));
+            if (referenced != null)
+              modelElementCollection.addMetaModelElement(referenced);
             continue;
           }
           if (xmlElement.hasAttribute("xmi.id"))

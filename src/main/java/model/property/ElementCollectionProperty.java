@@ -204,12 +204,16 @@ public class ElementCollectionProperty implements PropertyAccessor
 	}
 
 	/**
-	 * The looked-up element is added even when the id resolves to null, unlike
-	 * addElementIfNotNull.
+	 * Nothing is added when the id resolves to null, as in addElementIfNotNull.
 	 */
 	public ModelElement3 findAndAddElement(String id)
 	{
 		ModelElement3 newElement = element.getModelRepository().getModelElementById(id);
+
+		if (newElement == null)
+		{
+			return null;
+		}
 
 		if (composite)
 		{

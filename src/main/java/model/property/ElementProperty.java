@@ -295,7 +295,7 @@ class ElementProperty
         if((kind == COMPOSITE_KIND) || (kind == MODEL_KIND))
         {
             ModelProperty lProperty = owner.getModelPropertyByName(propertyName);
-            if(lProperty.isOptional()) {
+            if(lProperty != null && lProperty.isOptional()) {
                 return true;
             }
             if (kind == COMPOSITE_KIND) {

@@ -44,13 +44,13 @@ class ElementReference
 	}
 	
 	/**
-	 * Only indexes 1 through getNameCount() pass the guard, and the top one is past the array end.
-	 * With two names, index 1 gives names[1] and index 2 throws.
+	 * Only indexes 0 through getNameCount() - 1 pass the guard; any other index gives null.
+	 * With two names, index 0 gives names[0] and index 1 gives names[1].
 	 */
 	public String getName(int index)
 	{
 		String lRet = null;
-		if(getNameCount() != 0 && index > 0 && index <= getNameCount())
+		if(getNameCount() != 0 && index >= 0 && index < getNameCount())
 		{
 			lRet = names[index];
 		}

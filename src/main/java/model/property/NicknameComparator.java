@@ -43,9 +43,8 @@ public class NicknameComparator implements Comparator
 
 			if (nickname1 != null)
 			{
-				// A null second nickname makes compareToIgnoreCase throw; the catch below turns
-				// that into 0.
-				result = nickname1.compareToIgnoreCase(element2.getNickname());
+				// A null second nickname sorts before any non-null one.
+				result = element2.getNickname() == null ? 1 : nickname1.compareToIgnoreCase(element2.getNickname());
 			}
 			else if (element2.getNickname() != null)
 			{

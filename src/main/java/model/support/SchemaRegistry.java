@@ -31,8 +31,7 @@ public class SchemaRegistry {
             Logger.logStackTrace();
             return null;
         }
-        // The first call only creates the map and loads without logging failures; later calls log
-        // failures except for "ModelView".
+        // The first call also creates the map; every call logs failures except for "ModelView".
         if (schemaCache == null) {
             schemaCache = new HashMap();
             try {
@@ -42,6 +41,10 @@ public class SchemaRegistry {
                 schemaCache.put(modelType, result);
             } catch (Throwable e) {
                 // schema class missing or not instantiable: result stays null
+                if (!"ModelView".equals(modelType)) {
+                    Logger.logError("Model's schema not found: " + modelType);
+                    Logger.logException(e);
+                }
             }
         } else {
             result = (ElementSchema) schemaCache.get(modelType);

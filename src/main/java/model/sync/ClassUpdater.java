@@ -209,7 +209,7 @@ public class ClassUpdater extends ElementUpdater {
 			Namespace ns = element.getNamespace();
 			// Progress is reported only when a sink is given and the updater has a namespace.
 			if ((ns != null) && (sink != null)) {
-				sink.report("Update class: " + ns.getComment());
+				sink.report("Update class: " + ns.getName5());
 			}
 			element.applyModelChange(modelElement, initGuiProps, sink);
 		}

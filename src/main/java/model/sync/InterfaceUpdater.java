@@ -100,10 +100,10 @@ public class InterfaceUpdater extends ElementUpdater {
 				ModelElement3 element = null;
 				element = parameter.getDiagram();
 				
-				// Here the refresh comes before the move, the opposite order from ClassUpdater,
-				// and the owner relations are used.
+				// Moves kept type parameters to position k in the operation's template
+				// parameters, so the model follows the source order.
+				getContext().getModelUpdater().getStore().getOperationTree().moveElement(modelElement, element, k);
 				modelElement.getModelRepository().refresh( element);
-				getContext().getModelUpdater().getStore().getRelations(modelElement).moveSpecialization(modelElement, element, k);
 
 				if (element == null) {
 					Logger.error(new RuntimeException("Why update parameter, "

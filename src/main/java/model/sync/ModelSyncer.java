@@ -411,16 +411,15 @@ public abstract class ModelSyncer {
                 if (valueName instanceof ModelElement3) {
                     ModelElement3 el = (ModelElement3) valueName;
                     VisibilityHandler visHandler = getStore().getPackageWrapper();
-                    // A leftover is deleted unconditionally after the connection check. This loop
-                    // therefore removes every unmatched realization element, whatever its mark.
-                    if (visHandler.getCodeModelConnection(el) == 3) {
+                    // A leftover is removed only when its connection mark is 2, as for the
+                    // generalizations above.
+                    if (visHandler.getCodeModelConnection(el) == 2) {
                         if (ProjectSettings.isAutoSave()) {
                             el.delete(null);
                         } else {
                             visHandler.setCodeModelConnection(el, 3);
                         }
                     }
-                    el.delete(null);
                 } else {
                     iClassWrapper.isTagEditable(iMDRBase, (String) valueName);
                 }
@@ -723,7 +722,7 @@ public abstract class ModelSyncer {
                     // do nothing
                 }
             }
-            attrHandler.setFinal(iMDRBase, Modifier.isAbstract(iField.getFlagIndex()));
+            attrHandler.setFinal(iMDRBase, Modifier.isFinal(iField.getFlagIndex()));
             syncAttribute(iMDRBase, iField, attrHandler);
         }
         // The signature update, state '2' and tracker registration happen even when the flag skips
@@ -1255,17 +1254,16 @@ public abstract class ModelSyncer {
      * @param iElement ModelElement2
      */
     public void releaseElement(ModelElement2 iElement) {
-        // The state is set to '2' and then reset, and the children are cleared before the child
-        // array is read. The recursion therefore runs only over whatever getChildArray still
-        // returns after clearChildren.
+        // The state is set to '2' and then reset, and the children are released before they are
+        // cleared.
         iElement.setState('2');
         iElement.resetState();
-        iElement.clearChildren();
         ModelElement2[] children = iElement.getChildren();
         int count = (children != null) ? children.length : 0;
         for (int i = 0; i < count; ++i) {
             releaseElement(children[i]);
         }
+        iElement.clearChildren();
     }
 
 }

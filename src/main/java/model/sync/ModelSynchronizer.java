@@ -170,8 +170,8 @@ public class ModelSynchronizer extends ElementUpdater {
       ClassUpdater builder = (ClassUpdater) classes.next();
       Namespace clazz = builder.getElement();
       if (clazz != null && sink != null) {
-          // The message uses the class comment rather than a name.
-          sink.setMessage("Update class: " + clazz.getComment());
+          // The message uses the qualified class name.
+          sink.setMessage("Update class: " + clazz.getQualifiedName());
       }
       builder.applyDiagramChange(store, storeModel, sink);
     }

@@ -150,7 +150,7 @@ public class PackageUpdater extends ElementUpdater {
 		for (app.sync.apply.ClassUpdater element : classesToUpdate) {
 			Namespace ns = element.getNamespace();
 			if ((ns != null) && (sink != null)) {
-				sink.report("Update class: " + ns.getComment());
+				sink.report("Update class: " + ns.getQualifiedName());
 			}
 			element.applyModelChange(modelElement, initGuiProps, sink);
 		}

@@ -48,7 +48,7 @@ public class ZoomTool extends Tool {
         double zoom = (startZoom * 1.00) / change;
         // Results at or below 0.25 are ignored. This also rejects zero, negative and infinite
         // values that come from dragging at or left of the corner.
-        if (zoom <= 0.25) return;
+        if (zoom <= 0.25 || Double.isInfinite(zoom)) return;
 
         doc.setZoom(zoom);
 
@@ -65,12 +65,12 @@ public class ZoomTool extends Tool {
     public void mouseReleased(MouseEvent e) {
         // The release is applied as a final drag step before scrolling mode is turned off.
         mouseDragged(e);
+        Document2 doc = dispatcher.getDocument();
+        if (doc != null) doc.setScrolling(false);
         if (zoomed) {
             zoomed = false;
-            Document2 doc = dispatcher.getDocument();
             if (doc == null) return;
 
-            doc.setScrolling(false);
             doc.repaint();
         }
     }

@@ -26,7 +26,7 @@ public class PixelPacket implements Packet {
         int i;
         Vector vi = new Vector();
 		// The update i=i+2, i++ advances three ints per step, one per three-byte group.
-		for (i = 0; i < this.pixels.length; i=i + 2, i++) {
+		for (i = 0; i + 2 < this.pixels.length; i=i + 2, i++) {
 
 			byte [] bytes = new byte[3];
 			bytes[0] = (byte)this.pixels[i];
@@ -66,10 +66,14 @@ public class PixelPacket implements Packet {
 			returnArr[0] = (byte)TAG_PIXELS;
 			// The bit depth is queried but not used; this may throw in a headless environment,
 			// which the catch absorbs.
-			GraphicsEnvironment.getLocalGraphicsEnvironment().
-				getDefaultScreenDevice().
-				getDisplayMode().
-				getBitDepth();
+			try {
+				GraphicsEnvironment.getLocalGraphicsEnvironment().
+					getDefaultScreenDevice().
+					getDisplayMode().
+					getBitDepth();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			Object displayMode = null;
 			final int bytesPerPixel = 4;
 			// Expects the length to be a multiple of 4, as from ImageFactory.readPixels; otherwise

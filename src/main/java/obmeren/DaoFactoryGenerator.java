@@ -135,15 +135,16 @@ public class DaoFactoryGenerator
 				stream = new FileOutputStream(outputFile);
 				try {
 					// The buffered source is encoded with the configured file encoding. A write
-					// failure is logged, and the file is still registered below.
+					// failure is logged, and the file is then not registered.
 					stream.write(stringWriter.toString().getBytes(settings.getFileEncoding()));
 				} catch (Throwable t) {
 					Logger.logError(t);
+					return;
 				} finally {
 					stream.close();
 				}
 				// The file and class are registered only when the output stream opened
-				// successfully.
+				// and the source was written successfully.
 				eo.addFile(relativePath.toString());
 				if (packagePrefix != null)
 					eo.addClassName(new StringBuffer(packagePrefix).append(".").append(daoClassName).toString());
@@ -247,6 +248,7 @@ public class DaoFactoryGenerator
 					stream.write(stringWriter.toString().getBytes(settings.getFileEncoding()));
 				} catch (Throwable t) {
 					Logger.logError(t);
+					return;
 				} finally {
 					stream.close();
 				}

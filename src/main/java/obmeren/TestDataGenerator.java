@@ -322,9 +322,9 @@ public class TestDataGenerator extends AbstractSampleGenerator
 		if (namespaceName != null)
 			buffer.append(namespaceName).append(".");
 			
-		// This emits lower-case "getDAOFactory().get", while the generated factory declares
+		// This emits "GetDAOFactory().Get", matching the generated factory's declarations
 		// GetDAOFactory and Get<Name>DAO.
-		buffer.append(DaoFactoryGenerator.factoryName).append(".getDAOFactory().get");
+		buffer.append(DaoFactoryGenerator.factoryName).append(".GetDAOFactory().Get");
 		buffer.append(groupInfo.getReturnType()).append("DAO()");
 		return buffer.toString();
 	}

@@ -39,15 +39,15 @@ class CppDaoStyle extends GeneratorStyle {
 	public String loadByQuery(String typeName, String[] parameter) {
 		StringBuffer query = new StringBuffer(typeName).append("DAO").append("::Load")
 			.append(typeName).append("ByQuery(").append("\"");
-        // Each column becomes Type.Column = " name; with two columns id and name this reads
-        // "User.Id = " id " and User.Name = " name, NULL);.
+        // Each column becomes Type.Column = " + name; with two columns id and name this reads
+        // "User.Id = " + id + " and User.Name = " + name, NULL);.
         for (int i = 0; i < parameter.length; i++) {
             if(i > 0)
-                query.append(" \" and ");
+                query.append(" + \" and ");
 
             String pkColName = parameter[i];
             query.append(typeName).append(".").append(context3.capitalize(pkColName))
-                .append(" = \" ").append(pkColName);
+                .append(" = \" + ").append(pkColName);
         }
         query.append(", NULL);");
         return query.toString();

@@ -57,11 +57,11 @@ class FactoryTemplate extends ModelCallGenerator {
         sb.append("ByQuery(\"");
 
         for (int i = 0; i < valueNames.length; i++) {
-            // Clauses are joined with "+", not PHP's "."; the text is emitted as written.
+            // Clauses are joined with PHP's "." concatenation operator.
             String value = valueNames[i];
-            if (i > 0) sb.append(" + \" and ");
+            if (i > 0) sb.append(" . \" and ");
             sb.append(type).append(".").append(value);
-            sb.append(" = \" + ").append(value);
+            sb.append(" = \" . ").append(value);
         }
 
         sb.append(", null);");

@@ -390,7 +390,7 @@ public class JavaCodeGenerator implements ScriptGenerator {
 				if("Bag".equals(collectionType) || "Set".equals(collectionType))
 					builder.appendLine(".toArray()[0];"); 
 				else
-					builder.appendText("().get(index);");
+					builder.appendText(".get(index);");
 			}
 			else {
 				builder.appendText(CodeBuilder.capitalize(association.getSourceElementName())).appendText(" ")

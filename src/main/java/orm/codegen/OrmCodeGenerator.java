@@ -344,8 +344,8 @@ public class OrmCodeGenerator implements ScriptGenerator {
                         CodeBuilder.capitalize(association.toString())).appendText(
                         ".Remove(");
                 if ("Map".equals(collectionType)) {
-                    // Unlike the "key, " used in Add, this appends "key_" with no separator before
-                    // the variable name.
+                    // With a Map, the removal argument is the source variable prefixed with
+                    // "key_", which becomes that key's variable name.
                     code.appendText("key_");
                 }
                 code.appendText(fromName).appendLine(")");
@@ -362,7 +362,7 @@ public class OrmCodeGenerator implements ScriptGenerator {
         } else {
             code.appendText(toName).appendText(".").appendText(
                     CodeBuilder.capitalize(association.toString())).appendText(
-                    " = ").appendLine("null");
+                    " = ").appendLine("Nothing");
             if (type_ == 1) {
                 appendRemoveFromInverse(association, code, collectionType);
             }
@@ -387,7 +387,7 @@ public class OrmCodeGenerator implements ScriptGenerator {
         } else {
             code.appendText(fromName).appendText(".").appendText(
                     CodeBuilder.capitalize(association.getTargetName())).appendText(
-                    " = ").appendText("null").appendLine(";");
+                    " = ").appendLine("Nothing");
         }
     }
 
@@ -405,16 +405,15 @@ public class OrmCodeGenerator implements ScriptGenerator {
         if (association.isFromMultiple()) {
 
             if (type_ == 0) {
-                code.appendText(toName).appendText(".").appendLine(
+                code.appendText(toName).appendText(".").appendText(
                         CodeBuilder.capitalize(association.toString()));
                 // Bag and Set have no index, so the first element is taken from an array copy.
                 // Other collection types use Get(index).
                 if ("Bag".equals(collectionType) || "Set".equals(collectionType)) {
-                    // appendLine above has already ended the line, so this suffix starts a new
-                    // line.
-                    code.appendText(".ToArray()[0]");
+                    // The suffix continues the property line and then ends it.
+                    code.appendLine(".ToArray()[0]");
                 } else {
-                    code.appendText(".Get(index)");
+                    code.appendLine(".Get(index)");
                 }
 
             } else {
@@ -443,8 +442,8 @@ public class OrmCodeGenerator implements ScriptGenerator {
                                         fromName + "s").appendLine("[0];");
             }
         } else {
-            code.appendText(CodeBuilder.capitalize(sourceElementName)).appendText(" ").appendText(
-                    CodeBuilder.uncapitalize(sourceElementName)).appendText(" = ");
+            code.appendText("Dim ").appendText(CodeBuilder.uncapitalize(sourceElementName)).appendText(" As ").appendText(
+                    CodeBuilder.capitalize(sourceElementName)).appendText(" = ");
             code.appendText(toName).appendText(".").appendLine(
                     CodeBuilder.capitalize(association.toString()));
         }

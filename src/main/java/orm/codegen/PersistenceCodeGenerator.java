@@ -332,9 +332,9 @@ public class PersistenceCodeGenerator implements ScriptGenerator {
         // direct navigation statement only
         code.appendText(targetVarName)
           .appendText("->").appendText( CodeBuilder.capitalize( node.toString() ) )
-          .appendText(".Remove(");
-        // At depth 0 this uses ".Remove(" while the other branches use "->Remove(", and the map
-        // key text is "key_" directly joined to the variable name.
+          .appendText("->Remove(");
+        // With a Map, the removal argument is the source variable prefixed with "key_", which
+        // becomes that key's variable name.
         if ( "Map".equals(collectionType) )
           code.appendText("key_");
         code.appendText(fromVarName).appendLine(");");
@@ -391,14 +391,15 @@ public class PersistenceCodeGenerator implements ScriptGenerator {
     String fromElementName = node.getSourceElementName();
     if ( node.isFromMultiple() ) {
       if ( maxDepth == 0 ) {
-        code.appendText(targetVarName).appendText("->").appendText( CodeBuilder.capitalize( node.toString() ) ).appendText(fromVarName);
+        code.appendText( CodeBuilder.capitalize(fromElementName) ).appendText(" ").appendText(fromVarName).appendText(" = ");
+        code.appendText(targetVarName).appendText("->").appendText( CodeBuilder.capitalize( node.toString() ) );
         // Bag and Set offer no indexed get, so the first element is taken through ToArray()[0].
         if ( "Bag".equals(collectionType) || "Set".equals(collectionType) ) {
           // collection has no Get(index)
-          code.appendText(".ToArray()[0];");
+          code.appendText("->ToArray()[0];");
         } else {
           // collection has method Get()
-          code.appendText(".Get(index);");
+          code.appendText("->Get(index);");
         }
       } else {
         // With depth above 0 the collection is copied into an array sized by Count and the first

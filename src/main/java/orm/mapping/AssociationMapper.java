@@ -54,12 +54,13 @@ public class AssociationMapper extends OrmMappingBase {
    */
   public orm.codemodel.AttributeNode buildAssociation(Workspace2 dataset,
       RelationshipEnd2 from, RelationshipEnd2 associationEnd, HashMap keyColumnNames) {
-    // The error context is pushed here and popped only at the end of the normal path; the early
-    // return for an invalid relationship leaves it pushed.
+    // The error context is pushed here and popped before each return; an exception leaves it
+    // pushed, so the generator's error report names this relationship.
     ErrorContext.getInstance().push(ModelMessages.relationshipMessage(
         from.getRelationship(), from, associationEnd));
 
       if (!ModelUtil.isValidElement(associationEnd.getRelationship())) {
+        ErrorContext.getInstance().pop();
         return null;
       }
 
@@ -258,8 +259,7 @@ public class AssociationMapper extends OrmMappingBase {
 
   /**
    * Fills the key columns of this end's foreign key and the column each one references. A key
-   * column with no constraint for this relationship still gets added with no referenced partner,
-   * which shifts the pairing by index.
+   * column with no constraint for this relationship is not added, so the pairing by index holds.
    */
   private void collectKeyColumns(RelationshipEnd2 associationEnd, List keyColumns, List referencedColumns) {
     keyColumns.clear();
@@ -272,10 +272,10 @@ public class AssociationMapper extends OrmMappingBase {
           ForeignKeyConstraint foreignKeyConstraint = (ForeignKeyConstraint) iterator2.next();
           if (foreignKeyConstraint.getRelationship() == foreignKey) {
             referencedColumns.add(foreignKeyConstraint.getReferencedColumn());
+            keyColumns.add(column);
             break;
           }
         }
-        keyColumns.add(column);
       }
     }
   }

@@ -56,10 +56,11 @@ public class AssociationMapper2 extends OrmMappingBase {
 			RelationshipEnd2 fromEnd, 
 			Module2 parentHash, 
 			ArrayList ugTypes2) {
-		// This push is popped only on the final return; the early null returns leave the context
-		// pushed.
+		// This push is popped before each return; an exception leaves it pushed for the
+		// generator's error report.
 		ErrorContext.getInstance().push(ModelMessages.relationshipMessage(toEnd.getRelationship(), toEnd, fromEnd));
 		if (!ModelUtil.isRelationshipMapped(fromEnd.getRelationship())) {
+			ErrorContext.getInstance().pop();
 			return null;
 		}
 		String title = CodeWriter.safeName(
@@ -93,8 +94,11 @@ public class AssociationMapper2 extends OrmMappingBase {
 		table.setNavigable(isNavigable);
 		table.setVisibility(fromEnd.getModelPropertyAsStringSelection("visibility"));
 
-		// findDetail is dereferenced directly here, so a missing detail on toEnd throws instead of
-		// returning null.
+		// A missing detail on toEnd returns null.
+		if (ModelUtil.findDetail(toEnd, "ORMAssociationEndDetail", fromEnd.getModelRepository()) == null) {
+			ErrorContext.getInstance().pop();
+			return null;
+		}
 		Relationship2 assoc = (Relationship2) ModelUtil.findDetail(toEnd, "ORMAssociationEndDetail",
 				fromEnd.getModelRepository()).getModelPropertyAsMetaModelElement("foreignKeyModel");
 
@@ -122,6 +126,7 @@ public class AssociationMapper2 extends OrmMappingBase {
 		// Cascade, batch and fetch settings are already written to the table, but it is dropped
 		// when there is no foreign key model.
 		if (assoc == null) {
+			ErrorContext.getInstance().pop();
 			return null;
 		}
 		AssociationDetail detail = (AssociationDetail) ModelUtil.findDetail(fromEnd
@@ -360,8 +365,8 @@ public class AssociationMapper2 extends OrmMappingBase {
 		table.setKeyName(CodeWriter.safeName(context.getJavaVersion(), 
 				OrmUtils.getQualifiedName(classifier)));
 		table.setMultiplicity("1");
-		table.setOppositeMultiplicity(toEnd.getModelPropertyAsString(toEnd
-				.getModelPropertyAsStringSelection("multiplicity")));
+		table.setOppositeMultiplicity(toEnd
+				.getModelPropertyAsStringSelection("multiplicity"));
 		if (toEnd.getClassifier() == fromEnd.getClassifier()) {
 			table.setAlias(CodeWriter.addPrefix(context, 
 					CodeWriter.safeName(context.getJavaVersion(), 

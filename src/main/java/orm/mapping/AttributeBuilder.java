@@ -37,11 +37,12 @@ public class AttributeBuilder extends OrmMappingBase {
 	 */
 	public ClassInfo buildAttribute(RelationshipEnd2 relItem, Workspace2 ws) {
 		// Every path that pushes here must pop before returning; the early return for nav == 2
-		// leaves this entry on the stack.
+		// pops this entry as well.
 		ErrorContext.getInstance().push(ModelMessages.associationMessage(relItem.getAssociation()));
 		int nav = relItem.getModelPropertyAsInt("navigable");
 		// A navigable value of 2 produces no attribute at all, so callers must accept null.
 		if (nav == 2) {
+			ErrorContext.getInstance().pop();
 			return null;
 		}
 		ClassInfo result = new ClassInfo(ws);
@@ -187,10 +188,12 @@ public class AttributeBuilder extends OrmMappingBase {
 		result.setHasSetter(hasSetter);
 		putDetails(result, property);
 		//include parameter list
-		AssociationEnd3 ae3 = (AssociationEnd3)property;
-		TemplateBindInfo tbi = ae3.getBindInfo();
-		if (tbi != null) {
-			result.setParameterList(ParameterList.fromDetail(tbi));
+		if (property instanceof AssociationEnd3) {
+			AssociationEnd3 ae3 = (AssociationEnd3)property;
+			TemplateBindInfo tbi = ae3.getBindInfo();
+			if (tbi != null) {
+				result.setParameterList(ParameterList.fromDetail(tbi));
+			}
 		}
 		//include annotations
 		if (property instanceof AssociationEnd3) {

@@ -53,6 +53,7 @@ public class AttributeMapper extends OrmMappingBase {
         modelElement, modelElement.getParent()));
 
     if (!ModelUtil.isValidElement(modelElement)) {
+      ErrorContext.getInstance().pop();
       return null;
     }
 
@@ -66,6 +67,7 @@ public class AttributeMapper extends OrmMappingBase {
                             "' for attribute '" +
                             OrmUtils.getQualifiedName(modelElement) +
                             "', type modifier will be ignored.");
+        ErrorContext.getInstance().pop();
         return null;
       } else {
         versioned = true;
@@ -181,7 +183,7 @@ public class AttributeMapper extends OrmMappingBase {
           // User types get the qualified type name plus "UserType" as their SQL type, with the
           // package lowercased when the setting asks for it.
           docElement.setSqlType((context.isLowerPackageNames() ? CodeWriter.lowerPackagePrefix(typeName) : typeName) + "UserType");
-          docElement.setVersioned(docElement.isUserType());
+          docElement.setVersioned(versioned);
         }
         attrDetail.setModelPropertyAsInt("persistable", 1);
 

@@ -50,9 +50,10 @@ public class AttributeMapper2 extends OrmMappingBase {
 	 * When no attribute is found return null.
 	 */
 	public orm.codemodel.AttributeNode buildAttribute(Workspace2 workspace, ModelElement3 attribute, DiagramNode diagramObject) {
-		// Popped only at the end; the early returns leave this context pushed.
+		// Popped before every return.
 		ErrorContext.getInstance().push(ModelMessages.columnMessage(attribute, attribute.getParent()));
 		if (!OrmMapper.isMappable(attribute)) {
+			ErrorContext.getInstance().pop();
 			return null;
 		}
 		boolean isArray = false;
@@ -69,6 +70,7 @@ public class AttributeMapper2 extends OrmMappingBase {
 					+ OrmUtils.getQualifiedName(attribute)
 					+ "', type modifier will be ignored.";
 				reportMessage(attribute, message);
+				ErrorContext.getInstance().pop();
 				return null;
 			}
 		}
@@ -167,7 +169,7 @@ public class AttributeMapper2 extends OrmMappingBase {
 				// User types override the SQL type set above; with sequences enabled the package
 				// prefix is lowercased first.
 				result.setSqlType(type + "UserType");
-				result.setArray(result.isLazy());
+				result.setArray(isArray);
 			}
 		}
 		// Marks the detail persistable as a side effect on the model.

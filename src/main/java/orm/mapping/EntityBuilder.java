@@ -235,7 +235,7 @@ public class EntityBuilder extends OrmMappingBase{
 			while (operationIterator.hasNext()) {
 				ModelElement3 operationElement = (ModelElement3) operationIterator.next();
 				TypeInfo operation = operationBuilder.buildOperation(operationElement, workspace);
-				if (operation != null) {
+				if (operation != null && used == true) {
 					classNode.addOperation(operation);
 				}
 			}

@@ -17,8 +17,7 @@ class IndexComparator implements Comparator {
 	}
 
 	/**
-	 * Never returns 0, so equal indexes break the compare contract and may be ordered either way
-	 * or make the sort throw.
+	 * Returns 0 for equal indexes, so elements sharing an index keep their relative order.
 	 */
 	public int compare(Object o1, Object o2) {
 		ModelElement3 hash1 = (ModelElement3) o1;
@@ -26,7 +25,10 @@ class IndexComparator implements Comparator {
 		if (hash1.getIndexInParent() < hash2.getIndexInParent()) {
 			return -1;
 		}
-		return 1;
+		if (hash1.getIndexInParent() > hash2.getIndexInParent()) {
+			return 1;
+		}
+		return 0;
 	}
 
 }

@@ -96,9 +96,9 @@ public class OperationBuilder extends OrmMappingBase {
 					}
 				}
 			}
-			// A return-type documentation text replaces the body only when a body was already set
+			// A return-type documentation text is used as the body only when no body was set
 			// from the code detail.
-			if (result.getCodeBody() != null) {
+			if (result.getCodeBody() == null) {
 				ReturnTypeInfo returnInfo = oper.getReturnTypeInfo();
 				if (returnInfo != null) {
 					if (returnInfo.getDocumentation() != null) {

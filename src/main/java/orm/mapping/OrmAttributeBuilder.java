@@ -28,12 +28,13 @@ public class OrmAttributeBuilder extends OrmMappingBase {
 	}
 
 	/**
-	 * Returns null for non-persistable attributes. That path pushes a progress entry without
-	 * popping it.
+	 * Returns null for non-persistable attributes. That path pops the progress entry it pushed
+	 * before returning.
 	 */
 	public AttributeNode buildAttribute(Workspace2 workspace, ModelElement3 attribute) {
 		ErrorContext.getInstance().push(ModelMessages.attributeMessage(attribute, attribute.getParent()));
 		if (!ModelUtil.isPersistable(attribute)) {
+			ErrorContext.getInstance().pop();
 			return null;
 		}
 		AttributeNode attributeNode = new AttributeNode(workspace);

@@ -288,6 +288,7 @@ public class OrmClassBuilder extends OrmMappingBase {
          *  Collect table information from entity model
          */
         if (argResult == null && OrmMapper.isIgnored(target, true)) {
+            ErrorContext.getInstance().pop();
             return;
         }
         // Entity documentation is used only when the class has none of its own, or only
@@ -602,7 +603,7 @@ public class OrmClassBuilder extends OrmMappingBase {
                     ModelElement3 argInstall = ModelUtil.getDetail(argFrom2, "ORMAssociationEndDetail", argFrom2.getModelRepository());
                     ModelElement3 argLabel = argInstall.getModelPropertyAsMetaModelElement("foreignKeyModel");
                     String argEntry = argName2.getModelPropertyAsStringSelection("collectionType");
-                    argEntry = NameResolver.resolveNameOrDefault(context, argEntry, (argLabel.getModelPropertyAsMetaModelElement("indexColumn") != null));
+                    argEntry = NameResolver.resolveNameOrDefault(context, argEntry, (argLabel != null && argLabel.getModelPropertyAsMetaModelElement("indexColumn") != null));
                     argTail.setCollectionType(argEntry);
                     refElements.add(argPath);
                     refMeta.add(argPath.getFieldName());
@@ -625,7 +626,7 @@ public class OrmClassBuilder extends OrmMappingBase {
                     ModelElement3 argLabel = argInstall.getModelPropertyAsMetaModelElement("foreignKeyModel");
                     ModelElement3 argResource = ModelUtil.getDetail(argWhere2.getAssociation(), "ORMAssociationDetail", argWhere2.getModelRepository());
                     String argKey = argResource.getModelPropertyAsStringSelection("collectionType");
-                    argKey = NameResolver.resolveNameOrDefault(context, argKey, (argLabel.getModelPropertyAsMetaModelElement("indexColumn") != null));
+                    argKey = NameResolver.resolveNameOrDefault(context, argKey, (argLabel != null && argLabel.getModelPropertyAsMetaModelElement("indexColumn") != null));
                     argTail.setCollectionType(argKey);
                     refElements.add(argPath);
                     refMeta.add(argPath.getFieldName());

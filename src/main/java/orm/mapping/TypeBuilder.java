@@ -63,9 +63,8 @@ public class TypeBuilder extends OrmMappingBase {
 			while (operationIterator.hasNext()) {
 				ModelElement3 operationElement = (ModelElement3) operationIterator.next();
 				TypeInfo operation = operationBuilder.buildOperation(operationElement, workspace);
-				// Casts every element to ModelClass here, even though the later check allows other
-				// element types.
-				if (isDeclaredInSupertype((ModelClass) element, operationElement)) {
+				// Only ModelClass elements are checked against their supertypes here.
+				if (element instanceof ModelClass && isDeclaredInSupertype((ModelClass) element, operationElement)) {
 					operation.setFlags(operation.getFlags() | Modifiers.OVERRIDE);
 				}
 				typeNode.addOperation(operation);
@@ -139,8 +138,7 @@ public class TypeBuilder extends OrmMappingBase {
 	}
 
 	/**
-	 * Matches by name and parameter count. A match of the first compared parameter is enough to
-	 * return true, so later parameters are not compared.
+	 * Matches by name, parameter count and the type of every parameter, compared in order.
 	 */
 	private boolean declaresOperation(Classifier owner, ModelElement3 operation) {
 		ModelElement3[] operations = owner.toChildrenArray("Operation");
@@ -155,7 +153,8 @@ public class TypeBuilder extends OrmMappingBase {
 						}
 						Iterator parameterIterator = operation.childIterator("Parameter");
 						Iterator candidateParameterIterator = candidate.childIterator("Parameter");
-						while (parameterIterator.hasNext()) {
+						boolean allMatch = true;
+						while (allMatch && parameterIterator.hasNext()) {
 							Parameter2 parameter = (Parameter2) parameterIterator.next();
 							Parameter2 candidateParameter = (Parameter2) candidateParameterIterator.next();
 							boolean sameType = false;
@@ -168,9 +167,10 @@ public class TypeBuilder extends OrmMappingBase {
 							} else {
 								sameType = parameter.getTypeElement() == candidateParameter.getTypeElement();
 							}
-							if (sameType && equalsOrBothEmpty(parameter.getTypeModifier(), candidateParameter.getTypeModifier())) {
-								return true;
-							}
+							allMatch = sameType && equalsOrBothEmpty(parameter.getTypeModifier(), candidateParameter.getTypeModifier());
+						}
+						if (allMatch) {
+							return true;
 						}
 					}
 				}

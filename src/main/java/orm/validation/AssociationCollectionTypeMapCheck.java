@@ -39,9 +39,9 @@ public class AssociationCollectionTypeMapCheck extends Validator
                 ModelElement3 mapping = ends[counter].getModelPropertyAsCompositeMetaModelElement("ormDetail");
                 ModelElement3 foreignKeyModel = mapping != null ? mapping.getModelPropertyAsMetaModelElement("foreignKeyModel") : null;
                 ModelElement3 foreignKeyIndexColumn = foreignKeyModel != null ? foreignKeyModel.getModelPropertyAsMetaModelElement("indexColumn") : null;
-                // The association's ormDetail is read without a null check. This only happens once
-                // the end already has an index column.
-                if(foreignKeyIndexColumn != null && !DataTypes.isSupportedType(foreignKeyIndexColumn.getModelPropertyAsInt("type")) && !"Map".equals(association.getModelPropertyAsCompositeMetaModelElement("ormDetail").getModelPropertyAsStringSelection("collectionType")))
+                // A missing association ormDetail counts as a collection type other than Map. This
+                // is only read once the end already has an index column.
+                if(foreignKeyIndexColumn != null && !DataTypes.isSupportedType(foreignKeyIndexColumn.getModelPropertyAsInt("type")) && !(association.getModelPropertyAsCompositeMetaModelElement("ormDetail") != null && "Map".equals(association.getModelPropertyAsCompositeMetaModelElement("ormDetail").getModelPropertyAsStringSelection("collectionType"))))
                 {
                     collectionName = association.getName();
                     this.association = association;

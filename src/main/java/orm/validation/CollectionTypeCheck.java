@@ -56,8 +56,8 @@ public class CollectionTypeCheck extends Validator
         if("*".equals(from.getModelPropertyAsStringSelection("multiplicity")) || "1..*".equals(from.getModelPropertyAsStringSelection("multiplicity")) || "0..*".equals(from.getModelPropertyAsStringSelection("multiplicity")))
         {
             ModelElement3 mapping = association.getModelPropertyAsCompositeMetaModelElement("ormDetail");
-            // The association's ormDetail is used without a null check.
-            String collectionType = mapping.getModelPropertyAsStringSelection("collectionType");
+            // A missing ormDetail on the association leaves the collection type unset.
+            String collectionType = mapping != null ? mapping.getModelPropertyAsStringSelection("collectionType") : null;
             if(!"Set".equals(collectionType) && !"Bag".equals(collectionType))
             {
                 collectionTypeName = association.getName();

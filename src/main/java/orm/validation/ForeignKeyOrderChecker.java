@@ -28,9 +28,8 @@ public class ForeignKeyOrderChecker extends Validator {
     public boolean validate(Component component) {
 
         ModelElement3[] tables = context.getTables();
-        // Throws NullPointerException if getTables returns null, unlike RoleNameChecker which
-        // treats null as empty.
-        for (int i = 0; i < tables.length; i++) {
+        // Treats a null result from getTables as empty, like RoleNameChecker.
+        for (int i = 0; tables != null && i < tables.length; i++) {
 
             RelationshipEnd2[] ees1 = OrmUtils.getAssociationEnds(tables[i]);
 

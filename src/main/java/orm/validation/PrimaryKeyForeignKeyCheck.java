@@ -105,9 +105,8 @@ public class PrimaryKeyForeignKeyCheck extends Validator
             if(OrmUtils.isComponent(otherEnd.getClassElement()) || OrmUtils.isComponent(relationshipEnd2.getClassElement()))
                 return true;
             AssociationEndDetail associationEndDetail = (AssociationEndDetail)ModelUtil.getDetail(otherEnd, "ORMAssociationEndDetail", otherEnd.getModelRepository());
-            // The detail is cast and used without a null check, so an end with no ORM end detail
-            // throws here.
-            ForeignKey foreignKey = associationEndDetail.getForeignKey();
+            // An end with no ORM end detail has no foreign key to check, so it passes.
+            ForeignKey foreignKey = associationEndDetail != null ? associationEndDetail.getForeignKey() : null;
             if(foreignKey != null)
             {
                 // An entity with no primary key cannot clash, so it passes at once.

@@ -33,7 +33,7 @@ public class LazyClassValidator extends Validator {
       for (int i = 0; i < selection.length; i++) {
         ORMClassDetail detail = (ORMClassDetail) ModelUtil.getDetail(
             selection[i], "ORMClassDetail", selection[i].getModelRepository());
-        if (detail.isLazyClass()) {
+        if (detail != null && detail.isLazyClass()) {
           report();
           return false;
         }

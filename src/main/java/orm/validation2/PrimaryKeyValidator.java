@@ -45,7 +45,8 @@ public class PrimaryKeyValidator extends Validator {
   public boolean validate(Component parent) throws Exception {
     boolean result = true;
     ModelElement3[] selection = context.getSelectedElements();
-    // The selection is not null-checked here, unlike in the other validators.
+    // The selection is null-checked here, as in the other validators.
+    if (selection == null) return result;
     int len = selection.length;
     for (int i = 0; i < len; i++) {
       ModelElement3 persistable = selection[i];

@@ -24,7 +24,7 @@ public class ParameterNameEditor extends InlineEditor<ParameterDiagram, Paramete
         int sentinel = text.indexOf(":");
         if (sentinel == 0) {
             label = "";
-            type = text;
+            type = text.substring(1);
         } else if (sentinel > 0) {
             label = text.substring(0, sentinel);
             type = text.substring(sentinel + 1);

@@ -446,7 +446,7 @@ public class GenericTokenManager implements ParserConstants
                             pushState(1);
                             break;
                         case 2:
-                            if ((0x3ff001000000000L & bit) != 0L)
+                            if ((0x1000000000L & bit) != 0L)
                             {
                                 if (minKind > 10)
                                     minKind = 10;

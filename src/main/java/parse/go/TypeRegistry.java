@@ -53,6 +53,7 @@ public class TypeRegistry implements GenericVisitor {
             ast.accept(this, members);
         } catch (Throwable e) {
             parser = null;
+            members = null;
             Logger.error("fail to analysis: " + text);
             Logger.exception(e);
         }

@@ -116,7 +116,7 @@ public class TokenList {
         for (NodeInfo info = head; info != null; info = info.parentInfo) {
             if (info.left == tokenType) {
                 return info;
-            } else if (info == cursor.parentInfo) {
+            } else if (info == cursor) {
                 break;
             }
         }

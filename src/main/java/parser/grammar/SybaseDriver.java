@@ -84,10 +84,12 @@ public class SybaseDriver implements Loader
       Context response = null;
       if (file.exists() && file.canRead()) {
          String errorMessage = null;
+         FileInputStream fileStream = null;
          try {
             // The stream is opened with the requested encoding, but the parser is given the
             // encoding the stream reports.
-            EncodedStream encodedStream = DecodedStreamFactory.open(new FileInputStream(file), encoding);
+            fileStream = new FileInputStream(file);
+            EncodedStream encodedStream = DecodedStreamFactory.open(fileStream, encoding);
             InputStream inStream = encodedStream.getStream();
             try {
                GrammarParser parser = getParser(inStream, encodedStream.getEncoding());
@@ -109,11 +111,18 @@ public class SybaseDriver implements Loader
                parser = null;
                Logger.error(th);
             }
-            // The stream is not closed when getStream or an earlier step throws, because this line
-            // is then skipped.
+            // When getStream or an earlier step throws, this line is skipped and the file stream
+            // is closed in the catch block below.
             inStream.close();
          } catch(Throwable th) {
             Logger.error(th);
+            if (fileStream != null) {
+               try {
+                  fileStream.close();
+               } catch(Throwable closeError) {
+                  Logger.warn(closeError);
+               }
+            }
          }
          // Only parse errors produce a context with a message; any other failure returns null or
          // the incomplete context.

@@ -33,6 +33,7 @@ public class FontConstants {
 	static {
 		fontCodes.put(FONT_COURIER, new Integer(0));
 		fontCodes.put(FONT_HELVETICA, new Integer(1));
+		fontCodes.put(FONT_TIMES_NEW_ROMAN, new Integer(2));
 		fontCodes.put(FONT_SYMBOL, new Integer(3));
 		fontCodes.put(FONT_ZAPFDINGBATS, new Integer(4));
 

@@ -38,7 +38,7 @@ public class PaperSizes extends PageSizeRegistry {
     public static Rectangle BROWSER_100_RECT;    
 
     private static float tripleSize(float points) {
-        return points * 3f;
+        return points * 72f;
     }
    
     private static float mmToPoints(float mm) {
@@ -65,12 +65,13 @@ public class PaperSizes extends PageSizeRegistry {
 
     public static double getBrowserWidth(String name) {
         Dimension size = getPageDimension(name, true);
+        Dimension full = getPageDimension(BROWSER_100_PERCENT, true);
         if (name.equals(BROWSER_25_PERCENT)) {
-            return size.getWidth() * 0.25;
+            return full.getWidth() * 0.25;
         } else if (name.equals(BROWSER_50_PERCENT)) {
-            return size.getWidth() * 0.50;
+            return full.getWidth() * 0.50;
         } else if (name.equals(BROWSER_75_PERCENT)) {
-            return size.getWidth() * 0.75;
+            return full.getWidth() * 0.75;
         } else if (name.equals(BROWSER_100_PERCENT)) {
             return size.getWidth();
         }

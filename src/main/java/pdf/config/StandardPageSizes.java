@@ -52,11 +52,11 @@ public class StandardPageSizes extends PageSizeRegistry
     }
 
     /**
-     * This multiplies by 3, not by 72 points per inch; for example 8.5 gives 25.5.
+     * This multiplies by 72 points per inch; for example 8.5 gives 612.
      */
     private static float toPoints3(float f)
     {
-        return f * 3.0f;
+        return f * 72.0f;
     }
 
     // millimetres to points

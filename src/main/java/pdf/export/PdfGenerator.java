@@ -175,6 +175,10 @@ public class PdfGenerator extends ReportGenerator {
       return false;
     } 
     if (silent) {
+      if (path == null) {
+        reportError(1001, path, silent);
+        return false;
+      } 
       String pdfout = "";
       if (path.endsWith(".pdf")) {
         pdfout = path;

@@ -83,7 +83,7 @@ public class ListItemElement extends HtmlContainer implements InlineVisitor {
             ListItem li = new ListItem(paragraph);
             if (font != null)
             	li.getFont().setSize(font.getSize());
-            ((List)pdfObj).add(new ListItem(paragraph));
+            ((List)pdfObj).add(li);
 		}
 	}
 }

@@ -265,7 +265,7 @@ public class AttributeSynchronizer {
     }
 
     // Renaming needs a listener; without one a differing name is left as it is.
-    if (attribute != null && !attribute.getName().equals(column.getName())) {
+    if (attribute != null && !attribute.getName().equals(attributeName)) {
       if (listener != null && (initializeName || listener.confirmRename(column, attribute, attributeName, 1))
           ) {
 
@@ -314,9 +314,6 @@ public class AttributeSynchronizer {
       isNew = true;
       attribute = this.table.createChild("Attribute");
       attribute.setName(attributeName);
-      if (listener != null) {
-        listener.attributeMapped(column, attribute, 1);
-      }
 
       UndoManager2 undoManager = UndoManager2.getInstance();
       if (undoManager != null && undoManager.isEnabled()) {

@@ -389,7 +389,7 @@ public class ClassMapper
       else
          nameModified = (!cls.getName().equals(cn));
       // Change class name
-      if(!table.getName().equals(cls.getName()) &&
+      if(!cn.equals(cls.getName()) &&
           (listener != null)){
 
           if(nameModified || listener.confirmNameChange(table, cls, cn, 0)){

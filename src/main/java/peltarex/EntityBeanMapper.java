@@ -62,15 +62,14 @@ public class EntityBeanMapper
 
    private void ensureEjbCodeDetail(RelationshipEnd2 end)
 	{
-		// The check reads the "ejbCodeDetail" key but the detail is stored under
-		// "EJBAssociationEndCodeDetail", so the check can stay null across calls and add a new
-		// detail each time.
+		// The detail is kept under "ejbCodeDetail", where the end's readers look for it, so an
+		// existing detail is kept and a new one is added only when none is present.
 		Object temp = end.getModelPropertyAsCompositeMetaModelElement("ejbCodeDetail");
 		if (temp == null)
 		{
 			ModelRepository2 mr = modelContext.getModel();
          end.setModelPropertyAsCompositeMetaModelElement(
-				"EJBAssociationEndCodeDetail",
+				"ejbCodeDetail",
     				  mr.createElement("EJBAssociationEndCodeDetail")
 				);
 		}

@@ -156,7 +156,7 @@ public class EntityBeanMapper2 {
                 ModelElement3 nextColumn = (ModelElement3) columns.next();
                 if (OrmMapper.isAttributeColumn(nextColumn) && !ColumnUtil.isManagedColumn(nextColumn) &&
                    (!OrmMapper.isParentLinkColumn((Classifier) table, nextColumn))
-                   && (discriminator == null || discriminator.getId().equals(nextColumn.getId()))
+                   && (discriminator == null || !discriminator.getId().equals(nextColumn.getId()))
                    ) {
                     synchronizer.syncAttribute(nextColumn);
                 }
@@ -294,7 +294,7 @@ public class EntityBeanMapper2 {
             final String bMulti = rel2.getModelPropertyAsStringSelection("toMultiplicity");
             RelationshipEnd2 aSide;
             RelationshipEnd2 bSide;
-            if (assoc.getFromModelElement().getId().equals(aEntityBean)) {
+            if (assoc.getFromModelElement().getId().equals(((ModelElement3) aEntityBean).getId())) {
                 aSide = assoc.getFrom();
                 bSide = assoc.getTo();
             }

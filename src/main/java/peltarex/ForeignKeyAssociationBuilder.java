@@ -113,7 +113,7 @@ public class ForeignKeyAssociationBuilder {
          int inh2 = toMCDetail.getModelPropertyAsInt("inheritanceStrategy");
          // Under single table inheritance (strategy 1) a key from a subclass to its own base class
          // stays in one table, so no association is built for it.
-         if (inh2 == 1 && baseClass != toMC && baseClass.getId() == fromMC.getId()) {   // skip single table inheritance when the base class is the from class
+         if (inh2 == 1 && baseClass != toMC && baseClass.getId().equals(fromMC.getId())) {   // skip single table inheritance when the base class is the from class
             return null;
          }
 
@@ -127,12 +127,13 @@ public class ForeignKeyAssociationBuilder {
          String strFrom = OrmMapper.getRoleName(sourceRelationship, sourceRelationship, fromMC, "fromPhrase", modelContext.getSettings());
          boolean isDuplicateName = true;
          int attempt = 0;
+         String strFromBase = strFrom;
          // The first pass tries the phrase as given, and the loop ends once no end of toMC carries
          // the name. Names of fromMC's ends are not checked here.
          while (isDuplicateName) {
             isDuplicateName = false;
             if (attempt > 0)
-               strFrom += attempt;
+               strFrom = strFromBase + attempt;
             RelationshipEnd2[] reAttr = OrmUtils.getRelationshipEnds(toMC);
             for (int i = 0; i < reAttr.length; i++) {
                if (reAttr[i].getName() != null

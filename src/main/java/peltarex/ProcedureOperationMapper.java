@@ -229,28 +229,27 @@ public class ProcedureOperationMapper {
     }
 
     /**
-     * Returns the first operation with the procedure's name, provided the parameters that are
-     * neither type 5 nor type 6 match it in count and in positional Java type. A name match whose
-     * parameters differ returns null immediately, without trying later operations of the same
-     * name.
+     * Returns the first operation with the procedure's name, provided the parameters of type 0, 1
+     * and 2 match it in count and in positional Java type. A name match whose parameters differ
+     * is skipped, and later operations of the same name are tried.
      */
     private ModelElement3 findMatchingOperation(ModelElement3 classModel, ModelElement3 storedProcedure) {
         final int cCount = storedProcedure.childrenCount("ProcedureParameter");
-        // This list is not reset between operations, but that is harmless because the method
-        // returns at the first name match.
+        // This list is reset for each operation of the same name.
         Vector allParams = new Vector(cCount);
         Iterator operations = classModel.childIterator("Operation");
         if (operations != null) {
             while (operations.hasNext()) {
                 ModelElement3 next = (ModelElement3) operations.next();
                 if (next.getName().equals(storedProcedure.getName())) {
+                    allParams.clear();
                     Iterator params = storedProcedure.childIterator("ProcedureParameter");
                     if (params != null) {
                         while (params.hasNext()) {
                             ModelElement3 param = (ModelElement3) params.next();
                             int constVal = param.getModelPropertyAsInt("parameterType");
-                            if (constVal != 5 &&
-                                    constVal != 6) {
+                            if (constVal == 1 || constVal == 2 ||
+                                    constVal == 0) {
                                 allParams.add(param);
                             }
                         }
@@ -259,18 +258,22 @@ public class ProcedureOperationMapper {
                     // for an operation with this name
                     final int pCount = next.childrenCount("Parameter");
                     if (pCount != allParams.size()) {
-                        return null;
+                        continue;
                     }
+                    boolean typesMatch = true;
                     for (int count = 0; count < pCount; count++) {
                         ModelElement3 possMatch = (ModelElement3) allParams.get(count);
                         String typeName = OrmUtils.getTypeName(next.getChildAt("Parameter", count), true);
 
                         if (!typeName.equals(DataTypes.forDbType(possMatch.getModelPropertyAsInt("dbType")).getJavaType())) {
-                            return null;
+                            typesMatch = false;
+                            break;
                         }
                     }
-                    // op and match.... great
-                    return next;
+                    if (typesMatch) {
+                        // op and match.... great
+                        return next;
+                    }
                 }
             }
         }

@@ -52,14 +52,18 @@ public class StoredProcedureMapper {
                 orphans.add(next);
             }
         }
-        // remove all elems referenced as return value
-        Iterator operations = classModel.childIterator("Operation");
-        if (operations != null) {
-            while (operations.hasNext()) {
-                ModelElement3 next = (ModelElement3) operations.next();
-                ModelProperty2 property = (ModelProperty2) next.getModelPropertyByName("returnType");
-                if (property.getValue() instanceof ModelElement3) {
-                    orphans.remove(property.getValue());
+        // remove all elems referenced as return value by any class in the repository
+        Iterator holders = classModel.getModelRepository().elementIterator("Class");
+        while (holders.hasNext()) {
+            ModelElement3 holder = (ModelElement3) holders.next();
+            Iterator operations = holder.childIterator("Operation");
+            if (operations != null) {
+                while (operations.hasNext()) {
+                    ModelElement3 next = (ModelElement3) operations.next();
+                    ModelProperty2 property = (ModelProperty2) next.getModelPropertyByName("returnType");
+                    if (property.getValue() instanceof ModelElement3) {
+                        orphans.remove(property.getValue());
+                    }
                 }
             }
         }

@@ -145,8 +145,8 @@ public class PerforceSyncHandler extends AbstractVersionLog
       boolean lNew = false;
       if(lClientPath==null||lClientPath.trim().equals(""))
       {
-         // Spaces become underscores only in this first candidate. The numbered retries below keep
-         // the raw name, so "my proj" can yield "vpmy proj1".
+         // Spaces become underscores in this first candidate and in the numbered retries below,
+         // so "my proj" can yield "vpmy_proj1".
          lClientPath = ("vp"+lName).replaceAll(" ","_");
          String[] lWorkspaces = connector.listPendingChanges(lConnectionData);
          if(lWorkspaces != null)
@@ -162,7 +162,7 @@ public class PerforceSyncHandler extends AbstractVersionLog
                   if(lClientPath.equals(lWorkspaces[lLen]))
                   {
                      lInvalid = true;
-                     lClientPath = "vp" + lName + (lIdx++);
+                     lClientPath = ("vp" + lName + (lIdx++)).replaceAll(" ","_");
                      break;
                   }
                }
@@ -656,13 +656,14 @@ public class PerforceSyncHandler extends AbstractVersionLog
                aResultDifs[lIdx] = lDifFile;
             }
          }//for
-         // Skipped when an exception is thrown, which leaves the temporary workspace on the
-         // server.
+         // When an exception is thrown, the catch block below removes the temporary workspace
+         // from the server instead.
          connector.deleteWorkspace(lConnection, lWorkspace);
       }
       catch(Exception e)
       {
          Logger.logException(e);
+         connector.deleteWorkspace(lConnection, lWorkspace);
       }
       finally
       {

@@ -700,26 +700,34 @@ extends AbstractProjectRegistry
         File lPutProject = new File( lTempDir, lWorkspaceProject );
         lPutProject.getParentFile().mkdirs();
 
-        // Need to copy files.
-        FileUtils.copyFile( pSource, lPutProject );
+        try
+        {
+          // Need to copy files.
+          FileUtils.copyFile( pSource, lPutProject );
 
-        String lProjectCanonicalPath = FileUtils.getCanonicalPathOrAbsolute( lPutProject );
-        if ( !commands.addFile( lConnection, lWorkspaceName, lProjectCanonicalPath, lPutWorkspace ) )
-        {
-          Logger.error( "import project add fail, lWorkspaceName "
-            + lWorkspaceName + " lConnectionData " + lConnection.getAddress() );
-          lError = true;
+          String lProjectCanonicalPath = FileUtils.getCanonicalPathOrAbsolute( lPutProject );
+          if ( !commands.addFile( lConnection, lWorkspaceName, lProjectCanonicalPath, lPutWorkspace ) )
+          {
+            Logger.error( "import project add fail, lWorkspaceName "
+              + lWorkspaceName + " lConnectionData " + lConnection.getAddress() );
+            lError = true;
+          }
+          else if ( !commands.editFile( lConnection, lWorkspaceName, pDescription ) )
+          {
+            Logger.error( "import project submit fail, lWorkspaceName "
+              + lWorkspaceName + " lConnectionData " + lConnection.getAddress() );
+            lError = true;
+          }
         }
-        else if ( !commands.editFile( lConnection, lWorkspaceName, pDescription ) )
+        catch ( Exception lCopyX )
         {
-          Logger.error( "import project submit fail, lWorkspaceName "
-            + lWorkspaceName + " lConnectionData " + lConnection.getAddress() );
+          Logger.log( lCopyX );
           lError = true;
         }
       }
 
-      // The temporary client is deleted on both success and failure, but only if no exception was
-      // thrown before this point.
+      // The temporary client is deleted on both success and failure, including when copying or
+      // adding the project throws.
       commands.deleteClient( lConnection, lWorkspaceName );
       if ( !lError )
       {
@@ -995,7 +1003,8 @@ extends AbstractProjectRegistry
     boolean lCanCreate = createWorkspace( lClientName, lPutDir.getAbsolutePath(), lMainDir, pConnection, pDescription );
     if ( !lCanCreate )
     {
-      // The temp folder from line 878 is not removed here or later.
+      // The temp folder is removed before returning.
+      FileUtils.deleteRecursively( lPutDir, ( FileFilter ) null );
       return "Create workspace '" + lClientName + "' fail.";
     }
     boolean lCanIntegrate = false;
@@ -1017,6 +1026,7 @@ extends AbstractProjectRegistry
       Logger.error( "cannot delete work space try default client to delete" );
       commands.deleteClientNoOwner( pConnection, lClientName, true ); // Try alternative
     }
+    FileUtils.deleteRecursively( lPutDir, ( FileFilter ) null );
 
     if ( lCanSubmit )
     {
@@ -1143,6 +1153,7 @@ extends AbstractProjectRegistry
     File lPutDir = FileUtils.createTempDirectory( "vptw_p4_db" );
     if ( !commands.submitFiles( lClientName, lPutDir.getAbsolutePath(), lFolderName, pConnection, "vptw p4 temp workspace for delete branch.", null ) )
     {
+      FileUtils.deleteRecursively( lPutDir, ( FileFilter ) null );
       return "Cannot create workspace.";
     }
 
@@ -1168,6 +1179,7 @@ extends AbstractProjectRegistry
     }
     
     deleteWorkspace( pConnection, lClientName );
+    FileUtils.deleteRecursively( lPutDir, ( FileFilter ) null );
     return lError;
   }
 

@@ -351,7 +351,7 @@ public class StatementParser implements PostgresToken {
             expect(KW_DISTINCT);
          }
          String[] columns = nameList();
-         key = new PostgresKey(owner, PostgresKey.UNIQUE, name(constraintName, tableName, columns[0], "key"));
+         key = new PostgresKey(owner, PostgresKey.UNIQUE, name(constraintName, tableName, String.join("_", columns), "key"));
          key.columns = columns;
       } else if (accept(KW_CHECK)) {
          key = new PostgresKey(owner, PostgresKey.CHECK, name(constraintName, tableName, null, "check"));
@@ -359,7 +359,7 @@ public class StatementParser implements PostgresToken {
       } else if (accept(KW_FOREIGN)) {
          expect(KW_KEY);
          String[] columns = nameList();
-         key = new PostgresKey(owner, PostgresKey.FOREIGN, name(constraintName, tableName, columns[0], "fkey"));
+         key = new PostgresKey(owner, PostgresKey.FOREIGN, name(constraintName, tableName, String.join("_", columns), "fkey"));
          key.columns = columns;
          expect(KW_REFERENCES);
          references(key);
@@ -813,8 +813,15 @@ public class StatementParser implements PostgresToken {
    /** Reads a query up to the end of the statement and gives the first table after FROM. */
    private String firstSourceTable() throws SqlSyntaxException {
       String table = null;
+      List<Boolean> queries = new ArrayList<Boolean>();
       while (peek().kind != SEMICOLON && peek().kind != END_OF_INPUT) {
-         if (consume().kind == KW_FROM && table == null && isName(peek())) {
+         ParseToken t = consume();
+         if (t.kind == LPAREN) {
+            queries.add(isWord(peek(), "select"));
+         } else if (t.kind == RPAREN && !queries.isEmpty()) {
+            queries.remove(queries.size() - 1);
+         } else if (t.kind == KW_FROM && table == null && (queries.isEmpty() || queries.get(queries.size() - 1))
+               && isName(peek())) {
             table = last(qualifiedName());
          }
       }

@@ -5,6 +5,7 @@ import java.io.File;
 
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
+import javax.swing.JOptionPane;
 
 import app.core.IdeSession;
 import app.fileutil.IdeVersion;
@@ -41,6 +42,8 @@ public class CommitProjectAction extends AbstractAction {
                 IdeSession.getInstance().getTeamwork().checkIn();
             } catch (Exception e) {
                 SyncServices.getSyncState().end();
+                JOptionPane.showMessageDialog(null, "Commit Project failed: " + e.getMessage(),
+                        "Commit Project", JOptionPane.ERROR_MESSAGE);
             }
         }
     }

@@ -85,8 +85,8 @@ public class ExportProjectAction extends AbstractAction {
             destination = destination + extension;
         }
 
-        // Case-sensitive re-check: "a.VPP" fails it here and becomes "a.VPP.vpp".
-        if (!destination.endsWith(extension)) {
+        // Re-check, also ignoring case: "a.VPP" passes it here and keeps its name.
+        if (!destination.toLowerCase().endsWith(extension)) {
             destination = destination + extension;
         }
         // A failed copy is only traced; the user is not told.

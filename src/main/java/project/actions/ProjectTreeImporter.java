@@ -35,7 +35,7 @@ public class ProjectTreeImporter {
                 packageName = packageName.replace('\\', '.');
             }
 
-            importer.deleteFromPackage(packageName, files[i]);
+            importer.copyToLibrary(packageName, files[i]);
         }
     }
 

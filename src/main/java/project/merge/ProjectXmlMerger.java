@@ -197,7 +197,7 @@ class ProjectXmlMerger
 												elem1.getAttributeOrDefault("defaultValue", "")))
 											attrsToChange.put(elem.getAttribute("id"),
 												new ValueOverride(initialValue,
-													elem1.getOptionalAttribute("defaultValue")));
+													elem.getOptionalAttribute("defaultValue")));
 									}
 									// Only the first matching reference element is examined.
 									found = true;
@@ -336,7 +336,7 @@ class ProjectXmlMerger
 					if(val!=null)
 					{
 						elem.setAttribute("initialValue", val.initialValue);
-						// A null default means the reference had none, so the attribute is removed
+						// A null default means the local element had none, so the attribute is removed
 						// rather than set.
 						if(val.defaultValue!=null)
 							elem.setAttribute("defaultValue", val.defaultValue);

@@ -118,9 +118,9 @@ public class FileSetListImpl
 
         FileSet match = null;
         FileSet[] items = getItems();
-        // getItems is non-null here only because add has created the vector; items with a null
+        // getItems is null until add has created the vector; items with a null
         // name throw on the comparison below.
-        int cnt = items.length - 1;
+        int cnt = items == null ? -1 : items.length - 1;
         while( match == null && cnt >= 0 )
         {
             if ( items[cnt].getName().equals( name ) )

@@ -77,8 +77,12 @@ public class FlaggedNameListImpl
         FlaggedName result = null;
 
         FlaggedName[] names = getItems();
+        if ( names == null )
+        {
+            return null;
+        }
 
-        // getItems is non-null here only because add has created the vector first; a null name on
+        // getItems is null before any add or after clear, which answers null; a null name on
         // an entry throws.
         for ( int i = names.length - 1; result == null && i >= 0; i-- )
         {

@@ -83,7 +83,11 @@ public class NamedFlagListImpl
 
         NamedFlag[] items = getItems();
 
-        // getItems is non-null here only because add has created the vector first.
+        // getItems answers null until add has created the vector.
+        if ( items == null )
+        {
+            return null;
+        }
         for ( int i = items.length - 1; result == null && i >= 0; i-- )
         {
             if ( items[i].getName().equals( name ) )

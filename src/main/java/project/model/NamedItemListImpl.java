@@ -120,9 +120,9 @@ public class NamedItemListImpl
 
         NamedItem match = null;
         NamedItem[] items = getItems();
-        // getItems is non-null at this point only because add creates the vector first; called on
-        // an empty list, items is null and this throws.
-        int cnt = items.length - 1;
+        // getItems is null until the first add and again after clear; there is then nothing to
+        // search, and null is answered.
+        int cnt = items == null ? -1 : items.length - 1;
         while( match == null && cnt >= 0 )
         {
             // An item with a null name throws here.

@@ -84,7 +84,11 @@ public class PathInfoListImpl
 
         PathInfo[] pathInfos = getItems();
 
-        // getItems is non-null here only because add has created the vector first.
+        // getItems is null until add has created the vector.
+        if ( pathInfos == null )
+        {
+            return null;
+        }
         for ( int i = pathInfos.length - 1; result == null && i >= 0; i-- )
         {
             if ( pathInfos[i].getName().equals( name ) )

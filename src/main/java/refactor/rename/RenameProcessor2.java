@@ -251,12 +251,13 @@ public class RenameProcessor2
 				Logger.info("  Rename " + delegate.getElementName() + "[" + delegate.getPath() + "] => " + newName);
 				JdtUtils.renameElement(delegate, newName, list);
 				
-				// A renamed classifier's file is assumed to be newName plus ".java" in the same
-				// package folder, so the classifier keeps a valid file.
+				// A renamed top-level classifier's file is assumed to be newName plus ".java" in the
+				// same package folder; a nested one keeps its compilation unit's file.
 				if (elem instanceof ClassifierImpl)
 				{
 					// The file may have been changed as the result of the rename operation
-					IFile file = ((IContainer)((IType)delegate).getPackageFragment().getResource()).getFile(new Path(newName + ".java"));
+					String fileName = ((IType)delegate).getDeclaringType() == null ? newName + ".java" : ((IType)delegate).getCompilationUnit().getElementName();
+					IFile file = ((IContainer)((IType)delegate).getPackageFragment().getResource()).getFile(new Path(fileName));
 					((ClassifierImpl)elem).setFile(file);
 				}
 				result = true;
@@ -322,6 +323,8 @@ public class RenameProcessor2
 							Logger.info("  Rename " + folderElement.getPath() + " => " + newPack);
 							located = true;
 						}
+						else
+							throw new Exception(err);
 					}
 				}
 			}

@@ -329,6 +329,7 @@ public class RenameHandler {
         AttrInitialValue model = this.mappingStore.findAttrInitialValue(fromAttribute.getId());
         if (model == null) {
             model = new AttrInitialValue();
+            model.setId(fromAttribute.getId());
             this.mappingStore.addAttrInitialValue(model);
         }
         model.setDefaultValue(toAttribute.getModelPropertyAsString("defaultValue"));

@@ -163,11 +163,11 @@ public class ReportOptions {
                 file.createNewFile();
             }
             doc.write(file, true);
-            // Only reached when the write succeeds. After an exception the document is left
-            // unclosed.
-            doc.close();
         } catch (Exception e) {
             Logger.logError(e);
+        } finally {
+            // Closed in finally so the document is released even when the write fails.
+            doc.close();
         }
     }
 

@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -381,11 +382,10 @@ public class DiagramHelper {
             	String projectName = DocumentGenerator.getModelPath();
             	
             	if ("untitled".equals(projectName)) { //$NON-NLS-1$
-            		// replaceAll also interprets the replacement, so '$' and '\' in the model path
-            		// have special meaning.
             		templateName = coverTemplateHTML.replaceAll("<@@@>", "UML"); //$NON-NLS-1$
             	} else {
-            		templateName = coverTemplateHTML.replaceAll("<@@@>", projectName); //$NON-NLS-1$
+            		// The model path is inserted literally, so '$' and '\' in it stay plain text.
+            		templateName = coverTemplateHTML.replace("<@@@>", projectName); //$NON-NLS-1$
             	}
             		                
 				ByteArrayInputStream cover = new ByteArrayInputStream(templateName.getBytes());
@@ -393,6 +393,8 @@ public class DiagramHelper {
 			} catch (Exception e) {
 				Logger.error(e);
 				Logger.warn("cover.html not found!"); //$NON-NLS-1$
+				try { if (outstream != null) outstream.close(); } catch (Exception closeEx) { }
+				try { instream.close(); } catch (Exception closeEx) { }
 				return null;
 			}  
             
@@ -845,8 +847,8 @@ public class DiagramHelper {
 	}
 	
 	/**
-	 * The result length is fixed by available() before reading, and bytes beyond that length are
-	 * not stored. Returns null if available() or the first read throws.
+	 * The result length starts at available() and grows to hold every byte read. Returns null if
+	 * available() or the first read throws.
 	 */
 	public static byte[] readAllBytes(InputStream in) {
 		try {
@@ -859,6 +861,9 @@ public class DiagramHelper {
         	
             try {
 	        	while (read > 0) {
+	        		if (index + read > allBytes.length) {
+	        			allBytes = Arrays.copyOf(allBytes, index + read);
+	        		}
 	        		for (int i = 0; i < read; i++) {
                     	allBytes[i + index] = bytes[i];
                 	}

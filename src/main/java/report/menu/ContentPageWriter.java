@@ -79,7 +79,7 @@ public class ContentPageWriter {
             body.addChild(header);
         }
 
-        if (PublishSettings.getInstance().isElementTitleEnabled()) {
+        if (ps.isElementTitleEnabled()) {
             final Paragraph2 p = new Paragraph2("PageTitle");
             final String elementTitle = topic.getTitle();
             // The topic title is escaped here, whereas the documentation below is inserted as

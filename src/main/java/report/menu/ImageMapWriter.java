@@ -253,12 +253,12 @@ public class ImageMapWriter {
 								imageInfosString = imageInfosString + "new Array('";
 								p = p.replaceAll("\\\\", "/");
 								
-								imageInfosString = imageInfosString + p + "','";
+								imageInfosString = imageInfosString + ElementText.escapeJsString(ElementText.escapeHtml(p)) + "','";
 								String name = ref.getName();
 								if (name != null && name.length() > 0)
-									imageInfosString = imageInfosString + name;
+									imageInfosString = imageInfosString + ElementText.escapeJsString(ElementText.escapeHtml(name));
 								else
-									imageInfosString = imageInfosString + p;
+									imageInfosString = imageInfosString + ElementText.escapeJsString(ElementText.escapeHtml(p));
 								imageInfosString = imageInfosString + "'),";
 
 								isRefs = true;

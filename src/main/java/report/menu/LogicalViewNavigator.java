@@ -279,7 +279,7 @@ class LogicalViewNavigator extends NavigationPageGenerator {
                 // The collapse link is visible and the expand link is hidden, so the tree starts
                 // fully expanded.
                 link.setId(curColId);
-                link.addChild(new RawHtml("<img style=\"border:none\" src=\"" + iconCollapse.path + "\" alt=\"expand\"/>"));
+                link.addChild(new RawHtml("<img style=\"border:none\" src=\"" + iconCollapse.path + "\" alt=\"collapse\"/>"));
                 toggleCell.addChild(link);
                 link = HtmlLink.withHref("javascript:expandLogicalViewElement([" + jsArray.toString() + "], '" + curExpId + "', '" + curColId + "', '" + opnId + "', '" + clsId + "')");
                 link.setId(curExpId);

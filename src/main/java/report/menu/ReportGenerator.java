@@ -150,9 +150,9 @@ public class ReportGenerator {
                 if (!"Unspecified".equals(topicReferenceFullName)) {
                     topicRef = Attribute2.find(topicReferenceFullName, ctx.getProject());
                 }
-                // Unlike the menu variant, this does not check isIncluded, so the start page may
-                // point to an excluded element.
-                if (topicRef != null && topicRef.getDiagram() != null) {
+                // As in the menu variant, an excluded start element falls back to the project
+                // content page.
+                if (topicRef != null && topicRef.getDiagram() != null && ctx.isIncluded(topicRef.getDiagram())) {
                     final String pageDlink = ctx.getPageFactory().getPage(topicRef.getDiagram(), true).pageNameOf(topicRef);
                     final Frame2 thisFrame = new Frame2(contentPath + pageDlink, "_content_pane", "auto");
                     bframeset.addChild(thisFrame);

@@ -188,10 +188,10 @@ public class ReportPageWriter {
                Color foreground = new Color(ReferenceUtils.getForegroundColor(item));
                Span tagSpan = new Span();
                String name = item.getName();
-               // The name is escaped here and then escaped again when passed to HtmlText on the
+               // The name is escaped here before it is passed to HtmlText on the
                // next line.
                name = ElementText.escapeHtml(name);
-               HtmlText tagText = new HtmlText(ElementText.escapeHtml(name), "TableContent");
+               HtmlText tagText = new HtmlText(name, "TableContent");
                StringBuilder sb = new StringBuilder();
                sb.append("background: ");
                sb.append(ColorUtil.toCss(background));

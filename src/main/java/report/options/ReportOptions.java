@@ -176,6 +176,7 @@ public class ReportOptions {
                     out.flush();
                     out.close();
                 } catch (IOException e) {
+                    Logger.error(e);
                 }
             }
             // The document is closed even after a failed write. An exception from the file lookup
@@ -185,8 +186,8 @@ public class ReportOptions {
     }
 
     /**
-     * Creates the file first if it is absent. Any failure, including in close, is logged and not
-     * rethrown, and close is skipped when the write fails.
+     * Creates the file first if it is absent. Any failure in creating or writing the file is logged
+     * and not rethrown, and the document is closed even when the write fails.
      */
     public static void saveToFile(File file, ReportOptionsBase options) {
         XmlDocument2 xml = new XmlDocument2();
@@ -194,10 +195,11 @@ public class ReportOptions {
         try {
             if (!file.exists()) file.createNewFile();
             xml.write(file, true);
-            xml.close();
 
         } catch (Exception e) {
             Logger.error(e);
+        } finally {
+            xml.close();
         }
     }
 

@@ -21,9 +21,9 @@ public class ActivityParameterBranch extends ModelSectionBase {
       if (!context.getSettings().getModelOptions().isNested()) {
          return false;
       }
-      // The guard checks for "Childs" while items are read from "ChildModels"; both must be
+      // The guard checks for "ChildModels", the same child the items are read from; it must be
       // present for the section to be non-empty.
-      if (!element.hasChild("Childs")) {
+      if (!element.hasChild("ChildModels")) {
          return false;
       }
       XmlElement match = ModelFinder.findFirstMatch(element.getChild("ChildModels", 0), new ActivityParameterFilter(this));

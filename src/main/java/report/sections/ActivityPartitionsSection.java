@@ -20,7 +20,7 @@ public class ActivityPartitionsSection extends ModelSectionBase {
 			return false;
 		XmlElement horizontal = ModelFinder.findModelProperty( element, "horizontalPartitions" );
 		XmlElement vertical = ModelFinder.findModelProperty( element, "verticalPartitions" );
-		return horizontal.hasChild( "Model" ) || vertical.hasChild( "Model" );
+		return ( horizontal != null && horizontal.hasChild( "Model" ) ) || ( vertical != null && vertical.hasChild( "Model" ) );
 	}
 
 	@Override
@@ -32,12 +32,12 @@ public class ActivityPartitionsSection extends ModelSectionBase {
 	protected Iterator getItems( XmlElement element ) {
 		NodeList2 children = new NodeList2();
 		XmlElement horizontal = ModelFinder.findModelProperty( element, "horizontalPartitions" );
-		Iterator it = horizontal.childrenNamed( "Model" );
+		Iterator it = horizontal != null ? horizontal.childrenNamed( "Model" ) : new NodeList2().iterator();
 		while ( it.hasNext() ) {
 			children.add( (XmlElement) it.next() );
 		}
 		XmlElement vertical = ModelFinder.findModelProperty( element, "verticalPartitions" );
-		it = vertical.childrenNamed( "Model" );
+		it = vertical != null ? vertical.childrenNamed( "Model" ) : new NodeList2().iterator();
 		while ( it.hasNext() ) {
 			children.add( (XmlElement) it.next() );
 		}

@@ -48,10 +48,12 @@ public class AttributeLinksSection extends BaseSectionBuilder {
 		while ( it.hasNext() ) {
 			XmlElement child = (XmlElement) it.next();
 			XmlElement parent_model = ModelFinder.findModelProperty( child, "attribute" );
-			// Links without an attribute property are skipped. The code then assumes a ModelRef
-			// child and reads the owning class from its parent attributes.
+			// Links without an attribute property are skipped, as are those without a ModelRef
+			// child; otherwise the owning class is read from its parent attributes.
 			if ( parent_model != null ) {
 				XmlElement attribute = parent_model.getChild("ModelRef", 0 );
+				if ( attribute == null )
+					continue;
 				table.addPartsCell( context, 
 						            attribute.getAttribute("parentId"), attribute.getAttribute("parentName"), 
 				                    attribute.getAttribute("parentModelType"), attribute.getAttribute("parentDisplayModelType"),

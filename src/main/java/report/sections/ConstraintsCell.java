@@ -73,9 +73,9 @@ class ConstraintsCell
             f = true;
 
             confTxt.add(new Chunk("FK(", ReportFonts.getInstance().getBodyFont()));
-            // Iterates all children, not just Models. A link that is skipped last leaves out the
-            // closing ")".
+            // Iterates all children, not just Models. The closing ")" is written after the loop.
             Iterator iter3 = foreignKeys.children();
+            boolean first = true;
             while (iter3.hasNext())
               {
                 XmlElement link = (XmlElement)iter3.next();
@@ -97,20 +97,20 @@ class ConstraintsCell
                 // Jumps to a local destination named by the parent id, so that id must match a
                 // destination in the document.
                 PdfAction action = PdfAction.gotoLocalPage(parentId, false);
-                confTxt.add(new Chunk(linkText, ReportFonts.getInstance().getLinkFont()).setAction(action));
 
                 // Separate links as needed.
-                if (iter3.hasNext())
+                if (!first)
                   confTxt.add(new Chunk(", ", ReportFonts.getInstance().getBodyFont()));
-                else
-                  confTxt.add(new Chunk(")", ReportFonts.getInstance().getBodyFont()));
+                first = false;
+                confTxt.add(new Chunk(linkText, ReportFonts.getInstance().getLinkFont()).setAction(action));
               }
+            confTxt.add(new Chunk(")", ReportFonts.getInstance().getBodyFont()));
           }
 
         // Put unique after any other constraints.
-        if (unique != null && unique.hasAttribute("value"))
+        if (unique != null && unique.getBooleanAttribute("value", false))
           {
-            // Only the presence of a value counts, so "false" still prints "Unique".
+            // Unique counts only when its value is true.
             StringBuffer buf = new StringBuffer("Unique");
             if (p || f) buf.insert(0, "; ");
             confTxt.add(new Chunk(buf.toString(), ReportFonts.getInstance().getBodyFont()));

@@ -46,7 +46,7 @@ class EndElementRenderer {
 			XmlElement modelProperty = (XmlElement)iterator.next();
 			String prop = modelProperty.getAttribute("name");
 			String propName = ExportMessages.translate(modelProperty.getAttribute("displayName"));
-			String propValue = modelProperty.getAttribute("value");
+			String propValue = modelProperty.getAttribute("value", "");
 			// Throws if documentation lacks plainTextValue. A documentation property with empty
 			// plain text falls through to the generic branch, which excludes documentation, so it
 			// is dropped.

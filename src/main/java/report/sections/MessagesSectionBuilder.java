@@ -58,7 +58,7 @@ class MessagesSectionBuilder {
 	        } else {
 	            temp = ModelFinder.findModelProperty(elem,
 	                "endRelationshipToMetaModelElement");
-	            temp = temp.getChild("ModelRef", 0);
+	            temp = (temp != null) ? temp.getChild("ModelRef", 0) : null;
 	            if (temp != null) {
 				table.addDetailedElementWithIds(ctx,
 							temp.getAttribute("id"),
@@ -74,7 +74,7 @@ class MessagesSectionBuilder {
 	        // Each matched child adds exactly two cells, name then description, so an empty text
 	        // cell is still added to keep the two columns aligned.
 	        temp = ModelFinder.findModelProperty(child, "documentation");
-	        if (temp.getAttribute("plainTextValue").length() > 0) {
+	        if (temp != null && temp.getAttribute("plainTextValue").length() > 0) {
 				table.addPlainOrRichText(temp, ctx);
 	        } else {
 	            String plainTextValue = "";

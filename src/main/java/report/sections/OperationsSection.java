@@ -92,6 +92,7 @@ public class OperationsSection extends ModelSectionBase {
         XmlElement childModels = item.getChild("ChildModels", 0);
         if (childModels != null) {
             Iterator childIterator = childModels.getChildren("Model");
+            boolean firstParameter = true;
 
             while(childIterator.hasNext()) {
                 XmlElement child = (XmlElement)childIterator.next();
@@ -105,13 +106,12 @@ public class OperationsSection extends ModelSectionBase {
                         parameterText = parameterName + " : " + parameterType;
                     }
 
-                    // The separator depends on whether any child follows, not any parameter, so a
-                    // non-Parameter child after the last parameter leaves a trailing ", ".
-                    if (childIterator.hasNext()) {
-                        parameterList.append(parameterText + ", ");
-                    } else {
-                        parameterList.append(parameterText);
+                    // A separator is written before every parameter but the first.
+                    if (!firstParameter) {
+                        parameterList.append(", ");
                     }
+                    firstParameter = false;
+                    parameterList.append(parameterText);
                 }
             }
         }

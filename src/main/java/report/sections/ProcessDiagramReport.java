@@ -104,17 +104,19 @@ public class ProcessDiagramReport extends ModelPropertiesSection {
 	}
 
 	/**************************************************************************
-	 * Add the process diagram label and, if the diagramId property has a
-	 * child, the reference to the diagram.
+	 * If the diagramId property has a child, add the process diagram label
+	 * and the reference to the diagram.
 	 **************************************************************************/
 
 	public boolean addDiagramReference(GenerationContext context, XmlElement property, PropertyTable2 table) {
-		// The label is added before the child check, so when there is no child a label remains
-		// with no value cell and false is returned.
-		table.addLabel(ExportMessages.translate(processDiagramLabel));
+		// The label is added only when there is a child, so when there is no child nothing
+		// is added and false is returned.
 		// Takes the first child of any element name, not only a ModelRef.
 		XmlElement modelRef = property.getChild(0);
-		if (modelRef != null) { table.addElementCell(context, modelRef); }
+		if (modelRef != null) {
+			table.addLabel(ExportMessages.translate(processDiagramLabel));
+			table.addElementCell(context, modelRef);
+		}
 		else { return false; }
 		return true;
 	}

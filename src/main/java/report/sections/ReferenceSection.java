@@ -164,6 +164,8 @@ public class ReferenceSection extends BaseSectionBuilder {
 			} else {
 				referenceTable = new PropertyTable2(tableLabel, headerSection);
 			}
+		} else {
+			referenceTable = new PropertyTable2(tableLabel, headerSection);
 		}
 		Iterator properties = referenceElement.getChild("ModelProperties", 0).getChildrenAll();
 		while(properties.hasNext()) {

@@ -302,8 +302,7 @@ public class RelationshipSection extends BaseSectionBuilder {
 						}
 					}
 					actionTable.fitColumns(context.getPageSize().getWidth() * PropertyTable2.WIDE_WEIGHT);
-					// ACTION_LABEL is added untranslated, unlike the other labels.
-					relationshipTable.addLabel(ACTION_LABEL);  
+					relationshipTable.addLabel(ExportMessages.translate(ACTION_LABEL));  
 					relationshipTable.addCell(actionTable);
 				}
 			} else if(propertyName.equals("replacedTransition")) { //$NON-NLS-1$

@@ -68,9 +68,9 @@ public class TaskSectionHandler extends BaseSectionBuilder
       {
         final XmlElement child = (XmlElement)it.next();
         final String propName = child.getAttribute("name");
-        final String propValue = child.getAttribute("value");
-        // The property name is read without a default, so the later length checks rely on "value"
-        // and "plainTextValue" being present on each child.
+        final String propValue = child.getAttribute("value", "");
+        // The property name is read without a default, so the documentation length check relies on
+        // "plainTextValue" being present on each child.
         if ("taskRef".equals(propName))
           addTaskRefRow(generationContext, child, propertyTable);
         else if ("message".equals(propName))

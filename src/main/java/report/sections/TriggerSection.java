@@ -84,7 +84,6 @@ public class TriggerSection extends BaseSectionBuilder {
 				} else if ( "taggedValues".equals( name ) && prop.hasChild("Model") ) {
 					TaggedValuesRenderer t = new TaggedValuesRenderer();
 					t.appendTaggedValues(context, element, table);
-					return true;
 				} else if ( ! ("modelType".equals( name ) || "documentation".equals( name ) ) ) { 
 					if ( value.length() > 0 ) {
 						table.addLabel( ExportMessages.translate( prop.getAttribute("displayName")  ));
@@ -164,7 +163,6 @@ public class TriggerSection extends BaseSectionBuilder {
 	protected boolean addEventType( GenerationContext context, XmlElement prop, PropertyTable2 table ) {
 		if ( ! prop.hasChild("Model") )
 			return false;
-		table.addLabel( ExportMessages.translate(eventTypeLabel) );
 		
 		try {
 			PropertyTable2 type_table = new PropertyTable2( 
@@ -217,9 +215,11 @@ public class TriggerSection extends BaseSectionBuilder {
 						}
 			}
 			type_table.fitColumns( context.getPageLayout().getContentWidth() * PropertyTable2.WIDE_WEIGHT );
+			table.addLabel( ExportMessages.translate(eventTypeLabel) );
 			table.addCell( type_table );
 		} catch ( Exception e ) {
 			Logger.warning( e );
+			return false;
 		}
 		return true;
 	}

@@ -141,15 +141,15 @@ public class TriggerSectionHandler extends BaseSectionBuilder
     innerTable.addLabel(ExportMessages.translate(childModel.getAttribute("displayModelType")));
     innerTable.addText(name);
     XmlElement modelProperty = ModelFinder.findModelProperty(childModel, "from");
-    // Unlike the task message row, the "from" and "to" lookups here assume the property is found.
-    if (modelProperty.getChildCount() > 0)
+    // As in the task message row, the "from" and "to" properties are optional.
+    if (modelProperty != null && modelProperty.getChildCount() > 0)
     {
       XmlElement child = modelProperty.getChild("ModelRef", 0);
       innerTable.addLabel(ExportMessages.translate(FROM_LABEL));
       innerTable.addElementPlain(generationContext, child);
     }
     modelProperty = ModelFinder.findModelProperty(childModel, "to");
-    if (modelProperty.getChildCount() > 0)
+    if (modelProperty != null && modelProperty.getChildCount() > 0)
     {
       XmlElement child = modelProperty.getChild("ModelRef", 0);
       innerTable.addLabel(ExportMessages.translate(TO_LABEL));

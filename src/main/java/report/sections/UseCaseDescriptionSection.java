@@ -36,13 +36,15 @@ public class UseCaseDescriptionSection extends BaseSectionBuilder {
 		Section section = BaseSectionBuilder.createSubSection( 
 				                         parent.getSection(), ExportMessages.translate( descriptionsLabel ) );
 		
-		FramedTable frame = new FramedTable( ExportMessages.translate( descriptionsLabel ), 
-				                   ReportFonts.getInstance().getSmallHeaderFont() );
-		// The main description is framed; the alternatives follow as bare tables, each followed by
-		// a spacer.
-		frame.getFrameCell().addElement( this.buildDescriptionRow( context, parent_model ) );
-		frame.addFrame( );
-		section.add( frame );
+		if ( parent_model != null ) {
+			FramedTable frame = new FramedTable( ExportMessages.translate( descriptionsLabel ), 
+					                   ReportFonts.getInstance().getSmallHeaderFont() );
+			// The main description is framed; the alternatives follow as bare tables, each followed by
+			// a spacer.
+			frame.getFrameCell().addElement( this.buildDescriptionRow( context, parent_model ) );
+			frame.addFrame( );
+			section.add( frame );
+		}
 		XmlElement children_ref = ModelFinder.findModelProperty( element, "alternativeUseCaseDescriptions" );
 		Iterator it = children_ref.childrenNamed( "Model" );
 		if ( it.hasNext() )
@@ -68,9 +70,12 @@ public class UseCaseDescriptionSection extends BaseSectionBuilder {
 		// handled.
 		SortedNodeSet set = new SortedNodeSet( new SequenceNumberComparator(this) );
 		XmlElement children = model.getChild("ChildModels", 0 );
-		Iterator it = children.childrenNamed( "Model" );
-		while ( it.hasNext() ) 
-			set.add( (XmlElement) it.next() );
+		Iterator it;
+		if ( children != null ) {
+			it = children.childrenNamed( "Model" );
+			while ( it.hasNext() ) 
+				set.add( (XmlElement) it.next() );
+		}
 		it = set.iterator();
 		while ( it.hasNext() ) {
 			XmlElement child = (XmlElement) it.next();

@@ -86,7 +86,7 @@ public class DocumentationTable extends ModelTableBuilder {
         }
 
         TableCell cell = new TableCell();
-        cell.addChild(new HtmlText(text, "TableContent"));
+        cell.addChild(new HtmlText(ElementText.escapeHtml(text), "TableContent"));
         return cell;
     }
 
@@ -109,7 +109,7 @@ public class DocumentationTable extends ModelTableBuilder {
             if (baseClassifier.isText()) {
                 classifierText = baseClassifier.getTextValue();
             } else if (baseClassifier.getMetaModelElementValue() != null) {
-                classifierText = ElementText.escapeHtml(ElementText.getElementDisplayName((ModelElement4) baseClassifier.getMetaModelElementValue()));
+                classifierText = ElementText.getElementDisplayName((ModelElement4) baseClassifier.getMetaModelElementValue());
             }
             if (classifierText != null) {
                 elementName = ":" + classifierText;

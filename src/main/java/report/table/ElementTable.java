@@ -18,17 +18,17 @@ public class ElementTable extends ModelTableBuilder {
     }
 
     /**
-     * When enabled, the top border rows span 4 columns. The bottom header line spans only 2, which
+     * When enabled, the top border rows span 2 columns, as does the bottom header line, which
      * is the actual width of the spacer-plus-content rows.
      */
     public ElementTable(String headerLabel, boolean autoGenerateHeaderRows) {
         if (autoGenerateHeaderRows) {
             TableRow topBorderRow1 = new TableRow();
-            topBorderRow1.addCell(new TableCell("TableHeaderLine", 4));
+            topBorderRow1.addCell(new TableCell("TableHeaderLine", 2));
             addRow(topBorderRow1);
 
             TableRow topBorderRow2 = new TableRow();
-            topBorderRow2.addCell(new TableCell("TableHeaderLine1", 4));
+            topBorderRow2.addCell(new TableCell("TableHeaderLine1", 2));
             addRow(topBorderRow2);
         }
 
@@ -51,11 +51,11 @@ public class ElementTable extends ModelTableBuilder {
     public ElementTable(boolean autoGenerateHeaderRows) {
         if (autoGenerateHeaderRows) {
             TableRow topBorderRow1 = new TableRow();
-            topBorderRow1.addCell(new TableCell("TableHeaderLine", 4));
+            topBorderRow1.addCell(new TableCell("TableHeaderLine", 2));
             addRow(topBorderRow1);
 
             TableRow topBorderRow2 = new TableRow();
-            topBorderRow2.addCell(new TableCell("TableHeaderLine1", 4));
+            topBorderRow2.addCell(new TableCell("TableHeaderLine1", 2));
             addRow(topBorderRow2);
         }
     }

@@ -155,11 +155,11 @@ public class ModelTableBuilder
             else
             {
                 StringBuffer itemText = new StringBuffer();
-                itemText.append(item.getName());
+                itemText.append(ElementText.escapeHtml(item.getName()));
 
                 if (parentModelElement != null)
                 {
-                    itemText.append(" - ").append(ElementText.getElementDisplayName((NamedElement)parentModelElement));
+                    itemText.append(" - ").append(ElementText.escapeHtml(ElementText.getElementDisplayName((NamedElement)parentModelElement)));
                 }
                 itemText.append(" : ").append(ElementText.modelTypeLabel(item));
 
@@ -491,7 +491,7 @@ public class ModelTableBuilder
             }
             else
             {
-                String name = ElementText.getElementDisplayName((NamedElement)element);
+                String name = ElementText.escapeHtml(ElementText.getElementDisplayName((NamedElement)element));
                 String elementText = (name == null?"":name)+" : "+ElementText.modelTypeLabel(element);
 
                 itemDiv.addChild( new HtmlText(elementText, "TableContent") );

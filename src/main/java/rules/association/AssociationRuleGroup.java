@@ -59,6 +59,7 @@ public class AssociationRuleGroup extends CompositeValidator {
                 throw e;
             } catch (Exception e) {
                 Logger.logError(e);
+                isValid = false;
             }
         }
 

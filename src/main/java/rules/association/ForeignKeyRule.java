@@ -1,6 +1,8 @@
 package rules.association;
 
 import java.awt.Component;
+import java.util.HashSet;
+import java.util.Set;
 
 import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
@@ -28,6 +30,7 @@ public class ForeignKeyRule extends Validator {
 
         ModelElement3[] tables = this.context.getTables();
         int tableCount = ((tables != null) ? tables.length : 0);
+        Set<Association2> checked = new HashSet<Association2>();
 
         for (int i = 0; i < tableCount; i++) {
             RelationshipEnd2[] relationshipEnd2 = OrmUtils.getAssociationEnds(tables[i]);
@@ -36,6 +39,9 @@ public class ForeignKeyRule extends Validator {
             for (int j = 0; j < relationshipEndCount; j++) {
 
                 Association2 association2 = relationshipEnd2[j].getAssociation();
+                if (!checked.add(association2)) {
+                    continue;
+                }
                 RelationshipEnd2 to = association2.getTo();
                 RelationshipEnd2 from = association2.getFrom();
 

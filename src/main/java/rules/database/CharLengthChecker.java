@@ -43,9 +43,10 @@ public class CharLengthChecker extends DbRuleCheck {
             Iterator it = table.childIterator("DBColumn");
             while (it.hasNext()) {
                 Column col = (Column) it.next();
-                // Assumes DataTypes.find never returns null here, unlike the other checks which
-                // test for it.
-                if ("char".equals(DataTypes.find(col.getTypeCode()).getSqlName(1024))) {
+                // Skips columns whose type code has no registered data type, like the other
+                // checks which test for it.
+                if (DataTypes.find(col.getTypeCode()) != null
+                        && "char".equals(DataTypes.find(col.getTypeCode()).getSqlName(1024))) {
                     if ((col.getLength() < 0) || (col.getLength() > 254)) {
                         this.column = col;
                         this.report();

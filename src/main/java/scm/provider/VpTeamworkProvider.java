@@ -128,6 +128,7 @@ public abstract class VpTeamworkProvider implements ScmProvider {
 			boolean vpKeepAlive = isKeepAlive();
 			String vpPassword = getPassword();
 			String vpUser = getPort();
+			int vpProxyPort = vpUser != null && vpUser.length() != 0 ? Integer.parseInt( vpUser ) : 0;
 			String vpTimeout = getTimeout();
 			String vpRetries = getRetries();
 
@@ -170,13 +171,13 @@ public abstract class VpTeamworkProvider implements ScmProvider {
 				if ( portIndex != -1 ) {
 					// strip path from URL
 					psHost = psHost.substring( 0, portIndex );
-					// extract port from URL
-					portIndex = psHost.indexOf( ":" );
-					if ( portIndex != -1 ) {
-						psPort = psHost.substring( portIndex + 1 );
-						// extract host from URL
-						psHost = psHost.substring( 0, portIndex );
-					}
+				}
+				// extract port from URL
+				portIndex = psHost.indexOf( ":" );
+				if ( portIndex != -1 ) {
+					psPort = psHost.substring( portIndex + 1 );
+					// extract host from URL
+					psHost = psHost.substring( 0, portIndex );
 				}
 				// store host and port for web server
 				config.setHost(psHost);
@@ -189,9 +190,9 @@ public abstract class VpTeamworkProvider implements ScmProvider {
 			ProxySettings s = ProxySettings.getInstance();
 			s.setEnabled( vpKeepAlive );
 			s.setHost( vpPassword );
-			// A blank proxy port is saved as 0; text that is not a number throws after the module
+			// A blank proxy port is saved as 0; text that is not a number throws before the module
 			// has been updated.
-			s.setPort( vpUser != null && vpUser.length() != 0 ? Integer.parseInt( vpUser ) : 0 );
+			s.setPort( vpProxyPort );
 			
 			s.setUser( vpTimeout );
 			s.setPassword( vpRetries );

@@ -104,6 +104,7 @@ public abstract class VpTeamworkStandaloneProvider implements ScmProvider {
 			boolean vpKeepAlive = isKeepAlive();
 			String vpProject = getProject();
 			String vpPassword = getPort();
+			int vpProxyPort = vpPassword != null && vpPassword.length() != 0 ? Integer.parseInt( vpPassword ) : 0;
 			
 			config.setMode(ServerType.Standalone);
 			config.setHost(vpHost);
@@ -114,8 +115,8 @@ public abstract class VpTeamworkStandaloneProvider implements ScmProvider {
 			s.setEnabled( vpKeepAlive );
 			s.setHost( vpProject );
 			// An empty or null port is saved as 0. Text that is not a number throws
-			// NumberFormatException after the module has already been updated.
-			s.setPort( vpPassword != null && vpPassword.length() != 0 ? Integer.parseInt( vpPassword ) : 0 );
+			// NumberFormatException before the module has been updated.
+			s.setPort( vpProxyPort );
 			// Saving changes the global proxy settings shared by every provider, not just this
 			// module.
 			s.save();

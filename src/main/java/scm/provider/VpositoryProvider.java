@@ -100,9 +100,8 @@ public abstract class VpositoryProvider implements ScmProvider {
 			String vpRetries = getRetries();
 			config.setMode(ServerType.VPository);
 
-			// A null tenant produces the host "null.cloudrepo.example". The context path below is
-			// set only when the tenant is not empty.
-			config.setHost(vpTenant + ".cloudrepo.example");
+			// The host and the context path below are set only when the tenant is not empty.
+			config.setHost(vpTenant != null && vpTenant.length() > 0 ? vpTenant + ".cloudrepo.example" : null);
 			// The port is always cleared; the address is fully given by the tenant.
 			config.setPort(null);
 			config.setTenant(vpTenant);

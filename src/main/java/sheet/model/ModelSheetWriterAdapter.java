@@ -34,16 +34,16 @@ public class ModelSheetWriterAdapter implements SheetWriter {
 
         int rows = writer.b();
         int cols = writer.a();
-        for (int row = 0; row < rows; row++) {
+        for (int col = 0; col < cols; col++) {
             boolean wideRow = false;
-            for (int col = 0; col < cols; col++) {
-                v.asu.c cell = writer.a(row, col);
+            for (int row = 0; row < rows; row++) {
+                v.asu.c cell = writer.a(col, row);
                 if (cell != null) {
                     String value = cell.f();
                     if (value != null) {
                         if (value.length() > 32) {
                             wideRow = true;
-                            // The first long value settles the row, so scanning stops early.
+                            // The first long value settles the column, so scanning stops early.
                             break;
                         }
                     }
@@ -55,7 +55,7 @@ public class ModelSheetWriterAdapter implements SheetWriter {
             } else {
                 style.b(true);
             }
-            writer.a(row, style);
+            writer.a(col, style);
         }
 
     }
@@ -123,9 +123,8 @@ public class ModelSheetWriterAdapter implements SheetWriter {
             }
             String value = cell.f();
             if (text != null) {
-                // If the cell has no value this appends to null, giving "null" followed by the
-                // text.
-                value = value + text;
+                // If the cell has no value the text is used on its own.
+                value = (value == null ? "" : value) + text;
             }
 
             styleSpec.setPalette(palette);

@@ -50,10 +50,10 @@ public class ClipPath extends SvgElement {
             Node n = nodes.item(i);
             if (n.getNodeType() == Node.ELEMENT_NODE) {
                 String name = n.getNodeName();
-                // These names are compared by reference, so they match only when the DOM returns
-                // interned strings; path and text use equals and always match.
-                if (name == "rect" || name == "circle" || name == "ellipse" ||
-                        name == "line" || name == "polyline" || name == "polygon")
+                // All names are compared with equals, so they match whatever strings the DOM
+                // returns.
+                if (name.equals("rect") || name.equals("circle") || name.equals("ellipse") ||
+                        name.equals("line") || name.equals("polyline") || name.equals("polygon"))
                     clip.add(new Area(new SvgShapeElement((Element)n, this).getShape()));
                 else if (name.equals("path"))
                     clip.add(new Area(new PathShape((Element)n, this).getShape()));
@@ -166,6 +166,8 @@ public class ClipPath extends SvgElement {
     }
 
     public void draw(Graphics2D g, ShapeProperties cmd) {
+        AffineTransform saved = g.getTransform();
+        Graphics2D gg = null;
         try {
             boolean insvt = true;
             // A transform with determinant zero cannot be inverted, so it is never applied to g;
@@ -173,7 +175,7 @@ public class ClipPath extends SvgElement {
             if (transform.getDeterminant() == 0) insvt = false;
             if (insvt) g.transform(transform);
             // Clipping and hints go on a copy, so the caller's clip and hints stay as they were.
-            Graphics2D gg = (Graphics2D)g.create();
+            gg = (Graphics2D)g.create();
             //clip to the path unless it is empty
             if (!path.getBounds2D().isEmpty())
                 gg.clip(path);
@@ -197,10 +199,13 @@ public class ClipPath extends SvgElement {
             // original state.
             if (insvt) g.transform(transform.createInverse());
             gg.setClip(null);
-            gg.dispose();
         }
         catch (Exception e) {
             Logger.error(e);
+        }
+        finally {
+            if (gg != null) gg.dispose();
+            g.setTransform(saved);
         }
     }
 

@@ -30,9 +30,9 @@ public class CssStyleSheet extends SvgElement {
 
 		boolean gotCDATA = false;
 
-		// Children are read last to first, so several sections are joined in reverse document
+		// Children are read first to last, so several sections are joined in document
 		// order.
-		for (int i = children.getLength()-1; i >= 0; --i){
+		for (int i = 0; i < children.getLength(); ++i){
 			if (children.item(i) instanceof CDATASection) {
 
 				gotCDATA = true;
@@ -52,7 +52,7 @@ public class CssStyleSheet extends SvgElement {
 		// Plain text children are used only when no CDATA section exists.
 		if (!gotCDATA) {
 			String value;
-			for (int i = children.getLength()-1; i >= 0; --i){
+			for (int i = 0; i < children.getLength(); ++i){
 				if (children.item(i) instanceof Text) {
 
 					value = ((Text)children.item(i)).getData();
@@ -69,8 +69,8 @@ public class CssStyleSheet extends SvgElement {
 			}
 		}
 
-		// Throws when the element has no text or CDATA children, since css stays null.
-		css = css.trim();
+		// An element with no text or CDATA children yields an empty sheet.
+		css = (css == null) ? "" : css.trim();
 
 		//now parse the CSS 
 		Pattern regExBlock = Pattern.compile("([^\\{]+)\\{([^\\}]+)\\}");
@@ -123,12 +123,16 @@ public class CssStyleSheet extends SvgElement {
 
 		for (int i = 0; i < classes.size(); i++) {
 
+			if (styleString.length() > 0 && styleString.charAt(styleString.length()-1) != ';') {
+				styleString.append(';');
+			}
+
 			// An element-qualified selector such as rect.a wins over .a for the same class.
 			elementName = elementNode.getNodeName().trim()+"."+((String)classes.elementAt(i)).trim();
 
 			if (styles.containsKey(elementName)) {
-				// Declarations are appended with no separator, so each stored block needs its own
-				// trailing semicolon for them to combine.
+				// Declarations are appended with a semicolon separator when the previous block
+				// lacks a trailing one.
 				styleString.append((String)styles.get(elementName));
 				gotClass = true;
 			}

@@ -610,7 +610,7 @@ public abstract class ExecResult extends SvgElement {
 		}
 
 		// Correctly identify the type of paint
-		element.setAttribute("usetype", "stroke");
+		element.setAttribute("useType", "stroke");
 		if( element.getNodeName().equals("linearGradient") ) {
 			return new LinearGradient(root, element, shape);
 		}

@@ -204,11 +204,17 @@ class GenericShape extends ElementBase
 
             OutputStream out = file.openOutputStream();
 
-            doc.write(out);
-            doc.finish();
-            // The stream is not closed if writing throws. The exception is only logged and apply
-            // never reports failure.
-            out.close();
+            try
+            {
+                doc.write(out);
+                doc.finish();
+            }
+            finally
+            {
+                // The stream is closed even if writing throws. The exception is only logged and apply
+                // never reports failure.
+                out.close();
+            }
 
             String  pathInContainer = "genericshape/stencil/" + props.getDetail();
 

@@ -35,8 +35,9 @@ class GradientStop extends SvgElement{
 		// 应用不透明度
 		if (element.getAttribute("stop-opacity") != "") {
 			// Opacity 0 to 1 maps to alpha 0 to 255, with fractions truncated: 0.5 gives 127.
-			// Values outside 0 to 1 give an invalid alpha.
-			int alpha = (int) (Double.parseDouble(element.getAttribute("stop-opacity")) * 0xff);
+			// Values outside 0 to 1 are clamped to the valid alpha range.
+			int alpha = Math.max(0, Math.min(0xff,
+					(int) (Double.parseDouble(element.getAttribute("stop-opacity")) * 0xff)));
 			color = new Color(
 					color.getRed(), color.getGreen(), color.getBlue(), alpha);
 		}

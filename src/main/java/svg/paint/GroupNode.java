@@ -40,10 +40,9 @@ public class GroupNode extends ExecResult {
             	}
                 Element el = (Element)kids.item(i);
                 //recursively parse kids
-                String name = el.getNodeName();
+                String name = el.getNodeName().intern();
                 child = null;
-                // Names are compared with ==, so a match depends on the DOM returning interned
-                // strings.
+                // Names are compared with ==, so the name is interned first.
                 if (name == "g") {
                     child = new GroupElement(el, this);
                 }
@@ -145,8 +144,10 @@ public class GroupNode extends ExecResult {
 
     @Override
     public boolean contains(double x, double y) {
-    	// Unlike paint, there is no null check here, so this throws if the group was built from a
-    	// source with no child nodes.
+    	// As in paint, a group with no children contains nothing.
+    	if (children == null) {
+    		return false;
+    	}
     	for (int i=0; i < children.length; ++i) {
             if (children[i].contains(x, y)) {
             	return true;

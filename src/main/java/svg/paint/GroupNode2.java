@@ -36,7 +36,7 @@ public class GroupNode2 extends GroupElement {
 
 		// 复制图形上下文
 		canvas = (Graphics2D) canvas.create();
-		this.canvas = new RecordingGraphics(canvas);
+		RecordingGraphics rec = new RecordingGraphics(canvas);
 
 		// 绘制各子节点
 		RecordingGraphics g = null;
@@ -44,7 +44,7 @@ public class GroupNode2 extends GroupElement {
 			ExecResult res = super.getItems()[i];
 
 			// 取得该子节点对应的画布
-			g = this.canvas.getGraphicsAt(indices[i]);
+			g = rec.getGraphicsAt(indices[i]);
 			if (g == null) continue; // 如果图形是null，就跳过。
 
 			// Text nodes replay their commands on the recording canvas itself; other nodes draw to

@@ -185,13 +185,12 @@ public class ImageElement extends ExecResult
                 return;
             }
 
-            // Only "/" is looked for as a separator, so a source path that uses only "\" falls
-            // into the branch below.
-            int     lastIndex = fp.lastIndexOf("/");
+            // Both "/" and "\" are looked for as separators.
+            int     lastIndex = Math.max(fp.lastIndexOf("/"), fp.lastIndexOf("\\"));
 
-            // Without a folder separator the whole source path is used
+            // Without a folder separator the current folder is used
             if ( lastIndex == -1 )
-                fileName = fp + "/";
+                fileName = "./";
             else
                 fileName = fp.substring(0,lastIndex)+"/";
 
@@ -266,12 +265,11 @@ public class ImageElement extends ExecResult
         if ( this.image == null )
             return;
 
-        // getShapeBounds returns null for invisible elements, so this line throws a
-        // NullPointerException if the element is not visible.
-        int     x = Math.round((float)this.getShapeBounds().getX());
-        int     y = Math.round((float)this.getShapeBounds().getY());
-        int     width = Math.round((float)this.getShapeBounds().getWidth());
-        int     height = Math.round((float)this.getShapeBounds().getHeight());
+        // The path bounds are read directly, so invisible elements are handled as well.
+        int     x = Math.round((float)this.path.getBounds2D().getX());
+        int     y = Math.round((float)this.path.getBounds2D().getY());
+        int     width = Math.round((float)this.path.getBounds2D().getWidth());
+        int     height = Math.round((float)this.path.getBounds2D().getHeight());
 
         this.bounds = new Rectangle(x,y,width,height);
         this.imagePaint = new ImagePaint(this.image,this.bounds);

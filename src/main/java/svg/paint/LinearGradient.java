@@ -70,7 +70,7 @@ public class LinearGradient extends GradientNode implements PaintSource
         // across the full width, from 0% to 100%.
         double  x1 = 0, y1 = 0, x2 = 100, y2 = 0;
 
-        if ( element.getAttribute("x1") != "" )
+        if ( !element.getAttribute("x1").equals("") )
         {
             // A % anywhere marks a percentage. Any value that does not parse throws
             // NumberFormatException out of the constructor.
@@ -83,7 +83,7 @@ public class LinearGradient extends GradientNode implements PaintSource
             }
         }
 
-        if ( element.getAttribute("y1") != "" )
+        if ( !element.getAttribute("y1").equals("") )
         {
             if ( element.getAttribute("y1").trim().lastIndexOf('%') != -1 )     // Coordinates are provided in percentages
                 y1 = Double.parseDouble(element.getAttribute("y1").trim().replaceAll("%",""));
@@ -94,7 +94,7 @@ public class LinearGradient extends GradientNode implements PaintSource
             }
         }
 
-        if ( element.getAttribute("x2") != "" )
+        if ( !element.getAttribute("x2").equals("") )
         {
             if ( element.getAttribute("x2").trim().lastIndexOf('%') != -1 )     // Coordinates are provided in percentages
                 x2 = Double.parseDouble(element.getAttribute("x2").trim().replaceAll("%",""));
@@ -105,7 +105,7 @@ public class LinearGradient extends GradientNode implements PaintSource
             }
         }
 
-        if ( element.getAttribute("y2") != "" )
+        if ( !element.getAttribute("y2").equals("") )
         {
             if ( element.getAttribute("y2").trim().lastIndexOf('%') != -1 )     // Coordinates are provided in percentages
                 y2 = Double.parseDouble(element.getAttribute("y2").trim().replaceAll("%",""));

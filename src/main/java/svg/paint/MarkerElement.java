@@ -158,9 +158,9 @@ public class MarkerElement extends SvgElement
         double  x = 0;
         double  y = 0;
 
-        if ( element.getAttribute("refX") != "" )
+        if ( !element.getAttribute("refX").equals("") )
             x = Double.parseDouble(element.getAttribute("refX"));
-        if ( element.getAttribute("refY") != "" )
+        if ( !element.getAttribute("refY").equals("") )
             y = Double.parseDouble(element.getAttribute("refY"));
 
         this.refPoint = new Point2D.Double(x,y);
@@ -196,9 +196,9 @@ public class MarkerElement extends SvgElement
                 values[i] = Double.parseDouble(m.group(1));
             }
 
-            // Only the height sets the scale: a markerHeight of 3 over a view box height of 6
-            // gives 0.5. A view box height of 0 gives an infinite scale.
-            scale = this.markerHeight / values[3];
+            // The smaller of the width and height ratios sets the scale, so a markerHeight of 3 over
+            // a view box height of 6 gives at most 0.5. A view box of zero size gives an infinite scale.
+            scale = Math.min(this.markerWidth / values[2], this.markerHeight / values[3]);
 
             // Each rewrite adds its transform at the front, so the one added last is outermost.
             // The final order is scale by stroke width, translate by the reference point, then the
@@ -296,6 +296,8 @@ public class MarkerElement extends SvgElement
                     lastType = type;
                     System.arraycopy(values, 0, last, 0, 6);
                     type = iterator.currentSegment(values);
+                    if ( type == iterator.SEG_MOVETO )
+                        System.arraycopy(values, 0, copy0, 0, 6);
                     iterator.next();
                 }
 
@@ -417,10 +419,10 @@ public class MarkerElement extends SvgElement
                     {
                         x = ((Point2D)vertices.elementAt(i)).getX();
                         y = ((Point2D)vertices.elementAt(i)).getY();
-                        // The angles of the incoming and outgoing segments are averaged plainly,
-                        // so a turn across ±180 degrees can average to the opposite direction.
-                        angle = ((Double)angles.elementAt(i)).doubleValue() + ((Double)angles.elementAt(i + 1)).doubleValue();
-                        angle /= 2.0;
+                        // The angles of the incoming and outgoing segments are averaged along the
+                        // shorter turn between them, so a turn across ±180 degrees keeps its direction.
+                        angle = ((Double)angles.elementAt(i + 1)).doubleValue() - ((Double)angles.elementAt(i)).doubleValue();
+                        angle = ((Double)angles.elementAt(i)).doubleValue() + Math.IEEEremainder(angle, 360.0) / 2.0;
 
                         Element     newElem = (Element)elem.cloneNode(true);
 

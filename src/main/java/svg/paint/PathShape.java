@@ -94,9 +94,9 @@ public class PathShape extends MarkedShape {
 		String path = element.getAttribute("d");
 		Vector vec = new Vector();
 		Pattern pattern = Pattern
-				.compile("([MLHVCSQTAZmlhvcsqtaz][^MLHVCSQTAZmlhvcsqtaz]+)");
-		// The added newline lets a trailing command with no numbers, such as a final "Z", still
-		// match, since the pattern needs at least one character after the letter.
+				.compile("([MLHVCSQTAZmlhvcsqtaz][^MLHVCSQTAZmlhvcsqtaz]*)");
+		// The added newline is harmless, since the pattern also matches a command letter with
+		// nothing after it, such as a "Z" followed directly by another command.
 		Matcher matcher = pattern.matcher(path + "\n");
 		while (matcher.find()) {
 			vec.add(matcher.group(1).trim());
@@ -135,8 +135,9 @@ public class PathShape extends MarkedShape {
 		// prior to parsing. However, if the "-" appears after an "e", don't make the
 		// replacement.
 		token = token.replaceAll("-", " -");
-		// Only a lower-case exponent is repaired here, so "1E-5" is split into "1E" and "-5".
+		// Both exponent cases are repaired here.
 		token = token.replaceAll("e -", "e-");
+		token = token.replaceAll("E -", "E-");
 
 		// Declare the pattern objects to parse the token into individual numbers.
 		Pattern pattern = Pattern.compile("([0-9\\.\\-eE]+)");
@@ -189,6 +190,7 @@ public class PathShape extends MarkedShape {
 		// replacement.
 		token = token.replaceAll("-", " -");
 		token = token.replaceAll("e -", "e-");
+		token = token.replaceAll("E -", "E-");
 
 		// Declare the pattern objects to parse the token into individual numbers.
 		Pattern pattern = Pattern.compile("([0-9\\.\\-eE]+)");
@@ -252,6 +254,7 @@ public class PathShape extends MarkedShape {
 		// replacement.
 		token = token.replaceAll("-", " -");
 		token = token.replaceAll("e -", "e-");
+		token = token.replaceAll("E -", "E-");
 
 		// Declare the pattern objects to parse the token into individual numbers.
 		Pattern pattern = Pattern.compile("([0-9\\.\\-eE]+)");
@@ -308,10 +311,11 @@ public class PathShape extends MarkedShape {
 					args[0] = points[2] - points[0] + points[2];
 					args[1] = points[3] - points[1] + points[3];
 				} else {
-					// When the last segment was not a quad, points hold that segment's first
-					// point, which for a move or line is the current point.
-					args[0] = points[0];
-					args[1] = points[1];
+					// When the last segment was not a quad, the control point is the current
+					// point.
+					Point2D cur = getPath().getCurrentPoint();
+					args[0] = (float) cur.getX();
+					args[1] = (float) cur.getY();
 				}// of if
 
 				// The derived point is absolute, so it is made relative here because the offset is
@@ -410,8 +414,9 @@ public class PathShape extends MarkedShape {
 					args[0] = points[4] - points[2] + points[4];
 					args[1] = points[5] - points[3] + points[5];
 				} else {
-					args[0] = points[0];
-					args[1] = points[1];
+					Point2D cur = getPath().getCurrentPoint();
+					args[0] = (float) cur.getX();
+					args[1] = (float) cur.getY();
 				}// of else
 
 				if (isRelative) {

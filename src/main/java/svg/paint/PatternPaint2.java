@@ -291,6 +291,7 @@ public class PatternPaint2 extends SvgElement implements Paint {
     BufferedImage image = new BufferedImage(graphicsWidth, graphicsHeight, BufferedImage.TYPE_INT_ARGB);
     Graphics2D graphics2d = image.createGraphics();
     content.draw(graphics2d, null);
+    graphics2d.dispose();
     this.tile = new ImagePaint(image, bounds2D);
   }
 
@@ -313,6 +314,7 @@ public class PatternPaint2 extends SvgElement implements Paint {
     } else {
       content.draw(graphics2d, null);
     }
+    graphics2d.dispose();
 
   }
 

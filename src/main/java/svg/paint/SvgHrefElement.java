@@ -74,8 +74,8 @@ public class SvgHrefElement extends ExecResult
     for (int i = 0; i < targetAttributes.getLength(); i++)
     {
       Node attribute = targetAttributes.item(i);
-      // Compares references, not text, so attributes whose value is empty are copied too.
-      if (attribute.getNodeValue() != "")
+      // Attributes whose value is empty are skipped, so the target's own values are kept.
+      if (!"".equals(attribute.getNodeValue()))
         toClone.setAttribute(attribute.getNodeName(),
           element.getAttribute(attribute.getNodeName()));
     }

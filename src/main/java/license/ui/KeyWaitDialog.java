@@ -50,7 +50,6 @@ public class KeyWaitDialog
     //如果有新建窗口，则将其隐藏。
         if (frame != null) {
             frame.setVisible(false);
-            // Unlike KeyRequestDialog, the helper frame is also disposed here.
             frame.dispose();
         }
     }

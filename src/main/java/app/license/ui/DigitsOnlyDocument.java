@@ -15,11 +15,13 @@ public class DigitsOnlyDocument extends PlainDocument {
         // An insert that would go over five characters is dropped as a whole, not cut short.
         if ((getLength() + str.length()) <= 5) {
             try {
-                // Used only as a check: a string that does not parse, an empty one included, is
-                // thrown away quietly. A leading sign is allowed by this check.
+                // Used only as a check: a string that does not parse, an empty one included, or
+                // that starts with a sign, is thrown away quietly.
                 Integer.parseInt(str);
 
-                super.insertString(offs, str, a);
+                if (Character.isDigit(str.charAt(0))) {
+                    super.insertString(offs, str, a);
+                }
             } catch (Exception ex) {
                 // ignore
             }

@@ -15,6 +15,6 @@ class ProxyAuthHeader implements CvsClient {
     }
 
     public void configure(URLConnection conn) {
-        conn.setRequestProperty("Authorization", "basic=" + this.authorization);
+        conn.setRequestProperty("Proxy-Authorization", "Basic " + this.authorization);
     }
 }

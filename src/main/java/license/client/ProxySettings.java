@@ -47,7 +47,7 @@ public class ProxySettings {
                 Authenticator.setDefault(new CredentialAuthenticator(ps.getUser(), ps.getPassword()));
                 String nameStr = ps.getUser() + ":" + ps.getPassword();
                 String authorization = Base64Codec.encode(nameStr.getBytes());
-                conn.setRequestProperty("Authorization", "basic=" + authorization);
+                conn.setRequestProperty("Proxy-Authorization", "Basic " + authorization);
             } else {
                 System.getProperties().put("proxyUser", "");
                 System.getProperties().put("proxyPassword", "");

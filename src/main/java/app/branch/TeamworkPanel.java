@@ -693,7 +693,7 @@ public class TeamworkPanel extends JPanel
       InputMap im = revisionList.getInputMap(condition);
       // Key codes 10, 33 and 34 are Enter, Page Up and Page Down, each with Ctrl. The Enter
       // binding names an action key that this method never puts in the action map. Ctrl+PageUp is
-      // bound to NextTabAction and Ctrl+PageDown to PreviousTabAction.
+      // bound to PreviousTabAction and Ctrl+PageDown to NextTabAction.
       Object enterKey = KeyStroke.getKeyStroke(10, InputEvent.CTRL_MASK);
       im.put((KeyStroke)enterKey, "EN+TER");
       Object previousKey = KeyStroke.getKeyStroke(33, InputEvent.CTRL_MASK);
@@ -701,9 +701,9 @@ public class TeamworkPanel extends JPanel
       Object nextKey = KeyStroke.getKeyStroke(34, InputEvent.CTRL_MASK);
       im.put((KeyStroke)nextKey, "Ctrl+PageDown");
       Action nextAction = new NextTabAction(this);
-      revisionList.getActionMap().put("Ctrl+PageUp", nextAction);
+      revisionList.getActionMap().put("Ctrl+PageDown", nextAction);
       Action previousAction = new PreviousTabAction(this);
-      revisionList.getActionMap().put("Ctrl+PageDown", previousAction);
+      revisionList.getActionMap().put("Ctrl+PageUp", previousAction);
    }
 
    /**

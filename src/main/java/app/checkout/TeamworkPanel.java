@@ -500,8 +500,8 @@ public class TeamworkPanel extends BaseDialog2 implements StatusView
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, InputEvent.CTRL_DOWN_MASK), "Ctrl+PageUp");
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, InputEvent.CTRL_DOWN_MASK), "Ctrl+PageDown");
 
-		component.getActionMap().put("Ctrl+PageUp", new NextTabAction(this));
-		component.getActionMap().put("Ctrl+PageDown", new PreviousTabAction(this));
+		component.getActionMap().put("Ctrl+PageUp", new PreviousTabAction(this));
+		component.getActionMap().put("Ctrl+PageDown", new NextTabAction(this));
 
 	}
 

@@ -597,8 +597,8 @@ public class TeamworkPanel2 extends JPanel implements StateListener {
         map.put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, InputEvent.CTRL_DOWN_MASK), "EN+TER");
         map.put(KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, InputEvent.CTRL_DOWN_MASK), "Ctrl+PageUp");
         map.put(KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, InputEvent.CTRL_DOWN_MASK), "Ctrl+PageDown");
-        component.getActionMap().put("Ctrl+PageUp", new NextTabAction(this));
-        component.getActionMap().put("Ctrl+PageDown", new PreviousTabAction(this));
+        component.getActionMap().put("Ctrl+PageUp", new PreviousTabAction(this));
+        component.getActionMap().put("Ctrl+PageDown", new NextTabAction(this));
     }
 
     final ProjectItem getSelectedProject() {

@@ -53,7 +53,7 @@ public class DotNetPropertyWriter extends HbmMappingWriter
     buf.append("\"");
     // Assigned ids never get an unsaved-value, because a zero could be a real key; generated
     // numeric ids use 0 to mark an unsaved entity.
-    if (!element.getGenerator().equals("assigned") && isNumericType(typeName))
+    if (!getGeneratorName(entity, element).equals("assigned") && isNumericType(typeName))
     {
       buf.append(" unsaved-value=\"0\"");
     }

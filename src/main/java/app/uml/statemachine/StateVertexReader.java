@@ -268,9 +268,10 @@ public abstract class StateVertexReader extends ModelElementImporter implements 
                     
                     if (event.hasAttribute("xmi.idref"))
                     {
-                        // findModel may return null for an unknown id, and that result is added as
-                        // is.
-                        deferrableTriggers.addMetaModelElement(context.findModel(event.getAttributeValue("xmi.idref")));
+                        // An id that does not resolve to a loaded element is skipped.
+                        final ModelElement3 referenced = context.findModel(event.getAttributeValue("xmi.idref"));
+                        if (referenced != null)
+                            deferrableTriggers.addMetaModelElement(referenced);
                     }
                     else if (event.hasAttribute("xmi.id"))
                     {

@@ -146,7 +146,8 @@ public class ElementResolver
 					res = toExe[s].getResult();
 				}
 
-				elem = res.next();
+				// A step whose search failed offers no candidate.
+				elem = (res == null) ? null : res.next();
 			
 				if (elem == null && s == 0)
 				{

@@ -30,6 +30,7 @@ public class MainToolbarInstaller extends ContextualTask {
   private AnAction       zoomOutAction= null;
   private AnAction       zoomActualSizeAction = null;
   private ZoomActionGroup    zoomToRegionAction = null;
+  private final Separator separator = new Separator();
 
   @Override
   public void start() {
@@ -53,18 +54,18 @@ public class MainToolbarInstaller extends ContextualTask {
       EditorPlugin    browser    = this.getContext();
       if (configManager.isEnabled("Toolbar/Diagram")) {
         // Everything uses Anchor.LAST, so the order of these calls is the order on the toolbar.
-        browser.addActionToGroup(toolBarGroup, Separator.getInstance(), Anchor.LAST, "");
+        browser.addActionToGroup(toolBarGroup, separator, Anchor.LAST, "");
         browser.addActionToGroup(toolBarGroup, diagramAction, Anchor.LAST, "");
       }
-      browser.addActionToGroup(toolBarGroup, Separator.getInstance(), Anchor.LAST, "");
+      browser.addActionToGroup(toolBarGroup, separator, Anchor.LAST, "");
       browser.addActionToGroup(toolBarGroup, snapToGridAction, Anchor.LAST, "");
       browser.addActionToGroup(toolBarGroup, modeAction, Anchor.LAST, "");
       if (configManager.isEnabled("Toolbar/Standard/Format Copier")) {
-        browser.addActionToGroup(toolBarGroup, Separator.getInstance(), Anchor.LAST, "");
+        browser.addActionToGroup(toolBarGroup, separator, Anchor.LAST, "");
         browser.addActionToGroup(toolBarGroup, formatCopierAction, Anchor.LAST, "");
       }
       // This separator is added even when every zoom item is disabled by configuration.
-      browser.addActionToGroup(toolBarGroup, Separator.getInstance(), Anchor.LAST, "");
+      browser.addActionToGroup(toolBarGroup, separator, Anchor.LAST, "");
       if (configManager.isEnabled("Toolbar/Standard/Zoom In"))
         browser.addActionToGroup(toolBarGroup, zoomInAction, Anchor.LAST, "");
       if (configManager.isEnabled("Toolbar/Standard/Zoom Out"))
@@ -79,7 +80,6 @@ public class MainToolbarInstaller extends ContextualTask {
 
   @Override
   public void stop() {
-    // Separators added in start are not removed here, and neither is formatCopierAction.
     DefaultActionGroup toolBarGroup = getContext().getActionGroup("MainToolBar");
 
     if (toolBarGroup != null) {
@@ -91,6 +91,10 @@ public class MainToolbarInstaller extends ContextualTask {
       toolBarGroup.remove(snapToGridAction);
       toolBarGroup.remove(modeAction);
       toolBarGroup.remove(diagramAction);
+      toolBarGroup.remove(formatCopierAction);
+      // start adds the separator up to four times
+      for (int i = 0; i < 4; i++)
+        toolBarGroup.remove(separator);
       Logger.info("Unloading ToolsMenu Completed");
     }
   }

@@ -23,6 +23,7 @@ public class ToolsMenuLoader extends ContextualTask {
   private SelectInDiagramMenuAction modelAction6 = new SelectInDiagramMenuAction();
   private ImportMenuAction modelAction2 = new ImportMenuAction();
   private ExportMenuAction modelAction1 = new ExportMenuAction();
+  private Separator separator = new Separator();
 
   @Override
   public void start() {
@@ -35,16 +36,16 @@ public class ToolsMenuLoader extends ContextualTask {
       // shows them in reverse call order: externalToolsAction, toolsMenuItem, separator,
       // modelAction14, modelAction5, modelAction6, separator, modelAction2, modelAction1,
       // separator, then the menu's existing items. Reordering these calls reorders the menu.
-      getContext().addActionToGroup(group, Separator.getInstance(),
+      getContext().addActionToGroup(group, separator,
           Anchor.FIRST, "");
       getContext().addActionToGroup(group, modelAction1, Anchor.FIRST, "");
       getContext().addActionToGroup(group, modelAction2, Anchor.FIRST, "");
-      getContext().addActionToGroup(group, Separator.getInstance(),
+      getContext().addActionToGroup(group, separator,
           Anchor.FIRST, "");
       getContext().addActionToGroup(group, modelAction6, Anchor.FIRST, "");
       getContext().addActionToGroup(group, modelAction5, Anchor.FIRST, "");
       getContext().addActionToGroup(group, modelAction14, Anchor.FIRST, "");
-      getContext().addActionToGroup(group, Separator.getInstance(),
+      getContext().addActionToGroup(group, separator,
           Anchor.FIRST, "");
       getContext().addActionToGroup(group, toolsMenuItem, Anchor.FIRST, "");
       getContext()
@@ -55,10 +56,24 @@ public class ToolsMenuLoader extends ContextualTask {
   }
 
   /**
-   * Nothing added in start is removed here, so the entries stay in the group after stop.
+   * Removes what start added, so a later start does not add the entries a second time.
    */
   @Override
   public void stop() {
+    DefaultActionGroup group = getContext().getActionGroup("ToolsMenu");
 
+    if (group != null) {
+      group.remove(externalToolsAction);
+      group.remove(toolsMenuItem);
+      group.remove(modelAction14);
+      group.remove(modelAction5);
+      group.remove(modelAction6);
+      group.remove(modelAction2);
+      group.remove(modelAction1);
+      // start adds the separator three times
+      for (int i = 0; i < 3; i++) {
+        group.remove(separator);
+      }
+    }
   }
 }

@@ -45,17 +45,22 @@ public class TreeUpdater extends BaseMerger
 
             WorkspaceSynchronizer writer;
 
-            writer = new WorkspaceSynchronizer( tree.getRoot(), WorkspaceSynchronizer.hasConflicts( nodes ) );
-
-            for ( ActionNode node : nodes )
+            try
             {
-                updateNode( node, writer, tree, remote );
+                writer = new WorkspaceSynchronizer( tree.getRoot(), WorkspaceSynchronizer.hasConflicts( nodes ) );
+
+                for ( ActionNode node : nodes )
+                {
+                    updateNode( node, writer, tree, remote );
+                }
+
+                writer.commit();
             }
-
-            writer.commit();
-
-            // resource clean
-            releaseFiles();
+            finally
+            {
+                // resource clean
+                releaseFiles();
+            }
 
             // flush the result to file system
             tree.getRoot().save();
@@ -136,7 +141,7 @@ public class TreeUpdater extends BaseMerger
 
                 // apply new content to file.
                 // 如果原先File的CheckSum不相等，那么进行一次文件的拷贝替换
-                if ( !change.isFolder() && !change.getCheckSum().equals( entry.getChecksum() ) )
+                if ( !change.isFolder() && ( change.getCheckSum() == null || !change.getCheckSum().equals( entry.getChecksum() ) ) )
                 {
                     writer.storeCopy( change, fetchFile( tree.getProject(), remote, entry ) );
                     change.setCheckSum( entry.getChecksum() );

@@ -98,8 +98,9 @@ public class ProjectUpdater {
                         fileItem.setParent(project.resolveParent(serverValue.getParentTwId()));
                         fileItem.addAction(new StatusCode('M'));
                     }
-                    // Assumes local files always have a checksum; a null one would throw.
-                    if (!fileItem.isFolder() && !fileItem.getCheckSum().equals(serverValue.getChecksum())) {
+                    // A file without a checksum is treated as changed and gets the server copy.
+                    if (!fileItem.isFolder() && (fileItem.getCheckSum() == null
+                            || !fileItem.getCheckSum().equals(serverValue.getChecksum()))) {
                         syncManager.storeCopy(fileItem, downloadFile(context.getContext(), remoteItem, serverValue));
                         fileItem.setCheckSum(serverValue.getChecksum());
                         fileItem.addAction(new StatusCode('U'));

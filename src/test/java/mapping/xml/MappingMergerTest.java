@@ -34,6 +34,20 @@ public class MappingMergerTest {
 		assertEquals(merged, 2, merged.split("<property ").length - 1);
 	}
 
+	/** What only the old mapping holds stays after the part it followed there. */
+	@Test
+	public void keepsOldChildAfterTheMatchedOne() throws Exception {
+		File old = write("old.hbm.xml", "<hibernate-mapping><class name=\"A\">"
+				+ "<property name=\"x\"/><property name=\"note\"/></class></hibernate-mapping>");
+		File generated = write("new.hbm.xml", "<hibernate-mapping><class name=\"A\"><id name=\"id\"/>"
+				+ "<property name=\"x\" type=\"int\"/></class></hibernate-mapping>");
+
+		MappingMerger.mergeMappingFiles(old, generated);
+
+		String merged = new String(Files.readAllBytes(old.toPath()), StandardCharsets.UTF_8);
+		assertTrue(merged, merged.indexOf("name=\"x\"") < merged.indexOf("name=\"note\""));
+	}
+
 	private File write(String name, String text) throws Exception {
 		File f = folder.newFile(name);
 		Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));

@@ -1,5 +1,6 @@
 package mapping.xml;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -58,5 +59,45 @@ public class HbmXmlWriterTest {
         assertTrue(xml, xml.contains("<generator class=\"native\""));
         assertTrue(xml, xml.contains("<property name=\"name\""));
         assertTrue(xml, xml.contains("column=\"NAME\"") || xml.contains("name=\"NAME\""));
+    }
+
+    /** A column the database fills on insert carries one generated attribute. */
+    @Test
+    public void writesGeneratedOnceForTheGeneratedColumn() throws Exception {
+        Workspace2 ws = new Workspace2();
+        ws.setName("shop");
+        Module2 order = new Module2(ws);
+        order.setName("Order");
+        order.setLabel("ORDERS");
+        order.setPackageName("shop");
+        DocElement id = new DocElement(ws);
+        id.setName("ID");
+        id.setTypeName("int");
+        id.setFullName("integer");
+        id.setKey(true);
+        id.setIdGenerator("native");
+        id.addColumn("ID", false, 0);
+        order.add(id);
+        DocElement created = new DocElement(ws);
+        created.setName("created");
+        created.setTypeName("int");
+        created.setFullName("integer");
+        created.addColumn("CREATED", false, 0);
+        created.setGeneratedMode("insert");
+        order.add(created);
+        order.setGeneratedColumn("CREATED");
+        ws.addModule(order);
+
+        GeneratorSettings settings = new GeneratorSettings();
+        ExtendedOptions out = new ExtendedOptions();
+        out.setRootDir(tmp.getRoot().getPath());
+        new HbmXmlWriter(settings, new HibernateDialect(), false).writeMapping(settings, order, out, 0);
+
+        String xml = new String(Files.readAllBytes(
+                new File(out.getOutputRoot(), "ormmapping/shop/Order.hbm.xml").toPath()), "UTF-8");
+        int start = xml.indexOf("<property name=\"created\"");
+        assertTrue(xml, start >= 0);
+        String tag = xml.substring(start, xml.indexOf(">", start));
+        assertEquals(tag, tag.indexOf(" generated="), tag.lastIndexOf(" generated="));
     }
 }

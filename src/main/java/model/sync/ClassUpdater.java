@@ -424,7 +424,7 @@ public class ClassUpdater extends ElementUpdater {
 				
 				// Moves kept type parameters to position k in the class model, so the model
 				// follows the source order.
-				getContext().getModelUpdater().getStore().getRelations(modelElement).moveSpecialization(modelElement, element, k);
+				getContext().getModelUpdater().getStore().getClassTree().moveElement(modelElement, element, k);
 				modelElement.getModelRepository().refresh( element);
 
 				if (element == null) {

@@ -148,7 +148,7 @@ public class ModelSyncer
             // Classes are matched by name only among this element's "Class" children.
             ModelElement3 classElement = element.getChildByName("Class", classDef.getName());
             if(sink != null)
-                sink.log("Update class: " + classDef.getComment());
+                sink.log("Update class: " + classDef.getQualifiedName());
             if(classDef.getState() == 'C')
             {
                 updateClass(classElement, classDef, fireEvents, tracker, sink, engine);
@@ -219,7 +219,7 @@ public class ModelSyncer
             Namespace nestedDef = nestedDefs[l1];
             ModelElement3 nestedElement = element.getChildByName("Class", nestedDef.getName());
             if(sink != null)
-                sink.log("Update class: " + nestedDef.getComment());
+                sink.log("Update class: " + nestedDef.getQualifiedName());
             // Nested classes follow the same 'C' rule as top-level ones, and are looked up under
             // the enclosing class element.
             if(nestedDef.getState() == 'C')

@@ -353,7 +353,7 @@ public class PersistenceCodeGenerator implements ScriptGenerator {
       // direct navigation statement
       code.appendText(targetVarName)
         .appendText("->").appendText( CodeBuilder.capitalize( node.toString() ) )
-        .appendText(" = ").appendText("null").appendLine(";");
+        .appendText(" = ").appendText("NULL").appendLine(";");
       if ( maxDepth == 1 )
         appendInverseRemove(node, code, collectionType);
     }
@@ -373,7 +373,7 @@ public class PersistenceCodeGenerator implements ScriptGenerator {
         code.appendText("key_");
       code.appendText(toVarName).appendLine(");");
     } else {
-      code.appendText(fromVarName).appendText("->").appendText( CodeBuilder.capitalize( node.getTargetName() ) ).appendText(" = ").appendText("null").appendLine(";");
+      code.appendText(fromVarName).appendText("->").appendText( CodeBuilder.capitalize( node.getTargetName() ) ).appendText(" = ").appendText("NULL").appendLine(";");
     }
   }
   

@@ -39,13 +39,13 @@ class CppFactoryStyle extends GeneratorStyle {
 			.append(typeName).append("ByQuery(").append("\"");
         for (int i = 0; i < parameter.length; i++) {
             if(i > 0)
-                query.append(" \" and ");
+                query.append(" + \" and ");
 
             String pkColName = parameter[i];
-            // Unlike the DAO and static styles, an extra space is written between the closing
-            // quote and the column variable.
+            // Unlike the DAO and static styles, an extra space is written before the column
+            // variable.
             query.append(typeName).append(".").append(context4.capitalize(pkColName))
-                .append(" = \" ").append(" ").append(pkColName);
+                .append(" = \" + ").append(" ").append(pkColName);
         }
         query.append(", NULL);");
         return query.toString();

@@ -39,11 +39,11 @@ class CppStaticStyle extends GeneratorStyle {
 			.append(typeName).append("ByQuery(").append("\"");
         for (int i = 0; i < parameter.length; i++) {
             if(i > 0)
-                query.append(" \" and ");
+                query.append(" + \" and ");
 
             String pkColName = parameter[i];
             query.append(typeName).append(".").append(context6.capitalize(pkColName))
-                .append(" = \" ").append(pkColName);
+                .append(" = \" + ").append(pkColName);
         }
         query.append(", NULL);");
         return query.toString();

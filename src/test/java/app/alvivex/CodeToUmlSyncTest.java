@@ -161,4 +161,19 @@ public class CodeToUmlSyncTest {
         ide.updateModel("project", null, false);
         assertEquals("Order", model.getName());
     }
+
+    @Test
+    public void aRealizationDrawnInTheModelOutlivesAModelUpdate() {
+        ide.updateModel("project", null, false);
+        ModelElement3 model = umlOrder();
+        ModelElement3 shape = project.getRepository().createElement("Class", "Shape");
+        ModelElement3 realization = project.getRepository().createElement("Realization", (String) null);
+        realization.getModelPropertyByName("fromModelElement").setValue(shape);
+        realization.getModelPropertyByName("toModelElement").setValue(model);
+        assertEquals(1, ModelUtil.getToRealizations(model).length);
+
+        ide.prepareForceModelUpdate();
+        ide.updateModel("project", null, false);
+        assertEquals(1, ModelUtil.getToRealizations(model).length);
+    }
 }

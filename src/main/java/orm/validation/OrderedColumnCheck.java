@@ -28,8 +28,8 @@ public class OrderedColumnCheck extends Validator
     public boolean validate(Component owner) 
     {
         ModelElement3[] tables = this.context.getTables();
-        // Unlike the other checks, a null table array is not guarded here.
-        for(int w = 0; w < tables.length; w++) {
+        // A null table array counts as empty, as in the other checks.
+        for(int w = 0; tables != null && w < tables.length; w++) {
         	ModelElement3 table = tables[w];
 	        RelationshipEnd2[] ends = OrmUtils.getAssociationEnds(table);
 	        int size = ends != null ? ends.length : 0;

@@ -49,8 +49,8 @@ public class PrimaryKeyForeignKeyCheck extends Validator
             return true;
         ModelElement3[] tables = context.getTables();
         // Walks the tables from last to first. The loop breaks once the index drops below zero, so
-        // an empty table array returns true.
-        int size = tables.length - 1;
+        // an empty or null table array returns true.
+        int size = tables != null ? tables.length - 1 : -1;
         do
         {
             if(size < 0)

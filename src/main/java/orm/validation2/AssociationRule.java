@@ -28,7 +28,7 @@ public class AssociationRule extends Validator {
 	public boolean validate(Component parent) throws Exception {
 		boolean isValid = true;
 		ModelElement3[] entities = context.getTables();
-		for (int i = 0; i < entities.length; i++) {
+		for (int i = 0; entities != null && i < entities.length; i++) {
 			// The non-short-circuit & keeps every entity checked, so each one posts its own
 			// message even after an earlier failure.
 			isValid = isValid & checkAssociation(entities[i], context.getSortOrder() == 1);

@@ -43,7 +43,7 @@ public class BusinessKeyRule extends Validator {
 	@Override
 	public boolean validate(Component parent) throws Exception {
 		ModelElement3[] entities = context.getTables();
-		for (int i = 0; i < entities.length; i++) {
+		for (int i = 0; entities != null && i < entities.length; i++) {
 			ModelElement3 entity = entities[i];
 			ModelElementCollection businessKeys = entity.getModelPropertyAsCompositeMetaModelElement("ormDetail").getModelPropertyAsMetaModelElementCollection("businessKey");
 			if (businessKeys != null && businessKeys.metaModelElementCount() > 0) {

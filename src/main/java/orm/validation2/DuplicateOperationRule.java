@@ -122,7 +122,7 @@ public class DuplicateOperationRule extends Validator {
 	public boolean validate(Component parent) throws Exception {
 		ModelElement3[] entities = context.getTables();
 		boolean valid = true;
-		for (int i = 0; i < entities.length; i++) {
+		for (int i = 0; entities != null && i < entities.length; i++) {
 			try {
 				if (!checkOperations(entities[i])) {
 					valid = false;

@@ -51,7 +51,7 @@ public class InheritanceConsistencyRule extends Validator {
 		
 		if (context.getSortOrder() == 1) {
 			ModelElement3[] entities = context.getTables();
-			for (int i = 0; i < entities.length; i++) {
+			for (int i = 0; entities != null && i < entities.length; i++) {
 				ModelElement3 root = entities[i];
 				// Only roots that are abstract persistable are checked; the hierarchy collected
 				// from each root is compared.

@@ -41,11 +41,10 @@ public class GuidColumnTypeValidator extends Validator {
     ModelElement3[] selection = context.getSelectedElements();
     if (selection == null) return true;
     for (int i = 0; i < selection.length; i++) {
-      // The cast assumes every selected element has an ORMClassDetail, and that detail is never
-      // checked for null.
+      // A selected element with no ORMClassDetail has no table to check.
       ORMClassDetail detail = (ORMClassDetail) ModelUtil.getDetail(
           selection[i], "ORMClassDetail", selection[i].getModelRepository());
-      ModelElement3 table = detail.getTable();
+      ModelElement3 table = detail != null ? detail.getTable() : null;
       if (table == null) continue;
       Iterator it = table.childIterator("DBColumn");
       for(; it.hasNext();) {

@@ -112,7 +112,7 @@ public class ColumnSync {
       }
       if (column != null) {
         // Renames only when the names differ and the listener confirms.
-        if (!attribute.getName().equals(column.getName()) && listener != null && listener.confirmNameChange(attribute, column, columnName, 1)) {
+        if (!columnName.equals(column.getName()) && listener != null && listener.confirmNameChange(attribute, column, columnName, 1)) {
           if (!columnName.equals(column.getName()) && !column.setNameAccepted(columnName)) {
             listener.reportRenameFailure(column, "column", columnName);
           }

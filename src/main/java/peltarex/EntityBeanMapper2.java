@@ -215,8 +215,8 @@ public class EntityBeanMapper2 {
         }
 
         // Renaming happens only when a listener is present and the class name differs from the
-        // table name. When there is no listener, the existing class name is kept.
-        if (!table.getName().equals(classModel.getName()) && listener != null) {
+        // name computed above. When there is no listener, the existing class name is kept.
+        if (!className.equals(classModel.getName()) && listener != null) {
             if (nameChanged || listener.confirmNameChange(table, classModel,
                 className, 0)) {
                 // setName can refuse the name. In that case a failure is reported and no name

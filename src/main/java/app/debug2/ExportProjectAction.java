@@ -65,9 +65,8 @@ public class ExportProjectAction extends MnemonicAction {
                 }
 
                 File inputFile = new File(projectPath);
-                // This second check is case-sensitive: "out.VPP" passes the first test but fails
-                // here, giving "out.VPP.vpp".
-                File outputFile = new File(exportPath.endsWith(".vpp") ? exportPath : exportPath + ".vpp");
+                // This second check also ignores case, so "out.VPP" keeps its name.
+                File outputFile = new File(exportPath.toLowerCase().endsWith(".vpp") ? exportPath : exportPath + ".vpp");
                 
                 // A failed copy is only logged; the user gets no dialog.
                 if (!copy.copyFile(inputFile, outputFile)) {

@@ -667,9 +667,7 @@ public class PerforceSyncHandler extends AbstractVersionLog
       }
       finally
       {
-         // File.delete removes only an empty directory, so the synced files keep the temp
-         // directory in place.
-         lTemp.delete();
+         FileUtils.deleteRecursively(lTemp);
       }
       ExportRevisionsData lResult = new ExportRevisionsData();
       lResult.setVppsFiles(aResultVpps);

@@ -59,8 +59,10 @@ public class FileLoader implements Loader {
       }
       String errorMessage = null;
       Context context = null;
+      FileInputStream fileStream = null;
       try {
-         EncodedStream es = DecodedStreamFactory.open(new FileInputStream(file), encoding);
+         fileStream = new FileInputStream(file);
+         EncodedStream es = DecodedStreamFactory.open(fileStream, encoding);
          InputStream in = es.getStream();
          try {
             DdlParser parser = createParser(in, es.getEncoding());
@@ -88,6 +90,13 @@ public class FileLoader implements Loader {
          }
       } catch(final Throwable e) {
          Logger.error(e);
+         if(fileStream != null) {
+            try {
+               fileStream.close();
+            } catch(final Throwable closeError) {
+               Logger.warn(closeError);
+            }
+         }
       }
       if(errorMessage != null) {
          context = new Context(BUFFER_SIZE);

@@ -53,8 +53,10 @@ public class MySqlFileParser implements Loader {
 			// stage 1 - syntactic parsing
 			String message = null;
 			CompilationUnitNode node = null;
+			FileInputStream fileStream = null;
 			try {
-				EncodedStream es = DecodedStreamFactory.open(new FileInputStream(file), encoding);
+				fileStream = new FileInputStream(file);
+				EncodedStream es = DecodedStreamFactory.open(fileStream, encoding);
 				InputStream in = es.getStream();
 				try {
 					node = parseStream(in, es.getEncoding()).parseCompilationUnit();
@@ -75,6 +77,13 @@ public class MySqlFileParser implements Loader {
 				in.close();
 			} catch (Throwable e) {
 				Logger.error(e);
+				if (fileStream != null) {
+					try {
+						fileStream.close();
+					} catch (Throwable closeError) {
+						Logger.warn(closeError);
+					}
+				}
 			}
 			// stage 2 - action tree building
 			Context context = null;

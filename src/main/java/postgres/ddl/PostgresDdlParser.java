@@ -49,11 +49,13 @@ public class PostgresDdlParser implements Loader
         if (file.exists() && file.canRead()) {
             String errorText = null;
             Context context = null;
+            FileInputStream fileStream = null;
             try {
                 // The encoding argument may be null, as main passes. The parser is then given the
                 // encoding the decoded stream reports, not the argument.
+                fileStream = new FileInputStream(file);
                 final EncodedStream eStream = 
-                	DecodedStreamFactory.open(new FileInputStream(file), encoding);
+                	DecodedStreamFactory.open(fileStream, encoding);
                 final InputStream stream = eStream.getStream();
 
                 try {
@@ -86,6 +88,13 @@ public class PostgresDdlParser implements Loader
                 stream.close();
             } catch (final Throwable t) {
                 Logger.error(t);
+                if (fileStream != null) {
+                    try {
+                        fileStream.close();
+                    } catch (final Throwable closeError) {
+                        Logger.warn(closeError);
+                    }
+                }
             }
             // The error context is a fresh object and never marked valid, even if a context was
             // partly built before the failure.

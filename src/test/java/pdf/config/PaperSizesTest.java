@@ -1,6 +1,7 @@
 package pdf.config;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.text.Collator;
@@ -18,5 +19,11 @@ public class PaperSizesTest {
     String[] expected = names.clone();
     Arrays.sort(expected, Collator.getInstance());
     assertArrayEquals(expected, names);
+  }
+
+  @Test
+  public void inchSizesAreInPoints() {
+    assertEquals(522f, PaperSizes.EXECUTIVE_RECT.getWidth(), 0.01f);
+    assertEquals(756f, PaperSizes.EXECUTIVE_RECT.getHeight(), 0.01f);
   }
 }

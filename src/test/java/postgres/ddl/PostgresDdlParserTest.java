@@ -133,6 +133,15 @@ public class PostgresDdlParserTest {
    }
 
    @Test
+   public void namesAnUnnamedKeyAfterAllItsColumns() throws IOException {
+      Context context = load("CREATE TABLE a (x int, y int, PRIMARY KEY (x, y));\n"
+            + "CREATE TABLE b (x int, y int, FOREIGN KEY (x, y) REFERENCES a);\n"
+            + "ALTER TABLE b DROP CONSTRAINT b_x_y_fkey;\n");
+      assertTrue(context.getMessage(), context.isValid());
+      assertEquals(0, ElementFinder.getInstance().findItemByName(table(context, "b"), "x").getColumnDefs().length);
+   }
+
+   @Test
    public void givesNullForAMissingFile() {
       assertNull(new PostgresDdlParser().parseFile(new File(folder.getRoot(), "none.ddl"), null));
    }

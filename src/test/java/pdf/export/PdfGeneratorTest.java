@@ -1,6 +1,7 @@
 package pdf.export;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -69,5 +70,25 @@ public class PdfGeneratorTest {
 		}
 		assertTrue(text.toString(), text.indexOf("Library Classes") >= 0);
 		assertTrue(text.toString(), text.indexOf("Books and loans") >= 0);
+	}
+
+	@Test
+	public void refusesASilentRunWithoutOutputPath() throws Exception {
+		LayoutProvider silent = new LayoutProvider() {
+			public boolean isEnabled() {
+				return true;
+			}
+			public ReportSettings getLayout() {
+				return null;
+			}
+		};
+		Project2 project = new Project2();
+		project.setName("Library");
+		PdfGenerator generator = new PdfGenerator(null, silent, project);
+		ReportOptionsBase options = generator.getProject();
+		options.setOutputPath(null);
+		generator.setWorkingDir(folder.newFolder("work"));
+
+		assertFalse(generator.validateProject(options));
 	}
 }

@@ -129,12 +129,11 @@ public class ReportOptions {
                 // out stays null if openOutputStream threw, so there is nothing to flush or close
                 // in that case.
                 if (out != null) {
-                    // Errors from flush and close are dropped here, so a failure at this point
-                    // does not replace an exception that was already logged.
                     try {
                         out.flush();
                         out.close();
                     } catch (IOException eex) {
+                        Logger.logError(eex);
                     }
                 }
             }

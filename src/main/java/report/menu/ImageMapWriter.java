@@ -221,7 +221,7 @@ public class ImageMapWriter {
 								relP = relP.replace('\\', '/');
 							}
 
-							targetBuffer.append("'").append(typeString).append((relP != null ? "*" + relP : "")).append("'").append(",");
+							targetBuffer.append("'").append(ElementText.escapeJsString(ElementText.escapeHtml(typeString))).append((relP != null ? "*" + ElementText.escapeJsString(ElementText.escapeHtml(relP)) : "")).append("'").append(",");
 							
 							isRefs = true;
 							referencesCounter++;

@@ -68,8 +68,6 @@ public class ReportPageWriter {
       body.setStyle("margin-left: 10px; margin-right: 10px; margin-top: 10px; margin-bottom: 10px;");
       body.addChild(new VpLinkPopup());
       PublishSettings publishSettings = context.getReportConfig();
-      // The header setting is read from the context's settings, while the title check below uses
-      // the global PublishSettings instance.
       if(publishSettings.isHeaderEnabled()) {
          Div title = new Div("HeaderText");
          Span titleSpan = new Span();
@@ -83,7 +81,7 @@ public class ReportPageWriter {
          body.addChild(headerLines);
       }
 
-      if(PublishSettings.getInstance().isElementTitleEnabled()) {
+      if(publishSettings.isElementTitleEnabled()) {
          Paragraph2 pageTitle = new Paragraph2("PageTitle");
          String titleText;
          // Any kind not listed here, including Storyboards, gets the "Storyboards" title.

@@ -19,9 +19,7 @@ public class ActivityParameterSection extends ModelTableRenderer
 	{
 		if (!context.getProject().getFeatures().isSupported())
 			return false;
-		// The presence test uses "Childs" while the search and getItems read "ChildModels"; both
-		// must exist for the section to render.
-		if (!element.hasChild("Childs"))
+		if (!element.hasChild("ChildModels"))
 			return false;
 		// Applies only when at least one child matches the filter, so an activity without
 		// parameters gets no empty section.

@@ -21,12 +21,11 @@ public class PartitionSection extends ModelTableRenderer
 	{
 		if (!context.getProject().getFeatures().isSupported())
 			return false;
-		// Both properties are dereferenced without a null check, so each must exist on the
-		// element.
 		XmlElement horizontalProperty = ModelFinder.findModelProperty(element, "horizontalPartitions");
 		XmlElement verticalProperty = ModelFinder.findModelProperty(element, "verticalPartitions");
 		// One partition in either direction is enough to show the section.
-		return horizontalProperty.hasChild("Model") || verticalProperty.hasChild("Model");
+		return (horizontalProperty != null && horizontalProperty.hasChild("Model"))
+			|| (verticalProperty != null && verticalProperty.hasChild("Model"));
 	}
 
 	
@@ -40,13 +39,13 @@ public class PartitionSection extends ModelTableRenderer
 	{
 		// Horizontal partitions come first, then vertical ones, each in document order.
 		NodeList2 list = new NodeList2();
-		Iterator iterator = ModelFinder.findModelProperty(element,
-			"horizontalPartitions").childrenNamed("Model");
+		XmlElement property = ModelFinder.findModelProperty(element, "horizontalPartitions");
+		Iterator iterator = property != null ? property.childrenNamed("Model") : new NodeList2().iterator();
 		while (iterator.hasNext())
 			list.add((XmlElement) iterator.next());
 		
-		iterator = ModelFinder.findModelProperty(element,
-			"verticalPartitions").childrenNamed("Model");
+		property = ModelFinder.findModelProperty(element, "verticalPartitions");
+		iterator = property != null ? property.childrenNamed("Model") : new NodeList2().iterator();
 		while (iterator.hasNext())
 			list.add((XmlElement) iterator.next());
 		return list.iterator();

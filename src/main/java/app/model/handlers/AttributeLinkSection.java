@@ -49,9 +49,10 @@ public class AttributeLinkSection extends ElementHandler
 			// Link models without an attribute property are skipped without adding a row.
 			if (prop != null)
 			{
-				// The first ModelRef must exist, because its values are read before any null
-				// check.
+				// A link whose attribute property has no ModelRef is skipped as well.
 				XmlElement modelRef = prop.getChild("ModelRef", 0);
+				if (modelRef == null)
+					continue;
 				String parentID = modelRef.getValue("parentId");
 				String name = modelRef.getValue("parentName");
 				String type = modelRef.getValue("parentModelType");

@@ -50,4 +50,15 @@ public class RenameHandlerTest {
         qty.setModelPropertyAsString("initialValue", "2");
         assertTrue(handler.isDefaultManaged(qty));
     }
+
+    @Test
+    public void recordedDefaultValueIsFoundByTheAttributeId() {
+        Project2 project = new Project2();
+        ModelElement3 qty = project.getModelRepository().createElement("Attribute", "qty");
+        ModelElement3 column = project.getModelRepository().createElement("DBColumn", "QTY");
+        column.setModelPropertyAsString("defaultValue", "5");
+        SynchronizationState2 state = new SynchronizationState2();
+        new RenameHandler(state).defaultValueChanged(qty, column, DataTypes.get(Types.INTEGER));
+        assertEquals("5", state.findAttrInitialValue(qty.getId()).getDefaultValue());
+    }
 }

@@ -967,6 +967,7 @@ public class TableBuilder {
 		if ((columnReferences != null) && (columnReferences.countChildren("Model") > 0)) {
 			hasDefinition = true;
 			tcell3.addText(new Text2("FK(", "TableContentText"));
+			boolean first = true;
 			for (Iterator i = columnReferences.children(); i.hasNext();) {
 				XmlElement modelProperty = (XmlElement) i.next();
 				modelProperty = ModelFinder.findModelProperty(modelProperty, "refColumn");
@@ -983,14 +984,14 @@ public class TableBuilder {
 						Text2 link = new Text2(text, "TableContentText");
 						anchor.setHref("#" + refTable);
 						anchor.addText(link);
-						tcell3.addAnchor(anchor);
-						if (i.hasNext())
+						if (!first)
 							tcell3.addText(new Text2(", ", "TableContentText"));
-						else
-							tcell3.addText(new Text2(")", "TableContentText"));
+						first = false;
+						tcell3.addAnchor(anchor);
 					}
 				}
 			}
+			tcell3.addText(new Text2(")", "TableContentText"));
 		}
 		// add key types
 		if (unique) {

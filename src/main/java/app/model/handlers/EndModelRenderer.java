@@ -37,7 +37,7 @@ class EndModelRenderer
 	  	   XmlElement property = (XmlElement)pi.next();
 	  	   String propertyName = property.getAttribute( "name" );
 	  	   String propertyHeading = ExportMessages.translate(property.getAttribute("displayName"));
-	  	   String value = property.getAttribute( "value" );
+	  	   String value = property.getAttribute( "value", "" );
 
 		   if( "documentation".equals( propertyName ) )
 		   {

@@ -52,7 +52,8 @@ class ChildMessagesRenderer
 			else
 			{
 				// If related item then display the item icon
-				XmlElement to = ModelFinder.findModelProperty( relationship, "endRelationshipToMetaModelElement" ).getChild( "ModelRef", 0 );
+				XmlElement to = ModelFinder.findModelProperty( relationship, "endRelationshipToMetaModelElement" );
+				to = to != null ? to.getChild( "ModelRef", 0 ) : null;
 
 				if( to != null )
 				{

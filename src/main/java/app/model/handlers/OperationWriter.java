@@ -109,6 +109,7 @@ public class OperationWriter extends ModelTableRenderer {
         if (pc != null) {
 
             Iterator i = pc.childrenNamed("Model");
+            boolean first = true;
             while (i.hasNext()) {
                 XmlElement script = (XmlElement)i.next();
                 String name = script.getAttributeOrDefault("name", "");
@@ -122,10 +123,9 @@ public class OperationWriter extends ModelTableRenderer {
 
                     String signature = name;
                     if (type.length() != 0) signature += " : " + type;
-                    // The comma depends on whether any child follows, not on whether a parameter
-                    // follows. A non-parameter child after the last parameter therefore leaves a
-                    // trailing ", ".
-                    if (i.hasNext()) signature += ", ";
+                    // A separator is written before every parameter but the first.
+                    if (!first) pnames.append(", ");
+                    first = false;
                     pnames.append(signature);
 
                 }

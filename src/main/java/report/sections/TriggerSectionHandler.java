@@ -66,7 +66,7 @@ public class TriggerSectionHandler extends BaseSectionBuilder
       {
         final XmlElement child = (XmlElement)it.next();
         final String propName = child.getAttribute("name");
-        final String propValue = child.getAttribute("value");
+        final String propValue = child.getAttribute("value", "");
         // Each known property name has its own row builder; names not matched and not
         // documentation or model type fall through to a plain value row when non-empty.
         if ("processRef".equals(propName))

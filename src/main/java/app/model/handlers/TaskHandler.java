@@ -52,7 +52,7 @@ public class TaskHandler extends ModelSection {
             while (propIter.hasNext()) {
                 XmlElement propElement = (XmlElement) propIter.next();
                 String propName = propElement.getAttribute("name");
-                String propValue = propElement.getAttribute("value");
+                String propValue = propElement.getAttribute("value", "");
                 if ("taskRef".equals(propName)) {
                     linkTaskRef(cntx, propElement, tableData);
                 } else if ("message".equals(propName)) {

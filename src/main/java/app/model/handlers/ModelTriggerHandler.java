@@ -58,7 +58,7 @@ public class ModelTriggerHandler extends ModelSection {
 			for (final Iterator i = model.getChild("ModelProperties", 0).iterateChildren(); i.hasNext();) {
 				final XmlElement property = (XmlElement) i.next();
 				final String name = property.getAttribute("name");
-				final String value = property.getAttribute("value");
+				final String value = property.getAttributeOrDefault("value", "");
 				// Reference-style properties get dedicated writers. Comments and references are
 				// added only when they are present and non-empty.
 				if ("processRef".equals(name)) {

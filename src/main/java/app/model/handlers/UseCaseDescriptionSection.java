@@ -39,7 +39,8 @@ public class UseCaseDescriptionSection extends ElementHandler
 		// Generate a table for the UseCaseDescription section and write it.
 		XmlElement mainUseCaseDescription = ModelFinder.findModelProperty(modelElement, "UseCaseDescription").getChild("Model", 0);
 		TableRenderer tableWriter = new TableRenderer(htmlWriter);
-		tableWriter.writeTable(buildUseCaseSection(htmlReportContext, mainUseCaseDescription));
+		if(mainUseCaseDescription != null)
+			tableWriter.writeTable(buildUseCaseSection(htmlReportContext, mainUseCaseDescription));
 
 		// Loop through and write the alternative UseCaseDescriptions.
 		XmlElement alternativeDescriptionsModel = ModelFinder.findModelProperty(modelElement, "alternativeUseCaseDescriptions");
@@ -76,10 +77,11 @@ public class UseCaseDescriptionSection extends ElementHandler
 		// models or FlowOfEventItemContainer models, which contain the event-based information.
 		// Any other models in the use case description are ignored.
 		SortedNodeSet childModels = new SortedNodeSet(new SequenceNumberComparator(this));
-		// The ChildModels element is required, and models with equal sequence numbers compare as
-		// equal in the sorted set.
-		for(Iterator iter = useCaseDescription.getChild("ChildModels", 0).iterateChildren("Model"); iter.hasNext(); )
-			childModels.add((XmlElement)iter.next());
+		// Models with equal sequence numbers compare as equal in the sorted set.
+		XmlElement descriptionChildModels = useCaseDescription.getChild("ChildModels", 0);
+		if(descriptionChildModels != null)
+			for(Iterator iter = descriptionChildModels.iterateChildren("Model"); iter.hasNext(); )
+				childModels.add((XmlElement)iter.next());
 
 		// Loop through all of the children and render the child models.
 		for(Iterator iter = childModels.iterator(); iter.hasNext(); )

@@ -1,6 +1,8 @@
 package v.relation;
 
 import java.awt.Component;
+import java.util.HashSet;
+import java.util.Set;
 
 import app.dbsettings.GeneratorSettings;
 import app.ddl2.OrmUtils;
@@ -31,6 +33,7 @@ public class AssociationNavigationChecker extends Validator
     {
         ModelElement3[] tables = context.getTables();
         int l = tables != null ? tables.length : 0;
+        Set<Association2> checked = new HashSet<Association2>();
         for (int i=0;i<l;i++)
         {
             RelationshipEnd2[] relationshipEnd2s = OrmUtils.getAssociationEnds(tables[i]);
@@ -39,6 +42,8 @@ public class AssociationNavigationChecker extends Validator
             for (int j=0;j<l1;j++)
             {
                 Association2 association = relationshipEnd2s[j].getAssociation();
+                if (!checked.add(association))
+                    continue;
                 RelationshipEnd2 relationshipEnd11 = association.getTo();
                 RelationshipEnd2 relationshipEnd21 = association.getFrom();
                 Classifier classModel1 = association.getToModelElement();

@@ -98,6 +98,7 @@ public abstract class VpTeamworkWebProvider implements ScmProvider {
 			boolean vpKeepAlive = isKeepAlive();
 			String vpPassword = getPassword();
 			String vpPort = getPort();
+			int vpProxyPort = vpPort != null && vpPort.length() != 0 ? Integer.parseInt( vpPort ) : 0;
 			
 			config.setMode( ServerType.WebServer );
 
@@ -113,13 +114,13 @@ public abstract class VpTeamworkWebProvider implements ScmProvider {
 			if ( portIndex != -1 ) {
 				// strip path from URL
 				psHost = psHost.substring( 0, portIndex );
-				// extract port from URL
-				portIndex = psHost.indexOf( ":" );
-				if ( portIndex != -1 ) {
-					psPort = psHost.substring( portIndex + 1 );
-					// extract host from URL
-					psHost = psHost.substring( 0, portIndex );
-				}
+			}
+			// extract port from URL
+			portIndex = psHost.indexOf( ":" );
+			if ( portIndex != -1 ) {
+				psPort = psHost.substring( portIndex + 1 );
+				// extract host from URL
+				psHost = psHost.substring( 0, portIndex );
 			}
 			// store host and port for web server
 			config.setHost(psHost);
@@ -132,9 +133,9 @@ public abstract class VpTeamworkWebProvider implements ScmProvider {
 			ProxySettings s = ProxySettings.getInstance();
 			s.setEnabled( vpKeepAlive );
 			s.setHost( vpPassword );
-			// A blank proxy port is saved as 0; text that is not a number throws after the module
-			// has already been changed.
-			s.setPort( vpPort != null && vpPort.length() != 0 ? Integer.parseInt( vpPort ) : 0 );
+			// A blank proxy port is saved as 0; text that is not a number throws before the module
+			// has been changed.
+			s.setPort( vpProxyPort );
 			s.save();
 		}
 	}

@@ -96,6 +96,7 @@ public abstract class VpositoryProvider implements ScmProvider {
 			boolean vpKeepAlive = isKeepAlive();
 			String vpUser = getUser();
 			String vpPassword = getPort();
+			int vpProxyPort = vpPassword != null && vpPassword.length() != 0 ? Integer.parseInt( vpPassword ) : 0;
 			String vpTimeout = getTimeout();
 			String vpRetries = getRetries();
 			config.setMode(ServerType.VPository);
@@ -117,8 +118,8 @@ public abstract class VpositoryProvider implements ScmProvider {
 			s.setEnabled( vpKeepAlive );
 			s.setHost( vpUser );
 			// A blank proxy port is saved as 0; text that is not a number throws
-			// NumberFormatException.
-			s.setPort( vpPassword != null && vpPassword.length() != 0 ? Integer.parseInt( vpPassword ) : 0 );
+			// NumberFormatException before the module has been changed.
+			s.setPort( vpProxyPort );
 			s.setUser( vpTimeout );
 			s.setPassword( vpRetries );
 			s.save();
@@ -136,6 +137,7 @@ public abstract class VpositoryProvider implements ScmProvider {
 			boolean vpKeepAlive = isKeepAlive();
 			String vpUser = getUser();
 			String vpPassword = getPort();
+			int vpProxyPort = vpPassword != null && vpPassword.length() != 0 ? Integer.parseInt( vpPassword ) : 0;
 			String vpTimeout = getTimeout();
 			String vpRetries = getRetries();
 			config.setMode(ServerType.VPository);
@@ -149,7 +151,7 @@ public abstract class VpositoryProvider implements ScmProvider {
 			ProxySettings s = ProxySettings.getInstance();
 			s.setEnabled( vpKeepAlive );
 			s.setHost( vpUser );
-			s.setPort( vpPassword != null && vpPassword.length() != 0 ? Integer.parseInt( vpPassword ) : 0 );
+			s.setPort( vpProxyPort );
 			s.setUser( vpTimeout );
 			s.setPassword( vpRetries );
 			s.save();

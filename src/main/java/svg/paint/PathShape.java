@@ -350,6 +350,7 @@ public class PathShape extends MarkedShape {
 		// replacement.
 		token = token.replaceAll("-", " -");
 		token = token.replaceAll("e -", "e-");
+		token = token.replaceAll("E -", "E-");
 
 		// Declare the pattern objects to parse the token into individual numbers.
 		Pattern pattern = Pattern.compile("([0-9\\.\\-eE]+)");

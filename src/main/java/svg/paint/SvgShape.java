@@ -298,7 +298,7 @@ public abstract class SvgShape extends ExecResult {
 
 		// Unlike fill opacity this replaces the color's alpha outright, e.g. 0.5 gives 127; a
 		// value that fails to parse keeps 1.0, giving 255.
-		int iOpacity = (int)(255.0 * opacity);
+		int iOpacity = (int)(255.0 * Math.max(0, Math.min(1, opacity)));
 
 		if (strokePaint != null && strokePaint instanceof Color) {
 

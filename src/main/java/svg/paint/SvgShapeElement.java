@@ -227,9 +227,9 @@ public class SvgShapeElement extends MarkedShape{
   @Override
   protected void applyOpacity(Element root)
   {
-    String rootName = root.getNodeName();
+    String rootName = root.getNodeName().intern();
 
-    // Uses reference equality on the name, so a name not interned to these literals adds no shape.
+    // Names are compared with ==, so the name is interned first.
     if(rootName == "rect")
       applyFill(root);
     else if(rootName  == "circle")

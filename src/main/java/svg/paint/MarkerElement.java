@@ -137,7 +137,7 @@ public class MarkerElement extends SvgElement
      */
     private void parseOrient(Element element)
     {
-        if ( element.getAttribute("orient") == "" )
+        if ( element.getAttribute("orient").equals("") )
             return;
 
         if ( element.getAttribute("orient").trim().toLowerCase().equals("auto") )
@@ -177,12 +177,12 @@ public class MarkerElement extends SvgElement
     {
         double  scale = 1;
 
-        if ( element.getAttribute("markerWidth") != "" )
+        if ( !element.getAttribute("markerWidth").equals("") )
             this.markerWidth = Double.parseDouble(element.getAttribute("markerWidth"));
-        if ( element.getAttribute("markerHeight") != "" )
+        if ( !element.getAttribute("markerHeight").equals("") )
             this.markerHeight = Double.parseDouble(element.getAttribute("markerHeight"));
 
-        if ( element.getAttribute("viewBox") != "" )
+        if ( !element.getAttribute("viewBox").equals("") )
         {
             double[]    values = { 0, 0, 0 , 0 };
             Pattern     pattern = Pattern.compile("([0-9\\-\\.eE]+)");

@@ -33,7 +33,7 @@ class GradientStop extends SvgElement{
 		}
 
 		// 应用不透明度
-		if (element.getAttribute("stop-opacity") != "") {
+		if (!element.getAttribute("stop-opacity").equals("")) {
 			// Opacity 0 to 1 maps to alpha 0 to 255, with fractions truncated: 0.5 gives 127.
 			// Values outside 0 to 1 are clamped to the valid alpha range.
 			int alpha = Math.max(0, Math.min(0xff,

@@ -432,6 +432,9 @@ public class GroupElement extends ExecResult {
 	@Override
 	public boolean contains(double x, double y) {
 		// Visibility is not checked. A point hits the group when any child contains it.
+		if( this.children == null ) {
+			return false;
+		}
 		for(int i = 0; i < this.children.length; i++ ) {
 			if(this.children[i].contains(x, y) ) {
 				return true;

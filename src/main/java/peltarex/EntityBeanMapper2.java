@@ -156,7 +156,7 @@ public class EntityBeanMapper2 {
                 ModelElement3 nextColumn = (ModelElement3) columns.next();
                 if (OrmMapper.isAttributeColumn(nextColumn) && !ColumnUtil.isManagedColumn(nextColumn) &&
                    (!OrmMapper.isParentLinkColumn((Classifier) table, nextColumn))
-                   && (discriminator == null || discriminator.getId().equals(nextColumn.getId()))
+                   && (discriminator == null || !discriminator.getId().equals(nextColumn.getId()))
                    ) {
                     synchronizer.syncAttribute(nextColumn);
                 }
@@ -215,8 +215,8 @@ public class EntityBeanMapper2 {
         }
 
         // Renaming happens only when a listener is present and the class name differs from the
-        // table name. When there is no listener, the existing class name is kept.
-        if (!table.getName().equals(classModel.getName()) && listener != null) {
+        // name computed above. When there is no listener, the existing class name is kept.
+        if (!className.equals(classModel.getName()) && listener != null) {
             if (nameChanged || listener.confirmNameChange(table, classModel,
                 className, 0)) {
                 // setName can refuse the name. In that case a failure is reported and no name
@@ -294,7 +294,7 @@ public class EntityBeanMapper2 {
             final String bMulti = rel2.getModelPropertyAsStringSelection("toMultiplicity");
             RelationshipEnd2 aSide;
             RelationshipEnd2 bSide;
-            if (assoc.getFromModelElement().getId().equals(aEntityBean)) {
+            if (assoc.getFromModelElement().getId().equals(((ModelElement3) aEntityBean).getId())) {
                 aSide = assoc.getFrom();
                 bSide = assoc.getTo();
             }

@@ -50,7 +50,6 @@ public class KeyWaitDialog
     //如果有新建窗口，则将其隐藏。
         if (frame != null) {
             frame.setVisible(false);
-            // Unlike KeyRequestDialog, the helper frame is also disposed here.
             frame.dispose();
         }
     }
@@ -100,7 +99,7 @@ public class KeyWaitDialog
      * Set on close so the progress thread stops at its next check instead of closing the dialog a
      * second time.
      */
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
 
     @Override
     protected void dialogClosed() {
@@ -125,7 +124,9 @@ public class KeyWaitDialog
             } catch (Exception e) {
             }
         }
-        closeDialog();
+        if (!stopped) {
+            closeDialog();
+        }
     }
 
     public void setVisible(boolean visible) {

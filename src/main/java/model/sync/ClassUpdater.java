@@ -209,7 +209,7 @@ public class ClassUpdater extends ElementUpdater {
 			Namespace ns = element.getNamespace();
 			// Progress is reported only when a sink is given and the updater has a namespace.
 			if ((ns != null) && (sink != null)) {
-				sink.report("Update class: " + ns.getComment());
+				sink.report("Update class: " + ns.getName5());
 			}
 			element.applyModelChange(modelElement, initGuiProps, sink);
 		}
@@ -424,7 +424,7 @@ public class ClassUpdater extends ElementUpdater {
 				
 				// Moves kept type parameters to position k in the class model, so the model
 				// follows the source order.
-				getContext().getModelUpdater().getStore().getRelations(modelElement).moveSpecialization(modelElement, element, k);
+				getContext().getModelUpdater().getStore().getClassTree().moveElement(modelElement, element, k);
 				modelElement.getModelRepository().refresh( element);
 
 				if (element == null) {

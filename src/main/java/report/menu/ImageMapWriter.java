@@ -221,7 +221,7 @@ public class ImageMapWriter {
 								relP = relP.replace('\\', '/');
 							}
 
-							targetBuffer.append("'").append(typeString).append((relP != null ? "*" + relP : "")).append("'").append(",");
+							targetBuffer.append("'").append(ElementText.escapeJsString(ElementText.escapeHtml(typeString))).append((relP != null ? "*" + ElementText.escapeJsString(ElementText.escapeHtml(relP)) : "")).append("'").append(",");
 							
 							isRefs = true;
 							referencesCounter++;
@@ -253,12 +253,12 @@ public class ImageMapWriter {
 								imageInfosString = imageInfosString + "new Array('";
 								p = p.replaceAll("\\\\", "/");
 								
-								imageInfosString = imageInfosString + p + "','";
+								imageInfosString = imageInfosString + ElementText.escapeJsString(ElementText.escapeHtml(p)) + "','";
 								String name = ref.getName();
 								if (name != null && name.length() > 0)
-									imageInfosString = imageInfosString + name;
+									imageInfosString = imageInfosString + ElementText.escapeJsString(ElementText.escapeHtml(name));
 								else
-									imageInfosString = imageInfosString + p;
+									imageInfosString = imageInfosString + ElementText.escapeJsString(ElementText.escapeHtml(p));
 								imageInfosString = imageInfosString + "'),";
 
 								isRefs = true;

@@ -68,8 +68,6 @@ public class ReportPageWriter {
       body.setStyle("margin-left: 10px; margin-right: 10px; margin-top: 10px; margin-bottom: 10px;");
       body.addChild(new VpLinkPopup());
       PublishSettings publishSettings = context.getReportConfig();
-      // The header setting is read from the context's settings, while the title check below uses
-      // the global PublishSettings instance.
       if(publishSettings.isHeaderEnabled()) {
          Div title = new Div("HeaderText");
          Span titleSpan = new Span();
@@ -83,7 +81,7 @@ public class ReportPageWriter {
          body.addChild(headerLines);
       }
 
-      if(PublishSettings.getInstance().isElementTitleEnabled()) {
+      if(publishSettings.isElementTitleEnabled()) {
          Paragraph2 pageTitle = new Paragraph2("PageTitle");
          String titleText;
          // Any kind not listed here, including Storyboards, gets the "Storyboards" title.
@@ -188,10 +186,10 @@ public class ReportPageWriter {
                Color foreground = new Color(ReferenceUtils.getForegroundColor(item));
                Span tagSpan = new Span();
                String name = item.getName();
-               // The name is escaped here and then escaped again when passed to HtmlText on the
+               // The name is escaped here before it is passed to HtmlText on the
                // next line.
                name = ElementText.escapeHtml(name);
-               HtmlText tagText = new HtmlText(ElementText.escapeHtml(name), "TableContent");
+               HtmlText tagText = new HtmlText(name, "TableContent");
                StringBuilder sb = new StringBuilder();
                sb.append("background: ");
                sb.append(ColorUtil.toCss(background));

@@ -113,7 +113,7 @@ public class ColumnSync {
       if (column != null) {
         // Renames only when the names differ and the listener confirms.
         if (!columnName.equals(column.getName()) && listener != null && listener.confirmNameChange(attribute, column, columnName, 1)) {
-          if (!columnName.equals(column.getName()) && !column.setNameAccepted(columnName)) {
+          if (!column.setNameAccepted(columnName)) {
             listener.reportRenameFailure(column, "column", columnName);
           }
         }

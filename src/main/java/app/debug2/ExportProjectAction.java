@@ -65,8 +65,7 @@ public class ExportProjectAction extends MnemonicAction {
                 }
 
                 File inputFile = new File(projectPath);
-                // This second check also ignores case, so "out.VPP" keeps its name.
-                File outputFile = new File(exportPath.toLowerCase().endsWith(".vpp") ? exportPath : exportPath + ".vpp");
+                File outputFile = new File(exportPath);
                 
                 // A failed copy is only logged; the user gets no dialog.
                 if (!copy.copyFile(inputFile, outputFile)) {

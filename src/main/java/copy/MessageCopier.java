@@ -5,7 +5,6 @@ import app.view.DiagramNode;
 import app.model.ConversionContext;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
-import app.model.ModelRepository2;
 import app.model.StereotypeProperty;
 import app.model4.Operation2;
 import app.project.Project2;
@@ -19,7 +18,6 @@ public class MessageCopier extends Operation2 {
 	public void execute() {
 		ModelElement3 sourceElement = source.menuOpen();
 		ModelElement3 targetElement = target.menuOpen();
-		ModelRepository2 modelRepository = targetElement.getModelRepository();
 		String name, documentation, sequenceNumber;
 		boolean asynchronous;
 
@@ -83,9 +81,7 @@ public class MessageCopier extends Operation2 {
 		if (files != null) {
 			Project2 project = files.getModelRepository().getProject();
 			
-			files = files != null ? files.getCopy(new ConversionContext(project, project)) : modelRepository.getMetaModelElement("FileObjectContainer");
-		} else {
-			files = null;
+			files = files.getCopy(new ConversionContext(project, project));
 		}
 		targetElement.setModelPropertyAsCompositeMetaModelElement("files", files);
 	}

@@ -12,6 +12,7 @@ import javax.swing.text.html.CSS;
 import javax.swing.text.html.HTML;
 
 import docx.editor.HtmlDocument;
+import docx.html.HtmlDocxConverter;
 import pdf.html.BodyElement;
 import pdf.html.CellElement;
 import pdf.html.CellVisitor;
@@ -359,53 +360,7 @@ public class HtmlConverter
 	 */
 	public static final String decodeEntities(String line, int first)
 	{
-		String[][] entities = { { "&lt;", "<" }, { "&#10;", "\n" },
-				{ "&gt;", ">" }, { "&amp;", "&" }, { "&quot;", "\"" },
-				{ "&agrave;", "\ufffd" }, { "&Agrave;", "\ufffd" },
-				{ "&acirc;", "\ufffd" }, { "&auml;", "\ufffd" }, { "&Auml;", "\ufffd" },
-				{ "&Acirc;", "\ufffd" }, { "&aring;", "\ufffd" }, { "&Aring;", "\ufffd" },
-				{ "&aelig;", "\ufffd" }, { "&AElig;", "\ufffd" }, { "&ccedil;", "\ufffd" },
-				{ "&Ccedil;", "\ufffd" }, { "&eacute;", "\ufffd" },
-				{ "&Eacute;", "\ufffd" }, { "&egrave;", "\ufffd" },
-				{ "&Egrave;", "\ufffd" }, { "&ecirc;", "\ufffd" },
-				{ "&Ecirc;", "\ufffd" }, { "&euml;", "\ufffd" }, { "&Euml;", "\ufffd" },
-				{ "&iuml;", "\ufffd" }, { "&Iuml;", "\ufffd" }, { "&ocirc;", "\ufffd" },
-				{ "&Ocirc;", "\ufffd" }, { "&ouml;", "\ufffd" }, { "&Ouml;", "\ufffd" },
-				{ "&oslash;", "\ufffd" }, { "&Oslash;", "\ufffd" },
-				{ "&szlig;", "\ufffd" }, { "&ugrave;", "\ufffd" },
-				{ "&Ugrave;", "\ufffd" }, { "&ucirc;", "\ufffd" },
-				{ "&Ucirc;", "\ufffd" }, { "&uuml;", "\ufffd" }, { "&Uuml;", "\ufffd" },
-				{ "&nbsp;", " " }, { "&reg;", "\u00ae" }, { "&copy;", "\u00a9" },
-				{ "&euro;", "\u20ac" } };
-
-		String result = "";
-
-		// Decodes left to right. After a replacement the search restarts just past the inserted
-		// text, so "&amp;lt;" gives "&lt;" and is not decoded twice.
-		first = line.indexOf("&", first);
-		if (first > -1)
-		{
-			int last = line.indexOf(";", first);
-			first++;
-
-			if (last > first)
-			{
-				String entity = line.substring(first - 1, last + 1);
-
-				int i = 0;
-				while ((i < entities.length) && !entities[i][0].equals(entity))
-				{
-					i++;
-				}
-				if (i < entities.length)
-				{
-					entity = entities[i][1];
-					result = line.substring(0, first - 1) + entity + line.substring(last + 1);
-					return decodeEntities(result, first);
-				}
-			}
-			return decodeEntities(line, first);
-		}
-		return (line.replaceAll("&#160;", " "));
+		// The DOCX converter decodes with the same entity table and the same walk.
+		return HtmlDocxConverter.decodeEntities(line, first);
 	}
 }

@@ -2,7 +2,6 @@ package db.triggers;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 
 import app.dbsettings.DatabaseSettings;
 import app.jdbc.DatabaseConnection;
@@ -30,15 +29,18 @@ public class FirebirdTriggerLoader extends TriggerLoaderBase {
 
 	@Override
 	protected void load(String schema) {
-		try (
+		try {
             // Only user triggers, with a system flag of 0, are read; the schema argument is not
             // used.
             ResultSet query = connections.createStatement().executeQuery("SELECT " + NAME_COLUMN + ", " 
                     + RELATION_COLUMN + ", " + SOURCE_COLUMN + ", " + TYPE_COLUMN + ", " + SEQUENCE_COLUMN + ", " + INACTIVE_COLUMN
                     + " FROM RDB$TRIGGERS where RDB$SYSTEM_FLAG = 0");
-            Statement statement = query.getStatement()) {
-			while (query.next()) {
-				this.schema.addTrigger(readTrigger(this.schema,query));
+			try {
+				while (query.next()) {
+					this.schema.addTrigger(readTrigger(this.schema,query));
+				}
+			} finally {
+				close(query);
 			}
 		} catch (SQLException e) {
 			Logger.logError(e);

@@ -109,7 +109,7 @@ public class FooterBlockTable
 		
 		
 		
-		double scaleFactor = computeScaleFactor(title, heading, body, width);
+		double scaleFactor = HeaderBlockTable.computeScaleFactor(title, heading, body, width);
 		
 		addBlock(context, writer, table, title, pageNumber, totalPages, scaleFactor);
 		addBlock(context, writer, table, heading, pageNumber, totalPages, scaleFactor);
@@ -142,7 +142,7 @@ public class FooterBlockTable
 
 		
 		// Measuring uses the same scale ratio as render, at most 1.
-		double scaleFactor = computeScaleFactor(title, heading, body, width);
+		double scaleFactor = HeaderBlockTable.computeScaleFactor(title, heading, body, width);
 		addBlock(context, writer, table, title, 0, 0, scaleFactor);
 		addBlock(context, writer, table, heading, 0, 0, scaleFactor);
 		addBlock(context, writer, table, body, 0, 0, scaleFactor);
@@ -152,26 +152,6 @@ public class FooterBlockTable
 		
 		return height;
 
-	}
-
-	/**
-	 * The factor that fits the images of the three styles into <code>width</code>; missing styles
-	 * count as no images.
-	 */
-	private static double computeScaleFactor(TextStyle2 title, TextStyle2 heading, TextStyle2 body, float width)
-	{
-		double totalImageWidth = 0;
-		totalImageWidth += title != null ? title.countImageWidth() : 0;
-		totalImageWidth += heading != null ? heading.countImageWidth() : 0;
-		totalImageWidth += body != null ? body.countImageWidth() : 0;
-		
-		double scaleFactor = 1;
-		// Images are scaled down to fit the width but never enlarged.
-		if (totalImageWidth > width)
-		{
-			scaleFactor = width / totalImageWidth;
-		}
-		return scaleFactor;
 	}
 
 	private void addBlock(GenerationContext context, PdfWriter writer, PdfPTable table, TextStyle2 style, int pageNumber, int totalPages, double scaleFactor)

@@ -157,9 +157,9 @@ public class HeaderBlockTable
 
 	/**
 	 * The factor that fits the images of the three styles into <code>width</code>; missing styles
-	 * count as no images.
+	 * count as no images. The footer block uses it too.
 	 */
-	private static double computeScaleFactor(TextStyle2 title, TextStyle2 heading, TextStyle2 body, float width)
+	static double computeScaleFactor(TextStyle2 title, TextStyle2 heading, TextStyle2 body, float width)
 	{
 		double totalImageWidth = 0;
 		totalImageWidth += title != null ? title.countImageWidth() : 0;

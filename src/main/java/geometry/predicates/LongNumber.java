@@ -94,18 +94,8 @@ public class LongNumber implements ExactNumber {
 
     public int compareTo2(ExactNumber other) {
         LongNumber longNumber = (LongNumber) other;
-        // Long.compare gives the sign of the comparison directly, for any two long values.
-        long diff = Long.compare(value, longNumber.longValue());
-        
-		if (diff < 0L) 
-		{
-            return -1;
-        }
-        else if (diff > 0L) 
-        {
-            return 1;
-        }
-		return 0;
+        // Long.compare gives -1, 0 or 1 directly, for any two long values.
+        return Long.compare(value, longNumber.longValue());
     }
 
     public double doubleValue2() 

@@ -187,17 +187,15 @@ public class AttributeBuilder extends OrmMappingBase {
 		boolean hasSetter = property.getModelPropertyAsBoolean("hasSetter");
 		result.setHasSetter(hasSetter);
 		putDetails(result, property);
-		//include parameter list
 		if (property instanceof AssociationEnd3) {
 			AssociationEnd3 ae3 = (AssociationEnd3)property;
+			//include parameter list
 			TemplateBindInfo tbi = ae3.getBindInfo();
 			if (tbi != null) {
 				result.setParameterList(ParameterList.fromDetail(tbi));
 			}
-		}
-		//include annotations
-		if (property instanceof AssociationEnd3) {
-			AnnotationContainer ctr = ((AssociationEnd3)property).getPrineVio();
+			//include annotations
+			AnnotationContainer ctr = ae3.getPrineVio();
 			if (ctr != null) {
 				ClassCollector ccse = new ClassCollector();
 				ccse.collectClasses(ctr.getAnnotations(), result);

@@ -95,12 +95,12 @@ public class AssociationMapper2 extends OrmMappingBase {
 		table.setVisibility(fromEnd.getModelPropertyAsStringSelection("visibility"));
 
 		// A missing detail on toEnd returns null.
-		if (ModelUtil.findDetail(toEnd, "ORMAssociationEndDetail", fromEnd.getModelRepository()) == null) {
+		ModelElement3 toDetail = ModelUtil.findDetail(toEnd, "ORMAssociationEndDetail", fromEnd.getModelRepository());
+		if (toDetail == null) {
 			ErrorContext.getInstance().pop();
 			return null;
 		}
-		Relationship2 assoc = (Relationship2) ModelUtil.findDetail(toEnd, "ORMAssociationEndDetail",
-				fromEnd.getModelRepository()).getModelPropertyAsMetaModelElement("foreignKeyModel");
+		Relationship2 assoc = (Relationship2) toDetail.getModelPropertyAsMetaModelElement("foreignKeyModel");
 
 		AssociationEndDetail end2 = (AssociationEndDetail) ModelUtil.findDetail(fromEnd, "ORMAssociationEndDetail",
 				fromEnd.getModelRepository());

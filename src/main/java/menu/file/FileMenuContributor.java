@@ -33,6 +33,7 @@ public class FileMenuContributor extends ContextualTask {
   private CloseProjectMenuItem closeProjectItem = new CloseProjectMenuItem();
   private SaveProjectMenuItem saveAllItem = new SaveProjectMenuItem();
   private ImportDefaultsAction qualityCheckerItem = new ImportDefaultsAction();
+  // One shared separator instance is used for every separator added by start.
   private Separator separator = new Separator();
 
   private DefaultActionGroup newDiagramGroup = null;
@@ -78,8 +79,6 @@ public class FileMenuContributor extends ContextualTask {
     DefaultActionGroup fileMenu = actionPlacer.getActionGroup("FileMenu");
 
     if (fileMenu != null) {
-      // One shared separator instance is used for every separator added below.
-      Separator separator = this.separator;
       // Map each action id to the group that contains it
       HashMap map = new HashMap();
       indexActions(fileMenu, 0, map);

@@ -208,42 +208,8 @@ public class ElementCollectionProperty implements PropertyAccessor
 	 */
 	public ModelElement3 findAndAddElement(String id)
 	{
-		ModelElement3 newElement = element.getModelRepository().getModelElementById(id);
-
-		if (newElement == null)
-		{
-			return null;
-		}
-
-		if (composite)
-		{
-			ModelElementCollection modelElementCollection = element
-					.getModelPropertyAsCompositeMetaModelElementCollection(propertyName);
-
-			if (modelElementCollection == null)
-			{
-				modelElementCollection = new ModelElementList();
-			}
-
-			modelElementCollection.addMetaModelElement(newElement);
-			element.setModelPropertyAsCompositeMetaModelElementCollection(propertyName,
-					modelElementCollection);
-		}
-		else
-		{
-			ModelElementCollection modelElementCollection = element
-					.getModelPropertyAsMetaModelElementCollection(propertyName);
-
-			if (modelElementCollection == null)
-			{
-				modelElementCollection = new ModelElementList();
-			}
-
-			modelElementCollection.addMetaModelElement(newElement);
-			element.setModelPropertyAsMetaModelElementCollection(propertyName,
-					modelElementCollection);
-		}
-
+		ModelElement3 newElement = findElementById(id);
+		addElementIfNotNull(newElement);
 		return newElement;
 	}
 

@@ -22,13 +22,8 @@ class IndexComparator implements Comparator {
 	public int compare(Object o1, Object o2) {
 		ModelElement3 hash1 = (ModelElement3) o1;
 		ModelElement3 hash2 = (ModelElement3) o2;
-		if (hash1.getIndexInParent() < hash2.getIndexInParent()) {
-			return -1;
-		}
-		if (hash1.getIndexInParent() > hash2.getIndexInParent()) {
-			return 1;
-		}
-		return 0;
+		// Each index is a search of the parent's children, so it is read once per element.
+		return Integer.compare(hash1.getIndexInParent(), hash2.getIndexInParent());
 	}
 
 }

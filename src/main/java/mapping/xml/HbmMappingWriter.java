@@ -727,16 +727,16 @@ public class HbmMappingWriter extends XmlMappingBase {
         xmlBuffer.append("type=\"" + naming.qualifyName(typeName, settings) +
                 "\"");
 
+        String generatorType = getGeneratorName(superClass, docElement);
+
         // unsaved-value="0" is added only for numeric ids with a generator other than "assigned",
         // so a zero id counts as a new row.
-        if (!getGeneratorName(superClass, docElement).equals("assigned") && isNumericType(typeName)) {
+        if (!generatorType.equals("assigned") && isNumericType(typeName)) {
             xmlBuffer.append(" unsaved-value=\"0\"");
         }
 
         xmlBuffer.append(">");
         xmlBuffer.append(settings.getLineSeparator());
-
-        String generatorType = getGeneratorName(superClass, docElement);
 
         xmlBuffer.append("\t<generator class=\"" + generatorType + "\">");
         xmlBuffer.append(settings.getLineSeparator());

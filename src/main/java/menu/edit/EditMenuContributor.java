@@ -130,12 +130,7 @@ public class EditMenuContributor extends ContextualTask {
       Logger.log("Loading EditMenu Completed");
     }
 
-    // Falls back to "FindMenuGroup" when no "SearchMenu" group exists, so the jump and find items
-    // still have a home.
-    DefaultActionGroup searchMenu = actionPlacer.getActionGroup("SearchMenu");
-    if (searchMenu == null) {
-      searchMenu = actionPlacer.getActionGroup("FindMenuGroup");
-    }
+    DefaultActionGroup searchMenu = getSearchMenu();
 
     if (searchMenu != null) {
       // These items anchor after "Find" in reverse order, so Find appears first and Jump to
@@ -190,12 +185,9 @@ public class EditMenuContributor extends ContextualTask {
       Logger.log("Unloading EditMenu Completed");
     }
 
-    // "SearchMenu" is cleared here with the same "FindMenuGroup" fallback as in start; Open Link is
-    // also removed from this group although start placed it in the edit menu.
-    DefaultActionGroup searchMenu = actionPlacer.getActionGroup("SearchMenu");
-    if (searchMenu == null) {
-      searchMenu = actionPlacer.getActionGroup("FindMenuGroup");
-    }
+    // The search menu is found as in start; Open Link is also removed from this group although
+    // start placed it in the edit menu.
+    DefaultActionGroup searchMenu = getSearchMenu();
     if (searchMenu != null) {
       searchMenu.remove(jumpToActiveDiagram);
       searchMenu.remove(jumpToElement);
@@ -204,6 +196,18 @@ public class EditMenuContributor extends ContextualTask {
       searchMenu.remove(find);
       Logger.log("Unloading FindMenu Completed");
     }
+  }
+
+  /**
+   * Falls back to "FindMenuGroup" when no "SearchMenu" group exists, so the jump and find items
+   * still have a home.
+   */
+  private DefaultActionGroup getSearchMenu() {
+    DefaultActionGroup searchMenu = actionPlacer.getActionGroup("SearchMenu");
+    if (searchMenu == null) {
+      searchMenu = actionPlacer.getActionGroup("FindMenuGroup");
+    }
+    return searchMenu;
   }
 
 }

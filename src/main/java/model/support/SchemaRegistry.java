@@ -41,10 +41,7 @@ public class SchemaRegistry {
                 schemaCache.put(modelType, result);
             } catch (Throwable e) {
                 // schema class missing or not instantiable: result stays null
-                if (!"ModelView".equals(modelType)) {
-                    Logger.logError("Model's schema not found: " + modelType);
-                    Logger.logException(e);
-                }
+                logMissingSchema(modelType, e);
             }
         } else {
             result = (ElementSchema) schemaCache.get(modelType);
@@ -55,13 +52,17 @@ public class SchemaRegistry {
                 result = (ElementSchema) Class.forName(DiagramElementClassRegistry.instance.getSchemaClassByModelType(modelType)).newInstance();
                 schemaCache.put(modelType, result);
             } catch (Exception e) {
-                if (!"ModelView".equals(modelType)) {
-                    Logger.logError("Model's schema not found: " + modelType);
-                    Logger.logException(e);
-                }
+                logMissingSchema(modelType, e);
             }
         }
         return result;
+    }
+
+    private static void logMissingSchema(String modelType, Throwable e) {
+        if (!"ModelView".equals(modelType)) {
+            Logger.logError("Model's schema not found: " + modelType);
+            Logger.logException(e);
+        }
     }
 
 }

@@ -40,13 +40,14 @@ public class NicknameComparator implements Comparator
 			ModelElement4 element2 = (ModelElement4) o2;
 
 			String nickname1 = element1.getNickname();
+			String nickname2 = element2.getNickname();
 
 			if (nickname1 != null)
 			{
 				// A null second nickname sorts before any non-null one.
-				result = element2.getNickname() == null ? 1 : nickname1.compareToIgnoreCase(element2.getNickname());
+				result = nickname2 == null ? 1 : nickname1.compareToIgnoreCase(nickname2);
 			}
-			else if (element2.getNickname() != null)
+			else if (nickname2 != null)
 			{
 				result = -1;
 			}

@@ -235,25 +235,25 @@ public class ProcedureOperationMapper {
      */
     private ModelElement3 findMatchingOperation(ModelElement3 classModel, ModelElement3 storedProcedure) {
         final int cCount = storedProcedure.childrenCount("ProcedureParameter");
-        // This list is reset for each operation of the same name.
+        // The procedure's parameters are the same for every operation of its name, so they are
+        // collected once.
         Vector allParams = new Vector(cCount);
+        Iterator params = storedProcedure.childIterator("ProcedureParameter");
+        if (params != null) {
+            while (params.hasNext()) {
+                ModelElement3 param = (ModelElement3) params.next();
+                int constVal = param.getModelPropertyAsInt("parameterType");
+                if (constVal == 1 || constVal == 2 ||
+                        constVal == 0) {
+                    allParams.add(param);
+                }
+            }
+        }
         Iterator operations = classModel.childIterator("Operation");
         if (operations != null) {
             while (operations.hasNext()) {
                 ModelElement3 next = (ModelElement3) operations.next();
                 if (next.getName().equals(storedProcedure.getName())) {
-                    allParams.clear();
-                    Iterator params = storedProcedure.childIterator("ProcedureParameter");
-                    if (params != null) {
-                        while (params.hasNext()) {
-                            ModelElement3 param = (ModelElement3) params.next();
-                            int constVal = param.getModelPropertyAsInt("parameterType");
-                            if (constVal == 1 || constVal == 2 ||
-                                    constVal == 0) {
-                                allParams.add(param);
-                            }
-                        }
-                    }
                     // now verify that the params are sufficient
                     // for an operation with this name
                     final int pCount = next.childrenCount("Parameter");

@@ -85,10 +85,6 @@ public class ExportProjectAction extends AbstractAction {
             destination = destination + extension;
         }
 
-        // Re-check, also ignoring case: "a.VPP" passes it here and keeps its name.
-        if (!destination.toLowerCase().endsWith(extension)) {
-            destination = destination + extension;
-        }
         // A failed copy is only traced; the user is not told.
         if (!FileUtil2.copyFile(new File(projectFile), new File(destination))){
             DebugTrace.log("CopyFailed make sure all path is correct");

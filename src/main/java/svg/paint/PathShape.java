@@ -128,16 +128,21 @@ public class PathShape extends MarkedShape {
 	}// of applyOpacity(Element)
 
 	/**
+	 * Fixes issues such as "1.5e-5" by converting any "-" characters to " -" prior to
+	 * parsing. However, if the "-" appears after an "e" or an "E", the replacement is not
+	 * made. Every path command parses its numbers from the token this returns.
+	 */
+	private static String separateNumbers(String token) {
+		token = token.replaceAll("-", " -");
+		token = token.replaceAll("e -", "e-");
+		return token.replaceAll("E -", "E-");
+	}
+
+	/**
 	 * Parses the moveTo in the given string and appends it to the current path.
 	 */
 	private void parseLength(String token) {
-		// First, fix issues such as "1.5e-5" by converting any "-" characters to " -"
-		// prior to parsing. However, if the "-" appears after an "e", don't make the
-		// replacement.
-		token = token.replaceAll("-", " -");
-		// Both exponent cases are repaired here.
-		token = token.replaceAll("e -", "e-");
-		token = token.replaceAll("E -", "E-");
+		token = separateNumbers(token);
 
 		// Declare the pattern objects to parse the token into individual numbers.
 		Pattern pattern = Pattern.compile("([0-9\\.\\-eE]+)");
@@ -185,12 +190,7 @@ public class PathShape extends MarkedShape {
 	 * Parses the lineTo in the given string and appends it to the current path.
 	 */
 	private void lineTo2(String token) {
-		// First, fix issues such as "1.5e-5" by converting any "-" characters to " -"
-		// prior to parsing. However, if the "-" appears after an "e", don't make the
-		// replacement.
-		token = token.replaceAll("-", " -");
-		token = token.replaceAll("e -", "e-");
-		token = token.replaceAll("E -", "E-");
+		token = separateNumbers(token);
 
 		// Declare the pattern objects to parse the token into individual numbers.
 		Pattern pattern = Pattern.compile("([0-9\\.\\-eE]+)");
@@ -249,12 +249,7 @@ public class PathShape extends MarkedShape {
 	 * Parses the quadTo in the given string and appends it to the current path.
 	 */
 	private void quadTo2(String token) {
-		// First, fix issues such as "1.5e-5" by converting any "-" characters to " -"
-		// prior to parsing. However, if the "-" appears after an "e", don't make the
-		// replacement.
-		token = token.replaceAll("-", " -");
-		token = token.replaceAll("e -", "e-");
-		token = token.replaceAll("E -", "E-");
+		token = separateNumbers(token);
 
 		// Declare the pattern objects to parse the token into individual numbers.
 		Pattern pattern = Pattern.compile("([0-9\\.\\-eE]+)");
@@ -345,12 +340,7 @@ public class PathShape extends MarkedShape {
 	 *            The token describing the curve from the command list.
 	 */
 	private void curveTo2(String token) {
-		// First, fix issues such as "1.5e-5" by converting any "-" characters to " -"
-		// prior to parsing. However, if the "-" appears after an "e", don't make the
-		// replacement.
-		token = token.replaceAll("-", " -");
-		token = token.replaceAll("e -", "e-");
-		token = token.replaceAll("E -", "E-");
+		token = separateNumbers(token);
 
 		// Declare the pattern objects to parse the token into individual numbers.
 		Pattern pattern = Pattern.compile("([0-9\\.\\-eE]+)");
@@ -446,13 +436,7 @@ public class PathShape extends MarkedShape {
 	 *            The data to add this arc to a path with.
 	 */
 	private void arcTo(String token) {
-		// First, fix issues such as "1.5e-5" by converting any "-" characters to " -"
-		// prior to parsing. However, if the "-" appears after an "e", don't make the
-		// replacement.
-		token = token.replaceAll("-", " -");
-		token = token.replaceAll("e -", "e-");
-		// Both exponent cases are repaired here.
-		token = token.replaceAll("E -", "E-");
+		token = separateNumbers(token);
 
 		// Parse out the numbers required for an arc.
 		Pattern pattern = Pattern.compile("([0-9\\.\\-eE]+)");

@@ -266,10 +266,11 @@ public class ImageElement extends ExecResult
             return;
 
         // The path bounds are read directly, so invisible elements are handled as well.
-        int     x = Math.round((float)this.path.getBounds2D().getX());
-        int     y = Math.round((float)this.path.getBounds2D().getY());
-        int     width = Math.round((float)this.path.getBounds2D().getWidth());
-        int     height = Math.round((float)this.path.getBounds2D().getHeight());
+        Rectangle2D pathBounds = this.path.getBounds2D();
+        int     x = Math.round((float)pathBounds.getX());
+        int     y = Math.round((float)pathBounds.getY());
+        int     width = Math.round((float)pathBounds.getWidth());
+        int     height = Math.round((float)pathBounds.getHeight());
 
         this.bounds = new Rectangle(x,y,width,height);
         this.imagePaint = new ImagePaint(this.image,this.bounds);

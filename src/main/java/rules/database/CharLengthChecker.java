@@ -3,6 +3,7 @@ package rules.database;
 import java.awt.Component;
 import java.util.Iterator;
 
+import app.model.DataType2;
 import app.types.DataTypes;
 import app.dbsettings.GeneratorSettings;
 import app.model.ClassElement;
@@ -45,8 +46,8 @@ public class CharLengthChecker extends DbRuleCheck {
                 Column col = (Column) it.next();
                 // Skips columns whose type code has no registered data type, like the other
                 // checks which test for it.
-                if (DataTypes.find(col.getTypeCode()) != null
-                        && "char".equals(DataTypes.find(col.getTypeCode()).getSqlName(1024))) {
+                DataType2 dt = DataTypes.find(col.getTypeCode());
+                if (dt != null && "char".equals(dt.getSqlName(1024))) {
                     if ((col.getLength() < 0) || (col.getLength() > 254)) {
                         this.column = col;
                         this.report();

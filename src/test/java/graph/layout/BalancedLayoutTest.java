@@ -26,15 +26,7 @@ public class BalancedLayoutTest {
         layers[0].add(b);
         layers[1].add(c);
         layers[2].add(d);
-        MapAccessor layerOf = graph.createNodeMap();
-        for (int i = 0; i < layers.length; i++) {
-            for (Object n : layers[i]) {
-                layerOf.setInt(n, i);
-            }
-        }
-        BalancedLayout drawer = new BalancedLayout();
-        drawer.setNodeDistance(10);
-        drawer.doLayout(graph, layers, layerOf);
+        layOut(graph, layers);
 
         assertTrue(graph.getNodeX(b) >= graph.getNodeX(a) + 40 + 10);
         assertTrue(graph.getNodeY(c) > graph.getNodeY(b));
@@ -54,6 +46,13 @@ public class BalancedLayoutTest {
         layers[0].add(a);
         layers[0].add(b);
         layers[1].add(c);
+        layOut(graph, layers);
+
+        assertEquals(graph.getNodeX(b), graph.getNodeX(c), 0.001);
+    }
+
+    /** Lays the layers out with the balanced drawer, 10 apart. */
+    private static void layOut(Shape2 graph, ElementList[] layers) {
         MapAccessor layerOf = graph.createNodeMap();
         for (int i = 0; i < layers.length; i++) {
             for (Object n : layers[i]) {
@@ -63,7 +62,5 @@ public class BalancedLayoutTest {
         BalancedLayout drawer = new BalancedLayout();
         drawer.setNodeDistance(10);
         drawer.doLayout(graph, layers, layerOf);
-
-        assertEquals(graph.getNodeX(b), graph.getNodeX(c), 0.001);
     }
 }

@@ -40,17 +40,7 @@ public class PdfGeneratorTest {
 				+ "</Diagram></Diagrams><Models><Model id=\"m1\" modelType=\"Class\" name=\"Book\"/></Models></Project>").getBytes("UTF-8"));
 		out.close();
 
-		Project2 project = new Project2();
-		project.setName("Library");
-		LayoutProvider silent = new LayoutProvider() {
-			public boolean isEnabled() {
-				return true;
-			}
-			public ReportSettings getLayout() {
-				return null;
-			}
-		};
-		PdfGenerator generator = new PdfGenerator(null, silent, project);
+		PdfGenerator generator = silentGenerator();
 		ReportOptionsBase options = generator.getProject();
 		options.setSelectedNames(new String[] { "d1" });
 		options.setOutputPath(new File(folder.getRoot(), "library").getPath());
@@ -74,6 +64,18 @@ public class PdfGeneratorTest {
 
 	@Test
 	public void refusesASilentRunWithoutOutputPath() throws Exception {
+		PdfGenerator generator = silentGenerator();
+		ReportOptionsBase options = generator.getProject();
+		options.setOutputPath(null);
+		generator.setWorkingDir(folder.newFolder("work"));
+
+		assertFalse(generator.validateProject(options));
+	}
+
+	/** A generator of a new project named Library that runs silently, without a layout. */
+	private static PdfGenerator silentGenerator() {
+		Project2 project = new Project2();
+		project.setName("Library");
 		LayoutProvider silent = new LayoutProvider() {
 			public boolean isEnabled() {
 				return true;
@@ -82,13 +84,6 @@ public class PdfGeneratorTest {
 				return null;
 			}
 		};
-		Project2 project = new Project2();
-		project.setName("Library");
-		PdfGenerator generator = new PdfGenerator(null, silent, project);
-		ReportOptionsBase options = generator.getProject();
-		options.setOutputPath(null);
-		generator.setWorkingDir(folder.newFolder("work"));
-
-		assertFalse(generator.validateProject(options));
+		return new PdfGenerator(null, silent, project);
 	}
 }

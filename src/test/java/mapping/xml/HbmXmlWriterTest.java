@@ -26,18 +26,7 @@ public class HbmXmlWriterTest {
     public void writesClassTableIdAndProperty() throws Exception {
         Workspace2 ws = new Workspace2();
         ws.setName("shop");
-        Module2 customer = new Module2(ws);
-        customer.setName("Customer");
-        customer.setLabel("CUSTOMER");
-        customer.setPackageName("shop");
-        DocElement id = new DocElement(ws);
-        id.setName("ID");
-        id.setTypeName("int");
-        id.setFullName("integer");
-        id.setKey(true);
-        id.setIdGenerator("native");
-        id.addColumn("ID", false, 0);
-        customer.add(id);
+        Module2 customer = shopClass(ws, "Customer", "CUSTOMER");
         DocElement name = new DocElement(ws);
         name.setName("name");
         name.setTypeName("String");
@@ -46,13 +35,7 @@ public class HbmXmlWriterTest {
         customer.add(name);
         ws.addModule(customer);
 
-        GeneratorSettings settings = new GeneratorSettings();
-        ExtendedOptions out = new ExtendedOptions();
-        out.setRootDir(tmp.getRoot().getPath());
-        new HbmXmlWriter(settings, new HibernateDialect(), false).writeMapping(settings, customer, out, 0);
-
-        File file = new File(out.getOutputRoot(), "ormmapping/shop/Customer.hbm.xml");
-        String xml = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+        String xml = writeMapping(customer);
         assertTrue(xml, xml.contains("<class name=\"shop.Customer\""));
         assertTrue(xml, xml.contains("table=\"CUSTOMER\""));
         assertTrue(xml, xml.contains("<id name=\"ID\""));
@@ -66,18 +49,7 @@ public class HbmXmlWriterTest {
     public void writesGeneratedOnceForTheGeneratedColumn() throws Exception {
         Workspace2 ws = new Workspace2();
         ws.setName("shop");
-        Module2 order = new Module2(ws);
-        order.setName("Order");
-        order.setLabel("ORDERS");
-        order.setPackageName("shop");
-        DocElement id = new DocElement(ws);
-        id.setName("ID");
-        id.setTypeName("int");
-        id.setFullName("integer");
-        id.setKey(true);
-        id.setIdGenerator("native");
-        id.addColumn("ID", false, 0);
-        order.add(id);
+        Module2 order = shopClass(ws, "Order", "ORDERS");
         DocElement created = new DocElement(ws);
         created.setName("created");
         created.setTypeName("int");
@@ -88,16 +60,38 @@ public class HbmXmlWriterTest {
         order.setGeneratedColumn("CREATED");
         ws.addModule(order);
 
-        GeneratorSettings settings = new GeneratorSettings();
-        ExtendedOptions out = new ExtendedOptions();
-        out.setRootDir(tmp.getRoot().getPath());
-        new HbmXmlWriter(settings, new HibernateDialect(), false).writeMapping(settings, order, out, 0);
-
-        String xml = new String(Files.readAllBytes(
-                new File(out.getOutputRoot(), "ormmapping/shop/Order.hbm.xml").toPath()), "UTF-8");
+        String xml = writeMapping(order);
         int start = xml.indexOf("<property name=\"created\"");
         assertTrue(xml, start >= 0);
         String tag = xml.substring(start, xml.indexOf(">", start));
         assertEquals(tag, tag.indexOf(" generated="), tag.lastIndexOf(" generated="));
+    }
+
+    /** A class of the package shop mapped to the given table, with its native generated key ID. */
+    private static Module2 shopClass(Workspace2 ws, String name, String table) {
+        Module2 module = new Module2(ws);
+        module.setName(name);
+        module.setLabel(table);
+        module.setPackageName("shop");
+        DocElement id = new DocElement(ws);
+        id.setName("ID");
+        id.setTypeName("int");
+        id.setFullName("integer");
+        id.setKey(true);
+        id.setIdGenerator("native");
+        id.addColumn("ID", false, 0);
+        module.add(id);
+        return module;
+    }
+
+    /** Writes the mapping file of a class of the package shop and gives its text. */
+    private String writeMapping(Module2 module) throws Exception {
+        GeneratorSettings settings = new GeneratorSettings();
+        ExtendedOptions out = new ExtendedOptions();
+        out.setRootDir(tmp.getRoot().getPath());
+        new HbmXmlWriter(settings, new HibernateDialect(), false).writeMapping(settings, module, out, 0);
+
+        File file = new File(out.getOutputRoot(), "ormmapping/shop/" + module.getName() + ".hbm.xml");
+        return new String(Files.readAllBytes(file.toPath()), "UTF-8");
     }
 }

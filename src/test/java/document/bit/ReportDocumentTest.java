@@ -30,14 +30,7 @@ public class ReportDocumentTest {
         session.attach(body);
         report.addSession(session);
 
-        File pdf = File.createTempFile("report", ".pdf");
-        pdf.deleteOnExit();
-        report.createDocument();
-        report.generateDocument(pdf.getPath());
-
-        PdfReader reader = new PdfReader(pdf.getPath());
-        String text = new PdfTextExtractor(reader).getTextFromPage(1);
-        reader.close();
+        String text = firstPageText(report);
         assertTrue(text, text.contains("Order model"));
         assertTrue(text, text.contains("Customer places Order"));
     }
@@ -58,6 +51,13 @@ public class ReportDocumentTest {
         session.attach(body);
         report.addSession(session);
 
+        String text = firstPageText(report);
+        assertTrue(text, text.contains("Customer places Order"));
+        assertTrue(text, text.contains("and pays"));
+    }
+
+    /** Renders the report to a PDF file and reads back the text of its first page. */
+    private static String firstPageText(ReportDocument report) throws Exception {
         File pdf = File.createTempFile("report", ".pdf");
         pdf.deleteOnExit();
         report.createDocument();
@@ -66,7 +66,6 @@ public class ReportDocumentTest {
         PdfReader reader = new PdfReader(pdf.getPath());
         String text = new PdfTextExtractor(reader).getTextFromPage(1);
         reader.close();
-        assertTrue(text, text.contains("Customer places Order"));
-        assertTrue(text, text.contains("and pays"));
+        return text;
     }
 }

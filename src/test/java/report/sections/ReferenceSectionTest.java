@@ -2,16 +2,10 @@ package report.sections;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.File;
-
 import org.junit.Test;
 
-import app.diagram.sort.ReportOptionsBase;
-import app.project.Project2;
-import app.report.util.ReportFonts;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import diagram.pdf.DiagramDocument;
 import diagram.pdf.PropertyTable2;
 import pdf.export.GenerationContext;
 
@@ -20,28 +14,9 @@ import pdf.export.GenerationContext;
  */
 public class ReferenceSectionTest {
 
-	/** Report options that are neither loaded nor saved. */
-	private static ReportOptionsBase options() {
-		return new ReportOptionsBase() {
-			public void loadFromHandle(XmlElement handle) {
-			}
-			public void load(Project2 parent) {
-			}
-			public void loadFromFile(File file) {
-			}
-			public void saveToHandle(XmlElement root) {
-			}
-			public void save(Project2 document) {
-			}
-		};
-	}
-
 	@Test
 	public void addsAReferenceOfAnotherType() {
-		ReportOptionsBase options = options();
-		ReportFonts.getInstance(null, options, true);
-		XmlElement root = new XmlDocument2().parse("<Project name=\"Shop\"/>").getRoot();
-		GenerationContext context = new GenerationContext(null, new DiagramDocument(options, true), root, null, options, null, null, null, null);
+		GenerationContext context = SectionContexts.shop();
 		XmlElement references = new XmlDocument2().parse("<ModelRefsProperty name=\"references\"><Model modelType=\"Reference\"><ModelProperties>"
 				+ "<StringProperty name=\"url\" value=\"Pricing rules\"/>"
 				+ "<StringProperty name=\"type\" displayName=\"Type\" value=\"Note\"/>"

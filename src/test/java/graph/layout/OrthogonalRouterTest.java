@@ -38,11 +38,7 @@ public class OrthogonalRouterTest {
         layerOf.setInt(a, 0);
         layerOf.setInt(b, 1);
         layerOf.setInt(c, 1);
-        OrthogonalRouter router = new OrthogonalRouter(graph, layerOf, graph.createNodeMap(),
-                graph.createEdgeMap(), new LinkedCollection());
-        router.setNodeSpacing(20);
-        router.setCompact(true);
-        router.resetPorts();
+        OrthogonalRouter router = router(graph, layerOf);
         // loops stay out of the graph while the layers are routed, as the layering needs
         graph.removeEdge(loop);
 
@@ -84,13 +80,19 @@ public class OrthogonalRouterTest {
         MapAccessor layerOf = graph.createNodeMap();
         layerOf.setInt(a, 0);
         layerOf.setInt(b, 1);
+        OrthogonalRouter router = router(graph, layerOf);
+        router.releaseRouting(router.routeEdgesWithBends(layers));
+        return new double[] {graph.getLayout(b).getY(), path(graph, down).get(1).y};
+    }
+
+    /** A compact router of the graph's layers, nodes 20 apart, its ports reset. */
+    private static OrthogonalRouter router(Shape2 graph, MapAccessor layerOf) {
         OrthogonalRouter router = new OrthogonalRouter(graph, layerOf, graph.createNodeMap(),
                 graph.createEdgeMap(), new LinkedCollection());
         router.setNodeSpacing(20);
         router.setCompact(true);
         router.resetPorts();
-        router.releaseRouting(router.routeEdgesWithBends(layers));
-        return new double[] {graph.getLayout(b).getY(), path(graph, down).get(1).y};
+        return router;
     }
 
     private static Node2 node(Shape2 graph, double x, double y) {

@@ -51,17 +51,16 @@ public class DotNetPropertyWriter extends HbmMappingWriter
     else
       buf.append(naming.qualifyName(typeName, settings));
     buf.append("\"");
+    String generator = getGeneratorName(entity, element);
     // Assigned ids never get an unsaved-value, because a zero could be a real key; generated
     // numeric ids use 0 to mark an unsaved entity.
-    if (!getGeneratorName(entity, element).equals("assigned") && isNumericType(typeName))
+    if (!generator.equals("assigned") && isNumericType(typeName))
     {
       buf.append(" unsaved-value=\"0\"");
     }
 
     buf.append(">");
     buf.append(settings.getLineSeparator());
-
-    String generator = getGeneratorName(entity, element);
 
     buf.append("\t<generator class=\"" + generator + "\">");
     buf.append(settings.getLineSeparator());

@@ -49,6 +49,7 @@ public class SvgRoot extends SvgElement {
     Vector temp = new Vector();
     // Defs and styles must be read before attributes are applied, because class styles are looked
     // up in them.
+    stripSvgPrefix(root);
     collectDefs(root, temp);
     if (temp.size() > 0) {
       defs = new Defs[temp.size()];
@@ -69,9 +70,6 @@ public class SvgRoot extends SvgElement {
       if (nodes.item(i).getNodeType() == Node.ELEMENT_NODE) {
         Element el = (Element) nodes.item(i);
         name = el.getNodeName();
-        // Clears a prefix of "svg" across the whole tree; the name checks below compare unprefixed
-        // names.
-        stripSvgPrefix(root);
         s = null;
         if (name.equals("g"))
           s = new GroupElement(el, this);
@@ -126,8 +124,9 @@ public class SvgRoot extends SvgElement {
       // Without a size, the size is taken from the outline bounds of the items, rounded up; it
       // stays null when there are no items.
       Rectangle2D r = getOutlineBounds();
-      this.size = new Dimension( (int) Math.ceil(r.getWidth()),
-                                (int) Math.ceil(r.getHeight()));
+      if (r != null)
+        this.size = new Dimension( (int) Math.ceil(r.getWidth()),
+                                  (int) Math.ceil(r.getHeight()));
     }
 
     if (viewbox != null)
@@ -235,8 +234,8 @@ public class SvgRoot extends SvgElement {
     // pass the root font-size down to child a, g, text and use elements
     double fontsize = 12.0;
     if (root.getAttribute("font-size") != "") {
-      // Font-size must be a plain number here; a unit suffix would make parsing throw.
-      fontsize = Double.parseDouble(root.getAttribute("font-size").trim());
+      // Font-size is parsed as a length; a value that fails to parse keeps the default.
+      fontsize = Length.parseOrDefault(root.getAttribute("font-size").trim(), fontsize);
     }
     NodeList nl = root.getChildNodes();
     for (int i = 0; i < nl.getLength(); ++i) {

@@ -31,7 +31,7 @@ public class SymbolViewport extends SvgElement {
     private void parseViewBox(Element el) {
         //make sure there is a viewbox to parse
     	double[] dims = {0.0, 0.0, 0.0, 0.0};
-        if (el.getAttribute("viewBox") == "") {
+        if (el.getAttribute("viewBox").isEmpty()) {
             return;
         }
         // Takes the first four numeric runs; with fewer than four, find() fails and group(1)
@@ -48,7 +48,7 @@ public class SymbolViewport extends SvgElement {
 
     private void parseAspectRatio(Element el) {
         //make sure there is a sentence to parse
-        if (el.getAttribute("preserveAspectRatio") == "") {
+        if (el.getAttribute("preserveAspectRatio").isEmpty()) {
             this.preserveAspectRatio = "xMidYMid meet";
             return;
         }

@@ -108,10 +108,10 @@ public abstract class TextBase extends SvgShape {
 		String[] dxs = (String[]) attributes.get(DX_ARRAY_KEY);
 		String[] dys = (String[]) attributes.get(DY_ARRAY_KEY);
 		StringBuffer xyPoss = new StringBuffer("");
-		// One glyph per listed position; at least 1, so text with no positions is one run at the
-		// current point.
-		int maxSize = Math.max(Math.max(Math.max(xs.length, ys.length), 
-				Math.max(dxs.length, dys.length)), 1);
+		// One glyph per listed position, at most one per character; at least 1, so text with no
+		// positions is one run at the current point.
+		int maxSize = Math.min(Math.max(Math.max(Math.max(xs.length, ys.length), 
+				Math.max(dxs.length, dys.length)), 1), text.length());
 		Font font = (Font)attributes.get(FONT_KEY);
 		FontRenderContext frc = FONT_RENDER_CONTEXT;
 		super.setPath(new GeneralPath(GeneralPath.WIND_EVEN_ODD, 1));
@@ -141,8 +141,8 @@ public abstract class TextBase extends SvgShape {
 			// Each position but the last takes one character; with x="10 20" and text "abc", "a"
 			// sits at 10 and "bc" at 20.
 			if (i < (maxSize-1)) {
-				// More positions than characters makes substring throw
-				// StringIndexOutOfBoundsException.
+				// Positions beyond the text's length are ignored, as maxSize
+				// never exceeds it.
 				glyphStr = text.substring(i, i+1);
 			} else {
 				//the last position takes the rest of the text

@@ -85,9 +85,8 @@ public class TextItem extends ExecResult {
     // are unaffected.
     if (transform != null)
       g.transform(transform);
-    // The origin is truncated to whole pixels when drawing, while the outline keeps fractional
-    // values, so the two can differ by under one pixel.
-    layout.draw(g, (int)origin.getX(), (int)origin.getY());
+    // The origin keeps its fractional values when drawing, the same as the outline.
+    layout.draw(g, (float)origin.getX(), (float)origin.getY());
     g.setTransform(base);
     g.setPaint(paint);
 
@@ -158,6 +157,7 @@ public class TextItem extends ExecResult {
 
   public void setText(String str) {
     text = str;
+    outline = null;
   }
 
   public Paint getPaint() {

@@ -115,7 +115,7 @@ public abstract class CycleMethods implements Paint, Cloneable {
             f[i] = v <= last ? Math.nextUp(last) : v;
             last = f[i];
         }
-        for (int i = n - 1; i >= 0 && f[i] > 1f; i--) {
+        for (int i = n - 1; i >= 0 && (f[i] > 1f || (i < n - 1 && f[i] >= f[i + 1])); i--) {
             f[i] = i == n - 1 ? 1f : Math.nextDown(f[i + 1]);
         }
         return f;

@@ -76,6 +76,10 @@ public class DelegatingColor extends Color {
         return delegate.equals(object);
     }
 
+    public int hashCode() {
+        return delegate.hashCode();
+    }
+
     public int getAlpha() {
         return delegate.getAlpha();
     }

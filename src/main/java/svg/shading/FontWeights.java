@@ -35,10 +35,10 @@ public class FontWeights {
         map.put("300", TextAttribute.WEIGHT_DEMILIGHT);
         // Numeric keys map to weights in order; a key has to match one of these strings exactly to
         // be found.
-        map.put("400", TextAttribute.WEIGHT_DEMIBOLD);
-        map.put("500", TextAttribute.WEIGHT_REGULAR);
+        map.put("400", TextAttribute.WEIGHT_REGULAR);
+        map.put("500", TextAttribute.WEIGHT_SEMIBOLD);
         map.put("600", TextAttribute.WEIGHT_MEDIUM);
-        map.put("700", TextAttribute.WEIGHT_SEMIBOLD);
+        map.put("700", TextAttribute.WEIGHT_BOLD);
         map.put("800", TextAttribute.WEIGHT_EXTRABOLD);
         map.put("900", TextAttribute.WEIGHT_ULTRABOLD);
 

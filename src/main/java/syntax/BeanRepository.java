@@ -79,7 +79,12 @@ public class BeanRepository {
          // scope.
          scanner = null;
       }
-      reader.close();
+      if (reader != null) {
+         reader.close();
+      }
+      else {
+         json.close();
+      }
    }
 
    /**

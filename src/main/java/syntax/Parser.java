@@ -20,8 +20,8 @@ public class Parser implements ParserConstants {
      * Call this after the opening kind-81 token has been consumed. It advances until the matching
      * kind-82 token but leaves that token unconsumed, which is why callers follow it with
      * expect(82). Nested kind-81 tokens increase the depth, so inner pairs do not end the skip
-     * early. An immediate kind-82 token returns without moving. The loop has no end-of-input
-     * check, so an unbalanced input keeps advancing.
+     * early. An immediate kind-82 token returns without moving. At end of input the loop returns
+     * without moving, so the caller's expect(82) reports the error.
      */
     void skipBlock() {
         if (peekToken(1).kind == 82) return;
@@ -29,6 +29,7 @@ public class Parser implements ParserConstants {
         while (true) {
             if (peekToken(1).kind == 81) depth++;
             if (peekToken(1).kind == 82) {depth--; if (depth == 0) return;}
+            if (peekToken(1).kind == 0) return;
             advanceToken();
         }
     }
@@ -65,6 +66,7 @@ public class Parser implements ParserConstants {
         while (true) {
             if (peekToken(1).kind == 79) depth++;
             if (peekToken(1).kind == 80) {depth--; if (depth == 0) return;}
+            if (peekToken(1).kind == 0) return;
             advanceToken();
         }
     }

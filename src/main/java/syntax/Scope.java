@@ -45,7 +45,7 @@ public class Scope {
       }
       // If the namespace is not a package, it is tried as a type. For example, ("p.Outer",
       // "Inner") finds Outer in p, then looks up "Outer.Inner" in p.
-      if (symbol == null) {
+      if (symbol == null && namespace != null) {
          symbol = findSymbolByFullName(namespace);
          if (symbol != null) {
             if (symbol.getQualifiedName().length() > 0) {

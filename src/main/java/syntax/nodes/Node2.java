@@ -114,8 +114,10 @@ public class Node2 implements SyntaxNode, Node {
     /** Removes child and answers the index it had, or -1 where it is not a child. */
     public int removeChild(Node2 child) {
         int index = children.indexOf(child);
-        if (index >= 0)
+        if (index >= 0) {
             children.remove(index);
+            child.setParent(null);
+        }
         return index;
     }
 

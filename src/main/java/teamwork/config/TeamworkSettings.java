@@ -75,9 +75,8 @@ public class TeamworkSettings {
      * Returns null for a permission with no description; a null argument makes Hashtable.get throw
      * NullPointerException.
      */
-    public static String permissionDescription(String permission) {
-        // Lazy fill with no locking; two threads may each build the table, and the last assignment
-        // wins.
+    public static synchronized String permissionDescription(String permission) {
+        // Lazy fill under the class lock; the table is built once and only read when complete.
         if (PERMISSION_DESCRIPTIONS == null) {
             PERMISSION_DESCRIPTIONS = new Hashtable();
             PERMISSION_DESCRIPTIONS.put(PERM_IS_VPTW_USER, "Is Teamwork User");
@@ -193,17 +192,16 @@ public class TeamworkSettings {
         TeamworkSettings result = new TeamworkSettings();
         // Throws NullPointerException if ldapConfig was never set.
         result.ldapConfig = ldapConfig.copy();
-        // When permissionKeys was never read, label, owner, branch, project and order are not
-        // copied either, and the copy keeps its defaults.
+        // When permissionKeys was never read, the copy builds its own default keys on first use.
         if (permissionKeys != null) {
             result.permissionKeys = new Hashtable();
             result.permissionKeys.putAll(permissionKeys);
-            result.label = label;
-            result.owner = owner;
-            result.branch = branch;
-            result.project = project;
-            result.order = order;
         }
+        result.label = label;
+        result.owner = owner;
+        result.branch = branch;
+        result.project = project;
+        result.order = order;
         return result;
     }
 

@@ -21,7 +21,8 @@ import app.util.Logger;
  */
 public class TeamworkInfoStore extends AbstractCodeModelPersistence {
 	private final String infoFileName = "info.xml";
-	private String dataDir = "codemodel/data";
+	private static final String DATA_DIR_BASE = "codemodel/data";
+	private String dataDir = DATA_DIR_BASE;
 	
 	public TeamworkInfoStore(CyraVio project) {
 		super(project);
@@ -32,11 +33,9 @@ public class TeamworkInfoStore extends AbstractCodeModelPersistence {
 		CyraVio modelSync = getProject();
 		String projectFolder = modelSync.getUmlProjectFolder();
 		String projectName = modelSync.getProjectName();
-		// The suffix is appended once and kept; the endsWith check stops repeated saves from
-		// growing the path, e.g. "codemodel/data@P" stays as it is on a second save.
-		if (!dataDir.endsWith("@" + projectName)) {
-			dataDir = dataDir + "@" + projectName;
-		}
+		// The path is rebuilt from the base on each save, so repeated saves never grow it,
+		// e.g. "codemodel/data@P" stays as it is on a second save.
+		dataDir = DATA_DIR_BASE + "@" + projectName;
 		
 		// Handles are written only after the code model saved, so a failed save never leaves a
 		// handle file newer than the data.
@@ -62,9 +61,7 @@ public class TeamworkInfoStore extends AbstractCodeModelPersistence {
 			// load code data
 			CyraVio modelSync = getProject();
 			String projectName = modelSync.getProjectName();
-			if (!dataDir.endsWith("@" + projectName)) {
-				dataDir = dataDir + "@" + projectName;
-			}
+			dataDir = DATA_DIR_BASE + "@" + projectName;
 			
 			// Handles are loaded only after the code model, because loadHandles reads the
 			// namespace tree and repository that this call fills.

@@ -9,7 +9,7 @@ import java.awt.RenderingHints;
 import javax.swing.Icon;
 
 /**
- * Draws an 8x8 circle at (4,4) inside 16x16; x and y are ignored, and antialiasing stays on
+ * Draws an 8x8 circle at (x+4,y+4) inside 16x16; antialiasing stays on
  * afterward.
  */
 public class CircleIcon implements Icon {
@@ -20,9 +20,9 @@ public class CircleIcon implements Icon {
         g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,RenderingHints.VALUE_ANTIALIAS_ON);
 
         g.setColor(new Color(117, 189, 232));
-        g.fillOval(4, 4, 8, 8);
+        g.fillOval(x + 4, y + 4, 8, 8);
         g.setColor(Color.BLACK);
-        g.drawOval(4, 4, 8, 8);
+        g.drawOval(x + 4, y + 4, 8, 8);
     }
 
     public int getIconWidth() {

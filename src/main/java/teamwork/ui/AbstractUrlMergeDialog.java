@@ -396,6 +396,14 @@ public abstract class AbstractUrlMergeDialog extends ProjectDetailPanel  {
 			return;
 		}
 
+		if (!isRevisionText(fromRadio, fromRevisionField)
+				|| !isRevisionText(toRadio, toRevisionField)) {
+			Dialogs.showMessage(this, LanguageManager.getInstance().translate(
+					"Invalid revision number."), LanguageManager.getInstance()
+					.translate("Error"), JOptionPane.ERROR_MESSAGE);
+			return;
+		}
+
 		if( source instanceof StringListHolder) {
 			// The accepted URL goes first, ahead of every combo entry, so it is stored even if it
 			// already appears later in the list.
@@ -414,6 +422,18 @@ public abstract class AbstractUrlMergeDialog extends ProjectDetailPanel  {
 
 		setDialogResult(JOptionPane.OK_OPTION);
 		close();
+	}
+	private boolean isRevisionText(JRadioButton radio, JTextField fld) {
+		String text = fld.getText().trim();
+		if (!radio.isSelected() || text.equals("")) {
+			return true;
+		}
+		try {
+			Integer.parseInt(text);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 	final void cancelMerge() {
 		setDialogResult(JOptionPane.CANCEL_OPTION);
@@ -434,7 +454,7 @@ public abstract class AbstractUrlMergeDialog extends ProjectDetailPanel  {
 		if (fromRadio.isSelected()
 				&& !fromRevisionField.getText().trim().equals("")) {
 			try {
-				return Integer.parseInt(fromRevisionField.getText());
+				return Integer.parseInt(fromRevisionField.getText().trim());
 			} catch (Exception e) {
 				Logger.logException(e);
 				return -1;
@@ -453,7 +473,7 @@ public abstract class AbstractUrlMergeDialog extends ProjectDetailPanel  {
 		if (toRadio.isSelected()
 				&& !toRevisionField.getText().trim().equals("")) {
 			try {
-				return Integer.parseInt(toRevisionField.getText());
+				return Integer.parseInt(toRevisionField.getText().trim());
 			} catch (Exception e) {
 				Logger.logException(e);
 				return -1;

@@ -19,8 +19,8 @@ class CachedChildAccessor implements ChildAccessor {
     }
 
     public CompareNode[] getChildren(Object item) {
-        // Lookup uses the item as given, while writes use the resolved diagram key.
-        return cache.get(item);
+        // Lookup uses the resolved diagram key, as writes do.
+        return cache.get(controller.resolveDiagram((Diagram2) item));
     }
 
     public void setChildren(Object item, CompareNode[] values) {

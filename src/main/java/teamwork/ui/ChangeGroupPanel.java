@@ -69,9 +69,8 @@ public class ChangeGroupPanel extends JPanel {
         // add nested groups
         ItemBinding[] array = group.getSubGroups();
         if (array != null && array.length > 0) {
-            // group was already dereferenced above, so it is never null here and sublevel is
-            // always 0, which is MODE_LIST. Nested groups use that mode, not this panel's mode.
-            int sublevel = group == null ? 1 : 0;
+            // Nested groups use this panel's mode.
+            int sublevel = mode;
             add(new ChangeGroupsPanel(flags, revision, context, sublevel, showDetails, listener, array),
                     new GridBagConstraints(0, row++, 1, 1, 1.0D, 0.0D, GridBagConstraints.WEST,
                             GridBagConstraints.HORIZONTAL, insets, 0, 0));

@@ -151,9 +151,9 @@ public class ChangeTreePanel
       if ((itemText != null) && (itemText.length() > 0))
       {
          //format the item text so that it's appropriate for an HTML label
-         text = ColorUtil.escapeHtml(itemText);
-         // The text is escaped before <br> is turned into a newline.
-         text = text.replaceAll("<br>", "\n");
+         // <br> is turned into a newline before the text is escaped.
+         text = itemText.replaceAll("<br>", "\n");
+         text = ColorUtil.escapeHtml(text);
          text = new StringBuffer("<html><strike>").append(text).append("</strike></html>").toString();
       }
       return text;

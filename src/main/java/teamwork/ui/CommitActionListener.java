@@ -117,7 +117,7 @@ class CommitActionListener implements ActionListener {
         Window root = SwingUtilities.getWindowAncestor(SwingUtilities
             .getRoot(panel));
         for (ProjectItem project : projects) {
-          if (ProjectUtils2.isLegacyProject(new File(project.getLocalPath()))) {
+          if (!ProjectUtils2.isLegacyProject(new File(project.getLocalPath()))) {
             NodeRef ref = panel.projectActions.commitWithMessage(
                 root, project, 2,comment);
             // A hidden result stops the remaining commits.
@@ -156,7 +156,7 @@ class CommitActionListener implements ActionListener {
     } else {
       // The single-project path assumes a selected project with a non-null local path.
       ProjectItem project = panel.getSelectedProject();
-      if (ProjectUtils2.isLegacyProject(new File(project.getLocalPath()))) {
+      if (!ProjectUtils2.isLegacyProject(new File(project.getLocalPath()))) {
         panel.reloadHost();
         panel.projectActions.commitSelectedProject(
             SwingUtilities.getWindowAncestor(SwingUtilities

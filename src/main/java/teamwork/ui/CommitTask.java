@@ -66,14 +66,14 @@ class CommitTask extends ProgressPaneTask {
          if(!result.isSuccess()) {
             String mse = result.getErrorMessage();
             if(mse != null && mse.length() > 0) {
-               // The support dialog appears only when the phrase is found after position 0; at
-               // position 0 the plain error dialog is used.
+               // The support dialog appears whenever the phrase is found anywhere in the message;
+               // otherwise the plain error dialog is used.
                String supportFlag = "contact Acme Modeling";
                if(mse.indexOf(supportFlag) < 0) {
                   supportFlag = "Acme Modeling Support Team";
                }
 
-               if(mse.indexOf(supportFlag) > 0) {
+               if(mse.indexOf(supportFlag) >= 0) {
                   DiskSpaceUtil.showWarningDialog(new WarningContent(LanguageManager.getInstance().formatOne("Error {0}", this.item.getPlainName()), mse,
                         new ActionButton[]{new ActionButton(SupportUrls.buildSupportUrl(LicenseManager.getInstance().getUserName(), LicenseManager.getInstance().getUserEmail(),
                         "Problem in teamwork operation was detected",

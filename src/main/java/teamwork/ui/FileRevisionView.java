@@ -63,9 +63,8 @@ public class FileRevisionView extends AbstractUrlMergeDialog
     @Override
     protected boolean urlExists(String s)
     {
-        app.remote.ItemKey itemkey = getFileItem().getKey();
-        // Checks the file's own unique name on its server.
-        return addListeners().exists(getFileItem(), itemkey.getUniqueName());
+        // Checks the given path on the file's server.
+        return addListeners().exists(getFileItem(), s);
     }
 
     @Override

@@ -305,12 +305,12 @@ public class HistoryPanel extends HistoryPanelBase {
   }
 
   /**
-   * The old rows are not cleared first, so a category that is now empty keeps its previous array
-   * and its old table comes back.
+   * The old rows are cleared first, so a category that is now empty has no table.
    */
   public void refresh(ExtendedRevisionInfo[] revisions, int maxRows) {
     this.maxRows = maxRows;
     super.setElements(revisions);
+    this.modelRows = this.viewRows = this.diagramRows = null;
     this.buildRows();
     this.removeAll();
     this.layoutPanels();

@@ -41,12 +41,9 @@ class IconCellRenderer2 extends DefaultTableCellRenderer
         Component rnd = super.getTableCellRendererComponent(
             table, value, isSelected, hasFocus, row, column);
 
-        if (icon != null)
-        {
-        	// The icon is set after the super call, because the super call sets the icon back to
-        	// none.
-        	setIcon(icon);
-        }
+        // The icon is set after the super call, also to none, because the super call leaves the
+        // icon of a previously rendered cell in place.
+        setIcon(icon);
         
         
         return rnd; 

@@ -443,10 +443,11 @@ public class LoginDialog extends BaseDialog {
             return;
         }
         if (currentPage instanceof VPositoryConfigPanel) {
+            DefaultHttpClient client = new DefaultHttpClient();
             try {
                 HttpGet get = new HttpGet("https://www.repository-service.example/subscribe/?query="
                         + URLEncoder.encode(domainQuery, "UTF-8"));
-                HttpResponse response = new DefaultHttpClient().execute(get);
+                HttpResponse response = client.execute(get);
                 if (response.getStatusLine().getStatusCode() == 200) {
                     XmlDocument2 xml = new XmlDocument2();
                     xml.load(response.getEntity().getContent());
@@ -478,6 +479,8 @@ public class LoginDialog extends BaseDialog {
                 }
             } catch (Exception e) {
                 Logger.logError(e);
+            } finally {
+                client.getConnectionManager().shutdown();
             }
         }
     }

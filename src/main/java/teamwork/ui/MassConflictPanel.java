@@ -55,7 +55,7 @@ public class MassConflictPanel extends JPanel {
             return;
         }
         JTextArea text = new JTextArea(LanguageManager.getInstance().translate("Multiple conflict resolution can only be performed on continuous selection start from the 1st unresolved conflict."));
-        text.setFont(UIManager.getFont("label.font"));
+        text.setFont(UIManager.getFont("Label.font"));
         text.setEditable(false);
         // A null background together with non-opaque makes the text area blend in like a label.
         text.setBackground(null);

@@ -392,10 +392,15 @@ public class PreviewPanel extends JPanel
 	}
 
 	/**
-	 * True when targ is dep or reaches dep through relations, searched depth first. There is no
-	 * visited set, so a cycle of relations that never reaches dep keeps recursing.
+	 * True when targ is dep or reaches dep through relations, searched depth first. Projects
+	 * already visited are skipped, so a cycle of relations that never reaches dep ends.
 	 */
 	protected static boolean dependsOn(Project2 dep, Project2 targ)
+	{
+		return dependsOn(dep, targ, new ArrayList<Project2>());
+	}
+
+	private static boolean dependsOn(Project2 dep, Project2 targ, List<Project2> visited)
 	{
 		if (dep != null && targ != null)
 		{
@@ -403,6 +408,12 @@ public class PreviewPanel extends JPanel
 			{
 				return true;
 			}
+
+			if (visited.contains(targ))
+			{
+				return false;
+			}
+			visited.add(targ);
 
 			RelationSet rs = targ.getRelations(false);
 			
@@ -414,7 +425,7 @@ public class PreviewPanel extends JPanel
 				{
 					for (Relation r : fns)
 					{
-						if (dependsOn(dep, r.getOtherEnd(targ)) != false)
+						if (dependsOn(dep, r.getOtherEnd(targ), visited) != false)
 						{
 							return true;
 						}
@@ -823,7 +834,7 @@ public class PreviewPanel extends JPanel
 					{
 						ChangeState[] cs = ((ChangeItemsProvider) wrapper).getChangeItems();
 						
-						for (ChangeState c : cs)
+						for (ChangeState c : (cs == null) ? new ChangeState[0] : cs)
 						{
 							if (c.isLocalChange())
 							{

@@ -149,8 +149,8 @@ public abstract class ProjectItem extends NamedItem {
 	 */
 	public String readContents() {
 		File fh;
-		if (contents == null && isSelected()) {
-			// getLocalPath must be non-null here, otherwise the File constructor throws.
+		if (contents == null && isSelected() && getLocalPath() != null) {
+			// getLocalPath is non-null here, otherwise the File constructor throws.
 			fh = new File(getLocalPath());
 			if (fh.exists()) {
 				contents = ProjectUtils2.readProjectDescription(fh);

@@ -276,8 +276,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
         JSplitPane splitter = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,
                 true, createNicknamesTree(), createNicknamesDetail());
         splitter.setDividerLocation(dividerLocation);
-        // The toolbar here is bound to modelTree, not nicknamesTree.
-        return SwingUtil.createTreeToolbarPanel(splitter, this.modelTree);
+        return SwingUtil.createTreeToolbarPanel(splitter, this.nicknamesTree);
     }
 
     private Component createModelDetail() {

@@ -22,10 +22,10 @@ class RadioEnableListener implements ItemListener {
 		this.field = field;
 	}
 	/**
-	 * This ignores whether the radio is enabled; the property listener handles that.
+	 * This also requires the radio to be enabled; the property listener handles changes of that flag.
 	 */
 	public void itemStateChanged(ItemEvent e) {
-		boolean enabled = radio.isSelected();
+		boolean enabled = radio.isSelected() && radio.isEnabled();
 		logButton.setEnabled(enabled);
 		field.setEnabled(enabled);
 	}

@@ -39,8 +39,8 @@ public class ResetPasswordDialog extends BaseDialog2
     private String userName = null;
 
     /**
-     * Needs a live repository session: the cast fails for other repository types, and a null
-     * session throws at getUserName before any UI is built.
+     * Needs a live repository session: the cast fails for other repository types, and without a
+     * session no user name is recorded and showDialog shows nothing.
      */
     public ResetPasswordDialog(TeamworkManager manager)
     {
@@ -49,14 +49,14 @@ public class ResetPasswordDialog extends BaseDialog2
         TeamworkConnection rp = this.manager.getConnection();
         RepositoryConnection rcon = (RepositoryConnection) rp.getRepository();
         session = getAppContext().getSessionInfo(rcon);
-        userName = session.getUserName();
+        userName = session != null ? session.getUserName() : null;
 
         initialize();
 
         // The old-password row is inserted at the top after initialize, so the panel and dialog
         // are enlarged beyond initialize's sizes to fit three rows.
         fieldsPanel.add(createOldPasswordRow(), 0);
-        fieldsPanel.setPreferredSize(new Dimension(10,90));
+        fieldsPanel.setPreferredSize(UiScale.getInstance().scale(new Dimension(10,90)));
         setDialogSize(400, 210);
     }
 

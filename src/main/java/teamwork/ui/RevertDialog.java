@@ -40,10 +40,10 @@ public class RevertDialog extends BaseDialog2 {
         // Top-level items are added only if they have actions, but their descendants are always
         // searched, so an item without actions can still contribute children.
         ArrayList<FileNode> dynamicRevisions = new ArrayList<>();
-        // A top-level item that also appears as a descendant of an earlier one may be added twice,
-        // because only the recursive step checks contains.
+        // A top-level item that also appears as a descendant of an earlier one is added only once,
+        // because both the top-level and the recursive step check contains.
         for (FileNode item : revisions) {
-            if (item.hasActions()) {
+            if (item.hasActions() && !dynamicRevisions.contains(item)) {
                 dynamicRevisions.add(item);
             }
             // Children are collected after their parent, so parents come before children in the

@@ -31,7 +31,8 @@ class RevisionExportDialog extends app.task.BackgroundTask {
 
   private RevisionNode rootNode;
   private File outputFile;
-  private boolean cancelled = false;
+  private volatile boolean cancelled = false;
+  private boolean failed = false;
 
   final RevisionExportLauncher owner;
 
@@ -104,13 +105,16 @@ class RevisionExportDialog extends app.task.BackgroundTask {
 
   @Override
   public void runExport() {
-    // Whatever happens below, finish runs after the IO block; an IOException is only logged.
+    // finish runs unless the export failed; an IOException is logged, reported and aborts.
     begin();
     try {
       RevisionZipWriter o = new RevisionZipWriter(outputFile);
 
       try {
         exportBranch(o, rootNode, null);
+        if (failed) {
+          return;
+        }
 
         // Export UeXceler file
         String uexceler = rootNode.getRevision().getLoadedDescription();
@@ -128,16 +132,26 @@ class RevisionExportDialog extends app.task.BackgroundTask {
           return;
         }
         writeEntry(o, tmp.getFile(), rootNode.getRevision().getName() + ".vux", "");
+      } catch (IOException ex) {
+        failed = true;
+        throw ex;
       } finally {
-        // Closing writes the last info.prop; if the user cancelled, every volume written so far is
-        // deleted afterwards.
+        // Closing writes the last info.prop; if the user cancelled or the export failed, every
+        // volume written so far is deleted afterwards.
         o.close();
-        if (cancelled) {
+        if (cancelled || failed) {
           o.deleteAll();
         }
       }
     } catch (IOException ex) {
       Logger.logException(ex);
+      app.dialog.Dialogs.showMessage(owner.dialogParent, app.i18n.LanguageManager.getInstance()
+                                                                          .translate("Export failed"),
+                                    app.i18n.LanguageManager.getInstance()
+                                                                     .translate("Export Revisions"),
+                                    0);
+      abort();
+      return;
     }
     finish();
   }
@@ -154,6 +168,9 @@ class RevisionExportDialog extends app.task.BackgroundTask {
 
     // Export revisions
     exportRevision(o, outputFile, node.getRevision(), node.getRevisions(), prefix);
+    if (failed) {
+      return;
+    }
 
     // Export nested branches
     for (RevisionNode child : node.getChildren()) {
@@ -161,6 +178,9 @@ class RevisionExportDialog extends app.task.BackgroundTask {
       String path = prefix == null ? name : prefix + "/" + name;
       appendLog("Export branch/tag: " + path + "\n");
       exportBranch(o, child, path);
+      if (failed) {
+        return;
+      }
     }
   }
 
@@ -199,6 +219,7 @@ class RevisionExportDialog extends app.task.BackgroundTask {
                                         app.i18n.LanguageManager.getInstance()
                                                                          .translate("Export Revisions"),
                                         0);
+          failed = true;
           abort();
           return;
         }
@@ -210,6 +231,7 @@ class RevisionExportDialog extends app.task.BackgroundTask {
                                         app.i18n.LanguageManager.getInstance()
                                                                          .translate("Export Revisions"),
                                         0);
+          failed = true;
           abort();
           return;
         }

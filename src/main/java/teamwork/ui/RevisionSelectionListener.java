@@ -27,11 +27,11 @@ class RevisionSelectionListener implements ListSelectionListener {
             if(this.panel.revisionTable.isRowSelected(selectedRow)) {
                int revision = ((Number)this.panel.revisionTableModel.getValueAt(selectedRow, 0)).intValue();
                ValueItem item = this.panel.revisionTableModel.getRow(selectedRow);
-               ChangeGroup group = (ChangeGroup)item.getValue();
+               ChangeGroup group = item != null ? (ChangeGroup)item.getValue() : null;
                this.panel.showRevisionDetails(revision, group);
                // For rows that are not loaded, the record's checksum text is shown over whatever
                // showRevisionDetails put in the comment area.
-               if(!item.isLoaded()) {
+               if(item != null && !item.isLoaded()) {
                   ChangeRecord record = this.panel.revisionTableModel.findRevision(revision);
                   if(record != null) {
                      this.panel.commentArea.setText(record.getChecksum());

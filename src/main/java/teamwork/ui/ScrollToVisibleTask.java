@@ -49,13 +49,13 @@ public class ScrollToVisibleTask implements Runnable {
       if (parent instanceof JScrollPane) {
         JScrollPane scroll = (JScrollPane) parent;
 
-        // The component's full bounds are mapped into the scroll pane's coordinates before asking
+        // The component's full bounds are mapped into the viewport's coordinates before asking
         // the viewport to show them.
         Rectangle rect =
             SwingUtilities.convertRectangle(current,
                                             new Rectangle(0, 0, current.getWidth(),
                                                           current.getHeight()),
-                                            scroll);
+                                            scroll.getViewport());
         scroll.getViewport().scrollRectToVisible(rect);
       }
     }

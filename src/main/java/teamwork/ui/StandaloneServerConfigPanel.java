@@ -1,6 +1,7 @@
 package teamwork.ui;
 
 import java.awt.Component;
+import java.awt.event.ItemListener;
 
 import javax.swing.BoxLayout;
 import javax.swing.JCheckBox;
@@ -72,6 +73,7 @@ public class StandaloneServerConfigPanel extends AbstractUserItem {
     }
 
     public void loadFrom(VcsModule settings, TeamworkManager action) {
+        this.settings = settings;
         String server = null;
         String port = null;
         String user = null;
@@ -106,9 +108,17 @@ public class StandaloneServerConfigPanel extends AbstractUserItem {
         proxyPortLabel.setVisible(useProxy);
         proxyHostField.setVisible(useProxy);
         proxyPortField.setVisible(useProxy);
-        // Adds a new listener each time this runs, so repeated loads stack listeners on the
+        // Adds the listener only once, so repeated loads do not stack listeners on the
         // checkbox.
-        useProxyCheckBox.addItemListener(new StandaloneProxyListener(this));
+        boolean listenerAdded = false;
+        for (ItemListener existing : useProxyCheckBox.getItemListeners()) {
+            if (existing instanceof StandaloneProxyListener) {
+                listenerAdded = true;
+            }
+        }
+        if (!listenerAdded) {
+            useProxyCheckBox.addItemListener(new StandaloneProxyListener(this));
+        }
     }
 
     final void onProxyToggled() {
@@ -140,14 +150,14 @@ public class StandaloneServerConfigPanel extends AbstractUserItem {
             s.setHost(server);
             s.setPort(port);
             ProxySettings proxy = ProxySettings.getInstance();
-            proxy.setUseProxy(useProxy);
-            proxy.setProxyHost(proxyHost);
             int proxyPortValue = 0;
             // An empty port saves as 0; non-numeric text makes parseInt throw
-            // NumberFormatException, leaving the proxy partly updated and unsaved.
+            // NumberFormatException before any proxy setting is changed.
             if (proxyHost != null && proxyPort.length() != 0) {
                 proxyPortValue = Integer.parseInt(proxyPort);
             }
+            proxy.setUseProxy(useProxy);
+            proxy.setProxyHost(proxyHost);
             proxy.setProxyPort(proxyPortValue);
             // The proxy is global: saving here changes it for every panel that reads
             // ProxySettings.

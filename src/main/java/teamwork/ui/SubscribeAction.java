@@ -54,6 +54,7 @@ class SubscribeAction implements ActionListener {
         String err = p.validateProxySettings();
         if (err != null) {
             window.showStatus(err, Color.RED);
+            httpclient.getConnectionManager().shutdown();
             return;
         } else {
             try {
@@ -73,6 +74,7 @@ class SubscribeAction implements ActionListener {
                     while ((line = reader.readLine()) != null) {
                         resString.append(line);
                     }
+                    reader.close();
                     // Storing the reply lets the window listener know a subscription is pending
                     // when the window is reactivated.
                     window.domainQuery = resString.toString();
@@ -90,6 +92,8 @@ class SubscribeAction implements ActionListener {
                 Dialogs.showMessage(root, ex.getMessage(), LanguageManager.getInstance().translate("VPository Subscription"),
                         JOptionPane.ERROR_MESSAGE);
                 Logger.logException(ex);
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
         }
     }

@@ -8,6 +8,8 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.LayoutManager;
 import java.awt.event.ActionListener;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -722,8 +724,14 @@ public class SwingUtil {
       result.setTopComponent(c[0]);
       // Weights 2, 1, 1 give a top share of 2/4 = 0.5. The rest are split again by nesting, so the
       // second divider is at 1/2 of the remaining space.
-      double relsize = weights[0] / (double)sum;
-      result.setDividerLocation(relsize);
+      final double relsize = weights[0] / (double)sum;
+      result.addComponentListener(new ComponentAdapter() {
+         public void componentResized(ComponentEvent e) {
+            JSplitPane sp = (JSplitPane)e.getComponent();
+            sp.removeComponentListener(this);
+            sp.setDividerLocation(relsize);
+         }
+      });
       result.setResizeWeight(relsize);
 
       // the remaining components are nested into the bottom pane
@@ -732,9 +740,8 @@ public class SwingUtil {
       Component[] subc = new Component[c.length - 1];
       System.arraycopy(c, 1, subc, 0, subc.length);
 
-      // Nested panes always use the one-argument form, so they are vertical even when the outer
-      // pane is horizontal.
-      result.setBottomComponent(createSplitPane(subweights, subc));
+      // Nested panes use the same orientation as the outer pane.
+      result.setBottomComponent(createSplitPane(vertical, subweights, subc));
       return result;
    }
 

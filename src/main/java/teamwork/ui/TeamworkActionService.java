@@ -228,8 +228,7 @@ public class TeamworkActionService {
             String path = null;
             boolean bUntitled = false;
 
-            // The project is dereferenced again on line 181 without a null check, so a null
-            // workspace fails there even though this block allows for it.
+            // A null workspace is allowed here and in the checks below.
             if (project != null) {
                 bUntitled = project.isUntitled();
                 if (!bUntitled)
@@ -241,7 +240,7 @@ public class TeamworkActionService {
 
             // A copy is offered only for saved (non-untitled) projects that need a copy or whose
             // session already has a name.
-            boolean isVpp = project.needsCopy() || manager.getSession().getName() != null;
+            boolean isVpp = (project != null && project.needsCopy()) || manager.getSession().getName() != null;
             BrowserMode top = BrowserFactory.getInstance().createBrowser(manager, path, !bUntitled && isVpp);
             DialogWindow dlg = DialogWindow.create(parent, true);
 
@@ -257,7 +256,7 @@ public class TeamworkActionService {
                 if (mode == 0) {
                     try {
                         String fileName;
-                        if (project.needsCopy()) {
+                        if (project != null && project.needsCopy()) {
                             // The "vpp" suffix has no leading dot, so the name ends in "...vpp"
                             // rather than ".vpp".
                             file = File.createTempFile("vptw_imp", "vpp");
@@ -762,7 +761,7 @@ public class TeamworkActionService {
 
         // Refreshes the cached file state of a project locked by others, so the status flags below
         // are current.
-        if (FileOperations.isSuccess(manager.getState().getKind()) && manager.isLockedByOthers(item)) {
+        if (FileOperations.isSuccess(manager.getState().getKind()) && manager.isLockedByOthers(item) && manager.getProjectCache() != null) {
             FileActionHandler cache = manager.getProjectCache();
             FileRepository file = cache.getFileNode(item);
 
@@ -1218,7 +1217,7 @@ public class TeamworkActionService {
     private boolean prepareMerge(Component parent, ProjectItem item, boolean hasLocalProject) {
         ProjectItem selectedProject = item;
 
-        if (FileOperations.isSuccess(manager.getState().getKind()) && manager.isLockedByOthers(selectedProject)) {
+        if (FileOperations.isSuccess(manager.getState().getKind()) && manager.isLockedByOthers(selectedProject) && manager.getProjectCache() != null) {
 
             FileActionHandler cache = manager.getProjectCache();
             FileRepository packet = cache.getFileNode(selectedProject);
@@ -1314,8 +1313,8 @@ public class TeamworkActionService {
 
 
     /**
-     * Merges a chosen revision set into this project. It returns false on every path, including
-     * success. Unless the merge succeeded, the workspace is released and the target reopened in
+     * Merges a chosen revision set into this project. It returns true only when the merge
+     * succeeds. Unless the merge succeeded, the workspace is released and the target reopened in
      * finally.
      */
     public boolean mergeProject(Component parent, ProjectItem project) {
@@ -1406,7 +1405,7 @@ public class TeamworkActionService {
                         lockReleased = result.isSuccess();
 
                         if (result.isSuccess()) {
-                            return false;
+                            return true;
                         }
 
                         String message = result.getErrorMessage();
@@ -1530,9 +1529,8 @@ public class TeamworkActionService {
                         ExtendedRevisionInfo[] changes = checkinLog.getRevisions();
                         CommitCallback callback = new CommitCallback(this, filePaths, project);
 
-                        // A single revision is treated as no history, as if there were nothing to
-                        // compare.
-                        if (changes == null || changes.length == 1) {
+                        // An empty revision list is treated as no history.
+                        if (changes == null || changes.length == 0) {
                             showMessage(parent, LanguageManager.getInstance().translate("No revisions."));
                         } else {
                             SwingUtil.showDialog(parent, new HistoryDialog(changes, callback, session));
@@ -1572,8 +1570,7 @@ public class TeamworkActionService {
 
 
     /**
-     * Shows a diff between two revisions. When preview is null, both the else branch and the
-     * finally block throw a NullPointerException.
+     * Shows a diff between two revisions. When preview is null, a generic error is shown.
      */
     public void compareRevisions(Component parent, ProjectItem project, File baseDir, long dropCount, int beginVersion,
                                  int endVersion, BranchHolder holder, ChangeRecord[] records) {
@@ -1603,14 +1600,15 @@ public class TeamworkActionService {
                 dlg.setContent(dialog);
                 dlg.showModal();
             } else {
-                String message = preview.getErrorMessage();
+                String message = preview != null ? preview.getErrorMessage() : "Compare revisions fail.";
                 if (message != null && message.length() > 0)
                     Dialogs.showMessage(parent, LanguageManager.getInstance().translate(message),
                             LanguageManager.getInstance().translate(LanguageManager.getInstance().translate("Error")),
                             0);
             }
         } finally {
-            preview.cleanupTarget();
+            if (preview != null)
+                preview.cleanupTarget();
         }
 
     }

@@ -371,6 +371,7 @@ public class TeamworkPanel2 extends JPanel implements StateListener {
 
     final void handleLogin() {
         setSessionState(true);
+        refreshHistory();
         reloadRepositories();
         updateDividerLocation();
     }
@@ -570,6 +571,8 @@ public class TeamworkPanel2 extends JPanel implements StateListener {
         historyHolder.remove(historyPanel);
         historyPanel = PanelFactory.getInstance().createPanel(acountType);
         historyHolder.add(historyPanel, BorderLayout.CENTER);
+        historyHolder.revalidate();
+        historyHolder.repaint();
     }
 
     /**

@@ -147,9 +147,16 @@ public class TeamworkWebServerPage extends AbstractUserItem {
             ProxySettings ps = ProxySettings.getInstance();
             ps.setUseProxy(useProxy);
             ps.setProxyHost(proxyHost);
-            // An empty port is stored as 0; non-numeric text throws NumberFormatException before
-            // ps.save() and setUser run.
-            ps.setProxyPort( (proxyPort == null || proxyPort.length() == 0) ? 0 : Integer.parseInt(proxyPort));
+            // An empty port is stored as 0; non-numeric text keeps the previously stored port.
+            int port = 0;
+            if (proxyPort != null && proxyPort.length() != 0) {
+                try {
+                    port = Integer.parseInt(proxyPort);
+                } catch (NumberFormatException e) {
+                    port = ps.getProxyPort();
+                }
+            }
+            ps.setProxyPort(port);
             server.setDataDir(connectionType);
             ps.save();
             server.setUser(userName);

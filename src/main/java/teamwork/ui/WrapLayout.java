@@ -59,24 +59,21 @@ public class WrapLayout implements LayoutManager
 		layoutSize.height = 0;
 		int rowSize = 0;
 		int rowWidth = 0;
-		boolean newLineCreated = false;
 		int componentCount = target.getComponentCount();
 		for(int i = 0 ; i < componentCount ; i++) 
 		{
 			Component component = target.getComponent(i);
 			Dimension componentSize = component.getPreferredSize();
-			// The gap is added only after a wrap, so the first component of a later row starts at
-			// hgap and not at 0.
-			if(newLineCreated) 
+			// The gap goes between components of a row, as in layoutContainer, never before the
+			// first one.
+			if(rowWidth > 0) 
 			{
-				newLineCreated = false;
 				rowWidth += hgap;
 			}
 			// A component wider than targetWidth still gets placed, alone on its row, so the
 			// reported width can exceed targetWidth.
 			if(rowWidth + componentSize.width > targetWidth) 
 			{
-				newLineCreated = true;
 				rowSize = 0;
 				rowWidth = 0;
 				layoutSize.height += vgap;				
@@ -139,9 +136,8 @@ public class WrapLayout implements LayoutManager
 				rowHeight = 0;
 				rowNum++;
 			}
-			// The row height is taken from the last placed component, not the row's tallest one,
-			// so a shorter later item lets the next row overlap.
-			rowHeight = rowRegion.height;
+			// The row height is the tallest component placed in the row so far.
+			rowHeight = Math.max(rowHeight, rowRegion.height);
 			// Bounds are set only when they differ, which avoids needless invalidation and
 			// repaint.
 			if(rowRegion.equals(component.getBounds()) == false) 

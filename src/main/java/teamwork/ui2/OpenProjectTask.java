@@ -57,17 +57,19 @@ class OpenProjectTask implements Runnable {
                 for( DiagramModel item : selectedItems ) {
                     // Models are matched to the selection by name, while diagrams are matched by
                     // id; the last match wins.
-                    if( item.getName().equals( selectedName ) )
+                    if( item.getName().equals( selectedName ) ) {
+                        if( selectedModel != null )
+                            controller.getProject().openModel( selectedModel );
                         selectedModel = item;
-                    else
+                    } else
                         controller.getProject().openModel( item );
                 }
-                // A selected diagram takes precedence over a selected model, so only one of them
-                // is opened last.
+                // A selected diagram takes precedence over a selected model, so it is opened
+                // after the model.
+                if( selectedModel != null )
+                    controller.getProject().openModel( selectedModel );
                 if( selectedDiagram != null )
                     model.openDiagram( selectedDiagram );
-                else if( selectedModel != null )
-                    controller.getProject().openModel( selectedModel );
 
             } else if( !scheduled ) {
                 scheduled = true;

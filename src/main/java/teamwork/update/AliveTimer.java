@@ -13,7 +13,7 @@ class AliveTimer implements Runnable {
 	private final int intervalMillis;
 	private final ActionListener listener;
 
-	private boolean stopped;
+	private volatile boolean stopped;
     
     public AliveTimer(int aIntervalMillis, ActionListener aListener) {
         intervalMillis = aIntervalMillis;

@@ -1040,7 +1040,7 @@ public class ProjectFiles {
             String failureMessage = null;
             app2.models.ModelResources changeSet = null;
             Logger.debug("lUpdateProjectResult " + updateResult);
-            Logger.debug("" + updateResult.getChanges());
+            Logger.debug("" + (updateResult == null ? null : updateResult.getChanges()));
             if (monitor != null) {
                 monitor.setSubProgress(5);
                 // Monitor range is 0 to 100: 5 after the update, a sub-task spanning 90% of the
@@ -1087,11 +1087,15 @@ public class ProjectFiles {
             boolean noChanges = false;
             // Example: no model changes and forceCommitLocal false gives noChanges true. The files
             // are then synced only if at least one project file reports itself modified.
-            if ((changeSet == null || !changeSet.hasChanges()) && !forceCommitLocal) {
+            if ((changeSet == null || !changeSet.hasChanges()) && !forceCommitLocal
+                    && (commitInfo == null || commitInfo.getSession() == null)) {
                 noChanges = true;
             }
             // This overrides the GC request copied from the local modification above, so the
             // caller's forceGC always wins.
+            if (commitInfo == null) {
+                commitInfo = new CommitContext();
+            }
             commitInfo.setForceGC(forceGC);
             boolean filesModified = false;
             if (filesTask != null) {
@@ -1692,7 +1696,7 @@ public class ProjectFiles {
             if (syncResult == null || !syncResult.isSuccess()) {
                 failed = true;
                 result = new RootItem();
-                result.setError(syncResult.getErrorMessage());
+                result.setError(syncResult == null ? "Files synchronizion failed" : syncResult.getErrorMessage());
             }
         }
         if (!failed) {

@@ -47,8 +47,7 @@ public class ProjectUpdater {
 	}
 
 	/**
-	 * Returns one of the status characters above; when no branch sets a message, "Fail" is logged
-	 * and the code stays whatever was last set, UNCHANGED by default.
+	 * Returns one of the status characters above; when no branch sets a message, "Fail" is logged.
 	 */
 	public char updateProject(Project2 project) {
 
@@ -75,10 +74,9 @@ public class ProjectUpdater {
 				RevertSettings revertSettings = null;
 
 				ProjectUpdateResult updateResult = projectFiles.prepareUpdate(project_remote, revertSettings, new EmptyListener());
-				// A null result leaves the code UNCHANGED with no message, so it is logged as
-				// "Fail" but still returned as UNCHANGED.
+				// A null result sets FAILED with no message, so it is logged as "Fail".
 				if(updateResult == null) {
-
+					code = FAILED;
 				} else if(updateResult.isCancelled()) {
 					code = UNCHANGED;
 					message = "Cancel";
@@ -86,7 +84,7 @@ public class ProjectUpdater {
 					code = UNCHANGED;
 					message = "Up to date";
 				} else if(updateResult.getErrorMessage() != null && !updateResult.getErrorMessage().trim().equals("")) {
-					code = UNCHANGED;
+					code = FAILED;
 					message = "Error : "+updateResult.getErrorMessage();
 				} else {
 
@@ -122,22 +120,20 @@ public class ProjectUpdater {
 								code = CONFLICT;
 								message = "Conflict Detected";
 							} else {
-								// A null result leaves the code UNCHANGED while the message
-								// reports failure.
+								// A null result is reported as FAILED.
 								ChangeInfo result = projectFiles.applyUpdate(project_remote, updateResult, revertSettings, new EmptyListener());
 								if(result != null) {
 									code = SUCCESS;
 									message = "Success";
 								} else {
+									code = FAILED;
 									message = "Confirm Update Project Fail";
 								}
 							}
 						}
-						// Only reached without an exception; an exception skips dispose and keeps
-						// the code set so far.
-						commitDialog.dispose();
 					} catch (Exception e) {
 						Logger.logException(e);
+						code = FAILED;
 					} finally {
 						// Closed in finally so the stream is released even when building the
 						// dialog throws.
@@ -147,6 +143,9 @@ public class ProjectUpdater {
 							} catch (IOException e) {
 								Logger.logException(e);
 							}
+						}
+						if(commitDialog != null) {
+							commitDialog.dispose();
 						}
 					}
 				}

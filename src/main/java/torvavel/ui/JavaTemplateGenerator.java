@@ -119,8 +119,8 @@ public class JavaTemplateGenerator implements IJavaTemplateConstant,
 				Map properties = (Map) JavaTemplateSettings.getInstance()
 						.clone();
 				String encoding = params.getLabel();
-				// A blank label falls back to UTF-8 for the properties, but each context still
-				// gets the raw label as encoding.
+				// A blank label falls back to UTF-8 for the properties and for each context's
+				// encoding.
 				if (ObjectUtil.isBlank(encoding)) {
 					encoding = "UTF-8"; //$NON-NLS-1$
 				}
@@ -144,7 +144,7 @@ public class JavaTemplateGenerator implements IJavaTemplateConstant,
 								"template-dir", params.getPath())
 								.build();
 						context = ObjectUtil.putEntry(context,
-								"encoding", params.getLabel())
+								"encoding", encoding)
 								.build();
 						results[i].perform(context);
 					} catch (StackOverflowError e) {
@@ -176,7 +176,7 @@ public class JavaTemplateGenerator implements IJavaTemplateConstant,
 								"template-dir", params.getPath())
 								.build();
 						context = ObjectUtil.putEntry(context,
-								"encoding", params.getLabel())
+								"encoding", encoding)
 								.build();
 						progressMonitor
 						.setStatus(LanguageManager.getInstance()
@@ -210,7 +210,7 @@ public class JavaTemplateGenerator implements IJavaTemplateConstant,
 								"template-dir", params.getPath())
 								.build();
 						context = ObjectUtil.putEntry(context,
-								"encoding", params.getLabel())
+								"encoding", encoding)
 								.build();
 						results[i].generate(context);
 					} catch (StackOverflowError e) {
@@ -242,7 +242,7 @@ public class JavaTemplateGenerator implements IJavaTemplateConstant,
 								"template-dir", params.getPath())
 								.build();
 						context = ObjectUtil.putEntry(context,
-								"encoding", params.getLabel())
+								"encoding", encoding)
 								.build();
 						progressMonitor
 						.setStatus(LanguageManager.getInstance()

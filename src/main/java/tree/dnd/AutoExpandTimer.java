@@ -17,7 +17,7 @@ public class AutoExpandTimer implements Runnable
 	/**
 	 * Whether this timer is not canceled
 	 */
-	private boolean expandPending;
+	private volatile boolean expandPending;
 
 	/**
 	 * Handler whose expandPath is called when the delay ends.
@@ -45,7 +45,7 @@ public class AutoExpandTimer implements Runnable
 		{
 			// Runs on its own thread, so expandPath is called off the event thread.
 			Thread.sleep(TreeDragHandler.AUTO_EXPAND_DELAY);
-			// The flag is set from another thread without synchronisation, so a cancel can race
+			// The flag is set from another thread, so a cancel can still race
 			// with this check.
 			if (expandPending)
 			{

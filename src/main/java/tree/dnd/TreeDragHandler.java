@@ -616,7 +616,7 @@ public abstract class TreeDragHandler implements TreeDragListener
 		{
 			cancelAutoExpand();
 			dropRenderer.setDropTarget(null);
-			event.getDragSourceContext().setCursor(DragSource.DefaultCopyDrop);
+			event.getDragSourceContext().setCursor(DragSource.DefaultMoveNoDrop);
 		}
 		// select the current mouse position (this seems to be the only way to draw the selection ...)
 		tree.setSelectionPath(droppedPath);

@@ -340,6 +340,7 @@ public class ColorFormatPanel extends JPanel implements FormatTarget {
             PersistenceNode lRoot = lFormatFile.readEntry(COLOR_FORMAT_ROOT);
             if (lRoot == null) {
                 Logger.logMessage("Color Format , root element null ");
+                lFormatFile.close();
                 return;
             }
 

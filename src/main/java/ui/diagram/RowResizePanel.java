@@ -47,6 +47,8 @@ public class RowResizePanel
 
     private Point dragOrigin;
     private DiagramRowModel model;
+    private PressReleaseListener pressReleaseListener;
+    private DragMotionListener dragMotionListener;
 
     /**
      * Constructs RowResizePanel
@@ -248,10 +250,16 @@ public class RowResizePanel
     @Override
     public void setView(DiagramNode newview)
     {
-        // New listeners are added on every setView call, so repeated calls stack duplicate
-        // handlers.
-        addMouseListener(new PressReleaseListener(this));
-        addMouseMotionListener(new DragMotionListener(this));
+        // The listeners are added only on the first setView call, so repeated calls do not
+        // stack duplicate handlers.
+        if (pressReleaseListener == null) {
+            pressReleaseListener = new PressReleaseListener(this);
+            addMouseListener(pressReleaseListener);
+        }
+        if (dragMotionListener == null) {
+            dragMotionListener = new DragMotionListener(this);
+            addMouseMotionListener(dragMotionListener);
+        }
         super.setView(newview);
         if (newview instanceof DiagramRowModel) {
             model = (DiagramRowModel) newview;

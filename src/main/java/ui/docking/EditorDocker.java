@@ -75,8 +75,7 @@ public class EditorDocker extends DockHandler {
         if(doc != null)
             defaultDisplayGrip = doc.isEnabled();
 
-        // If creation fails, tc stays null; it is still registered and opening it would then
-        // throw.
+        // If creation fails, the error is logged and nothing is registered or opened.
         TopComponent tc = null;
         try {
             tc = DockLayout.createView(
@@ -92,7 +91,9 @@ public class EditorDocker extends DockHandler {
                 area);
         }
         catch (Throwable t) {
-            /** Errors while creating the view are ignored. */            
+            /** Errors while creating the view are logged. */
+            ErrorLogger.log("dockComponent --------[failed] " + t);
+            return null;
         }
 
         /** Register with internal components list */

@@ -54,6 +54,7 @@ public class FilePreview extends JComponent implements FileSelectionListener {
                 stream = new BufferedInputStream(new FileInputStream(file));
                 image = ImageIO.read(stream);
             } catch(Throwable t) {
+                image = null;
             } finally {
                 // Closing happens whether or not reading failed, so the file handle is not left
                 // open.

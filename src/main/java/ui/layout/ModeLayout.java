@@ -425,7 +425,7 @@ public class ModeLayout extends BaseLayout {
 						// negative value means overflow and zero means an exact fit.
 						int lineWidth = availableWidth;
 						int maxmComponentHeight = 0;
-						int newEndX = x;
+						int newEndX = x + getHorizontalGap() + availableWidth;
 
 						for (int i = 0 ; i < ncomponents ; i++) {
 							Component comp = target.getComponent(i);
@@ -439,7 +439,7 @@ public class ModeLayout extends BaseLayout {
 									// taken from the full available width.
 									if (lineWidth < 0) {
 										// Reset with curr component
-										newEndX = insets.right - currWidth;
+										newEndX = x + getHorizontalGap() + availableWidth - currWidth;
 										y += maxmComponentHeight;
 										comp.setBounds(newEndX,
 													y,
@@ -453,7 +453,7 @@ public class ModeLayout extends BaseLayout {
 													y,
 													currWidth,
 													currHeight);
-										newEndX = insets.right;
+										newEndX = x + getHorizontalGap() + availableWidth;
 										maxmComponentHeight = 
 												Math.max(maxmComponentHeight, currHeight);
 										
@@ -545,9 +545,8 @@ public class ModeLayout extends BaseLayout {
 								int currHeight = (int)comp.getPreferredSize().getHeight();
 								
 								if(comp != getFixedComponent()){
-									// Sleek width is the widest non-fixed item plus the horizontal
-									// insets.
-									width = Math.max(insets.left + insets.right + currWidth, width);							
+									// Sleek width is the widest non-fixed item.
+									width = Math.max(currWidth, width);							
 									if(first){
 										first = false;
 									} else {

@@ -181,12 +181,12 @@ public class StretchLayout extends BaseLayout {
 			int hgap = getGap();
 			// nmembers + 1 gaps are reserved: one before each child and one after the last. For
 			// example, width 300, 3 children and gap 4 leave 284. Hidden children are counted too.
-			int maxmWidth = target.getWidth() - ((nmembers+1) * hgap);
+			int maxmWidth = target.getWidth() - insets.left - insets.right - ((nmembers+1) * hgap);
 			// Every child gets the layout height minus the vertical insets, not its own size.
 			int maxmHeight = getHeight() - insets.top - insets.bottom;
 			int allocatedWidth = 0;
-			// The first child starts one gap in from the left edge. The left inset is not added.
-			int newX = hgap;
+			// The first child starts one gap in from the left edge. The left inset is added.
+			int newX = insets.left + hgap;
 			int newY = insets.top;
 
 			// Check availability and fit

@@ -30,7 +30,8 @@ public class DashField extends JPanel {
 	
 	/**
 	 * Parses comma-separated non-negative numbers, e.g. "4, 2" gives {4, 2}. Returns null for an
-	 * empty token, a negative value or bad input, and a null dash array means a solid line.
+	 * empty token, a negative value, only zeros or bad input, and a null dash array means a solid
+	 * line.
 	 */
 	public float[] getValues(){
 		final String s= textField.getText().trim();
@@ -39,6 +40,7 @@ public class DashField extends JPanel {
 			try{
 				final int len= tokens.length;
 				final float[] values= new float[len];
+				boolean anyPositive= false;
 				for(int i=0; i<len; i++){
 					if(tokens[i].length() <= 0){
 						return null;
@@ -48,6 +50,12 @@ public class DashField extends JPanel {
 						return null;
 					}
 					values[i]= value;
+					if(value > 0){
+						anyPositive= true;
+					}
+				}
+				if(!anyPositive){
+					return null;
 				}
 				return values;
 			}

@@ -80,7 +80,7 @@ public class StrokeDemo extends JPanel{
 	
 	private void build(){
 		// Total length ranges from 0 to 1000.
-		widthModel= new SpinnerNumberModel(0, 0, 1000, 1);
+		widthModel= new SpinnerNumberModel(new Float(0), new Float(0), new Float(1000), new Float(1));
 		final JSpinner spinner= new JSpinner(widthModel);
 		dashSlider= new DashSlider(this);
 		add(spinner);

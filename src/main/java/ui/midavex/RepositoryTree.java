@@ -486,7 +486,7 @@ public class RepositoryTree extends JTree {
     // descends through folders whose full path is a prefix of the given path; returns the deepest match
     private BaseNode findChild(BaseNode node, String path) {
         if ((path == null) || node.isLeaf()) {
-            return null;
+            return node;
         }
 
         int count = node.getChildCount();

@@ -43,13 +43,14 @@ final class ProjectChildrenNode extends FilterableTreeNode<Project2> {
          DiagramCategory[] categories = settings.getDiagramCategories();
 
          if( categories != null ) {
+            int index = 0;
             for( DiagramCategory category : categories ) {
                String[] types = category.getDiagramTypes();
                if( types != null ) {
                   for( String type : types ) {
                      // Each type gets a global running index across all categories; a repeated
                      // type keeps its later index, e.g. types A,B then B,C give A=0, B=2, C=3.
-                     categoryOrder.put( type, Integer.valueOf( categoryOrder.size() ) );
+                     categoryOrder.put( type, Integer.valueOf( index++ ) );
                   }
                }
             }

@@ -199,6 +199,14 @@ public abstract class TreeCheckBoxEditor extends DefaultCellEditor implements Tr
             checked = isValueChecked( mElement );
          }
       }
+      else if( userObject instanceof ModelElement4 ) {
+         final ModelElement4 model = (ModelElement4)userObject;
+         modelType = model.getModelType();
+         nodeText = getDisplayText( model );
+         icon = IconProvider.getInstance().getModelIcon( model );
+         canEdit = isModelChecked( model );
+         checked = isValueChecked( model );
+      }
 
       if( modelType != null ) {
          if( icon == null ) {
@@ -233,6 +241,7 @@ public abstract class TreeCheckBoxEditor extends DefaultCellEditor implements Tr
          else {
             projectIcon = IconLoader.loadIcon( "icons/toolbar/DependentProject.png" );
          }
+         textLabel.setEnabled( enabled );
          checkBox.setEnabled( enabled );
          iconLabel.setEnabled( enabled );
          checkBox.setSelected( isValueChecked( project ) );

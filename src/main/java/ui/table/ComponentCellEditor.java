@@ -56,8 +56,9 @@ public class ComponentCellEditor extends DefaultCellEditor {
 
 	@Override
 	public boolean stopCellEditing() {
+		boolean stopped = super.stopCellEditing();
 		activeComponent = null;
-		return super.stopCellEditing();
+		return stopped;
 	}
 
 	@Override

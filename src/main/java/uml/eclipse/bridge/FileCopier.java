@@ -49,17 +49,19 @@ public class FileCopier {
                         toCopy.createNewFile();
                     }
                     FileOutputStream fos = new FileOutputStream(toCopy);
-                    // 10240-byte buffer; a 25000-byte file is copied in three reads of 10240,
-                    // 10240 and 4520 bytes.
-                    byte[] buf = new byte[1024 * 10];
-                    int i = 0;
-                    while ((i = fis.read(buf)) > 0) {
-                        fos.write(buf, 0, i);
+                    try {
+                        // 10240-byte buffer; a 25000-byte file is copied in three reads of 10240,
+                        // 10240 and 4520 bytes.
+                        byte[] buf = new byte[1024 * 10];
+                        int i = 0;
+                        while ((i = fis.read(buf)) > 0) {
+                            fos.write(buf, 0, i);
+                        }
+                        fos.flush();
+                    } finally {
+                        // If a read or write throws, both streams are still closed in finally.
+                        fos.close();
                     }
-                    fos.flush();
-                    // If a read or write throws, the output stream is not closed; only the input
-                    // stream is closed in finally.
-                    fos.close();
                 } finally {
                     fis.close();
                 }

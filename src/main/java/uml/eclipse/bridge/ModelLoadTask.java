@@ -31,7 +31,7 @@ class ModelLoadTask implements Runnable {
     public void run() {
         IdeSession.getInstance().getProjectManager().load(projectPath, model);
         Project2 project2 = IdeSession.getInstance().getProjectManager().getProject();
-        // When no project is loaded, no callback is fired at all, not even a failure.
+        // When no project is loaded, the callback is told of the failure.
         if (project2 != null) {
             project2.setProjectName(owner.project.getElementName());
             if (owner.callback != ResultCallback.NONE) {
@@ -43,6 +43,14 @@ class ModelLoadTask implements Runnable {
                 } else
                     Display.getDefault().asyncExec(new SuccessCallbackTask(owner.owner, owner.callback));
             }
+        } else if (owner.callback != ResultCallback.NONE) {
+            if (!owner.async) {
+                if (PlatformInfo.isPluginMode() && !SwingUtilities.isEventDispatchThread())
+                    SwingUtilities.invokeLater(new FailureCallbackTask(owner));
+                else
+                    owner.callback.onComplete(false);
+            } else
+                Display.getDefault().asyncExec(new FailureCallbackTask(owner));
         }
     }
 

@@ -27,10 +27,15 @@ class ProgressRunnable implements IRunnableWithProgress {
                 owner.action.run();
             else
                 SwingUtilities.invokeAndWait(owner.action);
+        } catch (InterruptedException | InvocationTargetException ex) {
+            Logger.trace(ex);
+            throw ex;
         } catch (Throwable ex) {
             Logger.trace(ex);
+            throw new InvocationTargetException(ex);
+        } finally {
+            monitor.done();
         }
-        monitor.done();
     }
 
 }

@@ -40,15 +40,19 @@ public class SaveBeforeExportCheck {
       Display display = Display.getCurrent();
       // A shell is created on every non-null call, even when no dialog is shown.
       Shell shell = new Shell(display);
-      IJavaProject activeProject = ((JavaProjectContext) PackageNames.getInstance().getDelegate()).getJavaProject2();
-      if (IdeSession.getInstance().getProjectManager() == null)
-        return true;
-      else if (isModelDirty() && (activeProject != null) && activeProject.getElementName().equals(project.getElementName())) {
-        if (!MessageDialog.openConfirm(shell, ProductEnvironment.getEditionLabel(), SAVE_PROMPT))
-          return false;
-        saveProject(project);
-      } else
-        return true;
+      try {
+        IJavaProject activeProject = ((JavaProjectContext) PackageNames.getInstance().getDelegate()).getJavaProject2();
+        if (IdeSession.getInstance().getProjectManager() == null)
+          return true;
+        else if (isModelDirty() && (activeProject != null) && activeProject.getElementName().equals(project.getElementName())) {
+          if (!MessageDialog.openConfirm(shell, ProductEnvironment.getEditionLabel(), SAVE_PROMPT))
+            return false;
+          saveProject(project);
+        } else
+          return true;
+      } finally {
+        shell.dispose();
+      }
     }
     return true;
   }

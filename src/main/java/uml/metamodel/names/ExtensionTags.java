@@ -533,7 +533,7 @@ public interface ExtensionTags {
     String syncType = "syncType";
     String foreignKey = "foreignKey";
     String refColumn = "refColumn";
-    String attributeModelKey = "ATTR_EXTENSIONibuteModel";
+    String attributeModelKey = "attributeModel";
     String identifying = "identifying";
     String fromMultiplicity = "fromMultiplicity";
     String toMultiplicity = "toMultiplicity";

@@ -27,8 +27,9 @@ public class BPIndependentSubProcessExporter extends ModelElementExporter implem
         node.setAttribute("xmi:id", context.getElementId(process));
         node.setAttribute("xmi:type", "BPIndependentSubProcess");
         XmiPropertyIo.exportName(process, node);
-        // "name" is not added to exportedProps here, so the generic exporter may write the name
+        // "name" is added to exportedProps here, so the generic exporter does not write the name
         // again.
+        exportedProps.add("name");
         XmlElement ext = XmiPropertyWriter.getOrCreateExtension(node);
         Activity activity = process.getProcessRef();
         if ( activity != null ) {

@@ -32,6 +32,8 @@ public class CallBehaviorActionWriter extends ActionExporter
         // an operation action type turns the element into a call operation action
         if(callbehavioraction.getActionType() instanceof CallOperationActionType)
             setXmiType("uml:CallOperationAction");
+        else
+            setXmiType("uml:CallBehaviorAction");
         // The type must be switched before the superclass writes xmi:type.
         super.exportProperties(callbehavioraction, xmlelement, exportcontext);
         if(callbehavioraction.getActionType() != null)

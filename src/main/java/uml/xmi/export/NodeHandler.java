@@ -1,5 +1,7 @@
 package uml.xmi.export;
 
+import java.util.Arrays;
+
 import app.convert2.StateMachineBuilder;
 import app.xmi.export.ExportContext;
 import app.xmi.export2.ModelElementExporter;
@@ -73,12 +75,15 @@ public class NodeHandler extends ModelElementExporter
     for (int i = 0; i < size; i++){
       ModelElement3 child = children[i];
       
-      // Component children become deployment entries; every other child from getAllChildren
-      // becomes a nestedNode.
+      // Component children become deployment entries. Associations and states are skipped, as
+      // exportProperties writes them as nested classifiers and subvertices; every other child from
+      // getAllChildren becomes a nestedNode.
       if (child.getModelType().equals("Component")){
         XmlElement childNode = xmlElement.addChild("deployment");
         exportOwnedElement(child, childNode, context);
-      } else {
+      } else if (!(child instanceof AssociationLink)
+          && !Arrays.asList(StateMachineBuilder.getStateTypeNames())
+              .contains(child.getModelType())){
         XmlElement childNode = xmlElement.addChild("nestedNode");
         exportOwnedElement(child, childNode, context);
       }

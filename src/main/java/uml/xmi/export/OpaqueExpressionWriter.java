@@ -66,13 +66,12 @@ public class OpaqueExpressionWriter extends ModelElementExporter
                     // gives two body children, "a" gives one body attribute.
                     if (body.indexOf(", ") > 0)
                     {
-                        // StringTokenizer treats comma and space as separate delimiters, so "x y"
-                        // also splits into two tokens.
-                        StringTokenizer st = new StringTokenizer(body, ", ");
-                        while (st.hasMoreTokens())
+                        // The body is split on the whole ", " sequence, so "x y" stays one
+                        // token.
+                        for (String token : body.split(", "))
                         {
                             XmlElement currElm = specElement.addChild("body");
-                            currElm.addText(st.nextToken());
+                            currElm.addText(token);
                         }
                     }
                     else

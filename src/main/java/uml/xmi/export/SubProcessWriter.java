@@ -44,10 +44,9 @@ public class SubProcessWriter extends ModelElementExporter implements Declarable
         }
         unused.add("transaction");
         boolean isTransaction = process.isTransaction();
-        // The flag goes under "isTransaction", but the name marked as handled is "transaction", so
-        // "isTransaction" is still passed to the generic exporter.
+        // The flag goes under "isTransaction", and that name is marked as handled.
         extensionElement.addChild("isTransaction").setAttribute("value", isTransaction);
-        unused.add("transaction");
+        unused.add("isTransaction");
         boolean compensation = process.isCompensation();
         extensionElement.addChild("compensation").setAttribute("value", compensation);
         unused.add("compensation");

@@ -13,14 +13,14 @@ public class CollaborationUseExporter extends CollaborationWriter{
     int childCount = (children == null) ? 0 : children.length;
     for (int i = 0; i < childCount; i++) {
         ModelElement3 child = children[i];
-        // Collaboration uses are written without xmi:type; every other child gets a node named by
-        // the context's getIdOf value.
+        // Collaboration uses are written without xmi:type; every other child gets an
+        // ownedAttribute node.
         if (child instanceof CollaborationUseElement){
             XmlElement collaborationUse = xmlElement.addChild("collaborationUse");
             super.exportOwnedElement(child, collaborationUse, exportContext);
             collaborationUse.removeAttribute("xmi:type");
         }else{
-            XmlElement ownedAttributeElement = xmlElement.addChild(exportContext.getIdOf(child));
+            XmlElement ownedAttributeElement = xmlElement.addChild("ownedAttribute");
             super.exportOwnedElement(child, ownedAttributeElement, exportContext);
         }
     }

@@ -117,12 +117,12 @@ public class AssociationHandler extends BaseElementHandler
 			ae.setNavigable(this.readBooleanIndex(xmlElement, "navigable", ae.getNavigability() == 0));
 			boolean aggregation = this.readBoolean(xmlElement, "aggregation", false);
 	    	boolean composition = this.readBoolean(xmlElement, "composition", false);
-	    	// When both aggregation and composition are set, aggregation wins.
-	    	if(aggregation)
+	    	// When both aggregation and composition are set, composition wins.
+	    	if(composition)
 	    	{
-	    		ae.setAggregation(ArrowStyleFactory.AGGREGATION);
-	    	}else if(composition){
 	    		ae.setAggregation(ArrowStyleFactory.COMPOSITION);
+	    	}else if(aggregation){
+	    		ae.setAggregation(ArrowStyleFactory.AGGREGATION);
 	    	}else{
 	    		ae.setAggregation(ArrowStyleFactory.NONE);
 	    	}
@@ -162,9 +162,9 @@ public class AssociationHandler extends BaseElementHandler
     		}
     	}
     	
-    	// Only the end objects are null-checked, not their participants, so an unresolved endpoint
-    	// alone does not trigger this deletion.
-    	if(ass.getFrom() == null || ass.getTo() == null)
+    	// Missing end objects or an end without a participant classifier trigger this deletion.
+    	if(ass.getFrom() == null || ass.getTo() == null
+    			|| ass.getFrom().getParticipant() == null || ass.getTo().getParticipant() == null)
     	{
     		importer.reportElementError(ass, null, xmlElement);
     		ass.delete(null);

@@ -291,7 +291,10 @@ public abstract class BaseElementHandler extends ElementLoader
 		super.setFigure(ourFigure);
 		onPrepare(importer, source);
     	// Runs after onPrepare so the populated flag set by markComplete is already visible.
-    	applyElementDetails(ourFigure, xmlElement, populated, taggedValues, importer);
+    	if(ourFigure != null)
+    	{
+    		applyElementDetails(ourFigure, xmlElement, populated, taggedValues, importer);
+    	}
         ElementLoader[] children = this.getChildren();
         int childCount = children == null ? 0 : children.length;
         for(int i = 0; i < childCount; i++)

@@ -70,7 +70,8 @@ public abstract class OwnedElementHandler extends BaseElementHandler
 	
 	
 	/**
-	 * With an owner, the name is prefixed by the loader's id, e.g. "L1" and "Fork" give "L1.Fork".
+	 * With an owner, the name is prefixed by the owner's id, e.g. "L1" and "Fork" give "L1.Fork",
+	 * which is the key resolveFigure searches.
 	 */
 	@Override
 	public String readName(XmlElement xmlElement, ElementLoader loader)
@@ -81,7 +82,7 @@ public abstract class OwnedElementHandler extends BaseElementHandler
 			return nick;
 		}
 		
-		return loader.getElementId() + "." + nick;
+		return owner.getElementId() + "." + nick;
 	}
 	
 	/**

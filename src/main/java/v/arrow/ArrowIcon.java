@@ -29,10 +29,10 @@ public class ArrowIcon implements Icon {
         if (up) {
             // Moves the up arrow down two pixels inside its box.
             y += 2;
-            // Up arrow: the top edge runs from x to x+10, and the tip is at (x+5, y+5).
-            g.drawLine(x, y, x + ARROW_SIZE, y);
-            g.drawLine(x+ARROW_SIZE, y, x + HALF_ARROW_SIZE, y + HALF_ARROW_SIZE);
-            g.drawLine(x + HALF_ARROW_SIZE, y + HALF_ARROW_SIZE, x, y);
+            // Up arrow: the bottom edge runs from x to x+10 at y+5, and the tip is at (x+5, y).
+            g.drawLine(x, y + HALF_ARROW_SIZE, x + ARROW_SIZE, y + HALF_ARROW_SIZE);
+            g.drawLine(x+ARROW_SIZE, y + HALF_ARROW_SIZE, x + HALF_ARROW_SIZE, y);
+            g.drawLine(x + HALF_ARROW_SIZE, y, x, y + HALF_ARROW_SIZE);
         } else {
             // The other arrow has a vertical edge from y to y+10 and its tip at (x+5, y+5).
             g.drawLine(x,y, x, y + ARROW_SIZE);

@@ -83,7 +83,7 @@ public final class CallbackRegistry {
 			}
 			boolean missing = linked == null || !linked.isFile();
 			refs[i] = new app.document.DocumentModel(linked == null ? null : linked.getPath(), links[i].getProjectId(),
-					links[i].getName(), missing, missing ? null : findReferences(linked, seen));
+					links[i].getName(), missing, missing ? null : findReferences(linked, new java.util.HashSet<String>(seen)));
 		}
 		return refs;
 	}

@@ -31,7 +31,7 @@ public class LinkPainter {
 			if (end > start) {
 				String word = text.substring(start, end);
 				double x0 = at;
-				at = segment(painter, g, fm, word, at, y, last, HIGHLIGHT);
+				at = segment(painter, g, fm, word, at, y, start > from ? text.substring(start - 1, start) : last, HIGHLIGHT);
 				g.drawLine((int) x0, (int) y + 1, (int) at, (int) y + 1);
 			}
 			from = end;

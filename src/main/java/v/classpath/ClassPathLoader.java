@@ -1,5 +1,6 @@
 package v.classpath;
 
+import java.io.IOException;
 import java.net.URL;
 import java.net.URLClassLoader;
 
@@ -11,6 +12,13 @@ import classtree.ClassEntry;
 public class ClassPathLoader {
 
     private void setLoader(ClassLoader loader) {
+        if (local_loader instanceof URLClassLoader && local_loader != loader) {
+            try {
+                ((URLClassLoader) local_loader).close();
+            } catch (IOException e) {
+                Logger.logWarn(e);
+            }
+        }
         local_loader = loader;
     }
     

@@ -14,7 +14,7 @@ public class MessageRouter
    
    private MessageHandler delegate ;
    
-   public static MessageRouter getInstance()
+   public static synchronized MessageRouter getInstance()
       {
       if ( instance == null )
          instance = new MessageRouter() ;
@@ -49,7 +49,7 @@ public class MessageRouter
     * Chosen once, so the no-UI flag in force at the first report decides for the life of the
     * router.
     */
-   private MessageHandler getDelegate()
+   private synchronized MessageHandler getDelegate()
       {
       if ( delegate == null )
          {

@@ -151,10 +151,10 @@ public class ConflictChecker
                String formattedParameterType =
                   SignatureFormatter.formatProperty( parameter,
                      "type",formatter,context) ;
-               // formatProperty already appends the modifier read by selection, so this one may
-               // end up appended twice.
+               // formatProperty already appends the modifier read by selection, so this one is
+               // appended only when it is not already there.
                String modifier = parameter.getTypeModifier() ;
-               if ( modifier != null )
+               if ( modifier != null && !formattedParameterType.endsWith(modifier) )
                   formattedParameterType = formattedParameterType + modifier ;
                if( attributeType.equals(formattedParameterType) )
                   conflict = method ;

@@ -190,8 +190,9 @@ public class CodeGenerator {
             if (in == null){
                 return false;
             }
+            InputStream in2 = null;
             try{
-                InputStream in2 = StreamTransformer.transform(in);
+                in2 = StreamTransformer.transform(in);
                 // If the transform yields nothing, the file is reopened and read raw.
                 if (in2 == null){
                     in2 = context.openInput(filePath);
@@ -205,6 +206,16 @@ public class CodeGenerator {
                 Logger.logError(th);
                 in.close();
                 return false;
+            }
+            finally{
+                try{
+                    if (in2 != null && in2 != in){
+                        in2.close();
+                    }
+                }
+                finally{
+                    in.close();
+                }
             }
         }
         catch(Throwable th){

@@ -245,6 +245,7 @@ public class CSharpGeneratorOption extends PartialSettings implements DotNetGene
 		compatible = compatible & this.isCreateFolderForPackage() == option.isCreateFolderForPackage();
 		compatible = compatible & this.isFollowingMSNamingConvention() == option.isFollowingMSNamingConvention();
 		compatible = compatible & this.isGenerateGlobalForNamespace() == option.isGenerateGlobalForNamespace();
+		compatible = compatible & this.isAutoImplementedProperties() == option.isAutoImplementedProperties();
 		compatible = compatible & this.isGenerateImportDependencies() == option.isGenerateImportDependencies();
 		compatible = compatible & this.isDotNet4DefaultValue() == option.isDotNet4DefaultValue();
 

@@ -154,11 +154,11 @@ public class DaoGenerator extends JavaClassGenerator {
         try {
             FileOutputStream fos = new FileOutputStream(f);
             try {
-                // If the write fails, the error is logged but the file is still registered below,
-                // even though it may be empty or incomplete.
+                // If the write fails, the error is logged and the file is not registered below.
                 fos.write(classBuffer.toString().getBytes(settings.getFileEncoding()));
             } catch (Throwable t) {
                 Logger.log(t);
+                return;
             } finally {
                 fos.close();
             }

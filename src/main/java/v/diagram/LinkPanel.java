@@ -65,7 +65,7 @@ public class LinkPanel extends JPanel {
   private float lineWidth = 0;
 
   /** The alpha channel, for adjusting paintings. */
-  private int alpha = 0;
+  private int alpha = 255;
 
 
   /**

@@ -1,6 +1,7 @@
 package v.diagram;
 
 import java.awt.Color;
+import java.awt.Graphics;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
@@ -21,10 +22,17 @@ public class NodePanel extends JPanel {
     this.setSize(40, 40);
     // Alpha 50 of 255 gives a translucent fill, so the link line stays visible behind the node.
     setBackground(new Color(102, 102, 255, 50));
-    this.setOpaque(true);
+    this.setOpaque(false);
     setBorder(BorderFactory.createRaisedBevelBorder());
 
 
+  }
+
+  @Override
+  protected void paintComponent(Graphics g) {
+    g.setColor(getBackground());
+    g.fillRect(0, 0, getWidth(), getHeight());
+    super.paintComponent(g);
   }
 
 } // class NodePanel

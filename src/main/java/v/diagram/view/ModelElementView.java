@@ -146,10 +146,9 @@ public abstract class ModelElementView implements Declarable, Exportable {
       importer.postProcessChildren(keyValue.key, keyValue.value, xmlElement, this);  
     }
     
-    // This calls processChildren, not postProcessChildren, so these children are processed again
-    // here.
+    // These children are post-processed here like the declared definitions.
     if (importer.isVisualParadigm()) {
-      importer.processChildren("Children", "Model", xmlElement, this);      
+      importer.postProcessChildren("Children", "Model", xmlElement, this);      
     }
   }
   
@@ -425,7 +424,7 @@ public abstract class ModelElementView implements Declarable, Exportable {
   private String unescapeXml(String s) {
     if (s != null && s.indexOf("_x") > -1) {
       s = s.replaceAll("_x0020_", " ");
-           s = s.replaceAll("_x0060_", "'");
+           s = s.replaceAll("_x0060_", "`");
            s = s.replaceAll("_x007E_", "~");
            s = s.replaceAll("_x0021_", "!");
            s = s.replaceAll("_x0040_", "@");

@@ -24,11 +24,13 @@ class CategoryMouseListener extends MouseAdapter {
 	public void mousePressed(MouseEvent me) {
 		if (me.getButton() == MouseEvent.BUTTON1) {
 			final ListUI ui = panel.list.getUI();
-			// Returns -1 for an empty list, so getCellBounds returns null and the location lookup
-			// fails.
+			// Returns -1 for an empty list, in which case there is no cell to hit.
 			final int index = ui.locationToIndex(panel.list, me.getPoint());
-			// Toggles the current list selection, not necessarily the row under the mouse.
-			final ItemData value = (ItemData) panel.list.getSelectedValue();															
+			if (index < 0) {
+				return;
+			}
+			// Toggles the row under the mouse.
+			final ItemData value = (ItemData) panel.list.getModel().getElementAt(index);
 			final CategoryCellRenderer cellRenderer = (CategoryCellRenderer) panel.list.getCellRenderer().getListCellRendererComponent(panel.list, value, index, true, true);
 
 			// translate the mouse point into cell coordinates

@@ -35,8 +35,8 @@ class ReaderThread extends Thread {
         }
         catch (Exception ex) {
             Logger.logError(ex);
-			// Any read or parse error ends the whole JVM.
-			System.exit(0);
+			// Any read or parse error ends this reader.
+			return;
         }
     }
 

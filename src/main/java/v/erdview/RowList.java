@@ -543,6 +543,7 @@ public class RowList implements RowHolder, Node2
 
 		int maxWidth = 0;
 		int maxHeight = 0;
+		boolean first = true;
 		int currentGroup = -1;
 		int newGroup = -1;
 
@@ -572,8 +573,9 @@ public class RowList implements RowHolder, Node2
 			{
 				maxHeight += vc.getRowHeight();
 			}
-			if (i == 0)
+			if (first)
 			{
+				first = false;
 				currentGroup = groupOf(vc);
 			}
 			else
@@ -740,6 +742,7 @@ public class RowList implements RowHolder, Node2
 		int n;
 		int pos = 0;
 
+		boolean first = true;
 		int currentGroup = -1;
 		int newGroup = -1;
 
@@ -758,8 +761,9 @@ public class RowList implements RowHolder, Node2
 			if (vc.isPrimary() == false)
 				continue;
 
-			if (i == 0)
+			if (first)
 			{
+				first = false;
 				currentGroup = groupOf(vc);
 			}
 			else

@@ -163,7 +163,10 @@ public class CountDispatcher extends NotifierBase {
 
 		UseCaseVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].changed(oldBase, newBase, target);
+			UseCaseVisitor listener = listeners[i];
+			if(listener != null) {
+				listener.changed(oldBase, newBase, target);
+			}
 		}
 	}
 	

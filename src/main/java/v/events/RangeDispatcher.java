@@ -166,7 +166,9 @@ public class RangeDispatcher extends NotifierBase {
 		
 		NodeVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].exit(parameter, target, index);
+			if(listeners[i] != null) {
+				listeners[i].exit(parameter, target, index);
+			}
 		}		
 	}
 	
@@ -174,7 +176,9 @@ public class RangeDispatcher extends NotifierBase {
 		
 		NodeVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].enter(parameter, target);
+			if(listeners[i] != null) {
+				listeners[i].enter(parameter, target);
+			}
 		}		
 	}
 	
@@ -182,7 +186,9 @@ public class RangeDispatcher extends NotifierBase {
 		
 		NodeVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].enter(parameter, target, index);
+			if(listeners[i] != null) {
+				listeners[i].enter(parameter, target, index);
+			}
 		}		
 	}
 	
@@ -190,7 +196,9 @@ public class RangeDispatcher extends NotifierBase {
 		
 		NodeVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].enter(parameter, target, index);
+			if(listeners[i] != null) {
+				listeners[i].enter(parameter, target, index);
+			}
 		}		
 	}
 	
@@ -198,7 +206,9 @@ public class RangeDispatcher extends NotifierBase {
 		
 		NodeVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].enter(parameter, target);
+			if(listeners[i] != null) {
+				listeners[i].enter(parameter, target);
+			}
 		}		
 	}
 	
@@ -206,7 +216,9 @@ public class RangeDispatcher extends NotifierBase {
 		
 		NodeVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].exit(parameter, target, index);
+			if(listeners[i] != null) {
+				listeners[i].exit(parameter, target, index);
+			}
 		}		
 	}
 	
@@ -217,7 +229,9 @@ public class RangeDispatcher extends NotifierBase {
 
 		NodeVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].changed(oldBase, newBase, target);
+			if(listeners[i] != null) {
+				listeners[i].changed(oldBase, newBase, target);
+			}
 		}
 	}
 	

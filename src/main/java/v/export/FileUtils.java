@@ -88,10 +88,14 @@ public class FileUtils
 		throws IOException
 	{
 
-			// If copying throws, the stream is not closed here.
+			// The stream is closed even if copying throws.
 			final FileOutputStream out=new FileOutputStream(file);
-			copyStream(in, out);
-			out.close();
+			try {
+				copyStream(in, out);
+			}
+			finally {
+				out.close();
+			}
 	}
 	
 	
@@ -104,10 +108,14 @@ public class FileUtils
 		throws IOException
 	{
 
-			// If copying throws, the input stream is not closed here.
+			// The input stream is closed even if copying throws.
 			final FileInputStream in=new FileInputStream(inFile);
-			copyStream(in, outStream);
-			in.close();
+			try {
+				copyStream(in, outStream);
+			}
+			finally {
+				in.close();
+			}
 
 	}
 	

@@ -127,8 +127,6 @@ public class DaoFactoryGenerator extends JavaClassGenerator {
             FileOutputStream fos = new FileOutputStream(rawfile);
             try {
                 fos.write(buffer.toString().getBytes(settings.getFileEncoding()));
-            } catch(Throwable e) {
-                Logger.error(e);
             } finally {
                 fos.close();
             }

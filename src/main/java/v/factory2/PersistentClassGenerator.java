@@ -141,13 +141,11 @@ public class PersistentClassGenerator extends JavaClassGenerator {
 			try {
 				fos.write(srcBuffer.toString().getBytes(
 						settings.getFileEncoding()));
-			} catch (Throwable e) {
-				Logger.error(e);
 			} finally {
 				fos.close();
 			}
-			// The file and class are recorded only if opening the stream succeeds; an error while
-			// writing bytes is logged, and the file is still recorded.
+			// The file and class are recorded only if the source is written successfully; an error
+			// while writing bytes is logged, and the file is not recorded.
 			options.recordFile(buffer.toString());
 			
             /* Record the fully-qualified class name. */

@@ -19,6 +19,7 @@ public class FlowDiagramPanel extends JPanel {
 
   UseCasePanel editor;
   private final Project2 model;
+  private final FlowDiagramListener listener;
 
   public FlowDiagramPanel(Project2 model,
                           final ViewSettings context,
@@ -28,7 +29,8 @@ public class FlowDiagramPanel extends JPanel {
     this.model = model;
 
     // The listener gets the same context and settings so that rebuilt editors match the first one.
-    model.addObserver(new FlowDiagramListener(this, context, settings));
+    listener = new FlowDiagramListener(this, context, settings);
+    model.addObserver(listener);
     editor = new UseCasePanel(model, context, settings);
 
     setLayout(new BorderLayout());
@@ -63,6 +65,7 @@ public class FlowDiagramPanel extends JPanel {
   }
 
   public void release() {
+    model.removeObserver(listener);
     editor.dispose();
   }
 }

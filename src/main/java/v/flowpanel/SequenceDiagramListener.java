@@ -46,15 +46,10 @@ class SequenceDiagramListener implements DiagramObserver {
   public void repositoryChanged(Project2 model0,
                  ModelRepository2 r) {}
 
-  // Rebuilds the editor at once on the event thread, otherwise queues it there
+  // Queues the editor rebuild on the event thread, so that a running action finishes first
   private void scheduleRefresh(Project2 model0) {
     Runnable r = new SequenceDiagramRefresh(this, model0);
-    if (SwingUtilities.isEventDispatchThread()) {
-      r.run();
-    }
-    else {
-      SwingUtilities.invokeLater(r);
-    }
+    SwingUtilities.invokeLater(r);
   }
 
   final SequenceDiagramPanel panel;

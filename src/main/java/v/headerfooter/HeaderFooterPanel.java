@@ -377,6 +377,7 @@ public class HeaderFooterPanel extends JComponent implements PrintTextConstants 
             // A trailing "&" with nothing after it ends the scan; the tail append below then adds
             // the text from the last position.
             if (source.length() <= index + 1) {
+                startIndex = index;
                 break;
             }
             if (source.substring(index + 1, index + 2).equals(TOKEN_OPEN)) {
@@ -411,6 +412,8 @@ public class HeaderFooterPanel extends JComponent implements PrintTextConstants 
                         //unknown token, keep it as written
                         rv.append(source.substring(index, startIndex + 1));
                     }
+                } else {
+                    rv.append(source.substring(index, index + 1));
                 }
             } else {
                 //not a token, keep the prefix character

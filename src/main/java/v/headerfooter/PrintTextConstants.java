@@ -336,6 +336,7 @@ public interface PrintTextConstants {
      */
     String[] ALL_PROPERTY_KEYS = {
         USE_GRADIENT_COLOR_KEY,
+        PRINT_BORDER_OPTION_KEY,
         PRINT_DIAGRAM_BACKGROUND_KEY,
         GLOBAL_PAGE_NUMBER_KEY,
         FIT_RATIO_KEY,

@@ -42,6 +42,13 @@ class AcceptThread extends Thread {
                 LaunchGate.setEnabled(true);
             } catch (Exception e) {
                 Logger.logError(e);
+                if (owner.clientSocket != null && !owner.connected) {
+                    try {
+                        owner.clientSocket.close();
+                    } catch (Exception closeError) {
+                        Logger.logError(closeError);
+                    }
+                }
             }
         }
     }

@@ -3,6 +3,7 @@ package v.jaltator.bridge;
 import java.io.File;
 
 import app.util.AppPaths;
+import app.util.Logger;
 
 public class PumlLauncher {
 
@@ -32,7 +33,8 @@ public class PumlLauncher {
 	private ServerController bridge = null;
 	/**
 	 * Does nothing while another launch is still waiting for its client. The gate is closed before
-	 * the model is filled, and it only reopens when AcceptThread accepts a connection.
+	 * the model is filled, and it reopens when AcceptThread accepts a connection, or at once when
+	 * the executable is missing.
 	 */
 	public void launch(Drawing d) { 
 		if (!LaunchGate.isEnabled()) {
@@ -40,6 +42,11 @@ public class PumlLauncher {
 		}
 		LaunchGate.setEnabled(false);
 		File exe = new File(AppPaths.windowsDir + "JALTATOR.exe");
+		if (!exe.exists()) {
+			Logger.logMessage("JALTATOR.exe not found!");
+			LaunchGate.setEnabled(true);
+			return;
+		}
 		d.model.setExePath(AppPaths.windowsDir + "JALTATOR.exe");
 		d.model.setImage(d.image);
 		// The work directory is stored as the main class, and ModelData appends it after the

@@ -53,7 +53,7 @@ public class LexiconCompressor
 					String str = args[++i];
 					// Parsing through long then casting lets a full 32-bit hex key such as
 					// 0xFFFFFFFF become a negative int instead of overflowing.
-					if (str.substring(0, 2).equalsIgnoreCase("0x"))
+					if (str.regionMatches(true, 0, "0x", 0, 2))
 					{
 						// yes
 						key = (int)Long.parseLong(str.substring(2), 16);
@@ -102,12 +102,12 @@ public class LexiconCompressor
 			// An absent SuffixFile makes the tool derive a temporary suffix file from the lexicons
 			// themselves.
 			String sufname = props.getProperty("SuffixFile");
-			// Language is required; a missing entry makes substring throw and the catch below ends
+			// Language is required; a missing entry makes the check below throw and the catch below ends
 			// the run.
 			String langStr = props.getProperty("Language");
 			int lang = 0;
 			// hexadecimal value?
-			if (langStr.substring(0, 2).equalsIgnoreCase("0x"))
+			if (langStr.regionMatches(true, 0, "0x", 0, 2))
 			{
 				// yes
 				lang = (int)Long.parseLong(langStr.substring(2), 16);
@@ -162,8 +162,8 @@ public class LexiconCompressor
 			// catch exceptions, print them and exit
 			System.err.println(e);
 			e.printStackTrace();
-			// Failures also exit with status 0.
-			System.exit(0);
+			// Failures exit with a nonzero status.
+			System.exit(1);
 		} // try-catch
 	} // main()
 
@@ -344,7 +344,7 @@ public class LexiconCompressor
 			// catch exceptions, print them and exit
 			System.err.println(e);
 			e.printStackTrace();
-			System.exit(0);
+			System.exit(1);
 		} // try-catch
 		// Reached only if System.exit returns, which it does not under normal execution.
 		return null;

@@ -138,9 +138,12 @@ public class LibraryInstaller implements LibraryOps {
                 String url = VirtualFileManager.constructUrl("jar", jarName.replace(
                         File.separatorChar, '/') + "!/");
                 VirtualFile srcRoot =
-					    VirtualFileManager.getInstance().findFileByUrl(url);
+					    VirtualFileManager.getInstance().refreshAndFindFileByUrl(url);
 				// The library always goes to the first module in sorted order.
 				ModifiableRootModel model = ModuleRootManager.getInstance(modules[0]).getModifiableModel();
+				boolean committed = false;
+				try
+				{
 				boolean exists = hasLibraryRoot(jarName, model);
 				if (!exists)
                 {
@@ -151,7 +154,14 @@ public class LibraryInstaller implements LibraryOps {
 					libModel.addRoot(srcRoot, OrderRootType.CLASSES);
 					libModel.commit();
 					model.commit();
+					committed = true;
                 }
+				}
+				finally
+				{
+					if (!committed)
+						model.dispose();
+				}
             }
             catch (Exception ex) { Logger.error(ex); }
         }
@@ -166,7 +176,7 @@ public class LibraryInstaller implements LibraryOps {
 			Logger.log( libraries[ii].getName());
 			Library library = libraries[ii];
 			VirtualFile[] classRoots =
-			        library.getModifiableModel().getFiles(OrderRootType.CLASSES);
+			        library.getFiles(OrderRootType.CLASSES);
 			int numClassRoots = ((classRoots != null) ? classRoots.length : 0);
 			for (int jj = 0; jj < numClassRoots; ++jj)
 			{

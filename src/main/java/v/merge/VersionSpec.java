@@ -4,6 +4,8 @@ import app.cvs2.CvsRoot;
 import app.db.SlashPathUtils;
 import app.model8.Marker2;
 
+import java.util.Objects;
+
 /**
  * Identifies a version inside a branch of a CVS root; key is the branch and version joined as a
  * slash path.
@@ -46,5 +48,10 @@ public class VersionSpec implements Marker2 {
 			// key. Null fields throw here.
 			return getVersion().equals(_object.getVersion()) && getRepository().equals(_object.getRepository()) && getKey().equals(_object.getKey());
 		} else return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(getVersion(), getKey());
 	}
 }

@@ -226,16 +226,15 @@ public class ClassDecl extends Region {
 
     // nested classes
     ClassDecl[] nested = getNestedClasses();
-    // Only direct nested classes and their bodies are shifted here; their own members are not
-    // visited.
+    // Nested classes are shifted recursively, so their own members move as well.
     for(int i = 0; i < nested.length; i++) {
-      shiftItem(nested[i], a, deltaChars);
-      if(nested[i].getBodyX2() >= a) {
-        nested[i].setBodyX2(nested[i].getBodyX2() + deltaChars);
-        if(nested[i].getBodyX1() > a) {
-          nested[i].setBodyX1(nested[i].getBodyX1() + deltaChars);
-        }
+      if(nested[i].getX2() >= a && nested[i].getX1() > a) {
+        nested[i].setX1(nested[i].getX1() + deltaChars);
       }
+      if(nested[i].getBodyX2() >= a && nested[i].getBodyX1() > a) {
+        nested[i].setBodyX1(nested[i].getBodyX1() + deltaChars);
+      }
+      nested[i].shiftPositions(a, deltaChars);
     }
 
     // self

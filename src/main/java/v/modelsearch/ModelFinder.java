@@ -62,6 +62,9 @@ public class ModelFinder extends NodeSearch {
             return models.values();
         }
         XmlElement modelsElem = projectRoot.findChild("Models", 0);
+        if (modelsElem == null) {
+            return models.values();
+        }
         for (Iterator it = modelsElem.childIterator(); it.hasNext();) {
             XmlElement modelElem = (XmlElement) it.next();
             String modelType = modelElem.getAttribute("modelType");

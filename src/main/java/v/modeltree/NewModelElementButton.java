@@ -42,12 +42,12 @@ public class NewModelElementButton extends MenuButton {
     public void setSelectedElement(ModelElement3 selectedElement) {
         this.selectedElement = selectedElement;
         if(tree instanceof ModelExplorerTree) {
-            // Assumes the model has a project; a null project throws here.
-            ownerModel =
-                    ((ModelTree) ((ModelExplorerTree) tree).getModel()).getProject().getRepository();
+            // With no project in the model, ownerModel is cleared.
+            ownerModel = ((ModelTree) ((ModelExplorerTree) tree).getModel()).getProject() == null ? null
+                    : ((ModelTree) ((ModelExplorerTree) tree).getModel()).getProject().getRepository();
         }else if(tree instanceof ClassBrowser) {
-            ownerModel =
-                    ((BrowserTree) ((ClassBrowser) tree).getModel()).getProject().getRepository();
+            ownerModel = ((BrowserTree) ((ClassBrowser) tree).getModel()).getProject() == null ? null
+                    : ((BrowserTree) ((ClassBrowser) tree).getModel()).getProject().getRepository();
         }
     }
 

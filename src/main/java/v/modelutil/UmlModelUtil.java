@@ -283,9 +283,8 @@ public class UmlModelUtil
         {
             // top level package
             name = (String) packageComponents.pop();
-            // A null owner makes findNamedChildIn look through getNamespaceChildren(null), which
-            // is empty. The top level is therefore never found here, and with create set a new
-            // top-level package is made each call.
+            // A null owner makes findNamedChildIn look through the repository's top-level
+            // namespaces. A new top-level package is made only when none of that name exists.
             pkg = findNamedChildIn(repository, name, null);
             if ((pkg == null) && create)
             {
@@ -362,9 +361,8 @@ public class UmlModelUtil
                 {
                     // get the classname
                     name = tokenizer.nextToken();
-                    // This lookup with a null owner searches no namespace children, so the first
-                    // segment is in effect found only through repository.findElement("Class",
-                    // name).
+                    // This lookup with a null owner searches the repository's top-level
+                    // namespaces, then falls back to repository.findElement("Class", name).
                     type = findNamedChildIn(repository, name, null);
                     if (type == null)
                     {
@@ -1701,8 +1699,21 @@ public class UmlModelUtil
     {
         ModelElement3 child = null;
 
-        // With a null owner, getNamespaceChildren returns an empty array, so the result is null.
+        // With a null owner, the top-level namespace elements of the repository are searched.
         // findPackage and findClass hit this case.
+        if ((owner == null) && (repository != null))
+        {
+            java.util.Iterator elements = repository.getElements();
+            while ((elements != null) && elements.hasNext() && (child == null))
+            {
+                ModelElement3 element = (ModelElement3) elements.next();
+                if ((element.getParent() == null) && isNamespace(element) && name.equals(element.getName()))
+                {
+                    child = element;
+                }
+            }
+            return child;
+        }
         ModelElement3[] children = getNamespaceChildren(repository, owner);
         int count = (children != null)? children.length : 0;
         for (int i = 0; (child == null) && (i < count); ++i)

@@ -295,9 +295,10 @@ public class mscc {
 			new mscc().genCreators("src");
 		}
 		catch (IOException e) {
-			// On failure the trace is printed and main returns normally, so the process exit
-			// status does not show that generation failed.
+			// On failure the trace is printed and the process exits with a non-zero status, so
+			// the build sees that generation failed.
 			e.printStackTrace();
+			System.exit(1);
 		}
 	}
 	

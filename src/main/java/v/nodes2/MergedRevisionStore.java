@@ -20,8 +20,8 @@ public class MergedRevisionStore extends RangeSettings {
   private static final String LAST_MERGED_ATTR = "lastMergedRevision";
 
   public void load(String xml) {
-    // maps a fixed repository URL onto a local file repository
-    String text = xml == null ? null : xml.replaceAll("https://127.0.0.1/svn/lion-tb5", "file:///home/devuser/daily_clean/merge2/lion-tb5");
+    // the stored text is parsed as given
+    String text = xml;
     // Both maps are cleared before parsing, so a null, blank or unparsable input leaves the store
     // empty.
     ranges.clear();

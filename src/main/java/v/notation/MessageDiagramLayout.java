@@ -145,7 +145,7 @@ public class MessageDiagramLayout extends ConnectorXmiExporter implements Notati
 
                 // The end's model element is cast to Classifier. When it is null, the
                 // relationship's source classifier is set to null.
-                if( (sourceConcept.getModelElement() == null) || (sourceConcept instanceof Classifier)) {
+                if( (sourceConcept.getModelElement() == null) || (sourceConcept.getModelElement() instanceof Classifier)) {
                     ModelElement3 model = connector.getModelElement();
                     if(model instanceof Relationship2){
                         ((Relationship2) model).setSourceClassifier((Classifier) sourceConcept.getModelElement());
@@ -166,7 +166,7 @@ public class MessageDiagramLayout extends ConnectorXmiExporter implements Notati
 
                 // Same classifier rule as for the source: a null model element clears the
                 // relationship's target classifier.
-                if( (targetConcept.getModelElement() == null) || (targetConcept instanceof Classifier)) {
+                if( (targetConcept.getModelElement() == null) || (targetConcept.getModelElement() instanceof Classifier)) {
                     ModelElement3 model = connector.getModelElement();
                     if(model instanceof Relationship2){
                         ((Relationship2) model).setTargetClassifier((Classifier) targetConcept.getModelElement());
@@ -204,7 +204,7 @@ public class MessageDiagramLayout extends ConnectorXmiExporter implements Notati
                             // The target only moves when it starts more than 40 below the message
                             // end. The shift places its top 20 above that end; for example, an end
                             // y of 200 and a target y of 300 move the target to 180.
-                            if(diff > 40){
+                            if(diff < -40){
                                 shiftVertically(target,  target.getY() - lastTvalY + 20);
                             }
                         }
@@ -283,7 +283,7 @@ public class MessageDiagramLayout extends ConnectorXmiExporter implements Notati
                         if(pic.getPointCount() > 0) newEndY=pic.getPoint(pic.getPointCount()-1).y;
                         else newEndY= pic.getY() + pic.getHeight()/2;
 
-                        activator.setX(pic.getTargetNode().getX() + pic.getTargetNode().getWidth()/2);
+                        activator.setX(pic.getTargetNode().getX() + pic.getTargetNode().getWidth()/2 - 4);
                         activator.setY(newEndY);
                         // The activation is 8 wide and is centred horizontally on the target
                         // node's middle.
@@ -312,7 +312,7 @@ public class MessageDiagramLayout extends ConnectorXmiExporter implements Notati
                                     // is made.
                                     if( (srcNode != null) && (trgNode != null)){
                                         // create new connection element
-                                        Connector cconn = (Connector) UmlElementMapper.getOrCreateView(dconcept, aid, "Message", returnMsg, context, false);
+                                        Connector cconn = (Connector) UmlElementMapper.getOrCreateView(dconcept, returnMsg.getId() + "_shape", "Message", returnMsg, context, false);
 
                                         if(srcNode instanceof DiagramNode) cconn.setSourceNode((DiagramNode) srcNode);
                                         else cconn.setSourceConnector((Connector) srcNode);
@@ -581,8 +581,8 @@ public class MessageDiagramLayout extends ConnectorXmiExporter implements Notati
 
                         // The parsed points are used when there are more than two, or when the
                         // edge has no bendpoints of its own and is not a self-loop. An empty list
-                        // then yields an empty array, and the clamping below would fail on it.
-                        if( (linePoints.size() > 2) || ((((Integer) aconn.getBendpointCount()).intValue() == 0) &&  (aconn.getSourceNode() != aconn.getTargetNode()))){
+                        // is never used here.
+                        if( (linePoints.size() > 2) || (!linePoints.isEmpty() && (((Integer) aconn.getBendpointCount()).intValue() == 0) &&  (aconn.getSourceNode() != aconn.getTargetNode()))){
                             Point[] bendpoints = new Point[linePoints.size()];
                             if(!toTarget) linePoints.toArray(bendpoints);
                             else {
@@ -606,6 +606,7 @@ public class MessageDiagramLayout extends ConnectorXmiExporter implements Notati
                                 shapeBounds[1] = endpoint.endShape;
                                 for(int i=0; i < 2; i++){
                                     DiagramElement ivs = shapeBounds[i];
+                                    if(ivs == null) continue;
 
                                     Point p = endpoints[i];
 

@@ -749,7 +749,7 @@ public class NotationUtils extends DiagramElementImporter
 
               // new interface
               DiagramNode interfaceNode = (DiagramNode)UmlElementMapper.getOrCreateView(diagram,
-                    ownerId + "_interface", "StructuredClass", interfaceClassifier, context, false);
+                    ownerId + "_interface" + (relationIndex == 0 ? "" : "_" + relationIndex), "StructuredClass", interfaceClassifier, context, false);
 
               DiagramNode owningElement = (DiagramNode)element;
 
@@ -797,7 +797,7 @@ public class NotationUtils extends DiagramElementImporter
               // new implements
               NamedElementRef namedRef = realizingClassifierBuilder.findOrCreateElement(hLink, context, "Realization", "realization_model", true);
               Realization realization = (Realization)UmlElementMapper.getOrCreateView(diagram,
-                    ownerId + "_realization", "Realization", namedRef.element, context, false);
+                    ownerId + "_realization" + (relationIndex == 0 ? "" : "_" + relationIndex), "Realization", namedRef.element, context, false);
               realization.setSource(interfaceNode);
               realization.setTarget((DiagramNode)element);
               
@@ -864,7 +864,7 @@ public class NotationUtils extends DiagramElementImporter
 
                         // new interface
                         dependencyNode = (DiagramNode)UmlElementMapper.getOrCreateView(diagram,
-                              ownerId + "_interface", "StructuredClass", dependencyClassifier, context, false);
+                              ownerId + "_usage_interface_" + i, "StructuredClass", dependencyClassifier, context, false);
 
                         DiagramNode owningElement = (DiagramNode)element;
 
@@ -909,7 +909,7 @@ public class NotationUtils extends DiagramElementImporter
                       // new usage
                       NamedElementRef namedRef = realizingClassifierBuilder .findOrCreateElement(hLink, context, "Usage", "usage_model", true);
                       UsageConnector usage = (UsageConnector)UmlElementMapper.getOrCreateView(builder.getContext().getDiagram(),
-                            ownerId + "_usage", "Usage", namedRef.element, context, false);
+                            ownerId + "_usage_" + i, "Usage", namedRef.element, context, false);
                       usage.setSource((DiagramNode)element);
                       usage.setTarget(dependencyNode);
                     }

@@ -37,10 +37,12 @@ class SegmentAnchor {
       // second point of a line perpendicular to the segment at p
       final Point pp;
       if (pY == 0) {
-         pp = new Point(p.x, p.x >= n.x ? (p.y + 50) : (p.y - 50));
+         final int d = x < 0 ? -50 : 50;
+         pp = new Point(p.x, p.x >= n.x ? (p.y + d) : (p.y - d));
       } else
       if (pX == 0) {
-         pp = new Point(p.y > n.y ? (p.x - 50) : (p.x + 50), p.y);
+         final int d = x < 0 ? -50 : 50;
+         pp = new Point(p.y > n.y ? (p.x - d) : (p.x + d), p.y);
       } else {
          // Rotating the direction (pX, pY) by 90 degrees gives the perpendicular; 50 px is used
          // only to make a direction when one axis is zero.

@@ -60,6 +60,7 @@ public class OracleValidatorGroup extends CompositeValidator {
 				throw cex;
 			} catch (Exception e) {
 				Logger.log(e);
+				valid = false;
 			}
 		}
 		return valid;

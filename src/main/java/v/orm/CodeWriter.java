@@ -564,6 +564,9 @@ public abstract class CodeWriter {
 
         while (true) {
             DocElement att = CodeWriter.findAttributeByColumn(kc, k1_xxxx);
+            if (att == null) {
+                break;
+            }
             attsAndAssociations.add(att);
 
             kc = CodeWriter.findByName(workspace, att.prefix());

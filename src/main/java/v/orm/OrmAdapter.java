@@ -203,9 +203,8 @@ public abstract class OrmAdapter {
     public String getTemplateName(Workspace2 workspace) {
         if (cachedProjectName == null) {
             String name = project.getPersistenceManagerName();
-            // replaceAll treats the identifier as a replacement string, so a '$' or '\' in it
-            // would be interpreted.
-            name = name.replaceAll("\\{projectName\\}", workspace.identifierName());
+            // replace is literal, so a '$' or '\' in the identifier is copied as is.
+            name = name.replace("{projectName}", workspace.identifierName());
             cachedProjectName = name;
         }
         return cachedProjectName;

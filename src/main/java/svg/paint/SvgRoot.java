@@ -214,7 +214,7 @@ public class SvgRoot extends SvgElement {
     }
 
     // calculate viewbox
-    if (root.getAttribute("viewBox") != "") {
+    if (!root.getAttribute("viewBox").isEmpty()) {
       Pattern p = Pattern.compile("([0-9\\-\\.eE]+)");
       Matcher m = p.matcher(root.getAttribute("viewBox"));
       // Missing numbers stay at 0. A viewBox with more than four numbers would overrun the array.

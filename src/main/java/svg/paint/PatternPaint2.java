@@ -65,7 +65,7 @@ public class PatternPaint2 extends SvgElement implements Paint {
   }
 
   private void parseViewBox(Element e) {
-    if (e.getAttribute("viewBox") == "") {
+    if (e.getAttribute("viewBox").isEmpty()) {
       return;
     }
     String attributeRegex = "([0-9\\.\\-eE]+)";
@@ -202,7 +202,7 @@ public class PatternPaint2 extends SvgElement implements Paint {
   }
 
   private void applyContentUnits(Element e) {
-    if (e.getAttribute("viewBox") != "") {
+    if (!e.getAttribute("viewBox").isEmpty()) {
       return;
     }
     if (!e.getAttribute("patternContentUnits").equals("objectBoundingBox")) {
@@ -252,7 +252,7 @@ public class PatternPaint2 extends SvgElement implements Paint {
     if (e.hasAttribute("patternContentUnits")) {
       e.removeAttribute("patternContentUnits");
     }
-    if (e.getAttribute("viewBox") != "") {
+    if (!e.getAttribute("viewBox").isEmpty()) {
       String transform = e.getAttribute("transform");
       double x = Double.parseDouble(e.getAttribute("viewBoxX"));
       x = -x;

@@ -115,7 +115,7 @@ class SaveActionListener2 implements ActionListener {
         // Items in the selection that are not individually marked selected are skipped.
         if (project.isSelected()) {
           panel.replaceWithBackup(new File(project.getLocalPath()));
-          if (ProjectUtils2.isLegacyProject(new File(project.getLocalPath()))) {
+          if (!ProjectUtils2.isLegacyProject(new File(project.getLocalPath()))) {
             // Stops the loop at the first save the user aborts; the remaining projects are left
             // untouched.
             if (panel.projectActions.saveProject(
@@ -151,7 +151,7 @@ class SaveActionListener2 implements ActionListener {
       ProjectItem project = panel.getSelectedProject();
       // Here getSelectedProject is assumed non-null and to have a local path, because new File
       // rejects a null path.
-      if (ProjectUtils2.isLegacyProject(new File(project.getLocalPath()))) {
+      if (!ProjectUtils2.isLegacyProject(new File(project.getLocalPath()))) {
         panel.reloadHost();
         panel.projectActions.saveProject(
             SwingUtilities.getWindowAncestor(SwingUtilities

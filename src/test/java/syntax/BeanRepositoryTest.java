@@ -37,4 +37,17 @@ public class BeanRepositoryTest {
         assertNotNull(entry);
         assertEquals(Node2.KIND_CLASS, entry.getSymbol().getKind());
     }
+
+    @Test(timeout = 10000)
+    public void aFileWithAnUnclosedBlockEndsItsScan() throws Exception {
+        File dir = folder.newFolder("q");
+        Files.write(new File(dir, "Cut.java").toPath(), "package q;\npublic class Cut {\n  void run() {\n    int a;\n".getBytes("UTF-8"));
+        Files.write(new File(dir, "Whole.java").toPath(), "package q;\npublic class Whole { }\n".getBytes("UTF-8"));
+        FileSystemSource source = new FileSystemSource(new String[] {folder.getRoot().getPath()}, new String[] {".java"});
+        BeanRepository repository = new BeanRepository(source);
+        repository.addFiles(source.listFiles3());
+        repository.scanAll();
+
+        assertEquals("q.Whole", repository.findByName("Whole")[0].getFullName());
+    }
 }

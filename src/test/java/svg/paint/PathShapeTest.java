@@ -41,6 +41,16 @@ public class PathShapeTest {
         assertEquals(25, bounds.getMaxY(), 1e-3);
     }
 
+    @Test
+    public void aRootFontSizeWithAUnitIsRead() throws Exception {
+        File svg = folder.newFile("font.svg");
+        Files.write(svg.toPath(), ("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"200\" height=\"100\" font-size=\"16px\">"
+                + "<path d=\"M0 0L10 0L10 10Z\"/></svg>").getBytes(StandardCharsets.UTF_8));
+        SvgRoot root = new SvgLoader().loadSvg(svg.getPath());
+        assertNotNull(root);
+        assertNotNull(root.getItem(0));
+    }
+
     private PathShape load(String d) throws Exception {
         File svg = folder.newFile("path.svg");
         Files.write(svg.toPath(), ("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"200\" height=\"100\">"

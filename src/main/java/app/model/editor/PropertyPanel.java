@@ -162,7 +162,7 @@ public class PropertyPanel
         sta.setLineWrap( true );
         sta.setWrapStyleWord( true );
         sta.setOpaque( false );
-        sta.setFont( UIManager.getFont( "label.font" ) );
+        sta.setFont( UIManager.getFont( "Label.font" ) );
 
         JTextArea wn = new JTextArea();
         styleArea( wn );
@@ -357,7 +357,7 @@ public class PropertyPanel
         a.setEditable( false );
         a.setWrapStyleWord( true );
         a.setOpaque( false );
-        a.setFont( UIManager.getFont( "label.font" ) );
+        a.setFont( UIManager.getFont( "Label.font" ) );
     }
 
 

@@ -205,7 +205,7 @@ public class PropertyConflictPanel {
         notice.setLineWrap(true);
         notice.setWrapStyleWord(true);
         notice.setOpaque(false);
-        notice.setFont(UIManager.getFont("label.font"));
+        notice.setFont(UIManager.getFont("Label.font"));
         noticeArea = notice;
 
         JTextArea notice2 = new JTextArea();
@@ -469,7 +469,7 @@ public class PropertyConflictPanel {
 		area.setEditable(false);
         area.setWrapStyleWord(true);
         area.setOpaque(false);
-        area.setFont(UIManager.getFont("label.font"));
+        area.setFont(UIManager.getFont("Label.font"));
 	}
 
 	public Component getPanel() {

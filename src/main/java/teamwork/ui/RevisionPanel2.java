@@ -423,7 +423,8 @@ public class RevisionPanel2 extends JPanel {
 
          int failCount;
          for(failCount = 0; failCount < revisions.length; ++failCount) {
-            if(!this.revisionTableModel.getRow(revisions[failCount]).isLoaded()) {
+            ValueItem<ChangeGroup> row = this.revisionTableModel.getRow(revisions[failCount]);
+            if(row == null || !row.isLoaded()) {
                Dialogs.showMessage(this, LanguageManager.getInstance().translate("Cannot revert revision. Could be caused by revision committed by versions prior to 10.0."), LanguageManager.getInstance().translate("Revert revision"), 0);
                return false;
             }

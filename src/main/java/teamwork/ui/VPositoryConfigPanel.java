@@ -2,6 +2,7 @@ package teamwork.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.event.ItemListener;
 
 import javax.swing.BoxLayout;
 import javax.swing.JCheckBox;
@@ -93,7 +94,15 @@ public class VPositoryConfigPanel extends AbstractUserItem {
         proxyPortLabel.setVisible(useProxy);
         proxyHostField.setVisible(useProxy);
         proxyPortField.setVisible(useProxy);
-        useProxyCheckBox.addItemListener(new VPositoryProxyListener(this));
+        boolean listenerAdded = false;
+        for (ItemListener existing : useProxyCheckBox.getItemListeners()) {
+            if (existing instanceof VPositoryProxyListener) {
+                listenerAdded = true;
+            }
+        }
+        if (!listenerAdded) {
+            useProxyCheckBox.addItemListener(new VPositoryProxyListener(this));
+        }
     }
 
     final void onProxyToggled() {
@@ -172,14 +181,14 @@ public class VPositoryConfigPanel extends AbstractUserItem {
             buf.append(".cloudrepo.example/teamwork/");
             s.setContextPath(buf.toString());
             ProxySettings proxy = ProxySettings.getInstance();
-            proxy.setUseProxy(useProxy);
-            proxy.setProxyHost(proxyHost);
             int proxyPortValue = 0;
-            // Empty port saves as 0; call validateProxySettings first, or bad text makes parseInt
-            // throw.
+            // Empty port saves as 0; non-numeric text makes parseInt throw before any proxy
+            // setting is changed.
             if (proxyPort != null && proxyPort.length() != 0) {
                 proxyPortValue = Integer.parseInt(proxyPort);
             }
+            proxy.setUseProxy(useProxy);
+            proxy.setProxyHost(proxyHost);
             proxy.setProxyPort(proxyPortValue);
             proxy.save();
             // user is always null here, so the data directory is always cleared.

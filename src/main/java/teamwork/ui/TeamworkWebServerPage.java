@@ -1,6 +1,7 @@
 package teamwork.ui;
 
 import java.awt.Component;
+import java.awt.event.ItemListener;
 
 import javax.swing.BoxLayout;
 import javax.swing.JCheckBox;
@@ -105,9 +106,16 @@ public class TeamworkWebServerPage extends AbstractUserItem {
         proxyPortField.setVisible(useProxy);
         proxyHostLabel.setVisible(useProxy);
         proxyPortLabel.setVisible(useProxy);
-        // A new listener is added on every call, so calling loadFrom more than once makes each
-        // toggle refresh the proxy rows several times.
-        useProxyCheckBox.addItemListener(new ProxyToggleListener(this));
+        // Adds the listener only once, so repeated loads do not stack listeners on the checkbox.
+        boolean listenerAdded = false;
+        for (ItemListener existing : useProxyCheckBox.getItemListeners()) {
+            if (existing instanceof ProxyToggleListener) {
+                listenerAdded = true;
+            }
+        }
+        if (!listenerAdded) {
+            useProxyCheckBox.addItemListener(new ProxyToggleListener(this));
+        }
     }
 
     /**

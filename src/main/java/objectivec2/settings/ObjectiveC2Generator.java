@@ -118,8 +118,7 @@ public class ObjectiveC2Generator implements IObjectiveC2TemplateConstant, Gener
             // ---------------------------------------------------------------------------------
             Map property = (Map)ObjectiveC2Settings.getInstance().clone();
             String enc = params.getLabel();
-            // A blank label falls back to UTF-8 for the property map. The per-item contexts below
-            // still pass the raw label.
+            // A blank label falls back to UTF-8 for the property map and the per-item contexts below.
             if (ObjectUtil.isBlank(enc)) {
                 enc = "UTF-8";
             } 
@@ -138,7 +137,7 @@ public class ObjectiveC2Generator implements IObjectiveC2TemplateConstant, Gener
                 context = ObjectUtil.putEntry(context, "property", property).getMap();
                 context = ObjectUtil.putEntry(context, "result", resultGroup).getMap();
                 context = ObjectUtil.putEntry(context, "template-dir", params.getPath()).getMap();
-                context = ObjectUtil.putEntry(context, "encoding", params.getLabel()).getMap();
+                context = ObjectUtil.putEntry(context, "encoding", enc).getMap();
                 generators[i].perform(context);
                 } catch (StackOverflowError soe) {
                     String prompt = "Fail to generate ";
@@ -161,7 +160,7 @@ public class ObjectiveC2Generator implements IObjectiveC2TemplateConstant, Gener
                 context = ObjectUtil.putEntry(context, "property", property).getMap();
                 context = ObjectUtil.putEntry(context, "result", resultGroup).getMap();
                 context = ObjectUtil.putEntry(context, "template-dir", params.getPath()).getMap();
-                context = ObjectUtil.putEntry(context, "encoding", params.getLabel()).getMap();
+                context = ObjectUtil.putEntry(context, "encoding", enc).getMap();
                 generators[i].generate(context);
                 } catch (StackOverflowError soe) {
                     String prompt = "Fail to generate ";

@@ -121,8 +121,8 @@ public class ObjectiveCGenerator implements
 				// options.
 				Map map = (Map) ObjectiveCOptions.getInstance().clone();
 				String encoding = options.getLabel();
-				// A blank encoding label falls back to UTF-8 for the property map. The per-object
-				// "encoding" parameter still passes the raw label.
+				// A blank encoding label falls back to UTF-8 for the property map and the
+				// per-object "encoding" parameter.
 				if (ObjectUtil.isBlank(encoding)) {
 					encoding = "UTF-8";
 				}
@@ -144,7 +144,7 @@ public class ObjectiveCGenerator implements
 						params = ObjectUtil.putEntry(params,
 								"template-dir", options.getPath()).toMap();
 						params = ObjectUtil.putEntry(params,
-								"encoding", options.getLabel()).toMap();
+								"encoding", encoding).toMap();
 						// All objects must be performed before any is generated; the generate pass
 						// depends on the whole model having been processed.
 						objects[i].perform(params);
@@ -179,7 +179,7 @@ public class ObjectiveCGenerator implements
 						params = ObjectUtil.putEntry(params, "template-dir",
 								options.getPath()).toMap();
 						params = ObjectUtil.putEntry(params, "encoding",
-								options.getLabel()).toMap();
+								encoding).toMap();
 						objects[i].generate(params);
 					} catch (StackOverflowError e) {
 						errorFound = true;

@@ -118,8 +118,7 @@ public class CPlusPlusGenerator implements ICPlusPlusTemplateConstant, Generator
         // of the shared settings.
         Map<Object, Object> map = (Map<Object, Object>) CppTemplateSettings.getInstance().clone();
         String encoding = settings.getLabel();
-        // A blank path label falls back to UTF-8 for the property map. The per-object context
-        // still passes the raw label.
+        // A blank path label falls back to UTF-8 for the property map and the per-object context.
         if (ObjectUtil.isBlank(encoding)) {
         	encoding = "UTF-8";
         	}
@@ -131,7 +130,7 @@ public class CPlusPlusGenerator implements ICPlusPlusTemplateConstant, Generator
 		        context = ObjectUtil.putEntry(context, "property", map).getMap();
 		        context = ObjectUtil.putEntry(context, "result", group).getMap();
 		        context = ObjectUtil.putEntry(context, "template-dir", settings.getPath()).getMap();
-		        context = ObjectUtil.putEntry(context, "encoding", settings.getLabel()).getMap();
+		        context = ObjectUtil.putEntry(context, "encoding", encoding).getMap();
         		objects[i].perform(context);
         		}
         	catch (StackOverflowError error) {
@@ -191,7 +190,7 @@ public class CPlusPlusGenerator implements ICPlusPlusTemplateConstant, Generator
 			        context = ObjectUtil.putEntry(context, "property", map).getMap();
 			        context = ObjectUtil.putEntry(context, "result", group).getMap();
 			        context = ObjectUtil.putEntry(context, "template-dir", settings.getPath()).getMap();
-			        context = ObjectUtil.putEntry(context, "encoding", settings.getLabel()).getMap();
+			        context = ObjectUtil.putEntry(context, "encoding", encoding).getMap();
 	        		nextObjectArray[i].perform(context);
 	        		}
 	        	catch (StackOverflowError error) {
@@ -220,7 +219,7 @@ public class CPlusPlusGenerator implements ICPlusPlusTemplateConstant, Generator
 		        context = ObjectUtil.putEntry(context, "property", map).getMap();
 		        context = ObjectUtil.putEntry(context, "result", group).getMap();
 		        context = ObjectUtil.putEntry(context, "template-dir", settings.getPath()).getMap();
-		        context = ObjectUtil.putEntry(context, "encoding", settings.getLabel()).getMap();
+		        context = ObjectUtil.putEntry(context, "encoding", encoding).getMap();
         		objects[i].generate(context);
         		}
         	catch (StackOverflowError error) {

@@ -121,8 +121,8 @@ public class PerlGenerator implements IPerlTemplateConstant, GeneratorHost {
 				Map context = (Map) getSelection().clone();
 				String encoding = path.getLabel();
 				if (ObjectUtil.isBlank(encoding)) {
-					// A blank label falls back to UTF-8 in the shared context, yet each element
-					// map below still receives the raw label.
+					// A blank label falls back to UTF-8 in the shared context and each element
+					// map below.
 					encoding = "UTF-8";
 				}
 				context = ObjectUtil.putEntry(context, "encoding", encoding).getMap();
@@ -134,7 +134,7 @@ public class PerlGenerator implements IPerlTemplateConstant, GeneratorHost {
 					try {
 					      Map mapel =ObjectUtil.putEntry(ObjectUtil.putEntry(ObjectUtil.putEntry(ObjectUtil.putEntry(
 	                              ObjectUtil.newMap(), "property", context).getMap(), "result",result).getMap(), "template-dir",path.getPath()).getMap(), 
-	                              "encoding", path.getLabel()).getMap();
+	                              "encoding", encoding).getMap();
 					       result1[i].perform(mapel);
 					}
 					catch (StackOverflowError soerr) {
@@ -158,7 +158,7 @@ public class PerlGenerator implements IPerlTemplateConstant, GeneratorHost {
 					try {
                            Map mapel =ObjectUtil.putEntry(ObjectUtil.putEntry(ObjectUtil.putEntry(ObjectUtil.putEntry(
                                                                  ObjectUtil.newMap(), "property", context).getMap(), "result",result).getMap(), "template-dir",path.getPath()).getMap(), 
-                                                                 "encoding", path.getLabel()).getMap();
+                                                                 "encoding", encoding).getMap();
 					       result1[i].generate(mapel);
 					}
 					catch (StackOverflowError soerr) {	

@@ -108,8 +108,8 @@ public class JalvaNoGenerator
         ObjectUtil.setPolicy(new DepthLimitPolicy(0x7fffffff, true));
         Map map = (Map)PythonSettings.getInstance().clone();
         String encoding = namedpath.getLabel();
-        // A blank label falls back to UTF-8 for the shared property map only; each per-object
-        // context still stores the raw label.
+        // A blank label falls back to UTF-8 for the shared property map and each per-object
+        // context.
         if(ObjectUtil.isBlank(encoding))
           encoding = "UTF-8";
         map = ObjectUtil.putEntry(map, "encoding", encoding).toMap();
@@ -122,7 +122,7 @@ public class JalvaNoGenerator
             Map context = ObjectUtil.putEntry(ObjectUtil.newMap(), "property", map).toMap();
             context = ObjectUtil.putEntry(context, "result", resultgroup).toMap();
             context = ObjectUtil.putEntry(context, "template-dir", namedpath.getPath()).toMap();
-            context = ObjectUtil.putEntry(context, "encoding", namedpath.getLabel()).toMap();
+            context = ObjectUtil.putEntry(context, "encoding", encoding).toMap();
             objects[j].perform(context);
           }
           catch(StackOverflowError error)
@@ -145,7 +145,7 @@ public class JalvaNoGenerator
             Map context = ObjectUtil.putEntry(ObjectUtil.newMap(), "property", map).toMap();
             context = ObjectUtil.putEntry(context, "result", resultgroup).toMap();
             context = ObjectUtil.putEntry(context, "template-dir", namedpath.getPath()).toMap();
-            context = ObjectUtil.putEntry(context, "encoding", namedpath.getLabel()).toMap();
+            context = ObjectUtil.putEntry(context, "encoding", encoding).toMap();
             objects[k].generate(context);
           }
           catch(StackOverflowError error)

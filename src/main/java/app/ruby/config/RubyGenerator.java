@@ -104,8 +104,8 @@ public class RubyGenerator
                 Map property = (Map) RubySettings.getInstance().clone();
                 String enc = folder.getLabel();
                 if (ObjectUtil.isBlank(enc)) {
-                    // Falls back to "UTF-8" when the folder label is blank, but the per-object
-                    // "encoding" parameter still uses the raw label.
+                    // Falls back to "UTF-8" when the folder label is blank, for the per-object
+                    // "encoding" parameter too.
                     enc = "UTF-8";
                 }
                 property = ObjectUtil.putEntry(property, "encoding", enc).build();
@@ -119,7 +119,7 @@ public class RubyGenerator
                         params = ObjectUtil.putEntry(params, "property", property).build();
                         params = ObjectUtil.putEntry(params, "result", result).build();
                         params = ObjectUtil.putEntry(params, "template-dir", folder.getPath()).build();
-                        params = ObjectUtil.putEntry(params, "encoding", folder.getLabel()).build();
+                        params = ObjectUtil.putEntry(params, "encoding", enc).build();
                         objects[i].perform(params);
                     } catch (StackOverflowError error) {
                         String message = "Fail to generate ";
@@ -141,7 +141,7 @@ public class RubyGenerator
                         params = ObjectUtil.putEntry(params, "property", property).build();
                         params = ObjectUtil.putEntry(params, "result", result).build();
                         params = ObjectUtil.putEntry(params, "template-dir", folder.getPath()).build();
-                        params = ObjectUtil.putEntry(params, "encoding", folder.getLabel()).build();
+                        params = ObjectUtil.putEntry(params, "encoding", enc).build();
                         objects[i].generate(params);
                     } catch (StackOverflowError error) {
                         String message = "Fail to generate ";

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.event.ItemListener;
 import java.net.InetAddress;
 
 import javax.swing.JCheckBox;
@@ -129,9 +130,19 @@ public class StandaloneServerPanel extends ConfigurableLoginPanel
 		proxyHostLabel.setVisible( proxyState );
 		proxyPortLabel.setVisible( proxyState );
 		
-		// A new listener is added on each call, so calling this more than once makes each checkbox
-		// change run updateProxyFields more than once.
-		proxyCheckBox.addItemListener( new StandaloneProxyListener( this ) );
+		// The listener is added only once, so repeated calls do not stack listeners on the checkbox.
+		boolean listenerAdded = false;
+		for ( ItemListener existing : proxyCheckBox.getItemListeners() )
+		{
+			if ( existing instanceof StandaloneProxyListener )
+			{
+				listenerAdded = true;
+			}
+		}
+		if ( !listenerAdded )
+		{
+			proxyCheckBox.addItemListener( new StandaloneProxyListener( this ) );
+		}
 	}
 
 	/**

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.event.ItemListener;
 import java.net.InetAddress;
 
 import javax.swing.JCheckBox;
@@ -87,7 +88,7 @@ public class WebServerPanel extends ConfigurableLoginPanel
 	
 	/**
 	 * Must run after the components are created. A blank saved path is replaced with a default
-	 * localhost URL. Each call adds another proxy listener.
+	 * localhost URL. The proxy listener is added only on the first call.
 	 */
 	public void applySettings( ConnectionSettings settings )
 	{
@@ -113,7 +114,18 @@ public class WebServerPanel extends ConfigurableLoginPanel
 		proxyHostLabel.setVisible( proxyState );
 		proxyPortLabel.setVisible( proxyState );
 		
-		proxyCheckBox.addItemListener( new WebProxyListener( this ) );
+		boolean listenerAdded = false;
+		for ( ItemListener existing : proxyCheckBox.getItemListeners() )
+		{
+			if ( existing instanceof WebProxyListener )
+			{
+				listenerAdded = true;
+			}
+		}
+		if ( !listenerAdded )
+		{
+			proxyCheckBox.addItemListener( new WebProxyListener( this ) );
+		}
 	}
 
 	final void updateProxyFields()

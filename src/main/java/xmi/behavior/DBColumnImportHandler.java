@@ -69,7 +69,7 @@ public class DBColumnImportHandler
 
         // The attribute model is linked only once all elements exist; an unknown id leaves it
         // unset.
-        linkElement(getModel(), element, "attributeModel", "ATTR_EXTENSIONibuteModel", context);
+        linkElement(getModel(), element, "attributeModel", "attributeModel", context);
     }
 
     private int readIntProperty(XmlElement root, String key, int value) {

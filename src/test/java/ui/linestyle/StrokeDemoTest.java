@@ -17,4 +17,11 @@ public class StrokeDemoTest {
 		assertEquals(0f, demo.getWidthModel().getNumber().floatValue(), 0f);
 		assertArrayEquals(new float[] {0}, demo.getValues(), 0f);
 	}
+
+	@Test
+	public void theSpinnerStepsAfterValuesAreSet() {
+		StrokeDemo demo = new StrokeDemo();
+		demo.setValues(new float[] {0.5f, 0.25f});
+		assertEquals(1.75f, demo.getWidthModel().getNextValue());
+	}
 }

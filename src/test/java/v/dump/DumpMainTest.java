@@ -76,4 +76,12 @@ public class DumpMainTest {
 		assertEquals(12, c.findMethod("getName(int)", false).getX2());
 		assertEquals(8, c.findMethod("Iter(Image *)", true).getX2());
 	}
+
+	@Test
+	public void shiftsTheMembersOfNestedClassesToo() {
+		ClassDecl c = new HeaderParser().parse(HEADER)[0];
+		c.shiftPositions(9, 2);
+		assertEquals(13, c.getNestedClasses()[0].getX1());
+		assertEquals(13, c.getNestedClasses()[0].getAttributes()[0].getX2());
+	}
 }

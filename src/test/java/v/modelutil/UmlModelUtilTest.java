@@ -15,8 +15,10 @@ import org.junit.Test;
 
 import app.model.Classifier;
 import app.model.Generalization;
+import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.Relationship2;
+import app.project.Project2;
 import app.uml.DirectedRelationship;
 
 public class UmlModelUtilTest {
@@ -51,6 +53,14 @@ public class UmlModelUtilTest {
         state.put("getModelType", "Class");
         state.put("getModelRepository", repository);
         return (Classifier) element(state, null, Classifier.class);
+    }
+
+    /** A package path asked for twice is made once: the second call finds the top-level package made before. */
+    @Test
+    public void findPackageFindsTheTopLevelPackageMadeBefore() {
+        ModelRepository2 repository = new Project2().getRepository();
+        ModelElement3 made = UmlModelUtil.getInstance().findPackage(repository, "shop.model", true);
+        assertSame(made, UmlModelUtil.getInstance().findPackage(repository, "shop.model", true));
     }
 
     /** A generalization found between two classes is used again, not made a second time. */

@@ -374,7 +374,7 @@ public abstract class SvgShape extends ExecResult {
 				if ( len != 0 ) {
 					try {
 						// total length of the pattern; dashing is only used when it is above zero
-						int sum = 0;
+						float sum = 0;
 						dash = new float[len];
 						for ( int i = 0; i < dash.length; i++) {
 							dash[i] = Float.parseFloat( (String) values.elementAt(i));
@@ -407,7 +407,7 @@ public abstract class SvgShape extends ExecResult {
 		{
 			attr = me.getAttribute("stroke-dashoffset");
 			if (attr != "") {
-				dash_offset = Float.parseFloat(me.getAttribute("stroke-dashoffset"));
+				dash_offset = (float) parseLength(attr);
 			}
 		}
 
@@ -466,8 +466,8 @@ public abstract class SvgShape extends ExecResult {
 					} else {
 						float limit = 0.3f;
 						float lineWidth = stroke.getLineWidth();
-						double curScaleX = curTr.getScaleX();
-						double curScaleY = curTr.getScaleY();
+						double curScaleX = Math.abs(curTr.getScaleX());
+						double curScaleY = Math.abs(curTr.getScaleY());
 						checkScale = ((lineWidth * curScaleX < limit || lineWidth * curScaleY < limit) && 
 								(curScaleX != 0 || curScaleY != 0));
 					}

@@ -7,6 +7,7 @@ import java.awt.GridBagLayout;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
 
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
@@ -87,7 +88,7 @@ public class ProjectManagerDialog extends BaseDialog2 {
         if (selected != null) {
             int l = selected.length;
             ArrayList validSelected = new ArrayList();
-            ArrayList existingLabels = new ArrayList();
+            TreeSet existingLabels = new TreeSet(String.CASE_INSENSITIVE_ORDER);
             for (int i = 0; i < l; i++) {
                 ProjectItem selectedProject = selected[i];
                 boolean checkExist = false;

@@ -7,6 +7,7 @@ import java.awt.GridBagLayout;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -128,7 +129,7 @@ public class ProjectManagerDialog extends BaseDialog2 {
 		if (modules != null) {
 			int size = modules.length;
 			ArrayList result = new ArrayList();
-			ArrayList list = new ArrayList();
+			TreeSet list = new TreeSet(String.CASE_INSENSITIVE_ORDER);
 			for (int i = 0; i < size; i++) {
 				RemoteItem module = modules[i];
 
@@ -147,7 +148,7 @@ public class ProjectManagerDialog extends BaseDialog2 {
 					boolean warning = false;
 					// Loops until the alias clashes with nothing. Clashes are checked against the
 					// list, against aliases chosen earlier in this batch, and against filtered-out
-					// projects, ignoring case except for the batch list. A blank or cancelled
+					// projects, ignoring case. A blank or cancelled
 					// input aborts the whole add, dropping modules already accepted in this batch.
 					// Renames from earlier prompts stay set on their modules.
 					do {

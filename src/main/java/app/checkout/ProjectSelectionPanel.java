@@ -8,6 +8,7 @@ import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.TreeSet;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -314,7 +315,7 @@ public class ProjectSelectionPanel extends BaseDialog2 {
 		if (nodes != null) {
 			int length = nodes.length;
 			ArrayList items = new ArrayList();
-			ArrayList names = new ArrayList();
+			TreeSet names = new TreeSet(String.CASE_INSENSITIVE_ORDER);
 			for (int i = 0; i < length; i++) {
 				CvsFolderNode node = nodes[i];
 				if (isProjectFile(node)) {
@@ -363,8 +364,7 @@ public class ProjectSelectionPanel extends BaseDialog2 {
 							}
 						}
 
-						// Stops two nodes in the same batch from sharing a name; this check is
-						// case-sensitive.
+						// Stops two nodes in the same batch from sharing a name, ignoring case.
 						if (!duplicate && !names.contains(text)) {
 							names.add(text);
 							items.add(item);

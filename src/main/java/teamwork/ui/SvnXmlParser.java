@@ -601,9 +601,9 @@ public class SvnXmlParser implements SvnXmlNames {
 				String kind = entry.getAttributeOrDefault("kind", null);
 				String text = getElementText(name);
 				String encoding = "UTF-8";
-				// Re-decodes the text's default-charset bytes as UTF-8. A name element with no
+				// Round-trips the text through its UTF-8 bytes. A name element with no
 				// text throws here, and the whole list becomes null.
-				text = new String(text.getBytes(), encoding);
+				text = new String(text.getBytes(encoding), encoding);
 				if("dir".equalsIgnoreCase(kind))
 					text += "/";
 				ss.add(text);

@@ -119,8 +119,7 @@ public class SequenceMessageCopier extends Operation2
          //copy, so the target does not share the source's container
          Project2 mp = files_.getModelRepository().getProject();
          files = files_.getCopy(new ConversionContext(mp, mp));
-         // This branch is entered only when files is null, which cannot happen right after the
-         // assignment above.
+         // This branch is entered only when the copy above yields none.
          if (files==null)
          {
             files = maraProject.createElement(

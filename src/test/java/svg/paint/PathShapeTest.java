@@ -51,10 +51,22 @@ public class PathShapeTest {
         assertNotNull(root.getItem(0));
     }
 
+    @Test
+    public void fractionalDashesAndAnOffsetWithAUnitGiveADashedStroke() throws Exception {
+        PathShape path = load("M0 0L10 0", "stroke=\"#000000\" stroke-dasharray=\"0.5 0.5\" stroke-dashoffset=\"2px\" ");
+
+        assertNotNull(path.getStrokeStyle().getDashArray());
+        assertEquals(2, path.getStrokeStyle().getDashPhase(), 1e-6);
+    }
+
     private PathShape load(String d) throws Exception {
+        return load(d, "");
+    }
+
+    private PathShape load(String d, String attributes) throws Exception {
         File svg = folder.newFile("path.svg");
         Files.write(svg.toPath(), ("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"200\" height=\"100\">"
-                + "<path d=\"" + d + "\" fill=\"#3366cc\"/></svg>").getBytes(StandardCharsets.UTF_8));
+                + "<path d=\"" + d + "\" " + attributes + "fill=\"#3366cc\"/></svg>").getBytes(StandardCharsets.UTF_8));
         SvgRoot root = new SvgLoader().loadSvg(svg.getPath());
         assertNotNull(root);
         return (PathShape) root.getItem(0);

@@ -33,8 +33,7 @@ class ReaderThread extends Thread {
       }
     } catch (Exception e) {
       Logger.error(e);
-      // Any read or dispatch failure ends the whole process.
-      System.exit(0);
+      // Any read or dispatch failure ends this reader.
     }
   }
 

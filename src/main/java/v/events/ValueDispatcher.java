@@ -166,7 +166,9 @@ public class ValueDispatcher extends NotifierBase {
 
 		LinkVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].changed(oldBase, newBase, target);
+			if(listeners[i] != null) {
+				listeners[i].changed(oldBase, newBase, target);
+			}
 		}
 	}
 	
@@ -177,23 +179,29 @@ public class ValueDispatcher extends NotifierBase {
 
 		LinkVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].changed(oldBase, newBase, target);
+			if(listeners[i] != null) {
+				listeners[i].changed(oldBase, newBase, target);
+			}
 		}
 	}
 	
 	public void dispatchVariableIndexed(Variable variable, int index) {
 		LinkVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i]
-			.enter(variable, target, index);
+			if(listeners[i] != null) {
+				listeners[i]
+				.enter(variable, target, index);
+			}
 		}		
 	}
 	
 	public void dispatchVariable(Variable variable) {
 		LinkVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i]
-			.enter(variable, target);
+			if(listeners[i] != null) {
+				listeners[i]
+				.enter(variable, target);
+			}
 		}		
 	}
 	
@@ -203,8 +211,10 @@ public class ValueDispatcher extends NotifierBase {
 	public void dispatchVariableReversed(Variable variable, int index) {
 		LinkVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i]
-			.exit(variable, target, index);
+			if(listeners[i] != null) {
+				listeners[i]
+				.exit(variable, target, index);
+			}
 		}		
 	}
 	

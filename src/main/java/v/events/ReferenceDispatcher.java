@@ -148,7 +148,9 @@ public class ReferenceDispatcher extends NotifierBase {
 		
 		TransitionVisitor[] listeners= this.getListeners();
 		for(int i= listeners.length - 1; i >= 0; --i) {
-			listeners[i].exit(reference, target);
+			if(listeners[i] != null) {
+				listeners[i].exit(reference, target);
+			}
 		}
 	}
 	
@@ -156,7 +158,9 @@ public class ReferenceDispatcher extends NotifierBase {
 		
 		TransitionVisitor[] listeners= this.getListeners();
 		for(int i= listeners.length - 1; i >= 0; --i) {
-			listeners[i].enter(reference, target);
+			if(listeners[i] != null) {
+				listeners[i].enter(reference, target);
+			}
 		}
 	}
 	
@@ -164,7 +168,9 @@ public class ReferenceDispatcher extends NotifierBase {
 	
 		TransitionVisitor[] listeners= this.getListeners();
 		for(int i= listeners.length - 1; i >= 0; --i) {
-			listeners[i].exit(reference, target);
+			if(listeners[i] != null) {
+				listeners[i].exit(reference, target);
+			}
 		}
 	}
 	
@@ -172,7 +178,9 @@ public class ReferenceDispatcher extends NotifierBase {
 	
 		TransitionVisitor[] listeners= this.getListeners();
 		for(int i= listeners.length - 1; i >= 0; --i) {
-			listeners[i].enter(reference, target);
+			if(listeners[i] != null) {
+				listeners[i].enter(reference, target);
+			}
 		}
 	}
 	

@@ -170,7 +170,9 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 		
 		ConnectorVisitor[] listeners = this.getListeners(); 
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].enter(modelElement, source2,index);
+			if(listeners[i] != null) {
+				listeners[i].enter(modelElement, source2,index);
+			}
 		}		
 	}
 	
@@ -178,7 +180,9 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 		
 		ConnectorVisitor[] listeners = this.getListeners(); 
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].enter(modelElement, source2);
+			if(listeners[i] != null) {
+				listeners[i].enter(modelElement, source2);
+			}
 		}		
 	}
 	
@@ -186,7 +190,9 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 		
 		ConnectorVisitor[] listeners = this.getListeners(); 
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].exit(modelElement, source2,index);
+			if(listeners[i] != null) {
+				listeners[i].exit(modelElement, source2,index);
+			}
 		}		
 	}
 	
@@ -198,7 +204,9 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 
 		ConnectorVisitor[] listeners = this.getListeners(); 
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].exit(codeMethod, source2);
+			if(listeners[i] != null) {
+				listeners[i].exit(codeMethod, source2);
+			}
 		}
 	}
 	
@@ -206,7 +214,9 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 
 		ConnectorVisitor[] listeners = this.getListeners(); 
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].enter(codeMethod, source2);
+			if(listeners[i] != null) {
+				listeners[i].enter(codeMethod, source2);
+			}
 		}
 	}
 	
@@ -214,7 +224,9 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 
 		ConnectorVisitor[] listeners = this.getListeners(); 
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].exit(field, source2);
+			if(listeners[i] != null) {
+				listeners[i].exit(field, source2);
+			}
 		}
 	}
 	
@@ -222,7 +234,9 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 
 		ConnectorVisitor[] listeners = this.getListeners(); 
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].enter(field, source2);
+			if(listeners[i] != null) {
+				listeners[i].enter(field, source2);
+			}
 		}
 	}
 	
@@ -230,7 +244,9 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 
 		ConnectorVisitor[] listeners = this.getListeners(); 
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].exit(namespace, source2);
+			if(listeners[i] != null) {
+				listeners[i].exit(namespace, source2);
+			}
 		}
 	}
 	
@@ -238,7 +254,9 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 
 		ConnectorVisitor[] listeners = this.getListeners(); 
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].enter(namespace, source2);
+			if(listeners[i] != null) {
+				listeners[i].enter(namespace, source2);
+			}
 		}
 	}
 	
@@ -246,7 +264,9 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 
 		ConnectorVisitor[] listeners = this.getListeners(); 
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].enter(dataType, source2);
+			if(listeners[i] != null) {
+				listeners[i].enter(dataType, source2);
+			}
 		}
 	}
 	
@@ -254,7 +274,9 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 
 		ConnectorVisitor[] listeners = this.getListeners(); 
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].exit(dataType, source2);
+			if(listeners[i] != null) {
+				listeners[i].exit(dataType, source2);
+			}
 		}
 	}
 	
@@ -262,7 +284,9 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 
 		ConnectorVisitor[] listeners = this.getListeners(); 
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].enter(dataType, source2);
+			if(listeners[i] != null) {
+				listeners[i].enter(dataType, source2);
+			}
 		}
 	}
 	
@@ -270,7 +294,9 @@ public class EventDispatcher extends NotifierBase implements Notifier {
 
 		ConnectorVisitor[] listeners = this.getListeners(); 
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].exit(dataType, source2);
+			if(listeners[i] != null) {
+				listeners[i].exit(dataType, source2);
+			}
 		}
 	}
 	

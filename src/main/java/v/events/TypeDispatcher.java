@@ -163,7 +163,9 @@ public class TypeDispatcher extends NotifierBase {
 
 		ActorVisitor[] listeners = this.getListeners();
 		for(int i = listeners.length - 1; i >= 0; --i) {
-			listeners[i].changed(oldBase, newBase, target);
+			if(listeners[i] != null) {
+				listeners[i].changed(oldBase, newBase, target);
+			}
 		}
 	}
 	

@@ -93,10 +93,15 @@ public class FileUtil2
 	{
 		try
 		{
-			// If copying fails the output stream is not closed here.
 			FileOutputStream out = new FileOutputStream(file);
-			copyStream(in,out);
-			out.close();
+			try
+			{
+				copyStream(in,out);
+			}
+			finally
+			{
+				out.close();
+			}
 		}
 		catch( IOException err ) 
 		{
@@ -115,8 +120,14 @@ public class FileUtil2
 		try
 		{
 			FileInputStream in = new FileInputStream(file);
-			copyStream(in, out);
-			in.close();
+			try
+			{
+				copyStream(in, out);
+			}
+			finally
+			{
+				in.close();
+			}
 		}
 		catch( IOException err ) 
 		{

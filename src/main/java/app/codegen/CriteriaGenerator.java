@@ -126,7 +126,7 @@ public class CriteriaGenerator extends ChainedGenerator {
       try {
         fos.write(content.toString().getBytes(settings.getFileEncoding()));
       } catch (Throwable _t) {
-        Logger.logException(_t);
+        throw _t;
       } finally {
         fos.close();
       }

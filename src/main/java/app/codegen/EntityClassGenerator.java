@@ -143,16 +143,15 @@ public class EntityClassGenerator extends ChainedGenerator  {
     try {
       FileOutputStream fos = new FileOutputStream(file);
       try {
-        // Bytes use the configured file encoding; an unsupported encoding is logged here and the
-        // file is still closed and registered.
+        // Bytes use the configured file encoding; an unsupported encoding is logged below and the
+        // file is closed but not registered.
         fos.write(content.toString().getBytes(settings.getFileEncoding()));
       } catch (Throwable th) {
-        Logger.logException(th);
+        throw th;
       } finally {
         fos.close();
       }
-      // Registration happens even when the write itself failed, because the inner catch swallows
-      // it; it is skipped only if the stream could not be opened or closed.
+      // Registration happens only when the stream was opened, written and closed.
       options.registerFile(fileName.toString());
       if (packageName != null) {
         // With a package the registered names are qualified, for example "a.b" and "Foo" give

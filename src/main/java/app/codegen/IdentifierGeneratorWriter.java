@@ -95,17 +95,16 @@ public class IdentifierGeneratorWriter extends ChainedGenerator {
 
 		java.endBlockOptional(false);
 
-		// Write errors are logged and the file is still recorded; an error opening the stream is
-		// logged and skips recording.
+		// Write errors and errors opening the stream are logged and skip recording.
 		try {
 			FileOutputStream fos = new FileOutputStream(out);
 			try {
 				// Encoded with the configured file encoding, so an unknown encoding name fails
-				// here and is only logged.
+				// here and is logged.
 				byte[] bytes = buffer.toString().getBytes(options.getFileEncoding());
 				fos.write(bytes);
 			} catch (Throwable ex) {
-				Logger.logError(ex);
+				throw ex;
 			} finally {
 				fos.close();
 			}

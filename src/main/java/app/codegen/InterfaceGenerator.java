@@ -77,11 +77,11 @@ public class InterfaceGenerator extends ChainedGenerator {
       try {
         fos.write(content.toString().getBytes(settings.getFileEncoding()));
       } catch (Throwable th) {
-        Logger.logException(th);
+        throw th;
       } finally {
         fos.close();
       }
-      // The file is registered even if the write failed, since the inner catch only logs it.
+      // The file is registered only if the write succeeded.
       options.registerFile(fileName.toString());
     } catch (Throwable th) {
       Logger.logException(th);

@@ -103,10 +103,10 @@ public class SourceFileWriter extends ChainedGenerator {
             FileOutputStream fileStream = new FileOutputStream(sourceFile);
             try {
                 // The text is encoded with the configured file encoding. A write failure is
-                // logged, but the file is still recorded below.
+                // logged, and the file is not recorded below.
                 fileStream.write(sourceContent.toString().getBytes(settings.getFileEncoding()));
             } catch (Throwable t) {
-                Logger.error(t);
+                throw t;
             } finally {
                 fileStream.close();
             }

@@ -177,14 +177,13 @@ public class UserTypeGenerator2 extends ChainedGenerator {
                 // Bytes are encoded with the configured file encoding, not the platform default.
                 fileWriter.write(data.toString().getBytes(config.getFileEncoding()));
             } catch(Throwable t) {
-                Logger.logError(t);
+                throw t;
             } finally {
                 // The stream is closed even when the write fails; a failed close falls through to
                 // the outer catch.
                 fileWriter.close();
             }
-            // The file is recorded even when the write in the inner try failed, because that error
-            // was caught there.
+            // The file is recorded only when the write in the inner try succeeded.
             options.recordFile(sbPath.toString());
         } catch (Throwable t) {
             Logger.logError(t);

@@ -70,7 +70,7 @@ public class FormPageGenerator {
 					config.getFileEncoding()));				
 			}
 			catch(Throwable th) {
-			    Logger.logError(th);
+			    throw th;
 			}
 			finally {
 				stream.close();	

@@ -67,7 +67,7 @@ public class ListPageGenerator {
 					config.getFileEncoding()));				
 			}
 			catch(Throwable th) {
-				Logger.logError(th);
+				throw th;
 			}
 			finally {
 				stream.close();	

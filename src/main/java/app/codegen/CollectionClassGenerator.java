@@ -164,13 +164,13 @@ public class CollectionClassGenerator extends ChainedGenerator
 
 		writer.endBlock();
 
-        // Write failures are only logged; the file is recorded only if close succeeds.
+        // Write failures are logged; the file is recorded only if the write and close succeed.
         try {
             FileOutputStream out = new FileOutputStream(file);
             try {
                 out.write(buf.toString().getBytes(settings.getFileEncoding()));
             } catch (Throwable t) {
-                Logger.error(t);
+                throw t;
             } finally {
                 out.close();
             }

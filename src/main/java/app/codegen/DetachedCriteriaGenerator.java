@@ -102,8 +102,8 @@ import java.util.Vector;
 
         writer.endBlock();
 
-        // Write failures are logged, not thrown; the outer catch also skips registerSourceFile, so
-        // a file that could not be opened is never registered.
+        // Write failures are logged by the outer catch, which also skips registerSourceFile, so a
+        // file that could not be opened or written is never registered.
         try {
 
             FileOutputStream fos = new FileOutputStream(f);
@@ -112,7 +112,7 @@ import java.util.Vector;
                 // only if that encoding can represent them.
                 fos.write(buf.toString().getBytes(settings.getFileEncoding()));
             } catch (Throwable e) {
-                Logger.c(e);
+                throw e;
             } finally {
                 fos.close();
             }

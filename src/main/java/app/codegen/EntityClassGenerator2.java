@@ -114,12 +114,12 @@ public class EntityClassGenerator2 extends ChainedGenerator {
             try {
                 fos.write(buf.toString().getBytes(settings.getFileEncoding()));
             } catch (Throwable e) {
-                Logger.c(e);
+                throw e;
             } finally {
                 fos.close();
             }
 
-            // Both the class file and the entity are registered only when the file was opened
+            // Both the class file and the entity are registered only when the file was written
             // successfully.
             options.registerClassFile(filenamebuffer.toString());
             options.registerEntity(association.getFullName());

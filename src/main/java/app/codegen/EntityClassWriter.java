@@ -137,7 +137,7 @@ public class EntityClassWriter extends ChainedGenerator {
 				byte[] bytes = buffer.toString().getBytes(options.getFileEncoding());
 				fos.write(bytes);
 			} catch (Throwable ex) {
-				Logger.logError(ex);
+				throw ex;
 			} finally {
 				fos.close();
 			}

@@ -231,7 +231,7 @@ public class FilterGenerator extends ChainedGenerator {
             try {
                 fos.write(buf.toString().getBytes(settings.getFileEncoding()));
             } catch (Throwable e) {
-                Logger.c(e);
+                throw e;
             } finally {
                 fos.close();
             }
@@ -321,7 +321,7 @@ public class FilterGenerator extends ChainedGenerator {
             try {
                 fos.write(buf.toString().getBytes(settings.getFileEncoding()));
             } catch (Throwable e) {
-                Logger.c(e);
+                throw e;
             } finally {
                 fos.close();
             }

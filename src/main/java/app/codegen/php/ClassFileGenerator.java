@@ -118,13 +118,13 @@ public class ClassFileGenerator extends ChainedGenerator {
       // generator that throws leaves no partial file.
       FileOutputStream fileOutputStream = new FileOutputStream(file);
       try {
-        // The bytes use the configured file encoding. An unknown encoding name is caught and
-        // logged, the stream is still closed, and the path is still recorded.
+        // The bytes use the configured file encoding. An unknown encoding name is logged, the
+        // stream is still closed, and the path is not recorded.
         fileOutputStream.write(stringBuffer.toString().getBytes(settings.
             getFileEncoding()));
       }
       catch (Throwable t) {
-        Logger.logException(t);
+        throw t;
       }
       finally {
         fileOutputStream.close();

@@ -61,14 +61,14 @@ public class OrmConfigWriter extends ChainedGenerator {
 
     /* Write the stringBuffer to the real file. */
     try {
-      // Write errors are logged and not rethrown, and the stream is always closed.
+      // Write errors are logged and skip recording, and the stream is always closed.
       FileOutputStream fileOutputStream = new FileOutputStream(file);
       try {
         fileOutputStream.write(stringBuffer.toString().getBytes(settings.
             getFileEncoding()));
       }
       catch (Throwable t) {
-        Logger.logException(t);
+        throw t;
       }
       finally {
         fileOutputStream.close();

@@ -104,7 +104,7 @@ public class TestDataWriter
                    getBytes(settings.getFileEncoding()));
       }
       catch (Throwable t) {
-        Logger.logException(t);
+        throw t;
       }
       finally {
         file.close();
@@ -210,7 +210,7 @@ public class TestDataWriter
                    getBytes(settings.getFileEncoding()));
       }
       catch (Throwable t) {
-        Logger.logException(t);
+        throw t;
       }
       finally {
         file.close();
@@ -316,7 +316,7 @@ public class TestDataWriter
                    getBytes(settings.getFileEncoding()));
       }
       catch (Throwable t) {
-        Logger.logException(t);
+        throw t;
       }
       finally {
         file.close();
@@ -432,7 +432,7 @@ public class TestDataWriter
                    getBytes(settings.getFileEncoding()));
       }
       catch (Throwable t) {
-        Logger.logException(t);
+        throw t;
       }
       finally {
         file.close();

@@ -105,11 +105,11 @@ public class IndexPageWriter {
     try {
       FileOutputStream out = new FileOutputStream(home);
       try {
-        // Write failures are logged and the file is still closed and recorded as generated.
+        // Write failures are logged and the file is still closed, but not recorded as generated.
         out.write(code.toString().getBytes(settings.getFileEncoding()));
       }
       catch(Throwable t) {
-        Logger.logError(t);
+        throw t;
       }
       finally {
         out.close();

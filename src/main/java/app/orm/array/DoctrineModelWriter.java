@@ -393,14 +393,13 @@ public class DoctrineModelWriter extends ChainedGenerator
 		writer.endBlock();
 		writer.writeLine("?>");
 		try {
-			// Write errors are logged and the file is still registered; an open failure logs and
-			// returns without registering.
+			// Write errors and open failures are logged and return without registering.
 			FileOutputStream fos = new FileOutputStream(outFile);
 			try {
 				fos.write(buf.toString().getBytes());
 			}
 			catch (Throwable e) {
-				Logger.log(e);
+				throw e;
 			}
 			finally
 			{
@@ -539,7 +538,7 @@ public class DoctrineModelWriter extends ChainedGenerator
 				fos.write(buf.toString().getBytes());
 			}
 			catch (Throwable e) {
-				Logger.log(e);
+				throw e;
 			}
 			finally
 			{

@@ -15,13 +15,15 @@ public class ActorDiagramPanel extends JPanel {
 
   UseCaseBrowser editor;
   private final Project2 model;
+  private final ActorDiagramListener listener;
 
   public ActorDiagramPanel(final Project2 model) {
     super();
 
     this.model = model;
 
-    model.addObserver(new ActorDiagramListener(this));
+    listener = new ActorDiagramListener(this);
+    model.addObserver(listener);
     editor = new UseCaseBrowser(model);
 
     setLayout(new BorderLayout());
@@ -43,6 +45,7 @@ public class ActorDiagramPanel extends JPanel {
   }
 
   public void release() {
+    model.removeObserver(listener);
     editor.saveState();
   }
 }

@@ -15,13 +15,15 @@ public class ObjectDiagramPanel extends JPanel {
 
   UseCaseBrowser editor;
   private final Project2 model;
+  private final ObjectDiagramListener listener;
 
   public ObjectDiagramPanel(final Project2 model) {
     super();
 
     this.model = model;
 
-    model.addObserver(new ObjectDiagramListener(this));
+    listener = new ObjectDiagramListener(this);
+    model.addObserver(listener);
     editor = new UseCaseBrowser(model);
 
     setLayout(new BorderLayout());
@@ -43,6 +45,7 @@ public class ObjectDiagramPanel extends JPanel {
   }
 
   public void release() {
+    model.removeObserver(listener);
     editor.saveState();
   }
 }

@@ -15,6 +15,7 @@ public class SequenceDiagramPanel extends JPanel {
 
   ActorPanel editor;
   private final Project2 model;
+  private final SequenceDiagramListener listener;
 
   public SequenceDiagramPanel(final Project2 model) {
     super();
@@ -23,7 +24,8 @@ public class SequenceDiagramPanel extends JPanel {
 
     // The listener is registered before the editor exists, so it relies on events reaching it only
     // after construction ends.
-    model.addObserver(new SequenceDiagramListener(this));
+    listener = new SequenceDiagramListener(this);
+    model.addObserver(listener);
     editor = new ActorPanel(this.model);
 
     setLayout(new BorderLayout());
@@ -44,6 +46,7 @@ public class SequenceDiagramPanel extends JPanel {
   }
 
   public void release() {
+    model.removeObserver(listener);
     editor.dispose();
   }
 }

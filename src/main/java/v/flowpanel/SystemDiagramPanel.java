@@ -15,6 +15,7 @@ public class SystemDiagramPanel extends JPanel {
 
   RequirementListPanel editor;
   private final Project2 model;
+  private final SystemDiagramListener listener;
 
   public SystemDiagramPanel(final Project2 model) {
     super();
@@ -23,7 +24,8 @@ public class SystemDiagramPanel extends JPanel {
 
     // The listener is registered before the editor exists, so it relies on events reaching it only
     // after construction ends.
-    model.addObserver(new SystemDiagramListener(this));
+    listener = new SystemDiagramListener(this);
+    model.addObserver(listener);
     editor = new RequirementListPanel(this.model);
 
     setLayout(new BorderLayout());
@@ -44,6 +46,7 @@ public class SystemDiagramPanel extends JPanel {
   }
 
   public void release() {
+   model.removeObserver(listener);
    editor.dispose();
   }
 }

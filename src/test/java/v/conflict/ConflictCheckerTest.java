@@ -24,4 +24,19 @@ public class ConflictCheckerTest {
         assertTrue(checker.canAddGetter(null, "Order", "total", "long", "getTotal", null));
         assertTrue(checker.canAddGetter(null, "Order", "total", "int", "getSum", null));
     }
+
+    @Test
+    public void aSetterClashesWithAnOperationWhoseParameterTypeHasAModifier() {
+        MemoryModelRepository repository = new MemoryModelRepository(new Project2());
+        ModelElement3 order = repository.createElement("Class", "Order", true);
+        ModelElement3 setter = repository.createElement("Operation", "setItems", true);
+        ModelElement3 parameter = repository.createElement("Parameter", "items", true);
+        parameter.setModelPropertyAsString("type", "int");
+        parameter.setModelPropertyAsString("typeModifier", "[]");
+        setter.addChild(parameter);
+        order.addChild(setter);
+        ConflictChecker checker = new ConflictChecker(repository, null);
+
+        assertFalse(checker.canAddSetter(null, "Order", "items", "int[]", "setItems", null));
+    }
 }

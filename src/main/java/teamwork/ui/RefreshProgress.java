@@ -73,11 +73,11 @@ class RefreshProgress extends app.task.BackgroundTask
                         owner.rows[j].selectable = false;
                         owner.rows[j].remark = app.i18n.LanguageManager.getInstance().translate("Project is local modified - cannot migrate");
                     } else
-                    if(app.db.ProjectUtils2.isLegacyProject(file))
+                    if(!app.db.ProjectUtils2.isLegacyProject(file))
                     {
                         owner.rows[j].selectable = false;
                         app.sync2.TeamworkManager manager = owner.owner.projectContext;
-                        if(app.db.ProjectUtils2.isLegacyProject(app.sync2.TeamworkManager.getOriginalFile(file)))
+                        if(!app.db.ProjectUtils2.isLegacyProject(app.sync2.TeamworkManager.getOriginalFile(file)))
                             owner.rows[j].remark = app.i18n.LanguageManager.getInstance().translate("Latest Version project - no need to migrate");
                         else
                             owner.rows[j].remark = app.i18n.LanguageManager.getInstance().translate("Project is local modified - cannot migrate");

@@ -312,7 +312,7 @@ public abstract class ExportContext {
 			XmlElement node);
 
 	public String getIdOf(ModelElement3 element) {
-		return exporter.getWriter().nameOfView(element);
+		return exporter.getWriter().getViewType(element);
 	}
 
 	/**

@@ -563,7 +563,7 @@ public abstract class ModelElementExporter extends app.xmi.export.ModelElementEx
 		XmiExporter objExporter = context
 				.getExporter();
 		// First pass: exportable children are written. Accepted model types get a lazily created
-		// node keyed by id, and the others get a no-op handle.
+		// node named by the writer's tag for the child, and the others get a no-op handle.
 		for (ModelElement3 child : children) {
 			if (objExporter.isExportable(child)) {
 				if (objExporter.acceptsModelType(child)) {

@@ -52,6 +52,25 @@ public class XmiRoundTripTest {
         assertEquals("[Customer, Order]", names.toString());
     }
 
+    /** A class in a package comes back inside the package. */
+    @Test
+    public void aPackagesClassComesBackInsideIt() throws Exception {
+        Project2 project = new Project2();
+        ModelElement3 sales = project.getModelRepository().createElement("Package", "Sales");
+        sales.addChild(project.getModelRepository().createElement("Class", "Invoice"));
+        File file = new File(folder.getRoot(), "sales.xmi");
+        XmiExporter.exportSilently(project, file, XmiExporter.FORMAT_PRIMARY, "UTF-8", null, XmiExporter.MODE_PROJECT);
+
+        Project2 target = new Project2();
+        assertTrue(XmiImporter.importFileSilently(target, file, null));
+        List<String> classes = new ArrayList<String>();
+        for (Iterator<?> it = target.getModelRepository().allElementIterator("Class"); it.hasNext();) {
+            ModelElement3 element = (ModelElement3) it.next();
+            classes.add(element.getName() + " in " + (element.getParent() == null ? null : element.getParent().getName()));
+        }
+        assertEquals("[Invoice in Sales]", classes.toString());
+    }
+
     /** A generalization comes back from its general class (its from end) to its specific class. */
     @Test
     public void generalizationKeepsItsDirection() throws Exception {

@@ -169,8 +169,6 @@ public class CollectionClassGenerator extends ChainedGenerator
             FileOutputStream out = new FileOutputStream(file);
             try {
                 out.write(buf.toString().getBytes(settings.getFileEncoding()));
-            } catch (Throwable t) {
-                throw t;
             } finally {
                 out.close();
             }

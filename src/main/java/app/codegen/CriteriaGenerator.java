@@ -125,8 +125,6 @@ public class CriteriaGenerator extends ChainedGenerator {
       FileOutputStream fos = new FileOutputStream(file);
       try {
         fos.write(content.toString().getBytes(settings.getFileEncoding()));
-      } catch (Throwable _t) {
-        throw _t;
       } finally {
         fos.close();
       }

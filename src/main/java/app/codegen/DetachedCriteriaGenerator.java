@@ -111,8 +111,6 @@ import java.util.Vector;
                 // The declared file encoding is used for the bytes, so non-ASCII names survive
                 // only if that encoding can represent them.
                 fos.write(buf.toString().getBytes(settings.getFileEncoding()));
-            } catch (Throwable e) {
-                throw e;
             } finally {
                 fos.close();
             }

@@ -146,8 +146,6 @@ public class EntityClassGenerator extends ChainedGenerator  {
         // Bytes use the configured file encoding; an unsupported encoding is logged below and the
         // file is closed but not registered.
         fos.write(content.toString().getBytes(settings.getFileEncoding()));
-      } catch (Throwable th) {
-        throw th;
       } finally {
         fos.close();
       }

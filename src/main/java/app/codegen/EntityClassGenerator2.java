@@ -113,8 +113,6 @@ public class EntityClassGenerator2 extends ChainedGenerator {
             FileOutputStream fos = new FileOutputStream(f);
             try {
                 fos.write(buf.toString().getBytes(settings.getFileEncoding()));
-            } catch (Throwable e) {
-                throw e;
             } finally {
                 fos.close();
             }

@@ -136,8 +136,6 @@ public class EntityClassWriter extends ChainedGenerator {
 			try {
 				byte[] bytes = buffer.toString().getBytes(options.getFileEncoding());
 				fos.write(bytes);
-			} catch (Throwable ex) {
-				throw ex;
 			} finally {
 				fos.close();
 			}

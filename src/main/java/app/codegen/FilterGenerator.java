@@ -230,8 +230,6 @@ public class FilterGenerator extends ChainedGenerator {
             FileOutputStream fos = new FileOutputStream(f);
             try {
                 fos.write(buf.toString().getBytes(settings.getFileEncoding()));
-            } catch (Throwable e) {
-                throw e;
             } finally {
                 fos.close();
             }
@@ -320,8 +318,6 @@ public class FilterGenerator extends ChainedGenerator {
             FileOutputStream fos = new FileOutputStream(f);
             try {
                 fos.write(buf.toString().getBytes(settings.getFileEncoding()));
-            } catch (Throwable e) {
-                throw e;
             } finally {
                 fos.close();
             }

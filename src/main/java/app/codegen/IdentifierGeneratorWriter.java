@@ -103,8 +103,6 @@ public class IdentifierGeneratorWriter extends ChainedGenerator {
 				// here and is logged.
 				byte[] bytes = buffer.toString().getBytes(options.getFileEncoding());
 				fos.write(bytes);
-			} catch (Throwable ex) {
-				throw ex;
 			} finally {
 				fos.close();
 			}

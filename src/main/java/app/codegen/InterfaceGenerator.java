@@ -76,8 +76,6 @@ public class InterfaceGenerator extends ChainedGenerator {
       FileOutputStream fos = new FileOutputStream(file);
       try {
         fos.write(content.toString().getBytes(settings.getFileEncoding()));
-      } catch (Throwable th) {
-        throw th;
       } finally {
         fos.close();
       }

@@ -105,8 +105,6 @@ public class SourceFileWriter extends ChainedGenerator {
                 // The text is encoded with the configured file encoding. A write failure is
                 // logged, and the file is not recorded below.
                 fileStream.write(sourceContent.toString().getBytes(settings.getFileEncoding()));
-            } catch (Throwable t) {
-                throw t;
             } finally {
                 fileStream.close();
             }

@@ -176,8 +176,6 @@ public class UserTypeGenerator2 extends ChainedGenerator {
             try {
                 // Bytes are encoded with the configured file encoding, not the platform default.
                 fileWriter.write(data.toString().getBytes(config.getFileEncoding()));
-            } catch(Throwable t) {
-                throw t;
             } finally {
                 // The stream is closed even when the write fails; a failed close falls through to
                 // the outer catch.

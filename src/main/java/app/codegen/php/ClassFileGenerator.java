@@ -123,9 +123,6 @@ public class ClassFileGenerator extends ChainedGenerator {
         fileOutputStream.write(stringBuffer.toString().getBytes(settings.
             getFileEncoding()));
       }
-      catch (Throwable t) {
-        throw t;
-      }
       finally {
         fileOutputStream.close();
       }

@@ -67,9 +67,6 @@ public class OrmConfigWriter extends ChainedGenerator {
         fileOutputStream.write(stringBuffer.toString().getBytes(settings.
             getFileEncoding()));
       }
-      catch (Throwable t) {
-        throw t;
-      }
       finally {
         fileOutputStream.close();
       }

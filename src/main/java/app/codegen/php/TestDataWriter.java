@@ -103,9 +103,6 @@ public class TestDataWriter
         file.write(stringBuffer.toString().
                    getBytes(settings.getFileEncoding()));
       }
-      catch (Throwable t) {
-        throw t;
-      }
       finally {
         file.close();
       }
@@ -209,9 +206,6 @@ public class TestDataWriter
         file.write(stringBuffer.toString().
                    getBytes(settings.getFileEncoding()));
       }
-      catch (Throwable t) {
-        throw t;
-      }
       finally {
         file.close();
       }
@@ -314,9 +308,6 @@ public class TestDataWriter
         // Write the generated content to the file
         file.write(documentString.toString().
                    getBytes(settings.getFileEncoding()));
-      }
-      catch (Throwable t) {
-        throw t;
       }
       finally {
         file.close();
@@ -430,9 +421,6 @@ public class TestDataWriter
         // Write the generated content to the file
         file.write(stringBuffer.toString().
                    getBytes(settings.getFileEncoding()));
-      }
-      catch (Throwable t) {
-        throw t;
       }
       finally {
         file.close();

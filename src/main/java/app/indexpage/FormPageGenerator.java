@@ -69,9 +69,6 @@ public class FormPageGenerator {
 				stream.write(out.toString().getBytes(
 					config.getFileEncoding()));				
 			}
-			catch(Throwable th) {
-			    throw th;
-			}
 			finally {
 				stream.close();	
 			}

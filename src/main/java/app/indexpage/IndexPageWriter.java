@@ -108,9 +108,6 @@ public class IndexPageWriter {
         // Write failures are logged and the file is still closed, but not recorded as generated.
         out.write(code.toString().getBytes(settings.getFileEncoding()));
       }
-      catch(Throwable t) {
-        throw t;
-      }
       finally {
         out.close();
       }

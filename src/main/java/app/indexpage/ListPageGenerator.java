@@ -66,9 +66,6 @@ public class ListPageGenerator {
 				stream.write(out.toString().getBytes(
 					config.getFileEncoding()));				
 			}
-			catch(Throwable th) {
-				throw th;
-			}
 			finally {
 				stream.close();	
 			}

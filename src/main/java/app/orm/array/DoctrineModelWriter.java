@@ -398,9 +398,6 @@ public class DoctrineModelWriter extends ChainedGenerator
 			try {
 				fos.write(buf.toString().getBytes());
 			}
-			catch (Throwable e) {
-				throw e;
-			}
 			finally
 			{
 				fos.close();
@@ -536,9 +533,6 @@ public class DoctrineModelWriter extends ChainedGenerator
 			FileOutputStream fos = new FileOutputStream(outFile);
 			try {
 				fos.write(buf.toString().getBytes());
-			}
-			catch (Throwable e) {
-				throw e;
 			}
 			finally
 			{

@@ -147,11 +147,10 @@ public class TimeLineLayout {
 	public void attachLayout(DiagramObject utc, TimingFrame layout, ImportContext context) {
 		this.layout = layout;
 		
-		// attach the connection between the relation and the layout
-		if (element != null) {
+		// attach the connection between the relation and the layout, which also sets the
+		// element on the layout
+		if (element != null)
 			DiagramHelper.attachEdgeFromGroup(utc, layout, element, context);
-			layout.setModelElement(element);
-		}
 		
 		// set the bounds
 		if (bounds != null)

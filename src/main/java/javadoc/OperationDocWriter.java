@@ -311,79 +311,63 @@ public class OperationDocWriter extends DocCommentBase implements DocTags
                 int nextParaValIdx = content.indexOf( PARAM_TAG,
                     paraValIdx + 1 );
 
-                String paraValue = null;
+                // The value text ends at the next @param, or at the end for the last one, so every
+                // @param reaches the model.
+                int paraValEnd = ( nextParaValIdx > 0 ) ? nextParaValIdx : content.length();
+                String paraValue = content.substring( paraValIdx +
+                    PARAM_TAG.length(), paraValEnd );
 
-                // When another @param follows, the value text ends at that tag. Every @param
-                // reaches the model.
-                if( nextParaValIdx > 0 )
+                String paramName = null;
+                String description1 = null;
+                paraValue = paraValue.trim();
+
+                // The name ends at the first space, and the rest is its description. A name on
+                // its own gets a null description.
+                int standardIdx = paraValue.indexOf( " " );
+                if( standardIdx > 0 )
                 {
-
-                    paraValue = content.substring( paraValIdx +
-                        PARAM_TAG.length(), nextParaValIdx );
-
+                    paramName = paraValue.substring( 0, standardIdx );
+                    description1 = paraValue.substring( standardIdx + 1 );
                 }
-                else if( nextParaValIdx == -1 )
+                else
                 {
-
-                    paraValue = content.substring( paraValIdx +
-                        PARAM_TAG.length() );
+                    paramName = paraValue;
                 }
 
-                if( paraValue != null )
+                JavaParameterDetail parameterAttrib = null;
+
+                Operation2 operationAttrib = methodDecl.getOperation();
+
+                try
                 {
-                    String paramName = null;
-                    String description1 = null;
-                    paraValue = paraValue.trim();
+                    parameterAttrib =
+                        operationAttrib.findParameterByName( paramName );
+                }
+                catch( Throwable ex )
+                {
+                    Logger.logError( ex );
+                }
 
-                    // The name ends at the first space, and the rest is its description. A name on
-                    // its own gets a null description.
-                    int standardIdx = paraValue.indexOf( " " );
-                    if( standardIdx > 0 )
-                    {
-                        paramName = paraValue.substring( 0, standardIdx );
-                        description1 = paraValue.substring( standardIdx + 1 );
-                    }
-                    else
-                    {
-                        paramName = paraValue;
-                    }
+                operationAttrib.detach( (ImplementsClause)null );
 
-                    JavaParameterDetail parameterAttrib = null;
+                if( parameterAttrib != null )
+                {
 
-                    Operation2 operationAttrib = methodDecl.getOperation();
+                    FieldNode parameterField = parameterAttrib.
+                        getFieldNode();
 
                     try
                     {
-                        parameterAttrib =
-                            operationAttrib.findParameterByName( paramName );
+                        parameterField.setDescription( description1 );
                     }
                     catch( Throwable ex )
                     {
                         Logger.logError( ex );
                     }
 
-                    operationAttrib.detach( (ImplementsClause)null );
+                    parameterField.detach( null );
 
-                    if( parameterAttrib != null )
-                    {
-
-                        FieldNode parameterField = parameterAttrib.
-                            getFieldNode();
-
-                        try
-                        {
-                            parameterField.setDescription( description1 );
-                        }
-                        catch( Throwable ex )
-                        {
-                            Logger.logError( ex );
-                        }
-
-                        parameterField.detach( null );
-
-                    }
-
-                } // end if
+                }
 
                 if( nextParaValIdx > 0 )
                 {

@@ -135,7 +135,7 @@ public class LongNumber implements ExactNumber {
 
     public int hashCode() 
     {
-        return (int) (value ^ (value >>> 32));
+        return Long.hashCode(value);
     }
 
     public String toString() 

@@ -230,12 +230,14 @@ public class EntityBuilder extends OrmMappingBase{
 			}
 		}
 
+		// Operations go only to the shared class model, so they are built only on its first
+		// creation.
 		Iterator operationIterator = messageDestination.childIterator("Operation");
-		if (operationIterator != null) {
+		if (used == true && operationIterator != null) {
 			while (operationIterator.hasNext()) {
 				ModelElement3 operationElement = (ModelElement3) operationIterator.next();
 				TypeInfo operation = operationBuilder.buildOperation(operationElement, workspace);
-				if (operation != null && used == true) {
+				if (operation != null) {
 					classNode.addOperation(operation);
 				}
 			}

@@ -39,9 +39,9 @@ public class AssociationCollectionTypeMapCheck extends Validator
                 ModelElement3 mapping = ends[counter].getModelPropertyAsCompositeMetaModelElement("ormDetail");
                 ModelElement3 foreignKeyModel = mapping != null ? mapping.getModelPropertyAsMetaModelElement("foreignKeyModel") : null;
                 ModelElement3 foreignKeyIndexColumn = foreignKeyModel != null ? foreignKeyModel.getModelPropertyAsMetaModelElement("indexColumn") : null;
-                // A missing association ormDetail counts as a collection type other than Map. This
-                // is only read once the end already has an index column.
-                if(foreignKeyIndexColumn != null && !DataTypes.isSupportedType(foreignKeyIndexColumn.getModelPropertyAsInt("type")) && !(association.getModelPropertyAsCompositeMetaModelElement("ormDetail") != null && "Map".equals(association.getModelPropertyAsCompositeMetaModelElement("ormDetail").getModelPropertyAsStringSelection("collectionType"))))
+                // The association's collection type is only read once the end already has an index
+                // column.
+                if(foreignKeyIndexColumn != null && !DataTypes.isSupportedType(foreignKeyIndexColumn.getModelPropertyAsInt("type")) && !isMapCollection(association))
                 {
                     collectionName = association.getName();
                     this.association = association;
@@ -52,6 +52,13 @@ public class AssociationCollectionTypeMapCheck extends Validator
             }
         }
         return true;
+    }
+
+    /** A missing association ormDetail counts as a collection type other than Map. */
+    private static boolean isMapCollection(Association2 association)
+    {
+        ModelElement3 mapping = association.getModelPropertyAsCompositeMetaModelElement("ormDetail");
+        return mapping != null && "Map".equals(mapping.getModelPropertyAsStringSelection("collectionType"));
     }
 
     @Override

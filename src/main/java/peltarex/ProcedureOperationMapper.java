@@ -85,8 +85,7 @@ public class ProcedureOperationMapper {
 
                 // A parameter element mapped earlier is re-added to the operation so that it is
                 // reused. Otherwise a new one is created.
-                if (constVal == 1 || constVal == 2 ||
-                        constVal == 0) {
+                if (isOperationParameter(constVal)) {
                     ModelElement3 classParameter = (ModelElement3) path.getModelPropertyAsMetaModelElement("classParameter");
                     if (classParameter == null) {
                         classParameter = (ModelElement3) operation.createChild("Parameter");
@@ -228,6 +227,11 @@ public class ProcedureOperationMapper {
         sourceParam.setModelPropertyAsMetaModelElement("classParameter", targetParam);
     }
 
+    /** Whether a procedure parameter of this type (0, 1 or 2) becomes a parameter of the operation. */
+    private static boolean isOperationParameter(int parameterType) {
+        return parameterType == 1 || parameterType == 2 || parameterType == 0;
+    }
+
     /**
      * Returns the first operation with the procedure's name, provided the parameters of type 0, 1
      * and 2 match it in count and in positional Java type. A name match whose parameters differ
@@ -242,9 +246,7 @@ public class ProcedureOperationMapper {
         if (params != null) {
             while (params.hasNext()) {
                 ModelElement3 param = (ModelElement3) params.next();
-                int constVal = param.getModelPropertyAsInt("parameterType");
-                if (constVal == 1 || constVal == 2 ||
-                        constVal == 0) {
+                if (isOperationParameter(param.getModelPropertyAsInt("parameterType"))) {
                     allParams.add(param);
                 }
             }

@@ -1,6 +1,5 @@
 package net.renvatec;
 
-import java.awt.GraphicsEnvironment;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -64,16 +63,6 @@ public class PixelPacket implements Packet {
 
 		try {
 			returnArr[0] = (byte)TAG_PIXELS;
-			// The bit depth is queried but not used; this may throw in a headless environment,
-			// which the catch absorbs.
-			try {
-				GraphicsEnvironment.getLocalGraphicsEnvironment().
-					getDefaultScreenDevice().
-					getDisplayMode().
-					getBitDepth();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
 			Object displayMode = null;
 			final int bytesPerPixel = 4;
 			// Expects the length to be a multiple of 4, as from ImageFactory.readPixels; otherwise

@@ -294,7 +294,7 @@ public class EntityBeanMapper2 {
             final String bMulti = rel2.getModelPropertyAsStringSelection("toMultiplicity");
             RelationshipEnd2 aSide;
             RelationshipEnd2 bSide;
-            if (assoc.getFromModelElement().getId().equals(((ModelElement3) aEntityBean).getId())) {
+            if (assoc.getFromModelElement().getId().equals(aEntityBean.getId())) {
                 aSide = assoc.getFrom();
                 bSide = assoc.getTo();
             }

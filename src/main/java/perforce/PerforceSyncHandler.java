@@ -145,9 +145,10 @@ public class PerforceSyncHandler extends AbstractVersionLog
       boolean lNew = false;
       if(lClientPath==null||lClientPath.trim().equals(""))
       {
-         // Spaces become underscores in this first candidate and in the numbered retries below,
-         // so "my proj" can yield "vpmy_proj1".
-         lClientPath = ("vp"+lName).replaceAll(" ","_");
+         // Spaces become underscores in the base name, which is the first candidate and which
+         // the numbered retries below extend, so "my proj" can yield "vpmy_proj1".
+         String lBaseName = ("vp"+lName).replaceAll(" ","_");
+         lClientPath = lBaseName;
          String[] lWorkspaces = connector.listPendingChanges(lConnectionData);
          if(lWorkspaces != null)
          {
@@ -162,7 +163,7 @@ public class PerforceSyncHandler extends AbstractVersionLog
                   if(lClientPath.equals(lWorkspaces[lLen]))
                   {
                      lInvalid = true;
-                     lClientPath = ("vp" + lName + (lIdx++)).replaceAll(" ","_");
+                     lClientPath = lBaseName + (lIdx++);
                      break;
                   }
                }

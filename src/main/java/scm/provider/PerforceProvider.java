@@ -61,7 +61,7 @@ public abstract class PerforceProvider implements ScmProvider {
 		}
 		// An empty or blank server falls back to the located p4 path.
 		if ( server == null || server.trim().equals("") ) {
-			server = PerforceUtils.findP4Path().trim();
+			server = PerforceUtils.findP4Path();
 		}
 		setServer( server );
 		setUser( user );

@@ -96,9 +96,6 @@ public class PerforceConfigPanel extends AbstractOptionPanel {
         // filled even on first use.
         if (path == null || path.trim().equals("")) {
             path = PerforceUtils.findP4Path();
-            if (path != null) {
-                path = path.trim();
-            }
         }
         pathField.setText(path);
         hostField.setText(host);

@@ -9,8 +9,8 @@ public class PerforceUtils {
 	public static final String DEPOT_PREFIX = "//";
 
 	/**
-	 * Returns an empty string on Windows; elsewhere returns the output of "which p4", which may
-	 * carry a trailing line break or be empty.
+	 * Returns an empty string on Windows; elsewhere returns the output of "which p4" trimmed of
+	 * surrounding whitespace such as its trailing line break, which may be empty.
 	 */
 	public static String findP4Path() {
 		if (PlatformInfo.isWindows()) {
@@ -23,7 +23,7 @@ public class PerforceUtils {
 		task.execute();
 		// Blocks the calling thread until the shell command ends.
 		task.waitForCompletion();
-		String p = o.getText();
+		String p = o.getText().trim();
 		return p;
 	}
 }

@@ -31,26 +31,20 @@ class ModelLoadTask implements Runnable {
     public void run() {
         IdeSession.getInstance().getProjectManager().load(projectPath, model);
         Project2 project2 = IdeSession.getInstance().getProjectManager().getProject();
-        // When no project is loaded, the callback is told of the failure.
-        if (project2 != null) {
+        if (project2 != null)
             project2.setProjectName(owner.project.getElementName());
-            if (owner.callback != ResultCallback.NONE) {
-                if (!owner.async) {
-                    if (PlatformInfo.isPluginMode() && !SwingUtilities.isEventDispatchThread())
-                        SwingUtilities.invokeLater(new SuccessCallbackTask(owner.owner, owner.callback));
-                    else
-                        owner.callback.onComplete(true);
-                } else
-                    Display.getDefault().asyncExec(new SuccessCallbackTask(owner.owner, owner.callback));
-            }
-        } else if (owner.callback != ResultCallback.NONE) {
+        if (owner.callback != ResultCallback.NONE) {
+            // When no project is loaded, the callback is told of the failure.
+            Runnable report = project2 != null
+                    ? new SuccessCallbackTask(owner.owner, owner.callback)
+                    : new FailureCallbackTask(owner);
             if (!owner.async) {
                 if (PlatformInfo.isPluginMode() && !SwingUtilities.isEventDispatchThread())
-                    SwingUtilities.invokeLater(new FailureCallbackTask(owner));
+                    SwingUtilities.invokeLater(report);
                 else
-                    owner.callback.onComplete(false);
+                    report.run();
             } else
-                Display.getDefault().asyncExec(new FailureCallbackTask(owner));
+                Display.getDefault().asyncExec(report);
         }
     }
 

@@ -170,8 +170,8 @@ public class ClipPath extends SvgElement {
         Graphics2D gg = null;
         try {
             boolean insvt = true;
-            // A transform with determinant zero cannot be inverted, so it is never applied to g;
-            // this keeps the undo step below possible.
+            // A transform with determinant zero is never applied to g. Whatever is applied is undone
+            // in finally, which puts back the caller's transform.
             if (transform.getDeterminant() == 0) insvt = false;
             if (insvt) g.transform(transform);
             // Clipping and hints go on a copy, so the caller's clip and hints stay as they were.
@@ -195,9 +195,6 @@ public class ClipPath extends SvgElement {
 
             //clear the clip region
             gg.transform(transform);
-            // Undoes the transform applied to g at the start, leaving the caller's graphics in its
-            // original state.
-            if (insvt) g.transform(transform.createInverse());
             gg.setClip(null);
         }
         catch (Exception e) {

@@ -1,6 +1,7 @@
 package uml.xmi.export;
 
 import java.util.Arrays;
+import java.util.List;
 
 import app.convert2.StateMachineBuilder;
 import app.xmi.export.ExportContext;
@@ -72,6 +73,7 @@ public class NodeHandler extends ModelElementExporter
     int size = children == null ? 0 : children.length;
     if (size <= 0) return;
     
+    List<String> stateTypes = Arrays.asList(StateMachineBuilder.getStateTypeNames());
     for (int i = 0; i < size; i++){
       ModelElement3 child = children[i];
       
@@ -82,8 +84,7 @@ public class NodeHandler extends ModelElementExporter
         XmlElement childNode = xmlElement.addChild("deployment");
         exportOwnedElement(child, childNode, context);
       } else if (!(child instanceof AssociationLink)
-          && !Arrays.asList(StateMachineBuilder.getStateTypeNames())
-              .contains(child.getModelType())){
+          && !stateTypes.contains(child.getModelType())){
         XmlElement childNode = xmlElement.addChild("nestedNode");
         exportOwnedElement(child, childNode, context);
       }

@@ -1,7 +1,6 @@
 package teamwork.ui;
 
 import java.awt.Component;
-import java.awt.event.ItemListener;
 
 import javax.swing.BoxLayout;
 import javax.swing.JCheckBox;
@@ -110,15 +109,7 @@ public class StandaloneServerConfigPanel extends AbstractUserItem {
         proxyPortField.setVisible(useProxy);
         // Adds the listener only once, so repeated loads do not stack listeners on the
         // checkbox.
-        boolean listenerAdded = false;
-        for (ItemListener existing : useProxyCheckBox.getItemListeners()) {
-            if (existing instanceof StandaloneProxyListener) {
-                listenerAdded = true;
-            }
-        }
-        if (!listenerAdded) {
-            useProxyCheckBox.addItemListener(new StandaloneProxyListener(this));
-        }
+        SwingUtil.addItemListenerOnce(useProxyCheckBox, new StandaloneProxyListener(this));
     }
 
     final void onProxyToggled() {

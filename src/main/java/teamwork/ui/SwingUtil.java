@@ -10,6 +10,7 @@ import java.awt.LayoutManager;
 import java.awt.event.ActionListener;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
+import java.awt.event.ItemListener;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
+import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -175,6 +177,19 @@ public class SwingUtil {
       JMenuItem item = new JMenuItem(name);
       item.addActionListener(l);
       return item;
+   }
+
+   /**
+    * Adds l to button unless the button already has a listener of l's class, so a panel that
+    * reloads its settings does not stack listeners on the same button.
+    */
+   public static void addItemListenerOnce(AbstractButton button, ItemListener l) {
+      for (ItemListener existing : button.getItemListeners()) {
+         if (l.getClass().isInstance(existing)) {
+            return;
+         }
+      }
+      button.addItemListener(l);
    }
 
    public static JComponent createFileChooserPanel(

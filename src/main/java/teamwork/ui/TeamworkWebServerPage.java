@@ -1,7 +1,6 @@
 package teamwork.ui;
 
 import java.awt.Component;
-import java.awt.event.ItemListener;
 
 import javax.swing.BoxLayout;
 import javax.swing.JCheckBox;
@@ -107,15 +106,7 @@ public class TeamworkWebServerPage extends AbstractUserItem {
         proxyHostLabel.setVisible(useProxy);
         proxyPortLabel.setVisible(useProxy);
         // Adds the listener only once, so repeated loads do not stack listeners on the checkbox.
-        boolean listenerAdded = false;
-        for (ItemListener existing : useProxyCheckBox.getItemListeners()) {
-            if (existing instanceof ProxyToggleListener) {
-                listenerAdded = true;
-            }
-        }
-        if (!listenerAdded) {
-            useProxyCheckBox.addItemListener(new ProxyToggleListener(this));
-        }
+        SwingUtil.addItemListenerOnce(useProxyCheckBox, new ProxyToggleListener(this));
     }
 
     /**

@@ -2,7 +2,6 @@ package teamwork.ui;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.event.ItemListener;
 
 import javax.swing.BoxLayout;
 import javax.swing.JCheckBox;
@@ -94,15 +93,7 @@ public class VPositoryConfigPanel extends AbstractUserItem {
         proxyPortLabel.setVisible(useProxy);
         proxyHostField.setVisible(useProxy);
         proxyPortField.setVisible(useProxy);
-        boolean listenerAdded = false;
-        for (ItemListener existing : useProxyCheckBox.getItemListeners()) {
-            if (existing instanceof VPositoryProxyListener) {
-                listenerAdded = true;
-            }
-        }
-        if (!listenerAdded) {
-            useProxyCheckBox.addItemListener(new VPositoryProxyListener(this));
-        }
+        SwingUtil.addItemListenerOnce(useProxyCheckBox, new VPositoryProxyListener(this));
     }
 
     final void onProxyToggled() {

@@ -204,7 +204,6 @@ public class CodeGenerator {
             }
             catch(Throwable th){
                 Logger.logError(th);
-                in.close();
                 return false;
             }
             finally{

@@ -10,6 +10,7 @@ import app.buttons.MenuButton;
 import app.menu.MenuProvider;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
+import app.project.Project2;
 import app.altalix.IconLoader;
 
 /**
@@ -43,11 +44,11 @@ public class NewModelElementButton extends MenuButton {
         this.selectedElement = selectedElement;
         if(tree instanceof ModelExplorerTree) {
             // With no project in the model, ownerModel is cleared.
-            ownerModel = ((ModelTree) ((ModelExplorerTree) tree).getModel()).getProject() == null ? null
-                    : ((ModelTree) ((ModelExplorerTree) tree).getModel()).getProject().getRepository();
+            Project2 project = ((ModelTree) ((ModelExplorerTree) tree).getModel()).getProject();
+            ownerModel = project == null ? null : project.getRepository();
         }else if(tree instanceof ClassBrowser) {
-            ownerModel = ((BrowserTree) ((ClassBrowser) tree).getModel()).getProject() == null ? null
-                    : ((BrowserTree) ((ClassBrowser) tree).getModel()).getProject().getRepository();
+            Project2 project = ((BrowserTree) ((ClassBrowser) tree).getModel()).getProject();
+            ownerModel = project == null ? null : project.getRepository();
         }
     }
 

@@ -32,21 +32,20 @@ public class PumlLauncher {
 
 	private ServerController bridge = null;
 	/**
-	 * Does nothing while another launch is still waiting for its client. The gate is closed before
-	 * the model is filled, and it reopens when AcceptThread accepts a connection, or at once when
-	 * the executable is missing.
+	 * Does nothing while another launch is still waiting for its client. A missing executable is
+	 * reported and leaves the gate open. Otherwise the gate is closed before the model is filled,
+	 * and it only reopens when AcceptThread accepts a connection.
 	 */
 	public void launch(Drawing d) { 
 		if (!LaunchGate.isEnabled()) {
 			return;
 		}
-		LaunchGate.setEnabled(false);
 		File exe = new File(AppPaths.windowsDir + "JALTATOR.exe");
 		if (!exe.exists()) {
 			Logger.logMessage("JALTATOR.exe not found!");
-			LaunchGate.setEnabled(true);
 			return;
 		}
+		LaunchGate.setEnabled(false);
 		d.model.setExePath(AppPaths.windowsDir + "JALTATOR.exe");
 		d.model.setImage(d.image);
 		// The work directory is stored as the main class, and ModelData appends it after the

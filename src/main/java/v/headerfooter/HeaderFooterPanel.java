@@ -412,16 +412,15 @@ public class HeaderFooterPanel extends JComponent implements PrintTextConstants 
                         //unknown token, keep it as written
                         rv.append(source.substring(index, startIndex + 1));
                     }
-                } else {
-                    rv.append(source.substring(index, index + 1));
                 }
             } else {
-                //not a token, keep the prefix character
+                //not a token
                 startIndex = -1;
-                rv.append(source.substring(index, index + 1));
             }
-            // Continue after the prefix or after the closed token.
+            // Without a token, keep the prefix character and continue after it; otherwise continue
+            // after the closed token.
             if (startIndex == -1) {
+                rv.append(source.substring(index, index + 1));
                 startIndex = index + 1;
             } else {
                 // Moves one past the close bracket, so the next search starts after the token.

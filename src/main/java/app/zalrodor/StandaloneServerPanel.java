@@ -4,7 +4,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.event.ItemListener;
 import java.net.InetAddress;
 
 import javax.swing.JCheckBox;
@@ -22,6 +21,7 @@ import app.connector2.VcsConnection;
 import app.i18n.LanguageManager;
 import app.dialog.Dialogs;
 import app.util.Logger;
+import teamwork.ui.SwingUtil;
 
 /**
  * Login panel for a standalone teamwork server, where the user types host and port directly; a
@@ -131,18 +131,7 @@ public class StandaloneServerPanel extends ConfigurableLoginPanel
 		proxyPortLabel.setVisible( proxyState );
 		
 		// The listener is added only once, so repeated calls do not stack listeners on the checkbox.
-		boolean listenerAdded = false;
-		for ( ItemListener existing : proxyCheckBox.getItemListeners() )
-		{
-			if ( existing instanceof StandaloneProxyListener )
-			{
-				listenerAdded = true;
-			}
-		}
-		if ( !listenerAdded )
-		{
-			proxyCheckBox.addItemListener( new StandaloneProxyListener( this ) );
-		}
+		SwingUtil.addItemListenerOnce( proxyCheckBox, new StandaloneProxyListener( this ) );
 	}
 
 	/**

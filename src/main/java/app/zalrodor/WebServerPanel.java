@@ -4,7 +4,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.event.ItemListener;
 import java.net.InetAddress;
 
 import javax.swing.JCheckBox;
@@ -23,6 +22,7 @@ import app.util.PathUtils;
 import app.i18n.LanguageManager;
 import app.dialog.Dialogs;
 import app.util.Logger;
+import teamwork.ui.SwingUtil;
 
 public class WebServerPanel extends ConfigurableLoginPanel
 {
@@ -114,18 +114,7 @@ public class WebServerPanel extends ConfigurableLoginPanel
 		proxyHostLabel.setVisible( proxyState );
 		proxyPortLabel.setVisible( proxyState );
 		
-		boolean listenerAdded = false;
-		for ( ItemListener existing : proxyCheckBox.getItemListeners() )
-		{
-			if ( existing instanceof WebProxyListener )
-			{
-				listenerAdded = true;
-			}
-		}
-		if ( !listenerAdded )
-		{
-			proxyCheckBox.addItemListener( new WebProxyListener( this ) );
-		}
+		SwingUtil.addItemListenerOnce( proxyCheckBox, new WebProxyListener( this ) );
 	}
 
 	final void updateProxyFields()

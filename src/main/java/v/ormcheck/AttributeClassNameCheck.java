@@ -30,8 +30,8 @@ public class AttributeClassNameCheck extends Validator {
 			Iterator iter;
 			ModelElement3 element;
 			ModelElement3 attr;
-			// Assumes getTables() is not null here, unlike the other checks in this package.
-			for(int i = 0; i < tables.length; ++i) {
+			// getTables() may be null here, as the other checks in this package expect.
+			for(int i = 0; tables != null && i < tables.length; ++i) {
 				element = tables[i];
 				iter = element.childIterator("Attribute");
 				if(iter != null) {

@@ -73,9 +73,10 @@ public class SupportedTypeCheck extends Validator {
 	    		if (mappedType != null) {
 	    			typeName = mappedType;
 	    		}
-	    		if(typeName.equalsIgnoreCase("void")) {
+	    		if("void".equalsIgnoreCase(typeName)) {
 	    			className = classElement.getName();
 	    			attributeName = attributeElement.getName();
+	    			this.typeName = typeName;
 	    			attribute = attributeElement;
 	    			report();
 	    			return false;
@@ -111,8 +112,7 @@ public class SupportedTypeCheck extends Validator {
 		if (DataTypes.lookupType(typeName, null) == null) {
 		    className = classElement.getName();
 		    attributeName = attributeElement.getName();
-		    // Only this path sets typeName, so a void failure above may show a type left from an
-		    // earlier report.
+		    // The type is recorded so the report shows the type of this attribute.
 		    this.typeName = typeName;
 		    attribute = attributeElement;
 		    report();

@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.StringReader;
+import java.util.regex.Pattern;
 
 import app.util.Checksums;
 import app.util.Logger;
@@ -65,9 +66,10 @@ public class OrmFile {
 	public void save(File f) {
 		try {
 			// Throws when content is null; the exception is caught and logged, so no file is
-			// written. Any existing hash line is kept in the text, and a new one is added after
-			// it.
-			StringBuffer s = new StringBuffer(content.toString());
+			// written. Any existing hash lines are removed from the text before the new one is
+			// added.
+			StringBuffer s = new StringBuffer(content.toString().replaceAll(
+					"(?m)^" + Pattern.quote(ORM_HASH_PREFIX) + ".*\n", ""));
 			// The prefix and hash are appended without a trailing newline, so the saved file ends
 			// on the hash line.
 			s.append(ORM_HASH_PREFIX);
@@ -78,11 +80,14 @@ public class OrmFile {
 
 			s.append(hash);
 
-			// If write throws, close is skipped and the writer stays open until it is collected.
+			// The writer is closed even if write throws.
 			FileWriter fw = new FileWriter(f);
-			fw.write(s.toString());
-			fw.flush();
-			fw.close();
+			try {
+				fw.write(s.toString());
+				fw.flush();
+			} finally {
+				fw.close();
+			}
 		} catch (Exception e) {
 			Logger.error(e);
 		}
@@ -167,21 +172,23 @@ public class OrmFile {
 				// one here.
 				this.content = new StringBuffer();
 				FileReader fr = new FileReader(f);
-				BufferedReader br = new BufferedReader(fr);
+				try {
+					BufferedReader br = new BufferedReader(fr);
 
-				String line = null;
-				while ((line = br.readLine()) != null) {
-					content.append(line);
-					content.append("\n");
+					String line = null;
+					while ((line = br.readLine()) != null) {
+						content.append(line);
+						content.append("\n");
 
-					if(line.startsWith(ORM_HASH_PREFIX)) {
-						this.hashFound = true;
+						if(line.startsWith(ORM_HASH_PREFIX)) {
+							this.hashFound = true;
+						}
+
 					}
-
+				} finally {
+					// Closed whether or not reading succeeds.
+					fr.close();
 				}
-
-				// Closed only on success; if reading throws, the reader is left open.
-				fr.close();
 			}
 		} catch (Exception e) {
 			Logger.error(e);

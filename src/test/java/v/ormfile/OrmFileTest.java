@@ -34,4 +34,15 @@ public class OrmFileTest {
 		String text = new String(java.nio.file.Files.readAllBytes(saved.toPath())).replace("class A", "class B");
 		assertTrue(new OrmFile(write("Edited.java", text)).isModified());
 	}
+
+	@Test
+	public void anEditedFileSavedAgainIsNotModified() throws IOException {
+		File saved = new File(dir.getRoot(), "Saved.java");
+		new OrmFile(write("Source.java", "class A {\n}\n")).save(saved);
+		String text = new String(java.nio.file.Files.readAllBytes(saved.toPath())).replace("class A", "class B");
+
+		File again = new File(dir.getRoot(), "Again.java");
+		new OrmFile(write("Edited.java", text)).save(again);
+		assertFalse(new OrmFile(again).isModified());
+	}
 }

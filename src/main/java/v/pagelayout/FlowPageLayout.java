@@ -33,8 +33,9 @@ public class FlowPageLayout
                              UiScale.getInstance().getScaleFactor();
         int posX = MARGIN;
         int posY = MARGIN;
-        // Kept outside the loop so the final height uses the last page's preview height.
         int previewHeight = 0;
+        // Tallest slot placed in the current row.
+        int rowHeight = 0;
 
         for (int i = 0; i < allPages.length; i++) {
             int previewWidth;
@@ -61,20 +62,23 @@ public class FlowPageLayout
                 dw = MARGIN * 2 + previewWidth;
             }
             for (int k = 0; k < slots.length; k++) {
-                // Row height uses the current page's preview height, so rows of mixed page sizes
-                // can overlap.
+                // Row height uses the tallest slot placed in the row, so rows of mixed page sizes
+                // do not overlap.
                 if (posX + previewWidth > dw - MARGIN) {
                     posX = MARGIN;
-                    posY += previewHeight + MARGIN;
+                    posY += rowHeight + MARGIN;
+                    rowHeight = 0;
                 }
 
                 slots[k].setBounds(posX, posY,
                                    previewWidth, previewHeight);
+                rowHeight = Math.max(rowHeight, previewHeight);
                 posX += previewWidth + MARGIN;
             }
         }
-        // Adds the last row plus a bottom margin, never shrinking below the container height.
-        dh = Math.max(dh, posY + previewHeight + MARGIN);
+        // Adds the last row's tallest slot plus a bottom margin, never shrinking below the
+        // container height.
+        dh = Math.max(dh, posY + rowHeight + MARGIN);
         diagramPrintView.setPreferredSize(new Dimension(dw, dh));
         diagramPrintView.setSize(diagramPrintView.getPreferredSize());
     }

@@ -60,6 +60,25 @@ public class PrintPreviewLayoutTest {
         assertEquals(2 * m + h, view.getHeight());
     }
 
+    @Test
+    public void flowStartsANewRowBelowTheTallestSlotOfTheRowBefore() {
+        PageFormat portrait = new PageFormat();
+        PageFormat landscape = new PageFormat();
+        landscape.setOrientation(PageFormat.LANDSCAPE);
+        DiagramPrintView view = new DiagramPrintView(new FlowPageLayout());
+        view.setScale(0.5f);
+        view.setPages(new PrintPage[] { new PrintPage(ONE_PAGE, portrait, 1, 1, 1, 0),
+                                        new PrintPage(ONE_PAGE, landscape, 1, 1, 1, 0) });
+        view.doLayout();
+
+        float s = 0.5f * UiScale.getInstance().getScaleFactor();
+        int w = (int) (portrait.getPaper().getWidth() * s);
+        int h = (int) (portrait.getPaper().getHeight() * s);
+        int m = GridPageLayout.MARGIN;
+        // The landscape page does not fit beside the portrait one and wraps below it.
+        assertEquals(new Rectangle(m, 2 * m + h, h, w), view.getPages()[1].getSlots()[0].getBounds());
+    }
+
     private static int pixel(PageSlot slot, int x, int y) {
         BufferedImage image = new BufferedImage(slot.getWidth(), slot.getHeight(), BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();

@@ -70,8 +70,8 @@ public class GridPageLayout
                 int overlapPercentY = 0;
                 // style 1 orders the slots column by column
                 if (style == 1) {
-                    // With 3 columns, slot 4 gets x=1 and y=1; x is used as the row and y as the
-                    // column below.
+                    // With 3 columns, slot 4 gets x=1 and y=1; x is used as the column and y as the
+                    // row below.
                     x = (int) (k % col);
                     y = (int) (k / col);
                 } else {
@@ -81,9 +81,9 @@ public class GridPageLayout
                     y = (int) (k % row);
                 }
 
-                int xCurrent = startWidth + y *
+                int xCurrent = startWidth + x *
                                (previewWidth + MARGIN);
-                int yCurrent = startHeight + x *
+                int yCurrent = startHeight + y *
                                (previewHeight + MARGIN);
                 slots[k].setBounds(xCurrent, yCurrent,
                                    previewWidth, previewHeight);

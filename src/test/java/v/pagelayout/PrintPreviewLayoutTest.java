@@ -42,9 +42,9 @@ public class PrintPreviewLayoutTest {
         int m = GridPageLayout.MARGIN;
         PageSlot[] slots = view.getPages()[0].getSlots();
         assertEquals(new Rectangle(m, m, w, h), slots[0].getBounds());
-        // Layout mode 1 with two columns puts the second slot in the next row.
-        assertEquals(new Rectangle(m, 2 * m + h, w, h), slots[1].getBounds());
-        assertEquals(3 * m + 2 * h, view.getHeight());
+        // Layout mode 1 with two columns puts the second slot beside the first, in the same row.
+        assertEquals(new Rectangle(2 * m + w, m, w, h), slots[1].getBounds());
+        assertEquals(2 * m + h, view.getHeight());
 
         // The first slot shows the printable's page, the second (past its end) stays blank paper.
         assertEquals(Color.BLACK.getRGB(), pixel(slots[0], 5, 5));

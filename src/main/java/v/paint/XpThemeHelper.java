@@ -67,12 +67,19 @@ public class XpThemeHelper {
         for (int i=0;i<subKeys.length;i++) {
             // Stops at the first missing key instead of creating it.
             if (!registryKey.exists(subKeys[i])) {
+                if (registryKey != RegistryKey.CURRENT_USER) registryKey.close();
                 return null;
             }
-            registryKey = registryKey.openSubKey(subKeys[i]);
+            RegistryKey nextKey = registryKey.openSubKey(subKeys[i]);
+            if (registryKey != RegistryKey.CURRENT_USER) registryKey.close();
+            registryKey = nextKey;
             if (registryKey == null) return null;
         }
-        return registryKey.values().get(valueKey);
+        try {
+            return registryKey.values().get(valueKey);
+        } finally {
+            if (registryKey != RegistryKey.CURRENT_USER) registryKey.close();
+        }
     }
 
     public static boolean isXpThemeActive() {

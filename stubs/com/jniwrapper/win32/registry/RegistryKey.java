@@ -48,6 +48,10 @@ public class RegistryKey {
         return new RegistryKey(path + "/" + subKey);
     }
 
+    /** Releases the key; this stand-in reads a file and holds no handle. */
+    public void close() {
+    }
+
     /** The values that lie directly in this key. */
     public RegistryKeyValues values() {
         return new RegistryKeyValues(this);

@@ -113,6 +113,7 @@ public class ReverseParser {
                 AbstractTypeDeclaration inner = (AbstractTypeDeclaration) member;
                 ClassEntry child = owner.findChild(inner.getName().getIdentifier(), true);
                 child.setInterface(isInterface(inner));
+                addImports(child, ((CompilationUnit) inner.getRoot()).imports());
                 addMembers(child, inner);
             }
         }

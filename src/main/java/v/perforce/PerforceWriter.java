@@ -79,9 +79,8 @@ public class PerforceWriter extends AbstractProjectWriter implements PerforceCon
 	}
 	
 	private void writeConnection(XmlElement element, RemoteAddress data, boolean ignorePassword) {
-		// Repeated calls on the same parent may return the same child, so each connection can
-		// overwrite attributes of the last one.
-		XmlElement connection = element.getOrCreateChild(CONNECTION_DATA_TAG);
+		// Each call creates a new child, so every connection is kept under the same parent.
+		XmlElement connection = element.createChild(CONNECTION_DATA_TAG, true);
 		connection.setAttribute(USER_NAME_KEY, data.getUser());
 		connection.setAttribute(HOST_KEY, data.getHost());
 		connection.setAttribute(PORT_KEY, data.getPort());

@@ -112,15 +112,13 @@ public class PhpTestDataWriter extends AbstractOrmGenerator {
 				// The script is encoded with the configured file encoding rather than the platform
 				// default.
 				fout.write( sourceBuffer.toString().getBytes( p_Settings.getFileEncoding() ) );
-			} catch( Throwable t ) {
-				Logger.error( t );
 			} finally {
 				// A failing close goes to the outer handler, which skips registering the file.
 				fout.close();
 			}
 
-			// Reached even when the inner write failed, because that error is caught before this
-			// line.
+			// Reached only when the write succeeded; a write error goes to the outer handler,
+			// which logs it.
 			p_Options.addGeneratedFile( file.getName() );
 
 		} catch( Throwable t ) {
@@ -371,12 +369,12 @@ public class PhpTestDataWriter extends AbstractOrmGenerator {
 			code.appendLine( "echo '<br>';", true );
 			code.closeBlock( false );
 
-			code.closeBlock( false );
-
-			// count runs outside the null guard, so a null result still reaches it.
+			// count runs inside the null guard, so a null result never reaches it.
 			code.beginLine( "echo count(", true );
 			code.append( names );
 			code.endLine( "). ' record(s) retrieved. <br>';" );
+
+			code.closeBlock( false );
 
 			if( iterator.hasNext() ) {
 				code.newLine();

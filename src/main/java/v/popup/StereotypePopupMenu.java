@@ -209,8 +209,11 @@ public class StereotypePopupMenu extends JPopupMenu {
       stereotypes = list.toArray(new ModelElement3[list.size()]);
     }
 
-    // Throws if stereotypes is still null, which happens when lookup finds none for a single
-    // element.
+    // A null lookup result, which happens when none are found for a single element, becomes an
+    // empty array.
+    if (stereotypes == null) {
+      stereotypes = new ModelElement3[0];
+    }
     Arrays.sort(stereotypes, new NicknameComparator(this));
 
     int     count = elements.length;

@@ -48,6 +48,7 @@ class OpenProjectListener implements ActionListener
     {
       // The project object is created once and afterwards only released and reloaded, so observers
       // keep their reference.
+      window.list.clearSelection();
       if (window.project == null)
         window.project = new Project2(false, true);
       else

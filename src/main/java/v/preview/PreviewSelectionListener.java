@@ -33,6 +33,7 @@ class PreviewSelectionListener implements ListSelectionListener
     {
       window.preview.close();
       window.previewPanel.remove(window.preview);
+      window.preview = null;
     }
     // A null selection, such as after the list is cleared, leaves the panel empty.
     Object item = window.list.getSelectedValue();

@@ -191,8 +191,8 @@ public class ProjectFilesImpl implements ProjectFiles {
                 extenderContainer.getMethod("addArchiveFile", new Class[] {FileObject.class}).invoke(libraryExtender, new Object[] {fob});
             }
         } catch (Exception e) {
-            // Failures here are logged at debug level only.
-            Logger.logDebug(e);
+            // Failures here are logged as errors.
+            Logger.logError(e);
 		}
 	}
 

@@ -129,7 +129,7 @@ class RegistryReader {
      */
     public static boolean hasClassesRootKey(String[] keys) {
         // True only for a non-empty path whose every segment exists under the root.
-        return openKey(RegistryKey.CLASSES_ROOT, keys) != null;
+        return closeIfOpen(openKey(RegistryKey.CLASSES_ROOT, keys));
     }
 
     /**
@@ -139,7 +139,7 @@ class RegistryReader {
      * @return true if key exists
      */
     public static boolean hasCurrentUserKey(String[] keys) {
-        return openKey(RegistryKey.CURRENT_USER, keys) != null;
+        return closeIfOpen(openKey(RegistryKey.CURRENT_USER, keys));
     }
 
     /**
@@ -149,7 +149,7 @@ class RegistryReader {
      * @return true if key exists
      */
     public static boolean hasLocalMachineKey(String[] keys) {
-        return openKey(RegistryKey.LOCAL_MACHINE, keys) != null;
+        return closeIfOpen(openKey(RegistryKey.LOCAL_MACHINE, keys));
     }
 
     /**
@@ -159,7 +159,7 @@ class RegistryReader {
      * @return true if key exists
      */
     public static boolean hasUsersKey(String[] keys) {
-        return openKey(RegistryKey.USERS, keys) != null;
+        return closeIfOpen(openKey(RegistryKey.USERS, keys));
     }
 
     /**
@@ -169,20 +169,30 @@ class RegistryReader {
      * @return true if key exists
      */
     public static boolean hasCurrentConfigKey(String[] keys) {
-        return openKey(RegistryKey.CURRENT_CONFIG, keys) != null;
+        return closeIfOpen(openKey(RegistryKey.CURRENT_CONFIG, keys));
+    }
+
+    private static boolean closeIfOpen(RegistryKey key) {
+        if (key == null) {
+            return false;
+        }
+        key.close();
+        return true;
     }
 
     private static String readStringValue(RegistryKey key, String value) {
         if (key != null) {
             RegistryKeyValues values = new RegistryKeyValues(key);
             Object res = values.get(value);
+            key.close();
             if (res instanceof String) {
                 return (String) res;
             }
 
-            // Reached only when the value is not a String; this cast throws ClassCastException if
-            // the library returned some other type, such as a Long for a DWORD value.
-            RegistryKeyValues.RegistryValueEntry entry = (RegistryKeyValues.RegistryValueEntry) res;
+            // Reached only when the value is not a String; any other type, such as a Long for a
+            // DWORD value, leaves entry null.
+            RegistryKeyValues.RegistryValueEntry entry = res instanceof RegistryKeyValues.RegistryValueEntry
+                    ? (RegistryKeyValues.RegistryValueEntry) res : null;
             if (entry != null) {
                 // The result of toString is discarded, so a non-string entry still ends with a
                 // null return.
@@ -196,6 +206,7 @@ class RegistryReader {
         if (key != null) {
             RegistryKeyValues values = new RegistryKeyValues(key);
             Object res = values.get(value);
+            key.close();
             if (res instanceof Long) {
                 return ((Long) res).longValue();
             }
@@ -218,10 +229,17 @@ class RegistryReader {
             // "A", "B", "C" and no "B", "C" is never looked up.
             for (int i = 0, n = keys.length; i < n && key != null; i++) {
                 if (key.exists(keys[i])) {
-                    // Each intermediate key is replaced without being closed; only the final key
+                    // Each intermediate key is closed once replaced; only the final key
                     // is handed back to the caller.
-                    key = key.openSubKey(keys[i]);
+                    RegistryKey next = key.openSubKey(keys[i]);
+                    if (key != root) {
+                        key.close();
+                    }
+                    key = next;
                 } else {
+                    if (key != root) {
+                        key.close();
+                    }
                     key = null;
                 }
             }

@@ -132,7 +132,8 @@ public class AssociationNavigationChecker extends Validator
         if (!(class1Superclass == detail_1 && detail_2 == class2Superclass))
         {
             // Report reads these fields, so both are set before the call.
-            classNames = detail_1.getName() + " and " + detail_2.getName();
+            classNames = (detail_1 != null ? detail_1.getName() : "null") + " and " +
+                (detail_2 != null ? detail_2.getName() : "null");
             entityName = classModel1.getName() + " and " + classModel2.getName();
             report();
         }

@@ -94,8 +94,8 @@ public class TableReorderPanel extends JPanel implements ReorderView {
   public void setEnabled(boolean flag) {
     this.table.setEnabled(flag);
     this.scrollPane.setEnabled(flag);
-    this.moveUpButton.setEnabled(flag);
-    this.moveDownButton.setEnabled(flag);
+    this.moveUpButton.setEnabled(false);
+    this.moveDownButton.setEnabled(false);
     if (flag && this.active) {
       this.updateButtons();
     }

@@ -185,12 +185,12 @@ public class ReportGenerator {
     }
 
     /**
-     * Closes the table, body and html tags; the div opened in writeHead is not closed here.
+     * Closes the div opened in writeHead, then the body and html tags.
      */
     private void writeFooter(HtmlWriter writer) {
-        Tag2 table = new Tag2(HtmlTags.TABLE, 1);
+        Tag2 div = new Tag2(HtmlTags.DIV, 1);
 
-        writer.writeTag(table.toClosingTag());
+        writer.writeTag(div.toClosingTag());
 
         Tag2 bodyTag = new Tag2(HtmlTags.BODY, 1);
         Tag2 htmlTag = new Tag2(HtmlTags.HTML, 1);

@@ -106,17 +106,17 @@ public class CoverPageWriter {
 					counter = "0";
 					extension = inputFile.getName();
 					lastDotIndex = extension.lastIndexOf('.');
-					extension = extension.substring(lastDotIndex);
+					extension = extension.substring(Math.max(lastDotIndex, 0));
 
 					baseName = inputFile.getName();
 					firstDotIndex = baseName.lastIndexOf('.');
-					baseName = baseName.substring(0, firstDotIndex);
+					baseName = baseName.substring(0, Math.max(firstDotIndex, 0));
 
 					do {
 						// A name whose only dot is its first character, such as ".logo", gets the
 						// suffix after the whole name, for example ".logo_0". A name with no dot
-						// at all makes substring(-1) throw; the catch below then skips the logo.
-						if (lastDotIndex != 0) {
+						// at all is treated the same way, for example "logo_0".
+						if (lastDotIndex > 0) {
 							outputFile = new File(outputDir + "/" + baseName
 									+ "_" + counter + extension);
 						} else {
@@ -180,9 +180,11 @@ public class CoverPageWriter {
 		HtmlWriter writer = context.getIndexWriter();
 		String reportTitle = context.getProject().getTitle2();
 
-		// Line breaks become HTML breaks because the title is written raw. A null title fails on
-		// this call before the null check below is reached.
-		reportTitle = reportTitle.replaceAll("\n", "<br>");
+		// Line breaks become HTML breaks because the title is written raw. A null title is left
+		// for the null check below.
+		if (reportTitle != null) {
+			reportTitle = reportTitle.replaceAll("\n", "<br>");
+		}
 
 		if (reportTitle != null && reportTitle.length() > 0) {
 			Tag2 row = new Tag2(HtmlTags.ROW, 0);

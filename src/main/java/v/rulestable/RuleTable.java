@@ -186,9 +186,9 @@ public class RuleTable
             for (int j = 0;  j < cols;  j++)
             {
                 buf.append( "\t\t<td>" );
-                // Each row must hold at least cols values or getText throws; a null value is
-                // appended as the text "null".
-                buf.append( rule.getText( j ) );
+                // Each row must hold at least cols values or getText throws; a null value
+                // leaves the cell empty.
+                buf.append( rule.getText( j ) != null ? rule.getText( j ) : "" );
                 buf.append( "</td>\n" );
             }
             buf.append( "\t</tr>\n" );
@@ -224,9 +224,9 @@ public class RuleTable
             for (int j = 0;  j < cols;  j++)
             {
                 buf.append( "\t\t<td>" );
-                // Same cell rule as for conditions: one value per column, with null appended as
-                // "null".
-                buf.append( rule.getText( j ) );
+                // Same cell rule as for conditions: one value per column, with null leaving the
+                // cell empty.
+                buf.append( rule.getText( j ) != null ? rule.getText( j ) : "" );
                 buf.append( "</td>\n" );
             }
             buf.append( "\t</tr>\n" );

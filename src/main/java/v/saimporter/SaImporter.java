@@ -359,6 +359,7 @@ public class SaImporter implements SaTagNames
 			{
 				Logger.debug(">>> failed to create handler: " + className);
 				Logger.debugException(ex);
+				log.add(new LogMessage(2, LanguageManager.getInstance().translate("Failed to create handler: ") + className));
 			}
 		}
 		return null;

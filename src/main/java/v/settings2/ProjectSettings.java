@@ -309,8 +309,7 @@ public abstract class ProjectSettings {
     
     public static char getVisibilityChar() {
     	if (generalPreferences != null) {
-    		// With a backend set, values from setVisibilityChar are never read back, because the
-    		// setter ignores the backend.
+    		// With a backend set, the visibility char is stored in the backend's deletion-of-model slot.
     		return generalPreferences.getDeletionOfModel();
     	} else {
     		return visibilityChar;
@@ -318,7 +317,11 @@ public abstract class ProjectSettings {
     }
     
     public static void setVisibilityChar(char visibility) {
-    	visibilityChar = visibility;
+    	if (generalPreferences != null) {
+    		generalPreferences.setDeletionOfModel(visibility);
+    	} else {
+    		visibilityChar = visibility;
+    	}
     }
 
     // Values of the model deletion setting (getVisibilityChar): 1 removes code whose model element

@@ -109,9 +109,9 @@ public abstract class NameSplitter
       	if(index > 0)
       	{
       		extensionPart = classname.substring(index);
-      		// Cuts one character before "<", dropping the character just ahead of it; "m()<T>"
-      		// gives "m(" and "<T>".
-      		classname = classname.substring(0, (index-1));
+      		// Cuts just before "<", keeping the character ahead of it; "m()<T>"
+      		// gives "m()" and "<T>".
+      		classname = classname.substring(0, index);
       	}
 
 		// Parentheses and commas all separate tokens, so "m(A, B)" gives ["m", "A", "B"].

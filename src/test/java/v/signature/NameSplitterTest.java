@@ -23,6 +23,11 @@ public class NameSplitterTest {
   }
 
   @Test
+  public void genericPartIsSplitOffWholeAfterTheFullName() {
+    assertArrayEquals(new String[] {"List", "<String>"}, splitter.splitMethod("List<String>"));
+  }
+
+  @Test
   public void classPathSplitsNestedClassesToo() {
     assertArrayEquals(new String[] {"p", "Outer", "Inner"}, splitter.splitClassPath("p.Outer$Inner"));
   }

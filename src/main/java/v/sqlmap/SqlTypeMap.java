@@ -29,6 +29,7 @@ public class SqlTypeMap {
 		typeNames.put( new Integer( Types.DOUBLE ), "float" );
 
 		typeNames.put( new Integer( Types.TINYINT ), "int" );
+		typeNames.put( new Integer( Types.SMALLINT ), "int" );
 		typeNames.put( new Integer( Types.INTEGER ), "int" );
 		typeNames.put( new Integer( Types.BIGINT ), "int" );
 

@@ -59,18 +59,18 @@ public class ClassCompartmentStyle implements PropertyStyle
     public void applyTo( DiagramElement element, PropertyStyle[] others )
     {
 
-        // Only the suppress ids act, and only on class nodes; mode 0 is passed whatever the
-        // enabled flag holds.
+        // Only the suppress ids act, and only on class nodes; mode 0 is passed only when the
+        // enabled flag is set.
         if( "SUPPRESS_CLASS_OPERATIONS".equals( propertyId ) )
         {
-            if( element instanceof ClassNode )
+            if( enabled && element instanceof ClassNode )
             {
                 ((ClassNode)element).setOperationsMode( 0 );
             }
         }
         else if( "SUPPRESS_CLASS_ATTRIBUTES".equals( propertyId ) )
         {
-            if( element instanceof ClassNode )
+            if( enabled && element instanceof ClassNode )
             {
                 ((ClassNode)element).setAttributesMode( 0 );
             }

@@ -76,9 +76,12 @@ public class ClassSyncCreateAction extends ContentAction {
 			if (text != null) {
 	            FileWriter fileWriter;
 	            fileWriter = new FileWriter(file);
-	            fileWriter.write(text);
-	            fileWriter.flush();
-	            fileWriter.close();
+	            try {
+	                fileWriter.write(text);
+	                fileWriter.flush();
+	            } finally {
+	                fileWriter.close();
+	            }
 	        }
 			
 			// Without a located file system the sync state's sources are refreshed instead.

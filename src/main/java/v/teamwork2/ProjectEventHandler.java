@@ -78,8 +78,8 @@ class ProjectEventHandler implements ProjectEventListener
    */
   public void onFileMoved(String path, String resource, Project2 project)
   {
-    // Note the opposite test to removal: a move of any other path clears the selection.
-    if (owner.selectedPath != null && !DialogUtils.filesEqual(path, owner.selectedPath))
+    // As with removal: only moving the selected file itself clears the selection.
+    if (owner.selectedPath != null && DialogUtils.filesEqual(path, owner.selectedPath))
     {
       owner.selectedPath = null;
       owner.notifyListeners(false);

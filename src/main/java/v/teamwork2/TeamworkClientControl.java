@@ -424,9 +424,9 @@ public class TeamworkClientControl implements TeamworkActions
     if (client != null)
     {
       boolean enabled;
-      // While importing the selection is cleared; listeners hear false only if a path was
-      // selected.
-      if (controller.isImporting())
+      // While importing, or before createView has made a controller, the selection is cleared;
+      // listeners hear false only if a path was selected.
+      if (controller == null || controller.isImporting())
       {
         updating = true;
         enabled = selectedPath != null;
@@ -505,12 +505,13 @@ public class TeamworkClientControl implements TeamworkActions
   {
     // A new controller replaces any previous one each time a view is built.
     controller = new TeamworkProjectController(callbacks, server, dataDir, userFile, mode);
-    // Components that are neither a dialog nor a frame leave view unset, and the next line then
-    // fails.
+    // Components that are neither a dialog nor a frame get a view with no owner frame.
     if (component instanceof JDialog)
       view = new TeamworkPanel(controller, (JDialog) component);
     else if (component instanceof JFrame || component == null)
       view = new TeamworkPanel(controller, (JFrame) component);
+    else
+      view = new TeamworkPanel(controller, (JFrame) null);
     controller.setProjectView((StatusView) view);
     view.setOutputSink(this);
     // The lock checker reads the project, which must be set when it is used.

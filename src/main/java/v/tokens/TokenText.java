@@ -71,7 +71,7 @@ public class TokenText {
       } else {
         // Separator goes only between non-empty pieces, so a leading token with null image adds no
         // separator.
-        if(s.length() > 0) {
+        if(s.length() > 0 && t.image != null) {
           s.append(separator);
         }
         if(t.image != null) {
@@ -84,7 +84,7 @@ public class TokenText {
     if(escaped) {
       s.append(getTokenText(b));
     } else {
-      if(s.length() > 0) {
+      if(s.length() > 0 && b.image != null) {
         s.append(separator);
       }
       if(b.image != null) {

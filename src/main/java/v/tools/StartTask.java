@@ -29,12 +29,18 @@ class StartTask implements Runnable
             }
             else
             {
-                // The registry lock covers close and restart. Unlock is not in a finally block, so
-                // an exception in between leaves the lock held.
+                // The registry lock covers close and restart. Unlock is in a finally block, so
+                // an exception in between still releases the lock.
                 ComponentRegistryLock.lock();
-                session.closeSession(true, true);
-                session.forceStartSession();
-                ComponentRegistryLock.unlock();
+                try
+                {
+                    session.closeSession(true, true);
+                    session.forceStartSession();
+                }
+                finally
+                {
+                    ComponentRegistryLock.unlock();
+                }
             }
         }
     }

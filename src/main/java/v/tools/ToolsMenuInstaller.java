@@ -47,7 +47,14 @@ public class ToolsMenuInstaller extends LifecycleHandler
             {
                 for (InstanceSpec spec : specs)
                 {
-                    spec.getDataObject().delete();
+                    try
+                    {
+                        spec.getDataObject().delete();
+                    }
+                    catch (Exception ex)
+                    {
+                        Logger.logError(ex);
+                    }
                 }
             }
             else

@@ -108,9 +108,9 @@ public class NameValidator {
         }
         int count = RESERVED_NAMES.length;
         for (int i = 0; i < count; i++) {
-            // Pattern.matches must match the whole name and is case-sensitive. So "com1" matches
-            // but "COM1" and "com1.txt" do not.
-            if (Pattern.matches(RESERVED_NAMES[i], name)) {
+            // The pattern must match the whole name and ignores case. So "com1" and "COM1" match
+            // but "com1.txt" does not.
+            if (Pattern.compile(RESERVED_NAMES[i], Pattern.CASE_INSENSITIVE).matcher(name).matches()) {
                 return true;
             }
         }

@@ -99,8 +99,12 @@ class GridView extends JPanel {
 		if (grid.getTargetType() != null) {
 			known.add(grid.getTargetType());
 		}
+		Set<String> offered = new TreeSet<String>();
+		for (int i = 0; i < types.getItemCount(); i++) {
+			offered.add(types.getItemAt(i));
+		}
 		loading = true;
-		if (known.size() != types.getItemCount()) {
+		if (!known.equals(offered)) {
 			types.removeAllItems();
 			for (String type : known) {
 				types.addItem(type);

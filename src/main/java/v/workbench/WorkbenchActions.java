@@ -2813,9 +2813,15 @@ public class WorkbenchActions implements ActionRegistry {
 				frame.getContentPane().revalidate();
 			}
 		});
-		diagram.addChangeListener(e -> {
+		final PropertyChangeListener closeOnChange = e -> {
 			if (panel.getParent() != null) {
 				panel.close();
+			}
+		};
+		diagram.addChangeListener(closeOnChange);
+		frame.addInternalFrameListener(new InternalFrameAdapter() {
+			public void internalFrameClosed(InternalFrameEvent e) {
+				diagram.removeChangeListener(closeOnChange);
 			}
 		});
 		panel.save();
@@ -3544,7 +3550,11 @@ public class WorkbenchActions implements ActionRegistry {
 			URL templates = WorkbenchActions.class.getResource("/sde/instantgenerator/" + generator.getOutputName());
 			if (generator.getDescription().equalsIgnoreCase(language) && templates != null
 					&& "file".equals(templates.getProtocol())) {
-				options.setProperty(CommandHandler.TEMPLATE_OPTION, new File(templates.getPath()).getPath());
+				try {
+					options.setProperty(CommandHandler.TEMPLATE_OPTION, new File(templates.toURI()).getPath());
+				} catch (java.net.URISyntaxException e) {
+					Logger.error(e);
+				}
 			}
 		}
 		return options;
@@ -4492,7 +4502,13 @@ public class WorkbenchActions implements ActionRegistry {
 	public boolean importXml(File file) {
 		org.w3c.dom.Document doc;
 		try {
-			doc = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+			javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			factory.setXIncludeAware(false);
+			factory.setExpandEntityReferences(false);
+			doc = factory.newDocumentBuilder()
 					.parse(file.isDirectory() ? new File(file, ProjectExporter.PROJECT_FILE) : file);
 		} catch (Exception e) {
 			Logger.error(e);

@@ -239,6 +239,7 @@ public class WorkbenchDiagramHandler implements DiagramActionHandler {
 				references.add(reference);
 				files.addElement(reference);
 				project.markModified();
+				referenced.close();
 			} else {
 				// a file that is no project is refused with the message the project dialogs give for one
 				JOptionPane.showMessageDialog(list, "\"" + chooser.getSelectedFile().getAbsolutePath() + lm.translate("\" is not a valid project file."),

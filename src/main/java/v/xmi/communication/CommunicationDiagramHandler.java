@@ -82,8 +82,8 @@ public class CommunicationDiagramHandler extends MessageImporter
 
                 if(it != null)
                 {
-                    // Reuses the first life line link leaving the sender, whatever its receiver
-                    // end is, so one link can carry several messages.
+                    // Reuses the first life line link leaving the sender whose to end is the
+                    // receiver, so one link can carry several messages.
                     while(a == null && it.hasNext())
                     {
                         RelationshipEnd2 r = it.next();
@@ -91,7 +91,8 @@ public class CommunicationDiagramHandler extends MessageImporter
                         if("InteractionLifeLineLinkEnd".equals(r.getModelType()))
                         {
                             Association2 a1 = r.getRelationship();
-                            if(a1 != null && "InteractionLifeLineLink".equals(a1.getModelType()))
+                            if(a1 != null && "InteractionLifeLineLink".equals(a1.getModelType())
+                                && a1.getTo() != null && a1.getTo().getElement() == receiver)
                                 a = a1;
                         }
                     }

@@ -37,7 +37,7 @@ public class XmiPresentationImporter extends ModelElementReader {
 
     /**
      * Both ids are set only when a subject pairs a comment with exactly one other element, and
-     * they are never reset, so they carry over to later nodes handled by the same instance.
+     * they are reset each time a handler key is computed for a node.
      */
     private String xmiId1;
     private String xmiId2;
@@ -45,6 +45,8 @@ public class XmiPresentationImporter extends ModelElementReader {
     @Override
     protected String computeHandlerKey(XmlElement xmiNode, DiagramContext context) {
         String subjectId = null;
+        xmiId1 = null;
+        xmiId2 = null;
         XmlElement subjectNode = xmiNode.getChild("UML:PresentationElement.subject", 0);
         if (subjectNode == null) {
             subjectNode = xmiNode.getChild("Foundation.Core.PresentationElement.subject", 0);

@@ -102,7 +102,7 @@ public class ActivityExporter2 extends ExporterBase{
 					}
 					actualParmsNode.addChild("ActualParameter").setText(parmContent);
 				}
-				writeDocumentation(result, actualTool);
+				writeDocumentation(toolNode, actualTool);
 			}
 			// The tool mode is kept only for more than one tool. Unknown mode values leave it
 			// null, so no ExtendedAttributes element is written.

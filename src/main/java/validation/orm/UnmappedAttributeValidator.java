@@ -58,7 +58,7 @@ public class UnmappedAttributeValidator extends Validator {
 						AttributeDetail attributeOcd = (AttributeDetail) attribute.getModelPropertyAsCompositeMetaModelElement("ormDetail");
 						// Computed attributes, those with a non-blank computation, never need a
 						// column.
-						String computation = attributeOcd.getComputation(); 
+						String computation = attributeOcd != null ? attributeOcd.getComputation() : null; 
 						if (computation != null && computation.trim().length() > 0) {
 							continue;
 						}

@@ -46,7 +46,12 @@ public class BranchCopier {
 			result.setSuccess(true);
 			// A new project entry is built only for actions other than "Do nothing".
 			if (!"Do nothing".equals(action.getAction())) {
-				PerforceLocation location1 = new PerforceLocation(connection, PathUtils.join(source, displayName), displayName + ".vpp");
+				String targetPath = source;
+				if (displayName.equals(PathUtils.fileName(dir))
+						&& !displayName.equals(PathUtils.fileName(source))) {
+					targetPath = PathUtils.join(source, displayName);
+				}
+				PerforceLocation location1 = new PerforceLocation(connection, targetPath, displayName + ".vpp");
 				
 				result.setEntry(new PerforceFile(location1));
 			}
@@ -78,6 +83,7 @@ public class BranchCopier {
 		String depot = getDepotRoot(dir);
 		boolean created = client.submitFiles(workspaceName, tempDir.getAbsolutePath(), depot, connection, comment, null);
 		if(!created){
+			deleteTempDirectory(tempDir);
 			return "Create workspace '"+workspaceName+"' fail.";
 		}
 		boolean integrated = false;
@@ -97,6 +103,7 @@ public class BranchCopier {
 			Logger.error("cannot delete work space try default client to delete");
 			client.deleteClientNoOwner(connection, workspaceName, true);
 		}
+		deleteTempDirectory(tempDir);
 		// Success requires both the integrate and the following edit step to have succeeded.
 		if (edited) {
 			return null;
@@ -104,6 +111,16 @@ public class BranchCopier {
 		return "Copy branch fail";
 	}
 	
+	private void deleteTempDirectory(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteTempDirectory(child);
+			}
+		}
+		file.delete();
+	}
+
 	/**
 	 * Returns the first path segment after any leading slashes: "//depot/a/b" gives "depot"; null
 	 * stays null.

@@ -63,11 +63,22 @@ public class BranchDeleter {
             lFinalResult.setSuccess( true );
          }
          // The temporary workspace is removed whether the submit succeeded or not, but not when
-         // creation failed. The temp folder is never deleted.
+         // creation failed. The temp folder is deleted afterwards in either case.
          lP4.deleteClient(lConnection, lWorkspaceName);
       }
+      deleteRecursively( lTempFolder );
       // Error messages stay null on success.
       lFinalResult.setErrorMessage( lErrMessage );
       return lFinalResult;
+   }
+
+   private static void deleteRecursively( File aFile ) {
+      File[] lChildren = aFile.listFiles();
+      if( lChildren != null ) {
+         for( File lChild : lChildren ) {
+            deleteRecursively( lChild );
+         }
+      }
+      aFile.delete();
    }
 }

@@ -1,6 +1,7 @@
 package vcs.perforce;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import app.checkin.serial.ExportRevisionsData;
 import app.commit.VersionedFileMover;
@@ -88,20 +89,34 @@ public class FileExporter extends VersionedFileMover {
                lDifFiles[ i ] = lDestDif;
             }
          }
-         // The workspace is removed only on normal completion. It is left behind after an
-         // exception.
-         lP4.deleteClient( lConnection, lWorkspaceName );
       } catch( Exception e ) {
          Logger.logException( e );
+         return null;
       } finally {
-         // This only deletes an empty directory, so synced files keep the temp folder in place.
-         lTempFolder.delete();
+         // The workspace is removed whether or not the export completed.
+         try {
+            context.getP4Helper().deleteClient( lConnection, lWorkspaceName );
+         } catch( Exception e ) {
+            Logger.logException( e );
+         }
+         // This deletes the temp folder together with any synced files in it.
+         deleteRecursively( lTempFolder );
       }
       ExportRevisionsData lData = new ExportRevisionsData();
       lData.setVppsFiles( lVppFiles );
       lData.setMmhFiles( lMmhFiles );
       lData.setDifFiles( lDifFiles );
       return lData;
+   }
+
+   private static void deleteRecursively( File aFile ) {
+      File[] lChildren = Files.isSymbolicLink( aFile.toPath() ) ? null : aFile.listFiles();
+      if( lChildren != null ) {
+         for( File lChild : lChildren ) {
+            deleteRecursively( lChild );
+         }
+      }
+      aFile.delete();
    }
 
 }

@@ -54,9 +54,10 @@ public class PerforceOutputParser {
                 continue;
             }
             if (!includeDeleted) {
-            	// The action is read between the first "-" and "change"; only a "delete" action
+            	// The action is read between the first "-" after "#" and "change"; only a "delete" action
             	// skips the line.
-            	String action = extractBetween(line, "-", "change");
+            	int hash = line.indexOf('#');
+            	String action = hash == -1 ? null : extractBetween(line.substring(hash), "-", "change");
             	if (action != null && action.trim().equals("delete")) {
             		continue;
             	}
@@ -231,12 +232,14 @@ public class PerforceOutputParser {
                 user = extractBetween(line, "by ", "@");
                 description = null;
                 if (fullMode) {
-                	// the description runs until the next line that carries a change number
+                	// the description runs until the next unindented line that carries a change number
                 	for (int c = i + 1; c < n; c++) {
                 		String nl = lines[c];
                 		int cl2 = 0;
 	                    try {
-	                    	cl2 = Integer.parseInt(extractBetween(nl, "#", " "));
+	                    	if (!nl.startsWith("\t")) {
+	                    		cl2 = Integer.parseInt(extractBetween(nl, "#", " "));
+	                    	}
 	                    }
 	                    catch (NumberFormatException ignore) {
 	                    }
@@ -251,6 +254,7 @@ public class PerforceOutputParser {
                 			// description are lost.
                 			description += nl;
                 		}
+                		i = c;
                 	}
                 	if (description != null) {
                 		description = description.trim();

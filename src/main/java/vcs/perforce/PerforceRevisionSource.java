@@ -195,10 +195,9 @@ class PerforceRevisionSource implements RevisionSource {
 			dir.deleteOnExit();
 			owner.connection.exportMmh(spec, bPath, bName, dir, rev, null);
 			owner.connection.exportDif(spec, bPath, bName, dir, rev, null);
-			// The files are named after the source file, while the export uses the target name;
-			// with different names, these paths may not exist.
-			File mmh = new File(dir, fileName + ".mmh");
-			File dif = new File(dir, fileName + ".dif");
+			// The files are named after the target file, matching the name used by the export.
+			File mmh = new File(dir, bName + ".mmh");
+			File dif = new File(dir, bName + ".dif");
 			mmh.deleteOnExit();
 			dif.deleteOnExit();
 			mmhFiles.add(mmh);

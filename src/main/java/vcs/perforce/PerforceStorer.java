@@ -89,6 +89,7 @@ public class PerforceStorer extends ProjectCommitter2 {
          }
       }
 
+      FileUtils.deleteRecursively( lGlobalTempFolder, (FileFilter) null );
       Logger.error( "export fail");
       return null;
    }
@@ -161,6 +162,10 @@ public class PerforceStorer extends ProjectCommitter2 {
             FileUtils.copyFile( lPropertyFile, lSavedPropertyFile );
          } catch( Exception e ) {
             Logger.logException( e );
+            if(lSavedPropertyFile != null) {
+               lSavedPropertyFile.delete();
+               lSavedPropertyFile = null;
+            }
          }
       }
 
@@ -178,10 +183,15 @@ public class PerforceStorer extends ProjectCommitter2 {
       final boolean lPropertyIsOld = lExistsProperty && !context.hasChanges( lConnection, lLocalFolder.getAbsolutePath(), lClientName, lPropertyFile.getAbsolutePath() );
 
       // If a newer server version exists, the commit stops here, before anything is locked or
-      // copied.
+      // copied; only the saved property file is written back.
       CommitUpdateResult lCurrentServerFile = aChecker.runNewerVersionCheck( getNextVersion( aItem, aConflictedFile.getAbsolutePath() ) );
-      if(lCurrentServerFile != null)
+      if(lCurrentServerFile != null) {
+         if(lExistsProperty && lSavedPropertyFile != null && lSavedPropertyFile.exists()) {
+            FileUtils.copyFile( lSavedPropertyFile, lPropertyFile );
+            lSavedPropertyFile.delete();
+         }
          return lCurrentServerFile;
+      }
       String lLocalFilePath = lLocalFolder.getAbsolutePath();
       // The .vpp file is always locked, whatever its change state.
       lP4.lockFile(lConnection, lVppFile.getAbsolutePath(), lClientName, lLocalFilePath);
@@ -207,6 +217,7 @@ public class PerforceStorer extends ProjectCommitter2 {
       }
       if(lExistsProperty && lSavedPropertyFile != null && lSavedPropertyFile.exists()) {
          FileUtils.copyFile( lSavedPropertyFile, lPropertyFile );
+         lSavedPropertyFile.delete();
       }
 
       if(lIsMmhOld) {

@@ -40,6 +40,7 @@ public class ProjectImporter2 {
 
          String lFolderFromPath = FileUtils.getCanonicalPathOrAbsolute( lTempFolder );
          final boolean lResult = lP4.submitFiles(lWorkspaceName, lFolderFromPath, lRemoteFilePath, lConnection, "vptw p4 temp workspace for import project.", null);
+         try {
 
          if(!lResult) {
             Logger.error("import project createWorkspace fail, lWorkspaceName " + lWorkspaceName + " lConnectionData " + lConnection.getAddress());
@@ -67,9 +68,10 @@ public class ProjectImporter2 {
                }
             }
          }
-         // The workspace is deleted after every attempt, successful or not, unless an exception
-         // occurs first.
+         } finally {
+         // The workspace is deleted after every attempt, successful or not.
          lP4.deleteClient( lConnection, lWorkspaceName );
+         }
          // An item is returned only when creation, add and submit all succeeded.
          if (!lError) {
             lFinalResult.setSelected( true );
@@ -80,6 +82,7 @@ public class ProjectImporter2 {
       }
       catch( Exception e ) {
          Logger.logException( e );
+         lFinalResult.setErrorMessage( "Import project fail: " + e.getMessage() );
       } finally {
          FileUtils.deleteRecursively( lTempFolder, (FileFilter) null );
       }

@@ -70,7 +70,7 @@ public class ProjectUpdater extends BranchUpdater {
 		String fileName = versionInfo.getProjectName();
 		String clientName = project.getClientName();
 		// Locking is only needed when a commit follows this update.
-		if (versionInfo.isCommitAfterUpdate()) {
+		while (versionInfo.isCommitAfterUpdate()) {
 			File projectFile = context.getVppFile(new File(versionInfo.getComment()), fileName);
 			P4Adapter helper = context.getP4Helper();
 			helper.lockFile(connection, projectFile.getAbsolutePath(), clientName, projectFile.getParentFile().getAbsolutePath());
@@ -93,11 +93,12 @@ public class ProjectUpdater extends BranchUpdater {
 				} else {
 					// someone else still holds the lock, so try again
 					Logger.error("SVN update project cannot lock , wait again.");
-					// Retries by recursion with no limit, so each wait for another holder adds a
-					// stack frame.
-					return runUpdate(versionInfo, path, worker);
+					// Retries by looping back to lock and wait again, so each wait for another
+					// holder reuses the same stack frame.
+					continue;
 				}
 			}
+			break;
 		}
 		return updateProject(versionInfo, worker);
 	}
@@ -161,6 +162,7 @@ public class ProjectUpdater extends BranchUpdater {
 					message)) {
 				String error = "Export fail : " + dir;
 				Logger.error(error);
+				FileUtils.deleteRecursively(dest, (FileFilter) null);
 				result.setErrorMessage(error);
 				return result;
 			}

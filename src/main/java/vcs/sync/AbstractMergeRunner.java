@@ -53,7 +53,8 @@ public abstract class AbstractMergeRunner {
 			finished = false;
 			begin(sl);
 			Identity state;
-			// waits until the listener marks the run finished or no environment is left
+			// waits until the listener marks the run finished, no environment is left, or the
+			// thread is interrupted
 			while (!finished && (state = getEnvironment()) != null) {
 				try {
 					if (listener != null) {
@@ -64,6 +65,8 @@ public abstract class AbstractMergeRunner {
 						getEnvironment();
 					} catch (InterruptedException ie) {
 						Logger.debug("Thread.interrupted stop wait unlock");
+						Thread.currentThread().interrupt();
+						break;
 					}
 				} catch (Exception ex) {
 					Logger.info(ex);

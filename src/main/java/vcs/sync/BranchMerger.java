@@ -95,7 +95,7 @@ public class BranchMerger extends CvsHandlerBase implements RepositoryAccess {
 		ExportOptions info = mergeVpp(root, srcName, branch, fromVer, mergeTo, toVer, branchPath, srcPath, isLM);
 		// A result with filter text is an error, so the local project file is reloaded from the
 		// server.
-		if (info.hasFilterText()) {
+		if (info != null && info.hasFilterText()) {
 
 			environment.reloadFile(serverRoot, path, space);
 		}
@@ -298,6 +298,7 @@ public class BranchMerger extends CvsHandlerBase implements RepositoryAccess {
 			mergeError = "Export fail : " + relativePath;
 			Logger.error(mergeError);
 			output.setFilterText(mergeError);
+			FileUtils.deleteRecursively(lMpDir, (FileFilter) null);
 			return output;
 		}
 
@@ -349,6 +350,7 @@ public class BranchMerger extends CvsHandlerBase implements RepositoryAccess {
 		if (mergeError != null) {
 			Logger.error(mergeError);
 			output.setFilterText(mergeError);
+			FileUtils.deleteRecursively(lMpDir, (FileFilter) null);
 			return output;
 		}
 		int size = versions.isEmpty() ? 0 : versions.size();

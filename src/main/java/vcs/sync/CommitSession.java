@@ -245,7 +245,7 @@ public class CommitSession extends SessionRepositoryBase implements VersionedPro
 
     /**
      * Reads the whole response into memory and closes the network stream; if reading fails, the
-     * original stream is returned as is.
+     * stream is closed and null is returned.
      */
     private InputStream sendPost(ServerConnection sv, Hashtable params, String[] error, byte[] commitXml) {
         InputStream result = sv.postStream(connection.getServerUrl(), params, new ByteArrayInputStream(commitXml));
@@ -263,6 +263,14 @@ public class CommitSession extends SessionRepositoryBase implements VersionedPro
 
         } catch (Exception e) {
             Logger.logException(e);
+            try {
+                if (result != null) {
+                    result.close();
+                }
+            } catch (IOException e2) {
+                Logger.logException(e2);
+            }
+            result = null;
         }
         return result;
     }

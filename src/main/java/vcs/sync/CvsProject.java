@@ -142,8 +142,8 @@ public class CvsProject extends CvsHandlerBase implements VersionedProject
                 error = "Export fail : " + dir;
                 Logger.error(error);
                 result.setErrorMessage(error);
-                // This early return leaves the temp directory in place; only the deleteOnExit
-                // marks apply to it.
+                // This early return removes the temp directory before reporting the error.
+                FileUtils.deleteRecursively(tempdir, (FileFilter) null);
                 return result;
             }
             originalFile = new File(dest, name + ".vpp");

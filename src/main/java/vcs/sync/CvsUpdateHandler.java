@@ -36,6 +36,7 @@ public class CvsUpdateHandler extends CvsHandlerBase implements UpdateHandler {
                 environment.updateFolderContent(settings.getLocation(), settings.getDirectory(), targetFile);
             } catch (Exception e) {
                 Logger.warn(e);
+                return false;
             }
             return true;
         } catch (Exception e) {

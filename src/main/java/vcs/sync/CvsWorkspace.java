@@ -57,8 +57,9 @@ public class CvsWorkspace {
     public void runLocked(String userName, String tag, String key, String module, CvsRoot cvs, String repo, File file) {
         boolean unlocked = false;
         if (userName != null) {
-            // The arguments are passed one place over from the parameter order of queryStatus.
-            Identity status = queryStatus(tag, key, module);
+            // Callers pass the local folder of the working file as module; queryStatus takes
+            // that folder as its key, so the status is read for the same file the wait polls.
+            Identity status = queryStatus(userName, tag, module);
             unlocked = status == null || userName.equals(status.getName());
         }
         if (unlocked) {
@@ -85,9 +86,11 @@ public class CvsWorkspace {
                             // is checked again each interval.
                             wait(waitMillis);
                         } catch (InterruptedException e) {
-                            // An interrupt is only logged and the loop goes on; it does not end
-                            // the wait.
+                            // An interrupt is logged, the interrupt status is restored and the
+                            // wait ends.
                             Logger.warn("Thread.interrupted stop Cvs wait unlock");
+                            Thread.currentThread().interrupt();
+                            break;
                         }
                     } catch (Exception e) {
                         Logger.debug(e);

@@ -65,6 +65,7 @@ public class LockManager {
         // cannot end this one.
         released = false;
         server.addListener(lcl);
+        try {
 
         Identity lock = null;
         // The loop ends either when the listener reports a release or when polling finds no lock.
@@ -88,6 +89,8 @@ public class LockManager {
 
             } catch (InterruptedException iIgnore) { // Get out, allows clean server take-down.
             	Logger.info("Thread.interrupted stop Svn wait unlock");
+            	Thread.currentThread().interrupt();
+            	break;
             }
 
           } catch (Exception e) {
@@ -96,9 +99,11 @@ public class LockManager {
         }
 
         
+        } finally {
         // The listener is removed even after an interrupt, so repeated waits do not pile up
         // listeners.
         server.removeListener(lcl);
+        }
 
       }
     }

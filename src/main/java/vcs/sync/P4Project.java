@@ -217,9 +217,10 @@ public class P4Project extends ProviderBase implements VersionedProject
             File dest = new File(tempdir, "" + currentVersion);
             dest.mkdirs();
             dest.deleteOnExit();
-            // On failure this returns without deleting the temp directory.
+            // On failure this deletes the temp directory and returns.
             if (!server.exportFileRev(conn, dir, projectName, dest, currentVersion, details))
             {
+                FileUtils.deleteRecursively(tempdir, (FileFilter) null);
                 error = "Export fail : " + dir;
                 Logger.error(error);
                 result.setErrorMessage(error);

@@ -140,8 +140,16 @@ public class ServerRepository extends SessionRepositoryBase implements Repositor
 
         } catch (Exception e) {
             Logger.logException(e);
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (Exception closeEx) {
+                Logger.logException(closeEx);
+            }
+            inputStream = null;
         }
-        // If reading fails, the original, partly read stream is returned.
+        // If reading fails, the connection stream is closed and null is returned.
         return inputStream;
     }
 

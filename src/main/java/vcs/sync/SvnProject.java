@@ -155,6 +155,7 @@ public class SvnProject extends RepositoryBase implements VersionedProject
         File[] difFiles = null;
         int[] versions = null;
         File tempdir = FileUtils.createTempDirectory("tw_svn");
+        tempdir.deleteOnExit();
         File f = null;
         // The base .vpp export is checked by file existence, because the export call reports
         // nothing.

@@ -330,10 +330,12 @@ public class SvnVppAdapter extends RepositoryBase implements SyncProvider{
             String lProjectName = pi.getProjectName(); 
 		
             File lDif = File.createTempFile("vptw_svn_gl_dif", "");
+            lDif.deleteOnExit();
             // The dif is written into the empty temp file; a false return or a missing file both
             // give null.
             if (!server.deleteVpp(lDif.getAbsolutePath(), lProjectUrl, lProjectName, "dif"))
             {
+                lDif.delete();
                 return null;
             }
 			
@@ -341,7 +343,6 @@ public class SvnVppAdapter extends RepositoryBase implements SyncProvider{
             {
                 return null;
             }
-            lDif.deleteOnExit();
             return lDif;
         } catch (Exception pEx) {
             Logger.log(pEx);

@@ -262,7 +262,7 @@ public class VppAdapter extends SessionRepositoryBase implements SyncProvider {
 				
 				
 			
-            // Streams are closed only on the success path; an exception skips these closes.
+            // Streams are closed here on the success path; the finally block also closes the inputs.
             lMMHStream.close();
             lInMMH.close();
 				
@@ -292,6 +292,11 @@ public class VppAdapter extends SessionRepositoryBase implements SyncProvider {
 				
         } catch (Exception e) {
             Logger.log(e);
+        } finally {
+            closeQuietly(lInMMH);
+            closeQuietly(lInVpp);
+            closeQuietly(lInDif);
+            closeQuietly(lInGc);
         }
 			
         return null;
@@ -432,9 +437,23 @@ public class VppAdapter extends SessionRepositoryBase implements SyncProvider {
             return restInfo;
         } catch (Exception e) {
             Logger.log(e);
+        } finally {
+            closeQuietly(lInMMH);
+            closeQuietly(lInVpp);
+            closeQuietly(lInDif);
+            closeQuietly(lInGc);
         }
 			
         return null;
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) return;
+        try {
+            in.close();
+        } catch (Exception e) {
+            Logger.log(e);
+        }
     }
 
     /**
@@ -481,9 +500,11 @@ public class VppAdapter extends SessionRepositoryBase implements SyncProvider {
 			
             dif.deleteOnExit();
 				
-            FileUtils.copyToFile(inp, dif);
-				
-            inp.close();
+            try {
+                FileUtils.copyToFile(inp, dif);
+            } finally {
+                inp.close();
+            }
 				
             return dif;
         } catch (Exception pEx) {

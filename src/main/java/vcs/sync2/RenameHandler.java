@@ -49,9 +49,10 @@ public class RenameHandler implements ItemPersistence {
         String lOriginalName = this.project.getLocalName();
         File lFile = new File(this.project.getLocalVersion().getPath());
         File lNewFile = new File(lFile.getParentFile(), aNewName);
-        // The rename result is not checked, so the model is updated even when the disk rename
-        // fails.
-        lFile.renameTo(lNewFile);
+        // The model is updated only when the disk rename succeeds.
+        if (!lFile.renameTo(lNewFile)) {
+            return "Rename failed.";
+        }
         this.project.setLocalName(aNewName);
         this.project.getLocalVersion().setName(aNewName);
         this.project.setConflictSolution(new ConflictResolution(3));

@@ -74,7 +74,7 @@ public class CellReader implements VisioConstants {
         } else if (centimeterUnit.equals(actUnits)) {
             result = (result / 5.6444) * Toolkit.getDefaultToolkit().getScreenResolution();
         } else if (didotUnit.equals(actUnits)) {
-            result = (result / 6.77333) * Toolkit.getDefaultToolkit().getScreenResolution();
+            result = (result / 67.7333) * Toolkit.getDefaultToolkit().getScreenResolution();
         } else if (millimeterUnit.equals(actUnits)) {
             // Converts millimetres to inches (1/25.4), so 25.4 MM at 96 dpi gives 96.
             result = (result * 0.0393700787402) * Toolkit.getDefaultToolkit().getScreenResolution();

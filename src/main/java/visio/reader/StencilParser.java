@@ -134,10 +134,10 @@ public class StencilParser
 					
 					ShapeSource shapeSource = reader.getShapeSource(masterEl);
 					if (shapeSource != null) {
-						// Master shapes are read with namespace null. A package stencil also
+						// Master shapes are registered under the master's ID. A package stencil also
 						// passes its map of foreign files, so bitmaps stored outside the XML can
 						// be loaded.
-						List<Shape2> shapes = readShapes(false, null, shapeSource.shapes, shapeSource.foreignFiles);
+						List<Shape2> shapes = readShapes(true, id, shapeSource.shapes, shapeSource.foreignFiles);
 						shapeMaster.addShapes(shapes);
 					}
 					// A later master with the same ID replaces the earlier one in this map, while
@@ -240,6 +240,16 @@ public class StencilParser
 			}
 		}
 		ss.setStyle(style);
+
+		LineStyle lineStyle = readLine(cursor);
+		if(lineStyle == null) {
+			String lk = cursor.getAttribute("LineStyle", null);
+			ShapeTemplate base;
+			if (lk != null && (base = findStyleSheet(lk)) != null) {
+				lineStyle = base.getLineStyle();
+			}
+		}
+		ss.setLineStyle(lineStyle);
 
 		TextBlock text = null;
 		XmlElement textBlockEl = cursor.getChild("TextBlock",0);
@@ -401,6 +411,7 @@ public class StencilParser
 							
 							Picture picture = new Picture(image, imgX, imgY, imgWidth, imgHeight);
 							shape.setPicture(picture);
+							containsData = 1;
 							// keep image box
 							foreignBounds = new Rectangle2D.Double(imgX,imgY,imgWidth,imgHeight);
 						}
@@ -432,6 +443,7 @@ public class StencilParser
 
 							Picture picture = new Picture(image, imgX, imgY, imgWidth, imgHeight);
 							shape.setPicture(picture);
+							containsData = 1;
 							// keep image box
 							foreignBounds = new Rectangle2D.Double(imgX,imgY,imgWidth,imgHeight);
 						}
@@ -476,7 +488,7 @@ public class StencilParser
 				lineStyle = parent.getLineStyle();
 			}
 			else {
-				String lk = shapeEl.getAttributeValue("FillStyle");
+				String lk = shapeEl.getAttributeValue("LineStyle");
 				ShapeTemplate ss = findStyleSheet(lk);
 				if (ss != null) {
 					lineStyle = ss.getLineStyle();
@@ -740,6 +752,9 @@ public class StencilParser
 				style.setStyleIndex(value);
 			}
 
+			Color bkColor = CellReader.getColor(cursor, "FillBkgnd", colors, null);
+			style.setFillColor(bkColor);
+
 			Color color = CellReader.getColor(cursor, "FillForegnd", colors, null);
 			style.setLineColor(color);
 
@@ -824,8 +839,8 @@ public class StencilParser
 				lineStyle.setPatternIndex(convertLineCap(capType));
 			}
 
-			index = CellReader.getInt(cursor, "LineColorTrans", 0);
-			lineStyle.setDashScale(index);
+			double trans = CellReader.getDouble(cursor, "LineColorTrans", 0);
+			lineStyle.setDashScale(trans);
 			return lineStyle;
 		}
 		return null;

@@ -53,4 +53,18 @@ public class StencilParserTest {
 		assertSame(box.getShapeStyle(), order.getShapeStyle());
 		assertSame(containers.get(0), order.getContainers().get(0));
 	}
+
+	@Test
+	public void pageSubShapeTakesItsMasterShapeAsParent() throws Exception {
+		File file = new File(getClass().getResource("group.vdx").toURI());
+		VisioDocument document = new StencilParser().read(file);
+
+		Master master = (Master) document.getMasters().iterateMasters().next();
+		Shape2 masterLine = master.getFirstShape().getChildren().get(0);
+		Page page = (Page) document.getPages().getPages().get(0);
+		Shape2 pageLine = page.getShapes().get(0).getChildren().get(0);
+		// the sub-shape names master shape 6 through MasterShape and has no line of its own
+		assertSame(masterLine, pageLine.getParent());
+		assertSame(masterLine.getLineStyle(), pageLine.getLineStyle());
+	}
 }

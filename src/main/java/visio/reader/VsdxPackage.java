@@ -37,7 +37,9 @@ public class VsdxPackage extends StencilReader {
 			// unique name.
 			File tempDir = File.createTempFile("importVsdx", "tmpdir");
 			tempDir.delete(); // replace the temp file by a directory of the same name
-			tempDir.mkdir();
+			if( !tempDir.mkdir()) {
+				throw new IOException( "Could not create temporary folder: " + tempDir);
+			}
 			this.tempDir = tempDir;
 			
 			// make folders

@@ -178,7 +178,7 @@ abstract public class AbstractWsdlBuilder extends WsdlBuilderSupport implements 
             setFeature(repository, element, "type", getBuiltInType(repository, "string"));
             changes.addModified(element);
             schema.addChild(element);
-            changes.addModified(element);
+            changes.addModified(schema);
         }
         return element;
     }

@@ -269,7 +269,10 @@ public class WsdlNormalizer extends SelectionBase {
 
             if (isBlank(nsAttr.getPrefix())) {
               // No prefix defined, so update the namespace value.
-              setElementProperty(repository,nsAttr,"namespace",namespace);
+              if (isSameString(namespace,nsAttr.getNamespace()) == false) {
+                setElementProperty(repository,nsAttr,"namespace",namespace);
+                recorder.addElement(nsAttr);
+              }
               nsAttribute = nsAttr;
             }
           }
@@ -315,8 +318,8 @@ public class WsdlNormalizer extends SelectionBase {
           ModelRepository2 repository = defs.getModelRepository();
 
           ValueSpecification2 valueSpec = (ValueSpecification2) createRootElement(repository,"ValueSpecification");
-          // This registers importDef while it is still null; the new import is registered below.
-          recorder.addEdge(importDef);
+          // This registers the new value specification; the new import is registered below.
+          recorder.addEdge(valueSpec);
           setElementProperty(repository,valueSpec,"value",root);
           recorder.addElement(valueSpec);
 

@@ -33,4 +33,23 @@ public class WsdlNormalizerTest {
         assertEquals("urn:shop", ((XmlNamespaceAttribute) declarations[1]).getNamespace());
         assertTrue(changed.containsElement(defs));
     }
+
+    @Test
+    public void aChangedDefaultDeclarationIsReported() {
+        Project2 project = new Project2();
+        app.model.ModelRepository2 repository = project.getModelRepository();
+        DefinitionsModel defs = (DefinitionsModel) repository.createElement("WSDLDefinitions");
+        defs.setModelPropertyAsString("targetNamespace", "urn:shop");
+        ModelElement3 declaration = repository.createElement("XMLNamespaceAttribute");
+        declaration.setModelPropertyAsString("namespace", "urn:old");
+        defs.addChild(declaration);
+        SelectionContext context = new SelectionContext();
+        context.setDiagram(project);
+        context.setElement(defs);
+
+        SelectionSet changed = new SelectionBuilder().buildSelection(context);
+
+        assertEquals("urn:shop", ((XmlNamespaceAttribute) declaration).getNamespace());
+        assertTrue(changed.containsElement(declaration));
+    }
 }

@@ -36,6 +36,8 @@ public class ActionReader extends ModelElementImporter implements Ready {
       // Reset on every call so a reader that is reused does not keep the flag from an earlier
       // create action.
       this.createAction = false;
+      this.operationId = null;
+      this.attributeId = null;
       String theName = handle.getName();
       if ("Behavioral_Elements.Common_Behavior.CreateAction".equals(theName)) {
          // create actions get no element of their own

@@ -38,7 +38,7 @@ public class AssociationLinkImporter extends ModelElementImporter
 		// Ends are read only when exactly two AssociationEndRole children are present; otherwise
 		// both end names stay null for the linking step.
 		XmlElement connectionRole = xmiModelElement.getChild("Foundation.Core.Association.connection", 0);
-		if (connectionRole != null && connectionRole.countChildren("Foundation.Core.AssociationEndRole") == 2)
+		if (ad != null && connectionRole != null && connectionRole.countChildren("Foundation.Core.AssociationEndRole") == 2)
 		{
 			Iterator iend = connectionRole.getChildren("Foundation.Core.AssociationEndRole");
 
@@ -79,10 +79,10 @@ public class AssociationLinkImporter extends ModelElementImporter
 		// remember ref for later resolving
 		String typeId = null;
 		XmlElement typeChild = roleElement.getChild("Foundation.Core.AssociationEnd.type", 0);
-		if (typeChild != null)
+		if (typeChild != null && typeChild.getChildAt(0) != null)
 		{
-			// Only the first child of the type element is consulted; an empty type element would
-			// fail here.
+			// Only the first child of the type element is consulted; an empty type element yields
+			// null.
 			typeId = typeChild.getChildAt(0).getIdRef("xmi.idref");
 		}
 		return typeId;

@@ -244,8 +244,8 @@ public class AssociationReader extends ModelElementImporter implements NameResol
 		XmlElement extension = handle.getChild("XMI.extension", 0);
 		if (extension != null) {
 			XmlElement qualifier = extension.getChild("qualifier", 0);
-			if (qualifier != null) {
-				// The cast assumes any end that carries a qualifier is an AssociationEnd2.
+			if (qualifier != null && end instanceof AssociationEnd2) {
+				// Only an AssociationEnd2 end takes the qualifier.
 				AssociationEnd2 assocEnd = (AssociationEnd2) end;
 				ModelProperty prop = assocEnd.getModelPropertyByName("qualifier");
 				ElementBuilder result = context.getRepository().resolveOwnedElement(qualifier, null,

@@ -61,9 +61,9 @@ public class AttributeImporter extends ModelElementImporter
 			XmlElement expression = initialValue.getChild("Foundation.Data_Types.Expression", 0);
 			if (expression != null)
 			{
-				// Assumes an Expression always carries a body child; only a missing text node is
-				// tolerated.
-				XmlText2 textNode = expression.getChild("Foundation.Data_Types.Expression.body", 0).getTextAt(0);
+				// A missing body child or a missing text node leaves the initial value unset.
+				XmlElement body = expression.getChild("Foundation.Data_Types.Expression.body", 0);
+				XmlText2 textNode = body != null ? body.getTextAt(0) : null;
 				if (textNode != null)
 				{
 					initialValueString = textNode.getValue();

@@ -145,8 +145,8 @@ public class ClassifierRoleImporter2 extends ModelElementImporter {
   private ModelElement3 findOrCreateRole(XmlElement element,
     ModelElement3 owner, ModelProperty ownerProperty, DiagramContext context) {
     ModelElement3 target = null;
-    // The xmi.id is compared with equals on it, so a role that has an owner with existing
-    // concurrents must carry an xmi.id.
+    // The xmi.id is compared with equals on it; a role without an xmi.id never matches an
+    // existing concurrent, so a new one is created.
     String xmiId = element.getAttributeValue("xmi.id");
 
     // reuse an existing concurrent of the owner with the same id
@@ -159,7 +159,7 @@ public class ClassifierRoleImporter2 extends ModelElementImporter {
         // same id are never reused.
         while (target == null && itEx.hasNext()) {
           ModelElement3 me = (ModelElement3) itEx.next();
-          if (xmiId.equals(me.getId())) {
+          if (xmiId != null && xmiId.equals(me.getId())) {
             target = me;
           }
         }

@@ -51,14 +51,16 @@ class CombinedFragmentHandler implements FragmentHandler
         if (ext != null)
         {
             XmlElement opTag = ext.getChild("operator", 0);
-            // opTag is used without a null check, so an extension without an operator tag fails
-            // here.
-            String op = opTag.getAttributeText("xmi.value");
-            // The operator is stored twice, as an enum value and as a string selection, and the
-            // two must stay in step.
-            fragment.setInteractionOperator(InteractionOperator.fromName(op));
-            // the operator is also stored as a string property.
-            element.setModelPropertyAsStringSelection("interactionOperator", op);
+            // An extension without an operator tag leaves the operator unset.
+            if (opTag != null)
+            {
+                String op = opTag.getAttributeText("xmi.value");
+                // The operator is stored twice, as an enum value and as a string selection, and the
+                // two must stay in step.
+                fragment.setInteractionOperator(InteractionOperator.fromName(op));
+                // the operator is also stored as a string property.
+                element.setModelPropertyAsStringSelection("interactionOperator", op);
+            }
             XmlElement operandsTag = ext.getChild("operands", 0);
             Iterator iter;
             if (operandsTag != null)

@@ -102,8 +102,10 @@ public class ExpansionNodeReader extends ModelElementImporter
                XmlElement ref = (XmlElement) iter.next();
                refId = ref.getAttributeValue("xmi.idref");
                if (refId != null && !refId.equals("")) {
-                  // The result of findModel is added as returned, with no null check.
-                  states.addMetaModelElement(context.findModel(refId));
+                  // Ids that resolve to no imported element are skipped.
+                  if (context.findModel(refId) != null) {
+                     states.addMetaModelElement(context.findModel(refId));
+                  }
                }
             }
             element.setModelPropertyAsMetaModelElementCollection("inStates", states);

@@ -58,12 +58,11 @@ public class ExpansionRegionReader extends ModelElementImporter
                                             parent,
                                             prop,
                                             this);
-      // Reads mustIsolate into the leaf property, the same target as isLeaf below, so when both
-      // are present isLeaf is read last.
+      // Reads mustIsolate into the region's mustIsolate property.
       XmiPropertyReader.readBooleanProperty(handle, 
                                             element,
                                             "mustIsolate", 
-                                            "leaf");
+                                            "mustIsolate");
       XmiPropertyReader.readBooleanProperty(handle,
                                             element,
                                             "isLeaf",

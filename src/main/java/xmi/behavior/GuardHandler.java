@@ -6,6 +6,7 @@ import app.model.ModelElement3;
 import app.model.ModelProperty;
 import app.uml.xmi.props.XmiPropertyReader;
 import app.xml.XmlElement;
+import app.xml.XmlNode;
 
 /**
  * A class to import StateMachine Guard.
@@ -51,10 +52,10 @@ public class GuardHandler extends ModelElementImporter
                 XmlElement body = boolExpr.getChild("Foundation.Data_Types.Expression.body", 0);
                 if (body != null)
                 {
-                    // the text of the first node is the actual expression.
-                    String expression = body.getNodeAt(0).getText();
-                    // body.getNodeAt(0) assumes the body has at least one node; an empty body
-                    // element is not guarded against here.
+                    // the text of the first node is the actual expression; an empty body element
+                    // has no first node, and the expression stays unset.
+                    XmlNode first = body.getNodeAt(0);
+                    String expression = first != null ? first.getText() : null;
                     if (expression != null)
                     {
                         element.setModelPropertyAsString("expression", expression);

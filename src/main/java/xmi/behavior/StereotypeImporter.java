@@ -186,10 +186,10 @@ implements TypeFilter {
                 while (valueNodes.hasNext()) {
                   String value = ((XmlElement)valueNodes.next()).attribute("value", null);
                   if (value != null) {
-                    // A value already present from the descriptor is not added again, but one
-                    // first added during this loop is added each time it repeats; for existing
-                    // ["a"] and nodes a, b, b the result is ["a", "b", "b"].
-                    if (!values.contains(value) || uniqueValues.contains(value)) {
+                    // A value already present, from the descriptor or added earlier in this
+                    // loop, is not added again; for existing ["a"] and nodes a, b, b the result
+                    // is ["a", "b"].
+                    if (!values.contains(value)) {
                       values.add(value);
                       uniqueValues.add(value);
                     }

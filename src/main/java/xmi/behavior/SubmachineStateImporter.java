@@ -84,8 +84,8 @@ extends AbstractElementImporter {
       // A submachine given by xmi.idref points to a machine defined elsewhere, so it is not
       // imported here.
       if (submachineNode != null && !submachineNode.hasAttribute("xmi.idref")) {
-        // The property node is resolved, not the machine node itself.
-        context.getRepository().resolveElement(submachinePropertyNode, context);
+        // The machine node itself is resolved, not the property node.
+        context.getRepository().resolveElement(submachineNode, context);
       }
     }
   }

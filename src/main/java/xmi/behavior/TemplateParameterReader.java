@@ -82,7 +82,7 @@ public class TemplateParameterReader extends ModelElementImporter implements Abs
                     if(bindInfo != null) {
                         ModelElement3 bindInfoType = type.getModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo");
                         if(bindInfoType == null) {
-                            bindInfoType = createForHandle(bindInfo, "TemplateTypeBindInfo", XmiPropertyReader.peekName(bindInfo), context, null, templateParameter.getModelPropertyByName("templateTypeBindInfo"), this);
+                            bindInfoType = createForHandle(bindInfo, "TemplateTypeBindInfo", XmiPropertyReader.peekName(bindInfo), context, null, type.getModelPropertyByName("templateTypeBindInfo"), this);
                             type.setModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo", bindInfoType);
                         }
 

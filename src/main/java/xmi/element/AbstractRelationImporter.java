@@ -123,14 +123,14 @@ public abstract class AbstractRelationImporter extends ModelElementImporter impl
 	            ModelElement3 element = context.findModel(secondEndReference);
 	            if (element != null && element instanceof Classifier) {
 	                if (relation instanceof Generalization || relation instanceof InterfaceGeneralization) {
-	                    if (RecursionChecker.isRecursive(relation.getSecondEnd(), (Classifier) element, relation)) {
+	                    if (RecursionChecker.isRecursive(relation.getFirstEnd(), (Classifier) element, relation)) {
 	                        ImportError err = new ImportError(relation, context.getProject().getModelRoot(), 2, " is recursive. Can't be imported.", getXmlElement());
 	                        err.setSecondEnd(element);
 	                        context.reportError(err);
 	                        relation.delete(null);
 	                        return;
 	                    }
-	                    else if (relation.getSecondEnd() == element) {
+	                    else if (relation.getFirstEnd() == element) {
 	                        ImportError err = new ImportError(relation, context.getProject().getModelRoot(), 2, " is self-connector. Can't be imported.", getXmlElement());
 	                        err.setSecondEnd(element);
 	                        context.reportError(err);

@@ -136,8 +136,8 @@ public class EaIdGenerator extends UmlProfileExporter
 	@Override
 	public String getDisplayName()
 	{
-		// Every call returns a fresh id, so two calls never give the same display name.
-		return newEaId();
+		// The same name as the exporter attribute written to xmi:Documentation.
+		return "Enterprise Architect";
 	}
 	
 	@Override

@@ -19,7 +19,7 @@ public class GuidFactory
 	private static StringBuffer	ipBits;
 	
 	/** generate a guid from the current time, the local IPv4 address and a sequence counter */
-	public static String generateGuid(String delim)
+	public static synchronized String generateGuid(String delim)
 	{
 		try
 		{

@@ -1,5 +1,6 @@
 package xmi.interaction;
 
+import java.lang.ref.WeakReference;
 import java.util.Hashtable;
 import java.util.Iterator;
 
@@ -54,10 +55,16 @@ public class SequenceMessageImporter extends ConnectorXmiExporter implements Uml
     }
 
     /**
-     * Static cache shared by every instance and built once on first use, so it holds the tagged
-     * values of the first document read and is never rebuilt for a later one.
+     * Static cache shared by every instance, rebuilt whenever a message from a different
+     * XMI.content root is visited.
      */
     private static Hashtable sendingInstants = null;
+
+    /**
+     * The XMI.content node the cache was built from, held weakly so that an imported document is
+     * not kept in memory once the import is done.
+     */
+    private static WeakReference sendingInstantsRoot = null;
 
     /**
      Looks up the sending instant of the message, by its own ID or else by
@@ -100,8 +107,10 @@ public class SequenceMessageImporter extends ConnectorXmiExporter implements Uml
         }
 
         // Hashtable.get throws on a null key, so a message with neither an ID nor a subject
-        // reference fails here.
-        Integer instant = (Integer) sendingInstants.get(messageId);
+        // reference gets no instant.
+        Integer instant = (messageId == null)
+                ? null
+                : (Integer) sendingInstants.get(messageId);
         // The cached instant is used directly as the connector's y, with no scaling.
         if (instant != null) {
             ((Connector) diagramElement).setY(instant
@@ -114,18 +123,20 @@ public class SequenceMessageImporter extends ConnectorXmiExporter implements Uml
      keyed by the referenced model element ID.
      */
     private void loadSendingInstants(XmlElement elementBegin) {
-        // Filled only once, so tagged values from any later document are never read.
-        if (sendingInstants == null) {
-            sendingInstants = new Hashtable();
+        XmlNode root = elementBegin;
+        // Walks up from the message to the XMI.content ancestor; if there is none, the cache
+        // is left empty and the lookup finds nothing.
+        while (  (root != null)  &&
+                !"XMI.content".equals(root.getName())
+        ) {
+            root = root.getParent();
+        }
 
-            XmlNode root = elementBegin;
-            // Walks up from the message to the XMI.content ancestor; if there is none, the cache
-            // stays empty but non-null and no later lookup will find anything.
-            while (  (root != null)  &&
-                    !"XMI.content".equals(root.getName())
-            ) {
-                root = root.getParent();
-            }
+        // Rebuilt whenever the XMI.content ancestor changes, so each document's tagged values are
+        // read.
+        if (sendingInstants == null || root == null || root != sendingInstantsRoot.get()) {
+            sendingInstants = new Hashtable();
+            sendingInstantsRoot = new WeakReference(root);
 
             if (root != null) {
                 // Only direct children of XMI.content are read; tagged values nested deeper are

@@ -81,8 +81,8 @@ public class ProjectSyncRequest extends ProjectMerger {
 
         SyncResponse results = new SyncResponse();
         try {
-            // openStream returns null only if send returned null, so this is the only
-            // empty-response case handled here.
+            // openStream returns null if send returned null or reading the reply failed, so this
+            // is the only empty-response case handled here.
             if (inStream == null) {
                 Logger.error("response stream null or available < 1 ");
                 results.setErrorMessage("Server response invalid.");
@@ -122,8 +122,8 @@ public class ProjectSyncRequest extends ProjectMerger {
 
     /**
      * Reads the whole reply into memory and closes the connection stream, so the caller gets a
-     * stream that can be read without the connection. If reading fails, the original stream is
-     * returned as it is.
+     * stream that can be read without the connection. If reading fails, the stream is closed and
+     * null is returned.
      */
     private InputStream openStream(String hostUrl, ServerConnection serverConnection, Hashtable headers,
         byte[] bytes) {
@@ -141,6 +141,14 @@ public class ProjectSyncRequest extends ProjectMerger {
             ins = new ByteArrayInputStream(bs.toByteArray());
         } catch (Exception ex) {
             Logger.log(ex);
+            try {
+                if (ins != null) {
+                    ins.close();
+                }
+            } catch (Exception ex2) {
+                Logger.log(ex2);
+            }
+            ins = null;
         }
         return ins;
     }

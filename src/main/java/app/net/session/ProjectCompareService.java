@@ -101,9 +101,17 @@ public class ProjectCompareService implements TeamworkConstants {
                 
             } catch (Exception e) {
                 Logger.logError(e);
+                try {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                } catch (IOException e2) {
+                    Logger.logError(e2);
+                }
+                inputStream = null;
             }
-            // This branch runs only when the connection returned no stream. The message stays null
-            // here, so the result item carries no detail text.
+            // This branch runs when the connection returned no stream or reading it failed. The
+            // message stays null here, so the result item carries no detail text.
             if (inputStream == null) {
                 ExportTask task = new ExportTask();
                 task.addResult(new ResultItem(2, "Compare Projects Failed", message));

@@ -46,6 +46,7 @@ public class P4SyncProvider extends ProviderBase implements SyncProvider {
                 Logger.logException(e);
             }
         } else {
+            FileUtils.deleteRecursively(tempDir, (FileFilter) null);
             Logger.error("export fail");
         }
         return null;
@@ -93,6 +94,10 @@ public class P4SyncProvider extends ProviderBase implements SyncProvider {
                 FileUtils.copyFile(prop, bk);
             } catch (Exception e) {
                 Logger.logException(e);
+                if (bk != null) {
+                    bk.delete();
+                    bk = null;
+                }
             }
         }
 
@@ -129,6 +134,7 @@ public class P4SyncProvider extends ProviderBase implements SyncProvider {
         }
         if (prop_isExist && bk != null && bk.exists()) {
             FileUtils.copyFile(bk, prop);
+            bk.delete();
         }
 
         if (mmh_isDirty1) {

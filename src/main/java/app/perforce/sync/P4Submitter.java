@@ -67,6 +67,11 @@ public class P4Submitter
 			catch (Exception e)
 			{
 				Logger.logException(e);
+				if (propTmpFile != null)
+				{
+					propTmpFile.delete();
+					propTmpFile = null;
+				}
 			}
         }
 
@@ -111,6 +116,7 @@ public class P4Submitter
                 if (propTmpFile != null && propTmpFile.exists())
         		{// copy the saved prop file back
         			FileUtils.copyFile(propTmpFile, srcprop);
+        			propTmpFile.delete();
         		}
             }
 

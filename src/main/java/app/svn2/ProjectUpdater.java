@@ -94,7 +94,7 @@ public class ProjectUpdater extends BranchUpdater {
             return result;
         }
 
-        if (info.isCommitAfterUpdate()) {
+        while (info.isCommitAfterUpdate()) {
             lockTask.waitForCommit(waitLabel);
             // A finished lock task after the wait is reported as a cancelled result, not as an
             // error.
@@ -122,10 +122,12 @@ public class ProjectUpdater extends BranchUpdater {
 
             if (retrySVNUpdate) {
                 Logger.error("SVN update project cannot lock , wait again.");
-                // Retries by recursion with no limit or delay of its own. This returns only once
-                // the lock succeeds, the lock task finishes, or the checkout info clears.
-                return runUpdate(info, waitLabel, handler);
+                // Retries by looping back to wait again, with no limit or delay of its own. This
+                // returns only once the lock succeeds, the lock task finishes, or the checkout
+                // info clears.
+                continue;
             }
+            break;
         }
 
         // Reached directly when no commit follows the update, so no lock is taken in that case.

@@ -49,7 +49,7 @@ public class ProjectUpdater
         String project = remoteFile.getName ();
         String remoteBase = remoteFile.getBaseName ();
         String localPath = remoteFile.getLocalPath ();
-        if(autoCheckIn)
+        while(autoCheckIn)
         {
             File vppFile = context.getExportFile (new File (remoteFile.getLocalPath ()), project,
                                                   "vpp");
@@ -69,12 +69,12 @@ public class ProjectUpdater
             if(!locked)
             {
                 VersionInfo vi = context.createEditTask (address, localBase, project, remoteBase);
-                // A non-blank author means another user holds the project, so the whole update is
-                // retried; without an author the lock failure is reported.
+                // A non-blank author means another user holds the project, so the wait and lock are
+                // retried in this loop; without an author the lock failure is reported.
                 if(vi != null && vi.getAuthor () != null && !vi.getAuthor ().trim ().equals (""))
                 {
                     Logger.error ("Perforce update project cannot lock , wait again.");
-                    return syncProject (remoteFile, autoBackup, backupFile, autoCheckIn, handle);
+                    continue;
                 } else
                 {
                     CleanupTask clean = new CleanupTask ();
@@ -82,6 +82,7 @@ public class ProjectUpdater
                     return clean;
                 }
             }
+            break;
         }
 
         CleanupTask clean = new CleanupTask ();

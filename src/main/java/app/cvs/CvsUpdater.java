@@ -134,6 +134,7 @@ public class CvsUpdater extends BranchUpdater {
 			if (!lMMhDownloadResult) {
       			lErrorMessage = "Export fail : " + lRp;
       			Logger.error(lErrorMessage);
+      			FileUtils.deleteRecursively(lTmp, (FileFilter)null);
       			lUpdateResult.setErrorMessage(lErrorMessage);
       			return lUpdateResult;
       		}

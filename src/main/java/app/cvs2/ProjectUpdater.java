@@ -85,6 +85,7 @@ public class ProjectUpdater {
                     tempFolder, VersionTags.tagFor(tag, nProjectVersion))) {
                 String sError = "Export fail : " + branchPath;
                 Logger.e(sError);
+                FileUtils.delete(tempFolder, (FileFilter) null);
                 cleanup.setError(sError);
                 return cleanup; // ERROR
             }

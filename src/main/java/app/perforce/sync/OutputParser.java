@@ -93,10 +93,11 @@ public class OutputParser {
                 if (line == null || line.trim().equals("")) {
                     continue;
                 }
-                // Lines whose text between "-" and "change" trims to "delete" are dropped unless
-                // passDelete is set.
+                // Lines whose text between the "-" after "#" and "change" trims to "delete" are
+                // dropped unless passDelete is set.
                 if (!passDelete) {
-                    String rev = extractBetween(line, "-", "change");
+                    int hash = line.indexOf('#');
+                    String rev = hash == -1 ? null : extractBetween(line.substring(hash), "-", "change");
                     if (rev != null && rev.trim().equals("delete")) {
                         continue;
                     }
@@ -386,13 +387,13 @@ public class OutputParser {
                 // With includePath, following lines up to the next revision line are concatenated
                 // as the path, and i is moved so that line is read next.
                 if (includePath) {
-                    // gather the following lines up to the next revision line
+                    // gather the following lines up to the next unindented revision line
                     for (int j = i + 1; j < cnt; j++) {
                         String line2 = arr[j];
                         int rev2;
                         try {
                             String snippet = extractBetween(line2, "#", " ");
-                            rev2 = Integer.parseInt(snippet);
+                            rev2 = line2.startsWith("\t") ? 0 : Integer.parseInt(snippet);
                         } catch (NumberFormatException e) {
                             rev2 = 0;
                         }
@@ -405,6 +406,7 @@ public class OutputParser {
                         } else {
                             path = path + line2;
                         }
+                        i = j;
                     }
                     if (path != null) {
                         path = path.trim();

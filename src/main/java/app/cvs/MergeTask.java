@@ -251,6 +251,7 @@ public class MergeTask extends ProjectMerger {
             String exportError = "Export fail : " + fullPath;
             Logger.error(exportError);
             result.setErrorMessage(exportError);
+            app.tree5.FileUtils.deleteRecursively(mergeTemp, (FileFilter) null);
             return result;
         }
         File vppFile = new File(originalDir, fromName + ".vpp");
@@ -312,6 +313,7 @@ public class MergeTask extends ProjectMerger {
         if (checkoutError != null) {
             Logger.error(checkoutError);
             result.setErrorMessage(checkoutError);
+            app.tree5.FileUtils.deleteRecursively(mergeTemp, (FileFilter) null);
             return result;
         }
         if (versionNums.isEmpty()) {

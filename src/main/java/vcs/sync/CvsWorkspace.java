@@ -71,6 +71,7 @@ public class CvsWorkspace {
                 LockEventListener listener = new LockEventListener(this, cvs, repo);
                 finished = false;
                 environment.addListener(listener);
+                try {
                 // Poll the lock status until the listener reports the release or no status is left
                 while (!finished) {
                     Identity status = environment.getFileStatus(cvs, repo, file);
@@ -96,9 +97,11 @@ public class CvsWorkspace {
                         Logger.debug(e);
                     }
                 }
-                // Runs only after the loop ends, and never if the wait loop throws, so the
-                // listener is not left registered in normal exits.
+                } finally {
+                // Runs once the loop ends, also when the status query throws, so the listener is
+                // never left registered.
                 environment.removeListener(listener);
+                }
             }
         }
     }

@@ -287,6 +287,7 @@ public class P4Project extends ProviderBase implements VersionedProject
         {
             versions[i] = ((Integer)versionList.get(i)).intValue();
         }
+        FileUtils.deleteOnExitRecursively(tempdir);
         result.setStaged(staged);
         result.setOriginalProjectFile(originalFile);
         result.setDifFiles(difFiles);

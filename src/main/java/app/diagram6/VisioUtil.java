@@ -140,8 +140,8 @@ public class VisioUtil implements DiagramNames {
 			// Cicero unit: ( value / 5.6444 ) * resolution
 			pixels = (rawValue / 5.6444) * Toolkit.getDefaultToolkit().getScreenResolution();
 		} else if ("D".equals(uom)) {
-			// Didot unit: ( value / 6.77333 ) * resolution
-			pixels = (rawValue / 6.77333) * Toolkit.getDefaultToolkit().getScreenResolution();
+			// Didot unit: ( value / 67.7333 ) * resolution
+			pixels = (rawValue / 67.7333) * Toolkit.getDefaultToolkit().getScreenResolution();
 		} else if ("MM".equals(uom)) {
 			// Millimeter unit: ( value * 0.0393700787402 ) * resolution
 			pixels = (rawValue * 0.0393700787402) * Toolkit.getDefaultToolkit().getScreenResolution();

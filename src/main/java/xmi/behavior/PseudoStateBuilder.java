@@ -40,7 +40,7 @@ public class PseudoStateBuilder extends ModelElementImporter  implements Element
         // xmi.value attribute is missing.
         String tagValue = this.getPseudoStateKind(xml);
 
-        if (tagValue != null) {
+        if (tagValue != null || xml.getTagName().equals("Behavioral_Elements.State_Machines.FinalState")) {
             if ("initial".equals(tagValue)) {
                 kind = "InitialState";
             } else if ("deepHistory".equals(tagValue)) {

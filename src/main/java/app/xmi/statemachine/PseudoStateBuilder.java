@@ -88,9 +88,9 @@ public class PseudoStateBuilder extends ModelElementImporter implements ElementH
 
 		// PseudoState の種類を取得
 		String kind = getPseudoStateKind(node);
-		// A missing kind skips this chain, yet the modelType extension below can still supply a
-		// handle.
-		if (kind != null) {
+		// A missing kind skips this chain, except on a FinalState, which carries no kind; the
+		// modelType extension below can still supply a handle.
+		if (kind != null || node.getTagName().equals("Behavioral_Elements.State_Machines.FinalState")) {
 			if ("initial".equals(kind)) {
 				if (isStateDiagram)
 					handle = "InitialPseudoState";

@@ -53,8 +53,10 @@ public class ActionImporter extends ModelElementImporter
 
     private ModelElement3 importAction(XmlElement handle, ModelElement3 parent, ModelProperty property, DiagramContext context)
     {
-        // Reset on each call so the flag reflects only the current handle.
+        // Reset on each call so the flag and the ids reflect only the current handle.
         createAction = false;
+        operationId = null;
+        attributeId = null;
         String elementType = handle.getTagName();
         // create actions are only flagged, no element is created for them
         if("UML:CreateAction".equals(elementType))

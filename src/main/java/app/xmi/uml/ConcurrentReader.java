@@ -125,12 +125,12 @@ public class ConcurrentReader extends ModelElementImporter
 			if (mec != null) {
 				Iterator iter = mec.metaModelElementIterator();
 				ModelElement3 me;
-				// Stops at the first match; getId() of each candidate is compared, so conId must
-				// not be null here.
+				// Stops at the first match; a concurrent without an id never matches, so a new one
+				// is created.
 				while (concurrent == null
 						&& iter.hasNext()) {
 					me = (ModelElement3) iter.next();
-					if (conId.equals(me.getId())) {
+					if (conId != null && conId.equals(me.getId())) {
 						concurrent = me;
 					}
 				}

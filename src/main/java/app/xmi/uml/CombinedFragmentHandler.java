@@ -47,10 +47,11 @@ class CombinedFragmentHandler implements FragmentHandler {
         if (eElem != null) {
             // obtain the operator from the extension data
             XmlElement mElem = eElem.getChild("operator", 0);
-            // The operator child is assumed to exist. A missing one throws a NullPointerException
-            // here.
-            String type = mElem.getAttribute("xmi.value", (String)null);
-            fragment.setOperator(InteractionOperator.fromName(type));
+            // An extension without an operator child leaves the operator unset.
+            if (mElem != null) {
+                String type = mElem.getAttribute("xmi.value", (String)null);
+                fragment.setOperator(InteractionOperator.fromName(type));
+            }
             // obtain and resolve the operands
             XmlElement aElem = eElem.getChild("operands", 0);
             if (aElem != null) {

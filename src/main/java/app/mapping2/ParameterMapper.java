@@ -143,7 +143,9 @@ implements CallBehaviorProvider, XmiTagNames {
 				String inStateId = XmiUtil.readString(e, "xmi:idref", null,context);
 				if( (inStateId != null) && (inStateId.equals("") == false) ){
 					ModelElement3 inState = context.findModel(inStateId);
-					inStates.addMetaModelElement(inState);
+					if ( inState != null ) {
+						inStates.addMetaModelElement(inState);
+					}
 				}
 			}
 			

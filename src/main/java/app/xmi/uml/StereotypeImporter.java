@@ -221,11 +221,10 @@ public class StereotypeImporter extends ModelElementImporter implements TypeFilt
                                     while (iter2.hasNext()) {
                                         String value = ((XmlElement) iter2.next()).getAttribute("value",
                                             (String) null);
-                                        // A value is added if it is not yet in the list or was
-                                        // already added from this XML, so duplicates within the
-                                        // XML are kept and only values already present on cd are
-                                        // skipped. Example: existing [a], XML a,b,b gives [a,b,b].
-                                        if (value != null && (!values.contains(value) || noDupes.contains(value))) {
+                                        // A value is added only if it is not yet in the list,
+                                        // from cd or from this XML. Example: existing [a], XML
+                                        // a,b,b gives [a,b].
+                                        if (value != null && !values.contains(value)) {
                                             values.add(value);
                                             noDupes.add(value);
                                         }

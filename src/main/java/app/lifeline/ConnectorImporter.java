@@ -220,7 +220,7 @@ public abstract class ConnectorImporter extends ModelElementImporter implements 
 				if(meTo instanceof Classifier) {
 					if((connector instanceof Generalization) 
 							|| (connector instanceof InterfaceGeneralization)) {
-						if(RecursionChecker.isRecursive(connector.getToClassifier(), (Classifier)meTo, connector)) {
+						if(RecursionChecker.isRecursive(connector.getFromClassifier(), (Classifier)meTo, connector)) {
 							ImportError error = new ImportError(
 									connector, 
 									context.getProject().getErrorSource(), 
@@ -232,7 +232,7 @@ public abstract class ConnectorImporter extends ModelElementImporter implements 
 							connector.delete(null);
 							return;
 						}
-						else if(connector.getToClassifier() == meTo) {
+						else if(connector.getFromClassifier() == meTo) {
 							ImportError error = new ImportError(
 									connector, 
 									context.getProject().getErrorSource(), 

@@ -3,6 +3,7 @@ package app.updater;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -150,7 +151,10 @@ public class UpdateLauncher implements OutputListener {
 			// create temp .jar
 			File tempDir = File.createTempFile("platformupdate", "_dir"); //$NON-NLS-1$ //$NON-NLS-2$
 			tempDir.delete();
-			tempDir.mkdir();
+			if (!tempDir.mkdir())
+			{
+				throw new IOException("Could not create temporary folder: " + tempDir); //$NON-NLS-1$
+			}
 			tempDir.deleteOnExit();
 			File libDir = new File(tempDir, "lib"); //$NON-NLS-1$
 			libDir.mkdir();

@@ -6,6 +6,7 @@ import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.io.File;
+import java.io.IOException;
 import java.util.Vector;
 
 import javax.swing.SwingUtilities;
@@ -276,7 +277,9 @@ public class StencilImporter {
 			// a unique scratch folder.
 			File topFolder = File.createTempFile("tempCats", "");       
 			topFolder.delete();
-			topFolder.mkdir();
+			if (!topFolder.mkdir()) {
+				throw new IOException("Could not create temporary folder: " + topFolder);
+			}
 			File currentFolder = null;
 			int iterations = 0;
 			

@@ -75,7 +75,9 @@ public class RN {
             // recursively in finally.
             workingDir = File.createTempFile("workspace", ".tmp");
             workingDir.delete();
-            workingDir.mkdir();
+            if (!workingDir.mkdir()) {
+                throw new IOException("Could not create temporary folder: " + workingDir);
+            }
             WorkspaceManager.setWorkspace(workingDir);
             File expectedDataFile = Project2.getDataFile(srcFile);
             if(dataFile != null){

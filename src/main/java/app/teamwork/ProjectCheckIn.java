@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -460,7 +461,9 @@ public class ProjectCheckIn implements TeamworkConstants {
                 // a uniquely named folder in the working directory.
                 tmpFolder = File.createTempFile("tw_inputStreamsCIP", "");
                 tmpFolder.delete();
-                tmpFolder.mkdir();
+                if (!tmpFolder.mkdir()) {
+                    throw new IOException("Could not create temporary folder: " + tmpFolder);
+                }
             } catch (Exception e) {
                 tmpFolder = new File("tw_inputStreams" + IdGenerator.nextId());
                 while (tmpFolder.exists()) {

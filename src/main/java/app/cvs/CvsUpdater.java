@@ -116,6 +116,7 @@ public class CvsUpdater extends BranchUpdater {
 		File lDif = null;
 		String lErrorMessage = null;
 		File lTmp = FileUtils.createTempDirectory("tw_cvs");
+		lTmp.deleteOnExit();
 		CvsClient lClient = manager.getClient();
 		if (aProgress != null) {
 			aProgress.setIndeterminate(false);

@@ -187,6 +187,7 @@ public class ProjectUpdater extends BranchUpdater {
 
             //export vpp and updates to temp branch
             File lTempBranch = FileUtils.createTempDirectory("tw_svn");
+            lTempBranch.deleteOnExit();
 
             if (handler != null) {
                 handler.setIndeterminate(false);

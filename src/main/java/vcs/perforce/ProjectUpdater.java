@@ -145,6 +145,7 @@ public class ProjectUpdater extends BranchUpdater {
 		// it.
 		String[] message = {null};
 		File dest = FileUtils.createTempDirectory("tw_p4");
+		dest.deleteOnExit();
 		if(progress != null){
 			progress.setIndeterminate(false);
 			progress.setMaximum(100);

@@ -130,6 +130,7 @@ public class CvsProject extends CvsHandlerBase implements VersionedProject
         // Every export for this call goes into one temp directory, one subfolder per revision
         // number.
         File tempdir = FileUtils.createTempDirectory("tw_cvs");
+        tempdir.deleteOnExit();
         // The base .vpp at the current revision is exported only when requested; otherwise the
         // original file stays null in the result.
         if (info.isNeedOriginalVpp())

@@ -37,6 +37,7 @@ public class P4SyncProvider extends ProviderBase implements SyncProvider {
         PerforceConnection location = entry.getServer();
         final String repositoryPath = entry.getDepotPath();
         File tempDir = FileUtils.createTempDirectory("tw_p4_CPAUP");
+        tempDir.deleteOnExit();
         if (server.exportFile(location, repositoryPath, entry.getProjectName(), tempDir, error)) {
             File vpp_ = new File(tempDir, item.getProjectName() + ".vpp");
             vpp_.deleteOnExit();

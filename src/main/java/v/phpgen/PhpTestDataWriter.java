@@ -206,8 +206,6 @@ public class PhpTestDataWriter extends AbstractOrmGenerator {
 
 			try {
 				fout.write( sourceBuffer.toString().getBytes( p_Settings.getFileEncoding() ) );
-			} catch( Throwable t ) {
-				Logger.error( t );
 			} finally {
 				fout.close();
 			}
@@ -296,8 +294,6 @@ public class PhpTestDataWriter extends AbstractOrmGenerator {
 
 			try {
 				fout.write( sourceBuffer.toString().getBytes( p_Settings.getFileEncoding() ) );
-			} catch( Throwable t ) {
-				Logger.error( t );
 			} finally {
 				fout.close();
 			}
@@ -399,8 +395,6 @@ public class PhpTestDataWriter extends AbstractOrmGenerator {
 
 			try {
 				fout.write( sourceBuffer.toString().getBytes( p_Settings.getFileEncoding() ) );
-			} catch( Throwable t ) {
-				Logger.error( t );
 			} finally {
 				fout.close();
 			}

@@ -358,8 +358,7 @@ public class PhpTestDataGenerator extends AbstractOrmGenerator {
       p.writeInline(NameUtils.capitalize(entity.getTableName()));
       p.writeLineRaw("ByQuery(null, null);");
 
-      // The is_null guard keeps foreach from running on a missing result; count() is still echoed
-      // after the guard.
+      // The is_null guard keeps foreach and count() from running on a missing result.
       p.write("if (!is_null(", true);
       p.writeInline(obj);
       p.writeInline("))");
@@ -381,11 +380,11 @@ public class PhpTestDataGenerator extends AbstractOrmGenerator {
       p.writeLine("echo '<br>';", true);
 
       p.endBlockOptional(false);
-      p.endBlockOptional(false);
 
       p.write("echo count(", true);
       p.writeInline(obj);
       p.writeLineRaw("). ' record(s) retrieved. <br>';");
+      p.endBlockOptional(false);
       if (iterator.hasNext()) p.writeNewLine();
 
     }

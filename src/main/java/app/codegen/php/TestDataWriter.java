@@ -371,8 +371,8 @@ public class TestDataWriter
       writer.writeInline(classInfo.getTableName());
       writer.writeLine("...<br>';");
 
-      // The foreach is guarded by is_null, so a table that returns no result still reaches the
-      // count line.
+      // The foreach and the count line are guarded by is_null, so a table that returns no result
+      // reaches neither.
       writer.writeText("if (!is_null(", true);
       writer.writeInline(tablePlural);
       writer.writeInline("))");
@@ -389,13 +389,13 @@ public class TestDataWriter
       writer.writeLine(";");
 
       writer.writeLine("echo '<br>';", true);
-      // Two blocks close here, the foreach and then the if, before the record count is echoed.
-      writer.endBlockOptional(false);
+      // The foreach closes here, and the if after the record count is echoed.
       writer.endBlockOptional(false);
 
       writer.writeText("echo count(", true);
       writer.writeInline(tablePlural);
       writer.writeLine(") . ' record(s) retrieved.<br>';");
+      writer.endBlockOptional(false);
 
       writer.newLine();
     }

@@ -384,8 +384,7 @@ public class TestDataGenerator extends AbstractOrmGenerator
 			code.writeInline("::list");
 			code.writeInline(NameUtils.capitalize(info.getTableName()));
 			code.writeLine("ByQuery(null, null);");
-			// The null check keeps foreach from running on a null result; count() below still runs
-			// on it either way.
+			// The null check keeps foreach and count() below from running on a null result.
 			code.write("if (!is_null(", true);
 			code.writeInline(listVar);
 			code.writeInline("))");
@@ -405,17 +404,16 @@ public class TestDataGenerator extends AbstractOrmGenerator
 			code.writeLine("echo '<br>';", true);
 
 			code.endBlockOptional(false);
+
+			code.write("echo count(", true);
+			code.writeInline(listVar);
+			code.writeLine("). ' record(s) retrieved. <br>';");
 			code.endBlockOptional(false);
 
-			// The blank line is written before the count echo, so the count line follows the blank
-			// separator rather than the loop.
 			if (it.hasNext())
 				{
 				code.writeNewLine();
 				}
-			code.write("echo count(", true);
-			code.writeInline(listVar);
-			code.writeLine("). ' record(s) retrieved. <br>';");
 			} // iterator loop
 
 		code.endBlockOptional(false); //outer method

@@ -44,9 +44,15 @@ public class OrmHashedFile
 				newcontent.append(computeHash());
 			}
 			FileWriter fw = new FileWriter(file);
-			fw.write(newcontent.toString());
-			fw.flush();
-			fw.close();
+			try
+			{
+				fw.write(newcontent.toString());
+				fw.flush();
+			}
+			finally
+			{
+				fw.close();
+			}
 		}
 		catch(Exception e)
 		{

@@ -119,10 +119,14 @@ public class OpenProjectAction extends MnemonicAction {
 
         ProjectSession session = ProjectSession.getInstance();
         if (session.isOpening()) {            
-            // If closeSession throws, unlock is never reached, because no finally block is used.
+            // Unlock is in a finally block, so an exception from closeSession still releases the
+            // lock.
             ComponentRegistryLock.lock();
-            session.closeSession(true, false);
-            ComponentRegistryLock.unlock();
+            try {
+                session.closeSession(true, false);
+            } finally {
+                ComponentRegistryLock.unlock();
+            }
         }
 
         boolean ok = session.tryStartSession();

@@ -26,11 +26,14 @@ class OpenProjectTask implements Runnable {
             if (name.equals(OpenProjectAction.OPEN_LABEL)) {
                 OpenProjectAction.syncAndCheck();
             } else {
-                // An exception from closeSession leaves the lock held; it is caught only by the
-                // outer handler.
+                // Unlock is in a finally block, so an exception from closeSession still releases
+                // the lock before the outer handler catches it.
                 ComponentRegistryLock.lock();
-                session.closeSession(true, true);
-                ComponentRegistryLock.unlock();
+                try {
+                    session.closeSession(true, true);
+                } finally {
+                    ComponentRegistryLock.unlock();
+                }
             }
             try {
                 // Failures while refreshing the owning action's state are logged without aborting

@@ -202,9 +202,12 @@ public class WorkspaceModule extends IdeControllerAdapter {
                     }
                     // The session close and name reset run while the component registry is locked.
                     ComponentRegistryLock.lock();
-                    session.closeSession(false, false);
-                    DocumentSession.getInstance().resetCurrentName();
-                    ComponentRegistryLock.unlock();
+                    try {
+                        session.closeSession(false, false);
+                        DocumentSession.getInstance().resetCurrentName();
+                    } finally {
+                        ComponentRegistryLock.unlock();
+                    }
                     // Reopening is deferred to the event thread so it happens after this close has
                     // fully completed.
                     SwingUtilities.invokeLater(new ReopenTask(this, session, file, syncTask));

@@ -43,11 +43,14 @@ public class EditMenuContributor extends LifecycleHandler {
 
 			try {
 
-				// The list is cleared only when every delete succeeds; a failure logs and keeps
-				// all entries.
+				// A failed delete is logged and the rest go on, so the list is always cleared.
 				for (InstanceSpec entry : entries) {
 
-					entry.getDataObject().delete();
+					try {
+						entry.getDataObject().delete();
+					} catch (Exception ex) {
+						Logger.logException(ex);
+					}
 				}
 
 				menuItems.clear();

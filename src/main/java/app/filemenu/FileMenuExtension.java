@@ -66,13 +66,17 @@ public class FileMenuExtension extends actions2.LifecycleHandler {
 
 	@Override
 	public void handleClose(MenuRegistry def) {
-		// Deletes every entry's data object, then clears the list; if one delete throws, the rest
-		// are skipped and the list is kept.
+		// Deletes every entry's data object, then clears the list; a delete that throws is logged
+		// and the rest go on.
 		actions2.InstanceSpec entries[] = actions.getEntries();
 		if (entries != null) {
 			try {
 				for (actions2.InstanceSpec entry : entries) {
-					entry.getDataObject().delete();
+					try {
+						entry.getDataObject().delete();
+					} catch (Exception e) {
+						app.util.Logger.logError(e);
+					}
 				}
 				actions.clear();
 			} catch (Exception e){

@@ -69,15 +69,19 @@ public class HelpMenuContributor extends LifecycleHandler {
 	}
 
 	/**
-	 * Deletes each inserted entry's data object, then clears the list. One failure is logged and
-	 * stops the rest, leaving the list uncleared.
+	 * Deletes each inserted entry's data object, then clears the list. A failure is logged and the
+	 * rest go on.
 	 */
 	public void handleClose(MenuRegistry menuRegistry) {
 		InstanceSpec[] il = builder.getEntries();
 		try {
 			if (il != null) {
 				for (InstanceSpec ii : il) {
-					ii.getDataObject().delete();
+					try {
+						ii.getDataObject().delete();
+					} catch (Exception e) {
+						Logger.error(e);
+					}
 				}
 				builder.clear();
 			}

@@ -143,8 +143,8 @@ public class ViewMenuInstaller extends LifecycleHandler
     @Override
     public void handleClose(MenuRegistry registry)
     {
-        // Deletes every inserted entry; any failure is only logged as a warning and leaves the
-        // list uncleared.
+        // Deletes every inserted entry; a failure is only logged as a warning, and the rest go on
+        // and the list is cleared.
         InstanceSpec[] specs = specList.getEntries();
 
         if (specs != null)
@@ -153,7 +153,14 @@ public class ViewMenuInstaller extends LifecycleHandler
             {
                 for (InstanceSpec spec : specs)
                 {
-                    spec.getDataObject().delete();
+                    try
+                    {
+                        spec.getDataObject().delete();
+                    }
+                    catch (Exception ex)
+                    {
+                        Logger.logWarning(ex);
+                    }
                 }
                 specList.clear();
             }

@@ -51,8 +51,8 @@ public class FormatMenuInstaller extends LifecycleHandler
     @Override
     public void handleClose(app.menu3.MenuRegistry iMenuManager)
     {
-        // Any failure is logged and stops the remaining deletions, and then the group is not
-        // cleared.
+        // A failed entry delete is logged and the rest go on; any other failure is logged and
+        // stops the remaining deletions, and then the group is not cleared.
         try
         {
             DataFolder menu = iMenuManager.createMenuFolder("F&ormat");
@@ -65,7 +65,14 @@ public class FormatMenuInstaller extends LifecycleHandler
                 {
                     InstanceSpec instanceSpec = entries[i];
                     DataObject ds = instanceSpec.getDataObject();
-                    ds.delete();
+                    try
+                    {
+                        ds.delete();
+                    }
+                    catch (Exception e)
+                    {
+                        Logger.error(e);
+                    }
                 }
             }
             // Cleared so a later open does not insert the same entries twice.

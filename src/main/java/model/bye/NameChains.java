@@ -198,7 +198,7 @@ public abstract class NameChains
 		{
 			// Adds the separator only once text exists, so a leading null text gives no leading
 			// separator.
-			if (buff.length() > 0)
+			if (buff.length() > 0 && element.image != null)
 			{
 				buff.append(separator);
 			}
@@ -213,7 +213,7 @@ public abstract class NameChains
 		}
 
 		// The separator comes before end's text only when something was written before it.
-		if (buff.length() > 0)
+		if (buff.length() > 0 && end.image != null)
 		{
 			buff.append(separator);
 		}

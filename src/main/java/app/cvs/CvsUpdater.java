@@ -116,6 +116,7 @@ public class CvsUpdater extends BranchUpdater {
 		File lDif = null;
 		String lErrorMessage = null;
 		File lTmp = FileUtils.createTempDirectory("tw_cvs");
+		lTmp.deleteOnExit();
 		CvsClient lClient = manager.getClient();
 		if (aProgress != null) {
 			aProgress.setIndeterminate(false);
@@ -134,6 +135,7 @@ public class CvsUpdater extends BranchUpdater {
 			if (!lMMhDownloadResult) {
       			lErrorMessage = "Export fail : " + lRp;
       			Logger.error(lErrorMessage);
+      			FileUtils.deleteRecursively(lTmp, (FileFilter)null);
       			lUpdateResult.setErrorMessage(lErrorMessage);
       			return lUpdateResult;
       		}

@@ -130,6 +130,7 @@ public class CvsProject extends CvsHandlerBase implements VersionedProject
         // Every export for this call goes into one temp directory, one subfolder per revision
         // number.
         File tempdir = FileUtils.createTempDirectory("tw_cvs");
+        tempdir.deleteOnExit();
         // The base .vpp at the current revision is exported only when requested; otherwise the
         // original file stays null in the result.
         if (info.isNeedOriginalVpp())
@@ -142,8 +143,8 @@ public class CvsProject extends CvsHandlerBase implements VersionedProject
                 error = "Export fail : " + dir;
                 Logger.error(error);
                 result.setErrorMessage(error);
-                // This early return leaves the temp directory in place; only the deleteOnExit
-                // marks apply to it.
+                // This early return removes the temp directory before reporting the error.
+                FileUtils.deleteRecursively(tempdir, (FileFilter) null);
                 return result;
             }
             originalFile = new File(dest, name + ".vpp");

@@ -57,8 +57,9 @@ public class CvsWorkspace {
     public void runLocked(String userName, String tag, String key, String module, CvsRoot cvs, String repo, File file) {
         boolean unlocked = false;
         if (userName != null) {
-            // The arguments are passed one place over from the parameter order of queryStatus.
-            Identity status = queryStatus(tag, key, module);
+            // Callers pass the local folder of the working file as module; queryStatus takes
+            // that folder as its key, so the status is read for the same file the wait polls.
+            Identity status = queryStatus(userName, tag, module);
             unlocked = status == null || userName.equals(status.getName());
         }
         if (unlocked) {
@@ -70,6 +71,7 @@ public class CvsWorkspace {
                 LockEventListener listener = new LockEventListener(this, cvs, repo);
                 finished = false;
                 environment.addListener(listener);
+                try {
                 // Poll the lock status until the listener reports the release or no status is left
                 while (!finished) {
                     Identity status = environment.getFileStatus(cvs, repo, file);
@@ -85,17 +87,21 @@ public class CvsWorkspace {
                             // is checked again each interval.
                             wait(waitMillis);
                         } catch (InterruptedException e) {
-                            // An interrupt is only logged and the loop goes on; it does not end
-                            // the wait.
+                            // An interrupt is logged, the interrupt status is restored and the
+                            // wait ends.
                             Logger.warn("Thread.interrupted stop Cvs wait unlock");
+                            Thread.currentThread().interrupt();
+                            break;
                         }
                     } catch (Exception e) {
                         Logger.debug(e);
                     }
                 }
-                // Runs only after the loop ends, and never if the wait loop throws, so the
-                // listener is not left registered in normal exits.
+                } finally {
+                // Runs once the loop ends, also when the status query throws, so the listener is
+                // never left registered.
                 environment.removeListener(listener);
+                }
             }
         }
     }

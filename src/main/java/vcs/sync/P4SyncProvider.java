@@ -37,6 +37,7 @@ public class P4SyncProvider extends ProviderBase implements SyncProvider {
         PerforceConnection location = entry.getServer();
         final String repositoryPath = entry.getDepotPath();
         File tempDir = FileUtils.createTempDirectory("tw_p4_CPAUP");
+        tempDir.deleteOnExit();
         if (server.exportFile(location, repositoryPath, entry.getProjectName(), tempDir, error)) {
             File vpp_ = new File(tempDir, item.getProjectName() + ".vpp");
             vpp_.deleteOnExit();
@@ -46,6 +47,7 @@ public class P4SyncProvider extends ProviderBase implements SyncProvider {
                 Logger.logException(e);
             }
         } else {
+            FileUtils.deleteRecursively(tempDir, (FileFilter) null);
             Logger.error("export fail");
         }
         return null;
@@ -93,6 +95,10 @@ public class P4SyncProvider extends ProviderBase implements SyncProvider {
                 FileUtils.copyFile(prop, bk);
             } catch (Exception e) {
                 Logger.logException(e);
+                if (bk != null) {
+                    bk.delete();
+                    bk = null;
+                }
             }
         }
 
@@ -129,6 +135,7 @@ public class P4SyncProvider extends ProviderBase implements SyncProvider {
         }
         if (prop_isExist && bk != null && bk.exists()) {
             FileUtils.copyFile(bk, prop);
+            bk.delete();
         }
 
         if (mmh_isDirty1) {

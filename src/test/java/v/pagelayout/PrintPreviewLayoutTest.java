@@ -42,9 +42,9 @@ public class PrintPreviewLayoutTest {
         int m = GridPageLayout.MARGIN;
         PageSlot[] slots = view.getPages()[0].getSlots();
         assertEquals(new Rectangle(m, m, w, h), slots[0].getBounds());
-        // Layout mode 1 with two columns puts the second slot in the next row.
-        assertEquals(new Rectangle(m, 2 * m + h, w, h), slots[1].getBounds());
-        assertEquals(3 * m + 2 * h, view.getHeight());
+        // Layout mode 1 with two columns puts the second slot beside the first, in the same row.
+        assertEquals(new Rectangle(2 * m + w, m, w, h), slots[1].getBounds());
+        assertEquals(2 * m + h, view.getHeight());
 
         // The first slot shows the printable's page, the second (past its end) stays blank paper.
         assertEquals(Color.BLACK.getRGB(), pixel(slots[0], 5, 5));
@@ -58,6 +58,25 @@ public class PrintPreviewLayoutTest {
         view.doLayout();
         assertEquals(new Rectangle(2 * m + w, m, w, h), slots[1].getBounds());
         assertEquals(2 * m + h, view.getHeight());
+    }
+
+    @Test
+    public void flowStartsANewRowBelowTheTallestSlotOfTheRowBefore() {
+        PageFormat portrait = new PageFormat();
+        PageFormat landscape = new PageFormat();
+        landscape.setOrientation(PageFormat.LANDSCAPE);
+        DiagramPrintView view = new DiagramPrintView(new FlowPageLayout());
+        view.setScale(0.5f);
+        view.setPages(new PrintPage[] { new PrintPage(ONE_PAGE, portrait, 1, 1, 1, 0),
+                                        new PrintPage(ONE_PAGE, landscape, 1, 1, 1, 0) });
+        view.doLayout();
+
+        float s = 0.5f * UiScale.getInstance().getScaleFactor();
+        int w = (int) (portrait.getPaper().getWidth() * s);
+        int h = (int) (portrait.getPaper().getHeight() * s);
+        int m = GridPageLayout.MARGIN;
+        // The landscape page does not fit beside the portrait one and wraps below it.
+        assertEquals(new Rectangle(m, 2 * m + h, h, w), view.getPages()[1].getSlots()[0].getBounds());
     }
 
     private static int pixel(PageSlot slot, int x, int y) {

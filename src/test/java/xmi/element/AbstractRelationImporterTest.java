@@ -3,18 +3,13 @@ package xmi.element;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.HashMap;
-
 import org.junit.Test;
 
 import app.diagram12.DiagramContext;
-import app.melvobex.NoOpCodeSyncListener;
 import app.model.ModelElement3;
 import app.model.Relationship2;
 import app.project.Project2;
-import app.uml.diagram.UmlXmiImporter;
-import app.xmi.importer.XmiImporter;
-import app.xmi2.Uml14Mapping;
+import app.xmi.importer.ImportContexts;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import xmi.behavior.GeneralizationHandler;
@@ -26,11 +21,7 @@ public class AbstractRelationImporterTest {
         Project2 project = new Project2();
         ModelElement3 shape = project.getRepository().createElement("Class");
         project.getRepository().addRootElement(shape);
-        DiagramContext context = new DiagramContext(new XmiImporter(new NoOpCodeSyncListener()),
-            new UmlXmiImporter(), new Uml14Mapping(), project, null,
-            false, false, false, false, false,
-            new HashMap<String, String>(), new HashMap<String, String>(), new HashMap<String, String>(),
-            null);
+        DiagramContext context = ImportContexts.uml14(project);
         XmlElement xml = new XmlDocument2()
             .parse("<Foundation.Core.Generalization xmi.id=\"g1\">"
                 + "<Foundation.Core.Generalization.parent>"

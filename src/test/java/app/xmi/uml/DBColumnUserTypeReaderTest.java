@@ -3,17 +3,12 @@ package app.xmi.uml;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import java.util.HashMap;
-
 import org.junit.Test;
 
 import app.diagram12.DiagramContext;
-import app.melvobex.NoOpCodeSyncListener;
 import app.model.ModelElement3;
 import app.project.Project2;
-import app.uml.diagram.UmlXmiImporter;
-import app.xmi.importer.XmiImporter;
-import app.xmi2.Uml14Mapping;
+import app.xmi.importer.ImportContexts;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 
@@ -26,11 +21,7 @@ public class DBColumnUserTypeReaderTest {
     @Test
     public void typeNameAndDatabaseTypeAreBothKept() {
         Project2 project = new Project2();
-        DiagramContext context = new DiagramContext(new XmiImporter(new NoOpCodeSyncListener()),
-            new UmlXmiImporter(), new Uml14Mapping(), project, null,
-            false, false, false, false, false,
-            new HashMap<String, String>(), new HashMap<String, String>(), new HashMap<String, String>(),
-            null);
+        DiagramContext context = ImportContexts.uml14(project);
         XmlElement xml = new XmlDocument2()
             .parse("<UML:DBColumnUserType xmlns:UML=\"org.omg.xmi.namespace.UML\" xmi.id=\"u1\""
                 + " name=\"money\" type=\"DECIMAL(10,2)\" dbtype=\"3\"/>")

@@ -6,7 +6,6 @@ import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.io.File;
-import java.io.IOException;
 import java.util.Vector;
 
 import javax.swing.SwingUtilities;
@@ -24,6 +23,7 @@ import app.diagram.io.StencilPackager;
 import app.ui.TaskRunner;
 import app.diagram.target.Project2;
 import app.stencil.dialog.ImportDialog;
+import app.tree5.FileUtils;
 import app.util.Logger;
 
 /*******************************************************************************
@@ -273,13 +273,8 @@ public class StencilImporter {
 			
 			Vector updater = new Vector();
 					
-			// A temp file name is reserved, then swapped for a directory of the same name, giving
-			// a unique scratch folder.
-			File topFolder = File.createTempFile("tempCats", "");       
-			topFolder.delete();
-			if (!topFolder.mkdir()) {
-				throw new IOException("Could not create temporary folder: " + topFolder);
-			}
+			// A new, uniquely named scratch folder in the system temp folder.
+			File topFolder = FileUtils.createTempDirectory("tempCats");
 			File currentFolder = null;
 			int iterations = 0;
 			

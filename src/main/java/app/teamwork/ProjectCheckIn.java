@@ -4,7 +4,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -32,6 +31,7 @@ import app.project.ModelFileEntry;
 import app.project.Project2;
 import app.project.ModelFileIndex;
 import app.project.ProjectDescription;
+import app.tree5.FileUtils;
 import app.util.PathUtil;
 import app.diagram.Diagram2;
 import app.util.Checksums;
@@ -457,13 +457,9 @@ public class ProjectCheckIn implements TeamworkConstants {
             Map inputStreams = new HashMap();
             File tmpFolder = null;
             try {
-                // Turns a unique temp file name into a directory. If this fails, it falls back to
-                // a uniquely named folder in the working directory.
-                tmpFolder = File.createTempFile("tw_inputStreamsCIP", "");
-                tmpFolder.delete();
-                if (!tmpFolder.mkdir()) {
-                    throw new IOException("Could not create temporary folder: " + tmpFolder);
-                }
+                // A new, uniquely named folder in the system temp folder. If this fails, it falls
+                // back to a uniquely named folder in the working directory.
+                tmpFolder = FileUtils.createTempDirectory("tw_inputStreamsCIP");
             } catch (Exception e) {
                 tmpFolder = new File("tw_inputStreams" + IdGenerator.nextId());
                 while (tmpFolder.exists()) {

@@ -3,7 +3,6 @@ package app.updater;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -16,6 +15,7 @@ import app.exec.CompileTask;
 import app.exec.Compiler;
 import app.exec.JavaProcessBuilder;
 import app.process.LaunchedProcess;
+import app.tree5.FileUtils;
 import app.exec.OutputListener;
 import app.util.Logger;
 import app.util.PlatformInfo;
@@ -149,12 +149,7 @@ public class UpdateLauncher implements OutputListener {
 		try
 		{
 			// create temp .jar
-			File tempDir = File.createTempFile("platformupdate", "_dir"); //$NON-NLS-1$ //$NON-NLS-2$
-			tempDir.delete();
-			if (!tempDir.mkdir())
-			{
-				throw new IOException("Could not create temporary folder: " + tempDir); //$NON-NLS-1$
-			}
+			File tempDir = FileUtils.createTempDirectory("platformupdate"); //$NON-NLS-1$
 			tempDir.deleteOnExit();
 			File libDir = new File(tempDir, "lib"); //$NON-NLS-1$
 			libDir.mkdir();

@@ -2,7 +2,6 @@ package app.xmi.uml;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.Iterator;
 
 import app.comment.CommentHelper;
@@ -209,7 +208,6 @@ public class StereotypeImporter extends ModelElementImporter implements TypeFilt
                                         cd.setHtmlValue(htmlValue);
                                     }
                                     Collection values = new ArrayList(); // Using a list instead of HashSet preserves value order
-                                    Collection noDupes = new HashSet();
                                     String[] matches = cd.getValues();
                                     if (matches != null) {
                                         for (String match : matches) {
@@ -226,7 +224,6 @@ public class StereotypeImporter extends ModelElementImporter implements TypeFilt
                                         // a,b,b gives [a,b].
                                         if (value != null && !values.contains(value)) {
                                             values.add(value);
-                                            noDupes.add(value);
                                         }
                                     }
                                     // An empty result leaves cd's values unchanged.

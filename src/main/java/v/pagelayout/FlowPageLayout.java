@@ -33,12 +33,12 @@ public class FlowPageLayout
                              UiScale.getInstance().getScaleFactor();
         int posX = MARGIN;
         int posY = MARGIN;
-        int previewHeight = 0;
         // Tallest slot placed in the current row.
         int rowHeight = 0;
 
         for (int i = 0; i < allPages.length; i++) {
             int previewWidth;
+            int previewHeight;
 
             // Calculate the preview page size
             PageFormat pageFormat = allPages[i].getPageFormat();

@@ -68,7 +68,7 @@ public class GridPageLayout
             for (int k = 0; k < slots.length; k++) {
                 int overlapPercentX = 0;
                 int overlapPercentY = 0;
-                // style 1 orders the slots column by column
+                // style 1 fills across a row first
                 if (style == 1) {
                     // With 3 columns, slot 4 gets x=1 and y=1; x is used as the column and y as the
                     // row below.

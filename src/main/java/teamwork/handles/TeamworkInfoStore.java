@@ -22,7 +22,6 @@ import app.util.Logger;
 public class TeamworkInfoStore extends AbstractCodeModelPersistence {
 	private final String infoFileName = "info.xml";
 	private static final String DATA_DIR_BASE = "codemodel/data";
-	private String dataDir = DATA_DIR_BASE;
 	
 	public TeamworkInfoStore(CyraVio project) {
 		super(project);
@@ -32,10 +31,6 @@ public class TeamworkInfoStore extends AbstractCodeModelPersistence {
 	public boolean save() {
 		CyraVio modelSync = getProject();
 		String projectFolder = modelSync.getUmlProjectFolder();
-		String projectName = modelSync.getProjectName();
-		// The path is rebuilt from the base on each save, so repeated saves never grow it,
-		// e.g. "codemodel/data@P" stays as it is on a second save.
-		dataDir = DATA_DIR_BASE + "@" + projectName;
 		
 		// Handles are written only after the code model saved, so a failed save never leaves a
 		// handle file newer than the data.
@@ -60,8 +55,6 @@ public class TeamworkInfoStore extends AbstractCodeModelPersistence {
 		if (matched) {
 			// load code data
 			CyraVio modelSync = getProject();
-			String projectName = modelSync.getProjectName();
-			dataDir = DATA_DIR_BASE + "@" + projectName;
 			
 			// Handles are loaded only after the code model, because loadHandles reads the
 			// namespace tree and repository that this call fills.
@@ -78,6 +71,14 @@ public class TeamworkInfoStore extends AbstractCodeModelPersistence {
 			}
 		}
 		return loaded;
+	}
+
+	/**
+	 * The data path is built from the base and the current project name on each use, so repeated
+	 * saves never grow it, e.g. "codemodel/data@P" stays as it is on a second save.
+	 */
+	private String getDataDir() {
+		return DATA_DIR_BASE + "@" + getProject().getProjectName();
 	}
 
 	private File getInfoFile() {
@@ -120,6 +121,7 @@ public class TeamworkInfoStore extends AbstractCodeModelPersistence {
 	@Override
 	protected OutputStream openDataOutput() throws Exception {
 		Project2 project2 = getProject().getProject2();
+		String dataDir = getDataDir();
 		ProjectFile dataFile = project2.getFiles().findFile(dataDir);
 		// The data file is created on first save when the project has none yet.
 		if (dataFile == null) {
@@ -154,7 +156,7 @@ public class TeamworkInfoStore extends AbstractCodeModelPersistence {
 	protected InputStream openDataInput() throws Exception {
 		InputStream input = null;
 		Project2 project2 = getProject().getProject2();
-		ProjectFile dataFile = project2.getFiles().findFile(dataDir);
+		ProjectFile dataFile = project2.getFiles().findFile(getDataDir());
 		// Returns null when no data file exists yet; callers must handle a null stream.
 		if (dataFile != null) {
 			input = dataFile.openInputStream();

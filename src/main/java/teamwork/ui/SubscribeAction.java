@@ -45,7 +45,6 @@ class SubscribeAction implements ActionListener {
         String productName = ProductEnvironment.getProductAlias().replace("-", "").toLowerCase();
         nameValuePairs.add(new BasicNameValuePair("request", productName));
         nameValuePairs.add(new BasicNameValuePair("version", ProductEnvironment.PLUGINS_DIR));
-        DefaultHttpClient httpclient = new DefaultHttpClient();
         // The selected page is cast to VPositoryConfigPanel, so this action only works while such
         // a page is selected.
         VPositoryConfigPanel p = (VPositoryConfigPanel) window.serverSelector.getSelected();
@@ -54,9 +53,9 @@ class SubscribeAction implements ActionListener {
         String err = p.validateProxySettings();
         if (err != null) {
             window.showStatus(err, Color.RED);
-            httpclient.getConnectionManager().shutdown();
             return;
         } else {
+            DefaultHttpClient httpclient = new DefaultHttpClient();
             try {
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse response = httpclient.execute(httpPost);

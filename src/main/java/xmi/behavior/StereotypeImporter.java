@@ -2,7 +2,6 @@ package xmi.behavior;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.Iterator;
 
 import app.diagram12.DiagramContext;
@@ -175,7 +174,6 @@ implements TypeFilter {
                 // Starts from the descriptor's current values so imported values are appended to
                 // them.
                 Collection values = new ArrayList();
-                Collection uniqueValues = new HashSet();
                 String[] originalValues = classDescriptor.getValues();
                 if (originalValues != null) {
                   for (String value : originalValues) {
@@ -191,7 +189,6 @@ implements TypeFilter {
                     // is ["a", "b"].
                     if (!values.contains(value)) {
                       values.add(value);
-                      uniqueValues.add(value);
                     }
                   }
                 }

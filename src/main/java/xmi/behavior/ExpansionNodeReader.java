@@ -103,8 +103,9 @@ public class ExpansionNodeReader extends ModelElementImporter
                refId = ref.getAttributeValue("xmi.idref");
                if (refId != null && !refId.equals("")) {
                   // Ids that resolve to no imported element are skipped.
-                  if (context.findModel(refId) != null) {
-                     states.addMetaModelElement(context.findModel(refId));
+                  ModelElement3 state = context.findModel(refId);
+                  if (state != null) {
+                     states.addMetaModelElement(state);
                   }
                }
             }

@@ -212,6 +212,7 @@ public class P4Project extends ProviderBase implements VersionedProject
             null
         };
         File tempdir = FileUtils.createTempDirectory("tw_p4");
+        tempdir.deleteOnExit();
         if (info.isNeedOriginalVpp())
         {
             File dest = new File(tempdir, "" + currentVersion);

@@ -83,7 +83,7 @@ public class BranchCopier {
 		String depot = getDepotRoot(dir);
 		boolean created = client.submitFiles(workspaceName, tempDir.getAbsolutePath(), depot, connection, comment, null);
 		if(!created){
-			deleteTempDirectory(tempDir);
+			FileUtils.deleteRecursively(tempDir);
 			return "Create workspace '"+workspaceName+"' fail.";
 		}
 		boolean integrated = false;
@@ -103,7 +103,7 @@ public class BranchCopier {
 			Logger.error("cannot delete work space try default client to delete");
 			client.deleteClientNoOwner(connection, workspaceName, true);
 		}
-		deleteTempDirectory(tempDir);
+		FileUtils.deleteRecursively(tempDir);
 		// Success requires both the integrate and the following edit step to have succeeded.
 		if (edited) {
 			return null;
@@ -111,16 +111,6 @@ public class BranchCopier {
 		return "Copy branch fail";
 	}
 	
-	private void deleteTempDirectory(File file) {
-		File[] children = file.listFiles();
-		if (children != null) {
-			for (File child : children) {
-				deleteTempDirectory(child);
-			}
-		}
-		file.delete();
-	}
-
 	/**
 	 * Returns the first path segment after any leading slashes: "//depot/a/b" gives "depot"; null
 	 * stays null.

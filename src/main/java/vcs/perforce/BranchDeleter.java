@@ -66,19 +66,9 @@ public class BranchDeleter {
          // creation failed. The temp folder is deleted afterwards in either case.
          lP4.deleteClient(lConnection, lWorkspaceName);
       }
-      deleteRecursively( lTempFolder );
+      FileUtils.deleteRecursively( lTempFolder );
       // Error messages stay null on success.
       lFinalResult.setErrorMessage( lErrMessage );
       return lFinalResult;
-   }
-
-   private static void deleteRecursively( File aFile ) {
-      File[] lChildren = aFile.listFiles();
-      if( lChildren != null ) {
-         for( File lChild : lChildren ) {
-            deleteRecursively( lChild );
-         }
-      }
-      aFile.delete();
    }
 }

@@ -46,12 +46,7 @@ public class BranchCopier {
 			result.setSuccess(true);
 			// A new project entry is built only for actions other than "Do nothing".
 			if (!"Do nothing".equals(action.getAction())) {
-				String targetPath = source;
-				if (displayName.equals(PathUtils.fileName(dir))
-						&& !displayName.equals(PathUtils.fileName(source))) {
-					targetPath = PathUtils.join(source, displayName);
-				}
-				PerforceLocation location1 = new PerforceLocation(connection, targetPath, displayName + ".vpp");
+				PerforceLocation location1 = new PerforceLocation(connection, targetDirectory(dir, source, displayName), displayName + ".vpp");
 				
 				result.setEntry(new PerforceFile(location1));
 			}
@@ -65,14 +60,7 @@ public class BranchCopier {
 		if (comment == null || comment.trim().equals("")) {
 			comment = "Create branch.";
 		}
-		// When the project name equals the source folder's name but not the target's, the project
-		// gets its own folder under the target path.
-		if(fileName.equals(PathUtils.fileName(dir))
-				&&!fileName.equals(PathUtils.fileName(newDir))){
-			newDir = PathUtils.join(
-				newDir,
-				fileName);
-		}
+		newDir = targetDirectory(dir, newDir, fileName);
 		
 		String sourceFile = PathUtils.join(dir, fileName + ".vpp");
 		String targetFile = PathUtils.join(newDir, fileName + ".vpp");
@@ -111,6 +99,18 @@ public class BranchCopier {
 		return "Copy branch fail";
 	}
 	
+	/**
+	 * The folder the project is copied to: when the project name equals the source folder's name
+	 * but not the target's, the project gets its own folder under the target path.
+	 */
+	private static String targetDirectory(String dir, String newDir, String fileName) {
+		if(fileName.equals(PathUtils.fileName(dir))
+				&&!fileName.equals(PathUtils.fileName(newDir))){
+			return PathUtils.join(newDir, fileName);
+		}
+		return newDir;
+	}
+
 	/**
 	 * Returns the first path segment after any leading slashes: "//depot/a/b" gives "depot"; null
 	 * stays null.

@@ -1,6 +1,7 @@
 package v.rulestable;
 
 import app.model.ModelRepository2;
+import app.model.NameUtil;
 import app.project.Project2;
 import app.util.IdGenerator;
 
@@ -188,7 +189,7 @@ public class RuleTable
                 buf.append( "\t\t<td>" );
                 // Each row must hold at least cols values or getText throws; a null value
                 // leaves the cell empty.
-                buf.append( rule.getText( j ) != null ? rule.getText( j ) : "" );
+                buf.append( NameUtil.nullToEmpty( rule.getText( j ) ) );
                 buf.append( "</td>\n" );
             }
             buf.append( "\t</tr>\n" );
@@ -226,7 +227,7 @@ public class RuleTable
                 buf.append( "\t\t<td>" );
                 // Same cell rule as for conditions: one value per column, with null leaving the
                 // cell empty.
-                buf.append( rule.getText( j ) != null ? rule.getText( j ) : "" );
+                buf.append( NameUtil.nullToEmpty( rule.getText( j ) ) );
                 buf.append( "</td>\n" );
             }
             buf.append( "\t</tr>\n" );

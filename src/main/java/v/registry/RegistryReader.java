@@ -228,20 +228,13 @@ class RegistryReader {
             // The loop stops at the first missing segment because key becomes null, so with path
             // "A", "B", "C" and no "B", "C" is never looked up.
             for (int i = 0, n = keys.length; i < n && key != null; i++) {
-                if (key.exists(keys[i])) {
-                    // Each intermediate key is closed once replaced; only the final key
-                    // is handed back to the caller.
-                    RegistryKey next = key.openSubKey(keys[i]);
-                    if (key != root) {
-                        key.close();
-                    }
-                    key = next;
-                } else {
-                    if (key != root) {
-                        key.close();
-                    }
-                    key = null;
+                RegistryKey next = key.exists(keys[i]) ? key.openSubKey(keys[i]) : null;
+                // Each intermediate key is closed once replaced; only the final key
+                // is handed back to the caller.
+                if (key != root) {
+                    key.close();
                 }
+                key = next;
             }
             if (key != null) {
                 return key;

@@ -188,17 +188,8 @@ class RegistryReader {
             if (res instanceof String) {
                 return (String) res;
             }
-
-            // Reached only when the value is not a String; any other type, such as a Long for a
-            // DWORD value, leaves entry null.
-            RegistryKeyValues.RegistryValueEntry entry = res instanceof RegistryKeyValues.RegistryValueEntry
-                    ? (RegistryKeyValues.RegistryValueEntry) res : null;
-            if (entry != null) {
-                // The result of toString is discarded, so a non-string entry still ends with a
-                // null return.
-                entry.toString();
-            }
         }
+        // Any value that is not a String, such as a Long for a DWORD value, gives null.
         return null;
     }
 

@@ -69,12 +69,12 @@ public class TokenText {
       if(escaped) {
         s.append(getTokenText(t));
       } else {
-        // Separator goes only between non-empty pieces, so a leading token with null image adds no
+        // Separator goes only between non-empty pieces, so a token with null image adds no
         // separator.
-        if(s.length() > 0 && t.image != null) {
-          s.append(separator);
-        }
         if(t.image != null) {
+          if(s.length() > 0) {
+            s.append(separator);
+          }
           s.append(t.image);
         }
       }
@@ -84,10 +84,10 @@ public class TokenText {
     if(escaped) {
       s.append(getTokenText(b));
     } else {
-      if(s.length() > 0 && b.image != null) {
-        s.append(separator);
-      }
       if(b.image != null) {
+        if(s.length() > 0) {
+          s.append(separator);
+        }
         s.append(b.image);
       }
     }

@@ -508,10 +508,8 @@ public class TeamworkClientControl implements TeamworkActions
     // Components that are neither a dialog nor a frame get a view with no owner frame.
     if (component instanceof JDialog)
       view = new TeamworkPanel(controller, (JDialog) component);
-    else if (component instanceof JFrame || component == null)
-      view = new TeamworkPanel(controller, (JFrame) component);
     else
-      view = new TeamworkPanel(controller, (JFrame) null);
+      view = new TeamworkPanel(controller, component instanceof JFrame ? (JFrame) component : null);
     controller.setProjectView((StatusView) view);
     view.setOutputSink(this);
     // The lock checker reads the project, which must be set when it is used.

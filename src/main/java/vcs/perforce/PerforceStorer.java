@@ -118,6 +118,17 @@ public class PerforceStorer extends ProjectCommitter2 {
       return aCommitsCount % 20 == 0;
    }
 
+   /**
+    * Writes the copy made aside back over the file and removes the copy; without a copy, as when
+    * there was no property file or copying it failed, nothing happens.
+    */
+   private static void restoreSavedFile( File aSaved, File aTarget ) {
+      if(aSaved != null && aSaved.exists()) {
+         FileUtils.copyFile( aSaved, aTarget );
+         aSaved.delete();
+      }
+   }
+
    @Override
    protected CommitUpdateResult uploadFiles( File aMmh,
                                              File aConflictedFile,
@@ -186,10 +197,7 @@ public class PerforceStorer extends ProjectCommitter2 {
       // copied; only the saved property file is written back.
       CommitUpdateResult lCurrentServerFile = aChecker.runNewerVersionCheck( getNextVersion( aItem, aConflictedFile.getAbsolutePath() ) );
       if(lCurrentServerFile != null) {
-         if(lExistsProperty && lSavedPropertyFile != null && lSavedPropertyFile.exists()) {
-            FileUtils.copyFile( lSavedPropertyFile, lPropertyFile );
-            lSavedPropertyFile.delete();
-         }
+         restoreSavedFile( lSavedPropertyFile, lPropertyFile );
          return lCurrentServerFile;
       }
       String lLocalFilePath = lLocalFolder.getAbsolutePath();
@@ -215,10 +223,7 @@ public class PerforceStorer extends ProjectCommitter2 {
       if(aGCSettings != null) {
          FileUtils.copyFile( aGCSettings, lGCFile );
       }
-      if(lExistsProperty && lSavedPropertyFile != null && lSavedPropertyFile.exists()) {
-         FileUtils.copyFile( lSavedPropertyFile, lPropertyFile );
-         lSavedPropertyFile.delete();
-      }
+      restoreSavedFile( lSavedPropertyFile, lPropertyFile );
 
       if(lIsMmhOld) {
          lP4.addFileTo( lConnection, lLocalFilePath, lClientName, lMmhFile.getAbsolutePath() );

@@ -46,9 +46,9 @@ class OpenProjectListener implements ActionListener
     chooser.setFileFilter(new ProjectFileFilter());
     if (chooser.showOpenDialog(KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusedWindow()) == JFileChooser.APPROVE_OPTION)
     {
+      window.list.clearSelection();
       // The project object is created once and afterwards only released and reloaded, so observers
       // keep their reference.
-      window.list.clearSelection();
       if (window.project == null)
         window.project = new Project2(false, true);
       else

@@ -78,9 +78,9 @@ public class ListReorderPanel extends JPanel implements ReorderView {
   public void setEnabled(boolean flag) {
     this.list.setEnabled(flag);
     this.scrollPane.setEnabled(flag);
-    this.moveUpButton.setEnabled(flag && this.active);
-    this.moveDownButton.setEnabled(flag && this.active);
-    // The buttons were just enabled whenever the panel is active; updateButtons narrows them to what the
+    this.moveUpButton.setEnabled(false);
+    this.moveDownButton.setEnabled(false);
+    // The buttons were just disabled; for an enabled, active panel updateButtons enables them as the
     // current selection allows.
     if (flag && this.active) {
       this.updateButtons();

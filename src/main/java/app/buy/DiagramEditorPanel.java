@@ -126,7 +126,9 @@ public abstract class DiagramEditorPanel extends JPanel {
       // Unregister
 	    this.diagramView.removePropertyChangeListener("zoom", this.zoomListener);
 	    this.canvas.clearMainComponent();
+	    this.diagramView.dispose();
 	    this.diagramView = null;
+	    this.allowOverlays = false;
 	  }
 	  if (diagram != null) {
 			this.diagramView = DiagramViewFactory.getInstance().create(diagram, false);
@@ -304,6 +306,7 @@ public abstract class DiagramEditorPanel extends JPanel {
 	 * Positioning uses check = true, so a bubble near the top is flipped below its owner.
 	 */
 	public void selectLabel(BubblePanel label) {
+		this.clearSelection();
 		this.diagramView.addBubble(label);
 		this.positionOverlay(label, label.getOwner(), true);
     this.selectedLabel = label;
@@ -425,6 +428,9 @@ public abstract class DiagramEditorPanel extends JPanel {
     	int overflow = newX + label.getWidth() - this.canvas.getWidth();
       label.setArrowOffset(overflow);
     	newX -= overflow;
+    }
+    else {
+      label.setArrowOffset(0);
     }
     label.setLocation(newX, this.canvas.getHeight() - label.getHeight());
 		this.canvas.addPopup(label);

@@ -26,10 +26,11 @@ class DoubleClickListener extends MouseAdapter {
             int row = table.treeTable.getSelectedRow();
             if (row >= 0) {
                 TableModel model = table.treeTable.getModel();
-                // The selected index is read against the unwrapped model, so it matches only when
-                // that index equals the item position, which sorting can break.
+                // The selected index is converted to the unwrapped model's row before it is read,
+                // so sorting does not change which item is opened.
                 if (model instanceof SortableTreeTableModel) {
                     SortableTreeTableModel sortableModel = (SortableTreeTableModel) model;
+                    row = sortableModel.getActualRowAt(row);
                     model = sortableModel.getActualModel();
                 }
                 HistoryTableModel model2 = (HistoryTableModel) model;

@@ -136,6 +136,7 @@ class ElementDetailsPanel extends JPanel {
         //special handling for key table entries
         if (modelElem instanceof KeyContainer) {
             main.add(createLabel("Data:", Styles.LIGHTER_GRAY), fc);
+            fc.gridy++;
 
             // With no table nothing but the "Data:" label is shown.
             KeyTable keyTable = ((KeyContainer) modelElem).getTable(false);
@@ -162,7 +163,7 @@ class ElementDetailsPanel extends JPanel {
                         }
                         StringBuffer currentKey = null;
                         // Rows whose element maps to no column print "(NULL)". With zero rows
-                        // currentKey stays null and the toString below throws.
+                        // currentKey stays null and an empty label is shown.
                         for (int i = 0; i < keyRows.length; i++) {
                             String colName = nameMap.get(keyRows[i].getElement().getId());
                             if (currentKey == null) {
@@ -172,7 +173,7 @@ class ElementDetailsPanel extends JPanel {
                             }
                             currentKey.append(colName == null ? "(NULL)" : colName);
                         }
-                        main.add(createLabel(currentKey.toString(), Color.WHITE, UiScale.getInstance().scale(180)), vc);
+                        main.add(createLabel(currentKey == null ? "" : currentKey.toString(), Color.WHITE, UiScale.getInstance().scale(180)), vc);
                         vc.gridy++;
                     }
                 }
@@ -557,6 +558,7 @@ class ElementDetailsPanel extends JPanel {
             panel.add(button, "mouseover");
             defaultPanel.addMouseListener(new HoverEnterListener(this, layout, panel));
             button.addMouseListener(new HoverExitListener(this, layout, panel));
+            fc.gridy = Math.max(fc.gridy, vc.gridy);
             fc.gridwidth = 2;
             main.add(panel, fc);
             fc.gridy++;

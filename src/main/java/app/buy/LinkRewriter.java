@@ -111,7 +111,7 @@ public class LinkRewriter {
             } else {
                 for (Map.Entry<String, String> entry : mapping
                         .entrySet())
-                    text = text.replaceAll(entry.getKey()+"#", entry.getValue()+"#");
+                    text = text.replace(entry.getKey()+"#", entry.getValue()+"#");
             }
             rValue = text;
         } else if(value instanceof ModelReference){

@@ -53,6 +53,22 @@ public class ModelCopierTest {
         assertEquals("Kept#e1", ((ModelReference) states[3].getValue()).getRef());
     }
 
+    /** A model name is matched as plain text, so a dot in it matches only a dot. */
+    @Test
+    public void rewritesOnlyTheLinksOfTheNamedModel() {
+        DetailItem item = new DetailItem("uc1");
+        item.addAttribute(state("note", null, "Shop.v1#e8"));
+        item.addAttribute(state("other", null, "Shop-v1#e9"));
+        Map<String, String> mapping = new HashMap<String, String>();
+        mapping.put("Shop.v1", "Shop.v2");
+
+        new LinkRewriter().rewriteAll(new ModelItem[] {item}, mapping);
+
+        ChangeState[] states = item.getStates();
+        assertEquals("Shop.v2#e8", states[0].getValue());
+        assertEquals("Shop-v1#e9", states[1].getValue());
+    }
+
     /** A comparison leaves out comments, blank documentation, commit stamps of use cases and comment groups. */
     @Test
     public void cleanPropertiesDropsWhatComparingIgnores() {

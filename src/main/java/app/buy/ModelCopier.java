@@ -133,12 +133,13 @@ public class ModelCopier {
 		
 		Session fromSession = from.getSession();
 		
-		// A failure to open the session is only logged, and the copy still goes ahead.
+		// A failure to open the session is logged and the copy is abandoned.
 		try {
 			TransactionHelper.begin(fromSession);
 			fromSession.open();
 		} catch (SQLException e) {
 			Logger.log(e);
+			return false;
 		}
 
 		// Runs inside the open session so the element index can be queried. The warning is only
@@ -154,6 +155,7 @@ public class ModelCopier {
 		// Undo recording is forced on for the copy so it can be undone, then put back to its
 		// previous setting.
 		boolean recording = from.getUndoManager().isRecording();
+		boolean copied = false;
 		try {
 			from.getUndoManager().setRecording(true);
 			try {
@@ -169,6 +171,7 @@ public class ModelCopier {
 				for (ModelItem _item : _items) {
 					_item.finish(from);
 				}
+				copied = true;
 			} catch (Exception e) {
 				Logger.log(e);
 			}
@@ -211,7 +214,7 @@ public class ModelCopier {
 			}
 		}
 
-		return true;
+		return copied;
 	}
 
 	/**
@@ -434,7 +437,7 @@ public class ModelCopier {
 				}
 				for (Relation rel : rels2) {
 					String oldTo = map1.get(rel.getFrom());
-					if (!oldTo.equals(rel.getTo())) {
+					if (oldTo != null && !oldTo.equals(rel.getTo())) {
 						replacements.put(rel.getTo(), oldTo);
 					}
 				}
@@ -521,6 +524,12 @@ public class ModelCopier {
 			if (ref01 != null) {
 				DiagramElement2 ref1 = session1.getElementIndex().find(ref01);
 				DiagramElement2 ref2 = session2.getElementIndex().find(ref01);
+				if (ref1 == null || ref2 == null) {
+					if (ref1 != ref2) {
+						return true;
+					}
+					continue;
+				}
 
 				CompareResult cr2 = new CompareResult();
 				diff.diffElementStrings(cr2, ref1.getName(), ref2.getName());
@@ -756,9 +765,13 @@ public class ModelCopier {
 			Iterator<String> iter = lifeLineBounds.keySet().iterator();
 			while (iter.hasNext()) {
 				String id = iter.next();
-				// Relies on the item's diagram element being present and on each recorded fragment
-				// id still being in that diagram.
-				DiagramElement de = item.getDiagramElement(from).getDiagram().findById(id);
+				// Skips a recorded fragment id when the item has no diagram element or the id is
+				// no longer in that diagram.
+				DiagramElement itemDE = item.getDiagramElement(from);
+				DiagramElement de = itemDE == null ? null : itemDE.getDiagram().findById(id);
+				if (de == null) {
+					continue;
+				}
 				IntPair bd = measureCoveredBounds(de);
 				IntPair old = lifeLineBounds.get(id);
 				boolean modifid = false;

@@ -183,7 +183,7 @@ public class RevisionComparePanel extends IdMapper implements ModelProvider {
 							// Sub-diagrams:
 
 							final String[] localSubIds = ModelUtils.getSubDiagramIds(localColumn.getId());
-							final String[] remoteSubIds = ModelUtils.getSubDiagramIds(remoteColumn.getId());
+							final String[] remoteSubIds = remoteColumn == null ? null : ModelUtils.getSubDiagramIds(remoteColumn.getId());
 
 							final HashSet<String> commonIds = new HashSet<String>();
 							// If either side has no sub-diagram ids, the common set stays empty.
@@ -389,8 +389,9 @@ public class RevisionComparePanel extends IdMapper implements ModelProvider {
 				}
 			} catch (SQLException e) {
 				Logger.logError(e);
+				return false;
 			}
-			// This is reached even after an SQLException, so later reloads use this revision.
+			// This is reached only after a successful load, so later reloads use this revision.
 			this.currentRevision = revision;
 		} catch (HostException e) {
 			Dialogs.showError(this, e.getMessage(), LanguageManager.getInstance().translate("Teamwork History"), 0);

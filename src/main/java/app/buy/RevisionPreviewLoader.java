@@ -114,8 +114,9 @@ public class RevisionPreviewLoader implements ActionListener {
         // A null item means the request was served from cache or cancelled before the timer fired.
         if(item != null) {
             cancelled = false;
+            File preview = null;
             try {
-                File preview = File.createTempFile("tw_rev_preview", ".vps");
+                preview = File.createTempFile("tw_rev_preview", ".vps");
                 PreviewResult response = context.getHandler().generatePreview(item, path, id, preview);
             if(response != null && response.isEnabled()) {
                 String cacheKey = cacheKey(item, path, id);
@@ -124,8 +125,12 @@ public class RevisionPreviewLoader implements ActionListener {
                 if(!cancelled)
                     showPreview(preview, pendingRevisionInfo, pendingPosition);
             }
+            else
+                preview.delete();
             } catch (IOException e1) {
                 Logger.error(e1);
+                if(preview != null)
+                    preview.delete();
             }
         }
     }

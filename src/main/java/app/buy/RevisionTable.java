@@ -52,14 +52,13 @@ public abstract class RevisionTable extends RevisionTableBase {
   }
 
   /**
-   * The new item is the last model row, and its sorted view index is announced on the parent's
-   * model.
+   * The new item is the last model row, and its model index is announced on this table's model.
    */
   public void addRevision(RevisionItem item, boolean inModel) {
     model.addItem(item, inModel);
     int row = model.getRowCount() - 1;
     int viewRow = table.getSortedRowAt(row);
-    parent.model.fireTableRowsInserted(viewRow, viewRow);
+    model.fireTableRowsInserted(row, row);
   }
 
   public void refreshRow(String id) {

@@ -97,7 +97,7 @@ public abstract class RevisionTablePanel extends JPanel{
     }
     
     protected void addFooter(JComponent component){
-    	scrollHolder.removePopup(component);
+    	scrollHolder.addPopup(component);
     }
     
     protected abstract JComponent createFooter();

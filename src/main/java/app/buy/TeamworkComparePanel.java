@@ -289,7 +289,8 @@ public class TeamworkComparePanel extends IdMapper implements ModelProvider {
                         rightPane.loadData(item, dGrid2, diagramItem, null, null);
 
                         // Determine which buttons should be active.
-                        restoreButton.setEnabled((diagramItem.getPropertyChanges().length > 0));
+                        PropertyChange[] changes = diagramItem.getPropertyChanges();
+                        restoreButton.setEnabled(changes != null && changes.length > 0);
                     }
                     finally {
                         session2.close();

@@ -108,6 +108,7 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 	private String packageName;
 	boolean readOnly;
 	private boolean closeOnly;
+	private boolean compareFailed;
 
 
 	public TeamworkHistoryPanel(TeamworkManager workspace,
@@ -402,7 +403,7 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 	 * Disposes the current model view, loads the requested revision and rebuilds the change list
 	 * from scratch. When findTarget is set, it reopens the bubble that was active before the
 	 * reload: first on a matching overlay, and failing that, as a pair of bubbles in both views.
-	 * It returns false only when the revision cannot be loaded; a message is shown in that case.
+	 * It returns false only when the revision cannot be loaded or compared; a message is shown in that case.
 	 */
 	private boolean loadVersion(DiagramEditorPanel parentView, int version,
 			Diagram2 element, boolean findTarget) {
@@ -424,6 +425,8 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 			versionIndex = version;
 
 			compareModels(element, otherElement);
+			if (compareFailed)
+				return false;
 
 			refreshSummary();
 
@@ -494,6 +497,7 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 			Diagram2 otherElement) {
 
 		String pageId = element.getId();
+		compareFailed = false;
 
 		Session sessionA = revision.getSession();
 		Session sessionB = otherRevision.getSession();
@@ -542,7 +546,8 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 						if (shape.isChanged()) {
 							// the shape changed, add shape update
 							removeStaleAttributes(shape);
-							changedItems.put(id, shape);
+							if (shape.isChanged())
+								changedItems.put(id, shape);
 						}
 
 						// collect target elements for compare
@@ -685,6 +690,14 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 			}
 		} catch (SQLException e) {
 			Logger.error(e);
+			compareFailed = true;
+			changes.clear();
+			diagramView.clearOverlays();
+			modelView.clearOverlays();
+			if (restoreButton != null)
+				restoreButton.setEnabled(false);
+			Dialogs.showMessage(this, e.getMessage(),
+					LanguageManager.getInstance().translate("Teamwork History"), 0);
 		}
 	}
 

@@ -166,6 +166,7 @@ public class VersionComparePanel extends IdMapper implements ModelProvider {
                 }
             }
             catch (SQLException e) {
+                summary = null;
                 Logger.logError(e);
             }
 

@@ -370,7 +370,7 @@ public abstract class CellsManager<ShapeComponent extends DiagramPane<?, Editing
 			// then drops them because they are not in the new array.
 			for(int i = 0; i < selectedCells.length; i++) {
 				for(int j = 0; j < allCells.length; j++) {
-					if(selectedCells[i].getModel().getId().equals(allCells[j].getModel().getId())) {
+					if(selectedCells[i] != null && selectedCells[i].getModel().getId().equals(allCells[j].getModel().getId())) {
 						selectedCells[i] = allCells[j];
 						break;
 					}
@@ -663,9 +663,8 @@ public abstract class CellsManager<ShapeComponent extends DiagramPane<?, Editing
 	public Rectangle getLastCellBounds() {
 		Cell[] cells = getCells();
 		
-		if(cells != null) {
-			// An empty cells array would give index -1, getCell would return null, and this would
-			// throw.
+		if(cells != null && cells.length > 0) {
+			// An empty cells array has no last cell, so null is returned for it.
 			return getCell(cells.length - 1).getComponent().getBounds();
 		}
 		

@@ -213,8 +213,7 @@ public abstract class DiagramPane<M extends CellsManager<?, E, C>, E extends Inl
         // create the editing manager that holds the cell editor
         if (lp != null) {
             // Without a layered pane there is no editing manager. syncEditing then returns false,
-            // but createNewElement and updateIfNeeded call the editing manager without a null
-            // check.
+            // but createNewElement calls the editing manager without a null check.
             setEditingManager(createEditingManager(lp, (M) csm));
         }
     }
@@ -358,6 +357,7 @@ public abstract class DiagramPane<M extends CellsManager<?, E, C>, E extends Inl
                 event.getLocation();
                 boolean moved = moveSelectedCells();
                 clearSelectedIndex();
+                ok = moved;
                 if (moved) {
                     repaintView();
                 }
@@ -367,13 +367,13 @@ public abstract class DiagramPane<M extends CellsManager<?, E, C>, E extends Inl
                 handler.drop(delegate, getPropertyName(), getElementTypeName(),
                         dn, transferData, event, edit,
                         useUndo, mgr);
+                ok = true;
             }
         } catch (Exception e) {
             Logger.log(e);
         }
 
-        // ok is never set to true above, so this always calls rejectDrop, even after a successful
-        // move or import.
+        // ok is set only after a completed move or import above; otherwise this calls rejectDrop.
         if (ok) {
             event.acceptDrop(event.getDropAction());
         } else {
@@ -908,6 +908,7 @@ public abstract class DiagramPane<M extends CellsManager<?, E, C>, E extends Inl
         CellsManager mgr = getCellsManager();
         Cell2[] cells = mgr.getCells();
         if (cells == null || cells.length <= 1) {
+            edit.end();
             return;
         }
 
@@ -1084,8 +1085,10 @@ public abstract class DiagramPane<M extends CellsManager<?, E, C>, E extends Inl
 
         // refresh the editor
         E mgr = getEditingManager();
-        // Has no null check, so it throws for a pane built without a layered pane.
-        mgr.refreshEditor();
+        // A pane built without a layered pane has no editing manager to refresh.
+        if (mgr != null) {
+            mgr.refreshEditor();
+        }
         setUpdatePending(false);
     }
 
@@ -1397,6 +1400,9 @@ public abstract class DiagramPane<M extends CellsManager<?, E, C>, E extends Inl
 // temporary element creation
 //
     public void beginCreate() {
+        if (!isEditable()) {
+            return;
+        }
         // begin creating a new element
         dragActive = true;
         createNewElement();

@@ -149,7 +149,7 @@ public abstract class InlineEditor<ShapeComponent extends DiagramPane<Manager, ?
         Point pt = SwingUtilities.convertPoint(
                 view,
                 (int) ((ce.getX() + d.left) * scale),
-                (int) ((ce.getY() - d.top) * scale),
+                (int) ((ce.getY() + d.top) * scale),
                 layer);
         int x = pt.x;
         int y = pt.y;

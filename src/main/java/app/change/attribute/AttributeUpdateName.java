@@ -23,6 +23,6 @@ public class AttributeUpdateName extends AttributeUpdateBase {
 		Namespace qa = (Namespace) na.getOwnerElement();
 		ModelElement3 ca = ModelUtil.findClass(this.getContainer(), qa);
 		ModelElement3 ma = ca.getChildByName("Attribute", oa);
-		update.getModelUpdater().getStore().getAttributeSupport().setVisibility(ma, ra);
+		update.getModelUpdater().getStore().getAttributeSupport().setName(ma, ra);
 	}
 }

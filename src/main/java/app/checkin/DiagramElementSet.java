@@ -52,6 +52,9 @@ public class DiagramElementSet {
 		if (nodes1 == null) {
 			nodes = new ModelElement2[1];
 			nodes[0] = node;
+			if (cursor != -1) {
+				cursor++;
+			}
 		} else {
 			int count = nodes1.length;
 			ModelElement2[] temp = new ModelElement2[count + 1];
@@ -152,6 +155,9 @@ public class DiagramElementSet {
 		if (links1 == null) {
 			links = new ChangeEntry[1];
 			links[0] = link;
+			if (cursor != -1) {
+				cursor++;
+			}
 		} else {
 			int count = links1.length;
 			ChangeEntry[] temp = new ChangeEntry[count + 1];

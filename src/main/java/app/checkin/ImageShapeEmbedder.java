@@ -158,6 +158,8 @@ public class ImageShapeEmbedder implements app.checkin.DiagramDrawer {
                 Logger.logException(e);
             }
             if (!changed) {
+                closeQuietly(is);
+                closeQuietly(tempIs);
                 return;
             }
 
@@ -169,21 +171,38 @@ public class ImageShapeEmbedder implements app.checkin.DiagramDrawer {
     }
 
     /**
-     * Falls back to returning the input stream when the temp copy fails.
+     * Falls back to returning the input stream when the temp file cannot be created; returns null
+     * when the copy itself fails, since the input stream may then be partly consumed.
      */
     private InputStream copyToTempFile(InputStream is) {
         InputStream ret = null;
+        File temp = null;
         try {
-            File temp = File.createTempFile("vptw", "inputstream");
+            temp = File.createTempFile("vptw", "inputstream");
             temp.deleteOnExit();
             FileUtils.copyToFile(is, temp);
             ret = new FileBackedInputStream(temp);
         } catch (IOException ioe) {
             Logger.logException(ioe);
             ret = is;
+            if (temp != null) {
+                closeQuietly(is);
+                ret = null;
+            }
         }
 
         return ret;
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) {
+            return;
+        }
+        try {
+            in.close();
+        } catch (IOException ioe) {
+            Logger.logException(ioe);
+        }
     }
 
 }

@@ -231,12 +231,12 @@ public class ImageShapeLoader implements app.checkin.DiagramWriter {
                         changed = !FileUtils.filesEqual(original, existing);
                     }
                 } finally {
-                    // Both streams are closed here, before being stored on the property below.
-                    // Whoever later reads the property receives closed streams.
-                    if (tempIs != null) {
+                    // Both streams are closed here only when they match, since nothing is stored
+                    // on the property then.
+                    if (!changed && tempIs != null) {
                         tempIs.close();
                     }
-                    if (is != null) {
+                    if (!changed && is != null) {
                         is.close();
                     }
                 }

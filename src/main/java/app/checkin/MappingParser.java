@@ -228,9 +228,10 @@ public class MappingParser {
                     resolvedPair = name;
                 }
 
-                // An unresolved single-item pair appends the literal "null".
+                // An unresolved single-item pair appends the raw id.
                 if (resolvedPair == null) {
                     String id = pairs[i][0];
+                    resolvedPair = id;
                     ModelDefinition model = lookup.findByName(id);
 
                     if (model == null) {
@@ -265,9 +266,9 @@ public class MappingParser {
         // Despite the name, newPairs holds the default mapping, which forms the base being rebased
         // onto.
         String[][] newPairs = parsePairs(defaultMapping);
-        // Pairs in the original but not in the default; with an empty default every original pair
+        // Pairs in the default but not in the original; with an empty original every default pair
         // counts.
-        String[][] added = mergeUnique(newPairs, oldPairs);
+        String[][] added = mergeUnique(oldPairs, newPairs);
 
         if (added != null) {
             for (int i = 0; i < added.length; i++) {
@@ -280,9 +281,9 @@ public class MappingParser {
                     secondItem = null;
                 }
 
-                // Skips pairs already present; for a single-item pair the search text contains
-                // "null" and rarely matches.
-                if (newMapping.indexOf("(" + firstItem + "," + secondItem +
+                // Skips pairs already present.
+                if (newMapping.indexOf("(" + firstItem +
+                            ((secondItem != null) ? ("," + secondItem) : "") +
                             ")") != -1) {
                     continue;
                 }
@@ -291,8 +292,8 @@ public class MappingParser {
             }
         }
 
-        // Pairs in the default that the original lacked, removed by name from the result.
-        String[][] removed = mergeUnique(oldPairs, newPairs);
+        // Pairs in the original that the default lacked, removed by name from the result.
+        String[][] removed = mergeUnique(newPairs, oldPairs);
 
         if (removed != null) {
             for (int i = 0; i < removed.length; i++) {

@@ -122,6 +122,9 @@ public class ModelComparator {
 		// arrays element by element in order.
 		if (ModelProperty.isAnyReference(avalogeVal, sourceVal)) {
 			if (avalogeVal instanceof ModelDefinition || sourceVal instanceof ModelDefinition) {
+				if (!(avalogeVal instanceof ModelDefinition && sourceVal instanceof ModelDefinition)) {
+					return false;
+				}
 				ModelDefinition modelDefinition = (ModelDefinition)avalogeVal;
 				ModelDefinition remoteModelDefinition = (ModelDefinition)sourceVal;
 				if (!childModelsEqual(remoteModelDefinition, modelDefinition, localElementList, remoteElementList)) {
@@ -136,6 +139,9 @@ public class ModelComparator {
 				}
 				for (int i = 0; i < length; i++) {
 					if (modelDefinitions[i] instanceof ModelDefinition) {
+						if (!(remoteModelDefinitions[i] instanceof ModelDefinition)) {
+							return false;
+						}
 						ModelDefinition modelDefinition = (ModelDefinition) modelDefinitions[i];
 						if (!childModelsEqual((ModelDefinition) remoteModelDefinitions[i], modelDefinition, localElementList, remoteElementList)) {
 							return false;

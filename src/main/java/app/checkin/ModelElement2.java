@@ -901,10 +901,10 @@ public class ModelElement2 implements ShapeCode {
                                 int mergedItemRevision = matchingNewItem.getRevision();
 
                                 itemBeingChecked.setStatus('N');
-                                // This throws when getArray() returns null. The surrounding catch
-                                // then logs the error and stops the whole relink.
+                                // getArray() returns null for a lock without properties, which
+                                // then has no properties to update.
                                 ModelProperty[] props = itemBeingChecked.getPropertyList().getArray();
-                                for (ModelProperty aProperty : props) {
+                                for (ModelProperty aProperty : props == null ? new ModelProperty[0] : props) {
                                     if (aProperty.isUnindexed()) {
                                         aProperty.setKind('N');
                                         aProperty.setIndex(mergedItemRevision);
@@ -1023,10 +1023,10 @@ public class ModelElement2 implements ShapeCode {
                     return result;
                 }
             }
+            // The flag is cleared on every exit of a search, so a later call searches again.
+            searching = false;
         }
 
-        // The flag is cleared on every exit, so a later call searches again.
-        searching = false;
         return result;
     }
 

@@ -1145,7 +1145,7 @@ public class ModelProperty {
             if (connectors != null) {
                 for (ModelElement2 connector : connectors) {
                     if (!connector.isFinished()) {
-                        return false;
+                        return true;
                     }
                 }
             }

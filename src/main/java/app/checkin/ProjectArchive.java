@@ -122,6 +122,7 @@ public class ProjectArchive {
 			doc.write(out);
 		} catch (IOException e) {
 			Logger.error(e);
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -269,13 +270,14 @@ public class ProjectArchive {
 						xmlFile.setAttribute(PATH_KEY, path);
 						// Files of group 'D' are listed with their path but have no content entry.
 						if (element.getGroup() != 'D') {
+							Entry item = archive.findEntry(path);
+							if (item == null) {
+								Logger.warn("file not found: " + path);
+								continue;
+							}
 							ZipEntry zipEntry = new ZipEntry("project/files/" + path);
 							out.putNextEntry(zipEntry);
 							try {
-								Entry item = archive.findEntry(path);
-								if (item == null) {
-									Logger.warn("file not found: " + path);
-								}
 								InputStream in = item.openInputStream();
 								try {
 									byte[] buffer = new byte[10240];
@@ -592,7 +594,7 @@ public class ProjectArchive {
 
 		if (definition != null) {
 			property = definition.getPropertyByName(name);
-		} else {
+		} else if (parentProperty != null) {
 			DefinitionProperty[] array = parentProperty.getSubProperties();
 			int length = array == null ? 0 : array.length;
 			for (int i = 0; property == null && i < length; i++) {

@@ -376,13 +376,16 @@ public class ProjectComparator {
                                 File tmp = File.createTempFile("teamworkserver", ".tmp");
                                 tmp.deleteOnExit();
                                 OutputStream fileOs = new FileOutputStream(tmp);
-                                byte[] buffer = new byte[1024];
-                                int read = fileIs.read(buffer);
-                                while (read > 0) {
-                                    fileOs.write(buffer, 0, read);
-                                    read = fileIs.read(buffer);
+                                try {
+                                    byte[] buffer = new byte[1024];
+                                    int read = fileIs.read(buffer);
+                                    while (read > 0) {
+                                        fileOs.write(buffer, 0, read);
+                                        read = fileIs.read(buffer);
+                                    }
+                                } finally {
+                                    fileOs.close();
                                 }
-                                fileOs.close();
                                 FileBackedInputStream fileStream = new FileBackedInputStream(tmp);
                                 currentEntry.setOldStream(fileStream);
                                 localStreams.add(fileStream);
@@ -1609,10 +1612,10 @@ public class ProjectComparator {
      */
     private void compareChildElement(DiagramElementSet changes, ModelDefinition def, ModelDefinition def2, String path, ModificationsArchive archive, Session session, int version, char elementType, int position, int position2,
             boolean withCache, boolean added, boolean retainInputStreams, app.checkin.ModelProperty owner, ModelIndexCache cache) {
-        String id = PathUtil.idOf(def);
+        // A null def is a value cleared locally: the other side's definition stands for the element.
+        ModelDefinition known = def != null ? def : def2;
+        String id = PathUtil.idOf(known);
         int mode;
-        // def must be non-null here: the constructor below calls def.getId(), so a null def would
-        // throw despite the 'D' branch.
         if (def == null) {
             mode = 'D';
         } else if (def2 == null) {
@@ -1623,7 +1626,7 @@ public class ProjectComparator {
         ModelElement2 el = changes.getElement(id);
         boolean isNew = el == null;
         if (el == null) {
-            el = new ModelElement2(elementType, (char) mode, id, path + "$" + def.getId(), version, def, position);
+            el = new ModelElement2(elementType, (char) mode, id, path + "$" + known.getId(), version, known, position);
             if (def2 != null) {
                 el.setOriginalName(def2.getName());
                 el.setTargetPosition(position2);
@@ -1999,7 +2002,7 @@ public class ProjectComparator {
                 int size = children.length;
                 for (int x = 0; x < size; x++) {
                     Object child = children[x];
-                    if (child instanceof ModelReference && ((ModelReference) child).equals(id)) {
+                    if (child instanceof ModelReference && PathUtil.toId(id).equals(((ModelReference) child).getId())) {
                         return x;
                     }
                 }
@@ -2417,7 +2420,7 @@ public class ProjectComparator {
                     // Container types are singletons per model type, so any other-side element of
                     // the same type counts as the match.
                     if (isContainerType(modelType)) {
-                        for (ModelElement2 el2 : s2.getElements()) {
+                        for (ModelElement2 el2 : s2.getElements() == null ? new ModelElement2[0] : s2.getElements()) {
                             if (modelType.equals(el2.getModelType())) {
                                 el = el2;
                                 break;
@@ -2501,7 +2504,7 @@ public class ProjectComparator {
                             local_el.setName(id2);
                         }
                         mergePropertySets(local_el.getProperties(), el.getProperties(), local_el, null, conflictStencil, checkIn);
-                        mergeElementSetsFull(local_el.getChildren(), el.getChildren(), replaceModelPath, conflictStencil, checkIn);
+                        local_el.setChildren(mergeElementSetsFull(local_el.getChildren(), el.getChildren(), replaceModelPath, conflictStencil, checkIn));
                     }
                 } else {
                     matched.add(el);

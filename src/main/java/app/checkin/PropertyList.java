@@ -37,6 +37,10 @@ public class PropertyList {
             result = new ModelProperty[1];
 
             result[0] = prop;
+
+            if (cursor != -1) {
+                cursor++;
+            }
         } else {
             int length = current.length;
             ModelProperty[] grown = new ModelProperty[length + 1];

@@ -64,10 +64,12 @@ public class ShapeSorter {
                 tbc.put(ci.getName(), ci);
             }
             for (int i = 0; i < order.length; i++) {
-                // Every entry in order must match a column name. An unknown or repeated entry
-                // makes remove return null, which throws here. Columns left over after the ordered
-                // ones are appended in map order.
-                names.add(tbc.remove(order[i]).getName());
+                // Entries in order that are unknown or repeated make remove return null and are
+                // skipped. Columns left over after the ordered ones are appended in map order.
+                ColumnInfo ordered = tbc.remove(order[i]);
+                if (ordered != null) {
+                    names.add(ordered.getName());
+                }
             }
             for (ColumnInfo ci : tbc.values()) {
                 names.add(ci.getName());

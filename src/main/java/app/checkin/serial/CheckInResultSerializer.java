@@ -481,10 +481,10 @@ public class CheckInResultSerializer {
 					((Integer) value).intValue());
 			modifiedPropertyElement.setAttribute(typeKey, TYPE_INTEGER);
 		} else if (value instanceof Long) {
-			// Long is written through intValue, so values outside the int range are cut down to 32
-			// bits; for example, 4294967297L is written as 1.
+			// Long is written as its full decimal text, so values outside the int range keep all
+			// 64 bits.
 			modifiedPropertyElement.setAttribute(valueKey,
-					((Long) value).intValue());
+					((Long) value).toString());
 			modifiedPropertyElement.setAttribute(typeKey, TYPE_LONG);
 		} else if (value instanceof Double) {
 			modifiedPropertyElement.setAttribute(valueKey,
@@ -788,9 +788,9 @@ public class CheckInResultSerializer {
 							DefinitionProperty f = diagramModel
 									.findProperty("toModel");
 							if (f == null) {
-								// This looks up "from", not "to", for the EndModelElement
-								// fallback.
-								DefinitionProperty end = diagramModel.findProperty("from");
+								// Falls back to the end definition held in "to" for the
+								// EndModelElement.
+								DefinitionProperty end = diagramModel.findProperty("to");
 								if (end != null) {
 									Object val = end.getValue();
 									if (val instanceof ModelDefinition) {
@@ -921,15 +921,18 @@ public class CheckInResultSerializer {
 						if (property != null) {
 							Object val = property.getValue();
 
-							// Only a ModelReference[] value is followed; each address that
-							// resolves gets added as contained, and the rest are skipped.
-							if (val != null && val instanceof ModelReference[]) {
-								ModelReference[] results = (ModelReference[]) val;
+							// Only ModelReference items of an array value are followed; each
+							// address that resolves gets added as contained, and the rest are skipped.
+							if (val != null && val instanceof Object[]) {
+								Object[] results = (Object[]) val;
 								int length = results == null ? 0 : results.length;
 
 								for (int j = 0; j < length; j++) {
+									if (!(results[j] instanceof ModelReference)) {
+										continue;
+									}
 
-									ModelElement2 me = findModelByAddress(diagramModels, results[j].getAddress());
+									ModelElement2 me = findModelByAddress(diagramModels, ((ModelReference) results[j]).getAddress());
 									if (me != null) {
 										diagramModelMember.addContained(me);
 
@@ -1025,7 +1028,7 @@ public class CheckInResultSerializer {
 					// transitionIsFound is always false here, so the mirror branch always runs.
 					if (!transitionIsFound) {
 						ModelElement2 parent = shellTransition.getMirror();
-						if ("Association".equals(parent
+						if (parent != null && "Association".equals(parent
 								.getTypeNameOrDefault())) {
 							ModelElement2[] array = (ModelElement2[]) transitionsInDiagram
 									.get(parent);
@@ -1903,14 +1906,14 @@ public class CheckInResultSerializer {
 
 		ModelDefinition owner = null;
 		DefinitionProperty f = null;
-		// Version -1 properties are looked up in the ancestor-side parents; others in the
-		// associated current definitions.
+		// Version -1 properties are looked up in the associated ancestor definitions; others in
+		// the current-side parents.
 		if (version == -1) {
-			owner = modelDefinitionToAddPropertyTo;
-			f = propertyToAddPropertyTo;
-		} else {
 			owner = associatedModelDefinition;
 			f = propertyToAddValueTo;
+		} else {
+			owner = modelDefinitionToAddPropertyTo;
+			f = propertyToAddPropertyTo;
 		}
 
 		if (f != null) {
@@ -2061,7 +2064,7 @@ public class CheckInResultSerializer {
 			return new Integer(modifiedPropertyElement.getInt(valueKey));
 
 		case TYPE_LONG:
-			// Read as long, but the writer stored only its int part.
+			// Read as long, matching the full value the writer stored.
 			return new Long(modifiedPropertyElement.getLong(valueKey));
 
 		case TYPE_DOUBLE:

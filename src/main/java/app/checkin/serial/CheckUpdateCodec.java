@@ -27,13 +27,11 @@ public class CheckUpdateCodec {
 	}
 
 	/**
-	 * Any failure is logged and turned into null. If parse throws, the stream is not closed.
+	 * Any failure is logged and turned into null. The stream is always closed.
 	 */
 	public CheckUpdateInfo read(File src) {
-		try {
-			FileInputStream in = new FileInputStream(src);
+		try (FileInputStream in = new FileInputStream(src)) {
 			CheckUpdateInfo data = parse(in);
-			in.close();
 			return data;
 		} catch (Exception ex) {
 			Logger.error(ex);

@@ -11,9 +11,11 @@ public class ConflictGroup extends RevisionItem2 {
 	private List items;
 	private String name;
 	private int kind;
+	private final String groupItemName;
 	
 	public ConflictGroup(String projectId, String itemName, String typeName) {
 		super(projectId, itemName, typeName);
+		this.groupItemName = itemName;
 	}
 	
 	/**
@@ -22,7 +24,7 @@ public class ConflictGroup extends RevisionItem2 {
 	 */
 	/** The name the group's items are filed under: the group's item name. */
 	public String getUserName() {
-		return getProjectName();
+		return groupItemName;
 	}
 
 	public void addItem( RevisionItem item ) {

@@ -29,9 +29,12 @@ public class FileContentCodec {
 	public FileContent readFile(File file) {
 		try {
 			FileInputStream in = new FileInputStream(file);
-			FileContent result = read(in);
-			in.close();
-			return result;
+			try {
+				FileContent result = read(in);
+				return result;
+			} finally {
+				in.close();
+			}
 		} catch (Exception ex) {
 			Logger.error(ex);
 			return null;

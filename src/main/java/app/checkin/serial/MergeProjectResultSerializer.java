@@ -46,8 +46,8 @@ public class MergeProjectResultSerializer {
     }
 
     /**
-     * Any exception is logged and swallowed, so the archive may be left holding only some of the
-     * entries.
+     * Any exception is logged and rethrown unchecked, since the archive may be left holding only
+     * some of the entries.
      */
     public void writeResult(TreeEntry anEntry, ZipArchive anArchive) {
         TreeEntry        entry = anEntry;
@@ -142,6 +142,7 @@ public class MergeProjectResultSerializer {
             
         } catch (Exception e) {
             Logger.logError(e);
+            throw new RuntimeException(e);
         }
     }
     
@@ -251,8 +252,8 @@ public class MergeProjectResultSerializer {
 
             TreeEntry                entr = new TreeEntry();
             XmlDocument2 xmlDocument = new XmlDocument2().parse(input);
-            // Attributes are read from the root element that parse returns, while writeResult put
-            // them on a MergeProjectResult child.
+            // writeResult adds MergeProjectResult to the document itself, so it is the root element
+            // that parse returns and holds the attributes.
             XmlElement root = xmlDocument.getRootElement();                       
             entr.setAllMerged(root.getBooleanAttribute(IS_ALL_MERGED_TAG));
             entr.setCancel(root.getBooleanAttribute(IS_CANCEL_TAG));
@@ -289,7 +290,11 @@ public class MergeProjectResultSerializer {
             Collections.sort(mmhs, c);
             Collections.sort(vpps, c);
             Collections.sort(difs, c);
-            File[] mmhFiles = (File[]) mmhs.toArray(new File[mmhs.size()]);
+            File[] mmhFiles = new File[mmhs.isEmpty() ? 0 : Integer.parseInt(((File) mmhs.get(mmhs.size() - 1)).getName()) + 1];
+            for(int i = 0, length = mmhs.size(); i < length; i++) {
+                File mmh = (File) mmhs.get(i);
+                mmhFiles[Integer.parseInt(mmh.getName())] = mmh;
+            }
             File[] vppFiles = (File[]) vpps.toArray(new File[vpps.size()]);
             // The dif array is sized to the mmh count, and each dif goes into the slot whose name
             // equals its index. Slots with no matching dif stay null, and difs with an index of

@@ -6,7 +6,7 @@ package app.checkin.serial;
 public abstract class NamedItem implements Comparable
 {
 	/**
-	 * Returns 0 when this name is null or when other is not a NamedItem, so such items sort as
+	 * Returns 0 when either name is null or when other is not a NamedItem, so such items sort as
 	 * equal.
 	 */
 	public int compareTo(Object other)
@@ -15,9 +15,10 @@ public abstract class NamedItem implements Comparable
 		if (other instanceof NamedItem)
 		{
 			String name = getName();
-			if (name != null)
+			String otherName = ((NamedItem) other).getName();
+			if (name != null && otherName != null)
 			{
-				result = name.compareTo(((NamedItem) other).getName());
+				result = name.compareTo(otherName);
 			}
 		}
 		return result;
@@ -41,5 +42,13 @@ public abstract class NamedItem implements Comparable
 	   if (other == this) return true;
 	   if (other == null || !other.getClass().equals(getClass())) return false;
 		return getName().equals(((NamedItem) other).getName());
+	}
+
+
+	@Override
+	public int hashCode()
+	{
+		String name = getName();
+		return name == null ? 0 : name.hashCode();
 	}
 }

@@ -28,14 +28,17 @@ public class ProjectInfoCodec {
 	}
 
 	/**
-	 * Returns null if opening or parsing fails. The stream is not closed when read throws.
+	 * Returns null if opening or parsing fails. The stream is closed even when read throws.
 	 */
 	public ProjectInfo readFile(File file) {
 		try {
 			FileInputStream in = new FileInputStream(file);
-			ProjectInfo result = read(in);
-			in.close();
-			return result;
+			try {
+				ProjectInfo result = read(in);
+				return result;
+			} finally {
+				in.close();
+			}
 		} catch (Exception ex) {
 			Logger.error(ex);
 			return null;

@@ -48,16 +48,14 @@ public class ProjectInfoSerializer
     
     /**
      * Reads a project info file into a revision item, which is a ConflictGroup with the branch
-     * infos attached. On any exception the error is logged and null is returned. The stream stays
-     * open if parsing throws before close.
+     * infos attached. On any exception the error is logged and null is returned. The stream is
+     * closed in every case.
      */
     public RevisionItem2 readFile(File projInfoFile)
     {
-		try
+		try (FileInputStream fis = new FileInputStream(projInfoFile))
 		{
-			FileInputStream fis = new FileInputStream(projInfoFile);
 			RevisionItem2 item = readStream(fis);		
-			fis.close();
 			return item;
 		}
 		catch (Exception ex)

@@ -44,9 +44,15 @@ public class ProjectListSerializer
 		try
 		{
 			FileInputStream fis = new FileInputStream(projInfoListFile);
-			RevisionList revList = readStream(fis);	
-			fis.close();
-			return revList;
+			try
+			{
+				RevisionList revList = readStream(fis);
+				return revList;
+			}
+			finally
+			{
+				fis.close();
+			}
 		}
 		catch (Exception ex)
 		{

@@ -10,6 +10,7 @@ import app.util.Logger;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -57,9 +58,15 @@ public class ProjectStructSerializer
 		try
 		{
 			FileInputStream fis = new FileInputStream(file);
-			ProjectStruct projStruct = readStream(fis);		
-			fis.close();
-			return projStruct;
+			try
+			{
+				ProjectStruct projStruct = readStream(fis);		
+				return projStruct;
+			}
+			finally
+			{
+				fis.close();
+			}
 		}
 		catch (Exception ex)
 		{
@@ -84,8 +91,8 @@ public class ProjectStructSerializer
     }
     
     /**
-     * The header fields are read only when a root exists, but rootE.childIterator() is called even
-     * when it is null. Each flag defaults to false when it is absent.
+     * The header fields and children are read only when a root exists. Each flag defaults to false
+     * when it is absent.
      */
     private ProjectStruct parseDocument(XmlDocument xmlDoc)
     {
@@ -106,7 +113,7 @@ public class ProjectStructSerializer
 	    	projStruct.setEnableUCS(rootE.getBooleanOrDefault(ENABLE_UCS, false));
     	}
     	
-    	Iterator iterator = rootE.childIterator();
+    	Iterator iterator = rootE != null ? rootE.childIterator() : new Vector<XmlElement>().iterator();
     	Vector<ProjectUser> users = new Vector<ProjectUser>();
     	Vector<DgSource> invitedUsers = new Vector<DgSource>();
         Vector<ProjectUserGroup> groups = new Vector<ProjectUserGroup>();
@@ -261,13 +268,12 @@ public class ProjectStructSerializer
 	}
 	
 	/**
-	 * getBytes uses the platform default charset, so the byte output can vary from one JVM to
-	 * another.
+	 * The string is encoded as UTF-8, so the byte output is the same on every JVM.
 	 */
 	public byte[] toBytes(ProjectStruct projStruct)
 	{
 		XmlDocument2 outDoc = toDocument(projStruct);
-		return outDoc.toXmlString().getBytes();
+		return outDoc.toXmlString().getBytes(StandardCharsets.UTF_8);
 	}
 
 	/**

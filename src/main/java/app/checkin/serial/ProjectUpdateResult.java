@@ -112,7 +112,7 @@ public class ProjectUpdateResult implements ProjectUpdateResultView {
 
 	/** The project file the update produced, which a commit after the update reads. */
 	public File getMergedProjectFile() {
-		return getFile();
+		return this.tempFile != null ? this.tempFile : getFile();
 	}
 
 	public int getProjectVersion() {

@@ -99,6 +99,7 @@ public class ProjectUpdateResultXml {
 			FileUtils.copyFileTo(file, zipOutput);
 		} catch (IOException io) {
 			Logger.error(io);
+			throw new RuntimeException(io);
 		} finally {
 			try {
 				zipOutput.closeEntry();

@@ -32,9 +32,15 @@ public class ProjectUserSerializer
 		try
 		{
 			FileInputStream fis = new FileInputStream(projUserFile);
-			ProjectUser projUser = readStream(fis);		
-			fis.close();
-			return projUser;
+			try
+			{
+				ProjectUser projUser = readStream(fis);		
+				return projUser;
+			}
+			finally
+			{
+				fis.close();
+			}
 		}
 		catch (Exception ex)
 		{

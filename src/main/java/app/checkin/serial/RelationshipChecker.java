@@ -501,13 +501,11 @@ public class RelationshipChecker {
 
         // Check pre-defined project ID tags
         try {
-            // The scan stops after four hook elements have been found, even though five hook types
-            // are recognized. A fifth hook type is therefore linked only if it comes before one of
-            // the other four in the array.
+            // The scan stops once all five recognized hook elements have been found.
             int foundCount = 0;
 
             for (int k = 0; k < count; k++) {
-                if (foundCount >= 4) {
+                if (foundCount >= 5) {
                     break;
                 }
 
@@ -541,10 +539,8 @@ public class RelationshipChecker {
                             continue;
                         }
 
-                        // If a referenced element of kind 'a' or 'b' has no definition, this call
-                        // throws. That ends the whole hook scan, because the try around it is
-                        // outside the outer loop.
-                        DefinitionProperty p = referencedElement.getDefinition().getProperty("bpmnId");
+                        // A referenced element of kind 'a' or 'b' without a definition is skipped.
+                        DefinitionProperty p = (referencedElement.getDefinition() == null) ? null : referencedElement.getDefinition().getProperty("bpmnId");
 
                         if (p != null) {
                             referencedElement.setAliasOf(mainElement);
@@ -563,7 +559,7 @@ public class RelationshipChecker {
                             continue;
                         }
 
-                        DefinitionProperty p = referencedElement.getDefinition().getProperty("useCaseID");
+                        DefinitionProperty p = (referencedElement.getDefinition() == null) ? null : referencedElement.getDefinition().getProperty("useCaseID");
 
                         if (p != null) {
                             referencedElement.setTagOwner(mainElement);
@@ -582,7 +578,7 @@ public class RelationshipChecker {
                             continue;
                         }
 
-                        DefinitionProperty p = referencedElement.getDefinition().getProperty("actorID");
+                        DefinitionProperty p = (referencedElement.getDefinition() == null) ? null : referencedElement.getDefinition().getProperty("actorID");
 
                         if (p != null) {
                             referencedElement.setActorOwner(mainElement);
@@ -601,7 +597,7 @@ public class RelationshipChecker {
                             continue;
                         }
 
-                        DefinitionProperty p = referencedElement.getDefinition().getProperty("ruleId");
+                        DefinitionProperty p = (referencedElement.getDefinition() == null) ? null : referencedElement.getDefinition().getProperty("ruleId");
 
                         if (p != null) {
                             referencedElement.setRuleOwner(mainElement);
@@ -1552,11 +1548,9 @@ public class RelationshipChecker {
                                     continue;
                                 }
 
-                                // The set is read from mainElement, not from diagElement, and it
-                                // is checked for mainElement itself. The result is the same for
-                                // every loop pass.
+                                // Skip elements that are already linked as members of each other.
                                 DiagramElementSet memberModel =
-                                    mainElement.getMemberSet(false);
+                                    diagElement.getMemberSet(false);
 
                                 if ((memberModel != null) &&
                                     (memberModel.contains(mainElement))) {
@@ -3121,7 +3115,7 @@ public class RelationshipChecker {
     /**
      * An item matches only if it differs in id, is moved on at least one side, its parent address
      * contains quotedName as a substring, and its own id appears in nameList. The second path
-     * added is the same address again, so only one address is ever checked.
+     * added is the address before the move.
      */
     public static boolean matches(String quotedName, List nameList, ModelElement2 item) {
         return matchesReferencedName(quotedName, nameList, item);
@@ -3139,8 +3133,8 @@ public class RelationshipChecker {
         paths = new ArrayList();
         paths.add(item.getAddress());
         if (item.hasBase() && (item.getBaseRevision() > 0)) {
-            String itemPath = item.getAddress();
-            if (!paths.contains(itemPath)) {
+            String itemPath = item.getPreviousPath();
+            if ((itemPath != null) && !paths.contains(itemPath)) {
                 paths.add(itemPath);
             }
         }
@@ -3228,11 +3222,10 @@ public class RelationshipChecker {
                 Object currentValue = map.get(key);
                 ModelElement2[] itemSet;
                 if (currentValue instanceof ModelElement2) {
-                    // On the first collision the new item goes first and the earlier one second.
+                    // On the first collision the earlier item stays first and the new one second.
                     // Later duplicates are appended at the end. So for the same id added as X, Y,
-                    // Z the array becomes [Y, X, Z], and match[0] is not always the first element
-                    // seen.
-                    itemSet = new ModelElement2[]{item, (ModelElement2) currentValue};
+                    // Z the array becomes [X, Y, Z], and match[0] is the first element seen.
+                    itemSet = new ModelElement2[]{(ModelElement2) currentValue, item};
                 } else {
                     ModelElement2[] originalArray = (ModelElement2[]) currentValue;
                     itemSet = new ModelElement2[originalArray.length + 1];

@@ -57,6 +57,7 @@ public class SyncPatternArchive extends SyncArchive {
     public SyncFilesInfo readPatterns(File resp) {
         SyncFilesInfo info = new SyncFilesInfo();
         request = info;
+        patterns = null;
         // Null target directory: attachments go into a fresh temp directory.
         super.extractArchive(resp, null);
         info.setPatterns(patterns);

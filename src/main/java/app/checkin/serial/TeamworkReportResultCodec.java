@@ -45,8 +45,9 @@ public class TeamworkReportResultCodec {
                 } else if (name.equals(REPORT_FILE_ENTRY)) {
                     // The entry name is the fixed REPORT_FILE_ENTRY, so the file path always stays
                     // inside tempDir.
-                    reportFile = new File(tempDir, name);
-                    FileUtils.copyToFile(zis, reportFile);
+                    File copiedFile = new File(tempDir, name);
+                    FileUtils.copyToFile(zis, copiedFile);
+                    reportFile = copiedFile;
                 }
             }
         } catch (Exception ex) {

@@ -27,17 +27,23 @@ public class TwFileContentCodec
    }
    
    /**
-    * Nothing here catches a parse failure, so it reaches the caller. The document is disposed only
-    * on the success path.
+    * Nothing here catches a parse failure, so it reaches the caller. The document is disposed on
+    * every path.
     */
    public FileServerResult parseXml(InputStream in)
    {
       FileServerResult rc=new FileServerResult();
       XmlDocument2 doc=new XmlDocument2();
-      XmlElement root=doc.parse(in).getRootElement();
-      rc.setSuccess(root.getBoolean(SUCCESS_TAG));
-      rc.setErrorMessage(root.getString(ERROR_MESSAGE_TAG));
-      doc.dispose();
+      try
+      {
+         XmlElement root=doc.parse(in).getRootElement();
+         rc.setSuccess(root.getBoolean(SUCCESS_TAG));
+         rc.setErrorMessage(root.getString(ERROR_MESSAGE_TAG));
+      }
+      finally
+      {
+         doc.dispose();
+      }
       return rc;
    }
 

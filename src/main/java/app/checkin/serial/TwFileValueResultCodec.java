@@ -31,12 +31,15 @@ public class TwFileValueResultCodec {
     public TwFileValueResult fromXml(String str) {
         TwFileValueResult result = new TwFileValueResult();
         XmlDocument2 doc = new XmlDocument2();
-        XmlElement root = doc.parse(str).getRootElement();
-        result.setSuccess(root.getBoolean(SUCCESS_TAG));
-        result.setErrorMessage(root.getString(ERROR_MESSAGE_TAG));
-        // Reads the first TWFileValue child even when success is false.
-        result.setValue(new TwFileValueCodec().readTwFileValue(root.getChild("TWFileValue", 0)));
-        doc.dispose();
+        try {
+            XmlElement root = doc.parse(str).getRootElement();
+            result.setSuccess(root.getBoolean(SUCCESS_TAG));
+            result.setErrorMessage(root.getString(ERROR_MESSAGE_TAG));
+            // Reads the first TWFileValue child even when success is false.
+            result.setValue(new TwFileValueCodec().readTwFileValue(root.getChild("TWFileValue", 0)));
+        } finally {
+            doc.dispose();
+        }
         return result;
     }
 }

@@ -43,9 +43,12 @@ public class UserInfoXml {
   public UserInfo readFile(File file_) {
     try {
       FileInputStream fis = new FileInputStream(file_);
-      UserInfo ui = this.readStream(fis);
-      fis.close();
-      return ui;
+      try {
+        UserInfo ui = this.readStream(fis);
+        return ui;
+      } finally {
+        fis.close();
+      }
 		} catch (Exception e) {
 			Logger.warn(e);
     }
@@ -96,7 +99,7 @@ public class UserInfoXml {
         ui.setPassword(new String(Base64Codec.decode(pwd)));
       }
     }
-    Iterator allChilds = element_.getChildren();
+    Iterator allChilds = element_ != null ? element_.getChildren() : new Vector().iterator();
     Vector rights = new Vector();
     while (allChilds.hasNext()) {
       XmlElement right_element = (XmlElement) allChilds.next();

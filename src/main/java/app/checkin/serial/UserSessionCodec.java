@@ -65,11 +65,11 @@ public class UserSessionCodec {
 			session.setError(el.getAttribute(ERROR_KEY, (String)null));
 			session.setNoProject(el.getBoolean(NO_PROJECT_KEY));
 			session.setPlan(el.getShort(PLAN_KEY));
-			session.setTwRevFeatureSupport(el.getBoolean(TW_FILE_FEATURE_SUPPORT_KEY));
+			session.setTwFileFeatureSupport(el.getBoolean(TW_FILE_FEATURE_SUPPORT_KEY));
 			session.setSelriTiaFeatureSupport(el.getBoolean(POST_MANIA_FEATURE_SUPPORT_KEY));
 			session.setTasifierFeatureSupport(el.getBoolean(TASIFIER_FEATURE_SUPPORT_KEY));
 			session.setUexcelerFeatureSupport(el.getBoolean(UEXCELER_FEATURE_SUPPORT_KEY));
-			session.setNewVersionAvailable(el.getBoolean(TW_REV_FEATURE_SUPPORT_KEY));
+			session.setTwRevFeatureSupport(el.getBoolean(TW_REV_FEATURE_SUPPORT_KEY));
 		}
 		
 		// Rights and permissions are recognised by tag name. Other children are ignored.
@@ -149,25 +149,25 @@ public class UserSessionCodec {
 			el.setAttribute(PLAN_KEY, session.getPlan());
 			// The attribute written here must match the one readSession reads into the same
 			// setter.
-			el.setAttribute(TW_FILE_FEATURE_SUPPORT_KEY, session.isTwRevFeatureSupport());
+			el.setAttribute(TW_FILE_FEATURE_SUPPORT_KEY, session.isTwFileFeatureSupport());
 			el.setAttribute(POST_MANIA_FEATURE_SUPPORT_KEY, session.isSelriTiaFeatureSupport());
 			el.setAttribute(TASIFIER_FEATURE_SUPPORT_KEY, session.isTasifierFeatureSupport());
 			el.setAttribute(UEXCELER_FEATURE_SUPPORT_KEY, session.isUexcelerFeatureSupport());
-			el.setAttribute(TW_REV_FEATURE_SUPPORT_KEY, session.isNewVersionAvailable());
+			el.setAttribute(TW_REV_FEATURE_SUPPORT_KEY, session.isTwRevFeatureSupport());
 			el.setAttribute(NEW_VERSION_AVAILABLE_KEY, session.isServerVersionSet());
 			el.setAttribute(SERVER_VERSION_KEY, session.getServerVersion());
 			// Each view option is written only when it is non-null.
 			if (session.getShowLogicalView() != null) {
-				el.setAttribute("showClassRepository", session.getShowLogicalView().booleanValue());
+				el.setAttribute("showLogicalView", session.getShowLogicalView().booleanValue());
 			}
 			if (session.getShowClassRepository() != null) {
-				el.setAttribute("showDiagramNavigator", session.getShowClassRepository().booleanValue());
+				el.setAttribute("showClassRepository", session.getShowClassRepository().booleanValue());
 			}
 			if (session.getShowModelExplorer() != null) {
-				el.setAttribute("showLogicalView", session.getShowModelExplorer().booleanValue());
+				el.setAttribute("showModelExplorer", session.getShowModelExplorer().booleanValue());
 			}
 			if (session.getShowDiagramNavigator() != null) {
-				el.setAttribute("showModelExplorer", session.getShowDiagramNavigator().booleanValue());
+				el.setAttribute("showDiagramNavigator", session.getShowDiagramNavigator().booleanValue());
 			}
 		}
 	}

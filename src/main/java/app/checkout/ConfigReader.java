@@ -47,7 +47,9 @@ public abstract class ConfigReader {
             item.setProjectName(projectName);
         }
         String filePath = entry.getAttribute(DESCRIPTION, (String) null);
-        item.setDescription(filePath == null ? null : PathUtil.toAbsolutePath(filePath, base, false));
+        if (filePath != null) {
+            item.setDescription(PathUtil.toAbsolutePath(filePath, base, false));
+        }
         item.setBranchName(entry.getAttribute(BRANCH, item.getBranchName()));
         item.setRevisionNumber(entry.getIntAttribute(REVISION, item.getRevisionNumber()));
         item.setFlagged(entry.getBooleanAttribute(FLAGGED, item.isFlagged()));

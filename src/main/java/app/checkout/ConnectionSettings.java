@@ -32,6 +32,10 @@ public class ConnectionSettings {
     private String perforcePath;
 
     /** The address of the server the project is kept on. */
+    public String getUrl() {
+        return url;
+    }
+
     public void setUrl(String url) {
         this.url = url;
     }

@@ -182,7 +182,7 @@ public class ProjectCheckout
                             // truncated in that case.
                             if (stream.available() > 0) {
                                 boolean pathExists = false;
-                                File parentFile = file.getParentFile();
+                                File parentFile = file.getAbsoluteFile().getParentFile();
                                 // A file with no parent directory leaves pathExists false and is
                                 // reported as not writable.
                                 if (parentFile != null) {
@@ -267,9 +267,9 @@ public class ProjectCheckout
             Component parent, String[] committedFile, int[] version) 
 	{
 		boolean success = false;
-		// Unlike writeProjectFile, a null project info is not checked here and would throw.
+		// A null project info is treated like a project with no data.
 		ProjectInfo projectInfo = ProjectActions.getProjectInfo(client, item);
-		InputStream stream = projectInfo.getStream();
+		InputStream stream = projectInfo != null ? projectInfo.getStream() : null;
 		boolean hasData = false;
 		
 		if (stream != null) {
@@ -328,6 +328,7 @@ public class ProjectCheckout
 									stream, output, "Checkout Project", "Checking out the project file, please wait...", parent));
 							committedFile[0] = outputFileName;
 							version[0] = projectInfo.getVersion();
+							success = true;
 						} catch (Throwable e) {
 							Logger.logException(e);
 						}
@@ -355,12 +356,17 @@ public class ProjectCheckout
 						Logger.logException(t);
 					}
 				}
-				// Shown and counted as success whenever the user approved a file, even if the copy
-				// failed or the folder could not be created.
-				Dialogs.showMessage(parent, 
-				        LanguageManager.getInstance().translate("Project checked out successfully"));
-
-				success = true;
+				// Shown only when the copy completed.
+				if (success) {
+					Dialogs.showMessage(parent, 
+					        LanguageManager.getInstance().translate("Project checked out successfully"));
+				}
+			} else {
+				try {
+					stream.close();
+				} catch (Throwable t) {
+					Logger.logException(t);
+				}
 			}
 		} else {
 			StringBuffer buffer = new StringBuffer("Cannot read from project \"");

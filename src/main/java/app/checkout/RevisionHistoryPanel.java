@@ -130,7 +130,9 @@ public class RevisionHistoryPanel extends BaseDialog2 {
     revisionTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
     // Compare needs exactly two rows, so it starts disabled until the selection handler decides
     // otherwise.
-    compareButton.setEnabled(false);
+    if (compareButton != null) {
+      compareButton.setEnabled(false);
+    }
 
     if (projName == null || !projName.equals(this.projectName)) {
       cache.clear();
@@ -150,7 +152,9 @@ public class RevisionHistoryPanel extends BaseDialog2 {
         }
       }
     }
-    (exportButton).setEnabled(PlatformFlags.exportEnabled && revisions != null && revisions.length > 0);
+    if (exportButton != null) {
+      (exportButton).setEnabled(PlatformFlags.exportEnabled && revisions != null && revisions.length > 0);
+    }
 
     applyLimit(selectedLimit);
   }

@@ -31,6 +31,7 @@ public class TeamworkClientInfoWriter implements TeamworkConstants{
 						// An existing file whose root lacks a TeamworkClientInfo child yields a
 						// null root here.
 						root = xmlDoc.read(file,true).getChild(TEAMWORK_CLIENT_INFO,0);
+						if(root==null) needNewRoot = true;
 					}
 					else{
 						needNewRoot = true;
@@ -102,9 +103,9 @@ public class TeamworkClientInfoWriter implements TeamworkConstants{
 			}
 			//Save filter.
 			ProjectsDataStore filter = teamPage.getOrCreateFilter(true);
-			// Runs even when the path is null, in which case new File throws a
-			// NullPointerException.
-			filter.save(new File(tTeamworkClientInfoPath).getParentFile().getAbsolutePath(), teamPage, new NodeLabeler());
+			// Saved only when a client info path is given.
+			if(tTeamworkClientInfoPath!=null)
+				filter.save(new File(tTeamworkClientInfoPath).getParentFile().getAbsolutePath(), teamPage, new NodeLabeler());
 		}
 		
 		/**

@@ -1066,7 +1066,10 @@ public class TeamworkPanel extends BaseDialog2 implements StatusView
 				this.updateToolStates();
 				
 				// Offered when no project is current and the selected one is not current
-				forceOpenButton.setVisible(projectInfo != null && !inScope && !current);
+				if(forceOpenButton != null)
+				{
+					forceOpenButton.setVisible(projectInfo != null && !inScope && !current);
+				}
 				if(this.revisionPanel != null)
 				{
 					this.revisionPanel.setOpenEnabled(openAllowed);
@@ -1141,13 +1144,16 @@ public class TeamworkPanel extends BaseDialog2 implements StatusView
 		this.updateButton.setEnabled(updateEnabled);
 		this.commitButton.setEnabled(commitEnabled);
 
-		this.recheckoutButton.setEnabled(checkoutEnabled);
-		// The detail buttons mirror the toolbar states set just above, so both places always
-		// agree.
-		this.updateDetailsButton.setEnabled(this.updateButton.isEnabled());
-		this.commitDetailsButton.setEnabled(this.commitButton.isEnabled());
-		this.checkoutDetailsButton.setEnabled(this.checkoutButton.isEnabled());
-		this.openProjectButton.setEnabled(this.openButton.isEnabled());
+		if(this.recheckoutButton != null)
+		{
+			this.recheckoutButton.setEnabled(checkoutEnabled);
+			// The detail buttons mirror the toolbar states set just above, so both places always
+			// agree.
+			this.updateDetailsButton.setEnabled(this.updateButton.isEnabled());
+			this.commitDetailsButton.setEnabled(this.commitButton.isEnabled());
+			this.checkoutDetailsButton.setEnabled(this.checkoutButton.isEnabled());
+			this.openProjectButton.setEnabled(this.openButton.isEnabled());
+		}
 
 		// Menu items read back the button states rather than the arguments, so they match the
 		// toolbar.
@@ -1166,11 +1172,14 @@ public class TeamworkPanel extends BaseDialog2 implements StatusView
 		this.updateButton.setEnabled(state);
 		this.commitButton.setEnabled(state);
 
-		this.recheckoutButton.setEnabled(state);
-		this.updateDetailsButton.setEnabled(state);
-		this.commitDetailsButton.setEnabled(state);
-		this.checkoutDetailsButton.setEnabled(state);
-		this.openProjectButton.setEnabled(state);
+		if(this.recheckoutButton != null)
+		{
+			this.recheckoutButton.setEnabled(state);
+			this.updateDetailsButton.setEnabled(state);
+			this.commitDetailsButton.setEnabled(state);
+			this.checkoutDetailsButton.setEnabled(state);
+			this.openProjectButton.setEnabled(state);
+		}
 		// The menu items are read from the buttons just set, so they end up with the same state.
 		this.checkoutItem.setEnabled(this.checkoutButton.isEnabled());
 		this.commitItem.setEnabled(this.commitButton.isEnabled());
@@ -1282,7 +1291,7 @@ public class TeamworkPanel extends BaseDialog2 implements StatusView
 			switchMenu.setEnabled(this.switchItem.isEnabled());
 
 			revert.setEnabled(this.revertItem.isEnabled());
-			recheckout.setEnabled(this.recheckoutButton.isEnabled());
+			recheckout.setEnabled(this.recheckoutButton != null ? this.recheckoutButton.isEnabled() : this.checkoutItem.isEnabled());
 			export.setEnabled(this.exportItem.isEnabled());
 			importItem.setEnabled(this.importItem.isEnabled());
 

@@ -166,12 +166,12 @@ class AssociationPropertyListener implements PropertyChangeListener {
             }
 
             Object obj = evt.getOldValue();
-            if (obj instanceof ModelElement3) {
+            if (obj instanceof Multiplicity) {
                 owner.removeDataTypeListener((Multiplicity) obj);
             }
 
             obj = evt.getNewValue();
-            if (obj instanceof ModelElement3) {
+            if (obj instanceof Multiplicity) {
                 owner.addDataTypeListener((Multiplicity) obj);
             }
 

@@ -705,7 +705,7 @@ class AttributeCompartment extends DiagramController {
     void addElementCollectionListener(ModelElementCollection collection) {
         MetaElementCollectionListener listener = this.ensureCollectionListenerProxy();
         collection.addMetaModelElementCollectionListener(listener);
-        this.listenerRegistry.unregister(listener, collection);
+        this.listenerRegistry.register(listener, collection);
     }
 
     void removeElementCollectionListener(ModelElementCollection collection) {
@@ -976,11 +976,10 @@ class AttributeCompartment extends DiagramController {
 
     @Override
     void removeElement(ModelElement3 element) {
-        // The Multiplicity test checks the element itself, yet the cast is to AssociationEnd3; the
-        // block runs only for an object that is both.
+        // The ordering's data-type listener is removed for any attribute element.
         element.removePropertyChangeListener(this.propertyListener);
         this.listenerRegistry.unregister(this.propertyListener, element);
-        if (element instanceof Multiplicity) {
+        if (element instanceof AssociationEnd3) {
             Multiplicity multiplicity = ((AssociationEnd3) element).getOrdering();
             if (multiplicity != null) {
                 this.removeDataTypeListener(multiplicity);

@@ -41,10 +41,10 @@ class ChildListener implements MetaElementCollectionListener
     */
    public void elementAdded(ModelElementCollection collection, ModelElement3 newElement)
    {
-      // An added association end has its attribute listener removed.
+      // An added association end has its attribute listener registered.
       if (newElement instanceof AssociationEnd3)
       {
-         owner.removeAttributeListener((AssociationEnd3) newElement);
+         owner.addAttributeListener((AssociationEnd3) newElement);
       }
    }
 
@@ -58,9 +58,9 @@ class ChildListener implements MetaElementCollectionListener
    {
       if (oldElement instanceof AssociationEnd3)
       {
-         // A removed association end gets an attribute listener added; this is the reverse of
+         // A removed association end has its attribute listener removed; this is the reverse of
          // elementAdded.
-         owner.addAttributeListener((AssociationEnd3) oldElement);
+         owner.removeAttributeListener((AssociationEnd3) oldElement);
       }
    }
 

@@ -2056,11 +2056,6 @@ public class CompartmentPane
                               undoManager.remember(
                                  new ChangeEvent2(selectAttribute, true));
                            }
-                           if (allowedUndo)
-                           {
-                              undoManager.remember(
-                                 new ChangeEvent2(selectAttribute, true));
-                           }
                         }
                         else
                         {
@@ -2135,14 +2130,15 @@ public class CompartmentPane
    /**
     * Moves or copies members between nodes and records undo entries when allowed. Nothing changes
     * when the repository is read-only, which shows a message, or locked. A move also needs the
-    * source parent to be modifiable. The renderer row is returned even when nothing was
-    * transferred.
+    * source parent to be modifiable. The renderer row is returned only when members were
+    * transferred, and -1 otherwise.
     */
    private int applyTransfer(CompartmentRenderer transfer, DropTargetDropEvent e,
       CompoundEdit cmd, UndoManager2 undoManager, boolean allowedUndo,
       ModelElement3 target, ModelElement3[] items,
       DiagramElement opposite)
    {
+      int row = -1;
       if (repository.canModify())
       {
          if (model.getDiagram().isAllowModifyForLocked()
@@ -2164,6 +2160,7 @@ public class CompartmentPane
                   }
                   transfer.applyTo(opposite, (DiagramNode)model,
                      target, items);
+                  row = transfer.getSortOrder();
                }
             }
             else
@@ -2172,6 +2169,7 @@ public class CompartmentPane
                ModelElement3[] copies =
                   transfer.computeSelection(opposite, (DiagramElement)model,
                      target, items);
+               row = transfer.getSortOrder();
                if (allowedUndo)
                {
                   for (int i = 0; i < copies.length; i++)
@@ -2186,7 +2184,7 @@ public class CompartmentPane
       {
          CallbackRegistry.showReadOnlyMessage(parentComponent, repository);
       }
-      return transfer.getSortOrder();
+      return row;
    }
 
    private PackageElement asPackage(ModelParent parent)
@@ -5107,11 +5105,20 @@ public class CompartmentPane
       }
       if (repository != null)
       {
+         unsubscribeRecursive(repository);
          ModelRepository2 source = repository.getModelRepository();
          if (source != null)
          {
             source.removeListener(repositoryListener);
          }
+      }
+      if (model != null)
+      {
+         ((DiagramNode)model).removeChildrenListener(modelListener);
+      }
+      if (diagram != null)
+      {
+         diagram.removeOptionListener(diagramListener);
       }
       for (int i = 0, n = renderers.length; i < n; i++)
       {

@@ -327,7 +327,8 @@ class DiagramPropertyListener extends ElementAdapter {
                 owner.rowBounds[1] = null;
                 owner.compartments[0].setDirty(true);
                 owner.repaint();
-                if (owner.model.isAutoResize()) {
+                UndoManager2 undoManager = UndoManager2.getCurrent();
+                if (owner.model.isAutoResize() && !(undoManager != null && undoManager.isRunning())) {
                     owner.model.fireCommand("1fsfsha");
                 } else {
                     owner.revalidateModels();

@@ -108,6 +108,9 @@ public abstract class LabelLineCounter {
             }
             total += count;
         }
+        if (graphics != null) {
+            graphics.dispose();
+        }
         return total;
     }
 

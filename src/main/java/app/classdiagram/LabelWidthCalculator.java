@@ -39,12 +39,12 @@ public abstract class LabelWidthCalculator {
             }
         }
         Font labelFont = null;
-        // Abstract elements are measured with style plus 2, which is Font.ITALIC when the style
-        // was plain or bold.
+        // Abstract elements are measured with Font.ITALIC added to the style, keeping any bold
+        // part.
         if (!element.getModelPropertyAsBoolean("abstract")) {
             labelFont = font;
         } else {
-            labelFont = new Font(font.getName(), font.getStyle() + 2, font.getSize());
+            labelFont = new Font(font.getName(), font.getStyle() | Font.ITALIC, font.getSize());
         }
         FontMetrics metrics = metricsProvider.getFontMetrics(labelFont);
         String[] lines = DiagramController.splitTextLines(element, DiagramController.getGridSize(model), text);

@@ -95,7 +95,7 @@ class ModelChangeListener2 implements PropertyChangeListener {
           me.addPropertyChangeListener(l);
           this.owner.listenerRegistry.register(l, me);
 
-          this.owner.addOwnerListeners(me);
+          this.owner.addOwnerListeners(me.getParent());
         }
       } else if ("typeModifier".equals(propertyName)) {
         if (this.owner.view.model.isTypeShown()) {

@@ -998,6 +998,9 @@ public class OperationCompartment extends DiagramController {
       // Deletes the selected operations as one undoable group. Each deletion is recorded per
       // operation and grouped under a single description.
       DiagramItem[] labels = this.view.findRowItems(1);
+      if (labels == null) {
+         return false;
+      }
       int n = labels.length;
       boolean edit = this.confirmChange(labels, n);
       if (edit) {

@@ -44,17 +44,16 @@ class SpecificationListener2 implements PropertyChangeListener
          source = (ModelElement3) evt.getOldValue();
          if (source != null)
          {
-            // The listener removed here is generalizationListener, while the one added below comes
-            // from getSpecificationListener().
+            // The listener removed here is generalizationListener, the same one added below.
             source.removePropertyChangeListener(owner.generalizationListener);
             owner.listenerRegistry.unregisterListener(owner.generalizationListener, source);
          }
          source = (ModelElement3) evt.getNewValue();
          if (source != null)
          {
-            // The registry records generalizationListener for the new source, which is not the
-            // object attached to the source on this line.
-            source.addPropertyChangeListener(owner.ensurePropertyListener());
+            // The registry records generalizationListener for the new source, the same object
+            // attached to the source on this line.
+            source.addPropertyChangeListener(owner.ensureGeneralizationListener());
             owner.listenerRegistry.registerListener(owner.generalizationListener, source);
          }
       }

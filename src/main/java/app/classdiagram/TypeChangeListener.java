@@ -62,7 +62,7 @@ class TypeChangeListener implements PropertyChangeListener {
 
         this.owner.listenerRegistry.register(this.owner.ownerListener, mev);
 
-        this.owner.removeOwnerListeners(mev.getParent());
+        this.owner.addOwnerListeners(mev.getParent());
       }
     } else if ("defaultValue".equals(propertyName)) {
       if (this.owner.view.model.isTypeShown()) {

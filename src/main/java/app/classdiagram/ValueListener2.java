@@ -38,14 +38,14 @@ class ValueListener2 implements PropertyChangeListener
          if (suspect instanceof ModelElement3)
          {
             ((ModelElement3) suspect).removePropertyChangeListener(owner.classifierListener);
-            // The registry entry is made for classifierListener, while the add below attaches
-            // getValueListener().
+            // The registry entry is made for classifierListener, the same listener the add below
+            // attaches.
             owner.listenerRegistry.unregisterListener(owner.classifierListener, suspect);
          }
          suspect = evt.getNewValue();
          if (suspect instanceof ModelElement3)
          {
-            ((ModelElement3) suspect).addPropertyChangeListener(owner.ensureParameterListener());
+            ((ModelElement3) suspect).addPropertyChangeListener(owner.ensureClassifierListener());
             owner.listenerRegistry.registerListener(owner.classifierListener, suspect);
          }
       }

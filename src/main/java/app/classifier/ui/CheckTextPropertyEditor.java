@@ -131,9 +131,8 @@ public class CheckTextPropertyEditor extends BaseTextEditor {
     // process stringProperty
     String oldval = this.stringProperty.getValue();
     String newval = this.textField.getText();
-    // A null model value counts as modified whenever the field has any text, including an empty
-    // string.
-    if (oldval == null) { if (newval != null) modified = true; }
+    // A null model value counts as modified only when the field holds non-empty text.
+    if (oldval == null) { if (newval != null && !newval.isEmpty()) modified = true; }
     else if (!oldval.equals(newval)) modified = true;
     if (modified)   {
       this.stringProperty.setValue(newval);
@@ -160,7 +159,7 @@ public class CheckTextPropertyEditor extends BaseTextEditor {
     String oldval = this.stringProperty.getValue();
     String newval = this.textField.getText();
     boolean modified=false;
-    if (oldval == null) { if (newval != null) modified = true; }
+    if (oldval == null) { if (newval != null && !newval.isEmpty()) modified = true; }
     else if (!oldval.equals(newval)) modified = true;
     if (modified)
       return true;

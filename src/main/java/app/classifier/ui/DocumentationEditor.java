@@ -170,6 +170,7 @@ public class DocumentationEditor extends BaseTextEditor
 		Project2 project;
 		Session session;
 		boolean mayHaveChanged;
+		boolean flagChanged;
 		char saveFlag;
 		String oldPlain;
 		String newPlain;
@@ -191,7 +192,8 @@ public class DocumentationEditor extends BaseTextEditor
 			// Determine what has happened to the flag
 			saveFlag = editor.getEditor().isRichText() ? '\u0001' : '\u0000';
 			changeEvent = new ChangeRecord( project);
-			mayHaveChanged = saveFlag != project.getSavedFlag();
+			flagChanged = saveFlag != project.getSavedFlag();
+			mayHaveChanged = flagChanged;
 		
 			// Update the flag
 			project.setSavedFlag( saveFlag);				
@@ -259,7 +261,7 @@ public class DocumentationEditor extends BaseTextEditor
 			}
 		
 
-			if( saveFlag != project.getSavedFlag())
+			if( flagChanged)
 			{
 				notifier.forwardChange( changeEvent);
 			}

@@ -103,11 +103,10 @@ public class ElementCellRenderer extends DefaultListCellRenderer
                 IconProvider ip = IconProvider.getInstance();
                 label.setIcon(ip.getIcon(((ModelElement4)value).getModelType()));
             }
-            else if (value instanceof ModelItem)
+            else if (value instanceof ModelItem && ((ModelItem)value).getItem() != null)
             {
                 IconProvider ip = IconProvider.getInstance();
-                // A ModelItem with a null item throws here, although getDisplayText handles the
-                // same value.
+                // A ModelItem with a null item gets no icon.
                 label.setIcon(ip.getIcon(((ModelItem)value).getItem().getModelType()));
             }
             else
@@ -150,7 +149,7 @@ public class ElementCellRenderer extends DefaultListCellRenderer
                 // same name formatting.
                 text = NameUtil.formatName(((ModelElement4)item), false, false);
             }
-            else
+            else if (item != null)
             {
                 text = item.toString();
             }

@@ -331,10 +331,10 @@ public class ElementChooser
         items.add(0, UNSPECIFIED_LABEL);
 
         // Add entries to create new items.
-        if (this.allowCreate)
+        if (this.allowCreate && this.modelProperty != null)
         {
-            // Assumes modelProperty is non-null whenever allowCreate is true; otherwise this
-            // throws.
+            // Create entries are only offered when there is a model property to supply the
+            // types.
             String[] types = this.modelProperty.getAllowModelTypes();
             for (String t : types)
             {

@@ -76,6 +76,9 @@ public class ModelTree extends JTree {
 
     private boolean hideEmptyFolders = false;
 
+    // every type folder built by populate, in display order, including hidden ones
+    private final ArrayList<DefaultMutableTreeNode> allFolders = new ArrayList<DefaultMutableTreeNode>();
+
     private boolean sortByName;
 
     private boolean showChildren = false;
@@ -555,6 +558,7 @@ public class ModelTree extends JTree {
     public void populate(ModelRepository2 newRepository, String initialFilter) {
         this.repository = newRepository;
         rootNode = new DefaultMutableTreeNode(new TreeItem(null));
+        allFolders.clear();
 
         int numberTypes = modelTypeNames.length;
         IconProvider iconProvider = IconProvider.getInstance();
@@ -592,6 +596,7 @@ public class ModelTree extends JTree {
             item.setExpandedIcon(openFolderIcon);
             DefaultMutableTreeNode catNode = new FilteredNode(this, item, filterPattern);
             rootNode.add(catNode);
+            allFolders.add(catNode);
         }
 
         treeModel = new DefaultTreeModel(rootNode);
@@ -626,6 +631,14 @@ public class ModelTree extends JTree {
         }
 
 
+        if (rootNode.getChildCount() != allFolders.size()) {
+            rootNode.removeAllChildren();
+            for (DefaultMutableTreeNode folder : allFolders) {
+                rootNode.add(folder);
+            }
+            treeModel.nodeStructureChanged(rootNode);
+        }
+
         int numberCategories = rootNode.getChildCount();
         for (int i=numberCategories-1; i>=0; i--) {
 
@@ -642,6 +655,7 @@ public class ModelTree extends JTree {
                 TreeItem categoryTreeItem = (TreeItem)categoryNode.getUserObject();
                 String modelType = ((ModelTypeEntry)categoryTreeItem.getValue()).type;
                 if (this.typeFilter != null && ! this.typeFilter.accept(modelType)) {
+                    treeModel.nodeStructureChanged(categoryNode);
                     continue;
                 }
                 ImageIcon typeIcon = iconRegistry.getTypeIcon(modelType);

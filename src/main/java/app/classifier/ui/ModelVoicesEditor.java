@@ -69,14 +69,18 @@ public class ModelVoicesEditor extends EditorState {
         }
     }
 
-    /** Selects the first listed voice whose name the text names; none where it names none. */
+    /** Selects the listed voice with the longest name the text names (the first such); none where it names none. */
     public void selectVoice(String text) {
         list.clearSelection();
+        int best = -1;
         for (int i = 0; text != null && i < names.size(); i++) {
-            if (text.contains(String.valueOf(names.get(i)))) {
-                list.setSelectedIndex(i);
-                return;
+            String name = String.valueOf(names.get(i));
+            if (text.contains(name) && (best < 0 || name.length() > String.valueOf(names.get(best)).length())) {
+                best = i;
             }
+        }
+        if (best >= 0) {
+            list.setSelectedIndex(best);
         }
     }
 
@@ -136,12 +140,19 @@ public class ModelVoicesEditor extends EditorState {
         content.add(state, BorderLayout.CENTER);
         content.add(buttons, BorderLayout.SOUTH);
         DialogWindow.create(anchor, true).showDialog(content);
+        if (line[0] != null && line[0].isOpen()) {
+            line[0].stop();
+            line[0].close();
+        }
     }
 
     /** Keeps the recorded samples as a new voice of the element; nothing where the model makes no voice. */
     static void keep(ModelElement3 element, Project2 project, byte[] samples) {
+        if (samples.length == 0) {
+            return;
+        }
         ModelElement3 made = element.getModelRepository() == null ? null : element.getModelRepository().create("Voice");
-        if (!(made instanceof RecordEntry) || samples.length == 0) {
+        if (!(made instanceof RecordEntry)) {
             return;
         }
         RecordEntry voice = (RecordEntry) made;

@@ -74,7 +74,8 @@ public class NameEditor extends StringPropertyEditor {
 		ModelPage page = getPage();
 		boolean contextElement = true;
 		if(page != null) {
-			Object component = page.getDiagramContainer().getSelectedItems().getSelectedObject();
+			ComponentHost tree = page.getDiagramContainer().getSelectedItems();
+			Object component = tree != null ? tree.getSelectedObject() : null;
 			if(component instanceof DiagramElement) {
 				DiagramElement diagramElement = ( DiagramElement)component;
 				contextElement = false;

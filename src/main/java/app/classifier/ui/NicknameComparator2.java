@@ -15,13 +15,13 @@ public class NicknameComparator2
     /**
      * Compares the {@link ModelElement4}s specified by <code>arg0</code> and <code>arg1</code>.
      * A <code>null</code> <code>arg0</code> sorts before a non-null <code>arg1</code>;
-     * a non-null <code>arg0</code> with a <code>null</code> <code>arg1</code> counts as equal.
+     * a non-null <code>arg0</code> sorts after a <code>null</code> <code>arg1</code>.
      *     
      * @see java.util.Comparator#compare(java.lang.Object, java.lang.Object)
      */
     public int compare(Object arg0, Object arg1) {
-        // The order is not symmetric: null sorts first against a non-null element, but a non-null
-        // first argument against null gives 0. Where both are present, null nicknames sort before
+        // Null sorts first against a non-null element, whichever argument it is.
+        // Where both are present, null nicknames sort before
         // others.
         int result = 0;
         if (arg0 == null) {
@@ -32,6 +32,7 @@ public class NicknameComparator2
                 result = -1;
             }
         } else if (arg1 == null) {
+            result = 1;
         } else{    
 	        ModelElement4 param0 = (ModelElement4)arg0;
 	        ModelElement4 param1 = (ModelElement4)arg1;

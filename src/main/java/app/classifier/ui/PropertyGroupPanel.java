@@ -35,6 +35,7 @@ import app.model.ModelRepository2;
  */
 public class PropertyGroupPanel extends EditorState implements Editor2 {
 	private CompositeMetaModelElementPropertyEditor editor;
+	private PropertyGroupListener groupListener;
 	private Context2 modelHandler;
 	
 	private JPanel listPanel;
@@ -124,9 +125,9 @@ public class PropertyGroupPanel extends EditorState implements Editor2 {
 					.toString()
 			);
 			
-		// The listener is added on every addNotify, so removing and re-adding the panel registers
-		// it again.
-		editor.addPropertyChangeListener(new PropertyGroupListener(this));
+		// The listener is added on every addNotify and removed again in removeNotify.
+		groupListener = new PropertyGroupListener(this);
+		editor.addPropertyChangeListener(groupListener);
 		
 		// Load the property names for each model type.
 		String prefix = "propModelType_";
@@ -154,6 +155,15 @@ public class PropertyGroupPanel extends EditorState implements Editor2 {
 		
 		// Runs after typeToNames is filled, since the rebuild looks names up there.
 		rebuildChildren();
+	}
+	
+	@Override
+	public void removeNotify() {
+		if (editor != null && groupListener != null) {
+			editor.removePropertyChangeListener(groupListener);
+			groupListener = null;
+		}
+		super.removeNotify();
 	}
 	
 	/**

@@ -116,10 +116,10 @@ public class TableSizeDialog extends BaseDialog2
         JPanel panel = new JPanel();
         panel.setLayout(new BoxLayout( panel, BoxLayout.Y_AXIS));
         
-        // The "Rows:" label is given columnsModel and "Columns:" is given rowsModel, so each label
-        // edits the other model.
-        panel.add( createSpinnerRow( "Rows:", columnsModel, 'R'));
-        panel.add( createSpinnerRow( "Columns:", rowsModel, 'l'));
+        // The "Rows:" label is given rowsModel and "Columns:" is given columnsModel, so each label
+        // edits its own model.
+        panel.add( createSpinnerRow( "Rows:", rowsModel, 'R'));
+        panel.add( createSpinnerRow( "Columns:", columnsModel, 'l'));
         panel.add( Box.createGlue());
         return panel;
     }

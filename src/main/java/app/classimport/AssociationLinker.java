@@ -87,13 +87,20 @@ public class AssociationLinker {
 		} else {
 			// populate the cardinality of the existing relationship
 			RelationshipEnd2 rEnd = assoc.getFrom();
+			boolean sameDirection = assoc.getTo().getClassifier().equals(aRefClass)
+					&& rEnd.getClassifier().equals(aClass);
+			if (sameDirection)
+				rEnd = assoc.getTo();
 			if (anAttribute.getModelPropertyAsStringSelection("typeModifier")
 					.equals("[]")) {
 				rEnd.setModelPropertyAsStringSelection("multiplicity", "*");
 			} else {
 				rEnd.setModelPropertyAsStringSelection("multiplicity", "1");
 			}
-			assoc.setFrom(rEnd);
+			if (sameDirection)
+				assoc.setTo(rEnd);
+			else
+				assoc.setFrom(rEnd);
 			aClass.removeChild(anAttribute);
 		}
 	}

@@ -149,11 +149,10 @@ public class ClassImporter extends ModelBuilderBase {
     try {
       if(clazz.getSuperclass() != null) {
         String superClassName = clazz.getSuperclass().getName();
-        // Superclasses whose name contains "java" or "javax" anywhere are not imported, which also
-        // skips any name merely containing those letters.
+        // Superclasses in the "java" or "javax" packages (or their subpackages) are not imported.
         if(!superClassName.equals(OBJECT_CLASS_NAME) &&
-            !(superClassName.indexOf(JAVA_PACKAGE) > -1) &&
-            !(superClassName.indexOf(JAVAX_PACKAGE) > -1)) {
+            !superClassName.startsWith(JAVA_PACKAGE + ".") &&
+            !superClassName.startsWith(JAVAX_PACKAGE + ".")) {
           // Recursion: the superclass is imported or found before the generalization is linked.
           ModelElement3 superElement = findOrCreateClass(superClassName);
           Relationship2 generalization = null;

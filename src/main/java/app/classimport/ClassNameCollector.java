@@ -26,7 +26,7 @@ public class ClassNameCollector {
 			// opened as a jar.
 			if (file.exists()) {
 				if (file.isDirectory()) {
-					scanDirectory(file, aPaths[i]);
+					scanDirectory(file, file.getAbsolutePath());
 				} else {
 					scanJar(file);
 				}

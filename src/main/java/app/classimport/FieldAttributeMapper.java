@@ -83,12 +83,14 @@ public class FieldAttributeMapper extends ModelBuilderBase {
 		try {
 			String typeName = aField.getType().getName();
 			// Splits the array suffix off the type. For example, "int[][]" gives typeModifier
-			// "[][]" and type "int". For a non-array field, an earlier typeModifier is not reset.
+			// "[][]" and type "int". For a non-array field, typeModifier is cleared.
 			int tmodIdx = typeName.indexOf("[]");
 			if (tmodIdx >= 0) {
 				anAttr.setModelPropertyAsStringSelection("typeModifier",
 						typeName.substring(tmodIdx));
 				typeName = typeName.substring(0, tmodIdx);
+			} else {
+				anAttr.setModelPropertyAsStringSelection("typeModifier", "");
 			}
 			String nType = toModelType(typeName);
 			if (nType != null)

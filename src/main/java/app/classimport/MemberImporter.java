@@ -145,8 +145,11 @@ public class MemberImporter extends ModelBuilderBase {
     int modifiers = behavior.getModifiers();
     // scope
     if((modifiers & Modifier.STATIC) > 0) {
-      // Scope is only set for static methods; a method that has lost static keeps its old scope.
+      // Static methods get classifier scope; all others get instance scope.
       operation.setModelPropertyAsStringSelection("scope", "classifier");
+    }
+    else {
+      operation.setModelPropertyAsStringSelection("scope", "instance");
     }
     // abstract
     operation.setModelPropertyAsBoolean("abstract", (modifiers & Modifier.ABSTRACT) > 0);

@@ -86,16 +86,16 @@ public class CompilationUnitTrimmer
 	private int findExtendsIndex(String contents, int suffixIndex)
 	{
 		// The search starts 7 characters before the marker, so an "extends" that ends right at the
-		// marker is found first. If no marker exists, the start is -8, which indexOf treats as 0.
+		// marker is found first. If no marker exists, the start is -8, and lastIndexOf finds nothing.
 		int startPosition = suffixIndex - 7; // size of "extends";
-		int extendsIndex = contents.indexOf("extends", startPosition);
+		int extendsIndex = contents.lastIndexOf("extends", startPosition);
 
-		// The start steps back one character at a time. Because indexOf searches forward, a hit
-		// may lie after the marker, and trimUnits checks for that.
+		// The start steps back one character at a time. lastIndexOf searches backward, so a hit
+		// never lies after the marker; trimUnits still checks for that.
 		while (extendsIndex < 0 && startPosition > 0)
 		{
 			startPosition--;
-			extendsIndex = contents.indexOf("extends", startPosition);
+			extendsIndex = contents.lastIndexOf("extends", startPosition);
 		}
 
 		return extendsIndex;

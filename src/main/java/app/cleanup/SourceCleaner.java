@@ -29,8 +29,8 @@ public class SourceCleaner {
 	}
 
 	public void removeMarkedText() {
-		try {
-			for (int i = 0; i < pendingUnits.size(); i++) {
+		for (int i = 0; i < pendingUnits.size(); i++) {
+			try {
 				ICompilationUnit unit = (ICompilationUnit) pendingUnits
 						.elementAt(i);
 				String content = unit.getBuffer().getContents();
@@ -50,9 +50,9 @@ public class SourceCleaner {
 					unit.getBuffer().setContents(result);
 					unit.save(null, true);
 				}
+			} catch (Exception e) {
+				ErrorLog.log(e);
 			}
-		} catch (Exception e) {
-			ErrorLog.log(e);
 		}
 	}
 
@@ -67,7 +67,7 @@ public class SourceCleaner {
 
 		// no "implements" found: fall back to "extends"
 		if (foundInterface < 0) {
-			startFrom = startFrom - 7;
+			startFrom = markerStart - 10 - 7;
 			foundInterface = unit.indexOf("extends", startFrom);
 
 			while (foundInterface < 0 && startFrom > 0) {

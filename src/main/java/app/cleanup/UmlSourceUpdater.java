@@ -107,7 +107,7 @@ public class UmlSourceUpdater {
 				for (int j = 0; j < methodsLength; j++) {
 					if (methods[j].getState() == 'c') {
 						domType.addChild(DomBuilder.getInstance().createMethod(
-								methods[j], compUnit, type.getFlags(), domUnit));
+								methods[j], compUnit, methods[j].getModifiers(), domUnit));
 						methods[j].setState('2');
 					} else {
 						IDOMMethod method = WriterUtil.getInstance().findMethod(

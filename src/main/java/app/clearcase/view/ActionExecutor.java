@@ -167,7 +167,7 @@ public class ActionExecutor {
             return null;
         } catch (Exception ex) {
             Logger.log(ex);
-            return ex.getMessage();
+            return ex.getMessage() != null ? ex.getMessage() : ex.toString();
         }
     }
 

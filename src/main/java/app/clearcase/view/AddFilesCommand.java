@@ -66,7 +66,10 @@ public class AddFilesCommand {
                     } else {
                         // An existing file is checked out before being overwritten so the copy
                         // lands on a writable checked-out version.
-                        cleartool.checkoutFile(dir, url);
+                        OperationResult checkout = cleartool.checkoutFile(dir, url);
+                        if (!checkout.isSuccess()) {
+                            return applyFailure(result, checkout);
+                        }
                     }
                 }
 

@@ -145,6 +145,9 @@ public class CheckinHandler {
                 OperationResult createBranchResult = aSession.createBranch(aWorkingDir,
                         new String[] { aPropFile }, aBranchName);
                 if (!createBranchResult.isSuccess()) {
+                    for (Object name : list) {
+                        aSession.uncheckout(aWorkingDir, (String) name);
+                    }
                     return errorResult(createBranchResult);
                 }
             }
@@ -154,6 +157,9 @@ public class CheckinHandler {
                 // now just checkout
                 OperationResult checkoutFileResult = aSession.checkoutFile(aWorkingDir, aPropFile);
                 if (!checkoutFileResult.isSuccess()) {
+                    for (Object name : list) {
+                        aSession.uncheckout(aWorkingDir, (String) name);
+                    }
                     return errorResult(checkoutFileResult);
                 }
             }
@@ -164,6 +170,8 @@ public class CheckinHandler {
             // in.
             list.add(aPropFile);
         }
+
+        deleteSnapshot(aSourceFile);
 
         // checkin all of that
         res = aSession.checkin(aWorkingDir, (String[]) list.toArray(new String[list.size()]), aCheckinMessage);
@@ -197,6 +205,12 @@ public class CheckinHandler {
             isOK = true;
         }
         return isOK;
+    }
+
+    private void deleteSnapshot(File aSourceFile) {
+        if (aSourceFile != null) {
+            aSourceFile.delete();
+        }
     }
 
     /**

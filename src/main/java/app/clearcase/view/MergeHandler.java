@@ -61,7 +61,7 @@ public class MergeHandler extends MergePlanner {
         int[] indices1 = null;
         File propsFolder = null;
         // indices1 prepends the revision to the indices; revision 7 with indices {2,5} gives
-        // {7,2,5}. The record below is given indices, not indices1.
+        // {7,2,5}. The record below is given indices1 when there are indices.
         if (indices != null && indices.length > 0) {
             indices1 = new int[1 + indices.length];
             indices1[0] = revision;
@@ -86,7 +86,7 @@ public class MergeHandler extends MergePlanner {
 
             MergedRevisionUrls info2 = new MergedRevisionUrls();
             info2.setInfoFile(file2);
-            info2.setUrlIndices(MergedRevisionUrls.urlOf(srcProject), indices);
+            info2.setUrlIndices(MergedRevisionUrls.urlOf(srcProject), indices1 != null ? indices1 : indices);
 
             setLastMergedRevision(info2, destProject2, srcProject);
 

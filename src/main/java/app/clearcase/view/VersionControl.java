@@ -565,12 +565,13 @@ public class VersionControl {
 					// backwards for the nearest one labelled with the old path and returns its
 					// output path as a number.
 					for (int i = 0, l = vtree.length; i < l; i++) {
-						if (PathSpecs.parseSpec(vtree[i]).getLabel().equals(
+						VersionRecord rec = PathSpecs.parseSpec(vtree[i]);
+						if (rec != null && rec.getLabel().equals(
 								newRepoPath)) {
 							for (int j = i - 1; j >= 0; j--) {
 								VersionRecord vrf = PathSpecs
 										.parseSpec(vtree[j]);
-								if (vrf.getLabel().equals(prevRepoPath)) {
+								if (vrf != null && vrf.getLabel().equals(prevRepoPath)) {
 									String prevVersion = vrf.getOutputPath();
 									try {
 										return Integer.parseInt(prevVersion);

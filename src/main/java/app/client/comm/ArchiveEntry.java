@@ -51,13 +51,15 @@ public class ArchiveEntry {
 
       try {
         FileInputStream fIn = new FileInputStream(file);
-        byte[] buffer = new byte[10240];
-        int len = 0;
+        try {
+          byte[] buffer = new byte[10240];
+          int len = 0;
 
-        while ((len = fIn.read(buffer)) > 0)
-          bOut.write(buffer, 0, len);
-
-        fIn.close();
+          while ((len = fIn.read(buffer)) > 0)
+            bOut.write(buffer, 0, len);
+        } finally {
+          fIn.close();
+        }
         bOut.close();
       } catch (IOException e) {
         Logger.warn(e);

@@ -54,12 +54,13 @@ public class ClientInfoManager implements ProtocolConstants {
 	}
 
 	/**
-	 * Loads into the current document and then calls initialize, which swaps in a new empty
-	 * document; initialize must have run first or document is null here.
+	 * Loads into the current document and then looks up rootNode and clientInfoNode again;
+	 * initialize must have run first or document is null here.
 	 */
 	public void loadConfig(String filename) {
 		document.load(new File(filename));
-		initialize();
+		rootNode = document.getRoot();
+		clientInfoNode = rootNode.getChild(CLIENT_INFO_KEY);
 	}
 
 	/**

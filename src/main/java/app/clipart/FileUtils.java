@@ -39,13 +39,10 @@ public class FileUtils
   {
     if (!aFromFile.exists())
       return false;
-    try
+    try (FileInputStream fis = new FileInputStream(aFromFile);
+        FileOutputStream fos = new FileOutputStream(aToFile))
     {
-      FileInputStream fis = new FileInputStream(aFromFile);
-      FileOutputStream fos = new FileOutputStream(aToFile);
       boolean success = copyStream(fis, fos);
-      fis.close();
-      fos.close();
       if (!success)
       {
         Logger.error("cannot copy ");

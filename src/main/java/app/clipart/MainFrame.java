@@ -106,8 +106,8 @@ public class MainFrame extends JFrame
   }
 
   /**
-   * Moves all three files of each entry. An entry is dropped from the list only when all three
-   * moves succeed.
+   * Moves the files of each entry; a missing TXT is skipped. An entry is dropped from the list
+   * only when every attempted move succeeds.
    */
   final void moveSelected()
   {
@@ -127,7 +127,8 @@ public class MainFrame extends JFrame
       success = FileUtils.moveFile(fromFile, toFile) && success;
       fromFile = entry.getTxtFile();
       toFile = new File(toDir, fromFile.getName());
-      success = FileUtils.moveFile(fromFile, toFile) && success;
+      if (fromFile.exists())
+        success = FileUtils.moveFile(fromFile, toFile) && success;
       fromFile = entry.getSvgFile();
       toFile = new File(toDir, fromFile.getName());
       success = FileUtils.moveFile(fromFile, toFile) && success;

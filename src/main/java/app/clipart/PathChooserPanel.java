@@ -37,10 +37,9 @@ public class PathChooserPanel extends JPanel {
 	}
 
 	public void setLabelText(String aText) {
-		// The second argument of add is a layout constraint, not the label's text, so BorderLayout
-		// places the label by that string.
+		label.setText(aText);
 		remove(label);
-		add(label, aText);
+		add(label, BorderLayout.WEST);
 	}
 
 	private void buildLayout(String aText) {

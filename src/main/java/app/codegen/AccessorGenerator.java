@@ -257,7 +257,7 @@ public class AccessorGenerator extends ChainedGenerator implements ListSource {
         writer.endBlockOptional(false);
 
 
-        NameAndValues nvList = new NameAndValues("get" + CodeWriter.capitalizeIfNotAcronym(propertyName), null);
+        NameAndValues nvList = new NameAndValues("get" + CodeWriter.capitalizeIfNotAcronym(propertyName) + "s", null);
 
         methods.add(nvList);
 

@@ -99,14 +99,15 @@ public class BeanGenerator extends ChainedGenerator
 			catch (Throwable t)
 			{
 				Logger.error(t);
+				return;
 			}
 			finally
 			{
 				fileOut.close();
 			}
 			
-			// The file is registered even if the write failed, since the inner catch swallows the
-			// error.
+			// The file is registered only if the write succeeded, since the inner catch returns
+			// after logging the error.
 			options.addFile(strFileName.toString());
 			
 			if (packageName != null)
@@ -126,13 +127,12 @@ public class BeanGenerator extends ChainedGenerator
 	}	
 
 	/**
-	 * The field is declared with the raw type code while the accessors use DataTypes.javaTypeName,
-	 * so the two match only where that mapping returns the code unchanged.
+	 * The field is declared with DataTypes.javaTypeName, the same type name the accessors use.
 	 */
 	private void generateField(CodeWriter aWriter, ForeignKeyRef aMember)
 	{
 		aWriter.write("private ", true);
-		aWriter.writeInline(aMember.getTypeCode());
+		aWriter.writeInline(DataTypes.javaTypeName(aMember.getTypeCode()));
 		aWriter.writeInline(" _");
 		aWriter.writeInline(aMember.getPropertyName());
 		aWriter.writeLineRaw(";");

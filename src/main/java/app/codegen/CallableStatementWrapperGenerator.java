@@ -105,7 +105,7 @@ public class CallableStatementWrapperGenerator extends ChainedGenerator
 			}
 			catch (Throwable t)
 			{
-				Logger.error(t);
+				throw t;
 			}
 			finally
 			{

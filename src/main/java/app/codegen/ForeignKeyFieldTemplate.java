@@ -126,9 +126,9 @@ public class ForeignKeyFieldTemplate extends ChainedGenerator
 
 							if (elem.isKey())
 							{
-								// The prefix of the key element is used as the type name of the
+								// The type of the key element is used as the type name of the
 								// new field.
-								keyTypeName = elem.getPrefix();
+								keyTypeName = elem.getType();
 								break;
 							}
 						}
@@ -261,7 +261,7 @@ public class ForeignKeyFieldTemplate extends ChainedGenerator
 			}
 			else
 			{
-				defaultValue = "new " + fullType + "(" + defaultValue + ")";//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				defaultValue = "new " + fullType + "(" + defaultValue + ("Long".equals(fullType) ? "L" : "") + ")";//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			}
 		}
 		else if (typeName.equals("String"))  //$NON-NLS-1$
@@ -347,8 +347,8 @@ public class ForeignKeyFieldTemplate extends ChainedGenerator
 			{
 				return ret;
 			}
-			// For example, 2.50 becomes java.math.BigDecimal.valueOf(2.50).
-			defaultValue = "java.math.BigDecimal.valueOf(" + defaultValue + ")";
+			// For example, 2.50 becomes new java.math.BigDecimal("2.50").
+			defaultValue = "new java.math.BigDecimal(\"" + defaultValue + "\")";
 		}
 
 		return defaultValue;

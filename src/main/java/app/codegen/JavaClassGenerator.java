@@ -164,7 +164,7 @@ public class JavaClassGenerator extends ChainedGenerator {
         generateNamedQueryConstants(entity, lWriter);
 
         if (settings.getCascadeLevel() != 2 && settings.getCascadeLevel() != 3 &&
-                settings.getCascadeLevel() != 5) {
+                (settings.getCascadeLevel() != 5 || (new File("daointerface.601")).exists())) {
             // create a logger field and the init.
             generateLoggerField(settings, lWriter, className);
         }
@@ -259,6 +259,7 @@ public class JavaClassGenerator extends ChainedGenerator {
                 lclFileOut.write(lBuff.toString().getBytes(settings.getFileEncoding()) );
             } catch (Throwable th) {
                 Logger.logThrowable(th);
+                return;
             } finally {
                 lclFileOut.close();
             }
@@ -298,8 +299,9 @@ public class JavaClassGenerator extends ChainedGenerator {
                 if (nameAndValues.getValues() == null && args.length == 0) {
                     return true;
                 } else if (nameAndValues.getValues() == null && args.length > 0) {
-                    return false;
+                    continue;
                 } else if (nameAndValues.getValues().length == args.length) {
+                    boolean same = true;
                     for (int i = 0; i < args.length; i++) {
                         String jtype = TypeMapper.getInstance().lookupJavaType(args[i].getTypeName());
 
@@ -310,13 +312,16 @@ public class JavaClassGenerator extends ChainedGenerator {
                         }
 
                         if (!nameAndValues.getValues()[i].equals(jtype)) {
-                            return false;
+                            same = false;
+                            break;
                         }
                     }
 
-                    return true;
+                    if (same) {
+                        return true;
+                    }
                 } else {
-                    return false;
+                    continue;
                 }
             }
         }

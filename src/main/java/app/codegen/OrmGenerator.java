@@ -1,6 +1,8 @@
 package app.codegen;
 
+import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
 
 import app.codegen4.ProgressMonitor2;
 import app.dbsettings.ExtendedOptions;
@@ -430,10 +432,10 @@ public class OrmGenerator extends OrmAdapter {
 					buffer.append(className.substring(dotIndex, leftStartIndex));
 					buffer.append("<");
 					// For example "a.B<x.Y, z.W>" becomes "a.B<" plus each argument qualified
-					// recursively and joined with ", ", then ">"; nested commas inside arguments
-					// are split as well.
+					// recursively and joined with ", ", then ">"; commas nested inside an
+					// argument's own generic part do not split that argument.
 					String typeVariables = className.substring(leftStartIndex + 1, className.length() - 1);
-					String[] items = typeVariables.split(",");
+					String[] items = splitTypeArguments(typeVariables);
 					for (int i = 0; i < items.length; i++) {
 						if (i > 0){
 							buffer.append(", ");
@@ -448,6 +450,25 @@ public class OrmGenerator extends OrmAdapter {
 		return typeName;
 	}
 	
+	private static String[] splitTypeArguments(String typeVariables) {
+		List<String> parts = new ArrayList<String>();
+		int depth = 0;
+		int start = 0;
+		for (int k = 0; k < typeVariables.length(); k++) {
+			char c = typeVariables.charAt(k);
+			if (c == '<') {
+				depth++;
+			} else if (c == '>') {
+				depth--;
+			} else if (c == ',' && depth == 0) {
+				parts.add(typeVariables.substring(start, k));
+				start = k + 1;
+			}
+		}
+		parts.add(typeVariables.substring(start));
+		return parts.toArray(new String[parts.size()]);
+	}
+
 	public static String normalizeName(GeneratorSettings options, String qualifiedName) {
 		String name = qualifiedName;
 		if (options.isUseSequences()) {

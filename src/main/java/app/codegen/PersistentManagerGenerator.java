@@ -159,7 +159,7 @@ public class PersistentManagerGenerator extends ChainedGenerator
 				// package-info.java is written as a side file before the addPackage line refers to
 				// it.
 				generatePackageInfo(adapter.getRawPackagePrefix(), settings, options, item.getRegistry());
-				writer.writeLine("configuration.addPackage(\"" + adapter.getRawPackagePrefix() + "\");", true);
+				writer.writeLine("configuration.addPackage(\"" + annoPkgName + "\");", true);
 			}
 			// Classes are added in the sorter's order; an empty result still yields a valid
 			// createConfiguration.
@@ -290,12 +290,13 @@ public class PersistentManagerGenerator extends ChainedGenerator
 			catch(Throwable t)
 			{
 				Logger.error(t);
+				return;
 			}
 			finally
 			{
 				fileOut.close(); 
 			}
-			// Reached even when the write failed, because the inner catch swallows the error.
+			// Reached only when the write succeeded.
 			options.addFile(strFileName.toString());
 		} 
 		catch (Throwable t)
@@ -391,6 +392,7 @@ public class PersistentManagerGenerator extends ChainedGenerator
 			catch (Throwable t)
 			{
 				Logger.error(t);
+				return;
 			}
 			finally
 			{

@@ -193,7 +193,7 @@ public class ProcedureClassWriter extends ChainedGenerator {
 
 		// interne Aufruf nach aussen mit Standard-Session
 		// call internal implementation
-		if(resultName == null && outParam == null && (outParams == null || outParams.length <= 0)){
+		if(resultName == null && outParam == null && (outParams == null || outParams.length != 1)){
 			w.write(pProc.getName(), true);
 		}else{
 			w.write("return ", true);
@@ -611,7 +611,7 @@ public class ProcedureClassWriter extends ChainedGenerator {
    				    	}
 					}
             	}
-			}else if(pOutParams != null && !cursorResultDialect){
+			}else if(pOutParams != null && pOutParams.length == 1 && !cursorResultDialect){
 				ColumnDef outParam = (ColumnDef)pOutParams[0];
 				DataType2 dtype = 
     					DataTypes.getDataType(outParam.getType());
@@ -624,7 +624,7 @@ public class ProcedureClassWriter extends ChainedGenerator {
 				pW.writeInline(CodeWriter.capitalize(dtype.getAccessorName()));
 				pW.writeInline("(" + (++outParamCnt));
 				pW.writeLineRaw(");");
-			}else if(pOutParams != null && cursorResultDialect){
+			}else if(pOutParams != null && pOutParams.length == 1 && cursorResultDialect){
             // result set existing, for CallableStatement
                 readResultSet(pW, resultName, pOutParams);
         	}else if(pOutParam != null){
@@ -736,7 +736,7 @@ public class ProcedureClassWriter extends ChainedGenerator {
 				if(dtype != null){
 					if(pResultName != null){
 						pW.write("l", true);
-						pW.writeInline(pResultName);
+						pW.writeInline(CodeWriter.capitalize(pResultName));
 						pW.writeInline(".set");
 						pW.writeInline
     						(CodeWriter.capitalize(outParam.getFieldName()));

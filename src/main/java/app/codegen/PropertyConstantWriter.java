@@ -22,9 +22,25 @@ public class PropertyConstantWriter extends ChainedGenerator {
 		w.write("public static final String ", true);
 		w.writeInline(toConstantName(defElem.getName()));
 		w.writeInline(" = \"");
-		// The value is written between the quotes exactly as stored, with no escaping.
-		w.writeInline(defElem.getValue());
+		// The value is written between the quotes, escaped for a Java string literal.
+		w.writeInline(escapeJavaString(defElem.getValue()));
 		w.writeLineRaw("\";");
+	}
+
+	private static String escapeJavaString(String s){
+		if(s == null) return s;
+		StringBuilder b = new StringBuilder(s.length() + 8);
+		for(int i=0; i<s.length(); i++){
+			char c = s.charAt(i);
+			switch(c){
+				case '"': b.append("\\\""); break;
+				case '\\': b.append("\\\\"); break;
+				case '\n': b.append("\\n"); break;
+				case '\r': b.append("\\r"); break;
+				default: b.append(c);
+			}
+		}
+		return b.toString();
 	}
 
 

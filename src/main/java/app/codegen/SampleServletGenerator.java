@@ -465,7 +465,7 @@ public abstract class SampleServletGenerator extends ChainedGenerator {
 			try {
 				writer2.write(orig.toString().getBytes(config.getEncoding()));
 			} catch (Throwable ioe) {
-				Logger.error(ioe);
+				throw ioe;
 			} finally {
 				writer2.close();
 			}

@@ -94,7 +94,11 @@ public class ToStringGenerator extends ChainedGenerator {
         } else {
             JavaGenerator gen = new JavaGenerator();
             String idExpression = gen.buildIdExpression(settings, unit);
-            writer.writeLine("return String.valueOf(" + idExpression + ");", true);
+            if (idExpression == null || "".equals(idExpression)) {
+                writer.writeLine("return super.toString();", true);
+            } else {
+                writer.writeLine("return String.valueOf(" + idExpression + ");", true);
+            }
         }
         if (!flag) {
             writer.endBlockOptional(false);

@@ -91,8 +91,11 @@ public class UserTypeGenerator extends ChainedGenerator
 			try
 			{
 				// Bytes use the configured encoding; an unsupported encoding is logged and the
-				// file is left empty but still registered.
+				// file is left empty and not registered.
 				fileOut.write(buffer.toString().getBytes(settings.getFileEncoding()));
+				fileOut.close();
+				// Only reached when the write and close succeeded.
+				options.addGeneratedFile(strFileName.toString());
 			}
 			catch (Throwable t)
 			{
@@ -102,8 +105,6 @@ public class UserTypeGenerator extends ChainedGenerator
 			{
 				fileOut.close();
 			}
-			// Reached even when the write failed, because the inner catch swallows the error.
-			options.addGeneratedFile(strFileName.toString());
 		}
 		catch(Throwable t)
 		{

@@ -689,7 +689,7 @@ public abstract class AbstractSampleGenerator extends ChainedGenerator {
 	
 	/**
 	 * Builds newline-separated criteria lines for a reference, recursing into referenced classes.
-	 * It throws when a class is reached again through the same visited set. It returns an empty
+	 * It throws when a class is reached again along the current chain of references. It returns an empty
 	 * string when no ClassModel matches the referenced name.
 	 */
 	protected String buildCriteriaExpression(String prefix, DocElement element,
@@ -735,6 +735,7 @@ public abstract class AbstractSampleGenerator extends ChainedGenerator {
 				}
 			}
 		}
+		visited.remove(classAlias);
 		return buffer.toString();
 	}
 

@@ -138,6 +138,7 @@ public class ClassFileWriter extends ChainedGenerator {
 		try {
 			
 			FileOutputStream javaOut = new FileOutputStream(codeFile);
+			boolean written = false;
 			
 			try
 			{
@@ -145,11 +146,12 @@ public class ClassFileWriter extends ChainedGenerator {
 				// default.
 				byte codeChars[] = rawOutput.toString().getBytes(project.getFileEncoding());
 				javaOut.write(codeChars);				
+				written = true;
 			}
 			catch(Throwable ex)
 			{
-				// An encoding or write failure is only logged; the file is still closed and still
-				// recorded as generated.
+				// An encoding or write failure is logged; the file is still closed, then removed
+				// and not recorded as generated.
 				Logger.logError(ex);	
 			}
 			finally
@@ -158,7 +160,10 @@ public class ClassFileWriter extends ChainedGenerator {
 			}
 			
 			// This is reached only if opening and closing the stream did not throw.
-			extOpts.recordGeneratedFile(fileName.toString());
+			if(written)
+				extOpts.recordGeneratedFile(fileName.toString());
+			else
+				codeFile.delete();
 		} catch(Throwable th) {
 			Logger.logError(th);
 		}		

@@ -114,14 +114,14 @@ public class ClassGenerator extends ChainedGenerator
 			catch (Throwable e)
 			{
 				Logger.error(e);
+				return;
 			}
 			finally
 			{
 				fos.close();
 			}
 			
-			// The file is registered even if writing its bytes failed, because that error is
-			// caught and logged above.
+			// The file is registered only if writing its bytes succeeded.
 			options.addGeneratedFile(sbFileName.toString());
 		}
 		catch (Throwable e)

@@ -187,12 +187,13 @@ public class CollectionClassGenerator extends ChainedGenerator
 			try
 			{
 				// Write errors are logged and the stream is still closed by finally. In that case
-				// the file is also registered as generated.
+				// the file is not registered as generated.
 				fos.write(sbClsFile.toString().getBytes(settings.getFileEncoding()));
 			}
 			catch (Throwable e)
 			{
 				Logger.error(e);
+				return;
 			}
 			finally
 			{

@@ -188,7 +188,7 @@ public class ComponentClassGenerator extends ChainedGenerator
 			}
 			catch (Throwable e)
 			{
-				Logger.error(e);
+				throw e;
 			}
 			finally
 			{

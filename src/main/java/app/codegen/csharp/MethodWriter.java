@@ -46,8 +46,8 @@ public class MethodWriter extends ChainedGenerator {
 		// model is altered too.
 		if(project.getXmlWriter().isVirtual()) {
 			if(!Modifiers.isAbstract(methodDecl.getModifiers()))
-				methodDecl.setModifiers(methodDecl.getExtraModifiers()|Flags.FLAG_THREE);
-			methodDecl.setExtraModifiers(methodDecl.getModifiers()|1);		
+				methodDecl.setExtraModifiers(methodDecl.getExtraModifiers()|Flags.FLAG_THREE);
+			methodDecl.setModifiers(methodDecl.getModifiers()|1);		
 		}
 
 		appendReturnType(methodDecl, sb);

@@ -112,8 +112,8 @@ public class OrmGenerator extends OrmAdapter {
 
     if (settings.getXmlWriter().isGenerateTestData()) {
       ChainedGenerator generator = null;
-      // Cascade level 4 and levels outside 0–5 leave generator null, so enabling test data at
-      // those levels throws NullPointerException.
+      // Cascade level 4 and levels outside 0–5 leave generator null, so no test data is
+      // generated at those levels.
       if (settings.getCascadeLevel() == 1) {
         generator = new TestDataGenerator();
       } else if (settings.getCascadeLevel() == 0) {
@@ -126,7 +126,9 @@ public class OrmGenerator extends OrmAdapter {
         generator = new obmeren.TestDataGenerator();
       }
       // Test data is generated against a wrapper of the whole workspace rather than a single item.
-      generator.generate(settings, new Annotation2(workspace), this, null, extendedOptions);
+      if (generator != null) {
+        generator.generate(settings, new Annotation2(workspace), this, null, extendedOptions);
+      }
     }
   }
 

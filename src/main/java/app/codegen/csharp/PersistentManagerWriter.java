@@ -163,13 +163,14 @@ public class PersistentManagerWriter extends ChainedGenerator {
     }
     
     // Encoding or write errors are only logged; the file is registered as generated only if
-    // opening and closing the stream succeed.
+    // opening, writing and closing the stream succeed.
     try {
       FileOutputStream fw = new FileOutputStream(dataHolderFile);
       try {
         fw.write(sb.toString().getBytes(settings.getFileEncoding()));
       } catch (Throwable ignore) {
         Logger.error(ignore);
+        return;
       } finally {
         fw.close();
       }

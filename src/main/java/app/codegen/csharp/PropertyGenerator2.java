@@ -553,7 +553,7 @@ public class PropertyGenerator2 extends ChainedGenerator implements ListSource
 			model.startDefaultBlock();
 
 			model.write(lCollFieldName, true);
-			model.writeInline(".Remove(");
+			model.writeInline(".RemoveAt(");
 			model.writeInline(keyParamName);
 			model.writeLineRaw(");");
 
@@ -641,7 +641,9 @@ public class PropertyGenerator2 extends ChainedGenerator implements ListSource
 
 		this.methods.add(new NameAndValues("Add" +
 			CodeWriter.capitalizeIfNotAcronym(fieldName),
-			new String[] {attr.getElementTypeName(), arrayFieldName}));
+			collectionType.equals("Map") ? new String[] {"Object", attr.getElementTypeName(), arrayFieldName}
+			: collectionType.equals("List") ? new String[] {"int", attr.getElementTypeName(), arrayFieldName}
+			: new String[] {attr.getElementTypeName(), arrayFieldName}));
 
 		// A second List adder without an index appends, which gives the overload that grows the
 		// list.
@@ -769,6 +771,11 @@ public class PropertyGenerator2 extends ChainedGenerator implements ListSource
 			model.writeLine("return null;", true);
 
 			model.endBlock();
+
+			this.methods.add(new NameAndValues("Get" +
+				CodeWriter.capitalizeIfNotAcronym(elementTypeName) + "By" +
+				CodeWriter.capitalizeIfNotAcronym(fieldName),
+				new String[] {arrayFieldName}));
 		}
 	}
 

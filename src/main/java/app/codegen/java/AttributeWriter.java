@@ -91,8 +91,8 @@ public class AttributeWriter extends Attribute2 implements JavaElementWriter {
 	public String toSource(CodeGenerateOptions options) {
 		StringBuffer codeText = new StringBuffer("\n");
 		JavaLanguageOption java = (JavaLanguageOption) options.getLanguage();
-		String docText = getDisplayType();
-		// A blank display type is treated like none, so no empty doc comment is written.
+		String docText = getDocText();
+		// A blank documentation text is treated like none, so no empty doc comment is written.
 		if (docText != null && docText.trim().length() == 0) {
 			docText = null;
 		}

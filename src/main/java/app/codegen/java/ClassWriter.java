@@ -39,6 +39,10 @@ public class ClassWriter extends ClassElement implements JavaElementWriter {
 			qualified.insert(0, ptr.getLabel());
 			ptr = ptr.getEnclosing();
 		}
+		if (qualified.length() > 0) {
+			qualified.insert(0, "$");
+		}
+		qualified.insert(0, ptr.getLabel());
 		FolderNode container = ptr.getDeclaration();
 		if (container != null) {
 			// The root folder, having no parent, never contributes a label.
@@ -113,7 +117,7 @@ public class ClassWriter extends ClassElement implements JavaElementWriter {
 			// clear data
 			writer.setFolder(null);
 			// If toSource threw, container is still null here.
-			if (container.trim().length() > 0) {
+			if (container != null && container.trim().length() > 0) {
 				codeText.append(container);
 				codeText.append("\n");
 			}

@@ -1,5 +1,6 @@
 package app.codegen.nb;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -62,8 +63,8 @@ public class ProjectSourceProvider extends OperationHandler {
   }
 
   /**
-   * Walks the tree recursively. FileUtil.toFile gives null for files that are not on disk, which
-   * makes getAbsolutePath throw.
+   * Walks the tree recursively. FileUtil.toFile gives null for files that are not on disk; such
+   * files are skipped.
    */
   private void collectSourceFiles(FileObject root, Collection result) {
     FileObject[] children = root.getChildren();
@@ -72,7 +73,10 @@ public class ProjectSourceProvider extends OperationHandler {
       if (children[i].isFolder()) {
         collectSourceFiles(children[i], result);
       } else {
-        String path = FileUtil.toFile(children[i]).getAbsolutePath();
+        File file = FileUtil.toFile(children[i]);
+        if (file == null)
+          continue;
+        String path = file.getAbsolutePath();
         if (NbSourceFolders.isJavaFile(path)) {
           result.add(path);
         }

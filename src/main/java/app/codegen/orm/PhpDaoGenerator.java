@@ -116,13 +116,14 @@ public class PhpDaoGenerator extends PhpClassGenerator {
       FileOutputStream fos = new FileOutputStream(fullPath);
       try {
 
-        // Write failures are logged and the stream is still closed, and the file is recorded as
-        // generated even then.
+        // Write failures are logged and the stream is still closed, and the file is then not
+        // recorded as generated.
         fos.write(buffer.toString().getBytes(settings.getFileEncoding()));
 
       } catch (Throwable t) {
 
         Logger.error(t);
+        return;
 
       } finally {
 
@@ -189,7 +190,7 @@ public class PhpDaoGenerator extends PhpClassGenerator {
     // Counts the dissociation statements written; the method header is emitted lazily on the first
     // one, so a module with none gets no deleteAndDissociate at all.
     int logicDelCounter = 0;
-    String objVar = "$" + m.getClassName();
+    String objVar = "$" + NameUtils.capitalize(m.getClassName());
     Item[] items = m.toArray();
 
     // Do dissociate...
@@ -280,8 +281,7 @@ public class PhpDaoGenerator extends PhpClassGenerator {
   protected void writeDissociateHeader(CodeWriter p, Module2 m) {
     p.write("public static ", true);
     p.writeInline("function deleteAndDissociate(");
-    // The parameter is the capitalized class name, and $ + getClassName() is used for it above, so
-    // the two match only when the class name already starts with an uppercase letter.
+    // The parameter is the capitalized class name, matching the variable used for it above.
     p.writeInline("$" + NameUtils.capitalize(m.getClassName()));
     p.writeInline(")");
     p.startDefaultBlock();

@@ -79,6 +79,7 @@ public class PhpClassGenerator extends ChainedGenerator {
       }
       catch (Throwable t) {
         Logger.logException(t);
+        return;
       }
       finally {
         out.close();

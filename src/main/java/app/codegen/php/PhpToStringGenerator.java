@@ -191,7 +191,7 @@ public class PhpToStringGenerator extends ChainedGenerator {
 
             writer.write("else", true);
             writer.startDefaultBlock();
-            writer.writeLine("$s .= 0;", true);
+            writer.writeLine("$s .= '0 ';", true);
             writer.endBlock();
           }
 
@@ -231,7 +231,7 @@ public class PhpToStringGenerator extends ChainedGenerator {
 
           writer.write("else", true);
           writer.startDefaultBlock();
-          writer.writeLine("$s .= 0;", true);
+          writer.writeLine("$s .= '0 ';", true);
           writer.endBlock();
 
         }

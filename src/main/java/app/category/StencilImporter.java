@@ -205,9 +205,10 @@ public class StencilImporter {
 	 * If no images were imported; delete all files in folder.
 	 */
 	private boolean doImport() {
+		File topFolder = null;
 		try {
-			// Every return before the try block ends gives false; a caught exception still falls
-			// through to return true.
+			// Every return before the try block ends gives false; a caught exception also gives
+			// false.
 			if (tree == null) return false; 	// do nothing
 				
 			Stencil selectedShape = tree.getSelected();
@@ -274,7 +275,7 @@ public class StencilImporter {
 			Vector updater = new Vector();
 					
 			// A new, uniquely named scratch folder in the system temp folder.
-			File topFolder = FileUtils.createTempDirectory("tempCats");
+			topFolder = FileUtils.createTempDirectory("tempCats");
 			File currentFolder = null;
 			int iterations = 0;
 			
@@ -302,8 +303,8 @@ public class StencilImporter {
 			}
 			StencilJob[] convertJobs = new StencilJob[updater.size()];
 			updater.toArray(convertJobs);
-			// Jobs were inserted at index 0, so they run newest first: add-to-diagram, then
-			// preview indexing, then generation, for each category in turn.
+			// Jobs were inserted at index 0 and GenerateTask runs them from the end, so each
+			// category runs generation, then preview indexing, then add-to-diagram.
 			TaskRunner.run(componentOwner, new GenerateTask(convertJobs));
 			
 			// Packaging has to wait until the generate jobs have finished writing into the scratch
@@ -331,11 +332,13 @@ public class StencilImporter {
 	
 			// ********************** Cleanup ********************** //
 			deleteRecursively(topFolder);
-			// Temp files are removed only on success; if an exception occurs the scratch folder is
-			// left behind.
+			// The working folder is cleared only on success; the scratch folder is also removed if
+			// an exception occurs.
 			clearFolder();
 		} catch (Exception ext) {
 			Logger.error(ext);
+			if (topFolder != null) deleteRecursively(topFolder);
+			return false;
 		}
 		
 		return true;

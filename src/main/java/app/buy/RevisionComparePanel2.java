@@ -143,8 +143,8 @@ public class RevisionComparePanel2 extends IdMapper implements ModelProvider {
         return toolbar;
     }
     /**
-     * Returns false only on HostException, after showing a dialog. An SQLException is logged, but
-     * the method still returns true and stores the revision.
+     * Returns false on HostException, after showing a dialog, and on an SQLException, which is
+     * logged; the revision is stored only after a successful load.
      */
     final boolean loadRevisions(int revision) {
         try {
@@ -214,9 +214,8 @@ public class RevisionComparePanel2 extends IdMapper implements ModelProvider {
                 }
             } catch (SQLException e) {
                 Logger.error(e);
+                return false;
             }
-            // The revision is recorded even when the SQL work failed, so refresh retries the same
-            // revision.
             this.revision = revision;
             return true;
         } catch (HostException e) {

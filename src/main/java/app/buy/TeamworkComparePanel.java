@@ -301,9 +301,11 @@ public class TeamworkComparePanel extends IdMapper implements ModelProvider {
                 }
             }
             catch (RuntimeException e) {
+                restoreButton.setEnabled(false);
                 Logger.logError(e);
             }
             catch (SQLException e) {
+                restoreButton.setEnabled(false);
                 Logger.logError(e);
             }
             // index is updated only after the load, so a failed open keeps the previous revision

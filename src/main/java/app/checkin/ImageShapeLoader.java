@@ -107,19 +107,30 @@ public class ImageShapeLoader implements app.checkin.DiagramWriter {
     }
 
     /**
-     * Spools the stream into a temp file that is deleted on exit. If the copy fails, the original
-     * stream is returned, so callers may get either a file-backed stream or the input itself.
+     * Spools the stream into a temp file that is deleted on exit. If the temp file cannot be
+     * created, the original stream is returned, so callers may get either a file-backed stream or
+     * the input itself; if the copy itself fails, the input may be partly consumed, so it is closed
+     * and null is returned.
      */
     private InputStream copyToTempFile(InputStream is) {
         InputStream ret = null;
+        File temp = null;
         try {
-            File temp = File.createTempFile("vptw", "inputstream");
+            temp = File.createTempFile("vptw", "inputstream");
             temp.deleteOnExit();
             FileUtils.copyToFile(is, temp);
             ret = new FileBackedInputStream(temp);
         } catch (IOException ioe) {
             Logger.logException(ioe);
             ret = is;
+            if (temp != null) {
+                try {
+                    is.close();
+                } catch (IOException ioe2) {
+                    Logger.logException(ioe2);
+                }
+                ret = null;
+            }
         }
 
         return ret;

@@ -64,9 +64,9 @@ public class ProjectCheckout {
                 // available() reporting 0 counts as an empty reply, even though the stream may
                 // still be able to deliver data.
                 if (projectStream.available() > 0) {
-                    File dir = file.getParentFile();
-                    // A bare file name has no parent folder, so canWrite stays false and the
-                    // checkout is refused.
+                    File dir = file.getAbsoluteFile().getParentFile();
+                    // A file with no parent folder leaves canWrite false, and the checkout is
+                    // refused.
                     if (dir != null) {
                         if (!dir.exists()) {
                             canWrite = dir.mkdirs();

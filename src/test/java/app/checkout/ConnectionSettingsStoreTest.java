@@ -31,4 +31,16 @@ public class ConnectionSettingsStoreTest {
 		assertEquals("file:///repo", loaded.getSvnRepository());
 		assertTrue(loaded.getUseProxy());
 	}
+
+	@Test
+	public void serverAddressIsReadBackFromTheSettingsFile() throws Exception {
+		File file = new File(Files.createTempDirectory("tw").toFile(), "teamworkUser.xml");
+		ConnectionSettings saved = new ConnectionSettings();
+		saved.setUrl("http://server:1999");
+		new ConnectionSettingsStore().save(saved, file.getPath());
+
+		ConnectionSettings loaded = new ConnectionSettings();
+		new ConnectionSettingsStore().load(loaded, file.getPath());
+		assertEquals("http://server:1999", loaded.getUrl());
+	}
 }

@@ -190,6 +190,7 @@ public class ServerSubmitHandler extends ProjectCommitter2 {
                     CommandResult cmdResult =
                             cr.checkoutFiles(vRoot, new String[]{gc}, version);
                     if (!cmdResult.isSuccess()) {
+                        undoCheckouts(cr, vRoot, toCheck);
                         return failureResult(cmdResult);
                     }
                 }
@@ -197,6 +198,7 @@ public class ServerSubmitHandler extends ProjectCommitter2 {
 
             CommandResult cmdResult = cr.checkoutElement(vRoot, gc);
             if (!cmdResult.isSuccess()) {
+                undoCheckouts(cr, vRoot, toCheck);
                 return failureResult(cmdResult);
             }
             FileUtils.copyFile(gcFile, gcFileTarget);
@@ -221,6 +223,7 @@ public class ServerSubmitHandler extends ProjectCommitter2 {
                 }
                 CommandResult revertResult = cr.checkoutFiles(vRoot, new String[]{prop}, version);
                 if (!revertResult.isSuccess()) {
+                    undoCheckouts(cr, vRoot, toCheck);
                     return failureResult(revertResult);
                 }
             }
@@ -229,11 +232,15 @@ public class ServerSubmitHandler extends ProjectCommitter2 {
             if (!cr.hasProperty(vRoot, prop)) {
                 CommandResult result1 = cr.checkoutElement(vRoot, prop);
                 if (!result1.isSuccess()) {
+                    undoCheckouts(cr, vRoot, toCheck);
                     return failureResult(result1);
                 }
             }
             FileUtils.copyFile(propFileCopy, propFileTarget);
             toCheck.add(prop);
+        }
+        if (propFileCopy != null) {
+            propFileCopy.delete();
         }
 
         // All collected paths go in one checkin, tagged from the settings; on failure the local
@@ -259,6 +266,13 @@ public class ServerSubmitHandler extends ProjectCommitter2 {
         CommitUpdateResult cur = new CommitUpdateResult();
         cur.setCommitMessage(result.getErrorMessage());
         return cur;
+    }
+
+    /** Undoes the checkouts made so far, so a failed submit leaves no element checked out. */
+    private void undoCheckouts(CleartoolRunner cr, String vRoot, ArrayList<String> checkedOut) {
+        for (String path : checkedOut) {
+            cr.undoCheckout(vRoot, path);
+        }
     }
 
     /**

@@ -53,4 +53,22 @@ public class CheckTextPropertyEditorTest {
         assertEquals(Boolean.FALSE, element.getModelPropertyByName("abstract").getValue());
         assertEquals("yesterday", element.getModelPropertyByName("pmLastModified").getValue());
     }
+
+    @Test
+    public void anUnsetTextLeftEmptyIsNotAModification() {
+        MemoryModelRepository repository = new MemoryModelRepository(new Project2());
+        ModelElement3 element = repository.createElement("Class", "Order");
+        element.getModelPropertyByName("pmLastModified").setValue(null);
+        PropertyEditor descriptor = new PropertyEditor();
+        descriptor.setComponentType("BooleanStringPropertyEditor");
+        descriptor.setParameter("booleanPropName", "abstract");
+        descriptor.setParameter("booleanPropCaption", "Abstract");
+        descriptor.setParameter("booleanPropWidth", "80");
+        descriptor.setParameter("stringPropName", "pmLastModified");
+        descriptor.setParameter("stringPropCaption", "Modified:");
+        descriptor.setParameter("stringPropWidth", "60");
+        CheckTextPropertyEditor editor = (CheckTextPropertyEditor)
+                PaneFactory.getInstance().createEditor(descriptor, repository, element);
+        assertFalse(editor.isModified());
+    }
 }

@@ -35,4 +35,19 @@ public class ModelTreeTest {
         tree.setSelected(itemAt(tree, 1), true, true);
         assertArrayEquals(new ModelElement3[] { order, clerk }, tree.getAllElements());
     }
+
+    @Test
+    public void aFolderHiddenWhileEmptyReturnsOnceItHasElements() {
+        MemoryModelRepository repository = new MemoryModelRepository(new Project2());
+        ModelElement3 order = repository.createElement("Class", "Order");
+
+        ModelTree tree = new ModelTree(true, repository, new String[] { "Class", "Actor" }, true, false, null, null);
+        tree.setHideEmptyFolders(true);
+        tree.refresh();
+        assertArrayEquals(new ModelElement3[] { order }, tree.getCategoryElements());
+
+        ModelElement3 clerk = repository.createElement("Actor", "Clerk");
+        tree.refresh();
+        assertArrayEquals(new ModelElement3[] { clerk, order }, tree.getCategoryElements());
+    }
 }

@@ -610,8 +610,8 @@ public class ClassFileGenerator extends ChainedGenerator {
 		for (int i = 0; i < length; i++) {
 			String fieldName = identityFields[i].getPropertyName();
 			if (identityFields[i].isAssociation()) {
-				// Returns early when this side is null and the other is not. The Equals calls that
-				// follow still dereference this side's property.
+				// Returns early when this side is null and the other is not. The composite
+				// comparisons that follow still dereference this side's property.
 				writer.writeLine("if ("+CodeWriter.capitalize(fieldName)+" == null && "+className.toLowerCase()+"."+CodeWriter.capitalize(fieldName)+" != null)", true);
 				writer.incrementIndent();
 				writer.writeLine("return false;", true);
@@ -622,7 +622,7 @@ public class ClassFileGenerator extends ChainedGenerator {
 				// An association with a single key column is compared as a whole object. A
 				// composite one is compared column by column through its component properties.
 				if (len == 1) {
-					String condition = "!" + CodeWriter.capitalize(fieldName) + ".Equals(" + className.toLowerCase()
+					String condition = CodeWriter.capitalize(fieldName) + " != null && !" + CodeWriter.capitalize(fieldName) + ".Equals(" + className.toLowerCase()
 							+ "." + CodeWriter.capitalize(fieldName) + ")";
 					writer.writeLine("if (" + condition + ")", true);
 					writer.incrementIndent();
@@ -1113,7 +1113,7 @@ public class ClassFileGenerator extends ChainedGenerator {
 			if (!found) {
 				// The recursion ends when getParent2 returns null, because a null module adds
 				// nothing.
-				collectIdentifiers(settings, mod.getParent2(), sb1, sb2, docsList, writer);
+				types.addAll(collectIdentifiers(settings, mod.getParent2(), sb1, sb2, docsList, writer));
 			}
 		}
 		return types;
@@ -1236,8 +1236,8 @@ public class ClassFileGenerator extends ChainedGenerator {
 
 	/**
 	 * Decides whether a model method has the same signature as one already generated, so its
-	 * generator can be skipped. Only the first entry whose name matches is checked; a later
-	 * overload with the same name is never looked at. A null value list stands for a method with
+	 * generator can be skipped. Every entry whose name matches is checked until one has the same
+	 * parameters. A null value list stands for a method with
 	 * no parameters. A non-null list must match the parameters in count and in order.
 	 */
 	protected boolean matchesDeclaredMethod(Item child, ArrayList extra) {
@@ -1252,7 +1252,7 @@ public class ClassFileGenerator extends ChainedGenerator {
 					break;
 				} else if (meth.getValues() == null && params.length > 0) {
 					result = false;
-					break;
+					continue;
 				} else if (meth.getValues().length == params.length) {
 					result = true;
 					for (int i = 0; i < params.length; i++) {
@@ -1275,10 +1275,11 @@ public class ClassFileGenerator extends ChainedGenerator {
 							break;
 						}
 					}
-					break;
+					if (result)
+						break;
 				} else {
 					result = false;
-					break;
+					continue;
 				}
 			}
 		}

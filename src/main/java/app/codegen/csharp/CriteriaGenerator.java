@@ -49,10 +49,13 @@ public class CriteriaGenerator extends ChainedGenerator
         typeMap.put("double" , "DoubleExpression");
         typeMap.put("Single" , "SingleExpression");
         typeMap.put("single" , "SingleExpression");
+        typeMap.put("float" , "SingleExpression");
         typeMap.put("Int32" , "Int32Expression");
         typeMap.put("int" , "Int32Expression");
         typeMap.put("Int64" , "Int64Expression");
+        typeMap.put("long" , "Int64Expression");
         typeMap.put("Int16" , "Int16Expression");
+        typeMap.put("short" , "Int16Expression");
         typeMap.put("string" , "StringExpression");
         typeMap.put("String" , "StringExpression");
         typeMap.put("Timestamp" , "DateTimeExpression");

@@ -299,8 +299,8 @@ public abstract class AbstractSampleGenerator extends ChainedGenerator {
 			writer.endBlock();
 		}
 		try {
-			// Write failures are logged and not rethrown. The file is recorded only if opening and
-			// closing the stream succeed.
+			// Write failures are logged and not rethrown. The file is recorded only if opening,
+			// writing and closing the stream succeed.
 			FileOutputStream out = new FileOutputStream(outputFile);
 			try {
 				out.write(
@@ -308,6 +308,7 @@ public abstract class AbstractSampleGenerator extends ChainedGenerator {
 						settings.getFileEncoding()));
 			} catch (Throwable t) {
 			    Logger.error(t);
+			    return;
 			} finally {
 				out.close();
 			}
@@ -927,6 +928,7 @@ public abstract class AbstractSampleGenerator extends ChainedGenerator {
 						settings.getFileEncoding()));
 			} catch (Throwable t) {
 			    Logger.error(t);
+			    return;
 			} finally {
 				out.close();
 			}

@@ -122,6 +122,7 @@ public class ClassGenerator2 extends ChainedGenerator
             catch (Throwable t)
             {
                 Logger.logException(t);
+                return;
             }
             finally
             {
@@ -129,7 +130,8 @@ public class ClassGenerator2 extends ChainedGenerator
             }
             
             optionInfo.addFile(filePathBuffer.toString());
-            // The source name is recorded as related only after the stream opened without error.
+            // The source name is recorded as related only after the stream opened and was written
+            // without error.
             optionInfo.addRelated(classInfo.getSourceName());
         }
         catch (Throwable t)

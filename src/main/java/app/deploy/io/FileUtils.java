@@ -225,19 +225,19 @@ public class FileUtils {
 				return;
 			}
 
-			FileInputStream fis = new FileInputStream(src);
-			if (!target.exists()) {
-				target.createNewFile();
+			try (FileInputStream fis = new FileInputStream(src)) {
+				if (!target.exists()) {
+					target.createNewFile();
+				}
+				try (FileOutputStream fos = new FileOutputStream(target)) {
+					byte[] buffer = new byte[1024];
+					int bytesRead = 0;
+					while ((bytesRead = fis.read(buffer)) > 0) {
+						fos.write(buffer, 0, bytesRead);
+					}
+					fos.flush();
+				}
 			}
-			FileOutputStream fos = new FileOutputStream(target);
-			byte[] buffer = new byte[1024];
-			int bytesRead = 0;
-			while ((bytesRead = fis.read(buffer)) > 0) {
-				fos.write(buffer, 0, bytesRead);
-			}
-			fos.flush();
-			fis.close();
-			fos.close();
 
 			src.delete();
 		} catch (Exception ex) {
@@ -328,17 +328,14 @@ public class FileUtils {
 	}
 	
 	public void copyFileContents(File src, File dest) {
-		try {
-			FileInputStream fis = new FileInputStream(src);
+		try (FileInputStream fis = new FileInputStream(src);
+				FileOutputStream fos = new FileOutputStream(dest)) {
 			byte buffer[] = new byte[1024];
-			FileOutputStream fos = new FileOutputStream(dest);
 			int chunk = 0;
 			while ((chunk = fis.read(buffer)) > 0) {
 				fos.write(buffer, 0, chunk);
 			}
 			fos.flush();
-			fos.close();
-			fis.close();
 		} catch (Exception ex) {
 			Logger.log(ex);
 		}

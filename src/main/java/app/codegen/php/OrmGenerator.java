@@ -154,8 +154,10 @@ public class OrmGenerator extends OrmAdapter {
 
         // The test data generator receives the whole workspace, wrapped in an Annotation2, rather
         // than a single item.
-        generator.generate(settings, new Annotation2(
-            workspace2), this, null, options);
+        if (generator != null) {
+          generator.generate(settings, new Annotation2(
+              workspace2), this, null, options);
+        }
       }
     }
   }

@@ -75,4 +75,37 @@ public class OrmGeneratorTest {
         assertTrue(cs, cs.contains("class Customer"));
         assertTrue(written, written.contains("DAO"));
     }
+
+    @Test
+    public void testDataAtCascadeLevelFourDoesNotAbortGeneration() throws Exception {
+        Workspace2 ws = new Workspace2();
+        ws.setName("Shop");
+        Module2 customer = new Module2(ws);
+        customer.setName("Customer");
+        customer.setPackageName("Shop");
+        DocElement id = new DocElement(ws);
+        id.setName("ID");
+        id.setTypeName("int");
+        id.setKey(true);
+        id.addColumn("ID", false, 0);
+        customer.add(id);
+        ws.addModule(customer);
+        GeneratorSettings settings = new GeneratorSettings();
+        settings.setCascadeLevel(4);
+        settings.getXmlWriter().setGenerateCSSample(true);
+        ExtendedOptions out = new ExtendedOptions();
+        out.setRootDir(tmp.getRoot().getPath());
+        ProgressMonitor2 monitor = (ProgressMonitor2) java.lang.reflect.Proxy.newProxyInstance(
+                ProgressMonitor2.class.getClassLoader(), new Class[] { ProgressMonitor2.class },
+                (proxy, method, args) -> method.getReturnType() == int.class ? 0
+                        : method.getReturnType() == boolean.class ? Boolean.FALSE : null);
+
+        OrmGenerator adapter = new OrmGenerator();
+        adapter.setProject(settings);
+        adapter.setSettings(new TableList());
+        adapter.setPackagePrefix("Shop");
+        adapter.generateCode(settings, ws, out, monitor);
+
+        assertTrue(new File(out.getOutputRoot(), "Shop/Customer.cs").exists());
+    }
 }

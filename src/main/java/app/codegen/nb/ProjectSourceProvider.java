@@ -102,15 +102,16 @@ public class ProjectSourceProvider extends OperationHandler {
    */
   @Override
   protected String[] toLabels(Object[] elements) {
-    // Elements that the adapter cannot map to a file object are skipped. Returns null when nothing
-    // is left.
+    // Elements that the adapter cannot map to a file object on disk are skipped. Returns null when
+    // nothing is left.
     SourceAdapter adapter = AdapterRegistry.getInstance().adapter;
     final Collection result = new ArrayList() ;
     final int elementsCount = elements == null ? 0 : elements.length;
     for(int i = 0 ; i < elementsCount; i++) {
       final FileObject loadedFile = adapter.toFileObject(elements[i]);
-      if (loadedFile != null)
-        result.add(FileUtil.toFile(loadedFile).getAbsolutePath());
+      final File file = loadedFile == null ? null : FileUtil.toFile(loadedFile);
+      if (file != null)
+        result.add(file.getAbsolutePath());
     }
     if (result.size() > 0) {
       String[] keys = new String[result.size()];

@@ -129,13 +129,13 @@ public class FactoryGenerator extends PhpClassGenerator
 			catch (Throwable e)
 				{
 				Logger.log(e);
+				return;
 				}
 			finally
 				{
 				fos.close();
 				}
-			// Registration happens even when the write above failed, because that inner failure is
-			// only logged.
+			// Registration happens only when the write above succeeded.
 			options.addGeneratedFile(outDir.toString());
 			if (packageName != null)
 				options.addGeneratedClass(new StringBuffer(packageName).append(".").append(className).toString());

@@ -116,6 +116,7 @@ public class TestDataGenerator extends AbstractOrmGenerator
 			catch (Throwable e)
 				{
 				Logger.log(e);
+				return;
 				}
 			finally
 				{
@@ -222,6 +223,7 @@ public class TestDataGenerator extends AbstractOrmGenerator
 			catch (Throwable e)
 				{
 				Logger.log(e);
+				return;
 				}
 			finally
 				{
@@ -318,6 +320,7 @@ public class TestDataGenerator extends AbstractOrmGenerator
 			catch (Throwable e)
 				{
 				Logger.log(e);
+				return;
 				}
 			finally
 				{
@@ -444,6 +447,7 @@ public class TestDataGenerator extends AbstractOrmGenerator
 			catch (Throwable e)
 				{
 				Logger.log(e);
+				return;
 				}
 			finally
 				{

@@ -108,6 +108,7 @@ public class PhpTestDataGenerator extends AbstractOrmGenerator {
       } catch (Throwable t) {
 
         Logger.error(t);
+        return;
 
       } finally {
 
@@ -204,6 +205,7 @@ public class PhpTestDataGenerator extends AbstractOrmGenerator {
       } catch (Throwable t) {
 
         Logger.error(t);
+        return;
 
       } finally {
 
@@ -296,6 +298,7 @@ public class PhpTestDataGenerator extends AbstractOrmGenerator {
       } catch (Throwable t) {
 
         Logger.error(t);
+        return;
 
       } finally {
 
@@ -413,6 +416,7 @@ public class PhpTestDataGenerator extends AbstractOrmGenerator {
       } catch (Throwable t) {
 
         Logger.error(t);
+        return;
 
       } finally {
 

@@ -71,4 +71,35 @@ public class OrmGeneratorTest {
     assertTrue(php, php.contains("private $total;"));
     assertTrue(php, php.trim().endsWith("?>"));
   }
+
+  @Test
+  public void doesNotRecordAPhpFileWhoseWriteFailed() throws Exception {
+    GeneratorSettings settings = new GeneratorSettings();
+    ConnectionSettings writer = new ConnectionSettings();
+    writer.setFramework(2);
+    writer.setSrcFolder("gen");
+    settings.setCodeWriter(writer);
+    settings.setCascadeLevel(1);
+    settings.setFileEncoding("no-such-encoding");
+
+    Workspace2 workspace = new Workspace2();
+    workspace.setName("Shop");
+    Module2 order = new Module2(workspace);
+    order.setName("Order");
+    order.setPackageName("shop");
+    DocElement total = new DocElement(workspace);
+    total.setName("total");
+    total.setSimpleName("total");
+    order.add(total);
+    workspace.addModule(order);
+
+    ExtendedOptions options = new ExtendedOptions();
+    options.setRootDir(folder.getRoot().getPath());
+    ProgressMonitor2 monitor = (ProgressMonitor2) Proxy.newProxyInstance(
+        ProgressMonitor2.class.getClassLoader(), new Class[] {ProgressMonitor2.class},
+        (proxy, method, args) -> method.getName().equals("getProgress") ? Integer.valueOf(0) : null);
+    new OrmGenerator().generateCode(settings, workspace, options, monitor);
+
+    assertEquals(0, options.getSourceFiles().length);
+  }
 }

@@ -102,4 +102,43 @@ public class OrmGeneratorTest {
 
     assertEquals(0, options.getSourceFiles().length);
   }
+
+  @Test
+  public void dissociatingDeleteUsesItsParameterForALowercaseClass() throws Exception {
+    GeneratorSettings settings = new GeneratorSettings();
+    ConnectionSettings writer = new ConnectionSettings();
+    writer.setFramework(2);
+    writer.setSrcFolder("gen");
+    settings.setCodeWriter(writer);
+    settings.setCascadeLevel(2);
+
+    Workspace2 workspace = new Workspace2();
+    workspace.setName("Shop");
+    Module2 order = new Module2(workspace);
+    order.setName("order");
+    order.setPackageName("shop");
+    DocElement customer = new DocElement(workspace);
+    customer.setName("customer");
+    customer.setSimpleName("customer");
+    customer.setStatic(true);
+    customer.setShortDescription("orders");
+    customer.setMultiplicity("1");
+    customer.setClassName("shop.Customer");
+    customer.setTypeName("1");
+    order.add(customer);
+    workspace.addModule(order);
+
+    ExtendedOptions options = new ExtendedOptions();
+    options.setRootDir(folder.getRoot().getPath());
+    ProgressMonitor2 monitor = (ProgressMonitor2) Proxy.newProxyInstance(
+        ProgressMonitor2.class.getClassLoader(), new Class[] {ProgressMonitor2.class},
+        (proxy, method, args) -> method.getName().equals("getProgress") ? Integer.valueOf(0) : null);
+    new OrmGenerator().generateCode(settings, workspace, options, monitor);
+
+    File file = new File(options.getOutputRoot(), "gen" + File.separator + "orm" + File.separator + "shop"
+        + File.separator + "orderDAO.php");
+    String php = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+    assertTrue(php, php.contains("function deleteAndDissociate($Order)"));
+    assertTrue(php, php.contains("if($Order->getCustomer() != null)"));
+  }
 }

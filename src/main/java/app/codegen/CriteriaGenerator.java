@@ -131,12 +131,13 @@ public class CriteriaGenerator extends ChainedGenerator {
       options.registerFile(fileName.toString());
     } catch (Throwable _t) {
       Logger.logException(_t);
+      return;
     }
     // Run the DetachedCriteria generator. It references the
     // just generated criteria class.
     DetachedCriteriaGenerator detachedCriteriaGenerator =
       new DetachedCriteriaGenerator(qualifiedName);
-    // Runs even when writing this file failed, because that failure is only logged.
+    // Runs only when this file was written and registered.
     detachedCriteriaGenerator.generate(settings, pCurrent, mOrmAdapter, holder, options);
   }
 

@@ -324,6 +324,7 @@ import java.util.Vector;
         } while (cur != null);
 
         Item[] elements = v.toArray(new Item[v.size()]);
+        ArrayList<String> emitted = new ArrayList<String>();
 
         for (int i = 0; i < elements.length; i++) {
             String type = null;
@@ -361,7 +362,8 @@ import java.util.Vector;
 
             }
 
-            if (type != null) {
+            if (type != null && !emitted.contains(keyname)) {
+                emitted.add(keyname);
                 String className = CodeWriter.simpleName(type);
                 // The target class is written by simple name only when it lives in the same
                 // package as this module; otherwise the qualified name is used since only the

@@ -274,6 +274,7 @@ public class CriteriaGenerator extends ChainedGenerator {
       currentModule = currentModule.getParent2();
     } while (currentModule != null);
     Item[] members = (Item[]) items.toArray(new Item[items.size()]);
+    ArrayList emitted = new ArrayList();
     for (int i = 0; i < members.length; i++) {
       String dataTypeName = null;
       String accessorSuffix = null;
@@ -311,7 +312,8 @@ public class CriteriaGenerator extends ChainedGenerator {
           }
         }
       }
-      if (dataTypeName != null) {
+      if (dataTypeName != null && !emitted.contains(accessorSuffix)) {
+        emitted.add(accessorSuffix);
         String criteriaClass = SourceWriter.simpleName(dataTypeName);
         String targetPackage = SourceWriter.packageName(dataTypeName);
         // A target outside this module's package is referenced by its qualified criteria class

@@ -239,9 +239,10 @@ public class FilterGenerator extends ChainedGenerator {
 
         } catch (Throwable e) {
             Logger.c(e);
+            return;
         }
 
-        // Runs even when writing the Java file failed, because those errors are only logged.
+        // Runs only when the Java file was written, so web.xml never names a missing class.
         writeWebXml(settings, options, item, packageName);
 
     }

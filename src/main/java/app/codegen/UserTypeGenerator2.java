@@ -167,6 +167,7 @@ public class UserTypeGenerator2 extends ChainedGenerator {
 
         } catch (ClassNotFoundException e) {
             Logger.logError(e);
+            return;
         }
 
         // Closes the class block opened by the first startDefaultBlock.

@@ -90,10 +90,8 @@ public class ProcedureClassWriter extends ChainedGenerator {
     				new FileOutputStream(outputFile);
 			try{
 				// Bytes are written in the configured file encoding; an exception during the write
-				// is logged, and the file is still recorded as generated below.
+				// is logged by the outer catch, and the file is not recorded as generated.
 				fos.write(sourceData.toString().getBytes(context.getFileEncoding()));
-			}catch(Throwable t){
-				Logger.logException(t);
 			}finally{
 				fos.close();
 			}

@@ -388,8 +388,6 @@ public abstract class SampleServletGenerator extends ChainedGenerator {
 			FileOutputStream writer2 = new FileOutputStream(f);
 			try {
 				writer2.write(orig.toString().getBytes(templateSet.getEncoding()));
-			} catch (Throwable ioe) {
-				Logger.error(ioe);
 			} finally {
 				writer2.close();
 			}

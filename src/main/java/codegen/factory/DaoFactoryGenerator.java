@@ -107,16 +107,14 @@ public class DaoFactoryGenerator {
         }
         sourceWriter.endBlock();
 
-        // A write failure is logged but the file and class are still recorded as generated; a
-        // failure opening the stream is logged and skips recording.
+        // A failure opening or writing the stream is logged and skips recording the file and
+        // class as generated.
         try {
             FileOutputStream stream = new FileOutputStream(file);
             try {
                 // Encodes with the configured file encoding, so generated sources match the
                 // project's charset.
                 stream.write(sb.toString().getBytes(settings.getFileEncoding()));
-            } catch (Throwable exc) {
-                Logger.log(exc);
             } finally {
                 stream.close();
             }
@@ -199,8 +197,6 @@ public class DaoFactoryGenerator {
             FileOutputStream stream = new FileOutputStream(file);
             try {
                 stream.write(sb.toString().getBytes(settings.getFileEncoding()));
-            } catch (Throwable exc) {
-                Logger.log(exc);
             } finally {
                 stream.close();
             }

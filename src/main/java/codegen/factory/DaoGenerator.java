@@ -127,17 +127,15 @@ public class DaoGenerator extends JavaClassGenerator {
 			FileOutputStream outstream = new FileOutputStream(outfile);
 
 			try {
-				// Bytes use the configured file encoding; an unknown encoding name is caught and
-				// logged here, and the file is left empty.
+				// Bytes use the configured file encoding; an unknown encoding name fails here and
+				// is logged by the outer catch, and the file is left empty.
 				outstream.write(output.toString().getBytes(ds.getFileEncoding()));
-			} catch (Throwable e) {
-				Logger.log(e);
 			} finally {
 				// The stream is closed even when the write fails.
 				outstream.close();
 			}
-			// The file and class are registered even if the write above failed, since that failure
-			// is only logged; a failure to open the stream skips registration.
+			// The file and class are registered only when the write above succeeded; a failure
+			// to open or write the stream skips registration.
 			options.addGeneratedFile(filePath.toString());
 			if (importedPackage != null) {
 				// The registered class name is fully qualified, e.g. "a.b.dao.OrderDAO", matching

@@ -1,5 +1,6 @@
 package app.codegen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -104,5 +105,13 @@ public class OrmGeneratorTest {
         assertTrue(factory, factory.contains("createCustomer()"));
         // at this level the finders are the factory's, not the class's
         assertFalse(source, source.contains("listCustomerByQuery"));
+    }
+
+    @Test
+    public void qualifiesANestedGenericArgumentWhole() {
+        GeneratorSettings settings = new GeneratorSettings();
+        settings.setUseSequences(true);
+        assertEquals("shop.Catalog<java.util.Map<shop.Key, shop.Item>>",
+                OrmGenerator.qualifyTypeName(settings, "Shop.Catalog<java.util.Map<Shop.Key, Shop.Item>>"));
     }
 }

@@ -1004,6 +1004,9 @@ class AttributeCompartment extends DiagramController {
         // deleted, with a change event recorded per element only while the undo manager is enabled
         // and not replaying.
         DiagramItem[] selected = this.view.findRowItems(0);
+        if (selected == null) {
+            return false;
+        }
         int count = selected.length;
         boolean deletable = confirmChange(selected, count);
         int i;

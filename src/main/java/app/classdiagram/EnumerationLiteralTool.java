@@ -95,6 +95,10 @@ public class EnumerationLiteralTool extends DiagramController
         // Rejects the delete when any selected item is not editable; every literal is removed or
         // none is.
         DiagramItem[] selected = view.findRowItems(2);
+        if (selected == null)
+        {
+            return false;
+        }
         int start = selected.length;
         boolean deleted = confirmChange(selected, start);
         if (deleted)

@@ -71,10 +71,11 @@ public class FieldAttributeMapper extends ModelBuilderBase {
 	private void mapField(CtField aField, ModelElement3 anAttr) {
 		anAttr.setName(aField.getName());
 		int flags = aField.getModifiers();
-		// Static fields become classifier-scoped. A non-static field keeps whatever scope the
-		// existing attribute had.
+		// Static fields become classifier-scoped; all others get instance scope.
 		if ((flags & Modifier.STATIC) > 0) {
 			anAttr.setModelPropertyAsStringSelection("scope", "classifier");
+		} else {
+			anAttr.setModelPropertyAsStringSelection("scope", "instance");
 		}
 		anAttr.setModelPropertyAsStringSelection("visibility",
 				accessName(flags));

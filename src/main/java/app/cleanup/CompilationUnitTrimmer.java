@@ -48,10 +48,10 @@ public class CompilationUnitTrimmer
 	 */
 	public void trimUnits()
 	{
-		try
+		// Cycle through the changed compilation units.
+		for (int i = 0; i < units.size(); i++)
 		{
-			// Cycle through the changed compilation units.
-			for (int i = 0; i < units.size(); i++)
+			try
 			{
 				ICompilationUnit unit = (ICompilationUnit) units.elementAt(i);
 				String contents = unit.getBuffer().getContents();
@@ -71,11 +71,11 @@ public class CompilationUnitTrimmer
 					unit.save(null, true);
 				}
 			}
-		}
-		catch (Exception exc)
-		{
-			// A failure in one unit stops the loop, so later units stay untrimmed.
-			ErrorLog.log(exc);
+			catch (Exception exc)
+			{
+				// A failure in one unit is logged and the later units are still trimmed.
+				ErrorLog.log(exc);
+			}
 		}
 	}
 

@@ -59,10 +59,10 @@ public class SourceCleaner {
 	private int findDeclarationEnd(String unit, int markerStart) {
 		int startFrom = markerStart - 10, foundInterface;
 
-		foundInterface = unit.indexOf("implements", startFrom);
+		foundInterface = unit.lastIndexOf("implements", startFrom);
 
 		while (foundInterface < 0 && startFrom > 0) {
-			foundInterface = unit.indexOf("implements", --startFrom);
+			foundInterface = unit.lastIndexOf("implements", --startFrom);
 		}
 
 		// no "implements" found: fall back to "extends"

@@ -73,7 +73,7 @@ public class UserSessionCodec {
 		}
 		
 		// Rights and permissions are recognised by tag name. Other children are ignored.
-		Iterator itr = el.getChildren();
+		Iterator itr = el != null ? el.getChildren() : new Vector().iterator();
 		Vector rights = new Vector();
 		Vector permissions = new Vector();
 		while( itr.hasNext() ) {

@@ -5,12 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import app.client.comm.ZipArchive;
 
 import com.vp.vpserver.server.jsp.UserRightInfo;
 
 /** Each server message written as XML by its codec reads back the same. */
 public class ServerMessageCodecsTest {
+
+	@Rule
+	public TemporaryFolder temp = new TemporaryFolder();
 
 	@Test
 	public void fileContentResult() {
@@ -91,5 +103,44 @@ public class ServerMessageCodecsTest {
 		assertEquals("u1", read.getId());
 		assertTrue(read.isRightEnabled("commit"));
 		assertFalse(read.isRightEnabled("admin"));
+	}
+
+	@Test
+	public void userSessionKeepsEachFeatureFlag() {
+		UserSession session = new UserSession();
+		session.setOk(true);
+		session.setTwFileFeatureSupport(true);
+		UserSessionCodec codec = new UserSessionCodec();
+		UserSession read = codec.parse(new ByteArrayInputStream(codec.toBytes(session)));
+		assertTrue(read.isTwFileFeatureSupport());
+		assertFalse(read.isTwRevFeatureSupport());
+	}
+
+	@Test
+	public void mergeResultKeepsEachDifWithItsMmh() throws Exception {
+		TreeEntry entry = new TreeEntry();
+		entry.setProjectName("Shop");
+		File mmh0 = newFile("m0");
+		File mmh2 = newFile("m2");
+		File dif2 = newFile("d2");
+		entry.setMmhFiles(new File[] {mmh0, null, mmh2});
+		entry.setDifFiles(new File[] {null, null, dif2});
+		ZipArchive archive = new ZipArchive();
+		new MergeProjectResultSerializer().writeResult(entry, archive);
+		ByteArrayOutputStream zip = new ByteArrayOutputStream();
+		archive.writeTo(zip);
+		TreeEntry read = new MergeProjectResultSerializer().readResult(new ByteArrayInputStream(zip.toByteArray()));
+		assertEquals("Shop", read.getProjectName());
+		assertEquals(3, read.getMmhFiles().length);
+		assertEquals("2", read.getMmhFiles()[2].getName());
+		assertEquals("2", read.getDifFiles()[2].getName());
+	}
+
+	private File newFile(String text) throws Exception {
+		File file = temp.newFile();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			out.write(text.getBytes("UTF-8"));
+		}
+		return file;
 	}
 }

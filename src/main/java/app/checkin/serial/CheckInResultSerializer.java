@@ -22,6 +22,7 @@ import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -117,10 +118,9 @@ public class CheckInResultSerializer {
 	 */
 	public byte[] serialize(ExportTask task,
 			ZipOutputStream exportedZipOutputStream) {
-		// getBytes uses the platform default charset, so the reader must decode the bytes with the
-		// same charset.
+		// Encoded as UTF-8, the encoding the XML declaration names.
 		return buildDocument(task, exportedZipOutputStream).toText(true)
-				.getBytes();
+				.getBytes(StandardCharsets.UTF_8);
 	}
 
 	private XmlDocument2 buildDocument(ExportTask task,

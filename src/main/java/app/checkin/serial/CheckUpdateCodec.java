@@ -8,6 +8,7 @@ import app.util.Logger;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads and writes CheckUpdateResult XML for CheckUpdateInfo, from files, streams or strings.
@@ -98,12 +99,13 @@ public class CheckUpdateCodec {
 	}
 	
 	/**
-	 * getBytes uses the platform default charset, so the bytes can differ between machines.
+	 * Encoded as UTF-8, the encoding the XML declaration names, so the bytes are the same on every
+	 * machine.
 	 */
 	public byte[] toBytes( CheckUpdateInfo data ) {
 		byte[] ret = null;
 		XmlDocument2 doc = buildDocument(data);
-		ret = doc.toXmlString().getBytes();
+		ret = doc.toXmlString().getBytes(StandardCharsets.UTF_8);
 		return ret;
 	}
 	

@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -37,8 +38,8 @@ public class ExportRevisionsResultCodec {
             root.setAttribute(ERROR_MESSAGE_TAG, result.getErrorMessage());
         }
         String xmlStr = doc.toXmlString();
-        // Uses the platform default charset, so both ends have to share the same charset.
-        byte[] xmlBytes = xmlStr.getBytes();
+        // Encoded as UTF-8, the encoding the XML declaration names.
+        byte[] xmlBytes = xmlStr.getBytes(StandardCharsets.UTF_8);
         zip.addEntry(new ArchiveEntry(XML_ENTRY, xmlBytes));
         File[] vppsFiles = result.getVppsFiles();
         if (vppsFiles != null) {

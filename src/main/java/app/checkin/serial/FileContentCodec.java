@@ -3,6 +3,7 @@ package app.checkin.serial;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import app.util.Logger;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
@@ -72,7 +73,7 @@ public class FileContentCodec {
 	}
 
 	public byte[] toBytes(FileContent value) {
-		return toDocument(value).toXmlString().getBytes();
+		return toDocument(value).toXmlString().getBytes(StandardCharsets.UTF_8);
 	}
 
 	/**

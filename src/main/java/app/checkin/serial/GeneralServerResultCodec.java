@@ -3,6 +3,7 @@ package app.checkin.serial;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import app.util.Logger;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
@@ -94,7 +95,7 @@ public class GeneralServerResultCodec {
 	}
 
 	public byte[] toBytes(ServerResult value) {
-		return toDocument(value).toXmlString().getBytes();
+		return toDocument(value).toXmlString().getBytes(StandardCharsets.UTF_8);
 	}
 
 	private XmlDocument2 toDocument(ServerResult value) {

@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -84,9 +85,8 @@ public class MergeProjectResultSerializer {
             
             byte[]                result;
             
-            // getBytes() uses the platform default charset, so both sides must share that charset
-            // for non-ASCII values to survive.
-            result = docu.toXmlString().getBytes();
+            // Encoded as UTF-8, the encoding the XML declaration names.
+            result = docu.toXmlString().getBytes(StandardCharsets.UTF_8);
             anArchive.addBytes("result", result);
 
             File originalVersionFile = entry.getOriginalVersionFile();

@@ -3,6 +3,7 @@ package app.checkin.serial;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import app.util.Logger;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
@@ -79,7 +80,7 @@ public class ProjectInfoCodec {
 	}
 
 	public byte[] toBytes(ProjectInfo value) {
-		return toDocument(value).toXmlString().getBytes();
+		return toDocument(value).toXmlString().getBytes(StandardCharsets.UTF_8);
 	}
 
 	private XmlDocument2 toDocument(ProjectInfo value) {

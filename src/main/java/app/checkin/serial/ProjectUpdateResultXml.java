@@ -9,6 +9,7 @@ import app.xml.XmlElement;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -34,7 +35,7 @@ public class ProjectUpdateResultXml {
 	public final static String PROJECT_DISPLAY_NAME_KEY = "projectDisplayName";
 
 	public byte[] toZipBytes(ProjectUpdateResult result, ZipOutputStream zipOutput) {
-		return this.buildResultDocument(result, zipOutput).toXmlString(true).getBytes();
+		return this.buildResultDocument(result, zipOutput).toXmlString(true).getBytes(StandardCharsets.UTF_8);
 	}
 
 	private XmlDocument2 buildResultDocument(ProjectUpdateResult result, ZipOutputStream zipOutput) {

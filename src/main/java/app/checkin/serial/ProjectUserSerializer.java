@@ -8,6 +8,7 @@ import app.util.Logger;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -98,7 +99,7 @@ public class ProjectUserSerializer
 	public byte[] toBytes(ProjectUser projUser)
 	{
 		XmlDocument2 outDoc = toDocument(projUser);
-		return outDoc.toXmlString().getBytes();
+		return outDoc.toXmlString().getBytes(StandardCharsets.UTF_8);
 	}
 	
 	private XmlDocument2 toDocument(ProjectUser projUser)

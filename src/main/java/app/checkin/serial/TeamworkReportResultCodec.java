@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
@@ -77,7 +78,7 @@ public class TeamworkReportResultCodec {
         root.setAttribute(SUCCESS_TAG, result.isSuccess());
         root.setAttribute(REPORT_STRING_TAG, result.getReportString());
         String xmlStr = doc.toXmlString();
-        byte[] xmlBytes = xmlStr.getBytes();
+        byte[] xmlBytes = xmlStr.getBytes(StandardCharsets.UTF_8);
         ByteArrayInputStream in = new ByteArrayInputStream(xmlBytes);
         try {
             zip.putNextEntry(new ZipEntry(XML_ENTRY));

@@ -4,6 +4,7 @@ import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 
 public class UserGroupXml {
@@ -46,7 +47,7 @@ public class UserGroupXml {
     XmlDocument2 doc = new XmlDocument2();
     XmlElement e = doc.getRootNode().addChild(ROOT_ELEMENT);
     this.writeUserGroup(e, userGroup_);
-    byte[] b = doc.toXmlString().getBytes();
+    byte[] b = doc.toXmlString().getBytes(StandardCharsets.UTF_8);
     return b;
   }
 

@@ -11,6 +11,7 @@ import app.xml.XmlElement;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -139,7 +140,7 @@ public class UserInfoXml {
     XmlDocument2 doc = new XmlDocument2();
     XmlElement e = doc.getRootNode().addChild(ROOT_ELEMENT);
     this.writeUserInfoBody(e, userInfo_);
-    byte[] b = doc.toXmlString().getBytes();
+    byte[] b = doc.toXmlString().getBytes(StandardCharsets.UTF_8);
     return b;
   }
 

@@ -7,6 +7,7 @@ import com.vp.vpserver.server.jsp.UserRightInfo;
 
 import java.io.File;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -121,13 +122,13 @@ public class UserSessionCodec {
 	}
 	
 	/**
-	 * getBytes uses the platform default charset.
+	 * Encoded as UTF-8, the encoding the XML declaration names.
 	 */
 	public byte[] toBytes( UserSession session ) {
 		XmlDocument2 doc = new XmlDocument2();
 		XmlElement root = doc.getDocument().addElement( USER_INFO_TAG );
 		writeSession( root, session );
-		return doc.toXmlString().getBytes();
+		return doc.toXmlString().getBytes(StandardCharsets.UTF_8);
 	}
 	
 	/**

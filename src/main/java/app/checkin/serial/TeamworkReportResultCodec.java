@@ -69,8 +69,8 @@ public class TeamworkReportResultCodec {
     }
 
     /**
-     * Writes the "xml" entry, then the report file if one is set. IO errors are logged, not
-     * thrown.
+     * Writes the "xml" entry, then the report file if one is set. An IO error while copying the
+     * report file is logged and rethrown unchecked, since the entry may be left incomplete.
      */
     public void writeResult(TeamworkReportResult result, ZipOutputStream zip) {
         XmlDocument2 doc = new XmlDocument2();
@@ -108,6 +108,7 @@ public class TeamworkReportResultCodec {
             FileUtils.copyFileTo(file, zip);
         } catch (IOException e) {
             Logger.debug(e);
+            throw new RuntimeException(e);
         } finally {
             try {
                 zip.closeEntry();

@@ -289,7 +289,8 @@ public class TeamworkComparePanel extends IdMapper implements ModelProvider {
                         rightPane.loadData(item, dGrid2, diagramItem, null, null);
 
                         // Determine which buttons should be active.
-                        restoreButton.setEnabled((diagramItem.getPropertyChanges().length > 0));
+                        PropertyChange[] changes = diagramItem.getPropertyChanges();
+                        restoreButton.setEnabled(changes != null && changes.length > 0);
                     }
                     finally {
                         session2.close();
@@ -300,9 +301,11 @@ public class TeamworkComparePanel extends IdMapper implements ModelProvider {
                 }
             }
             catch (RuntimeException e) {
+                restoreButton.setEnabled(false);
                 Logger.logError(e);
             }
             catch (SQLException e) {
+                restoreButton.setEnabled(false);
                 Logger.logError(e);
             }
             // index is updated only after the load, so a failed open keeps the previous revision

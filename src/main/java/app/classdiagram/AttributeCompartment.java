@@ -705,7 +705,7 @@ class AttributeCompartment extends DiagramController {
     void addElementCollectionListener(ModelElementCollection collection) {
         MetaElementCollectionListener listener = this.ensureCollectionListenerProxy();
         collection.addMetaModelElementCollectionListener(listener);
-        this.listenerRegistry.unregister(listener, collection);
+        this.listenerRegistry.register(listener, collection);
     }
 
     void removeElementCollectionListener(ModelElementCollection collection) {
@@ -976,11 +976,10 @@ class AttributeCompartment extends DiagramController {
 
     @Override
     void removeElement(ModelElement3 element) {
-        // The Multiplicity test checks the element itself, yet the cast is to AssociationEnd3; the
-        // block runs only for an object that is both.
+        // The ordering's data-type listener is removed for any attribute element.
         element.removePropertyChangeListener(this.propertyListener);
         this.listenerRegistry.unregister(this.propertyListener, element);
-        if (element instanceof Multiplicity) {
+        if (element instanceof AssociationEnd3) {
             Multiplicity multiplicity = ((AssociationEnd3) element).getOrdering();
             if (multiplicity != null) {
                 this.removeDataTypeListener(multiplicity);
@@ -1005,6 +1004,9 @@ class AttributeCompartment extends DiagramController {
         // deleted, with a change event recorded per element only while the undo manager is enabled
         // and not replaying.
         DiagramItem[] selected = this.view.findRowItems(0);
+        if (selected == null) {
+            return false;
+        }
         int count = selected.length;
         boolean deletable = confirmChange(selected, count);
         int i;

@@ -71,10 +71,11 @@ public class FieldAttributeMapper extends ModelBuilderBase {
 	private void mapField(CtField aField, ModelElement3 anAttr) {
 		anAttr.setName(aField.getName());
 		int flags = aField.getModifiers();
-		// Static fields become classifier-scoped. A non-static field keeps whatever scope the
-		// existing attribute had.
+		// Static fields become classifier-scoped; all others get instance scope.
 		if ((flags & Modifier.STATIC) > 0) {
 			anAttr.setModelPropertyAsStringSelection("scope", "classifier");
+		} else {
+			anAttr.setModelPropertyAsStringSelection("scope", "instance");
 		}
 		anAttr.setModelPropertyAsStringSelection("visibility",
 				accessName(flags));
@@ -83,12 +84,14 @@ public class FieldAttributeMapper extends ModelBuilderBase {
 		try {
 			String typeName = aField.getType().getName();
 			// Splits the array suffix off the type. For example, "int[][]" gives typeModifier
-			// "[][]" and type "int". For a non-array field, an earlier typeModifier is not reset.
+			// "[][]" and type "int". For a non-array field, typeModifier is cleared.
 			int tmodIdx = typeName.indexOf("[]");
 			if (tmodIdx >= 0) {
 				anAttr.setModelPropertyAsStringSelection("typeModifier",
 						typeName.substring(tmodIdx));
 				typeName = typeName.substring(0, tmodIdx);
+			} else {
+				anAttr.setModelPropertyAsStringSelection("typeModifier", "");
 			}
 			String nType = toModelType(typeName);
 			if (nType != null)

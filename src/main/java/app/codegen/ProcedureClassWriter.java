@@ -90,10 +90,8 @@ public class ProcedureClassWriter extends ChainedGenerator {
     				new FileOutputStream(outputFile);
 			try{
 				// Bytes are written in the configured file encoding; an exception during the write
-				// is logged, and the file is still recorded as generated below.
+				// is logged by the outer catch, and the file is not recorded as generated.
 				fos.write(sourceData.toString().getBytes(context.getFileEncoding()));
-			}catch(Throwable t){
-				Logger.logException(t);
 			}finally{
 				fos.close();
 			}
@@ -193,7 +191,7 @@ public class ProcedureClassWriter extends ChainedGenerator {
 
 		// interne Aufruf nach aussen mit Standard-Session
 		// call internal implementation
-		if(resultName == null && outParam == null && (outParams == null || outParams.length <= 0)){
+		if(resultName == null && outParam == null && (outParams == null || outParams.length != 1)){
 			w.write(pProc.getName(), true);
 		}else{
 			w.write("return ", true);
@@ -611,7 +609,7 @@ public class ProcedureClassWriter extends ChainedGenerator {
    				    	}
 					}
             	}
-			}else if(pOutParams != null && !cursorResultDialect){
+			}else if(pOutParams != null && pOutParams.length == 1 && !cursorResultDialect){
 				ColumnDef outParam = (ColumnDef)pOutParams[0];
 				DataType2 dtype = 
     					DataTypes.getDataType(outParam.getType());
@@ -624,7 +622,7 @@ public class ProcedureClassWriter extends ChainedGenerator {
 				pW.writeInline(CodeWriter.capitalize(dtype.getAccessorName()));
 				pW.writeInline("(" + (++outParamCnt));
 				pW.writeLineRaw(");");
-			}else if(pOutParams != null && cursorResultDialect){
+			}else if(pOutParams != null && pOutParams.length == 1 && cursorResultDialect){
             // result set existing, for CallableStatement
                 readResultSet(pW, resultName, pOutParams);
         	}else if(pOutParam != null){
@@ -736,7 +734,7 @@ public class ProcedureClassWriter extends ChainedGenerator {
 				if(dtype != null){
 					if(pResultName != null){
 						pW.write("l", true);
-						pW.writeInline(pResultName);
+						pW.writeInline(CodeWriter.capitalize(pResultName));
 						pW.writeInline(".set");
 						pW.writeInline
     						(CodeWriter.capitalize(outParam.getFieldName()));

@@ -8,6 +8,7 @@ import app.util.Logger;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads and writes CheckUpdateResult XML for CheckUpdateInfo, from files, streams or strings.
@@ -27,13 +28,11 @@ public class CheckUpdateCodec {
 	}
 
 	/**
-	 * Any failure is logged and turned into null. If parse throws, the stream is not closed.
+	 * Any failure is logged and turned into null. The stream is always closed.
 	 */
 	public CheckUpdateInfo read(File src) {
-		try {
-			FileInputStream in = new FileInputStream(src);
+		try (FileInputStream in = new FileInputStream(src)) {
 			CheckUpdateInfo data = parse(in);
-			in.close();
 			return data;
 		} catch (Exception ex) {
 			Logger.error(ex);
@@ -100,12 +99,13 @@ public class CheckUpdateCodec {
 	}
 	
 	/**
-	 * getBytes uses the platform default charset, so the bytes can differ between machines.
+	 * Encoded as UTF-8, the encoding the XML declaration names, so the bytes are the same on every
+	 * machine.
 	 */
 	public byte[] toBytes( CheckUpdateInfo data ) {
 		byte[] ret = null;
 		XmlDocument2 doc = buildDocument(data);
-		ret = doc.toXmlString().getBytes();
+		ret = doc.toXmlString().getBytes(StandardCharsets.UTF_8);
 		return ret;
 	}
 	

@@ -3,6 +3,7 @@ package app.checkin.serial;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import app.util.Logger;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
@@ -29,9 +30,12 @@ public class FileContentCodec {
 	public FileContent readFile(File file) {
 		try {
 			FileInputStream in = new FileInputStream(file);
-			FileContent result = read(in);
-			in.close();
-			return result;
+			try {
+				FileContent result = read(in);
+				return result;
+			} finally {
+				in.close();
+			}
 		} catch (Exception ex) {
 			Logger.error(ex);
 			return null;
@@ -69,7 +73,7 @@ public class FileContentCodec {
 	}
 
 	public byte[] toBytes(FileContent value) {
-		return toDocument(value).toXmlString().getBytes();
+		return toDocument(value).toXmlString().getBytes(StandardCharsets.UTF_8);
 	}
 
 	/**

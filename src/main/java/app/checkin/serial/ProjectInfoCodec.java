@@ -3,6 +3,7 @@ package app.checkin.serial;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import app.util.Logger;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
@@ -28,14 +29,17 @@ public class ProjectInfoCodec {
 	}
 
 	/**
-	 * Returns null if opening or parsing fails. The stream is not closed when read throws.
+	 * Returns null if opening or parsing fails. The stream is closed even when read throws.
 	 */
 	public ProjectInfo readFile(File file) {
 		try {
 			FileInputStream in = new FileInputStream(file);
-			ProjectInfo result = read(in);
-			in.close();
-			return result;
+			try {
+				ProjectInfo result = read(in);
+				return result;
+			} finally {
+				in.close();
+			}
 		} catch (Exception ex) {
 			Logger.error(ex);
 			return null;
@@ -76,7 +80,7 @@ public class ProjectInfoCodec {
 	}
 
 	public byte[] toBytes(ProjectInfo value) {
-		return toDocument(value).toXmlString().getBytes();
+		return toDocument(value).toXmlString().getBytes(StandardCharsets.UTF_8);
 	}
 
 	private XmlDocument2 toDocument(ProjectInfo value) {

@@ -8,6 +8,7 @@ import app.util.Logger;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -32,9 +33,15 @@ public class ProjectUserSerializer
 		try
 		{
 			FileInputStream fis = new FileInputStream(projUserFile);
-			ProjectUser projUser = readStream(fis);		
-			fis.close();
-			return projUser;
+			try
+			{
+				ProjectUser projUser = readStream(fis);		
+				return projUser;
+			}
+			finally
+			{
+				fis.close();
+			}
 		}
 		catch (Exception ex)
 		{
@@ -92,7 +99,7 @@ public class ProjectUserSerializer
 	public byte[] toBytes(ProjectUser projUser)
 	{
 		XmlDocument2 outDoc = toDocument(projUser);
-		return outDoc.toXmlString().getBytes();
+		return outDoc.toXmlString().getBytes(StandardCharsets.UTF_8);
 	}
 	
 	private XmlDocument2 toDocument(ProjectUser projUser)

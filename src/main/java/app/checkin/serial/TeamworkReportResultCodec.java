@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
@@ -45,8 +46,9 @@ public class TeamworkReportResultCodec {
                 } else if (name.equals(REPORT_FILE_ENTRY)) {
                     // The entry name is the fixed REPORT_FILE_ENTRY, so the file path always stays
                     // inside tempDir.
-                    reportFile = new File(tempDir, name);
-                    FileUtils.copyToFile(zis, reportFile);
+                    File copiedFile = new File(tempDir, name);
+                    FileUtils.copyToFile(zis, copiedFile);
+                    reportFile = copiedFile;
                 }
             }
         } catch (Exception ex) {
@@ -67,8 +69,8 @@ public class TeamworkReportResultCodec {
     }
 
     /**
-     * Writes the "xml" entry, then the report file if one is set. IO errors are logged, not
-     * thrown.
+     * Writes the "xml" entry, then the report file if one is set. An IO error while copying the
+     * report file is logged and rethrown unchecked, since the entry may be left incomplete.
      */
     public void writeResult(TeamworkReportResult result, ZipOutputStream zip) {
         XmlDocument2 doc = new XmlDocument2();
@@ -76,7 +78,7 @@ public class TeamworkReportResultCodec {
         root.setAttribute(SUCCESS_TAG, result.isSuccess());
         root.setAttribute(REPORT_STRING_TAG, result.getReportString());
         String xmlStr = doc.toXmlString();
-        byte[] xmlBytes = xmlStr.getBytes();
+        byte[] xmlBytes = xmlStr.getBytes(StandardCharsets.UTF_8);
         ByteArrayInputStream in = new ByteArrayInputStream(xmlBytes);
         try {
             zip.putNextEntry(new ZipEntry(XML_ENTRY));
@@ -106,6 +108,7 @@ public class TeamworkReportResultCodec {
             FileUtils.copyFileTo(file, zip);
         } catch (IOException e) {
             Logger.debug(e);
+            throw new RuntimeException(e);
         } finally {
             try {
                 zip.closeEntry();

@@ -11,6 +11,7 @@ import app.xml.XmlElement;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -43,9 +44,12 @@ public class UserInfoXml {
   public UserInfo readFile(File file_) {
     try {
       FileInputStream fis = new FileInputStream(file_);
-      UserInfo ui = this.readStream(fis);
-      fis.close();
-      return ui;
+      try {
+        UserInfo ui = this.readStream(fis);
+        return ui;
+      } finally {
+        fis.close();
+      }
 		} catch (Exception e) {
 			Logger.warn(e);
     }
@@ -96,7 +100,7 @@ public class UserInfoXml {
         ui.setPassword(new String(Base64Codec.decode(pwd)));
       }
     }
-    Iterator allChilds = element_.getChildren();
+    Iterator allChilds = element_ != null ? element_.getChildren() : new Vector().iterator();
     Vector rights = new Vector();
     while (allChilds.hasNext()) {
       XmlElement right_element = (XmlElement) allChilds.next();
@@ -136,7 +140,7 @@ public class UserInfoXml {
     XmlDocument2 doc = new XmlDocument2();
     XmlElement e = doc.getRootNode().addChild(ROOT_ELEMENT);
     this.writeUserInfoBody(e, userInfo_);
-    byte[] b = doc.toXmlString().getBytes();
+    byte[] b = doc.toXmlString().getBytes(StandardCharsets.UTF_8);
     return b;
   }
 

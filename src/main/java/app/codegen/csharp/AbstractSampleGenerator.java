@@ -299,8 +299,8 @@ public abstract class AbstractSampleGenerator extends ChainedGenerator {
 			writer.endBlock();
 		}
 		try {
-			// Write failures are logged and not rethrown. The file is recorded only if opening and
-			// closing the stream succeed.
+			// Write failures are logged and not rethrown. The file is recorded only if opening,
+			// writing and closing the stream succeed.
 			FileOutputStream out = new FileOutputStream(outputFile);
 			try {
 				out.write(
@@ -308,6 +308,7 @@ public abstract class AbstractSampleGenerator extends ChainedGenerator {
 						settings.getFileEncoding()));
 			} catch (Throwable t) {
 			    Logger.error(t);
+			    return;
 			} finally {
 				out.close();
 			}
@@ -689,7 +690,7 @@ public abstract class AbstractSampleGenerator extends ChainedGenerator {
 	
 	/**
 	 * Builds newline-separated criteria lines for a reference, recursing into referenced classes.
-	 * It throws when a class is reached again through the same visited set. It returns an empty
+	 * It throws when a class is reached again along the current chain of references. It returns an empty
 	 * string when no ClassModel matches the referenced name.
 	 */
 	protected String buildCriteriaExpression(String prefix, DocElement element,
@@ -735,6 +736,7 @@ public abstract class AbstractSampleGenerator extends ChainedGenerator {
 				}
 			}
 		}
+		visited.remove(classAlias);
 		return buffer.toString();
 	}
 
@@ -926,6 +928,7 @@ public abstract class AbstractSampleGenerator extends ChainedGenerator {
 						settings.getFileEncoding()));
 			} catch (Throwable t) {
 			    Logger.error(t);
+			    return;
 			} finally {
 				out.close();
 			}

@@ -1,5 +1,6 @@
 package app.codegen.nb;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -62,8 +63,8 @@ public class ProjectSourceProvider extends OperationHandler {
   }
 
   /**
-   * Walks the tree recursively. FileUtil.toFile gives null for files that are not on disk, which
-   * makes getAbsolutePath throw.
+   * Walks the tree recursively. FileUtil.toFile gives null for files that are not on disk; such
+   * files are skipped.
    */
   private void collectSourceFiles(FileObject root, Collection result) {
     FileObject[] children = root.getChildren();
@@ -72,7 +73,10 @@ public class ProjectSourceProvider extends OperationHandler {
       if (children[i].isFolder()) {
         collectSourceFiles(children[i], result);
       } else {
-        String path = FileUtil.toFile(children[i]).getAbsolutePath();
+        File file = FileUtil.toFile(children[i]);
+        if (file == null)
+          continue;
+        String path = file.getAbsolutePath();
         if (NbSourceFolders.isJavaFile(path)) {
           result.add(path);
         }
@@ -98,15 +102,16 @@ public class ProjectSourceProvider extends OperationHandler {
    */
   @Override
   protected String[] toLabels(Object[] elements) {
-    // Elements that the adapter cannot map to a file object are skipped. Returns null when nothing
-    // is left.
+    // Elements that the adapter cannot map to a file object on disk are skipped. Returns null when
+    // nothing is left.
     SourceAdapter adapter = AdapterRegistry.getInstance().adapter;
     final Collection result = new ArrayList() ;
     final int elementsCount = elements == null ? 0 : elements.length;
     for(int i = 0 ; i < elementsCount; i++) {
       final FileObject loadedFile = adapter.toFileObject(elements[i]);
-      if (loadedFile != null)
-        result.add(FileUtil.toFile(loadedFile).getAbsolutePath());
+      final File file = loadedFile == null ? null : FileUtil.toFile(loadedFile);
+      if (file != null)
+        result.add(file.getAbsolutePath());
     }
     if (result.size() > 0) {
       String[] keys = new String[result.size()];

@@ -57,7 +57,6 @@ public abstract class RevisionTable extends RevisionTableBase {
   public void addRevision(RevisionItem item, boolean inModel) {
     model.addItem(item, inModel);
     int row = model.getRowCount() - 1;
-    int viewRow = table.getSortedRowAt(row);
     model.fireTableRowsInserted(row, row);
   }
 

@@ -88,15 +88,9 @@ public class CompilationUnitTrimmer
 		// The search starts 7 characters before the marker, so an "extends" that ends right at the
 		// marker is found first. If no marker exists, the start is -8, and lastIndexOf finds nothing.
 		int startPosition = suffixIndex - 7; // size of "extends";
+		// lastIndexOf searches backward, so a hit never lies after the marker; trimUnits still
+		// checks for that.
 		int extendsIndex = contents.lastIndexOf("extends", startPosition);
-
-		// The start steps back one character at a time. lastIndexOf searches backward, so a hit
-		// never lies after the marker; trimUnits still checks for that.
-		while (extendsIndex < 0 && startPosition > 0)
-		{
-			startPosition--;
-			extendsIndex = contents.lastIndexOf("extends", startPosition);
-		}
 
 		return extendsIndex;
 	}

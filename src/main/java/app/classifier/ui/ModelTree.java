@@ -695,8 +695,8 @@ public class ModelTree extends JTree {
                     }
                 }
             }
-            // Fired for every folder, even one skipped by the type filter. That folder has already
-            // been emptied, so the view must be told.
+            // Fired for every refilled folder. One skipped by the type filter is told before its
+            // continue above, as it has already been emptied too.
             treeModel.nodeStructureChanged(categoryNode);
         }
 

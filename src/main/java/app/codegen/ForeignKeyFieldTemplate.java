@@ -253,7 +253,7 @@ public class ForeignKeyFieldTemplate extends ChainedGenerator
 
 			// Short and Byte are built from a quoted string, for example "5" becomes new
 			// Short("5"). The other boxed types take the value directly, for example new
-			// Integer(5).
+			// Integer(5); a Long value gets an L suffix, so 5 becomes new Long(5L).
 			if ((fullType.equals("Short") || fullType.equals("Byte")))  //$NON-NLS-1$ //$NON-NLS-2$
 			{
 				//NOT SUPORTED AS CONSTRUCTORS - USE STRING!!

@@ -103,10 +103,6 @@ public class CallableStatementWrapperGenerator extends ChainedGenerator
 			{
 				fileOut.write(buffer.toString().getBytes(settings.getFileEncoding()));
 			}
-			catch (Throwable t)
-			{
-				throw t;
-			}
 			finally
 			{
 				fileOut.close();

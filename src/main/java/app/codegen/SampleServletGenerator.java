@@ -462,8 +462,6 @@ public abstract class SampleServletGenerator extends ChainedGenerator {
 			FileOutputStream writer2 = new FileOutputStream(sourceFile);
 			try {
 				writer2.write(orig.toString().getBytes(config.getEncoding()));
-			} catch (Throwable ioe) {
-				throw ioe;
 			} finally {
 				writer2.close();
 			}

@@ -186,10 +186,6 @@ public class ComponentClassGenerator extends ChainedGenerator
 			{
 				fos.write(sbClsFile.toString().getBytes(settings.getFileEncoding()));
 			}
-			catch (Throwable e)
-			{
-				throw e;
-			}
 			finally
 			{
 				fos.close();

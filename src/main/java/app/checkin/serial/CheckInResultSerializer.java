@@ -1933,8 +1933,8 @@ public class CheckInResultSerializer {
 			m1 = owner.findProperty(name);
 		}
 
-		// For ancestor properties, the current-side match is also found as m2 so nested properties
-		// can use both.
+		// For ancestor properties, the match in the associated ancestor definitions is also kept as
+		// m2, which nested properties take as their ancestor-side parent.
 		if (version == -1) {
 			owner = associatedModelDefinition;
 			f = propertyToAddValueTo;

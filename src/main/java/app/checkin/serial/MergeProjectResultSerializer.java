@@ -296,9 +296,9 @@ public class MergeProjectResultSerializer {
                 mmhFiles[Integer.parseInt(mmh.getName())] = mmh;
             }
             File[] vppFiles = (File[]) vpps.toArray(new File[vpps.size()]);
-            // The dif array is sized to the mmh count, and each dif goes into the slot whose name
+            // The dif array is sized to the mmh array, and each dif goes into the slot whose name
             // equals its index. Slots with no matching dif stay null, and difs with an index of
-            // mmh count or higher are dropped.
+            // the mmh array length or higher are dropped.
             File[] difFiles = new File[mmhFiles.length];
             for(int i = 0; i < difFiles.length; i++) {
                 File fileName;

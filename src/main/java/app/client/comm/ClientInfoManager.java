@@ -64,8 +64,8 @@ public class ClientInfoManager implements ProtocolConstants {
 	}
 
 	/**
-	 * Does nothing until initialize has found a clientInfo node; after that it assumes the user,
-	 * productInfo, java and os children exist.
+	 * Does nothing until initialize or loadConfig has found a clientInfo node; after that it
+	 * assumes the user, productInfo, java and os children exist.
 	 */
 	public void populateClientInfo(ClientProfile profile) {
 		if (clientInfoNode == null) {

@@ -108,7 +108,6 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 	private String packageName;
 	boolean readOnly;
 	private boolean closeOnly;
-	private boolean compareFailed;
 
 
 	public TeamworkHistoryPanel(TeamworkManager workspace,
@@ -424,8 +423,7 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 			// overlay it creates.
 			versionIndex = version;
 
-			compareModels(element, otherElement);
-			if (compareFailed)
+			if (!compareModels(element, otherElement))
 				return false;
 
 			refreshSummary();
@@ -492,12 +490,12 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 	 * the views with the differences.
 	 * 
 	 * @param element element of the current revision
+	 * @return false when the comparison failed; a message is shown in that case
 	 */
-	private void compareModels(final Diagram2 element,
+	private boolean compareModels(final Diagram2 element,
 			Diagram2 otherElement) {
 
 		String pageId = element.getId();
-		compareFailed = false;
 
 		Session sessionA = revision.getSession();
 		Session sessionB = otherRevision.getSession();
@@ -690,7 +688,6 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 			}
 		} catch (SQLException e) {
 			Logger.error(e);
-			compareFailed = true;
 			changes.clear();
 			diagramView.clearOverlays();
 			modelView.clearOverlays();
@@ -698,7 +695,9 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 				restoreButton.setEnabled(false);
 			Dialogs.showMessage(this, e.getMessage(),
 					LanguageManager.getInstance().translate("Teamwork History"), 0);
+			return false;
 		}
+		return true;
 	}
 
 

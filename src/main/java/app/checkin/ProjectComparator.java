@@ -7,7 +7,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -375,17 +374,7 @@ public class ProjectComparator {
                             try {
                                 File tmp = File.createTempFile("teamworkserver", ".tmp");
                                 tmp.deleteOnExit();
-                                OutputStream fileOs = new FileOutputStream(tmp);
-                                try {
-                                    byte[] buffer = new byte[1024];
-                                    int read = fileIs.read(buffer);
-                                    while (read > 0) {
-                                        fileOs.write(buffer, 0, read);
-                                        read = fileIs.read(buffer);
-                                    }
-                                } finally {
-                                    fileOs.close();
-                                }
+                                FileUtils.copyToFile(fileIs, tmp);
                                 FileBackedInputStream fileStream = new FileBackedInputStream(tmp);
                                 currentEntry.setOldStream(fileStream);
                                 localStreams.add(fileStream);

@@ -331,6 +331,12 @@ public class RelationshipChecker {
         }
     }
 
+    /** The named property of the element's definition, or null when the element has no definition. */
+    static private DefinitionProperty definitionProperty(ModelElement2 element, String name) {
+        ModelDefinition definition = element.getDefinition();
+        return (definition == null) ? null : definition.getProperty(name);
+    }
+
     public void check(DiagramElementSet elements) {
         sortElements(elements);
     }
@@ -540,7 +546,7 @@ public class RelationshipChecker {
                         }
 
                         // A referenced element of kind 'a' or 'b' without a definition is skipped.
-                        DefinitionProperty p = (referencedElement.getDefinition() == null) ? null : referencedElement.getDefinition().getProperty("bpmnId");
+                        DefinitionProperty p = definitionProperty(referencedElement, "bpmnId");
 
                         if (p != null) {
                             referencedElement.setAliasOf(mainElement);
@@ -559,7 +565,7 @@ public class RelationshipChecker {
                             continue;
                         }
 
-                        DefinitionProperty p = (referencedElement.getDefinition() == null) ? null : referencedElement.getDefinition().getProperty("useCaseID");
+                        DefinitionProperty p = definitionProperty(referencedElement, "useCaseID");
 
                         if (p != null) {
                             referencedElement.setTagOwner(mainElement);
@@ -578,7 +584,7 @@ public class RelationshipChecker {
                             continue;
                         }
 
-                        DefinitionProperty p = (referencedElement.getDefinition() == null) ? null : referencedElement.getDefinition().getProperty("actorID");
+                        DefinitionProperty p = definitionProperty(referencedElement, "actorID");
 
                         if (p != null) {
                             referencedElement.setActorOwner(mainElement);
@@ -597,7 +603,7 @@ public class RelationshipChecker {
                             continue;
                         }
 
-                        DefinitionProperty p = (referencedElement.getDefinition() == null) ? null : referencedElement.getDefinition().getProperty("ruleId");
+                        DefinitionProperty p = definitionProperty(referencedElement, "ruleId");
 
                         if (p != null) {
                             referencedElement.setRuleOwner(mainElement);

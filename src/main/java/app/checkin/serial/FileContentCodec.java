@@ -28,14 +28,9 @@ public class FileContentCodec {
 	 * Returns null if opening or parsing fails.
 	 */
 	public FileContent readFile(File file) {
-		try {
-			FileInputStream in = new FileInputStream(file);
-			try {
-				FileContent result = read(in);
-				return result;
-			} finally {
-				in.close();
-			}
+		try (FileInputStream in = new FileInputStream(file)) {
+			FileContent result = read(in);
+			return result;
 		} catch (Exception ex) {
 			Logger.error(ex);
 			return null;

@@ -32,14 +32,9 @@ public class ProjectInfoCodec {
 	 * Returns null if opening or parsing fails. The stream is closed even when read throws.
 	 */
 	public ProjectInfo readFile(File file) {
-		try {
-			FileInputStream in = new FileInputStream(file);
-			try {
-				ProjectInfo result = read(in);
-				return result;
-			} finally {
-				in.close();
-			}
+		try (FileInputStream in = new FileInputStream(file)) {
+			ProjectInfo result = read(in);
+			return result;
 		} catch (Exception ex) {
 			Logger.error(ex);
 			return null;

@@ -41,18 +41,10 @@ public class ProjectListSerializer
      */
     public RevisionList readFile(File projInfoListFile)
     {
-		try
+		try (FileInputStream fis = new FileInputStream(projInfoListFile))
 		{
-			FileInputStream fis = new FileInputStream(projInfoListFile);
-			try
-			{
-				RevisionList revList = readStream(fis);
-				return revList;
-			}
-			finally
-			{
-				fis.close();
-			}
+			RevisionList revList = readStream(fis);
+			return revList;
 		}
 		catch (Exception ex)
 		{

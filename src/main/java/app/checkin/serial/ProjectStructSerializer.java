@@ -55,18 +55,10 @@ public class ProjectStructSerializer
 	
 	public ProjectStruct readFile(File file)
     {
-		try
+		try (FileInputStream fis = new FileInputStream(file))
 		{
-			FileInputStream fis = new FileInputStream(file);
-			try
-			{
-				ProjectStruct projStruct = readStream(fis);		
-				return projStruct;
-			}
-			finally
-			{
-				fis.close();
-			}
+			ProjectStruct projStruct = readStream(fis);		
+			return projStruct;
 		}
 		catch (Exception ex)
 		{

@@ -30,18 +30,10 @@ public class ProjectUserSerializer
 
 	public ProjectUser readFile(File projUserFile)
     {
-		try
+		try (FileInputStream fis = new FileInputStream(projUserFile))
 		{
-			FileInputStream fis = new FileInputStream(projUserFile);
-			try
-			{
-				ProjectUser projUser = readStream(fis);		
-				return projUser;
-			}
-			finally
-			{
-				fis.close();
-			}
+			ProjectUser projUser = readStream(fis);		
+			return projUser;
 		}
 		catch (Exception ex)
 		{

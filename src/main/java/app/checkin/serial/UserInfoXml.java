@@ -42,14 +42,9 @@ public class UserInfoXml {
   }
 
   public UserInfo readFile(File file_) {
-    try {
-      FileInputStream fis = new FileInputStream(file_);
-      try {
-        UserInfo ui = this.readStream(fis);
-        return ui;
-      } finally {
-        fis.close();
-      }
+    try (FileInputStream fis = new FileInputStream(file_)) {
+      UserInfo ui = this.readStream(fis);
+      return ui;
 		} catch (Exception e) {
 			Logger.warn(e);
     }

@@ -300,11 +300,7 @@ public class TeamworkComparePanel extends IdMapper implements ModelProvider {
                     session1.close();
                 }
             }
-            catch (RuntimeException e) {
-                restoreButton.setEnabled(false);
-                Logger.logError(e);
-            }
-            catch (SQLException e) {
+            catch (RuntimeException | SQLException e) {
                 restoreButton.setEnabled(false);
                 Logger.logError(e);
             }

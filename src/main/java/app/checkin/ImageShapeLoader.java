@@ -235,19 +235,14 @@ public class ImageShapeLoader implements app.checkin.DiagramWriter {
             // practice that means only when compress is true and neither temp copy failed.
             boolean changed = true;
             try {
-                try {
-                    if (tempIs instanceof FileBackedInputStream && is instanceof FileBackedInputStream) {
-                        File original = ((FileBackedInputStream) tempIs).getFile();
-                        File existing = ((FileBackedInputStream) is).getFile();
-                        changed = !FileUtils.filesEqual(original, existing);
-                    }
-                } finally {
+                if (tempIs instanceof FileBackedInputStream && is instanceof FileBackedInputStream) {
+                    File original = ((FileBackedInputStream) tempIs).getFile();
+                    File existing = ((FileBackedInputStream) is).getFile();
+                    changed = !FileUtils.filesEqual(original, existing);
                     // Both streams are closed here only when they match, since nothing is stored
                     // on the property then.
-                    if (!changed && tempIs != null) {
+                    if (!changed) {
                         tempIs.close();
-                    }
-                    if (!changed && is != null) {
                         is.close();
                     }
                 }

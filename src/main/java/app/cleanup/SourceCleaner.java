@@ -61,10 +61,6 @@ public class SourceCleaner {
 
 		foundInterface = unit.lastIndexOf("implements", startFrom);
 
-		while (foundInterface < 0 && startFrom > 0) {
-			foundInterface = unit.lastIndexOf("implements", --startFrom);
-		}
-
 		// no "implements" found: fall back to "extends"
 		if (foundInterface < 0) {
 			startFrom = markerStart - 10 - 7;

@@ -327,8 +327,7 @@ class DiagramPropertyListener extends ElementAdapter {
                 owner.rowBounds[1] = null;
                 owner.compartments[0].setDirty(true);
                 owner.repaint();
-                UndoManager2 undoManager = UndoManager2.getCurrent();
-                if (owner.model.isAutoResize() && !(undoManager != null && undoManager.isRunning())) {
+                if (owner.model.isAutoResize() && !UndoManager2.isBusy()) {
                     owner.model.fireCommand("1fsfsha");
                 } else {
                     owner.revalidateModels();

@@ -145,9 +145,7 @@ public class CheckinHandler {
                 OperationResult createBranchResult = aSession.createBranch(aWorkingDir,
                         new String[] { aPropFile }, aBranchName);
                 if (!createBranchResult.isSuccess()) {
-                    for (Object name : list) {
-                        aSession.uncheckout(aWorkingDir, (String) name);
-                    }
+                    uncheckoutAll(aSession, aWorkingDir, list);
                     return errorResult(createBranchResult);
                 }
             }
@@ -157,9 +155,7 @@ public class CheckinHandler {
                 // now just checkout
                 OperationResult checkoutFileResult = aSession.checkoutFile(aWorkingDir, aPropFile);
                 if (!checkoutFileResult.isSuccess()) {
-                    for (Object name : list) {
-                        aSession.uncheckout(aWorkingDir, (String) name);
-                    }
+                    uncheckoutAll(aSession, aWorkingDir, list);
                     return errorResult(checkoutFileResult);
                 }
             }
@@ -205,6 +201,12 @@ public class CheckinHandler {
             isOK = true;
         }
         return isOK;
+    }
+
+    private void uncheckoutAll(VersionControl aSession, String aWorkingDir, ArrayList list) {
+        for (Object name : list) {
+            aSession.uncheckout(aWorkingDir, (String) name);
+        }
     }
 
     private void deleteSnapshot(File aSourceFile) {

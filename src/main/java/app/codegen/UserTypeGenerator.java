@@ -93,18 +93,18 @@ public class UserTypeGenerator extends ChainedGenerator
 				// Bytes use the configured encoding; an unsupported encoding is logged and the
 				// file is left empty and not registered.
 				fileOut.write(buffer.toString().getBytes(settings.getFileEncoding()));
-				fileOut.close();
-				// Only reached when the write and close succeeded.
-				options.addGeneratedFile(strFileName.toString());
 			}
 			catch (Throwable t)
 			{
 				Logger.error(t);
+				return;
 			}
 			finally
 			{
 				fileOut.close();
 			}
+			// Only reached when the write and close succeeded.
+			options.addGeneratedFile(strFileName.toString());
 		}
 		catch(Throwable t)
 		{

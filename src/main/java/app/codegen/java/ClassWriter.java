@@ -31,18 +31,15 @@ public class ClassWriter extends ClassElement implements JavaElementWriter {
 	public static StringBuffer buildQualifiedName(TypeNode classNode) {
 		StringBuffer qualified = new StringBuffer();
 		TypeNode ptr = classNode;
-		// The walk stops at the top-level class, whose label is added before the folder path.
+		qualified.insert(0, ptr.getLabel());
+		// The walk climbs to the top-level class, whose label is added before the folder path.
 		while (ptr.getEnclosing() != null) {
+			ptr = ptr.getEnclosing();
 			if (qualified.length() > 0) {
 				qualified.insert(0, "$");
 			}
 			qualified.insert(0, ptr.getLabel());
-			ptr = ptr.getEnclosing();
 		}
-		if (qualified.length() > 0) {
-			qualified.insert(0, "$");
-		}
-		qualified.insert(0, ptr.getLabel());
 		FolderNode container = ptr.getDeclaration();
 		if (container != null) {
 			// The root folder, having no parent, never contributes a label.

@@ -163,8 +163,9 @@ public class JavaClassGenerator extends ChainedGenerator {
 
         generateNamedQueryConstants(entity, lWriter);
 
+        boolean daoInterface = (new File("daointerface.601")).exists();
         if (settings.getCascadeLevel() != 2 && settings.getCascadeLevel() != 3 &&
-                (settings.getCascadeLevel() != 5 || (new File("daointerface.601")).exists())) {
+                (settings.getCascadeLevel() != 5 || daoInterface)) {
             // create a logger field and the init.
             generateLoggerField(settings, lWriter, className);
         }
@@ -213,7 +214,6 @@ public class JavaClassGenerator extends ChainedGenerator {
             }
 
             // add the lifecycle methods
-            boolean daoInterface = (new File("daointerface.601")).exists();
             if (settings.getCascadeLevel() != 2 &&
                     settings.getCascadeLevel() != 3 &&
                     !entity.isVisible() && (daoInterface || settings.getCascadeLevel() != 5)) {

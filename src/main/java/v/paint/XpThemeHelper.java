@@ -66,11 +66,7 @@ public class XpThemeHelper {
         String[] subKeys = subPathValue.replace('\\', '/').split("/");
         for (int i=0;i<subKeys.length;i++) {
             // Stops at the first missing key instead of creating it.
-            if (!registryKey.exists(subKeys[i])) {
-                if (registryKey != RegistryKey.CURRENT_USER) registryKey.close();
-                return null;
-            }
-            RegistryKey nextKey = registryKey.openSubKey(subKeys[i]);
+            RegistryKey nextKey = registryKey.exists(subKeys[i]) ? registryKey.openSubKey(subKeys[i]) : null;
             if (registryKey != RegistryKey.CURRENT_USER) registryKey.close();
             registryKey = nextKey;
             if (registryKey == null) return null;

@@ -150,7 +150,7 @@ public class ClassifierRoleImporter2 extends ModelElementImporter {
     String xmiId = element.getAttributeValue("xmi.id");
 
     // reuse an existing concurrent of the owner with the same id
-    if (owner != null) {
+    if (owner != null && xmiId != null) {
       ModelElementCollection sameTypeColl =
         owner.getModelPropertyAsCompositeMetaModelElementCollection("concurrents");
       if (sameTypeColl != null) {
@@ -159,7 +159,7 @@ public class ClassifierRoleImporter2 extends ModelElementImporter {
         // same id are never reused.
         while (target == null && itEx.hasNext()) {
           ModelElement3 me = (ModelElement3) itEx.next();
-          if (xmiId != null && xmiId.equals(me.getId())) {
+          if (xmiId.equals(me.getId())) {
             target = me;
           }
         }

@@ -79,11 +79,12 @@ public class AssociationLinkImporter extends ModelElementImporter
 		// remember ref for later resolving
 		String typeId = null;
 		XmlElement typeChild = roleElement.getChild("Foundation.Core.AssociationEnd.type", 0);
-		if (typeChild != null && typeChild.getChildAt(0) != null)
+		// Only the first child of the type element is consulted; an empty type element yields
+		// null.
+		XmlElement typeRef = typeChild != null ? typeChild.getChildAt(0) : null;
+		if (typeRef != null)
 		{
-			// Only the first child of the type element is consulted; an empty type element yields
-			// null.
-			typeId = typeChild.getChildAt(0).getIdRef("xmi.idref");
+			typeId = typeRef.getIdRef("xmi.idref");
 		}
 		return typeId;
 	}

@@ -155,6 +155,9 @@ public class QualifierWriter
       writer.writeInline("(");
       writeParameters(fields, writer);
       writer.writeLine(");");
+      writer.writeText("if(!", true);
+      writer.writeInline(indexName);
+      writer.writeLine(") return null;");
       writer.writeText(singleName, true);
       // array_values reindexes the result from 0, so [0] picks the first match whatever keys the
       // query returned.

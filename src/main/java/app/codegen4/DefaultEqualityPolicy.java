@@ -14,9 +14,12 @@ public class DefaultEqualityPolicy implements ExecutionContext {
 
 	private boolean beyondMaxDepth;
 
+	private final int baseDepth;
+
 	public DefaultEqualityPolicy(int maxDepth, boolean matchCount) {
 		this.maxDepth = maxDepth;
 		this.matchCount = matchCount;
+		this.baseDepth = Thread.currentThread().getStackTrace().length;
 	}
 
 	public int getMaxDepth() {
@@ -28,9 +31,9 @@ public class DefaultEqualityPolicy implements ExecutionContext {
 		return matchCount && beyondMaxDepth;
 	}
 
-	/** The depth of the calls on the current thread. */
+	/** The depth of the calls on the current thread, counted from where this policy was created. */
 	protected int getCurrentDepth() {
-		return Thread.currentThread().getStackTrace().length;
+		return Thread.currentThread().getStackTrace().length - baseDepth;
 	}
 
 	@Override

@@ -291,6 +291,7 @@ public class GenerateTask extends BackgroundTask {
                 if (out != null) {
                     out.close();
                 }
+                throw new IOException("Cannot save file " + newFile.getName(), e);
             }
         }
     }

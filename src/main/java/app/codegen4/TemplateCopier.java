@@ -75,11 +75,13 @@ public class TemplateCopier {
 	/**
 	 * Strips leading whitespace from each line and writes the last line without a trailing
 	 * newline, so an input without a final newline keeps that shape. FileReader and FileWriter use
-	 * the platform default encoding. The streams are not closed if reading or writing throws.
+	 * the platform default encoding. The streams are closed even if reading or writing throws.
 	 */
 	private void copyFileStripped( File templateFile, File outputFile) throws IOException {
 		BufferedReader reader = new BufferedReader( new FileReader( templateFile));
-		PrintWriter writer = new PrintWriter( new BufferedWriter( new FileWriter( outputFile)));
+		PrintWriter writer = null;
+		try {
+		writer = new PrintWriter( new BufferedWriter( new FileWriter( outputFile)));
 		String line;
 		String currentLine = reader.readLine();
 		while ( currentLine != null) {
@@ -104,8 +106,13 @@ public class TemplateCopier {
 				writer.print( line);
 			}
 		}
-		reader.close();
-		writer.close();
+		}
+		finally {
+			if ( writer != null) {
+				writer.close();
+			}
+			reader.close();
+		}
 	}
 
 }

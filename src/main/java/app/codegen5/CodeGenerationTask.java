@@ -63,10 +63,16 @@ public class CodeGenerationTask extends RestrictedFeature {
 			host.prepareGeneration();
 			setProgress(getProgress() + 1);
 			for (int i = 0; i < sources.length && !isCancelled(); i++) {
-				if (sources[i] instanceof DiagramElement) {
-					host.generateClassCode((DiagramElement) sources[i], monitor, options, config, 0, config.isSync());
-				} else {
-					host.generateClassCode((ModelElement3) sources[i], monitor, options, config, 0, config.isSync());
+				try {
+					if (sources[i] instanceof DiagramElement) {
+						host.generateClassCode((DiagramElement) sources[i], monitor, options, config, 0, config.isSync());
+					} else {
+						host.generateClassCode((ModelElement3) sources[i], monitor, options, config, 0, config.isSync());
+					}
+				} catch (Exception e) {
+					Logger.error("code generation: " + e);
+					Logger.trace(e);
+					setFailed(true);
 				}
 				setProgress(getProgress() + 1);
 			}
@@ -75,8 +81,9 @@ public class CodeGenerationTask extends RestrictedFeature {
 			}
 			setProgress(getProgress() + 1);
 		} catch (Throwable e) {
-			Logger.error("code generation: " + e.getCause());
+			Logger.error("code generation: " + e);
 			Logger.trace(e);
+			setFailed(true);
 		}
 		if (wasActive) {
 			monitor.start();

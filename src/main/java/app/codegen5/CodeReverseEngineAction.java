@@ -104,7 +104,7 @@ public class CodeReverseEngineAction extends ReversibleClassList {
 
 		ModelSupport mv = host.getWorkspace();
 		// The previous lock state is remembered so the workspace is unlocked at the end only when
-		// it was locked before.
+		// it was not locked before.
 		boolean was = mv.isLocked();
 		mv.lock();
 
@@ -197,7 +197,7 @@ public class CodeReverseEngineAction extends ReversibleClassList {
 			monitor.start();
 		}
 
-		if (was) {
+		if (!was) {
 			mv.unlock();
 		}
 
@@ -231,6 +231,7 @@ public class CodeReverseEngineAction extends ReversibleClassList {
 			} else {
 				host.generateNodeReport(mep, monitor, context);
 			}
+			reversedClasses.add(mep);
 		} catch (Throwable e) {
 			Logger.exception(e);
 			msg = new ExtendedBop();

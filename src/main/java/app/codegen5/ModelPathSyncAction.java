@@ -310,7 +310,7 @@ public class ModelPathSyncAction extends BackgroundTask {
             monitor.start();
         }
 
-        if (was) {
+        if (!was) {
             mv.unlock();
         }
 

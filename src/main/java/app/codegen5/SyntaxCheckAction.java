@@ -16,7 +16,7 @@ public class SyntaxCheckAction extends BackgroundTask {
   private final GeneratorBase host;
 
   private ModelElement3[] models;
-  private boolean cancelled = false;
+  private volatile boolean cancelled = false;
   private final Vector failedClasses;
   private final LogDispatcher messages = LogDispatcher.getInstance();
 

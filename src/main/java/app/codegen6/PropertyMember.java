@@ -14,7 +14,6 @@ import app.model.ModelElement3;
 import app.ejb.naming.NamingHelper;
 import v.settings2.ProjectSettings;
 import app.model.wrapper.AttributeSupport;
-import v.signature.NameSplitter;
 import app.codegen7.ModelUtil;
 
 /*
@@ -88,18 +87,15 @@ public abstract class PropertyMember
 
 		if (method != null) {
 			// For a method whose kind char is not 'c', the three-character accessor prefix is
-			// dropped and the first word is uncapitalized, e.g. "setFirstName" becomes "first".
+			// dropped and the rest is uncapitalized, e.g. "setFirstName" becomes "firstName".
 			if (method.getKindChar() != 'c') {
 				String fieldName = owner.getName();
 				// This assumes the accessor name has at least three characters; a shorter name
 				// throws StringIndexOutOfBoundsException.
 				String name = method.getAccessorName().substring(3);
-				String[] words = NameSplitter.getInstance().split(name);
 				String propertyName =
-					NamingHelper.getInstance().uncapitalize(words[0]);
-				// The property counts as renamed when its first word differs from the field name.
-				// That holds for "firstName" against "first", so multi-word names always count as
-				// renamed.
+					NamingHelper.getInstance().uncapitalize(name);
+				// The property counts as renamed when its name differs from the field name.
 				this.renamed = !fieldName.equals(propertyName);
 			}
 		}
@@ -245,12 +241,12 @@ public abstract class PropertyMember
 			// Compare names
 			if (methodName != null && methodName.length() > 3) {
 				// The three-character accessor prefix is dropped, e.g. "getName" becomes "Name".
-				// It is compared case-sensitively with the element name, so a lowercase "name"
-				// counts as different.
+				// It is compared case-sensitively with the element name capitalized as
+				// getGeneratedName does, so "name" and "Name" both match.
 				methodName = methodName.substring(3);
 			}
 			if (elementName != null) {
-				isNative = !elementName.equals(methodName);
+				isNative = !capitalize(elementName).equals(methodName);
 			}
 
 			// Test return type

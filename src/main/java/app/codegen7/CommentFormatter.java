@@ -229,9 +229,9 @@ public class CommentFormatter {
 			//    */
 			int nlPos = comment.indexOf(nl, startPos);
 			if(startPos > 0 && nlPos > 0) {
-				String rest = comment.substring(startPos + COMMENT_START.length() + 1, nlPos);
+				String rest = comment.substring(startPos + COMMENT_START.length(), nlPos);
 				if(rest.trim().length() == 0) {
-					startPos = nlPos - COMMENT_START.length() + 2; // sub nl, too
+					startPos = nlPos - COMMENT_START.length(); // sub nl, too
 				}
 			}
 			// same for comment end
@@ -257,7 +257,7 @@ public class CommentFormatter {
 							// line breaks.
 							if(curr.indexOf("*") == 0) {
 								if(curr.length() > 1) {
-									curr = curr.substring(2); // remove * and " "
+									curr = curr.substring(curr.charAt(1) == ' ' ? 2 : 1); // remove * and a following " "
 								} else {
 									// probably truncated by trim
 									curr = curr.substring(1);

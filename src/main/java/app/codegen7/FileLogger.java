@@ -41,11 +41,14 @@ public class FileLogger implements FileApplier {
 		if (logFile != null) {
 			try {
 				FileOutputStream out = new FileOutputStream(logFile, true);
-				out.write(("[" + new Date().toString() + "] ").getBytes());
-				out.write(message.getBytes());
-				out.write("\n".getBytes());
-				out.flush();
-				out.close();
+				try {
+					out.write(("[" + new Date().toString() + "] ").getBytes());
+					out.write(message.getBytes());
+					out.write("\n".getBytes());
+					out.flush();
+				} finally {
+					out.close();
+				}
 			} catch (Throwable any) {
 				// nop
 			}

@@ -402,11 +402,11 @@ public class ModelSyncer
         }
         engine.syncAttribute(result, field, tracker);
         Variable variables[] = field.getItems();
-        int i = variables != null ? variables.length : 0;
+        int i = variables != null && attribute != null ? variables.length : 0;
         for(int j = 0; j < i; j++)
         {
             Variable variable = variables[j];
-            // Variables are linked to the attribute, which is null when no attribute was produced.
+            // Variables are linked to the attribute, and only when an attribute was produced.
             addLink(variable, attribute, j, fireEvents, tracker, engine);
         }
 

@@ -463,6 +463,8 @@ public class ModelUtil {
 
   public static ModelElement3 findAttribute(ModelRepository2 repository, SyncableField field, boolean create) {
     ModelElement3 parent = findClass(repository, (Namespace) field.getOwnerElement());
+    if (parent == null)
+      return null;
     return findAttribute(parent, field, create);
   }
 
@@ -513,6 +515,8 @@ public class ModelUtil {
    */
   public static ModelElement3 findOrCreateOperation(ModelRepository2 repository, Namespace member, String operationName, String[] parameterTypes, String[] parameterNames, boolean static_ ,boolean create) {
     ModelElement3 parent = findClass(repository, member, create);
+    if (parent == null)
+      return null;
   
     int parameterCount = parameterTypes.length;
     ModelElement3 finalOperation = null;
@@ -1249,9 +1253,9 @@ public class ModelUtil {
         for(int i = 0, ln = parameterNames.length; i < ln; i++) {
           ModelElement3 element = finalOperation.createChild("Parameter");
           element.setName(parameterNames[i]);
-          // Each new parameter's type is looked up from its name, not from the collected types;
-          // parameterTypes and parameterTypeAliases are used only for matching.
-          setTypeProperty(element, parameterNames[i], true);
+          // Each new parameter's type is looked up from the collected types;
+          // parameterTypeAliases are used only for matching.
+          setTypeProperty(element, parameterTypes[i], true);
         }
   
       }

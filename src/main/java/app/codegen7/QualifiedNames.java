@@ -26,7 +26,7 @@ public class QualifiedNames {
 				buff.insert(0,".");
 			} else if ("Collaboration".equals(elemType)) {
 				buff.insert(0,".");
-			} else if ("Class".equals(elemType)) {
+			} else {
 				buff.insert(0,"$");
 			}
 			buff.insert(0,elem.getName());

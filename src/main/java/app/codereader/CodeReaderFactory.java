@@ -86,7 +86,6 @@ public class CodeReaderFactory
 		}
 		else if (fileReader.getFileDeclaration() != null)
 		{
-			fileReader.setFileDeclaration(null);
 			throw new RuntimeException("JavaFileCodeReader is using by other");
 		}
 		fileReader.setFileDeclaration(fileNode);

@@ -95,9 +95,9 @@ public abstract class UMLModelTimeTakingAction extends BackgroundTask implements
                     ModelElement2 child = children[j];
                     if (child instanceof Namespace) {
                         session.refreshHash(child);
-                    } else {
-                        // Every child that is not a class is cast to a package, so any other
-                        // child type throws ClassCastException here.
+                    } else if (child instanceof Namespace2) {
+                        // Child packages are walked recursively; any other child type is
+                        // skipped here.
                         refreshPackageHashes((Namespace2) child);
                     }
                 }

@@ -184,10 +184,11 @@ public class CommentHeaderVisitor extends BaseNodeVisitor {
                             oldFirst.nextInfo = after;
                         } else if (!"\n".equals(after.label)) {
                             NodeInfo newline = TreeNodes.createNode("\n");
-                            newline.parentInfo = after.parentInfo;
-                            newline.nextInfo = after.nextInfo;
+                            newline.parentInfo = after;
+                            newline.nextInfo = ownerComment;
                             ownerComment.parentInfo = newline;
                             after.nextInfo = newline;
+                            after = newline;
                         }
                         // Ensures a second "\n" node follows the first one. This second break is
                         // what stays with the old first token, keeping a line break between the
@@ -269,10 +270,10 @@ public class CommentHeaderVisitor extends BaseNodeVisitor {
             Logger.error(e);
         }
         importSource.release((TypeNode) null);
-        // Imports are walked from the last to the first. A missing import is parsed from its
+        // Imports are walked from the first to the last. A missing import is parsed from its
         // writer's source and inserted at insertIndex. Imports that already have syntax are
         // visited so their names are refreshed.
-        for (int i = imports.length - 1; i >= 0; i--) {
+        for (int i = 0; i < imports.length; i++) {
             ImportNode importNode = imports[i];
             if (importNode.getSyntaxNode() == null) {
                 String source = null;
@@ -285,14 +286,20 @@ public class CommentHeaderVisitor extends BaseNodeVisitor {
                 importWriter.release((ImportNode) null);
                 SyntaxNode importDecl = SourceParser.parseImportDecl(source);
                 importNode.setSyntaxNode(importDecl);
-                if (firstImport == null && insertIndex > 0) {
+                if (firstImport == null) {
                     // A new file has no type declaration yet: the import follows the package
-                    // declaration, before the imports that came after it in the list.
-                    SyntaxNode previous = (SyntaxNode) node.getChildAt(insertIndex - 1);
-                    importDecl.getRightInfo().parentInfo = previous.getRightInfo().parentInfo;
-                    previous.getRightInfo().parentInfo = importDecl.getLeftInfo();
+                    // declaration and the imports added before it, or fills an empty unit.
+                    if (insertIndex > 0) {
+                        SyntaxNode previous = (SyntaxNode) node.getChildAt(insertIndex - 1);
+                        importDecl.getRightInfo().parentInfo = previous.getRightInfo().parentInfo;
+                        previous.getRightInfo().parentInfo = importDecl.getLeftInfo();
+                    } else {
+                        node.getLeftInfo().parentInfo = importDecl.getLeftInfo();
+                        importDecl.getRightInfo().parentInfo = node.getRightInfo();
+                    }
                     node.insertChild(importDecl, insertIndex);
                     importDecl.setParent(node);
+                    insertIndex++;
                     continue;
                 }
                 node.insertChild(importDecl, insertIndex);
@@ -1751,7 +1758,7 @@ public class CommentHeaderVisitor extends BaseNodeVisitor {
                 if (index > 0) {
                     SourceParser.insertAfter(((SyntaxNode) node.getChildAt(index - 1)).getRightInfo(), newMember);
                 } else {
-                    SourceParser.insertInside(node.getLeftInfo(), newMember, node.getRightInfo());
+                    SourceParser.insertInside(node.getRightInfo().faceInfo, newMember, node.getRightInfo());
                 }
                 node.setChild(newMember, index);
                 newMember.setParent(node);
@@ -1944,6 +1951,7 @@ public class CommentHeaderVisitor extends BaseNodeVisitor {
         if (returnType != null && returnType.trim().length() == 0) {
             returnType = null;
         }
+        String declaredReturnType = returnType;
         if (returnType == null) {
             returnType = ((JavaLanguageOption) this.settings.getLanguage()).getDefaultReturnType();
         }
@@ -1960,7 +1968,7 @@ public class CommentHeaderVisitor extends BaseNodeVisitor {
                 node.setLeftInfo(newResultType.getLeftInfo());
                 node.propagateLeftInfo(newResultType.getLeftInfo());
             }
-        } else if (isConstructor && returnType == null && resultType != null) {
+        } else if (isConstructor && declaredReturnType == null && resultType != null) {
             node.removeChild(resultType);
             SourceParser.unlinkNode(resultType);
             if (resultType.getLeftInfo() == node.getLeftInfo()) {
@@ -2204,7 +2212,11 @@ public class CommentHeaderVisitor extends BaseNodeVisitor {
                         NodeInfo marker = SourceParser.createTextNode("//");
                         marker.nextInfo = special;
                         marker.parentInfo = special.parentInfo;
-                        special.parentInfo.nextInfo = marker;
+                        if (special.parentInfo != null) {
+                            special.parentInfo.nextInfo = marker;
+                        } else {
+                            token.nextInfo = marker;
+                        }
                         special.parentInfo = marker;
                     }
                 }

@@ -801,10 +801,11 @@ public class SyncVisitor extends BaseNodeVisitor
                 }
                 if (file3 == null)
                 {
-                  // Unlike the interface body, the class body computes the file but does not add
-                  // the new type to it.
-                  type.getCodeFile();
+                  // Like the interface body, the new type goes to the root type's file, or to the
+                  // enclosing type's file when the root has no code node.
+                  file3 = type.getCodeFile();
                 }
+                file3.addType(type2);
               }
               // The nested entry is pushed for its body so that peekScope finds deeper nested
               // types there; it is popped after the visit, on normal exit only.

@@ -50,6 +50,8 @@ public class DiagramFiles implements ProjectResources {
 					new IFile[diagrams.size()]
 				);
 			} catch (Throwable t) {
+				VPSDEECLogger.logMessage("Cannot list diagram files from project :" + project.getName());
+				VPSDEECLogger.logException(t);
 			}
 		}
 		

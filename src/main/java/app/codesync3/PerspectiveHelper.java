@@ -6,6 +6,8 @@ import com.vp.vpsde.ec.VPSDEECPlugin;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
@@ -160,7 +162,7 @@ public class PerspectiveHelper implements PageContentBuilder {
 				VPSDEECLogger.logError(t);
 			}
 		} else {
-			layout.addShowViewShortcut("org.eclipse.ui.resourcePerspective");
+			layout.addPerspectiveShortcut("org.eclipse.ui.resourcePerspective");
 		}
 		layout.addNewWizardShortcut("org.eclipse.ui.wizards.new.folder");
 		layout.addNewWizardShortcut("org.eclipse.ui.wizards.new.file");
@@ -223,6 +225,13 @@ public class PerspectiveHelper implements PageContentBuilder {
 							result == 2 ? '\u0002' : '\u0003');
 					OptionsRegistry.getInstance().saveOptions();
 				}
+			} else if (value == '\u0002') {
+				IPerspectiveRegistry registry = WorkbenchPlugin.getDefault().getPerspectiveRegistry();
+				final IPerspectiveDescriptor desc = registry
+						.findPerspectiveWithId("com.vp.vpsde.ec.perspectives.ModelingPerspective");
+				if (desc != null) {
+					JobRunner.getInstance().dispatch(new SetPerspectiveRunnable(activePage, desc), false);
+				}
 			}
 		}
 	}
@@ -237,7 +246,7 @@ public class PerspectiveHelper implements PageContentBuilder {
 		c.setLayoutData(GridDataFactory.bothFill);
 		GridLayout gl = new GridLayout(1, true);
 		c.setLayout(gl);
-		c.setBackground(new Color(null, 255, 255, 255));
+		c.setBackground(parent.getDisplay().getSystemColor(SWT.COLOR_WHITE));
 
 		Label label = new Label(c, SWT.NONE);
 		GridData data = GridDataFactory.withHeightHint(97);
@@ -247,13 +256,19 @@ public class PerspectiveHelper implements PageContentBuilder {
 		data = GridDataFactory.withHeightHint(GridDataFactory.horizontalFill, 2);
 		label.setLayoutData(data);
 		label.setText(" ");
-		label.setBackground(new Color(null, 152, 170, 203));
+		final Color lineColor = new Color(null, 152, 170, 203);
+		label.setBackground(lineColor);
+		label.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				lineColor.dispose();
+			}
+		});
 
 		label = new Label(c, SWT.NONE);
 		label.setText(text);
 		data = GridDataFactory.bothFill;
 		label.setLayoutData(data);
-		label.setBackground(new Color(null, 255, 255, 255));
+		label.setBackground(parent.getDisplay().getSystemColor(SWT.COLOR_WHITE));
 	}
 
 	public void createEditorFooter(Composite c, FileModelEditor editor) {
@@ -261,7 +276,7 @@ public class PerspectiveHelper implements PageContentBuilder {
 		p.setLayoutData(GridDataFactory.bothFill);
 		GridLayout gl = new GridLayout(1, true);
 		p.setLayout(gl);
-		p.setBackground(new Color(null, 255, 255, 255));
+		p.setBackground(c.getDisplay().getSystemColor(SWT.COLOR_WHITE));
 
 		Label label = new Label(p, SWT.NONE);
 		label.setLayoutData(GridDataFactory.withHeightHint(10));
@@ -269,7 +284,7 @@ public class PerspectiveHelper implements PageContentBuilder {
 		label = new Label(p, SWT.NONE);
 		label.setText(Messages.getModelStartingMessage(editor.getProject().getName()));
 		label.setLayoutData(GridDataFactory.horizontalFill);
-		label.setBackground(new Color(null, 255, 255, 255));
+		label.setBackground(c.getDisplay().getSystemColor(SWT.COLOR_WHITE));
 
 		ProgressBar bar = new ProgressBar(p, SWT.SMOOTH | SWT.INDETERMINATE);
 		bar.setLayoutData(GridDataFactory.withSpans(200, 10));

@@ -73,9 +73,12 @@ public class ProjectOpener implements Runnable {
                 ((TeamworkActionHandler) commands).setProject(project);
             }
             ok = version.tryAdd(path, workingCopy, reload);
+        } catch (RuntimeException | Error e) {
+            controller.setActive(true);
+            throw e;
         } finally {
             // compact always runs, even when tryAdd throws. After a throw nothing below runs, so
-            // the controller stays inactive.
+            // the controller is enabled again before the exception leaves.
             version.compact();
         }
         ModelJob job;

@@ -77,6 +77,8 @@ public class FileNode2 {
             return "Java Source";
         } else if (name.endsWith(".class")) {
             return "Java Class";
+        } else if (parent != null && getEntry().getLanguage() == 2) {
+            return "C++ Source";
         }
         return "File";
     }

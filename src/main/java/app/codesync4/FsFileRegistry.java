@@ -328,6 +328,7 @@ public class FsFileRegistry extends Observable {
                 List sources = new ArrayList();
                 InputStream is = pf.getInputStream();
                 BufferedReader br = new BufferedReader(new InputStreamReader(is));
+                try {
                 String path = br.readLine();
                 int version = 1; // assume this unless explicitly versioned
 
@@ -349,7 +350,9 @@ public class FsFileRegistry extends Observable {
                     }
                     path = br.readLine(); // read next line
                 }
-                br.close();
+                } finally {
+                    br.close();
+                }
 
                 // setEntries also rewrites the file, so a version 1 file is saved back in version
                 // 2 format.

@@ -82,16 +82,16 @@ public class OperationTemplate extends GeneratorSettings {
 		code = code.replaceAll("\\{operation\\}", "operation");
 		// Each following template line is indented two tabs to sit inside the sample body.
 		code = code.replaceAll("\n", "\n\t\t");
-		// The filled template is used as a replacement string, so "$" or "\" in it is interpreted
-		// by replaceAll.
-		newText = newText.replaceAll("\\{1\\}", code);
+		// The filled template is inserted literally, so "$" or "\" in it is kept
+		// as written.
+		newText = newText.replace("{1}", code);
 
 		// Getter method
 		code = getGetterTemplate();
 		code = code.replaceAll("\\{class\\}", "ClassX");
 		code = code.replaceAll("\\{attribute\\}", "attribute");
 		code = code.replaceAll("\n", "\n\t\t");
-		newText = newText.replaceAll("\\{2\\}", code);
+		newText = newText.replace("{2}", code);
 
 		// Setter method
 		code = getSetterTemplate();
@@ -99,7 +99,7 @@ public class OperationTemplate extends GeneratorSettings {
 		code = code.replaceAll("\\{attribute\\}", "attribute");
 		code = code.replaceAll("\\{parameter\\}", "attribute");
 		code = code.replaceAll("\n", "\n\t\t");
-		newText = newText.replaceAll("\\{3\\}", code);
+		newText = newText.replace("{3}", code);
 
 		return newText;
 	}// buildText

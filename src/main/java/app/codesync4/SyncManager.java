@@ -304,10 +304,11 @@ public class SyncManager extends Observable {
 		FileStore storage = project.getFileStore();
 		ProjectFile file = storage.getFile(TEMP_FILE_NAME);
 		if (file != null) {
+			BufferedReader reader = null;
 			try {
 				List sources = new ArrayList();
 				InputStream in = file.openInputStream();
-				BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+				reader = new BufferedReader(new InputStreamReader(in));
 				// A file without a version header is read as version 1, with the name only.
 				int version = 1;
 				String line = reader.readLine();
@@ -343,6 +344,14 @@ public class SyncManager extends Observable {
 				this.setSources((SourceEntry[])sources.toArray(new SourceEntry[sources.size()]));
 			} catch (Exception e) {
 				Logger.reportException(e);
+			} finally {
+				if (reader != null) {
+					try {
+						reader.close();
+					} catch (Exception e) {
+						Logger.reportException(e);
+					}
+				}
 			}// try-catch
 		}// if
 	}

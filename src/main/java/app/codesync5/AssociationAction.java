@@ -66,10 +66,13 @@ public class AssociationAction implements ModelAction {
         if (source != null) {
             // for an association class, work with the class at the other end of its association
             if (ModelUtils.hasRelationships((PackageElement) source)) {
-                associationClass = true;
                 // Also records the matching association in the relationship field, which
                 // applyToAssoc needs later.
-                source = findOppositeClass((PackageElement) source);
+                PackageElement opposite = findOppositeClass((PackageElement) source);
+                if (opposite != null) {
+                    associationClass = true;
+                    source = opposite;
+                }
             }
             final ActionBatch batch = new ActionBatch();
             ModelElement3 savedTarget = target.getModelElement();

@@ -330,7 +330,9 @@ public class CodeGenTask extends ProgressTask implements ElementConsumer {
             }
 
             // save project
-            project.persist();
+            if (project != null) {
+                project.persist();
+            }
         } catch (ModelException ex) {
             Log.error(ex);
             // A ModelException appends its message to the failure report; any other Throwable

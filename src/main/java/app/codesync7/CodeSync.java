@@ -72,7 +72,7 @@ public class CodeSync extends AbstractModelSynchronizer implements RoundTripper
 	private OrmMapper resultCollector = new OrmMapper();
 	private GeneratedCodeFilter ignoreFilter;
 	public static final String SOURCE_ROOT =
-		System.getProperty("java.io.tmpdir") + "codesync" + File.separatorChar + "src";
+		new File(new File(System.getProperty("java.io.tmpdir"), "codesync"), "src").getPath();
 	private boolean generating;
 	private CodeGenerationTask generator;
 	/** Caches up-to-date checks by class name and source path. */
@@ -228,7 +228,8 @@ public class CodeSync extends AbstractModelSynchronizer implements RoundTripper
 	protected void writeNodes(ClassDeclaration[] nodes) throws ModelException
 	{
 		Component comp = getActiveComponent();
-		ConflictChecker checker = new ConflictChecker(generator.getModelRoot(), this);
+		ConflictChecker checker = new ConflictChecker(
+			generator != null ? generator.getModelRoot() : null, this);
 		provider.applyElements(nodes, generator, new ClassPathResolver(checker), comp);
 		if (generator != null)
 		{

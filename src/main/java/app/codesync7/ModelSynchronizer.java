@@ -308,17 +308,19 @@ public class ModelSynchronizer
 							if(!file_reader.writeSource(root,project,filename_other))
 								Logger.warn("[delete] fail to move out owner source class: "+
 									bean.getClassName());
-							
-							try
+							else
 							{
-								b = project.deleteFile(filename);
+								try
+								{
+									b = project.deleteFile(filename);
+								}
+								catch(Throwable x)
+								{
+									Logger.info(x);
+								}
+								if(!b)
+									MessageLog.getInstance().addMessage(2,"Unable to delete file: ",filename);
 							}
-							catch(Throwable x)
-							{
-								Logger.info(x);
-							}
-							if(!b)
-								MessageLog.getInstance().addMessage(2,"Unable to delete file: ",filename);
 						}
 						else
 						{

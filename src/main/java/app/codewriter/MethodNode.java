@@ -178,13 +178,13 @@ implements NodeTextEditor, TypedNode
 
   public model.node.JavaParameterDetail findOrCreateParameter(String str) {
     ModelElement3 elem = getEntry().getModelElement();
-    // An existing parameter of that name is reused, but a new node is always created for it.
+    // An existing parameter of that name is reused, along with its node if one is listed.
     ModelElement3 result = elem.getChildByName("Parameter", str);
     if(result == null) {
       result = elem.createChild("Parameter");
       result.setName(str);
     }
-    return(createParameter(result));
+    return(getOrAddParameter(result, true));
   }
 
 

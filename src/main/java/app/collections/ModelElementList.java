@@ -41,7 +41,7 @@ public class ModelElementList implements ModelElementCollection {
                 for (int i = items.size() - 1; i >= 0; i--) {
                     ModelElement2 obj = (ModelElement2) items.get(i);
                     if ((obj == element) ||
-                            (id.equals(obj.getIdentifier()))) {
+                            ((obj != null) && id.equals(obj.getIdentifier()))) {
                         return true;
                     }
                 }

@@ -63,14 +63,17 @@ public class CodeSyncSetTemplateCommand implements CommandProcessor2 {
         switch(c) {
         case 97: // 'a'
             switch(c1) {
-            // With no break, 'a' sets the Cpp template and then also the Cs template.
+            // Each language letter sets only its own template.
             case 97: // 'a'
                 vppreference2.setOperationTemplateForCpp(s);
+                break;
+
             case 98: // 'b'
                 vppreference2.setOperationTemplateForCs(s);
                 break;
 
             case 99: // 'c'
+                vppreference2.setOperationTemplateForVb(s);
                 break;
 
             // An unknown language letter under group 'a' replies at once and skips every later
@@ -79,34 +82,35 @@ public class CodeSyncSetTemplateCommand implements CommandProcessor2 {
                 session.sendResponse(requestKey, null);
                 return;
             }
-            // Runs after the inner switch for 'a', 'b' or 'c', and then control falls into group
-            // 'b' and 'c' as well.
-            vppreference2.setOperationTemplateForVb(s);
-            // fall through
+            // Group 'a' ends after its inner switch.
+            break;
 
         case 98: // 'b'
-            // Inner cases fall through, so 'a' sets Cpp, Cs and Vb, 'b' sets Cs and Vb, and 'c'
-            // sets Vb only.
+            // Each language letter sets only its own getter template.
             switch(c1) {
             case 97: // 'a'
                 vppreference2.setGetterTemplateForCpp(s);
+                break;
+
             case 98: // 'b'
                 vppreference2.setGetterTemplateForCs(s);
-                // fall through
+                break;
 
             case 99: // 'c'
                 vppreference2.setGetterTemplateForVb(s);
                 break;
             }
-            // fall through
+            break;
 
         case 99: // 'c'
             switch(c1) {
             case 97: // 'a'
                 vppreference2.setSetterTemplateForCpp(s);
+                break;
+
             case 98: // 'b'
                 vppreference2.setSetterTemplateForCs(s);
-                // fall through
+                break;
 
             case 99: // 'c'
                 vppreference2.setSetterTemplateForVb(s);

@@ -41,8 +41,8 @@ public class CreateGridDiagramCommand implements CommandProcessor2 {
      * {@inheritDoc}
      */
     public void handleResponse(Command command, String response) {
-        // The response handler calls onSent, not onAcknowledged as the other handlers do.
-        command.onSent();
+        // The response handler calls onAcknowledged, as the other handlers do.
+        command.onAcknowledged();
     }
 
     /**

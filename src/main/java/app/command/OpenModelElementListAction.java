@@ -30,9 +30,9 @@ public class OpenModelElementListAction implements CommandProcessor2 {
 
     @Override
     public void handleResponse(Command commandData, String s) {
-        // This calls onSent here, unlike the other handlers, which call onAcknowledged in
+        // This calls onAcknowledged here, like the other handlers do in
         // handleResponse.
-        commandData.onSent();
+        commandData.onAcknowledged();
     }
 
     @Override

@@ -31,10 +31,10 @@ public class ReportCommand implements CommandProcessor2 {
     }
 
     /**
-     * Unlike the other handlers here, this calls onSent rather than onAcknowledged on response.
+     * Like the other handlers here, this calls onAcknowledged on response.
      */
     public void handleResponse(Command command, String response) {
-        command.onSent();
+        command.onAcknowledged();
     }
 
     public void execute(Session session, String commandString, String commandId) {

@@ -50,7 +50,9 @@ public class UexcelerMenuItem implements CommandProcessor2 {
 			response = serializeMenuTree(session, attachement);
 		} else {
 			IdeAction action = findAction(menuTree, decodedData);
-			action.run();
+			if (action != null) {
+				action.run();
+			}
 		}
 
 		// A run request is answered with a null response.

@@ -16,13 +16,16 @@ public class CommandChecker {
     private final static int receivePrefixLength = RECEIVE_PREFIX.length();
 
     private Vector pending;
+    private boolean readFailed;
 
     public CommandChecker(File file) {
         pending = new Vector();
         System.out.println("CHECKING ::: "+file.getAbsolutePath());
         checkFile(file);
         int pendingCount = pending.size();
-        if(pendingCount > 0) {
+        if(readFailed) {
+            System.out.println("FINISH ::: Could not read "+file.getAbsolutePath());
+        } else if(pendingCount > 0) {
             System.out.println("FINISH ::: "+pendingCount+" commands not finished");
             for(int i=0;i<pendingCount;i++) {
                 System.out.println(":: "+pending.get(i));
@@ -57,10 +60,12 @@ public class CommandChecker {
                     line = reader.readLine();
                 }
             } catch(Exception iex) {
+                readFailed = true;
                 iex.printStackTrace();
             }
             reader.close();
         } catch(Exception e) {
+            readFailed = true;
             e.printStackTrace();
         }
     }

@@ -17,10 +17,10 @@ class RegistryAction extends AbstractAction {
     }
 
     /**
-     * Passes the event on unchanged, so the listener receives this action as the source.
+     * Passes the event on with this action as its source, so the listener receives this action as the source.
      */
     public void actionPerformed(ActionEvent e) {
-        registry.listener.actionPerformed(e);
+        registry.listener.actionPerformed(new ActionEvent(this, e.getID(), e.getActionCommand(), e.getWhen(), e.getModifiers()));
     }
 
 }

@@ -205,7 +205,7 @@ abstract public class AbstractTypeEditor implements NodeCreator
 						// token: qualified or simple, according to the import style.
 						if (item.getModelElement() != null && !item.getFullName().equals(child.getLabel())) {
 							String cname;
-							if (codegen.style.CodeStyle.getInstance().getAddImportInsteadOfQualifiedName()) {
+							if (!codegen.style.CodeStyle.getInstance().getAddImportInsteadOfQualifiedName()) {
 								cname = item.getQualifiedName();
 							}
 							else {
@@ -427,7 +427,7 @@ abstract public class AbstractTypeEditor implements NodeCreator
 						impl = (ClassOrInterfaceTypeNode)fromTree.remove(en.getKey());
 						if (item.getModelElement() != null && !item.getFullName().equals(impl.getLabel())) {
 							String cname;
-							if (codegen.style.CodeStyle.getInstance().getAddImportInsteadOfQualifiedName()) {
+							if (!codegen.style.CodeStyle.getInstance().getAddImportInsteadOfQualifiedName()) {
 								cname = item.getQualifiedName();
 							}
 							else {

@@ -143,6 +143,7 @@ public class DeclarationEditor implements NodeCreator
 		Token last = body.getLastToken();
 		CommentEditor editor = CommentEditor.getInstance();
 		Token varText = editor.createNode(text);
+		body.clearChildren();
 		editor.linkNodes(first, varText);
 		editor.linkNodes(varText, last);
 	}
@@ -296,8 +297,14 @@ public class DeclarationEditor implements NodeCreator
 			if ("void".equals(returnDeclNode.getFirstToken().image))
 				res = new TypeReference("void");
 			else {
-				DeclarationPatch patch = (DeclarationPatch) returnDeclNode.getChild(0);
-				res = textHelper.resolveTypeRef(patch, a_repos, a_imp);
+				// A return type collapsed to one token has no patch child; its text is read as
+				// resolveTypeRef reads a plain type.
+				if (returnDeclNode.getChildCount()==0)
+					res = new TypeReference(CommentEditor.getInstance().getText(returnDeclNode));
+				else {
+					DeclarationPatch patch = (DeclarationPatch) returnDeclNode.getChild(0);
+					res = textHelper.resolveTypeRef(patch, a_repos, a_imp);
+				}
 				String originalQual = res.getSuffix();
 				String qualSuffix = getQualifierText(method);
 				if (qualSuffix!=null) {
@@ -531,7 +538,9 @@ public class DeclarationEditor implements NodeCreator
 					// styled name.
 					if ((newTr.getPackageName()!=null)&&(!newTr.getFullName().equals(labnode.getLabel()))) {
 						String newName = CodeStyle.getInstance().getAddImportInsteadOfQualifiedName() ? newTr.getShortName() : newTr.getFullName(); 
-						labnode.setLastToken(labnode.getFirstToken());
+						Token lastLabel = labnode.getLastToken();
+						CommentEditor.getInstance().linkNodes(labnode.getFirstToken(), lastLabel.getNext());
+						TreeEditor.getInstance().propagateLast(labnode, lastLabel, labnode.getFirstToken());
 						labnode.getFirstToken().image = newName;
 					}
 					textHelper.renameTypeIfNeeded(labnode, trOld, newTr);
@@ -628,7 +637,7 @@ public class DeclarationEditor implements NodeCreator
 				String textName = after[j];
 				// Names kept from before reuse their annotation; the rest of the map is removed
 				// afterwards as dropped names.
-				ArrayAnnotation annot = existingNames.remove(textName);
+				ArrayAnnotation annot = existingNames.remove(TextUtil.toHtmlLines(textName));
 				//names not present before get a new annotation
 				if (annot==null) {
 					annot = new ArrayAnnotation(nm, null);

@@ -351,10 +351,10 @@ public final class DeclarationRewriter {
                 TreeEditor.getInstance().insertAfter(annot, annot.getLastToken().getPrevious(), list);
             } else {
                 final NameValuePair[] items = attributeList.getItems();
-                for (final NameValuePair item : items) {
-                    // Pair lookup is by the first token's text; the comma after the pair is
-                    // preferred, else the one before it.
-                    final SimpleNode e = findChildByName(list, item.getName());
+                for (int k = attributeList.isEmpty() ? -1 : list.getChildCount() - 1; k >= items.length; --k) {
+                    // Pairs past the new item count are stale and removed from the end; the comma
+                    // after the pair is preferred, else the one before it.
+                    final SimpleNode e = (SimpleNode) list.getChild(k);
                     if (e != null) {
                         Token comma2 = e.getLastToken().getNext();
                         if (!",".equals(comma2.image)) {
@@ -1504,7 +1504,7 @@ public final class DeclarationRewriter {
     ClassOrInterfaceTypeNode buildTypeHeader(final TypeReference ref, final boolean alias) {
         final ClassOrInterfaceTypeNode header = new ClassOrInterfaceTypeNode(32);
         // The alias flag always forces the simple name, whatever the code style says.
-        String name = CodeStyle.getInstance().getAddImportInsteadOfQualifiedName() ? ref.getQualifiedName() : ref.getShortName();
+        String name = CodeStyle.getInstance().getAddImportInsteadOfQualifiedName() ? ref.getShortName() : ref.getQualifiedName();
         if (alias) {
             name = ref.getShortName();
         }
@@ -1516,7 +1516,7 @@ public final class DeclarationRewriter {
 
     ClassOrInterfaceTypeNode buildClassHeader(final TypeReference ref) {
         final ClassOrInterfaceTypeNode header = new ClassOrInterfaceTypeNode(32);
-        String name = CodeStyle.getInstance().getAddImportInsteadOfQualifiedName() ? ref.getQualifiedName() : ref.getShortName();
+        String name = CodeStyle.getInstance().getAddImportInsteadOfQualifiedName() ? ref.getShortName() : ref.getQualifiedName();
         final String suffix = ref.getTypeModifier();
         // A trailing suffix is cut off, for example "Foo[]" with suffix "[]" gives "Foo".
         if (suffix != null && name.endsWith(suffix)) {
@@ -1530,7 +1530,7 @@ public final class DeclarationRewriter {
 
     LabeledAstNode buildTypeName(final EnumLiteralRef type, final boolean alias) {
         final LabeledAstNode header = new LabeledAstNode(38);
-        String name = CodeStyle.getInstance().getAddImportInsteadOfQualifiedName() ? type.getFullName() : type.getShortName();
+        String name = CodeStyle.getInstance().getAddImportInsteadOfQualifiedName() ? type.getShortName() : type.getFullName();
         if (alias) {
             name = type.getShortName();
         }

@@ -916,8 +916,9 @@ public class DeclarationWriter
         }
 
         MethodNode methodNode = (MethodNode) method;
-        // Such methods get ";" in place of a body. Interface methods always do, and native methods
-        // are detected from the size field read as modifier bits.
+        // Abstract methods (the first bit of the position flags, which MappingFlags.isStatic tests)
+        // get ";" in place of a body. Interface methods always do, and native methods are detected
+        // from the size field read as modifier bits.
         boolean needSemicolon
             = MappingFlags.isStatic(method.getPosition())
                 || Modifier.isNative(methodNode.getSize())
@@ -1092,7 +1093,7 @@ public class DeclarationWriter
             }
         }
         // A void or missing return type gets no @return. A return doc starting with "@throws "
-        // adds only a line break, without a tag.
+        // is appended as it is, without a @return tag.
         if ((method.getReturnType() != null)
                 && !"void".equals(method.getReturnType().getName()))
         {
@@ -1103,6 +1104,10 @@ public class DeclarationWriter
                 if (!returnDoc.startsWith("@throws "))
                 {
                     buffer.append("@return ").append(returnDoc);
+                }
+                else
+                {
+                    buffer.append(returnDoc);
                 }
             }
         }

@@ -42,8 +42,9 @@ public class DocumentLoader {
      */
     public CompilationUnitNode readDocument( File file ) throws ParseException {
         InputStreamReader reader = null;
+        FileInputStream stream = null;
         try {
-            FileInputStream stream = new FileInputStream( file );
+            stream = new FileInputStream( file );
             if( CodeStyle.getInstance().getTextFileEncodingUseSystemDefault() ) {
                 reader = new InputStreamReader( stream );
             }
@@ -54,6 +55,15 @@ public class DocumentLoader {
         }
         catch( Throwable e ) {
             Logger.logException( e );
+            if( stream != null ) {
+                try {
+                    stream.close();
+                }
+                catch( Throwable closeError ) {
+                    Logger.logException( closeError );
+                }
+            }
+            throw new RuntimeException( e );
         }
         if( reader != null ) {
             // The first call creates the parser; later calls only feed it a new input.
@@ -70,8 +80,7 @@ public class DocumentLoader {
         }
         CompilationUnitNode document;
         try {
-            // When the reader could not be created, a parser from an earlier call parses its old
-            // input, and on the first call this throws.
+            // The reader is always set here, since a failure to create it is thrown above.
             document = parser.parse();
         }
         finally {
@@ -101,6 +110,7 @@ public class DocumentLoader {
         }
         catch( Throwable e ) {
             Logger.logException( e );
+            throw new RuntimeException( e );
         }
         if( reader != null ) {
             if( parser == null ) {

@@ -98,6 +98,9 @@ public class TreeEditor
 			// have no tokens to link.
 			if (!self.hasNoTokens()) {
 				Token parentExtendsList = parent.getFirstToken();
+				Token beforeParent = parentExtendsList.getPrevious();
+				if (beforeParent != null)
+					CommentEditor.getInstance().linkNodes(beforeParent, self.getFirstToken());
 				CommentEditor.getInstance().linkNodes(self.getLastToken(), parentExtendsList);
 			}
 			// Prepends at child index 0 so the child becomes the parent's new first token.
@@ -144,7 +147,7 @@ public class TreeEditor
 				Token endToken = startToken.getNext();
 				CommentEditor.getInstance().linkNodes(startToken, self.getFirstToken());
 				CommentEditor.getInstance().linkNodes(self.getLastToken(), endToken);
-				if(parent.getLastToken() == oldSelf.getLastToken())
+				if(parent.getLastToken() == startToken)
 					propagateLast(parent, parent.getLastToken(), self.getLastToken());
 				if(oldSelf.hasNoTokens() && parent.getFirstToken() == oldSelf.getFirstToken())
 					propagateFirst(parent, parent.getFirstToken(), self.getFirstToken());
@@ -206,6 +209,11 @@ public class TreeEditor
 	public int detachPair(SimpleNode parent, SimpleNode self){
 		// Neighbours are read before relinking, because the detached node keeps its own first and
 		// last tokens afterwards.
+		if (self.hasNoTokens()) {
+			int emptyPos = parent.removeChild(self);
+			self.setParent(null);
+			return emptyPos;
+		}
 		Token breakBefore = self.getFirstToken().getPrevious();
 		Token breakAfter = self.getLastToken().getNext();
 		CommentEditor.getInstance().linkNodes(breakBefore, breakAfter);

@@ -155,7 +155,7 @@ public class TypeListFormatter {
                 comma = paramNode.getFirstToken().getPrevious();
             }
             int removedIndex = TreeEditor.getInstance().detachPair( listNode, paramNode );
-            if( ",".equals( comma.image ) ) {
+            if( comma != null && ",".equals( comma.image ) ) {
                 TreeEditor.getInstance().unlink( listNode, comma );
             }
             // After the first parameter is removed, the new first parameter must not link back to

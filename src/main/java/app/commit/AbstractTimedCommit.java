@@ -28,8 +28,11 @@ public abstract class AbstractTimedCommit implements ConnectionHandler {
 		error = validateStart(item);
 		if (error == null) {
 			this.pendingItem = (item);
-			// A new timer is created on each accepted call, and an earlier one is not stopped
-			// here, so it can still fire.
+			// A new timer is created on each accepted call, and an earlier one is stopped
+			// here first, so it cannot fire.
+			if (timer != null) {
+				timer.stop();
+			}
 			timer = new Timer(TIMEOUT_MILLIS, new TimeoutAction(this));
 			timer.start();
 		}
@@ -50,16 +53,19 @@ public abstract class AbstractTimedCommit implements ConnectionHandler {
 	}
 
 	/**
-	 * Also runs from the timer, on the Swing event thread; once pendingItem is set it is never
-	 * cleared, so each call completes it again.
+	 * Also runs from the timer, on the Swing event thread; pendingItem is cleared once it is
+	 * completed, so later calls do not complete it again.
 	 */
 	public String getDisplayName() { // onTimeout
 		if (timer != null) {
 			timer.stop();
+			timer = null;
 		}
 		String msg = null;
 		if (pendingItem != null) {
-			msg = completeCommit(pendingItem);
+			NameMatcher item = pendingItem;
+			pendingItem = null;
+			msg = completeCommit(item);
 		}
 		return msg;
 	}

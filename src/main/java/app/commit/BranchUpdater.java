@@ -282,10 +282,6 @@ public abstract class BranchUpdater {
         downloadFromServer = false;
       } else {
         downloadFromServer = true;
-        // revisions is read here before the null and length check below, so a missing array fails
-        // in this log line.
-        Logger.debug( i + " no dif file , get vpp from server A , Project revision " + revisions[ i ] + " "
-                      + entry.getDisplayName() + " " + entry.getRemotePath() );
       }
       if( downloadFromServer ) {
         // Returning false here leaves result without vpp files.
@@ -293,6 +289,9 @@ public abstract class BranchUpdater {
           Logger.error( "wrong lProjectRevisions " + i + " " + revisions );
           return false;
         }
+        // revisions is read only after the null and length check above.
+        Logger.debug( i + " no dif file , get vpp from server A , Project revision " + revisions[ i ] + " "
+                      + entry.getDisplayName() + " " + entry.getRemotePath() );
         app.checkin.serial.ProjectInfo project = connection.createItem( entry, revisions[ i ], true );
         if( project != null ) {
           FileUtils.copyFile( project.getFile(), vppFile );
@@ -317,6 +316,10 @@ public abstract class BranchUpdater {
             break;
           }
         }
+        if( revisions == null || revisions.length <= i ) {
+          Logger.error( "wrong lProjectRevisions " + i + " " + revisions );
+          return false;
+        }
         Logger.debug( i + " get vpp from server B , Project revision " + revisions[ i ] );
         if( vppFiles[ i ] == null ) {
           vppFiles[ i ] = new File( tempFolder, "" + i );
@@ -325,6 +328,7 @@ public abstract class BranchUpdater {
         app.checkin.serial.ProjectInfo project = connection.createItem( entry, revisions[ i ], true );
         if( project != null ) {
           FileUtils.copyFile( project.getFile(), vppFiles[ i ] );
+          project.close();
         } else {
           Logger.error( "can not get project from server B " + i + " " + revisions );
         }
@@ -498,16 +502,22 @@ public abstract class BranchUpdater {
                     Logger.info( "START read readerFs " + vppFiles[ i ] );
                     long readStartTime = System.currentTimeMillis();
                     readerFs = new ProjectArchive();
-                    // If opening fails, readerFs may be null or half-open; it still becomes
-                    // previousFs for the next step.
+                    // If opening fails, the error is rethrown and the half-open readerFs is
+                    // closed below.
                     readerFs.open( vppFiles[ i ], false );
                     Logger.info( "END read readerFs " + ( System.currentTimeMillis() - readStartTime ) );
                   }
                 } catch( Exception e ) {
                   Logger.log( e );
+                  throw e;
                 }
                 archives.add( archive );
                 projectComparator.compareNext( diff, archive, readerFs, previousFs, map, map1, true, flag, null );
+              } catch( Exception e ) {
+                if( readerFs != null ) {
+                  readerFs.close();
+                }
+                throw e;
               } finally {
                 // Each earlier file system is closed as the loop moves on, so only two are open at
                 // once.
@@ -562,11 +572,12 @@ public abstract class BranchUpdater {
     String[] messages = new String[ 1 ];
     File tempFile = null;
     ProjectArchive fileSystem = null;
+    ModificationsArchive localArchive = null;
     try {
       tempFile = File.createTempFile( "vptw", "mmr" );
       // The working document is exported to a temp archive so it can be compared with the original
       // file.
-      ModificationsArchive localArchive = TeamworkCheckinBuilder.writeLocalChanges( projectWorkingDocument, messages, tempFile, null );
+      localArchive = TeamworkCheckinBuilder.writeLocalChanges( projectWorkingDocument, messages, tempFile, null );
       if( localArchive == null ) {
         return null;
       }
@@ -596,7 +607,6 @@ public abstract class BranchUpdater {
       // Any exception gives null and the merge is dropped; the temp file and file system are
       // always released in finally.
       DiagramElementSet merged = comparator.merge( localDiff, serverDiff, true, localDiff, serverDiff );
-      localArchive.close();
       if( handler != null ) {
         handler.completeStep();
         handler.done();
@@ -609,6 +619,9 @@ public abstract class BranchUpdater {
     } finally {
       if( fileSystem != null ) {
         fileSystem.close();
+      }
+      if( localArchive != null ) {
+        localArchive.close();
       }
       if( tempFile != null ) {
         tempFile.delete();

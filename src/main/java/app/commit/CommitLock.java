@@ -27,8 +27,8 @@ public abstract class CommitLock {
 		} else {
 			EntryListener li = null;
 			// The loop exits when a relevant entry event sets finished, when no commit is pending,
-			// or on each 5 s wake once the pending commit has gone. The listener is re-notified
-			// every round.
+			// or on each 5 s wake once the pending commit has gone. An interrupt also sets finished,
+			// so callers cancel. The listener is re-notified every round.
 			synchronized (this) {
 				li = new CommitWaitListener(this);
 				finished = false;
@@ -47,6 +47,9 @@ public abstract class CommitLock {
 							last = getPendingCommit();
 						} catch (InterruptedException ignore) {
 							Logger.info("Thread.interrupted stop wait unlock");
+							Thread.currentThread().interrupt();
+							finished = true;
+							break;
 						}
 					} catch (Exception ignore) {
 						// An exception from the listener is logged, and the loop continues rather

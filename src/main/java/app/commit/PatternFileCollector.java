@@ -118,6 +118,7 @@ public abstract class PatternFileCollector {
 						}
 					} catch (Exception err) {
 						Logger.info(err);
+						lItem.setState(3);
 					}
 				}
 			}

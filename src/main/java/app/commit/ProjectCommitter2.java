@@ -334,14 +334,17 @@ public abstract class ProjectCommitter2 {
                 lCommitedProjectSource.writeModel(lModelDef, "project/.project");
             } catch (IOException e) {
                 Logger.exception(e);
+                lTeamworkInfo = null;
             } catch (ModelException e) {
                 Logger.exception(e);
+                lTeamworkInfo = null;
             }
             
-            // lTeamworkInfo stays null only if reading the definition throws. Failing here stops
+            // lTeamworkInfo is null if reading or writing the definition throws. Failing here stops
             // the commit before any files are written.
             if(lTeamworkInfo == null) {
             	Logger.error("teamworkInfoStruct == null ");
+            	closeServerCopy(lReposProjectFile, lCommitedProjectArchive, lCommitedProject2);
             	CommitUpdateResult lCommitResult = new CommitUpdateResult();
             	lCommitResult.setMessage(" Load teamwork info struct fail");
 				return lCommitResult;
@@ -378,6 +381,7 @@ public abstract class ProjectCommitter2 {
 	        	Logger.exception(e);
 	        	CommitUpdateResult lCommitResult = new CommitUpdateResult();
 	        	lCommitResult.setMessage("Cannot commit. write vpp error.");
+	        	closeServerCopy(lReposProjectFile, lCommitedProjectArchive, lCommitedProject2);
 				return lCommitResult;
 	        }
 	        
@@ -399,6 +403,7 @@ public abstract class ProjectCommitter2 {
 				
 	        	CommitUpdateResult lCommitResult = new CommitUpdateResult();
 	        	lCommitResult.setMessage("Cannot commit. Get hash error.");
+	        	closeServerCopy(lReposProjectFile, lCommitedProjectArchive, lCommitedProject2);
 				return lCommitResult;
 			}
 			
@@ -558,10 +563,11 @@ public abstract class ProjectCommitter2 {
 		        			
 		        			File lHistoryTempFile = FileUtils.createTempFileFor(lLocalHistoriesFile);
 		        			ZipOutputStream lOut = new ZipOutputStream(new FileOutputStream(lHistoryTempFile));
-		        			
+		        			try {
 		        			if (lLocalHistoriesFile.exists()) {
 
 	        					final ZipInputStream lIn = new ZipInputStream(new FileInputStream(lLocalHistoriesFile));
+	        					try {
 	        					ZipEntry lEntry = lIn.getNextEntry();
 	        					while (lEntry != null) {
         							ZipEntry lNewEntry = new ZipEntry(lEntry.getName());
@@ -572,17 +578,22 @@ public abstract class ProjectCommitter2 {
 
         							lEntry = lIn.getNextEntry();
 	        					}
+	        					} finally {
 	        					lIn.close();
+	        					}
 		        			}
 		        			final InputStream lIn = lLocalHistoriesContainer.openInputStream();
-		        			
+		        			try {
 		        			ZipEntry lEntry = new ZipEntry(lLocalHistoryTagName);
 		        			lOut.putNextEntry(lEntry);
 		        			FileUtils.copyStream(lIn, lOut);
+		        			} finally {
 		        			lIn.close();
+		        			}
 		        			lOut.closeEntry();
-
+		        			} finally {
 		        			lOut.close();
+		        			}
 		        			if (!lLocalHistoriesFile.exists() || lLocalHistoriesFile.delete()) 
 		        				lHistoryTempFile.renameTo(lLocalHistoriesFile);
 		        		} else {
@@ -637,6 +648,16 @@ public abstract class ProjectCommitter2 {
 		return result;
 	}
  
+	private static void closeServerCopy(InputStream aStream, ProjectArchive aArchive, Project2 aProject) {
+		try {
+			if(aStream != null) aStream.close();
+		} catch(IOException e) {
+			Logger.exception(e);
+		}
+		aArchive.close();
+		if (aProject != null) aProject.release();
+	}
+
 	/**
 	 * Source order for the server copy: with no update result, the .pfi patch is restored against
 	 * the local project file. With an update result, its merged file is used. If neither gives a

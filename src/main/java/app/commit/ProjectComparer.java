@@ -30,8 +30,7 @@ public abstract class ProjectComparer {
 
 	/**
 	 * The comparison starts from the version after aVersion1. A next version of 0 or below means
-	 * none exists, and null is returned. The temp directory is deleted only after an export
-	 * succeeded. The early returns leave it behind.
+	 * none exists, and null is returned. The temp directory is deleted before every return.
 	 */
 	public ExportTask compareProjects(final RemoteItem aTwProject, final int aVersion1, final int aVersion2, final CompareProjectsOption aCompareProjectsOption) {
 		final String lProjectFilePath = aTwProject.getLocalPath();
@@ -42,6 +41,7 @@ public abstract class ProjectComparer {
 		
 		if(lNextVersion <= 0) {
 			Logger.error("wrong lNextVersion : "+ lNextVersion + " , aVersion1 " + aVersion1);
+			FileUtils.deleteDirectory(lTempDir);
 			return null;
 		}
 
@@ -66,6 +66,7 @@ public abstract class ProjectComparer {
 		}
 
 		Logger.error("cannot export mmh , version "+ lNextVersion);
+		FileUtils.deleteDirectory(lTempDir);
 		return null;
 	}
 

@@ -25,9 +25,11 @@ public abstract class ProjectHashReader {
 				return null;
 			}
 			ModificationsArchive lCheck = new ModificationsArchive(lCheckFile);
-			String lHash = lCheck.getProjectHash();
-			lCheck.close();
-			return lHash;
+			try {
+				return lCheck.getProjectHash();
+			} finally {
+				lCheck.close();
+			}
 		} catch( IOException exc ) {
 			Logger.error(exc);
 			return null;

@@ -98,9 +98,12 @@ public abstract class ProjectMerger {
 			}
 			// If the modifications archive cannot be opened, the comparison still runs with null
 			// modifications.
-			lProjectTree2.compareInto(lProjectMap, lTargetPath, lVpp4, lModifications);
-			if (lModifications != null) {
-				lModifications.close();
+			try {
+				lProjectTree2.compareInto(lProjectMap, lTargetPath, lVpp4, lModifications);
+			} finally {
+				if (lModifications != null) {
+					lModifications.close();
+				}
 			}
 		}
 

@@ -87,10 +87,12 @@ public abstract class RevisionReverter {
 				File lVppFile = i == 0 ? lVPP : lChildren[i - 1];
 				ModificationsArchive in = new ModificationsArchive(lModification);
 				ProjectArchive lPrevFs = new ProjectArchive();
+				boolean lDone = false;
 				try {
 					lPrevFs.openFile(lVppFile, false);
 					Logger.error("lPreviousFs vpp "+lVppFile);
 					lUghDelivery.createModifiedModels(lProjectMap, in, lPrevFs, lCurrentFs, lConflicts, lActions);
+					lDone = true;
 				} finally {
 					in.close();
 					// The working archive lContent is never disposed inside the loop, only the
@@ -98,7 +100,7 @@ public abstract class RevisionReverter {
 					if( lCurrentFs != lContent ) {
 						lCurrentFs.dispose();
 					}
-					if( i == 0 ) {
+					if( i == 0 || !lDone ) {
 						lPrevFs.dispose();
 					} else {
 						lCurrentFs = lPrevFs;
@@ -197,7 +199,11 @@ public abstract class RevisionReverter {
 							ModificationsArchive lHmx = new ModificationsArchive(lLastMMH);
 							// A revision whose modification archive records the value of previous
 							// is skipped. previous is never updated, so this only matches -1.
-							lIgnored = lHmx.getTeamworkVersion() == previous;
+							try {
+								lIgnored = lHmx.getTeamworkVersion() == previous;
+							} finally {
+								lHmx.close();
+							}
 						}
 						if (!lIgnored) {
 							File lCurrentVpp = getRevisionFile(aItem, workDir, lNumber, "dif");
@@ -207,6 +213,7 @@ public abstract class RevisionReverter {
 						}
 					} catch (Exception e) {
 						Logger.error(e);
+						throw new RuntimeException(e);
 					}
 				}
 			}

@@ -89,7 +89,7 @@ public class TeamworkCheckinBuilder implements TeamworkConstants {
         // nothing here fills it.
         ModelReadResult info = readLocalChanges(itemFactory, project, errorInfo, item, elements, progressHandler);
 
-        // dElements can be null when the comparison failed, and it is still passed to the
+        // dElements can be null when no comparison ran, and it is then still passed to the
         // relationship checker below.
         DiagramElementSet dElements = info.getModels();
 
@@ -187,7 +187,11 @@ public class TeamworkCheckinBuilder implements TeamworkConstants {
                 if (MAPPING != null) {
                     File tmpVppFile = File.createTempFile("vpts", ".vpp");
 
-                    FileUtils.copyToFile(MAPPING, tmpVppFile);
+                    try {
+                        FileUtils.copyToFile(MAPPING, tmpVppFile);
+                    } finally {
+                        MAPPING.close();
+                    }
                     Session session = null;
 
                     try {
@@ -204,7 +208,11 @@ public class TeamworkCheckinBuilder implements TeamworkConstants {
                             if (r != null) {
                                 InputStream is1 = r.getStream();
                                 if (is1 != null) {
-                                    FileUtils.copyToFile(is1, tmpVppFile);
+                                    try {
+                                        FileUtils.copyToFile(is1, tmpVppFile);
+                                    } finally {
+                                        is1.close();
+                                    }
                                     session = Session.open(tmpVppFile);
                                     if (session != null) {
                                         bUseLocal = false;
@@ -236,6 +244,9 @@ public class TeamworkCheckinBuilder implements TeamworkConstants {
                                 false, true, true, null);
                     } catch (Exception ex) {
                         Logger.log(ex);
+                        if (errorInfo[0] == null) {
+                            errorInfo[0] = "Failed to commit, for more details, please ref to vp.log: " + ex.toString();
+                        }
                     } finally {
                         // Delete the temporary file now that we've read from it.
                         if (!tmpVppFile.delete()) {
@@ -389,6 +400,7 @@ public class TeamworkCheckinBuilder implements TeamworkConstants {
                         } else {
                             Logger.warn("Model's file not found in project: " + element.getLine());
                             Logger.log(e);
+                            h[i] = null;
                         }
                     }
                 }

@@ -96,8 +96,9 @@ public abstract class UpdateConfirmer {
 
 			ProjectArchive lArchive3 = new ProjectArchive();
 			// The merged result is built inside this archive. It is disposed in the finally block
-			// below, even though earlier steps do not run under that try.
+			// below.
 			lArchive3.openFile(lCurrentServerProject, false);
+			try {
 			ArchiveWriter lArchiveWriter = new ArchiveModelSource(lArchive3);
 			MergeCommitController lMergeController = new MergeCommitController(lArchiveWriter);
 			if( aHandler != null ) {
@@ -162,6 +163,7 @@ public abstract class UpdateConfirmer {
 				}
 			} catch (Exception e) {
 				Logger.error(e);
+				throw new RuntimeException(e);
 			}
 			if( aHandler != null ) {
 				aHandler.setProgress(60);
@@ -204,6 +206,7 @@ public abstract class UpdateConfirmer {
 				retval.setTargetFile(aInfo.getTempFile());
 			} catch (Exception e) {
 				Logger.error(e);
+			}
 			} finally {
 				lArchive3.dispose();
 			}

@@ -185,7 +185,8 @@ public class UserIdFixer {
 		// Climbs past skipped container types. An owner that is a domain type and has its own user
 		// ID gets one shared numeric strategy per owner definition ID.
 		while(owner != null && isSkippedType(owner)) {
-			owner = parentOf(owner);
+			DefinitionEntry next = parentOf(owner);
+			owner = (next != null && next.getAddress().equals(PathUtil.normalize(owner.getAddress()))) ? null : next;
 		}
 		if(owner != null && isDomainType(owner)) {
 			if(hasUserId(owner)) {

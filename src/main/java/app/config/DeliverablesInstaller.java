@@ -174,9 +174,13 @@ class DeliverablesInstaller {
             }
             entry = zipin.getNextEntry();
         }
-        // Nothing in this method closes the writer.
+        // The writer is closed once the checksums are stored.
         FileWriter writer = new FileWriter(props);
-        deliverables.store(writer, "");
+        try {
+            deliverables.store(writer, "");
+        } finally {
+            writer.close();
+        }
     }
 
     private static boolean verifyZip(File zipFile, File work, File props) throws IOException {
@@ -207,8 +211,13 @@ class DeliverablesInstaller {
             return false;
         }
         Properties deliverables = new Properties();
-        // Nothing in this method closes the reader.
-        deliverables.load(new FileReader(props));
+        // The reader is closed once the checksums are loaded.
+        FileReader reader = new FileReader(props);
+        try {
+            deliverables.load(reader);
+        } finally {
+            reader.close();
+        }
         ZipEntry entry = zipin.getNextEntry();
         byte[] buf = new byte[32 * 1024];
         while (entry != null) {

@@ -20,8 +20,8 @@ public final class VpPaths
             dir = "sde" + File.separator + "vp_windows" + File.separator;
 
             if (!new File(dir).exists()) {
-                // Unlike the other candidates, this path has no trailing separator.
-                dir = "bin" + File.separator + "sde" + File.separator + "vp_windows";
+                // Like the other candidates, this path has a trailing separator.
+                dir = "bin" + File.separator + "sde" + File.separator + "vp_windows" + File.separator;
             }
 
             if (!new File(dir).exists()) {

@@ -1013,8 +1013,8 @@ public class ProductEdition {
         }
       
     } catch (Throwable e) {
-        // Only a fixed message is logged; the cause is dropped.
-        Logger.logError("Cannot read " + "Product and Edition");
+        // The message carries the cause and the path that was tried.
+        Logger.logError("Cannot read " + "Product and Edition" + " from " + configPath + ": " + e);
     }
   }
 

@@ -40,12 +40,11 @@ public class ProductEditionInstaller {
                     try {
                         info.load(r);
                         String suite = info.getProperty("suite");
-                        // A missing "suite" property makes new File(null) throw
-                        // NullPointerException. That exception is not an IOException, so it is not
-                        // caught here.
-                        File baseDir = new File(suite);
+                        // A missing "suite" property would make new File(null) throw
+                        // NullPointerException, so the copy is skipped in that case.
+                        File baseDir = suite == null ? null : new File(suite);
 
-                        if (baseDir.exists()) {
+                        if (baseDir != null && baseDir.exists()) {
                             File pe = new File(baseDir, "resources/product_edition.properties");
                             // The resources location is preferred; the bin location is used only
                             // when the first one is missing.
@@ -97,8 +96,9 @@ public class ProductEditionInstaller {
      */
     private static void copyFile(File from, File to) throws FileNotFoundException, IOException {
         FileInputStream fin = new FileInputStream(from);
-        FileOutputStream fout = new FileOutputStream(to);
+        FileOutputStream fout = null;
         try {
+            fout = new FileOutputStream(to);
             byte[] buf = new byte[8192];
             int len = fin.read(buf);
             while (len > 0) {
@@ -107,7 +107,8 @@ public class ProductEditionInstaller {
             }
         }
         finally {
-            fout.close();
+            if (fout != null)
+                fout.close();
             fin.close();
         }
 

@@ -300,63 +300,63 @@ public class ProductEnvironment extends ProductEdition {
 
 		String vppath = resolveCanonicalPath(installPath + "../ide/lib/vpsdenb/vpplatform.jar");
 		String jniwrap = resolveCanonicalPath(installPath + "../ide/lib/vpsdenb/jniwrap.jar");
-		String winpack = resolveCanonicalPath(installPath + "../ide/lib/vpsdenb/jniwrap.jar");
+		String winpack = resolveCanonicalPath(installPath + "../ide/lib/vpsdenb/winpack.jar");
 		String orm = resolveCanonicalPath(installPath + "../ide/lib/vpsdenb/orm.jar");
 		String lib_path =  installPath + "../ide/lib/vpsdenb/";
 		// check ide program version
 		if( vppath == null) {
 			vppath = resolveCanonicalPath(installPath + "../ide12/lib/vpsdenb/vpplatform.jar");
 			jniwrap = resolveCanonicalPath(installPath + "../ide12/lib/vpsdenb/jniwrap.jar");
-		    winpack = resolveCanonicalPath(installPath + "../ide12/lib/vpsdenb/jniwrap.jar");
+		    winpack = resolveCanonicalPath(installPath + "../ide12/lib/vpsdenb/winpack.jar");
 			orm = resolveCanonicalPath(installPath + "../ide12/lib/vpsdenb/orm.jar");
 			lib_path =  installPath + "../ide12/lib/vpsdenb/";
 		}
 		if( vppath == null){
 			vppath = resolveCanonicalPath(installPath + "../ide11/lib/vpsdenb/vpplatform.jar");
 			jniwrap = resolveCanonicalPath(installPath + "../ide11/lib/vpsdenb/jniwrap.jar");
-		    winpack = resolveCanonicalPath(installPath + "../ide11/lib/vpsdenb/jniwrap.jar");
+		    winpack = resolveCanonicalPath(installPath + "../ide11/lib/vpsdenb/winpack.jar");
 			orm = resolveCanonicalPath(installPath + "../ide11/lib/vpsdenb/orm.jar");
 			lib_path =  installPath + "../ide11/lib/vpsdenb/";
 		}
 		if( vppath == null){
 			vppath = resolveCanonicalPath(installPath + "../ide10/lib/vpsdenb/vpplatform.jar");
 			jniwrap = resolveCanonicalPath(installPath + "../ide10/lib/vpsdenb/jniwrap.jar");
-		    winpack = resolveCanonicalPath(installPath + "../ide10/lib/vpsdenb/jniwrap.jar");
+		    winpack = resolveCanonicalPath(installPath + "../ide10/lib/vpsdenb/winpack.jar");
 			orm = resolveCanonicalPath(installPath + "../ide10/lib/vpsdenb/orm.jar");
 			lib_path =  installPath + "../ide10/lib/vpsdenb/";
 		}
 		if( vppath == null){
 			vppath = resolveCanonicalPath(installPath + "../ide9/lib/vpsdenb/vpplatform.jar");
 			jniwrap = resolveCanonicalPath(installPath + "../ide9/lib/vpsdenb/jniwrap.jar");
-		    winpack = resolveCanonicalPath(installPath + "../ide9/lib/vpsdenb/jniwrap.jar");
+		    winpack = resolveCanonicalPath(installPath + "../ide9/lib/vpsdenb/winpack.jar");
 			orm = resolveCanonicalPath(installPath + "../ide9/lib/vpsdenb/orm.jar");
 			lib_path =  installPath + "../ide9/lib/vpsdenb/";
 		}
 		if( vppath == null){
 			vppath = resolveCanonicalPath(installPath + "../ide8/lib/vpsdenb/vpplatform.jar");
 			jniwrap = resolveCanonicalPath(installPath + "../ide8/lib/vpsdenb/jniwrap.jar");
-		    winpack = resolveCanonicalPath(installPath + "../ide8/lib/vpsdenb/jniwrap.jar");
+		    winpack = resolveCanonicalPath(installPath + "../ide8/lib/vpsdenb/winpack.jar");
 			orm = resolveCanonicalPath(installPath + "../ide8/lib/vpsdenb/orm.jar");
 			lib_path =  installPath + "../ide8/lib/vpsdenb/";
 		}
 		if( vppath == null){
 			vppath = resolveCanonicalPath(installPath + "../ide7/lib/vpsdenb/vpplatform.jar");
 			jniwrap = resolveCanonicalPath(installPath + "../ide7/lib/vpsdenb/jniwrap.jar");
-		    winpack = resolveCanonicalPath(installPath + "../ide7/lib/vpsdenb/jniwrap.jar");
+		    winpack = resolveCanonicalPath(installPath + "../ide7/lib/vpsdenb/winpack.jar");
 			orm = resolveCanonicalPath(installPath + "../ide7/lib/vpsdenb/orm.jar");
 			lib_path =  installPath + "../ide7/lib/vpsdenb/";
 		}
 		if( vppath == null){
 			vppath = resolveCanonicalPath(installPath + "../ide6/lib/vpsdenb/vpplatform.jar");
 			jniwrap = resolveCanonicalPath(installPath + "../ide6/lib/vpsdenb/jniwrap.jar");
-		    winpack = resolveCanonicalPath(installPath + "../ide6/lib/vpsdenb/jniwrap.jar");
+		    winpack = resolveCanonicalPath(installPath + "../ide6/lib/vpsdenb/winpack.jar");
 			orm = resolveCanonicalPath(installPath + "../ide6/lib/vpsdenb/orm.jar");
 			lib_path =  installPath + "../ide6/lib/vpsdenb/";
 		}	
 		if( vppath == null){
 			vppath = resolveCanonicalPath(installPath + "../ide5/lib/vpsdenb/vpplatform.jar");
 			jniwrap = resolveCanonicalPath(installPath + "../ide5/lib/vpsdenb/jniwrap.jar");
-		    winpack = resolveCanonicalPath(installPath + "../ide5/lib/vpsdenb/jniwrap.jar");
+		    winpack = resolveCanonicalPath(installPath + "../ide5/lib/vpsdenb/winpack.jar");
 			orm = resolveCanonicalPath(installPath + "../ide5/lib/vpsdenb/orm.jar");
 			lib_path =  installPath + "../ide5/lib/vpsdenb/";
 		}	
@@ -397,15 +397,18 @@ public class ProductEnvironment extends ProductEdition {
 			// Produces lib01.jar to lib20.jar in lib_path. For example, i = 7 gives "lib07.jar"
 			// and i = 12 gives "lib12.jar".
 			for (int i = 1; i <= 20; i++) {
-				if (sb.length() > 0)
-					sb.append(File.pathSeparator);
 				
 				StringBuffer strpath = new StringBuffer();
 				strpath.append(lib_path).append("lib");
 				// lib01.jar to lib20.jar
 				if(i < 10) strpath.append("0");
 				strpath.append(i).append(".jar");
-				sb.append( resolveCanonicalPath(strpath.toString()));
+				String lib = resolveCanonicalPath(strpath.toString());
+				if (lib != null) {
+					if (sb.length() > 0)
+						sb.append(File.pathSeparator);
+					sb.append(lib);
+				}
 				
 			}
 		}
@@ -436,7 +439,7 @@ public class ProductEnvironment extends ProductEdition {
 				// With debug logging on, jars d1 to d4 are placed ahead of the usual ones so their
 				// classes take precedence.
 				if (Logger.isDebugEnabled()) {
-					return buildClassPath("../plugins/sdeIJ/lib/", "d1.jar", "d2.jar", "d3.jar", "d4.jar", "vpsdeij.jar", "jniwrap.jar",
+					return buildClassPath("../plugins/sdeIJ/lib/", "d1.jar", "d2.jar", "d3.jar", "d4.jar", "vpsdeij.jar", "vpplatform.jar", "jniwrap.jar",
 							"winpack.jar", "vpsdeij-openapi.jar", "lib01.jar", "lib02.jar", "lib03.jar", "lib04.jar",
 							"lib05.jar", "lib06.jar", "lib07.jar", "lib08.jar", "lib09.jar", "lib10.jar", "lib11.jar",
 							"lib12.jar", "lib13.jar", "lib14.jar", "lib15.jar", "lib16.jar", "lib17.jar", "lib18.jar",

@@ -1484,6 +1484,7 @@ public abstract class AbstractTreeView
     for (i = 0; i < i1; i++)
     {
       node = categories[i];
+      if (!rootNode.isNodeChild(node)) continue;
       childPath = findNextInNode(node, rootPath, honor);
       if (childPath != null)
         return childPath;

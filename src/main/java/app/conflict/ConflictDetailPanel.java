@@ -188,8 +188,11 @@ public class ConflictDetailPanel {
      * Updates the fields on the panel with the new data set in setModel().
      */
     public void updateFields() {
-        // With no node the fields keep showing the previous one.
+        // With no node the name is cleared and the other fields and the buttons are hidden.
         if (this.conflictInfo == null) {
+            this.nameField.setText("");
+            originalNameGroup.setVisible3(false);
+            conflictGroup.setVisible3(false);
             return;
         }
         

@@ -5,8 +5,7 @@ import java.util.Comparator;
 import app.checkin.ModelElement2;
 
 /**
- * Places kind 'b' elements after the others; its results are not a consistent ordering, so
- * Arrays.sort may produce an uneven order.
+ * Places kind 'b' elements after the others; all other elements compare as equal.
  */
 class ConflictOrderComparator implements Comparator {
 
@@ -24,12 +23,15 @@ class ConflictOrderComparator implements Comparator {
             ModelElement2 entry1 = (ModelElement2) arg1;
             if (entry0.getKind() == 'b') {
                 if (entry1.getKind() == entry0.getKind()) {
-                    return -1;
+                    return 0;
                 }
                 return 1;
             }
+            if (entry1.getKind() == 'b') {
+                return -1;
+            }
         }
-        return -1;
+        return 0;
     }
 
 }

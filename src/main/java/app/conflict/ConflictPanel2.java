@@ -370,6 +370,7 @@ public class ConflictPanel2 {
         buildUi();
         nameShown=false;
         docShown=false;
+        conflictingNames.clear();
         if (node!=null) {
             if (node.isMerged()) {
                 boolean model=node.hasModelChanges();

@@ -327,7 +327,7 @@ public class ConflictPanel3 extends JPanel
             File tempCopy = null;
             try {
                // keep the current file name's extension for the temp copy
-               String filename_ = this.conflict.getCurrentName();
+               String filename_ = new File(this.conflict.getCurrentName()).getName();
                // Splitting at the last dot keeps the extension, for example "a.b.txt" gives prefix
                // "a.b" and suffix ".txt", so the file opens in the right program.
                int index = filename_.lastIndexOf('.');

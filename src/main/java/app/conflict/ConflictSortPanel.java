@@ -314,11 +314,11 @@ public class ConflictSortPanel
 
     public void refresh()
     {
-        // Only the column panel is hidden; the ascending panel stays visible and keeps the text it
-        // showed last.
+        // Both the column panel and the ascending panel are hidden while no item is set.
         if( conflictItem == null )
         {
             columnPanel.setVisible( false );
+            ascendingPanel.setVisible( false );
         }
         else
         {
@@ -326,6 +326,7 @@ public class ConflictSortPanel
              * General
              */
             columnPanel.setVisible( true );
+            ascendingPanel.setVisible( true );
 
             /*
              * Current values

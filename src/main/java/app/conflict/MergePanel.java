@@ -77,6 +77,7 @@ public class MergePanel extends SelectionPreviewPanel {
     if (!localOnly) {
       try {
         File patchLocal = File.createTempFile("vp_cdpp_l", "");
+        patchLocal.deleteOnExit();
         FileUtils.copyFile(localFile, patchLocal);
         localFile = patchLocal;
       } catch (IOException ex) {
@@ -464,6 +465,10 @@ public class MergePanel extends SelectionPreviewPanel {
             ProjectsMerger.mergeLinkedProjects(previousPreview, previewFile);
             previewModel = new Project2();
             previewModel.loadFile(previewFile, false);
+
+            updateReferences(previewModel);
+            previewModel.initialize((DocumentOpenHandler) null, false);
+            applyLabel(previewModel);
           } else {
             previewModel = new Project2();
             ProjectFiles.load(previewModel, previewFile);

@@ -225,11 +225,11 @@ public class ProjectCopier
 				// walk up the ancestors until one of them has been renamed
 				while (ownerName == null && parentPath != null)
 				{
+					String prefix = PathUtil.separatorOf(parentPath);
+					prefix = prefix + PathUtil.lastSegment(parentPath);
 					parentPath = PathUtil.parentPath(parentPath);
 					if (parentPath != null)
 					{
-						String prefix = PathUtil.separatorOf(parentPath);
-						prefix = prefix + PathUtil.lastSegment(parentPath);
 						relativePath = prefix + relativePath;
 						ownerName = controller.getRename(parentPath);
 					}
@@ -359,12 +359,17 @@ public class ProjectCopier
 						{
 							ModelProperty[] property6 = new ModelProperty[length2 - 1];
 							int j = 0;
+							boolean removed = false;
 
 							for (int l = 0; l < property5.length; ++l)
 							{
-								if (!property5[l].getName().equals(field.getName()))
+								if (removed || !property5[l].getName().equals(field.getName()))
 								{
 									property6[j++] = property5[l];
+								}
+								else
+								{
+									removed = true;
 								}
 							}
 

@@ -94,10 +94,11 @@ public class ResolutionPanel {
         allGroup = new ComponentGroup(new Component[] {btnOverwrite, btnRevert, btnMerge, btnReset});
         
         JPanel resolvePrint = new JPanel(new BorderLayout());
-        // buttonPanel is never added to the component returned by getComponent, which holds only
-        // glue.
+        // The component returned by getComponent holds glue in the centre and buttonPanel at the
+        // top.
         resolvePrint.add(Box.createGlue(), BorderLayout.CENTER);
         buttonPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+        resolvePrint.add(buttonPanel, BorderLayout.NORTH);
         
         panel = resolvePrint;
     }

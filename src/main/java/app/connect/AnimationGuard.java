@@ -1,10 +1,10 @@
 package app.connect;
 
 /**
- * Flag shared by a help panel and its animation threads; it has no synchronization.
+ * Flag shared by a help panel and its animation threads; the field is volatile so writes are visible across threads.
  */
 class AnimationGuard {
-    private boolean busy = false;
+    private volatile boolean busy = false;
     public void setBusy(boolean busy) {
         this.busy = busy;
     }

@@ -1,6 +1,7 @@
 package app.connect;
 
 import java.awt.Dimension;
+import javax.swing.SwingUtilities;
 
 /**
  * Shrinks the panel to height 0 in STEPS steps, then hides it and restores its full size for the
@@ -15,22 +16,36 @@ class CollapseAnimation implements Runnable {
     }
 
     public void run() {
-        Dimension sz = panel.getSize();
+        final Dimension sz = panel.getSize();
         if(sz != null) {
             for(int i =0; i < HelpPanel.STEPS; ++i) {
                 // E.g. with height 200 and 20 steps, heights go 200, 190, down to 10.
-                int h = (int)(sz.height - (sz.getHeight()/HelpPanel.STEPS)*i);
-                panel.startAnimation(h);
-                panel.setSize(sz.width, h);
+                final int h = (int)(sz.height - (sz.getHeight()/HelpPanel.STEPS)*i);
+                onEdt(new Runnable() {
+                    public void run() {
+                        panel.startAnimation(h);
+                        panel.setSize(sz.width, h);
+                    }
+                });
                 try { Thread.sleep(HelpPanel.DELAY_MS); }
                 catch (Exception ex) { }
             }
 
-            panel.collapse();
-            panel.setSize(sz);
-            panel.setVisible(false);
+            onEdt(new Runnable() {
+                public void run() {
+                    panel.collapse();
+                    panel.setSize(sz);
+                    panel.setVisible(false);
+                }
+            });
         }
         // Cleared even without a size so later toggles are not blocked.
         state.setBusy(false);
+    }
+
+    private void onEdt(Runnable r) {
+        if (SwingUtilities.isEventDispatchThread()) { r.run(); return; }
+        try { SwingUtilities.invokeAndWait(r); }
+        catch (Exception ex) { }
     }
 }

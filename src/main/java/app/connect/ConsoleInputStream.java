@@ -2,6 +2,7 @@ package app.connect;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 
 /**
  * Input stream filled line by line through append; read blocks until data arrives.
@@ -29,8 +30,11 @@ class ConsoleInputStream extends InputStream {
     public int read() throws IOException {
         // The wait loop rechecks the buffer, so spurious wakeups simply wait again.
         if(!closed) {
-            while(buffer.length() == 0)
-                synchronized(lock) { try { lock.wait(); } catch (Exception ex) { } }
+            synchronized(lock) {
+                while(buffer.length() == 0) {
+                    try { lock.wait(); } catch (InterruptedException ex) { Thread.currentThread().interrupt(); throw new InterruptedIOException(); }
+                }
+            }
         }
         else {
             if(buffer.length() == 0) {

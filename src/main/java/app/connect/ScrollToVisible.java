@@ -14,7 +14,7 @@ class ScrollToVisible implements Runnable {
 
     public void run() {
         try {
-            owner.panel.scrollRectToVisible(owner.panel.getBounds());
+            owner.panel.scrollRectToVisible(new java.awt.Rectangle(owner.panel.getSize()));
             if(owner.panel.getParent() != null) {
                 owner.panel.getParent().doLayout();
             }

@@ -11,6 +11,7 @@ class TimedConnect implements Runnable {
     private URL url;
     private ProxySettings settings;
     private boolean connected = false;
+    private boolean done = false;
     private long timeoutMs;
 
     public TimedConnect(URL url, ProxySettings settings, long timeoutMs) {
@@ -28,9 +29,16 @@ class TimedConnect implements Runnable {
 
         // Wait for the thread to report...
         synchronized(this) {
-            // A timeout of 0 waits with no limit, as Object.wait does. If the worker's notifyAll
-            // happens before this wait starts, the caller sleeps the full timeout.
-            try { wait(timeoutMs); } catch (Exception ex) { Logger.error(ex); }
+            // A timeout of 0 waits with no limit, as Object.wait does. A worker that finishes
+            // before this wait starts is seen through the done flag.
+            long deadline = System.currentTimeMillis() + timeoutMs;
+            try {
+                while (!done) {
+                    long left = (timeoutMs == 0) ? 0 : deadline - System.currentTimeMillis();
+                    if (timeoutMs != 0 && left <= 0) break;
+                    wait(left);
+                }
+            } catch (Exception ex) { Logger.error(ex); }
         }
 
         // After a timeout this returns false while the worker may still finish later and set
@@ -43,6 +51,7 @@ class TimedConnect implements Runnable {
 
         // Notify initiating thread that we are done...
         synchronized(this) {
+            done = true;
             notifyAll();
         }
     }

@@ -47,8 +47,8 @@ class TriangleIcon implements Icon {
         g.translate(0, -1);
         g.setColor(new Color(50, 66, 118));
         g.fillPolygon(xv, yv, xv.length);
-        // This undoes the x and y offsets but not the 4 pixel centering shift, which stays on g.
-        g.translate(-x, -y);
+        // This undoes the x and y offsets and the 4 pixel centering shift.
+        g.translate(-(x + (16-w)/2), -(y + (16-h)/2));
 
         // Restores the previous antialiasing hint so other painting is unaffected.
         if(g instanceof Graphics2D) {

@@ -343,6 +343,7 @@ public class ImportProjectPanel extends BaseDialog {
 					ImportedFile tmpFile;
 					// resolve source
 					tmpFile = finisher.resolveSource(conn, projInfo.getProjectType(), project, projInfo, context);
+					if ((tmpFile == null) && (projInfo.getProjectType() == 0)) return null;
 	
 					conn.setEnabled(addReq);
 					// set other parameters
@@ -547,8 +548,13 @@ public class ImportProjectPanel extends BaseDialog {
 				// which is marked temporary so it gets deleted after a successful import.
 				if (project.isInMemory()) {
 					tempFile = File.createTempFile("vptw_imp", ".vpp");
-					ExplorerEvents.getInstance().getPresenter().flush();
-					project.saveTo(tempFile, null);
+					try {
+						ExplorerEvents.getInstance().getPresenter().flush();
+						project.saveTo(tempFile, null);
+					} catch (Exception e) {
+						tempFile.delete();
+						throw e;
+					}
 					projPath  = tempFile.getAbsolutePath();
 					temporary = true;
 				} else {
@@ -559,8 +565,7 @@ public class ImportProjectPanel extends BaseDialog {
 				conn.setFilePath(projPath);
 				return new ImportedFile(tempFile, temporary);
 			} catch(Exception ex) {
-				// On failure the error is logged and null is returned, so the import goes on with
-				// no source file.
+				// On failure the error is logged and null is returned, so the import is not run.
 				Logger.logError(ex);
 			}
 		}

@@ -353,6 +353,9 @@ public class LoginDialog extends BaseDialog {
         if (forgetServerButton != null) {
             forgetServerButton.setText(LanguageManager.getInstance().translate("Login VPository"));
         }
+        pendingResult = null;
+        this.nextButton.setText("Next");
+        this.nextButton.setMnemonic('n');
     }
 
     /** The VPository choice opens the server login panel, as VPository mode does. */
@@ -463,7 +466,7 @@ public class LoginDialog extends BaseDialog {
 
         } else {
             //response to Login
-            ModuleChange result = loginWithCredentials(false, username, account);
+            ModuleChange result = loginWithCredentials(asSubscriber, username, account);
             afterLoginResult(result, asSubscriber);
         }
     }

@@ -41,6 +41,7 @@ class LoginHeaderPanel extends JPanel {
             BufferedImage bufferedImage = new BufferedImage(backgroundIcon.getIconWidth(), backgroundIcon.getIconHeight(), BufferedImage.TYPE_INT_RGB);
             Graphics2D g = bufferedImage.createGraphics();
             g.drawImage(backgroundIcon.getImage(), 0, 0, null);
+            g.dispose();
             g2d.setPaint(new TexturePaint(bufferedImage, new Rectangle(0, 0, backgroundIcon.getIconWidth(), backgroundIcon.getIconHeight())));
             g2d.fillRect(0, 0, getWidth(), getHeight());
         }  

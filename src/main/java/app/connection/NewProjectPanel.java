@@ -105,7 +105,7 @@ public class NewProjectPanel extends JPanel implements MembersView {
         }
 
         this.initialName = name;
-        boolean showOpened = this.canUseCurrentProject(untitled) && (project.isModified() || teamwork.getSession().getProjectFile() != null);
+        boolean showOpened = project != null && this.canUseCurrentProject(untitled) && (project.isModified() || teamwork.getSession().getProjectFile() != null);
         JComboBox sourceBox = new JComboBox();
         if (showOpened) {
             sourceBox.addItem(this.openedOption);

@@ -151,7 +151,7 @@ public class ServerSettingsPanel extends JPanel implements LoginPanelHost {
 
     /**
      * Fills the credential fields and lets every provider load the settings; with null settings
-     * the combo selection is cleared to null.
+     * the first server in the combo is selected.
      */
     final void loadSettings( VcsModule settings ) {
         ServerItem selectedItem = null;
@@ -190,6 +190,8 @@ public class ServerSettingsPanel extends JPanel implements LoginPanelHost {
                 this.webServerCheck.setSelected( true );
         }
 
+        if( selectedItem == null )
+            selectedItem = (ServerItem)this.serverCombo.getItemAt( 0 );
         this.serverCombo.setSelectedItem( selectedItem );
     }
 

@@ -1,5 +1,6 @@
 package app.connector2;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
 
@@ -34,7 +35,15 @@ public class BranchCreator implements TeamworkConstants {
         if (connection != null) {
             InputStream s = connection.sendRequest(context.getSessionId(), map);
             if (s != null) {
-                result = new CreateBranchCodec().readResult(s);
+                try {
+                    result = new CreateBranchCodec().readResult(s);
+                } finally {
+                    try {
+                        s.close();
+                    } catch (IOException e) {
+                        // the reply has already been read; nothing more to do
+                    }
+                }
             }
         }
         return result;

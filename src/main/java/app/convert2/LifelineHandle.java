@@ -31,10 +31,11 @@ public class LifelineHandle extends LazyElementHandle {
         if (getCachedElement() == null) {
             Interaction interaction = null;
             ModelParent parent = element.getParent();
-            while (parent != null && interaction != null) {
+            while (parent != null && interaction == null) {
                 if ((Object) parent instanceof Interaction) {
                     interaction = (Interaction) (Object) parent;
                 }
+                parent = (Object) parent instanceof ModelElement3 ? ((ModelElement3) (Object) parent).getParent() : null;
             }
             // The diagram search runs only when no interaction was found and the element has no
             // master view in the active diagram.

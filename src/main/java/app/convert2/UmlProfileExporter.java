@@ -76,16 +76,19 @@ public class UmlProfileExporter extends UmlModelExporter implements XmiUmlTags, 
 		if (mes == null || mes.length == 0) {
 			root = xd.createRootElement("uml:Model");
 		} else {
+			int unboundCount = 0;
 			for (final ModelEntry me : mes) {
 				final String filename;
 				if (me.isUnbound()) {
 					// Unbound entries take the base file's name, so "model.uml" gives
 					// "model.profile.uml" and "model" gives "model.profile.uml"; the four removed
-					// characters are ".uml", and the test ignores case.
+					// characters are ".uml", and the test ignores case. A later unbound entry (of a
+					// related project) gets its number, as in "model.2.profile.uml".
+					final String suffix = unboundCount++ == 0 ? ".profile.uml" : "." + unboundCount + ".profile.uml";
 					if (baseFile.getName().toLowerCase().endsWith(".uml")) {
-						filename = baseFile.getName().substring(0, baseFile.getName().length() - 4) + ".profile.uml";
+						filename = baseFile.getName().substring(0, baseFile.getName().length() - 4) + suffix;
 					} else {
-						filename = baseFile.getName() + ".profile.uml";
+						filename = baseFile.getName() + suffix;
 					}
 				} else {
 					filename = me.nickname + ".profile.uml";

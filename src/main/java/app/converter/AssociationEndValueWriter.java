@@ -64,7 +64,7 @@ public class AssociationEndValueWriter extends ModelElementImporter {
       // An unknown kind is warned about and leaves the end unchanged, with no edit opened.
       if (arrowStyle == null) {
         ModelUtil.warn(
-            LanguageManager.getInstance().translate("Aggregation Kind not found : " + code));
+            LanguageManager.getInstance().translate("Aggregation Kind not found : ") + code);
         return;
       }
       ChangeNotifier ns = ChangeNotifier.getInstance();

@@ -385,6 +385,7 @@ class ElementMatcher implements ElementProcessor
             lookupIdentity = IdentityKind.id;
         else
             lookupIdentity = identity;
+        identity = lookupIdentity;
         boolean found_ = false;
         String ID = n.getCaption();
         // This container is looked up or created and always counts as matched.

@@ -95,7 +95,17 @@ public class ExcelReadComparer
         // exportTo depend on a successful call here.
         if(input != null && input.size() >= 1) //find changed
         {
-            NodeList2 output = compare(input, project);
+            NodeList2 output;
+            try
+            {
+                output = compare(input, project);
+            }
+            catch(IllegalStateException ex)
+            {
+                // compare has logged the cause; a half-processed model is not offered for import.
+                hStatus.setError(LanguageManager.getInstance().translate("Cannot read model."));
+                return hStatus;
+            }
             removeUnchanged(output);
             // buildHighlights also replaces the cached highlights, even when nothing changed.
             if(output == null || output.size() < 1 ||  buildHighlights(output).isEmpty()) //find whether the data has changed
@@ -228,6 +238,7 @@ public class ExcelReadComparer
                             catch(Exception ex)
                             {
                                 Logger.error(ex);
+                                return null;
                             }
                             ExportStrategy reader = null;
                             // The revision recorded in the system data chooses the importer. An
@@ -359,6 +370,7 @@ public class ExcelReadComparer
             catch(Exception ex)
             {
                 Logger.error(ex);
+                throw new IllegalStateException(ex);
             }
         }
         MarkupConverter context = new MarkupConverter();
@@ -373,6 +385,7 @@ public class ExcelReadComparer
             catch(Exception ex)
             {
                 Logger.error(ex);
+                throw new IllegalStateException(ex);
             }
         }
         context.flush();
@@ -391,18 +404,20 @@ public class ExcelReadComparer
         try
         {
             ThreadSettings.setEnabled(false);
+            boolean saved = true;
             Session session = this.project.getContext().openSession();
             try
             {
                 try
                 {
-                    // A failure to begin the transaction is only logged, and the merge still runs.
+                    // A failure to begin the transaction is logged, and the merge is skipped.
                     TransactionHelper.prepare(session);
                     session.begin();
                 }
                 catch(SQLException ex)
                 {
                     Logger.error(ex);
+                    return hStatus;
                 }
                 mergeModel(model, project, postProcessor, processor);
             }
@@ -415,10 +430,11 @@ public class ExcelReadComparer
                 catch(SQLException ex)
                 {
                     Logger.error(ex);
+                    saved = false;
                 }
             }
-            // Success is reported whenever the merge returns without throwing.
-            hStatus.setSuccess(true);
+            // Success is reported whenever the merge returns without throwing and the session ends cleanly.
+            hStatus.setSuccess(saved);
         }
         finally
         {

@@ -60,15 +60,21 @@ public class ExcelWriter
                     // touches the original.
                     wb = new ModelWorkbookWriterAdapter(FileUtil2.createCopy(saveas, fileExcel));
                 }
-                Node2 [] items = data.toArray();
-                for(Node2 item : items)
+                try
                 {
-                    writeItem(wb, item, repository, aModel);
+                    Node2 [] items = data.toArray();
+                    for(Node2 item : items)
+                    {
+                        writeItem(wb, item, repository, aModel);
+                    }
+                    // Save must come before close; if save throws, close still runs and the error
+                    // message is returned.
+                    wb.save();
                 }
-                // Save must come before close; if save throws, close is skipped and the error
-                // message is returned.
-                wb.save();
-                wb.close();
+                finally
+                {
+                    wb.close();
+                }
                 Logger.info("[Excel] Save Details done.");
             }
             catch(Exception ex)
@@ -106,9 +112,11 @@ public class ExcelWriter
                         SheetWriter sheet = wb.getSheet(data.getSourceVersion());
                         for(ModelTypeConfig prop : props)
                         {
-                            // Coordinates are treated as 1-based here; a zero or negative value on
-                            // either axis means there is no cell, so it is skipped.
-                            if(prop.getSecondValue() <= 0 || prop.getFirstValue() <= 0) continue;
+                            // Coordinates are 0-based. A record cell's row is never 0 (the
+                            // table's title rows come first), so a row of 0 or less, or a
+                            // negative column, means there is no cell (as for the column name
+                            // property, left at 0, 0), and it is skipped.
+                            if(prop.getSecondValue() <= 0 || prop.getFirstValue() < 0) continue;
                             sheet.styleCell(prop.getFirstValue(), prop.getSecondValue(), color, null);
                         }
                     }

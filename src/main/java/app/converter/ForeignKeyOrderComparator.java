@@ -1,6 +1,8 @@
 package app.converter;
 
 import java.util.Comparator;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 import app.excel.DatabaseNames;
 import app.excel.ModelUtils;
@@ -16,40 +18,52 @@ public class ForeignKeyOrderComparator implements Comparator {
 
 	private final ModelRepository2 repository;
 
+	private final Map depths = new IdentityHashMap();
+
 	public ForeignKeyOrderComparator(Node2[] list, ModelRepository2 repository) {
 		this.nodes = list;
 		this.repository = repository;
 	}
 
 	/**
-	 * Only pairs of tables are ordered: a master table goes before its detail table, judged first
-	 * from the import nodes and then from foreign keys already in the repository. Other pairs
-	 * count as equal.
+	 * Tables are ordered by their depth in the master/detail chains, judged from the import nodes
+	 * and from foreign keys already in the repository, so a master table goes before its detail
+	 * table. Foreign key records rank after every table, other nodes with the top-level tables.
 	 */
 	public int compareForeignKeys(Node2 node1, Node2 node2) {
 		try {
-			if (!DatabaseNames.dbTable.equals(node1.getType()) || !DatabaseNames.dbTable.equals(node2.getType())) {
-				return 0;
-			}
-
-			if (ModelUtils.hasForeignKey(node1, node2, this.nodes)) {
-				return -1;
-			} else if (ModelUtils.hasForeignKey(node2, node1, this.nodes)) {
-				return 1;
-			}
-
-			if (this.hasForeignKeyBetween(node1, node2)) {
-				return -1;
-			} else if (this.hasForeignKeyBetween(node2, node1)) {
-				return 1;
-			}
-
-			return 0;
+			int depth1 = this.depth(node1);
+			int depth2 = this.depth(node2);
+			return depth1 < depth2 ? -1 : (depth1 > depth2 ? 1 : 0);
 		} catch (Exception ex) {
 			Logger.error(ex);
 		}
 		// as equals
 		return 0;
+	}
+
+	private int depth(Node2 node) {
+		Integer known = (Integer) this.depths.get(node);
+		if (known != null) {
+			return known.intValue();
+		}
+		// a provisional value stops endless recursion on cyclic keys
+		this.depths.put(node, Integer.valueOf(0));
+		int max = 0;
+		if (DatabaseNames.dbTable.equals(node.getType())) {
+			for (int i = 0; i < this.nodes.length; i++) {
+				Node2 other = this.nodes[i];
+				if (other != node && DatabaseNames.dbTable.equals(other.getType())
+						&& (ModelUtils.hasForeignKey(other, node, this.nodes) || this.hasForeignKeyBetween(other, node))) {
+					max = Math.max(max, this.depth(other) + 1);
+				}
+			}
+		} else if (DatabaseNames.foreignKey.equals(node.getType())) {
+			// foreign key records stay after every table, as the first sort put them last
+			max = this.nodes.length;
+		}
+		this.depths.put(node, Integer.valueOf(max));
+		return max;
 	}
 
 	private boolean hasForeignKeyBetween(Node2 node1, Node2 node2) {

@@ -227,7 +227,7 @@ public class ModelElementImporter implements ElementConfigurer {
 			boolean sameModel = false;
 			ModelView[] modelViews = model.toModelViewArray();
 			if(modelViews != null && modelViews.length == 1){
-				if(modelViews[0].getShapeId() == shape.getId()){
+				if(modelViews[0].getShapeId() != null && modelViews[0].getShapeId().equals(shape.getId())){
 					sameModel = true;
 				}
 			}
@@ -1338,7 +1338,7 @@ public class ModelElementImporter implements ElementConfigurer {
 				ChangeNotifier changeNotifier = ChangeNotifier
 					.getInstance();
 
-				changeNotifier.createNamedItem(0, 
+				CompoundEdit cd = changeNotifier.createNamedItem(0, 
 					changeNotifier.describeChange(model, key));
 				
 				changeNotifier.fireValueChanged(target.getModelPropertyByName("value"));
@@ -1359,6 +1359,8 @@ public class ModelElementImporter implements ElementConfigurer {
 					}
 
 				}
+				
+				changeNotifier.commit(cd);
 				
 			} else {
 
@@ -2809,9 +2811,9 @@ public class ModelElementImporter implements ElementConfigurer {
 							continue;
 						} else {
 							if(isFrom){
-								LinkUtil.removeTransit(element, linkedElement);
-							} else {
 								LinkUtil.removeTransit(linkedElement, element);
+							} else {
+								LinkUtil.removeTransit(element, linkedElement);
 							}
 						
 						}

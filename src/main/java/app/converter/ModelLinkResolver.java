@@ -30,6 +30,11 @@ public class ModelLinkResolver extends BaseImportHandler {
     private Hashtable<String,String[]> typeMap;
 
     private SystemDataSheet options;
+
+    /**
+     * Owner nodes created from the model during one link pass, keyed by label and ID.
+     */
+    private HashMap<String,Node2> owners;
     /**
      * Execute parsing(primary table).
      */
@@ -151,6 +156,7 @@ public class ModelLinkResolver extends BaseImportHandler {
         }
 
         NodeList2 rets=new NodeList2();
+        owners = new HashMap<String,Node2>();
 
         for (int i=size-1;i>=0;i--){
             node=elements.get(i);
@@ -265,8 +271,7 @@ public class ModelLinkResolver extends BaseImportHandler {
                     if (diagram.getName().equals(value)
                             && types2.contains(diagram.getType())) {
                         Node2 ret = diagramElement(diagram);
-                        rets.add(ret);
-                        return ret;
+                        return addOwner(ret, rets);
                     }
                 }
             }
@@ -297,8 +302,7 @@ public class ModelLinkResolver extends BaseImportHandler {
                                 && ts.contains(modelElement.getModelType())){
                             Node2 ret = elementFor(m, (String) types.get(ts
                                     .indexOf(modelElement.getModelType())));
-                            rets.add(ret);
-                            return ret;
+                            return addOwner(ret, rets);
                         }
                     }
                 }
@@ -306,6 +310,17 @@ public class ModelLinkResolver extends BaseImportHandler {
         }
 
         return null;
+    }
+
+    private Node2 addOwner(Node2 ret, NodeList2 rets) {
+        String key = ret.getLabel() + "\n" + ret.getPropertyValue("ID");
+        Node2 old = owners.get(key);
+        if (old != null)
+            return old;
+
+        owners.put(key, ret);
+        rets.add(ret);
+        return ret;
     }
 
     private Node2 diagramElement(Diagram2 diagram) {

@@ -8,7 +8,7 @@ public class BusyFlag
   private boolean busy = false;
   private static BusyFlag instance = null;
 
-  public static BusyFlag getInstance()
+  public static synchronized BusyFlag getInstance()
   {
     if (instance == null)
     {

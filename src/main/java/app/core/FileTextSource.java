@@ -62,14 +62,14 @@ public class FileTextSource extends SourceFile
       {
         if (file.exists())
         {
-          FileInputStream fis = new FileInputStream(file);
+          try (FileInputStream fis = new FileInputStream(file))
+          {
+            byte buffer[] = new byte[fis.available()];
+            fis.read(buffer);
 
-          byte buffer[] = new byte[fis.available()];
-          fis.read(buffer);
-          fis.close();
-
-          // A different default charset on another machine can decode the same bytes differently.
-          text = new String(buffer); // Decoded with the platform default charset.
+            // A different default charset on another machine can decode the same bytes differently.
+            text = new String(buffer); // Decoded with the platform default charset.
+          }
         }
       }
     }

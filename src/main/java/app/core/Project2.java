@@ -178,7 +178,10 @@ public abstract class Project2 {
     private int indexOfListener(ProjectListener li) {
 	ProjectListener[] list = listeners;
 
-	// Throws if no listener was ever registered, because the array is still null.
+	// Returns -1 when no listener is registered, because the array is then null.
+	if (list == null) {
+	    return -1;
+	}
 	for (int i = list.length - 1; i >= 0; i--) {
 	    if (list[i] == li) {
 		list = null;

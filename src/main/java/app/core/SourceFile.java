@@ -132,8 +132,10 @@ public abstract class SourceFile {
 	}
 
 	private int indexOfListener(SourceFileListener li) {
-		// When no listener was ever added the array is null, and this throws a
-		// NullPointerException.
+		// When no listener was ever added the array is null, and no index is found.
+		if (listeners == null) {
+			return -1;
+		}
 		for (int i = listeners.length - 1; i >= 0; i--) {
 			if (listeners[i] == li) {
 				return i;

@@ -116,7 +116,10 @@ public abstract class Workspace2 {
 	private int indexOfListener(TreeListener li) {
 		TreeListener[] list = listeners;
 
-		// Throws NullPointerException if removeListener is called before any listener was added.
+		// Returns -1 if removeListener is called before any listener was added.
+		if (list == null) {
+			return -1;
+		}
 		for (int i = list.length - 1; i >= 0; i--) {
 			if (list[i] == li) {
 				list = null;

@@ -280,9 +280,9 @@ public class WorkspaceManager
           }
           else
           {
-            ignored = true;
+            ignored = false;
           }
-          if (ignored)
+          if (!ignored)
           {
             result &= copyTree(child, new File(dest, child.getName()), null);
           }

@@ -200,7 +200,7 @@ private Namespace [] collectBindings(Namespace2 ns, String fileOrPackageName)
     ModelElement2 [] children = ns.getChildren();
     for (int i=0, count = children != null ? children.length : 0; i< count; i++)
     {
-        if (children[i] instanceof Namespace)
+        if (children[i] instanceof ClassNode)
         {
             ClassNode node = (ClassNode) children[i];
             if (fileOrPackageName.equals(node.getBaseName()))

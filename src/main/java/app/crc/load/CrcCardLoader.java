@@ -19,7 +19,7 @@ public class CrcCardLoader implements CrcKeys {
 
   /**
    * Returns null when the resource has no card element or when opening or parsing throws; the
-   * stream is never closed here.
+   * stream is closed before returning.
    */
   public NodeCollection loadCard(String path) {
     InputStream is = null;
@@ -40,6 +40,14 @@ public class CrcCardLoader implements CrcKeys {
     } catch (Exception e) {
       e.printStackTrace();
       return null;
+    } finally {
+      if (is != null) {
+        try {
+          is.close();
+        } catch (Exception ce) {
+          ce.printStackTrace();
+        }
+      }
     }
   }
 

@@ -157,6 +157,7 @@ public class BranchCreator {
         File lToCommit = null;
         File lInsideTempDir = null;
         ProjectArchive lAsset = null;
+        File lNewTempFile = null;
         try {
             // A project not already at version 1 is checked out on the new branch, reset to
             // version 1 and re-added, so the branch starts its own numbering at 1.
@@ -170,7 +171,7 @@ public class BranchCreator {
                     File lTempAsset = new File(lInsideTempDir, aProjectName + ".vpp"); //$NON-NLS-1$
                     // Works on a temporary copy so the archive is not opened on the checked-out
                     // file it later overwrites via save.
-                    File lNewTempFile = File.createTempFile("vptwcvscb", "vpp"); //$NON-NLS-1$        //$NON-NLS-2$
+                    lNewTempFile = File.createTempFile("vptwcvscb", "vpp"); //$NON-NLS-1$        //$NON-NLS-2$
 
                     FileUtils.copyFile(lTempAsset, lNewTempFile);
 
@@ -222,6 +223,10 @@ public class BranchCreator {
         } finally {
             if (lAsset != null) {
                 lAsset.dispose();
+            }
+
+            if (lNewTempFile != null) {
+                lNewTempFile.delete();
             }
 
             if (lInsideTempDir != null) {

@@ -85,6 +85,7 @@ public class CvsCommitCommand extends ProjectCommitter2 {
                }
           } else Logger.error("export fail");
 
+          FileUtils.deleteRecursively(tmp, (FileFilter) null);
           return null;
      }
 
@@ -167,7 +168,10 @@ public class CvsCommitCommand extends ProjectCommitter2 {
 // check for new vers
           CommitUpdateResult res = checkTask.runNewerVersionCheck(getNextVersion(repoItem, srcWorkDir.getAbsolutePath()));
           // A newer server version stops the upload and is returned to the caller.
-          if(res != null) return res;
+          if(res != null) {
+               restoreProp(fProp, f);
+               return res;
+          }
 
           boolean propNotPresent = !f.exists();
 
@@ -186,17 +190,20 @@ public class CvsCommitCommand extends ProjectCommitter2 {
 
           if(mmhNotPresent && !commands.addBinary(root, mvCache)) {
                Logger.error("addBinary fail mmh");
+               restoreProp(fProp, f);
                return null;
           }
 
           if(difNotPresent && !commands.addBinary(root, vpdif)) {
                Logger.error("addBinary fail dif ");
+               restoreProp(fProp, f);
                return null;
           }
 
           // gc is added only if newly created and the copy actually produced it.
           if(gcNotPresent && mvgc.exists() && !commands.addBinary(root, mvgc)) {
                Logger.error("addBinary fail gc ");
+               restoreProp(fProp, f);
                return null;
           }
 
@@ -251,5 +258,12 @@ public class CvsCommitCommand extends ProjectCommitter2 {
           res.setNewVersion(newVersion);
 
           return res;
+     }
+
+     private static void restoreProp(File fProp, File f) {
+          if(fProp != null) {
+               FileUtils.copyFile(fProp, f);
+               fProp.delete();
+          }
      }
 }

@@ -40,8 +40,8 @@ class CvsListOutputParser implements OutputListener {
           Logger.warn("err "+s);
 
           if(s.indexOf("Unknown command:") != -1) unknownCommandSeen[0] = true;
-          // Loose match: any stderr line containing both "ls" and "q" sets the flag.
-          if(s.indexOf("cvs ls -q") != -1 || (s.indexOf("ls") != -1 && s.indexOf("q") != -1)) lsSupported[0] = true;
+          // "cvs ls -q", or an option error of ls naming q, sets the flag.
+          if(s.indexOf("cvs ls -q") != -1 || (s.indexOf("ls") != -1 && s.indexOf("option") != -1 && s.indexOf("q") != -1)) lsSupported[0] = true;
           if(s.startsWith("cvs server: Updating")) {
                inUpdate[0] = true;
                // Remembers the directory being updated so later "New directory" names can be made

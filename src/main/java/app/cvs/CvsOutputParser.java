@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 
 /**
  * Parses text output of CVS commands (log, status, rlog, update) into revisions, dates, tags, log
@@ -69,7 +70,9 @@ public class CvsOutputParser {
 				lSearchString = "revision " + lDateString;
 				
 				for (int j = idx; j < lOutputLength; j++) {
-					if (aOutput[j].startsWith(lSearchString)) {
+					if (aOutput[j].startsWith(lSearchString)
+							&& (aOutput[j].length() == lSearchString.length()
+									|| Character.isWhitespace(aOutput[j].charAt(lSearchString.length())))) {
 						// Assumes a date line always follows a revision header. A header on the
 						// last line would throw ArrayIndexOutOfBoundsException, which is not
 						// caught here.
@@ -151,7 +154,7 @@ public class CvsOutputParser {
 	
 	/**
 	 * Chooses a format by the separator. Dates with '-' carry a zone offset, e.g. "2008-03-14
-	 * 10:22:05 +0000". Dates with '/' have none and are read in the default time zone. Returns
+	 * 10:22:05 +0000". Dates with '/' have none and are read as UTC. Returns
 	 * null and logs on failure.
 	 */
 	private Date parseDate(String aDateString) {
@@ -165,6 +168,7 @@ public class CvsOutputParser {
 			}
 			else {
 				lDateFormat = new SimpleDateFormat( "yyyy/MM/dd HH:mm:ss"); // Date string maybe given at yyyy/MM/dd format in the cvs log output
+				lDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 			}
 				
 			return lDateFormat.parse(lDateString);
@@ -953,9 +957,8 @@ public class CvsOutputParser {
 			return null;
 		}
 
-		// This loop is bounded by the tag count lSize, not by the output length, so it may stop
-		// early or read less than the whole log.
-		for (int i = lSymbolicNamesLineIndex; i < lSize; i++) {
+		// This loop scans the rest of the output after the symbolic names list.
+		for (int i = lSymbolicNamesLineIndex; i < aOutput.length - 1; i++) {
 			String lDashString = "----------------------------";
 
 			int lDashIndex = aOutput[i].indexOf(lDashString);

@@ -543,7 +543,7 @@ public class CvsProvider extends AbstractRepositoryClient {
         String[] keys = getModules(root, moduleName);
         if (keys != null) {
             for (String key : keys) {
-                if (key != null && key.endsWith(branchName)) {
+                if (key != null && (key.equals("b" + branchName) || key.equals("t" + branchName))) {
                     return null;
                 }
             }

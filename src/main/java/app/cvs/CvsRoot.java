@@ -69,6 +69,11 @@ public class CvsRoot {
 		return toCvsString().equals(((CvsRoot)aRoot).toCvsString());
 	}
 
+	@Override
+	public int hashCode() {
+		return toCvsString().hashCode();
+	}
+
 	public String getConnectionType() {
 		return connectionType;
 	}

@@ -26,8 +26,8 @@ public class MmhResolver extends ProjectHashReader {
         ModuleLocation lVersionLocation = lTag.getInfo();
         CvsRoot lRepository = lVersionLocation.getRepository();
 
-        String lFileName = lVersionLocation.getDirectory();
         String lProjectName = lTag.getDisplayName();
+        String lFileName = lVersionLocation.getDirectory() + "/" + lProjectName + ".mmh";
 
         String lSubbranch = lTag.getSubtitle();
         int lVersion = lTag.getRevisionNumber();

@@ -2,6 +2,8 @@ package app.cvs;
 
 import app.util.PathUtils;
 
+import java.util.Objects;
+
 /**
  * Wrapper for module location
  */
@@ -60,13 +62,18 @@ public class ModuleLocation {
         if (aOther instanceof ModuleLocation) {
             ModuleLocation lItem = (ModuleLocation) aOther;
 
-            // Equality compares file name, repository and full path; hashCode is not overridden to
-            // match.
+            // Equality compares file name, repository and full path; hashCode uses file name and
+            // full path.
             return getFileName().equals(lItem.getFileName())
             && getRepository().equals(lItem.getRepository())
             && getFullPath().equals(lItem.getFullPath());
         }
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(fileName, fullPath);
     }
 }

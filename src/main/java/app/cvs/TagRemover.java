@@ -85,9 +85,9 @@ public class TagRemover {
 
         String[] lTagNames = lParser.getTagNamesOnBranch(lEntries, aBranch);
 
-        int lLength = lTagNames.length;
+        int lLength = lTagNames == null ? 0 : lTagNames.length;
 
-        // This null check comes after .length has already been read, so a null array fails first.
+        // A null array means no tags were found on the branch.
         if (lTagNames != null) {
             for (int i = 0; i < lLength; i++) {
                 lClient.mergeBranch(aRepository, aPath, lTagNames[i], false);

@@ -55,7 +55,8 @@ public class CvsHandler extends AbstractProjectHandler {
     @Override
     public void onClose() {
         super.onClose();
-        engine.isConnected();
+        if (engine != null)
+            engine.isConnected();
     }
 
     public void updateView(Component comp, ProjectStatus projectInfo) {

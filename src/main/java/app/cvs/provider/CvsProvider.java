@@ -345,6 +345,7 @@ public class CvsProvider extends AbstractVersionLog {
         exportOk = environment.exportMmh(cvsRoot, path, projectName, tmpDirectory, tag, version);
         if (!exportOk) {
             Logger.error("cannot export mmh , " + path + " , version " + version);
+            FileUtils.deleteRecursively(tmpDirectory, null);
             return null;
         }
         try {
@@ -355,6 +356,7 @@ public class CvsProvider extends AbstractVersionLog {
         } catch (IOException e) {
             Logger.warn(e);
         }
+        FileUtils.deleteRecursively(tmpDirectory, null);
         return null;
     }
 

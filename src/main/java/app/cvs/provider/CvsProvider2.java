@@ -983,9 +983,8 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
         boolean lCheckOutResult = addDirectoryEntry(aCvsRoot, aWorkingDir, aLocalBranch, true);
         CvsOutputParser lCvsParser = new CvsOutputParser();
         String[] lTags = lCvsParser.getTagNamesOnBranch(lResult, aLocalBranch);
-        // lTags.length is read before the null check, so a null result from the parser throws
-        // here.
-        int lLen = lTags.length;
+        // A null result from the parser counts as no tags on the branch.
+        int lLen = lTags != null ? lTags.length : 0;
 
         if (lTags != null)
         {
@@ -1838,6 +1837,7 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
 
         File lUpdateFile = null;
         File lLocalFolder = null;
+        File lTempFile = null;
         ProjectArchive archive = null;
         ArchiveWriter writer = null;
 
@@ -1856,7 +1856,7 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
                 if (lCheckOutResult)
                 {
                     File lLocal = new File(lLocalFolder, aProjectName + ".vpp");
-                    File lTempFile = File
+                    lTempFile = File
                             .createTempFile("vptwcvscb", "vpp");
                     FileUtils.copyFile(lLocal, lTempFile);
                     archive = new ProjectArchive();
@@ -1910,11 +1910,16 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
         }
         finally
         {
-            // The archive and the temporary checkout folder are released on every exit path. The
-            // temp file from createTempFile is not deleted here.
+            // The archive, the temp file from createTempFile and the temporary checkout folder are
+            // released on every exit path.
             if (archive != null)
             {
                 archive.dispose();
+            }
+
+            if (lTempFile != null)
+            {
+                lTempFile.delete();
             }
 
             if (lLocalFolder != null)

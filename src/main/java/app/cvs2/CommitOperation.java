@@ -81,6 +81,10 @@ public class CommitOperation {
       // committed.
       if ( !client.addBinaryFile( root, workDif ) ) {
         Logger.error( "addBinary fail dif " );
+        if ( preserveFile != null ) {
+          FileUtils.copyFile( preserveFile, properties );
+          preserveFile.delete();
+        }
         return info;
       }
     }

@@ -45,7 +45,7 @@ public class CvsClient {
     List<String> line = new ArrayList<String>();
     line.add( exePath );
     line.addAll( args );
-    Logger.info( "cmd " + line );
+    Logger.info( "cmd " + loggable( line ) );
     CompileTask task = Compiler.getInstance().createTask();
     task.setCommand( line.toArray( new String[ line.size() ] ) );
     if ( workDir != null ) {
@@ -59,6 +59,15 @@ public class CvsClient {
       return -1;
     }
     return process.exitValue();
+  }
+
+  /** A copy of the command line for the log, with the root of a login hidden. */
+  private static List<String> loggable( List<String> line ) {
+    List<String> copy = new ArrayList<String>( line );
+    if ( copy.size() > 2 && "-d".equals( copy.get( 1 ) ) && copy.contains( "login" ) ) {
+      copy.set( 2, "***" );
+    }
+    return copy;
   }
 
   private static List<String> args( String... parts ) {

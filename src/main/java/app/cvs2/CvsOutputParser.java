@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import app.util.Logger;
 
 /**
@@ -379,7 +380,7 @@ public class CvsOutputParser
 				}
 				
 				// make path names relative to the branch directory
-				if( branchDir != null && !branchDir.trim().equals( "" ) && entry.indexOf( '/' ) != -1 )
+				if( branchDir != null && !branchDir.trim().equals( "" ) && entry != null && entry.indexOf( '/' ) != -1 )
 				{
 					if( entry.indexOf( branchDir ) == 0 )
 					{
@@ -597,6 +598,11 @@ public class CvsOutputParser
 
 			for( int j = i, oj = oi; j < oj; j++ )
 			{
+				if( revisionLogLines[ j ].length() < 1 || revisionLogLines[ j ].startsWith( "keyword" ) )
+				{
+					i = oi;
+					break;
+				}
 				tagEntry = this.parseTagLine( revisionLogLines[ j ], modName );
 				if( tagEntry != null )
 				{
@@ -614,7 +620,9 @@ public class CvsOutputParser
 		{
 			for( int i = revEntryIndex, oi = revisionLogLines.length; i < oi; i++ )
 			{
-				if( revisionLogLines[ i ].startsWith( modRevSearch ) )
+				String revLine = revisionLogLines[ i ];
+				if( revLine.startsWith( modRevSearch ) && ( revLine.length() == modRevSearch.length()
+						|| Character.isWhitespace( revLine.charAt( modRevSearch.length() ) ) ) )
 				{
 					// The date is read from the line right after the matching "revision " line.
 					String datePartLine = revisionLogLines[ i + 1 ];
@@ -683,14 +691,16 @@ public class CvsOutputParser
 		try
 		{
 			Date date;
-			// Dashed dates carry a time zone; slashed dates are parsed in the default zone.
+			// Dashed dates carry a time zone; slashed dates are parsed as UTC.
 			if( dateStamp.indexOf( '-' ) != -1 )
 			{
 				date = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss Z" ).parse( dateStamp );
 			}
 			else
 			{
-				date = new SimpleDateFormat( "yyyy/MM/dd HH:mm:ss" ).parse( dateStamp );
+				SimpleDateFormat slashedFormat = new SimpleDateFormat( "yyyy/MM/dd HH:mm:ss" );
+				slashedFormat.setTimeZone( TimeZone.getTimeZone( "UTC" ) );
+				date = slashedFormat.parse( dateStamp );
 			}
 			
 			return( date );

@@ -124,6 +124,12 @@ public class CvsRoot
 		return( this.buildRootString().equals( ( ( CvsRoot ) o ).buildRootString() ) );
 	}
 	
+	@Override
+	public int hashCode()
+	{
+		return( this.buildRootString().hashCode() );
+	}
+	
 	/**
 	 * Return the method.
 	 * @return the method.

@@ -91,6 +91,8 @@ public class ProjectUpdater {
             }
             FileUtils.copyFile(new File(tempFolder, name + ".vpp"), exportNonDeleted);
             FileUtils.delete(tempFolder, (FileFilter) null);
+        } else {
+            FileUtils.delete(tempFolder, (FileFilter) null);
         }
 
         // end execution if version up to date

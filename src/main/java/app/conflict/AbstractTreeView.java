@@ -1595,6 +1595,7 @@ public abstract class AbstractTreeView
     for (i = i1 - 1; i >= 0; i--)
     {
       node = categories[i];
+      if (!rootNode.isNodeChild(node)) continue;
       childPath = findInNode(node, rootPath, honor, true);
       if (childPath != null)
         return childPath;

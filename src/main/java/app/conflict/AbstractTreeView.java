@@ -2227,6 +2227,7 @@ public abstract class AbstractTreeView
     for (i = 0; i < i1; i++)
     {
       node = categories[i];
+      if (!rootNode.isNodeChild(node)) continue;
       childPath = findNextMarkedInNode(node, rootPath, honor);
       if (childPath != null)
         return childPath;
@@ -2318,6 +2319,7 @@ public abstract class AbstractTreeView
     for (i = i1 - 1; i >= 0; i--)
     {
       node = categories[i];
+      if (!rootNode.isNodeChild(node)) continue;
       childPath = findMarkedInNode(node, rootPath, honor, true);
       if (childPath != null)
         return childPath;

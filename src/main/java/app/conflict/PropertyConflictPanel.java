@@ -805,6 +805,12 @@ public class PropertyConflictPanel {
 	        }
 		} else {	// item == null
 			nameField.setText(null);
+			nameField.setVisible(true);
+			nameScroll.setVisible(false);
+			currentPanel.setVisible(false);
+			noticeArea.setVisible(false);
+			warningArea.setVisible(false);
+			currentValueField.setText(null);
 			originalSection.setVisible3(false);
 			conflictSection.setVisible3(false);
 			revisionSection.setVisible3(false);

@@ -926,10 +926,10 @@ public class PropertyConflictPanel {
 		
 		if (push) {
 			if (ea2 != null) {
-				ea2.undo();
+				removeEntry(fullName);
 			}
 			// The action is stored only if execute returns true; a rejected action is logged and
-			// leaves the key empty, because the old action was already undone.
+			// leaves the key empty, because the old action was already removed.
 			if (ea.execute()) {
 				model.putValue(fullName, ea);
 

@@ -40,11 +40,15 @@ public class CvsOutputParser {
 		int idx = 0;
 		
 		for (int i = 0; i < lOutputLength; i++) {
-			// The tag search starts at the "symbolic names:" line itself and continues to the end
-			// of the output. The first tag on aBranchName wins, and i is set past the end to leave
-			// the outer loop as well.
+			// The tag search starts at the "symbolic names:" line itself and ends with that list,
+			// at an empty or "keyword" line. The first tag on aBranchName wins, and i is set past
+			// the end to leave the outer loop as well.
 			if (aOutput[i].indexOf("symbolic names:") != -1) {
 				for (int j = i; j < lOutputLength; j++) {
+					if (aOutput[j].length() < 1 || aOutput[j].startsWith("keyword")) {
+						i = lOutputLength;
+						break;
+					}
 					String[] lReturn = parseTagLine(aOutput[j], aBranchName);
 
 					if (lReturn != null) {

@@ -63,4 +63,15 @@ public class CvsOutputParserTest {
 		assertEquals("cy", entries[0].getAuthor());
 		assertEquals("on the fix branch\n", entries[0].getPath());
 	}
+
+	@Test
+	public void aBranchWithoutTagsHasNoRevisionEvenWhenALogMessageNamesATag() {
+		String[] log = LOG.clone();
+		log[ 17 ] = "reverted to vptw_version_1";
+		int[] revision = new int[ 1 ];
+		long[] date = new long[ 1 ];
+		new CvsOutputParser().parseRevisionInfo( log, revision, date, "dev" );
+		assertEquals( 0, revision[ 0 ] );
+		assertEquals( 0L, date[ 0 ] );
+	}
 }

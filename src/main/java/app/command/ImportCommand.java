@@ -35,7 +35,7 @@ public class ImportCommand implements CommandProcessor2 {
    }
 
    public void handleResponse(Command command0, String response) {
-      command0.onSent();
+      command0.onAcknowledged();
    }
 
    public void execute(Session session0, String arguments0, String commandId0) {

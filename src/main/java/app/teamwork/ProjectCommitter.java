@@ -406,6 +406,10 @@ public class ProjectCommitter implements TeamworkConstants {
                         break;
                     }
                 }
+                if (revisions == null || revisions.length <= i) {
+                    Logger.error("wrong versions " + i + " " + revisions);
+                    return false;
+                }
                 Logger.debug(i + " get vpp from server B , Version " + revisions[i]);
                 if (vppFiles[i] == null) {
                     vppFiles[i] = new File(tmpDir, "" + i);

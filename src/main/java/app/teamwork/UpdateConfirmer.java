@@ -70,6 +70,7 @@ public class UpdateConfirmer implements TeamworkConstants {
 
         ProjectArchive lArchive = new ProjectArchive();
         lArchive.open(lLastestServerFile);
+        try {
 
         Project2 lp2 = new Project2();
         try {
@@ -108,6 +109,7 @@ public class UpdateConfirmer implements TeamworkConstants {
             }
         } catch (Exception e) {
             Logger.log(e);
+            return null;
         }
 
         writeModelHistory(lArchive, lSourceContext);
@@ -125,6 +127,7 @@ public class UpdateConfirmer implements TeamworkConstants {
         } catch (Exception e) {
             Logger.log(e);
             return null;
+        }
         } finally {
             lArchive.dispose();
         }

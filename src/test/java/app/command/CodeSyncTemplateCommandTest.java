@@ -63,6 +63,15 @@ public class CodeSyncTemplateCommandTest {
     }
 
     @Test
+    public void settingOneTemplateLeavesTheOthers() {
+        Replies session = new Replies();
+        new CodeSyncSetTemplateCommand().execute(session, "b;b;return {attribute}", "1");
+        new CodeSyncSetTemplateCommand().execute(session, "a;a;throw 0", "2");
+        new CodeSyncGetTemplateCommand().execute(session, "b;b", "3");
+        assertEquals("return {attribute}", session.reply);
+    }
+
+    @Test
     public void templatesSurviveTheNextStart() throws Exception {
         Constructor<OptionsRegistry> start = OptionsRegistry.class.getDeclaredConstructor();
         start.setAccessible(true);

@@ -80,12 +80,12 @@ public class ExcelWriter
             catch(Exception ex)
             {
                 Logger.error(ex);
-                errorMessage = LanguageManager.getInstance().translate("Cannot write file: " + fileExcel.getAbsolutePath());
+                errorMessage = LanguageManager.getInstance().translate("Cannot write file: ") + fileExcel.getAbsolutePath();
             }
         }
         else
         {
-            errorMessage = LanguageManager.getInstance().translate("File does not exist: " + fileExcel.getAbsolutePath());
+            errorMessage = LanguageManager.getInstance().translate("File does not exist: ") + fileExcel.getAbsolutePath();
         }
         return errorMessage;
     }

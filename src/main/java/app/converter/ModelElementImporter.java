@@ -203,7 +203,7 @@ public class ModelElementImporter implements ElementConfigurer {
 			
 			CompoundEdit item2 = ChangeNotifier.getInstance()
 					.createNamedItem(0, 
-							Translator.translate("Delete " + notifier.describe(model)));
+							Translator.translate("Delete ") + notifier.describe(model));
 			notifier.fireMetaElementChanged(model);
 			
 			NameUtil.remove(model);
@@ -222,7 +222,7 @@ public class ModelElementImporter implements ElementConfigurer {
 			
 			CompoundEdit cd = ChangeNotifier.getInstance()
 				.createNamedItem(0, 
-						Translator.translate("Delete " + notifier.describe(shape)));
+						Translator.translate("Delete ") + notifier.describe(shape));
 			
 			boolean sameModel = false;
 			ModelView[] modelViews = model.toModelViewArray();

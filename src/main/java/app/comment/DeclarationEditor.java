@@ -322,7 +322,7 @@ public class DeclarationEditor implements NodeCreator
 		String res = null;
 		SimpleNode methodDeclNode = getMethodNode(method);
 		SimpleNode returnDeclNode = methodDeclNode.getNthChildOfType(37, 0);
-		if ((returnDeclNode!=null)&&!"void".equals(returnDeclNode.getFirstToken().image)) {
+		if ((returnDeclNode!=null)&&(returnDeclNode.getChildCount()>0)&&!"void".equals(returnDeclNode.getFirstToken().image)) {
 			DeclarationPatch patch = (DeclarationPatch) returnDeclNode.getChild(0);
 			res = textHelper.getQualifierPrefix(patch);
 		}

@@ -211,7 +211,9 @@ abstract public class AbstractTypeEditor implements NodeCreator
 							else {
 								cname = item.getSimpleName();
 							}
-							child.setLastToken(child.getFirstToken());
+							Token lastName = child.getLastToken();
+							CommentEditor.getInstance().linkNodes(child.getFirstToken(), lastName.getNext());
+							TreeEditor.getInstance().propagateLast(child, lastName, child.getFirstToken());
 							child.clearChildren();
 							child.getFirstToken().image = cname;
 						}
@@ -433,7 +435,9 @@ abstract public class AbstractTypeEditor implements NodeCreator
 							else {
 								cname = item.getSimpleName();
 							}
-							impl.setLastToken(impl.getFirstToken());
+							Token lastName = impl.getLastToken();
+							CommentEditor.getInstance().linkNodes(impl.getFirstToken(), lastName.getNext());
+							TreeEditor.getInstance().propagateLast(impl, lastName, impl.getFirstToken());
 							impl.clearChildren();
 							impl.getFirstToken().image = cname;
 						}

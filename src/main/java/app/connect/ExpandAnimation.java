@@ -24,19 +24,35 @@ class ExpandAnimation implements Runnable {
                 if(panel.getHeight() > sz.height) sz = panel.getSize();
 
                 // E.g. height 200 gives 0, 10, up to 190; the final setSize sets the full 200.
-                int h = (int)((sz.getHeight()/HelpPanel.STEPS)*i);
-                panel.startAnimation(h);
-                panel.setSize(sz.width, h);
+                final int h = (int)((sz.getHeight()/HelpPanel.STEPS)*i);
+                final int w = sz.width;
+                onEdt(new Runnable() {
+                    public void run() {
+                        panel.startAnimation(h);
+                        panel.setSize(w, h);
+                    }
+                });
                 try { Thread.sleep(HelpPanel.DELAY_MS); }
                 catch (Exception ex) { }
             }
 
-            panel.setSize(sz);
-            panel.expand();
-            panel.repaint();
+            final Dimension full = sz;
+            onEdt(new Runnable() {
+                public void run() {
+                    panel.setSize(full);
+                    panel.expand();
+                    panel.repaint();
+                }
+            });
             // Scrolling runs on the event thread, after the animation has finished.
             SwingUtilities.invokeLater(new ScrollToVisible(this));
         }
         guard.setBusy(false);
+    }
+
+    private void onEdt(Runnable r) {
+        if (SwingUtilities.isEventDispatchThread()) { r.run(); return; }
+        try { SwingUtilities.invokeAndWait(r); }
+        catch (Exception ex) { }
     }
 }

@@ -1,5 +1,6 @@
 package app.net.session;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
 
@@ -33,7 +34,15 @@ public class BranchCreator implements TeamworkConstants {
       InputStream inputStream = connection.getRequest(serverContext.getServiceUrl(), params);
       if (inputStream != null) {
         CreateBranchCodec codec = new CreateBranchCodec();
-        createResult = codec.readResult(inputStream);
+        try {
+          createResult = codec.readResult(inputStream);
+        } finally {
+          try {
+            inputStream.close();
+          } catch (IOException e) {
+            // the reply has already been read; nothing more to do
+          }
+        }
       }
     }
     return createResult;

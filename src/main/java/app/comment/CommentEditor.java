@@ -2,7 +2,6 @@ package app.comment;
 
 import java.io.BufferedReader;
 import java.io.StringReader;
-import java.util.StringTokenizer;
 
 import app.util.Logger;
 import app.ast2.SimpleNode;
@@ -138,17 +137,16 @@ public class CommentEditor {
         image.substring(
           Math.min(start + (image.charAt(start + 2) == '*' ? 3 : 2), end), end).trim();
 
-      // Remove everything up to the first '*' on each line.
+      // Remove a leading '*' on each line.
       StringBuffer buffer = new StringBuffer();
       BufferedReader reader = new BufferedReader(new StringReader(image));
       try {
         String line = reader.readLine();
         while (line != null) {
-          // Only the first '*' of a line is cut, together with all text before it, so "a * b"
-          // keeps just "b".
-          int pos = line.indexOf("*");
-          if (pos >= 0)
-            line = line.substring(pos + 1).trim();
+          // Only a '*' that leads the line is cut, so "a * b" is kept whole.
+          String trimmedLine = line.trim();
+          if (trimmedLine.startsWith("*"))
+            line = trimmedLine.substring(1).trim();
             
           // Lines are rejoined with the platform separator, not CodeStyle.LINE_SEPARATOR.
           buffer.append(line).append(
@@ -196,7 +194,7 @@ public class CommentEditor {
   }
   
   /**
-   * Per line, everything up to and including the first prefix occurrence is removed; lines without
+   * Per line, a prefix that leads the line (after whitespace) is removed; lines without
    * it are kept whole. Result is trimmed, so it may be empty.
    */
   private String stripCommentPrefix(String image, String prefix) {
@@ -206,9 +204,9 @@ public class CommentEditor {
     try {
       String line = reader.readLine();
       while (line != null) {
-        int pos = line.indexOf(prefix);
-        if (pos >= 0)
-          line = line.substring(pos + len).trim();
+        String trimmedLine = line.trim();
+        if (trimmedLine.startsWith(prefix))
+          line = trimmedLine.substring(len).trim();
           
         buffer.append(line).append(
           System.getProperties().getProperty("line.separator"));
@@ -351,9 +349,10 @@ public class CommentEditor {
       }
     }
     else if (comment == null) {
-      // Assumes the old comment is a block comment; a node carrying only line comments yields null
-      // here and the next line throws.
+      // Falls back to a line comment when the node carries no block comment.
       Token commentTok = findBlockCommentNode(node);
+      if (commentTok == null)
+        commentTok = findLineCommentNode(node);
       commentTok.image = "";
       Token tok = commentTok.getNext();
       if (tok != null) {
@@ -547,11 +546,13 @@ public class CommentEditor {
         }
         else if (length > 1 && 
                  image.startsWith(CodeStyle.LINE_SEPARATOR)) {
-          StringTokenizer tokenizer = 
-            new StringTokenizer(image, CodeStyle.LINE_SEPARATOR);
-          // StringTokenizer treats the separator characters as delimiters and skips empty runs, so
-          // this counts non-empty segments rather than breaks.
-          numBlank += tokenizer.countTokens();
+          // Each occurrence of the separator counts as one line break.
+          int sepLen = CodeStyle.LINE_SEPARATOR.length();
+          int idx = image.indexOf(CodeStyle.LINE_SEPARATOR);
+          while (idx >= 0) {
+            numBlank++;
+            idx = image.indexOf(CodeStyle.LINE_SEPARATOR, idx + sepLen);
+          }
         }
         else
           buffer.append(tok.image);

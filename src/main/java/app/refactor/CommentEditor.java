@@ -2,7 +2,6 @@ package app.refactor;
 
 import java.io.BufferedReader;
 import java.io.StringReader;
-import java.util.StringTokenizer;
 
 import app.dump.TreeWriter;
 import cpp.settings.GeneratorSettings;
@@ -115,10 +114,9 @@ public class CommentEditor {
             try {
                 String line=reader.readLine();
                 while (line!=null) {
-                    // Everything up to and including the first '*' on a line is dropped, so a star
-                    // inside the text itself also cuts the line there.
-                    int star=line.indexOf("*");
-                    if (star>=0) { line=line.substring(star+1).trim(); }
+                    // Only a '*' that leads the line is dropped, so a star inside the text stays.
+                    String trimmed=line.trim();
+                    if (trimmed.startsWith("*")) { line=trimmed.substring(1).trim(); }
                     buffer.append(line);
                     buffer.append(System.getProperties().getProperty("line.separator"));
                     line=reader.readLine();
@@ -216,11 +214,11 @@ public class CommentEditor {
         try {
             String line=reader2.readLine();
             while (line!=null) {
-                // Only text after the first occurrence of the prefix is kept; lines without it
-                // pass through unchanged, as text.
-                int leftStar=line.indexOf(prefix);
-                if (leftStar>=0) {
-                    line=line.substring(leftStar+length).trim();
+                // A prefix that leads the line (after whitespace) is dropped; other lines pass
+                // through unchanged, as text.
+                String trimmed=line.trim();
+                if (trimmed.startsWith(prefix)) {
+                    line=trimmed.substring(length).trim();
                 }
                 buffer2.append(line);
                 buffer2.append(System.getProperties().getProperty("line.separator"));
@@ -532,9 +530,11 @@ public class CommentEditor {
                         buffer2=new StringBuffer();
                     } else { break; }
                 } else if (lenth>1 && f.startsWith(GeneratorSettings.LINE_SEPARATOR)) {
-                    // A token starting with LINE_SEPARATOR adds one per non-empty piece between
-                    // separators, not one per separator.
-                    out+=new StringTokenizer(f, GeneratorSettings.LINE_SEPARATOR).countTokens();
+                    // A token starting with LINE_SEPARATOR adds one per separator in it.
+                    for (int at=f.indexOf(GeneratorSettings.LINE_SEPARATOR) ; at>=0 ;
+                         at=f.indexOf(GeneratorSettings.LINE_SEPARATOR, at+GeneratorSettings.LINE_SEPARATOR.length())) {
+                        out++;
+                    }
                 } else {
                     buffer2.append(node.image);
                 }

@@ -195,6 +195,12 @@ public class TreeEditor {
      * neighbouring tokens when the node was at either end.
      */
     public int removeChildNode(Node2 parent, Node2 node) {
+        // A node without tokens is only taken out of the children.
+        if (node.isEmpty()) {
+            int ix = parent.removeChild(node);
+            node.setParent((SyntaxNode) null);
+            return ix;
+        }
         Token tp = node.getFirstToken().previousToken();
         Token tn = node.getLastToken().nextToken();
         CommentEditor.getInstance().linkNodes(tp, tn);

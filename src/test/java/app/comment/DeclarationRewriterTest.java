@@ -40,4 +40,18 @@ public class DeclarationRewriterTest {
         assertEquals("class Shop {\n    @Transient" + System.getProperty("line.separator") + "@Deprecated\n    private int count;\n}\n",
                 TreeWriter.render(root));
     }
+
+    @Test
+    public void anUpdatedAnnotationKeepsItsAttributes() throws Exception {
+        String source = "class Shop {\n    @Named(a = \"x\", b = \"y\")\n    private int count;\n}\n";
+        CompilationUnitNode root = DocumentLoaderTest.read(source);
+        SimpleNode body = ((SimpleNode) root.getChild(root.getChildCount() - 1)).getNthChildOfType(5, 0).lastChildOfType(14);
+        ModifiersNode modifiers = (ModifiersNode) ((SimpleNode) body.getChild(0)).getNthChildOfType(3, 0);
+
+        DeclarationRewriter rewriter = new DeclarationRewriter();
+        AnnotationSet annotations = rewriter.extractMembers(modifiers);
+        rewriter.updateMembers(modifiers, annotations, new ImportManager(Indenter.getInstance()), new IndentScope());
+
+        assertEquals(source, TreeWriter.render(root));
+    }
 }

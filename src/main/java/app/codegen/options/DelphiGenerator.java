@@ -146,8 +146,8 @@ public class DelphiGenerator implements IDelphiTemplateConstant, GeneratorHost {
 				Map symbolTable = (Map) DelphiSettings.getInstance().clone();
 
 				String encoding = options.getLabel();
-				// A blank label falls back to UTF-8 for the template symbol table. The props maps
-				// below still pass the raw label under "encoding".
+				// A blank label falls back to UTF-8 for the template symbol table and the props
+				// maps below.
 				if (ObjectUtil.isBlank(encoding)) {
 					encoding = "UTF-8";
 				}
@@ -164,7 +164,7 @@ public class DelphiGenerator implements IDelphiTemplateConstant, GeneratorHost {
 								ObjectUtil.newMap(), "property", symbolTable).build(),
 								"result", result).build(),
 								"template-dir", options.getPath()).build(),
-								"encoding", options.getLabel()).build();
+								"encoding", encoding).build();
 
 						// All perform calls finish before any generate call, so generation can
 						// rely on every object having been performed first.
@@ -184,7 +184,7 @@ public class DelphiGenerator implements IDelphiTemplateConstant, GeneratorHost {
 						Map props = ObjectUtil.putEntry(ObjectUtil.putEntry(ObjectUtil.putEntry(ObjectUtil.putEntry(
 								ObjectUtil.newMap(), "property", symbolTable).build(),
 								"result", result).build(), "template-dir",
-								options.getPath()).build(), "encoding", options.getLabel()).build();
+								options.getPath()).build(), "encoding", encoding).build();
 
 						monitor.setStatus(LanguageManager.getInstance().translate("Processing ")
 								+ results[index].getName() + LanguageManager.getInstance().translate("..."));
@@ -213,7 +213,7 @@ public class DelphiGenerator implements IDelphiTemplateConstant, GeneratorHost {
 								ObjectUtil.newMap(), "property", symbolTable).build(),
 								"result", result).build(),
 								"template-dir", options.getPath()).build(),
-								"encoding", options.getLabel()).build();
+								"encoding", encoding).build();
 
 						dummyPackage.generate(props);
 					} catch (StackOverflowError e) {
@@ -231,7 +231,7 @@ public class DelphiGenerator implements IDelphiTemplateConstant, GeneratorHost {
 						Map props = ObjectUtil.putEntry(ObjectUtil.putEntry(ObjectUtil.putEntry(ObjectUtil.putEntry(
 								ObjectUtil.newMap(), "property", symbolTable).build(),
 								"result", result).build(), "template-dir",
-								options.getPath()).build(), "encoding", options.getLabel()).build();
+								options.getPath()).build(), "encoding", encoding).build();
 
 						monitor.setStatus(LanguageManager.getInstance().translate("Processing ")
 								+ results[index].getName() + LanguageManager.getInstance().translate("..."));

@@ -115,8 +115,8 @@ public class ActionScriptGenerator implements IActionScriptTemplateConstant, Gen
         		// instance.
         		Map props = (Map) ActionScriptOptions.getInstance().clone();
         		String encoding = config.getLabel();
-        		// A blank label falls back to UTF-8 only in the properties map; the per-object
-        		// "encoding" parameter below still receives the raw label.
+        		// A blank label falls back to UTF-8 in the properties map and the per-object
+        		// "encoding" parameter below.
         		if (ObjectUtil.isBlank(encoding)) {
         			encoding = "UTF-8";
         		}
@@ -131,7 +131,7 @@ public class ActionScriptGenerator implements IActionScriptTemplateConstant, Gen
         				Map param = ObjectUtil.putEntry(ObjectUtil.newMap(), "property", properties).getMap();
         				param = ObjectUtil.putEntry(param, "result", result).getMap();
         				param = ObjectUtil.putEntry(param, "template-dir", config.getPath()).getMap();
-        				param = ObjectUtil.putEntry(param, "encoding", config.getLabel()).getMap();
+        				param = ObjectUtil.putEntry(param, "encoding", encoding).getMap();
         				objects[i].perform(param);
 					} catch (StackOverflowError ex) {
 						String msg = "Fail to generate ";
@@ -157,7 +157,7 @@ public class ActionScriptGenerator implements IActionScriptTemplateConstant, Gen
         				Map param = ObjectUtil.putEntry(ObjectUtil.newMap(), "property", properties).getMap();
         				param = ObjectUtil.putEntry(param, "result", result).getMap();
         				param = ObjectUtil.putEntry(param, "template-dir", config.getPath()).getMap();
-        				param = ObjectUtil.putEntry(param, "encoding", config.getLabel()).getMap();
+        				param = ObjectUtil.putEntry(param, "encoding", encoding).getMap();
         				objects[i].generate(param);
 					} catch (StackOverflowError ex) {
 						String msg = "Fail to generate ";

@@ -136,8 +136,8 @@ public class XsdGenerator implements IXsdTemplateConstant, GeneratorHost {
                 // Works on a clone so the encoding and duplicatedName entries do not leak into the
                 // shared options.
                 Map clonedPropertyMap = (Map) XsdGeneratorOptions.getInstance().clone();
-                // The encoding entry in the property map falls back to UTF-8, but the top-level
-                // "encoding" key passed to perform and generate is always the raw label.
+                // The encoding entry in the property map and the top-level "encoding" key passed
+                // to perform and generate fall back to UTF-8.
                 String fallbackEncoding = name.getLabel();
                 if (ObjectUtil.isBlank(fallbackEncoding)) {
                     fallbackEncoding = "UTF-8";
@@ -156,7 +156,7 @@ public class XsdGenerator implements IXsdTemplateConstant, GeneratorHost {
                                 "template-dir",
                                 name.getPath()).toMap(),
                                 "encoding",
-                                name.getLabel()
+                                fallbackEncoding
                         ).toMap());
                     } catch (StackOverflowError e) {
                         monitor.logException(LanguageManager.getInstance().translate("Fail to generate package ") + defaultPackage.getName()
@@ -171,7 +171,7 @@ public class XsdGenerator implements IXsdTemplateConstant, GeneratorHost {
                                 "property", clonedPropertyMap).toMap(),
                                 "result", result).toMap(),
                                 "template-dir", name.getPath()).toMap(),
-                                "encoding", name.getLabel()).toMap();
+                                "encoding", fallbackEncoding).toMap();
                         monitor.setStatus(LanguageManager.getInstance().translate("Processing ") + sortedItems[i].getName()
                                 + LanguageManager.getInstance().translate("..."));
                         sortedItems[i].perform(propMap);
@@ -197,7 +197,7 @@ public class XsdGenerator implements IXsdTemplateConstant, GeneratorHost {
                                 "template-dir",
                                 name.getPath()).toMap(),
                                 "encoding",
-                                name.getLabel()
+                                fallbackEncoding
                         ).toMap());
                     } catch (StackOverflowError e) {
                         monitor.logException(LanguageManager.getInstance().translate("Fail to generate package ")
@@ -212,7 +212,7 @@ public class XsdGenerator implements IXsdTemplateConstant, GeneratorHost {
                                 "property", clonedPropertyMap).toMap(),
                                 "result", result).toMap(),
                                 "template-dir", name.getPath()).toMap(),
-                                "encoding", name.getLabel()).toMap();
+                                "encoding", fallbackEncoding).toMap();
                         monitor.setStatus(LanguageManager.getInstance().translate("Processing ") + sortedItems[i].getName()
                                 + LanguageManager.getInstance().translate("..."));
                         sortedItems[i].generate(propMap);

@@ -148,8 +148,8 @@ public class IdlGenerator implements IIdlTemplateConstant, GeneratorHost {
                 Map<String, Object> properties = (Map<String, Object>)IdlTemplateSettings.getInstance().clone();
                 String encoding = templateDirectory.getLabel();
 
-                // A blank label falls back to UTF-8 for the property map; the per-object context
-                // still takes the raw label.
+                // A blank label falls back to UTF-8 for the property map and the per-object
+                // context.
                 if (ObjectUtil.isBlank(encoding))
                     encoding = "UTF-8";
 
@@ -173,7 +173,7 @@ public class IdlGenerator implements IIdlTemplateConstant, GeneratorHost {
                         context = ObjectUtil.putEntry(context, "template-dir",
                                                       templateDirectory.getPath()).getMap();
                         context = ObjectUtil.putEntry(context, "encoding",
-                                                      templateDirectory.getLabel()).getMap();
+                                                      encoding).getMap();
                         templateObjects[i].perform(context);
                     } catch (StackOverflowError ex) {
                         hadStackOverflow = true;
@@ -214,7 +214,7 @@ public class IdlGenerator implements IIdlTemplateConstant, GeneratorHost {
                             context = ObjectUtil.putEntry(context, "template-dir",
                                                           templateDirectory.getPath()).getMap();
                             context = ObjectUtil.putEntry(context, "encoding",
-                                                          templateDirectory.getLabel()).getMap();
+                                                          encoding).getMap();
                             converter.getArrayType(key).perform(context);
                         } catch (StackOverflowError ex) {
                             hadStackOverflow = true;
@@ -243,7 +243,7 @@ public class IdlGenerator implements IIdlTemplateConstant, GeneratorHost {
                         context = ObjectUtil.putEntry(context, "template-dir",
                                                       templateDirectory.getPath()).getMap();
                         context = ObjectUtil.putEntry(context, "encoding",
-                                                      templateDirectory.getLabel()).getMap();
+                                                      encoding).getMap();
                         templateObjects[i].generate(context);
                     } catch (StackOverflowError ex) {
                         hadStackOverflow = true;
@@ -281,7 +281,7 @@ public class IdlGenerator implements IIdlTemplateConstant, GeneratorHost {
                             context = ObjectUtil.putEntry(context, "template-dir",
                                                           templateDirectory.getPath()).getMap();
                             context = ObjectUtil.putEntry(context, "encoding",
-                                                          templateDirectory.getLabel()).getMap();
+                                                          encoding).getMap();
                             converter.getArrayType(key).generate(context);
                         } catch (StackOverflowError ex) {
                             hadStackOverflow = true;

@@ -100,7 +100,6 @@ public class CodeReaderFactory
 		}
 		else if (interfaceReader.getMemberDeclaration() != null)
 		{
-			interfaceReader.setMemberDeclaration(null);
 			throw new RuntimeException("JavaInnerClassCodeReader is using by other");
 		}
 		interfaceReader.setMemberDeclaration(memberNode);
@@ -115,7 +114,6 @@ public class CodeReaderFactory
 		}
 		else if (classReader.getClassDeclaration() != null)
 		{
-			classReader.setClassDeclaration(null);
 			throw new RuntimeException("JavaClassCodeReader is using by other");
 		}
 		classReader.setClassDeclaration(classNode);
@@ -130,7 +128,6 @@ public class CodeReaderFactory
 		}
 		else if (typeReader.getTypeDeclaration2() != null)
 		{
-			typeReader.setTypeDeclaration2(null);
 			throw new RuntimeException("JavaInnerClassCodeReader is using by other");
 		}
 		typeReader.setTypeDeclaration2(typeNode);
@@ -145,7 +142,6 @@ public class CodeReaderFactory
 		}
 		else if (attributeReader.getAttribute() != null)
 		{
-			attributeReader.setAttribute(null);
 			throw new RuntimeException("JavaAttributeCodeReader is using by other");
 		}
 		attributeReader.setAttribute(rootNode);
@@ -191,7 +187,6 @@ public class CodeReaderFactory
 		}
 		else if (methodReader.getMethodDeclaration() != null)
 		{
-			methodReader.setMethodDeclaration(null);
 			throw new RuntimeException("JavaMethodCodeReader is using by other");
 		}
 		methodReader.setMethodDeclaration(nameNode);
@@ -206,7 +201,6 @@ public class CodeReaderFactory
 		}
 		else if (constructorReader.getConstructorDeclaration() != null)
 		{
-			constructorReader.setConstructorDeclaration(null);
 			throw new RuntimeException("JavaConstructorCodeReader is using by other");
 		}
 		constructorReader.setConstructorDeclaration(loopNode);
@@ -221,7 +215,6 @@ public class CodeReaderFactory
 		}
 		else if (parameterReader.getParameterDeclaration() != null)
 		{
-			parameterReader.setParameterDeclaration(null);
 			throw new RuntimeException("JavaParameterCodeReader is using by other");
 		}
 		parameterReader.setParameterDeclaration(paramNode);

@@ -150,8 +150,8 @@ public class PackageCollector
     ModelElement2[] children = node.getChildren();
     for( int p= 0, pCount= children!= null? children.length: 0; p< pCount; p++)
     {
-      // Only namespace children are considered, and each is still cast to PageGroupAction.
-      if ( children[ p] instanceof Namespace)
+      // Only PageGroupAction children are considered; sub-packages and other namespaces are skipped.
+      if ( children[ p] instanceof PageGroupAction)
       {
         PageGroupAction elem = (PageGroupAction)children[ p];
         if ( searchedPackageName.equals( elem.getPackageName()))

@@ -138,6 +138,7 @@ public class PaneGenerateTask extends GenerateTask{
 				if (out != null) {
 					out.close();
 				}
+				throw new IOException("Cannot save file " + newFile.getName(), e);
 			}
 		}
 	}

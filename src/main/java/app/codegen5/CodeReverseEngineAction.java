@@ -165,7 +165,7 @@ public class CodeReverseEngineAction extends ReversibleClassList {
 			appendLog(s + "\n");
 			setProgress(getProgress() + 1);
 		} catch (Throwable e) {
-			Logger.error("model reverse: " + e.getCause());
+			Logger.error("model reverse: " + e);
 			Logger.trace(e);
 
 			String s = "Error occured.";

@@ -298,7 +298,7 @@ public class ModelPathSyncAction extends BackgroundTask {
             appendLog(s + "\n");
             setProgress(getProgress() + 1);
         } catch (Throwable e) {
-            Logger.error("model reverse: " + e.getCause());
+            Logger.error("model reverse: " + e);
             Logger.trace(e);
 
             String s = "Error occured.";

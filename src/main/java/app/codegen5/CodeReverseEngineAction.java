@@ -24,7 +24,7 @@ public class CodeReverseEngineAction extends ReversibleClassList {
 	private CodeReverseOptions context;
 	private ViewHandler monitor;
 
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 	private Vector reversedClasses;
 
 	/**

@@ -39,7 +39,7 @@ public class GenerateTask extends BackgroundTask {
 
     private GeneralOptions options;
 
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     public GenerateTask(GeneratorHost generator, Project2 project, ModelElement3[] templates, String outputDir, String templatePath,
             GeneralOptions options) {

@@ -255,8 +255,8 @@ public class ModelUtil {
   }
 
   /**
-   * Builds the name with '.' after namespace ancestors and '$' after class ancestors, e.g.
-   * "p.Outer$Inner". An ancestor of any other type adds its name with no separator.
+   * Builds the name with '.' after namespace ancestors and '$' after class ancestors and those of
+   * any other type, e.g. "p.Outer$Inner".
    */
   public static String getNestedQualifiedName(ModelElement3 element) {
     StringBuffer sb = new StringBuffer();
@@ -271,7 +271,7 @@ public class ModelUtil {
         sb.insert(0, ".");
       else if ("Collaboration".equals(ancestorModelType))
         sb.insert(0, ".");
-      else if ("Class".equals(ancestorModelType))
+      else
         sb.insert(0, "$");
       sb.insert(0, ancestor.getName());
     }

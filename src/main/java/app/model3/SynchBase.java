@@ -149,15 +149,14 @@ public abstract class SynchBase {
 				buffer.insert(0, ".");
 			} else if ("Collaboration".equals(type)) {
 				buffer.insert(0, ".");
-			} else if ("Class".equals(type)) {
-				// A class nested in a class is joined with "$"; any other element inside a class
-				// is joined with ".".
+			} else {
+				// A class nested in a class, or in an ancestor of a type not listed above, is
+				// joined with "$"; any other element inside it is joined with ".".
 				if ("Class".equals(parent.getModelType()))
 					buffer.insert(0, "$");
 				else
 					buffer.insert(0, ".");
 			}
-			// Ancestor types not listed above add their name with no separator.
 			buffer.insert(0, elem.getName());
 			elem = elem.getParent();
 		}

@@ -65,6 +65,22 @@ public class GenerateTaskTest {
 	}
 
 	@Test
+	public void aFileThatCannotBeSavedFailsTheRun() throws Exception {
+		Project2 project = new Project2();
+		ModelElement3 item = project.getRepository().createElement("Model", "root").createChild("Class", "Item");
+		File out = new File(folder.getRoot(), "out");
+		GeneralOptions options = new GeneralOptions();
+		options.setUsingDefaultEncoding(false);
+		options.setEncoding("no-such-encoding");
+
+		GenerateTask task = new GenerateTask(new OdlGenerator(), project, new ModelElement3[] { item }, out.getPath(),
+				"src/main/resources/sde/instantgenerator/odl", options);
+		task.run();
+
+		assertTrue(task.isFailed());
+	}
+
+	@Test
 	public void paneTaskInSkipModeKeepsFilesThatAreThereAndLogsTheRest() throws Exception {
 		Project2 project = new Project2();
 		ModelElement3 customer = project.getRepository().createElement("Model", "root").createChild("Class", "Customer");

@@ -39,7 +39,7 @@ public class GenerateTask extends BackgroundTask {
 
     private GeneralOptions options;
 
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     public GenerateTask(GeneratorHost generator, Project2 project, ModelElement3[] templates, String outputDir, String templatePath,
             GeneralOptions options) {
@@ -291,6 +291,7 @@ public class GenerateTask extends BackgroundTask {
                 if (out != null) {
                     out.close();
                 }
+                throw new IOException("Cannot save file " + newFile.getName(), e);
             }
         }
     }

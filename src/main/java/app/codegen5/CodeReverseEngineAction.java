@@ -24,7 +24,7 @@ public class CodeReverseEngineAction extends ReversibleClassList {
 	private CodeReverseOptions context;
 	private ViewHandler monitor;
 
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 	private Vector reversedClasses;
 
 	/**
@@ -104,7 +104,7 @@ public class CodeReverseEngineAction extends ReversibleClassList {
 
 		ModelSupport mv = host.getWorkspace();
 		// The previous lock state is remembered so the workspace is unlocked at the end only when
-		// it was locked before.
+		// it was not locked before.
 		boolean was = mv.isLocked();
 		mv.lock();
 
@@ -165,7 +165,7 @@ public class CodeReverseEngineAction extends ReversibleClassList {
 			appendLog(s + "\n");
 			setProgress(getProgress() + 1);
 		} catch (Throwable e) {
-			Logger.error("model reverse: " + e.getCause());
+			Logger.error("model reverse: " + e);
 			Logger.trace(e);
 
 			String s = "Error occured.";
@@ -197,7 +197,7 @@ public class CodeReverseEngineAction extends ReversibleClassList {
 			monitor.start();
 		}
 
-		if (was) {
+		if (!was) {
 			mv.unlock();
 		}
 
@@ -231,6 +231,7 @@ public class CodeReverseEngineAction extends ReversibleClassList {
 			} else {
 				host.generateNodeReport(mep, monitor, context);
 			}
+			reversedClasses.add(mep);
 		} catch (Throwable e) {
 			Logger.exception(e);
 			msg = new ExtendedBop();

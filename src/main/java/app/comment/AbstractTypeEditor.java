@@ -205,13 +205,15 @@ abstract public class AbstractTypeEditor implements NodeCreator
 						// token: qualified or simple, according to the import style.
 						if (item.getModelElement() != null && !item.getFullName().equals(child.getLabel())) {
 							String cname;
-							if (codegen.style.CodeStyle.getInstance().getAddImportInsteadOfQualifiedName()) {
+							if (!codegen.style.CodeStyle.getInstance().getAddImportInsteadOfQualifiedName()) {
 								cname = item.getQualifiedName();
 							}
 							else {
 								cname = item.getSimpleName();
 							}
-							child.setLastToken(child.getFirstToken());
+							Token lastName = child.getLastToken();
+							CommentEditor.getInstance().linkNodes(child.getFirstToken(), lastName.getNext());
+							TreeEditor.getInstance().propagateLast(child, lastName, child.getFirstToken());
 							child.clearChildren();
 							child.getFirstToken().image = cname;
 						}
@@ -427,13 +429,15 @@ abstract public class AbstractTypeEditor implements NodeCreator
 						impl = (ClassOrInterfaceTypeNode)fromTree.remove(en.getKey());
 						if (item.getModelElement() != null && !item.getFullName().equals(impl.getLabel())) {
 							String cname;
-							if (codegen.style.CodeStyle.getInstance().getAddImportInsteadOfQualifiedName()) {
+							if (!codegen.style.CodeStyle.getInstance().getAddImportInsteadOfQualifiedName()) {
 								cname = item.getQualifiedName();
 							}
 							else {
 								cname = item.getSimpleName();
 							}
-							impl.setLastToken(impl.getFirstToken());
+							Token lastName = impl.getLastToken();
+							CommentEditor.getInstance().linkNodes(impl.getFirstToken(), lastName.getNext());
+							TreeEditor.getInstance().propagateLast(impl, lastName, impl.getFirstToken());
 							impl.clearChildren();
 							impl.getFirstToken().image = cname;
 						}

@@ -805,6 +805,12 @@ public class PropertyConflictPanel {
 	        }
 		} else {	// item == null
 			nameField.setText(null);
+			nameField.setVisible(true);
+			nameScroll.setVisible(false);
+			currentPanel.setVisible(false);
+			noticeArea.setVisible(false);
+			warningArea.setVisible(false);
+			currentValueField.setText(null);
 			originalSection.setVisible3(false);
 			conflictSection.setVisible3(false);
 			revisionSection.setVisible3(false);
@@ -920,10 +926,10 @@ public class PropertyConflictPanel {
 		
 		if (push) {
 			if (ea2 != null) {
-				ea2.undo();
+				removeEntry(fullName);
 			}
 			// The action is stored only if execute returns true; a rejected action is logged and
-			// leaves the key empty, because the old action was already undone.
+			// leaves the key empty, because the old action was already removed.
 			if (ea.execute()) {
 				model.putValue(fullName, ea);
 

@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 
 /**
  * Parses text output of CVS commands (log, status, rlog, update) into revisions, dates, tags, log
@@ -39,11 +40,15 @@ public class CvsOutputParser {
 		int idx = 0;
 		
 		for (int i = 0; i < lOutputLength; i++) {
-			// The tag search starts at the "symbolic names:" line itself and continues to the end
-			// of the output. The first tag on aBranchName wins, and i is set past the end to leave
-			// the outer loop as well.
+			// The tag search starts at the "symbolic names:" line itself and ends with that list,
+			// at an empty or "keyword" line. The first tag on aBranchName wins, and i is set past
+			// the end to leave the outer loop as well.
 			if (aOutput[i].indexOf("symbolic names:") != -1) {
 				for (int j = i; j < lOutputLength; j++) {
+					if (aOutput[j].length() < 1 || aOutput[j].startsWith("keyword")) {
+						i = lOutputLength;
+						break;
+					}
 					String[] lReturn = parseTagLine(aOutput[j], aBranchName);
 
 					if (lReturn != null) {
@@ -69,7 +74,9 @@ public class CvsOutputParser {
 				lSearchString = "revision " + lDateString;
 				
 				for (int j = idx; j < lOutputLength; j++) {
-					if (aOutput[j].startsWith(lSearchString)) {
+					if (aOutput[j].startsWith(lSearchString)
+							&& (aOutput[j].length() == lSearchString.length()
+									|| Character.isWhitespace(aOutput[j].charAt(lSearchString.length())))) {
 						// Assumes a date line always follows a revision header. A header on the
 						// last line would throw ArrayIndexOutOfBoundsException, which is not
 						// caught here.
@@ -151,7 +158,7 @@ public class CvsOutputParser {
 	
 	/**
 	 * Chooses a format by the separator. Dates with '-' carry a zone offset, e.g. "2008-03-14
-	 * 10:22:05 +0000". Dates with '/' have none and are read in the default time zone. Returns
+	 * 10:22:05 +0000". Dates with '/' have none and are read as UTC. Returns
 	 * null and logs on failure.
 	 */
 	private Date parseDate(String aDateString) {
@@ -165,6 +172,7 @@ public class CvsOutputParser {
 			}
 			else {
 				lDateFormat = new SimpleDateFormat( "yyyy/MM/dd HH:mm:ss"); // Date string maybe given at yyyy/MM/dd format in the cvs log output
+				lDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 			}
 				
 			return lDateFormat.parse(lDateString);
@@ -953,9 +961,8 @@ public class CvsOutputParser {
 			return null;
 		}
 
-		// This loop is bounded by the tag count lSize, not by the output length, so it may stop
-		// early or read less than the whole log.
-		for (int i = lSymbolicNamesLineIndex; i < lSize; i++) {
+		// This loop scans the rest of the output after the symbolic names list.
+		for (int i = lSymbolicNamesLineIndex; i < aOutput.length - 1; i++) {
 			String lDashString = "----------------------------";
 
 			int lDashIndex = aOutput[i].indexOf(lDashString);

@@ -212,12 +212,7 @@ public class PerspectiveHelper implements PageContentBuilder {
 						.getShell());
 				int result = confirmDialog.open();
 				if (result == 2) {
-					IPerspectiveRegistry registry = WorkbenchPlugin.getDefault().getPerspectiveRegistry();
-					final IPerspectiveDescriptor desc = registry
-							.findPerspectiveWithId("com.vp.vpsde.ec.perspectives.ModelingPerspective");
-					if (desc != null) {
-						JobRunner.getInstance().dispatch(new SetPerspectiveRunnable(activePage, desc), false);
-					}
+					switchToModelingPerspective(activePage);
 				}
 
 				if (!confirmDialog.shouldAskAgain()) {
@@ -226,13 +221,17 @@ public class PerspectiveHelper implements PageContentBuilder {
 					OptionsRegistry.getInstance().saveOptions();
 				}
 			} else if (value == '\u0002') {
-				IPerspectiveRegistry registry = WorkbenchPlugin.getDefault().getPerspectiveRegistry();
-				final IPerspectiveDescriptor desc = registry
-						.findPerspectiveWithId("com.vp.vpsde.ec.perspectives.ModelingPerspective");
-				if (desc != null) {
-					JobRunner.getInstance().dispatch(new SetPerspectiveRunnable(activePage, desc), false);
-				}
+				switchToModelingPerspective(activePage);
 			}
+		}
+	}
+
+	private void switchToModelingPerspective(IWorkbenchPage activePage) {
+		IPerspectiveRegistry registry = WorkbenchPlugin.getDefault().getPerspectiveRegistry();
+		final IPerspectiveDescriptor desc = registry
+				.findPerspectiveWithId("com.vp.vpsde.ec.perspectives.ModelingPerspective");
+		if (desc != null) {
+			JobRunner.getInstance().dispatch(new SetPerspectiveRunnable(activePage, desc), false);
 		}
 	}
 

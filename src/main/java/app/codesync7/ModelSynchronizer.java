@@ -276,8 +276,8 @@ public class ModelSynchronizer
 						 */
 						String owner = solver.getPrimaryClassName(root);
 						// If the deleted class owns the file, the remaining classes are written to
-						// a new file named after the owner found in the tree. Then the old file is
-						// deleted.
+						// a new file named after the owner found in the tree. Only when that write
+						// succeeds is the old file deleted.
 						boolean yes = owner != null && 
 							bean.getClassName().equals(owner);
 						ClassTree decl = (ClassTree)node.getExtra();

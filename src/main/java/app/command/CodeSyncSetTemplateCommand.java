@@ -75,12 +75,6 @@ public class CodeSyncSetTemplateCommand implements CommandProcessor2 {
             case 99: // 'c'
                 vppreference2.setOperationTemplateForVb(s);
                 break;
-
-            // An unknown language letter under group 'a' replies at once and skips every later
-            // setter.
-            default:
-                session.sendResponse(requestKey, null);
-                return;
             }
             // Group 'a' ends after its inner switch.
             break;

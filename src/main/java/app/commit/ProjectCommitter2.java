@@ -460,16 +460,8 @@ public abstract class ProjectCommitter2 {
 				return lCommitResult;
 
 			} finally {
-            	try {
-            		if(lReposProjectFile != null) lReposProjectFile.close();
-            	} catch(IOException e) {
-            		Logger.exception(e);
-            	}
-				
                 lCloneArchive.close();
-                lCommitedProjectArchive.close();
-                
-                if (lCommitedProject2 != null) lCommitedProject2.release();
+                closeServerCopy(lReposProjectFile, lCommitedProjectArchive, lCommitedProject2);
             }
 	        
             if(aProgressHandler != null)

@@ -201,7 +201,6 @@ public class TeamworkCheckinBuilder implements TeamworkConstants {
                         // still-null session makes the version read fail and log, and then the
                         // comparison fails and leaves the models null.
                         if (session == null && bUseLocal) {
-                            MAPPING.close();
                             Logger.warn("cannot read local orig vpp, try get from server");
 
                             app.checkin.serial.ProjectInfo r = itemFactory.createItem(item, info.getVersion(), false);

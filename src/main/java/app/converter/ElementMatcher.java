@@ -378,14 +378,10 @@ class ElementMatcher implements ElementProcessor
      */
     private boolean matchByKey(Node2 node, ModelRepository2 repo, Collection found, IdentityKind identity, Registry relationships) {
         Node2 n = node;
-        IdentityKind lookupIdentity;
         // A deleted node is always looked up by id, whatever identity was requested, so a deletion
         // never lands on an element that only shares a name.
         if('D' == node.getState())
-            lookupIdentity = IdentityKind.id;
-        else
-            lookupIdentity = identity;
-        identity = lookupIdentity;
+            identity = IdentityKind.id;
         boolean found_ = false;
         String ID = n.getCaption();
         // This container is looked up or created and always counts as matched.

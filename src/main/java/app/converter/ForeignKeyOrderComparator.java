@@ -74,7 +74,7 @@ public class ForeignKeyOrderComparator implements Comparator {
 			return false;
 		}
 
-		// Scans every foreign key in the repository on each comparison, so the sort cost grows
+		// Scans every foreign key in the repository on each call, so the sort cost grows
 		// with the number of foreign keys.
 		ModelElement3[] foreignKeys = this.repository.findElementsOfType("DBForeignKey");
 		if (foreignKeys == null) {

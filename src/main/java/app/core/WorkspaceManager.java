@@ -278,10 +278,6 @@ public class WorkspaceManager
               }
             }
           }
-          else
-          {
-            ignored = false;
-          }
           if (!ignored)
           {
             result &= copyTree(child, new File(dest, child.getName()), null);

@@ -207,10 +207,7 @@ public class CvsCommitCommand extends ProjectCommitter2 {
                return null;
           }
 
-          if(fProp != null) {
-               FileUtils.copyFile(fProp, f);
-               fProp.delete();
-          }
+          restoreProp(fProp, f);
 
           // Recorded before the restore, so a prop file that did not exist before the update gets
           // updated from CVS.

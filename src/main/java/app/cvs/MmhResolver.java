@@ -2,6 +2,7 @@ package app.cvs;
 
 import java.io.File;
 
+import app.util.PathUtils;
 import app.vcs.model.RemoteItem;
 import app.commit.ProjectHashReader;
 
@@ -27,7 +28,7 @@ public class MmhResolver extends ProjectHashReader {
         CvsRoot lRepository = lVersionLocation.getRepository();
 
         String lProjectName = lTag.getDisplayName();
-        String lFileName = lVersionLocation.getDirectory() + "/" + lProjectName + ".mmh";
+        String lFileName = PathUtils.join(lVersionLocation.getDirectory(), lProjectName + ".mmh");
 
         String lSubbranch = lTag.getSubtitle();
         int lVersion = lTag.getRevisionNumber();

@@ -85,11 +85,9 @@ public class TagRemover {
 
         String[] lTagNames = lParser.getTagNamesOnBranch(lEntries, aBranch);
 
-        int lLength = lTagNames == null ? 0 : lTagNames.length;
-
         // A null array means no tags were found on the branch.
         if (lTagNames != null) {
-            for (int i = 0; i < lLength; i++) {
+            for (int i = 0; i < lTagNames.length; i++) {
                 lClient.mergeBranch(aRepository, aPath, lTagNames[i], false);
             }
         }

@@ -984,11 +984,9 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
         CvsOutputParser lCvsParser = new CvsOutputParser();
         String[] lTags = lCvsParser.getTagNamesOnBranch(lResult, aLocalBranch);
         // A null result from the parser counts as no tags on the branch.
-        int lLen = lTags != null ? lTags.length : 0;
-
         if (lTags != null)
         {
-            for (int k = 0; k < lLen; k++)
+            for (int k = 0; k < lTags.length; k++)
             {
                 addDirectoryEntry(aCvsRoot, aWorkingDir, lTags[k], false);
             }

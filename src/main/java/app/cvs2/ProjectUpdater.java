@@ -90,10 +90,8 @@ public class ProjectUpdater {
                 return cleanup; // ERROR
             }
             FileUtils.copyFile(new File(tempFolder, name + ".vpp"), exportNonDeleted);
-            FileUtils.delete(tempFolder, (FileFilter) null);
-        } else {
-            FileUtils.delete(tempFolder, (FileFilter) null);
         }
+        FileUtils.delete(tempFolder, (FileFilter) null);
 
         // end execution if version up to date
         int nLastVersion = context.findRevisionIndex(serverRoot,

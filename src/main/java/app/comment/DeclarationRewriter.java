@@ -405,20 +405,6 @@ public final class DeclarationRewriter {
     }
 
     /**
-     * Returns the first pair whose label token equals the name, or null.
-     */
-    private MemberValuePairNode findChildByName(final SimpleNode syntaxElement, final String name) {
-        MemberValuePairNode child = null;
-        for (int i = 0, _sz = syntaxElement.getChildCount(); i < _sz && child == null; ++i) {
-            final SimpleNode c = (SimpleNode) syntaxElement.getChild(i);
-            if (c.getFirstToken().image.equals(name)) {
-                child = (MemberValuePairNode) c;
-            }
-        }
-        return child;
-    }
-
-    /**
      * Writes value into avalue, reusing a matching child node where possible and inserting a new
      * one otherwise.
      */

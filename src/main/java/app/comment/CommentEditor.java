@@ -137,31 +137,9 @@ public class CommentEditor {
         image.substring(
           Math.min(start + (image.charAt(start + 2) == '*' ? 3 : 2), end), end).trim();
 
-      // Remove a leading '*' on each line.
-      StringBuffer buffer = new StringBuffer();
-      BufferedReader reader = new BufferedReader(new StringReader(image));
-      try {
-        String line = reader.readLine();
-        while (line != null) {
-          // Only a '*' that leads the line is cut, so "a * b" is kept whole.
-          String trimmedLine = line.trim();
-          if (trimmedLine.startsWith("*"))
-            line = trimmedLine.substring(1).trim();
-            
-          // Lines are rejoined with the platform separator, not CodeStyle.LINE_SEPARATOR.
-          buffer.append(line).append(
-            System.getProperties().getProperty("line.separator"));
-          line = reader.readLine();
-        }
-  
-        image = buffer.toString().trim();
-      } catch (Throwable t) {
-        Logger.error(t);
-      }
-      
-      try {
-        reader.close();
-      } catch (Throwable t) { }
+      // Remove a leading '*' on each line, so "a * b" is kept whole. Lines are rejoined with the
+      // platform separator, not CodeStyle.LINE_SEPARATOR.
+      image = stripCommentPrefix(image, "*");
     }
     else
       image = null;

@@ -259,24 +259,7 @@ public class ModelUtil {
    * any other type, e.g. "p.Outer$Inner".
    */
   public static String getNestedQualifiedName(ModelElement3 element) {
-    StringBuffer sb = new StringBuffer();
-    sb.insert(0, element.getName());
-    for (ModelElement3 ancestor = element.getParent(); ancestor != null; ancestor = ancestor.getParent()) {
-      String ancestorModelType = ancestor.getModelType();
-      if ("Package".equals(ancestorModelType))
-        sb.insert(0, ".");
-      else if ("Model".equals(ancestorModelType))
-        sb.insert(0, ".");
-      else if ("Subsystem".equals(ancestorModelType))
-        sb.insert(0, ".");
-      else if ("Collaboration".equals(ancestorModelType))
-        sb.insert(0, ".");
-      else
-        sb.insert(0, "$");
-      sb.insert(0, ancestor.getName());
-    }
-
-    return sb.toString();
+    return QualifiedNames.qualifiedName(element);
   }
 
   public static ModelElement3 findClass(ModelRepository2 repository, Namespace namespace) {

@@ -20,6 +20,9 @@ public class ForeignKeyOrderComparator implements Comparator {
 
 	private final Map depths = new IdentityHashMap();
 
+	/** The repository's foreign keys, read on first need; the sort does not change them. */
+	private ModelElement3[] foreignKeys;
+
 	public ForeignKeyOrderComparator(Node2[] list, ModelRepository2 repository) {
 		this.nodes = list;
 		this.repository = repository;
@@ -75,8 +78,10 @@ public class ForeignKeyOrderComparator implements Comparator {
 		}
 
 		// Scans every foreign key in the repository on each call, so the sort cost grows
-		// with the number of foreign keys.
-		ModelElement3[] foreignKeys = this.repository.findElementsOfType("DBForeignKey");
+		// with the number of foreign keys. The list itself is looked up once per sort.
+		if (this.foreignKeys == null) {
+			this.foreignKeys = this.repository.findElementsOfType("DBForeignKey");
+		}
 		if (foreignKeys == null) {
 			return false;
 		}

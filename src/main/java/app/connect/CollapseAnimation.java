@@ -1,7 +1,6 @@
 package app.connect;
 
 import java.awt.Dimension;
-import javax.swing.SwingUtilities;
 
 /**
  * Shrinks the panel to height 0 in STEPS steps, then hides it and restores its full size for the
@@ -21,7 +20,7 @@ class CollapseAnimation implements Runnable {
             for(int i =0; i < HelpPanel.STEPS; ++i) {
                 // E.g. with height 200 and 20 steps, heights go 200, 190, down to 10.
                 final int h = (int)(sz.height - (sz.getHeight()/HelpPanel.STEPS)*i);
-                onEdt(new Runnable() {
+                HelpPanel.onEdt(new Runnable() {
                     public void run() {
                         panel.startAnimation(h);
                         panel.setSize(sz.width, h);
@@ -31,7 +30,7 @@ class CollapseAnimation implements Runnable {
                 catch (Exception ex) { }
             }
 
-            onEdt(new Runnable() {
+            HelpPanel.onEdt(new Runnable() {
                 public void run() {
                     panel.collapse();
                     panel.setSize(sz);
@@ -41,11 +40,5 @@ class CollapseAnimation implements Runnable {
         }
         // Cleared even without a size so later toggles are not blocked.
         state.setBusy(false);
-    }
-
-    private void onEdt(Runnable r) {
-        if (SwingUtilities.isEventDispatchThread()) { r.run(); return; }
-        try { SwingUtilities.invokeAndWait(r); }
-        catch (Exception ex) { }
     }
 }

@@ -26,7 +26,7 @@ class ExpandAnimation implements Runnable {
                 // E.g. height 200 gives 0, 10, up to 190; the final setSize sets the full 200.
                 final int h = (int)((sz.getHeight()/HelpPanel.STEPS)*i);
                 final int w = sz.width;
-                onEdt(new Runnable() {
+                HelpPanel.onEdt(new Runnable() {
                     public void run() {
                         panel.startAnimation(h);
                         panel.setSize(w, h);
@@ -37,7 +37,7 @@ class ExpandAnimation implements Runnable {
             }
 
             final Dimension full = sz;
-            onEdt(new Runnable() {
+            HelpPanel.onEdt(new Runnable() {
                 public void run() {
                     panel.setSize(full);
                     panel.expand();
@@ -48,11 +48,5 @@ class ExpandAnimation implements Runnable {
             SwingUtilities.invokeLater(new ScrollToVisible(this));
         }
         guard.setBusy(false);
-    }
-
-    private void onEdt(Runnable r) {
-        if (SwingUtilities.isEventDispatchThread()) { r.run(); return; }
-        try { SwingUtilities.invokeAndWait(r); }
-        catch (Exception ex) { }
     }
 }

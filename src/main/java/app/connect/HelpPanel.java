@@ -12,6 +12,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import app.components.StyledComponent;
 import app.icons.IconButton;
@@ -203,5 +204,12 @@ public class HelpPanel {
      */
     static int STEPS = 20;
     static int DELAY_MS = 10;
+
+    /** Runs an animation step on the event thread, waiting for it when called from another. */
+    static void onEdt(Runnable r) {
+        if (SwingUtilities.isEventDispatchThread()) { r.run(); return; }
+        try { SwingUtilities.invokeAndWait(r); }
+        catch (Exception ex) { }
+    }
     
 }

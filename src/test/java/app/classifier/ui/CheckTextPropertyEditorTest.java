@@ -19,11 +19,8 @@ import app.undo4.UndoManager2;
 
 public class CheckTextPropertyEditorTest {
 
-    @Test
-    public void theCheckBoxAndTextAreAppliedAsOneUndoableStep() {
-        MemoryModelRepository repository = new MemoryModelRepository(new Project2());
-        ModelElement3 element = repository.createElement("Class", "Order");
-        element.getModelPropertyByName("pmLastModified").setValue("yesterday");
+    /** The editor of the "abstract" check box and the "pmLastModified" text, as a pane builds it. */
+    private static CheckTextPropertyEditor editorFor(MemoryModelRepository repository, ModelElement3 element) {
         PropertyEditor descriptor = new PropertyEditor();
         descriptor.setComponentType("BooleanStringPropertyEditor");
         descriptor.setParameter("booleanPropName", "abstract");
@@ -32,8 +29,16 @@ public class CheckTextPropertyEditorTest {
         descriptor.setParameter("stringPropName", "pmLastModified");
         descriptor.setParameter("stringPropCaption", "Modified:");
         descriptor.setParameter("stringPropWidth", "60");
-        CheckTextPropertyEditor editor = (CheckTextPropertyEditor)
+        return (CheckTextPropertyEditor)
                 PaneFactory.getInstance().createEditor(descriptor, repository, element);
+    }
+
+    @Test
+    public void theCheckBoxAndTextAreAppliedAsOneUndoableStep() {
+        MemoryModelRepository repository = new MemoryModelRepository(new Project2());
+        ModelElement3 element = repository.createElement("Class", "Order");
+        element.getModelPropertyByName("pmLastModified").setValue("yesterday");
+        CheckTextPropertyEditor editor = editorFor(repository, element);
         assertFalse(editor.isModified());
 
         UndoManager2.setSyncHandler((UndoHost) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -59,16 +64,7 @@ public class CheckTextPropertyEditorTest {
         MemoryModelRepository repository = new MemoryModelRepository(new Project2());
         ModelElement3 element = repository.createElement("Class", "Order");
         element.getModelPropertyByName("pmLastModified").setValue(null);
-        PropertyEditor descriptor = new PropertyEditor();
-        descriptor.setComponentType("BooleanStringPropertyEditor");
-        descriptor.setParameter("booleanPropName", "abstract");
-        descriptor.setParameter("booleanPropCaption", "Abstract");
-        descriptor.setParameter("booleanPropWidth", "80");
-        descriptor.setParameter("stringPropName", "pmLastModified");
-        descriptor.setParameter("stringPropCaption", "Modified:");
-        descriptor.setParameter("stringPropWidth", "60");
-        CheckTextPropertyEditor editor = (CheckTextPropertyEditor)
-                PaneFactory.getInstance().createEditor(descriptor, repository, element);
+        CheckTextPropertyEditor editor = editorFor(repository, element);
         assertFalse(editor.isModified());
     }
 }

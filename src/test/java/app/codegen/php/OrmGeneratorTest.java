@@ -72,14 +72,31 @@ public class OrmGeneratorTest {
     assertTrue(php, php.trim().endsWith("?>"));
   }
 
-  @Test
-  public void doesNotRecordAPhpFileWhoseWriteFailed() throws Exception {
+  /** Settings that write PHP into the "gen" source folder at the given cascade level. */
+  private static GeneratorSettings phpSettings(int cascadeLevel) {
     GeneratorSettings settings = new GeneratorSettings();
     ConnectionSettings writer = new ConnectionSettings();
     writer.setFramework(2);
     writer.setSrcFolder("gen");
     settings.setCodeWriter(writer);
-    settings.setCascadeLevel(1);
+    settings.setCascadeLevel(cascadeLevel);
+    return settings;
+  }
+
+  /** Generates the workspace into the temp folder, with a monitor whose progress stays 0. */
+  private ExtendedOptions generate(GeneratorSettings settings, Workspace2 workspace) throws Exception {
+    ExtendedOptions options = new ExtendedOptions();
+    options.setRootDir(folder.getRoot().getPath());
+    ProgressMonitor2 monitor = (ProgressMonitor2) Proxy.newProxyInstance(
+        ProgressMonitor2.class.getClassLoader(), new Class[] {ProgressMonitor2.class},
+        (proxy, method, args) -> method.getName().equals("getProgress") ? Integer.valueOf(0) : null);
+    new OrmGenerator().generateCode(settings, workspace, options, monitor);
+    return options;
+  }
+
+  @Test
+  public void doesNotRecordAPhpFileWhoseWriteFailed() throws Exception {
+    GeneratorSettings settings = phpSettings(1);
     settings.setFileEncoding("no-such-encoding");
 
     Workspace2 workspace = new Workspace2();
@@ -93,24 +110,14 @@ public class OrmGeneratorTest {
     order.add(total);
     workspace.addModule(order);
 
-    ExtendedOptions options = new ExtendedOptions();
-    options.setRootDir(folder.getRoot().getPath());
-    ProgressMonitor2 monitor = (ProgressMonitor2) Proxy.newProxyInstance(
-        ProgressMonitor2.class.getClassLoader(), new Class[] {ProgressMonitor2.class},
-        (proxy, method, args) -> method.getName().equals("getProgress") ? Integer.valueOf(0) : null);
-    new OrmGenerator().generateCode(settings, workspace, options, monitor);
+    ExtendedOptions options = generate(settings, workspace);
 
     assertEquals(0, options.getSourceFiles().length);
   }
 
   @Test
   public void dissociatingDeleteUsesItsParameterForALowercaseClass() throws Exception {
-    GeneratorSettings settings = new GeneratorSettings();
-    ConnectionSettings writer = new ConnectionSettings();
-    writer.setFramework(2);
-    writer.setSrcFolder("gen");
-    settings.setCodeWriter(writer);
-    settings.setCascadeLevel(2);
+    GeneratorSettings settings = phpSettings(2);
 
     Workspace2 workspace = new Workspace2();
     workspace.setName("Shop");
@@ -128,12 +135,7 @@ public class OrmGeneratorTest {
     order.add(customer);
     workspace.addModule(order);
 
-    ExtendedOptions options = new ExtendedOptions();
-    options.setRootDir(folder.getRoot().getPath());
-    ProgressMonitor2 monitor = (ProgressMonitor2) Proxy.newProxyInstance(
-        ProgressMonitor2.class.getClassLoader(), new Class[] {ProgressMonitor2.class},
-        (proxy, method, args) -> method.getName().equals("getProgress") ? Integer.valueOf(0) : null);
-    new OrmGenerator().generateCode(settings, workspace, options, monitor);
+    ExtendedOptions options = generate(settings, workspace);
 
     File file = new File(options.getOutputRoot(), "gen" + File.separator + "orm" + File.separator + "shop"
         + File.separator + "orderDAO.php");

@@ -37,9 +37,10 @@ public class PathChooserPanel extends JPanel {
 	}
 
 	public void setLabelText(String aText) {
-		label.setText(aText);
+		// The second argument of add is a layout constraint, not the label's text, so BorderLayout
+		// places the label by that string.
 		remove(label);
-		add(label, BorderLayout.WEST);
+		add(label, aText);
 	}
 
 	private void buildLayout(String aText) {

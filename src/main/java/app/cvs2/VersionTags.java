@@ -79,6 +79,9 @@ public class VersionTags {
         //  parse branch
         if (suffix.indexOf(BRANCH_WORD) == 0) {
             // branch_myBranch
+            if (suffix.length() < (BRANCH_WORD + SEPARATOR).length()) {
+                return null;
+            }
             String content = suffix.substring((BRANCH_WORD + SEPARATOR).length());
             // The last "_version_" is taken so that a branch name that itself holds "_version_"
             // stays whole, as in "vptw_branch_a_version_b_version_4" giving branch "a_version_b".

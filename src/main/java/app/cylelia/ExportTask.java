@@ -15,7 +15,7 @@ final class ExportTask extends BackgroundTask
     final ModelRepository2 project;
     final ExportRequest file;
     final ImportCallback options;
-    private AlvotorExporter exporter;
+    private volatile AlvotorExporter exporter;
 
     ExportTask(ModelRepository2 modelProject, ExportRequest exportRequest, ImportCallback cb)
     {
@@ -52,10 +52,10 @@ final class ExportTask extends BackgroundTask
     }
 
     /**
-     * Synchronized like perform, so cancel waits while perform holds the lock.
+     * Not synchronized, so cancel does not wait while perform holds the lock.
      */
     @Override
-    public synchronized void cancel()
+    public void cancel()
     {
         // The exporter is null before perform creates it; the task is marked cancelled either way.
         if (exporter != null)

@@ -17,7 +17,7 @@ final class ImportTask extends BackgroundTask
     final ModelRepository2 project;
     final File file;
     final ImportCallback options;
-    private ModelImporter importer;
+    private volatile ModelImporter importer;
 
     ImportTask(ModelRepository2 modelProject, File file, ImportCallback cb)
     {
@@ -101,7 +101,7 @@ final class ImportTask extends BackgroundTask
     }
 
     @Override
-    public synchronized void cancel()
+    public void cancel()
     {
         // The importer is null before perform creates it; the task is marked cancelled either way.
         if (importer != null)

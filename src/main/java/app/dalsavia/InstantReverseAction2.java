@@ -4,6 +4,7 @@ import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiClass;
+import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiPackage;
 
@@ -57,11 +58,14 @@ public class InstantReverseAction2 extends DirectoryStack implements ReverseTarg
 							classFiles.add(element);
 						}
 					} else if (psiElements[i] instanceof PsiPackage) {
-						String path = psiElements[i].getContainingFile().getVirtualFile().getPath();
-						// Package paths that do not exist on disk are skipped.
-						if (new File(path).exists()) {
-							packageFiles.add(new File(path));
-						} // else - package directory does not actually exist
+						PsiDirectory[] dirs = ((PsiPackage)psiElements[i]).getDirectories();
+						for (int j = 0; j < dirs.length; j++) {
+							String path = dirs[j].getVirtualFile().getPath();
+							// Package paths that do not exist on disk are skipped.
+							if (new File(path).exists()) {
+								packageFiles.add(new File(path));
+							} // else - package directory does not actually exist
+						}
 					} else {
 						// Elements that are neither classes nor packages are only logged.
 						Logger.debug(psiElements[i]);

@@ -60,7 +60,10 @@ class AuthProgressTask extends BackgroundTask {
 		try {
 			// Stopping the local receiver releases the wait inside authorize; app is null if
 			// cancel comes before the flow is built.
-			app.getReceiver().stop();
+			AuthorizationCodeInstalledApp current = app;
+			if (current != null) {
+				current.getReceiver().stop();
+			}
 		} catch (IOException e) {
 			Logger.logException(e);
 		}

@@ -64,10 +64,11 @@ public class FileUtils {
 	public static String copyAndHash(File src, File dest) {
 		try {
 			Checksums md5 = new Checksums();
-			FileOutputStream out = new FileOutputStream(dest);
 			FileInputStream in = new FileInputStream(src);
+			FileOutputStream out = null;
 			final int bufferSize = 64 * 1024;
 			try {
+				out = new FileOutputStream(dest);
 				byte[] buffer = new byte[bufferSize];
 				int read = in.read(buffer);
 				// read returns -1 only at end of stream, so a zero-length read is still hashed and
@@ -79,7 +80,9 @@ public class FileUtils {
 				}
 			} finally {
 				in.close();
-				out.close();
+				if (out != null) {
+					out.close();
+				}
 			}
 			// Returns null on any I/O failure; dest may then be left partly written.
 			return md5.getHash();
@@ -97,7 +100,7 @@ public class FileUtils {
 		try {
 			FileOutputStream out = new FileOutputStream(file);
 			try {
-				copyStream(stream, out);
+				copyStreamChecked(stream, out);
 				return true;
 			} finally {
 				out.close();
@@ -134,28 +137,35 @@ public class FileUtils {
 
 	public static void copyStream(InputStream in, OutputStream out) {
 		try {
-			final int bufferSize = 64 * 1024;
-			byte[] buffer = new byte[bufferSize];
-			int l = in.read(buffer);
-			// Stops on a read of 0 as well as -1, so a stream that returns 0 early is cut short.
-			while (l > 0) {
-				out.write(buffer, 0, l);
-				l = in.read(buffer);
-			}
+			copyStreamChecked(in, out);
 		} catch (IOException e) {
 			Logger.logException(e);
+		}
+	}
+
+	private static void copyStreamChecked(InputStream in, OutputStream out) throws IOException {
+		final int bufferSize = 64 * 1024;
+		byte[] buffer = new byte[bufferSize];
+		int l = in.read(buffer);
+		// Stops on a read of 0 as well as -1, so a stream that returns 0 early is cut short.
+		while (l > 0) {
+			out.write(buffer, 0, l);
+			l = in.read(buffer);
 		}
 	}
 
 	public static void copyBetween(ProjectFile rof, ProjectFile wof) {
 		try {
 			InputStream in = rof.openInputStream();
-			OutputStream out = wof.openOutputStream();
 			try {
-				copyStream(in, out);
+				OutputStream out = wof.openOutputStream();
+				try {
+					copyStream(in, out);
+				} finally {
+					out.close();
+				}
 			} finally {
 				in.close();
-				out.close();
 			}
 		} catch (Exception e) {
 			Logger.logException(e);
@@ -277,11 +287,16 @@ public class FileUtils {
 		} else {
 			try {
 				FileInputStream stream1 = new FileInputStream(file1);
-				FileInputStream stream2 = new FileInputStream(file2);
-				boolean isEqual = streamsEqual(stream1, stream2);
-				stream1.close();
-				stream2.close();
-				return isEqual;
+				try {
+					FileInputStream stream2 = new FileInputStream(file2);
+					try {
+						return streamsEqual(stream1, stream2);
+					} finally {
+						stream2.close();
+					}
+				} finally {
+					stream1.close();
+				}
 			} catch (Exception e) {
 				Logger.logException(e);
 				return false;
@@ -325,9 +340,9 @@ public class FileUtils {
 		}
 		boolean result;
 		if (src.isDirectory()) {
-			// mkdirs returns false when dest already exists, so copying into an existing directory
-			// reports failure even if every file copies.
-			result = dest.mkdirs();
+			// mkdirs returns false when dest already exists, so an existing directory counts as
+			// success.
+			result = dest.mkdirs() || dest.isDirectory();
 		} else {
 			result = copyFile(src, dest);
 		}
@@ -363,7 +378,7 @@ public class FileUtils {
 		ByteArrayOutputStream bos = null;
 		try {
 			bos = new ByteArrayOutputStream();
-			copyStream(input, bos);
+			copyStreamChecked(input, bos);
 			// Decodes with the platform default charset.
 			return new String(bos.toByteArray());
 		} catch (Exception e) {

@@ -63,11 +63,12 @@ public class ProjectDatabase {
 	public static ProjectDatabase open(File vppFile, boolean readOnly) {
 		SQLiteConfig config = new SQLiteConfig();
 		config.setReadOnly(readOnly);
+		Connection connection = null;
+		File tempFile = null;
 		try {
-			Connection connection = connect(vppFile, config);
+			connection = connect(vppFile, config);
 			String dbVersion = readDbVersion(connection);
 			Patcher patcher = new Patcher();
-			File tempFile = null;
 			// dbVersion is null when PROJECT_INFO has no row or cannot be read. Whether that needs
 			// a patch is up to Patcher.
 			if(patcher.needsPatch(dbVersion)) {
@@ -84,6 +85,7 @@ public class ProjectDatabase {
 				// check for null.
 				if(!patcher.applyPatch(dbVersion, connection)) {
 					Logger.logError("Patch project failed");
+					release(connection, tempFile);
 					return null;
 				}
 				// After the patch, the copy is reopened read-only so the caller gets the same
@@ -107,12 +109,26 @@ public class ProjectDatabase {
 		} catch(IOException ex) {
 			Logger.logException(ex);
 		}
+		release(connection, tempFile);
 		
 		return null;
 	}
 
 	private void setTempFile(File tempFile) {
 		this.tempFile = tempFile;
+	}
+
+	private static void release(Connection connection, File tempFile) {
+		if(connection != null) {
+			try {
+				connection.close();
+			} catch(SQLException ex) {
+				Logger.logException(ex);
+			}
+		}
+		if(tempFile != null) {
+			tempFile.delete();
+		}
 	}
 
 	private static Connection connect(File vppFile, SQLiteConfig config) 
@@ -162,7 +178,7 @@ public class ProjectDatabase {
 			Logger.logException(ex);
 		}
 		// ID is expected to be unique. If several rows match, only the first is returned.
-		return list.length > 0 ? list[0] : null;
+		return list != null && list.length > 0 ? list[0] : null;
 	}
 	
 	public DiagramElement2[] findModelElementsByDiffType(char diffType) {
@@ -233,7 +249,7 @@ public class ProjectDatabase {
 			}
 			Logger.logException(ex);
 		}
-		return list.length > 0 ? list[0] : null;
+		return list != null && list.length > 0 ? list[0] : null;
 	}
 
 	public ColumnInfo[] findDiagramsByDiffType(char diffType) {
@@ -281,7 +297,7 @@ public class ProjectDatabase {
 			}
 			Logger.logException(ex);
 		}
-		return list.length > 0 ? list[0] : null;
+		return list != null && list.length > 0 ? list[0] : null;
 	}
 
 	public DiagramElement[] findDiagramElementsByDiffType(char diffType) {

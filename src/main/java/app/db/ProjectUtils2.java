@@ -206,30 +206,37 @@ public class ProjectUtils2 {
 		// The result of collectLinkedProjects is ignored, so a cancelled dialog still goes on to
 		// import whatever mappings were gathered.
 		collectLinkedProjects(manager, projectItem, localFile, mbs, new HashSet<ProjectItem>());
+		OpenCallback previous = CallbackRegistry.getCallback();
 		if (!mbs.isEmpty()) {
-			OpenCallback callback = CallbackRegistry.getCallback();
+			OpenCallback callback = previous;
 			// Any callback that is already registered is chained after the list resolver rather
-			// than replaced, and it is never restored here.
+			// than replaced, and it is restored once loading ends.
 			if (callback == null) {
 				CallbackRegistry.setCallback(new ListLinkResolver(mbs));
 			} else {
 				CallbackRegistry.setCallback(new ChainedResolver(new ListLinkResolver(mbs), callback));
 			}
 		}
-		ProjectOpener parser = new ProjectOpener(project, null);
-		parser.setHandlers(handlers);
-		SegmentDocumentListener handler = new SegmentDocumentListener(project, localFile, parser, null , false);
-		handler.setInteractive(false);
-		VersionParser versionParser = (VersionParser) handler
-				.getReader();
-		
-		if (configFile != null) {
-			versionParser.setConfigFile(configFile);
+		try {
+			ProjectOpener parser = new ProjectOpener(project, null);
+			parser.setHandlers(handlers);
+			SegmentDocumentListener handler = new SegmentDocumentListener(project, localFile, parser, null , false);
+			handler.setInteractive(false);
+			VersionParser versionParser = (VersionParser) handler
+					.getReader();
+			
+			if (configFile != null) {
+				versionParser.setConfigFile(configFile);
+			}
+			versionParser.setReadOnly(readOnly);
+			handler.load();
+			refreshProject(project);
+			return handler.isLoaded();
+		} finally {
+			if (!mbs.isEmpty()) {
+				CallbackRegistry.setCallback(previous);
+			}
 		}
-		versionParser.setReadOnly(readOnly);
-		handler.load();
-		refreshProject(project);
-		return handler.isLoaded();
 	}
 
 	/**
@@ -396,9 +403,12 @@ public class ProjectUtils2 {
 			try {
 				CodeSyncSettings settings = new CodeSyncSettings();
 				XmlReader xmh = new XmlReader();
-				xmh.parse(pf.getContent());
-				settings.readFrom(xmh.getDocument().getRootElement());
-				xmh.close();
+				try {
+					xmh.parse(pf.getContent());
+					settings.readFrom(xmh.getDocument().getRootElement());
+				} finally {
+					xmh.close();
+				}
 				return settings.getCommitCodeSynchronizationPathsSetting();
 			} catch (Exception ex) {
 				Logger.error(ex);

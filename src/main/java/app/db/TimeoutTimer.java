@@ -9,10 +9,10 @@ public class TimeoutTimer {
 	final CompileTask task;
 	final long timeoutMillis;
 	/**
-	 * Neither flag is volatile or synchronized, so the watcher thread may not see a late cancel.
+	 * Both flags are volatile, so the watcher thread sees a late cancel.
 	 */
-	boolean cancelled;
-	boolean timedOut;
+	volatile boolean cancelled;
+	volatile boolean timedOut;
 
 	public TimeoutTimer(CompileTask task, long timeout) {
 		this.task = task;

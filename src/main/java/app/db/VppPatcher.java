@@ -45,8 +45,8 @@ public class VppPatcher {
 		boolean patched = false;
 		File curSrc = vppOriginal;
 		
+		Session session = null;
 		try {
-			Session session = null;
 			for(int p=0; p < pats.length; p++) {
 				File pat = pats[p];
 				
@@ -87,6 +87,7 @@ public class VppPatcher {
 						
 						if(p+1 == pats.length) {
 							session.close();
+							session = null;
 							
 							break;
 						}
@@ -116,8 +117,18 @@ public class VppPatcher {
 			}
 		} catch (ZipException e) {
 			Logger.logException(e);
+			patched = false;
 		} catch (IOException e) {
 			Logger.logException(e);
+			patched = false;
+		} finally {
+			if(session != null) {
+				try {
+					session.close();
+				} catch (Exception e) {
+					Logger.logException(e);
+				}
+			}
 		}
 		
 		return patched;
@@ -179,7 +190,10 @@ public class VppPatcher {
 					ModelDefinition patVersion = DefinitionLoader.parse(phead.getDefinition());
 					if(dbVersion != null && patVersion != null
 							&& VersionParser.parse(dbVersion).getVersionNumber() >= VersionParser.parse(patVersion).getVersionNumber()) {
-						if(skipOutdated) return;
+						if(skipOutdated) {
+							difFactory.close();
+							return;
+						}
 
 						status.outdated = true;
 					}
@@ -533,6 +547,7 @@ public class VppPatcher {
 							int refVersion  = VersionParser.parse(patVersion).getVersionNumber();
 							if(verBase.maxVersion >= refVersion) {
 								if(skipOutdated) {
+									difFactory.close();
 									return true;
 								}
 								status.outdated = true;

@@ -74,7 +74,7 @@ public class FirebirdSchemaReader extends SchemaReader {
 					{
 						String indexName = rs.getString("INDEX_NAME");
 						String colName = rs.getString("COLUMN_NAME");
-						boolean unique = rs.getBoolean("IS_UNIQUE");
+						boolean unique = (object instanceof Catalog) ? !rs.getBoolean("NON_UNIQUE") : rs.getBoolean("IS_UNIQUE");
 						
 						if (colName != null)
 						{

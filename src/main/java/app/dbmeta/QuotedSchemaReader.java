@@ -18,7 +18,7 @@ public class QuotedSchemaReader extends SchemaReader
 	public String unquoteString(String name)
 	{
 		String newName = name;
-		if (newName != null && newName.length() > 0 && newName.startsWith("'") && newName.endsWith("'"))
+		if (newName != null && newName.length() > 1 && newName.startsWith("'") && newName.endsWith("'"))
 		{
 			newName = newName.substring(1, newName.length() - 1);
 			// Doubled quotes inside the literal become one, so 'it''s' becomes it's.

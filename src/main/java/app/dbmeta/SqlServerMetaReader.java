@@ -108,6 +108,7 @@ public class SqlServerMetaReader extends SchemaReader {
                     }
                 } finally {
                     cursor.close();
+                    stmt.close();
                 }
             }
         } catch (Exception e) {
@@ -155,6 +156,7 @@ public class SqlServerMetaReader extends SchemaReader {
                     }
                 } finally {
                     cursor.close();
+                    stmt.close();
                 }
             }
         } catch (Exception e) {
@@ -210,6 +212,7 @@ public class SqlServerMetaReader extends SchemaReader {
                     }
                 } finally {
                     cursor.close();
+                    stmt.close();
                 }
             }
         } catch (Exception e) {
@@ -267,7 +270,11 @@ public class SqlServerMetaReader extends SchemaReader {
                     pair.setOwner(cursor2.getString("CHECK_CLAUSE"));
                     this.schema.addPair(pair);
                 }
+                cursor2.close();
+                stmt2.close();
             }
+            cursor.close();
+            stmt.close();
         } catch (Throwable t) {
         }
     }
@@ -282,9 +289,9 @@ public class SqlServerMetaReader extends SchemaReader {
             String tmp = value.toLowerCase().replace('\r', ' ').replace('\n', ' ');
             int pos = tmp.indexOf("create default ");
             if (pos >= 0 && tmp.indexOf(" as ", pos) > 0) {
-                // Keeps the text after the first " as ", then cuts at the first semicolon, so
-                // "CREATE DEFAULT d AS 5;" gives "5".
-                value = value.substring(tmp.indexOf(" as ") + 4);
+                // Keeps the text after the first " as " following "create default", then cuts at
+                // the first semicolon, so "CREATE DEFAULT d AS 5;" gives "5".
+                value = value.substring(tmp.indexOf(" as ", pos) + 4);
                 pos = value.indexOf(';');
                 if (pos > 0) {
                     value = value.substring(0, pos);
@@ -339,27 +346,34 @@ public class SqlServerMetaReader extends SchemaReader {
 
         try {
             String tableQualifier = this.schema.getSchemaName();
-            // Filtered by table name only, so a same-named table in another schema can also mark
-            // indexes here.
-            PreparedStatementWrapper stmt = connection.prepareStatement("select CONSTRAINT_NAME from INFORMATION_SCHEMA.TABLE_CONSTRAINTS where CONSTRAINT_TYPE = 'UNIQUE' and TABLE_NAME = ?");
-            stmt.bindString(1, tableQualifier);
-            ResultSet cursor = stmt.executeQuery();
-            while (cursor.next()) {
-                // Mark the index that backs this UNIQUE constraint
-                Vector<Table2> vec = this.schema.getTables();
-                Table2[] m;
-                m = (Table2[]) vec.toArray(new Table2[vec.size()]);
-                for (int j = 0; j < m.length; j++) {
-                    // An index whose name equals a UNIQUE constraint name is flagged partitioned,
-                    // which records that it backs the constraint.
-                    if (m[j].getName().equals(cursor.getString("CONSTRAINT_NAME"))) {
-                        m[j].setPartitioned(true);
-                        break;
+            // Filtered by table name and schema; without a schema the current default schema is
+            // used, as object_id does below.
+            PreparedStatementWrapper stmt = connection.prepareStatement("select CONSTRAINT_NAME from INFORMATION_SCHEMA.TABLE_CONSTRAINTS where CONSTRAINT_TYPE = 'UNIQUE' and TABLE_NAME = ? and TABLE_SCHEMA = COALESCE(NULLIF(?, ''), SCHEMA_NAME())");
+            try {
+                stmt.bindString(1, tableQualifier);
+                stmt.bindString(2, schema);
+                ResultSet cursor = stmt.executeQuery();
+                try {
+                    while (cursor.next()) {
+                        // Mark the index that backs this UNIQUE constraint
+                        Vector<Table2> vec = this.schema.getTables();
+                        Table2[] m;
+                        m = (Table2[]) vec.toArray(new Table2[vec.size()]);
+                        for (int j = 0; j < m.length; j++) {
+                            // An index whose name equals a UNIQUE constraint name is flagged partitioned,
+                            // which records that it backs the constraint.
+                            if (m[j].getName().equals(cursor.getString("CONSTRAINT_NAME"))) {
+                                m[j].setPartitioned(true);
+                                break;
+                            }
+                        }
                     }
+                } finally {
+                    cursor.close();
                 }
+            } finally {
+                stmt.close();
             }
-            cursor.close();
-            stmt.close();
         } catch (Exception e) {
             Logger.logError(e);
         }

@@ -73,6 +73,7 @@ public class SqlServerMetaReader2 extends SchemaReader
     @Override
     protected void readIndices(String schema, Map<String, List<String>> indices, Vector<Column> cols, String tableName)
     {
+        ResultSet rs = null;
         try
         {
             // Bits 64 and 2048 of sysindexes.status are filtered out and bit 2 marks uniqueness;
@@ -82,7 +83,7 @@ public class SqlServerMetaReader2 extends SchemaReader
                 + " from sysindexes"
                 + " where (status & 64) = 0 and (status & 2048) = 0"
                 + " and object_name(id) = '" + String.valueOf(this.schema.getSchemaName()).replace("'", "''") + "'";
-            ResultSet rs = this.connection.createStatement().executeQuery(sql);
+            rs = this.connection.createStatement().executeQuery(sql);
             while(rs.next())
             {
                 // Each index row is modelled as a Table2: temporary holds the unique flag and
@@ -99,23 +100,30 @@ public class SqlServerMetaReader2 extends SchemaReader
                 // or a NULL name, which ends the key list.
                 while(true)
                 {
-                    // A new statement is prepared on every probe and is never closed here.
+                    // A new statement is prepared on every probe and is closed once the probe is done.
                     PreparedStatementWrapper pstmt = this.connection.prepareStatement(
                         "select 'name' = index_col(object_name(?), ?, ?)");
-                    pstmt.bindInt(1, id);
-                    pstmt.bindInt(2, indid);
-                    pstmt.bindInt(3, kcnt++);
-                    ResultSet rs2 = pstmt.executeQuery();
-                    if(!rs2.next())
-                        break;
-                    String colname = rs2.getString("name");
-                    if(rs2.wasNull())
-                        break;
-                    // Key columns not found in cols are skipped, so the index may hold fewer
-                    // columns than the database reports.
-                    Column col = findColumn(cols, colname);
-                    if(col != null)
-                        table.getColumns().add(col);
+                    try
+                    {
+                        pstmt.bindInt(1, id);
+                        pstmt.bindInt(2, indid);
+                        pstmt.bindInt(3, kcnt++);
+                        ResultSet rs2 = pstmt.executeQuery();
+                        if(!rs2.next())
+                            break;
+                        String colname = rs2.getString("name");
+                        if(rs2.wasNull())
+                            break;
+                        // Key columns not found in cols are skipped, so the index may hold fewer
+                        // columns than the database reports.
+                        Column col = findColumn(cols, colname);
+                        if(col != null)
+                            table.getColumns().add(col);
+                    }
+                    finally
+                    {
+                        pstmt.close();
+                    }
                 }
                 // A unique one-column index that is unnamed or named after its column is folded
                 // into column flags 4 and 8 instead of being added to the schema.
@@ -137,6 +145,18 @@ public class SqlServerMetaReader2 extends SchemaReader
             // Any failure ends the scan quietly after printing the stack trace; indices already
             // added stay in the schema.
             t.printStackTrace();
+        }
+        finally
+        {
+            try
+            {
+                if(rs != null)
+                    rs.getStatement().close();
+            }
+            catch(SQLException e)
+            {
+                Logger.log(e);
+            }
         }
     }
     

@@ -76,12 +76,16 @@ public final class JdbcModelBuilder {
 
 		Connection jdbc = ConnectionFactory.getConnection(settings, ConnectionFactory.forProject(world2));
 		Dict model = new Dict();
-		model.putString("EOModelVersion", "2.1");
-		model.putString("adaptorName", "JDBC");
-		// Arguments are passed by position, so host lands in the URL key, username in driver,
-		// schema in username and catalog in password.
-		addConnectionDictionary(model, settings.getHost(), settings.getUsername(),
-				settings.getSchema(), settings.getCatalog(), jdbc);
+		try {
+			model.putString("EOModelVersion", "2.1");
+			model.putString("adaptorName", "JDBC");
+			// Arguments are passed by position, so host lands in the URL key, username in driver,
+			// schema in username and catalog in password.
+			addConnectionDictionary(model, settings.getHost(), settings.getUsername(),
+					settings.getSchema(), settings.getCatalog(), jdbc);
+		} finally {
+			jdbc.close();
+		}
 		addEntities(model, entities);
 
 		String plistString = model.render();
@@ -152,6 +156,7 @@ public final class JdbcModelBuilder {
 		// Each type row becomes one typeInfo entry keyed by TYPE_NAME; a later row with the same
 		// name is added under that same key again.
 		ResultSet rs = metaData.getTypeInfo();
+		try {
 		while (rs.next()) {
 			String typeName = rs.getString("TYPE_NAME");
 			int dataType = rs.getInt("DATA_TYPE");
@@ -215,6 +220,9 @@ public final class JdbcModelBuilder {
 
 			info.putInt("minScale", rs.getShort("MINIMUM_SCALE"));
 			info.putInt("maxScale", rs.getShort("MAXIMUM_SCALE"));
+		}
+		} finally {
+			rs.close();
 		}
 	}
 

@@ -171,7 +171,7 @@ public class DatabaseSettings {
 				"jdbc:weblogic:mssqlserver4:([^:/]*)@([^:/]*)[:]?([^:/]*)"));
 		dialects.put("MySQL (Connector/J Driver)", new DatabaseDriver("MySQL (Connector/J Driver)", "com.mysql.jdbc.Driver", "jdbc:mysql://<host_name>:<port_number>/<database_name>", new String[] {
 				"org.hibernate.dialect.MySQLDialect", "org.hibernate.dialect.MySQLInnoDBDialect", "org.hibernate.dialect.MySQLMyISAMDialect" }, 2, "jdbc:mysql://([^:/]*)[:]?([^:/]*)/([^:/]*)"));
-		dialects.put("MySQL5 (Connector/J Driver)", new DatabaseDriver("MySQL (Connector/J Driver)", "com.mysql.jdbc.Driver", "jdbc:mysql://<host_name>:<port_number>/<database_name>", new String[] {
+		dialects.put("MySQL5 (Connector/J Driver)", new DatabaseDriver("MySQL5 (Connector/J Driver)", "com.mysql.jdbc.Driver", "jdbc:mysql://<host_name>:<port_number>/<database_name>", new String[] {
 				"org.hibernate.dialect.MySQL5Dialect", "org.hibernate.dialect.MySQL5InnoDBDialect", "org.hibernate.dialect.MySQL5MyISAMDialect" }, new int[] { 2, 1024*1024*1 }, "jdbc:mysql://([^:/]*)[:]?([^:/]*)/([^:/]*)"));
 		dialects.put("MariaDB", new DatabaseDriver("MariaDB", "org.mariadb.jdbc.Driver", "jdbc:mariadb://<host_name>:<port_number>/<database_name>", new String[]{
 				"org.hibernate.dialect.MySQL5Dialect", "org.hibernate.dialect.MySQL5InnoDBDialect", "org.hibernate.dialect.MySQL5MyISAMDialect" }, 1024*1024*16, "jdbc:mariadb://([^:/]*)[:]?([^:/]*)/([^:/]*)"));

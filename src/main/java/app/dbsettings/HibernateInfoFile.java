@@ -88,14 +88,14 @@ public class HibernateInfoFile
 			{
 				try
 				{
-					// The stream is flushed and closed before the document is disposed. Close
-					// errors are ignored because the write has already succeeded or been logged.
+					// The stream is flushed and closed before the document is disposed. Flush and
+					// close errors are logged like write errors.
 					out.flush();
 					out.close();
 				}
 				catch(IOException e2)
 				{
-					// Ignore
+					Logger.error(e2);
 				}
 			}
 		}

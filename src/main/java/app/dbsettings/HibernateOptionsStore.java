@@ -246,13 +246,14 @@ public class HibernateOptionsStore {
     } catch (Exception e) {
       Logger.error(e);
     } finally {
-      // Flush and close errors are ignored because a failed write has already been logged by the
-      // catch above.
+      // Flush and close errors are logged as well, because buffered data may only reach the file
+      // here.
       if (os != null) {
         try {
           os.flush();
           os.close();
         } catch (IOException e) {
+          Logger.error(e);
         }
       }
     }

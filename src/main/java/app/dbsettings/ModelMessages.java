@@ -13,12 +13,12 @@ public class ModelMessages {
 	public static final String INVALID_COLUMN = "Invalid column model \"${columnName}\" in \"${tableName}\"";
 	public static final String INVALID_RELATIONSHIP = "Invalid relationship model \"${relationshipName}\" (${fromName} => ${toName})";
 	/**
-	 * These four templates use no ${...} markers, so the replace calls leave them as they are.
+	 * These four templates each take a single ${...} marker for the element name.
 	 */
-	public static final String INVALID_PROCEDURE = "Invalid procedure model \"procedureName\"";
-	public static final String INVALID_RESULT_SET = "Invalid procedure result set model \"resultSetName\"";
-	public static final String INVALID_TRIGGER = "Invalid trigger model \"triggerName\"";
-	public static final String INVALID_SEQUENCE = "Invalid sequence model \"sequenceName\"";
+	public static final String INVALID_PROCEDURE = "Invalid procedure model \"${procedureName}\"";
+	public static final String INVALID_RESULT_SET = "Invalid procedure result set model \"${resultSetName}\"";
+	public static final String INVALID_TRIGGER = "Invalid trigger model \"${triggerName}\"";
+	public static final String INVALID_SEQUENCE = "Invalid sequence model \"${sequenceName}\"";
 	public static final String INVALID_CLASS = "Invalid class model \"${className}\"";
 	public static final String INVALID_OPERATION = "Invalid operation model \"${operationName}\" in \"${className}\"";
 	public static final String INVALID_ATTRIBUTE = "Invalid attribute model \"${attributeName}\" in \"${className}\"";

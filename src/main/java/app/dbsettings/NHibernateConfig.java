@@ -387,13 +387,13 @@ public class NHibernateConfig implements DbProviderNames {
                     new String[] { "SOFTWARE", "Microsoft", ".NETFramework" }, "InstallRoot");
             if (frameworkRoot != null) {
                 File rootDir = new File(frameworkRoot);
-                // listFiles returns null if the directory is missing or unreadable; these loops do
-                // not check for that.
+                // listFiles returns null if the directory is missing or unreadable; such a
+                // directory is skipped.
                 File[] files = rootDir.listFiles();
-                for (int i = 0; i < files.length; i++) {
+                for (int i = 0; files != null && i < files.length; i++) {
                     if (files[i].isDirectory()) {
                         File[] subFiles = files[i].listFiles();
-                        for (int j = 0; j < subFiles.length; j++) {
+                        for (int j = 0; subFiles != null && j < subFiles.length; j++) {
                             if (subFiles[j].isFile()) {
                                 if (subFiles[j].getName().toLowerCase().equals("csc.exe")) {
                                     // Returns the first child directory in listing order that

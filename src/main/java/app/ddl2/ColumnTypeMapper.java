@@ -88,16 +88,16 @@ public class ColumnTypeMapper {
                 }
                 if( "int".equalsIgnoreCase( simpleName ) ||
                         "java.lang.Integer".equals( simpleName ) ) {
-                    // These branches return the SQL name, not the Hibernate name used for long.
-                    return DataTypes.getBySqlType( Types.INTEGER ).getSqlName();
+                    // These branches return the Hibernate name, as for long.
+                    return DataTypes.getBySqlType( Types.INTEGER ).getHibernateName();
                 }
                 if( "float".equalsIgnoreCase( simpleName ) ||
                         "java.lang.Float".equals( simpleName ) ) {
-                    return DataTypes.getBySqlType( Types.FLOAT ).getSqlName();
+                    return DataTypes.getBySqlType( Types.FLOAT ).getHibernateName();
                 }
                 if( "double".equalsIgnoreCase( simpleName ) ||
                         "java.lang.Double".equals( simpleName ) ) {
-                    return DataTypes.getBySqlType( Types.DOUBLE ).getSqlName();
+                    return DataTypes.getBySqlType( Types.DOUBLE ).getHibernateName();
                 }
             }
         }

@@ -3,6 +3,7 @@ package app.ddl2;
 import java.awt.Component;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
@@ -182,7 +183,23 @@ public class DiagramHelper
      */
     public static ModelElement3[] filterVisibleElements( Diagram2 theDia, ModelElement3[] els, Boolean[] showIn2D, BackgroundTask monitor)
     {
-        Arrays.sort( els, new TypeOrderComparator());
+        final ModelElement3[] unsorted = (ModelElement3[])els.clone();
+        final TypeOrderComparator cmp = new TypeOrderComparator();
+        Integer[] order = new Integer[els.length];
+        for (int k = 0; k < order.length; k++) {
+            order[k] = new Integer( k);
+        }
+        Arrays.sort( order, new Comparator() {
+            public int compare( Object a, Object b) {
+                return cmp.compare( unsorted[((Integer)a).intValue()], unsorted[((Integer)b).intValue()]);
+            }
+        });
+        Boolean[] shownSorted = new Boolean[order.length];
+        for (int k = 0; k < order.length; k++) {
+            els[k] = unsorted[order[k].intValue()];
+            shownSorted[k] = showIn2D[order[k].intValue()];
+        }
+        showIn2D = shownSorted;
         ArrayList vis = null;
         if ( els != null && els.length > 0) {
             vis = new ArrayList( els.length);

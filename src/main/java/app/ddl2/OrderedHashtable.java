@@ -47,8 +47,24 @@ public synchronized Object put( Object key, Object value ){
  * 
  */
 public synchronized Enumeration keys(){
-    // Keys removed through remove() or clear() stay in this enumeration, since only put updates
-    // the order.
+    // Keys removed through remove() or clear() are also dropped from the order, so this
+    // enumeration holds only the keys in the table.
     return keyOrder.elements();
+}
+/**
+ * Removes the key from the insertion order before removing the entry.
+ * 
+ */
+public synchronized Object remove( Object key ){
+    keyOrder.remove( key);
+    return super.remove( key);
+}
+/**
+ * Clears the insertion order together with the entries.
+ * 
+ */
+public synchronized void clear(){
+    keyOrder.clear();
+    super.clear();
 }
 }

@@ -686,23 +686,22 @@ public class OrmUtils {
         List parentList = new ArrayList();
         List uniqueList = new ArrayList();
         parentList.add(element);
-        collectSuperclasses(parentClass, parentList, uniqueList);
+        collectSuperclasses(element, parentList, uniqueList);
         return (ModelElement3[]) uniqueList.toArray(new ModelElement3[uniqueList.size()]);
     }
 
     /**
-     * Although the starting point comes from getSuperclass, this method walks incoming
-     * Generalizations and collects their sources. parentList also serves as the visited set, which
-     * stops cycles.
+     * This method walks outgoing Generalizations and collects their targets. parentList also
+     * serves as the visited set, which stops cycles.
      */
     private static void collectSuperclasses(ModelElement3 element, List parentList, List uniqueList) {
         if (element instanceof Classifier) {
             Classifier clazz = (Classifier) element;
-            Relationship2[] relationships = clazz.toFromRelationshipArray();
+            Relationship2[] relationships = clazz.toToRelationshipArray();
             for (int i = 0; i < relationships.length; i++) {
                 Relationship2 relationship = relationships[i];
                 if (relationship.getModelType().equals("Generalization")) {
-                    Classifier superClazz = relationship.getSourceElement();
+                    ModelElement3 superClazz = relationship.getTargetElement();
                     if (!parentList.contains(superClazz)) {
                         parentList.add(superClazz);
                         if (!uniqueList.contains(superClazz)) {

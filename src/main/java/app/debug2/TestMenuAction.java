@@ -58,7 +58,7 @@ public class TestMenuAction extends AbstractAction {
 			System.out.println(path + dObj.getName());
 			return;
 		}
-		// Only folders are recursed; each child's path gets its own name plus a dot appended.
+		// Only folders are recursed; each child's path gets this folder's name plus a dot appended.
 		if (dObj instanceof DataFolder) {
 			DataObject[] doList = ((DataFolder) dObj).getChildren();
 			// A null child array ends the walk for this branch instead of throwing.
@@ -66,7 +66,7 @@ public class TestMenuAction extends AbstractAction {
 				return;
 			int len = doList.length;
 			for (int i = 0; i < len; i++) {
-				printMatchingNames(doList[i], pattern, path + doList[i].getName() + ".");
+				printMatchingNames(doList[i], pattern, path + dObj.getName() + ".");
 			}
 		}
 	}

@@ -69,8 +69,8 @@ public class UpdateAction extends MnemonicAction {
             Project2 project = c.getModel();
             if (project != null) {
                 ProjectInfo info = project.getProjectInfo();
-                // getName is called before the null check of info, so a null info throws here.
-                String name = info.getName();
+                // name is read only when info is present.
+                String name = (info != null) ? info.getName() : null;
                 if ((info != null) && (name != null) && !name.equals("")
                         && ProjectSession.getInstance().isOpening()) {
                     FileObject fo = ProjectNodes.getInstance().updateCurrentFile();

@@ -225,8 +225,7 @@ public class ColumnDef extends ColumnBuilder
 
     public void setColumnName(String columnName)
     {
-        // Passes the value to setDefaultValue; m_columnName is not changed.
-        setDefaultValue(columnName);
+        this.m_columnName = columnName;
     }
 
     /**

@@ -150,6 +150,7 @@ public class RegionStackFrame extends JFrame
 
                 panel.add(topRegion);
 
+                panel.revalidate();
                 panel.repaint();
             }
             else

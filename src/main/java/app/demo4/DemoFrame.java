@@ -42,6 +42,7 @@ public class DemoFrame extends JFrame {
     }
     JFrame frame = new DemoFrame();
     frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+    frame.pack();
     // show() is called directly from main, not on the event dispatch thread.
     frame.show();
   }

@@ -178,7 +178,7 @@ public class DeleteViewDialog extends BaseDialog2
 					0),
 				0,
 				0));
-		add(Box.createHorizontalStrut(xLabelIcon.getWidth()),
+		add(Box.createHorizontalStrut(xLabelIcon.getPreferredSize().width),
 			new GridBagConstraints(2,
 				0,
 				1,

@@ -30,6 +30,7 @@ public class DiagramView2 extends JPanel {
 
 	private ComponentHost host;
 	private DialogWindow window;
+	private String[] closeEnding;
 	private String viewTitle;
 	private String pageName;
 	private int openMode;
@@ -155,6 +156,7 @@ public class DiagramView2 extends JPanel {
 		}
 		openViews.add(this);
 		final String[] ending = {"closeAction"};
+		closeEnding = ending;
 		dw.addWindowListener(new WindowAdapter() {
 			public void windowClosed(WindowEvent e) {
 				openViews.remove(DiagramView2.this);
@@ -172,10 +174,10 @@ public class DiagramView2 extends JPanel {
 			okButton.addActionListener(e -> {
 				FieldError[] errors = host == null ? new FieldError[0] : host.applyPages();
 				if (errors.length == 0) {
-					ending[0] = "okAction";
-					dw.closeWithResult(DialogWindow.OK);
+					closeEnding[0] = "okAction";
+					window.closeWithResult(DialogWindow.OK);
 				} else {
-					Dialogs.showMessage(dw, errors[0].getMessage());
+					Dialogs.showMessage(window, errors[0].getMessage());
 					if (errors[0].getFocusComponent() != null) {
 						errors[0].getFocusComponent().requestFocusInWindow();
 					}
@@ -184,8 +186,8 @@ public class DiagramView2 extends JPanel {
 			JButton cancelButton = new JButton(language.translate("Cancel"));
 			cancelButton.setName("Cancel");
 			cancelButton.addActionListener(e -> {
-				ending[0] = "cancelAction";
-				dw.closeWithResult(DialogWindow.CANCEL);
+				closeEnding[0] = "cancelAction";
+				window.closeWithResult(DialogWindow.CANCEL);
 			});
 			JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 			buttons.add(okButton);

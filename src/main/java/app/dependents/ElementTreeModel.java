@@ -476,9 +476,10 @@ public class ElementTreeModel extends LayoutTreePanel
 				related = (Connector)relateds.next();
 				if(isVisibleName(related) || matchesFilter(related))
 				{
+					int sizeBefore = list.size();
 					list.add(insertionIndex,related);
 					addRelated(list,related);
-					insertionIndex++;
+					insertionIndex += list.size()-sizeBefore;
 				}
 				carryOn = relateds.hasNext();
 			}

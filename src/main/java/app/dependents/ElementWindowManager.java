@@ -270,7 +270,7 @@ public class ElementWindowManager {
 	}
 
 	public int showView(DiagramView2 view, Component parent, String cName, String pageName, Rectangle bounds) {
-		return showView(view, parent, cName, pageName, null, true);
+		return showView(view, parent, cName, pageName, bounds, true);
 	}
 	
 	/**

@@ -81,10 +81,9 @@ public class ExplorerUtils extends DialogRegistry
 		}
 
 		CellStyle2 style = new CellStyle2();
-		// The computed colours are stored crossed over, so the foreground field holds the
-		// background colour and the background field holds the foreground colour.
-		style.foreground = background;
-		style.background = foreground;
+		// The computed colours are stored in their matching fields.
+		style.foreground = foreground;
+		style.background = background;
 		style.border = border;
 
 		return style;

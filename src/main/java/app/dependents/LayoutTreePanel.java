@@ -924,10 +924,10 @@ abstract class LayoutTreePanel extends BaseDialog2 {
     // The item's expanded flag holds its selected state.
     item.setExpanded(selected);
     if (selected) {
-      // The first selection only creates the list. Later, when singleSelect is false, earlier
+      // The first selection only creates the list. Later, when singleSelect is true, earlier
       // nodes are unflagged and repainted before the new node is added.
       if (selectedNodes == null) selectedNodes = new ArrayList(10);
-      else if (singleSelect != true) {
+      else if (singleSelect) {
         // We can safely remove them
         for (Iterator iter = selectedNodes.iterator(); iter.hasNext(); ) {
           DefaultMutableTreeNode previous = (DefaultMutableTreeNode)iter.next();

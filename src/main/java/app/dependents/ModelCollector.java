@@ -61,9 +61,9 @@ public abstract class ModelCollector<R> {
             // Elements that belong to the type's own reference project are skipped.
             if (repo != domain) {
                 R process = toResult(elem);
-                // contains is asked about the model element, not about the converted result, so it
-                // can miss a duplicate already present.
-                if (getType(process) == type && !elems.contains(elem))
+                // contains is asked about the converted result, so a duplicate already present
+                // is skipped.
+                if (getType(process) == type && !elems.contains(process))
                     elems.add(process);
             }
         }

@@ -140,8 +140,8 @@ public class WizardPanel extends JPanel implements DiagramContainer
     }
     
     /**
-     * valid is never cleared, so the error dialog is never shown and this always returns true.
-     * Errors are collected but go no further.
+     * Errors are collected from every page. If there are any, the first error's page is shown,
+     * an error dialog lists them all, and this returns false.
      */
     public boolean validatePages()
     {
@@ -155,6 +155,7 @@ public class WizardPanel extends JPanel implements DiagramContainer
             EditorState page = (EditorState) pagesByName.get(pageNames[i]);
             page.collectErrors(errors);
         }
+        valid = errors.getErrors().length == 0;
         
         if (!valid)
         {

@@ -128,7 +128,7 @@ public class WrappedLabel extends BaseLabel
     /**
      * Height is the wrapped line count times the font line height, plus the top and bottom insets.
      * For example, three lines at height 16 with insets 2 and 2 give 52. This also replaces the
-     * cached lines with a layout for this width if dirty is set.
+     * cached lines with a layout for this width and leaves the layout dirty for the next paint.
      */
     public Dimension computeSizeForWidth(int width)
     {
@@ -139,10 +139,17 @@ public class WrappedLabel extends BaseLabel
             Font font = getFont();
             Graphics2D g2d = createGraphics2D();
             
-            layoutLines(g2d, width, font);
-            
-            if (lines != null && lines.length > 0)
-                height += lines.length * g2d.getFontMetrics(font).getHeight();
+            try
+            {
+                relayout(width, g2d);
+                
+                if (lines != null && lines.length > 0)
+                    height += lines.length * g2d.getFontMetrics(font).getHeight();
+            }
+            finally
+            {
+                g2d.dispose();
+            }
         }
         
         Insets insets = getInsets();
@@ -505,14 +512,22 @@ public class WrappedLabel extends BaseLabel
         if (hasText())
         {
             Graphics2D graphics2d = createGraphics2D();
-            FontMetrics metrics = graphics2d.getFontMetrics(getFont());
             
-            // The widest unwrapped paragraph is used. A wrapped layout is measured only when that
-            // exceeds maxWidth, and the result is the widest wrapped line.
-            width = measureMaxWidth(metrics);
+            try
+            {
+                FontMetrics metrics = graphics2d.getFontMetrics(getFont());
+                
+                // The widest unwrapped paragraph is used. A wrapped layout is measured only when that
+                // exceeds maxWidth, and the result is the widest wrapped line.
+                width = measureMaxWidth(metrics);
 
-            if (width > maxWidth)
-                width = measureLayoutWidth(maxWidth, graphics2d, metrics);
+                if (width > maxWidth)
+                    width = measureLayoutWidth(maxWidth, graphics2d, metrics);
+            }
+            finally
+            {
+                graphics2d.dispose();
+            }
         }
         
         return width;

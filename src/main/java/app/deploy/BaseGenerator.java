@@ -764,6 +764,14 @@ public abstract class BaseGenerator implements DriverConstants {
                     fileList.setDdlScripts(fNames);
                 } catch (Exception fe) {
                     Logger.logException(fe);
+                    fileList.setDdlScripts(new String[0]);
+                    dPm.print("Error occured during generate DDL...\n");
+                    dPm.print(fe.getClass().getName() + ": " + fe.getMessage() + "\n");
+                    pm.setFailed(true);
+                    logMessage("Error occured during generate DDL...\n", 4);
+                    logMessage(fe.getClass().getName() + ": " + fe.getMessage(), 4);
+                    if (!environment.getForceRegenerate())
+                        Dialogs.showError(pm.getParentComponent(), "Generate DDL failed!");
                 }
                 dPm.finish();
             }

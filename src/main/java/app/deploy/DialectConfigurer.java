@@ -25,8 +25,8 @@ import app.mapping.EntryTable;
 public class DialectConfigurer implements DriverConstants {
 
 	/**
-	 * These are instance fields, not locals, so a value set by an earlier call carries over when a
-	 * later driver branch sets none.
+	 * These are instance fields, not locals; each call resets them before a driver branch sets
+	 * them.
 	 */
 	private String dbNameSeparator = null;
 	private String defaultPort = null;
@@ -44,6 +44,8 @@ public class DialectConfigurer implements DriverConstants {
 		String workDir;
 		String driver = settings.getDatabaseDriverName();
 		String dialect = settings.getDialect();
+		dbNameSeparator = null;
+		defaultPort = null;
 
 		String dllDriver = settings.getAdapterPath();
 		// A "<<...>>" adapter path means the driver was downloaded. Its jar files are looked up by
@@ -72,7 +74,7 @@ public class DialectConfigurer implements DriverConstants {
 			databaseSettings.setPassword(dllDriver);
 		}
 		// Driver names are matched by exact, case-sensitive string equality. An unknown name sets
-		// no dialect or prefix, and parsing still runs with whatever separator is left.
+		// no dialect, prefix or separator, and parsing still runs.
 		if (driver.equals("MySQL (MySQL Connector/Net 1.0)") || driver.equals("MySQL (MySQL Connector/Net 6.1)")) {
 			// MySQL 5 models get the MySQL5 variants of the dialects
 			boolean is5 = (settings.getModel() != null && settings.getModel().getFlags() == 1048576);
@@ -150,9 +152,9 @@ public class DialectConfigurer implements DriverConstants {
 				if (m.find()) {
 					host = "jdbc:sqlite:" + m.group(1);
 				}
-				// The password runs up to the next ')' rather than ';', so any later keys on the
-				// same line end up inside it.
-				p = Pattern.compile("Password=([^\\)]*)");
+				// The password runs up to the next ';', so later keys on the same line are not
+				// part of it.
+				p = Pattern.compile("Password=([^;]*)");
 				m = p.matcher(settings.getConnectionString());
 				if (m.find()) {
 					password = m.group(1);
@@ -178,7 +180,7 @@ public class DialectConfigurer implements DriverConstants {
 		if (connectionString != null && connectionString.trim().length() > 0) {
 			StringTokenizer t = new StringTokenizer(connectionString, ";");
 			while (t.hasMoreElements()) {
-				// Keys are matched by case-sensitive substring, and the first matching branch
+				// Keys are matched by substring, case-sensitive except the catalog key, and the first matching branch
 				// wins, so the order of these checks matters.
 				String token = t.nextToken();
 				// Check Host
@@ -224,7 +226,7 @@ public class DialectConfigurer implements DriverConstants {
 					}
 				}
 				// MS SQL Server
-				else if (token.indexOf("initial catalog=") > -1) {
+				else if (token.toLowerCase().indexOf("initial catalog=") > -1) {
 					dbName = token.substring(token.indexOf("=") + 1, token.length());
 				} else if (token.indexOf("User ID=") > -1 || token.indexOf("User=") > -1) {
 					userName = token.substring(token.indexOf("=") + 1, token.length());
@@ -238,13 +240,16 @@ public class DialectConfigurer implements DriverConstants {
 					sslConnection = Boolean.valueOf(token.substring(token.indexOf("=") + 1, token.length()));
 				}
 			}
-			String url = databaseSettings.getHost();
+			String url = databaseSettings.getHost() == null ? "" : databaseSettings.getHost();
 			url += host;
+			if (port.length() == 0 && defaultPort != null) {
+				port = defaultPort;
+			}
 			if (port.length() > 0) {
 				url += ":" + port;
 			}
-			// A null separator would be appended as the text "null".
-			url += dbNameSeparator + dbName;
+			// A null separator is left out.
+			url += (dbNameSeparator == null ? "" : dbNameSeparator) + dbName;
 			// Credentials go into the URL only when a Domain key is present; otherwise they are
 			// passed through schema and catalog only.
 			if (domen != null) {
@@ -393,7 +398,8 @@ public class DialectConfigurer implements DriverConstants {
 		}
 
 		int index = finalPart.indexOf("/");
-		// If there is no '/' after the host, the host stays as the bare prefix.
+		// If there is no '/' after the host, an Oracle thin host:port:SID is appended as-is;
+		// otherwise the host stays as the bare prefix.
 		if (index > 0) {
 			String s1 = finalPart.substring(0, index);
 			String s2 = finalPart.substring(index + 1, finalPart.length());
@@ -415,6 +421,8 @@ public class DialectConfigurer implements DriverConstants {
 			hostUrl += "/";
 			hostUrl += s2;
 			databaseSettings.setHost(hostUrl);
+		} else if ("jdbc:oracle:thin:@".equals(databaseSettings.getHost())) {
+			databaseSettings.setHost(databaseSettings.getHost() + finalPart);
 		}
 	}
 

@@ -160,7 +160,7 @@ public class DotNetBuildGenerator extends BaseGenerator {
 				// picks one, and an empty static value or a non-positive relative value writes
 				// neither.
 				if (scs.getStaticExpiration().length() > 0 && !scs.isUseRelativeExpiration()) {
-					w.print("		<add key=\"staticExpiration \" value=\"");
+					w.print("		<add key=\"staticExpiration\" value=\"");
 					w.print(scs.getStaticExpiration());
 					w.println("\"/>");
 				}
@@ -208,9 +208,9 @@ public class DotNetBuildGenerator extends BaseGenerator {
 	@Override
 	protected void exportDdl(Workspace2 model, String option) {
 
-		// The path parts here are joined with ';' rather than File.separator, and the same joining
+		// The path parts here are joined with File.separator, and the same joining
 		// is used for every path written below.
-		File file = new File(fileList.getOutputDir() + ';' + project.getDotNetConfig().getAssemblyName() + ".bat");
+		File file = new File(fileList.getOutputDir() + File.separator + project.getDotNetConfig().getAssemblyName() + ".bat");
 		if (!file.getParentFile().exists()) {
 			file.getParentFile().mkdirs();
 		}
@@ -223,7 +223,7 @@ public class DotNetBuildGenerator extends BaseGenerator {
 
 			w.print(" @filelist.txt");
 
-			File file2 = new File(fileList.getOutputDir() + ';' + "filelist.txt");
+			File file2 = new File(fileList.getOutputDir() + File.separator + "filelist.txt");
 
 			w2 = new PrintWriter(new FileWriter(file2));
 			// Base directory with its path variables expanded against the environment config file;
@@ -231,31 +231,31 @@ public class DotNetBuildGenerator extends BaseGenerator {
 			String baseDirectory = PathVariables.expandPath(project.getBaseDirectory(), ConnectionFactory
 					.toFile(environment.getEnvironmentConfig()), true);
 
-			w2.println("/r:\"" + baseDirectory + "lib;NHibernate.dll\"");
-			w2.println("/r:\"" + baseDirectory + "lib;log4net.dll\"");
-			w2.println("/r:\"" + baseDirectory + "lib;Antlr3.Runtime.dll\"");
+			w2.println("/r:\"" + baseDirectory + "lib" + File.separator + "NHibernate.dll\"");
+			w2.println("/r:\"" + baseDirectory + "lib" + File.separator + "log4net.dll\"");
+			w2.println("/r:\"" + baseDirectory + "lib" + File.separator + "Antlr3.Runtime.dll\"");
 
-			w2.println("/out:\"" + baseDirectory + "bin;" + project.getDotNetConfig().getAssemblyName() + ".dll\"");
+			w2.println("/out:\"" + baseDirectory + "bin" + File.separator + project.getDotNetConfig().getAssemblyName() + ".dll\"");
 			w2.println("/target:library");
 
 			String projectFolder = project.getProjectFolder();
-			w2.println("/res:\"" + baseDirectory + projectFolder + ";hibernate.cfg.xml\"");
+			w2.println("/res:\"" + baseDirectory + projectFolder + File.separator + "hibernate.cfg.xml\"");
 
 			String resources[] = fileList.getResourceFiles();
 			for (int i = 0; i < resources.length; i++) {
-				w2.println("/res:\"" + baseDirectory + projectFolder + ";" + resources[i] + "\"");
+				w2.println("/res:\"" + baseDirectory + projectFolder + File.separator + resources[i] + "\"");
 			}
 
 			String sources[] = fileList.getSourceFiles();
 			for (int i = 0; i < sources.length; i++) {
 				if (!ProjectDeployer.isSampleFile(sources[i])) {
-					w2.println("\"" + baseDirectory + projectFolder + ";" + sources[i] + "\"");
+					w2.println("\"" + baseDirectory + projectFolder + File.separator + sources[i] + "\"");
 				}
 			}
 
 			sources = fileList.getGeneratedSourceFiles();
 			for (int i = 0; i < sources.length; i++) {
-				w2.println("\"" + baseDirectory + projectFolder + ";" + sources[i] + "\"");
+				w2.println("\"" + baseDirectory + projectFolder + File.separator + sources[i] + "\"");
 			}
 
 		} catch (Exception e) {

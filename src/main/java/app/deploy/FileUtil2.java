@@ -39,7 +39,7 @@ public class FileUtil2
 			return false;
 		}
 		File d2 = d.getParentFile();
-		if(!d2.exists()) d2.mkdirs();
+		if(d2 != null && !d2.exists()) d2.mkdirs();
 		InputStream in = null;
 		OutputStream out = null;
 		try
@@ -52,6 +52,7 @@ public class FileUtil2
 			{
 				out.write(buf, 0, len);
 			}
+			out.flush();
 			return true;
 		}
 		finally
@@ -134,9 +135,10 @@ public class FileUtil2
 		try
 		{
 			ZipFile fileA = new ZipFile(zipFileA);
-			ZipFile fileB = new ZipFile(zipFileB);
+			ZipFile fileB = null;
 			try
 			{
+				fileB = new ZipFile(zipFileB);
 				// Check for different file entry names
 				Set entryNamesA = new HashSet();
 				for(Enumeration entriesA = fileA.entries(); entriesA.hasMoreElements(); )
@@ -170,7 +172,7 @@ public class FileUtil2
 			finally
 			{
 				fileA.close();
-				fileB.close();
+				if(fileB != null) fileB.close();
 			}
 			return true;
 		}

@@ -78,7 +78,7 @@ public class InsertStatementBuilder {
 				// columns gives "a, b, null, null". Extra values beyond the column count are kept
 				// as they are.
 				for (int c=colValues.length; c<tableDef.getColumnNames().length; c++){
-					sb.append(", null");
+					sb.append(c>0 ? ", null" : "null");
 				}
 				sb.append(")");
 				result.add(sb.toString());	

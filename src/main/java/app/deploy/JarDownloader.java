@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Authenticator;
+import java.net.HttpURLConnection;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Properties;
@@ -31,7 +32,7 @@ public class JarDownloader implements Runnable, DiagramView
 	
 	private Project2 settings = null;
 	private Component parent = null;
-	private boolean canceled = false;
+	private volatile boolean canceled = false;
 	private PelmeTorDialog listener;
 	private OrmJarEntry[] jars = null;
 
@@ -93,6 +94,7 @@ public class JarDownloader implements Runnable, DiagramView
 			{
 				OrmJarEntry jar = jars[i];
 				listener.setTitle("Downloading " + jar.getDisplayName());
+				boolean failed = false;
 				try
 				{
 					URLConnection con = jar.getUrl().openConnection();
@@ -107,6 +109,7 @@ public class JarDownloader implements Runnable, DiagramView
 							+ jar.getDisplayName() + "\n");
 					listener.appendMessage("Please check proxy setting");
 					exp = true;
+					failed = true;
 					Logger.log(e);
 				}
 				finally
@@ -127,6 +130,8 @@ public class JarDownloader implements Runnable, DiagramView
 					{
 						Logger.log(e);
 					}					
+					if (failed)
+						jar.getFile().delete();
 				}
 			}
 			// On cancel, every file in the list is deleted, including the ones already downloaded
@@ -161,6 +166,7 @@ public class JarDownloader implements Runnable, DiagramView
 		String JarName = jar.getDisplayName();
 		listener.appendMessage("Downloading " + JarName + "\n");
 		double startTime = System.currentTimeMillis();
+		double startProgress = listener.getProgress();
 		int len;
 		// The read comes before the cancel check, so one more buffer may be read and then dropped
 		// after cancel.
@@ -173,9 +179,9 @@ public class JarDownloader implements Runnable, DiagramView
 			if (updateTime >= update)
 			{
 				listener.addProgress(cd + len);
-				// The speed is total progress over total time, e.g. 2048000 bytes after 2000 ms
-				// gives 1000 KB/s.
-				double kbps = listener.getProgress() / 1024
+				// The speed is progress in this jar over time in this jar, e.g. 2048000 bytes after
+				// 2000 ms gives 1000 KB/s.
+				double kbps = (listener.getProgress() - startProgress) / 1024
 					/ (updateTime / 1000);
 				listener.setSpeed(kbps);
 				double remainingTimeLeft = (((listener.getMaximum() - listener
@@ -259,7 +265,10 @@ public class JarDownloader implements Runnable, DiagramView
 		{
 			for(int i=0; i<jars.length; i++)
 			{
-				size += jars[i].getUrl().openConnection().getContentLength();				
+				URLConnection con = jars[i].getUrl().openConnection();
+				size += con.getContentLength();
+				if (con instanceof HttpURLConnection)
+					((HttpURLConnection) con).disconnect();
 			}
 		}
 		catch (Exception e)

@@ -194,6 +194,7 @@ public class PhpOrmSetup extends BaseGenerator {
 	private void unzip(String zipName, String zipFolder) throws Exception {
 		ZipInputStream zin = new ZipInputStream(new FileInputStream(zipName));
 		ZipEntry entry;
+		try {
 		while ( (entry=zin.getNextEntry()) != null ) {
 			if (entry.isDirectory()) {
 				String fileName = entry.getName();
@@ -205,15 +206,20 @@ public class PhpOrmSetup extends BaseGenerator {
 				File f = new File(zipFolder + File.separator + entry.getName());
 				f.createNewFile();
 				FileOutputStream fos = new FileOutputStream(f);
+				try {
 				byte b[] = new byte[20480];
 				int len;
 				while ((len = zin.read(b)) != -1) {
 					fos.write(b, 0, len);
 				}
-				fos.close();
+				} finally {
+					fos.close();
+				}
 			}			
 		}
-		zin.close();
+		} finally {
+			zin.close();
+		}
 	}
 
 	@Override

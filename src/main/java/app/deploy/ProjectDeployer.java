@@ -129,11 +129,11 @@ class ProjectDeployer extends FileUtil2 implements DriverConstants {
 			writer.println("\t<session-factory name=\"localfactory\">");
 			writer.println("   \t<!-- properties -->");
 			String providerName = "";
-			writer.println("\t\t<property name=\"" + providerName + "connection.provider" + "\">" + xmlWriter.getConnectionProvider() + "</property>");
-			writer.println("\t\t<property name=\"" + providerName + "dialect" + "\">" + settings.getXmlWriter().getDialect() + "</property>");
-			writer.println("\t\t<property name=\"" + providerName + "connection.driver_class" + "\">" + settings.getXmlWriter().getDriver()
+			writer.println("\t\t<property name=\"" + providerName + "connection.provider" + "\">" + escapeXml(xmlWriter.getConnectionProvider()) + "</property>");
+			writer.println("\t\t<property name=\"" + providerName + "dialect" + "\">" + escapeXml(settings.getXmlWriter().getDialect()) + "</property>");
+			writer.println("\t\t<property name=\"" + providerName + "connection.driver_class" + "\">" + escapeXml(settings.getXmlWriter().getDriver())
 					+ "</property>");
-			writer.println("\t\t<property name=\"" + providerName + "connection.connection_string\">" + settings.getXmlWriter().getConnectionStringNoDomain()
+			writer.println("\t\t<property name=\"" + providerName + "connection.connection_string\">" + escapeXml(settings.getXmlWriter().getConnectionStringNoDomain())
 					+ "</property>");
 			writer.println("\t\t<property name=\"show_sql\">false</property>");
 			writer.println("\t\t<property name=\"query.substitutions\">true 1, false 0, yes 'Y', no 'N'</property>");
@@ -151,7 +151,7 @@ class ProjectDeployer extends FileUtil2 implements DriverConstants {
 				writer.println("\t\t<property name=\"cache.provider_class\">NHibernate.Caches.SysCache2.SysCacheProvider, NHibernate.Caches.SysCache2</property>");
 			}
 			writer.println("\t\t<!-- mapping files -->");
-			writer.println("\t\t<mapping assembly=\"" + xmlWriter.getAssemblyName() + "\" />");
+			writer.println("\t\t<mapping assembly=\"" + escapeXml(xmlWriter.getAssemblyName()) + "\" />");
 			writer.println("\t</session-factory>");
 			writer.println("</hibernate-configuration>");
 		} catch (IOException e) {
@@ -161,6 +161,13 @@ class ProjectDeployer extends FileUtil2 implements DriverConstants {
 				writer.close();
 			}
 		}
+	}
+
+	private static String escapeXml(String value) {
+		if (value == null) {
+			return null;
+		}
+		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
 	/**

@@ -103,7 +103,7 @@ public class AntDeployer
             builder.setOutputListener(listener);
 
             // Runs blocking; the listener may clear the flag while the process runs.
-            deploySucceeded = builder.run(true);
+            deploySucceeded = builder.run(true) && deploySucceeded;
 
             // A non-zero Ant exit code also counts as failure.
             if (deploySucceeded &&

@@ -71,9 +71,9 @@ public class ServerManager
         {
             Process process = null;
 
-            // The command is appended to the server directory as a single string, so exec splits
-            // it on whitespace.
-            process = Runtime.getRuntime().exec(serverConfig.getServerDir() + File.separator + serverConfig.getStartCommand(), null, new File(serverConfig.getServerDir()));
+            // The command is split on whitespace and its first word is appended to the server
+            // directory.
+            process = Runtime.getRuntime().exec(commandIn(serverConfig.getServerDir(), serverConfig.getStartCommand()), null, new File(serverConfig.getServerDir()));
 
             //Output from the console
             ProcessOutputReader err = new ProcessOutputReader(process.getErrorStream());
@@ -110,6 +110,13 @@ public class ServerManager
         return false;
     }
 
+    private String[] commandIn(String dir, String command)
+    {
+        String[] parts = command.trim().split("\\s+");
+        parts[0] = dir + File.separator + parts[0];
+        return parts;
+    }
+
     private ByteArrayOutputStream stackTraceOf(Exception ex)
     {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -129,7 +136,7 @@ public class ServerManager
             Process process = null;
 
             // Like start: the stop command runs inside the server directory.
-            process = Runtime.getRuntime().exec(serverConfig.getServerDir() + File.separator + serverConfig.getStopCommand(), null, new File(serverConfig.getServerDir()));
+            process = Runtime.getRuntime().exec(commandIn(serverConfig.getServerDir(), serverConfig.getStopCommand()), null, new File(serverConfig.getServerDir()));
 
             //Output from the console
             ProcessOutputReader err = new ProcessOutputReader(process.getErrorStream());

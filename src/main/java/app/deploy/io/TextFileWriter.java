@@ -3,6 +3,7 @@ package app.deploy.io;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /**
  * Opens the file on construction and overwrites its contents. If opening fails, fos stays null and
@@ -29,7 +30,7 @@ public class TextFileWriter {
 			// Uses the platform default charset.
 			fos.write(s.getBytes());
 		} catch (IOException ex) {
-			ex.printStackTrace();
+			throw new UncheckedIOException(ex);
 		}
 	}
 	

@@ -139,6 +139,7 @@ public class DevTestPanel extends JPanel {
         // Alpha 50 out of 255 keeps the content under the overlay visible.
         g.setColor(new Color(255, 0, 0, 50));
         g.fill(r);
+        g.dispose();
     }
 
 

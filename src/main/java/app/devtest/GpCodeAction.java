@@ -25,8 +25,11 @@ class GpCodeAction implements ActionListener {
         if (dc == null) {
             return;
         }
-        // Assumes a selection exists; with nothing selected getFirst may yield null.
+        // With nothing selected getFirst may yield null; then there is nothing to print.
         Shape2 top = (Shape2)dc.getSelection().getFirst();
+        if (top == null) {
+            return;
+        }
         PathIterator pi = top.getPath().getPathIterator(null);
         String code = "" + "GeneralPath gp = new GeneralPath();\n";
         // Six slots cover the largest segment, a cubic with three points.

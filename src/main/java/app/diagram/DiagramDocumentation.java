@@ -20,6 +20,7 @@ public class DiagramDocumentation {
 		Window owner = parent == null ? null : SwingUtilities.getWindowAncestor(parent);
 		JDialog dialog = new JDialog(owner, diagram.getName());
 		dialog.setModal(modal);
+		dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		JTextArea text = new JTextArea(diagram.getDocumentation() == null ? "" : diagram.getDocumentation());
 		text.setEditable(false);
 		text.setLineWrap(true);

@@ -237,10 +237,11 @@ class DiagramHost extends JPanel {
 	 * Removes the model listener.
 	 */
 	public void unobserve() {
-		// observedModel keeps its value after the listener is removed, so observe skips
-		// re-registering if the same repository comes back.
+		// observedModel is cleared after the listener is removed, so observe registers again
+		// if the same repository comes back.
 		if (observedModel != null) {
 			observedModel.removeListener(listener);
+			observedModel = null;
 		}
 	}
 

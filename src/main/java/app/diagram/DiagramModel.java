@@ -115,7 +115,9 @@ public class DiagramModel extends DiagramShape implements LayerSet {
         if (index < 0 || index >= layers.size()) return;
         Object removed = layers.getItems().remove(index);
         selectedLayers.remove(removed);
+        if (index < activeIndex) activeIndex--;
         if (activeIndex >= layers.size()) activeIndex = layers.size() - 1;
+        refresh();
         fireChanged();
     }
 

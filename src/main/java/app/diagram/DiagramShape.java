@@ -249,6 +249,9 @@ public abstract class DiagramShape implements Shape2, ShapeElement, Cloneable {
             DiagramShape copy = (DiagramShape) clone();
             copy.id = id;
             copy.objectId = objectId;
+            copy.shapeConnections = shapeConnections;
+            copy.connectorConnections = connectorConnections;
+            copy.attached = attached;
             return copy;
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);

@@ -46,6 +46,7 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
     private final List<MemoryDiagramElement> elements = new ArrayList<MemoryDiagramElement>();
     private final List<DiagramElement> selection = new ArrayList<DiagramElement>();
     private final List<ShapeGroup> shapeGroups = new ArrayList<ShapeGroup>();
+    private final PropertyChangeListener elementListener = e -> elementChanged();
     private boolean modified;
 
     /** A new diagram of the type, with a new id of 16 hex digits, the length the Word readers take. */
@@ -373,7 +374,8 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
             }
             held.setDiagram(this);
             elements.add(held);
-            held.addPropertyChangeListener(e -> elementChanged());
+            held.removePropertyChangeListener(elementListener);
+            held.addPropertyChangeListener(elementListener);
             elementChanged();
         }
         return element;
@@ -381,6 +383,7 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
 
     private void remove(DiagramElement element) {
         if (elements.remove(element)) {
+            ((MemoryDiagramElement) element).removePropertyChangeListener(elementListener);
             selection.remove(element);
             elementChanged();
         }

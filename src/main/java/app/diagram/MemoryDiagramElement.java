@@ -830,6 +830,10 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         }
         BusinessRuleGroup group = (BusinessRuleGroup) rules.get(0).getModelRepository().createElement("BusinessRuleGroup");
         for (BusinessRuleOwner rule : rules) {
+            BusinessRuleGroup oldGroup = rule.getBusinessRuleGroup();
+            if (oldGroup != null) {
+                oldGroup.removeMetaModelElement(rule);
+            }
             group.getModelPropertyAsMetaModelElementCollection(RULES, true).addMetaModelElement(rule);
             rule.setBusinessRuleGroup(group);
         }

@@ -166,6 +166,7 @@ public class MemoryDiagramModel implements DiagramModel2 {
             return;
         }
         close(diagram);
+        chosen.values().removeIf(d -> d == diagram);
         modified = true;
         for (Object listener : listeners) {
             if (listener instanceof DiagramListener) {
@@ -840,7 +841,11 @@ public class MemoryDiagramModel implements DiagramModel2 {
     public void read(InputStream in, ModelRepository2 repository) throws IOException {
         Element root;
         try {
-            root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            factory.setXIncludeAware(false);
+            factory.setExpandEntityReferences(false);
+            root = factory.newDocumentBuilder().parse(in).getDocumentElement();
         } catch (Exception e) {
             throw new IOException("The diagrams could not be read", e);
         }

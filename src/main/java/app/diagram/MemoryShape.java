@@ -418,7 +418,8 @@ public class MemoryShape extends MemoryDiagramElement implements DiagramNode, ap
     }
 
     public Connector getContainer() {
-        return (Connector) props.get("container");
+        Object container = props.get("container");
+        return container instanceof Connector ? (Connector) container : null;
     }
 
     public Object getContent() {

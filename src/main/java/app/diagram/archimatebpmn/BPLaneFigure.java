@@ -3,7 +3,6 @@ package app.diagram.archimatebpmn;
 import app.diagram6.ConnectionPlan;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
-import app.view.DiagramNode;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.shapes.LaneShape;
@@ -55,9 +54,9 @@ public class BPLaneFigure extends BaseMapper {
 				element.getY() + dy,
 				element.getWidth() - dx, 
 				element.getHeight() - dy);		
-			laneShape.setParentNode((DiagramNode)element);
-			// The lane's model element becomes a child of the new pool. Its figure becomes the
-			// pool figure's parent node.
+			element.setParent(laneShape);
+			// The lane's model element becomes a child of the new pool. Its figure becomes a
+			// child node of the pool figure.
 			pool.addChild(modelElement);
 			widget.addEvent(laneShape);
 		}

@@ -133,7 +133,7 @@ public abstract class BaseShapeMapper implements ElementBuilder
 				for (Point2D tp : pp) {
 					c.addPoint((int) tp.getX(), (int) tp.getY());
 					if (area == null) {
-						area = new Rectangle2D.Double();
+						area = new Rectangle2D.Double(tp.getX() - 5.0D, tp.getY() - 5.0D, 10.0D, 10.0D);
 					}
 					// Each bend point adds a 10x10 box around itself, so the connector's bounds
 					// stay at least 10 px wide and high.

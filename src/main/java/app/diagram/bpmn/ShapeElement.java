@@ -123,12 +123,15 @@ public abstract class ShapeElement extends AbstractElement  {
   }
 
   public void finish(SaImporter importer) {
-    // Can be null if no type name was resolved; the steps below then fail on shape.
+    // Can be null if no type name was resolved; the shape steps below are then skipped.
     DiagramElement shape = getShape();
     // 1) Call possible nested modeller.
     AbstractElementImporter refModel = getRefModel();
     if (refModel != null) {
       refModel.finish(importer);
+    }
+    if (shape == null) {
+      return;
     }
     // 2) Attach targed element to symbol.
     String modelId = getXmlNode().getAttribute("SASymIdDef", (String) null);

@@ -518,7 +518,7 @@ public class DiagramBuilder {
                 // The style is copied only between shapes of exactly the same class, because other
                 // shape kinds may not share the same style fields.
                 if (elt2Shape.getClass().equals(elt1Shape.getClass())) {
-                    elt2Shape.copyStyleFrom(elt1Shape);
+                    elt1Shape.copyStyleFrom(elt2Shape);
                 }
 
                 // The shape is marked as customized and its bounds are written back, so the
@@ -754,8 +754,11 @@ public class DiagramBuilder {
                         }
 
                         DiagramElement shape = createElementOf(shapeElement, shapeName, diagram);
-                        ((PoolShape) shape).setOrientation(orientation);
-                        copyLinkedStyle(view, shape);
+
+                        if (shape != null) {
+                            ((PoolShape) shape).setOrientation(orientation);
+                            copyLinkedStyle(view, shape);
+                        }
 
                         return shape;
                     }

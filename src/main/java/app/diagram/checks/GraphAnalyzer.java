@@ -144,8 +144,8 @@ public class GraphAnalyzer
 					if (null != lookup)
 					{
 						links.addSuccessor(state1, lookup);
-						// For each edge on the path that leaves this fork, link the
-						// fork to the first of its other outgoing edges.
+						// For the last edge on the path that leaves this fork, which leads to
+						// the match, link the fork to the first of its other outgoing edges.
 						for (int i = path.size() - 1; i >= 0; --i)
 						{
 							Object p = path.get(i);
@@ -160,6 +160,7 @@ public class GraphAnalyzer
 										break;
 									}
 								}
+								break;
 							}
 						}
 					}
@@ -276,9 +277,13 @@ public class GraphAnalyzer
 	private DiagramNode findMatchWithPath(DiagramNode state, NodeMatcher matcher, List path)
 	{
 		// Depth-first search that visits linked nodes before edge targets and returns the first
-		// match. It keeps no visited set, so a cycle without a match recurses until the stack
-		// overflows. The path is appended to and never trimmed, so it also holds dead-end
+		// match. Nodes already on the path are not searched again, so a cycle ends the branch.
+		// The path is appended to and never trimmed, so it also holds dead-end
 		// branches.
+		if (path.contains(state))
+		{
+			return null;
+		}
 		path.add(state);
 		int count = state.linkCount();
 		for (int i = 0; i < count; ++i)

@@ -36,10 +36,10 @@ public class ConnectorRouter extends Creator {
 		// right, 2 bottom, 3 left.
 		switch ((step - 1) % 4) {
 		case 0:
-			// Target sits above the source: run from the target's bottom centre to the source's
-			// top centre.
-			points [0] = new Point ((int) r2.getCenterX(), (int) r2.getMaxY());
-			points [1] = new Point ((int) r1.getCenterX(), (int) r1.getMinY());
+			// Target sits above the source: run from the source's top centre to the target's
+			// bottom centre.
+			points [0] = new Point ((int) r1.getCenterX(), (int) r1.getMinY());
+			points [1] = new Point ((int) r2.getCenterX(), (int) r2.getMaxY());
 			break;
 		case 1:
 			// Target sits to the right: run from the source's right-middle to the target's
@@ -53,10 +53,10 @@ public class ConnectorRouter extends Creator {
 			points [1] = new Point ((int) r2.getCenterX(), (int) r2.getMinY());
 			break;
 		case 3:
-			// Target sits to the left: run from the target's right-middle to the source's
-			// left-middle.
-			points [0] = new Point ((int) r2.getMaxX(), (int) r2.getCenterY());
-			points [1] = new Point ((int) r1.getMinX(), (int) r1.getCenterY());
+			// Target sits to the left: run from the source's left-middle to the target's
+			// right-middle.
+			points [0] = new Point ((int) r1.getMinX(), (int) r1.getCenterY());
+			points [1] = new Point ((int) r2.getMaxX(), (int) r2.getCenterY());
 			break;
 		}
 		

@@ -241,7 +241,7 @@ public class ClassCategoryAdapter extends PetalShapeMapper {
 		}
 
 		// Escoge el tipo de representación que debe tener
-        String stereotype = (String)category.getPropertyAsString("stereotype");
+        String stereotype = category == null ? null : (String)category.getPropertyAsString("stereotype");
 
 		// El tamaño asegura de que pueda entrar la categoria
 		setDefaultHeight(95);
@@ -250,7 +250,7 @@ public class ClassCategoryAdapter extends PetalShapeMapper {
     
 		DiagramNode shape;
 
-		if ("subsystem".equals(stereotype)) {
+		if ("subsystem".equalsIgnoreCase(stereotype)) {
 			shape = (DiagramNode)ModelRegistry.getInstance().newShape("Subsystem");
 		} else {
 			shape = (DiagramNode)ModelRegistry.getInstance().newShape("Package");

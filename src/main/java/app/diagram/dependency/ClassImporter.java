@@ -192,8 +192,8 @@ public class ClassImporter extends PetalShapeMapper {
                 cls = (cb.petal.Class)
                     new QuidFinder(object).findByQuid(view.getQuidu());
             }
-            initClassElement("Class", repository, model, controllers, object, pages);
             if (cls != null) {
+                initClassElement("Class", repository, model, controllers, object, pages);
                 // Registered only when the class resolved, so later lookups by quidu reach this
                 // mapper.
                 controllers.register(view.getQuidu(), this);
@@ -204,7 +204,7 @@ public class ClassImporter extends PetalShapeMapper {
 
         if (view.getParent() instanceof cb.petal.UseCaseDiagram) {
             //check to see if we've created an actor for this class yet
-            if (actorElement == null) {
+            if (actorElement == null && classElement != null) {
                 //we need to create an actor element once, without
                 //messing up the existing Class's linkages
                 ModelParent parent = classElement.getParent();
@@ -334,9 +334,11 @@ public class ClassImporter extends PetalShapeMapper {
                                 importer.findShapeByTag(view.getTag());
                             int tag = view.getClient().getValue();
 
-                            // The client end is looked up only among this mapper's shapes; a
-                            // client drawn by another mapper becomes null here.
-                            item.setClient((DiagramNode) findShapeByTag(tag));
+                            //first try the shapes of this mapper, then the
+                            //shapes registered by tag
+                            DiagramNode shape = (DiagramNode) findShapeByTag(tag);
+                            if (shape == null) shape = (DiagramNode) modelsByTag.get(new Integer(tag).toString());
+                            item.setClient(shape);
                         }
                     }
                 }

@@ -224,8 +224,8 @@ public class DependencyImporter extends PetalShapeMapper {
 
                 Connector connector = (Connector) findShapeByTag(v.getTag());
 
-                // Both ends are looked up in the mapper of the quidu end only; an end it does not
-                // own becomes null.
+                // The supplier end is looked up in the mapper of the quidu end and the client end in
+                // the mapper of the parent; an end its mapper does not own becomes null.
                 DiagramNode source = (DiagramNode) mapper.findShapeByTag(
                         v.getSupplier().getValue());
                 // Connectors that are actors take the ends swapped.
@@ -235,7 +235,8 @@ public class DependencyImporter extends PetalShapeMapper {
                     connector.setClient(source);
                 }
                 if (v.getClient() != null) {
-                    DiagramNode target = (DiagramNode) mapper.findShapeByTag(
+                    PetalShapeMapper parentMapper = controllers.getByKey(((QuidObject) relationship.getParent()).getQuid());
+                    DiagramNode target = parentMapper == null ? null : (DiagramNode) parentMapper.findShapeByTag(
                             v.getClient().getValue());
                     if (target != null) {
                         if ((Object) connector instanceof Actor) {

@@ -133,11 +133,11 @@ public class DependencyRenderer extends PetalShapeMapper {
 		// Associate the model element to the shape
 		reassociateShapes(dependency);
 
-		// The mapper looked up here is used without a null check, so every view needs a resolvable
-		// supplier by this stage.
+		// When the supplier cannot be resolved the views are left unattached, as initShape
+		// already logged it.
 		PetalShapeMapper supplierMapper = registry.getByKey(relationship.getQuidu());
 		View[] views = getViews();
-		if (views != null) {
+		if (views != null && supplierMapper != null) {
 			int count = views.length;
 			for (int i = 0; i < count; i++) {
 				ImportView importView = (ImportView) views[i];
@@ -171,18 +171,22 @@ public class DependencyRenderer extends PetalShapeMapper {
 						if (points.length > 0) {
                             connector.addPoint(new Point((int) points[0].getX(), (int) points[0].getY()));
                         }
-					} catch (Exception ex) {}
+					} catch (Exception ex) {
+						Logger.e("Failed to compute VisibilityRelationship end points: " + ex);
+					}
 				}
 
-				// points[0] assumes at least one point; with none, building the bounds throws.
+				// The bounds are only built when the connector has at least one point.
 				Point[] points = connector.getPoints();
-				Rectangle bounds = new Rectangle(points[0]);
-				for (int idx = 1; idx < points.length; idx++) {
-					bounds.add(points[idx]);
+				if (points.length > 0) {
+					Rectangle bounds = new Rectangle(points[0]);
+					for (int idx = 1; idx < points.length; idx++) {
+						bounds.add(points[idx]);
+					}
+					// The bounds are widened by 50 on each side, so points spanning
+					// (100,100)-(300,200) give bounds (50,50) of size 300x200.
+					connector.setBounds(bounds.x - 50, bounds.y - 50, bounds.width + 100, bounds.height + 100);
 				}
-				// The bounds are widened by 50 on each side, so points spanning
-				// (100,100)-(300,200) give bounds (50,50) of size 300x200.
-				connector.setBounds(bounds.x - 50, bounds.y - 50, bounds.width + 100, bounds.height + 100);
 			}
 		}
 		setExpanded(true);

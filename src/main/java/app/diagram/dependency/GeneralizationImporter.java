@@ -139,8 +139,12 @@ public class GeneralizationImporter extends PetalShapeMapper {
         reassociateShapes(element);
 
         PetalShapeMapper mapper = controllers.getByKey(relationship.getQuidu());
-        // Unlike initShape, this assumes the mapper exists and throws if the quidu does not
-        // resolve.
+        // As in initShape, an unresolved quidu is logged and does not stop the import.
+        if (mapper == null) {
+            Logger.logError("Can't resolve inheritance relationship: " + relationship.getQuidu());
+            setExpanded(true);
+            return;
+        }
         if (!mapper.isExpanded()) {
             mapper.finishShape(controllers, pages);
         }

@@ -52,7 +52,7 @@ public class OperationImporter extends PetalShapeMapper {
         String exceptions = (String) operation.getPropertyAsString("exceptions");
         if (exceptions != null && exceptions.length() > 0) {
 
-            // Entries are split on commas without trimming, so "A, B" yields "A" and " B".
+            // Entries are split on commas and trimmed, so "A, B" yields "A" and "B".
             String[] result = exceptions.split(",");
 
             ElementList list = ((ListOwner) element).getElements();
@@ -62,7 +62,7 @@ public class OperationImporter extends PetalShapeMapper {
 
                 vs = (ValueSpecification) repository.getModel(
                         "CompositeValueSpecification", false);
-                vs.setValue(result[i]);
+                vs.setValue(result[i].trim());
 
                 list.add(vs);
             }

@@ -110,14 +110,13 @@ public class RealizationImporter extends PetalShapeMapper {
     @Override
     public void finishShape(ControllerRegistry registry, PageListDelegate pageList) {
         reassociateShapes(realizationModel);
-        // Unlike initShape, no null check is made here, so an unresolved quidu fails inside the
-        // loop if any views exist.
+        // As in initShape, an unresolved quidu is tolerated; the views are then left unlinked.
         PetalShapeMapper abstractMapper = registry.getByKey(relationship.getQuidu());
         
         // Link each view's connector to the supplier's shape
         View[] views = getViews();
         
-        if (views != null) {
+        if (views != null && abstractMapper != null) {
             int count = views.length;
             for (int i = 0; i < count; i++) {
                 RealizeView inhView = (RealizeView) views[i];

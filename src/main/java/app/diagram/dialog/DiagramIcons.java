@@ -98,6 +98,7 @@ public class DiagramIcons {
                     if (g != null) {
                         g.setColor(d.getBackground());
                         g.fillRect(0, 0, w, h);
+                        g.dispose();
                     }
                     ret = new ImageIcon(bi);
                 }

@@ -516,7 +516,7 @@ class NewDiagramPanel extends BaseDialogPanel implements ActionListener {
                     String dn = defaultName.toString();
                     NameChecker nameChecker = host.request.nameChecker;
                     if (nameChecker != null) {
-                        while (nameChecker.exists(dn, type, model)) {
+                        while (nameChecker.exists(dn, ("BusinessRuleGridDiagram".equals(type) || "GlossaryGridDiagram".equals(type)) ? "GridDiagram" : type, model)) {
                             //判断图的默认名字，如果在名字空间里面有了，就要递增名字
                             /*
                             这个方法会循环检查名字是否存在，如果存在就递增后继续检查，直到找到一个不存在的名字。这样就保证了新建的图名字

@@ -213,7 +213,9 @@ public abstract class NodeNavigator {
                     // lookup may return null.
                     String name = binding.getSource().getReference().getModelName();
                     Diagram2 model1 = binding.getModelRepository().getDiagrams().find(name);
-                    return new NamedItem(getDisplayName(model1));
+                    if (model1 != null) {
+                        return new NamedItem(getDisplayName(model1));
+                    }
                 }
             }
         }

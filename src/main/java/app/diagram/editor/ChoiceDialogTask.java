@@ -19,9 +19,16 @@ class ChoiceDialogTask implements Runnable
 	{
 		// This runs through syncExec, so Display.getCurrent is the display thread's display.
 		Shell shell = new Shell(Display.getCurrent());
-		SaveProjectsDialog choiceDialog = new SaveProjectsDialog(shell, labels);
-		choiceDialog.open();
-		// run returns nothing, so the selection goes back through the owner's field.
-		owner.choices = choiceDialog.getSelectedProjects();
+		try
+		{
+			SaveProjectsDialog choiceDialog = new SaveProjectsDialog(shell, labels);
+			choiceDialog.open();
+			// run returns nothing, so the selection goes back through the owner's field.
+			owner.choices = choiceDialog.getSelectedProjects();
+		}
+		finally
+		{
+			shell.dispose();
+		}
 	}
 }

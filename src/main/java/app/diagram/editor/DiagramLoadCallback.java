@@ -25,7 +25,8 @@ class DiagramLoadCallback implements app.view.ViewListener {
    public void onDetached(app.view.DiagramView diagram) {
       editor.setDirty(false);
       VPSDEECPlugin.getDefault().getWorkspaceController().getActions().updateActions();
-      // Unlike onAttached, this call is not guarded against a missing action contributor.
-      VPSDEECPlugin.getDefault().getActionContributor().updateActions();
+      // As in onAttached, the action contributor may be absent here, so it is checked before use.
+      if ( VPSDEECPlugin.getDefault().getActionContributor() != null )
+         VPSDEECPlugin.getDefault().getActionContributor().updateActions();
    }
 }

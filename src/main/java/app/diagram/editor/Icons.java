@@ -39,9 +39,9 @@ public class Icons {
    public static Image categoryImage = loadImage(CATEGORY_ICON_PATH);
    
    /**
-    * Needs entryActionImage to be non-null; otherwise the class fails to initialize.
+    * Null when entryActionImage is null.
     */
-   public static ImageData entryActionImageData = entryActionImage.getImageData();
+   public static ImageData entryActionImageData = entryActionImage == null ? null : entryActionImage.getImageData();
    
    /**
     * Returns null and logs a warning when the path is null or cannot be resolved.

@@ -7,6 +7,8 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.jface.viewers.CheckboxTreeViewer;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -36,6 +38,21 @@ public class SaveProjectsDialog extends MessageDialog {
       this.projectNames = projectNames;
       // Adds resizing to the inherited shell style.
       setShellStyle(getShellStyle() | SWT.RESIZE);
+   }
+   
+   /**
+    * Disposes the title image together with the shell.
+    */
+   protected void configureShell(Shell shell) {
+      super.configureShell(shell);
+      final Image image = shell.getImage();
+      if(image != null) {
+         shell.addDisposeListener(new DisposeListener() {
+            public void widgetDisposed(DisposeEvent e) {
+               image.dispose();
+            }
+         });
+      }
    }
    
    /**

@@ -32,9 +32,13 @@ class SnapshotRunnable implements Runnable {
 					outer.awtFrame.getHeight(),
 					java.awt.image.BufferedImage.TYPE_INT_ARGB);
 			Graphics g = image.getGraphics();
-			Component[] comps = outer.awtFrame.getComponents();
-			for (int i = 0; i < comps.length; i++) {
-				comps[i].paint(g);
+			try {
+				Component[] comps = outer.awtFrame.getComponents();
+				for (int i = 0; i < comps.length; i++) {
+					comps[i].paint(g);
+				}
+			} finally {
+				g.dispose();
 			}
 		} catch (Exception e) {
 			Logger.error(e);

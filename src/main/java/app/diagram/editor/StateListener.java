@@ -29,6 +29,8 @@ class StateListener implements ViewListener {
     public void onDetached(DiagramView view) {
         this.host.setDirty(false);
         VPSDEECPlugin.getInstance().getPropertiesSupport().getPropertiesView().update();
-        VPSDEECPlugin.getInstance().getExplorerView().update();
+        if (VPSDEECPlugin.getInstance().getExplorerView() != null) {
+            VPSDEECPlugin.getInstance().getExplorerView().update();
+        }
     }
 }

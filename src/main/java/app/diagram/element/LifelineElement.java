@@ -98,6 +98,8 @@ public class LifelineElement extends ModelImporter {
 		} else {
 		  ModelDiagramImporter.applyBounds(model, "m_position", node, this, importer);
 		}
+	  } else {
+		ModelDiagramImporter.applyBounds(model, "m_position", node, this, importer);
 	  }
 	  ModelDiagramImporter.applyStyleProperties(model, node, this, importer);
 	  setParent(node);

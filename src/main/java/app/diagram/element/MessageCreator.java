@@ -109,7 +109,8 @@ public class MessageCreator extends ModelImporter
                                                false );
     // 3. for messages of kind 2, move the target node to 18 above
     // the last connector point and shrink it by the distance moved
-    if( node.getModelElement() instanceof ActionElement
+    if( targetNode != null
+        && node.getModelElement() instanceof ActionElement
         && ( (ActionElement)node.getModelElement() ).getKind() == 2 )
     {
       // Example: a last point at y 100 gives cy 82; a target at fy 70 moves to 82 and its height

@@ -179,16 +179,16 @@ public class ColumnRenderer implements MultiCellRenderer
         {
             // The background is filled only when the style supplies this colour; otherwise the row
             // is left unpainted.
-            if ( fontColor!= null)
+            if ( backgroundColor != null)
             {
-                g.setColor(fontColor);
+                g.setColor(backgroundColor);
                 g.fillRect((int)bounds.getX(), (int)bounds.getY(),
                            (int)bounds.getWidth(), (int)bounds.getHeight());
             }
 
             // The style colour is used for the text when present, else the cell's text colour.
-            if ( backgroundColor != null)
-                foreground = backgroundColor;
+            if ( fontColor != null)
+                foreground = fontColor;
             else
                 foreground = cell.getTextColor();
 
@@ -502,7 +502,7 @@ public class ColumnRenderer implements MultiCellRenderer
 
         // The line is drawn only between two adjacent rows that both fail the filter; the cell at
         // index - 1 has to be present in cells.
-        if (index > 0 && !isMatchCondition && !((v.erdview.DbColumnComponent)cells[index - 1]).matchesFilter())
+        if (index > 0 && !isMatchCondition && cells[index - 1] != null && !((v.erdview.DbColumnComponent)cells[index - 1]).matchesFilter())
         {
             Color c = column.getBackgroundColor();
             if (c != null)
@@ -603,11 +603,11 @@ public class ColumnRenderer implements MultiCellRenderer
                                                 if (unIg.length() > 0)
                                                     unIg.append(", ");
                                             }
-                                        }
 
-                                        String nn = source2.getNickname();
-                                        if (nn != null)
-                                            unIg.append(nn);
+                                            String nn = source2.getNickname();
+                                            if (nn != null)
+                                                unIg.append(nn);
+                                        }
 
                                     }
                                 }
@@ -1041,9 +1041,8 @@ public class ColumnRenderer implements MultiCellRenderer
         v.erdview.DbColumnComponent column = (v.erdview.DbColumnComponent)cell;
 
 
-        // A cached bold font is preferred when present, which can make the measuring font differ
-        // from the one used for painting.
-        Font font = boldFont != null ? boldFont : styledFont(cell);
+        // The measuring font is the same one used for painting.
+        Font font = styledFont(cell);
         FontMetrics fm = null;
         if (cell instanceof v.erdview.DbColumnComponent)
         {

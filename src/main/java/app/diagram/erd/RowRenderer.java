@@ -174,7 +174,7 @@ public class RowRenderer implements MultiCellRenderer {
 
         int padding = component.getDisplayHeight();
 
-        // Computed but not used by the drawing below.
+        // Vertical offset of the primary key icon.
         int iconOffset = -1;
 
         if (dbWindow.isPrimaryKey()) {
@@ -196,9 +196,9 @@ public class RowRenderer implements MultiCellRenderer {
             } else {
                 iconOffset = 0;
             }
-            // The icon always sits at the top edge; the icon slot width then pushes the text
+            // The icon sits at the computed offset; the icon slot width then pushes the text
             // right.
-            gc.drawImage(icon.getImage(), top + padding , 0, null);
+            gc.drawImage(icon.getImage(), top + padding , iconOffset, null);
             padding += dbWindow.getIconSlotWidth();
         }
 
@@ -231,9 +231,9 @@ public class RowRenderer implements MultiCellRenderer {
         // A divider goes above a row only when neither it nor the row before it is a foreign key,
         // and never above row 0.
         if (selRow > 0 && skipBorder == false) {
-            // Assumes the earlier entry is set; with a single-row set from paintCell, selRow above
-            // 0 meets a null entry here.
-            if (((ViewColumnComponent)windows[selRow-1]).isForeignKey()
+            // An earlier entry left null by paintCell counts as a row that is not a foreign key.
+            if (windows[selRow-1] == null
+                || ((ViewColumnComponent)windows[selRow-1]).isForeignKey()
                 == false) {
                 Color barColor = dbWindow.getBackgroundColor();
                 if (barColor != null) {
@@ -392,6 +392,7 @@ public class RowRenderer implements MultiCellRenderer {
                         if (g != null) {
                             Font f = renderer.deriveCellFont(ic);
                             metrics = g.getFontMetrics(f);
+                            g.dispose();
                         }
                     } catch (Exception ex) {
                         Logger.logException(ex);
@@ -435,6 +436,7 @@ public class RowRenderer implements MultiCellRenderer {
         Graphics g = dbWindow.getColorSource().getGraphics();
         if (g != null) {
             metrics = g.getFontMetrics(font);
+            g.dispose();
         }
         if (metrics == null) {
             metrics = dbWindow.getFontMetrics(font);

@@ -30,7 +30,7 @@ public class TextRenderer implements CellRenderer {
         Color txtColor;
         if (component.isSelected()) {
             txtColor = component.getSelectionColor();
-            gc.setColor(component.getSelectionColor());
+            gc.setColor(component.getInvertedColor());
             gc.fillRect(1, 0, (int)(component.getWidth()/ zoom) - 2,
                         component.getRowHeight());
         } else {

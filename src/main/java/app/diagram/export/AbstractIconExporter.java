@@ -73,6 +73,7 @@ public abstract class AbstractIconExporter
 			BufferedImage bufImg = new BufferedImage(img.getWidth(null), img.getHeight(null), BufferedImage.TYPE_INT_ARGB);		
 			Graphics imgG = bufImg.createGraphics();
 			imgG.drawImage(img, 0, 0, null);
+			imgG.dispose();
 			
 			String file = folder.getAbsolutePath() + "/" + filename + ".png";
 			

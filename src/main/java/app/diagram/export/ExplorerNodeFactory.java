@@ -73,13 +73,13 @@ public class ExplorerNodeFactory {
         try {
             Image image = icon.getImage();
             // A null icon, or an image with no loaded pixels, fails here. The NullPointerException
-            // below skips that icon silently, while write failures are logged.
+            // or IllegalArgumentException below skips that icon silently, while write failures are logged.
             BufferedImage bufferedImage = new BufferedImage(image.getWidth(null), image.getHeight(null), BufferedImage.TYPE_INT_ARGB);
             Graphics2D g2 = bufferedImage.createGraphics();
             g2.drawImage(image, 0, 0, null);
             String sPath = iconDirectoryPath + "/" + sType + ".png";
             ImageIO.write(bufferedImage, "png", new File(sPath));
-        } catch (NullPointerException ex) {
+        } catch (NullPointerException | IllegalArgumentException ex) {
         } catch (IOException ex) {
             Logger.error(ex);
         }

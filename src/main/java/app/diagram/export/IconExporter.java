@@ -150,7 +150,12 @@ public class IconExporter {
 			DiagramIconExporter.writeBytes(pathToIcon, content, baseName, cte.tracker);
 		} else {
 			String name = baseName;
-			DiagramIconExporter.writeIcon(pathToIcon, icon, name);
+			byte[] content = highlight ? DiagramIconExporter.renderIconBytes(icon, true) : null;
+			if (content != null) {
+				DiagramIconExporter.writeBytes(pathToIcon, content, name, cte.tracker);
+			} else {
+				DiagramIconExporter.writeIcon(pathToIcon, icon, name);
+			}
 		}			
 		// Must use the final baseName after collision renaming, or the CSS would point at the
 		// other icon's file.

@@ -53,12 +53,12 @@ public class ImageReferenceRewriter {
                 // each resource is written at most once across all rewrites.
                 if (copy.write(longPathTracker)) {
                     String newName = copy.name;
-                    // Only the quoted prefix is replaced, so any path suffix after the name is
-                    // kept.
-                    input = input.replace("src=\"" + name + "",
-                            "src=\"" + newName)
-                            .replace("href=\"" + name + "",
-                                    "href=\"" + newName);
+                    // The whole quoted name is replaced, so a longer name that starts with this
+                    // one is left alone.
+                    input = input.replace("src=\"" + name + "\"",
+                            "src=\"" + newName + "\"")
+                            .replace("href=\"" + name + "\"",
+                                    "href=\"" + newName + "\"");
                 }
             }
         }

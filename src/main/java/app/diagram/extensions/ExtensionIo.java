@@ -261,6 +261,7 @@ public static void loadDiagramExtensions(Diagram2 diagram, XmlElement xmlParent,
 					layer = new DiagramPart(layersModel);
 					layer.setId(id);
 					pjLayers.add(layer);
+					map.put(id, layer);
 				}
 				// Each attribute falls back to the layer's current value, so a missing Name,
 				// Visible or Locked keeps what the layer already has.

@@ -89,9 +89,6 @@ public class ProjectViews
             
             try
             {
-                LogDispatcher.getInstance().addListener
-                        ( new MessagePaneListener ( this ) );
-
                 DelegatingViewProvider dvp = SdeApplication.getInstance().
                     getUmlController().getComponentProvider();
 
@@ -139,6 +136,9 @@ public class ProjectViews
                 parentPaneByName.put( TEAMWORK_FILES, PROPERTIES_PANE );
                 
                 parentPaneByName.put( MESSAGE, MESSAGE_PANE );
+
+                LogDispatcher.getInstance().addListener
+                        ( new MessagePaneListener ( this ) );
               
             }
             catch ( Throwable e )
@@ -278,11 +278,11 @@ public class ProjectViews
             
         Object notify = new Object();
         Runnable r = new ViewRegistrationTask( this, project, notify );
-        SwingUtilities.invokeLater( r );
         try
         {
             synchronized( notify )
             {            
+                SwingUtilities.invokeLater( r );
                 // wait can wake early or time out without notice; the caller cannot tell whether
                 // registration finished.
                 notify.wait( 10000 );
@@ -419,9 +419,8 @@ public class ProjectViews
 
     private void refreshTab( JTabbedPane tabs, String name, boolean openProj )
     {
-        // Looks up the raw constant, not the localized title, so a tab whose translation differs
-        // from its name is not found and is skipped.
-        int index = tabs.indexOfTab( name );
+        // Looks up the tab by the localized title recorded for the constant.
+        int index = indexOfTab( tabs, name );
 
         if ( index > -1 )
         {
@@ -793,6 +792,7 @@ public class ProjectViews
         if ( index > -1 )
         {
             propertiesTabs.setTitleAt( index, title );
+            tabTitles.put( PROPERTY, title );
         }
     }
 }

@@ -25,8 +25,7 @@ class ViewRegistrationTask implements Runnable {
         {
             synchronized( lock )
             {            
-                // If this runs before the caller starts waiting, the notify is lost and the caller
-                // waits the full timeout.
+                // The caller queues this task while holding lock, so it is already waiting here.
                 lock.notifyAll();
             }
         }

@@ -29,7 +29,7 @@ public class DeferredPropertyCheck implements Runnable {
 	/**
 	 * Acts only when the target has no master view and the view allows removal. Missing parents
 	 * are resolved through the imported elements. The view is removed when either parent cannot be
-	 * resolved or both are the same element; it stays when they differ.
+	 * resolved or they differ; it stays when both are the same element.
 	 */
 	public void run() {
 		if (target.getMasterModelViewDiagramElement(context.getProject().getWorkspace()) == null
@@ -43,7 +43,7 @@ public class DeferredPropertyCheck implements Runnable {
 			if (diagramOwner == null && feature.getOwner() != null) {
 				diagramOwner = context.findElement(feature.getOwner());
 			}
-			if (parent == null || diagramOwner == null || parent == diagramOwner) {
+			if (parent == null || diagramOwner == null || parent != diagramOwner) {
 				owner.remove((Component) null);
 			}
 		}

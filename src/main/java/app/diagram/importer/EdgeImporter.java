@@ -357,7 +357,7 @@ public abstract class EdgeImporter implements ViewBuilder {
                                 else if(startPoint.x > source.getWidth()) {
                                     offsetX = 30;
                                     startPoint.x = source.getX() + source.getWidth();
-                                    endPoint.x += 0;
+                                    endPoint.x = startPoint.x;
                                 }
                                 else {
                                     startPoint.x += source.getX();

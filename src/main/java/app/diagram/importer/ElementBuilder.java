@@ -143,9 +143,8 @@ public abstract class ElementBuilder implements ViewBuilder {
 		if (dn != null) {
 			boolean isDone = false;
 			Element2 e2 = getElementData().getElement();
-			// Reads the element without a null check, so only nodes built from an element reach
-			// here.
-			Element2 owner = e2.getParent();
+			// A node built without an element has no owner and is nested by geometry below.
+			Element2 owner = e2 != null ? e2.getParent() : null;
 			if (owner != null) {
 				ModelObjectBuilder newOwner = context.findBuilder(owner);
 				if (newOwner != null) {
@@ -232,7 +231,7 @@ public abstract class ElementBuilder implements ViewBuilder {
 		
 		// Only the exact strings "true" and "false" act; any other value leaves the shape's
 		// options as they are.
-		String iconStyle = e2.getTaggedValue("iconstyle");
+		String iconStyle = e2 != null ? e2.getTaggedValue("iconstyle") : null;
 		Boolean iconValue = null;
 		
 		if (iconStyle != null) {

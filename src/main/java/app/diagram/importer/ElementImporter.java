@@ -75,10 +75,10 @@ public abstract class ElementImporter implements AbstractionInterface, ViewBuild
         if(data2 != null && data2.length() > 0) {
             ModelProperty property = element.getModelPropertyByName("documentation");
             // Any other property type under "documentation" is left untouched; the wrapped text
-            // goes in as plain text, and escaped as HTML.
+            // goes in as HTML, and its plain text as text.
             if(property instanceof DocumentationProperty) {
-                ((DocumentationProperty)property).setText(data2);
-                ((DocumentationProperty)property).setHtml(TextUtils.escapeHtml(data2));
+                ((DocumentationProperty)property).setText(TextUtils.toPlainText(data2));
+                ((DocumentationProperty)property).setHtml(data2);
             }
         }
 

@@ -70,8 +70,8 @@ public class StencilConfig {
 		XmlElement defaultdir = (XmlElement) dir_it.next();
 		dir_it = defaultdir.getElements("Directory");
 		defaultdir = (XmlElement) dir_it.next();
-		// Paths are joined to the config file's own absolute path, not to its parent directory, so
-		// "stencil1" in /a/lib.xml gives /a/lib.xml/stencil1.
+		// Paths are stored relative to the config file itself, as written by Library2, so
+		// "../stencil1" in /a/lib.xml gives /a/lib.xml/../stencil1, which the canonical form resolves.
 		String library_root = file.getAbsolutePath() + "/" + defaultdir.getAttribute("path");
 
 		File file2 = new File(library_root);
@@ -85,6 +85,7 @@ public class StencilConfig {
 			}
 			if (!file2.exists()) {
 				file2.delete();
+				doc.dispose();
 				return null;
 			}
 		}
@@ -95,8 +96,10 @@ public class StencilConfig {
 		
 		int num_external_stencils = otherdirs.countElements("Directory");
 		
-		if (num_external_stencils == 0)
+		if (num_external_stencils == 0) {
+			doc.dispose();
 			return new Library2(context, file, library_root, null);
+		}
 			
 		dir_it = otherdirs.getElements("Directory");
 
@@ -111,6 +114,14 @@ public class StencilConfig {
 		for (int i = external_stencils.length - 1; i >= 0; i--) {
 			XmlElement otherdir = (XmlElement) dir_it.next();
 			File file_ = new File(file.getAbsolutePath() + "/" + otherdir.getAttribute("path"));
+			// Resolved through the canonical form, like the default directory.
+			if (!file_.exists()) {
+				try {
+					file_ = file_.getCanonicalFile();
+				} catch (Exception ex) {
+					Logger.warn(ex.getMessage());
+				}
+			}
 
 			if (file_.exists()) {
 				external_stencils[non_null_index--] = file_.getAbsolutePath();
@@ -119,6 +130,7 @@ public class StencilConfig {
 				file_.delete();
 			}
 		}
+		doc.dispose();
 			
 		// With three entries where only two exist, slots 1 and 2 are filled and non_null_index
 		// ends at 0. Slot 0 is then null, so the trimmed copy holds two items.

@@ -240,6 +240,7 @@ public class StencilPackager {
 			XmlDocument2 details = new XmlDocument2();
 			input_stream = archive.findEntry("details.xml").openInputStream();
 			XmlElement root_xml = details.loadStream(input_stream).getRootElement();
+			input_stream.close();
 			Iterator<?> dir_it = root_xml.getElements("Summary");
 			XmlElement summary_xml = (XmlElement)dir_it.next();
 			

@@ -86,12 +86,18 @@ public abstract class LayoutBase implements LayoutOptions {
       if (index1 > 0) {
          major1 = version1.substring(0, index1);
          minor1 = version1.substring(index1 + 1);
-         value1 = Integer.parseInt(major1);
+         try {
+            value1 = Integer.parseInt(major1);
+         } catch (NumberFormatException ex) {
+         }
       }
       if (index2 > 0) {
          major2 = version2.substring(0, index2);
          minor2 = version2.substring(index2 + 1);
-         value2 = Integer.parseInt(major2);
+         try {
+            value2 = Integer.parseInt(major2);
+         } catch (NumberFormatException ex) {
+         }
       }
       if (value1 > value2) {
          return 1;

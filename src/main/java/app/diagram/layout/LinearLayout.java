@@ -59,6 +59,7 @@ public class LinearLayout extends AbstractLayout {
 
       if (node != null) {
          Vector preOrder = new Vector();
+         Vector visited = new Vector();
          String type = null;
          DiagramNode next = node;
          DiagramNode target = null;
@@ -72,9 +73,10 @@ public class LinearLayout extends AbstractLayout {
          int entryY = (int) at.getY();
          int count = 0;
 
-         // The walk ends when a node has no outgoing connectors. A cycle of transitions would
-         // never end it.
-         while (next != null) {
+         // The walk ends when a node has no outgoing connectors, or when it comes back to a node
+         // already placed in this chain.
+         while (next != null && !visited.contains(next)) {
+            visited.add(next);
             source = next;
             type = source.getTypeName();
             if ("SubActivity".equals(source.getTypeName())) {
@@ -106,6 +108,7 @@ public class LinearLayout extends AbstractLayout {
                      }
                   }
                   // The box surrounds the union of all nested chains plus a 12-pixel inset.
+                  if (groupChildren != null) {
                   int groupX = (int) groupChildren.getX();
                   int groupY = (int) groupChildren.getY();
                   int groupWidth = (int) groupChildren.getWidth();
@@ -130,6 +133,7 @@ public class LinearLayout extends AbstractLayout {
                      groupBounds.add(new Rectangle(boxX, boxY, boxWidth, boxHeight));
                   } else {
                      groupBounds = new Rectangle(boxX, boxY, boxWidth, boxHeight);
+                  }
                   }
                }
                // Subactivities met earlier in this chain move right by this one's width plus 20,

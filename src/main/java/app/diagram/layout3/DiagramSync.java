@@ -48,8 +48,8 @@ public class DiagramSync {
 		
 	/**
 	 * Suspends the MessageBus first. Resuming it is left to ReloadAfterSyncTask, which is queued
-	 * only when messages are pending. Every null return, and any caught exception, leaves the bus
-	 * suspended. Returns the laid-out elements, or null when there are no tables, the user
+	 * on every exit, including null returns and caught exceptions.
+	 * Returns the laid-out elements, or null when there are no tables, the user
 	 * cancels, or an error occurs.
 	 */
 	public static ModelElement3[] syncEjbDiagram(Project2 project, final Component parent, 
@@ -173,14 +173,12 @@ public class DiagramSync {
 	        if (diagram != null)
 	        	context = diagram.getModelElement();
 	        layouter1.layoutClassDiagram(mappings, context);
-	        // Resumes the bus later on the event thread, and only if messages arrived while it was
-	        // suspended.
-	        if (MessageBus.getInstance().hasPending()) {
-		        SwingUtilities.invokeLater(new ReloadAfterSyncTask());
-	        }
 	        return mappings;
         } catch (Exception e){
             Logger.error(e);
+        } finally {
+	        // Resumes the bus later on the event thread.
+	        SwingUtilities.invokeLater(new ReloadAfterSyncTask());
         }
         return null;
 	}
@@ -302,13 +300,11 @@ public class DiagramSync {
 	                undo.remember(message);
 	            }
 	        }
-	        // As in syncEjbDiagram, the bus stays suspended when there is nothing pending, on
-	        // cancel, and on error.
-	        if (MessageBus.getInstance().hasPending()) {
-		        SwingUtilities.invokeLater(new RedrawAfterSyncTask());
-	        }
 		} catch (Exception e) {
 			Logger.error(e);
+		} finally {
+	        // As in syncEjbDiagram, the bus is resumed later on every exit.
+	        SwingUtilities.invokeLater(new RedrawAfterSyncTask());
 		}
 	}
 	

@@ -256,6 +256,8 @@ public class DiagramSynchronizer {
 	        		for (ModelElement3 target : persistableClasses) {
 	        			NameUtil.refreshName(target);
 	        		}
+	        		pendingRelationships.clear();
+	        		persistableClasses.clear();
 
 	                ModelElement3[] removed = ForeignKeyResolver.getInstance().getRemovedElements();
 	                for (int i = 0; i < removed.length; i++) {
@@ -1223,7 +1225,11 @@ public class DiagramSynchronizer {
 	}
 
 	public ModelElement3[] buildClassElements(Project2 proj, Component parent) {
-		List all = buildClassDiagram(proj, parent).getAllMappings();
+		ElementMapper mapper = buildClassDiagram(proj, parent);
+		if (mapper == null) {
+			return null;
+		}
+		List all = mapper.getAllMappings();
 		return (ModelElement3[]) all.toArray(new ModelElement3[all.size()]);
 	}
 

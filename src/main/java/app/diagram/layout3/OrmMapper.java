@@ -221,9 +221,8 @@ public class OrmMapper {
 
 				// Iterate through each column
 				Iterator<Column> i = type.childIterator("DBColumn");
-				// If the iterator is null, this throws on the next hasNext call. A table with no
-				// columns returns okEmpty.
-				if (i == null || i.hasNext()) {
+				// A null iterator, like a table with no columns, returns okEmpty.
+				if (i != null && i.hasNext()) {
 					while (i.hasNext()) {
 
 						// Get the column
@@ -1939,10 +1938,9 @@ public class OrmMapper {
 					childNode.setElement(child);
 					elementNode.addChild(childNode);
 
-					// The recursive call passes the cycle flag instead of okCycle, and that flag
-					// is always false at this point, so below the first level collection ends are
-					// never followed.
-					addChildNodes(child, childNode, cycle);
+					// The recursive call passes okCycle on, so collection ends are treated the
+					// same way at every level.
+					addChildNodes(child, childNode, okCycle);
 				}
 			} /* if */
 		} /* for rends */

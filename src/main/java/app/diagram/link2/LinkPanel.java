@@ -1073,8 +1073,8 @@ public class LinkPanel extends JPanel implements LinkPainter {
          BasicStroke stroke = scaleStroke( style.getStroke() );
         if ( stroke != null ) {
             // The scaled stroke only supplies cap, join and dash; its width comes from the
-            // unscaled style width, unlike in paintNode.
-            g2.setStroke( new BasicStroke( (float) style.getStrokeWidth(),
+            // scaled style width, as in paintNode.
+            g2.setStroke( new BasicStroke( (float) UiScale.getInstance().scale( style.getStrokeWidth() ),
                                 stroke.getEndCap(),
                                 stroke.getLineJoin(),
                                 stroke.getMiterLimit(),

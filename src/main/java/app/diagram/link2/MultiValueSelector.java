@@ -107,7 +107,7 @@ public class MultiValueSelector extends JPanel {
   // Set the value.  Note:  do not set multi value state
   // if the multiValued field is false (the normal case)
   public void setValue(int value, boolean multiValued) {
-    if (this.multiValued && !multiValued) {
+    if (this.multiValued && multiValued) {
       this.valueField.setMixed();
     } else {
       this.valueField.setValue(value);

@@ -15,7 +15,7 @@ public class MultiValueSelectorTest {
         List<Object> fired = new ArrayList<>();
         selector.addPropertyChangeListener("transparency", e -> fired.add(e.getNewValue()));
 
-        selector.setValue(0, false);
+        selector.setValue(0, true);
         assertEquals(30, selector.getValue());
         assertEquals(-1, selector.getValue(false));
 

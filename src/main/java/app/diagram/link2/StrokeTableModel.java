@@ -155,6 +155,7 @@ public class StrokeTableModel extends DefaultTableModel {
   // Remove all items
   public void clearItems() {
     setItemList((ArrayList)null);
+    setItemArray((TitledContainer[])null);
     while (getRowCount() > 0) {
       removeRow(0);
     }

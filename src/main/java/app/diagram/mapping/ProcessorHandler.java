@@ -31,6 +31,7 @@ public class ProcessorHandler extends PetalShapeMapper {
   private Classifier node;
   private ConnectionRelationship[] connections;
   private RelationshipEnd2 connectionEnd;
+  private RelationshipEnd2[] connectionEnds;
 
   public ProcessorHandler() {}
 
@@ -57,8 +58,12 @@ public class ProcessorHandler extends PetalShapeMapper {
     if (list != null) {
       int connectionListSize = list.size();
       connections = new ConnectionRelationship[connectionListSize];
-      for (int ii = 0; ii < connectionListSize; ++ii)
+      connectionEnds = new RelationshipEnd2[connectionListSize];
+      for (int ii = 0; ii < connectionListSize; ++ii) {
 	connections[ii] = (ConnectionRelationship) list.get(ii);
+	connectionEnds[ii] = (ii == 0) ? connectionEnd
+	    : (RelationshipEnd2) modelRepository.createElement("AssociationEnd", true);
+      }
       addShapes(list, modelRepository, parentDiagram, controllerRegistry, delegate);
     }
 
@@ -95,9 +100,9 @@ public class ProcessorHandler extends PetalShapeMapper {
 	ConnectionRelationship conn = connections[ii];
 	PetalShapeMapper mapper = (PetalShapeMapper) controllerRegistry.getByKey(conn.getQuid());
 	AssociationLink assoc = (AssociationLink) mapper.getModelElement();
-	// The same end object is passed to every connection this processor has.
-	connectionEnd.setType(node);
-	assoc.setFrom(connectionEnd);
+	// Each connection this processor has gets its own end object.
+	connectionEnds[ii].setType(node);
+	assoc.setFrom(connectionEnds[ii]);
 	View[] views = mapper.getViews();
 	if (views == null)
 	  continue;

@@ -2,7 +2,6 @@ package app.diagram.mapping2;
 
 import app.bpmn.mapping2.DataObjectStateMapper;
 import app.bpmn.mapping2.DataOutputStateMapper;
-import app.bpmn.mapping2.DataStoreStateMapper;
 import app.bpmn.mapping2.ResourceCapacityMapper;
 import app.diagram.importer.ImportContext;
 import app.diagram.importer.ModelObjectBuilder;
@@ -30,9 +29,9 @@ public class DataElementMapping extends ModelObjectBuilder {
     putHandler("DataStore", "BPDataStore", "BPDataStore");
     // Each BPMN type is paired with its own state or capacity mapper class; changing the type
     // names above without changing these leaves the handler unregistered.
-    registerHandlerClass("BPDataObject", DataOutputStateMapper.class);
+    registerHandlerClass("BPDataObject", DataObjectStateMapper.class);
     registerHandlerClass("BPDataInput", DataObjectStateMapper.class);
-    registerHandlerClass("BPDataOutput", DataStoreStateMapper.class);
+    registerHandlerClass("BPDataOutput", DataOutputStateMapper.class);
     registerHandlerClass("BPDataStore", ResourceCapacityMapper.class);
     
     // BMM objective

@@ -25,7 +25,7 @@ public class ForkNodeMapping extends ModelObjectBuilder {
         // A single connector on a diagram whose guid is "Activity" is enough for ForkNode; with no
         // connectors the result is Fork.
         for (int i = 0; i < count; i++) {
-            if (connectors[i].getDiagram().getGuid().equals("Activity")) {
+            if (connectors[i].getDiagram() != null && connectors[i].getDiagram().getGuid().equals("Activity")) {
                 inActivity = true;
             }
         }

@@ -37,7 +37,7 @@ public class InterfaceMapper extends ModelObjectBuilder implements Collaboration
 	@Override
 	protected final ModelElement3 newModel(ImportContext context) {
 		// With the interface flag set, no model is created; getModel can then be null, and
-		// onFinish still calls getParent on it.
+		// onFinish then skips the relationship.
 		if (!interfaceFlag) {
 			ModelElement3 result = this.createModel("Class", this.getData(), context);
 			((StereotypeProperty)result.getModelPropertyByName("stereotypes")).addStereotype("Interface", context.getProject());
@@ -51,7 +51,7 @@ public class InterfaceMapper extends ModelObjectBuilder implements Collaboration
 		Element2 element = this.getData();
 		ModelElement3 base = this.getModel();
 		ModelElement3 intro = context.findModel(element.getParent());
-		if (intro != null) {
+		if (intro != null && base != null) {
 			if (intro instanceof Classifier ) {
 				// The interface is removed from its owner so that it is linked only by the
 				// relationship.
@@ -60,8 +60,8 @@ public class InterfaceMapper extends ModelObjectBuilder implements Collaboration
 				}
 				
 				Relationship2 reflex = (Relationship2)context.createModelElement(this.getRelationType());
-				// For a realization the owner becomes the source and the interface the target; a
-				// usage keeps the interface as source and gets the "use" stereotype.
+				// For a realization the interface becomes the source (its from end) and the owner the
+				// target; a usage keeps the owner as source and gets the "use" stereotype.
 				if (reflex.getModelType().equals("Realization")) {
 					ModelElement3 x = intro;
 					intro = base;

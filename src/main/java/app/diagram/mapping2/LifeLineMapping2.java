@@ -102,8 +102,8 @@ public class LifeLineMapping2 extends BaseElementMapper {
     putHandler("DFD_External", "DFExternalEntity", "DFExternalEntity");
  
     putHandler("table", "DBTable", "DBTable");
-    // The key is used exactly as spelled; an element scoped "view" will not match it.
-    putHandler("vuew", "DBView", "DBView");
+    // The key is used exactly as spelled; an element scoped "view" matches it.
+    putHandler("view", "DBView", "DBView");
  }
 
   @Override
@@ -162,10 +162,10 @@ public class LifeLineMapping2 extends BaseElementMapper {
         Settings settings = SettingsParser.parse(classifier);
         if (settings.containsAll(new String[] {"PRM1"})) {
           ModelElementCollection templateParameters = pkg.getTemplateParameters();
-          // The loop starts from index 2 and runs at least once. The condition tests "PRM"+n and
-          // only then increments n. With PRM1 and PRM2 present, the body reads index 2 and then
-          // index 3.
-          int n = 2;
+          // The loop starts from index 1 and runs at least once. The condition first increments n
+          // and then tests "PRM"+n. With PRM1 and PRM2 present, the body reads index 1 and then
+          // index 2.
+          int n = 1;
           do {
             String prm = settings.get("PRM"+n);
             String typ = settings.get("TYP"+n);
@@ -181,7 +181,7 @@ public class LifeLineMapping2 extends BaseElementMapper {
             tpl.setDefaultValue(def);
             templateParameters.addMetaModelElement(tpl);
           }
-          while (settings.containsAll(new String[]{"PRM"+(n++)}));
+          while (settings.containsAll(new String[]{"PRM"+(++n)}));
         }
       }
     }

@@ -77,9 +77,9 @@ public class RegionStateMapping extends ModelObjectBuilder implements ElementHan
                                 DiagramNode[] children = node.getChildren();
                                 int chn = (children == null) ? 0 : children.length;
                                 for (int j = 0; j < chn; j++) {
-                                    // An existing label child of the intersecting node is returned
-                                    // instead of creating a region view.
-                                    if (children[j] instanceof LabelNode) {
+                                    // An existing region view child of the intersecting node is
+                                    // returned instead of creating another region view.
+                                    if (children[j].getElement() == regionElement) {
                                         return children[j];
                                     }
                                 }

@@ -117,14 +117,17 @@ public class DiagramMetadata {
 	}
 
 	/**
-	 * Reads the file's contents and closes the stream; if reading throws, the stream is left open.
+	 * Reads the file's contents and closes the stream, also when reading throws.
 	 */
 	public static DiagramMetadata load(IFile metadataFile) throws CoreException, IOException {
 		InputStream stream = metadataFile.getContents(true);
 		
-		DiagramMetadata result = DiagramMetadata.readFrom(stream);
-		
-		stream.close();
+		DiagramMetadata result;
+		try {
+			result = DiagramMetadata.readFrom(stream);
+		} finally {
+			stream.close();
+		}
 		
 		return result;
 	}

@@ -188,16 +188,9 @@ public class ReferenceLoader extends ObjectParserBase implements RoutineSupplier
                     Step parentColumn, childColumn;
                     parentColumn = childColumn = null;
 
-                    String parentKey, childKey;
-                    // Column keys swap with inversion so each column is looked up in the table it
-                    // belongs to.
-                    if (ref.isInverted()) {
-                        parentKey = "c:Object2";
-                        childKey = "c:Object1";
-                    } else {
-                        parentKey = "c:Object1";
-                        childKey = "c:Object2";
-                    }
+                    // Column keys follow the unswapped tables so each column is looked up in the
+                    // table it belongs to.
+                    String parentKey = "c:Object1", childKey = "c:Object2";
                     var obj = item.getChild(parentKey, 0);
                     if (null != obj) {
                         obj = findFirstNode(obj, new String[]{"o:Column", "o:EntityAttribute"});

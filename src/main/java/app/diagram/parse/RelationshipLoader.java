@@ -36,8 +36,8 @@ public class RelationshipLoader extends ObjectParserBase implements Relationship
 
         var relationship = new Path2();
         this.relationship = relationship;
-        // Relationship paths are always created closed.
-        relationship.setClosed(true);
+        // Relationship paths are always created open.
+        relationship.setClosed(false);
 
         var element = e.getChild("c:Object", 0);
         if (null != element) {

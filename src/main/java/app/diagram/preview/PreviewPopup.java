@@ -335,6 +335,8 @@ public class PreviewPopup extends JDialog
 		toolbarPanel.setLayout(new GridBagLayout());
 		toolbarPanel.add((JComponent) toolbar, new GridBagConstraints(0, 0, 1,
 				1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+		toolbarPanel.add((JComponent) secondaryToolbar, new GridBagConstraints(1, 0, 1,
+				1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
 		toolbarPanel.add(overview, new GridBagConstraints(5, 0, 1, 1, 1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(2, 2, 2, 2), 0, 0));
 		toolbarPanel.add(openButton, new GridBagConstraints(6, 0, 1, 1, 0.0, 0.0, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
 		toolbarPanel.add(closeButton, new GridBagConstraints(7, 0, 1, 1, 0.0, 0.0, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));

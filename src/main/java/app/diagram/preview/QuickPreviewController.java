@@ -53,7 +53,7 @@ public class QuickPreviewController
 	private BaseTreeView tree;
 	private Point mouseLocation;
 	private Point previewLocation;
-	private int selectedRow;
+	private int selectedRow = -1;
 	private MutableTreeNode lastNode = null;
 	private PreviewPopup popup;
 	private boolean dismissed = false;

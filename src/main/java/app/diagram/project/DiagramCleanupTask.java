@@ -57,7 +57,7 @@ class DiagramCleanupTask implements Runnable {
                             VPSDEECLogger.logError("Diagram["
                                     + editor.getEditorTitle()
                                     + "] was deleted, but cannot delete the relatived diagram file :"
-                                    + diagramFile.getLocation().getFileExtension());
+                                    + diagramFile.getFullPath());
                             VPSDEECLogger.logException(e);
                         }
                     }

@@ -11,7 +11,7 @@ import org.eclipse.ltk.core.refactoring.RefactoringStatus;
  */
 public class EmptyChange extends Change {
     /**
-     * Change with no effect: no element, no name, null status and no undo change.
+     * Change with no effect: no element, no name, OK status and no undo change.
      */
     public Object getModifiedElement() {
         return null;
@@ -29,7 +29,7 @@ public class EmptyChange extends Change {
     public RefactoringStatus isValid(IProgressMonitor pm)
             throws CoreException, OperationCanceledException {
 
-        return null;
+        return new RefactoringStatus();
     }
 
     @Override

@@ -36,7 +36,6 @@ import app.model.ModelRepository2;
 import app.model.TaggedValue;
 import app.task.BackgroundTask;
 import app.util.IdGenerator;
-import app.util.Logger;
 import app.viewpoint.ViewpointRepository;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
@@ -55,7 +54,7 @@ public class AlvotorExporter {
     private FormatSettings namespaces;
     private AlvoTorTypeNames lookup;
     /** If set to true, all processes should stop as soon as possible */
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     // state variables
     private final Map<String, CellValue> styleEntries = new HashMap<>();
@@ -115,15 +114,10 @@ public class AlvotorExporter {
     }
 
     /**
-     * Start cancelling the process and wait until notified
+     * Start cancelling the process; returns at once, the export stops at its next check
      */
-    public synchronized void cancel() {
+    public void cancel() {
         cancelled = true;
-        try {
-            wait();
-        } catch (InterruptedException ex) {
-            Logger.error(ex);
-        }
     }
 
 

@@ -48,9 +48,8 @@ public class SqlServerMetaReader2 extends SchemaReader
         if(s == null || s.length() <= 0)
             return s;
             
-        // Only a value wrapped in quotes at both ends is unwrapped; a single "'" also passes this
-        // test and would leave an empty string.
-        if(s.startsWith("'") && s.endsWith("'"))
+        // Only a value wrapped in quotes at both ends is unwrapped; a single "'" stays as it is.
+        if(s.length() > 1 && s.startsWith("'") && s.endsWith("'"))
         {
             // Inner doubled quotes become single after the outer pair is removed, e.g. 'it''s'
             // gives it's.

@@ -96,7 +96,7 @@ public class Db2ColumnReader extends SchemaReader {
 	public String parseDefault(String defaultValue) {
 		String value = defaultValue;
 		if (value != null && value.length() > 0) {
-			if (value.startsWith("'") && value.endsWith("'")) {
+			if (value.length() > 1 && value.startsWith("'") && value.endsWith("'")) {
 				value = value.substring(1, value.length() - 1).replaceAll("''", "'");
 			}
 		}

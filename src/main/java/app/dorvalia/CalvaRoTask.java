@@ -20,7 +20,7 @@ final class CalvaRoTask
   final File file;
   final ImportCallback options;
 
-  private ModelImporter importer;
+  private volatile ModelImporter importer;
 
   CalvaRoTask(ModelRepository2 repository, File file, ImportCallback options) {
     super();
@@ -81,11 +81,11 @@ final class CalvaRoTask
   }
 
   /**
-   * Shares the monitor with run, so a cancel call waits until run has left its synchronized body.
+   * Not synchronized, so a cancel call does not wait while run holds the monitor.
    * If no importer exists yet, only notifyCancel is called.
    */
   @Override
-  public synchronized void cancel() {
+  public void cancel() {
     if (importer != null) {
       importer.cancel();
     }

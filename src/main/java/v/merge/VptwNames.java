@@ -55,6 +55,7 @@ public class VptwNames {
 		int idx = name.indexOf(BRANCH_WORD);
 		if(idx == 0) {
 			String prefix = BRANCH_WORD + SEPARATOR;
+			if(name.length() < prefix.length()) return null;
 			name = name.substring(prefix.length());
 			// The last "_version_" is used, so a branch name that itself contains "_version_"
 			// stays whole.

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 
 import org.junit.Test;
 
@@ -32,5 +34,20 @@ public class WrappedLabelTest {
 		label.computeSizeForWidth(wide / 3);
 		assertTrue(label.isTruncated());
 		assertEquals(1, label.getLineCount());
+	}
+
+	@Test
+	public void paintsWrappedToItsOwnWidthAfterASizeQueryForAnother() {
+		WrappedLabel label = new WrappedLabel();
+		label.setText(TEXT);
+		int wide = label.measureTextWidth(Integer.MAX_VALUE) + 10;
+		label.setBounds(0, 0, wide, 40);
+		label.computeSizeForWidth(wide / 3);
+
+		BufferedImage image = new BufferedImage(wide, 40, BufferedImage.TYPE_INT_RGB);
+		Graphics g = image.getGraphics();
+		label.paint(g);
+		g.dispose();
+		assertEquals(2, label.getLineCount());
 	}
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
+import java.awt.Color;
+import java.awt.Point;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -64,5 +66,29 @@ public class DiagramBuilderTest {
         assertSame(generalization, connector.getModelElement());
         assertSame(shape, ((DiagramElement) connector.getFromShape()).getModelElement());
         assertSame(circle, ((DiagramElement) connector.getToShape()).getModelElement());
+    }
+
+    /**
+     * A shape placed for a model element with a view given as its style source takes the view's
+     * style; the view itself keeps its own.
+     */
+    @Test
+    public void placedShapeTakesTheStyleOfItsView() {
+        ModelRegistry.getInstance().initialize();
+        Project2 project = new Project2();
+        ModelElement3 order = project.getRepository().createElement("Class", "Order");
+        DiagramElement view = project.getDiagramModel().createDiagram("ClassDiagram").createShape("Class");
+        view.setModelElement(order);
+        view.setFillColor(Color.RED);
+        Diagram2 diagram = project.getDiagramModel().createDiagram("ClassDiagram");
+
+        new DiagramBuilder(v -> new MemoryLayoutDiagram((MemoryDiagram) v)).placeElementsAt(false, diagram, null,
+                new Point(10, 10), new ModelElement3[] { order }, new DiagramElement[] { view }, new JPanel(),
+                new NullLayoutListener());
+
+        assertEquals(1, diagram.getElementCount());
+        assertSame(order, diagram.getElementAt(0).getModelElement());
+        assertEquals(Color.RED, diagram.getElementAt(0).getFillColor());
+        assertEquals(Color.RED, view.getFillColor());
     }
 }

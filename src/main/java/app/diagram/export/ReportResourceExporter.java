@@ -1,6 +1,7 @@
 package app.diagram.export;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.NoSuchElementException;
 
@@ -50,7 +51,13 @@ public class ReportResourceExporter {
 				if (input == null) {
 					throw new NoSuchElementException("unable to export: " + fileMappings[i][0]);
 				}
-				file.createNewFile();
+				try {
+					file.createNewFile();
+				} catch (IOException e) {
+					// copyStreamToFile closes the stream, but is not reached here.
+					input.close();
+					throw e;
+				}
 				FileUtil2.copyStreamToFile(input, file);
 			}
 			

@@ -31,9 +31,9 @@ public class SaveProjectsDialog extends MessageDialog {
    ArrayList selectedNames = new ArrayList();
    
    public SaveProjectsDialog(Shell parentShell, String[] projectNames) {
-      // The title icon is a new Image made from the entry action data. The dialog offers only an
-      // OK button.
-      super(parentShell, "Save " + app.config2.ProductEnvironment.getProductDisplayName() + " Project(s)", new Image(null, Icons.entryActionImageData), app.diagram.project.Messages.getSaveProjectsMessage(), MessageDialog.NONE, new String[] { IDialogConstants.OK_LABEL }, 0);
+      // The title icon is a new Image made from the entry action data, none when that data is
+      // missing. The dialog offers only an OK button.
+      super(parentShell, "Save " + app.config2.ProductEnvironment.getProductDisplayName() + " Project(s)", Icons.entryActionImageData == null ? null : new Image(null, Icons.entryActionImageData), app.diagram.project.Messages.getSaveProjectsMessage(), MessageDialog.NONE, new String[] { IDialogConstants.OK_LABEL }, 0);
       
       this.projectNames = projectNames;
       // Adds resizing to the inherited shell style.

@@ -25,7 +25,8 @@ class DiagramListenerAdapter implements app.view.ViewEventListener {
       // Both the workspace actions and the contributor actions are refreshed so toolbar and menu
       // state follow the changed view.
       VPSDEECPlugin.getDefault().getWorkspaceController().getActions().refreshActions();
-      VPSDEECPlugin.getDefault().getActionContributor().refreshActions();
+      if ( VPSDEECPlugin.getDefault().getActionContributor() != null )
+         VPSDEECPlugin.getDefault().getActionContributor().refreshActions();
    }
    
    public void onViewClosed(app.view.DiagramView diagram) {

@@ -826,6 +826,7 @@ public class ColumnRenderer implements MultiCellRenderer
                         // setting used for painting keeps measured and drawn widths consistent.
                         enableFractionalMetrics(g);
                         fm = g.getFontMetrics(ax.styledFont(columnAt));
+                        g.dispose();
                     }
                 }
                 catch ( Exception ex )
@@ -1052,6 +1053,7 @@ public class ColumnRenderer implements MultiCellRenderer
             {
                 enableFractionalMetrics(g);
                 fm = g.getFontMetrics(font);
+                g.dispose();
             }
         }
 

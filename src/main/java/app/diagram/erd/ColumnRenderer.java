@@ -214,12 +214,12 @@ public class ColumnRenderer implements MultiCellRenderer
             int charWidth = i.getIconWidth();
             int prefixWidth = column.getIconWidth2();
 
-            // Gap between the text height and the icon height; the icon is drawn at the top
+            // Gap between the text height and the icon height; the icon is drawn at that offset
             int k = 0;
             int icongap = (fm.getHeight() > prefixWidth) ?
                             ((((fm.getHeight() - fm.getDescent()) - prefixWidth) > 0) ? (fm.getHeight() - fm.getDescent()) - prefixWidth : fm.getHeight() - prefixWidth) : 0;
-            // The key icon is always drawn at the top of the row, y 0.
-            k=0;
+            // The key icon sits at the computed offset, aligned with the text.
+            k=icongap;
             g.drawImage(i.getImage(), keyEndX + xGap, k, null);
             // Later text starts after the fixed icon slot and not after the real icon width, so
             // names line up across rows.

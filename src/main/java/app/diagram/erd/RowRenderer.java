@@ -147,16 +147,16 @@ public class RowRenderer implements MultiCellRenderer {
             gc.fillRect((int) rect.getX(), (int) rect.getY(),
                         (int) rect.getWidth(), (int) rect.getHeight());
         } else {
-            // When not selected, the fill uses the resolved foreground color and the text uses the
-            // background color; with no background color, the text falls back to the component's
+            // When not selected, the fill uses the resolved background color and the text uses the
+            // foreground color; with no foreground color, the text falls back to the component's
             // text color.
-            if (fg != null) {
-                gc.setColor(fg);
+            if (bkg != null) {
+                gc.setColor(bkg);
                 gc.fillRect((int) rect.getX(), (int) rect.getY(),
                             (int) rect.getWidth(), (int) rect.getHeight());
             }
-            if (bkg != null)  {
-                bkgPaint = bkg;
+            if (fg != null)  {
+                bkgPaint = fg;
             } else {
                 bkgPaint = dbWindow.getTextColor();
             }

@@ -142,7 +142,7 @@ public class RowRenderer implements MultiCellRenderer {
                 ((Graphics2D)gc).setPaint(tempPair.getPrimaryPaint());
             } else {
                 bkgPaint = dbWindow.getSelectionColor();
-                gc.setColor(dbWindow.getSelectionColor());
+                gc.setColor(dbWindow.getInvertedColor());
             }
             gc.fillRect((int) rect.getX(), (int) rect.getY(),
                         (int) rect.getWidth(), (int) rect.getHeight());

@@ -77,6 +77,7 @@ public class ExplorerNodeFactory {
             BufferedImage bufferedImage = new BufferedImage(image.getWidth(null), image.getHeight(null), BufferedImage.TYPE_INT_ARGB);
             Graphics2D g2 = bufferedImage.createGraphics();
             g2.drawImage(image, 0, 0, null);
+            g2.dispose();
             String sPath = iconDirectoryPath + "/" + sType + ".png";
             ImageIO.write(bufferedImage, "png", new File(sPath));
         } catch (NullPointerException | IllegalArgumentException ex) {

@@ -158,6 +158,7 @@ public class DiagramIconExporter {
                     image.getHeight(null), BufferedImage.TYPE_INT_ARGB);
             Graphics2D g2 = bufferedImage.createGraphics();
             g2.drawImage(image, 0, 0, null);
+            g2.dispose();
             String sPath = iconClassDirPath + "/" + name + ".png";
             ImageIO.write(bufferedImage, "png", new File(sPath));
         } catch (IOException ex) {
@@ -209,6 +210,7 @@ public class DiagramIconExporter {
                 g2.drawRect(0, 0, bufferedImage.getWidth() - 1,
                         bufferedImage.getHeight() - 1);
             }
+            g2.dispose();
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             ImageIO.write(bufferedImage, "png", baos);
             return baos.toByteArray();

@@ -69,7 +69,7 @@ public abstract class AbstractIconExporter
         {
 			Image img = icon.getImage();
 			// The buffer takes the image's own size; getWidth(null) and getHeight(null) return -1
-			// for an image not yet loaded, which makes this constructor throw.
+			// for an image not yet loaded, which makes this constructor throw and skips the icon.
 			BufferedImage bufImg = new BufferedImage(img.getWidth(null), img.getHeight(null), BufferedImage.TYPE_INT_ARGB);		
 			Graphics imgG = bufImg.createGraphics();
 			imgG.drawImage(img, 0, 0, null);
@@ -79,7 +79,7 @@ public abstract class AbstractIconExporter
 			
 			ImageIO.write(bufImg, "png", new File(file));
         }
-        catch (NullPointerException e)
+        catch (NullPointerException | IllegalArgumentException e)
         {
         }
         catch (IOException e)

@@ -170,8 +170,8 @@ public abstract class ConnectorImporter implements ViewBuilder {
             if(data2 != null && data2.length() > 0) {
                 ModelProperty property = element.getModelPropertyByName("documentation");
                 if(property instanceof DocumentationProperty) {
-                    ((DocumentationProperty)property).setText(data2);
-                    ((DocumentationProperty)property).setHtml(TextUtils.escapeHtml(data2));
+                    ((DocumentationProperty)property).setText(TextUtils.toPlainText(data2));
+                    ((DocumentationProperty)property).setHtml(data2);
                 }
             }
             // Stereotype 字串

@@ -31,4 +31,25 @@ public class StencilConfigTest {
 		assertNotNull(loaded);
 		assertEquals(library.getRootPath(), loaded.getRootPath());
 	}
+
+	@Test
+	public void savedLibraryLoadsWithItsOtherDirectories() throws Exception {
+		File dir = Files.createTempDirectory("stencilcfg").toFile();
+		File stencils = new File(dir, "stencil1");
+		stencils.mkdir();
+		File other = new File(dir, "stencil2");
+		other.mkdir();
+		File config = new File(dir, "library.xml");
+		DiagramContext host = (DiagramContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { DiagramContext.class },
+				(proxy, method, args) -> method.getName().equals("getPackageName") ? "test" : null);
+		Library2 library = new Library2(host, config, stencils.getAbsolutePath(),
+				new String[] { other.getAbsolutePath() });
+
+		StencilConfig.save(library, config);
+		Library2 loaded = StencilConfig.load(host, config);
+
+		assertNotNull(loaded.getGroupPaths());
+		assertEquals(library.getGroupPaths()[0], loaded.getGroupPaths()[0]);
+	}
 }

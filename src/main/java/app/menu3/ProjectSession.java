@@ -179,13 +179,13 @@ public class ProjectSession
         else
         {
           // The caller waits at most 15 seconds for SessionReadyTask to signal; on timeout the
-          // session goes on as started. If the task runs before wait begins, its notify is missed
-          // and the full timeout is spent.
-          SwingUtilities.invokeLater(callback);
+          // session goes on as started. The task is queued while holding trigger, so its notify
+          // cannot come before the wait begins.
           try
           {
             synchronized (trigger)
             {
+              SwingUtilities.invokeLater(callback);
               trigger.wait(15000);
             }
           }

@@ -27,8 +27,8 @@ public class CollaborationMapping extends ModelObjectBuilder {
     int connectorsNumber = (connectors == null)? 0 : connectors.length;
     // The loop stops at the first match; a null connector array counts as no connectors.
     for (int i = 0; !hasLifeLinesInComposite && i < connectorsNumber; i++) {
-      String diagramType = connectors[i].getDiagram().getGuid();
-      if (diagramType.equals("CompositeStructure")) {
+      if (connectors[i].getDiagram() != null
+          && connectors[i].getDiagram().getGuid().equals("CompositeStructure")) {
         hasLifeLinesInComposite = true;
       }
     }

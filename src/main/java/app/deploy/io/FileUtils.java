@@ -120,16 +120,13 @@ public class FileUtils {
 			return false;
 		}
 
-		try {
-			FileOutputStream fos = new FileOutputStream(file);
+		try (in; FileOutputStream fos = new FileOutputStream(file)) {
 			int bytesRead = 0;
 			byte[] buffer = new byte[1024];
 			while ((bytesRead = in.read(buffer)) > 0) {
 				fos.write(buffer, 0, bytesRead);
 			}
 			fos.flush();
-			fos.close();
-			in.close();
 			return true;
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -358,30 +355,29 @@ public class FileUtils {
 			file.getParentFile().mkdirs();
 			file.createNewFile();
 			
-			FileOutputStream fos = new FileOutputStream(file);
-			int bytesRead = 0;
-			byte[] buffer = new byte[100 * 1024]; // read in 100K chunks
-			if (monitor != null) {
-				monitor.reset(); // begin monitoring from this point
-			}
-			while ((bytesRead = in.read(buffer)) > 0) {
-				fos.write(buffer, 0, bytesRead);
-				// hit the monitor
+			try (in; FileOutputStream fos = new FileOutputStream(file)) {
+				int bytesRead = 0;
+				byte[] buffer = new byte[100 * 1024]; // read in 100K chunks
 				if (monitor != null) {
-					// On timeout the last chunk is counted before onTimeout so the callback can
-					// see it; the reset then starts the next window from zero bytes.
-					if (monitor.isTimedOut()) {
-						monitor.addBytes(bytesRead); // add last chunk for ref
-						monitor.onTimeout();
-						monitor.reset();
-					} else {
-						monitor.addBytes(bytesRead);
+					monitor.reset(); // begin monitoring from this point
+				}
+				while ((bytesRead = in.read(buffer)) > 0) {
+					fos.write(buffer, 0, bytesRead);
+					// hit the monitor
+					if (monitor != null) {
+						// On timeout the last chunk is counted before onTimeout so the callback can
+						// see it; the reset then starts the next window from zero bytes.
+						if (monitor.isTimedOut()) {
+							monitor.addBytes(bytesRead); // add last chunk for ref
+							monitor.onTimeout();
+							monitor.reset();
+						} else {
+							monitor.addBytes(bytesRead);
+						}
 					}
 				}
+				fos.flush();
 			}
-			in.close();
-			fos.flush();
-			fos.close();
 			return file;
 		} catch (Exception ex) {
 			ex.printStackTrace();

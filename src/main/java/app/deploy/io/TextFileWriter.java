@@ -39,7 +39,7 @@ public class TextFileWriter {
 			// Always ends lines with "\n", whatever the platform's separator.
 			fos.write((s + "\n").getBytes());
 		} catch (IOException ex) {
-			ex.printStackTrace();
+			throw new UncheckedIOException(ex);
 		}
 	}
 	

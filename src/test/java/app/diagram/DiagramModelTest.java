@@ -60,4 +60,16 @@ public class DiagramModelTest {
         selection.applyPointEdit(removed);
         assertEquals(4, left.getVertexList().count());
     }
+
+    /** Removing a layer below the active one keeps the same layer active. */
+    @Test
+    public void removingALayerBelowTheActiveOneKeepsTheActiveLayer() {
+        DiagramModel page = new DiagramModel();
+        page.add(new Layer());
+        page.add(new Layer());
+        page.setActiveIndex(1);
+        Layer active = page.getActive();
+        page.removeLayerAt(0);
+        assertSame(active, page.getActive());
+    }
 }

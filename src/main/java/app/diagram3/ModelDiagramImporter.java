@@ -776,10 +776,13 @@ public class ModelDiagramImporter
 
 	/**
 	 * Clamps each axis separately to the element box. With x 10 and width 50, x 5 becomes 10, x 70
-	 * becomes 60, and x 30 stays 30. A point on an edge maps to that edge.
+	 * becomes 60, and x 30 stays 30. A point on an edge maps to that edge. Without an element, as
+	 * for a message end that was not found, the point stays as it is.
 	 */
 	public static Point clampPoint( Point original, DiagramElement diagramElement )
 	{
+		if( diagramElement == null )
+			return original;
 		Point p = new Point();
 		if( diagramElement.getX() >= original.x )
 			p.x = diagramElement.getX();

@@ -278,6 +278,7 @@ public class HibernateOptionsStore {
           os.flush();
           os.close();
         } catch (IOException e) {
+          Logger.error(e);
         }
       }
     }
@@ -299,6 +300,7 @@ public class HibernateOptionsStore {
           os.flush();
           os.close();
         } catch (IOException e) {
+          Logger.error(e);
         }
       }
     }
@@ -321,6 +323,7 @@ public class HibernateOptionsStore {
           os.flush();
           os.close();
         } catch (IOException e) {
+          Logger.error(e);
         }
       }
     }

@@ -9,7 +9,6 @@ import app.model.ModelElement2;
 import app.model.ModelElement3;
 import app.model.ModelView;
 import app.model14.Element2;
-import app.shapes.LabelNode;
 import app.view.DiagramNode;
 
 import java.awt.Rectangle;

@@ -275,13 +275,9 @@ class DiagramPropertyListener extends ElementAdapter {
                     owner.storeRowBounds(bounds, owner.computeRowBounds(1, false), 1);
                 }
                 
-                boolean undoInProgress = false;
-                UndoManager2 undoManager = UndoManager2.getCurrent();
                 // During undo or redo, the stored node size is left alone and only the models are
                 // revalidated.
-                if (undoManager != null && undoManager.isRunning()) {
-                    undoInProgress = true;
-                }
+                boolean undoInProgress = UndoManager2.isBusy();
                 
                 if (owner.model.isAutoResize() && !undoInProgress) {
                     owner.model.fireCommand("2fsfsho");
@@ -298,11 +294,7 @@ class DiagramPropertyListener extends ElementAdapter {
                     owner.storeRowBounds(bounds, owner.computeRowBounds(2, false), 2);
                 }
                 
-                boolean undoInProgress = false;
-                UndoManager2 undoManager = UndoManager2.getCurrent();
-                if (undoManager != null && undoManager.isRunning()) {
-                    undoInProgress = true;
-                }
+                boolean undoInProgress = UndoManager2.isBusy();
                 
                 if (owner.model.isAutoResize() && !undoInProgress) {
                     owner.model.fireCommand("3fsfshEl");
@@ -419,11 +411,7 @@ class DiagramPropertyListener extends ElementAdapter {
             }
             
             // This runs after whichever branch above matched, including when none matched.
-            boolean undoInProgress = false;
-            UndoManager2 undoManager = UndoManager2.getCurrent();
-            if (undoManager != null && undoManager.isRunning()) {
-                undoInProgress = true;
-            }
+            boolean undoInProgress = UndoManager2.isBusy();
             
             // The deferred resize covers the same property set as the branches above. It is
             // skipped during undo so the restored size is kept.

@@ -66,8 +66,9 @@ public class SourceCleaner {
 			startFrom = markerStart - 10 - 7;
 			foundInterface = unit.indexOf("extends", startFrom);
 
-			while (foundInterface < 0 && startFrom > 0) {
-				foundInterface = unit.indexOf("extends", --startFrom);
+			// none at or after startFrom: take the last one before it
+			if (foundInterface < 0) {
+				foundInterface = unit.lastIndexOf("extends", startFrom);
 			}
 		}
 

@@ -65,18 +65,16 @@ public class DocumentLoader {
             }
             throw new RuntimeException( e );
         }
-        if( reader != null ) {
-            // The first call creates the parser; later calls only feed it a new input.
-            if( parser == null ) {
+        // The first call creates the parser; later calls only feed it a new input.
+        if( parser == null ) {
 
-                parser = new JavaParser( reader );
-            }
-            else {
-                // reuse the parser with a new input
-                ModelContext context = new ModelContext( reader );
-                SelectionInfo tokenSource = new SelectionInfo( context );
-                parser.setContext( tokenSource );
-            }
+            parser = new JavaParser( reader );
+        }
+        else {
+            // reuse the parser with a new input
+            ModelContext context = new ModelContext( reader );
+            SelectionInfo tokenSource = new SelectionInfo( context );
+            parser.setContext( tokenSource );
         }
         CompilationUnitNode document;
         try {
@@ -112,17 +110,15 @@ public class DocumentLoader {
             Logger.logException( e );
             throw new RuntimeException( e );
         }
-        if( reader != null ) {
-            if( parser == null ) {
+        if( parser == null ) {
 
-                parser = new JavaParser( reader );
-            }
-            else {
-                // reuse the parser with a new input
-                ModelContext context = new ModelContext( reader );
-                SelectionInfo tokenSource = new SelectionInfo( context );
-                parser.setContext( tokenSource );
-            }
+            parser = new JavaParser( reader );
+        }
+        else {
+            // reuse the parser with a new input
+            ModelContext context = new ModelContext( reader );
+            SelectionInfo tokenSource = new SelectionInfo( context );
+            parser.setContext( tokenSource );
         }
         CompilationUnitNode document;
         try {

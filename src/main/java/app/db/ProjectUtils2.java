@@ -208,13 +208,12 @@ public class ProjectUtils2 {
 		collectLinkedProjects(manager, projectItem, localFile, mbs, new HashSet<ProjectItem>());
 		OpenCallback previous = CallbackRegistry.getCallback();
 		if (!mbs.isEmpty()) {
-			OpenCallback callback = previous;
 			// Any callback that is already registered is chained after the list resolver rather
 			// than replaced, and it is restored once loading ends.
-			if (callback == null) {
+			if (previous == null) {
 				CallbackRegistry.setCallback(new ListLinkResolver(mbs));
 			} else {
-				CallbackRegistry.setCallback(new ChainedResolver(new ListLinkResolver(mbs), callback));
+				CallbackRegistry.setCallback(new ChainedResolver(new ListLinkResolver(mbs), previous));
 			}
 		}
 		try {

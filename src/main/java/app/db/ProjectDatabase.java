@@ -40,16 +40,7 @@ public class ProjectDatabase {
 	}
 	
 	public void close() {
-		try {
-			connection.close();
-		} catch(SQLException ex) {
-			Logger.logException(ex);
-		}
-		// The temporary copy is deleted only after the connection is closed, so SQLite no longer
-		// has the file open.
-		if(tempFile != null) {
-			tempFile.delete();
-		}
+		release(connection, tempFile);
 	}
 	
 	public static ProjectDatabase open(File vppFile) {
@@ -126,6 +117,8 @@ public class ProjectDatabase {
 				Logger.logException(ex);
 			}
 		}
+		// The temporary copy is deleted only after the connection is closed, so SQLite no longer
+		// has the file open.
 		if(tempFile != null) {
 			tempFile.delete();
 		}

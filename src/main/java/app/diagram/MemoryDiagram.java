@@ -374,7 +374,6 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
             }
             held.setDiagram(this);
             elements.add(held);
-            held.removePropertyChangeListener(elementListener);
             held.addPropertyChangeListener(elementListener);
             elementChanged();
         }

@@ -109,27 +109,8 @@ public class CommentEditor {
         int right=left>=0 ? out.indexOf("*/", left+2) : -1;
         if (right>=0) {
             out2=out.substring(Math.min(left+(out.charAt(left+2)=='*'?3:2), right), right).trim();
-            StringBuffer buffer=new StringBuffer();
-            BufferedReader reader=new BufferedReader(new StringReader(out2));
-            try {
-                String line=reader.readLine();
-                while (line!=null) {
-                    // Only a '*' that leads the line is dropped, so a star inside the text stays.
-                    String trimmed=line.trim();
-                    if (trimmed.startsWith("*")) { line=trimmed.substring(1).trim(); }
-                    buffer.append(line);
-                    buffer.append(System.getProperties().getProperty("line.separator"));
-                    line=reader.readLine();
-                }
-                out2=buffer.toString().trim();
-            } catch (Throwable e) {
-                Logger.error(e);
-            }
-            try {
-                reader.close();
-            } catch (Throwable e) {
-                // ignore
-            }
+            // Only a '*' that leads the line is dropped, so a star inside the text stays.
+            out2=stripLinePrefix(out2, "*");
         }
         return out2;
     }

@@ -360,14 +360,7 @@ class NewDiagramPanel extends BaseDialogPanel implements ActionListener {
 
         diagramName = nameField.getText();
         diagramType = host.getTypePage().getSelectedType();
-        // grid diagram variants are checked against the GridDiagram names
-        if ("BusinessRuleGridDiagram".equals(diagramType)) {
-            lookupType = "GridDiagram";
-        } else if ("GlossaryGridDiagram".equals(diagramType)) {
-            lookupType = "GridDiagram";
-        } else {
-            lookupType = diagramType;
-        }
+        lookupType = getLookupType(diagramType);
         model = host.request.model;
         nc = host.request.nameChecker;
         if (diagramName.length() == 0) {
@@ -466,6 +459,19 @@ class NewDiagramPanel extends BaseDialogPanel implements ActionListener {
         return result;
     }
 
+    /**
+     * Grid diagram variants are checked against the GridDiagram names.
+     */
+    private static String getLookupType(String diagramType) {
+        if ("BusinessRuleGridDiagram".equals(diagramType)) {
+            return "GridDiagram";
+        } else if ("GlossaryGridDiagram".equals(diagramType)) {
+            return "GridDiagram";
+        } else {
+            return diagramType;
+        }
+    }
+
     private static String appendTypeLabel(String baseName, String diagramType) {
         String typeLabel;
 
@@ -516,7 +522,7 @@ class NewDiagramPanel extends BaseDialogPanel implements ActionListener {
                     String dn = defaultName.toString();
                     NameChecker nameChecker = host.request.nameChecker;
                     if (nameChecker != null) {
-                        while (nameChecker.exists(dn, ("BusinessRuleGridDiagram".equals(type) || "GlossaryGridDiagram".equals(type)) ? "GridDiagram" : type, model)) {
+                        while (nameChecker.exists(dn, getLookupType(type), model)) {
                             //判断图的默认名字，如果在名字空间里面有了，就要递增名字
                             /*
                             这个方法会循环检查名字是否存在，如果存在就递增后继续检查，直到找到一个不存在的名字。这样就保证了新建的图名字

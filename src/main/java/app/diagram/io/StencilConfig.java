@@ -55,6 +55,21 @@ public class StencilConfig {
 	}
 
 	/**
+	 * Returns the file when it exists, else its canonical form; a failure to build that form is
+	 * logged and the file is returned as given.
+	 */
+	private static File resolve(File file) {
+		if (!file.exists()) {
+			try {
+				file = file.getCanonicalFile();
+			} catch (Exception ex) {
+				Logger.warn(ex.getMessage());
+			}
+		}
+		return file;
+	}
+
+	/**
 	 * Reads in the library configuration from disk.
 	 * 
 	 * @param context host connector
@@ -74,20 +89,13 @@ public class StencilConfig {
 		// "../stencil1" in /a/lib.xml gives /a/lib.xml/../stencil1, which the canonical form resolves.
 		String library_root = file.getAbsolutePath() + "/" + defaultdir.getAttribute("path");
 
-		File file2 = new File(library_root);
 		// If the joined path is missing, a canonical form is tried once; if that is also missing,
 		// load returns null instead of a library.
+		File file2 = resolve(new File(library_root));
 		if (!file2.exists()) {
-			try {
-				file2 = file2.getCanonicalFile();
-			} catch (Exception ex) {
-				Logger.warn(ex.getMessage());
-			}
-			if (!file2.exists()) {
-				file2.delete();
-				doc.dispose();
-				return null;
-			}
+			file2.delete();
+			doc.dispose();
+			return null;
 		}
 
 		dir_it = root.getElements("OtherDirectory");
@@ -113,15 +121,8 @@ public class StencilConfig {
 		// reverses the write order used by save.
 		for (int i = external_stencils.length - 1; i >= 0; i--) {
 			XmlElement otherdir = (XmlElement) dir_it.next();
-			File file_ = new File(file.getAbsolutePath() + "/" + otherdir.getAttribute("path"));
 			// Resolved through the canonical form, like the default directory.
-			if (!file_.exists()) {
-				try {
-					file_ = file_.getCanonicalFile();
-				} catch (Exception ex) {
-					Logger.warn(ex.getMessage());
-				}
-			}
+			File file_ = resolve(new File(file.getAbsolutePath() + "/" + otherdir.getAttribute("path")));
 
 			if (file_.exists()) {
 				external_stencils[non_null_index--] = file_.getAbsolutePath();

@@ -29,7 +29,6 @@ public class DeviceHandler extends PetalShapeMapper {
   private Device device;
   private Classifier node;
   private ConnectionRelationship[] connections;
-  private RelationshipEnd2 connectionEnd;
   private RelationshipEnd2[] connectionEnds;
 
   public DeviceHandler() {}
@@ -46,7 +45,7 @@ public class DeviceHandler extends PetalShapeMapper {
 
     device = (Device) element;
     node = (Classifier) modelRepository.createElement("Node", true);
-    connectionEnd = (RelationshipEnd2) modelRepository.createElement("AssociationEnd", true);
+    RelationshipEnd2 connectionEnd = (RelationshipEnd2) modelRepository.createElement("AssociationEnd", true);
 
     String stereotypeStr = device.getPropertyAsString("stereotype");
     addStereotypes(node, modelRepository, stereotypeStr);

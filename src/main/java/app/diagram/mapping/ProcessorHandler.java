@@ -30,7 +30,6 @@ public class ProcessorHandler extends PetalShapeMapper {
   private Processor processor;
   private Classifier node;
   private ConnectionRelationship[] connections;
-  private RelationshipEnd2 connectionEnd;
   private RelationshipEnd2[] connectionEnds;
 
   public ProcessorHandler() {}
@@ -47,7 +46,7 @@ public class ProcessorHandler extends PetalShapeMapper {
 
     processor = (Processor) element;
     node = (Classifier) modelRepository.createElement("Node", true);
-    connectionEnd = (RelationshipEnd2) modelRepository.createElement("AssociationEnd", true);
+    RelationshipEnd2 connectionEnd = (RelationshipEnd2) modelRepository.createElement("AssociationEnd", true);
 
     String stereotypeStr = processor.getPropertyAsString("stereotype");
     addStereotypes(node, modelRepository, stereotypeStr);

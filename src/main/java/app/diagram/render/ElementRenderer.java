@@ -278,8 +278,11 @@ public abstract class ElementRenderer
           Point[] arrayOfPoint = readPoints(localXmlElement2);
           // Span is last point y minus first point y, e.g. points at y 40 and 160 add 120.
           // readPoints returns null when there are no points.
-          int i = arrayOfPoint[(arrayOfPoint.length - 1)].y - arrayOfPoint[0].y;
-          paramDiagramElement.setHeight(paramDiagramElement.getHeight() + i);
+          if (arrayOfPoint != null)
+          {
+            int i = arrayOfPoint[(arrayOfPoint.length - 1)].y - arrayOfPoint[0].y;
+            paramDiagramElement.setHeight(paramDiagramElement.getHeight() + i);
+          }
         }
       }
     }
@@ -639,9 +642,9 @@ public abstract class ElementRenderer
     String str = readModelId(paramXmlElement);
     if (str != null)
     {
-      BaseElementHandler localBaseElementHandler = (BaseElementHandler)paramVisualUmlImporter.getHandler(str);
-      if (localBaseElementHandler != null) {
-        return localBaseElementHandler.getTypeName();
+      ElementLoader localElementLoader = paramVisualUmlImporter.getHandler(str);
+      if ((localElementLoader instanceof BaseElementHandler)) {
+        return ((BaseElementHandler)localElementLoader).getTypeName();
       }
     }
     return null;

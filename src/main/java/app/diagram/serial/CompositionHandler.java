@@ -51,19 +51,21 @@ public class CompositionHandler implements UmlXmiNames, WriteCodec
     /** Add source and target model elements to the CompositionElement that got created on import. */
     public void afterImport(DiagramElement node, DiagramContext context, XmlElement elem)
     {
-        // The field is shared across imports on this handler instance, so it holds the composition
-        // created by the last importEntry call.
-        if (compositionRelation != null && node instanceof Connector){
+        // The field is shared across imports on this handler instance, so the composition is taken
+        // from the connector's own model element.
+        if (compositionRelation != null && node instanceof Connector
+                && node.getModelElement() instanceof CompositionElement){
+            CompositionElement composition = (CompositionElement) node.getModelElement();
             Connector connector = (Connector) node;
             DiagramNode sourceNode = connector.getSource();
             // Ends whose model element is not a Classifier are skipped, which may leave the
             // composition with no source or no target.
             if (sourceNode != null && sourceNode.getModelElement() instanceof Classifier){
-                compositionRelation.addSource((Classifier) sourceNode.getModelElement());
+                composition.addSource((Classifier) sourceNode.getModelElement());
             }
             DiagramNode targetNode = connector.getTarget();
             if (targetNode != null && targetNode.getModelElement() instanceof Classifier){
-                compositionRelation.addTarget((Classifier) targetNode.getModelElement());
+                composition.addTarget((Classifier) targetNode.getModelElement());
             }
         }
     }

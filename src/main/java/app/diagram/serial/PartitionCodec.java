@@ -86,8 +86,8 @@ public class PartitionCodec implements UmlXmiNames, WriteCodec {
         if (childElNode != null) {
             id = childElNode.getAttribute("idref", (String) null);
             if (id == null) {
-                // The fallback reads from the parent node, not from the child.
-                id = XmiUtil.readIdRef(elNode, id);
+                // The fallback reads the alternative idref form from the child.
+                id = XmiUtil.readIdRef(childElNode, null);
             }
         }
 

@@ -443,11 +443,13 @@ public abstract class ShapeSerializer
     }
 
     /**
-     * getChild("Label", 0) returns the first child with that name.
+     * writeTo adds the label before the label format, so when two "Label" children exist the
+     * second one holds the label format.
      */
     protected final Fill readLabelFormat(XmlElement node)
     {
-        XmlElement labelFormatData = node.getChild("Label", 0);
+        int labelCount = node.countChildren("Label");
+        XmlElement labelFormatData = node.getChild("Label", labelCount > 1 ? 1 : 0);
 
         if (labelFormatData != null)
         {

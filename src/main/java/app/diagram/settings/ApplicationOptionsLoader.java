@@ -1140,11 +1140,11 @@ public class ApplicationOptionsLoader extends OptionReader {
         try {
 
             int useTimes = super.readInt(xmlElement);
-            if(useTimes == 0) {
+            if(super.isValid() && useTimes == 0) {
 
                 userPref.setFirstTime(true);
             }
-            else {
+            else if(super.isValid()) {
 
                 userPref.setFirstTime(false);
             }

@@ -476,13 +476,15 @@ public class DiagramSettingsReader extends OptionReader {
 			if (option == 0) {
 				
 				// -1 marks the delay as disabled.
-				prefs.setAutoHideResourceCentric(-1);
+				if (super.lastReadSucceeded())
+					prefs.setAutoHideResourceCentric(-1);
 				
 			} else {
 				
 				// For example, an option of 1 gives 1000, and an option of 3 gives 2000. A
 				// negative option of -1 would give 0.
-				prefs.setAutoHideResourceCentric(500 * (option + 1));
+				if (super.lastReadSucceeded())
+					prefs.setAutoHideResourceCentric(500 * (option + 1));
 				
 			}
 			
@@ -504,12 +506,14 @@ public class DiagramSettingsReader extends OptionReader {
 			int option =  super.readInt(element);
 			if (option == 0) {
 				
-				prefs.setQuickPreviewInEvneRenDelay(-1);
+				if (super.lastReadSucceeded())
+					prefs.setQuickPreviewInEvneRenDelay(-1);
 				
 			} else {
 				
 				// For example, an option of 2 gives a delay of 1500.
-				prefs.setQuickPreviewInEvneRenDelay(500 * (option + 1));
+				if (super.lastReadSucceeded())
+					prefs.setQuickPreviewInEvneRenDelay(500 * (option + 1));
 				
 			}
 			

@@ -54,7 +54,7 @@ public class ProjectTreeReader extends OptionReader {
         // This call goes through the override below, which remaps the stored value for this entry
         // only.
         if(child != null){
-            byte b = super.readByte(child);
+            byte b = readByte(child);
             if(super.isValid()){
                 model.setModelTreeSortType(b);
             }

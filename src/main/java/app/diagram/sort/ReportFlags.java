@@ -571,6 +571,7 @@ public class ReportFlags
 		ReportFlags copy = new ReportFlags();
 		
 		copy.showHeader(source.showHeader());
+		copy.showFooter(source.showFooter());
 		copy.showDate(source.showDate());
 		copy.showTime(source.showTime());
 		copy.showProjectName(source.showProjectName());

@@ -155,8 +155,8 @@ public abstract class ReportOptionsBase extends ReportConfig {
 	private static final boolean USE_DEFAULT_COLORS = true;
 
 	/**
-	 * These defaults are shared static instances, so changes made through a returned style show up
-	 * in every option object still holding that default.
+	 * These defaults are shared static instances; each option object starts from its own style
+	 * built the same way, so changes made through a returned style stay with that object.
 	 */
 	private static final TextStyle2 DEFAULT_PRIMARY_STYLE = new TextStyle2(0);
 
@@ -214,21 +214,21 @@ public abstract class ReportOptionsBase extends ReportConfig {
 	 */
 	private boolean showHeaders = SHOW_FOOTER;
 
-	private TextStyle2 titleStyle = DEFAULT_PRIMARY_STYLE;
+	private TextStyle2 titleStyle = new TextStyle2(0);
 
-	private TextStyle2 headingStyle = DEFAULT_SECONDARY_STYLE;
+	private TextStyle2 headingStyle = new TextStyle2(1);
 
-	private TextStyle2 bodyStyle = DEFAULT_TERTIARY_STYLE;
+	private TextStyle2 bodyStyle = new TextStyle2(2);
 
 	/**
 	 * The footer field starts with the header default and the header field with the footer
 	 * default; isShowFooter reads both of them.
 	 */
-	private TextStyle2 footerStyle = DEFAULT_HEADER_STYLE;
+	private TextStyle2 footerStyle = new TextStyle2(0);
 
-	private TextStyle2 headerStyle = DEFAULT_FOOTER_STYLE;
+	private TextStyle2 headerStyle = new TextStyle2(1);
 
-	private TextStyle2 captionStyle = DEFAULT_NOTE_STYLE;
+	private TextStyle2 captionStyle = new TextStyle2(2);
 
 	private boolean dated = true;
 

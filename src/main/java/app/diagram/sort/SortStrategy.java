@@ -451,7 +451,7 @@ public abstract class SortStrategy
 				
 				// New elements get the next rank after the existing ones. For example, with 3
 				// ranked elements the first unranked one gets rank 3.
-				rankMap.put(elem, new Integer(rankMap.size()));
+				rankMap.put(elem, new Integer(ranks.size()));
 				
 				ranks.add(dor);
 			}

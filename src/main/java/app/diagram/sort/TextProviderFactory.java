@@ -32,12 +32,15 @@ public class TextProviderFactory implements TextProviderSource {
                 SwingUtilities.invokeAndWait(task);
             }
             catch (InterruptedException e) {
-                // On interruption or task failure the error is only logged and whatever result the
-                // task holds is returned, which may be unset.
+                // On interruption or task failure the error is logged and reported to the caller,
+                // since the result the task holds may be unset.
                 Logger.error(e);
+                Thread.currentThread().interrupt();
+                throw new IllegalStateException("Interrupted while building text provider", e);
             }
             catch (InvocationTargetException e) {
                 Logger.error(e);
+                throw new IllegalStateException("Text provider build failed", e.getCause());
             }
         }
         return task.getResult();

@@ -48,8 +48,10 @@ class VersionComparator extends NameOrderComparator {
                     return 1;
                 }
                 try {
-                    int integer1 = Integer.parseInt(tokens1.nextToken());
-                    int integer2 = Integer.parseInt(tokens2.nextToken());
+                    String part1 = tokens1.nextToken();
+                    String part2 = tokens2.nextToken();
+                    int integer1 = Integer.parseInt(part1);
+                    int integer2 = Integer.parseInt(part2);
                     if (integer1 > integer2) {
                         return 1;
                     }

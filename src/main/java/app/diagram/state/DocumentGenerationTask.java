@@ -151,8 +151,7 @@ public class DocumentGenerationTask extends v.filter.Filter {
 					productName = "PDF ";
 			}
 			
-			// When layout is enabled no dialog is shown and the error is only logged, even for
-			// non-memory failures, which log the memory text.
+			// When layout is enabled no dialog is shown and the error is only logged.
 			boolean layoutOn = layoutProvider.isEnabled();
 			// Special case, OOM occur
 			if (t.getClass() == OutOfMemoryError.class) {
@@ -180,7 +179,7 @@ public class DocumentGenerationTask extends v.filter.Filter {
 				else {
 					Logger.info(LanguageManager
 							.getInstance().translate(
-									memoryWarning));
+									generationFailedMessage) + " " + t);
 				} 
 			}
 
@@ -237,6 +236,7 @@ public class DocumentGenerationTask extends v.filter.Filter {
 		}
 
 		bufferedImageGraphics.drawImage(image, 0, 0, null);
+		bufferedImageGraphics.dispose();
 
 		// Any format other than "jpg" or "png" leaves bufferedImage null and fails earlier at
 		// createGraphics.

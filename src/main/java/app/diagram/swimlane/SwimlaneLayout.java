@@ -167,6 +167,9 @@ public class SwimlaneLayout implements CallBehaviorProvider, ElementCodec {
             }
             else {
                 verticalPartitionsOrder.add(child);
+                if (modelElement == null) {
+                    continue;
+                }
 
                 if (!fixedVerticals.contains(modelElement.getId())) {
                     int vpos = verticalPartitions.indexOfMetaModelElement(modelElement);

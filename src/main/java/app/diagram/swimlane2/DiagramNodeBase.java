@@ -435,7 +435,7 @@ public class DiagramNodeBase extends ModelElementReader implements UmlSemanticNa
                                 || typeInfo.equals("BodyPartCompartment")) {
                             Point p = AssociationClassLayout.readPosition(element,
                                 "UML:GraphElement.position", 0, 0);
-                            collectChildren(element, chields, p.x, p.y);
+                            collectChildren(element, chields, x + p.x, y + p.y);
                         }
                     }
                 }

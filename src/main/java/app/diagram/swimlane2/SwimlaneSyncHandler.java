@@ -69,13 +69,21 @@ public class SwimlaneSyncHandler extends DiagramNodeBase {
                         else {
                             nn.setVerticalPartitionId(activityPartitionView.getId());
                         }
-                        // The compartment always sits below the 16-unit header band here, whatever
-                        // the orientation; e.g. a view at top 100, height 200 gives a compartment
-                        // at top 116, height 184.
-                        nn.setBounds(activityPartitionView.getLeft(),
-                            activityPartitionView.getTop() + 16,
-                            activityPartitionView.getWidth(),
-                            activityPartitionView.getHeight() - 16);
+                        // The compartment sits beside the 16-unit header band: below it for horizontal
+                        // lanes and to its right for vertical ones; e.g. a horizontal view at top 100,
+                        // height 200 gives a compartment at top 116, height 184.
+                        if (isHorizontal) {
+                            nn.setBounds(activityPartitionView.getLeft(),
+                                activityPartitionView.getTop() + 16,
+                                activityPartitionView.getWidth(),
+                                activityPartitionView.getHeight() - 16);
+                        }
+                        else {
+                            nn.setBounds(activityPartitionView.getLeft() + 16,
+                                activityPartitionView.getTop(),
+                                activityPartitionView.getWidth() - 16,
+                                activityPartitionView.getHeight());
+                        }
 
                         swimlane = (ModelRef) diagram2.createView("ActivitySwimlane2");
                         diagramContext.addRegisteredView(swimlane);
@@ -122,6 +130,7 @@ public class SwimlaneSyncHandler extends DiagramNodeBase {
                                 namedNode.setVerticalPartitionId(activityPartitionView.getId());
                             }
 
+                            swimlane.addChild(activityPartitionView);
                             swimlane.addChild(namedNode);
                             swimlane.setCompartmentIds(appendUnique(namedNode.getId(), swimlane.getCompartmentIds()));
                         }

@@ -257,7 +257,7 @@ public class XmiDiagramImporter extends ActivationPlacer implements UmlSemanticN
 		collectAll(java.util.Arrays.asList(diagram.getElements()).iterator(), result);
 		DiagramElement[] descriptors = new DiagramElement[result.size()];
 		result.toArray(descriptors);
-		// With no action widgets y stays at Integer.MAX_VALUE, and 40 - y then overflows; dy == 40
+		// With no action widgets y stays at Integer.MAX_VALUE and nothing changes; dy == 40
 		// means the top is already at 0 and nothing changes.
 		int y = Integer.MAX_VALUE;
 		// find top element
@@ -269,7 +269,7 @@ public class XmiDiagramImporter extends ActivationPlacer implements UmlSemanticN
 		}
 		int dy_ = 40 - y;
 		int dy = dy_;
-		if (dy != 40) {
+		if (dy != 40 && y != Integer.MAX_VALUE) {
 			Collection compartmentHolders = new ArrayList();
 			for (int i = 0, n = (descriptors == null) ? 0 : descriptors.length; i < n; i++) {
 				DiagramElement child = descriptors[i];

@@ -64,13 +64,13 @@ public class ArrayFolderList implements FolderList {
     public boolean move(Folder source, int destIndex) {
         if (source == null) return false;
         if (items.size() <= 0) return false;
-        // destIndex is checked against the size before removal, so destIndex equal to size is
-        // accepted, and after the removal it can throw. A negative destIndex is clamped to 0.
+        // destIndex is checked against the size before removal; destIndex equal to size moves
+        // the folder to the end. A negative destIndex is clamped to 0.
         if (destIndex > items.size()) return false;
         if (items.contains(source) == false) return false;
         if (destIndex < 0) destIndex = 0;
         items.remove(source);
-        items.add(destIndex, source);
+        items.add(Math.min(destIndex, items.size()), source);
         return true;
     }
 

@@ -3,6 +3,7 @@ package app.diagram.target;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.Iterator;
 
 import javax.imageio.ImageIO;
@@ -94,11 +95,11 @@ public class Folder {
      */
     public boolean rename(String name) {
         // This returns false without touching anything when the target name already exists. The
-        // result of renameTo is not checked, so file and listeners change even if the rename on
-        // disk fails.
+        // result of renameTo is checked, so file and listeners change only when the rename on
+        // disk succeeds.
         File newFile = new File(file.getParent() + "/" + name);
         if (newFile.exists()) return false;
-        file.renameTo(newFile);
+        if (!file.renameTo(newFile)) return false;
         // フォルダに関連づけられたファイルの変更
         file = newFile;
         listener.notifyNamed(name);
@@ -195,6 +196,9 @@ public class Folder {
      */
     private void loadStencils() {
 
+        FileInputStream in = null;
+        ProjectArchive inStorage = null;
+        XmlDocument2 doc = null;
         try {
 
             // フォルダに関連付けられたファイルのステンシルと索引の読み込み
@@ -203,13 +207,14 @@ public class Folder {
             // stencils and raises no error.
             File indexFile = new File(file.getAbsolutePath() + "/" + "previewIndex.vpi");
             if (indexFile.exists() == false) return;
-            ProjectArchive inStorage = new ProjectArchive();
-            inStorage.loadFrom(new FileInputStream(indexFile));
+            inStorage = new ProjectArchive();
+            in = new FileInputStream(indexFile);
+            inStorage.loadFrom(in);
             Entry detailsEntry = inStorage.findEntry("details.xml");
             if (detailsEntry == null) return;
 
             // 索引の読み込み
-            XmlDocument2 doc = new XmlDocument2();
+            doc = new XmlDocument2();
             XmlElement topNode = doc.parse(detailsEntry.openInputStream()).getRootElement();
             // The loop is bounded by countChildren rather than hasNext, so the count and the
             // iterator have to agree on the "Index" children.
@@ -229,7 +234,7 @@ public class Folder {
                 // 小さいアイコンの読み込み
                 String smallIconName = nd.getAttribute("smallIcon");
                 // A missing icon entry throws inside the loop. The catch below then stops loading,
-                // keeping the stencils read so far and skipping dispose.
+                // keeping the stencils read so far.
                 Entry smallIconEntry = inStorage.findEntry(smallIconName);
                 BufferedImage smallIcon = ImageIO.read(smallIconEntry.openInputStream());
 
@@ -244,11 +249,14 @@ public class Folder {
 
             }
 
-            doc.dispose();
-            inStorage.dispose();
-
         } catch (Exception e) {
             Logger.logException(e);
+        } finally {
+            if (doc != null) doc.dispose();
+            if (inStorage != null) inStorage.dispose();
+            if (in != null) {
+                try { in.close(); } catch (IOException e) { Logger.logException(e); }
+            }
         }
 
     }
@@ -294,7 +302,7 @@ public class Folder {
 
         // ステンシルの移動
         stnFile = new File(stn.getCategory().getFile().getAbsolutePath() + "/" + stn.getFileName());
-        stnFile.renameTo(newFile); // ファイルの移動
+        if (!stnFile.renameTo(newFile)) return; // ファイルの移動
         // Removing from the old owner deletes the file at the old path. This step runs after the
         // rename, so it must stay after the move.
         if (stn.getCategory() != null) stn.getCategory().removeStencil(stn);

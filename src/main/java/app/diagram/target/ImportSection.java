@@ -66,6 +66,7 @@ public class ImportSection extends Section2 {
                         // 既存のステンシルのID
                         FileInputStream anIn = new FileInputStream(allStencil[i]);
                         inStorage = new ProjectArchive();
+                        try {
                         inStorage.loadFrom(anIn);
                         detailsEntry = inStorage.findEntry("details.xml");
                         doc = new XmlDocument2();
@@ -75,7 +76,10 @@ public class ImportSection extends Section2 {
                         // exception ends the whole import through the catch and returns null.
                         documentTops = doc.parse(detailsEntry.openInputStream()).getRootElement();
                         id = documentTops.getAttribute("id");
-                        inStorage.dispose();
+                        } finally {
+                            inStorage.dispose();
+                            anIn.close();
+                        }
 
                         // フォルダ内のステンシルと既存のステンシルをid単位でチェック
                         stenciled = null;

@@ -91,7 +91,7 @@ public class ItemList {
 
   /**
    * Removes then reinserts; the index is measured on the shortened list, so index equal to the old
-   * size throws an exception.
+   * size appends.
    */
   public boolean move(Item item, int index) {
     if (item==null) return false;
@@ -108,7 +108,7 @@ public class ItemList {
         items = new_items;
 
         old_size--;
-        if (index>=0) {
+        if (index>=0 && index<=old_size) {
           new_items = new Item[old_size+1];
           System.arraycopy(items, 0, new_items, 0, index);
           System.arraycopy(items, index, new_items, index+1, old_size-index);
@@ -159,9 +159,10 @@ public class ItemList {
   }
 
   /**
-   * Throws on an empty list because items is null; a null item matches only null slots.
+   * Returns -1 on an empty list; a null item matches only null slots.
    */
   public int indexOf(Item item) {
+    if (items==null) return -1;
     if (item==null) {
       for (int i=items.length-1; i>=0; i--)
         if (items[i]==null) return i;

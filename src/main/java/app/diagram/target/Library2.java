@@ -136,10 +136,10 @@ public class Library2 {
         // same with either platform separator.
         String[] dst = s.split("/");
         String[] dest = p.split("/");
-        int pos = dst.length;
+        int pos = Math.min(dst.length, dest.length - 1);
         {
             int i = 0;
-            for (i = 0; i < dst.length; i++) {
+            for (i = 0; i < pos; i++) {
                 if (!dst[i].equals(dest[i])) {
                     pos = i;
                     break;
@@ -148,9 +148,9 @@ public class Library2 {
         }
         // toRelativePath expresses path relative to the parent of rootDir, which is why the result
         // always starts with "..". Example: root /a/b and path /a/c/d give pos 1 and rel 2, so
-        // upDir is "/.." and the result is "../../c/d". Because dest is indexed by the same i as
-        // dst, a path with more leading segments in common than rootDir has can run past the end
-        // of dest.
+        // upDir is "/.." and the result is "../../c/d". The comparison stops one segment short of
+        // the end of rootDir, so a path inside rootDir, or rootDir itself, keeps the name of
+        // rootDir after the leading "..".
         int rel = dest.length - pos;
         String upDir = "";
         for (int i = 0; i < rel - 1; i++) {

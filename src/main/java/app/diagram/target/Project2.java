@@ -110,8 +110,8 @@ public class Project2 implements ProjectListener {
            for (int j=files.length-1; j>=0; j--) {
              file_name = files[j].getName();
              FileUtils.copyFileByName(categ_name+"/"+file_name, category_path+"/"+file_name);
-             // Marks the source file, not the copy, for deletion when the JVM exits.
-             files[j].deleteOnExit();
+             // Marks the copy for deletion when the JVM exits.
+             new File(category_path+"/"+file_name).deleteOnExit();
            } //next
        } //next
 

@@ -19,8 +19,8 @@ public class Thumbnail {
     file = null;
     try {
       file = createFile();
-      // If createFile returned null, write throws and the warning is logged, leaving file null.
-      ImageIO.write(image, "png", file);
+      // If createFile returned null, nothing is written and file stays null.
+      if (file != null) ImageIO.write(image, "png", file);
     }
     catch (IOException ioex) {
       Logger.warn(ioex);
@@ -66,7 +66,7 @@ public class Thumbnail {
     File newFile = createFile();
     if (newFile == null) return;
 
-    file.renameTo(newFile);
+    if (!file.renameTo(newFile)) return;
     File oldFolder = file.getParentFile();
     String[] files = oldFolder.list();
     if ((files!=null)&&(files.length>0)) { }

@@ -144,10 +144,16 @@ implements StencilJob {
 	private void updateIndexFiles() {
 		try {
 			for (int i = folders.length - 1; i >= 0; i--) {
+				if (folders[i] == null) {
+					continue;
+				}
 				File indexFile = new File(folders[i].getAbsoluteFile()
 						+ "/previewIndex.vpi");
 				Container container = new ZipContainer();
-				container.load(new FileInputStream(indexFile));
+				InputStream fileIn = null;
+				try {
+				fileIn = new FileInputStream(indexFile);
+				container.load(fileIn);
 				ContainerEntry details = container.getEntry("details.xml");
 				XmlDocument2 doc = new XmlDocument2();
 				XmlElement root = null;
@@ -186,6 +192,14 @@ implements StencilJob {
 				doc.close();
 				out.close();
 				ArchiveWriter.saveContainerTo(container, indexFile);
+				} catch (Exception e) {
+					Logger.logError(e);
+				} finally {
+					container.close();
+					if (fileIn != null) {
+						fileIn.close();
+					}
+				}
 			}
 		} catch (Exception e) {
 			Logger.logError(e);

@@ -4,6 +4,7 @@ import com.vp.modeler.shape.ShapeModel;
 
 import java.awt.Color;
 import java.awt.geom.Rectangle2D;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collection;
 import java.util.Hashtable;
@@ -252,6 +253,7 @@ public class ShapeCache
 
 	public Drawable loadStencil( FileStore store, String stencilPath )
 	{
+		InputStream is = null;
 		try
 		{
 			// load shape instance
@@ -264,7 +266,7 @@ public class ShapeCache
 			{
 				return null;
 			}
-			InputStream is = shapeInstFile.openStream();
+			is = shapeInstFile.openStream();
 
 			XmlDocument2 x = new XmlDocument2();
 			XmlDocument xmlDocument = x.parse( is );
@@ -311,6 +313,19 @@ public class ShapeCache
 		{
 			Logger.error( e );
 			return null;
+		}
+		finally
+		{
+			if( is != null )
+			{
+				try
+				{
+					is.close();
+				}
+				catch( IOException ce )
+				{
+				}
+			}
 		}
 	}
 

@@ -19,16 +19,17 @@ public class ShapeClassInstaller
 {
 	public ShapeClassLoader createClassSet( String projectPath, InputStream rendererStream, InputStream modelStream, InputStream[] extraStreams)
 	{
+		FileOutputStream os = null;
+		File rendererFile = null;
+		File modelFile = null;
+		File extraFile = null;
 		try
 		{
 			File classPath = new File( projectPath + "/graphics2dshape/classpath" );
-			File rendererFile = null;
-			File modelFile = null;
 			String rendererClassName = null;
 			String modelClassName = null;
 			String[] extraClassNames = null;
 			
-			FileOutputStream os = null;
 			byte[] tempbyte = new byte[1024];
 			int size = 1024;
 			
@@ -63,7 +64,6 @@ public class ShapeClassInstaller
 			copyClassFile(modelFile,modelClassName,classPath);
 			modelFile.delete();
 			
-			File extraFile = null;
 			if(extraStreams != null){
 				extraClassNames = new String[extraStreams.length];
 				for(int i = extraStreams.length-1; i>=0;i--){
@@ -89,6 +89,19 @@ public class ShapeClassInstaller
 		catch( Exception err1 )
 		{
 			Logger.error( err1 );
+		}
+		finally
+		{
+			if(os != null){
+				try{
+					os.close();
+				}catch(Exception e){
+					Logger.error(e);
+				}
+			}
+			if(rendererFile != null) rendererFile.delete();
+			if(modelFile != null) modelFile.delete();
+			if(extraFile != null) extraFile.delete();
 		}
 		return null;
 	}

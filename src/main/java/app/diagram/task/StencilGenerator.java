@@ -36,6 +36,8 @@ public class StencilGenerator implements StencilJob {
 	private void processDirectory(File file, boolean recursive){
 		//process the directory contents
 		File[] list = file.listFiles();
+		if (list == null)
+			return;
 		for (int i = list.length - 1; i >= 0; i--) 
 			processFile(list[i], recursive);
 	}
@@ -57,7 +59,7 @@ public class StencilGenerator implements StencilJob {
 			if(outputDir != null)
 				destination = outputDir + "/" + file.getName().replaceFirst("\\.svg", ".vps");
 			else
-				destination = source.replaceFirst("\\.svg", ".vps");
+				destination = source.substring(0, source.length() - ".svg".length()) + ".vps";
 			
 			converter.export(appPath, source, destination);
 		} else {
@@ -65,7 +67,7 @@ public class StencilGenerator implements StencilJob {
 			if(outputDir != null)
 				destination = outputDir + "/" + file.getName().replaceFirst("\\.class", ".vps");
 			else
-				destination = source.replaceFirst("\\.class", ".vps");
+				destination = source.substring(0, source.length() - ".class".length()) + ".vps";
 			
 			converter.export(appPath, source, destination);			
 		}

@@ -547,6 +547,7 @@ public class StencilLibrary {
 	public void insertShape(char type){
 		//disable the view and all its components
 		disableContainer(view);
+		try {
 		
 		ColumnView expanded = view.getModel().getSelectedColumn();		
 		
@@ -571,6 +572,23 @@ public class StencilLibrary {
 		list.addItems(add, list.getCount2());
 		
 		view.repaint();		
+		} finally {
+			enableContainer(view);
+		}
+	}
+
+	private void enableContainer(Container container){
+		container.setEnabled(true);
+		
+		Component[] components =  container.getComponents();
+		for(int i = components.length - 1; i >= 0; i--){
+			if(components[i] instanceof Container){
+				enableContainer((Container)components[i]);
+				continue;
+			}
+			
+			components[i].setEnabled(true);
+		}
 	}
 
 	/**

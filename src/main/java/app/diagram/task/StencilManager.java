@@ -50,6 +50,15 @@ implements TabItemsListener {
 
 	private StencilActionFactory renderOptions;
 
+	private JFrame taskOwner = null;
+
+	private JFrame getTaskOwner() {
+		if (taskOwner == null) {
+			taskOwner = new JFrame();
+		}
+		return taskOwner;
+	}
+
 	/**
 	 * Registers the StencilItem type, then builds the panel and its group before attaching the
 	 * listener, because registerListener needs stencilGroup.
@@ -71,8 +80,8 @@ implements TabItemsListener {
 	}
 
 	/**
-	 * The listener is attached only in the constructor, so groups created here later get no tab
-	 * listener.
+	 * The listener is attached by the constructor and by the callers after each new group is
+	 * created.
 	 */
 	private void resetGroup() {
 		stencilGroup = new StencilGroup();
@@ -81,6 +90,7 @@ implements TabItemsListener {
 
 	public void setStencils(Folder[] stencils, boolean reset) {
 		resetGroup();
+		registerListener();
 		loadStencils(stencils, reset);
 	}
 
@@ -126,7 +136,7 @@ implements TabItemsListener {
 
 	/**
 	 * When reset is set, indexes are regenerated before categories load. A parentless panel uses a
-	 * new JFrame as the task owner.
+	 * shared JFrame as the task owner.
 	 */
 	public void loadStencils(Folder[] stencils, boolean reset) {
 		String saveFolder = project.getAppPath();
@@ -140,7 +150,7 @@ implements TabItemsListener {
 			if (canvas.getParent() != null) {
 				TaskRunner.runTask(canvas, task);
 			} else {
-				TaskRunner.runTask(new JFrame(), task);
+				TaskRunner.runTask(getTaskOwner(), task);
 			}
 		}
 		AddCategoryTask taskList = new AddCategoryTask(this, stencils,
@@ -149,7 +159,7 @@ implements TabItemsListener {
 		if (canvas.getParent() != null) {
 			TaskRunner.runTask(canvas, task);
 		} else {
-			TaskRunner.runTask(new JFrame(), task);
+			TaskRunner.runTask(getTaskOwner(), task);
 		}
 		canvas.repaint();
 	}
@@ -319,6 +329,7 @@ implements TabItemsListener {
 
 	public void reset() {
 		resetGroup();
+		registerListener();
 	}
 
 	/**

@@ -152,7 +152,9 @@ public class SvgLoader {
 					doc = builder.parse(fileName);
 					Logger.logException(ex);
 				}
-				tempFile.delete();
+				finally {
+					tempFile.delete();
+				}
 			}
 			SvgRoot root = new SvgRoot(doc.getDocumentElement(), null, fileName);
 			// A document with nothing drawable counts as a failed load.

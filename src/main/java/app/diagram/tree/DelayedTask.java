@@ -6,7 +6,7 @@ package app.diagram.tree;
 class DelayedTask
   implements Runnable
 {
-  boolean enabled;
+  volatile boolean enabled;
   public static final long DELAY_MS = 3000L;
   final ModelTreeNode node;
 

@@ -65,8 +65,7 @@ implements Labeled
 		super.setElement(element);
 		if (element instanceof DiagramNode) {
 			this.element = (DiagramNode)element;
-			// Every listener added here has a matching removal in release2, except the constraint
-			// specification listener.
+			// Every listener added here has a matching removal in release2.
 			this.element.addListener(elementListener);
 			ModelElement3 modelElem = this.element.getModelElement();
 			if (modelElem != null) {
@@ -202,6 +201,11 @@ implements Labeled
 			if (this.getElement().getModelElement() != null) {
 				ModelElement3 modelElem = this.getElement().getModelElement();
 				modelElem.removePropertyChangeListener(modelListener);
+				if ("ConstraintElement".equals(modelElem.getModelType())) {
+					PackageElement2 cel = (PackageElement2)modelElem;
+					if (cel.getSpecification() != null)
+						cel.getSpecification().removePropertyChangeListener(modelListener);
+				}
 				if (modelElem instanceof ContainerElement) {
 					ContainerElement container = (ContainerElement)modelElem;
 					Iterator it = container.childIterator("Attribute");
@@ -312,11 +316,16 @@ implements Labeled
 	}
 	
 	/**
-	 * Removes the child node whose user object is the given link.
+	 * Adds a child node for the given link.
 	 */
 	@Override
 	protected void addLink(Connector link) {
-		this.removeSubdiagram((DiagramElement)link);
+		if (this.hasChildList()) {
+			ModelTreeNode child = NodeFactory.getInstance().createNode(link, options);
+			if (child != null)
+				this.addChild(child);
+		} else
+			fireStructureChanged();
 	}
 	
 	
@@ -341,10 +350,11 @@ implements Labeled
 				if (options.getEnabled() == true) {
 					if ("specification".equals(evt.getPropertyName())) {
 						// need to watch the specification for changes too
+						if (evt.getOldValue() instanceof ValueSpecification2) {
+							((ValueSpecification2)evt.getOldValue()).removePropertyChangeListener(modelListener);
+						}
 						if (evt.getNewValue() instanceof ValueSpecification2) {
 							((ValueSpecification2)evt.getNewValue()).addPropertyChangeListener(modelListener);
-						} else if (evt.getOldValue() instanceof ValueSpecification2) {
-							((ValueSpecification2)evt.getOldValue()).removePropertyChangeListener(modelListener);
 						}
 					} else if ("value".equals(evt.getPropertyName())) {
 						this.fireStructureChanged();

@@ -40,7 +40,7 @@ class ElementListener extends ElementAdapter2 {
                // node.
                removed.removeListener(this.owner.eventAdapter);
             }
-         } else {
+         } else if (diagram == this.owner.element) {
             this.owner.fireStructureChanged();
          }
 

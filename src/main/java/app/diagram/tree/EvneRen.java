@@ -397,9 +397,8 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
             ArrayList[] arrays = new ArrayList[list.size()];
             list.toArray(arrays);
 
-            // paths is sized by elements.length but filled from arrays, which holds one entry per
-            // non-null element only, so any null in elements makes arrays[index] run past its end.
-            Object[] paths = new TreePath[elements.length];
+            // paths is sized by arrays, which holds one entry per non-null element only.
+            Object[] paths = new TreePath[arrays.length];
             for (int index = 0; index < paths.length; index++) {
                 paths[index] = buildTreePath(arrays[index]);
             }
@@ -445,9 +444,9 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
             }
             ArrayList[] arrays = new ArrayList[list.size()];
             list.toArray(arrays);
-            // Loops over objects.length while arrays only holds entries for non-null objects, so
-            // the same index pairing as in selectElements applies.
-            for (int index = 0; index < objects.length; index++) {
+            // Loops over arrays, which only holds entries for non-null objects, as in
+            // selectElements.
+            for (int index = 0; index < arrays.length; index++) {
                 TreePath path = buildTreePath(arrays[index]);
                 if (path.getLastPathComponent() instanceof DiagramElementNode) {
                     ((DiagramElementNode) path.getLastPathComponent()).updateIcon();
@@ -459,13 +458,13 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
 
     /**
      * Returns the model objects from the owning diagram down to the element, outermost first:
-     * owner diagram, ancestor shapes, shape, and for a connector the connector last. buildTreePath
-     * follows this order level by level.
+     * owner diagram, ancestor shapes, shape; a connector comes just before its shape, because link
+     * nodes sit beside their shape's node. buildTreePath follows this order level by level.
      */
     private ArrayList<PathItem> buildPathList(DiagramElement delement) {
         ArrayList list = new ArrayList();
-        // A connector is listed by itself, then resolved to its shape, so it ends up as the leaf
-        // below that shape.
+        // A connector is listed by itself, then resolved to its shape; its node is a sibling of the
+        // shape's node, so the path ends at the connector.
         if (delement instanceof Connector) {
             Connector connector = (Connector) delement;
             list.add(connector);
@@ -565,10 +564,10 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
                     }
                 }
             } else if (obj instanceof GroupNode) {
-                // rnode keeps the last GroupNode seen even when its type does not match, so a type
-                // with no group still descends into the last group scanned.
-                rnode = (GroupNode) obj;
-                if (gobject.getType().equals(((Diagram3) rnode.getUserObject()).getType())) {
+                // A GroupNode is taken only when its type matches the diagram's type.
+                GroupNode group_node = (GroupNode) obj;
+                if (gobject.getType().equals(((Diagram3) group_node.getUserObject()).getType())) {
+                    rnode = group_node;
                     vector.add(rnode);
                     break;
                 }

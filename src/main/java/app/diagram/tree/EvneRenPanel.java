@@ -126,6 +126,10 @@ public class EvneRenPanel extends JPanel implements DiagramView,
 	{
 		diagram = diag;
 		expanded = expandAll;
+		if(delegate != null)
+		{
+			delegate.setProject(diag, expandAll);
+		}
 	}
 	
 	public void setAllPanelsEnabled(boolean b)

@@ -52,8 +52,8 @@ class GroupListener implements GroupChangeListener {
 	}
 
 	/**
-	 * The loop indexes nodes by refs positions, so it assumes there are at least as many nodes as
-	 * refs. Nodes are rebuilt in the source order only if some position differs, and nodes with no
+	 * The loop compares nodes with refs position by position, up to the shorter of the two.
+	 * Nodes are rebuilt in the source order only if some position differs, and nodes with no
 	 * matching ref are dropped.
 	 */
 	public void onItemsReordered(Diagram3 source, Diagram2[] items) {
@@ -65,7 +65,7 @@ class GroupListener implements GroupChangeListener {
 					return;
 				}
 				boolean ordered = false;
-				for (int i=0; i<refs.length; i++) {
+				for (int i=0; i<refs.length && i<nodes.length; i++) {
 					if (!refs[i].equals(nodes[i].getUserObject())) {
 						ordered = true;
 						break;

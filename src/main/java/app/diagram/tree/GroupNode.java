@@ -82,7 +82,7 @@ public class GroupNode extends ModelTreeNode implements Labeled {
 		if (!hasChildList()) {
 			return;
 		}
-		int lenx = getChildCount();
+		int lenx = childListSize();
 		for (int i=0; i<lenx; i++) {
 			TreeNode node = getChildAt(i);
 			if (node instanceof ModelTreeNode) {
@@ -92,7 +92,7 @@ public class GroupNode extends ModelTreeNode implements Labeled {
 	}
 
 	/**
-	 * Each child is placed at its item index, so nodes follow the order of the group's items; an
+	 * Each child is appended in turn, so nodes follow the order of the group's items; an
 	 * item with no node does not get a slot.
 	 */
 	private void addGroupChildren() {
@@ -102,7 +102,7 @@ public class GroupNode extends ModelTreeNode implements Labeled {
 			for (int i=0; i<lenx; i++) {
 				ModelTreeNode node = NodeFactory.getInstance().createNode(items[i], options);
 				if (node != null) {
-					this.addChildAt(i, node);
+					this.addChildAt(childListSize(), node);
 				}
 			}
 		}

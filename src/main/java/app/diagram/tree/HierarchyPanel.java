@@ -175,6 +175,18 @@ class HierarchyPanel extends JPanel {
 	public void setProject(Project2 project, boolean update) {
 		currentProject = project;
 		treeComponent.applyProject(project, update);
+		// Release the listeners of the previous project, as disposeTree does.
+		if(activeProject != null && projectListener != null) {
+			activeProject.removeListener(projectListener);
+			projectListener = null;
+			if(linkInfoListener != null) {
+				RelationSet list = activeProject.getLinkProjectsInfo(false);
+				if(list != null)
+					list.removeListener(linkInfoListener);
+				linkInfoListener = null;
+			}
+			activeProject = null;
+		}
 		if(projectSelector != null) {
 			ProjectEntry entry = new ProjectEntry("DefaultProject", project);
 			openProjects.put("DefaultProject", entry);
@@ -395,7 +407,7 @@ class HierarchyPanel extends JPanel {
 
 	void updateHierarchyVisibility(Project2 project) {
 		if(projectSelector != null) {
-			RelationSet list = project.getLinkProjectsInfo(false);
+			RelationSet list = project == null ? null : project.getLinkProjectsInfo(false);
 			// The selector is visible when the project has at least one linked project or the
 			// selector holds a file item.
 			if ((list != null)&&(list.getRelations() != null)&&(list.getRelations().length > 0)||projectSelector.hasFileItem())

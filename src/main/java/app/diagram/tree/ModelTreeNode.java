@@ -1010,14 +1010,14 @@ public abstract class ModelTreeNode
 
   public synchronized void reloadChildren() {
     if (hasChildList()) {
-      // Copies the children before removeAllChildren disposes them. They are then re-inserted in
+      // Copies the children before the child list is cleared. They are then re-inserted in
       // the current sort order without events.
       ModelTreeNode[] nodes = new ModelTreeNode[getChildCount()];
       for (int i = 0; i < nodes.length; i++) {
         nodes[i] = (ModelTreeNode) getChildAt(i);
         nodes[i].reloadChildren();
       }
-      removeAllChildren();
+      clearChildList();
       for (int i = 0; i < nodes.length; i++) {
         insertSorted(nodes[i]);
       }

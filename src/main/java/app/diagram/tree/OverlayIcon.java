@@ -27,7 +27,7 @@ public class OverlayIcon implements Icon {
 
    public void paintIcon(Component component, Graphics graphics, int x, int y) {
       this.baseIcon.paintIcon(component, graphics, x, y);
-      // The overlay is drawn at 0,0, not at the base icon's x and y.
-      this.overlayIcon.paintIcon(component, graphics, 0, 0);
+      // The overlay is drawn at the base icon's x and y.
+      this.overlayIcon.paintIcon(component, graphics, x, y);
    }
 }

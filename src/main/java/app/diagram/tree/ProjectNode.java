@@ -6,7 +6,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 
 import javax.swing.Icon;
 import javax.swing.tree.TreeNode;
@@ -57,6 +59,9 @@ public class ProjectNode extends ModelTreeNode implements Labeled {
    private Project2 project;
    private ProjectAdapter projectListener;
    private final boolean recursive;
+
+   /** The files of the projects whose linked projects are being added. */
+   private static final Set<String> linksInProgress = new HashSet<String>();
 
    /** Listens to repository changes */
    ModelListener repoListener;
@@ -682,7 +687,7 @@ public class ProjectNode extends ModelTreeNode implements Labeled {
          location = "Pane/Diagram Navigator/Implementation Plan Diagram";
       } else if ("MigrationRoadmap".equals(s)) {
          location = "Pane/Diagram Navigator/Migration Roadmap";
-      } else if ("MigrationRoadmap".equals(s)) {
+      } else if ("JITProcess".equals(s)) {
          location = "Pane/Diagram Navigator/JIT Process Composer";
       } else if ("DTBDecisionTableEditorDiagram".equals(s)) {
          location = "Pane/Diagram Navigator/Decision Table";
@@ -956,9 +961,11 @@ public class ProjectNode extends ModelTreeNode implements Labeled {
     */
    private void addLinkedProjects() {
       // Only recursive nodes expand their links. Every node created here is itself embedded and
-      // recursive, so links are followed into further linked projects; there is no check against
-      // projects already shown.
-      if (recursive) {
+      // recursive, so links are followed into further linked projects, but not again into a project
+      // whose links are being added above it.
+      String file = project.getFile() == null ? null
+            : project.getFile().toPath().toAbsolutePath().normalize().toString();
+      if (recursive && (file == null || linksInProgress.add(file))) {
          RelationSet rs = project.getLinkedProjects(false);
          if (rs != null) {
             Relation[] relations = rs.getRelations();
@@ -978,6 +985,7 @@ public class ProjectNode extends ModelTreeNode implements Labeled {
                }
             }
          }
+         linksInProgress.remove(file);
       }
    }
    

@@ -17,6 +17,7 @@ import app.diagram.Diagram2;
 import app.diagram.DiagramModel2;
 import app.diagram.MemoryDiagram;
 import app.galriza.DiagramSettings;
+import app.link.Relation;
 import app.preferences.ProjectTreeOptions;
 import app.project.Project2;
 import app.settings2.OptionsRegistry;
@@ -86,5 +87,23 @@ public class ProjectNodeTest {
 		worker.join();
 		SwingUtilities.invokeAndWait(() -> { });
 		assertTrue(onEventThread.toString(), !onEventThread.isEmpty() && !onEventThread.contains(false));
+	}
+
+	/** Two projects linked to each other: the navigator shows each under the other once, and stops. */
+	@Test
+	public void projectsLinkedToEachOtherAreEachShownOnceUnderTheOther() throws Exception {
+		File aFile = folder.newFile("a.vpp");
+		File bFile = folder.newFile("b.vpp");
+		Project2 b = new Project2();
+		b.getLinkedProjects(true).add(new Relation("a", "a", aFile.getPath()));
+		assertTrue(b.saveAs(bFile, null));
+		Project2 a = new Project2();
+		a.getLinkedProjects(true).add(new Relation("b", "b", bFile.getPath()));
+		assertTrue(a.saveAs(aFile, null));
+
+		ProjectNode root = new ProjectNode(a, a.getDiagramModel(), new DiagramSettings(), null, true, false, true);
+		ProjectNode linkedB = (ProjectNode) root.getChildAt(root.getChildCount() - 1);
+		ProjectNode linkedA = (ProjectNode) linkedB.getChildAt(linkedB.getChildCount() - 1);
+		assertEquals(0, linkedA.getChildCount());
 	}
 }

@@ -30,15 +30,16 @@ public class ElementTypeTableModel extends AbstractTableModel implements Diagram
       }
       else {
          for (int i=0; i<items.length; i++) {
+            items[i].setSelected(false);
             for (int j=0; j<types.length; j++) {
-               // This compares references, not contents, so only the same String instances match.
-               if (types[j] == items[i].getName()) {
+               // This compares contents, so equal names match whatever their String instances.
+               if (items[i].getName().equals(types[j])) {
                   items[i].setSelected(true);
                   break;
                }
                else {
                   // A mismatch clears the row until a later match sets it and breaks out of the
-                  // loop; an empty array leaves every row unchanged.
+                  // loop; an empty array leaves every row cleared.
                   items[i].setSelected(false);
                }
             }

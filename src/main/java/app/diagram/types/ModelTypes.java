@@ -102,15 +102,19 @@ public class ModelTypes
     // A timing frame brings the element types of timing diagrams with it.
     private static void addTimingTypes(ArrayList types)
     {
-        // These five are added without a duplicate check, so they can repeat a type the repository
+        // Each of these five is added only when absent, so none repeats a type the repository
         // already supplied.
         if (types.contains("TimingFrame"))
         {
-            types.add("LifeLine");
-            types.add("StateCondition");
-            types.add("TimeUnit");
-            types.add("TimeMessage");
-            types.add("TimeInstance");
+            String[] timingTypes = {"LifeLine", "StateCondition", "TimeUnit", "TimeMessage", "TimeInstance"};
+
+            for (int i = 0; i < timingTypes.length; i++)
+            {
+                if (!types.contains(timingTypes[i]))
+                {
+                    types.add(timingTypes[i]);
+                }
+            }
         }
     }
 

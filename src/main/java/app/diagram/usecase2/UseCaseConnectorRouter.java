@@ -51,7 +51,7 @@ public class UseCaseConnectorRouter extends ConnectorRouter {
 					y += 100;
 				} while (! Geometry.isPlacementFree (from, to));
 			} else {
-				int x = sysX2 + toX2 - toX1 + 50;
+				int x = sysX2 + 50;
 				int y = r3.y;
 				do {
 					r1.setLocation (x, y);

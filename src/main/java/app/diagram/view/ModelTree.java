@@ -213,6 +213,8 @@ public class ModelTree extends BaseTree
 			}
 		}
 
+		treeModel.reload();
+
 		// now we configure the view itself
 
 		setEditable(true);
@@ -305,6 +307,11 @@ public class ModelTree extends BaseTree
 		}
 
 		// perform insert
+
+		if (child.getParent() == parent && parent.getIndex(child) < start)
+		{
+			start--;
+		}
 
 		if (start == parent.getChildCount())
 		{

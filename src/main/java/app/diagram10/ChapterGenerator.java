@@ -41,7 +41,7 @@ public class ChapterGenerator extends Chapter2 {
 			}
 			else return Integer.toString(obj.hashCode());
 		}
-		else return Integer.toString(getValue().hashCode());
+		else return Integer.toString(hashCode());
 	}
 	public void beforeRender() {
 		if(getValue()!=null){

@@ -66,7 +66,8 @@ public class ColumnTypeLabel extends FormattedField
 			String expected = getShowOnly(name);
 			if (object instanceof ModelElement3)
 			{
-				if (((ModelElement3) object).getModelPropertyByName(name).getValueAsString().equals(expected)) 
+				if (((ModelElement3) object).getModelPropertyByName(name) != null
+						&& ((ModelElement3) object).getModelPropertyByName(name).getValueAsString().equals(expected)) 
 					display = true;
 			}
 		}
@@ -82,13 +83,9 @@ public class ColumnTypeLabel extends FormattedField
 			if (owner.getModelType().equals("DBColumn") && ("type").equals(propertyName))
 			{
 				StringBuffer sb = new StringBuffer();
-				// The type name comes first, then "(length)" is appended from the "length"
-				// property, e.g. a type string followed by "(20)".
-				appendType(DataTypes.getDataType(owner.getModelPropertyAsInt(propertyName)), owner.getModelRepository().getTypeInfo().getTypeSettings(true).getMaxLength(), sb);
-				int length = owner.getModelPropertyAsInt("length");
-				sb.append("(");
-				sb.append(length);
-				sb.append(")");
+				// The type name comes first, then "(length)" from the "length" property is added by
+				// appendType when the type needs a length, e.g. a type string followed by "(20)".
+				appendType(DataTypes.getDataType(owner.getModelPropertyAsInt(propertyName)), owner.getModelRepository().getTypeInfo().getTypeSettings(true).getMaxLength(), owner.getModelPropertyAsInt("length"), sb);
 
 				return sb.toString();
 			}
@@ -171,10 +168,9 @@ public class ColumnTypeLabel extends FormattedField
 		return showWhenDefault;
 	}
  
-	private int appendType(DataType2 type, int maxLength, StringBuffer sb)
+	private int appendType(DataType2 type, int maxLength, int length, StringBuffer sb)
 	{
 		String format = type.getTypeName(maxLength);
-		int length = type.getLength(maxLength);
 		String lengthStr = "";
 		if (needsLength(length, type))
 			lengthStr = "(" + length + ")";

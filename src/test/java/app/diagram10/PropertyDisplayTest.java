@@ -9,6 +9,8 @@ import org.junit.Test;
 
 import app.model.BooleanProperty;
 import app.model.ModelElement3;
+import app.model.ModelRegistry;
+import app.project.Project2;
 
 public class PropertyDisplayTest {
 
@@ -35,5 +37,22 @@ public class PropertyDisplayTest {
         field.setShowWhenDefault(false);
         isAbstract.setBooleanValue(true);
         assertEquals("true", field.getText());
+    }
+
+    /** A column's type label shows the column's own length once, and none for an unsized type. */
+    @Test
+    public void aColumnTypeShowsTheColumnsLengthOnce() {
+        ModelRegistry.getInstance().initialize();
+        ModelElement3 column = new Project2().getRepository().createElement("DBColumn", "code");
+        column.setModelPropertyAsInt("type", java.sql.Types.VARCHAR);
+        column.setModelPropertyAsInt("length", 20);
+        ColumnTypeLabel label = new ColumnTypeLabel();
+        label.setFieldName("type");
+        label.setValue(column);
+        assertEquals("character varying(20)", label.getText());
+
+        column.setModelPropertyAsInt("type", java.sql.Types.INTEGER);
+        column.setModelPropertyAsInt("length", 0);
+        assertEquals(-1, label.getText().indexOf('('));
     }
 }

@@ -6,9 +6,12 @@ import app.xml.XmlElement;
 import document.bit.AddableCollection;
 import document.bit.ElementList;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Collects relationship objects, not the classifiers at their ends, following one direction or
- * both. There is no visited list, so recursion over a cyclic graph does not end.
+ * both. Recursion skips classifiers already on the current path, so a cyclic graph ends.
  */
 public class DirectionalRelationCollector extends ElementFilter {
 	
@@ -49,32 +52,42 @@ public class DirectionalRelationCollector extends ElementFilter {
 	 * the result runs from the far end inward.
 	 */
 	private void collectFromRelated(Classifier parent, AddableCollection related, String filterType) {
+		collectFromRelated(parent, related, filterType, new HashSet<Classifier>());
+	}
+	private void collectFromRelated(Classifier parent, AddableCollection related, String filterType, Set<Classifier> path) {
+		if (!path.add(parent)) return;
 		int rc = parent.fromRelationshipCount();
 		for (int i = 0; i < rc; i++) {
 			Relationship2 rel = parent.getFromRelationshipAt(i);
 			if (filterType.equals(rel.getModelType())) {
 				if (rel.getToModelElement() instanceof Classifier) {
 					Classifier element = (Classifier) rel.getToModelElement();
-					if (isRecursive()&&element!=null) collectFromRelated(element, related, filterType);
+					if (isRecursive()&&element!=null) collectFromRelated(element, related, filterType, path);
 					// Nothing is deduplicated here: the same relationship can appear more than
 					// once when the graph reaches it by several paths.
 					related.addItem(rel);
 				}
 			}
 		}
+		path.remove(parent);
 	}
 	private void collectToRelated(Classifier parent, AddableCollection related, String filterType) {
+		collectToRelated(parent, related, filterType, new HashSet<Classifier>());
+	}
+	private void collectToRelated(Classifier parent, AddableCollection related, String filterType, Set<Classifier> path) {
+		if (!path.add(parent)) return;
 		int tc = parent.toRelationshipCount();
 		for (int i = 0; i < tc; i++) {
 			Relationship2 rel = parent.getToRelationshipAt(i);
 			if (filterType.equals(rel.getModelType())) {
 				if (rel.getFromModelElement() instanceof Classifier) {
 					Classifier element = (Classifier) rel.getFromModelElement();
-					if (isRecursive()&&element!=null) collectToRelated(element, related, filterType);
+					if (isRecursive()&&element!=null) collectToRelated(element, related, filterType, path);
 					related.addItem(rel);
 				}
 			}
 		}
+		path.remove(parent);
 	}
 
 	public void load(XmlElement elem) {

@@ -8,9 +8,11 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 
+import app.model.Classifier;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.model.ModelRepository2;
+import app.model.Relationship2;
 import app.project.Project2;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
@@ -55,5 +57,26 @@ public class ReportBlocksTest {
 		ElementList children = block.createElement(null, sales);
 		assertEquals(1, children.size());
 		assertEquals(order, children.itemAt(0));
+	}
+
+	/** A recursive relationship block over two classes that depend on each other lists both links. */
+	@Test
+	public void recursiveRelationshipBlockEndsOnACycle() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		ModelRepository2 repository = new Project2().getRepository();
+		Classifier order = (Classifier) repository.createElement("Class", "Order");
+		Classifier invoice = (Classifier) repository.createElement("Class", "Invoice");
+		Relationship2 there = (Relationship2) repository.createElement("Dependency");
+		there.setFromModelElement(order);
+		there.setToModelElement(invoice);
+		Relationship2 back = (Relationship2) repository.createElement("Dependency");
+		back.setFromModelElement(invoice);
+		back.setToModelElement(order);
+
+		DocumentGenerator.getContext();
+		DirectionalRelationCollector block = new DirectionalRelationCollector();
+		block.setRecursive(true);
+		ElementList relations = block.createElement("Dependency", order);
+		assertTrue(relations.contains(there) && relations.contains(back));
 	}
 }

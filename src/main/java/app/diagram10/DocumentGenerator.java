@@ -234,6 +234,7 @@ public class DocumentGenerator  {
 		String outputPath = nextOutputPath();
 		InputStream template = openTemplateStream(ReportTemplates.getTemplatePath(options.getSettings().getTitle()));
 		
+		try {
 		ByteArrayOutputStream outputStream = null;
 		if (!generateToStream){
 			// File mode and stream mode both need a template and a repository; only file mode
@@ -252,6 +253,11 @@ public class DocumentGenerator  {
 			outputStream = runGeneration(model, template, true, wkContainer);
 		}			
 		return outputStream;
+		} finally {
+			if (template != null) {
+				try { template.close(); } catch (Exception e) { Logger.debug(e); }
+			}
+		}
 	}
 	
 	/**
@@ -349,6 +355,7 @@ public class DocumentGenerator  {
 				outputStream = documentGenerator.generateToStream();			
 			}
 			catch (Exception ex) {
+				Logger.error(ex);
 			
 			}
 		}		
@@ -401,8 +408,8 @@ public class DocumentGenerator  {
 				XmlDocument template = template2.getDocument();
 				progressMonitor.setStepName("Preparing Document Template");
 				Logger.debug("genarate template for the document");				
-				// Encodes with the platform default charset.
-				return new ByteArrayInputStream(template.toString().getBytes());
+				// Encodes as UTF-8.
+				return new ByteArrayInputStream(template.toString().getBytes("UTF-8"));
 			} catch (Exception e) {
 				Logger.debug("unable to load template");
 				progressMonitor.setMessage("Unable to load document template");

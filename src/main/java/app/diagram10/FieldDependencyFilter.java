@@ -82,6 +82,8 @@ public class FieldDependencyFilter extends Paragraph2 {
 	 * Tests documentation only.
 	 */
     private boolean isDocumentationMissing(Diagram2 element) {
+        if (requiredFields == null)
+            return false;
         boolean docAvailable = false;
         Iterator it = requiredFields.iterator();
         while (it.hasNext()) {

@@ -53,7 +53,7 @@ public class PropertyTextProvider extends FormattedField {
 		boolean matches = false;
 		for (int i = 0; i < onlys.length; i++) {
 			String showVal = getShowOnly(onlys[i]);
-			if(obj instanceof ModelElement3)if (((ModelElement3) obj).getModelPropertyByName(onlys[i]).getValueAsString().equals(showVal)) matches = true;
+			if(obj instanceof ModelElement3)if (((ModelElement3) obj).getModelPropertyByName(onlys[i]) != null && ((ModelElement3) obj).getModelPropertyByName(onlys[i]).getValueAsString() != null && ((ModelElement3) obj).getModelPropertyByName(onlys[i]).getValueAsString().equals(showVal)) matches = true;
 		}
 		if (matches) {
 			return text;

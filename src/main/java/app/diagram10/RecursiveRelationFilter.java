@@ -40,11 +40,11 @@ public class RecursiveRelationFilter extends ElementFilter {
 		visited.clear();
 		AddableCollection related = new AddableCollection();
 		if (parent != null && parent instanceof Classifier && relationshipType != null) {
-			// With no direction, incoming links are walked first, then outgoing. Both walks share
-			// the visited list, so the outgoing walk returns nothing at once when the parent was
-			// already marked.
+			// With no direction, incoming links are walked first, then outgoing. The visited list
+			// is cleared between the walks so the outgoing walk starts from the parent again.
 			if (direction == null) {
 				collectToRelated((Classifier) parent, related, relationshipType);
+				visited.clear();
 				collectFromRelated((Classifier) parent, related, relationshipType);
 			} else {
 				if ("to".equals(direction)) {
@@ -63,8 +63,8 @@ public class RecursiveRelationFilter extends ElementFilter {
 		return related;
 	}
 	/**
-	 * Returns false only when the parent was already visited, and the caller then stops scanning
-	 * its own remaining relationships.
+	 * Returns false only when the parent was already visited, and the caller then skips that
+	 * relationship and goes on with its remaining ones.
 	 */
 	private boolean collectFromRelated(Classifier parent, AddableCollection related, String filterType) {
 		if(isVisited(parent)) return false;
@@ -79,12 +79,11 @@ public class RecursiveRelationFilter extends ElementFilter {
 				if (filterType.equals(rel.getModelType())&&rel.getToModelElement() instanceof Classifier) {
 					Classifier element = (Classifier) rel.getToElement();
 					if (isRecursive()&&element!=null) result = collectFromRelated(element, related, filterType);
-					// A visited target ends the loop for this parent entirely, not just this
-					// relationship, so later relationships of the same parent are not examined.
-					if(!result) return true;
-					// A disallowed target type also stops the whole loop for this parent rather
-					// than skipping one element.
-					if(isDisallowedType(element.getModelType())) return true;
+					// A visited target skips only this relationship, so later relationships of the
+					// same parent are still examined.
+					if(!result) continue;
+					// A disallowed target type also skips only this element.
+					if(isDisallowedType(element.getModelType())) continue;
 					if (isAllowAll()) {
 						// The size check and contains test together keep the result free of
 						// duplicates.
@@ -120,8 +119,8 @@ public class RecursiveRelationFilter extends ElementFilter {
 				if (filterType.equals(rel.getModelType())&&rel.getFromModelElement() instanceof Classifier) {
 					Classifier element = (Classifier) rel.getFromElement();
 					if (isRecursive()&&element!=null) result = collectToRelated(element, related, filterType);
-					if(!result) return true;
-					if(isDisallowedType(element.getModelType())) return true;
+					if(!result) continue;
+					if(isDisallowedType(element.getModelType())) continue;
 					if (isAllowAll()) {
 						if (related.size() == 0) {
 							related.addItem(element);

@@ -68,10 +68,10 @@ public class RelatedElementFilter extends ElementFilter
 					// When the to element is the element itself, the from element is used instead.
 					if(((Object) toModelElement).equals(metaClass))
 						toModelElement = association.getFromModelElement();
-					// A disallowed type ends the whole scan at once, so later associations are
-					// skipped as well.
+					// A disallowed type skips only this association; later associations are still
+					// scanned.
 					if(isDisallowedType(toModelElement.getModelType()))
-						return;
+						continue;
 					if(isAllowAll())
 					{ 
 						if(!collection.contains(toModelElement))
@@ -108,7 +108,7 @@ public class RelatedElementFilter extends ElementFilter
 					if(((Object) toModelElement).equals(metaClass))
 						toModelElement = association.getFromModelElement();
 					if(isDisallowedType(toModelElement.getModelType()))
-						return;
+						continue;
 					if(isAllowAll())
 					{ 
 						if(!collection.contains(toModelElement))

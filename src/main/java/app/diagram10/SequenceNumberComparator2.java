@@ -34,13 +34,23 @@ public class SequenceNumberComparator2 implements Comparator
 			ModelElement3 element2 = (ModelElement3) anotherObject;
 			String name1 = element1.getModelPropertyAsString("sequenceNumber");
 			String name2 = element2.getModelPropertyAsString("sequenceNumber");
-			// Compared as strings, so "10" sorts before "9"; any exception, such as a missing
-			// number, also gives 0.
-			return name1.compareTo(name2);
+			// Compared by the leading whole number, so "9" sorts before "10" and "10.1"; equal
+			// leading numbers fall back to the strings. Any exception, such as a missing number,
+			// gives 0.
+			int c = Long.compare(leadingNumber(name1), leadingNumber(name2));
+			return c != 0 ? c : name1.compareTo(name2);
 		}
 		catch(Exception ex)
 		{
 		}
 		return 0;
+	}
+	
+	private long leadingNumber(String s)
+	{
+		int end = 0;
+		while (end < s.length() && Character.isDigit(s.charAt(end)))
+			end++;
+		return end == 0 ? -1 : Long.parseLong(s.substring(0, end));
 	}
  }

@@ -40,10 +40,9 @@ public class SubPropertyFilter extends ElementFilter
 		        	// With both lists empty every element is kept.
 		        	if(!subPropertyNames.isEmpty() || !excludedNames.isEmpty())
 		        	{
-		        		// An element is kept if it is named in subProperty or missing from
-		        		// exclude, so an include list alone keeps every element while exclude is
-		        		// empty.
-		        		if ((subPropertyNames.contains(modelElement.getName())) || !(excludedNames.contains(modelElement.getName())))
+		        		// An element is kept if it is named in subProperty (when that list is set)
+		        		// and missing from exclude.
+		        		if ((subPropertyNames.isEmpty() || subPropertyNames.contains(modelElement.getName())) && !(excludedNames.contains(modelElement.getName())))
 		        			collection.addItem(modelElement);
 		        	}
 		        	else

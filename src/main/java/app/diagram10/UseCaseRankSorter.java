@@ -14,8 +14,8 @@ import document.bit.ElementList;
 public class UseCaseRankSorter extends ElementFilter {
 
 	/**
-	 * These lists are never cleared, so a second call on the same instance also returns the
-	 * elements collected by earlier calls.
+	 * These lists are reset at the start of each call, so only the current call's elements are
+	 * returned.
 	 */
 	private Vector highRanked;
 	private Vector mediumRanked;
@@ -32,6 +32,10 @@ public class UseCaseRankSorter extends ElementFilter {
 		// elements.
 		ElementList elements = getFactory().createElement("UseCase",owner);
 		AddableCollection collection = new AddableCollection();
+		highRanked=null;
+		mediumRanked=null;
+		lowRanked=null;
+		unrankedElements=null;
 		if(elements!=null){
 			while(elements.hasMore()){
 				ModelElement3 element = (ModelElement3)elements.nextItem();

@@ -15,6 +15,7 @@ import java.awt.RenderingHints;
 import java.awt.geom.Rectangle2D;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Objects;
 
 import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
@@ -444,7 +445,7 @@ public class BadgeDisplay extends JComponent implements DiagramSelectionSource, 
                 Element2[] users = (Element2[])selection;
                 boolean same = true;
                 for (Element2 dia : users) {
-                    if (!kindName(dia.getInfo()).equals(kindName(users[0].getInfo()))) {
+                    if (!Objects.equals(kindName(dia.getInfo()), kindName(users[0].getInfo()))) {
                         same = false;
                         break;
                     }
@@ -734,7 +735,7 @@ public class BadgeDisplay extends JComponent implements DiagramSelectionSource, 
     }
 
     public void closeMessagePane() {
-        hideMessagePaneQuietly();
+        hideMessagePane();
     }
 
     public void closeMessagePaneSilently() {

@@ -399,11 +399,11 @@ public class BarFactory {
 		if ("toggle".equals(type)) {
 			ToggleButton btn = new ToggleButton(namespace, config.getKey());
 			
-			// Unlike the menu item version, a failure to build the model is swallowed without
-			// logging.
+			// As in the menu item version, a failure to build the model is logged.
 			try {
 				btn.setModel2(MenuBarBuilder.createBar(config).getDelegate());
 			} catch (Exception e) {
+				Logger.logError(e);
 			}
 
 			if (config.getIcon() != null) {
@@ -423,6 +423,7 @@ public class BarFactory {
 			try {
 				btn.setModel2(MenuBarBuilder.createMenu(config).getDelegate());
 			} catch (Exception e) {
+				Logger.logError(e);
 			}
 
 			if (config.getIcon() != null) {

@@ -41,9 +41,10 @@ class GlossaryButton extends PopupCommandButton implements ActionListener, Prope
 		model.getDiagramModel().addListener(this);
 		model.addObserver(this);
 		addActionListener(this);
-		// Disabled from the start for a read-only project.
-		if (RibbonBuilder.isReadOnly(model))
+		// Disabled from the start for a read-only project without glossary grids.
+		if (RibbonBuilder.isReadOnly(model) && !RibbonBuilder.hasGlossaryGrids(model))
 			setEnabled(false);
+		refreshKind();
 	}
 
 	public void release() {
@@ -124,20 +125,20 @@ class GlossaryButton extends PopupCommandButton implements ActionListener, Prope
 							((SettingElement) element).removePropertyListener(this);
 					} while (children.hasNext());
 			}
-			// Reassigned to the project's current model after the given one has been detached.
-			diagramModel = model.getDiagramModel();
-			if (diagramModel != null) {
-				diagramModel.addListener(this);
-				diagram = diagramModel.getDiagrams("GridDiagram"); //$NON-NLS-1$
-				if (diagram != null) {
-					Iterator<Diagram2> children = diagram.children();
-					if (children != null && children.hasNext())
-						do {
-							Diagram2 element = children.next();
-							if (element instanceof SettingElement)
-								((SettingElement) element).addPropertyListener(this);
-						} while (children.hasNext());
-				}
+		}
+		// Reassigned to the project's current model after the given one has been detached.
+		diagramModel = model.getDiagramModel();
+		if (diagramModel != null) {
+			diagramModel.addListener(this);
+			Diagram3 diagram = diagramModel.getDiagrams("GridDiagram"); //$NON-NLS-1$
+			if (diagram != null) {
+				Iterator<Diagram2> children = diagram.children();
+				if (children != null && children.hasNext())
+					do {
+						Diagram2 element = children.next();
+						if (element instanceof SettingElement)
+							((SettingElement) element).addPropertyListener(this);
+					} while (children.hasNext());
 			}
 		}
 		// Runs even when diagramModel is null.

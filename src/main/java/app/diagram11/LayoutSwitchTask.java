@@ -123,8 +123,10 @@ class LayoutSwitchTask implements Runnable {
                 }
                 // The main workspace is swapped for the holder only after the mode pane is set, so
                 // fullScreenHolder is non-null here in modes 2 to 4.
-                this.frame.getDockingManager().getWorkspace().remove(this.frame.frameLayoutModel.getMainComponent());
-                this.frame.getDockingManager().getWorkspace().add(this.frame.fullScreenHolder, "Center");
+                if (this.frame.fullScreenHolder != null) {
+                    this.frame.getDockingManager().getWorkspace().remove(this.frame.frameLayoutModel.getMainComponent());
+                    this.frame.getDockingManager().getWorkspace().add(this.frame.fullScreenHolder, "Center");
+                }
             } else if (this.frame.pendingPerspective != null) {
                 if (this.frame.fullScreenHolder != null) {
                     this.frame.getDockingManager().getWorkspace().remove(this.frame.fullScreenHolder);

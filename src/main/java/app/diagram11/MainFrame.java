@@ -9,6 +9,7 @@ import ui.model.PaneManager;
 import app.settings2.OptionsRegistry;
 import app.format.panel.ButtonBar;
 import app.toolbar.ToolBarPanel;
+import app.util.Logger;
 
 import java.awt.BorderLayout;
 
@@ -59,9 +60,11 @@ public class MainFrame extends JFrame {
         
         getContentPane().setLayout(new BorderLayout());
         try {
-            // Any failure getting the main component is swallowed, leaving the content pane empty.
+            // Any failure getting the main component is logged, leaving the content pane empty.
             getContentPane().add(workspace.getMainComponent(), BorderLayout.CENTER);
-        } catch (Exception ex) {}
+        } catch (Exception ex) {
+            Logger.logError(ex);
+        }
     }
 
     private void attachWorkspace(PaneManager workspace) {}

@@ -606,11 +606,9 @@ public class MainWindow extends RibbonGlassFrame implements DockableBarDockableH
             Logger.logError(e);
             setStyle(perspective);
         }
-        // Uses reference equality, so the branch runs only when id still holds the same String
-        // instance as the constant, as it does after the remap above; an equal id read back from
-        // options without that remap would not match. It then hides every frame and saves a
-        // "Sleek" default perspective.
-        if (perspective != null && !perspective.getId().equals(id) && id == DEFAULT_PERSPECTIVE_KEY) {
+        // Runs only when id equals the default key and the loaded perspective has a different id.
+        // It then hides every frame and saves a "Sleek" default perspective.
+        if (perspective != null && !perspective.getId().equals(id) && DEFAULT_PERSPECTIVE_KEY.equals(id)) {
             try {
                 Pane[] frames = frameLayoutModel.getPanes();
                 for (Pane pane : frames) {
@@ -1020,6 +1018,9 @@ public class MainWindow extends RibbonGlassFrame implements DockableBarDockableH
         if (pane != null) {
             String frameId = normalizeFrameName(pane.getTitle());
             DockableFrame frame = frameLayoutModel.getDockableFrame(paneId);
+            if (frame == null) {
+                return;
+            }
             DockingManager frameManager = frame.getDockingManager();
             // A frame may be held by another docking manager, for example after being moved to
             // another window; it is detached there and re-added here before showing.
@@ -1058,6 +1059,9 @@ public class MainWindow extends RibbonGlassFrame implements DockableBarDockableH
         if (paneItem != null) {
             String WindowId = normalizeFrameName(paneItem.getTitle());
             DockableFrame frameb = frameLayoutModel.getDockableFrame(pane);
+            if (frameb == null) {
+                return;
+            }
             if (frameb.isAutohide() || frameb.isAutohideShowing()) {
                 getDockingManager().toggleAutohideState(WindowId);
             }

@@ -304,9 +304,8 @@ public class MenuBarBuilder {
 			String parentPath = "";
 			int separator = conf.getBarPath().lastIndexOf("/");
 			if (separator!=-1) {
-				// The substring stops at separator-1, so the character before the last slash is
-				// dropped too: "File/Edit/x" gives "File/Edi".
-				parentPath = conf.getBarPath().substring(0, separator-1);
+				// The substring stops just before the last slash: "File/Edit/x" gives "File/Edit".
+				parentPath = conf.getBarPath().substring(0, separator);
 			}
 
 			JideMenu newMenu = BarFactory.createMenuFromConfig(parentPath, conf);
@@ -395,7 +394,7 @@ public class MenuBarBuilder {
 				String parentPath = "";
 				int separator = conf.getMenuPath().lastIndexOf("/");
 				if (separator!=-1) {
-					parentPath = conf.getMenuPath().substring(0, separator-1);
+					parentPath = conf.getMenuPath().substring(0, separator);
 				}
 
 				JideMenu newMenu = BarFactory.createMenuFromConfig(parentPath, conf);
@@ -495,7 +494,7 @@ public class MenuBarBuilder {
 				String parentPath = "";
 				int separator = conf.getBarPath().lastIndexOf("/");
 				if (separator!=-1) {
-					parentPath = conf.getBarPath().substring(0, separator-1);
+					parentPath = conf.getBarPath().substring(0, separator);
 				}
 
 				AbstractButton btn = null;
@@ -577,7 +576,7 @@ public class MenuBarBuilder {
                 String parentPath = "";
                 int separator = conf.getBarPath().lastIndexOf("/");
                 if (separator!=-1) {
-                    parentPath = conf.getBarPath().substring(0, separator-1);
+                    parentPath = conf.getBarPath().substring(0, separator);
                 }
 
                 // Menus get a separator and command bars a spacer; for other containers sep stays
@@ -628,7 +627,7 @@ public class MenuBarBuilder {
 				String parentPath = "";
 				int separator = conf.getMenuPath().lastIndexOf("/");
 				if (separator!=-1) {
-					parentPath = conf.getMenuPath().substring(0, separator-1);
+					parentPath = conf.getMenuPath().substring(0, separator);
 				}
 
 				JMenuItem btn = BarFactory.createMenuItemFromConfig(parentPath, conf);
@@ -668,7 +667,7 @@ public class MenuBarBuilder {
                 String parentPath = "";
                 int separator = conf.getMenuPath().lastIndexOf("/");
                 if (separator!=-1) {
-                    parentPath = conf.getMenuPath().substring(0, separator-1);
+                    parentPath = conf.getMenuPath().substring(0, separator);
                 }
                 JSeparator btn = BarFactory.createSeparatorFromConfig(parentPath, conf);
                 if (c instanceof JMenu) {

@@ -7,6 +7,8 @@ import app.usecase.Element2;
 import app.model.ModelElement3;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
+import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * 実際のデータ構造を保持する
@@ -20,7 +22,7 @@ public class ToolbarEntry {
     public final Diagram2 element;
 
     /**
-     * Not no-op: equals compares arrays by content, yet hashCode is not overridden here.
+     * Not no-op: equals and hashCode both treat arrays by content.
      */
     public final DiagramElement[] properties;
 
@@ -58,6 +60,11 @@ public class ToolbarEntry {
             return valuesEqual(book.source, mark.source) && valuesEqual(book.name, mark.name) && valuesEqual(book.element, mark.element) && valuesEqual(book.properties, mark.properties) && valuesEqual(book.models, mark.models) && valuesEqual(book.value, mark.value) && valuesEqual(book.theme, mark.theme) && valuesEqual(book.layout, mark.layout);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(source, name, element, Arrays.deepHashCode(properties), Arrays.deepHashCode(models), value, theme, layout);
     }
 
     /**

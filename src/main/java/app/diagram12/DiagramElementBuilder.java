@@ -717,7 +717,7 @@ public abstract class DiagramElementBuilder implements UmlXmiNames
 					String string_property =  
 						et.getAttribute("value", (String)null);			
 					if (string_property == null)
-						XmiUtil.readValue(et, null);
+						string_property = XmiUtil.readValue(et, null);
 					if (string_property != null)
 					{
 						EdgeGeometry edgeGeometry = de.getCaption();								

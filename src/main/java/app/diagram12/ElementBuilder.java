@@ -927,7 +927,7 @@ public abstract class ElementBuilder implements ModelElementExporter
 				StereotypeDefinition clonedef = realStereotypeToAdjust.getTaggedValueDefinitions();
 				if (clonedef==null)
 				{
-					clonedef = (StereotypeDefinition)context.getProject().getModelRepository().createModelElement("TaggedValueDefinitionContainer");
+					clonedef = (StereotypeDefinition)rep.createModelElement("TaggedValueDefinitionContainer");
 					context.markDirty(clonedef);
 					realStereotypeToAdjust.setTaggedValueDefinitions(clonedef);
 				}

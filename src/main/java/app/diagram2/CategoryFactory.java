@@ -59,11 +59,14 @@ public class CategoryFactory
             }
 			else
 			{
-				// The error is logged, but lRet stays null and attach below throws.
+				// The error is logged, and lRet stays null and is returned as is.
 				Logger.e("Error: CategoriesFactory->createCategories(DiagramElement diagramElement) "+element.getClass().getName());
 			}
 		}
-		lRet.attach(element);
+		if(lRet != null)
+		{
+			lRet.attach(element);
+		}
 		return lRet;
 	}
 	

@@ -182,7 +182,11 @@ public class PropertyPanel extends JPanel implements SelectionListener {
             if (nodes.length == 1) {
                 ElementProperties fmds = factory.createCategories2(nodes[0], this);
                 selector.setContextWithSelection(nodes[0].getDiagram(), nodes[0], descriptor);
-                showModel(fmds);
+                if (fmds != null) {
+                    showModel(fmds);
+                } else {
+                    setTableModel(null);
+                }
             } else {
                 MultiElementProperties g = factory.createGroupForElements(nodes, this);
                 selector.setContext(nodes[0].getDiagram(), descriptor);

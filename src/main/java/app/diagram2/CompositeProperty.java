@@ -61,12 +61,15 @@ public class CompositeProperty implements PropertyValueHolder
 	public void setValue(Object value)
 	{
 		CommandHistory.getInstance().beginGroup("Change " + label);
-		int size = items.size();
-		for (int i = 0; i < size; i++) {
-			((PropertyValueHolder)items.get(i)).setValue(value);
+		try {
+			int size = items.size();
+			for (int i = 0; i < size; i++) {
+				((PropertyValueHolder)items.get(i)).setValue(value);
+			}
+		} finally {
+			// This is in a finally block. If an item's setValue throws, the group is still ended.
+			CommandHistory.getInstance().endGroup();
 		}
-		// This is not in a finally block. If an item's setValue throws, the group is never ended.
-		CommandHistory.getInstance().endGroup();
 	}
 
 	private final List items;

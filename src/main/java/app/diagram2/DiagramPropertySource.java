@@ -125,8 +125,8 @@ public class DiagramPropertySource extends PropertySource {
 			return false;
 		if ("Name".equals(propertyName)) {
 			// Skips the change when old and new names are equal, including both null; a null old
-			// name with a non-null value would fail on equals.
-			if ((value == null || !diagram.getName().equals(value)) && (value != null || diagram.getName() != null)) {
+			// name with a non-null value counts as a change.
+			if ((value == null || !value.equals(diagram.getName())) && (value != null || diagram.getName() != null)) {
 				// The change is recorded for undo before validation, even if the name is then
 				// rejected.
 				CommandHistory.getInstance().recordChange(diagram, "name", String.class);

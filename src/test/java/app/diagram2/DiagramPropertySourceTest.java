@@ -1,6 +1,7 @@
 package app.diagram2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -27,5 +28,15 @@ public class DiagramPropertySourceTest {
             if ("Grid:Color".equals(((Property) row).getName()))
                 color = (Property) row;
         assertEquals(ColorProperty.describeColor(DefaultColors.GRID_COLOR_DEFAULT), ((ColorProperty) color).getDisplayValue());
+    }
+
+    /** A diagram without a name takes the name the user enters. */
+    @Test
+    public void aDiagramWithoutNameTakesANewName() {
+        DiagramPropertySource source = new DiagramPropertySource(new PropertyPanel());
+        MemoryDiagram diagram = new MemoryDiagram("ClassDiagram");
+        source.attachDiagram(diagram);
+        assertTrue(source.setValue("Name", "Orders"));
+        assertEquals("Orders", diagram.getName());
     }
 }

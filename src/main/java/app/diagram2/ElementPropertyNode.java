@@ -830,6 +830,7 @@ public class ElementPropertyNode extends PropertySource
 				{
 					edit.commit();
 				}
+				return true;
 			}
 			
 	    }

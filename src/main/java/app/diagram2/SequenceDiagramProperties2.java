@@ -91,7 +91,7 @@ public class SequenceDiagramProperties2 extends DiagramPropertySource {
     @Override
     protected void addTaggedValueProperties(ParentProperty parent,
                                             PropertyFactory factory) {
-        // "Default message type" gets no row here, though it is read and written below.
+        // "Default message type" gets its row here, as it is read and written below.
         factory.createProperty(parent, "Show sequence numbers", "", "Boolean");
         factory.createProperty(parent,
                 "Show messages operation signature", "", "Boolean");
@@ -105,6 +105,10 @@ public class SequenceDiagramProperties2 extends DiagramPropertySource {
                                "",
                                "StringSelection");
         factory.createProperty(parent, "Show activations", "", "Boolean");
+        factory.createProperty(parent,
+                               "Default message type",
+                               "",
+                               "StringSelection");
         super.addTaggedValueProperties(parent, factory);
     }
 

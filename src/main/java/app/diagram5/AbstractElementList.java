@@ -528,6 +528,7 @@ abstract class AbstractElementList implements RowHolder {
         boolean[] flags = this.getSelectable();
         if (flags == null) { return -1; }
         final int ic = this.getNodeCount();
+        if (ic == 0) { return -1; }
         if (k) {
             c = (c + ic) % ic;
         } else if (c < 0 || c > flags.length) { return -1; }
@@ -761,6 +762,7 @@ abstract class AbstractElementList implements RowHolder {
             this.setIdentifiedObject(null);
             this.setCallback(null);
         }
+        this.detachAllModels();
         this.detachElement(this.fElement);
         CellRendererFactory factory = this.getRendererFactory();
         if (factory != null) { factory.reset(); this.setRendererFactory(null); }

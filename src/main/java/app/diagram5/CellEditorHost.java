@@ -2,6 +2,8 @@ package app.diagram5;
 
 import java.awt.Component;
 import java.text.DecimalFormat;
+import java.text.ParseException;
+import java.text.ParsePosition;
 
 import javax.swing.SwingUtilities;
 
@@ -244,8 +246,23 @@ class CellEditorHost
     }
 
     /**
+     * Parses the whole text as the number editors show it (a DecimalFormat, so "1,234" is 1234), and
+     * throws when anything is left over.
+     */
+    private static Number parseWhole(String text, boolean integerOnly) throws ParseException
+    {
+        DecimalFormat format = new DecimalFormat();
+        format.setParseIntegerOnly(integerOnly);
+        ParsePosition position = new ParsePosition(0);
+        Number number = format.parse(text, position);
+        if (position.getIndex() != text.length())
+            throw new ParseException(text, position.getIndex());
+        return number;
+    }
+
+    /**
      * Returns true when the caller may apply the value directly; false when the cell is read-only,
-     * the name is taken, or the change was handed to a deferred task.
+     * the name is taken, a numeric entry does not parse, or the change was handed to a deferred task.
      */
     protected boolean validateEdit(Component context, EditorNode cell, Object value)
     {
@@ -294,17 +311,18 @@ class CellEditorHost
             }
         }
 
-        // The parse results below are discarded and failures ignored, so kinds 5 and 6 accept any
-        // entered text, including null.
+        // The parse results below are discarded; kinds 5 and 6 reject text that does not parse
+        // and accept null.
         int kind = cell.getKind();
 
         // verify integer value
         if (5 == kind) {
             if (value instanceof String) {
                 try {
-                    String.valueOf(Integer.parseInt((String) value));
+                    parseWhole((String) value, true);
                 } catch (Exception e) {
-                    // the value is accepted as entered
+                    // the value is not a valid integer
+                    return false;
                 }
             } else if (value == null) {
                 // cancel
@@ -317,9 +335,10 @@ class CellEditorHost
         if (6 == kind) {
             if (value instanceof String) {
                 try {
-                    String.valueOf(Double.parseDouble((String) value));
+                    parseWhole((String) value, false);
                 } catch (Exception e) {
-                    // the value is accepted as entered
+                    // the value is not a valid number
+                    return false;
                 }
             } else if (value == null) {
                 // cancel

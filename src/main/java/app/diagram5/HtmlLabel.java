@@ -106,9 +106,9 @@ public class HtmlLabel extends HtmlPanel {
 
 
 	public void setNameHidden(final boolean value) {
-		// Unlike the other setters, this does not mark the label dirty, so a change takes effect
-		// only after some other change triggers relayout.
+		// Like the other setters, this marks the label dirty so the change is laid out.
 		nameHidden = value;
+		setDirty(true);
 	}
 
 
@@ -320,7 +320,7 @@ public class HtmlLabel extends HtmlPanel {
 			setLabelText(labelText);
 			setStartX((float) labelX);
 			setBaselineY((float) labelY);
-			final float componentOffsetX = (float) (labelX + SwingUtilities.computeStringWidth(fontMetrics, labelText));
+			final float componentOffsetX = (float) SwingUtilities.computeStringWidth(fontMetrics, labelText);
 			setValueOffsetX(componentOffsetX);
 		}
 
@@ -386,7 +386,9 @@ public class HtmlLabel extends HtmlPanel {
 		final float startX = getStartX();
 		final float baselineY = getBaselineY();
 		final String labelText = getLabelText();
-		labelOwner.drawText(g2, labelText, startX, baselineY, this, labelText, 0, labelText.length(), null, null);
+		if (labelText != null) {
+			labelOwner.drawText(g2, labelText, startX, baselineY, this, labelText, 0, labelText.length(), null, null);
+		}
 		
 		//Translate relative to value label
 		final float valueOffsetX = getValueOffsetX();
@@ -696,7 +698,7 @@ public class HtmlLabel extends HtmlPanel {
 				Element referenceElement = element;
 				// A list is never entered, so the closing quote goes after the list rather than
 				// inside its last item.
-				while (referenceElement.getElementCount() != 0 && !"ol".equalsIgnoreCase(referenceElement.getElement(0).getName()) && !"ul".equalsIgnoreCase(referenceElement.getElement(0).getName())) {
+				while (referenceElement.getElementCount() != 0 && !"ol".equalsIgnoreCase(referenceElement.getElement(referenceElement.getElementCount() - 1).getName()) && !"ul".equalsIgnoreCase(referenceElement.getElement(referenceElement.getElementCount() - 1).getName())) {
 					referenceElement = referenceElement.getElement(referenceElement.getElementCount() - 1); //Last child
 				}
 				if ("body".equalsIgnoreCase(referenceElement.getName())) {

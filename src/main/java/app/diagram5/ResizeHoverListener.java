@@ -26,7 +26,11 @@ class ResizeHoverListener extends MouseAdapter
     public void mouseReleased(MouseEvent e)
     {
         // Fired on every release over the grip, whether or not a drag took place.
-        owner.setHovering(false);
+        owner.setDragging(false);
+        if (!e.getComponent().contains(e.getPoint())) {
+            owner.setHovering(false);
+            owner.getGrip().setCursor(Cursor.getDefaultCursor());
+        }
         // notify listeners that resize is complete
         owner.firePropertyChange(ResizablePanel.END_RESIZE_EVENT, false, true);
     }

@@ -115,7 +115,7 @@ class TextUtil {
                         // Appends a pending-line marker once at the end of the list so the loop
                         // runs one more time and flushes the last partial line.
                         if (!insert && i + 1 == temp.size() && found != 0) {
-                            temp.add(new TextSegment(line, posA, posB));
+                            temp.add(new TextSegment(line, posA - lines[idx].start, posB - lines[idx].start));
                             insert = true;
                             line = "";
                             posA = -1;

@@ -33,4 +33,15 @@ public class TextUtilTest {
 		assertEquals(3, lines.length);
 		assertEquals("alpha beta gamma delta epsilon", words.toString().trim().replaceAll("\\s+", " "));
 	}
+
+	@Test
+	public void wrappedLaterLineKeepsItsPlaceInTheText() {
+		Graphics2D g = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics();
+		FontMetrics fm = g.getFontMetrics(new Font(Font.MONOSPACED, Font.PLAIN, 12));
+		String text = "first\naaa bbb ccc ddd eee";
+		double width = SwingUtilities.computeStringWidth(fm, "aaa bbb c");
+		for (TextSegment line : TextUtil.wrapText(fm, text, width)) {
+			assertEquals(line.text.trim(), text.substring(line.start, line.end).trim());
+		}
+	}
 }

@@ -686,7 +686,7 @@ public final class DiagramConverter {
 	 * @return true if begin from shape, or false end to shape
 	 */
 	private boolean isBeginConnector(String LinkNameU) {
-		if (LinkNameU.equals("BeginX") || LinkNameU.equals("Controls.Row_1")) {
+		if ("BeginX".equals(LinkNameU) || "Controls.Row_1".equals(LinkNameU)) {
 		  	return true;
 		}
 		return false;

@@ -172,7 +172,7 @@ public class DiagramLayoutApplier {
           boolean duplicate = false;
           
           for(Diagram2 existingDiagram : diagrams) {
-            if(name.equals(existingDiagram.getName())) {
+            if(name != null && name.equals(existingDiagram.getName())) {
               name = originalName + n++;
               duplicate = true;
               break;
@@ -434,9 +434,9 @@ public class DiagramLayoutApplier {
                     actorReference.setElementList(elementList);
                   }
                   
-                  // A value specification is fetched for each participant, pointed at the pool and
+                  // A value specification is created for each participant, pointed at the pool and
                   // appended to the list of the actor reference.
-                  ValueSpecification valueSpecification = (ValueSpecification)repository.findElement("CompositeValueSpecification", false);
+                  ValueSpecification valueSpecification = (ValueSpecification)repository.createElement("CompositeValueSpecification", false);
                   
                   valueSpecification.setReferencedElement(element);
                   
@@ -679,12 +679,12 @@ public class DiagramLayoutApplier {
             
             // Accept lanes that reach slightly below the lane shape.
             if(incl == false && element instanceof LaneShape && like instanceof LaneElement) {
-              // The box is widened permanently by 5 pixels. Later candidates for this container
-              // are tested against the taller box, and each failed lane adds another 5.
+              // A copy of the box, 5 pixels taller, is used for this test only. Later candidates
+              // for this container are tested against the original box.
               int h = 5;
+              Rectangle taller = new Rectangle(box.x, box.y, box.width, box.height + h);
               
-              box.height += h;
-              incl = fitsInside(element, box, like, elementTypeName);
+              incl = fitsInside(element, taller, like, elementTypeName);
             }
           
             if(incl) {
@@ -694,7 +694,7 @@ public class DiagramLayoutApplier {
               DiagramElement container = ((DiagramNode)like).getContainer();
               
               if(container != null) {
-                if(fitsInside(element, box, container, container.getTypeName())) {
+                if(fitsInside(element, box, container, elementTypeName)) {
                   if(container instanceof LaneShape && defaultPools.contains(container)) {
                     // A lane of a default pool only gives way to a lane outside the default pools.
                     if(element instanceof LaneShape == false || defaultPools.contains(element)) {

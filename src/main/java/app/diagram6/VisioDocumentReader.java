@@ -130,8 +130,8 @@ public class VisioDocumentReader implements DiagramNames {
             XmlElement xmasters = input.getMasters(xroot);
             if (xmasters != null) {
                 // Created as soon as a Masters section exists, even one with no Master children.
-                // getMasterKey calls masters.get without a null check, so a file with no Masters
-                // section fails on the first shape that has a Master attribute.
+                // Without a Masters section the table stays null, and getMasterKey then falls
+                // back to the shape's own NameU.
                 masters = new Hashtable<String,Widget>();
                 Iterator iter = xmasters.getChildrenNamed("Master");
                 if (iter != null) {
@@ -547,7 +547,7 @@ public class VisioDocumentReader implements DiagramNames {
      */
     public Names getMasterKey(XmlElement xshape) {
         String master = xshape.getAttribute("Master", null);
-        if (master != null) {
+        if (master != null && masters != null) {
             Widget referent = (Widget) masters.get(master);
             if (referent != null) {
                 return referent.getKeys();
@@ -1252,9 +1252,9 @@ public class VisioDocumentReader implements DiagramNames {
                 if (ch2 != null) {
                     Pen pen = new Pen();
                     String font = VisioUtil.getCellString(ch2, "Font", null);
-                    if (font != null) {
-                        // Font ids are resolved through the FaceNames table. This throws if the
-                        // document had no FaceNames section, because fontFaces is then null.
+                    if (font != null && fontFaces != null) {
+                        // Font ids are resolved through the FaceNames table. The font stays unset
+                        // if the document had no FaceNames section, because fontFaces is then null.
                         pen.setPaint((FontFace) fontFaces.get(font));
                     }
                     pen.setColor(VisioUtil.getCellColor(ch2, "Color", this));

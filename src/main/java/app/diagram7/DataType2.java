@@ -55,9 +55,10 @@ public class DataType2 {
 
 	public boolean equals(Object obj) {
 		if(obj instanceof DataType2){
-			// Compares names by reference, so equal text held in two separate String objects does
-			// not count as equal; constants such as JAVA do match.
-			return (( DataType2)obj).name == this.name;
+			// Compares names by their text, so equal text held in two separate String objects
+			// counts as equal.
+			String other = (( DataType2)obj).name;
+			return this.name == null ? other == null : this.name.equals(other);
 		} else {
 			return false;
 		}

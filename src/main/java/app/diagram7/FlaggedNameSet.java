@@ -21,13 +21,14 @@ public class FlaggedNameSet extends NameSet {
    * Copy ctor
    */
   public FlaggedNameSet(FlaggedNameSet other) {
-    // Copies the three texts, the flag and the fourth text; the result matches the source whatever
-    // the order.
+    // Copies the three texts, the flag, the fourth text and the apply-to-style option; the result
+    // matches the source whatever the order.
     setPrimaryText(other.getPrimaryText());
     setSecondaryText(other.getSecondaryText());
     setTertiaryText(other.getTertiaryText());
     setFlagged(other.isFlagged());
     setQuaternaryText(other.getQuaternaryText());
+    setApplyToStyle(other.isApplyToStyle());
   }
 
   // read/write properties:

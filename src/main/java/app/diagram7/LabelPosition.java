@@ -153,9 +153,9 @@ public class LabelPosition {
 			model.setName(typeName);
 			model.setPosition(position);
 		}
-		// Runs on every path, so defaultPosition always matches the current position after
-		// registration, even when a user value was kept.
-		model.setDefaultPosition(model.getPosition());
+		// Runs on every path, so defaultPosition always holds the registered position, even when
+		// a user value was kept.
+		model.setDefaultPosition(position);
 	}
 
 	/**

@@ -28,6 +28,13 @@ public class PathEntry {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		// Null and empty pattern text both hash to 0, matching equals.
+		final int h = (pattern == null) ? 0 : pattern.hashCode();
+		return 31 * h + (isPatternEntry ? 1 : 0);
+	}
+
 	private static boolean matchesText(final String t1, final String t2,
 			final boolean emptyAsNull) {
 		if (emptyAsNull) {

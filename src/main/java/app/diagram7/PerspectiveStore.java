@@ -106,6 +106,7 @@ public class PerspectiveStore {
 				fin.close();
 				return bin;
 			}catch(Exception x){
+				Logger.logException(x);
 				return null;
 			}
 		}else{

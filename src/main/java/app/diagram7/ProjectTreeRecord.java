@@ -129,6 +129,7 @@ public class ProjectTreeRecord {
       // States are added without checking for duplicates, unlike addTreeState.
       treeStates.add(new TreeState(element));
     }
+    document.close();
   }
 
 }

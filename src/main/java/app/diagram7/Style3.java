@@ -2841,6 +2841,22 @@ public class Style3
 
 
 	/**
+	 * Built from the same fields as equals, so equal styles give equal hash codes.
+	 */
+	@Override
+	public int hashCode()
+	{
+		int result = (name == null) ? 0 : name.hashCode();
+		result = 31 * result + borderWidth;
+		result = 31 * result + ((fillColor == null) ? 0 : fillColor.hashCode());
+		result = 31 * result + ((gradientColor == null) ? 0 : gradientColor.hashCode());
+		result = 31 * result + fillMode;
+		result = 31 * result + transparency;
+		return result;
+	}
+
+
+	/**
 	 *  Compares two values, treating two nulls as equal.
 	 *
 	 *@param  first   The first value

@@ -245,7 +245,9 @@ public class DiagramManager {
 			view.setPageIndex(diagramId);
 			view.scrollTo(x, y);
 			// Initial position kept so moveDiagram can detect the first real move.
-			diagramWindows.put(new Integer(diagramId), new DiagramEntry(view, x, y));
+			synchronized (diagramWindows) {
+				diagramWindows.put(new Integer(diagramId), new DiagramEntry(view, x, y));
+			}
 			// Refreshes the view after two seconds if no move has done so yet.
 			Thread thread = new Thread(new DelayedRemoval(this, diagramId));
 			thread.start();
@@ -785,9 +787,10 @@ public class DiagramManager {
 		if (activeDiagram != null) {
 			DiagramView diagram = activeDiagram
 					.isSelected();
-			// Allowed while above 0, so one step can bring the level to zero or just below it.
+			// Allowed while above 0 when rounded to the 0.1 step, so one step can bring the level
+			// to zero or just below it.
 			double zoom = diagram.getZoomLevel();
-			if (zoom > 0) {
+			if (Math.round(zoom * 10) > 0) {
 				SwingUtilities.invokeLater(new ZoomTask(diagram, zoom - 0.1));
 			}
 		}
@@ -890,18 +893,17 @@ public class DiagramManager {
 					return id;
 				}
 			} else {
-				boolean found = false;
-				for (int i = size - 1; !found && i >= 0; i--) {
+				int count = 0;
+				for (int i = size - 1; i >= 0; i--) {
 					if (pendingIds[i] == id) {
-						found = true;
+						count++;
 					}
 				}
 
-				if (found) {
-					// Sized for exactly one removal; with duplicates the extra slots stay 0. For
-					// example [3,5,3] removing 3 gives [0,5].
-					int[] newIds = new int[size - 1];
-					int index = size - 1 - 1;
+				if (count > 0) {
+					// Sized for every removed copy. For example [3,5,3] removing 3 gives [5].
+					int[] newIds = new int[size - count];
+					int index = size - count - 1;
 					for (int i = size - 1; i >= 0; i--) {
 						// The index check stops the copy once the smaller array is full.
 						if (index >= 0 && pendingIds[i] != id) {

@@ -109,7 +109,8 @@ public class KeyShortcutMonitor implements KeyListener {
 				toIdle2();
 			} else if (Character.isLetterOrDigit(keyChar)) {
 				toKeyMonitoring2(keyEvent.getComponent(), keyCode);
-			} else if (keyCode >= KeyEvent.VK_F1 && keyCode <= KeyEvent.VK_F24 || keyCode == KeyEvent.VK_ENTER) {
+			} else if (keyCode >= KeyEvent.VK_F1 && keyCode <= KeyEvent.VK_F12
+					|| keyCode >= KeyEvent.VK_F13 && keyCode <= KeyEvent.VK_F24 || keyCode == KeyEvent.VK_ENTER) {
 				if (keyEvent.isAltDown()) {
 					keyCode |= ALT_MASK;
 				}

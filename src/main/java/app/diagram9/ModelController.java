@@ -166,9 +166,11 @@ public class ModelController {
 			NativeHandler.logDebug("============== open model : END :: " + cmdInterface.getTreeModel().getDisplayName());
 			// Set only after the open succeeded, so a failed open leaves the previous state in
 			// place.
-			modelPath = modelFileName;
-			AppContext.getInstance().showDiagram();
-			TeamworkSupport.setOverridePath(modelFileName);
+			if (retVal) {
+				modelPath = modelFileName;
+				AppContext.getInstance().showDiagram();
+				TeamworkSupport.setOverridePath(modelFileName);
+			}
 		} finally {
 			CallbackRegistry.setOpenCallback((OpenCallback) null);
 		}

@@ -2,7 +2,9 @@ package app.diagrameditor;
 
 import java.awt.Component;
 import java.awt.event.KeyAdapter;
+import java.awt.event.KeyListener;
 import java.awt.event.MouseAdapter;
+import java.awt.event.MouseListener;
 
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JCheckBox;
@@ -66,9 +68,9 @@ class CheckListCellRenderer extends DefaultListCellRenderer
 	 */
 	private void installListeners(JList list)
 	{
-		if (! containsIdentity( list.getListeners( MouseAdapter.class ), mouseListener ))
+		if (! containsIdentity( list.getListeners( MouseListener.class ), mouseListener ))
 			list.addMouseListener( mouseListener );
-		if (! containsIdentity( list.getListeners( KeyAdapter.class ), keyListener ))
+		if (! containsIdentity( list.getListeners( KeyListener.class ), keyListener ))
 			list.addKeyListener( keyListener );
 	}
 

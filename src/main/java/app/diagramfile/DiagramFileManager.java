@@ -69,9 +69,8 @@ public class DiagramFileManager {
                 VirtualFile baseDir = IdeBridge.getInstance().getProjectFile(project);
                 VirtualFile[] children = baseDir.getChildren();
                 int count = (children == null) ? 0 : children.length;
-                // The lookup name comes from the context's current project, not from the project
-                // argument.
-                String name2 = IdeBridge.getInstance().getProjectName(ProjectContext.getInstance().getProject()) + ".vpdm";
+                // The lookup name comes from the project argument.
+                String name2 = IdeBridge.getInstance().getProjectName(project) + ".vpdm";
                 for (int i = 0; i < count; i++) {
                     if (name2.equals(children[i].getName())) {
                         pFile = children[i];
@@ -91,9 +90,9 @@ public class DiagramFileManager {
                 // holds this id, in which case that file is reused.
                 while (findChild(pFile, name + "." + "vpd") != null) {
 
-                    // Reads the id from the first clashing file found, not from the file named by
-                    // the current suffix.
-                    if (getStore().readId(new File(child.getPath())).equals(id)) {
+                    // Reads the id from the file named by the current suffix.
+                    VirtualFile clash = findChild(pFile, name + "." + "vpd");
+                    if (id != null && id.equals(getStore().readId(new File(clash.getPath())))) {
                         break;
                     } else {
                         name = temp + count;

@@ -56,8 +56,8 @@ public class HelpSourceDialog extends BaseDialog {
 	 */
 	public static final String HELP_JAR_URL= "https://downloads.example/installers/v" + VERSION + "/help.jar";
 	
-	private boolean downloading = false;
-	private boolean cancelled = false;
+	private volatile boolean downloading = false;
+	private volatile boolean cancelled = false;
 	private static final String OPTION_PANE_CARD = "option_pane";
 	private static final String PROGRESS_PANE_CARD = "progress_pane";
 	
@@ -317,8 +317,8 @@ public class HelpSourceDialog extends BaseDialog {
 		// checks that the help file location is writable
 		try {
 			helpFile.getParentFile().mkdirs();
-			// Opening the file truncates any existing help jar even before the download starts.
-			helpFileOut = new FileOutputStream(helpFile);
+			// Opening the file in append mode leaves any existing help jar untouched.
+			helpFileOut = new FileOutputStream(helpFile, true);
 		}
 		catch (FileNotFoundException e) {
 			String helpFileDirPath;
@@ -511,9 +511,9 @@ public class HelpSourceDialog extends BaseDialog {
 		return dialog.installed;
 	}
 
-	/** The help jar's address comes from the app.help.jar.url setting; there is no fixed one. */
+	/** The help jar's address comes from the app.help.jar.url setting, or HELP_JAR_URL when it is not set. */
 	public static String getDefaultUrl() {
-		return System.getProperty("app.help.jar.url", "");
+		return System.getProperty("app.help.jar.url", HELP_JAR_URL);
 	}
 	
 	

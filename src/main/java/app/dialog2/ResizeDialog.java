@@ -95,10 +95,11 @@ public class ResizeDialog extends JDialog {
 
    protected void syncPixelHeight() {
       // Keeps the original aspect ratio. For example, a 200x100 shape with width 300 gives height
-      // 100/200*300 = 150. The value is truncated toward zero by the int cast and stays a Double,
-      // as the model's bounds and step are; it still has to fall within the model's 1..9999 bounds.
+      // 100/200*300 = 150. The value is truncated toward zero by the int cast, raised to at least 1,
+      // and stays a Double, as the model's bounds and step are; it still has to fall within the
+      // model's 1..9999 bounds.
       double height = originalSize.getHeight() / originalSize.getWidth() * pixelWidthModel.getNumber().doubleValue();
-      pixelHeightModel.setValue(new Double((int) height));
+      pixelHeightModel.setValue(new Double(Math.max(1, (int) height)));
    }
 
    protected void syncPercentHeight() {

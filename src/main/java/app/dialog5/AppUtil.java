@@ -82,7 +82,7 @@ public class AppUtil {
 				buffer.append(" \"" + updater.getAbsolutePath() + "\"");
 				buffer.append(" " + "VU");
 
-				Runtime.getRuntime().exec(buffer.toString());
+				Runtime.getRuntime().exec(new String[] { javabin, "-classpath", updater.getAbsolutePath(), "VU" });
 				started = true;
 			}
 		} catch (final Exception e) {
@@ -210,9 +210,8 @@ public class AppUtil {
             while (finger >= 0 && Character.isDigit(name.charAt(finger))) {
                 finger--;
             }
-            // For an all-digit name finger becomes 0, so the first digit stays as prefix: "15"
-            // gives "16"? No; "15" yields prefix "1" and number "5", giving "16".
-            finger = finger == -1 ? 0 : finger;
+            // For an all-digit name finger becomes -1, so the prefix is empty: "15" yields
+            // number "15", giving "16".
             // make sure there is some digit at the end of name
             if (finger != name.length() - 1) {
                 boolean safeCheck = false;

@@ -171,8 +171,8 @@ public class FileDialogs {
         } 
         
         
-        // An empty, non-null array would fail on filters[0].
-        if (filters != null) {
+        // An empty array adds no filters and sets no active filter.
+        if (filters != null && filters.length > 0) {
             for (int i = 0; i < filters.length; i++) {
                 fileDialog.addFilter (filters [i]);
             } 
@@ -328,7 +328,7 @@ public class FileDialogs {
                 fileDialog.setShowHidden (false);
             }
         }        
-        if (filters != null) {
+        if (filters != null && filters.length > 0) {
             for (int i = 0; i < filters.length; i++) {
                 fileDialog.addFilter (filters [i]);
             } 

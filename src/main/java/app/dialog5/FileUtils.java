@@ -414,9 +414,9 @@ public class FileUtils
                             cutlength = str1.length();
                             while (cutlength > 0 && ze2 != null)
                             {
-                                // This is a prefix check, so for example "app2/x" also matches
-                                // "app". A single-entry archive is never stripped.
-                                if (!ze2.getName().startsWith(str1))
+                                // The entry must be the top-level name itself or lie under it.
+                                // A single-entry archive is never stripped.
+                                if (!ze2.getName().equals(str1) && !ze2.getName().startsWith(str1 + "/"))
                                 {
                                     cutlength = 0;
                                 }

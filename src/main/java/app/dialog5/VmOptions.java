@@ -719,12 +719,14 @@ public class VmOptions
                 {
                     int intPart = value / 1024;
                     // Gives hundredths of a GB, truncated. For example, 1536 % 1024 = 512, giving
-                    // 50, which is then shortened to 5 below. 1100m gives 7 and is shown as "1.7
-                    // GB", although 1100/1024 is about 1.07.
+                    // 50, which is then shortened to 5 below. 1100m gives 7, which is padded and
+                    // shown as "1.07 GB".
                     int floatPart = (int) (((value % 1024) / (float) 1024) * 100);
+                    String fraction = (floatPart < 10 ? "0" : "") + floatPart;
                     if (floatPart % 10 == 0)
                     {
                         floatPart = floatPart / 10;
+                        fraction = String.valueOf(floatPart);
                     }
                     if (floatPart == 0)
                     {
@@ -732,7 +734,7 @@ public class VmOptions
                     }
                     else
                     {
-                        return intPart + "." + floatPart + " " + "GB";
+                        return intPart + "." + fraction + " " + "GB";
                     }
                 }
             }

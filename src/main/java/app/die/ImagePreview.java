@@ -35,9 +35,8 @@ public class ImagePreview extends JComponent {
             int thisH = getHeight();
             int iconW = this.icon.getIconWidth();
             int iconH = this.icon.getIconHeight();
-            // This assumes a border is set; with no border, getBorder() returns null and painting
-            // throws.
-            Insets border = getBorder().getBorderInsets(this);
+            // With no border set, the insets are all zero.
+            Insets border = getInsets();
             // Scale the icon to fit the component, keeping its aspect ratio
             float pscale = Math.min((float) thisW / iconW, (float) thisH / iconH);
             // Border insets are subtracted after scaling, so a 100x50 icon in a 200x200 component

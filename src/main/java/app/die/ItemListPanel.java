@@ -353,6 +353,10 @@ final void updateDescription() {
 		previewPanel.setIcon((ImageIcon)icon);
 	}
 	else {
+		// A removed row is no longer selected, and its index may now point at another row.
+		if (selectedIndex != -1 && table.isRowSelected(selectedIndex)) {
+			model.getItem(selectedIndex).setDescription(descriptionArea.getText());
+		}
 		descriptionArea.setText("");//$NON-NLS-1$
 		previewPanel.setIcon(null);
 		selectedIndex = -1;

@@ -41,8 +41,8 @@ public ItemTableModel() {
 }
 
 /**
- * The items are collected before any removal, because removing first would shift the indices. The
- * event uses the first and last indices, so the rows are expected to be ascending and non-empty.
+ * The items are collected before any removal, because removing first would shift the indices. Each
+ * row's event is shifted by the rows already removed, so the rows are expected to be ascending.
  */
 public void removeRows(int[] rows) {
 	Perspective[] selected = new Perspective[rows.length];
@@ -52,8 +52,8 @@ public void removeRows(int[] rows) {
 	for (int i = 0; i < rows.length; i++) {
 		items.remove(selected[i]);
 		removedItems.add(selected[i]);
+		this.fireTableRowsDeleted(rows[i] - i, rows[i] - i);
 	}
-	this.fireTableRowsDeleted(rows[0], rows[rows.length - 1]);
 }
 
 /**

@@ -3,6 +3,8 @@ package app.die;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import javax.swing.event.TableModelEvent;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,5 +65,24 @@ public class ItemTableModelTest {
         settings.readFrom(saved);
         assertEquals("Start", settings.findPublishItem("p1").getName());
         assertEquals(0, settings.findPublishItem("p3").getIndex());
+    }
+
+    /** Removing the first and third of four rows tells listeners of just those two rows. */
+    @Test
+    public void removingRowsApartReportsOnlyTheRemovedRows() {
+        keep("p1", "A", 0);
+        keep("p2", "B", 1);
+        keep("p3", "C", 2);
+        keep("p4", "D", 3);
+        ItemTableModel table = new ItemTableModel();
+        final int[] shown = {table.getRowCount()};
+        table.addTableModelListener(e -> {
+            if (e.getType() == TableModelEvent.DELETE) {
+                shown[0] -= e.getLastRow() - e.getFirstRow() + 1;
+            }
+        });
+        table.removeRows(new int[] {0, 2});
+        assertEquals(2, table.getRowCount());
+        assertEquals(2, shown[0]);
     }
 }

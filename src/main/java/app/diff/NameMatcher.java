@@ -196,7 +196,7 @@ public class NameMatcher {
   private Namespace2[] filterByPrefix(String thePrefix,
       Namespace2[] unmatchedNamespace) {
     Vector list = new Vector();
-    String prefix = thePrefix + ".";
+    String prefix = (thePrefix.length() == 0) ? "" : thePrefix + ".";
     int size = (unmatchedNamespace != null) ? unmatchedNamespace.length : 0;
 
     for (int i = 0; i < size; i++) {

@@ -29,8 +29,10 @@ public class SortKeyComparator implements Comparator {
     String n1 = "";
     String n2 = "";
 
-    if (o1 instanceof SyncElement && o2 instanceof SyncElement) {
+    if (o1 instanceof SyncElement) {
       n1 = ((SyncElement) o1).getFullName();
+    }
+    if (o2 instanceof SyncElement) {
       n2 = ((SyncElement) o2).getFullName();
     }
 

@@ -66,8 +66,8 @@ public class CreatePackageCommand implements CommandProcessor2 {
 		// The element must already be registered under this key; it is updated in place.
 		SimpleNode element = model.getLookup().obtainPackage(key);
 		element.setNameQuietly(name);
-		// The description is stored as read, without unescaping.
-		element.setDescription(description);
+		// The description is unescaped before it is stored.
+		element.setDescription(DelimitedText.unescape(description));
 		element.setDescriptorSilently(DelimitedText.unescape(displayName));
 		element.setStateSilently(title);
 		element.setDisplayName(DelimitedText.unescape(caption));

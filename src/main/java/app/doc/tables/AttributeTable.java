@@ -80,9 +80,10 @@ class AttributeTable extends ThreeColumnTable {
                         valueString = DateTimeFormatter.formatDate( DateTimeFormatter.parseDate( valueString ) );
                         break;
                      case 9:
-                        // No break is needed here, because falling into the default does nothing.
                         valueString = DateTimeFormatter.formatTime( DateTimeFormatter.parseTime( valueString ) );
+                        break;
                      default:
+                        valueString = ElementText.escapeHtml( valueString );
                         break;
                   }
                   addTextRow(
@@ -98,7 +99,7 @@ class AttributeTable extends ThreeColumnTable {
                   typeName, modelElementValue, reportContext );
             }
             else {
-               String valueString = taggedValue.getValue();
+               String valueString = ElementText.escapeHtml( taggedValue.getValue() );
                addTextRow(
                   ElementText.escapeHtml( ElementText.getElementDisplayName( (ModelElement4)taggedValue ) ),
                   typeName, valueString, reportContext );

@@ -31,9 +31,13 @@ class CrcResponsibilityGroup extends TableBuilder {
             ModelElement3 responsibilityElement = (ModelElement3)responsibilityIterator.next();
 
             String name = app.welbeno.ElementText.escapeHtml(app.welbeno.ElementText.getElementDisplayName((ModelElement4) responsibilityElement));
-            // The collaborator value is written as a plain string without HTML escaping, unlike
-            // the name, and the last argument to addRow is the same as for the name.
+            // The collaborator value is HTML escaped like the name, and the last argument
+            // to addRow is the same as for the name.
             String collaborator = responsibilityElement.getModelPropertyAsString("collaborator");
+            if (collaborator != null)
+            {
+                collaborator = app.welbeno.ElementText.escapeHtml(collaborator);
+            }
             addRow(name, collaborator, true);
         }
     }

@@ -125,6 +125,7 @@ public class ElementDocWriter extends Section2
 						StepProcedureTreeTable treeTable = new StepProcedureTreeTable(cntr, contItem, ecs, ctx, wfSettings);
 
 						page.addChild(treeTable);
+						page.addChild(new TableFooter());
 
 						// evaluate() runs after the tree table is built, so checks gathered while
 						// building it decide whether an extension table follows.
@@ -146,9 +147,10 @@ public class ElementDocWriter extends Section2
 							StepProcedureTable table = new StepProcedureTable(ecs, treeTable.getStepNumbers(), contItem, ctx, wfSettings);
 
 							page.addChild(table);
+
+							page.addChild(new TableFooter());
 						}
 
-						page.addChild(new TableFooter());
 						page.addChild(new Paragraph2());
 					}
 

@@ -1,5 +1,6 @@
 package app.doc.tables;
 
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 
 import javax.swing.Icon;
@@ -164,7 +165,15 @@ class EstimationTable extends ThreeColumnTable
                 				18,
                 				18,
                 				BufferedImage.TYPE_4BYTE_ABGR);
-                		icon.paintIcon(null, image.createGraphics(), 0, 0);
+                		Graphics2D g = image.createGraphics();
+                		try
+                		{
+                			icon.paintIcon(null, g, 0, 0);
+                		}
+                		finally
+                		{
+                			g.dispose();
+                		}
                 		memberAvatar = new ImageIcon(image);
                 	}
                 }
@@ -221,7 +230,7 @@ class EstimationTable extends ThreeColumnTable
 		   	   
 		{ // remarks cell
            TableCell c = new TableCell();
-           c.addAttribute(entry.getRemarks(), "TableContent");
+           c.addAttribute(ElementText.escapeHtml(entry.getRemarks()), "TableContent");
            row.addCell(c);
         }
         

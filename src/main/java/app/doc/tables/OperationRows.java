@@ -49,7 +49,7 @@ class OperationRows extends VariableColumnTable {
         tableRow.addCell(cell0);
 
         String sig = operation.getSignature().toString();
-        TableCell cell2 = textCell(sig);
+        TableCell cell2 = textCell(ElementText.escapeHtml(sig));
         tableRow.addCell(cell2);
 
         TableCell cell3b = new TableCell("TableCellSpaceHolder20Px");

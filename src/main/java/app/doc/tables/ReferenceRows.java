@@ -84,8 +84,10 @@ class ReferenceRows {
                         } else {
                             // Otherwise an absolute file URL is used and also shown as the link
                             // text.
-                            href = "file:///" + href;
-                            description = href;
+                            if (href != null && href.length() != 0) {
+                                href = "file:///" + href;
+                                description = href;
+                            }
                         }
                     } else {
                         // A reference without a path yields an empty link with empty text, keeping

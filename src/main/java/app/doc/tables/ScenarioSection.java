@@ -75,9 +75,9 @@ public class ScenarioSection extends Section2  {
 			out = "&nbsp;&nbsp;&nbsp;&nbsp;" + out;
 		}
 		String indent = out;
-		// serialNo must not be null here, even though the check above allows it. Continuation
+		// serialNo may be null here, as the check above allows. Continuation
 		// lines get one space per index character so they line up under the text.
-		for (n = 0; n < serialNo.length(); n++) {
+		for (n = 0; serialNo != null && n < serialNo.length(); n++) {
 			indent += "&nbsp;";
 		}
 		// Only the first line gets the level indent on its own; each newline becomes a break

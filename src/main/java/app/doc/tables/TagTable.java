@@ -62,9 +62,9 @@ class TagTable extends ThreeColumnTable {
 						fg = new Color(ReferenceUtils.getForegroundColor(tag));
 						span = new Span();
 						String text = ElementText.escapeHtml(tag.getTagName());
-						// The tag name is escaped twice, once above and once here, so any entities
-						// in it show up escaped in the output.
-						HtmlText htmlText = new HtmlText(ElementText.escapeHtml(text),"TableContent");
+						// The tag name is escaped once, above, so it shows as written in the
+						// output.
+						HtmlText htmlText = new HtmlText(text,"TableContent");
 						htmlText.setStyle(
 							"background: " + ColorUtil.toHex(bg)  + "; " +
 							"color: " + ColorUtil.toHex(fg) + "; " +  

@@ -65,7 +65,7 @@ class TaggedValueDetailRows extends ThreeColumnTable
 
                 final Integer ti = DateTimeFormatter.getDataTypeId(t);
                 if ( ti != null ) {
-                    // A tag with no type code keeps its raw value, which is neither escaped nor
+                    // A tag with no type code keeps its raw value, which is escaped but not
                     // passed through formatValue.
                     switch (ti.intValue()) {
                         case 8       : val = toHtmlBreaks(ElementText.escapeHtml(DateTimeFormatter.formatDate(DateTimeFormatter.parseDate(val)))); break;
@@ -75,13 +75,18 @@ class TaggedValueDetailRows extends ThreeColumnTable
                                        val = toHtmlBreaks(ElementText.escapeHtml(val)); break;
                         // Type 3 shows the tag's documentation as formatted text with the
                         // Documentation style; without documentation the raw value is kept
-                        // unescaped.
+                        // and escaped.
                         case 3       : if ( t.getDocumentation()!=null ) {
                                            val = ElementText.formatText(t.getDocumentation(), ctx, t);
                                            style += " Documentation";
-                                       }break;
+                                       }
+                                       else val = toHtmlBreaks(ElementText.escapeHtml(val));
+                                       break;
                         default      : val = toHtmlBreaks(ElementText.escapeHtml(val)); break;
                     }
+                }
+                else {
+                    val = toHtmlBreaks(ElementText.escapeHtml(val));
                 }
 
                 x.addChild(new HtmlText(val, style));

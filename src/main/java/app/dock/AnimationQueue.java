@@ -36,9 +36,9 @@ public class AnimationQueue implements Runnable {
 	}
 
 	public void enqueue(MinimizeAnimation animation) {
-		// Incremented outside the lock; run resets it only when the queue drains.
-		this.queuedCount++;
+		// Incremented under the lock; run resets it only when the queue drains.
 		synchronized (this) {
+			this.queuedCount++;
 			// The same animation instance is never queued twice; a queued duplicate is not
 			// prepared again.
 			if (!animations.contains(animation)) {
@@ -75,7 +75,11 @@ public class AnimationQueue implements Runnable {
 						}
 					}
 					// Lays out the host after every animation, not only after finished ones.
-					getHost().doLayout();
+					javax.swing.SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							getHost().doLayout();
+						}
+					});
 				}
 
 				try {

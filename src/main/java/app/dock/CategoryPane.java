@@ -797,14 +797,14 @@ public class CategoryPane extends ThemedComponent {
                 	ids.addAll(Arrays.asList(a1));
                 }
                 String[] a3 = (String[])ids.toArray(new String[ids.size()]);
-                // Minimizing runs before visibility, because setVisibleCategories may create a
+                // Visibility runs before minimizing, because setVisibleCategories may create a
                 // category panel that setMinimizedCategories would otherwise not reach.
-                setMinimizedCategories(a2);
                 setVisibleCategories(a3);
+                setMinimizedCategories(a2);
             }
             else {
-                setMinimizedCategories(a.getExpandCategoryIds());
                 setVisibleCategories(a.getShowCategoryIds());
+                setMinimizedCategories(a.getExpandCategoryIds());
             }
             break;
         }

@@ -155,7 +155,7 @@ public class DockViewState {
 
 	/**
 	 * Order-insensitive comparison with null treated as empty, so {"a","b"} matches {"b","a"}.
-	 * Duplicates are not counted, so {"a","a"} also matches {"a","b"}. A null element throws.
+	 * Duplicates are counted, so {"a","a"} does not match {"a","b"}. A null element throws.
 	 */
 	protected boolean sameCategoryIds(String[] value1, String[] compare) {
 		if (value1 == null) {
@@ -174,10 +174,14 @@ public class DockViewState {
 		int i;
 		int j;
 		boolean found;
+		boolean[] used = new boolean[compare.length];
 		for (i = 0; i < value1.length; i++) {
 			found = false;
 			for (j = 0; !found && j < compare.length; j++) {
-				found = value1[i].equals(compare[j]);
+				if (!used[j] && value1[i].equals(compare[j])) {
+					used[j] = true;
+					found = true;
+				}
 			}
 			if (!found) {
 				return false;

@@ -105,7 +105,7 @@ public class MinimizeAnimation {
 	}
 
 	/**
-	 * Called again by AnimationQueue.enqueue, which registers the state listener again on the
+	 * Called again by AnimationQueue.enqueue; the state listener stays registered once on the
 	 * item.
 	 */
 	public void prepare() {
@@ -155,6 +155,7 @@ public class MinimizeAnimation {
 			setDelta(-ANIMATION_STEP);
 		}
 
+		item.removePropertyChangeListener(getStateListener());
 		item.addPropertyChangeListener(getStateListener());
 	}
 

@@ -15,8 +15,8 @@ public class SplitPaneTracker {
 	}
 
 	protected void setContext(CategoryPane value) {
-		// This local is never assigned after the search, so setSplitPane always receives null
-		// here; HierarchyWatcher sets the real pane.
+		// This local holds the split pane found by the search below, or null if there is none;
+		// HierarchyWatcher updates it when the hierarchy changes.
 		javax.swing.JSplitPane splitPane = null;
 
 		if (context != null) {
@@ -31,6 +31,7 @@ public class SplitPaneTracker {
 			while (c != null && !(c instanceof javax.swing.JSplitPane)) {
 				c = c.getParent();
 			}
+			splitPane = (javax.swing.JSplitPane) c;
 		}
 		setSplitPane(splitPane);
 	}

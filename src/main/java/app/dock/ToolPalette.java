@@ -268,6 +268,9 @@ extends app.ui.laf.ThemedComponent {
           getSpecialResourceButton().setOpaque(color != null);
           getSpecialResourceButton().setBackground(color);
 
+          getQualityCheckerButton().setOpaque(color != null);
+          getQualityCheckerButton().setBackground(color);
+
       getEraserButton().setOpaque(color != null);
       getEraserButton().setBackground(color);
 

@@ -505,8 +505,9 @@ public class ToolbarButton extends ThemedComponent implements MouseListener {
             if (!hasNoMenuItem()) {
                 getMenuItem().setText(t);
             }
-            // Runs on every text update; each call registers this again, so enter and exit
-            // handlers fire once per registration.
+            // Runs on every text update; any earlier registration is removed first, so enter and
+            // exit handlers fire once.
+            button.removeMouseListener(this);
             button.addMouseListener(this);
         }
     }

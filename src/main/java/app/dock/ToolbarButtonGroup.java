@@ -275,8 +275,8 @@ public class ToolbarButtonGroup extends ToolbarButton {
                 e.setSource(oldSource);
             }
         }
-        // The release is passed to the superclass's press handler, not its release handler.
-        super.onMousePressed(e);
+        // The release is passed on to the superclass's release handler.
+        super.onMouseReleased(e);
     }
 
     @Override
@@ -357,10 +357,10 @@ public class ToolbarButtonGroup extends ToolbarButton {
             onButtonAdded(item, indexOf(item));
 
             // Integer.MIN_VALUE marks a button with no group index, so no hotkey is registered.
-            // Otherwise the host must be non-null here.
+            // No hotkey is registered either while the group has no host.
             int itemIndex = item.getGroupIndex();
-            if (itemIndex != Integer.MIN_VALUE) {
-                CategoryPane host = getHost();
+            CategoryPane host = getHost();
+            if (itemIndex != Integer.MIN_VALUE && host != null) {
                 KeyStroke item2 = host.getHandler().getKeyStroke(itemIndex);
 
                 if (item2 != null) {
@@ -461,13 +461,11 @@ public class ToolbarButtonGroup extends ToolbarButton {
         }
         item.removeListener(getListener2());
 
-        // Removing the selected button selects the new first one. Any other removal clears the
-        // selection.
+        // Removing the selected button selects the new first one, or clears the selection when
+        // no buttons remain. Any other removal keeps the selection.
         if (getSelectedButton() != null
-            && getSelectedButton().equals(item) && getButtonCount() > 0) {
-            setSelectedButton(getButton(0));
-        } else {
-            setSelectedButton(null);
+            && getSelectedButton().equals(item)) {
+            setSelectedButton(getButtonCount() > 0 ? getButton(0) : null);
         }
         if (!item.hasNoMenuItem()) {
             item.getMenuItem().removeActionListener(getActionListener());

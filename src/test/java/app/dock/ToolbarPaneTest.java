@@ -86,4 +86,12 @@ public class ToolbarPaneTest {
 			assertSame(group, pane.getSelectionModel().getSelectedItem());
 		});
 	}
+
+	@Test
+	public void removingAnotherToolKeepsTheGroupSelection() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			group.removeButton(anchorTool);
+			assertSame(noteTool, group.getSelectedButton());
+		});
+	}
 }

@@ -42,7 +42,7 @@ public class DockController
    * collapsed and animating are written here and by the slide threads, and read by those threads.
    */
   private boolean collapsed = false;
-  boolean animating = false;
+  volatile boolean animating = false;
   private int side;
   private boolean enabled = true;
   private boolean resizable = true;
@@ -156,7 +156,7 @@ public class DockController
           newY = this.containerSize.height - dockSize;
       }
       side = BOTTOM;
-      host.setBounds( host.getX(), newY, this.containerSize.width, dockSize );
+      host.setBounds( 0, newY, this.containerSize.width, dockSize );
       break;
     case TOP:
       if ( ( dockSize < host.getMinimumDockSize().height ) || ( dockSize <= 0 ) )
@@ -180,7 +180,7 @@ public class DockController
           newX = this.containerSize.width - dockSize;
       }
       side = RIGHT;
-      host.setBounds( newX, host.getY(), dockSize, this.containerSize.height );
+      host.setBounds( newX, 0, dockSize, this.containerSize.height );
       break;
     // An unknown edge only resets the side to LEFT and moves nothing.
     default:

@@ -4,6 +4,7 @@ import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
 import java.util.Observer;
 
 import javax.swing.JFrame;
@@ -36,13 +37,28 @@ public class DockFrame extends JFrame implements Dockable, MinimizableDock, Dock
     
     private Dimension restoredSize;
     
+    private AWTEventListener mouseWatcher;
+    private boolean mouseWatching = false;
+    
     public Dimension getRestoredSize() {
     	return restoredSize;
     }
     
     
     public void show() {
+    	if (!mouseWatching) {
+    		Toolkit.getDefaultToolkit().addAWTEventListener(mouseWatcher, AWTEvent.MOUSE_EVENT_MASK);
+    		mouseWatching = true;
+    	}
     	super.show();
+    }
+    
+    public void dispose() {
+    	if (mouseWatching) {
+    		Toolkit.getDefaultToolkit().removeAWTEventListener(mouseWatcher);
+    		mouseWatching = false;
+    	}
+    	super.dispose();
     }
     
     public static Dockable create(DockContent content) {
@@ -62,9 +78,11 @@ public class DockFrame extends JFrame implements Dockable, MinimizableDock, Dock
     	getContentPane().add(new ResizeHandle(1, this, 0), BorderLayout.NORTH);
     	getContentPane().add(new ResizeHandle(3, this, 0), BorderLayout.WEST);
     	getContentPane().add(new ResizeHandle(2, this, 0), BorderLayout.SOUTH);
-        // The listener is global to the toolkit and is never removed, so it keeps this frame
-        // reachable.
-        Toolkit.getDefaultToolkit().addAWTEventListener(new FrameMouseWatcher(this), AWTEvent.MOUSE_EVENT_MASK);     
+        // The listener is global to the toolkit; it is removed on dispose and added again
+        // if the frame is shown afterwards.
+        mouseWatcher = new FrameMouseWatcher(this);
+        Toolkit.getDefaultToolkit().addAWTEventListener(mouseWatcher, AWTEvent.MOUSE_EVENT_MASK);     
+        mouseWatching = true;
         this.addWindowListener(new DockWindowCloser(this));
     }
     

@@ -23,11 +23,12 @@ class DockPanel extends JPanel implements Dockable, DockHost {
     private DockObservable observable = new DockObservable();
     private DockContent content = null;
     boolean popupVisible = false;
+    private PanelMouseWatcher mouseWatcher;
 
     public DockPanel() {
         layout = new DockController(this);
-        // Toolkit listener that is never removed; it holds a reference to this panel.
-        Toolkit.getDefaultToolkit().addAWTEventListener(new PanelMouseWatcher(this), AWTEvent.MOUSE_EVENT_MASK);
+        // Toolkit listener, registered while the panel is displayable; it holds a reference to this panel.
+        mouseWatcher = new PanelMouseWatcher(this);
         setLayout(new BorderLayout());
         add(new ResizeHandle(3, this, 1), BorderLayout.WEST);
         add(new ResizeHandle(1, this, 1), BorderLayout.NORTH);
@@ -61,6 +62,16 @@ class DockPanel extends JPanel implements Dockable, DockHost {
                 g.fillRect(0,getHeight()-4, getWidth(), 4);
                 break;
         }
+    }
+
+    public void addNotify() {
+        super.addNotify();
+        Toolkit.getDefaultToolkit().addAWTEventListener(mouseWatcher, AWTEvent.MOUSE_EVENT_MASK);
+    }
+
+    public void removeNotify() {
+        Toolkit.getDefaultToolkit().removeAWTEventListener(mouseWatcher);
+        super.removeNotify();
     }
 
     protected void relayout(Dimension d) {

@@ -9,7 +9,7 @@ public class ExpandDelayThread
 {
   public static final long EXPAND_DELAY = 500;
 
-  private boolean enabled;
+  private volatile boolean enabled;
   private DockController controller; 
 
   public ExpandDelayThread( DockController controller )

@@ -24,16 +24,16 @@ public class WordReportOptions extends ReportOptionsBase {
 	private static String REPORT_OPTIONS_FILE = "Word_reportoptions.xml";
 
 	/**
-	 * Both defaults use alignment 0 and are shared instances, so changing one through the getter
-	 * changes it for every instance that still holds it.
+	 * Both defaults use alignment 0; each instance starts from its own style built the same way,
+	 * so changing one through the getter stays with that instance.
 	 */
 	private static final TextStyle2 DEFAULT_DARK_STYLE = new TextStyle2(0);
 
 	private static final TextStyle2 DEFAULT_LIGHT_STYLE = new TextStyle2(0);
 
-	private TextStyle2 defaultStyle = DEFAULT_DARK_STYLE;
+	private TextStyle2 defaultStyle = new TextStyle2(0);
 
-	private TextStyle2 altStyle = DEFAULT_LIGHT_STYLE;
+	private TextStyle2 altStyle = new TextStyle2(0);
 
 	public static final int DEFAULT_ROW_LIMIT = 10;
 

@@ -69,8 +69,8 @@ public boolean move(FolderItem category, int index)
   if (items.size() <= 0)
   { return false; }
 
-  // This bound is checked before removal, so with 3 items an index of 3 passes here but is out of
-  // range once the item is removed, and add() then throws.
+  // This bound is checked before removal, so with 3 items an index of 3 passes here and moves the
+  // item to the end.
   if (index > items.size())
   { return false; }
 
@@ -81,7 +81,7 @@ public boolean move(FolderItem category, int index)
 
   // The item is removed before it is reinserted, so the target index counts positions without it.
   items.remove(category);
-  items.add(index, category);
+  items.add(Math.min(index, items.size()), category);
 
   return true;
 } // move()

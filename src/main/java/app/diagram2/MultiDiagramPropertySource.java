@@ -147,9 +147,12 @@ public class MultiDiagramPropertySource extends PropertySource {
 		// Groups the per-diagram changes so one undo reverts all of them; the result is true even
 		// if single sources refused the value.
 		ch.beginGroup("Change " + name + " of diagrams");
-		for (int i = 0, count = diagramSources.length; i < count; i++)
-			diagramSources[i].setValue(name, value);
-		ch.endGroup();
+		try {
+			for (int i = 0, count = diagramSources.length; i < count; i++)
+				diagramSources[i].setValue(name, value);
+		} finally {
+			ch.endGroup();
+		}
 		return true;
 	}
 }

@@ -8,7 +8,7 @@ public class CollapseDelayThread
 {
   public static final long COLLAPSE_DELAY = 300;
 
-  private boolean enabled = false;
+  private volatile boolean enabled = false;
   private DockController controller; 
 
   public CollapseDelayThread( DockController controller )

@@ -166,7 +166,7 @@ public class DockController
       else
         newY = host.getY();
       side = TOP;
-      host.setBounds( host.getX(), newY, this.containerSize.width, dockSize );
+      host.setBounds( 0, newY, this.containerSize.width, dockSize );
       break;
     case RIGHT:
       if ( ( dockSize < host.getMinimumDockSize().width ) || ( dockSize <= 0 ) )

@@ -156,7 +156,7 @@ public abstract class ReportOptionsBase extends ReportConfig {
 
 	/**
 	 * These defaults are shared static instances; each option object starts from its own style
-	 * built the same way, so changes made through a returned style stay with that object.
+	 * copied from these, so changes made through a returned style stay with that object.
 	 */
 	private static final TextStyle2 DEFAULT_PRIMARY_STYLE = new TextStyle2(0);
 
@@ -214,21 +214,21 @@ public abstract class ReportOptionsBase extends ReportConfig {
 	 */
 	private boolean showHeaders = SHOW_FOOTER;
 
-	private TextStyle2 titleStyle = new TextStyle2(0);
+	private TextStyle2 titleStyle = DEFAULT_PRIMARY_STYLE.copy();
 
-	private TextStyle2 headingStyle = new TextStyle2(1);
+	private TextStyle2 headingStyle = DEFAULT_SECONDARY_STYLE.copy();
 
-	private TextStyle2 bodyStyle = new TextStyle2(2);
+	private TextStyle2 bodyStyle = DEFAULT_TERTIARY_STYLE.copy();
 
 	/**
 	 * The footer field starts with the header default and the header field with the footer
 	 * default; isShowFooter reads both of them.
 	 */
-	private TextStyle2 footerStyle = new TextStyle2(0);
+	private TextStyle2 footerStyle = DEFAULT_HEADER_STYLE.copy();
 
-	private TextStyle2 headerStyle = new TextStyle2(1);
+	private TextStyle2 headerStyle = DEFAULT_FOOTER_STYLE.copy();
 
-	private TextStyle2 captionStyle = new TextStyle2(2);
+	private TextStyle2 captionStyle = DEFAULT_NOTE_STYLE.copy();
 
 	private boolean dated = true;
 

@@ -24,16 +24,16 @@ public class WordReportOptions extends ReportOptionsBase {
 	private static String REPORT_OPTIONS_FILE = "Word_reportoptions.xml";
 
 	/**
-	 * Both defaults use alignment 0; each instance starts from its own style built the same way,
+	 * Both defaults use alignment 0; each instance starts from its own style copied from these,
 	 * so changing one through the getter stays with that instance.
 	 */
 	private static final TextStyle2 DEFAULT_DARK_STYLE = new TextStyle2(0);
 
 	private static final TextStyle2 DEFAULT_LIGHT_STYLE = new TextStyle2(0);
 
-	private TextStyle2 defaultStyle = new TextStyle2(0);
+	private TextStyle2 defaultStyle = DEFAULT_DARK_STYLE.copy();
 
-	private TextStyle2 altStyle = new TextStyle2(0);
+	private TextStyle2 altStyle = DEFAULT_LIGHT_STYLE.copy();
 
 	public static final int DEFAULT_ROW_LIMIT = 10;
 

@@ -37,11 +37,6 @@ public class ElementTypeTableModel extends AbstractTableModel implements Diagram
                   items[i].setSelected(true);
                   break;
                }
-               else {
-                  // A mismatch clears the row until a later match sets it and breaks out of the
-                  // loop; an empty array leaves every row cleared.
-                  items[i].setSelected(false);
-               }
             }
          }
       }

@@ -97,16 +97,12 @@ public class DiagramImageRenderer extends ImageElement
 				if (DocumentGenerator2.getCurrentDocumentType() == 0)
 				{
 					setParentContainer(DiagramHelper.getContainer(diagram));
-					int fitScaleFactor = this.scaleFactor;
-	                // For type 0, a diagram smaller than the cap is rendered at its natural size
-	                // with scale 1.
+	                // For type 0, a diagram smaller than the cap is rendered at its natural size.
 	                if (Math.max(diagramSize.getWidth(), diagramSize.getHeight()) < maxDimension)
 	                {
 		                width = (int) diagramSize.getWidth();
 		                height = (int) diagramSize.getHeight();
-		                setScaleFactor(1);
 	                }
-	                setScaleFactor(fitScaleFactor);
 				}
                 Image image = null; 
                 if (DocumentGenerator.getFormat() == 0)

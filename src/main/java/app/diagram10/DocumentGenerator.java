@@ -351,7 +351,7 @@ public class DocumentGenerator  {
 		else {
 			documentGenerator.resetState();
 			try {
-				// Any exception from stream output is swallowed and null is returned.
+				// Any exception from stream output is logged and null is returned.
 				outputStream = documentGenerator.generateToStream();			
 			}
 			catch (Exception ex) {

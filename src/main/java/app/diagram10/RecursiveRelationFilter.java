@@ -26,8 +26,8 @@ public class RecursiveRelationFilter extends ElementFilter {
 	private String direction;
 	private String stereotype = null;
 	/**
-	 * Holds every classifier already entered during one createElement call, so cycles in the
-	 * relationship graph end the recursion. It is cleared at the start of each call.
+	 * Holds every classifier already entered during one walk, so cycles in the relationship graph
+	 * end the recursion. It is cleared at the start of each call and between the two walks.
 	 */
 	private Vector visited = new Vector();
 	
@@ -106,7 +106,7 @@ public class RecursiveRelationFilter extends ElementFilter {
 	}
 	/**
 	 * Mirror of collectFromRelated that walks incoming relationships to their source classifiers,
-	 * with the same visited and early-return rules.
+	 * with the same visited and skip rules.
 	 */
 	private boolean collectToRelated(Classifier parent, AddableCollection related, String filterType) {
 		if(isVisited(parent)) return false;

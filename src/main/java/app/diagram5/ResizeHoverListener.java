@@ -25,7 +25,8 @@ class ResizeHoverListener extends MouseAdapter
 
     public void mouseReleased(MouseEvent e)
     {
-        // Fired on every release over the grip, whether or not a drag took place.
+        // Fired on every release after a press on the grip, whether or not a drag took place and
+        // even if the pointer has left the grip.
         owner.setDragging(false);
         if (!e.getComponent().contains(e.getPoint())) {
             owner.setHovering(false);

@@ -16,7 +16,7 @@ public class SplitPaneTracker {
 
 	protected void setContext(CategoryPane value) {
 		// This local holds the split pane found by the search below, or null if there is none;
-		// HierarchyWatcher updates it when the hierarchy changes.
+		// HierarchyWatcher later replaces the field's value when the hierarchy changes.
 		javax.swing.JSplitPane splitPane = null;
 
 		if (context != null) {

@@ -255,7 +255,7 @@ class CellEditorHost
         format.setParseIntegerOnly(integerOnly);
         ParsePosition position = new ParsePosition(0);
         Number number = format.parse(text, position);
-        if (position.getIndex() != text.length())
+        if (number == null || position.getIndex() != text.length())
             throw new ParseException(text, position.getIndex());
         return number;
     }

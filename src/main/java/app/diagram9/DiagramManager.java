@@ -905,8 +905,7 @@ public class DiagramManager {
 					int[] newIds = new int[size - count];
 					int index = size - count - 1;
 					for (int i = size - 1; i >= 0; i--) {
-						// The index check stops the copy once the smaller array is full.
-						if (index >= 0 && pendingIds[i] != id) {
+						if (pendingIds[i] != id) {
 							newIds[index--] = pendingIds[i];
 						}
 					}

@@ -73,14 +73,8 @@ public class AppUtil {
 		boolean started = false;
 		try {
 			final String javabin = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-			final StringBuffer buffer = new StringBuffer();
 			final File updater = new File(UPDATER);
 			if (updater.exists()) {
-
-				buffer.append("\"" + javabin + "\"");
-				buffer.append(" -classpath");
-				buffer.append(" \"" + updater.getAbsolutePath() + "\"");
-				buffer.append(" " + "VU");
 
 				Runtime.getRuntime().exec(new String[] { javabin, "-classpath", updater.getAbsolutePath(), "VU" });
 				started = true;

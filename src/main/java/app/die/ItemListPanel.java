@@ -353,8 +353,7 @@ final void updateDescription() {
 		previewPanel.setIcon((ImageIcon)icon);
 	}
 	else {
-		// A removed row is no longer selected, and its index may now point at another row.
-		if (selectedIndex != -1 && table.isRowSelected(selectedIndex)) {
+		if (selectedIndex != -1) {
 			model.getItem(selectedIndex).setDescription(descriptionArea.getText());
 		}
 		descriptionArea.setText("");//$NON-NLS-1$

@@ -18,6 +18,9 @@ class RemoveAction implements ActionListener {
 	 * @param e an event characterizing the action.
 	 */
 	public void actionPerformed(ActionEvent e) {
-		panel.model.removeRows(panel.itemTable.getSelectedRows());
+		int[] rows = panel.itemTable.getSelectedRows();
+		// Cleared first, so the panel keeps the edited description with its own row before the rows go.
+		panel.itemTable.getTable().clearSelection();
+		panel.model.removeRows(rows);
 	}
 }

@@ -546,7 +546,7 @@ public class StencilLibrary {
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public void insertShape(char type){
 		//disable the view and all its components
-		disableContainer(view);
+		setContainerEnabled(view, false);
 		try {
 		
 		ColumnView expanded = view.getModel().getSelectedColumn();		
@@ -573,38 +573,25 @@ public class StencilLibrary {
 		
 		view.repaint();		
 		} finally {
-			enableContainer(view);
-		}
-	}
-
-	private void enableContainer(Container container){
-		container.setEnabled(true);
-		
-		Component[] components =  container.getComponents();
-		for(int i = components.length - 1; i >= 0; i--){
-			if(components[i] instanceof Container){
-				enableContainer((Container)components[i]);
-				continue;
-			}
-			
-			components[i].setEnabled(true);
+			setContainerEnabled(view, true);
 		}
 	}
 
 	/**
-	 * Child containers are handled by recursion, so every nested component ends up disabled.
+	 * Child containers are handled by recursion, so every nested component ends up enabled or
+	 * disabled.
 	 */
-	private void disableContainer(Container container){
-		container.setEnabled(false);
+	private void setContainerEnabled(Container container, boolean enabled){
+		container.setEnabled(enabled);
 		
 		Component[] components =  container.getComponents();
 		for(int i = components.length - 1; i >= 0; i--){
 			if(components[i] instanceof Container){
-				disableContainer((Container)components[i]);
+				setContainerEnabled((Container)components[i], enabled);
 				continue;
 			}
 			
-			components[i].setEnabled(false);
+			components[i].setEnabled(enabled);
 		}
 	}
 	

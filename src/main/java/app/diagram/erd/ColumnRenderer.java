@@ -215,12 +215,10 @@ public class ColumnRenderer implements MultiCellRenderer
             int prefixWidth = column.getIconWidth2();
 
             // Gap between the text height and the icon height; the icon is drawn at that offset
-            int k = 0;
             int icongap = (fm.getHeight() > prefixWidth) ?
                             ((((fm.getHeight() - fm.getDescent()) - prefixWidth) > 0) ? (fm.getHeight() - fm.getDescent()) - prefixWidth : fm.getHeight() - prefixWidth) : 0;
             // The key icon sits at the computed offset, aligned with the text.
-            k=icongap;
-            g.drawImage(i.getImage(), keyEndX + xGap, k, null);
+            g.drawImage(i.getImage(), keyEndX + xGap, icongap, null);
             // Later text starts after the fixed icon slot and not after the real icon width, so
             // names line up across rows.
             keyEndX = keyEndX + column.getIconSlotWidth();

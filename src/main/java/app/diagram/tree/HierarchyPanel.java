@@ -168,14 +168,8 @@ class HierarchyPanel extends JPanel {
 		this.showMapOrNormal(false);
 	}
 
-	/**
-	 * With a project selector, the project is also recorded as the "DefaultProject" entry and gets
-	 * a property listener. Without one, only a closing and opening listener is attached.
-	 */
-	public void setProject(Project2 project, boolean update) {
-		currentProject = project;
-		treeComponent.applyProject(project, update);
-		// Release the listeners of the previous project, as disposeTree does.
+	/** Removes the project and link listeners from the active project, which is then none. */
+	private void releaseActiveProject() {
 		if(activeProject != null && projectListener != null) {
 			activeProject.removeListener(projectListener);
 			projectListener = null;
@@ -187,6 +181,16 @@ class HierarchyPanel extends JPanel {
 			}
 			activeProject = null;
 		}
+	}
+
+	/**
+	 * With a project selector, the project is also recorded as the "DefaultProject" entry and gets
+	 * a property listener. Without one, only a closing and opening listener is attached.
+	 */
+	public void setProject(Project2 project, boolean update) {
+		currentProject = project;
+		treeComponent.applyProject(project, update);
+		releaseActiveProject();
 		if(projectSelector != null) {
 			ProjectEntry entry = new ProjectEntry("DefaultProject", project);
 			openProjects.put("DefaultProject", entry);
@@ -695,18 +699,7 @@ class HierarchyPanel extends JPanel {
 		// Dispose the diagram tree view.
 		tree.disposeView();
 
-		// Remove the project listener.
-		if(activeProject != null && projectListener != null) {
-			activeProject.removeListener(projectListener);
-			projectListener = null;
-			if(linkInfoListener != null) {
-				RelationSet list = activeProject.getLinkProjectsInfo(false);
-				if(list != null)
-					list.removeListener(linkInfoListener);
-				linkInfoListener = null;
-			}
-			activeProject = null;
-		}
+		releaseActiveProject();
 
 		// Detach the project selector's listener.
 		if(projectSelector != null) {

@@ -72,7 +72,6 @@ implements TabItemsListener {
 		canvas = new ThumbnailPanel();
 		canvas.getSelectionModel().addListener(this);
 		resetGroup();
-		registerListener();
 	}
 
 	private void registerListener() {
@@ -80,17 +79,16 @@ implements TabItemsListener {
 	}
 
 	/**
-	 * The listener is attached by the constructor and by the callers after each new group is
-	 * created.
+	 * Each new group gets the tab listener.
 	 */
 	private void resetGroup() {
 		stencilGroup = new StencilGroup();
 		canvas.setModel(stencilGroup);
+		registerListener();
 	}
 
 	public void setStencils(Folder[] stencils, boolean reset) {
 		resetGroup();
-		registerListener();
 		loadStencils(stencils, reset);
 	}
 
@@ -329,7 +327,6 @@ implements TabItemsListener {
 
 	public void reset() {
 		resetGroup();
-		registerListener();
 	}
 
 	/**

@@ -42,8 +42,7 @@ class GlossaryButton extends PopupCommandButton implements ActionListener, Prope
 		model.addObserver(this);
 		addActionListener(this);
 		// Disabled from the start for a read-only project without glossary grids.
-		if (RibbonBuilder.isReadOnly(model) && !RibbonBuilder.hasGlossaryGrids(model))
-			setEnabled(false);
+		onModelUpdated(model);
 		refreshKind();
 	}
 

@@ -2,6 +2,7 @@ package app.diagram2;
 
 import java.awt.Color;
 import java.beans.PropertyChangeListener;
+import java.util.Objects;
 
 import app.config2.PlatformFlags;
 import app.data.IntData;
@@ -126,7 +127,7 @@ public class DiagramPropertySource extends PropertySource {
 		if ("Name".equals(propertyName)) {
 			// Skips the change when old and new names are equal, including both null; a null old
 			// name with a non-null value counts as a change.
-			if ((value == null || !value.equals(diagram.getName())) && (value != null || diagram.getName() != null)) {
+			if (!Objects.equals(value, diagram.getName())) {
 				// The change is recorded for undo before validation, even if the name is then
 				// rejected.
 				CommandHistory.getInstance().recordChange(diagram, "name", String.class);

@@ -1,5 +1,7 @@
 package app.diagram7;
 
+import java.util.Objects;
+
 import app.preferences.LanguagePreferences;
 
 public class DataType2 {
@@ -57,8 +59,7 @@ public class DataType2 {
 		if(obj instanceof DataType2){
 			// Compares names by their text, so equal text held in two separate String objects
 			// counts as equal.
-			String other = (( DataType2)obj).name;
-			return this.name == null ? other == null : this.name.equals(other);
+			return Objects.equals(this.name, (( DataType2)obj).name);
 		} else {
 			return false;
 		}

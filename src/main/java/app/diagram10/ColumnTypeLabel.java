@@ -6,6 +6,7 @@ import java.util.Iterator;
 import app.model.DataType2;
 import app.types.DataTypes;
 import app.model.ModelElement3;
+import app.model.ModelProperty;
 import document.bit.DefaultElementFactory;
 import document.bit.ElementAttributes;
 import document.bit.FormattedField;
@@ -66,8 +67,8 @@ public class ColumnTypeLabel extends FormattedField
 			String expected = getShowOnly(name);
 			if (object instanceof ModelElement3)
 			{
-				if (((ModelElement3) object).getModelPropertyByName(name) != null
-						&& ((ModelElement3) object).getModelPropertyByName(name).getValueAsString().equals(expected)) 
+				ModelProperty property = ((ModelElement3) object).getModelPropertyByName(name);
+				if (property != null && property.getValueAsString().equals(expected)) 
 					display = true;
 			}
 		}

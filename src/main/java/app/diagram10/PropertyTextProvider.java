@@ -4,6 +4,7 @@ import java.util.Enumeration;
 import java.util.Iterator;
 
 import app.model.ModelElement3;
+import app.model.ModelProperty;
 import document.bit.DefaultElementFactory;
 import document.bit.ElementAttributes;
 import document.bit.FormattedField;
@@ -53,7 +54,9 @@ public class PropertyTextProvider extends FormattedField {
 		boolean matches = false;
 		for (int i = 0; i < onlys.length; i++) {
 			String showVal = getShowOnly(onlys[i]);
-			if(obj instanceof ModelElement3)if (((ModelElement3) obj).getModelPropertyByName(onlys[i]) != null && ((ModelElement3) obj).getModelPropertyByName(onlys[i]).getValueAsString() != null && ((ModelElement3) obj).getModelPropertyByName(onlys[i]).getValueAsString().equals(showVal)) matches = true;
+			ModelProperty shown = obj instanceof ModelElement3 ? ((ModelElement3) obj).getModelPropertyByName(onlys[i]) : null;
+			String value = shown == null ? null : shown.getValueAsString();
+			if (value != null && value.equals(showVal)) matches = true;
 		}
 		if (matches) {
 			return text;

@@ -336,10 +336,10 @@ private void addListListeners() {
  */
 final void updateDescription() {
 	JTable table = itemTable.getTable();
+	if (selectedIndex != -1) {
+		model.getItem(selectedIndex).setDescription(descriptionArea.getText());
+	}
 	if (table.getSelectedRowCount() == 1) {
-		if (selectedIndex != -1) {
-			model.getItem(selectedIndex).setDescription(descriptionArea.getText());
-		}
 		selectedIndex = table.getSelectedRow();
 		Perspective perspective = model.getItem(selectedIndex);
 		descriptionArea.setText(perspective.getDescription());
@@ -353,9 +353,6 @@ final void updateDescription() {
 		previewPanel.setIcon((ImageIcon)icon);
 	}
 	else {
-		if (selectedIndex != -1) {
-			model.getItem(selectedIndex).setDescription(descriptionArea.getText());
-		}
 		descriptionArea.setText("");//$NON-NLS-1$
 		previewPanel.setIcon(null);
 		selectedIndex = -1;

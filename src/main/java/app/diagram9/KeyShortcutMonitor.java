@@ -71,6 +71,12 @@ public class KeyShortcutMonitor implements KeyListener {
 		toIdle2();
 	}
 
+	/** F1 to F12 and F13 to F24; the two key code ranges aren't adjacent. */
+	private static boolean isFunctionKey(int keyCode) {
+		return keyCode >= KeyEvent.VK_F1 && keyCode <= KeyEvent.VK_F12
+				|| keyCode >= KeyEvent.VK_F13 && keyCode <= KeyEvent.VK_F24;
+	}
+
 	/**
 	 * Ignores key presses while editing or blocked. From idle, Alt and Ctrl each enter their own
 	 * state, and function keys are recorded at once with modifier flags.
@@ -89,8 +95,7 @@ public class KeyShortcutMonitor implements KeyListener {
 				toAltPressed2();
 			} else if (keyCode == KeyEvent.VK_CONTROL) {
 				toCtrlPressed2(keyEvent.getComponent());
-			} else if (keyCode >= KeyEvent.VK_F1 && keyCode <= KeyEvent.VK_F12
-					|| keyCode >= KeyEvent.VK_F13 && keyCode <= KeyEvent.VK_F24) {
+			} else if (isFunctionKey(keyCode)) {
 				if (keyEvent.isAltDown()) {
 					keyCode |= ALT_MASK;
 				}
@@ -109,8 +114,7 @@ public class KeyShortcutMonitor implements KeyListener {
 				toIdle2();
 			} else if (Character.isLetterOrDigit(keyChar)) {
 				toKeyMonitoring2(keyEvent.getComponent(), keyCode);
-			} else if (keyCode >= KeyEvent.VK_F1 && keyCode <= KeyEvent.VK_F12
-					|| keyCode >= KeyEvent.VK_F13 && keyCode <= KeyEvent.VK_F24 || keyCode == KeyEvent.VK_ENTER) {
+			} else if (isFunctionKey(keyCode) || keyCode == KeyEvent.VK_ENTER) {
 				if (keyEvent.isAltDown()) {
 					keyCode |= ALT_MASK;
 				}

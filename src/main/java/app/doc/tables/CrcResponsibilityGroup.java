@@ -33,11 +33,7 @@ class CrcResponsibilityGroup extends TableBuilder {
             String name = app.welbeno.ElementText.escapeHtml(app.welbeno.ElementText.getElementDisplayName((ModelElement4) responsibilityElement));
             // The collaborator value is HTML escaped like the name, and the last argument
             // to addRow is the same as for the name.
-            String collaborator = responsibilityElement.getModelPropertyAsString("collaborator");
-            if (collaborator != null)
-            {
-                collaborator = app.welbeno.ElementText.escapeHtml(collaborator);
-            }
+            String collaborator = app.welbeno.ElementText.escapeHtml(responsibilityElement.getModelPropertyAsString("collaborator"));
             addRow(name, collaborator, true);
         }
     }

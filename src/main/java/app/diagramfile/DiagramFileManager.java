@@ -88,10 +88,10 @@ public class DiagramFileManager {
                 String temp = name;
                 // Adds 2, 3, ... to the name until it is free, unless the clashing file already
                 // holds this id, in which case that file is reused.
-                while (findChild(pFile, name + "." + "vpd") != null) {
+                VirtualFile clash;
+                while ((clash = findChild(pFile, name + "." + "vpd")) != null) {
 
                     // Reads the id from the file named by the current suffix.
-                    VirtualFile clash = findChild(pFile, name + "." + "vpd");
                     if (id != null && id.equals(getStore().readId(new File(clash.getPath())))) {
                         break;
                     } else {
@@ -100,10 +100,10 @@ public class DiagramFileManager {
                     }
 
                 }
-                if (findChild(pFile, name + "." + "vpd") == null) {
+                if (clash == null) {
                     newFile = pFile.createChildData(null, name + "." + "vpd");
                 } else {
-                    newFile = findChild(pFile, name + "." + "vpd");
+                    newFile = clash;
                 }
             }
             if (newFile == null) {

@@ -74,7 +74,10 @@ public class AnimationQueue implements Runnable {
 									(java.awt.Component) working[i].getItem());
 						}
 					}
-					// Lays out the host after every animation, not only after finished ones.
+				}
+				// Lays out the host after each pass over the animations, not only when one
+				// finished.
+				if (working.length > 0) {
 					javax.swing.SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							getHost().doLayout();

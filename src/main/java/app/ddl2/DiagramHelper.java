@@ -3,7 +3,6 @@ package app.ddl2;
 import java.awt.Component;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
@@ -187,17 +186,13 @@ public class DiagramHelper
         final TypeOrderComparator cmp = new TypeOrderComparator();
         Integer[] order = new Integer[els.length];
         for (int k = 0; k < order.length; k++) {
-            order[k] = new Integer( k);
+            order[k] = k;
         }
-        Arrays.sort( order, new Comparator() {
-            public int compare( Object a, Object b) {
-                return cmp.compare( unsorted[((Integer)a).intValue()], unsorted[((Integer)b).intValue()]);
-            }
-        });
+        Arrays.sort( order, (a, b) -> cmp.compare( unsorted[a], unsorted[b]));
         Boolean[] shownSorted = new Boolean[order.length];
         for (int k = 0; k < order.length; k++) {
-            els[k] = unsorted[order[k].intValue()];
-            shownSorted[k] = showIn2D[order[k].intValue()];
+            els[k] = unsorted[order[k]];
+            shownSorted[k] = showIn2D[order[k]];
         }
         showIn2D = shownSorted;
         ArrayList vis = null;

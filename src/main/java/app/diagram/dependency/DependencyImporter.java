@@ -219,6 +219,7 @@ public class DependencyImporter extends PetalShapeMapper {
         View v;
 
         if (viewList != null) {
+            PetalShapeMapper parentMapper = controllers.getByKey(((QuidObject) relationship.getParent()).getQuid());
             for (int i = 0, len = viewList.length; i < len; i++) {
                 v = viewList[i];
 
@@ -235,7 +236,6 @@ public class DependencyImporter extends PetalShapeMapper {
                     connector.setClient(source);
                 }
                 if (v.getClient() != null) {
-                    PetalShapeMapper parentMapper = controllers.getByKey(((QuidObject) relationship.getParent()).getQuid());
                     DiagramNode target = parentMapper == null ? null : (DiagramNode) parentMapper.findShapeByTag(
                             v.getClient().getValue());
                     if (target != null) {

@@ -132,12 +132,14 @@ public abstract class BaseShapeMapper implements ElementBuilder
 				int len = pp.length;
 				for (Point2D tp : pp) {
 					c.addPoint((int) tp.getX(), (int) tp.getY());
-					if (area == null) {
-						area = new Rectangle2D.Double(tp.getX() - 5.0D, tp.getY() - 5.0D, 10.0D, 10.0D);
-					}
 					// Each bend point adds a 10x10 box around itself, so the connector's bounds
 					// stay at least 10 px wide and high.
-					area.add(new Rectangle2D.Double(tp.getX() - 5.0D, tp.getY() - 5.0D, 10.0D, 10.0D));
+					Rectangle2D box = new Rectangle2D.Double(tp.getX() - 5.0D, tp.getY() - 5.0D, 10.0D, 10.0D);
+					if (area == null) {
+						area = box;
+					} else {
+						area.add(box);
+					}
 				}
 				// A connector with no points, or with only its two end points, is handed to the
 				// diagram layout.

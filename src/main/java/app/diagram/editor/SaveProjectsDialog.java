@@ -7,9 +7,6 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.jface.viewers.CheckboxTreeViewer;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.DisposeEvent;
-import org.eclipse.swt.events.DisposeListener;
-import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -31,28 +28,13 @@ public class SaveProjectsDialog extends MessageDialog {
    ArrayList selectedNames = new ArrayList();
    
    public SaveProjectsDialog(Shell parentShell, String[] projectNames) {
-      // The title icon is a new Image made from the entry action data, none when that data is
-      // missing. The dialog offers only an OK button.
-      super(parentShell, "Save " + app.config2.ProductEnvironment.getProductDisplayName() + " Project(s)", Icons.entryActionImageData == null ? null : new Image(null, Icons.entryActionImageData), app.diagram.project.Messages.getSaveProjectsMessage(), MessageDialog.NONE, new String[] { IDialogConstants.OK_LABEL }, 0);
+      // The title icon is the shared entry action image, none when it is missing. The dialog
+      // offers only an OK button.
+      super(parentShell, "Save " + app.config2.ProductEnvironment.getProductDisplayName() + " Project(s)", Icons.entryActionImage, app.diagram.project.Messages.getSaveProjectsMessage(), MessageDialog.NONE, new String[] { IDialogConstants.OK_LABEL }, 0);
       
       this.projectNames = projectNames;
       // Adds resizing to the inherited shell style.
       setShellStyle(getShellStyle() | SWT.RESIZE);
-   }
-   
-   /**
-    * Disposes the title image together with the shell.
-    */
-   protected void configureShell(Shell shell) {
-      super.configureShell(shell);
-      final Image image = shell.getImage();
-      if(image != null) {
-         shell.addDisposeListener(new DisposeListener() {
-            public void widgetDisposed(DisposeEvent e) {
-               image.dispose();
-            }
-         });
-      }
    }
    
    /**

@@ -65,17 +65,7 @@ public class DocumentLoader {
             }
             throw new RuntimeException( e );
         }
-        // The first call creates the parser; later calls only feed it a new input.
-        if( parser == null ) {
-
-            parser = new JavaParser( reader );
-        }
-        else {
-            // reuse the parser with a new input
-            ModelContext context = new ModelContext( reader );
-            SelectionInfo tokenSource = new SelectionInfo( context );
-            parser.setContext( tokenSource );
-        }
+        setInput( reader );
         CompilationUnitNode document;
         try {
             // The reader is always set here, since a failure to create it is thrown above.
@@ -110,16 +100,7 @@ public class DocumentLoader {
             Logger.logException( e );
             throw new RuntimeException( e );
         }
-        if( parser == null ) {
-
-            parser = new JavaParser( reader );
-        }
-        else {
-            // reuse the parser with a new input
-            ModelContext context = new ModelContext( reader );
-            SelectionInfo tokenSource = new SelectionInfo( context );
-            parser.setContext( tokenSource );
-        }
+        setInput( reader );
         CompilationUnitNode document;
         try {
             document = parser.parse();
@@ -141,5 +122,19 @@ public class DocumentLoader {
 
         }
         return document;
+    }
+
+    /** The first call creates the parser; later calls only feed it a new input. */
+    private void setInput( InputStreamReader reader ) {
+        if( parser == null ) {
+
+            parser = new JavaParser( reader );
+        }
+        else {
+            // reuse the parser with a new input
+            ModelContext context = new ModelContext( reader );
+            SelectionInfo tokenSource = new SelectionInfo( context );
+            parser.setContext( tokenSource );
+        }
     }
 }

@@ -170,7 +170,8 @@ public class PageRegistry {
     }
     else {
       // map everything else to its own html file
-      return findModelPage(element, forceCreate).getFileName();
+      ModelRef page = findModelPage(element, forceCreate);
+      return page == null ? null : page.getFileName();
     }
   }
 
@@ -357,14 +358,14 @@ public class PageRegistry {
       String linkName = file.getName();
       path = referencesDir+'/'+linkName;
       // make sure link is unique
-      for (int n = 2; usedRefPaths.contains(path); n++)
+      for (int n = 2; usedRefPaths.contains(path.toLowerCase()); n++)
       {
         String insert = String.valueOf(n);
         path = referencesDir+'/'+insertSuffix(linkName, insert);
       }
       // register reference
       fileRefs.put(filePath, path);
-      usedRefPaths.add(path);
+      usedRefPaths.add(path.toLowerCase());
     }
     return path;
   }
@@ -395,14 +396,14 @@ public class PageRegistry {
       String linkName = file.getFileName();
       path = referencesDir+'/'+linkName;
       // make sure link is unique
-      for (int n = 2; usedRefPaths.contains(path); n++)
+      for (int n = 2; usedRefPaths.contains(path.toLowerCase()); n++)
       {
         String insert = String.valueOf(n);
         path = referencesDir+'/'+insertSuffix(linkName, insert);
       }
       // register reference
       refs.put(filePath, path);
-      usedRefPaths.add(path);
+      usedRefPaths.add(path.toLowerCase());
       return path;
     }
     return null;

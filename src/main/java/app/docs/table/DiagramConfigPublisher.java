@@ -146,7 +146,7 @@ public class DiagramConfigPublisher extends DiagramPage {
                         for(GlossaryLabel label : labels){
                             // Labels are separated by spaces rather than commas, because each one
                             // already starts with its own swatch.
-                            if(!firstPass) scopeValue.addChild(new RawHtml("&nbsp; "));
+                            if(!firstPass) scopeValue.addChild(new RawHtml("&nbsp; "));    else    firstPass= false;
                             Color color = new Color(label.getColor());
                             Div div = new Div();
                             div.setStyle("float: left; width: 12px !important; height: 12px !important; background: "+ ColorUtil.toHex(color)+" !important; border: solid 1px black;");

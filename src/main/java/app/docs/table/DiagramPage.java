@@ -1761,7 +1761,7 @@ public class DiagramPage
                   if (url != null) {
                     String path = output.resolvePath(url);
                     if (reportContext.getSettings().isCopyReferencedFiles()) {
-                      if (path.length() != 0) {
+                      if (path != null && path.length() != 0) {
                         String copied = reportContext.getPages().exportFile(
                             path, reportContext.getSettings().getReferencedFilesDir(), true);
                         path = copied != null ? "../" + copied : null;
@@ -1831,7 +1831,7 @@ public class DiagramPage
                       str.append("','");
                       str.append("null");
                       int popupX = (int) ((item.getX() - x) * fullDV.scale);
-                      int popupY = (int) (item.getY() - y + item.getHeight() * fullDV.scale);
+                      int popupY = (int) ((item.getY() - y + item.getHeight()) * fullDV.scale);
                       str.append("', ");
                       str.append(popupX);
                       str.append(", ");

@@ -194,8 +194,8 @@ public class ElementRowBuilder extends ModelTableBuilder {
             row.addCell(c3);
         }
 
-        // The comment goes in unescaped, unlike the name and description.
-        row.addCell(textRow(item.getComment()));
+        // The comment is escaped, like the name and description.
+        row.addCell(textRow(ElementText.escapeHtml(item.getComment())));
         
         {
             TableCell c3 = new TableCell();

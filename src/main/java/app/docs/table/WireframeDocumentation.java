@@ -369,8 +369,8 @@ public class WireframeDocumentation extends DiagramDocumentationBase {
 		sbJsCall.append(", ");
 		sbJsCall.append("'").append(layout.element.elementsKey).append("'");
 		sbJsCall.append(", ");
-		// title is inserted between single quotes without escaping, unlike pageTitle.
-		sbJsCall.append("'").append(title).append("'");
+		// title's quotes get backslashes, so they survive the decoding of the href attribute.
+		sbJsCall.append("'").append(ElementText.escapeJsString(ElementText.escapeQuotes(title))).append("'");
 		sbJsCall.append(", ");
 		sbJsCall.append("'").append(pageTitleId).append("'");
 		sbJsCall.append(")");

@@ -550,6 +550,7 @@ public class DocSet {
         }
         List<String> newMergedEntries = new ArrayList();
         Collection<String> deleteMarkers = new HashSet<>();
+        Set<String> removedKeys = new HashSet<>();
         for (String key : (Set<String>) this.options.keySet()) {
             newMergedEntries.add(key);
             TaggedEntryList entryList = (TaggedEntryList) this.options.get(key);
@@ -613,6 +614,7 @@ public class DocSet {
                             deleteMarkers.add(key);
                         } else {
                             newMergedEntries.remove(key);
+                            removedKeys.add(key);
                         }
                         break;
                     }
@@ -628,7 +630,7 @@ public class DocSet {
                     Set<String> baseKeys = this.baseTable.keySet();
                     if (baseKeys != null && !baseKeys.isEmpty()) {
                         for (String baseKey : baseKeys) {
-                            if (!newMergedEntries.contains(baseKey)) {
+                            if (!newMergedEntries.contains(baseKey) && !removedKeys.contains(baseKey)) {
                                 newMergedEntries.add(baseKey);
                             }
                         }
@@ -638,7 +640,7 @@ public class DocSet {
                     Set<String> overrideKeys = this.overrideTable.keySet();
                     if (overrideKeys != null && !overrideKeys.isEmpty()) {
                         for (String overrideKey : overrideKeys) {
-                            if (!newMergedEntries.contains(overrideKey)) {
+                            if (!newMergedEntries.contains(overrideKey) && !removedKeys.contains(overrideKey)) {
                                 newMergedEntries.add(overrideKey);
                             }
                         }

@@ -97,6 +97,12 @@ public abstract class LocalizedEntry implements EntryState {
 				return text;
 			} catch (Exception e) {
 				Logger.error(e);
+				if (!(entry instanceof FileBackedInputStream)) {
+					try {
+						entry.close();
+					} catch (Exception ignored) {
+					}
+				}
 				return null;
 			}
 		}

@@ -34,9 +34,10 @@ public class NicknameIndex implements Command {
 		this.source = source;
 		this.store = store;
 		this.project = project;
-		// Without links the entry list stays null, so later calls that read entries can fail.
+		// Without links the entry list stays empty.
 		ChangeEntry[] chain = project.getLinks();
 		if (chain == null){
+			entries = new ArrayList();
 			return;
 		}
 		List oldEntries;
@@ -200,7 +201,7 @@ public class NicknameIndex implements Command {
 
 	/**
 	 * Example: folder "f" gives base "nickname/f" and ticket "nickname/f/ticket"; every link whose
-	 * name starts with the base is collected.
+	 * name is the base or lies under it is collected.
 	 */
 	private DocSet createEntry(String target, String folder, ChangeEntry[] chain, boolean retired) {
 		String baseDir = NicknameIndex.PREFIX + "/" + folder;
@@ -210,9 +211,9 @@ public class NicknameIndex implements Command {
 		int last = chain.length;
 		for(int i = 0; i < last; i++){
 			ChangeEntry link = chain[i];
-			// A prefix match also takes links of folders whose names only begin with this folder's
-			// name.
-			if(link.getName().startsWith(baseDir)){
+			// Only the folder itself and links under it match, not folders whose names only begin
+			// with this folder's name.
+			if(link.getName().equals(baseDir) || link.getName().startsWith(baseDir + "/")){
 				diagramEntries.add(link);
 			}
 		}

@@ -118,8 +118,8 @@ public class TaggedEntry implements EntryState {
 		} else {
 			txt = value;
 			try {
-				// Re-reads the platform-encoded bytes as UTF-8
-				txt = new String(txt.getBytes(), "UTF-8");
+				// Re-reads the UTF-8 encoded bytes as UTF-8
+				txt = new String(txt.getBytes("UTF-8"), "UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				Logger.error(e);
 			}

@@ -14,10 +14,11 @@ class HighlightTimer implements Runnable {
     public static final double DELAY_MS = 3000.0;
     final ModelTree owner;
     private Runnable repaintTask;
-    String pendingId;
-    TreeNode pendingNode;
+    volatile String pendingId;
+    volatile TreeNode pendingNode;
     private long lastTime;
-    long elapsed;
+    private boolean running;
+    volatile long elapsed;
 
     HighlightTimer(ModelTree modelTree) {
         owner = modelTree;
@@ -26,10 +27,9 @@ class HighlightTimer implements Runnable {
         repaintTask = new HighlightRepaintTask(this);
     }
 
-    public void start(String elementId) {
+    public synchronized void start(String elementId) {
         // A restart resets lastTime, extending a running highlight instead of adding a second
         // thread.
-        long prevTime = lastTime;
         lastTime = System.currentTimeMillis();
         pendingId = elementId;
         pendingNode = owner.findNode(elementId);
@@ -40,7 +40,8 @@ class HighlightTimer implements Runnable {
             lastTime = 0;
         }
         // A new thread is only started when no highlight is currently running.
-        if (prevTime == 0) {
+        if (!running) {
+            running = true;
             new Thread(this).start();
         }
     }
@@ -48,18 +49,33 @@ class HighlightTimer implements Runnable {
     @Override
     public void run() {
         // Repaint the highlighted node periodically until the highlight period has passed.
-        for (elapsed = System.currentTimeMillis() - lastTime; elapsed >= 0 && elapsed < DELAY_MS; elapsed = System.currentTimeMillis() - lastTime) {
+        while (keepHighlighting()) {
             SwingUtilities.invokeLater(repaintTask);
             try {
                 Thread.sleep(300L);
             } catch (Exception ignored) {}
         }
-        pendingId = null;
-        if (pendingNode != null) {
-            ((DefaultTreeModel) owner.tree.getModel()).nodeChanged(pendingNode);
+    }
+
+    private synchronized boolean keepHighlighting() {
+        elapsed = System.currentTimeMillis() - lastTime;
+        if (elapsed >= 0 && elapsed < DELAY_MS) {
+            return true;
         }
+        final TreeNode node = pendingNode;
+        pendingId = null;
         pendingNode = null;
         lastTime = 0;
-        owner.tree.repaint();
+        running = false;
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                if (node != null) {
+                    ((DefaultTreeModel) owner.tree.getModel()).nodeChanged(node);
+                }
+                owner.tree.repaint();
+            }
+        });
+        return false;
     }
 }

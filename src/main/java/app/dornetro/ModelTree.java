@@ -172,8 +172,10 @@ public class ModelTree {
                 for (int i = 0; i < elements.length; i++) {
                     ids.add(elements[i].getId());
                 }
-                // Only the given elements end up selected; previous selections are cleared first.
-                tree.clearSelection();
+                // When selecting, only the given elements end up selected; previous selections are cleared first.
+                if (selected) {
+                    tree.clearSelection();
+                }
                 expandAndSelect(tree, (DefaultMutableTreeNode) root, null, ids, selected);
             }
         }

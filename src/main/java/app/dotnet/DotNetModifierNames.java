@@ -61,7 +61,7 @@ public final class DotNetModifierNames {
 	}
 
 	public static String toMethodText(int modifiers) {
-		return Modifier.toString(modifiers);
+		return Modifier.toString(modifiers & ~(IMPLICIT | EXPLICIT | UNARY_OPERATOR | BINARY_OPERATOR));
 	}
 
 	// The .NET and C++ modifiers of an operation. Extern and synchronized are the native and

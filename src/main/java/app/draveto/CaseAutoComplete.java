@@ -57,7 +57,7 @@ class CaseAutoComplete implements DocumentListener {
 						if (d.toLowerCase().endsWith(destExts[i].toLowerCase()))
 							destExt = destExts[i];
 					 
-					if (d.toLowerCase().endsWith(destExt)) {
+					if (d.toLowerCase().endsWith(destExt.toLowerCase())) {
 						String destBase = null;
 						if (lt.endsWith(srcExt))
 							destBase = lt.substring(0, lt.length() - srcExt.length());

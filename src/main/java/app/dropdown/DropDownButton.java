@@ -112,8 +112,8 @@ DropDownButton extends JComponent implements ActionSource
 		icon.paintIcon( null, bi.createGraphics(), 0, 0 );
 		// The main part is 4 px larger than the icon each way, so a 16x16 icon gives 20x20.
 		mainButton.setPreferredSize( new Dimension(this.icon.getIconWidth() + 4, this.icon.getIconHeight() + 4) );
-		mainButton.setMinimumSize( this.getPreferredSize() );
-		mainButton.setMaximumSize( this.getPreferredSize() );
+		mainButton.setMinimumSize( mainButton.getPreferredSize() );
+		mainButton.setMaximumSize( mainButton.getPreferredSize() );
 	}
 
 	public Icon

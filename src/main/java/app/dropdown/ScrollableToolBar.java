@@ -263,7 +263,7 @@ ScrollableToolBar extends JPanel implements UiResources
 	updateHorizontalScroll()
 	{
 		Dimension d = this.getSize();
-		Dimension t = content.getSize();
+		Dimension t = content.getPreferredSize();
 
 		if( d.width < t.width )
 		{
@@ -286,7 +286,7 @@ ScrollableToolBar extends JPanel implements UiResources
 	updateVerticalScroll()
 	{
 		Dimension d = this.getSize();
-		// The preferred height is compared here, while the horizontal check uses the current
+		// The preferred height is compared here, as the horizontal check compares the preferred
 		// width.
 		Dimension t = content.getPreferredSize();
 
@@ -312,11 +312,11 @@ ScrollableToolBar extends JPanel implements UiResources
 	{
 		Rectangle currentPosition = viewport.getViewRect();
 		// Left is enabled once the view has moved from the start. Right stays enabled while the
-		// view's far edge is short of the content width.
+		// view's far edge is short of the preferred content width.
 		scrollLeftButton.setEnabled( currentPosition.x > 0 );
 
 		int diff = currentPosition.x + currentPosition.width;
-		scrollRightButton.setEnabled( diff < content.getSize().width );
+		scrollRightButton.setEnabled( diff < content.getPreferredSize().width );
 	}
 
 	private void

@@ -56,12 +56,18 @@ public class ClassCache
 		// and parsed untransformed.
 		if(transformedStream == null) transformedStream = loader.openInput(name);
 
-		tree = ParseService.getInstance().parse(transformedStream);
+		try
+		{
+			tree = ParseService.getInstance().parse(transformedStream);
 
-		entries.put(name, tree);
-		// Only the original stream is closed; a reopened stream from the fallback is left to the
-		// parser.
-		inStream.close();
+			entries.put(name, tree);
+		}
+		finally
+		{
+			// Only the original stream is closed; a reopened stream from the fallback is left to the
+			// parser.
+			inStream.close();
+		}
 
 		return(tree);
 	}
@@ -84,9 +90,9 @@ public class ClassCache
 			String name = (String)i.next();
 			Node2 tree = (Node2)entries.get(name);
 
+			OutputStream outStream = null;
 			try
 			{
-				OutputStream outStream = loader.openOutput(name);
 
 				OutputStreamWriter oFile = null;
 				OutputStreamWriter oBuffer = null;
@@ -96,13 +102,11 @@ public class ClassCache
 				// back below decode the same way.
 				if(GeneratorSettings.getInstance().isTextFileEncodingUseSystemDefault())
 				{
-					oFile = new OutputStreamWriter(outStream);
 					oBuffer = new OutputStreamWriter(destArrayStream);
 				}
 				else
 				{
 					String encoding = GeneratorSettings.getInstance().getTextFileEncoding();
-					oFile = new OutputStreamWriter(outStream, encoding);
 					oBuffer = new OutputStreamWriter(destArrayStream, encoding);
 				}
 
@@ -116,6 +120,7 @@ public class ClassCache
 				catch(Throwable e0)
 				{
 					Logger.log(e0);
+					continue;
 				}
 
 				oBuffer.flush();
@@ -144,12 +149,35 @@ public class ClassCache
 				}
 				iFile.close();
 
+				outStream = loader.openOutput(name);
+				if(GeneratorSettings.getInstance().isTextFileEncodingUseSystemDefault())
+				{
+					oFile = new OutputStreamWriter(outStream);
+				}
+				else
+				{
+					oFile = new OutputStreamWriter(outStream, GeneratorSettings.getInstance().getTextFileEncoding());
+				}
 				oFile.write(new PreprocessorMarkers().stripPreprocessorMarkers(sbuffer.toString()));
 				oFile.close();
 			}
 			catch(Throwable e1)
 			{
 				Logger.log(e1);
+			}
+			finally
+			{
+				if(outStream != null)
+				{
+					try
+					{
+						outStream.close();
+					}
+					catch(IOException e2)
+					{
+						Logger.log(e2);
+					}
+				}
 			}
 		}
 

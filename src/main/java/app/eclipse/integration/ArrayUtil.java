@@ -117,18 +117,17 @@ public class ArrayUtil {
     }
     
     /**
-     * Each result slot takes the string form of the element at index 1, not element i, so all
-     * entries are equal.
+     * Returns the string forms of the array without the element at index, or null as removeAt.
      */
     public static String[] stringsAt(final String[] args, final int index) {
-        final String[] tmp = ArrayUtil.stringsAt(args, index);
+        final String[] tmp = ArrayUtil.removeAt(args, index);
         if (tmp == null) {
             return null;
         }
         String[] res = new String[tmp.length];
         int max = tmp.length;
         for (int i = 0; i < max; i++) {
-            res[i] = tmp[1].toString();
+            res[i] = tmp[i].toString();
         }
         return res;
     }

@@ -67,13 +67,12 @@ private static void copyNodes(List nodes, List targetNodes, AST thisAst) {
 
 	
 	/**
-	 * The name is taken from the field's first fragment; frag is not used, so fields declaring
-	 * several variables yield only the first name.
+	 * The name is taken from the given fragment frag of the field.
 	 */
 	public static EnumConstantDeclaration toEnumConstant(FieldDeclaration field, VariableDeclarationFragment frag) {
 		AST ast = field.getAST();
 		EnumConstantDeclaration constant = ast.newEnumConstantDeclaration();
-		SimpleName name = ast.newSimpleName(((VariableDeclarationFragment)field.fragments().get(0)).getName().getFullyQualifiedName());
+		SimpleName name = ast.newSimpleName(frag.getName().getFullyQualifiedName());
 		constant.setName(name);
 		return constant;
 	}

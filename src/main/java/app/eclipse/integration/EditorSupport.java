@@ -171,8 +171,9 @@ public class EditorSupport {
 		// Only a target that is itself such a namespace is looked up, by name, among the top-level
 		// children of a fresh parse; anything nested returns null.
 		if (target == blocks) {
+			IDOMCompilationUnit domu = parseDomUnit(comu);
 			IDOMNode node =
-				parseDomUnit(comu).getChild(blocks.getName());
+				domu == null ? null : domu.getChild(blocks.getName());
 
 			if (node != null)
 				return node; 

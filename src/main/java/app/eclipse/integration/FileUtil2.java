@@ -233,15 +233,17 @@ public class FileUtil2 {
 						out =	new FileOutputStream(	newTarget	);
 					}
 
-					byte[]	buffer	= new	byte[10*1024];
-					int	count =	0;
-					while((count = in.read(buffer))	> 0){
-						out.write(buffer,	0,	count);
-					}
+					try	{
+						byte[]	buffer	= new	byte[10*1024];
+						int	count =	0;
+						while((count = in.read(buffer))	> 0){
+							out.write(buffer,	0,	count);
+						}
 
-					out.flush();
-					// Skipped when a write throws, so the output stream is left open on error.
-					out.close();
+						out.flush();
+					}	finally	{
+						out.close();
+					}
 				}	finally	{
 					in.close();
 				}

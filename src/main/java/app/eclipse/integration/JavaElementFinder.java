@@ -67,7 +67,7 @@ public class JavaElementFinder {
     public static IDOMNode firstTypeOrImport(final IDOMCompilationUnit cu) {
         if (cu != null) {
             final Enumeration<IDOMNode> e = cu.getChildren();
-            final Object obj = e.nextElement();
+            final Object obj = e.hasMoreElements() ? e.nextElement() : null;
             if ((obj instanceof IDOMType) || (obj instanceof IDOMImport)) {
                 return (IDOMNode) obj;
             }
@@ -240,8 +240,8 @@ public class JavaElementFinder {
         
         final int len = names.length;
         for (int i = 0; i < len; i++) {
-            // Plain string equality against the raw JDT signature, with no decoding.
-            if (!names[i].equals(types[i])) {
+            // Compared with the readable form of the JDT signature.
+            if (!names[i].equals(Signature.toString(types[i]))) {
                 return false;
             }
         }
@@ -317,9 +317,9 @@ public class JavaElementFinder {
             if ((s != null) && (s.length > 0)) {
                 for (int i = 0; i < len; i++) {
                     final String name = methods[i].getElementName();
-                    // The name is compared with the last split segment, and the parameters are
-                    // compared with raw signatures.
-                    if (name.equals(s[s.length - 1])) {
+                    // The name is compared with the first split segment, and the parameters are
+                    // compared in readable form.
+                    if (name.equals(s[0])) {
                         if (JavaElementFinder.parametersMatch(typenames,
                                 methods[i].getParameterTypes())) {
                             return methods[i];

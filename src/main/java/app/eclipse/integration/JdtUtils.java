@@ -70,6 +70,7 @@ import org.eclipse.jdt.internal.corext.refactoring.rename.RenameFieldProcessor;
 import org.eclipse.jdt.internal.corext.refactoring.rename.RenameJavaProjectProcessor;
 import org.eclipse.jdt.internal.corext.refactoring.rename.RenameNonVirtualMethodProcessor;
 import org.eclipse.jdt.internal.corext.refactoring.rename.RenamePackageProcessor;
+import org.eclipse.jdt.internal.corext.refactoring.rename.RenameSourceFolderProcessor;
 import org.eclipse.jdt.internal.corext.refactoring.rename.RenameTypeProcessor;
 import org.eclipse.jdt.internal.corext.refactoring.rename.RenameVirtualMethodProcessor;
 import org.eclipse.jdt.internal.corext.refactoring.reorg.IReorgPolicy.IMovePolicy;
@@ -581,10 +582,9 @@ public class JdtUtils {
 		throws CoreException, InterruptedException, InvocationTargetException {
 		JavaRenameProcessor processor = null;
 
-		// An IPackageFragmentRoot is cast to IPackageFragment here, which fails with
-		// ClassCastException because a root is not a fragment.
+		// A source folder root is renamed with the source folder processor.
 		if (element instanceof IPackageFragmentRoot) {
-			processor = new RenamePackageProcessor((IPackageFragment) element);
+			processor = new RenameSourceFolderProcessor((IPackageFragmentRoot) element);
 		}
 
 		else if (element instanceof ICompilationUnit) {

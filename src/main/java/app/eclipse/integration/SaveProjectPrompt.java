@@ -36,6 +36,7 @@ class SaveProjectPrompt implements Runnable {
 			}
 		} catch (Throwable e) {
 			ErrorLog.log(e);
+			IdeSession.getInstance().getCodeService().cancelSave();
 		}
 	}
 }

@@ -9,8 +9,8 @@ import java.util.StringTokenizer;
    */
   public class TokenCountComparator implements Comparator {
     /**
-     * Never read: StringTokenizer below uses its default whitespace delimiters, so "a.b c" counts
-     * as 2 tokens, not 3.
+     * Delimiter passed to StringTokenizer below, so "a.b.c" counts
+     * as 3 tokens.
      */
     private String separator = ".";
 
@@ -24,7 +24,7 @@ import java.util.StringTokenizer;
       int len1 = 0, len2 = 0;
 
       // Calls toString on both arguments, so a null argument throws.
-      st = new StringTokenizer(s1.toString());
+      st = new StringTokenizer(s1.toString(), separator);
 
       while (st.hasMoreTokens()) {
         len1 ++;
@@ -32,7 +32,7 @@ import java.util.StringTokenizer;
 
       } // end while
 
-      st = new StringTokenizer(s2.toString());
+      st = new StringTokenizer(s2.toString(), separator);
 
       while (st.hasMoreTokens()) {
         len2++;

@@ -76,7 +76,7 @@ public class WriterUtil
 		{
 			return true;
 		}
-		else if (type.startsWith("java.lang"))
+		else if (type.startsWith("java.lang.") && type.indexOf('.', "java.lang.".length()) < 0)
 		{
 			return true;
 		}

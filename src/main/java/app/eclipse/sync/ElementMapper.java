@@ -423,6 +423,9 @@ public class ElementMapper extends AbstractTreeBuilder {
 		}
 	
 	private ParamLocation findParam (String name, IMethod method) {
+		if (method == null) {
+			return null;
+			}
 		// This is read outside the try, so a failure here is not caught.
 		int count = method.getNumberOfParameters();
 		int index = -1;
@@ -711,8 +714,8 @@ public class ElementMapper extends AbstractTreeBuilder {
 					}
 				mapType(ns, scopeByName(path));
 			} else if (owner instanceof Namespace) {
-				// The project-wide lookup uses the nested type's own path as the starting type.
-				mapInnerType(ns, findType(getNodeName((ModelElement2)ns)));
+				// The project-wide lookup uses the owner's path as the starting type.
+				mapInnerType(ns, findType(getNodeName(owner)));
 				} 
 		} else if (state == 'c')  {
 			ModelElement2 owner = ns.getOwnerElement();
@@ -733,7 +736,7 @@ public class ElementMapper extends AbstractTreeBuilder {
 					}	
 			} else if (owner instanceof Namespace) {
 				parent2 = (Namespace)owner;
-				type = findNestedType(ns, findType(getNodeName((ModelElement2)ns)));
+				type = findNestedType(ns, findType(getNodeName((ModelElement2)parent2)));
 				if (type != null) {
 					ns.setState('u');
 					ns.markSynced();

@@ -60,7 +60,7 @@ public class PackageScope {
 		}
 	
 	/**
-	 * If loading fails, types stays null, and typeCount then throws a NullPointerException.
+	 * If loading fails, types is set to an empty array.
 	 */
 	private void loadTypes () {
 		try {
@@ -79,21 +79,20 @@ public class PackageScope {
 					}
 				}	
 			types = (IType[])((IType[])vector.toArray(new IType[vector.size()]));
-		} catch (Throwable e) { Logger.logError(e); }
+		} catch (Throwable e) { Logger.logError(e); types = new IType[0]; }
 		}
 	
 	public IPackageFragment firstFragment () {
 		IPackageFragment fragment = null;
-		if (fragmentList != null) {
-			// fragmentList is never null, so an empty scope throws NoSuchElementException here
-			// instead of returning null.
+		if (!fragmentList.isEmpty()) {
+			// An empty scope returns null.
 			fragment = (IPackageFragment)(fragmentList.firstElement());
 			}
 		return fragment;
 		}
 	
 	/**
-	 * Equality is by name only. hashCode is not overridden, so hash-based collections do not treat
+	 * Equality is by name only. hashCode is also based on the name, so hash-based collections treat
 	 * equal scopes as the same key.
 	 */
 	@Override
@@ -108,6 +107,11 @@ public class PackageScope {
 				}
 			}
 		return equal;
+		}
+	
+	@Override
+	public int hashCode () {
+		return (name == null ? 0 : name.hashCode());
 		}
 	
 	public String packageName () {

@@ -41,7 +41,7 @@ public class RenameEdit implements UndoableItem
 		String currentName = element.getName();
 		String currentNickname = element.getNickname();
 		element.setName(name);
-		if (nickname != null && !nickname.equals(element.getNickname()))
+		if (nickname == null ? element.getNickname() != null : !nickname.equals(element.getNickname()))
 		{
 			element.setNickname(nickname);
 		}

@@ -1,6 +1,7 @@
 package app.edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -57,5 +58,19 @@ public class RenameEditTest {
         assertEquals("Order", element.getNickname());
         history.redo();
         assertEquals("Invoice", element.getNickname());
+    }
+
+    @Test
+    public void undoTakesBackTheNicknameGivenToAnElementThatHadNone() {
+        Map<String, Object> state = new HashMap<>();
+        state.put("Name", "Order");
+        ModelElement3 element = element(state);
+        RenameEdit edit = new RenameEdit(element);
+        element.setName("Invoice");
+        element.setNickname("Invoice");
+
+        edit.undo();
+        assertEquals("Order", element.getName());
+        assertNull(element.getNickname());
     }
 }

@@ -61,10 +61,11 @@ public class RedoAction extends MnemonicAction {
             DiagramTopComponent component = EditorManager.getInstance().getComponent();
 
             if (component != null) {
-                // Unlike canRun, the view is not null-checked here; a null view throws and only
-                // gets logged.
+                // As in canRun, a missing view is skipped.
                 DiagramView view = DiagramOpener.activateDiagram(component);
-                view.selectPrevious();
+                if (view != null) {
+                    view.selectPrevious();
+                }
             }
         } catch (Exception e) {
             Logger.error(e);

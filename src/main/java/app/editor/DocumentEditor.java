@@ -98,6 +98,9 @@ public class DocumentEditor {
 	public void endPopup() {
 		if (popups > 0) {
 			popups--;
+			if (popups == 0) {
+				text.getCaret().setSelectionVisible(text.isFocusOwner());
+			}
 		}
 	}
 

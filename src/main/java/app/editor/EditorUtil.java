@@ -126,7 +126,7 @@ public final class EditorUtil extends JPanel {
         initialize();
         open = true;
         refreshView();
-        super.setVisible(true);
+        super.show();
     }
 
     /** Writes the edits back and stops editing. */

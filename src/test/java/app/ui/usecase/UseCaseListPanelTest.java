@@ -3,6 +3,7 @@ package app.ui.usecase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -148,6 +149,17 @@ public class UseCaseListPanelTest {
 			UseCaseListPanel panel = find(WorkbenchStarter.getWindow(), UseCaseListPanel.class);
 			assertEquals("Withdraw Cash", panel.getUseCaseList().getSelectedValue().toString());
 			assertEquals("Withdraw Cash", panel.getEditorTitle());
+		});
+	}
+
+	/** The use case editor, hidden and then shown again with setVisible, is visible. */
+	@Test
+	public void hiddenEditorShowsAgain() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			EditorUtil editor = new EditorUtil(null, null, null, null, null, null, false);
+			editor.setVisible(false);
+			editor.setVisible(true);
+			assertTrue(editor.isVisible());
 		});
 	}
 

@@ -35,7 +35,7 @@ public class ObjectSelector
 	public void handleHit(double x, double y, HitAction action)
 	{
 		PathShape shape = findHit(x, y);
-		ShapeHit hit = shape.hitTest(toShapePoint(x, y));
+		ShapeHit hit = (shape == null) ? null : shape.hitTest(toShapePoint(x, y));
 
 		if (hit != null)
 			{

@@ -16,10 +16,10 @@ public int compare(Object a,Object b) {
    Category catA = (Category)a;
    Category catB = (Category)b;
    String nameA = catA.getName();
-   // A null name on the first argument sorts it first, while a null on the second argument is
-   // passed to compareToIgnoreCase.
+   String nameB = catB.getName();
+   // A null name sorts before any non-null name, and two null names compare equal.
    if (nameA!=null)
-      return nameA.compareToIgnoreCase(catB.getName());
-   return -1;
+      return nameB==null ? 1 : nameA.compareToIgnoreCase(nameB);
+   return nameB==null ? 0 : -1;
    }
 }

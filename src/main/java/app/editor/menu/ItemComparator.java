@@ -16,10 +16,10 @@ public int compare(Object a,Object b) {
    Stencil itemA = (Stencil)a;
    Stencil itemB = (Stencil)b;
    String nameA = itemA.getName();
-   // A null name on the first argument sorts it first, while a null on the second argument is
-   // passed to compareToIgnoreCase.
+   String nameB = itemB.getName();
+   // A null name sorts before any non-null name, and two null names are equal.
    if (nameA!=null)
-      return nameA.compareToIgnoreCase(itemB.getName());
-   return -1;
+      return nameB!=null ? nameA.compareToIgnoreCase(nameB) : 1;
+   return nameB==null ? 0 : -1;
    }
 }

@@ -225,7 +225,7 @@ public class ShapeContextMenu extends JPopupMenu {
 		this.deleteItem.setEnabled(isEnabled);
 		// This block reads the submenu fields, which are null when the menu was built with an
 		// empty shape model.
-		if (isEnabled) {
+		if (isEnabled && this.toCurveItem != null) {
 			Point2 point = this.document.getCurrentPoint();
 			// The line items depend on whether the renderer contains the document's current point.
 			boolean containedItem = mainIframe.containsPoint(point.getX(), point.getY());

@@ -84,6 +84,7 @@ public abstract class ShapeReplacer {
      selection.setNotifying(false);
      selection.setSelectedShapes(newShapes);
      selection.setActive(true);
+     selection.setNotifying(true);
      selection.fireChanged();
 
      editor.repaint();

@@ -389,10 +389,11 @@ public abstract class DiagramLayoutTool implements ShapeCreator {
 				if (!success) {
 					return false;
 				}
-				// Grow from the requested position instead of the layout's own origin, since that
-				// is where doLayout was asked to place the group.
+				// When a position was requested, grow from it instead of the layout's own origin,
+				// since that is where doLayout was asked to place the group.
 				Rectangle r = o.getBoundingBox();
-				r.setLocation(position.x, position.y);
+				if (position != null)
+					r.setLocation(position.x, position.y);
 				growContainers(r, elementsG);
 			}
 		}
@@ -528,7 +529,7 @@ public abstract class DiagramLayoutTool implements ShapeCreator {
 				Point[] points = link.getPoints();
 
 				if (link.getTarget() instanceof Port) {
-					points[0] = LayoutGeometry.midpoint(((Port)link
+					points[points.length - 1] = LayoutGeometry.midpoint(((Port)link
 							.getTarget()).getPoints());
 				}
 
@@ -536,7 +537,7 @@ public abstract class DiagramLayoutTool implements ShapeCreator {
 					Point p =
 						LayoutGeometry.midpoint(((Port)link.getSource())
 								.getPoints());
-					points[points.length - 1] = p;
+					points[0] = p;
 				}
 				link.setPoints(points);
 			}
@@ -627,12 +628,13 @@ public abstract class DiagramLayoutTool implements ShapeCreator {
 			int countParents = parents.size();
 
 			if (countParents > 0) {
-				// Only the copy is sorted; parents keeps its collection order, and that order is
-				// what the groups follow.
+				// The copy is sorted by depth and written back to parents, and that order is what
+				// the groups follow.
 				if (countParents > 0) {
 					Container2 [] parentArray = new Container2 [countParents];
 					parents.toArray(parentArray);
 					Arrays.sort(parentArray, new DepthComparator(this));
+					parents = new Vector<Object>(Arrays.asList(parentArray));
 				}
 
 				Vector<Object> [] groupedNodes = new Vector[countParents];
@@ -646,9 +648,8 @@ public abstract class DiagramLayoutTool implements ShapeCreator {
 					groupedNodes[i] = new Vector<Object>();
 
 					for (int j = nodes.length - 1; j >= 0; j--) {
-						// Compares getParentFigure directly, not getParent, so nodes whose parent
-						// is a swimlane or a qualifier's owner fall into no group.
-						if (nodes[j].getParentFigure() == parent) {
+						// Compares getParent, the same lookup used to collect the parents.
+						if (getParent(nodes[j]) == parent) {
 							groupedNodes[i].add(nodes[j]);
 						}
 					}

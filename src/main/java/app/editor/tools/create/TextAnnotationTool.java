@@ -24,8 +24,8 @@ public class TextAnnotationTool extends DiagramLayoutTool {
         ConnectorPreferences prefs = OptionsRegistry.getInstance().getOrganicEdgeLayoutSettingModel();
         OrganicEdgeRouter layouter = new OrganicEdgeRouter();
         layouter.setEdgeSpacing(prefs.getMinimalDistance());
-        layouter.setPreserveBends(prefs.getRoutingAll());
-        layouter.setAlwaysBlocked(prefs.getUsingBends());
+        layouter.setPreserveBends(prefs.getUsingBends());
+        layouter.setAlwaysBlocked(prefs.getRoutingAll());
         Point layoutOrigin = origin;
         if (layoutOrigin == null) {
             int minX = Integer.MAX_VALUE;

@@ -19,8 +19,8 @@ class InsertTableSizeListener implements GridSelectionListener {
 
             try {
                 this.action.owner.editorHost.setPopupActive(true);
-                // Columns go first here, the reverse of the order of the values passed in.
-                this.action.owner.editorHost.insertTable(lCols, lRows);
+                // Rows go first here, in the order of the values passed in.
+                this.action.owner.editorHost.insertTable(lRows, lCols);
             } finally {
                 this.action.owner.editorHost.setPopupActive(lWasPopupActive);
             }

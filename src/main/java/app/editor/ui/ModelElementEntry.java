@@ -68,6 +68,11 @@ public class ModelElementEntry {
     return false;
   }
 
+  @Override
+  public int hashCode() {
+    return this.name == null ? 0 : this.name.hashCode();
+  }
+
   public boolean matchesElement(NamedElement element) {
     // A null and an empty name both match an element with a null or empty name.
     if (this.name == null || this.name.length() == 0)

@@ -30,14 +30,16 @@ class ModelPopupFactory implements MenuProvider {
         lJPopupMenu.setBorder(RichTextToolBar.BORDER_DEFAULT);
         lJPopupMenu.setFocusable(false);
         Action[] lActions = this.aModel.getActions();
-        // With a single action nothing is added here and the loop from index 2 adds nothing, so
-        // that action is never shown. Three actions give: item, item, separator, item.
+        // A single action is added on its own and the loop from index 2 then adds nothing.
+        // Three actions give: item, item, separator, item.
         if (lActions.length > 1) {
             lJPopupMenu.add(new GuardedActionItem(this.owner.editorHost.getEditorPane(), lActions[0], this.owner.actionFactory));
             lJPopupMenu.add(new GuardedActionItem(this.owner.editorHost.getEditorPane(), lActions[1], this.owner.actionFactory));
             if (lActions.length > 2) {
                 lJPopupMenu.addSeparator();
             }
+        } else if (lActions.length == 1) {
+            lJPopupMenu.add(new GuardedActionItem(this.owner.editorHost.getEditorPane(), lActions[0], this.owner.actionFactory));
         }
 
         for (int i = 2; i < lActions.length; ++i) {

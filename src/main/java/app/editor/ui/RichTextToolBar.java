@@ -382,7 +382,7 @@ public class RichTextToolBar extends JPanel implements app.richtext.PeerParent
            tableButton.setToolTipText(flm.translate("Table"));
            toolBarContainer.add(tableButton);
 
-       highlightColorButton = addActionButton(new BackgroundColorAction( this), REDO_ICON);
+       highlightColorButton = addActionButton(new BackgroundColorAction( this), HIGHLIGHT_ICON);
        addSpacer();
 
        addActionButton(new InsertAction(editorHost), INSERT_ICON);

@@ -1120,9 +1120,9 @@ public class CanvasActions implements ShapeRenderer2 {
             if (shape3 == null) {
 
                 // A shape with no outline is taken out of the list, so it is neither combined nor
-                // removed later. Because i still goes up, the shape after it is skipped for this
-                // iteration.
+                // removed later. The index steps back so the shape after it is not skipped.
                 list.remove(shape2a);
+                i--;
             }
             else {
 

@@ -181,12 +181,12 @@ public class ClipboardTransferable extends StringSelection {
 						: html;
 				Class<?> c = flavor.getRepresentationClass();
 				if (byte[].class.equals(c)) {
-					// Uses the platform default charset even though UTF-8 is what was checked for.
-					return str.getBytes();
+					// Encoded as UTF-8, matching the charset that was checked for.
+					return str.getBytes("UTF-8");
 				}
 
 				if (InputStream.class.equals(c)) {
-					return new ByteArrayInputStream(str.getBytes());
+					return new ByteArrayInputStream(str.getBytes("UTF-8"));
 				}
 
 				if (Reader.class.equals(c)) {

@@ -95,7 +95,7 @@ public class DiagramNode extends JComponent {
 		Dimension d = okButton.getPreferredSize(); 
 		// When the button is at least as wide as the content area it starts at the left inset
 		// instead.
-		int x = d.width < w ? w - d.width : x0;
+		int x = d.width < w ? x1 - d.width : x0;
 		int y = y0;
 		
 		okButton.setBounds(x, y, d.width, d.height);

@@ -45,8 +45,8 @@ class EditorViewport extends JViewport {
                     if (this.owner.editor.selection.contains(this.owner.editor.areaIndex(n4))) {
                         graphics.setColor(((JTextComponent) component).getSelectionColor());
                         // The band spans the full viewport width, from the previous text
-                        // component's bottom to this one's height.
-                        graphics.fillRect(0, n3, width, height);
+                        // component's bottom to this one's bottom.
+                        graphics.fillRect(0, n3, width, y + component.getY() + height - n3);
                     }
                     n3 = y + component.getY() + height;
                 }

@@ -21,8 +21,8 @@ class FadeOutPainter extends ImageTransition {
      */
     protected void paintImage(Graphics paramGraphics, int paramInt1, int paramInt2) {
         double d = getProgress();
-        // At progress 0 nothing is painted at all.
-        if (d > 0.0D)
+        // At progress 0 the image is painted fully opaque.
+        if (d >= 0.0D)
             if ((paramGraphics instanceof Graphics2D)) {
                 Graphics2D localGraphics2D = (Graphics2D) paramGraphics;
                 Composite localComposite1 = localGraphics2D.getComposite();

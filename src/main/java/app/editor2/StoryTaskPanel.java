@@ -33,6 +33,10 @@ public class StoryTaskPanel extends JPanel implements TaskPoolTab {
    * Content is built lazily on the first activation, not in the constructor.
    */
   private boolean initialized = false;
+  /**
+   * True while the tab is active.
+   */
+  private boolean active = false;
   
   public StoryTaskPanel( final StoryDetailsPane story ){
     this.story = story;
@@ -57,9 +61,10 @@ public class StoryTaskPanel extends JPanel implements TaskPoolTab {
     content = story.getNavigation()
         .createTaskPoolView( getUserStory().getTaskPoolId(), getUserStory().getId() );
     
-    // The new view is activated before it is added; content is already set, so the refresh guard
-    // in onActivate does not run again.
-    onActivate();
+    // The new view is activated here only while the tab is active; on the first activation
+    // onActivate activates it after the refresh.
+    if( active && content instanceof ActivatableView )
+      ((ActivatableView)content).activate();
     
     add( content, BorderLayout.CENTER );
   } // ~
@@ -152,6 +157,7 @@ public class StoryTaskPanel extends JPanel implements TaskPoolTab {
   
   @Override
   public void onDeactivate(){
+    active = false;
     if( content instanceof ActivatableView )
       ((ActivatableView)content).deactivate();
   } // ~
@@ -166,6 +172,7 @@ public class StoryTaskPanel extends JPanel implements TaskPoolTab {
     
     if( content instanceof ActivatableView )
       ((ActivatableView)content).activate();
+    active = true;
   } // ~
   
   @Override

@@ -181,6 +181,8 @@ public class TaggedValuesEditor
 	
 	public void setElement(ElementInfo element) 
 	{
+		commitEdits();
+		fieldEditors.clear();
 		this.element = element;
 		
 		rebuild();

@@ -40,6 +40,30 @@ public class TaggedValuesEditorTest {
 		assertEquals("bob", ((TaggedValue) tags.getChildByName("TaggedValue", "owner")).getValue());
 	}
 
+	/** Text still being typed when another element is selected goes to the element it was typed for. */
+	@Test
+	public void aPendingEditIsKeptByItsOwnElement() {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		ModelElement3 order = project.getRepository().createElement("Class", "Order");
+		new CreateTagCommand(order.getId(), "owner", "ann", (short) 8, null, null).execute(project);
+		ElementInfo story = new ElementInfo(order.getId(), "Order");
+		story.setElement(order);
+		ModelElement3 customer = project.getRepository().createElement("Class", "Customer");
+		ElementInfo other = new ElementInfo(customer.getId(), "Customer");
+		other.setElement(customer);
+
+		TaggedValuesEditor editor = new TaggedValuesEditor(project);
+		editor.setFonts(new Font("Dialog", Font.BOLD, 12), new Font("Dialog", Font.PLAIN, 12));
+		editor.setEditable(true);
+		editor.setElement(story);
+		find(editor.getPanel()).getTextComponent().setText("bob");
+		editor.setElement(other);
+
+		ModelElement3 tags = order.getModelPropertyAsCompositeMetaModelElement("taggedValues");
+		assertEquals("bob", ((TaggedValue) tags.getChildByName("TaggedValue", "owner")).getValue());
+	}
+
 	private static EditableField find(Container parent) {
 		for (Component child : parent.getComponents()) {
 			if (child instanceof EditableField) {

@@ -78,6 +78,7 @@ public class CodeModelFrame extends JFrame
 		getContentPane().add(toolbar, BorderLayout.NORTH);
 
 		tabbedPane = new JTabbedPane();
+		getContentPane().add(tabbedPane, BorderLayout.SOUTH);
 
 		// traceLog is static and shared by all frames, so it is created only once.
 		if (traceLog == null)
@@ -120,7 +121,7 @@ public class CodeModelFrame extends JFrame
 		sb.append(command);
 		sb.append("\n");
 		traceLog.setText(sb.toString());
-		traceLog.setCaretPosition(traceLog.getCaretPosition());
+		traceLog.setCaretPosition(traceLog.getText().length());
 	}
 
 }

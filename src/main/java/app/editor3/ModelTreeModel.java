@@ -232,7 +232,7 @@ public class ModelTreeModel implements TreeModel
 		{
 			Namespace clazz = (Namespace) parent;
 			
-			int start = 0;
+			int start = (clazz.getOwner2() == null ? 0 : 1);
 			
 			int k1=start;
 			int k2=start;
@@ -242,11 +242,10 @@ public class ModelTreeModel implements TreeModel
 			int k6=start;
 			
 		
-			if(child instanceof CodeMethod && ((CodeMethod)child).isNative())
+			if(clazz.getOwner2() != null && child == clazz.getOwner2())
 			{
-				CodeMethod mthd = (CodeMethod) child;
 				index = 0;
-				start  = 1;		
+				return index;
 			}
 			
 			if(child instanceof NamespaceSynch)
@@ -272,7 +271,7 @@ public class ModelTreeModel implements TreeModel
 				{
 					if(arr[k2] == child)
 					{
-						index = k2 + start + k1;
+						index = k2 + start + clazz.getOperationArray().length;
 						return index;
 					}
 				}
@@ -286,7 +285,7 @@ public class ModelTreeModel implements TreeModel
 				{
 					if(arr[k3] == child)
 					{
-						index = k3 + start + k1+ k2;
+						index = k3 + start + clazz.getOperationArray().length + clazz.getAttributeArray().length;
 						return index;
 					}
 				}
@@ -300,7 +299,7 @@ public class ModelTreeModel implements TreeModel
 				{
 					if(arr[k4] == child)
 					{
-						index = k4 + start + k1+ k2 + k3;
+						index = k4 + start + clazz.getOperationArray().length + clazz.getAttributeArray().length + clazz.countLinks();
 						return index;
 					}
 				}
@@ -314,7 +313,7 @@ public class ModelTreeModel implements TreeModel
 				{
 					if(arr[k5] == child)
 					{
-						index = k5 + start + k1+ k2 + k3 + k4;
+						index = k5 + start + clazz.getOperationArray().length + clazz.getAttributeArray().length + clazz.countLinks() + clazz.countProperties();
 						return index;
 					}
 				}

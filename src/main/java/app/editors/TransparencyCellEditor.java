@@ -25,6 +25,8 @@ public class TransparencyCellEditor extends AbstractCellEditor implements TableC
 
     private TransparencyStyle[] edited = new TransparencyStyle[0];
 
+    private Object loaded;
+
     public TransparencyCellEditor(boolean editable) {
         spinner.setEnabled(editable);
     }
@@ -38,6 +40,7 @@ public class TransparencyCellEditor extends AbstractCellEditor implements TableC
             edited = new TransparencyStyle[0];
         }
         spinner.setValue(Integer.valueOf(edited.length > 0 ? edited[0].getLevel() : 0));
+        loaded = spinner.getValue();
         return spinner;
     }
 
@@ -47,6 +50,9 @@ public class TransparencyCellEditor extends AbstractCellEditor implements TableC
 
     @Override
     public boolean stopCellEditing() {
+        if (spinner.getValue().equals(loaded)) {
+            return super.stopCellEditing();
+        }
         int level = ((Integer) spinner.getValue()).intValue();
         UndoManager2 history = UndoManager2.getCurrent();
         for (int i = 0; i < edited.length; i++) {

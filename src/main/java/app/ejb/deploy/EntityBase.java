@@ -163,7 +163,7 @@ public abstract class EntityBase extends AbstractEjbXmlWriter {
                 state = methods[i].getAction();
 
                 //run the method action; methods without a query are written anew
-                if (state == 'c' || temp == null)
+                if (state == 'c' || (state != 'd' && temp == null))
                     actions.add(new QueryWriter(temp, methods[i], node));
                 else if (state == 'u' && temp != null)
                     actions.add(new QueryUpdate(temp, methods[i], node));

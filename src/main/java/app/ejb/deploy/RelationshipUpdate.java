@@ -91,7 +91,7 @@ public class RelationshipUpdate extends RelationshipBase {
                 if (end != null) {
                     //remove so we can discern beans we care to deal with
                     ejbNames.add(new RelationshipRoleUpdate(val, role, end,
-                            Relation.getAssociationName(Relation.getAssociationName(relation.getName()))));
+                            Relation.getAssociationName(relation.getName())));
                     // Removing the matched end keeps it from matching a second role and leaves
                     // only unmatched ends in the map.
                     endColl.remove(val);
@@ -115,8 +115,11 @@ public class RelationshipUpdate extends RelationshipBase {
 
                 //update the found invalid role node to write details directly
                 role = (XmlElement) invlist.get(roleCount++);
-                ejbNames.add(new RelationshipRoleUpdate(key, role, end, relation.getName()));
+                ejbNames.add(new RelationshipRoleUpdate(key, role, end,
+                        Relation.getAssociationName(relation.getName())));
             }
+            invlist.clear();
+            endColl.clear();
         }
 
         //remove the roles left unread once both ends were matched

@@ -334,13 +334,14 @@ public class EjbMethodGroup {
             }
             break;
         case 'O':
-            // Builds the matching creator name from the post-create name: "ejb" plus the text from
-            // "ejbPost" on. It assumes ejbName contains "ejbPost"; otherwise indexOf gives -1 and
-            // substring throws.
+            // Builds the matching creator name from the post-create name: "ejb" plus the text after
+            // "ejbPost", with the return type replaced by "?" as in the creator's signature. It
+            // assumes ejbName starts with "ejbPost".
             String postCreate = ejbName;
             int end = "ejb".length(); //$NON-NLS-1$
-            int index = postCreate.indexOf("ejbPost"); //$NON-NLS-1$
+            int index = postCreate.indexOf("ejbPost") + "ejbPost".length(); //$NON-NLS-1$
             String creator = postCreate.substring(0, end) + postCreate.substring(index);
+            creator = creator.substring(0, creator.lastIndexOf(':') + 1) + "?"; //$NON-NLS-1$
             EjbMethodGroup creatorGroup = (EjbMethodGroup) ejbMethodGroups.get(creator);
             if (creatorGroup != null) {
                 model = creatorGroup.findModel();

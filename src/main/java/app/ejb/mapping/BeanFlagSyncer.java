@@ -18,8 +18,8 @@ public class BeanFlagSyncer extends RelationMapping {
         SyncableField field=getSyncableField();
         CmpField descriptor=getRelationDescriptor();
 
-        // A null descriptor reads as not persistent, but the column name lookup below still
-        // dereferences it.
+        // A null descriptor reads as not persistent, and the column name lookup below reads it
+        // as having no column name.
         boolean persist = (descriptor==null) ? false : descriptor.isPersistent();  
         boolean changed=false;
         if(persist!=field.isPersistent()) {
@@ -27,7 +27,7 @@ public class BeanFlagSyncer extends RelationMapping {
             changed=true;
         }
 
-        String owner=descriptor.getColumnName();
+        String owner=(descriptor==null) ? null : descriptor.getColumnName();
         String fieldOwner=field.getOwnerName();
         // True when exactly one side is null or both are set and differ, so two nulls count as
         // equal.

@@ -1,6 +1,7 @@
 package app.ejb.mapping;
 
 import java.lang.reflect.Modifier;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -263,7 +264,7 @@ abstract class BeanMapping {
    * given fields and updates the field types; incomplete pairs are discarded.
    */
   private void bindProperties(WeakHashMap methodGroups, WeakHashMap pkFields, Namespace namespace) {
-    WeakHashMap pairs = new WeakHashMap();
+    Map pairs = new HashMap();
 
     NamingHelper namingHelper = NamingHelper.getInstance();
 

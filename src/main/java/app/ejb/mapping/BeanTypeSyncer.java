@@ -38,7 +38,7 @@ public class BeanTypeSyncer extends BeanMapping {
 		boolean update=super.applyDescriptor(beanDescriptor, bean);
 		// Session flag is 'l' unless the descriptor says "stateful" in any case, which gives 'f'.
 		int ejbSessionFlag='l';
-		String sesstionType=beanDescriptor.getSessionType().toLowerCase();
+		String sesstionType=beanDescriptor.getSessionType();
 		if(sesstionType!=null && "stateful".equals(sesstionType.toLowerCase())){
 			ejbSessionFlag='f';
 		}

@@ -105,9 +105,9 @@ public class EntityMapping extends BeanMapping  {
 
     SyncableField[] fields = getPrimaryBean().getLinkArray();
     int count = (fields == null) ? 0 : fields.length;
-    // CMP fields are matched only when the bean already has links. A bean without links gets no
-    // new fields here, so pkFields stays empty.
-    if (count > 0) {
+    // CMP fields are matched against the bean's links; descriptor fields without a link get a new
+    // field, even when the bean has no links yet.
+    if (count > 0 || bean.getCmpFields() != null) {
       List fieldMappings = new ArrayList();
 
       // cmp fields by name; those left unmatched get a new field

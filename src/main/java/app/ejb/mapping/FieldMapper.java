@@ -28,7 +28,7 @@ public class FieldMapper {
     // A missing field is created before the null-role check, so the removal branch always has a
     // field to remove.
     if (field == null) {
-      field = createField(roleDescriptor.getSourceEjbName(), classNamespace);
+      field = createField(roleDescriptor != null ? roleDescriptor.getSourceEjbName() : null, classNamespace);
     }
 
     // With no role descriptor, the relation field and its accessors are taken down on both
@@ -53,8 +53,8 @@ public class FieldMapper {
       count = (methods != null) ? methods.length : 0;
       for (int i = 0; i < count; i++) {
         CodeMethod method = methods[i];
-        boolean getterMatch = EntityMapping.isGetterMatch(method, field, 'e');
-        boolean setterMatch = EntityMapping.isSetterMatch(method, field, 'e');
+        boolean getterMatch = EntityMapping.isGetterMatch(method, field, 'l');
+        boolean setterMatch = EntityMapping.isSetterMatch(method, field, 'l');
         if (getterMatch || setterMatch) {
           ZenraVoUtil.getInstance().resetOperation(method);
         }

@@ -23,10 +23,10 @@ public class PropertyMapper {
     List fields = new ArrayList();
 
     RelationshipRoleDescriptor leftRole = relation.getLeftRole();
-    String leftName = leftRole.getSourceEjbName();
+    String leftName = (leftRole != null) ? leftRole.getSourceEjbName() : null;
 
     RelationshipRoleDescriptor rightRole = relation.getRightRole();
-    String rightName = rightRole.getSourceEjbName();
+    String rightName = (rightRole != null) ? rightRole.getSourceEjbName() : null;
 
     SyncableField field = findField(leftName, relation.getLeftEntity().getNamespace());
     FieldMapper mapper =  new FieldMapper(leftRole, field);
@@ -48,7 +48,7 @@ public class PropertyMapper {
     for (int i=0; i < count && result == null; i++) {
       SyncableField field = fields[i];
       // Matches on the extra text holding the source bean name, and returns the first hit.
-      if (name.equals(field.getExtraText())) {
+      if (name != null && name.equals(field.getExtraText())) {
         result = field;
       }
     }

@@ -12,6 +12,7 @@ import app.ejb.mapping2.EjbBeanSettings;
 import app.ejb.mapping2.PersistenceMapping;
 import app.model11.ItemNode;
 import app.model11.TypeNode;
+import app.model12.AnnotationEntry;
 import app.model12.AnnotationSet;
 import app.model12.AttributeList;
 
@@ -69,5 +70,19 @@ public class AssociationMappingTest {
 
         entity.writeTo(source);
         assertFalse(source.getReturnType().isEmpty());
+    }
+
+    @Test
+    public void aMappedSuperclassIsReadAsAnAbstractPersistableEntity() {
+        TypeNode source = new TypeNode();
+        AnnotationSet annotations = new AnnotationSet();
+        annotations.add(new AnnotationEntry(AnnotationTypes.mappedSuperclassAnnotation, null));
+        source.setAnnotations(annotations);
+
+        EntityClassMapper entity = entity();
+        EjbBeanSettings bean = entity.getBeanSettings();
+        bean.readFrom(source, entity);
+        assertEquals(EjbBeanSettings.TYPE_ENTITY, bean.getBeanType());
+        assertTrue(bean.isAbstractPersistable());
     }
 }

@@ -614,6 +614,7 @@ public class EjbBeanSettings {
                         if (namedQueries == null) {
                             if (ormDetail == null) {
                                 ormDetail = (ORMClassDetail) _class.getModelRepository().createModelElement( "ORMClassDetail" );
+                                _class.setOrmDetail( ormDetail );
                             }
                             namedQueries = ormDetail.getNamedQueries( true );
                         }
@@ -801,7 +802,7 @@ public class EjbBeanSettings {
         // code style asks for detection. The answer is taken from the mapped key member. With no
         // mapped key member, or with a key member that is newly created, the default annotation
         // option from the code style is used instead.
-        if (!isGenerateAnnotations() && CodeStyle.getInstance().isDetectAnnotations() && AnnotationTypes.entityAnnotation.equals( beanAnnotation )) {
+        if (generateAnnotationsState == STATE_UNKNOWN && CodeStyle.getInstance().isDetectAnnotations() && AnnotationTypes.entityAnnotation.equals( beanAnnotation )) {
             if (_mapping.getOwner() == ActionKind.ADDED) {
                 generateAnnotationsState = CodeStyle.getInstance().getGenerateAnnotationInCodeConvention() ? STATE_YES : STATE_NO;
             } else {
@@ -1107,7 +1108,7 @@ public class EjbBeanSettings {
         AnnotationSet annotations = _source.getAnnotations();
         // Entity, and its alternate form, takes precedence over every other type annotation. With
         // no type annotation at all, only a warning is logged and the previous bean type stays.
-        if (!annotations.contains( AnnotationTypes.entityAnnotation ) && !annotations.contains( AnnotationTypes.mappedSuperclassAnnotation )) {
+        if (!annotations.contains( AnnotationTypes.entityAnnotation )) {
             if (annotations.contains( AnnotationTypes.statefulAnnotation )) {
                 beanType = TYPE_SESSION;
                 sessionType = SESSION_STATEFUL;

@@ -275,7 +275,7 @@ class ModelHelper {
         if (iter != null) {
             while (iter.hasNext() && fk == null) {
                 Column scan = (Column) iter.next();
-                Iterator iter2 = scan.getConstraints().iterator();
+                Iterator iter2 = (scan.getConstraints() != null) ? scan.getConstraints().iterator() : null;
                 if (iter2 != null) {
                     while (iter2.hasNext()) {
                         ForeignKeyConstraint fkc = (ForeignKeyConstraint) iter2.next();
@@ -329,7 +329,7 @@ class ModelHelper {
             if (aed != null) target = aed.getForeignKey();
             if (target == null) {
                 aed = otherEnd.getEndDetail();
-                target = aed.getForeignKey();
+                if (aed != null) target = aed.getForeignKey();
             }
             if (target == null) {
                 return false;

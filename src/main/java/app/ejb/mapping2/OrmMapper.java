@@ -186,7 +186,7 @@ public class OrmMapper {
         // A discriminator column is only expected on a root with single table kind. Its name,
         // length (held in position) and Java type must all match.
         if (parent == pEl && inheritanceType == 1) {
-            Column discriminatorColumn = table.getDiscriminatorColumn();
+            Column discriminatorColumn = table != null ? table.getDiscriminatorColumn() : null;
             ColumnInfo cInfo = settings.getDeploymentInfo();
             if (discriminatorColumn != null) {
                 if (cInfo == null) {
@@ -208,6 +208,10 @@ public class OrmMapper {
         // with the derived default.
         if (discriminatorValue == null) {
             discriminatorValue = getDiscriminatorValue(pEl);
+        }
+        else if (discriminatorValue.length() > 0) {
+            boolean hasDQuotes = discriminatorValue.startsWith("\"") && discriminatorValue.endsWith("\"");
+            if (!hasDQuotes) discriminatorValue = "\"" + discriminatorValue + "\""; //to use as literal constant
         }
         if (!TextUtil.namesEqual(discriminatorValue, settings.getJndiName())) {
             return false;
@@ -1311,7 +1315,7 @@ public class OrmMapper {
             }
             // When climbing, the result is the ancestor whose parent first breaks the type chain,
             // or the top entity.
-            return next;
+            return current;
         }
         return base;
     }

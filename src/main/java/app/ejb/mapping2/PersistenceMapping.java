@@ -1031,7 +1031,7 @@ public class PersistenceMapping
 			else if (owningEnd)
 			{
 				// need another foreign key - use from opposite end
-				ForeignKey fk2 = ((AssociationEnd) assocEnd.getOppositeEnd()).getOrmDetail().getForeignKey();
+				ForeignKey fk2 = other.getOrmDetail() != null ? other.getOrmDetail().getForeignKey() : null;
 				
 				ClassElement table = (ClassElement) fk.getToModelElement();
 				
@@ -1205,6 +1205,7 @@ public class PersistenceMapping
 								"EJBAssociationEndCodeDetail");
 						assocEnd.setCodeDetail(codeDetail);
 					}
+					codeDetail.setSessionBean(true);
 					codeDetail.setEjbName(getEjbName());
 					codeDetail.setBeanName(getBeanName());
 					codeDetail.setBusinessInterface(getBusinessInterface());
@@ -1375,7 +1376,7 @@ public class PersistenceMapping
 		AttributeDetail detail = attribute.getAttributeDetail();
 		if (detail == null)
 		{
-			return false;
+			return isTransientValue();
 		}
 		// A missing detail was handled above, so this only compares the kind-2 transient flag with
 		// the stored one.
@@ -1584,9 +1585,11 @@ public class PersistenceMapping
 		// check mapping kind code
 		ModelHelper helper = ModelHelper.getInstance();
 		short kindCode = KIND_NONE;
-		// Unlike loadAssociationFromModel, this skips the dependent-classifier arrow check before
-		// the navigability check, so the two can compute different kinds for the same end.
-		if (assocEnd.getNavigability() == 2)
+		// As in loadAssociationFromModel, a dependent opposite classifier seen by a navigable end
+		// and a navigability of 2 both keep kind none.
+		if ((assocEnd.getArrowStyle() != ArrowStyleFactory.NONE
+				&& helper.isDependent((PackageElement) other.getClassifier()))
+				|| assocEnd.getNavigability() == 2)
 		{
 			// do-nothing
 		}
@@ -1658,11 +1661,12 @@ public class PersistenceMapping
 		short assocKindCode = helper.toFetchCode(kindCode);
 		AssociationLink link = (AssociationLink) assocEnd.getLink();
 		AssociationDetail detail = link.getDetail();
-		// Lazy mode 4 falls to the default branch here, while load treats it like modes 1 and 2.
+		// Lazy mode 4 is treated like modes 1 and 2, as in load.
 		switch (getLazyInitMode(assocEnd))
 		{
 		case 1:
 		case 2:
+		case 4:
 			if (assocKindCode != 2 && getFetchMode() != 2)
 			{
 				return false;
@@ -1689,13 +1693,8 @@ public class PersistenceMapping
 		{
 			if (!owningEnd)
 			{
-				String mapped = null;
-				// A non-owning end whose opposite has navigability 2 expects no mappedBy here,
-				// although load still sets one.
-				if (other.getNavigability() != 2)
-				{
-					mapped = toPropertyName(other.getName());
-				}
+				// A non-owning end expects the mappedBy that load sets from the opposite end.
+				String mapped = toPropertyName(other.getName());
 				if (mapped == null)
 				{
 					if (getMappedBy() != null)
@@ -2059,8 +2058,8 @@ public class PersistenceMapping
 				// leaves no stale references behind.
 				set.takeAll(AnnotationTypes.resourceAnnotation);
 			}
-			getForwardInjections().readFrom(new ItemNodeSettings(valueClass));
-			getInverseInjections().readFrom(new ItemNodeCodeSettings(valueClass));
+			getForwardInjections().writeTo(new ItemNodeSettings(valueClass));
+			getInverseInjections().writeTo(new ItemNodeCodeSettings(valueClass));
 		}
 		else if (type == 1)
 		{
@@ -2183,7 +2182,10 @@ public class PersistenceMapping
 					{
 						set.remove(sequence);
 					}
-					set.add(new AnnotationEntry(AnnotationTypes.generatedValueAnnotation, null));
+					if (set.findMarker(AnnotationTypes.generatedValueAnnotation) == null)
+					{
+						set.add(new AnnotationEntry(AnnotationTypes.generatedValueAnnotation, null));
+					}
 				}
 				else
 				{
@@ -2355,9 +2357,9 @@ public class PersistenceMapping
 			// the orphan code is present for other kinds.
 			boolean withOrphan = (getAssociationKind() == KIND_ONE_TO_ONE || getAssociationKind() == KIND_ONE_TO_MANY)
 					&& hasOrphanRemoval();
-			// Plain means no member needs writing, so a marker is enough; cascade and orphan
-			// removal do not count here, so on a marker relation they are never written.
-			boolean plain = !withTarget && !withMappedBy && !withOptional && !withFetch;
+			// Plain means no member needs writing, so a marker is enough.
+			boolean plain = !withTarget && !withMappedBy && !withOptional && !withFetch && !withCascade
+					&& !withOrphan;
 			// A marker is kept when plain and an attribute list is kept when not plain; any other
 			// combination is removed and then rebuilt in the right form below.
 			if (plain || relation instanceof AttributeList)
@@ -2375,7 +2377,7 @@ public class PersistenceMapping
 			}
 			if (relation == null && relationType != null)
 			{
-				if (!withMappedBy && !withTarget && !withOptional && !withFetch)
+				if (plain)
 				{
 					relation = new AnnotationEntry(relationType, null);
 					set.add(relation);
@@ -2668,9 +2670,8 @@ public class PersistenceMapping
 			}
 		}
 		int size = list.size();
-		// This trims the array down to the number of columns; the removeAt index is taken from the
-		// shortened list on each pass.
-		for (int i = columns.size(); i < size; i++)
+		// This trims the array down to the number of columns, removing from the end.
+		for (int i = size - 1; i >= columns.size(); i--)
 		{
 			list.removeAt(i);
 		}
@@ -2813,8 +2814,8 @@ public class PersistenceMapping
 		EjbBeanSettings settings = ((EntityClassMapper) mapping.getOwnerClass()).getBeanSettings();
 		if (settings.getBeanType() == 2)
 		{
-			getForwardInjections().writeTo(new ItemNodeSettings(valueClass));
-			getInverseInjections().writeTo(new ItemNodeCodeSettings(valueClass));
+			getForwardInjections().readFrom(new ItemNodeSettings(valueClass));
+			getInverseInjections().readFrom(new ItemNodeCodeSettings(valueClass));
 			AnnotationSet set = valueClass.selectType(special);
 			Annotation2 ejb = set != null ? set.findFirst(AnnotationTypes.ejbAnnotation) : null;
 			if (ejb == null)
@@ -3019,9 +3020,15 @@ public class PersistenceMapping
 					String size = ((AttributeList) sequence).getStringValue("allocationSize", true);
 					if (size != null)
 					{
-						// A non-numeric allocationSize member makes Integer.parseInt throw
-						// NumberFormatException.
-						allocationSize = Integer.parseInt(size);
+						// A non-numeric allocationSize member leaves the size at -1.
+						try
+						{
+							allocationSize = Integer.parseInt(size);
+						}
+						catch (NumberFormatException e)
+						{
+							allocationSize = -1;
+						}
 					}
 				}
 				setSequenceName(sequenceName);
@@ -3440,7 +3447,14 @@ public class PersistenceMapping
 					String size = ((AttributeList) sequence).getStringValue("allocationSize", true);
 					if (size != null)
 					{
-						allocationSize = Integer.parseInt(size);
+						try
+						{
+							allocationSize = Integer.parseInt(size);
+						}
+						catch (NumberFormatException e)
+						{
+							allocationSize = -1;
+						}
 					}
 				}
 				if (!StringUtil.equal(sequenceName, getSequenceName()) || allocationSize != getAllocationSize())
@@ -3768,31 +3782,32 @@ public class PersistenceMapping
 		String[] values = attrs.getValues("cascade");
 		int count = values != null ? values.length : 0;
 		short[] cascades = new short[count];
-		// A cascade value that matches none of the known constants leaves its slot at 0, which
-		// reads as CASCADE_ALL.
+		int known = 0;
+		// A cascade value that matches none of the known constants is left out of the codes.
 		for (int i = 0; i < count; i++)
 		{
 			if ((typeName + "." + "ALL").equals(values[i]))
 			{
-				cascades[i] = CASCADE_ALL;
+				cascades[known++] = CASCADE_ALL;
 			}
 			else if ((typeName + "." + "PERSIST").equals(values[i]))
 			{
-				cascades[i] = CASCADE_PERSIST;
+				cascades[known++] = CASCADE_PERSIST;
 			}
 			else if ((typeName + "." + "MERGE").equals(values[i]))
 			{
-				cascades[i] = CASCADE_MERGE;
+				cascades[known++] = CASCADE_MERGE;
 			}
 			else if ((typeName + "." + "REMOVE").equals(values[i]))
 			{
-				cascades[i] = CASCADE_REMOVE;
+				cascades[known++] = CASCADE_REMOVE;
 			}
 			else if ((typeName + "." + "REFRESH").equals(values[i]))
 			{
-				cascades[i] = CASCADE_REFRESH;
+				cascades[known++] = CASCADE_REFRESH;
 			}
 		}
+		cascades = Arrays.copyOf(cascades, known);
 		// The orphanRemoval member is stored as a trailing orphan code after the cascade codes, so
 		// it survives the round trip through the same array.
 		if (attrs.getBoolean("orphanRemoval", false))
@@ -3809,8 +3824,8 @@ public class PersistenceMapping
 	{
 		if (descriptions != null)
 		{
-			// This sorts the caller's array in place, so the stored cascade order changes when
-			// matchesMappings is called.
+			// This sorts a copy, so the caller's array keeps its order.
+			descriptions = Arrays.copyOf(descriptions, descriptions.length);
 			Arrays.sort(descriptions);
 		}
 

@@ -1,6 +1,7 @@
 package ejb.descriptor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import app.base3.CyraVio;
+import app.ejb.naming.ZenraVoUtil;
 import app.codesync.AbstractCodeElement;
 import app.codesync.CodeElementHolder;
 import app.model.MemoryModelRepository;
@@ -25,6 +27,8 @@ import app.model3.Namespace2;
 import app.model3.SyncableField;
 import app.project.Project2;
 import app.uml.model.ModelFactory;
+import app.xml.XmlDocument;
+import app.xml.XmlElement;
 
 public class EjbJarDescriptorHandlerTest {
 
@@ -105,5 +109,23 @@ public class EjbJarDescriptorHandlerTest {
         assertTrue(xml, xml.contains("<prim-key-class>java.lang.String</prim-key-class>"));
         assertTrue(xml, xml.contains("<primkey-field>id</primkey-field>"));
         assertTrue(xml, xml.contains("ejb-jar_2_0.dtd"));
+    }
+
+    private static XmlElement transaction(XmlElement assembly, String paramType) {
+        XmlElement transaction = assembly.addChild("container-transaction");
+        XmlElement method = transaction.addChild("method");
+        method.addChild("ejb-name").setText("Cart");
+        method.addChild("method-intf").setText("Local");
+        method.addChild("method-name").setText("find");
+        method.addChild("method-params").addChild("method-param").setText(paramType);
+        return transaction;
+    }
+
+    @Test
+    public void theTransactionOfTheMatchingOverloadIsFound() {
+        XmlElement assembly = new XmlDocument().createRoot().addChild("assembly-descriptor");
+        transaction(assembly, "int");
+        XmlElement second = transaction(assembly, "long");
+        assertSame(second, ZenraVoUtil.getInstance().findContainerTransaction(assembly, "Cart", "find(long)", "Local"));
     }
 }

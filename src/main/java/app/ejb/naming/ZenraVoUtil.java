@@ -612,9 +612,8 @@ public class ZenraVoUtil implements EjbXmlTags {
             if (obj instanceof CodeMethod) {
                 CodeMethod op = (CodeMethod) obj;
                 ModelElement3 elem = op.getModelElement();
-                // Assumes every method child has a model element, because getModelType is called
-                // without a null check.
-                if ("AssociationEnd".equals(elem.getModelType())) {
+                // A method child without a model element is kept.
+                if (elem != null && "AssociationEnd".equals(elem.getModelType())) {
                     ns.removeChildIfPresent(op);
                 }
             }
@@ -912,11 +911,10 @@ public class ZenraVoUtil implements EjbXmlTags {
                             // not treated as a wildcard over other names.
                             if (javaName.equals("*") && javaName.equals(methodNameString)) {
                                 transaction = child;
-                            } else if (javaName.substring(0, javaName.indexOf('(')).equals(methodNameString)) {
-                                // Assumes every matched method element has a method-intf child,
-                                // because getChild's result is used without a null check; an
-                                // absent text node compares as "".
-                                text = method.getChild("method-intf", 0).getTextNode(0);
+                            } else if (!javaName.equals("*") && javaName.substring(0, javaName.indexOf('(')).equals(methodNameString)) {
+                                // An absent method-intf child or text node compares as "".
+                                XmlElement methodIntf = method.getChild("method-intf", 0);
+                                text = (methodIntf != null) ? methodIntf.getTextNode(0) : null;
                                 String legacyInterfaceType;
 
                                 legacyInterfaceType = (text != null) ? text.getValue() : "";
@@ -936,23 +934,23 @@ public class ZenraVoUtil implements EjbXmlTags {
                                     }
                                     XmlElement methodParams = method.getChild("method-params", 0);
                                     if (methodParams != null) {
-                                        // A differing parameter count skips this entry and the
-                                        // search goes on, but a same-count entry with one
-                                        // mismatched type ends the whole search with null.
+                                        // A differing parameter count or a mismatched type skips
+                                        // this entry and the search goes on.
                                         if (methodParams.countChildren("method-param") == params.size()) {
                                             Iterator methodParamIt = methodParams.getChildrenNamed("method-param");
                                             int paramCounter = 0;
-                                            while (methodParamIt.hasNext()) {
+                                            boolean matched = true;
+                                            while (matched && methodParamIt.hasNext()) {
                                                 text = ((XmlElement) methodParamIt.next()).getTextNode(0);
                                                 String param = (text != null) ? text.getValue() : "";
                                                 // Comparison is positional and exact, and the
                                                 // descriptor text is not trimmed here, unlike the
                                                 // names above.
                                                 if (!params.get(paramCounter++).equals(param)) {
-                                                    return null;
+                                                    matched = false;
                                                 }
                                             }
-                                            transaction = child;
+                                            transaction = matched ? child : null;
                                         }
                                     } else {
                                         // With no method-params element, only a method declared

@@ -171,7 +171,7 @@ public class EntityBeanCollector {
 									}
 								}
 							}
-							if (paramModel != null) {
+							if (paramModel != null && useTypeName != null) {
 								// Rewrites only that parameter's type text to the mapped key type.
 								paramWrapper.setTypeText(paramModel, useTypeName);
 							}

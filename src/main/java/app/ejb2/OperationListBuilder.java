@@ -217,6 +217,7 @@ public class OperationListBuilder {
 				}
 			}
 		} else if ("AssociationEnd".equals(methModel.getModelType())) {
+			answer = false;
 			// An association end is relevant only for kinds 'e' and 'l', and only if it is
 			// referenced.
 			if ('e' == kind || 'l' == kind) {

@@ -84,8 +84,8 @@ public class EjbClassWrapper extends EjbInterfaceBase
 	public String getDisplayName()
 	{
 		String ret = null;
-		// Here the class mapping itself is cast, not its owner, unlike getActionKind.
-		EntityClassMapper mapper = (EntityClassMapper)getClassMapping();
+		// As in getActionKind, the owner mapping is cast.
+		EntityClassMapper mapper = (EntityClassMapper)getClassMapping().getOwnerMapping();
 		if (mapper.getBeanSettings() != null)
 			ret = mapper.getBeanSettings().getLocalName();
 		else

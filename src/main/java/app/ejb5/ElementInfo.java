@@ -36,8 +36,7 @@ public class ElementInfo
 
 	public void setQualifiedName(String aValue)
 	{
-		// Without a dot, or with only a leading dot, the package name keeps its earlier value
-		// instead of being cleared.
+		// Without a dot, or with only a leading dot, the package name is cleared.
 		int ix = aValue.lastIndexOf(".");
 		if (ix > 0)
 		{
@@ -46,6 +45,7 @@ public class ElementInfo
 		}
 		else
 		{
+			packageName = null;
 			simpleName = aValue;
 		}
 	}

@@ -134,9 +134,10 @@ public class OutlineBuilder extends EjbInterfaceBase
 
         EjbBeanSettings beanSettings = modelClass.getBeanSettings();
 
-        // When bean settings exist, their remote name is used as given. The source name is used
-        // only when there are no settings.
-        if (beanSettings != null)
+        // When bean settings exist with a remote name, that name is used as given. Otherwise the
+        // source name is used.
+        if ((beanSettings != null) &&
+            (beanSettings.getRemoteName() != null))
         {
             displayName = beanSettings.getRemoteName();
         }

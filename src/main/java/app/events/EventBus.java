@@ -64,7 +64,7 @@ public class EventBus {
 			values.put(key, value);
 		}
 		List<BusListener> list = keyListeners.get(key);
-		if (list != null && enabled) {
+		if (list != null && enabled && !silent) {
 			for (BusListener listener : list) {
 				listener.onChange();
 			}
@@ -83,6 +83,9 @@ public class EventBus {
 
 	/** Tells each listener that takes changes of use case entries of the batch. */
 	public void post(app.core.EventSource source, app.checkout.ConfigSource event) {
+		if (!enabled) {
+			return;
+		}
 		for (Object listener : listeners) {
 			if (listener instanceof app.changes.ConfigEventListener) {
 				((app.changes.ConfigEventListener) listener).onChanges(source, event);

@@ -3,6 +3,7 @@ package app.evlevia;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -146,14 +147,29 @@ public class SourceElementAdapter implements SourceAdapter {
 		}
 
 		if (useFileObject) {
-			// The lock is released as soon as the stream is returned, before anything is written
-			// to it.
-			FileLock lock = fileObject.lock();
+			// The lock is held until the returned stream is closed.
+			final FileLock lock = fileObject.lock();
+			OutputStream out = null;
 			try {
-				return fileObject.getOutputStream(lock);
+				out = fileObject.getOutputStream(lock);
 			} finally {
-				lock.releaseLock();
+				if (out == null) {
+					lock.releaseLock();
+				}
 			}
+			return new FilterOutputStream(out) {
+				public void write(byte[] b, int off, int len) throws IOException {
+					out.write(b, off, len);
+				}
+
+				public void close() throws IOException {
+					try {
+						super.close();
+					} finally {
+						lock.releaseLock();
+					}
+				}
+			};
 		}
 		return null;
 	}
@@ -165,7 +181,7 @@ public class SourceElementAdapter implements SourceAdapter {
 			try {
 				// Reads straight from disk, ignoring unsaved editor changes. available() is taken
 				// as the whole file size, so a single read may return fewer bytes. The bytes are
-				// decoded with the platform default charset.
+				// decoded with the configured encoding, or the platform default when none is set.
 				String path = FileUtil.toFile(elementToFileObject(src)).getAbsolutePath();
 				File f1 = new File(path);
 
@@ -176,7 +192,8 @@ public class SourceElementAdapter implements SourceAdapter {
 					
 					int readBytes = reader.read(bytes);
                     
-                    String file_string = new String(bytes);
+                    String encoding = getEncoding();
+                    String file_string = encoding == null ? new String(bytes) : new String(bytes, encoding);
                     
                     return file_string;
 				}catch (Throwable e) {

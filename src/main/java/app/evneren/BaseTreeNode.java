@@ -208,7 +208,7 @@ public abstract class BaseTreeNode implements MutableTreeNode, Labeled, Expandab
 		if (modelElement.hasChildren()) {
 			//if list is null, check if the element contains children
 			//which correspond to user filter
-			boolean result = true;
+			boolean result = false;
 			ModelElement3 odc = null;
 			Iterator iter;
 

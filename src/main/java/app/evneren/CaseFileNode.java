@@ -43,10 +43,10 @@ public class CaseFileNode extends app.evneren.ElementTreeNode implements MetaEle
     @Override
 	public boolean isLeaf() {
 		// A node the superclass treats as a leaf is reported as a leaf only while the
-		// CaseFileModel is not empty.
+		// CaseFileModel is empty.
 		boolean isLeaf = super.isLeaf();
         if (isLeaf) {
-            isLeaf = !getCollectionListener().isEmpty();
+            isLeaf = getCollectionListener().isEmpty();
         }
         return isLeaf;
 	}

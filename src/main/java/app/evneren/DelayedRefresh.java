@@ -5,7 +5,7 @@ package app.evneren;
  * interrupted silently.
  */
 class DelayedRefresh implements Runnable {
-   boolean active;
+   volatile boolean active;
    public static final long DELAY_MS = 3000L;
    final BaseTreeNode node;
 

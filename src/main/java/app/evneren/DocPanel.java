@@ -82,7 +82,7 @@ public class DocPanel extends JPanel {
         }
         tree.setModel(new DocTreeModel(containers, diagram));
         // すべてのノードを展開する。
-        for (int i = tree.getRowCount(); i >= 0; i--) {
+        for (int i = 0; i < tree.getRowCount(); i++) {
             tree.expandRow(i);
         }
     }

@@ -117,6 +117,7 @@ public class DocumentationIndexer {
             }
             catch (SQLException ex) {
                Logger.error(ex);
+               return;
             }
             Map<String,DiagramElement2> nonLibraryElementsById=new HashMap(); 
             DiagramElement2 ne[]=session.getElements().findAll();
@@ -525,11 +526,11 @@ public class DocumentationIndexer {
          }
          ElementRecord r=project.getSession().getElements().findRecord(path.get(0).getId());
          defaultAlias.append(namePath.toString());
-         // Walks up by looking up each record's own id again; the loop ends only when findRecord
-         // returns null.
+         // Walks up through each record's parent; the loop ends when a record has no parent or
+         // findRecord returns null.
          while (r != null) {
             defaultAlias.insert(0, r.getName()+".");
-            r=project.getSession().getElements().findRecord(r.getId());
+            r=(r.getParentId() == null ? null : project.getSession().getElements().findRecord(r.getParentId()));
          }
       }
       else if (kind == 3/*column*/) {
@@ -546,7 +547,7 @@ public class DocumentationIndexer {
                if (s != null && s.length() > 10) {
                   s=s.substring(0,10)+"...";
                }
-               namePath.append(s.replaceAll("\n", "¶"));
+               namePath.append(s == null ? "TextBox" : s.replaceAll("\n", "¶"));
             } else {
                namePath.append("TextBox");
             }

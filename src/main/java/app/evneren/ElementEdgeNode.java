@@ -1,6 +1,7 @@
 package app.evneren;
 
 import java.beans.PropertyChangeListener;
+import java.util.function.Consumer;
 
 import javax.swing.Icon;
 
@@ -31,6 +32,10 @@ public class ElementEdgeNode extends LockedElementNode {
 
     private PropertyChangeListener toListener = new ToChangeListener(this);
 
+    private Consumer<PropertyChangeListener> fromRemover = null;
+
+    private Consumer<PropertyChangeListener> toRemover = null;
+
     public ElementEdgeNode(final Association2 element, final DiagramModeSetting2 mode) {
         super(element, mode);
         this.element = element;
@@ -38,10 +43,12 @@ public class ElementEdgeNode extends LockedElementNode {
         // Either end may be null; a listener is added only to an end that exists.
         if (this.element.getFrom() != null) {
             this.element.getFrom().addPropertyChangeListener(this.fromListener);
+            this.fromRemover = this.element.getFrom()::removePropertyChangeListener;
         }
 
         if (this.element.getTo() != null) {
             this.element.getTo().addPropertyChangeListener(this.toListener);
+            this.toRemover = this.element.getTo()::removePropertyChangeListener;
         }
     }
 
@@ -65,17 +72,17 @@ public class ElementEdgeNode extends LockedElementNode {
      */
     @Override
     protected void onDetach() {
-        // Listeners are removed from the ends the element has now. If an end was replaced after
-        // construction, the listener on the old end stays attached.
+        // Listeners are removed from the ends they were added to at construction, even if an end
+        // was replaced since.
         super.onDetach();
 
         if (this.element != null) {
-            if (this.element.getFrom() != null) {
-                this.element.getFrom().removePropertyChangeListener(this.fromListener);
+            if (this.fromRemover != null) {
+                this.fromRemover.accept(this.fromListener);
             }
 
-            if (this.element.getTo() != null) {
-                this.element.getTo().removePropertyChangeListener(this.toListener);
+            if (this.toRemover != null) {
+                this.toRemover.accept(this.toListener);
             }
         }
 

@@ -80,7 +80,7 @@ public class EvneRenNode2 extends ModelElementNode {
          ArrayList missed = new ArrayList();
          for (final Iterator iterator = definition.metaModelElementIterator(); iterator.hasNext();) {
             final ModelElement3 element = (ModelElement3) iterator.next();
-            if (!containsElement(element)) {
+            if (element.getModelRepository() != null && !(element instanceof ModelRelationship) && !(element instanceof RelationshipEnd2) && !containsElement(element)) {
                missed.add(element);
             }
          }
@@ -277,7 +277,9 @@ public class EvneRenNode2 extends ModelElementNode {
                }
                continue; // ignore relationships
             }
-            addModelChild(child2);
+            if (child2.getModelRepository() != null) {
+               addModelChild(child2);
+            }
          }
       }
 

@@ -77,7 +77,8 @@ public class InteractionNode extends ModelElementNode {
     			
     			// Relationship nodes are kept here because they are not operands but come from
     			// includeOthers.
-    			if ( !(node.modelElement instanceof ModelRelationship) && !interactionOperands.containsMetaModelElement(node.modelElement) )
+    			if ( !(node.modelElement instanceof ModelRelationship) && !interactionOperands.containsMetaModelElement(node.modelElement)
+    					&& !isSubDiagram(node.getUserObject()) )
     				toBeDeleted.add(node);
     		}
     		
@@ -125,6 +126,16 @@ public class InteractionNode extends ModelElementNode {
 	    			addModelChild(toBeAdded.get(i));
 	    	}
     	}
+    }
+
+    private boolean isSubDiagram(Object obj) {
+    	Iterator<?> iterDiags = ((Iterator<?>)modelElement.subDiagramIterator());
+    	if ( obj != null && iterDiags != null ) {
+    		while ( iterDiags.hasNext() )
+    			if ( obj.equals(iterDiags.next()) )
+    				return true;
+    	}
+    	return false;
     }
 
     /**

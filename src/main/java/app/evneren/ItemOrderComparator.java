@@ -6,7 +6,7 @@ import app.diagram.Diagram2;
 
 /**
  * Sorts diagram nodes by the position of their diagram in order; diagrams not listed there share
- * the value items.length and so sort after all listed ones.
+ * the value order.length and so sort after all listed ones.
  */
 class ItemOrderComparator implements Comparator {
 
@@ -21,7 +21,7 @@ class ItemOrderComparator implements Comparator {
    }
 
    public int compareItems(final DiagramNode2 node1, final DiagramNode2 node2) {
-      // Index subtraction cannot overflow because both values lie between zero and items.length.
+      // Index subtraction cannot overflow because both values lie between zero and order.length.
       return orderIndex(node1) - orderIndex(node2);
    }
 
@@ -34,7 +34,7 @@ class ItemOrderComparator implements Comparator {
             }
          }
       }
-      return items.length;
+      return order.length;
    }
 
    /* (non-Javadoc)

@@ -282,6 +282,12 @@ public class ModelElementNode extends BaseTreeNode implements ModelPanelMarker, 
      */
     protected void unregisterModel(ModelElement3 m) {
         m.removePropertyChangeListener(this.propertyListener);
+        if ("ConstraintElement".equals(m.getModelType())) {
+            PackageElement2 packageElement = (PackageElement2) m;
+            if (packageElement.getSpecification() != null) {
+                packageElement.getSpecification().removePropertyChangeListener(this.propertyListener);
+            }
+        }
         if (m instanceof CollectionOwner) {
             CollectionOwner owner = (CollectionOwner) m;
             if (this.collectionListener != null) {

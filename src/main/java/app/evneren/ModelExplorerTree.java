@@ -119,6 +119,9 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 	}
 
 	public void setRepository(Project2 repository) {
+		if (repositoryListener != null && treeModel.getProject() != null) {
+			treeModel.getProject().removeEditStateListener(repositoryListener);
+		}
 		treeModel.setProject(repository);
 		updateUI();
 		elementCreator = new ElementCreator(this, repository);
@@ -212,7 +215,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 				treeItems.add(aList);
 			}
 			// Null entries in the input are skipped. An array with no non-null element leaves
-			// treePaths empty, and treePaths[0] below then throws.
+			// treePaths empty, and then nothing is scrolled into view.
 			ArrayList<Object>[] lists = new ArrayList[treeItems.size()];
 			treeItems.toArray(lists);
 			TreePath[] treePaths = new TreePath[lists.length];
@@ -221,7 +224,9 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 			}
 			clearSelection();
 			addSelectionPaths(treePaths);
-			scrollPathToVisible(treePaths[0]);
+			if (treePaths.length > 0) {
+				scrollPathToVisible(treePaths[0]);
+			}
 		}
 	}
 

@@ -195,13 +195,13 @@ public class ModelTree extends ObservableTreeModel implements ProjectHolder, Sel
 
             // Rebuilds when the project changed while disabled or the root model was replaced;
             // afterwards the marker is reset.
-            if (this.cachedStamp != this.getProject().getChangeStamp() || modelChanged) {
+            if (this.getProject() != null && (this.cachedStamp != this.getProject().getChangeStamp() || modelChanged)) {
                this.rebuildRoot();
             }
 
             this.cachedStamp = -2147483548L;
          } else {
-            this.cachedStamp = this.getProject().getChangeStamp();
+            this.cachedStamp = this.getProject() != null ? this.getProject().getChangeStamp() : -2147483548L;
          }
 
       }

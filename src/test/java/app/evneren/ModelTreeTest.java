@@ -36,4 +36,14 @@ public class ModelTreeTest {
 		tree.setProject(null);
 		assertNull(tree.getRoot());
 	}
+
+	/** A tree with no project open can be disabled and enabled again, and has no root. */
+	@Test
+	public void togglesPanelsWithNoProject() {
+		ModelTree tree = new ModelTree();
+		tree.setAllPanelsEnabled(false);
+		tree.setAllPanelsEnabled(true);
+		assertTrue(tree.isAllPanelsValid());
+		assertNull(tree.getRoot());
+	}
 }

@@ -168,7 +168,9 @@ public class NodeFactory2 implements TypeNames {
       try {
          Class type = element.getClass();
          Constructor constructor = (Constructor) this.constructorCache.get(type);
-         if (constructor == null) {
+         if (constructor == null || !constructor.getDeclaringClass().equals(this.findNodeClass(element, mode))
+               || !constructor.getParameterTypes()[1].isInstance(mode)) {
+            constructor = null;
             Class nodeClass = this.findNodeClass(element, mode);
 
             // Looks for a (element class or superclass, mode class) constructor; the Column2

@@ -33,7 +33,7 @@ public class ReferencedElementCombo extends JComboBox {
 
     private ProjectStackListener modelListener;
 
-    private boolean updating = false;
+    private boolean updating;
 
     public void setProject(final Project2 project) {
         this.setProjectAndRefresh(project, true);
@@ -144,13 +144,12 @@ public class ReferencedElementCombo extends JComboBox {
             this.setSelectedItem(topSelection);
 
             // maybe the previous item was removed.
-            if (this.getSelectedItem() == null) {
-                // When there is no project, the list is empty and index 0 is not valid for the
-                // combo model.
+            if (this.getSelectedItem() == null && this.getItemCount() > 0) {
+                // When there is no project, the list is empty and nothing is selected.
                 this.setSelectedIndex(0);
             }
 
-        } else {
+        } else if (this.getItemCount() > 0) {
             // select the current project entry
             this.setSelectedIndex(0);
         }
@@ -287,7 +286,7 @@ public class ReferencedElementCombo extends JComboBox {
                 for (int i = 0; s == -1 && i < count; i++) {
                     final Object itemNow = this.getItemAt(i);
                     if (itemNow instanceof ReferencedElementItem) {
-                        if (val.equals(((ReferencedElementItem) itemNow).getElement().getIdentifier())) {
+                        if (val != null && val.equals(((ReferencedElementItem) itemNow).getElement().getIdentifier())) {
                             s = i;
                         }
                     }

@@ -1,6 +1,7 @@
 package app.evneren;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -42,5 +43,15 @@ public class ReferencedElementComboTest {
         assertTrue(combo.isElementSelected());
         assertEquals("lib-id", combo.getSelectedValue());
         assertEquals("Library", combo.getSelectedElement().getName());
+    }
+
+    /** A chooser given no project lists nothing and selects nothing, also when it refreshes. */
+    @Test
+    public void noProjectListsNothing() {
+        ReferencedElementCombo combo = new ReferencedElementCombo();
+        combo.setProject(null);
+        combo.refreshModel(true);
+        assertEquals(0, combo.getItemCount());
+        assertNull(combo.getSelectedItem());
     }
 }

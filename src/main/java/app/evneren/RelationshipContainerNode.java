@@ -1002,7 +1002,14 @@ public class RelationshipContainerNode extends BaseTreeNode
     }
     if (event.getSource() instanceof ScenarioContainer && "childAdded".equals(name))
     {
-      updateWfNode();
+      if (SwingUtilities.isEventDispatchThread())
+      {
+        updateWfNode();
+      }
+      else
+      {
+        SwingUtilities.invokeLater(() -> updateWfNode());
+      }
     }
   }
 
@@ -1025,12 +1032,14 @@ public class RelationshipContainerNode extends BaseTreeNode
       containerFilter.dispose();
     }
 
-    // This loop calls the model directly, so it expects a non-null model even though the listener
-    // removal above checks for null.
-    ModelElement3[] elements = model.getModelElements();
-    for (ModelElement3 element : elements)
+    // Like the listener removal above, this loop runs only when there is a model.
+    if (model != null)
     {
-      element.removePropertyChangeListener(childListener);
+      ModelElement3[] elements = model.getModelElements();
+      for (ModelElement3 element : elements)
+      {
+        element.removePropertyChangeListener(childListener);
+      }
     }
   }
 
@@ -1395,6 +1404,7 @@ public class RelationshipContainerNode extends BaseTreeNode
                     }
                     catch (Exception ex)
                     {
+                      Logger.error(ex);
                     }
                   }
                 }
@@ -1532,14 +1542,14 @@ public class RelationshipContainerNode extends BaseTreeNode
             // listener and no node of their own here.
             if (hasRepositoryLink(element))
             {
-              element.addPropertyChangeListener(childListener);
+              ensureListener(element);
             }
             else
             {
               BaseTreeNode node = factory.createNode(element, context);
               if (null != node)
               {
-                element.addPropertyChangeListener(childListener);
+                ensureListener(element);
                 addChild(node);
                 // The element is added to the set of collected children so a duplicate later in
                 // the list is not inserted again.

@@ -50,7 +50,7 @@ public class RelationshipNode extends ElementTreeNode implements
                         RelationshipEnd2 otherEnd = associationEnd.getOppositeEnd();
 
                         if (otherEnd instanceof AssociationEnd2) {
-                            if (RelationshipRules.isApplicable(otherEnd.getTargetElement())) {
+                            if (RelationshipRules.isApplicable(otherEnd.getElement())) {
                                 leaf = false;
                             }
                         }

@@ -57,14 +57,16 @@ public class SyncedChildrenNode extends ModelElementNode {
 		super.onPropertyChanged(evt);
 
 		String propertyName = evt.getPropertyName();
-		// Unlike loadChildren, this branch adds without a contains check, so a repeated childAdded
-		// event for the same element registers it twice.
+		// As in loadChildren, the contains check keeps a repeated childAdded event for the same
+		// element from registering it twice.
 		if ("childAdded".equals(propertyName)) {
 			Object newValue = evt.getNewValue();
 			if (newValue instanceof ModelChildElement) {
 				ModelChildElement childElement = (ModelChildElement)newValue;
-				childElement.addPropertyChangeListener(childListener);
-				listenedChildren.add(childElement);
+				if (!listenedChildren.contains(childElement)) {
+					childElement.addPropertyChangeListener(childListener);
+					listenedChildren.add(childElement);
+				}
 			}
 			this.syncChildNodes(); // sync the tree
 		} else if ("childRemoved".equals(propertyName)) {
@@ -72,8 +74,8 @@ public class SyncedChildrenNode extends ModelElementNode {
 			if (oldValue instanceof ModelChildElement) {
 				ModelChildElement childElement = (ModelChildElement)oldValue;
 				childElement.removePropertyChangeListener(childListener);
-				// ArrayList.remove drops only the first match, so one duplicate entry from a
-				// repeated add stays behind until onDetach.
+				// ArrayList.remove drops only the first match, which is enough since each child
+				// is listed at most once.
 				listenedChildren.remove(childElement);
 			}
 			this.syncChildNodes();

@@ -97,13 +97,13 @@ public class TreeFilter extends BaseElementFilter implements DiagramElementTypes
                return false;
             }
 
-            // A stereotype with a null name throws NullPointerException in the equals call below.
+            // A stereotype with a null name matches none of the excluded names.
             if ("Stereotype".equals(modelType)) {
                boolean accepted = true;
                String name = ((ModelElement4) element).getName();
 
                for (int i = 0; i < excludedStereotypes.length; ++i) {
-                  if (name.equals(excludedStereotypes[i])) {
+                  if (excludedStereotypes[i].equals(name)) {
                      accepted = false;
                      break;
                   }

@@ -97,7 +97,7 @@ public class DocumentFactory {
     ModelCellStyleSpec doc = createDocument(null, plain);
     BorderSide[] sides = new BorderSide[] {BorderSide.TOP, BorderSide.RIGHT, BorderSide.BOTTOM, BorderSide.LEFT};
     for (BorderSide side : sides) {
-      if ((doc.getBorder(side) == null) || "none".equals(doc.getBorder(side).getStyle())) {
+      if ((doc.getBorder(side) == null) || (doc.getBorder(side).getStyle() <= 0)) {
         try {
           doc.setBorder(side, source.getBorder(side));
         }

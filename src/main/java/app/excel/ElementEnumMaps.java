@@ -17,8 +17,8 @@ public class ElementEnumMaps {
 	private static final String privateKind = "Private";
 	private static final String noneKind = "None";
 	/**
-	 * Codes 2 and 5 both map to "Aborted", so the reverse lookup for that name can return either
-	 * code. Code 1 is lowercase "ready". Hashtable rejects null, so null lookups throw.
+	 * Each code maps to its own name, so the reverse lookup returns a single code.
+	 * Code 1 is lowercase "ready". Hashtable rejects null, so null lookups throw.
 	 */
 	private static final Map abortStateNames = new Hashtable();
 	private static Map sequenceFlowTypeNames;
@@ -28,7 +28,7 @@ public class ElementEnumMaps {
 	static {
 		abortStateNames.put(new Integer(5), "Aborted");
 		abortStateNames.put(new Integer(4), "Aborting");
-		abortStateNames.put(new Integer(2), "Aborted");
+		abortStateNames.put(new Integer(2), "Active");
 		abortStateNames.put(new Integer(3), "Canceled");
 		abortStateNames.put(new Integer(7), "Completed");
 		abortStateNames.put(new Integer(6), "Completing");

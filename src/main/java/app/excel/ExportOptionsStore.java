@@ -149,6 +149,9 @@ public class ExportOptionsStore {
                     }
                 }
             }
+            if (!controlList.isEmpty()) {
+                options.setDiagramUIModels((Diagram2[]) controlList.toArray(new Diagram2[controlList.size()]));
+            }
         }
         
         xmlControls = xmlExcelOption.getChild(ExportOptionsStore.EXPORT_TYPE_FILTER_MODELS, 0);

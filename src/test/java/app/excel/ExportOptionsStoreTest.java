@@ -1,5 +1,6 @@
 package app.excel;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
@@ -7,6 +8,8 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
+import app.diagram.Diagram2;
+import app.diagram.MemoryDiagram;
 import app.preferences.AppPreferences;
 import app.project.Project2;
 import app.settings2.OptionsRegistry;
@@ -33,5 +36,19 @@ public class ExportOptionsStoreTest {
         assertEquals(new File("orders.xlsx").getAbsolutePath(), read.getOutputPath());
         assertEquals(2, read.getExportYStyle());
         assertEquals(true, read.getExportComment());
+    }
+
+    @Test
+    public void diagramsSelectedForTheExportAreReadBack() throws Exception {
+        System.setProperty("app.prefdata.dir", Files.createTempDirectory("prefs").toString());
+        Project2 project = new Project2();
+        Diagram2 diagram = new MemoryDiagram("ClassDiagram");
+        project.getDiagramModel().addDiagram(diagram);
+        ExportOptionsStore store = new ExportOptionsStore();
+        ExportOptions options = store.loadOptions(project);
+        options.setDiagramUIModels(new Diagram2[] {diagram});
+        store.saveOptions(options, project);
+
+        assertArrayEquals(new Diagram2[] {diagram}, store.loadOptions(project).getDiagramUIModels());
     }
 }

@@ -408,7 +408,11 @@ public class ModelUtil {
 		}
 		if (element instanceof app.model.ModelRelationship) {
 			// Relationships are referenced without their owner path.
-			return "relationships." + element.getModelType() + "." + resolved.name;
+			String name = "relationships." + element.getModelType() + "." + resolved.name;
+			if (resolved.generated) {
+				module.setValue(element.getId(), name);
+			}
+			return name;
 		}
 		else {
 			app.model.ModelElement4 parentProxy = element.getParentProxy();

@@ -31,7 +31,7 @@ public class PairedLookup {
      */
     public int codeFor(String name) {
         if(name != null) {
-            for(int i=0;i<names.length;i++) {
+            for(int i=0;i<names.length && i<codes.length;i++) {
                 if(name.equals(names[i])) {
                     return codes[i];
                 }

@@ -125,7 +125,7 @@ public class PmPropertyHelper {
   }
 
   public static boolean isDiagramProperty(String key) {
-    return isPmKey(key);
+    return isPmIdKey(key);
   }
 
   public static void apply(String value, ModelProperty modelPropertyElement) {
@@ -263,7 +263,9 @@ public class PmPropertyHelper {
             }
           }
         }
-        catch (Exception e) { ; }
+        catch (Exception e) {
+          Logger.error(e);
+        }
       }
       else if (modelPropertyElement instanceof ModelPropertyReference) {
         ModelPropertyOwner modelPropertyOwner = modelPropertyElement.getModelPropertyOwner();
@@ -320,7 +322,9 @@ public class PmPropertyHelper {
           }
         }
       }
-      catch (Exception e) { ; }
+      catch (Exception e) {
+        Logger.error(e);
+      }
     }
     else if ("pmAuthor".equals(name)) {
       ge.setProperty(name, value);
@@ -343,7 +347,7 @@ public class PmPropertyHelper {
         String pmId = value;
         ModelElement3 item = container.getChildByName(pmId);
         if (item == null) {
-          String typeName = (String) pmTypeNames.get(name);
+          String typeName = (String) pmTypeNames.get(name.substring(0, name.length() - 2));
           item = container.createChild(typeName, ElementNames.resolveName(typeName, pmId));
         }
         ge.setProperty(name, item.getId());

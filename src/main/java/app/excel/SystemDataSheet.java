@@ -68,8 +68,10 @@ public class SystemDataSheet {
     public String idFor(String elementName) {
         SheetEntry entry = (SheetEntry)entries.get(elementName);
         if (entry == null) {
-            // Element not in map, add new entry
-            nextId++;
+            // Element not in map, add new entry with an id not already taken by a read entry
+            do {
+                nextId++;
+            } while (entries.containsKey(String.valueOf(nextId)));
             entry = new SheetEntry(this, elementName, String.valueOf(nextId), null);
             entries.put(elementName, entry);
         }

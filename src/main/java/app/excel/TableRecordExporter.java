@@ -309,7 +309,9 @@ public class TableRecordExporter extends AbstractElementHandler {
                     row = i;
                 }
             }
-            row++;
+            if (!values.isEmpty()) {
+                row++;
+            }
         }
         return row;
     }

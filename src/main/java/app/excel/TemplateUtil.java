@@ -107,7 +107,7 @@ public static String[] splitBindings(String bindingsAsStringArray) {
 	if (text.endsWith(">")) {
 		text = text.substring(0, text.length() - 1);
 	}
-	String[] cols = text.split(","); //answer the array
+	String[] cols = text.split(",\\s*"); //answer the array
 	return cols;
 }
 /**

@@ -53,13 +53,22 @@ public class XssfSheetView implements SheetView {
     static String cellToString(XSSFCell cell) {
         String cellString;
         switch (cell.getCellType()) {
-            // For formula cells, only a string result is read; a numeric result throws and gives
-            // null.
+            // For formula cells, the cached result is read according to its type.
             case Cell.CELL_TYPE_FORMULA:
-                try {
-                    cellString = cell.getStringCellValue();
-                } catch (Exception e) {
-                    cellString = null;
+                if (cell.getCachedFormulaResultType() == Cell.CELL_TYPE_NUMERIC) {
+                    if (DateUtil.isCellDateFormatted(cell)) {
+                        cellString = DateFormats.CELL_DATE.format(cell.getDateCellValue());
+                    } else {
+                        cellString = String.valueOf(cell.getNumericCellValue());
+                    }
+                } else if (cell.getCachedFormulaResultType() == Cell.CELL_TYPE_BOOLEAN) {
+                    cellString = cell.getBooleanCellValue() ? "TRUE" : "FALSE";
+                } else {
+                    try {
+                        cellString = cell.getStringCellValue();
+                    } catch (Exception e) {
+                        cellString = null;
+                    }
                 }
                 break;
             case Cell.CELL_TYPE_NUMERIC:

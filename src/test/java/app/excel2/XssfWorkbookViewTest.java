@@ -61,4 +61,12 @@ public class XssfWorkbookViewTest {
         assertNull(view.getCellValue(7, 9));
         book.close();
     }
+
+    @Test
+    public void readsTheNumberAFormulaCellComputed() throws Exception {
+        XSSFSheet sheet = new XSSFWorkbook().createSheet("Class");
+        sheet.createRow(0).createCell(0).setCellFormula("2+3");
+        sheet.getWorkbook().getCreationHelper().createFormulaEvaluator().evaluateAll();
+        assertEquals("5.0", new XssfSheetView(sheet, 0).getCellValue(0, 0));
+    }
 }

@@ -1,5 +1,6 @@
 package app.excel2;
 
+import java.math.BigDecimal;
 import java.util.Collection;
 import java.util.HashSet;
 
@@ -70,8 +71,8 @@ public class XssfSheetWriter implements SheetWriter {
             }
         } else if (cell instanceof ModelNumberCell) {
             double cellValue = ((ModelNumberCell) cell).dd_();
-            // Numbers are truncated toward zero and stored as text; 3.9 is stored as "3".
-            xssfCell.setCellValue(String.valueOf((int) cellValue));
+            // Numbers are stored as text, keeping any fraction; 3.9 is stored as "3.9", 3 as "3".
+            xssfCell.setCellValue(BigDecimal.valueOf(cellValue).stripTrailingZeros().toPlainString());
         }
         // style
         app.format.CellFormat style = cell.g();

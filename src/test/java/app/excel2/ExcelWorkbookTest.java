@@ -80,7 +80,7 @@ public class ExcelWorkbookTest {
             XSSFCell order = s.getRow(1).getCell(0);
             assertEquals("Order *", order.getStringCellValue());
             assertEquals(IndexedColors.RED.getIndex(), order.getCellStyle().getFillForegroundColor());
-            assertEquals("3", s.getRow(1).getCell(1).getStringCellValue());
+            assertEquals("3.9", s.getRow(1).getCell(1).getStringCellValue());
         }
     }
 }

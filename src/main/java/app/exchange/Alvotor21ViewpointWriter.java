@@ -67,10 +67,10 @@ public class Alvotor21ViewpointWriter extends ViewpointWriter {
 			if (exportName == null && "Architecture Implementation and Migration Viewpoint".equals(name)) {
 				exportName = "Implementation and Migration";
 			}
-			// Two built-in viewpoints map to the same standard name, so toArchiName cannot restore
-			// "Actor Cooperation Viewpoint" from it.
-			if (exportName == null && ("Business Process Cooperation Viewpoint".equals(name)
-					|| "Actor Cooperation Viewpoint".equals(name))) {
+			if (exportName == null && "Actor Cooperation Viewpoint".equals(name)) {
+				exportName = "Actor Co-operation";
+			}
+			if (exportName == null && "Business Process Cooperation Viewpoint".equals(name)) {
 				exportName = "Business Process Co-operation";
 			}
 			if (exportName == null && "Application Cooperation Viewpoint".equals(name)) {

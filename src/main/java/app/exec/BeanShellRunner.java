@@ -1,6 +1,7 @@
 package app.exec;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -28,6 +29,8 @@ public class BeanShellRunner
     // Strict mode is enabled for the interpreter.
     interpreter.setStrict(true);
     
+    ClassLoader previousLoader = Thread.currentThread().getContextClassLoader();
+    URLClassLoader loader = null;
     if (classPath != null) {
       URL[] urls = new URL[classPath.length];
       for (int i = 0; i < classPath.length; i++) {
@@ -40,7 +43,7 @@ public class BeanShellRunner
           Logger.logException(e);
         }
       }
-      URLClassLoader loader = new URLClassLoader(urls);
+      loader = new URLClassLoader(urls);
       interpreter.setClassLoader(loader);
       
       // Also set on the context loader, so code that loads classes through the thread finds the
@@ -48,6 +51,7 @@ public class BeanShellRunner
       Thread.currentThread().setContextClassLoader(loader);
     }
     
+    try {
     if (imports != null) {
       for (int i = 0; i < imports.length; i++) {
         String imp = imports[i];
@@ -63,5 +67,15 @@ public class BeanShellRunner
     interpreter.eval("void println(Object p) { System.out.println(p); }");
     
     interpreter.eval(script);
+    } finally {
+      if (loader != null) {
+        Thread.currentThread().setContextClassLoader(previousLoader);
+        try {
+          loader.close();
+        } catch (IOException e) {
+          Logger.logException(e);
+        }
+      }
+    }
   }
 }

@@ -26,10 +26,11 @@ public class PhpRunner {
 		OutputCollector out = new OutputCollector();
 		out.setEcho(false);
 		task.setListener(out);
+		boolean started = task.execute(true);
 		String res = out.getOutput();
-		// Only this exact message is checked, so any other failure to start carries on to the
-		// script run.
-		if (res.indexOf("'php' is not recognized as an internal or external command") >= 0) {
+		// A probe that cannot start, or the shell's message that it knows no php, means PHP is
+		// missing.
+		if (!started || res.indexOf("'php' is not recognized as an internal or external command") >= 0) {
 			return "PHP not install or may not configure the environment variable.";
 		}
 		// Now run the script.

@@ -102,8 +102,8 @@ public class ScrapbookRepository {
      * empty.
      */
     public void load(Project2 project) {
-        // Cleared before reading, so a parse failure leaves only the scrapbooks read before the
-        // error.
+        // Cleared before reading, so a file that cannot be read or parsed leaves the repository
+        // empty.
         scrapbooks.removeAllElements();
         ProjectFile file = project.getFileStore().getFile(REPOSITORY_FILE);
         if (file != null) {
@@ -127,12 +127,12 @@ public class ScrapbookRepository {
                                 for (Iterator k = subTag.childIterator(); k.hasNext();) {
                                     XmlElement subSubTag = (XmlElement) k.next();
                                     if (subSubTag.getName().equals("Name")) {
-                                        // Only the first child's value is taken; an empty Name or
-                                        // Contents element would fail here and stop the load
-                                        // through the catch below.
-                                        scrapbook.setName(subSubTag.getChild(0).getValue());
+                                        // The element's whole text is taken, so an empty Name or
+                                        // Contents element, as save writes for an empty scrapbook,
+                                        // reads as empty.
+                                        scrapbook.setName(subSubTag.getText());
                                     } else if (subSubTag.getName().equals("Contents")) {
-                                        scrapbook.setContent(subSubTag.getChild(0).getValue());
+                                        scrapbook.setContent(subSubTag.getText());
                                     }
                                 }
                             }
@@ -183,20 +183,22 @@ public class ScrapbookRepository {
         try {
             fileStream = file.getOutputStream();
             document.write(fileStream, true);
+            fileStream.flush();
+            fileStream.close();
+            fileStream = null;
+            // Runs only once the file has been written and closed.
+            this.commitAll();
         } catch (Exception e) {
             Logger.error(e);
         } finally {
             if (fileStream != null) {
                 try {
-                    // Flush and close errors are ignored.
-                    fileStream.flush();
+                    // Close errors after a failed write are ignored.
                     fileStream.close();
                 } catch (IOException e) {
                 } 
             }
         }
         document.dispose();
-        // Runs even if writing failed, so a failed save still clears the changed state.
-        this.commitAll();
     }
 }

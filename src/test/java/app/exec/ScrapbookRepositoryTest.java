@@ -38,6 +38,20 @@ public class ScrapbookRepositoryTest {
 	}
 
 	@Test
+	public void anEmptyScrapbookDoesNotStopTheLoadOfTheOthers() {
+		Project2 project = new Project2();
+		ScrapbookRepository saved = new ScrapbookRepository();
+		saved.addScrapbook(Document2.TYPE_SQL);
+		saved.addScrapbook(Document2.TYPE_JAVA).setContent("conn.commit();");
+		saved.save(project);
+
+		ScrapbookRepository loaded = new ScrapbookRepository();
+		loaded.load(project);
+		assertEquals(2, loaded.scrapbookCount());
+		assertEquals("conn.commit();", ((Document2) loaded.documentsOfType(Document2.TYPE_JAVA).next()).getContent());
+	}
+
+	@Test
 	public void aSecondScrapbookOfOneTypeGetsAnotherNameAndRemovingOneIsAChange() {
 		ScrapbookRepository repository = new ScrapbookRepository();
 		Document2 first = repository.addScrapbook(Document2.TYPE_SQL);

@@ -33,7 +33,7 @@ public class SqlTypeRegistry {
 		typeMap.put(new Integer(Types.DATE), new TypeMapping("Date", "Date"));
 		typeMap.put(new Integer(Types.DECIMAL), new TypeMapping("java.math.BigDecimal", "BigDecimal"));
 		typeMap.put(new Integer(Types.DOUBLE), new TypeMapping("double", "Double"));
-		typeMap.put(new Integer(Types.FLOAT), new TypeMapping("float", "Float"));
+		typeMap.put(new Integer(Types.FLOAT), new TypeMapping("double", "Double"));
 		typeMap.put(new Integer(Types.INTEGER), new TypeMapping("int", "Int"));
 		typeMap.put(new Integer(Types.JAVA_OBJECT), new TypeMapping("Object", "Object"));
 		typeMap.put(new Integer(Types.LONGVARBINARY), new TypeMapping("byte[]", "Bytes"));

@@ -56,6 +56,7 @@ public class StatementRunner {
 	 * @param sql SQL DDL/DML/DQL statement.
 	 */
 	public void executeSql(String sql) {
+		lastError = null;
 		try {
 			statement = connection.createStatement();
 			if (ProjectSettings.getInstance().getMaxRows() > 0) {
@@ -71,8 +72,7 @@ public class StatementRunner {
 				updateCount = statement.getUpdateCount();
 			}
 		} catch (SQLException e) {
-			// On failure, the result fields keep whatever the previous call left in them, and
-			// lastError is not cleared by a later success.
+			// On failure, the result fields keep whatever the previous call left in them.
 			lastError = e.toString();
 		}
 	}

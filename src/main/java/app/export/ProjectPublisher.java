@@ -366,7 +366,8 @@ public class ProjectPublisher {
         tf.setErrorListener(new XsltErrorHandler(this));
 
         // Main.xsl
-        InputStream in;
+        InputStream in = null;
+        FileOutputStream out = null;
         try {
             in = ResourceLoader2.getInstance().openResource("projectPublisher/xsl/Main.xsl");
             Transformer t = tf.newTransformer(new StreamSource(in));
@@ -376,7 +377,7 @@ public class ProjectPublisher {
             StreamSource src = new StreamSource(inputFile);
             // Output goes to index.html at the output root. This is the file publishAndOpen opens.
             File indexFile = new File(outputDir + "/" + "index.html");
-            FileOutputStream out = new FileOutputStream(indexFile);
+            out = new FileOutputStream(indexFile);
             StreamResult res = new StreamResult(out);
 
             t.transform(src, res);
@@ -419,6 +420,21 @@ public class ProjectPublisher {
         } catch (Exception ex) {
             Logger.logException(ex);
             return false;
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException e) {
+                Logger.log(e);
+            }
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException e) {
+                Logger.log(e);
+            }
         }
     }
 

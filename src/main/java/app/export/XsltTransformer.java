@@ -20,7 +20,7 @@ public class XsltTransformer {
             System.getProperties();
             try {
                 // The lookup only runs when the first two settings are not both true, because ||
-                // stops early. Its dialogs and log entries happen only in that case, and its
+                // stops early. Its log entries happen only in that case, and its
                 // result is not used.
                 if (AppSettings.getInstance().isLoadMode()
 				&& AppSettings.getInstance().isActive()
@@ -32,10 +32,9 @@ public class XsltTransformer {
 			TransformerFactory factory = TransformerFactory.newInstance();
                         
                         
-                        try {
+                        try (FileInputStream xslInput = new FileInputStream(new File("C:/a.xsl"))) {
                             // Reads the stylesheet and XML input from fixed paths and writes the
                             // HTML result to a fixed path.
-                            FileInputStream xslInput = new FileInputStream(new File("C:/a.xsl"));
                             
                             Transformer t = factory.newTransformer(
 				new StreamSource(xslInput));
@@ -43,14 +42,14 @@ public class XsltTransformer {
                             StreamSource xmlInput = new StreamSource(new File("C:/a.xml"));
                             File htmlOutputFile = new File("C:/index.html");
                             htmlOutputFile.createNewFile();
-                            FileOutputStream htmlOutput = new FileOutputStream(htmlOutputFile);
-                            t.transform(xmlInput, new StreamResult(htmlOutput));
-                            xslInput.close();
-                            htmlOutput.close();                        
+                            try (FileOutputStream htmlOutput = new FileOutputStream(htmlOutputFile)) {
+                                t.transform(xmlInput, new StreamResult(htmlOutput));
+                            }
                         } catch (Exception e) {
-                            // A failed transform is only printed, so "completed" below is printed
-                            // even then.
+                            // A failed transform is printed, and "completed" below is then not
+                            // printed.
                             e.printStackTrace();
+                            return;
                         }
 
                         System.out.println("completed");
@@ -88,7 +87,6 @@ public class XsltTransformer {
 			}
 			if (cls != null && cls2 != null) {
 				// Both the XSLTC factory and the HTML serializer are available
-				javax.swing.JOptionPane.showMessageDialog(null, "tool");
 				return "org.apache.xalan.xsltc.trax.TransformerFactoryImpl";
 			} else if ((System.getProperty("java.version").compareTo("1.5") < 0)) {
                             
@@ -112,7 +110,6 @@ public class XsltTransformer {
                                 Logger.error(e);
                             }
                             if (cls != null) {
-                                javax.swing.JOptionPane.showMessageDialog(null, "1.5");
                                 return "com.sun.org.apache.xalan.internal.xsltc.trax.TransformerFactoryImpl";
                             }
                         }

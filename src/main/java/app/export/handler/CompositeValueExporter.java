@@ -16,7 +16,7 @@ public class CompositeValueExporter extends ModelInfoBuilder {
         // The cast assumes this exporter is only given Slot elements; any other type
         // fails with a ClassCastException.
         Slot cv = (Slot) element;
-        String leadingValue = getElementName(cv.getValue(), options);
+        String leadingValue = getElementName(cv.getDefiningFeature(), options);
         // The label is built from "feature" rather than a literal, so it follows the shared
         // word-spacing rule.
         properties.add(new InfoItem(ModelUtil.toSpacedWords("feature"), leadingValue));

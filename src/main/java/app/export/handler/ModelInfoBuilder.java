@@ -531,9 +531,9 @@ public class ModelInfoBuilder implements ElementProcessor {
                                 mutatedLabels.add(label);
                         }
                     }
-                    // This assumes propVal is a non-null ModelElement3. A null or different value
-                    // would throw here.
-                    if (needDefault)
+                    // Only a ModelElement3 value is mapped to its ID. A null or different value
+                    // is kept as is.
+                    if (needDefault && propVal instanceof ModelElement3)
                         propVal = ProductActionListener7.elementId(((ModelElement3) propVal).getId(), options);
                 } else if ((prop instanceof ModelPropertyReference) && !(prop instanceof CompositeModelProperty2)) {
                     if (propVal instanceof NamedElement) {

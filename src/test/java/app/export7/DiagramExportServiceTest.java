@@ -57,4 +57,18 @@ public class DiagramExportServiceTest {
             book.close();
         }
     }
+
+    @Test
+    public void exportsAStoredProcedureContainer() throws Exception {
+        Project2 project = new Project2();
+        ModelElement3 shop = project.getModelRepository().createElement("Model", "Shop");
+        ModelElement3 procedures = shop.createChild("ProcedureContainer", "Procedures");
+        ExportOptions options = new ExportOptions();
+        options.setMode(DiagramExportService.MODE_ITERATIVE);
+        options.setFormatter(new ReportSections(options));
+        File file = new File(folder.getRoot(), "procedures.xlsx");
+
+        assertNull(new DiagramExportService().exportModels(new ModelElement3[] {shop, procedures}, file, options, project));
+        assertTrue(file.length() > 0);
+    }
 }

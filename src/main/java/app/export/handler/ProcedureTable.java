@@ -18,11 +18,10 @@ class ProcedureTable extends ModelInfoBuilder {
 	protected List<InfoItem> collectPropertyInfo(ModelElement3 elem,
 			Collection<String> rollups, ExportOptions options) {
 
-		// The cast requires a Procedure; the description is its only item.
-		DBProcedure proc = (DBProcedure) elem;
+		// The description is its only item.
 		ArrayList itemInfo = new ArrayList();
 
-		itemInfo.add(new InfoItem("Description", options.getCache().describe(proc)));
+		itemInfo.add(new InfoItem("Description", options.getCache().describe(elem)));
 
 		return itemInfo;
 	}

@@ -1,5 +1,6 @@
 package app.export.sections;
 
+import java.util.Collections;
 import java.util.Iterator;
 
 import app.diagram.state.ExportMessages;
@@ -48,9 +49,9 @@ public class CommentsSection {
             TableBuilder.addEncodedHeaderCell(block, (name.length() == 0) ? " " : name, true);
 
             XmlElement modelProperties = model.getChildElement("ModelProperties", 0);
-            if (modelProperties == null)
-                continue;
-            Iterator collectionProperties = modelProperties.getAllChildElements();
+            Iterator collectionProperties = (modelProperties == null)
+                    ? Collections.emptyIterator()
+                    : modelProperties.getAllChildElements();
             while (collectionProperties.hasNext()) {
                 XmlElement property = (XmlElement)collectionProperties.next();
                 String propName = property.getAttribute("name");

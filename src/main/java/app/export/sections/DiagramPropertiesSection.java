@@ -29,7 +29,7 @@ public class DiagramPropertiesSection {
                 String diagramDisplayName = ExportMessages.translate(diagramProperty.getAttribute("displayName"));
                 String diagramValue = diagramProperty.getAttribute("value");
                 if (diagramValue.length() > 0) {
-                    TableBuilder.addEscapedTextRow(table, ExportMessages.translate(diagramDisplayName), diagramValue);
+                    TableBuilder.addEscapedTextRow(table, diagramDisplayName, diagramValue);
                     have_properties = true;
                 }
             }

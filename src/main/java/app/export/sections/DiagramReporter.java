@@ -99,22 +99,22 @@ public class DiagramReporter {
 	private void writeDiagramProperties(HtmlReportContext context, XmlElement xmlEl) {
 
 		XmlElement xmlElDiagramProperties = xmlEl.getChild("DiagramProperties", 0);
-		xmlElDiagramProperties = findProblemStatement(xmlElDiagramProperties);
+		xmlElDiagramProperties = xmlElDiagramProperties == null ? null : findProblemStatement(xmlElDiagramProperties);
 
 		if (xmlElDiagramProperties == null) {
 			return;
 		}
 
-		String sDiagramProperty = xmlElDiagramProperties.getAttribute("value").replace("<", "&lt;").replace("<", "&lt;").replaceAll("\r\n", "<br>")
+		String sDiagramProperty = xmlElDiagramProperties.getAttribute("value").replace("<", "&lt;").replace(">", "&gt;").replaceAll("\r\n", "<br>")
 			.replaceAll("\r", "<br>").replaceAll("\n", "<br>");
 
 		String sDiagramPropertyForSearch;
 
 		if (context.isCaseSensitive()) {
-			sDiagramPropertyForSearch = xmlElDiagramProperties.getAttribute("value").replace("<", "&lt;").replace("<", "&lt;")
+			sDiagramPropertyForSearch = xmlElDiagramProperties.getAttribute("value").replace("<", "&lt;").replace(">", "&gt;")
 				.replaceAll("\r\n", "<br>").replaceAll("\r", "<br>").replaceAll("\n", "<br>");
 		} else {
-			sDiagramPropertyForSearch = xmlElDiagramProperties.getAttribute("value").replace("<", "&lt;").replace("<", "&lt;")
+			sDiagramPropertyForSearch = xmlElDiagramProperties.getAttribute("value").replace("<", "&lt;").replace(">", "&gt;")
 				.replaceAll("\r\n", "<br>").replaceAll("\r", "<br>").replaceAll("\n", "<br>").toLowerCase();
 		}
 

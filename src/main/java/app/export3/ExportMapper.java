@@ -106,13 +106,14 @@ public class ExportMapper implements ExportLookup, SourceGroups {
             if (fn) {
                 source.model.SourceFile jf = (source.model.SourceFile) td.getTypeItemOrNull();
                 FileCodeReader tfr = jf.findFileInfo();
+                boolean failed = false;
                 try {
-                    // If reading the file text fails, item stays null and the concatenation below
-                    // yields a name starting with "null".
+                    // If reading the file text fails, no entry is made for this item.
                     item = tfr.getFileText();
                 }
                 catch (Throwable t) {
                     Logger.logException(t);
+                    failed = true;
                 }
                 // The reader's declaration is cleared after use whether or not the read succeeded.
                 tfr.setFileDeclaration(null);
@@ -127,12 +128,13 @@ public class ExportMapper implements ExportLookup, SourceGroups {
                 }
                 catch (Throwable ex) {
                     Logger.logException(ex);
+                    failed = true;
                 }
                 ccr.setClassDeclaration(null);
                 String fp = td.getTypeItemOrNull().getSource().getPath();
                 File tf = new File(fp);
                 //  check existence
-                if (tf.exists()) {
+                if (!failed && tf.exists()) {
                     rb = new TypedSource(item, tf.getAbsolutePath());
                     addSecondCopy((TypedSource) rb);
                 }

@@ -123,6 +123,11 @@ public class ExportMenu extends actions2.MnemonicMenu {
 			items.add(new JMenuItem(action));
 		}
 
+		// a separator left at the end by a group with nothing after it is dropped
+		if (groupEnd > 0 && groupEnd == items.size()) {
+			((ArrayList) items).remove(groupEnd - 1);
+		}
+
 		// Only real items are kept in menuItems; null entries become separators and are not
 		// tracked.
 		Collection addedItems = new ArrayList();

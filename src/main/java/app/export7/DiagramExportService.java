@@ -87,10 +87,10 @@ public class DiagramExportService {
       }
       // When no diagram yields a view, no file is written and the export is reported as failed.
       if (!dias.isEmpty()){
+        WorkbookWriter wb = null;
         try {
           File parent = iFile.getParentFile();
           if (parent != null) parent.mkdirs();
-          WorkbookWriter wb;
           // The file suffix picks the writer: ".xlsx" uses the POI workbook, and any other name
           // uses the other workbook format.
           if (iFile.getName().toLowerCase().endsWith(".xlsx")){
@@ -108,6 +108,13 @@ public class DiagramExportService {
           return null;
         } catch (Exception e) {
           Logger.error(e);
+          if (wb != null) {
+            try {
+              wb.close();
+            } catch (Exception e2) {
+              Logger.error(e2);
+            }
+          }
         }
       }
       errorMessage = LanguageManager.getInstance().translate("Export fail.");
@@ -179,10 +186,10 @@ public class DiagramExportService {
       
       StoryNode[] children = root.getChildren();
       if (children != null && children.length > 0) {
+        WorkbookWriter wb = null;
         try {
           File parent = iFile.getParentFile();
           if (parent != null) parent.mkdirs();
-          WorkbookWriter wb;
           if (iFile.getName().toLowerCase().endsWith(".xlsx")){
             wb = new ExcelWorkbook(new XSSFWorkbook(), iFile);
           }else{
@@ -196,6 +203,13 @@ public class DiagramExportService {
           return null;
         } catch (Exception e) {
           Logger.error(e);
+          if (wb != null) {
+            try {
+              wb.close();
+            } catch (Exception e2) {
+              Logger.error(e2);
+            }
+          }
         }
       } 
       errorMessage = LanguageManager.getInstance().translate("Export fail.");

@@ -20,9 +20,16 @@ public class IterativeExporter extends BaseExporter {
     int row = 0;
     int col = 0;
     List modelNodes = new ArrayList();
-    // Flattens the tree depth-first, parents before children, so every node gets its own column
-    // block.
-    collectModels(iaNodes, modelNodes);
+    // In flat mode, flattens the tree depth-first, parents before children, so every node gets its
+    // own column block. Otherwise only top-level nodes are listed, as children are written with
+    // their parent.
+    if (iOptions.isFlat()){
+      collectModels(iaNodes, modelNodes);
+    }else{
+      for (StoryNode node : iaNodes){
+        modelNodes.add(node);
+      }
+    }
     int len = modelNodes.size();
     for (int i = 0; i < len; i++) {
       StoryNode node = (StoryNode)modelNodes.get(i);
@@ -53,6 +60,7 @@ public class IterativeExporter extends BaseExporter {
       col = writeDiagram(node, sheet, iOptions, row, col);
       col++;
     }
+    endSheet(sheet);
   }
 
 /**
@@ -78,7 +86,6 @@ private int writeDiagram(StoryNode iNode, SheetWriter iSheet, ExportOptions iOpt
       col++; // empty separator column
     }
   }
-  endSheet(iSheet);
   return col;
 }
 

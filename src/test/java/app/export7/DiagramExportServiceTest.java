@@ -71,4 +71,30 @@ public class DiagramExportServiceTest {
         assertNull(new DiagramExportService().exportModels(new ModelElement3[] {shop, procedures}, file, options, project));
         assertTrue(file.length() > 0);
     }
+
+    @Test
+    public void iterativeExportWritesEachChildOnce() throws Exception {
+        Project2 project = new Project2();
+        ModelElement3 shop = project.getModelRepository().createElement("Model", "Shop");
+        ModelElement3 order = shop.createChild("Class", "Order");
+        order.createChild("Attribute", "id");
+        ExportOptions options = new ExportOptions();
+        options.setMode(DiagramExportService.MODE_ITERATIVE);
+        options.setFormatter(new ReportSections(options));
+        File file = new File(folder.getRoot(), "model.xlsx");
+
+        assertNull(new DiagramExportService().exportModels(new ModelElement3[] {shop, order}, file, options, project));
+        XSSFWorkbook book = new XSSFWorkbook(new FileInputStream(file));
+        try {
+            int count = 0;
+            for (Row row : book.getSheet(IterativeExporter.ALL_MODELS_SHEET_NAME)) {
+                for (Cell cell : row) {
+                    if ("id".equals(cell.toString())) count++;
+                }
+            }
+            assertEquals(1, count);
+        } finally {
+            book.close();
+        }
+    }
 }

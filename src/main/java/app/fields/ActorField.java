@@ -152,6 +152,7 @@ public class ActorField extends JPanel {
 
 	public void setAddEnabled(boolean addEnabled) {
 		this.addEnabled = addEnabled;
+		refreshEditor();
 	}
 
 	public void setRemoveEnabled(boolean removeEnabled) {

@@ -132,9 +132,9 @@ public abstract class EditableField extends RowComponent {
 	/** Shows the value; with notify it is committed as if typed, else it becomes the last committed. */
 	public void setValue(String value, boolean notify) {
 		if (combo != null) {
-			committed = value == null ? "" : value;
+			String shown = value == null ? "" : value;
 			quiet = true;
-			combo.setSelectedItem(committed);
+			combo.setSelectedItem(shown);
 			quiet = false;
 		}
 		text.setText(value == null ? "" : value);

@@ -411,6 +411,12 @@ public class DocSet {
                 return table;
             } catch (Exception e) {
                 Logger.exception(e);
+                if (!(inputStream instanceof FileBackedInputStream)) {
+                    try {
+                        inputStream.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 return null;
             }
         } else {

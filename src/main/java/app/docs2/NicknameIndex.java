@@ -169,9 +169,9 @@ public class NicknameIndex implements Command {
 		if(source == null){
 			return null;
 		}
+		InputStream entry = source;
 		try{
 			List entries = new ArrayList();
-			InputStream entry;
 			if(source instanceof FileBackedInputStream){
 				entry = ((FileBackedInputStream)source).openStream();
 			} else {
@@ -195,6 +195,12 @@ public class NicknameIndex implements Command {
 			return entries;
 		} catch (Exception e) {
 			Logger.error(e);
+			if (!(entry instanceof FileBackedInputStream)) {
+				try {
+					entry.close();
+				} catch (Exception ignored) {
+				}
+			}
 			return null;
 		}
 	}

@@ -497,12 +497,11 @@ public class DocSet {
     }
 
     /**
-     * The name is encoded with the platform charset and decoded as UTF-8, so it stays unchanged
-     * only when those two match.
+     * The name, its UTF-8 encoded bytes read again as UTF-8.
      */
     public String hasPendingTranslation() {
         try {
-            return new String(this.name.getBytes(), "UTF-8");
+            return new String(this.name.getBytes("UTF-8"), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             Logger.exception(e);
             return this.name;

@@ -53,9 +53,9 @@ public class EvneRenNode2 extends ModelElementNode {
             while (children.hasMoreElements()) {
                BaseTreeNode candidate = (BaseTreeNode) children.nextElement();
                ModelElement3 element = (ModelElement3) candidate.modelElement;
-               // Relationship nodes are never removed here, since they are not entries of the
-               // contained elements.
-               if (!(element instanceof ModelRelationship)) {
+               // Relationship and sub-diagram nodes are never removed here, since they are not
+               // entries of the contained elements.
+               if (!(element instanceof ModelRelationship) && !(candidate instanceof DiagramNode2)) {
                   if (!definition.containsMetaModelElement(element)) {
                      stale.add(candidate);
                   }

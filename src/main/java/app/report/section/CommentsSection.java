@@ -5,6 +5,7 @@ import com.lowagie.text.Section;
 import com.lowagie.text.pdf.PdfPCell;
 import com.lowagie.text.pdf.PdfPTable;
 
+import java.util.Collections;
 import java.util.Iterator;
 
 import pdf.export.GenerationContext;
@@ -74,13 +75,8 @@ public class CommentsSection {
             PropertyTable2 modelTable = new PropertyTable2(modelName, true);
 
             XmlElement eTemp = eModel.getChild("ModelProperties", 0);
-            // Comments lacking properties are skipped and not drawn; if this is the first comment,
-            // the framed header waits for the next one.
-            if (eTemp == null) //No comment properties
-            {
-                continue;
-            }
-            for (Iterator iProp = eTemp.getChildren(); iProp.hasNext();) {
+            // A comment lacking properties is still drawn, with its name only.
+            for (Iterator iProp = (eTemp == null) ? Collections.emptyIterator() : eTemp.getChildren(); iProp.hasNext();) {
                 XmlElement eProp = (XmlElement) iProp.next();
                 String propName = eProp.getAttribute("name");
                 String propLabel = ExportMessages.translate(eProp.getAttribute("displayName"));

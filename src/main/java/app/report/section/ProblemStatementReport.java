@@ -128,7 +128,10 @@ public class ProblemStatementReport {
      * @return null if no statement found
      */
     private XmlElement findProblemStatement(XmlElement props) {
-        // Returns the first child named "problemStatement"; props must not be null.
+        // Returns the first child named "problemStatement"; null when there are no props.
+        if (props == null) {
+            return null;
+        }
         for (Iterator iter = props.getChildren(); iter.hasNext();) {
             XmlElement model = (XmlElement) iter.next();
             if ("problemStatement".equals(model.getAttribute("name"))) {

@@ -10,7 +10,6 @@ import java.util.Collections;
 import java.util.Iterator;
 
 import app.report.util.ReportFonts;
-import html.builder.HtmlWriter;
 import v.modelsearch.ModelFinder;
 import diagram.pdf.SpacerParagraph;
 import app.xml.XmlElement;
@@ -57,9 +56,8 @@ public class ProblemStatementReport {
         if (candidateItems != null) {
             for (Iterator candidates = candidateItems.getChildren("Model"); candidates.hasNext();) {
                 XmlElement candidate = (XmlElement) candidates.next();
-                // The candidate text is escaped before matching, so its length and the offsets
-                // found refer to the escaped form.
-                findMatches(match, caseSensitive, HtmlWriter.escapeAngleBrackets(ModelFinder.findModelProperty(candidate, "candidateItemText").getAttribute("value")), ranges);
+                // The candidate text is matched as it is, like the statement text it is found in.
+                findMatches(match, caseSensitive, ModelFinder.findModelProperty(candidate, "candidateItemText").getAttribute("value"), ranges);
             }
         }
 

@@ -95,9 +95,7 @@ public class TriggerSectionHandler extends BaseSectionBuilder
         }
         else if ("documentation".equals(propName) && child.getAttribute("plainTextValue", "").length() > 0)
         {
-          // The display name is translated twice here, as also in the value row and process
-          // reference row.
-          propertyTable.addLabel(ExportMessages.translate(ExportMessages.translate(child.getAttribute("displayName"))));
+          propertyTable.addLabel(ExportMessages.translate(child.getAttribute("displayName")));
           propertyTable.addPlainOrRichText(child, generationContext);
         }
         else if ("modelType".equals(propName) || "documentation".equals(propName))
@@ -105,7 +103,7 @@ public class TriggerSectionHandler extends BaseSectionBuilder
         }
         else if (propValue.length() > 0)
         {
-          propertyTable.addLabel(ExportMessages.translate(ExportMessages.translate(child.getAttribute("displayName"))));
+          propertyTable.addLabel(ExportMessages.translate(child.getAttribute("displayName")));
           propertyTable.addText(propValue);
         }
       }
@@ -268,7 +266,7 @@ public class TriggerSectionHandler extends BaseSectionBuilder
     // A process reference without a ModelRef child adds no row.
     if (prop.countChildren("ModelRef") == 0)
       return false;
-    table.addLabel(ExportMessages.translate(ExportMessages.translate(prop.getAttribute("displayName"))));
+    table.addLabel(ExportMessages.translate(prop.getAttribute("displayName")));
     table.addElementPlain(generationContext, prop.getChild("ModelRef", 0));
     return true;
   }

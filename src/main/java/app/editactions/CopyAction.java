@@ -71,8 +71,11 @@ public class CopyAction extends MnemonicAction {
 
 			if (tc != null) {
 
-				// A null view from activation throws here and is logged below.
-				DiagramOpener.activateDiagram(tc).reset();
+				// As in canRun, a missing view is skipped.
+				DiagramView view = DiagramOpener.activateDiagram(tc);
+				if (view != null) {
+					view.reset();
+				}
 			}
 
 		} catch (Exception ex) {

@@ -70,8 +70,11 @@ public class CopyAsEmfAction extends MnemonicAction {
 
 			if (tc != null) {
 
-				// A null view from activation throws here and is logged below.
-				DiagramOpener.activateDiagram(tc).unlockLayout();
+				// As in canRun, a missing view is skipped.
+				DiagramView view = DiagramOpener.activateDiagram(tc);
+				if (view != null) {
+					view.unlockLayout();
+				}
 			}
 
 		} catch (Exception ex) {

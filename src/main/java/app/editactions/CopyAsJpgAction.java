@@ -70,8 +70,11 @@ public class CopyAsJpgAction extends MnemonicAction {
 
 			if (tc != null) {
 
-				// A null view from activation throws here and is logged below.
-				DiagramOpener.activateDiagram(tc).lockLayout();
+				// As in canRun, a missing view is skipped.
+				DiagramView view = DiagramOpener.activateDiagram(tc);
+				if (view != null) {
+					view.lockLayout();
+				}
 			}
 
 		} catch (Exception ex) {

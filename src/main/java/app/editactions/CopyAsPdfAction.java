@@ -70,8 +70,11 @@ public class CopyAsPdfAction extends MnemonicAction {
 
 			if (tc != null) {
 
-				// A null view from activation throws here and is logged below.
-				DiagramOpener.activateDiagram(tc).arrangeLayout();
+				// As in canRun, a missing view is skipped.
+				DiagramView view = DiagramOpener.activateDiagram(tc);
+				if (view != null) {
+					view.arrangeLayout();
+				}
 			}
 
 		} catch (Exception ex) {

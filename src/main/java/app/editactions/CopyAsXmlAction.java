@@ -77,8 +77,11 @@ public class CopyAsXmlAction extends MnemonicAction {
 
 			if (tc != null) {
 
-				// A null view from activation throws here and is logged below.
-				DiagramOpener.activateDiagram(tc).updateLayout();
+				// As in canRun, a missing view is skipped.
+				DiagramView view = DiagramOpener.activateDiagram(tc);
+				if (view != null) {
+					view.updateLayout();
+				}
 			}
 
 		} catch (Exception ex) {

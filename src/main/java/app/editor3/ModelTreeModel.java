@@ -222,7 +222,7 @@ public class ModelTreeModel implements TreeModel
 				{
 					if(arr[k] == child)
 					{
-						index = k;
+						index = k + pack.countSubNamespaces();
 						return index;
 					}
 				}

@@ -14,7 +14,7 @@ public class BackgroundColorAction extends AbstractAction {
     final RichTextToolBar owner;
 
     public BackgroundColorAction(RichTextToolBar toolbar) {
-        super(LanguageManager.getInstance().translate("Background Color"), RichTextToolBar.REDO_ICON);
+        super(LanguageManager.getInstance().translate("Background Color"), RichTextToolBar.HIGHLIGHT_ICON);
         this.owner = toolbar;
     }
 

@@ -25,6 +25,8 @@ public class LineModelCellEditor extends AbstractCellEditor implements TableCell
 
     private boolean active = true;
 
+    private Object loaded;
+
     public void setActive(boolean active) {
         this.active = active;
     }
@@ -39,12 +41,13 @@ public class LineModelCellEditor extends AbstractCellEditor implements TableCell
         }
         weight.setEnabled(active);
         weight.setValue(Integer.valueOf(edited.length == 0 ? 1 : Math.max(1, Math.min(20, Math.round(edited[0].getWeight())))));
+        loaded = weight.getValue();
         return weight;
     }
 
     @Override
     public boolean stopCellEditing() {
-        if (active) {
+        if (active && !weight.getValue().equals(loaded)) {
             float chosen = ((Number) weight.getValue()).floatValue();
             for (int i = 0; i < edited.length; i++) {
                 edited[i].setWeight(chosen);

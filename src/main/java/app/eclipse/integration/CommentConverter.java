@@ -394,7 +394,7 @@ private String stripNewlines(String body) {
 }
 
 		
-	/** Checks the first line of the trimmed text, then the rest of it, for a star before any letter. */
+	/** Checks each line of the trimmed text, up to an empty line, then the rest of it, for a star before any letter. */
 	private boolean hasLeadingStars(String body) {
 		if (body != null) {
 			body = body.trim();
@@ -406,7 +406,7 @@ private String stripNewlines(String body) {
 					return false;
 				}
 				else {
-					body = body.substring(index, body.length());
+					body = body.substring(index + 1, body.length());
 				}
 			}
 			// check the last line

@@ -129,7 +129,7 @@ public class OutlineBuilder extends EjbInterfaceBase
     @Override
     public String getDisplayName()
     {
-        EntityClassMapper modelClass = (EntityClassMapper)getClassMapping();
+        EntityClassMapper modelClass = (EntityClassMapper)getClassMapping().getOwnerMapping();
         String displayName;
 
         EjbBeanSettings beanSettings = modelClass.getBeanSettings();

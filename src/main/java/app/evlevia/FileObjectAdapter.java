@@ -16,7 +16,6 @@ import javax.swing.text.StyledDocument;
 import org.openide.cookies.CloseCookie;
 import org.openide.cookies.EditorCookie;
 import org.openide.cookies.OpenCookie;
-import org.openide.filesystems.FileLock;
 import org.openide.filesystems.FileObject;
 import org.openide.filesystems.FileUtil;
 import org.openide.loaders.DataObject;
@@ -103,14 +102,7 @@ public class FileObjectAdapter implements SourceAdapter
            	}
 	    }
 
-		// The lock is released as soon as the stream is returned, before anything is written to
-		// it.
-		FileLock lock = fileObject.lock();
-		try {
-			return fileObject.getOutputStream(lock);			
-		} finally {
-			lock.releaseLock();
-		}
+		return SourceElementAdapter.openLocked(fileObject);
 	}
 
 	/**

@@ -147,31 +147,37 @@ public class SourceElementAdapter implements SourceAdapter {
 		}
 
 		if (useFileObject) {
-			// The lock is held until the returned stream is closed.
-			final FileLock lock = fileObject.lock();
-			OutputStream out = null;
-			try {
-				out = fileObject.getOutputStream(lock);
-			} finally {
-				if (out == null) {
+			return openLocked(fileObject);
+		}
+		return null;
+	}
+
+	/**
+	 * Opens the file for writing; the lock is held until the returned stream is closed.
+	 */
+	static OutputStream openLocked(FileObject fileObject) throws IOException {
+		final FileLock lock = fileObject.lock();
+		OutputStream out = null;
+		try {
+			out = fileObject.getOutputStream(lock);
+		} finally {
+			if (out == null) {
+				lock.releaseLock();
+			}
+		}
+		return new FilterOutputStream(out) {
+			public void write(byte[] b, int off, int len) throws IOException {
+				out.write(b, off, len);
+			}
+
+			public void close() throws IOException {
+				try {
+					super.close();
+				} finally {
 					lock.releaseLock();
 				}
 			}
-			return new FilterOutputStream(out) {
-				public void write(byte[] b, int off, int len) throws IOException {
-					out.write(b, off, len);
-				}
-
-				public void close() throws IOException {
-					try {
-						super.close();
-					} finally {
-						lock.releaseLock();
-					}
-				}
-			};
-		}
-		return null;
+		};
 	}
 
 	public String readText(Object custom) {

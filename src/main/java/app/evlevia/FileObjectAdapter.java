@@ -120,12 +120,14 @@ public class FileObjectAdapter implements SourceAdapter
 		  
 			  try {
 				  // available() is taken as the whole file size, so a single read may return fewer
-				  // bytes. The bytes are decoded with the platform default charset.
+				  // bytes. The bytes are decoded with the configured encoding, or the platform
+				  // default when none is set.
 				  byte [] bytes = new byte[reader.available()];
 		  
 				  int readBytes = reader.read(bytes);
                 
-				  String file_string = new String(bytes);
+				  String encoding = getEncoding();
+				  String file_string = encoding == null ? new String(bytes) : new String(bytes, encoding);
                 
 				  return file_string;
               } catch (Throwable e) {

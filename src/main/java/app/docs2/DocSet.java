@@ -411,6 +411,12 @@ public class DocSet {
                 return table;
             } catch (Exception e) {
                 Logger.exception(e);
+                if (!(inputStream instanceof FileBackedInputStream)) {
+                    try {
+                        inputStream.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 return null;
             }
         } else {
@@ -491,12 +497,11 @@ public class DocSet {
     }
 
     /**
-     * The name is encoded with the platform charset and decoded as UTF-8, so it stays unchanged
-     * only when those two match.
+     * The name, its UTF-8 encoded bytes read again as UTF-8.
      */
     public String hasPendingTranslation() {
         try {
-            return new String(this.name.getBytes(), "UTF-8");
+            return new String(this.name.getBytes("UTF-8"), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             Logger.exception(e);
             return this.name;
@@ -550,6 +555,7 @@ public class DocSet {
         }
         List<String> newMergedEntries = new ArrayList();
         Collection<String> deleteMarkers = new HashSet<>();
+        Set<String> removedKeys = new HashSet<>();
         for (String key : (Set<String>) this.options.keySet()) {
             newMergedEntries.add(key);
             TaggedEntryList entryList = (TaggedEntryList) this.options.get(key);
@@ -613,6 +619,7 @@ public class DocSet {
                             deleteMarkers.add(key);
                         } else {
                             newMergedEntries.remove(key);
+                            removedKeys.add(key);
                         }
                         break;
                     }
@@ -628,7 +635,7 @@ public class DocSet {
                     Set<String> baseKeys = this.baseTable.keySet();
                     if (baseKeys != null && !baseKeys.isEmpty()) {
                         for (String baseKey : baseKeys) {
-                            if (!newMergedEntries.contains(baseKey)) {
+                            if (!newMergedEntries.contains(baseKey) && !removedKeys.contains(baseKey)) {
                                 newMergedEntries.add(baseKey);
                             }
                         }
@@ -638,7 +645,7 @@ public class DocSet {
                     Set<String> overrideKeys = this.overrideTable.keySet();
                     if (overrideKeys != null && !overrideKeys.isEmpty()) {
                         for (String overrideKey : overrideKeys) {
-                            if (!newMergedEntries.contains(overrideKey)) {
+                            if (!newMergedEntries.contains(overrideKey) && !removedKeys.contains(overrideKey)) {
                                 newMergedEntries.add(overrideKey);
                             }
                         }

@@ -34,9 +34,10 @@ public class NicknameIndex implements Command {
 		this.source = source;
 		this.store = store;
 		this.project = project;
-		// Without links the entry list stays null, so later calls that read entries can fail.
+		// Without links the entry list stays empty.
 		ChangeEntry[] chain = project.getLinks();
 		if (chain == null){
+			entries = new ArrayList();
 			return;
 		}
 		List oldEntries;
@@ -168,9 +169,9 @@ public class NicknameIndex implements Command {
 		if(source == null){
 			return null;
 		}
+		InputStream entry = source;
 		try{
 			List entries = new ArrayList();
-			InputStream entry;
 			if(source instanceof FileBackedInputStream){
 				entry = ((FileBackedInputStream)source).openStream();
 			} else {
@@ -194,13 +195,19 @@ public class NicknameIndex implements Command {
 			return entries;
 		} catch (Exception e) {
 			Logger.error(e);
+			if (!(entry instanceof FileBackedInputStream)) {
+				try {
+					entry.close();
+				} catch (Exception ignored) {
+				}
+			}
 			return null;
 		}
 	}
 
 	/**
 	 * Example: folder "f" gives base "nickname/f" and ticket "nickname/f/ticket"; every link whose
-	 * name starts with the base is collected.
+	 * name is the base or lies under it is collected.
 	 */
 	private DocSet createEntry(String target, String folder, ChangeEntry[] chain, boolean retired) {
 		String baseDir = NicknameIndex.PREFIX + "/" + folder;
@@ -210,9 +217,9 @@ public class NicknameIndex implements Command {
 		int last = chain.length;
 		for(int i = 0; i < last; i++){
 			ChangeEntry link = chain[i];
-			// A prefix match also takes links of folders whose names only begin with this folder's
-			// name.
-			if(link.getName().startsWith(baseDir)){
+			// Only the folder itself and links under it match, not folders whose names only begin
+			// with this folder's name.
+			if(link.getName().equals(baseDir) || link.getName().startsWith(baseDir + "/")){
 				diagramEntries.add(link);
 			}
 		}

@@ -16,7 +16,6 @@ import javax.swing.text.StyledDocument;
 import org.openide.cookies.CloseCookie;
 import org.openide.cookies.EditorCookie;
 import org.openide.cookies.OpenCookie;
-import org.openide.filesystems.FileLock;
 import org.openide.filesystems.FileObject;
 import org.openide.filesystems.FileUtil;
 import org.openide.loaders.DataObject;
@@ -103,14 +102,7 @@ public class FileObjectAdapter implements SourceAdapter
            	}
 	    }
 
-		// The lock is released as soon as the stream is returned, before anything is written to
-		// it.
-		FileLock lock = fileObject.lock();
-		try {
-			return fileObject.getOutputStream(lock);			
-		} finally {
-			lock.releaseLock();
-		}
+		return SourceElementAdapter.openLocked(fileObject);
 	}
 
 	/**
@@ -128,12 +120,14 @@ public class FileObjectAdapter implements SourceAdapter
 		  
 			  try {
 				  // available() is taken as the whole file size, so a single read may return fewer
-				  // bytes. The bytes are decoded with the platform default charset.
+				  // bytes. The bytes are decoded with the configured encoding, or the platform
+				  // default when none is set.
 				  byte [] bytes = new byte[reader.available()];
 		  
 				  int readBytes = reader.read(bytes);
                 
-				  String file_string = new String(bytes);
+				  String encoding = getEncoding();
+				  String file_string = encoding == null ? new String(bytes) : new String(bytes, encoding);
                 
 				  return file_string;
               } catch (Throwable e) {

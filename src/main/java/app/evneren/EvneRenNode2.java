@@ -53,9 +53,9 @@ public class EvneRenNode2 extends ModelElementNode {
             while (children.hasMoreElements()) {
                BaseTreeNode candidate = (BaseTreeNode) children.nextElement();
                ModelElement3 element = (ModelElement3) candidate.modelElement;
-               // Relationship nodes are never removed here, since they are not entries of the
-               // contained elements.
-               if (!(element instanceof ModelRelationship)) {
+               // Relationship and sub-diagram nodes are never removed here, since they are not
+               // entries of the contained elements.
+               if (!(element instanceof ModelRelationship) && !(candidate instanceof DiagramNode2)) {
                   if (!definition.containsMetaModelElement(element)) {
                      stale.add(candidate);
                   }
@@ -80,7 +80,7 @@ public class EvneRenNode2 extends ModelElementNode {
          ArrayList missed = new ArrayList();
          for (final Iterator iterator = definition.metaModelElementIterator(); iterator.hasNext();) {
             final ModelElement3 element = (ModelElement3) iterator.next();
-            if (!containsElement(element)) {
+            if (element.getModelRepository() != null && !(element instanceof ModelRelationship) && !(element instanceof RelationshipEnd2) && !containsElement(element)) {
                missed.add(element);
             }
          }
@@ -277,7 +277,9 @@ public class EvneRenNode2 extends ModelElementNode {
                }
                continue; // ignore relationships
             }
-            addModelChild(child2);
+            if (child2.getModelRepository() != null) {
+               addModelChild(child2);
+            }
          }
       }
 

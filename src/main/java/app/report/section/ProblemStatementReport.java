@@ -10,7 +10,6 @@ import java.util.Collections;
 import java.util.Iterator;
 
 import app.report.util.ReportFonts;
-import html.builder.HtmlWriter;
 import v.modelsearch.ModelFinder;
 import diagram.pdf.SpacerParagraph;
 import app.xml.XmlElement;
@@ -57,9 +56,8 @@ public class ProblemStatementReport {
         if (candidateItems != null) {
             for (Iterator candidates = candidateItems.getChildren("Model"); candidates.hasNext();) {
                 XmlElement candidate = (XmlElement) candidates.next();
-                // The candidate text is escaped before matching, so its length and the offsets
-                // found refer to the escaped form.
-                findMatches(match, caseSensitive, HtmlWriter.escapeAngleBrackets(ModelFinder.findModelProperty(candidate, "candidateItemText").getAttribute("value")), ranges);
+                // The candidate text is matched as it is, like the statement text it is found in.
+                findMatches(match, caseSensitive, ModelFinder.findModelProperty(candidate, "candidateItemText").getAttribute("value"), ranges);
             }
         }
 
@@ -128,7 +126,10 @@ public class ProblemStatementReport {
      * @return null if no statement found
      */
     private XmlElement findProblemStatement(XmlElement props) {
-        // Returns the first child named "problemStatement"; props must not be null.
+        // Returns the first child named "problemStatement"; null when there are no props.
+        if (props == null) {
+            return null;
+        }
         for (Iterator iter = props.getChildren(); iter.hasNext();) {
             XmlElement model = (XmlElement) iter.next();
             if ("problemStatement".equals(model.getAttribute("name"))) {

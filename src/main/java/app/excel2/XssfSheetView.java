@@ -52,25 +52,12 @@ public class XssfSheetView implements SheetView {
 
     static String cellToString(XSSFCell cell) {
         String cellString;
-        switch (cell.getCellType()) {
-            // For formula cells, the cached result is read according to its type.
-            case Cell.CELL_TYPE_FORMULA:
-                if (cell.getCachedFormulaResultType() == Cell.CELL_TYPE_NUMERIC) {
-                    if (DateUtil.isCellDateFormatted(cell)) {
-                        cellString = DateFormats.CELL_DATE.format(cell.getDateCellValue());
-                    } else {
-                        cellString = String.valueOf(cell.getNumericCellValue());
-                    }
-                } else if (cell.getCachedFormulaResultType() == Cell.CELL_TYPE_BOOLEAN) {
-                    cellString = cell.getBooleanCellValue() ? "TRUE" : "FALSE";
-                } else {
-                    try {
-                        cellString = cell.getStringCellValue();
-                    } catch (Exception e) {
-                        cellString = null;
-                    }
-                }
-                break;
+        int type = cell.getCellType();
+        // For formula cells, the cached result is read according to its type.
+        if (type == Cell.CELL_TYPE_FORMULA) {
+            type = cell.getCachedFormulaResultType();
+        }
+        switch (type) {
             case Cell.CELL_TYPE_NUMERIC:
                 // Numeric cells with a date format give the date; others the plain double, so 5
                 // gives "5.0".

@@ -382,8 +382,6 @@ public class ProjectPublisher {
 
             t.transform(src, res);
             
-            in.close();
-            out.close();
             return transformOk;
             
         } catch (TransformerException ex) {

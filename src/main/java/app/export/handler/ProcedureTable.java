@@ -7,7 +7,6 @@ import java.util.List;
 import app.excel.DatabaseNames;
 import app.export7.ExportOptions;
 import app.model.ModelElement3;
-import app.model.DBProcedure;
 
 /**
  * Exports only a description. Children are Procedure elements.

@@ -131,13 +131,13 @@ public abstract class EditableField extends RowComponent {
 
 	/** Shows the value; with notify it is committed as if typed, else it becomes the last committed. */
 	public void setValue(String value, boolean notify) {
+		String shown = value == null ? "" : value;
 		if (combo != null) {
-			String shown = value == null ? "" : value;
 			quiet = true;
 			combo.setSelectedItem(shown);
 			quiet = false;
 		}
-		text.setText(value == null ? "" : value);
+		text.setText(shown);
 		if (notify) {
 			commitEdit();
 		} else {

@@ -99,7 +99,7 @@ public class LayersDialogSupport {
             if (i > 0)
                 visibleNames.append(", ");
             visibleNames.append("'");
-            visibleNames.append(groupTitle.replace("\\", "\\\\").replace("'", "\\'"));
+            visibleNames.append(String.valueOf(groupTitle).replace("\\", "\\\\").replace("'", "\\'"));
             visibleNames.append("'");
 
             //row for layer

@@ -174,8 +174,6 @@ public class NicknameIndex implements Command {
 			List entries = new ArrayList();
 			if(source instanceof FileBackedInputStream){
 				entry = ((FileBackedInputStream)source).openStream();
-			} else {
-				entry = source;
 			}
 			BufferedReader reader = new BufferedReader(new InputStreamReader(entry));
 			String line = reader.readLine();

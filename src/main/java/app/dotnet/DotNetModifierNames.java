@@ -55,7 +55,7 @@ public final class DotNetModifierNames {
 		return setAbstract(modifiers, set);
 	}
 
-	/** The modifier bits as code writes them, for a class or a method: "public static". */
+	/** The modifier bits as code writes them, for a class: "public static". */
 	public static String toClassText(int modifiers) {
 		return Modifier.toString(modifiers);
 	}

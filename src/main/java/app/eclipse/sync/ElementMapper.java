@@ -736,7 +736,7 @@ public class ElementMapper extends AbstractTreeBuilder {
 					}	
 			} else if (owner instanceof Namespace) {
 				parent2 = (Namespace)owner;
-				type = findNestedType(ns, findType(getNodeName((ModelElement2)parent2)));
+				type = findNestedType(ns, findType(getNodeName(owner)));
 				if (type != null) {
 					ns.setState('u');
 					ns.markSynced();

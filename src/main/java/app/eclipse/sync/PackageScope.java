@@ -84,8 +84,8 @@ public class PackageScope {
 	
 	public IPackageFragment firstFragment () {
 		IPackageFragment fragment = null;
-		if (!fragmentList.isEmpty()) {
-			// An empty scope returns null.
+		// An empty scope returns null.
+		if (hasFragments()) {
 			fragment = (IPackageFragment)(fragmentList.firstElement());
 			}
 		return fragment;

@@ -1,6 +1,7 @@
 package app.edit;
 
 import java.util.HashSet;
+import java.util.Objects;
 
 import app.model.ModelElement3;
 import app.undo4.UndoManager2;
@@ -41,7 +42,7 @@ public class RenameEdit implements UndoableItem
 		String currentName = element.getName();
 		String currentNickname = element.getNickname();
 		element.setName(name);
-		if (nickname == null ? element.getNickname() != null : !nickname.equals(element.getNickname()))
+		if (!Objects.equals(nickname, element.getNickname()))
 		{
 			element.setNickname(nickname);
 		}

@@ -42,13 +42,14 @@ class EditorViewport extends JViewport {
                 ++n4;
                 if (component instanceof JTextComponent) {
                     final int height = component.getHeight();
+                    final int bottom = y + component.getY() + height;
                     if (this.owner.editor.selection.contains(this.owner.editor.areaIndex(n4))) {
                         graphics.setColor(((JTextComponent) component).getSelectionColor());
                         // The band spans the full viewport width, from the previous text
                         // component's bottom to this one's bottom.
-                        graphics.fillRect(0, n3, width, y + component.getY() + height - n3);
+                        graphics.fillRect(0, n3, width, bottom - n3);
                     }
-                    n3 = y + component.getY() + height;
+                    n3 = bottom;
                 }
             }
         }

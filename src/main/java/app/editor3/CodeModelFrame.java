@@ -121,7 +121,7 @@ public class CodeModelFrame extends JFrame
 		sb.append(command);
 		sb.append("\n");
 		traceLog.setText(sb.toString());
-		traceLog.setCaretPosition(traceLog.getText().length());
+		traceLog.setCaretPosition(traceLog.getDocument().getLength());
 	}
 
 }

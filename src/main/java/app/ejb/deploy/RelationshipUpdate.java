@@ -63,6 +63,7 @@ public class RelationshipUpdate extends RelationshipBase {
 
         ArrayList invlist = new ArrayList();
         ArrayList ejbNames = new ArrayList();
+        String associationName = Relation.getAssociationName(relation.getName());
 
         //------------------------------------------------- obtain invalids, value junk
         Iterator it = node.childrenNamed("ejb-relationship-role");
@@ -91,7 +92,7 @@ public class RelationshipUpdate extends RelationshipBase {
                 if (end != null) {
                     //remove so we can discern beans we care to deal with
                     ejbNames.add(new RelationshipRoleUpdate(val, role, end,
-                            Relation.getAssociationName(relation.getName())));
+                            associationName));
                     // Removing the matched end keeps it from matching a second role and leaves
                     // only unmatched ends in the map.
                     endColl.remove(val);
@@ -116,7 +117,7 @@ public class RelationshipUpdate extends RelationshipBase {
                 //update the found invalid role node to write details directly
                 role = (XmlElement) invlist.get(roleCount++);
                 ejbNames.add(new RelationshipRoleUpdate(key, role, end,
-                        Relation.getAssociationName(relation.getName())));
+                        associationName));
             }
             invlist.clear();
             endColl.clear();
@@ -142,7 +143,7 @@ public class RelationshipUpdate extends RelationshipBase {
             end = (SyncableField) entrand.getValue();
 
             ejbNames.add(new RelationshipRoleWriter(key, null, end,
-                    Relation.getAssociationName(relation.getName())));
+                    associationName));
         }
 
         //------------------------------------------------- manage actions

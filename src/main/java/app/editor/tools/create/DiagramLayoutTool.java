@@ -605,8 +605,9 @@ public abstract class DiagramLayoutTool implements ShapeCreator {
 	 * Groups the diagram nodes by their parent container.
 	 */
 	private Container2 [][] groupByParent(Diagram2 diagram) {
-		// Returns null when the diagram has no containers. Group i holds the nodes whose parent
-		// figure is parents.get(i); a null parent is added last when some nodes have none.
+		// Returns null when the diagram has no containers. Group i holds the nodes whose getParent
+		// is parents.get(i), deepest parent first; a null parent is added last when some nodes
+		// have none.
 		Container2 [] nodes = getDiagramNodes(diagram);
 
 		if (nodes != null) {

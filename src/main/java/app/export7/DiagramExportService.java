@@ -108,13 +108,7 @@ public class DiagramExportService {
           return null;
         } catch (Exception e) {
           Logger.error(e);
-          if (wb != null) {
-            try {
-              wb.close();
-            } catch (Exception e2) {
-              Logger.error(e2);
-            }
-          }
+          closeAfterFailure(wb);
         }
       }
       errorMessage = LanguageManager.getInstance().translate("Export fail.");
@@ -203,13 +197,7 @@ public class DiagramExportService {
           return null;
         } catch (Exception e) {
           Logger.error(e);
-          if (wb != null) {
-            try {
-              wb.close();
-            } catch (Exception e2) {
-              Logger.error(e2);
-            }
-          }
+          closeAfterFailure(wb);
         }
       } 
       errorMessage = LanguageManager.getInstance().translate("Export fail.");
@@ -305,4 +293,14 @@ public class DiagramExportService {
     return writer;
   }
 
+  /** Closes a workbook whose export failed; a failure to close is only logged. */
+  private static void closeAfterFailure(WorkbookWriter wb) {
+    if (wb != null) {
+      try {
+        wb.close();
+      } catch (Exception e) {
+        Logger.error(e);
+      }
+    }
+  }
 }

@@ -107,12 +107,12 @@ public class EntityMapping extends BeanMapping  {
     int count = (fields == null) ? 0 : fields.length;
     // CMP fields are matched against the bean's links; descriptor fields without a link get a new
     // field, even when the bean has no links yet.
-    if (count > 0 || bean.getCmpFields() != null) {
+    CmpField[] cmpFields = bean.getCmpFields();
+    if (count > 0 || cmpFields.length > 0) {
       List fieldMappings = new ArrayList();
 
       // cmp fields by name; those left unmatched get a new field
       WeakHashMap cmpMap = new WeakHashMap();
-      CmpField[] cmpFields = bean.getCmpFields();
       int cmpCount = (cmpFields == null) ? 0 : cmpFields.length;
       for (int i=0; i < cmpCount; i++) {
         cmpMap.put(cmpFields[i].getName(), cmpFields[i]);

@@ -275,7 +275,8 @@ class ModelHelper {
         if (iter != null) {
             while (iter.hasNext() && fk == null) {
                 Column scan = (Column) iter.next();
-                Iterator iter2 = (scan.getConstraints() != null) ? scan.getConstraints().iterator() : null;
+                ColumnConstraintSet ccs = scan.getConstraints();
+                Iterator iter2 = (ccs != null) ? ccs.iterator() : null;
                 if (iter2 != null) {
                     while (iter2.hasNext()) {
                         ForeignKeyConstraint fkc = (ForeignKeyConstraint) iter2.next();

@@ -1079,6 +1079,19 @@ public class PersistenceMapping
 		}
 	}
 
+	/** The allocationSize member as a number; a non-numeric one gives -1. */
+	private static int parseAllocationSize(String size)
+	{
+		try
+		{
+			return Integer.parseInt(size);
+		}
+		catch (NumberFormatException e)
+		{
+			return -1;
+		}
+	}
+
 	/**
 	 * Returns property name from name of association end for opposite class.
 	 */
@@ -3020,15 +3033,7 @@ public class PersistenceMapping
 					String size = ((AttributeList) sequence).getStringValue("allocationSize", true);
 					if (size != null)
 					{
-						// A non-numeric allocationSize member leaves the size at -1.
-						try
-						{
-							allocationSize = Integer.parseInt(size);
-						}
-						catch (NumberFormatException e)
-						{
-							allocationSize = -1;
-						}
+						allocationSize = parseAllocationSize(size);
 					}
 				}
 				setSequenceName(sequenceName);
@@ -3447,14 +3452,7 @@ public class PersistenceMapping
 					String size = ((AttributeList) sequence).getStringValue("allocationSize", true);
 					if (size != null)
 					{
-						try
-						{
-							allocationSize = Integer.parseInt(size);
-						}
-						catch (NumberFormatException e)
-						{
-							allocationSize = -1;
-						}
+						allocationSize = parseAllocationSize(size);
 					}
 				}
 				if (!StringUtil.equal(sequenceName, getSequenceName()) || allocationSize != getAllocationSize())

@@ -210,8 +210,7 @@ public class OrmMapper {
             discriminatorValue = getDiscriminatorValue(pEl);
         }
         else if (discriminatorValue.length() > 0) {
-            boolean hasDQuotes = discriminatorValue.startsWith("\"") && discriminatorValue.endsWith("\"");
-            if (!hasDQuotes) discriminatorValue = "\"" + discriminatorValue + "\""; //to use as literal constant
+            discriminatorValue = quoteLiteral(discriminatorValue);
         }
         if (!TextUtil.namesEqual(discriminatorValue, settings.getJndiName())) {
             return false;
@@ -275,10 +274,15 @@ public class OrmMapper {
             discriminatorValue = getDiscriminatorValue(pEl);
         }
         else {
-            boolean hasDQuotes = discriminatorValue.startsWith("\"") && discriminatorValue.endsWith("\"");
-            if (!hasDQuotes) discriminatorValue = "\"" + discriminatorValue + "\""; //to use as literal constant
+            discriminatorValue = quoteLiteral(discriminatorValue);
         }
         settings.setJndiName(discriminatorValue);
+    }
+
+    /** The value in double quotes, to use as a literal constant; a quoted value stays as it is. */
+    private static String quoteLiteral(String value) {
+        boolean hasDQuotes = value.startsWith("\"") && value.endsWith("\"");
+        return hasDQuotes ? value : "\"" + value + "\"";
     }
 
     public static void writeClassAnnotations(EntityClassMapper classMapping, AnnotationSet annotationSet) {

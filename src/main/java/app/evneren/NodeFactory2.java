@@ -168,10 +168,10 @@ public class NodeFactory2 implements TypeNames {
       try {
          Class type = element.getClass();
          Constructor constructor = (Constructor) this.constructorCache.get(type);
-         if (constructor == null || !constructor.getDeclaringClass().equals(this.findNodeClass(element, mode))
+         Class nodeClass = this.findNodeClass(element, mode);
+         if (constructor == null || !constructor.getDeclaringClass().equals(nodeClass)
                || !constructor.getParameterTypes()[1].isInstance(mode)) {
             constructor = null;
-            Class nodeClass = this.findNodeClass(element, mode);
 
             // Looks for a (element class or superclass, mode class) constructor; the Column2
             // constructor is the last resort.

@@ -75,8 +75,8 @@ public class InteractionNode extends ModelElementNode {
     			
     			BaseTreeNode  node = (BaseTreeNode)iter.nextElement();
     			
-    			// Relationship nodes are kept here because they are not operands but come from
-    			// includeOthers.
+    			// Relationship nodes (from includeOthers) and sub-diagram nodes are kept here because
+    			// they are not operands.
     			if ( !(node.modelElement instanceof ModelRelationship) && !interactionOperands.containsMetaModelElement(node.modelElement)
     					&& !isSubDiagram(node.getUserObject()) )
     				toBeDeleted.add(node);

@@ -30,19 +30,12 @@ class ModelPopupFactory implements MenuProvider {
         lJPopupMenu.setBorder(RichTextToolBar.BORDER_DEFAULT);
         lJPopupMenu.setFocusable(false);
         Action[] lActions = this.aModel.getActions();
-        // A single action is added on its own and the loop from index 2 then adds nothing.
-        // Three actions give: item, item, separator, item.
-        if (lActions.length > 1) {
-            lJPopupMenu.add(new GuardedActionItem(this.owner.editorHost.getEditorPane(), lActions[0], this.owner.actionFactory));
-            lJPopupMenu.add(new GuardedActionItem(this.owner.editorHost.getEditorPane(), lActions[1], this.owner.actionFactory));
-            if (lActions.length > 2) {
+        // The first two actions, a separator, then the rest: three actions give item, item,
+        // separator, item.
+        for (int i = 0; i < lActions.length; ++i) {
+            if (i == 2) {
                 lJPopupMenu.addSeparator();
             }
-        } else if (lActions.length == 1) {
-            lJPopupMenu.add(new GuardedActionItem(this.owner.editorHost.getEditorPane(), lActions[0], this.owner.actionFactory));
-        }
-
-        for (int i = 2; i < lActions.length; ++i) {
             lJPopupMenu.add(new GuardedActionItem(this.owner.editorHost.getEditorPane(), lActions[i], this.owner.actionFactory));
         }
 

@@ -1,5 +1,6 @@
 package app.diagram.task;
 
+import java.awt.Component;
 import java.io.File;
 
 import javax.swing.JFrame;
@@ -52,7 +53,11 @@ implements TabItemsListener {
 
 	private JFrame taskOwner = null;
 
-	private JFrame getTaskOwner() {
+	/** The panel once it has a parent, else one shared JFrame. */
+	private Component getTaskOwner() {
+		if (canvas.getParent() != null) {
+			return canvas;
+		}
 		if (taskOwner == null) {
 			taskOwner = new JFrame();
 		}
@@ -145,20 +150,12 @@ implements TabItemsListener {
 			}
 			GenerateTask task = new GenerateTaskFactory().createGenerateTask(
 					saveFolder, files);
-			if (canvas.getParent() != null) {
-				TaskRunner.runTask(canvas, task);
-			} else {
-				TaskRunner.runTask(getTaskOwner(), task);
-			}
+			TaskRunner.runTask(getTaskOwner(), task);
 		}
 		AddCategoryTask taskList = new AddCategoryTask(this, stencils,
 				stencilGroup);
 		GenerateTask task = new GenerateTask(taskList);
-		if (canvas.getParent() != null) {
-			TaskRunner.runTask(canvas, task);
-		} else {
-			TaskRunner.runTask(getTaskOwner(), task);
-		}
+		TaskRunner.runTask(getTaskOwner(), task);
 		canvas.repaint();
 	}
 

@@ -37,15 +37,9 @@ public class SubPropertyFilter extends ElementFilter
 		        for(int i = 0; i < count; i++)
 		        {
 		        	ModelElement3 modelElement = property.getValue().getMetaModelElementAt(i);
-		        	// With both lists empty every element is kept.
-		        	if(!subPropertyNames.isEmpty() || !excludedNames.isEmpty())
-		        	{
-		        		// An element is kept if it is named in subProperty (when that list is set)
-		        		// and missing from exclude.
-		        		if ((subPropertyNames.isEmpty() || subPropertyNames.contains(modelElement.getName())) && !(excludedNames.contains(modelElement.getName())))
-		        			collection.addItem(modelElement);
-		        	}
-		        	else
+		        	// An element is kept if it is named in subProperty (when that list is set)
+		        	// and missing from exclude, so with both lists empty every element is kept.
+		        	if ((subPropertyNames.isEmpty() || subPropertyNames.contains(modelElement.getName())) && !(excludedNames.contains(modelElement.getName())))
 		        		collection.addItem(modelElement);
 		        }
 	        }

@@ -1140,13 +1140,9 @@ public class ApplicationOptionsLoader extends OptionReader {
         try {
 
             int useTimes = super.readInt(xmlElement);
-            if(super.isValid() && useTimes == 0) {
+            if(super.isValid()) {
 
-                userPref.setFirstTime(true);
-            }
-            else if(super.isValid()) {
-
-                userPref.setFirstTime(false);
+                userPref.setFirstTime(useTimes == 0);
             }
 
 

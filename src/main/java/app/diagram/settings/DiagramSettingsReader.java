@@ -473,18 +473,20 @@ public class DiagramSettingsReader extends OptionReader {
 		try {
 			
 			int option =  super.readInt(element);
+			// A value that could not be read leaves the delay as it is.
+			if (!super.lastReadSucceeded()) {
+				return;
+			}
 			if (option == 0) {
 				
 				// -1 marks the delay as disabled.
-				if (super.lastReadSucceeded())
-					prefs.setAutoHideResourceCentric(-1);
+				prefs.setAutoHideResourceCentric(-1);
 				
 			} else {
 				
 				// For example, an option of 1 gives 1000, and an option of 3 gives 2000. A
 				// negative option of -1 would give 0.
-				if (super.lastReadSucceeded())
-					prefs.setAutoHideResourceCentric(500 * (option + 1));
+				prefs.setAutoHideResourceCentric(500 * (option + 1));
 				
 			}
 			
@@ -504,16 +506,18 @@ public class DiagramSettingsReader extends OptionReader {
 		try {
 			
 			int option =  super.readInt(element);
+			// A value that could not be read leaves the delay as it is.
+			if (!super.lastReadSucceeded()) {
+				return;
+			}
 			if (option == 0) {
 				
-				if (super.lastReadSucceeded())
-					prefs.setQuickPreviewInEvneRenDelay(-1);
+				prefs.setQuickPreviewInEvneRenDelay(-1);
 				
 			} else {
 				
 				// For example, an option of 2 gives a delay of 1500.
-				if (super.lastReadSucceeded())
-					prefs.setQuickPreviewInEvneRenDelay(500 * (option + 1));
+				prefs.setQuickPreviewInEvneRenDelay(500 * (option + 1));
 				
 			}
 			

@@ -301,12 +301,7 @@ public class MenuBarBuilder {
 				if (pos>=0) pos++;
 			}
 			
-			String parentPath = "";
-			int separator = conf.getBarPath().lastIndexOf("/");
-			if (separator!=-1) {
-				// The substring stops just before the last slash: "File/Edit/x" gives "File/Edit".
-				parentPath = conf.getBarPath().substring(0, separator);
-			}
+			String parentPath = parentPathOf(conf.getBarPath());
 
 			JideMenu newMenu = BarFactory.createMenuFromConfig(parentPath, conf);
 			
@@ -391,11 +386,7 @@ public class MenuBarBuilder {
 					if (pos>=0) pos++;
 				}
 					
-				String parentPath = "";
-				int separator = conf.getMenuPath().lastIndexOf("/");
-				if (separator!=-1) {
-					parentPath = conf.getMenuPath().substring(0, separator);
-				}
+				String parentPath = parentPathOf(conf.getMenuPath());
 
 				JideMenu newMenu = BarFactory.createMenuFromConfig(parentPath, conf);
 				
@@ -491,11 +482,7 @@ public class MenuBarBuilder {
 					if (pos>=0) pos++;
 				}
 					
-				String parentPath = "";
-				int separator = conf.getBarPath().lastIndexOf("/");
-				if (separator!=-1) {
-					parentPath = conf.getBarPath().substring(0, separator);
-				}
+				String parentPath = parentPathOf(conf.getBarPath());
 
 				AbstractButton btn = null;
 				if (c instanceof JMenu) {
@@ -573,11 +560,7 @@ public class MenuBarBuilder {
                     if (pos>=0) pos++;
                 }
                     
-                String parentPath = "";
-                int separator = conf.getBarPath().lastIndexOf("/");
-                if (separator!=-1) {
-                    parentPath = conf.getBarPath().substring(0, separator);
-                }
+                String parentPath = parentPathOf(conf.getBarPath());
 
                 // Menus get a separator and command bars a spacer; for other containers sep stays
                 // null.
@@ -624,11 +607,7 @@ public class MenuBarBuilder {
 					if (pos>=0) pos++;
 				}
 					
-				String parentPath = "";
-				int separator = conf.getMenuPath().lastIndexOf("/");
-				if (separator!=-1) {
-					parentPath = conf.getMenuPath().substring(0, separator);
-				}
+				String parentPath = parentPathOf(conf.getMenuPath());
 
 				JMenuItem btn = BarFactory.createMenuItemFromConfig(parentPath, conf);
 				if (c instanceof JMenu) {
@@ -664,11 +643,7 @@ public class MenuBarBuilder {
                     if (pos>=0) pos++;
                 }
                     
-                String parentPath = "";
-                int separator = conf.getMenuPath().lastIndexOf("/");
-                if (separator!=-1) {
-                    parentPath = conf.getMenuPath().substring(0, separator);
-                }
+                String parentPath = parentPathOf(conf.getMenuPath());
                 JSeparator btn = BarFactory.createSeparatorFromConfig(parentPath, conf);
                 if (c instanceof JMenu) {
                     if (pos>=0) {
@@ -741,5 +716,11 @@ public class MenuBarBuilder {
 		}
 		
 		return item;
+	}
+
+	/** The path up to its last slash: "File/Edit/x" gives "File/Edit"; a path without one gives "". */
+	private static String parentPathOf(String path) {
+		int separator = path.lastIndexOf("/");
+		return separator == -1 ? "" : path.substring(0, separator);
 	}
 }

@@ -72,18 +72,7 @@ public class SwimlaneSyncHandler extends DiagramNodeBase {
                         // The compartment sits beside the 16-unit header band: below it for horizontal
                         // lanes and to its right for vertical ones; e.g. a horizontal view at top 100,
                         // height 200 gives a compartment at top 116, height 184.
-                        if (isHorizontal) {
-                            nn.setBounds(activityPartitionView.getLeft(),
-                                activityPartitionView.getTop() + 16,
-                                activityPartitionView.getWidth(),
-                                activityPartitionView.getHeight() - 16);
-                        }
-                        else {
-                            nn.setBounds(activityPartitionView.getLeft() + 16,
-                                activityPartitionView.getTop(),
-                                activityPartitionView.getWidth() - 16,
-                                activityPartitionView.getHeight());
-                        }
+                        setCompartmentBounds(nn, activityPartitionView, isHorizontal);
 
                         swimlane = (ModelRef) diagram2.createView("ActivitySwimlane2");
                         diagramContext.addRegisteredView(swimlane);
@@ -137,18 +126,7 @@ public class SwimlaneSyncHandler extends DiagramNodeBase {
                         // The header band is on top for horizontal lanes and on the left for
                         // vertical ones; e.g. a vertical view at left 40, width 120 gives a
                         // compartment at left 56, width 104.
-                        if (isHorizontal) {
-                            namedNode.setBounds(activityPartitionView.getLeft(),
-                                activityPartitionView.getTop() + 16,
-                                activityPartitionView.getWidth(),
-                                activityPartitionView.getHeight() - 16);
-                        }
-                        else {
-                            namedNode.setBounds(activityPartitionView.getLeft() + 16,
-                                activityPartitionView.getTop(),
-                                activityPartitionView.getWidth() - 16,
-                                activityPartitionView.getHeight());
-                        }
+                        setCompartmentBounds(namedNode, activityPartitionView, isHorizontal);
                     }
 
                     // The view itself shrinks to the 16-unit header band; this must follow the
@@ -196,6 +174,16 @@ public class SwimlaneSyncHandler extends DiagramNodeBase {
                     }
                 }
             }
+        }
+    }
+
+    /** The compartment beside the view's 16-unit header band: below it when horizontal, else to its right. */
+    private static void setCompartmentBounds(CompartmentShape compartment, NamedNode view, boolean horizontal) {
+        if (horizontal) {
+            compartment.setBounds(view.getLeft(), view.getTop() + 16, view.getWidth(), view.getHeight() - 16);
+        }
+        else {
+            compartment.setBounds(view.getLeft() + 16, view.getTop(), view.getWidth() - 16, view.getHeight());
         }
     }
 

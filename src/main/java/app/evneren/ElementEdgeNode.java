@@ -1,12 +1,12 @@
 package app.evneren;
 
 import java.beans.PropertyChangeListener;
-import java.util.function.Consumer;
 
 import javax.swing.Icon;
 
 import app.galriza.DiagramModeSetting2;
 import app.format.ElementNameFormatter;
+import app.model.RelationshipEnd2;
 import v.model.Association2;
 import app.model.LifelineLink;
 import app.model.ModelDependency;
@@ -32,23 +32,23 @@ public class ElementEdgeNode extends LockedElementNode {
 
     private PropertyChangeListener toListener = new ToChangeListener(this);
 
-    private Consumer<PropertyChangeListener> fromRemover = null;
+    private RelationshipEnd2 fromEnd = null;
 
-    private Consumer<PropertyChangeListener> toRemover = null;
+    private RelationshipEnd2 toEnd = null;
 
     public ElementEdgeNode(final Association2 element, final DiagramModeSetting2 mode) {
         super(element, mode);
         this.element = element;
 
         // Either end may be null; a listener is added only to an end that exists.
-        if (this.element.getFrom() != null) {
-            this.element.getFrom().addPropertyChangeListener(this.fromListener);
-            this.fromRemover = this.element.getFrom()::removePropertyChangeListener;
+        this.fromEnd = this.element.getFrom();
+        if (this.fromEnd != null) {
+            this.fromEnd.addPropertyChangeListener(this.fromListener);
         }
 
-        if (this.element.getTo() != null) {
-            this.element.getTo().addPropertyChangeListener(this.toListener);
-            this.toRemover = this.element.getTo()::removePropertyChangeListener;
+        this.toEnd = this.element.getTo();
+        if (this.toEnd != null) {
+            this.toEnd.addPropertyChangeListener(this.toListener);
         }
     }
 
@@ -77,12 +77,12 @@ public class ElementEdgeNode extends LockedElementNode {
         super.onDetach();
 
         if (this.element != null) {
-            if (this.fromRemover != null) {
-                this.fromRemover.accept(this.fromListener);
+            if (this.fromEnd != null) {
+                this.fromEnd.removePropertyChangeListener(this.fromListener);
             }
 
-            if (this.toRemover != null) {
-                this.toRemover.accept(this.toListener);
+            if (this.toEnd != null) {
+                this.toEnd.removePropertyChangeListener(this.toListener);
             }
         }
 

@@ -108,12 +108,12 @@ public class EntityMapping extends BeanMapping  {
     // CMP fields are matched against the bean's links; descriptor fields without a link get a new
     // field, even when the bean has no links yet.
     CmpField[] cmpFields = bean.getCmpFields();
-    if (count > 0 || cmpFields.length > 0) {
+    int cmpCount = cmpFields.length;
+    if (count > 0 || cmpCount > 0) {
       List fieldMappings = new ArrayList();
 
       // cmp fields by name; those left unmatched get a new field
       WeakHashMap cmpMap = new WeakHashMap();
-      int cmpCount = (cmpFields == null) ? 0 : cmpFields.length;
       for (int i=0; i < cmpCount; i++) {
         cmpMap.put(cmpFields[i].getName(), cmpFields[i]);
       }

@@ -14,6 +14,7 @@ import app.htmlelement.TableRow;
 import app.i18n.LanguageManager;
 import app.report.export.ReportContext;
 import app.diagram.DiagramPart;
+import app.welbeno.ElementText;
 
 /**
  * Builds the layers button and the hidden dialog that toggles diagram layer images; both sides use
@@ -99,7 +100,7 @@ public class LayersDialogSupport {
             if (i > 0)
                 visibleNames.append(", ");
             visibleNames.append("'");
-            visibleNames.append(String.valueOf(groupTitle).replace("\\", "\\\\").replace("'", "\\'"));
+            visibleNames.append(ElementText.escapeQuotes(groupTitle));
             visibleNames.append("'");
 
             //row for layer

@@ -698,8 +698,12 @@ public class HtmlLabel extends HtmlPanel {
 				Element referenceElement = element;
 				// A list is never entered, so the closing quote goes after the list rather than
 				// inside its last item.
-				while (referenceElement.getElementCount() != 0 && !"ol".equalsIgnoreCase(referenceElement.getElement(referenceElement.getElementCount() - 1).getName()) && !"ul".equalsIgnoreCase(referenceElement.getElement(referenceElement.getElementCount() - 1).getName())) {
-					referenceElement = referenceElement.getElement(referenceElement.getElementCount() - 1); //Last child
+				while (referenceElement.getElementCount() != 0) {
+					final Element last = referenceElement.getElement(referenceElement.getElementCount() - 1); //Last child
+					if ("ol".equalsIgnoreCase(last.getName()) || "ul".equalsIgnoreCase(last.getName())) {
+						break;
+					}
+					referenceElement = last;
 				}
 				if ("body".equalsIgnoreCase(referenceElement.getName())) {
 					try {

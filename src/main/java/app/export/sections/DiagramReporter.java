@@ -105,18 +105,10 @@ public class DiagramReporter {
 			return;
 		}
 
-		String sDiagramProperty = xmlElDiagramProperties.getAttribute("value").replace("<", "&lt;").replace(">", "&gt;").replaceAll("\r\n", "<br>")
+		String sDiagramProperty = HtmlWriter.escapeAngleBrackets(xmlElDiagramProperties.getAttribute("value")).replaceAll("\r\n", "<br>")
 			.replaceAll("\r", "<br>").replaceAll("\n", "<br>");
 
-		String sDiagramPropertyForSearch;
-
-		if (context.isCaseSensitive()) {
-			sDiagramPropertyForSearch = xmlElDiagramProperties.getAttribute("value").replace("<", "&lt;").replace(">", "&gt;")
-				.replaceAll("\r\n", "<br>").replaceAll("\r", "<br>").replaceAll("\n", "<br>");
-		} else {
-			sDiagramPropertyForSearch = xmlElDiagramProperties.getAttribute("value").replace("<", "&lt;").replace(">", "&gt;")
-				.replaceAll("\r\n", "<br>").replaceAll("\r", "<br>").replaceAll("\n", "<br>").toLowerCase();
-		}
+		String sDiagramPropertyForSearch = context.isCaseSensitive() ? sDiagramProperty : sDiagramProperty.toLowerCase();
 
 		ArrayList markerList = new ArrayList();
 

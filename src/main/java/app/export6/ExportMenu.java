@@ -2,6 +2,7 @@ package app.export6;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 import javax.swing.Action;
 import javax.swing.JMenuItem;
@@ -31,7 +32,7 @@ public class ExportMenu extends actions2.MnemonicMenu {
 		setMenuMnemonic('E');
 
 		int count;
-		Collection items;
+		List items;
 		int groupEnd;
 
 		int i;
@@ -125,7 +126,7 @@ public class ExportMenu extends actions2.MnemonicMenu {
 
 		// a separator left at the end by a group with nothing after it is dropped
 		if (groupEnd > 0 && groupEnd == items.size()) {
-			((ArrayList) items).remove(groupEnd - 1);
+			items.remove(groupEnd - 1);
 		}
 
 		// Only real items are kept in menuItems; null entries become separators and are not

@@ -33,14 +33,6 @@ public class BufferedReadOnlyFile implements SeekableInput {
     }
 
     public void loadBuffer() {
-        if (delegate != null) {
-            try {
-                delegate.close();
-            } catch (IOException e) {
-                Logger.warn(e);
-            }
-            delegate = null;
-        }
         // Size is the lowest offset sought before loading plus 4096, capped at the file length.
         // For example, a 50,000-byte file whose lowest seek was 20,000 gets a 24,096-byte buffer.
         int size = ((int) bufferSize) + 0x1000;
@@ -64,6 +56,14 @@ public class BufferedReadOnlyFile implements SeekableInput {
                 pos += read;
             }
             loaded = true;
+            if (delegate != null) {
+                try {
+                    delegate.close();
+                } catch (IOException e) {
+                    Logger.warn(e);
+                }
+                delegate = null;
+            }
         } catch (IOException e) {
             Logger.warn(e);
         }
@@ -123,14 +123,19 @@ public class BufferedReadOnlyFile implements SeekableInput {
     public int read(byte[] b) throws IOException {
         if (!loaded) {
             int read = delegate.read(b);
-            position += read;
+            if (read != -1) {
+                position += read;
+            }
             return read;
         }
+        checkOpen();
         if (position >= buffer.length) {
             Logger.log("FullBufferedReadOnlyFile2 - read(byte[]) out of buffer window");
             randomFile.seek(position);
             int read = randomFile.read(b);
-            position += read;
+            if (read != -1) {
+                position += read;
+            }
             return read;
         } else {
             return read(b, 0, b.length);
@@ -140,7 +145,9 @@ public class BufferedReadOnlyFile implements SeekableInput {
     public int read(byte[] b, int off, int len) throws IOException {
         if (!loaded) {
             int read = delegate.read(b, off, len);
-            position += read;
+            if (read != -1) {
+                position += read;
+            }
             return read;
         }
         checkOpen();
@@ -148,7 +155,9 @@ public class BufferedReadOnlyFile implements SeekableInput {
             Logger.log("FullBufferedReadOnlyFile2 - read(byte[], int, int) out of buffer window");
             randomFile.seek(position);
             int read = randomFile.read(b, off, len);
-            position += read;
+            if (read != -1) {
+                position += read;
+            }
             return read;
         } else {
             // Hands out at most what remains in the buffer; an empty copy returns -1.
@@ -171,6 +180,7 @@ public class BufferedReadOnlyFile implements SeekableInput {
         }
         // If the range ends past the buffer, the whole range is read from the file; otherwise one
         // buffer copy is enough.
+        checkOpen();
         if (position + b.length > buffer.length) {
             Logger.log("FullBufferedReadOnlyFile2 - readFully(byte[]) out of buffer window");
             randomFile.seek(position);
@@ -187,6 +197,7 @@ public class BufferedReadOnlyFile implements SeekableInput {
             position += len;
             return;
         }
+        checkOpen();
         if (position + len > buffer.length) {
             Logger.log("FullBufferedReadOnlyFile2 - readFully(byte[], int, int) out of buffer window");
             randomFile.seek(position);

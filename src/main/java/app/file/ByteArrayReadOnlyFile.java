@@ -1,6 +1,7 @@
 package app.file;
 
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -66,11 +67,13 @@ public class ByteArrayReadOnlyFile implements SeekableInput {
     }
 
     public void readFully(byte[] b) throws IOException {
-        read(b);
+        readFully(b, 0, b.length);
     }
 
     public void readFully(byte[] b, int off, int len) throws IOException {
-        read(b, off, len);
+        if (len > 0 && read(b, off, len) < len) {
+            throw new EOFException();
+        }
     }
 
     public int skipBytes(int n) throws IOException {
@@ -95,9 +98,12 @@ public class ByteArrayReadOnlyFile implements SeekableInput {
      */
     public static ByteArrayReadOnlyFile load(File file) throws IOException {
         DataInputStream in = new DataInputStream(new FileInputStream(file));
-        byte[] buffer = new byte[(int) file.length()];
-        in.readFully(buffer);
-        in.close();
-        return new ByteArrayReadOnlyFile(buffer);
+        try {
+            byte[] buffer = new byte[(int) file.length()];
+            in.readFully(buffer);
+            return new ByteArrayReadOnlyFile(buffer);
+        } finally {
+            in.close();
+        }
     }
 }

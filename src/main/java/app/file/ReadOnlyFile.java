@@ -1,6 +1,7 @@
 package app.file;
 
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -33,7 +34,10 @@ public class ReadOnlyFile implements SeekableInput
                 int fragment = buffer.length - offset ;
                 if (fragment > 8 * 1024)
                     fragment = 8 * 1024 ;
-                offset += input.read(buffer,offset,fragment) ;
+                int count = input.read(buffer,offset,fragment) ;
+                if (count < 0)
+                    break ;
+                offset += count ;
             }
         }
         catch (IOException ex)
@@ -97,11 +101,12 @@ public class ReadOnlyFile implements SeekableInput
     
     public void readFully(byte[] b) throws IOException
     {
-        read(b) ;
+        readFully(b,0,b.length) ;
     }
     public void readFully(byte[] b, int off, int len) throws IOException
     {
-        read(b,off,len) ;
+        if (read(b,off,len) < len && len > 0)
+            throw new EOFException() ;
     }
     public int skipBytes(int n) throws IOException
     {
@@ -116,7 +121,8 @@ public class ReadOnlyFile implements SeekableInput
     {
         // A null buffer marks the file as closed, and every reader checks this through ensureOpen.
         buffer = null ;
-        input.close() ;
+        if (input != null)
+            input.close() ;
     }
     private final void ensureOpen () throws IOException
     {

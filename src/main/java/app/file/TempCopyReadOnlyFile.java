@@ -62,8 +62,17 @@ public class TempCopyReadOnlyFile implements SeekableInput {
         // 0x19000 gives a 102400-byte copy buffer.
         byte[] buffer = new byte[0x19000];
         int len;
-        while ((len = sourceStream.read(buffer)) > 0) {
-            tempOutput.write(buffer, 0, len);
+        try {
+            while ((len = sourceStream.read(buffer)) > 0) {
+                tempOutput.write(buffer, 0, len);
+            }
+        } catch (IOException e) {
+            try {
+                tempOutput.close();
+            } finally {
+                tempFile.delete();
+            }
+            throw e;
         }
         tempOutput.close();
         return tempFile;
@@ -74,14 +83,6 @@ public class TempCopyReadOnlyFile implements SeekableInput {
      * the delegate left off.
      */
     public void loadBuffer() {
-        if (delegate != null) {
-            try {
-                delegate.close();
-            } catch (IOException e) {
-                Logger.warn(e);
-            }
-            delegate = null;
-        }
         // Covers the file up to the lowest offset sought before loading, plus 4096 bytes, capped
         // at the file length. For example, a 1,000,000-byte file whose lowest seek was 600,000
         // gets 604,096 bytes. With no seek at all, the buffer holds the whole file.
@@ -92,7 +93,7 @@ public class TempCopyReadOnlyFile implements SeekableInput {
         buffer = new byte[size];
         try {
             // Kept open to serve reads that fall beyond the buffer.
-            randomFile = new RandomAccessFile(file, "r");
+            randomFile = new RandomAccessFile(tempFile != null ? tempFile : file, "r");
             int pos = 0;
             while (pos < buffer.length) {
                 int remaining = buffer.length - pos;
@@ -106,6 +107,14 @@ public class TempCopyReadOnlyFile implements SeekableInput {
                 pos += read;
             }
             loaded = true;
+            if (delegate != null) {
+                try {
+                    delegate.close();
+                } catch (IOException e) {
+                    Logger.warn(e);
+                }
+                delegate = null;
+            }
         } catch (IOException e) {
             Logger.warn(e);
         }
@@ -168,6 +177,7 @@ public class TempCopyReadOnlyFile implements SeekableInput {
             position += read;
             return read;
         }
+        checkOpen();
         if (position >= buffer.length) {
             Logger.log("FullBufferedReadOnlyFile2 - read(byte[]) out of buffer window");
             randomFile.seek(position);
@@ -182,7 +192,9 @@ public class TempCopyReadOnlyFile implements SeekableInput {
     public int read(byte[] b, int off, int len) throws IOException {
         if (!loaded) {
             int read = delegate.read(b, off, len);
-            position += read;
+            if (read > 0) {
+                position += read;
+            }
             return read;
         }
         checkOpen();
@@ -211,6 +223,7 @@ public class TempCopyReadOnlyFile implements SeekableInput {
             position += b.length;
             return;
         }
+        checkOpen();
         // A range that runs past the buffer is read in full from the file. Otherwise it lies
         // wholly inside the buffer, and one copy fills it.
         if (position + b.length > buffer.length) {
@@ -229,6 +242,7 @@ public class TempCopyReadOnlyFile implements SeekableInput {
             position += len;
             return;
         }
+        checkOpen();
         if (position + len > buffer.length) {
             Logger.log("FullBufferedReadOnlyFile2 - readFully(byte[], int, int) out of buffer window");
             randomFile.seek(position);

@@ -13,7 +13,7 @@ public class AddFilesTask2 extends BackgroundTask {
 	private final File[] files;
 	final AddFilesAction2 owner;
 	private final CopyMode mode;
-	private boolean cancelled;
+	private volatile boolean cancelled;
 
 	public AddFilesTask2(AddFilesAction2 owner, File[] files, CopyMode copyMode) {
 		super();

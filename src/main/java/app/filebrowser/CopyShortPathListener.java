@@ -34,9 +34,9 @@ class CopyShortPathListener implements ActionListener {
 					String projectDir = project.getProjectFile().getParentFile().getCanonicalPath();
 					String filePath = new File(node.getPath()).getCanonicalPath();
 					// Paths outside the project folder fall back to the raw node path. The prefix
-					// test is string-based, so a sibling folder whose name starts with the project
-					// folder's name also matches.
-					if (filePath.startsWith(projectDir)) {
+					// test requires a separator after the project folder, so a sibling folder whose
+					// name starts with the project folder's name does not match.
+					if (filePath.equals(projectDir) || filePath.startsWith(projectDir.endsWith(File.separator) ? projectDir : projectDir + File.separator)) {
 						filePath = filePath.substring(projectDir.length());
 						// Removes the "/files/" part, so /proj/files/a.txt with project folder
 						// /proj and name P gives "P:a.txt".

@@ -75,6 +75,10 @@ class FileBrowserHandler implements FileActionHandler
    public void rename(ProjectItem item)
    {
       FileRepository repository = this.getFileNode(item);
+      if(repository == null)
+      {
+         return;
+      }
       FileOperations operations = new FileOperations(repository);
       operations.refreshTree(new DefaultMessageHandler());
       // After the rescan, the cached actions are cleared on every descendant node.

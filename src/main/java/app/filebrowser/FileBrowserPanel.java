@@ -150,7 +150,7 @@ public class FileBrowserPanel extends JPanel
          }
          else if(entry != null)
          {
-            if(entry != previousEntry)
+            if(entry != previousEntry || previousFolder != null)
             {
                this.showCard("readOnly");
                this.listView.setProject(entry);

@@ -110,6 +110,7 @@ public abstract class FileTransferHandler extends TransferHandler {
 			}
 		} catch (Exception ex) {
 			Logger.logError(ex);
+			return false;
 		}
 		
 		if (files == null || files.isEmpty()) {

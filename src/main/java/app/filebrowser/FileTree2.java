@@ -276,12 +276,17 @@ public class FileTree2 extends JTree {
 	 */
 	public void setRoot(FileRepository root) {
 		this.root = root;
-		reload();
 		if (SwingUtilities.isEventDispatchThread()) {
+			reload();
 			setModel(model = new NotifyingTreeModel(this,
 					new RootNode(this)));
 			refreshUi();
 		} else {
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					reload();
+				}
+			});
 			SwingUtilities.invokeLater(new ModelResetTask(this));
 		}
 	}

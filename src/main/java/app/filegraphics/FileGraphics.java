@@ -77,10 +77,17 @@ public abstract class FileGraphics extends GraphicsContext {
         try {
             flushPending();
             target.stream(out, true);
-            out.close();
         }
         catch (IOException e) {
             handleError(e);
+        }
+        finally {
+            try {
+                out.close();
+            }
+            catch (IOException e) {
+                handleError(e);
+            }
         }
     }
 

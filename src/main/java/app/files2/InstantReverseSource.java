@@ -33,10 +33,10 @@ public class InstantReverseSource extends FileList implements SyncSource {
             if (fileSelection != null && fileSelection.length == 1) {
                 return fileSelection[0];
             } else {
-                // addFiles ignores a null selection, so first() then returns whatever earlier
-                // calls left in the list.
-                addFiles(fileSelection);
-                return first();
+                // addFiles ignores a null selection, so first() then sees an empty list.
+                InstantReverseSource current = new InstantReverseSource();
+                current.addFiles(fileSelection);
+                return current.first();
             }
         } catch (Exception ex) {
             Logger.logError(ex);

@@ -58,7 +58,10 @@ class NodeLabel extends JLabel
         // Starts after the icon and its gap, so only the text area gets the fill.
         g.fillRect(imageOffset,0,d.width-1-imageOffset,d.height);
         if(focused)
-        g.setColor(UIManager.getColor("Tree.selectionBorderColor"));
+        {
+          g.setColor(UIManager.getColor("Tree.selectionBorderColor"));
+          g.drawRect(imageOffset,0,d.width-1-imageOffset,d.height-1);
+        }
       }
     }
     super.paint(g);

@@ -56,8 +56,7 @@ public class RootSelectionPanel extends JPanel {
 		setLayout(new BorderLayout());
 		add(lChooser, BorderLayout.NORTH);
 		tree = createTree();
-		// The tree is added without a scroll pane, so a large tree is cut off rather than
-		// scrolled.
+		// The tree is added without a scroll pane of its own: MainFrame puts the whole panel in one.
 		add(tree, BorderLayout.CENTER);
 	}
 

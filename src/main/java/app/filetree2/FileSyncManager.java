@@ -452,7 +452,8 @@ public class FileSyncManager
             boolean hasName = false;
             if ( equalsIgnoreCase )
             {
-                hasName = new File( file.getParent().getName() , newName ).exists();
+                String[] siblings = new File( file.getParent().getName() ).list();
+                hasName = siblings != null && Arrays.asList( siblings ).contains( newName );
             }
             else
             {

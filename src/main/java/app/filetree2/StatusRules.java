@@ -126,7 +126,7 @@ public class StatusRules {
 					int code = solution.getType();
 					if (3 == code)
 						
-						target.setCurrentName(target.getChange().getFileName());
+						target.setCurrentName(target.getChange() != null ? target.getChange().getFileName() : target.getEntry().getName());
 				}
 			}
 		}

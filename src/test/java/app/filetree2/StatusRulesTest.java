@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 
 import app.checkin.serial.ConflictInfo;
+import app.checkin.serial.TwFileValue;
 import merge.ActionNode;
 import merge.ActionTree;
 
@@ -48,5 +49,21 @@ public class StatusRulesTest {
         assertEquals(3, node.getSolution().getCode());
         rules.clearMark(node);
         assertEquals(local.getFileName(), node.getCurrentName());
+    }
+
+    /** A file known only on the server is renamed, and clearing the mark gives its name back. */
+    @Test
+    public void clearingARenameOfAServerFileRestoresItsName() {
+        TwFileValue entry = new TwFileValue();
+        entry.setTwId("id-1");
+        entry.setName("plan.txt");
+        ActionTree tree = new ActionTree(null);
+        ActionNode node = tree.addNode("id-1", null, entry, null);
+        node.setParent(tree);
+        StatusRules rules = new StatusRules();
+
+        assertNull(rules.renameItem(node, "plan-2.txt"));
+        rules.clearMark(node);
+        assertEquals("plan.txt", node.getCurrentName());
     }
 }

@@ -168,6 +168,9 @@ public class ProjectTreeSync {
 						FileRef fileRef = (FileRef) subfiles.next();
 						File f = fileRef.getFile();
 						boolean deleted = f.delete();
+						if (!deleted) {
+							this.foldersToDelete.add(f);
+						}
 					}
 					NamespaceNode ns = folder.getModelView();
 					try {
@@ -250,14 +253,14 @@ public class ProjectTreeSync {
 							try {
 								parentGroup = pack2.getOrAddPackage(pack, true);
 								writer = parentGroup.getSourceView();
-								writer.getModelPath().toString().replace('.', File.separatorChar);
+								String packPath = writer.getModelPath().toString().replace('.', File.separatorChar);
 								writer.setFolder(null);
 								Iterator missedPacks2 = existPaths.entrySet().iterator();
 								while (missedPacks2.hasNext()) {
 									Map.Entry me = (Map.Entry) missedPacks2.next();
 									String missedName = (String) me.getKey();
 									String missedPath = (String) me.getValue();
-									nearestParent.addFile(new File(missedName), missedPath);
+									parentGroup.addFile(new File(missedName + File.separator + packPath), missedPath);
 								}
 							} catch (Throwable tx) {
 								Logger.logError(tx);

@@ -123,13 +123,16 @@ public class FileUtil2 {
 						toFile.createNewFile();
 					}
 					FileOutputStream out = new FileOutputStream(toFile);
-					byte[] buf = new byte[1024 * 10];
-					// Copies in 10 KB chunks until read returns -1 at end of stream.
-					for (int len = 0; (len = in.read(buf)) > 0;) {
-						out.write(buf, 0, len);
+					try {
+						byte[] buf = new byte[1024 * 10];
+						// Copies in 10 KB chunks until read returns -1 at end of stream.
+						for (int len = 0; (len = in.read(buf)) > 0;) {
+							out.write(buf, 0, len);
+						}
+						out.flush();
+					} finally {
+						out.close();
 					}
-					out.flush();
-					out.close();
 				} finally {
 					in.close();
 				}
@@ -242,12 +245,15 @@ public class FileUtil2 {
 
 					}
 
-					byte[] buf = new byte[1024 * 10];
-					for (int len = 0; (len = in.read(buf)) > 0;) {
-						out.write(buf, 0, len);
+					try {
+						byte[] buf = new byte[1024 * 10];
+						for (int len = 0; (len = in.read(buf)) > 0;) {
+							out.write(buf, 0, len);
+						}
+						out.flush();
+					} finally {
+						out.close();
 					}
-					out.flush();
-					out.close();
 				} finally {
 					in.close();
 				}

@@ -484,7 +484,8 @@ public class ProjectFileHelper
 
 	public String resolveProjectFile(String path, String name)
 	{
-		// Passes name before path, the reverse of the other callers of findOrConvertProject.
+		// Callers pass the project name first and its folder second (as openProject does), so the
+		// two are handed on swapped.
 		File file = ProjectFileManager.getInstance().findOrConvertProject(name, path, null, false);
 		if (file == null)
 		{
@@ -510,7 +511,7 @@ public class ProjectFileHelper
 	public void saveAndClose()
 	{
 		VersionControlBase base = IdeSession.getInstance().getTeamwork();
-		if (SessionState.getInstance().getProjectName() != null && IdeSession.getInstance().getTeamwork().isAutoCommit())
+		if (SessionState.getInstance().getProjectName() != null && base != null && base.isAutoCommit())
 		{
 			if (JOptionPane.showConfirmDialog(getInstance().getMainFrame(),
 					"Do you want to save your " + SessionState.getInstance().getProjectName() + " Project?",
@@ -1035,7 +1036,7 @@ public class ProjectFileHelper
 						{
 							String project = getInstance().getDefaultProjectFile();
 							(new File(project)).getParentFile().mkdirs();
-							IdeSession.getInstance().getTeamwork().setUser(name);
+							IdeSession.getInstance().getTeamwork().setUser(project);
 						} else
 						{
 							IdeSession.getInstance().getTeamwork().reset();

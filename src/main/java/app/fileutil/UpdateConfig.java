@@ -284,6 +284,8 @@ public class UpdateConfig {
 				node = (XmlElement) filelist.next();
 
 				afname = node.getAttribute("srcbasepath");
+				if (afname == null)
+					continue;
 				f = new File(afname);
 				lm = node.getAttribute("lastmodified");
 

@@ -47,7 +47,7 @@ public class ElementFilter {
 		if (start < 0) {
 			return NO_MATCH;
 		}
-		return text.length() == name.length() ? FULL_MATCH : PARTIAL_MATCH;
+		return text.length() == (name == null ? 0 : name.length()) ? FULL_MATCH : PARTIAL_MATCH;
 	}
 
 	private int indexIn(String name) {

@@ -315,9 +315,21 @@ public class ModelValidator
                       pmethods.put(attributeSetterName(attribute), attribute);
                     }
 
-                  // A later attribute with the same name replaces the earlier one and is not
-                  // reported as a duplicate.
-                  previousElement = attributes.put(attribute.getName(), attribute);
+                  // A later attribute with the same name is reported as a duplicate.
+                  if (attributes.containsKey(attribute.getName()))
+                    {
+                      String msg = "Duplicate attribute '"
+                                 + attribute.getName()
+                                 + "' in class '"
+                                 + classElement.getFullyQualify()
+                                 + "'";
+                      report(attribute, msg, 4);
+                      valid = false;
+                    }
+                  else
+                    {
+                      previousElement = attributes.put(attribute.getName(), attribute);
+                    }
                 }
             }
           else if ("Operation".equals(modelType))
@@ -391,7 +403,7 @@ public class ModelValidator
                 {
                   // The getter is added only when the end target attribute has not already
                   // selected its own getter, so the same accessor is not counted twice.
-                  if (attribute != null && !attribute.isGetterSelected())
+                  if (attribute == null || !attribute.isGetterSelected())
                     {
                       String signature = associationGetterName(rq);
                       if (pmethods.containsKey(signature))
@@ -414,7 +426,7 @@ public class ModelValidator
               // Check property setter method
               if (rq.isSetterSelected())
                 {
-                  if (attribute != null && !attribute.isSetterSelected())
+                  if (attribute == null || !attribute.isSetterSelected())
                     {
                       String signature = associationSetterName(rq);
                       if (pmethods.containsKey(signature))
@@ -881,15 +893,17 @@ public class ModelValidator
               }
           }
 
-        // Operation template parameters are checked a second time here when the block above ran,
-        // so their errors can be reported twice.
-        i = op.getTemplateParams();
-        while (i.hasNext())
+        // Operation template parameters are checked here only when the block above did not run.
+        if (templateParamNames == null)
           {
-            TemplateParam p = (TemplateParam) i.next();
-            if (!validateTemplateParameter(p))
+            i = op.getTemplateParams();
+            while (i.hasNext())
               {
-                valid = false;
+                TemplateParam p = (TemplateParam) i.next();
+                if (!validateTemplateParameter(p))
+                  {
+                    valid = false;
+                  }
               }
           }
 
@@ -1658,14 +1672,6 @@ public class ModelValidator
             type = element.getFullyQualify();
           }
         setter.append(type);
-
-        // The trimmed default value is appended right after the type inside the parentheses, so it
-        // becomes part of the setter signature.
-        String defaultValue = x.getDefaultValue();
-        if (defaultValue != null)
-          {
-            setter.append(defaultValue.trim());
-          }
 
         setter.append(")");
         return setter.toString();

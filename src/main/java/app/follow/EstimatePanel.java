@@ -340,8 +340,8 @@ public class EstimatePanel {
 		// means no menu opens when every team member is already listed.
 		memberScrollPane.getViewport().addMouseListener(new MouseAdapter() {
 			public void mousePressed(MouseEvent e) {
-				// On some platforms the popup trigger fires on release instead, and this
-				// press-only handler ignores that.
+				// On some platforms the popup trigger fires on release instead, so
+				// mouseReleased forwards here as well.
 				if (!e.isPopupTrigger()) {
 					return;
 				}
@@ -349,6 +349,9 @@ public class EstimatePanel {
 				if (editable) {
 					showAddMenu(project, estimate, e.getComponent(), PopupLocation.TOP, false);
 				}
+			}
+			public void mouseReleased(MouseEvent e) {
+				mousePressed(e);
 			}
 		});
 
@@ -368,6 +371,10 @@ public class EstimatePanel {
 					showMemberMenu(project, row.item, estimate, e);
 					memberPanel.repaint();
 				}
+			}
+			@Override
+			public void mouseReleased(MouseEvent e){
+				mousePressed(e);
 			}
 		});
 					
@@ -483,9 +490,9 @@ public class EstimatePanel {
 			imageCons.insets.top = UiScale.getInstance().scale(10);
 			imageCons.insets.left = UiScale.getInstance().scale(20);
 			imageCons.insets.bottom = UiScale.getInstance().scale(25);
-			// gridheight is passed through the UI scale, so the number of rows the avatar spans
-			// changes with the scale factor.
-			imageCons.gridheight = UiScale.getInstance().scale(2);	
+			// gridheight is a row count, so the avatar always spans two rows whatever the
+			// scale factor.
+			imageCons.gridheight = 2;	
 		}
 		
 		GridBagConstraints integratedCons = new GridBagConstraints ();

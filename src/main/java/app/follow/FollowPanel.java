@@ -20,6 +20,7 @@ import javax.swing.JToggleButton;
 import app.editor2.StoryDetailsPane;
 import app.events.EventBus;
 import app.events.EventKey;
+import app.events.EventKind;
 import app.i18n.Translator;
 import app.icons.ArrowDirection;
 import app.icons.ArrowIcon;
@@ -162,7 +163,8 @@ public class FollowPanel {
 	
 	/**
 	 * Registers a one-shot listener first, then rebuilds immediately only if the current user is
-	 * already published; the shared flag tells the listener whether it still has work to do.
+	 * already published, and removes the listener then; the shared flag tells the listener whether
+	 * it still has work to do.
 	 */
 	public void rebuildLabels() {
 		final boolean[] updated={false};
@@ -171,6 +173,7 @@ public class FollowPanel {
 		
 		final boolean installed=EventBus.getInstance().isAvailable(EventKey.CURRENT_USER);
 		if(installed){
+			EventBus.getInstance().removeListener(EventKind.CHANGED, listener);
 			updated[0]=true;
 			final Integer active=getCurrentUserId();
 			final MemberInfo[] followers;

@@ -38,8 +38,10 @@ class MenuOpenListener implements ActionListener {
 		// A null index yields an empty menu rather than an error.
 		if ( infos != null )
 			for ( final MemberInfo info : infos )
-				if ( seen.contains( info.getId() ) == false && ReferenceUtils.appliesTo( info, context ) )
+				if ( seen.contains( info.getId() ) == false && ReferenceUtils.appliesTo( info, context ) ) {
+					seen.add( info.getId() );
 					matches.add( info );
+				}
 
 		// SelectionMenu takes an array, so the filtered list is copied once here.
 		final MemberInfo[] matchArray = matches.toArray( new MemberInfo[matches.size()] );

@@ -54,7 +54,7 @@ class RotatedTitle extends JComponent {
 			try {
 				g2d.drawString( this.title, 0, g2d.getFontMetrics().getAscent() );
 				if ( totalStr.length() > 0 )
-					g2d.drawString( totalStr, g2d.getFontMetrics().stringWidth( this.title ) + 15, g2d.getFontMetrics().getAscent() );
+					g2d.drawString( totalStr, g2d.getFontMetrics().stringWidth( this.title ) + UiScale.get().scale( 15 ), g2d.getFontMetrics().getAscent() );
 				super.paintComponent( g );
 			} finally {
 				g2d.rotate( -radians );

@@ -150,6 +150,7 @@ public class NamedFormatRegistry implements Cloneable {
             // Returns false with the list untouched if the archive has no FILE_NAME document.
             PersistenceNode root = p.readEntry(FILE_NAME);
             if (root == null) {
+                p.close();
                 return false;
             }
             TempImageStore tis = new TempImageStore(p.getTempFiles());

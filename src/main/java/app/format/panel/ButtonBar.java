@@ -48,7 +48,7 @@ public class ButtonBar extends JPanel implements app2.layout.ButtonHolder {
 
 	private JButton defaultButton;
 	private final List<JComponent> buttons = new ArrayList<JComponent>();
-	private int buttonWidth;
+	private int buttonWidth = BUTTON_WIDTH;
 	private int labelWidth;
 	private boolean floatable;
 	private boolean resizing;

@@ -101,7 +101,8 @@ public class DiagramDisplay {
 
     /** Asks which view to show; null when none is picked. */
     private DiagramElement choose(List<ModelView> views) {
-        DefaultMutableTreeNode root = new DefaultMutableTreeNode(findDiagram(views.get(0)).getProject());
+        Diagram2 first = findDiagram(views.get(0));
+        DefaultMutableTreeNode root = new DefaultMutableTreeNode(first == null ? null : first.getProject());
         for (ModelView view : views)
             root.add(new DefaultMutableTreeNode(view));
         JTree tree = new JTree(root);

@@ -348,13 +348,16 @@ public class CollapsableToolBarTab extends JComponent implements
 
 	/**
 	 * Items go in at consecutive slots starting at count; with count 2 and three items they take
-	 * slots 2, 3 and 4. An event built without a count has count -1, so the first insert gets -1,
-	 * which Container treats as append.
+	 * slots 2, 3 and 4. An event built without a count has count -1, and its items are appended
+	 * in order.
 	 */
 	void addDroppedItems(ItemsDropEvent e) {
 		ColumnItem[] items = e.getItems();
 		for(int i=0; i<items.length; i++) {
-			insertItem(items[i], e.getCount()+i);
+			if (e.getCount() < 0)
+				addItem(items[i]);
+			else
+				insertItem(items[i], e.getCount()+i);
 		}
 		itemPanel.doLayout();
 		doLayout();
@@ -661,8 +664,8 @@ public class CollapsableToolBarTab extends JComponent implements
 	}
 
 	/**
-	 * Only the scroller of the component being left is stopped, but the highlight and marker are
-	 * always cleared.
+	 * Leaving the header stops the header scroller, leaving the item panel stops both scrollers;
+	 * the highlight and marker are always cleared.
 	 */
 	public void dragExit(DropTargetEvent e) {
 
@@ -674,6 +677,9 @@ public class CollapsableToolBarTab extends JComponent implements
 			if (itemAutoScroller != null)
 				itemAutoScroller.running = false;
 			itemAutoScroller = null;
+			if (headerAutoScroller != null)
+				headerAutoScroller.running = false;
+			headerAutoScroller = null;
 		}
 		header.setSelected(false);
 		itemPanel.hideDropMarker();
@@ -775,9 +781,6 @@ public class CollapsableToolBarTab extends JComponent implements
 						} else {
 							throw new RuntimeException(NOT_IN_TOOLBAR_MESSAGE);
 						}
-						// Runs after a successful insert and calls removeTab on this tab's own
-						// model.
-						removeTab();
 						e.dropComplete(true);
 					} // items reordered within this tab
 					else {
@@ -788,11 +791,10 @@ public class CollapsableToolBarTab extends JComponent implements
 						if (client instanceof ThumbnailPanel) {
 							model.moveItems(dndItems, index);
 							ColumnItem[] items = model.findItems(dndItems);
-							notifyItemsAdded(items);						
+							notifyItemsMoved(items);						
 						} else {
 							throw new RuntimeException(NOT_IN_TOOLBAR_MESSAGE);
 						}
-						removeTab();
 						// Reported as not completed, so the drag source treats a reorder as a
 						// failed drop.
 						e.dropComplete(false);

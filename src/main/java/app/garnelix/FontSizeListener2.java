@@ -19,14 +19,9 @@ import app.settings2.OptionsRegistry;
     
     public void onFontChanged(Font font, Font oldFont, Font lastFont)
     {
-        Font base = fontModel.getFont() ;
+        // Stores the new size itself, in both the model property and the diagram default, as the
+        // panel opens its font model at the stored size. For example, 14 stores 14.
         int fontSize = font.getSize() ;
-        
-        int oldSize = base.getSize() ;
-        
-        // Stores the new size minus the holder's base size. For example, 14 against a base of 12
-        // stores 2, in both the model property and the diagram default.
-        fontSize -= oldSize ;
         
         owner.model.setModelPropertyAsInt("proceduresEditorFontSize", fontSize) ;
         

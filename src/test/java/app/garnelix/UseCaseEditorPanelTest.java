@@ -18,6 +18,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.UseCase2;
 import app.project.Project2;
+import app.settings2.OptionsRegistry;
 
 public class UseCaseEditorPanelTest {
 
@@ -51,5 +52,28 @@ public class UseCaseEditorPanelTest {
         assertEquals(1, steps.metaModelElementCount());
         assertEquals("Check the stock", ((ModelElement3) steps.getMetaModelElementAt(0)).getNickname());
         assertTrue(!page.isModified());
+    }
+
+    private static UseCaseEditorPanel open(MemoryModelRepository repository, ModelElement3 task) {
+        EditorPanelPage page = (EditorPanelPage) PaneFactory.getInstance()
+                .createModelPane(repository, task, null, null).findTab("Procedures");
+        page.activate();
+        return (UseCaseEditorPanel) page.getPanel();
+    }
+
+    @Test
+    public void aProcedureEditorReopensAtTheFontSizeChosenInIt() {
+        int optionSize = OptionsRegistry.getInstance().getDiagramOptions().getDefaultFontSize();
+        try {
+            MemoryModelRepository repository = new MemoryModelRepository(new Project2());
+            ModelElement3 task = repository.createElement("BPTask", "Review order");
+            UseCaseEditorPanel panel = open(repository, task);
+            panel.editorState.firstSizeAction.actionPerformed(null);
+            panel.editorState.firstSizeAction.actionPerformed(null);
+
+            assertEquals(optionSize + 2, open(repository, task).editor.getElements()[0].text.getFont().getSize());
+        } finally {
+            OptionsRegistry.getInstance().getDiagramOptions().setDefaultFontSize(optionSize);
+        }
     }
 }

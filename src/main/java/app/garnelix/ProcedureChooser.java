@@ -298,7 +298,7 @@ public class ProcedureChooser extends BaseDialog {
     }
 
     /**
-     * Only up-moves check editability; with no selection the index is -1, moveUp does nothing and
+     * Moves check editability; with no selection the index is -1, moveUp does nothing and
      * the selection is set to -2.
      */
     final void moveProcedureUp() {
@@ -313,9 +313,11 @@ public class ProcedureChooser extends BaseDialog {
      * At the last row moveDown does nothing, yet the selection still moves to index + 1.
      */
     final void moveProcedureDown() {
-        int index = this.procedureList.getSelectedIndex();
-        this.model.moveDown(index);
-        this.procedureList.setSelectedIndex(index + 1);
+        if (this.isEditable()) {
+            int index = this.procedureList.getSelectedIndex();
+            this.model.moveDown(index);
+            this.procedureList.setSelectedIndex(index + 1);
+        }
     }
 
     /**

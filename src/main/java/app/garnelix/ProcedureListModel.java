@@ -38,7 +38,7 @@ class ProcedureListModel extends AbstractListModel implements ReorderModel {
         this.procedures.add(procedure);
         int index = this.procedures.size() - 1;
         // The new item always goes at the end, so the added interval is the last index.
-        this.fireIntervalAdded(procedure, index, index);
+        this.fireIntervalAdded(this, index, index);
     }
 
     public synchronized void removeProcedure(Procedure procedure) {

@@ -678,6 +678,19 @@ public class UseCaseEditorPanel extends AbstractEditorPanel
                 modified = true ;
             }
         }
+        if (modified == false && map.metaModelElementCount() == c)
+        {
+            ModelElement3[] stored = map.toMetaModelElementArray() ;
+            for (int i=0;stored != null && i<c;i++)
+            {
+                if (stored[i] != procedures[i].getUseCase()
+                    || java.util.Objects.equals(procedures[i].getName(), stored[i].getNickname()) == false)
+                {
+                    modified = true ;
+                    break ;
+                }
+            }
+        }
         if (modified == false)
         {
             for (int i=0;i<c;i++)
@@ -841,7 +854,7 @@ public class UseCaseEditorPanel extends AbstractEditorPanel
                     toolbarGroup = null ;
                 }
             }
-            procedureCombo.removeItem(manageItemText) ;
+            if (isEditable() == false) procedureCombo.removeItem(manageItemText) ;
         }
     }
     

@@ -54,6 +54,27 @@ public class UseCaseEditorPanelTest {
         assertTrue(!page.isModified());
     }
 
+    @Test
+    public void aProcedureRenamedInTheManageDialogIsWrittenOnApply() {
+        MemoryModelRepository repository = new MemoryModelRepository(new Project2());
+        ModelElement3 task = repository.createElement("BPTask", "Review order");
+        ComponentHost host = PaneFactory.getInstance().createModelPane(repository, task, null, null);
+        EditorPanelPage page = (EditorPanelPage) host.findTab("Procedures");
+        page.activate();
+        UseCaseEditorPanel panel = (UseCaseEditorPanel) page.getPanel();
+        type(panel.editor.getElements()[0].text, "Check the stock");
+        assertEquals(0, host.applyPages().length);
+
+        // The manage dialog hands back copies under the names typed there.
+        Procedure renamed = panel.procedures[0].copy();
+        renamed.setName("Main flow");
+        panel.procedures = new Procedure[] { renamed };
+        assertTrue(page.isModified());
+        assertEquals(0, host.applyPages().length);
+        ModelElementCollection procedures = task.getModelPropertyAsMetaModelElementCollection("bpProcedures");
+        assertEquals("Main flow", ((ModelElement3) procedures.getMetaModelElementAt(0)).getNickname());
+    }
+
     private static UseCaseEditorPanel open(MemoryModelRepository repository, ModelElement3 task) {
         EditorPanelPage page = (EditorPanelPage) PaneFactory.getInstance()
                 .createModelPane(repository, task, null, null).findTab("Procedures");

@@ -53,9 +53,9 @@ public class ViewBuilder {
 			erView.setCreateStmt( selectStatement );
 		}
 		ViewSqlGenerator vgen = new ViewSqlGenerator();
-		// This cast is unconditional, so a non-DBView element fails here even though the block
-		// above tolerated it.
-		ArrayList<String> cols = vgen.getColumnNames( (DBView ) mView );
+		// Columns are only read for DBView elements; other elements, like in the block above,
+		// get none.
+		ArrayList<String> cols = (mView instanceof DBView) ? vgen.getColumnNames( (DBView ) mView ) : new ArrayList<String>();
 		for( String colName: cols ) {
 			// Each column is attached to the view through its constructor; the local is only used
 			// to set the name.

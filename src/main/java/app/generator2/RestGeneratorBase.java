@@ -177,13 +177,13 @@ public abstract class RestGeneratorBase {
         for (int i = 0; i < rels.length; i++) {
             Relationship2 r = rels[i];
 
-            // Supertypes are added without recursing, so their own associations and supertypes are
-            // not collected unless reached another way.
+            // Supertypes are collected recursively, together with their own associations and
+            // supertypes.
             if ((r instanceof Generalization) || (r instanceof InterfaceGeneralization)) {
                 Classifier genEntity = r.getTarget();
 
                 if (genEntity instanceof PackageElement) {
-                    collected.add((PackageElement)genEntity);
+                    collectRelated((PackageElement)genEntity, collected);
                 }
 
             }

@@ -330,6 +330,7 @@ public class GradientSlider extends JComponent {
 		if (success) {
 			this.remove(selected);
 			fireRemoved(selected);
+			clearSelection();
 			repaint();
 		}
 		return success;

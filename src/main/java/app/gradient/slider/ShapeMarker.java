@@ -68,8 +68,8 @@ public class ShapeMarker extends JComponent {
 
     Graphics2D g = (Graphics2D)graphics;
 
-    // shapePath stays null until getShapePath has been called once, so painting before that fails.
-    GeneralPath path = shapePath;
+    // getShapePath builds the shared path and head triangle on first use.
+    GeneralPath path = getShapePath();
 
     g.setColor(getFillColor());
 

@@ -49,6 +49,7 @@ class SliderMouseHandler implements MouseListener, MouseMotionListener {
 
             // Sample the gradient colour at the clicked position for the new stop
             double scale = ( me.getX() - owner.track.getX() ) / owner.track.width;
+            scale = Math.max( 0.0, Math.min( 1.0, scale ) );
             Color newColor = Color.WHITE;
             Point2D.Double p1 = new Point2D.Double(0, 0);
             Point2D.Double p2 = new Point2D.Double(owner.track.getWidth(), 1);
@@ -69,7 +70,7 @@ class SliderMouseHandler implements MouseListener, MouseMotionListener {
             gc.fillRect(0, 0, image.getWidth(), image.getHeight());
             gc.dispose();
             newColor = new Color( image.getRGB(
-                    (int) (owner.track.getWidth() * scale), 0)
+                    Math.min( (int) (owner.track.getWidth() * scale), image.getWidth() - 1 ), 0)
             );
 
             // The sampled colour is used, so adding a stop does not change how the gradient looks.

@@ -170,12 +170,13 @@ public class LinkedCollection implements Collection {
 
     /**
      * Always returns true for a non-empty argument because add never refuses. Adding a list to
-     * itself through the first branch keeps finding new tail nodes.
+     * itself through the first branch copies only the nodes it held when the call began.
      */
     public boolean addAll(Collection c) {
         boolean modified = false;
         if (c instanceof LinkedCollection) {
-            for (ListNode node = ((LinkedCollection) c).headNode(); node != null;
+            int remaining = c.size();
+            for (ListNode node = ((LinkedCollection) c).headNode(); node != null && remaining-- > 0;
                     node = node.next()) {
                 if (add(node.value())) {
                     modified = true;

@@ -1123,8 +1123,8 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
             painter.reset();
             columnLayout.paintItems(g);
             painter.refreshHovers();
-            g2.scale(-scale, -scale);
             g2.translate(0, -2);
+            g2.scale(1 / scale, 1 / scale);
         }
     }
     
@@ -1232,7 +1232,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
             return true;
         }
         // Points on no row, or on a read-only row, fall through to the handler's popup.
-        handler.showPopup(this, point.x, point.y);
+        handler.showPopup(this, (int)(point.x * getScale()), (int)(point.y * getScale()));
         return false;
     }
     

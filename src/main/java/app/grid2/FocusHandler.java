@@ -41,7 +41,7 @@ public class FocusHandler extends FocusAdapter
         return;
       localComponent = localComponent.getParent();
     }
-    if (localComponent != null)
+    if (evt.getOppositeComponent() != null)
     {
       if (getIgnoreFocusLoss()) {
         return;

@@ -53,11 +53,13 @@ class GridDropHandler extends DropTargetAdapter {
         // Each enter or action change re-evaluates acceptance from scratch.
         owner.externalDrop = false;
         dragRejected = false;
+        dropBlocked = false;
         if (owner.canAcceptDrag(e)) {
             e.acceptDrag(e.getDropAction());
         } else {
             e.rejectDrag();
             dragRejected = true;
+            dropBlocked = true;
         }
     }
 }

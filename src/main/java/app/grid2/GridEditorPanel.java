@@ -318,8 +318,10 @@ public class GridEditorPanel extends DiagramPanel {
             return;
         }
         getView3().loadItems(editText);
-        // This assumes an editor exists; a panel built without a layered pane has none.
-        getEditor().repositionEditor();
+        // A panel built without a layered pane has no editor to reposition.
+        if (getEditor() != null) {
+            getEditor().repositionEditor();
+        }
         setReady(false);
     }
 

@@ -50,8 +50,8 @@ class GridFocusListener
             c = c.getParent();
         }
 
-        // c is always null here, so this block never runs; clearing on focus loss happens only in
-        // the branch below.
+        // Focus moving to any other component clears the selection unless suppressed.
+        c = fe.getOppositeComponent();
         if ( (c != null) && !isSuppressed()) {
             grid.columnLayout.clearSelection();
             grid.selectionState = 1;

@@ -284,16 +284,19 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
                 if (changed) {
                     repaintCanvas();
                 }
+                accept = true;
             } else if (diagram.getModelId().equals(td.nodeId)) {
                 (new DropImporter()).importDrop(new ProcedureTableAdapter(this), "Procedure", diagram, td, dtde, rec, enabled, undoMan);
+                accept = true;
             }
         } catch (Exception e) {
             Logger.error(e);
         }
-        // accept is never set in this method, so every drop is reported as rejected to the drag
-        // source, even after a reorder or insert.
+        // accept is set only after a reorder or insert, so any other drop is reported as rejected
+        // to the drag source.
         if (accept) {
             dtde.acceptDrop(dtde.getDropAction());
+            dtde.dropComplete(true);
         } else {
             dtde.rejectDrop();
         }
@@ -471,11 +474,11 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
             return false;
         }
         int n = items.length;
-        // Both zero and several selected items take this branch; the confirmation then reads
-        // objs[0], which fails for an empty selection.
+        // Both zero and several selected items take this branch; the confirmation reads objs[0],
+        // so it is shown only for a non-empty selection.
         if (n != 1) {
             boolean showD = OptionsRegistry.getInstance().getGeneralOptions().isConfirmDelete();
-            if (showD) {
+            if (showD && n > 0) {
                 ModelElement3[] objs = new ModelElement3[n];
                 for (int i = 0; i < n; i++) {
                     objs[i] = items[i].getModel();
@@ -584,9 +587,10 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
         rec.setCommand(new NamedCommand(diagram, "Reorder Procedures", 0));
         rec.begin(0);
         TextLabel[] items = itemLayout.getItems();
-        // With fewer than two items there is nothing to reorder; this returns before rec.end,
-        // leaving the edit opened above unended.
+        // With fewer than two items there is nothing to reorder; the edit opened above is ended
+        // before returning.
         if (items == null || items.length <= 1) {
+            rec.end();
             return;
         }
         ModelElementList newOrder = new ModelElementList();
@@ -677,15 +681,17 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
 
     /**
      * Rebuilds the item list and overlay at most once per invalidation; nothing happens while
-     * needsLayout is false. Assumes selectionOverlay is set, which only the constructor taking a
-     * layered pane does.
+     * needsLayout is false. The overlay is refreshed only when selectionOverlay is set, which only
+     * the constructor taking a layered pane does.
      */
     public void ensureLayout() {
         if (!isLayoutValid()) {
             return;
         }
         itemLayout.reload();
-        selectionOverlay.refresh();
+        if (selectionOverlay != null) {
+            selectionOverlay.refresh();
+        }
         needsLayout = false;
     }
 
@@ -884,14 +890,22 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
     }
 
     /**
-     * Removes the procedure and parameter listeners but leaves stereotype and element listeners in
-     * place; listenerRegistry.clear in dispose is the only other cleanup.
+     * Removes the table, procedure, parameter, stereotype and element listeners;
+     * listenerRegistry.clear in dispose is the only other cleanup.
      */
     void detachProcedures(ModelElement3 table) {
+        table.removePropertyChangeListener(elementListener);
+        listenerRegistry.unregister(elementListener, table);
         Iterator iter = table.childIterator("Procedure");
         if (iter != null) {
             while (iter.hasNext()) {
-                removeChild((ModelElement3) iter.next());
+                ModelElement3 proc = (ModelElement3) iter.next();
+                removeChild(proc);
+                ModelElementCollection stereos
+                        = proc.getModelPropertyAsMetaModelElementCollection("stereotypes");
+                if (stereos != null) {
+                    detachStereotypes(stereos);
+                }
             }
         }
     }
@@ -1067,6 +1081,9 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
 
     @Override
     public void dispose() {
+        if (diagram != null && diagramListener != null) {
+            detachDiagramListener(diagram);
+        }
         if (activeEditor != null) {
             activeEditor.removeObserver(this);
             activeEditor = null;

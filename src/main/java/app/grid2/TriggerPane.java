@@ -516,8 +516,11 @@ public class TriggerPane extends DiagramPanel {
         if (view != null) {
             ModelElement3 parent = view.getModelElement();
 
-            if (parent != null)
+            if (parent != null) {
                 detachTriggers(parent);
+                parent.removePropertyChangeListener(getOrCreateTriggerListener(false));
+                listenerRegistry.unregister(getOrCreateTriggerListener(false), parent);
+            }
 
             detachElement(view);
         }
@@ -862,9 +865,10 @@ public class TriggerPane extends DiagramPanel {
         // Select the new trigger and open its editor
         int triggerIndex = tl.indexOfTrigger(timser);
         tl.selectRow(triggerIndex);
-        // This assumes an editor exists. A pane built without a layered pane has none, so this
-        // call would fail there.
-        getEditor().openEditor(triggerIndex, true, false);
+        // A pane built without a layered pane has no editor, so the editor is opened only when one
+        // exists.
+        if (getEditor() != null)
+            getEditor().openEditor(triggerIndex, true, false);
 
         view.mark("2EdCrCd");
     }
@@ -1009,10 +1013,12 @@ public class TriggerPane extends DiagramPanel {
         app.trigger.editor.TriggerList tl = getTriggerLayout();
         app.trigger.editor.HostedStyleProvider[] nodes = tl.getRows();
 
-        // With zero or one item there is nothing to reorder. This returns after begin() without
-        // calling end(), leaving the compound edit open.
-        if (nodes == null || nodes.length <= 1)
+        // With zero or one item there is nothing to reorder. The compound edit is ended before
+        // returning.
+        if (nodes == null || nodes.length <= 1) {
+            ce.end();
             return;
+        }
 
         ModelElementList list = new ModelElementList();
 
@@ -1146,9 +1152,9 @@ public class TriggerPane extends DiagramPanel {
 
         getTriggerLayout().reloadTriggers();
 
-		// This assumes an editor exists. In a pane without one, the first pending refresh fails
-		// here.
-		getEditor().reposition();
+		// A pane built without a layered pane has no editor to reposition.
+		if (getEditor() != null)
+			getEditor().reposition();
         setRefreshPending(false);
 	}
 
@@ -1499,12 +1505,12 @@ public class TriggerPane extends DiagramPanel {
      */
     public void beginTriggerCreate() {
         creating = true;
-    	createTrigger();
-
         UndoManager2 duif = UndoManager2.getInstance();
-        // The edit count is read after createTrigger runs, so it already includes the creation's
-        // edits.
+        // The edit count is read before createTrigger runs, so the creation's edits follow the
+        // mark.
         undoMark = duif.getEditCount();
+
+    	createTrigger();
 
     }
 
@@ -1519,11 +1525,11 @@ public class TriggerPane extends DiagramPanel {
         int triggerIndex = layout.getSelectedIndex();
 
         UndoManager2 duif = UndoManager2.getInstance();
-        // The loop runs count + 1 times: every edit made since the mark, plus one more. This
-        // reaches back past the mark and undoes the creation itself.
+        // The loop runs count times: every edit made since the mark, which includes the
+        // creation itself.
         int count = duif.getEditCount() - undoMark;
 
-        for (int i = count; i >= 0; i--) {
+        for (int i = count; i > 0; i--) {
             duif.undo();
         }
 

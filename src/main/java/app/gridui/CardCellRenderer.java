@@ -48,8 +48,7 @@ public class CardCellRenderer implements TableCellRenderer, Toggleable {
 		TreeTableModel2 model = (TreeTableModel2) table.getModel();
 		app.layout7.Node2 rowModel = model.getRow(row);
 		app.layout7.Cell2 cell = rowModel.getCell(column);
-		// When the row has no cell for the column, styling from the previously rendered cell stays
-		// on the shared label.
+		// When the row has no cell for the column, the shared label is reset to default styling.
 		if (cell != null) {
 			((CellBorder) renderer.getBorder()).setCell(cell);
 			renderer.setHighlightEnabled(cell.isVisible() && sel);
@@ -66,6 +65,12 @@ public class CardCellRenderer implements TableCellRenderer, Toggleable {
 				renderer.setOpaque(false);
 			}
 			renderer.setFont(getFont(cell));
+		} else {
+			renderer.setBorder(new CellBorder());
+			renderer.setHighlightEnabled(false);
+			renderer.setHorizontalAlignment(JLabel.LEFT);
+			renderer.setOpaque(false);
+			renderer.setFont(EditorFonts.defaultFont());
 		}
 		if (value != null) {
 			String wrappedText = value.toString();

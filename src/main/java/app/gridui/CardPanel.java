@@ -430,7 +430,7 @@ public class CardPanel extends JComponent {
 	}
 
 	protected void setEditing(boolean edit) {
-		if (!header.getGrid().isActive()) {
+		if (header.getGrid().isActive() != edit) {
 			getTable().clearSelection();
 			header.getGrid().setActive(edit);
 		}
@@ -502,10 +502,13 @@ public class CardPanel extends JComponent {
 			if (rowArray != null) {
 				for (app.layout7.Node2 nodeEntry : rowArray) {
 					// Only ready nodes with a positive rank set a height, and the row index
-					// advances only for them, so heights apply to consecutive table rows in node
-					// order.
+					// advances for every ready node (the table's rows), so each height applies to
+					// its own node's table row.
 					if (nodeEntry.isReady() && nodeEntry.getRank() > 0) {
-						table.setRowHeight(rowIndex++, nodeEntry.getRank());
+						table.setRowHeight(rowIndex, nodeEntry.getRank());
+					}
+					if (nodeEntry.isReady()) {
+						rowIndex++;
 					}
 				}
 			}
@@ -541,6 +544,7 @@ public class CardPanel extends JComponent {
 					for (int i = mindex; i < modelSize; i++) {
 						cardModel.removeRow(modelArray[i]);
 					}
+					changed = true;
 				}
 			}
 			// Non-short-circuit OR; both flags are already computed, so the result equals a plain

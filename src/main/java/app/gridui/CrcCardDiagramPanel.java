@@ -1035,6 +1035,7 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
         this.paintContent(graphics, this.getMinX(), this.getMinY());
 
         graphics.scale(1 / factor, 1 / factor);
+        graphics.dispose();
     }
 
     @Override
@@ -1262,7 +1263,7 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
                         card.scrollRectToVisible(
                                 new Rectangle(0, 0, card.getWidth(), card.getHeight()));
                         this.scrollPane.scrollRectToVisible(
-                                new Rectangle(card.getX(), card.getHeight(), 10, 10));
+                                new Rectangle(card.getX(), card.getY(), 10, 10));
                     }
                 }
             }

@@ -63,8 +63,10 @@ public class GridTable extends JTable implements Toggleable
 			 // Inside the constructor getHeight is most likely still 0, so this can come out
 			 // negative.
 			 h = getHeight();
-			 for (int kk=(jj-1);kk>=0;kk--)
+			 for (int kk=(ii-1);kk>=0;kk--)
 				h -= getRowHeight(kk);
+			 if (h <= 0)
+				h = getRowHeight(ii);
 			 }
 		   else h = cell.getSpacingRight();
 		   }
@@ -602,7 +604,7 @@ public class GridTable extends JTable implements Toggleable
       Node2 node = ((TreeTableModel2)getModel()).getRow(row);
       Cell2 cell = node.getCell(col);
 		if (cell != null)
-			cell.setSpacingRight( (newHeight + cell.getRenderedWidth()) + cell.getRenderedX() );
+			cell.setSpacingRight( newHeight );
 
 		// cells with a set height raise the row height
       Cell2[] cells = node.getCells();

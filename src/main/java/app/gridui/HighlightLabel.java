@@ -37,7 +37,7 @@ class HighlightLabel extends JLabel implements Toggleable {
 				int w = getWidth();
 				int h = getHeight();
 				g.setColor(SELECTION_COLOR);
-				g.fillRect(0, 0, w - 1, h - 1);
+				g.fillRect(0, 0, w, h);
 			} catch (Exception ex) {
 				app.util.Logger.logException(ex);
 			}

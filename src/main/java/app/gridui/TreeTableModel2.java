@@ -173,13 +173,13 @@ public class TreeTableModel2 implements TableModel {
          }
 
          // No later row exists to close the last row's groups, so it closes them itself. The check
-         // here is strict (<), while the earlier passes use <=.
+         // here uses <=, as the earlier passes do.
          if (j == count - 1) {
             // The last row also closes all of its own groups
             for (GroupNode group = visibleSubgroup; group != null; group = group.getGroup()) {
                for (int i = cells.length - 1; i >= 0; i--) {
                   Cell2 item = cells[i];
-                  if (item.getRenderedX() < group.getGapBottom()) {
+                  if (item.getRenderedX() <= group.getGapBottom()) {
                      item.setRenderedX(group.getGapBottom());
                      item.setForegroundColor(group.getHeaderColor());
                   }

@@ -26,11 +26,11 @@ class HelpHyperlinkListener implements HyperlinkListener {
             HyperlinkEvent.EventType et = ___hle.getEventType();
             if (HyperlinkEvent.EventType.ACTIVATED.equals(et)) {
 
-                // The URL is null when the link cannot form one. The resulting exception is caught
-                // and only logged.
+                // The URL is null when the link cannot form one. The link's description is
+                // passed on instead.
                 URL url = ___hle.getURL();
                 LinkHandler.getHandler().open(
-                    url.toString(),
+                    url != null ? url.toString() : ___hle.getDescription(),
                     SwingUtilities.getRoot(owner));
             }
         } catch (Exception exc) {

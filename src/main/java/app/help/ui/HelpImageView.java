@@ -59,8 +59,10 @@ class HelpImageView extends ImageView {
         if (in != null) {
             try {
                 BufferedImage rval = ImageIO.read(in);
-                owner.imageCache.put(src, rval);
-                return rval;
+                if (rval != null) {
+                    owner.imageCache.put(src, rval);
+                    return rval;
+                }
             } catch (IOException exc) {
                 Logger.logException(exc);
                 

@@ -172,7 +172,7 @@ public class HelpPane extends JEditorPane {
                                                     sx2.substring(sx2.length() - 1) + units;
                                                 sx2 = sx2.substring(0, sx2.length() - 1);
                                             }
-                                        } while (run);
+                                        } while (run && sx2.length() > 0);
                                         
                                         // Zero or negative sizes are left unchanged.
                                         if (d > 0) {

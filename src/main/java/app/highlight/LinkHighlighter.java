@@ -156,7 +156,7 @@ public class LinkHighlighter {
       // Advancing by one, not by the match length, also finds overlapping matches: "aa" in "aaa"
       // gives offsets 0 and 1. An empty spec text matches at every offset.
       for (int indexOf = text.indexOf(spec.text); indexOf > -1;
-          indexOf = text.indexOf(spec.text, indexOf + 1)) {
+          indexOf = indexOf < text.length() ? text.indexOf(spec.text, indexOf + 1) : -1) {
         try {
           int start = indexOf;
           int end = indexOf + spec.text.length();

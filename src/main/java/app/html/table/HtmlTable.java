@@ -315,16 +315,17 @@ public StringBuffer toHtml(){
 		int cols=columns;
 		sb.append("<tr>");
 		for (int c=0; c<cols;c++){
+			int pos = c + columns - cols;
 			try {				
 				TableCell col=(TableCell)((Vector)all.get(r)).get(c);
 				if (col!=null) {
 					if (col.getColspan()>1) cols -= (col.getColspan()-1);
 					if (getWidths()!=null){
 						try {
-							// The width is looked up by loop index, not by the actual column
-							// position, so after a colspan it belongs to an earlier column. An
-							// index past the array falls back to automatic width.
-							sb.append(col.toHtml((int)widths[c]));
+							// The width is the sum of the widths of the columns the cell covers,
+							// starting at its actual column position. An index past the array
+							// falls back to automatic width.
+							sb.append(col.toHtml((int)spanWidth(pos, col.getColspan())));
 						}
 						catch (Exception e){
 							app.util.Logger.b(e);
@@ -336,13 +337,19 @@ public StringBuffer toHtml(){
 				else sb.append(TableCell.emptyCellHtml());
 			}
 			catch (Exception e){
-				
+				app.util.Logger.b(e);
 			}
 		}
 		sb.append("</tr>");
 	}
 	sb.append(htmlClose());	
 	return sb;
+}
+
+private float spanWidth(int _pos, int _span) {
+	float w = 0;
+	for (int i = _pos; i < _pos + Math.max(_span, 1); i++) w += widths[i];
+	return w;
 }
 
 public void appendFooter(StringBuffer _sb) {

@@ -87,6 +87,20 @@ public class ReportHtmlTest {
 		assertTrue(page, page.indexOf("Type</td>") < page.indexOf(">id</td>"));
 	}
 
+	/** A cell spanning two columns is as wide as both, and the cell after it as wide as its own column. */
+	@Test
+	public void spanningCellTakesTheWidthOfItsColumns() throws Exception {
+		TableCell name = new TableCell(new TextBlock2("name"));
+		name.setColspan(2);
+		HtmlTable table = table(3, name, "String");
+		table.setWidths(new float[] {25, 35, 40});
+
+		String page = write(section(table), "widths");
+
+		assertTrue(page, page.contains("colspan=\"2\" width=\"60%\""));
+		assertTrue(page, page.contains("<td width=\"40%\""));
+	}
+
 	/**
 	 * A cell or paragraph that is both an anchor and a link shows its text once, inside the link; a
 	 * cell whose link points at no anchor of the report keeps its text, unlinked.

@@ -6,8 +6,10 @@ import com.lowagie.text.Chapter;
 import com.lowagie.text.Document;
 import com.lowagie.text.Paragraph;
 
+import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -142,12 +144,23 @@ public class ImageElement extends BaseElement implements CellRenderer, ChapterCo
   public void readStream(final InputStream is) {
     if (is != null) {
       try {
-        // Reads once, sized by available(), so data can be cut short on streams that report less
-        // than the full length.
-        data = new byte[is.available()];
-        is.read(data);
-        is.close();
-      } catch (Exception ex) {}
+        // Reads until the end of the stream.
+        final ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        final byte[] buf = new byte[4096];
+        int n;
+        while ((n = is.read(buf)) != -1) {
+          bos.write(buf, 0, n);
+        }
+        data = bos.toByteArray();
+      } catch (Exception ex) {
+        Logger.c(ex);
+      } finally {
+        try {
+          is.close();
+        } catch (Exception ex) {
+          Logger.c(ex);
+        }
+      }
     }
   }
 
@@ -240,9 +253,9 @@ public class ImageElement extends BaseElement implements CellRenderer, ChapterCo
 
   public void addToCell(final Cell cell) {
     try {
-      // Wraps the image only when both a link and an anchor exist. Unlike render, external links
+      // Wraps the image when a link or an anchor exists. Unlike render, external links
       // are also checked against the registry.
-      if (getLink() != null && getAnchor() != null) {
+      if (getLink() != null || getAnchor() != null) {
         final Anchor anchor = new Anchor();
         if (getLink() != null && ReferenceRegistry.getInstance().isLinkAllowed(getLink())) {
           anchor.setReference(getLink().getHref());
@@ -303,9 +316,21 @@ public class ImageElement extends BaseElement implements CellRenderer, ChapterCo
     }
   }
 
+  private static BufferedImage toBufferedImage(final Image img) {
+    if (img instanceof BufferedImage) {
+      return (BufferedImage) img;
+    }
+    final BufferedImage bi =
+        new BufferedImage(img.getWidth(null), img.getHeight(null), BufferedImage.TYPE_INT_ARGB);
+    final Graphics g = bi.createGraphics();
+    g.drawImage(img, 0, 0, null);
+    g.dispose();
+    return bi;
+  }
+
   /**
-   * Does nothing without a file name. Bytes win over the image, and the image cast requires a
-   * BufferedImage.
+   * Does nothing without a file name. Bytes win over the image, and other images are converted
+   * to a BufferedImage.
    */
   private void writeToFile() {
     if (fileName != null) {
@@ -328,7 +353,7 @@ public class ImageElement extends BaseElement implements CellRenderer, ChapterCo
         }
       } else if (image != null) {
         try {
-          ImageIO.write((BufferedImage) image, "png", out);
+          ImageIO.write(toBufferedImage(image), "png", out);
           image.flush();
         } catch (Exception err) {
           Logger.c(err);
@@ -346,7 +371,7 @@ public class ImageElement extends BaseElement implements CellRenderer, ChapterCo
       if (image != null) {
         final int w = image.getWidth(null);
         final int h = image.getHeight(null);
-        if (w >= h) {
+        if ((w >= h && getAbsoluteWidth() > 0.0f) || getAbsoluteHeight() <= 0.0f) {
           theScale = getAbsoluteWidth() / w;
         } else {
           theScale = getAbsoluteHeight() / h;

@@ -104,8 +104,10 @@ public class PdfExporter{
       }
     }catch(Exception ex){
       Logger.error(ex);
+      throw new RuntimeException(ex);
+    }finally{
+      document.close();
     }
-    document.close();
   }
 
   private void applyMetadata(Report report){

@@ -47,6 +47,7 @@ public class Report implements ReportElement{
   private static String outputRoot;
   private String encoding = "Western European";
   private Record treeRoot;
+  private Record currentParent;
   /**
    * Icons copied into the sub folder after the tree page is written; writeLeafNode refers to
    * ftv2node, ftv2lastnode and ftv2vertline by these file names.
@@ -406,6 +407,7 @@ public class Report implements ReportElement{
       Object o=iterator.next();
       if(o instanceof Record){
         Record child=(Record)o;
+        currentParent=record;
         // A child with no entries is written as a leaf; any other child is written as a folder,
         // recursively.
         if(child.isEmpty()){
@@ -418,25 +420,27 @@ public class Report implements ReportElement{
   }
 
   private void writeFolderNode(StringBuffer sb,Record record){
-    // removeLast is called twice, and each call changes the record; the second result is cast to
-    // Record as the parent. The record's own children are written only when the first call gives
-    // non-null.
-    if(record.removeLast()!=null){
-      Record parent=(Record)record.removeLast();
+    // The parent is the record whose children are being written. The record's own children are
+    // written only when a parent is set.
+    if(currentParent!=null){
+      Record parent=currentParent;
       int index=parent.indexOf(record);
       if(index>=0){
         String icon=copyResource(record.getLabel());
         String text=LanguageManager.getInstance().translate(record.getText());
-        // Folders are written as script calls named after their index in the parent, e.g. index 2
-        // gives "aux2=insFld(...)", and the same name is saved as the record's description.
-        sb.append("aux"+index+"=insFld(foldersTree, gFld(\""+text+"\",\""+record.getKey()+"\",\""+subFolder+"/"+icon+"\"))\n");
-        record.setDescription("aux"+index);
+        // Folders are written as script calls inserted into the parent's variable and named after
+        // their index path, e.g. index 2 under the root gives "aux2=insFld(...)", and the same name
+        // is saved as the record's description.
+        String name=("foldersTree".equals(parent.getDescription())?"aux":parent.getDescription()+"_")+index;
+        sb.append(name+"=insFld("+parent.getDescription()+", gFld(\""+text+"\",\""+record.getKey()+"\",\""+subFolder+"/"+icon+"\"))\n");
+        record.setDescription(name);
       }
       Iterator iterator=record.iterator();
       while(iterator.hasNext()){
         Object o=iterator.next();
         if(o instanceof Record){
           Record child=(Record)o;
+          currentParent=record;
           if(child.isEmpty()){
             writeLeafNode(sb,child,iterator.hasNext());
           }else{
@@ -452,8 +456,8 @@ public class Report implements ReportElement{
    * ftv2lastnode for the last one.
    */
   private void writeLeafNode(StringBuffer sb,Record record,boolean hasNext){
-    if(record.removeLast()!=null){
-      Record parent=(Record)record.removeLast();
+    if(currentParent!=null){
+      Record parent=currentParent;
       parent.getDescription();
       String icon=copyResource(record.getLabel());
       String img="";

@@ -9,6 +9,8 @@ import java.util.Vector;
 
 import org.junit.Test;
 
+import report.html.ReportItem;
+
 public class ReportHtmlTest {
 
 	private File dir;
@@ -134,5 +136,26 @@ public class ReportHtmlTest {
 		assertEquals(page, 1, count(page, ">Supplier<"));
 		assertEquals(page, 1, count(page, "Purchase"));
 		assertTrue(page, page.contains("<a href=\"summary.html#order\">Purchase</a>"));
+	}
+
+	/** The report's outline is written as its tree page, the leaf under a folder as a linked row. */
+	@Test
+	public void outlineIsWrittenAsTreePage() throws Exception {
+		ReportItem root = new ReportItem("Model");
+		ReportItem folder = new ReportItem("Classes");
+		ReportItem leaf = new ReportItem("Customer");
+		leaf.setKey("customer.html");
+		folder.add(leaf);
+		root.add(folder);
+		dir = Files.createTempDirectory("html").toFile();
+		Report.setOutputRoot(dir.getPath() + File.separator);
+		Report.setSubFolder("files");
+		Report report = new Report();
+		report.setTreeRoot(root);
+		report.writeHtml();
+		String tree = new String(Files.readAllBytes(new File(dir, "tree.html").toPath()), "UTF-8");
+
+		assertTrue(tree, tree.contains("<a href=\"customer.html\" target=\"docframe\">"));
+		assertEquals(1, folder.size());
 	}
 }

@@ -100,8 +100,11 @@ public class Section2 extends BaseElement{
       try{
         PrintWriter out=new PrintWriter(new BufferedWriter(new OutputStreamWriter(
               new FileOutputStream(new File(Report.getOutputRoot()+getFileName()+".html"),false),"UTF-8")));
-        out.write(buildHtml(null,null).toString());
-        out.close();
+        try{
+          out.write(buildHtml(null,null).toString());
+        }finally{
+          out.close();
+        }
       }catch(Exception ex){
         Logger.warn(ex);
       }

@@ -260,8 +260,8 @@ public class TableCell
 	
 	@Override
 	public boolean isVisible() {
-		if (block==null && block.isVisible()==false &&
-				content==null && ((ReportElement)content).isVisible()==false) return false;
+		if ((block==null || block.isVisible()==false) &&
+				(content==null || ((ReportElement)content).isVisible()==false)) return false;
 		return true;
 	}
 	

@@ -221,8 +221,8 @@ public class TextElement extends BaseElement implements AnchorContent, ChapterCo
 
   public void writeTo(StringBuffer sb){
     if(sb!=null){
-      // Throws NullPointerException when no anchor is set.
-      sb.append(getAnchor().wrapInAnchor(buildBuffer()));
+      // buildBuffer already wraps the result in the anchor when one is set.
+      sb.append(buildBuffer());
     }
   }
 

@@ -3,6 +3,7 @@ package app.htmlfilter;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.Enumeration;
+import java.util.Locale;
 
 import javax.swing.text.MutableAttributeSet;
 import javax.swing.text.html.HTML;
@@ -30,7 +31,8 @@ public class HtmlParserCallback implements HtmlSanitizer {
 	}
 
 	static boolean dropped(HTML.Tag t) {
-		return t == HTML.Tag.SCRIPT || t == HTML.Tag.STYLE || t == HTML.Tag.OBJECT || t == HTML.Tag.APPLET;
+		return t == HTML.Tag.SCRIPT || t == HTML.Tag.STYLE || t == HTML.Tag.OBJECT || t == HTML.Tag.APPLET
+				|| t == HTML.Tag.FRAME || t instanceof HTML.UnknownTag;
 	}
 
 	private static final class Writer extends HTMLEditorKit.ParserCallback {
@@ -71,12 +73,18 @@ public class HtmlParserCallback implements HtmlSanitizer {
 			StringBuilder s = new StringBuilder();
 			for (Enumeration<?> names = a.getAttributeNames(); names.hasMoreElements();) {
 				Object name = names.nextElement();
-				if (!(name instanceof HTML.Attribute) || name.toString().startsWith("on"))
+				if (!(name instanceof HTML.Attribute) || name.toString().startsWith("on")
+						|| scriptUrl(String.valueOf(a.getAttribute(name))))
 					continue;
 				s.append(' ').append(name).append("=\"")
 						.append(String.valueOf(a.getAttribute(name)).replace("\"", "&quot;")).append('"');
 			}
 			return s.toString();
+		}
+
+		private static boolean scriptUrl(String value) {
+			String v = value.replaceAll("[\\s\\x00-\\x1f]", "").toLowerCase(Locale.ROOT);
+			return v.startsWith("javascript:") || v.startsWith("vbscript:");
 		}
 	}
 }

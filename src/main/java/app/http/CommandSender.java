@@ -24,15 +24,16 @@ public class CommandSender {
             urlConn.setUseCaches(false);
             InputStream in = urlConn.getInputStream();
             InputStreamReader isr = new InputStreamReader(in);
-            BufferedReader br = new BufferedReader(isr);
-            String line = null;
-            // Succeeds as soon as any line of the response is "true"
-            while ((line = br.readLine()) != null) {
-                if (line.equals("null"))
-                    continue;
-                boolean res = "true".equals(line);
-                if (res) {
-                    return true;
+            try (BufferedReader br = new BufferedReader(isr)) {
+                String line = null;
+                // Succeeds as soon as any line of the response is "true"
+                while ((line = br.readLine()) != null) {
+                    if (line.equals("null"))
+                        continue;
+                    boolean res = "true".equals(line);
+                    if (res) {
+                        return true;
+                    }
                 }
             }
         } catch (Exception e) {

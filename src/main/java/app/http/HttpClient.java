@@ -154,6 +154,7 @@ public class HttpClient {
                     sb.append("\n" + line);
                 }
             }
+            br.close();
             return sb.toString();
         } catch (Exception e) {
             Logger.error(this.getClass().getName() + " getDataAsString :" + e);
@@ -176,6 +177,12 @@ public class HttpClient {
                 }
             } catch (Exception e) {
                 Logger.error(this.getClass().getName() + " : " + e);
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    Logger.error(this.getClass().getName() + " : " + e);
+                }
             }
             return os.toString();
         }
@@ -209,8 +216,10 @@ public class HttpClient {
                 if (line.equals(NULL_VALUE))
                     break;
                 value = TRUE_VALUE.equals(line);
+                br.close();
                 return value;
             }
+            br.close();
         } catch (Exception e) {
             Logger.error(this.getClass().getName()
                     + " getDataAsBoolean 1 : " + e);
@@ -226,8 +235,12 @@ public class HttpClient {
     public boolean postForBoolean(String serverIP, String subPath, String params,
                                   InputStream in) {
         HttpURLConnection conn = openConnection(serverIP, subPath, params);
+        if (conn == null) {
+            return false;
+        }
         conn.setRequestProperty("Content-Type", "application/octet-stream");
         OutputStream os = null;
+        InputStream inputStream = null;
         try {
             os = conn.getOutputStream();
             byte[] buffer = new byte[1024];
@@ -238,7 +251,7 @@ public class HttpClient {
             }
             // The body must be complete before the response is requested.
             os.close();
-            InputStream inputStream = conn.getInputStream();
+            inputStream = conn.getInputStream();
             InputStreamReader isr = new InputStreamReader(inputStream);
             BufferedReader br = new BufferedReader(isr);
             String line = br.readLine();
@@ -249,10 +262,17 @@ public class HttpClient {
                     return true;
                 }
             }
-            inputStream.close();
         } catch (Exception e) {
             Logger.error(this.getClass().getName() + " getDataAsBoolean 2 : " + e);
             return false;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    Logger.error(this.getClass().getName() + " getDataAsBoolean 2 : " + e);
+                }
+            }
         }
         return false;
     }
@@ -263,10 +283,7 @@ public class HttpClient {
      */
     public int getInt(String serverIP, String subPath, String params) {
         HttpURLConnection urlConn = openConnection(serverIP, subPath, params);
-        try {
-            InputStream in = urlConn.getInputStream();
-            InputStreamReader isr = new InputStreamReader(in);
-            BufferedReader br = new BufferedReader(isr);
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(urlConn.getInputStream()))) {
             String line = null;
             while (true) {
                 line = br.readLine();
@@ -441,13 +458,14 @@ public class HttpClient {
         BufferedInputStream bis = null;
         try {
             bis = new BufferedInputStream(urlConn.getInputStream());
-            byte[] data = new byte[urlConn.getContentLength()];
+            byte[] data = new byte[Math.max(urlConn.getContentLength(), 0)];
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             byte[] temp = new byte[1024];
             int count = 0;
             while ((count = bis.read(temp, 0, temp.length)) != -1) {
                 os.write(temp, 0, count);
             }
+            bis.close();
             return os.toByteArray();
         } catch (Exception e) {
             Logger.error(this.getClass().getName() + " getDataAsByte :" + e);
@@ -499,6 +517,13 @@ public class HttpClient {
             return true;
         } catch (Exception e) {
             Logger.error(this.getClass().getName() + " getDataAsFile 3 :" + e);
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e3) {
+                    Logger.error(this.getClass().getName() + " getDataAsFile fos :" + e3);
+                }
+            }
             return false;
         }
     }

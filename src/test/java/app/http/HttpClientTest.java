@@ -32,4 +32,21 @@ public class HttpClientTest {
 		}
 		assertNull(new HttpClient().getString(host, "/data", "id=7"));
 	}
+
+	@Test
+	public void aBodySentInChunksComesBackAsItsBytes() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		server.createContext("/data", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write("abc".getBytes(StandardCharsets.UTF_8));
+			}
+		});
+		server.start();
+		try {
+			assertEquals("abc", new String(new HttpClient().getBytes2("localhost:" + server.getAddress().getPort(), "/data", "id=7"), StandardCharsets.UTF_8));
+		} finally {
+			server.stop(0);
+		}
+	}
 }

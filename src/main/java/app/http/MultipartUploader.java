@@ -70,13 +70,18 @@ public class MultipartUploader {
             InputStreamReader isr = new InputStreamReader(in);
             BufferedReader br = new BufferedReader(isr);
             String line = null;
-            while ((line = br.readLine()) != null) {
-                if (line != null) {
-                    System.out.println("reponse is : " + line);
-                    if ("true".equals(line)) {
-                        return true;
+            try {
+                while ((line = br.readLine()) != null) {
+                    if (line != null) {
+                        System.out.println("reponse is : " + line);
+                        if ("true".equals(line)) {
+                            return true;
+                        }
                     }
                 }
+            } finally {
+                br.close();
+                conn.disconnect();
             }
         } catch (Exception e) {
             Logger.error("CDataSend 1:" + e);

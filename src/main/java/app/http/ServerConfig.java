@@ -93,7 +93,7 @@ public class ServerConfig {
         this.port = port;
 
         ServerConnection connection = new ServerConnection(path);
-        connection.setServerIp(formatHostPort(ip, port));
+        connection.setServerIp(ip != null ? formatHostPort(ip, port) : null);
         return connection;
     }
 

@@ -132,9 +132,10 @@ public class LanguageManager {
 								.addElement("WordSet");
 					}
 					// A date text marker goes in only when at least one new word is appended.
+					String dateMarker = null;
 					if (!set.isEmpty()) {
 						Object o = new Date();
-						wordSetNode.addText(o + " inserted");
+						dateMarker = o + " inserted";
 						Iterator it = set.iterator();
 						while (it.hasNext()) {
 							String elem = (String) it.next();
@@ -186,6 +187,9 @@ public class LanguageManager {
 						XmlNode node = (XmlNode) it
 								.next();
 						wordSetNode.removeNode(node);
+					}
+					if (dateMarker != null) {
+						wordSetNode.addText(dateMarker);
 					}
 					List sectionlList = new ArrayList();
 					sectionlList.addAll(map.keySet());

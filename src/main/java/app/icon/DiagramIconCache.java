@@ -72,7 +72,7 @@ public class DiagramIconCache {
         diagramIcons.put("ProcessMapDiagram", IconLoader.loadIcon("icons/JALTATOR/diagram/processmapdiagram/ProcessMapPaper.png"));
         diagramIcons.put("OrganizationChart", IconLoader.loadIcon("icons/JALTATOR/diagram/organizationchart/OrganizationChartPaper.png"));
         diagramIcons.put("MatrixDiagram", IconLoader.loadIcon("icons/JALTATOR/diagram/matrixdiagram/MatrixPaper.png"));
-        diagramIcons.put("GridDiagram", IconLoader.loadIcon("icons/JALTATOR/diagram/elementgrid/"));
+        diagramIcons.put("GridDiagram", IconLoader.loadIcon("icons/JALTATOR/diagram/elementgrid/GridDiagramPaper.png"));
         diagramIcons.put("AnalysisDiagram", IconLoader.loadIcon("icons/JALTATOR/diagram/analysisdiagram/AnalysisPaper.png"));
         diagramIcons.put("WSDLDiagram", IconLoader.loadIcon("icons/JALTATOR/diagram/wsdldiagram/WSDLPaper.png"));
         diagramIcons.put("DecisionModelDiagram", IconLoader.loadIcon("icons/JALTATOR/diagram/decisionmodeldiagram/DecisionModelPaper.png"));

@@ -91,7 +91,7 @@ public class FileImage extends Image {
                     }
                 }
                 if (nf != null) {
-                    // After a successful rename b stays false, so a completed move reports false.
+                    // A successful rename reports true.
                     if (!file.renameTo(nf)) {
                         //  cannot rename, copy instead
                         try {
@@ -105,6 +105,7 @@ public class FileImage extends Image {
                         }
                     }
                     else if (deleteExisting) {
+                        b = true;
                         //  remove file
                         file.delete();
                     }
@@ -159,6 +160,14 @@ public class FileImage extends Image {
             }
             catch (Throwable t) {
                 Logger.logError(t);
+                if (closeStream) {
+                    try {
+                        op.close();
+                    }
+                    catch (Throwable t2) {
+                        Logger.logError(t2);
+                    }
+                }
             }
         }
         return b;

@@ -319,31 +319,39 @@ public class ImageCollection {
 
     /** Gives the shapes the fill, as one step. */
     public void applyFill(List shapes, PaintedShape fill, boolean selection) {
+        begin();
         shapes(shapes);
         for (Object o : shapes) {
             if (o instanceof Shape2) ((Shape2) o).setPaintedShape(fill);
         }
+        end();
     }
 
     /** Gives the shapes' lines the colour, as one step. */
     public void setColor(List shapes, Color color) {
+        begin();
         shapes(shapes);
         for (ShapeHandles h : strokes(shapes)) h.setColor(color);
+        end();
     }
 
     /** Gives the shapes' lines the width, as one step. */
     public void setWeight(List shapes, float weight) {
+        begin();
         shapes(shapes);
         for (ShapeHandles h : strokes(shapes)) h.setLineWidth(weight);
+        end();
     }
 
     /** Gives the shapes' lines the style (and the custom element of a custom style), as one step. */
     public void setLineStyle(List shapes, int style, LineStyleElement custom) {
+        begin();
         shapes(shapes);
         for (ShapeHandles h : strokes(shapes)) {
             h.setLineStyle(style);
             h.setStrokeElement(custom);
         }
+        end();
     }
 
     private List<ShapeHandles> strokes(List shapes) {
@@ -392,10 +400,12 @@ public class ImageCollection {
     }
 
     private void flip(List shapes, AffineTransform t) {
+        begin();
         shapes(shapes);
         for (Object o : shapes) {
             if (o instanceof DiagramShape) ((DiagramShape) o).transform(t);
         }
+        end();
     }
 
     public void recordPointAdd(PointEdit edit) {

@@ -1,6 +1,8 @@
 package app.image;
 
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
+import java.awt.image.IndexColorModel;
 import java.awt.image.RescaleOp;
 
 /**
@@ -58,9 +60,11 @@ public class ImageParams {
             return;
         }
         BufferedImage src = sourceImage;
-        if (src.getType() == BufferedImage.TYPE_CUSTOM) {
+        if (src.getType() == BufferedImage.TYPE_CUSTOM || src.getColorModel() instanceof IndexColorModel) {
             src = new BufferedImage(src.getWidth(), src.getHeight(), BufferedImage.TYPE_INT_ARGB);
-            src.getGraphics().drawImage(sourceImage, 0, 0, null);
+            Graphics g = src.getGraphics();
+            g.drawImage(sourceImage, 0, 0, null);
+            g.dispose();
         }
         RescaleOp op = new RescaleOp(format.getRescaleFactor(), format.getRescaleOffset(), null);
         image = op.filter(src, null);

@@ -92,6 +92,10 @@ public class TempFileImage extends Image {
      * Free resources allocated for this image.
      */
     public void flush() {
+        if (graphics != null && tempFile.exists()) {
+            graphics.finish();
+            tempFile.delete();
+        }
     }
 
     /**

@@ -37,6 +37,7 @@ public class ImagePreview extends JPanel {
 			BufferedImage tmpImage = new BufferedImage( r.width, r.height, BufferedImage.TYPE_INT_ARGB );
 			Graphics2D gc = (Graphics2D) tmpImage.createGraphics();
 			gc.drawImage( sourceImage, 0, 0, r.width, r.height, null );
+			gc.dispose();
 		
 			this.sourceImage = tmpImage;
 			// Reads the constructor argument, not the field, so the full size is kept after the

@@ -91,7 +91,12 @@ public class ImageExportSource extends BaseDialog2 {
 
     private static BufferedImage toBuffered(Image image) {
         BufferedImage buffered = new BufferedImage(Math.max(1, image.getWidth(null)), Math.max(1, image.getHeight(null)), BufferedImage.TYPE_INT_ARGB);
-        buffered.getGraphics().drawImage(image, 0, 0, null);
+        java.awt.Graphics g = buffered.getGraphics();
+        try {
+            g.drawImage(image, 0, 0, null);
+        } finally {
+            g.dispose();
+        }
         return buffered;
     }
 }

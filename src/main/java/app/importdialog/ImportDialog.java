@@ -88,8 +88,7 @@ public class ImportDialog
   }
 
   /**
-   * Only the path row is added to the panel; the two check boxes are created and stored but not
-   * laid out here.
+   * The path row is added to the panel, followed by the two check boxes on rows of their own.
    */
   private void buildUi() {
     LanguageManager lm = LanguageManager.getInstance();
@@ -134,11 +133,15 @@ public class ImportDialog
     // REMAINDER ends the row after the browse button.
     gbc.gridwidth = GridBagConstraints.REMAINDER;
     gbl.addLayoutComponent(fileBtn, gbc);
+    gbl.addLayoutComponent(chkColor, gbc);
+    gbl.addLayoutComponent(chkFit, gbc);
 
     JPanel panel = new JPanel(gbl);
     panel.add(laPath);
     panel.add(pathBox);
     panel.add(fileBtn);
+    panel.add(chkColor);
+    panel.add(chkFit);
 
     this.pathBox = pathBox;
     this.importColorBox = chkColor;

@@ -164,6 +164,7 @@ public class FileImporter
         }
       }
 
+      lfilesImported.remove(lfilesImported.size() - 1);
     }
 
     // This runs after all child loaders have been attached, so imported models are available when

@@ -97,12 +97,12 @@ public class XpdlImporter implements Exportable
         {
             ZipInputStream zin = null;
             InputStream ins = new FileInputStream(file);
+            Collection docs = new ArrayList();
+            TempXmlFile info_doc = null;
+            Collection diagram_docs = new ArrayList();
             try
             {
                 zin = new ZipInputStream(ins);
-                Collection docs = new ArrayList();
-                TempXmlFile info_doc = null;
-                Collection diagram_docs = new ArrayList();
                 ZipEntry entry;
                 for(entry = zin.getNextEntry(); entry != null; entry = zin.getNextEntry())
                 {
@@ -125,10 +125,10 @@ public class XpdlImporter implements Exportable
                         // and its ExtendedAttributeValues.xml becomes the documentation source for
                         // every package in that same ".diag".
                         TempXmlFile diff = new TempXmlFile(zin, doc_fn);
+                        TempXmlFile notes = null;
                         try
                         {
                             Collection input_docs = new ArrayList();
-                            TempXmlFile notes = null;
                             ZipInputStream inner_zin = new ZipInputStream(diff.openStream());
                             try
                             {
@@ -160,6 +160,8 @@ public class XpdlImporter implements Exportable
                                     TempXmlFile diagFile = (TempXmlFile)i.next();
                                     diagFile.setNext(notes);
                                 }
+                                if(!input_docs.isEmpty())
+                                    notes = null;
 
                             }
                         }
@@ -169,6 +171,9 @@ public class XpdlImporter implements Exportable
                             // could be read. Inner entries were already copied into their own
                             // temporary files.
                             diff.delete();
+                            // A values file that was handed on to no package is deleted as well.
+                            if(notes != null)
+                                notes.delete();
                         }
                     }
                 }
@@ -252,6 +257,19 @@ public class XpdlImporter implements Exportable
             }
             finally
             {
+                // The temporary files of the entries copied so far are removed, also after a
+                // truncated archive; deleting one already deleted does nothing.
+                for(Iterator i = docs.iterator(); i.hasNext();)
+                {
+                    TempXmlFile src = (TempXmlFile)i.next();
+                    if(src.getNext() != null)
+                        src.getNext().delete();
+                    src.delete();
+                }
+                for(Iterator i = diagram_docs.iterator(); i.hasNext();)
+                    ((TempXmlFile)i.next()).delete();
+                if(info_doc != null)
+                    info_doc.delete();
                 // Closing the zip stream also closes the file stream it wraps. The file stream is
                 // closed directly only when the zip stream was never created.
                 if(zin != null)

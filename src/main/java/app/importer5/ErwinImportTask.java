@@ -14,12 +14,14 @@ final class ErwinImportTask extends BackgroundTask {
 	final ImportCallback log;
 	final java.io.File file;
 	
-	private ErwinImporter importer = null;
+	private final ErwinImporter importer;
 
 	ErwinImportTask(Project2 project, ImportCallback importCallback, java.io.File file) {
 		this.project = project;
 		this.log = importCallback;
 		this.file = file;	
+		// Made here, so a cancel before execute reaches the import is still seen by it.
+		this.importer = new ErwinImporter(importCallback);
 	}
 	
 	@Override
@@ -37,7 +39,6 @@ final class ErwinImportTask extends BackgroundTask {
 					Logger.logException(x);
 				}
 			}
-			importer = new ErwinImporter(log);
 			diagrams = importer.runErwinImport(file, project, this);
 		} finally {
 			if (session != null) {
@@ -59,11 +60,9 @@ final class ErwinImportTask extends BackgroundTask {
 	}
 
 	@Override
-	public synchronized void cancel() {
-		if (importer != null) {
-			importer.cancelAndWait();
-		}
-		stop();
+	public void cancel() {
+		importer.cancelAndWait();
+		notifyCancel();
 	}
 
 }

@@ -68,6 +68,7 @@ public class ErwinImporter {
 	}
 
 	private CancelToken cancelFlag = new CancelToken();
+	private boolean running;
 	private final ImportCallback log;
 	
 	ErwinImporter(ImportCallback importCallback) {
@@ -76,12 +77,14 @@ public class ErwinImporter {
 
 	/**
 	 * Blocks until runErwinImport calls notifyAll in its finally block; calling this while no
-	 * import runs waits forever.
+	 * import runs returns at once.
 	 */
 	final synchronized void cancelAndWait() {
 		cancelFlag.cancel();
 		try {
-			wait();
+			while (running) {
+				wait();
+			}
 		} catch (InterruptedException ie) {
 			Logger.logException(ie);
 		}
@@ -89,6 +92,9 @@ public class ErwinImporter {
 
 	Diagram2[] runErwinImport(File fileToImport, Project2 targetProject, BackgroundTask task) {
 		Diagram2[] result = null;
+		synchronized (this) {
+			running = true;
+		}
 		// Only the outermost import switches the importing flag, so nested imports leave it as
 		// they found it.
 		boolean wasEiffel = EditState.isImporting();
@@ -167,6 +173,7 @@ public class ErwinImporter {
 			try {
 				synchronized (this) {
 					// Wakes a thread waiting in cancelAndWait, on every exit path.
+					running = false;
 					this.notifyAll();
 				}
 			} catch (Exception x) {

@@ -16,12 +16,14 @@ final class PowerDesignerImportTask extends BackgroundTask {
 	final int importMode;
 	final boolean mergeIds;
 	
-	private PowerDesignerImporter importer = null;
+	private final PowerDesignerImporter importer;
 
 	PowerDesignerImportTask(Project2 project, ImportCallback importCallback, java.io.File file, int importMode, boolean mergeIds) {
 		this.project = project;
 		this.log = importCallback;
 		this.file = file;	
+		// Made here, so a cancel before execute reaches the import is still seen by it.
+		this.importer = new PowerDesignerImporter(importCallback);
 		this.importMode = importMode;
 		this.mergeIds = mergeIds;
 	}
@@ -41,7 +43,6 @@ final class PowerDesignerImportTask extends BackgroundTask {
 					Logger.logException(x);
 				}
 			}
-			importer = new PowerDesignerImporter(log);
 			diagrams = importer.runPowerDesignerImport(file, project, this, importMode, mergeIds);
 		} finally {
 			if (session != null) {
@@ -63,11 +64,9 @@ final class PowerDesignerImportTask extends BackgroundTask {
 	}
 
 	@Override
-	public synchronized void cancel() {
-		if (importer != null) {
-			importer.cancelAndWait();
-		}
-		stop();
+	public void cancel() {
+		importer.cancelAndWait();
+		notifyCancel();
 	}
 
 }

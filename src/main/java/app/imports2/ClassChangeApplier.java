@@ -179,7 +179,8 @@ public class ClassChangeApplier
 
 	// The EJB interface name replaces the class name in the same way as the stereotype above, so
 	// that the file name matches the interface type.
-	String _sSourceClassName = _typenode.getDisplayName();
+	// The mapped name, as last written; the inherited name below is the model's, new after a rename.
+	String _sSourceClassName = _mapping.getQualifiedName();
 	// The qualified name's package is the file's folder already: the file is named without it.
 	if (_sPrefix != null && _sSourceClassName.startsWith(_sPrefix + "."))
 	{
@@ -197,13 +198,13 @@ public class ClassChangeApplier
         //Get full file path
         String _sFilePath = _sGeneratedPath + File.separator + 
 	    _codeGenUtil.getFileName(_sSourceClassName, _sPrefix);
-	// The old path reuses the new directory and changes only the name and stereotype. A move
-	// between directories alone is therefore not detected here and is covered by the generated
-	// path lookup.
+	// The inherited path is where the unit goes: the model's name and package under the same
+	// directory. A move between directories alone is therefore not detected here and is covered
+	// by the generated path lookup.
 	String _sOldInheritedFilePath =  _sGeneratedPath + File.separator + 
 	    _codeGenUtil.getFileName(_sInheritedName, _sOldPrefix);
 	// For example, the paths "src/A.java" and "src/B.java" differ, so the class was renamed and
-	// the file at the new-name path is deleted below, with the tree saved under the old-name path.
+	// the file at the mapped path "src/A.java" is deleted below, with the tree saved under "src/B.java".
 	_bPathHasChanged = 
 	    !_sFilePath.equals(_sOldInheritedFilePath);
         _sFileName = new File(_sFilePath).getName();
@@ -396,7 +397,7 @@ public class ClassChangeApplier
                 }
             }
 
-            // This deletes the file at the new-name path, while the unit is saved at the old-name
+            // This deletes the file at the mapped path, while the unit is saved at the inherited
             // path by the assignment below. A failed delete is only logged with level 2 and
             // processing continues.
             if (_bPathHasChanged)
@@ -441,9 +442,13 @@ public class ClassChangeApplier
 
             if (_bInitialState)
             {
-                // The unit is saved only in the initial state. The save result is ignored here,
-                // unlike the split saves above.
-                _codeGenUtil.save(_itssourceCodeRoot, fileAccess, _sFilePath);
+                // The unit is saved only in the initial state. A failed save is reported, like
+                // the split saves above.
+                if (! _codeGenUtil.save(_itssourceCodeRoot, fileAccess, _sFilePath))
+                {
+                    Logger.error("[update] fail to save source class: " + classDeclaration.getSourceName());
+                    MessageLog.getInstance().addMessage(2, "Unable to save file: ", _sFilePath);
+                }
             } 
         }
 
@@ -587,7 +592,7 @@ public class ClassChangeApplier
                     if (_fieldNode.getAction() == ActionKind.CHANGE)
                     {
                         // A changed attribute with no declaration, or an unmanaged one, is handed
-                        // to the cleaner. Because of the isUnmanaged test in the next branch,
+                        // to the cleaner. Because of the tests in the next branch,
                         // neither one is edited here.
                         if (_fieldNode.getDeclarationNode() == null)
                         {
@@ -613,7 +618,8 @@ public class ClassChangeApplier
                         sourceTracker.importType(_attsMapping.getType());
                     } 
                     else if (_fieldNode.getAction() == ActionKind.CHANGE &&
-                             !_fieldNode.isUnmanaged())
+                             !_fieldNode.isUnmanaged() &&
+                             _fieldNode.getDeclarationNode() != null)
                     {                        
                         MemberNode _attNode = (MemberNode) _fieldNode.getDeclarationNode();
                         MethodRef _fieldDeclaration = (MethodRef)_fieldNode.getDeclarator();

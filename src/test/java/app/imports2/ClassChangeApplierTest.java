@@ -1,5 +1,6 @@
 package app.imports2;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -42,5 +43,39 @@ public class ClassChangeApplierTest {
 		String java = new String(Files.readAllBytes(new File(out, "Order.java").toPath()), "UTF-8");
 		assertTrue(java, java.contains("private int amount;") && !java.contains("total")
 				&& java.indexOf("public void pay() {") == java.lastIndexOf("public void pay() {") && java.contains("public void refund() {"));
+	}
+
+	/** A class whose package is renamed is written again into the folder of its new package. */
+	@Test
+	public void aClassWhosePackageIsRenamedIsWrittenUnderTheNewPackage() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		ModelElement3 shop = project.getRepository().createElement("Package", "shop");
+		shop.createChild("Class", "Order").createChild("Operation", "pay").setModelPropertyAsString("visibility", "public");
+		File out = folder.getRoot();
+		new CodeSync(out.getAbsolutePath()).generateModel(project);
+
+		shop.setName("store");
+		new CodeSync(out.getAbsolutePath()).generateModel(project);
+
+		assertTrue(new File(out, "store" + File.separator + "Order.java").isFile());
+	}
+
+	/** A renamed class is written to the file of its new name, and the file of its old name is removed. */
+	@Test
+	public void aRenamedClassIsWrittenUnderItsNewNameAndItsOldFileIsRemoved() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		ModelElement3 shop = project.getRepository().createElement("Package", "shop");
+		ModelElement3 order = shop.createChild("Class", "Order");
+		order.createChild("Operation", "pay").setModelPropertyAsString("visibility", "public");
+		File out = folder.getRoot();
+		new CodeSync(out.getAbsolutePath()).generateModel(project);
+
+		order.setName("Invoice");
+		new CodeSync(out.getAbsolutePath()).generateModel(project);
+
+		assertTrue(new File(out, "shop" + File.separator + "Invoice.java").isFile());
+		assertFalse(new File(out, "shop" + File.separator + "Order.java").exists());
 	}
 }

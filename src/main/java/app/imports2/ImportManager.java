@@ -152,8 +152,8 @@ class ImportManager {
             if (CodeStyle.getInstance().getImportQualifiedNameForReferenceType()) {
                 // add entire path, not just package portion
                 String fqcn = refSpec.getQualifiedName();
-                if (!addedImports.contains(fqcn) && !excluded.contains(fqcn)) {
-                    String name = stripTypeArguments(fqcn, refSpec);
+                String name = stripTypeArguments(fqcn, refSpec);
+                if (!addedImports.contains(name) && !excluded.contains(fqcn)) {
                     // Checked after the added and excluded tests, so a name already found under a
                     // wildcard-imported class returns true without adding an import.
                     if (matchesImportedName(refSpec.getShortName())) {
@@ -162,8 +162,8 @@ class ImportManager {
                     }
 
                     insertImport(name);
-                    // The stripped name is recorded, while the test above uses the unstripped
-                    // name, so a generic name can pass that test again on a later call.
+                    // The stripped name is recorded, and the test above uses the same stripped
+                    // name.
                     addedImports.add(name);
                 }
             } else {
@@ -217,6 +217,9 @@ class ImportManager {
         StringTokenizer tokens = new StringTokenizer(name, ".", true);
         while (tokens.hasMoreTokens()) {
             String token = tokens.nextToken();
+            while (angleDepth(token) > 0 && tokens.hasMoreTokens()) {
+                token += tokens.nextToken();
+            }
             if (".".equals(token)) {
                 names.append(token);
                 continue;
@@ -241,6 +244,20 @@ class ImportManager {
 
         name = names.toString();
         return name;
+    }
+
+    private
+    int angleDepth(String s) {
+        int depth = 0;
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '<') {
+                depth++;
+            } else if (c == '>') {
+                depth--;
+            }
+        }
+        return depth;
     }
 
     private
@@ -356,8 +373,8 @@ class ImportManager {
             Token prefix = importNode.getFirstToken().specialToken;
             Token suffix = importNode.getLastToken().getNext();
             // Comments in front of the removed import move to the next import only when one
-            // follows directly; otherwise they go with the node.
-            if ("import".equals(suffix.image)) {
+            // follows directly and has only blanks of its own; otherwise they go with the node.
+            if ("import".equals(suffix.image) && TreeWriter.nodeText(suffix).trim().length() == 0) {
                 suffix.specialToken = prefix;
             }
             TreeEditor.getInstance().detachPair(unit, importNode);

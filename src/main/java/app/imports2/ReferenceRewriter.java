@@ -12,6 +12,7 @@ import app.ast2.SimpleNode;
 import app.ast2.AstNodeAY;
 import app.ast2.ClassOrInterfaceTypeNode;
 import app.ast2.CompositeAstNode;
+import app.codesync7.MessageLog;
 import app.comment.TreeEditor;
 import app.util.Logger;
 
@@ -71,8 +72,8 @@ public class ReferenceRewriter
                     {
                         // With several type declarations, the last one processed becomes the
                         // owner, and only that owner is used in remapTree.
+                        currentUnit = resolveUnit((CompositeAstNode) _node);
                         owner = (CompositeAstNode) _node;
-                        currentUnit = resolveUnit(owner);
 
                         _codeEditor.concatChain(_preserveUnit, currentUnit);
                         break;
@@ -83,8 +84,8 @@ public class ReferenceRewriter
                         ImportNode _newImport = resolveRef(_import);
                         _codeEditor.concatChain(_preserveUnit, _newImport);
                         // Each old import is mapped to its reparsed copy so that type references
-                        // can be redirected. A failed parse logs a warning and leaves that import
-                        // out, so references to it become null.
+                        // can be redirected. A failed parse is logged, reported to the user and
+                        // leaves that import out, so references to it keep the old import.
                         _hm.put(_import, _newImport); 
                         break;                        
                     }
@@ -94,6 +95,7 @@ public class ReferenceRewriter
             catch(Throwable thr)
             {
                 Logger.warn(thr);
+                MessageLog.getInstance().addMessage(2, "Unable to copy into the new file: ", TreeWriter.render(_node).trim());
             }
         }
         

@@ -537,9 +537,8 @@ public class AstSynchronizer {
             interfaces.remove(toRemove.get(i));
             changed = true;
         }
-        // Because this loop walks backwards and appends each entry, added types land in reverse
-        // model order.
-        for (int i = toAdd.size() - 1; i >= 0; i--) {
+        // Added types are appended in model order.
+        for (int i = 0; i < toAdd.size(); i++) {
             Type newType = SnippetParser
                     .getInstance()
                     .parseTypeText(
@@ -956,10 +955,10 @@ public class AstSynchronizer {
                 nodeChanged = true;
             }
 
-            // JdtUtils.typeName is called on the return type even for a constructor, where
+            // The return type is compared only when the model has one; for a constructor
             // getReturnType2() is null.
             String returnTypeName = JdtUtils.typeName(target.getReturnType2());
-            if (!returnTypeName.equals(op.getReturnType().getTypeName())) {
+            if (op.getReturnType() != null && !returnTypeName.equals(op.getReturnType().getTypeName())) {
                 target.setReturnType2(SnippetParser
                         .getInstance()
                         .parseTypeText(pscope.getClassModel().getRegistry().getTypeName(op.getReturnType()),
@@ -1887,9 +1886,6 @@ public class AstSynchronizer {
                     attribute.setGetter(true);
                     classModel.addAccessor(getter);
                     attribute.addItem(getter.getModelItem());
-                    // The getter's access name is stored as the attribute's default value,
-                    // overwriting any initializer read from the field.
-                    attribute.setDefaultValue(getter.getAccessName());
                 }
             }
             if (attribute.getAnnotationSet() != null) {

@@ -69,9 +69,8 @@ public class FormatterOptions extends Hashtable
 				
 		}
 		
-		// The class declaration preference sets the block brace position key, not the type
-		// declaration key.
-		this.put("org.eclipse.jdt.core.formatter.brace_position_for_block", braceOnTypeDeclaration);
+		// The class declaration preference sets the type declaration brace position key.
+		this.put("org.eclipse.jdt.core.formatter.brace_position_for_type_declaration", braceOnTypeDeclaration);
 		
 		String braceOnConstructorDeclaration;		
 		

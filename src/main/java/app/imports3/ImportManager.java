@@ -157,11 +157,19 @@ public class ImportManager
 	 */
 	public void refreshImports(ClassifierImpl cInst, boolean clear)
 	{
+		String previousPackage = this.packageName;
 		this.packageName = cInst.getPackageName();
 		
 		if (this.packageName == null)
 		{
 			this.packageName = "";
+		}
+
+		// A different package replaces the earlier implicit package import; java.lang stays.
+		if (!this.packageName.equals(previousPackage))
+		{
+			this.defaultImports.clear();
+			this.defaultImports.addOnDemandImport("java.lang");
 		}
 
 		if (clear)

@@ -111,7 +111,7 @@ public class NodeFinder extends ASTVisitor {
 		if (this.target instanceof AttributeMapping) {
 			AttributeMapping _attr = (AttributeMapping)this.target;
 			if (_attr.getName().equals(node.getName().getFullyQualifiedName())) {
-				if (matchesTarget(this.target, node)) {
+				if (node.getParent() instanceof FieldDeclaration && matchesTarget(this.target, node)) {
 					// Result order is fragment, getter, setter; getter and setter are each present
 					// only if found.
 					Vector _result = new Vector(3);
@@ -227,7 +227,7 @@ public class NodeFinder extends ASTVisitor {
 		if (this.target instanceof ParameterMapping) {
 			ParameterMapping _param = (ParameterMapping)this.target;
 			ASTNode _owner = node.getParent();
-			if (_owner instanceof MethodDeclaration && matchesTarget(_param.getOwnerAssociation(), _owner) && 
+			if (_owner instanceof MethodDeclaration && isMappedMethod(_param.getOwnerAssociation(), (MethodDeclaration)_owner) && 
 				((MethodDeclaration)_owner).parameters().indexOf(node) == _param.getDirection()) {
 				
 				this.found = new ASTNode[] {node};
@@ -235,6 +235,18 @@ public class NodeFinder extends ASTVisitor {
 		}
 		
 		return false;
+	}
+	
+	/**
+	 * True when the method is the one visit(MethodDeclaration) finds for the association: same
+	 * name, owner and parameter types, so an overload does not match.
+	 */
+	private boolean isMappedMethod(AssociationMapping assoc, MethodDeclaration method) {
+		NodeFinder _finder = new NodeFinder();
+		_finder.target = assoc;
+		_finder.nameFilter = this.nameFilter;
+		_finder.visit(method);
+		return _finder.found != null;
 	}
 	
 	/**
@@ -304,6 +316,20 @@ public class NodeFinder extends ASTVisitor {
 	 * is stored under its simple name; names already simple are not stored.
 	 */
 	public static void collectTypeArgs(String source, Map fqns) {
+		// split top-level comma separated type arguments and handle each on its own
+		int _depth = 0;
+		for (int i = 0; i < source.length(); i++) {
+			char _c = source.charAt(i);
+			if (_c == '<') {
+				_depth++;
+			} else if (_c == '>') {
+				_depth--;
+			} else if (_c == ',' && _depth == 0) {
+				collectTypeArgs(source.substring(0, i).trim(), fqns);
+				collectTypeArgs(source.substring(i + 1).trim(), fqns);
+				return;
+			}
+		}
 		String _source = source;
 		// recurse into the text between the outermost '<' and '>'
 		int _startIndex = source.indexOf("<");

@@ -69,7 +69,7 @@ public class NodePaths {
             List params = ( (MethodDeclaration)n ).parameters();
             for ( int i = 0, p = params.size(); i < p; i++ )  {
                 SingleVariableDeclaration var = (SingleVariableDeclaration)params.get( i );
-                pdef += ( i == 0 ? "" : "," ) + Signature.createTypeSignature( var.getType().toString(), false );
+                pdef += ( i == 0 ? "" : "," ) + Signature.createArraySignature( Signature.createTypeSignature( var.getType().toString(), false ), var.getExtraDimensions() + ( var.isVarargs() ? 1 : 0 ) );
             }
             return pdef + ")";
         }

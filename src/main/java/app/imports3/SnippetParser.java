@@ -1,6 +1,7 @@
 package app.imports3;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -368,10 +369,10 @@ public class SnippetParser {
             try {
                 byte[] bytes = new byte[256];
                 int actual = 0;
-                StringBuffer contentText = new StringBuffer( 256 );
+                ByteArrayOutputStream contentText = new ByteArrayOutputStream( 256 );
                 while ( ( actual = cStream.read( bytes ) ) > 0 ) 
-                    contentText.append( new String( bytes, 0, actual ) );
-                content = contentText.toString().toCharArray();
+                    contentText.write( bytes, 0, actual );
+                content = new String( contentText.toByteArray(), file.getCharset() ).toCharArray();
             }
             finally {
                 cStream.close();

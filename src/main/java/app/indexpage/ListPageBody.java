@@ -145,6 +145,11 @@ public class ListPageBody {
 					out.decrementIndent();
 					out.writeLine("</tr>", true);
 					out.decrementIndent();
+				} else {
+					out.writeLineRaw("</td>");
+					out.decrementIndent();
+					out.writeLine("</tr>", true);
+					out.decrementIndent();
 				}
 			}
 		}		
@@ -407,8 +412,8 @@ public class ListPageBody {
 					out.writeInline("out.println(\"</a>\");");
 				}
 			}
+			out.writeLine("out.println(\"</td>\");", true);
 		}
-		out.writeLine("out.println(\"</td>\");", true);
 	}
 	
 	private void writeRowCells() {

@@ -51,6 +51,8 @@ public class PreviewDialog extends BaseDialog implements
 	private JTextArea detailText;
 	private final JTextPane textPane;
 	private PreviewGenerator generator;
+	private final Object generatorLock = new Object();
+	private boolean closed;
 
 	public PreviewDialog(GeneratorHost settings, String sourcePath,
 			Project2 document, ModelElement3[] items,
@@ -167,9 +169,12 @@ public class PreviewDialog extends BaseDialog implements
 		BoundsStore.save(this, "Instant Generator/Instant Generator Preview Dialog");
 
 		// Closing while generation is still running cancels the task and stops its monitor.
-		if (this.generator != null && !this.generator.isFinished()) {
-			this.generator.cancel();
-			this.generator.getMonitor().stop();
+		synchronized (this.generatorLock) {
+			this.closed = true;
+			if (this.generator != null && !this.generator.isFinished()) {
+				this.generator.cancel();
+				this.generator.getMonitor().stop();
+			}
 		}
 
 		closeDialog();
@@ -196,9 +201,14 @@ public class PreviewDialog extends BaseDialog implements
 	 */
 	protected void startPreview() {
 		try {
-			this.generator = new PreviewGenerator(this.settings,
-					this.document, this.items, this.sourcePath,
-					this.preferences, this.textPane);
+			synchronized (this.generatorLock) {
+				if (this.closed) {
+					return;
+				}
+				this.generator = new PreviewGenerator(this.settings,
+						this.document, this.items, this.sourcePath,
+						this.preferences, this.textPane);
+			}
 			// The dialog listens to the task, and the progress bar range is set before execution
 			// begins.
 			this.generator.setMonitor(this);

@@ -67,6 +67,7 @@ public class PreviewGenerator extends GenerateTask {
 						Logger.logWarning(e);
 					}
 				}
+				File tempCopy = null;
 				try {
 
 					TaskRunner.getInstance().prepare();
@@ -77,6 +78,7 @@ public class PreviewGenerator extends GenerateTask {
 					String sourcePath = getTemplatePath();
 					File tempFile1 = File.createTempFile("InstantGenerator",
 							"_" + generator.getOutputName());
+					tempCopy = tempFile1;
 					GeneralOptions parameters = getOptions();
 
 					// The temporary file is deleted so that its path can be reused as the
@@ -116,6 +118,9 @@ public class PreviewGenerator extends GenerateTask {
 						} catch (Exception e) {
 							Logger.logWarning(e);
 						}
+					}
+					if (tempCopy != null && tempCopy.exists()) {
+						this.deleteRecursively(tempCopy);
 					}
 				}
 			} catch (Throwable e) {

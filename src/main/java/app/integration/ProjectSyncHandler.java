@@ -308,17 +308,17 @@ public class ProjectSyncHandler extends AbstractIdeController
 			// Only the first deserialized element decides which project operation is done.
 			if(prjs[0] instanceof LeafNode)
 			{
-				// ideProject is used directly, not via getTeamwork, so it must have been set
-				// beforehand.
-				ideProject.addObject((Object)"project", (AbstractCodeElement)getModelSelection(), false);
+				// The teamwork is obtained via getTeamwork, so the session fallback applies
+				// when none was set beforehand.
+				getTeamwork().addObject((Object)"project", (AbstractCodeElement)getModelSelection(), false);
 			}
 			else if(prjs[0] instanceof MemberItem)
 			{
-				ideProject.removeObjects(new String[]{code}, getModelSelection(), false);
+				getTeamwork().removeObjects(new String[]{code}, getModelSelection(), false);
 			}
 			else if(prjs[0] instanceof SimpleNode)
 			{
-				ideProject.addObjects(new String[]{code}, getModelSelection(),
+				getTeamwork().addObjects(new String[]{code}, getModelSelection(),
 					false);
 			}
 		}
@@ -357,8 +357,7 @@ public class ProjectSyncHandler extends AbstractIdeController
 	 */
 	public void refreshView()
 	{
-		// ideProject must already be set; getTeamwork's fallback is not used here.
-		ideProject.addObject((Object)"project", (AbstractCodeElement)getModelSelection(), false);
+		getTeamwork().addObject((Object)"project", (AbstractCodeElement)getModelSelection(), false);
 	}
 
 	/*

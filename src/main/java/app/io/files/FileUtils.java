@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 
 import app.util.Logger;
 
@@ -69,6 +70,8 @@ public class FileUtils {
         try {
             fis = new FileInputStream(file);
             return readStream(fis);
+        } catch (UncheckedIOException ex) {
+            throw ex.getCause();
         } catch (IOException ex) {
             throw ex;
         } finally {
@@ -85,9 +88,10 @@ public class FileUtils {
         ByteArrayOutputStream output = null;
         try {
             output = new ByteArrayOutputStream();
-            // The boolean result is ignored, so after an IOException this returns whatever bytes
-            // were copied before the failure.
-            copyStream(input, output);
+            // A false result means the copy stopped partway, so it is reported as an error
+            // rather than returning the bytes copied before the failure.
+            if(!copyStream(input, output))
+                throw new UncheckedIOException(new IOException("Stream could not be read completely"));
             // Decodes with the platform default charset.
             return new String(output.toByteArray());
         } finally {

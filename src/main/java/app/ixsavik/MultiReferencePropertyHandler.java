@@ -40,10 +40,10 @@ public class MultiReferencePropertyHandler extends PropertyHandler {
         // A null array from getModelRefIds is treated as no references.
         int count = refs == null ? 0 : refs.length;
         for(int i=0; i<count; i++) {
-            // Ids that match no imported element are dropped without notice. No check is made for
-            // an element already in the collection.
+            // Ids that match no imported element are dropped without notice. An element already in
+            // the collection is not added again.
             ModelElement3 element = importer.findModelElement(refs[i]);
-            if(element != null) {
+            if(element != null && !collection.containsMetaModelElement(element)) {
                 collection.addMetaModelElement(element);
             }
         }

@@ -40,9 +40,11 @@ public class ElementHolder implements ModelTags, ElementHandle {
         XmiExporter exporter = eotc.getExporter();
         if (!exporter.isValidModelElement(targetElement)) {
             if (containerTag != null) {
-                // If the container tag is not found, container becomes null, and the addChild call
-                // below would then throw.
+                // If the container tag is not found, the container is created under the root.
                 container = XmiContentLocator.findChild(container, containerTag);
+                if (container == null) {
+                    container = root.addChild(containerTag);
+                }
             }
             // Elements of an unaccepted type, or invalid elements, always get a fresh model node
             // that the holder owns.
@@ -102,9 +104,9 @@ public class ElementHolder implements ModelTags, ElementHandle {
      */
     public void release() {
         XmlElement element2 = element;
-        // Only nodes this holder created are removed, and only if they are non-empty and writable.
+        // Only nodes this holder created are removed, and only if they are empty and writable.
         // Removal failures are swallowed, so release never throws.
-        if (ownsElement && element2 != null && !element2.isEmpty() && !element2.isReadOnly()) {
+        if (ownsElement && element2 != null && element2.isEmpty() && !element2.isReadOnly()) {
             try {
                 element2.getParent().removeChild(element2);
             } catch (Exception ex) {

@@ -42,12 +42,13 @@ public class DatabaseConnection {
     }
     /**
      * Closes the old connection and opens a new one. On failure it returns null and sets
-     * lastError, or the old closed connection when it had none.
+     * lastError.
      */
     public Connection renewConnection() throws SQLException {
       Logger.info("Renew connection");
       if (connection!=null) {
             closeConnection();
+            connection=null;
        }
        try {
            lastError=null;

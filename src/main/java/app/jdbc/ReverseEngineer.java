@@ -111,9 +111,10 @@ public class ReverseEngineer {
                                6) {
                 modelSettings = new DialectConfigurer().buildSettings(settings.getCodeWriter());
               }  
-              // For any other Java version modelSettings stays null, and this call throws
-              // NullPointerException.
-              version=DialectDBTypeMapper.instance().getDBType(modelSettings.getUrl());              
+              // For any other Java version modelSettings stays null, and the version stays 0.
+              if (modelSettings != null) {
+                version=DialectDBTypeMapper.instance().getDBType(modelSettings.getUrl());
+              }
         }
         new_db.setVersion(version);
         SchemaReverser reverser=new SchemaReverser(new_db, settings);

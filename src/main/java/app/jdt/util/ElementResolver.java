@@ -159,9 +159,9 @@ public class ElementResolver {
 			for (int i = 0, n = (subtypes != null) ? subtypes.length : 0;
 				 i < n; i++) {
 				Namespace ntyp = subtypes[i];
-				// The map is keyed by getComment, and those keys are matched against the project's
-				// type names.
-				tnames.put(ntyp.getComment(), ntyp);
+				// The map is keyed by the type name, and those keys are matched against the
+				// project's type names.
+				tnames.put(ntyp.getName(), ntyp);
 			}
 		}
 

@@ -342,9 +342,12 @@ public class JavaModelLookup {
 			Object elementK = iterator.next();
 			if (elementK != packageFrag && elementK instanceof IPackageFragment) {
 				IPackageFragment fragmentK = (IPackageFragment) elementK;
-				// This is a plain prefix test on names, so "app.ui" counts as an ancestor of
-				// "app.uix", and the default package "" is an ancestor of every other fragment.
-				if (packageName.startsWith(fragmentK.getElementName()))
+				// Names are compared at dot boundaries, so "app.ui" counts as an ancestor of
+				// "app.ui.x" but not of "app.uix", and the default package "" is an ancestor of
+				// every other fragment.
+				String ancestorName = fragmentK.getElementName();
+				if (ancestorName.length() == 0 || packageName.equals(ancestorName)
+						|| packageName.startsWith(ancestorName + "."))
 					hasAncestor = true;
 			}
 		}
@@ -531,14 +534,15 @@ public class JavaModelLookup {
 			IPackageFragment fragmentK;
 			for (int k = 0, l = fragments.length; k < l; ++k) {
 				fragmentK = fragments[k];
+				String fragPath = this.getFragmentPath(fragmentK);
 				if (( ! JdtSynchronizer.getInstance().isExcludedPackage(fragmentK)) 
-						&& this.getFragmentPath(fragmentK).startsWith(path)) {
+						&& fragPath != null && path != null
+						&& (fragPath.equals(path) || path.length() == 0 || fragPath.startsWith(path + "/"))) {
 					fvector.add(fragmentK);
 				}
 			}
-			// Any fragment whose path begins with the given path is included, the given fragment
-			// itself among them; a plain prefix also matches sibling folders that share the
-			// leading characters.
+			// Any fragment whose path is the given path or lies below it is included, the given
+			// fragment itself among them; fragments without a resource path are skipped.
 			fragArray = new IPackageFragment[fvector.size()];
 			fvector.toArray(fragArray);
 		} catch (Throwable t) {
@@ -616,9 +620,8 @@ public class JavaModelLookup {
 					if (body != null) {
 						int startIndex = body.indexOf("{");
 						int lastIndex = body.lastIndexOf("}");
-						// A brace at index zero is left untrimmed because the test requires an
-						// index above zero.
-						if (startIndex > 0 && lastIndex > 0) {
+						// Trimmed only when an opening brace precedes a closing one.
+						if (startIndex >= 0 && lastIndex > startIndex) {
 							body = body.substring(startIndex + 1, lastIndex);
 						}
 					}

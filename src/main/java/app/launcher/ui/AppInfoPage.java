@@ -50,8 +50,7 @@ public class AppInfoPage extends WizardPage implements ConfigurablePage {
 
 	/**
 	 * The wizard constructor uses host mode, which leaves appUrlField null; setAppUrl, getAppUrl,
-	 * clearAppUrl, isFilled, isModified and addListeners all dereference it and throw
-	 * NullPointerException in this mode.
+	 * clearAppUrl and isFilled dereference it and throw NullPointerException in this mode.
 	 */
 	public AppInfoPage(String name, ImageIcon icon, boolean bClosable, boolean bMovable, WizardConfig config, WizardModel wizardModel) {
 		super(name, icon, bClosable, bMovable, config, wizardModel);
@@ -312,7 +311,7 @@ public class AppInfoPage extends WizardPage implements ConfigurablePage {
 	 * comparison is exact, including whitespace.
 	 */
 	public boolean isModified() {
-		if (!appUrlField.getText().equals(savedUrl)) {
+		if (!getAppUrlField().getText().equals(savedUrl)) {
 			return true;
 		} else {
 			if (!hostNameField.getText().equals(savedHostName)) {
@@ -337,7 +336,7 @@ public class AppInfoPage extends WizardPage implements ConfigurablePage {
 	 */
 	public void addListeners(){
 		FieldKeyListener handler = new FieldKeyListener(this);
-		appUrlField.addKeyListener(handler);
+		getAppUrlField().addKeyListener(handler);
 		hostNameField.addKeyListener(handler);
 		realPathField.addKeyListener(handler);
 		portField.addKeyListener(handler);
@@ -380,7 +379,7 @@ public class AppInfoPage extends WizardPage implements ConfigurablePage {
 	 * Call after a successful apply so isModified returns false until the user edits again.
 	 */
 	public void saveState() {
-		savedUrl = appUrlField.getText(); 
+		savedUrl = getAppUrlField().getText(); 
 		savedRealPath =realPathField.getText(); 
 		savedPort = portField.getText(); 
 		savedHostName = hostNameField.getText(); 

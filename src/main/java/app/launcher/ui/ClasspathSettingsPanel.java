@@ -122,13 +122,12 @@ public class ClasspathSettingsPanel extends WizardPage implements ConfigurablePa
     model.setVersion(1);
     Object[] projectPaths = ((DefaultListModel) projectClasspathList.getModel()).toArray();
     Object[] libraryPaths = ((DefaultListModel) libraryClasspathList.getModel()).toArray();
-    // sourcePathList is read unconditionally, so this throws when the page was built without
-    // source paths.
-    Object[] names = ((DefaultListModel) sourcePathList.getModel()).toArray();
-    model.getErrors().clear();
-    model.getPaths().clear();
-    model.getNames().clear();
+    // sourcePathList is read only when the page was built with source paths.
+    Object[] names = showSourcePaths ? ((DefaultListModel) sourcePathList.getModel()).toArray() : new Object[0];
     if (projectPaths.length > 0) {
+      model.getErrors().clear();
+      model.getPaths().clear();
+      model.getNames().clear();
       for (int i = 0; i < projectPaths.length; i++) {
         // Project paths are stored through addError, library paths through addPath and source
         // paths through addName; the names are used as they stand.

@@ -144,9 +144,10 @@ public abstract class FileListPanel extends JPanel {
         len--;
       }
     }
-    // The selection spans files.length rows even when duplicates were skipped; for 3 picked files
-    // with 1 duplicate at index 2, rows 2 to 4 are selected though only 2 were inserted.
-    listView.getList().setSelectionInterval(index, index + files.length - 1);
+    // The selection spans only the rows actually inserted; skipped duplicates are not counted.
+    if (len > 0) {
+      listView.getList().setSelectionInterval(index, index + len - 1);
+    }
   }
 
 

@@ -603,29 +603,29 @@ public class LaunchSettingsPanel extends WizardPage implements ConfigurablePage 
     }
 
     /**
-     * Text comparison ignores case, so a change only in letter case does not count as a
+     * Text comparison is case-sensitive, so a change only in letter case counts as a
      * modification.
      */
     public boolean isModified() {
         // check if the field value has changed
-        if (!mainClassField.getText().equalsIgnoreCase(savedMainClass)) {
+        if (!mainClassField.getText().equals(savedMainClass)) {
             return true;
         }
 
         // how about the fields?
-        if (!argumentsField.getText().equalsIgnoreCase(savedArguments)) {
+        if (!argumentsField.getText().equals(savedArguments)) {
             return true;
         }
 
-        if (!workingDirField.getText().equalsIgnoreCase(savedWorkingDir)) {
+        if (!workingDirField.getText().equals(savedWorkingDir)) {
             return true;
         }
 
-        if (!jreHomeField.getText().equalsIgnoreCase(savedJreHome)) {
+        if (!jreHomeField.getText().equals(savedJreHome)) {
             return true;
         }
 
-        if (!vmArgsField.getText().equalsIgnoreCase(savedVmArgs)) {
+        if (!vmArgsField.getText().equals(savedVmArgs)) {
             return true;
         }
 

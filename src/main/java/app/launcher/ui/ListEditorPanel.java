@@ -207,8 +207,9 @@ public class ListEditorPanel extends JPanel {
    *  Create an empty editor.
    */
   public ListEditorPanel() {
-    // list is still null here, so addSelectionListener throws NullPointerException; actions also
-    // stays null.
+    // Starts with an empty list so that buildLayout can register the selection listener on it.
+    actions = new FileListOperations();
+    this.list = new JList(new DefaultListModel());
     buildLayout();
   }
 

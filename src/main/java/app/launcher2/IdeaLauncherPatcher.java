@@ -104,7 +104,7 @@ public class IdeaLauncherPatcher
                 }
                 if (sb != null) {
                     int index = sb.indexOf(text);
-                    if (index >= 0) {
+                    if (index >= 0 && sb.indexOf(ins) < 0) {
                         //ok, proceed,
                         sb.insert(index + text.length(), ins);
                     }

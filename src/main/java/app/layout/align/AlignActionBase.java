@@ -52,8 +52,8 @@ public abstract class AlignActionBase extends ToolbarAction {
         // Checking hasActiveView first avoids asking for a view when none is open.
         if (SyncPlugin.getInstance().getFileRegistry().hasActiveView()) {
             try {
-                // The action is available only when the active view reports itself modified.
-                return SyncPlugin.getInstance().getFileRegistry().getActiveView().isModified();
+                // The action is available whenever there is an active view.
+                return SyncPlugin.getInstance().getFileRegistry().getActiveView() != null;
             } catch (Exception ex) {
                 Logger.logError(ex);
                 // A failure while querying the view hides the action instead of propagating.

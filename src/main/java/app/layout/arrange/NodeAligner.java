@@ -45,7 +45,8 @@ public class NodeAligner {
     // A span under 50 is centred and widened to 50. The long axis of the node decides whether
     // width or height takes the span.
     if (end-beg<50) {
-      graph.setNodeLocation(singleNode, beg+((end-beg)/2)-25, graph.getNodeY(singleNode));
+      double mid = (end == -99999) ? graph.getNodeCenterX(singleNode) : beg+((end-beg)/2);
+      graph.setNodeLocation(singleNode, mid-25, graph.getNodeY(singleNode));
       if (graph.getNodeWidth(singleNode) > graph.getNodeHeight(singleNode))
         graph.setNodeSize(singleNode, 50, graph.getNodeHeight(singleNode));
       else

@@ -290,7 +290,7 @@ public class OrthogonalEngine
           bends.add(new Point2(s.getX(), channel));
           bends.add(new Point2(t.getX(), channel));
         }
-      } else if (Math.abs(s.getY() - t.getY()) > 0.5) {
+      } else if (Math.abs(s.getY() - t.getY()) > 0.5 || hasNodeBetween(graph, rows, e)) {
         // within a row: over the top of the row
         double top = Math.min(graph.getNodeY(e.source()), graph.getNodeY(e.target()))
             - spacing / 2.0 - rep.getTopGap(e);
@@ -299,5 +299,22 @@ public class OrthogonalEngine
       }
       graph.setEdgeBendList(e, bends);
     }
+  }
+
+  /** Whether another node of the edge's row lies between its two ends. */
+  private static boolean hasNodeBetween(GraphAdapter graph, Map<Node2, Integer> rows, Edge e)
+  {
+    double lo = Math.min(graph.getNodeCenterX(e.source()), graph.getNodeCenterX(e.target()));
+    double hi = Math.max(graph.getNodeCenterX(e.source()), graph.getNodeCenterX(e.target()));
+    for (Map.Entry<Node2, Integer> en : rows.entrySet()) {
+      Node2 n = en.getKey();
+      if (n != e.source() && n != e.target() && en.getValue().equals(rows.get(e.source()))) {
+        double x = graph.getNodeCenterX(n);
+        if (x > lo && x < hi) {
+          return true;
+        }
+      }
+    }
+    return false;
   }
 }

@@ -279,7 +279,7 @@ public class SubStateLayout extends Algorithm {
 
 				if (box != null) {
 					/* move the composite node onto the bounds of its children */
-					ga.setNodeSize(node, box.width, box.height);
+					ga.setNodeSize(node, box.width + 2 * 20, box.height + 2 * 15);
 					// The composite node is moved to the top-left corner of its children's bounds
 					// after resetting its size, and its children are then shifted by (20, 15)
 					// inside it.
@@ -293,12 +293,12 @@ public class SubStateLayout extends Algorithm {
 							Connection2 lc = ga.getEdgeLayout(e);
 							lc.clearPoints();
 							// The self-loop is drawn as three points around the top-right corner
-							// of the children's bounds, each 20 away from it.
-							lc.addPoint(box.getMaxX() - 20, box.getMinY()
-									- 20);
+							// of the composite node, each 20 away from it.
 							lc.addPoint(box.getMaxX() + 20, box.getMinY()
 									- 20);
-							lc.addPoint(box.getMaxX() + 20, box.getMinY()
+							lc.addPoint(box.getMaxX() + 60, box.getMinY()
+									- 20);
+							lc.addPoint(box.getMaxX() + 60, box.getMinY()
 									+ 20);
 							ga.setEdgeLayout(e, lc);
 						}

@@ -119,7 +119,7 @@ public class DocumentGroup extends EntryContainer {
 		// Detaches the view from its folder after reading the paths.
 		fac.setFolder((FolderNode) null);
 
-		return !sf.equals(mf);
+		return sf == null ? mf != null : !sf.equals(mf);
 	}
 
 	public void refresh() {

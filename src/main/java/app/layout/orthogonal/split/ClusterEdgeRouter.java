@@ -69,12 +69,13 @@ public class ClusterEdgeRouter
       // collect the list of edges to be routed through
       EdgeList glueList = hierarchy.getReplacementEdges( dge);
       // A glued edge is made of two halves: the path of the first half followed by the path of the
-      // second. The glue point appears once at the end of the first part and once at the start of
-      // the second.
+      // second. The glue point ends the first part; it is left off the start of the second.
       if (glueList != null) {
         // delegate path building to helper method
         bitPath = buildEdgePath( glueList.firstEdge());
-        bitPath.addAll( buildEdgePath( glueList.lastEdge()));
+        LinkedCollection secondHalf = buildEdgePath( glueList.lastEdge());
+        secondHalf.removeCell( secondHalf.firstCell() );
+        bitPath.addAll( secondHalf);
       } else {
         bitPath = buildEdgePath( dge);
       }

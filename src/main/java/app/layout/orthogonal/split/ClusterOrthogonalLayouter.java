@@ -215,9 +215,9 @@ public class ClusterOrthogonalLayouter extends Algorithm
    */
   void applyNodeBounds()
   {
-    // for every edge in the graph
+    // for every edge collected before the edges were replaced
     EdgeIterator ei =
-        graph.edges();
+        selectedNodes.edges();
     while (ei.ok()) {
       Edge de = ei.edge();
 

@@ -159,6 +159,7 @@ public class NodeSplitter implements SplitHandler
   {
     // throw away map if initialized
     if( insetsData != null ) {
+      graph.removeDataProvider( INSETS_KEY );
       graph.disposeEdgeMap( insetsData );
     }
     if( listener != null ) {

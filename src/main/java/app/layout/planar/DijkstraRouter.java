@@ -136,6 +136,9 @@ public class DijkstraRouter
 
         EdgeList pathEdges = new EdgeList();
 
+        if (un_src == un_target)
+            return pathEdges;
+
         Node2 currentNode = un_target;
         Edge currentEdge = (Edge)predecessors.get(currentNode);
 

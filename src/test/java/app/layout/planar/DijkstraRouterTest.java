@@ -41,4 +41,17 @@ public class DijkstraRouterTest {
         assertNull(router.findShortestPath(a, lone, weights));
         router.dispose();
     }
+
+    @Test
+    public void aPathFromANodeToItselfIsEmpty() {
+        Graph graph = new Graph();
+        Node2 a = graph.createNode(), b = graph.createNode();
+        EdgeMap weights = graph.createEdgeMap();
+        weights.setInt(graph.createEdge(a, b), 1);
+
+        DijkstraRouter router = new DijkstraRouter();
+        router.init(graph);
+        assertEquals(0, router.findShortestPath(a, a, weights).size());
+        router.dispose();
+    }
 }

@@ -45,7 +45,7 @@ public class PlanarLayouter implements LayoutAlgorithm {
   protected Node2 endNode = null;
 
   /**
-   * Upper bound on orders tried in randomized mode; a value of 0 or less leaves no best order.
+   * Upper bound on orders tried in randomized mode; with 0 or less one order is computed untried.
    */
   private int maxIterations = 50;
   private boolean randomized;
@@ -128,6 +128,7 @@ public class PlanarLayouter implements LayoutAlgorithm {
     // order or anchor is computed.
     this.host = host;
     this.graph = host.getGraph();
+    anchorEdge = null;
 
     // take care of empty graphs
     if (graph.nodeCount() == 0 || graph.edgeCount() == 0) {
@@ -243,6 +244,10 @@ public class PlanarLayouter implements LayoutAlgorithm {
       }
 
       // take the best order found
+      if (bestOrder == null) {
+        nodeOrderer.computeOrder(currentOrder);
+        bestOrder = currentOrder;
+      }
       currentOrder = bestOrder;
     }
 
@@ -595,7 +600,7 @@ public class PlanarLayouter implements LayoutAlgorithm {
       eg = new EdgeGeometry();
       int deltaX = vorder[iter.current().target().index()] - vorder[iter.current().source().index()];
       eg.setPoint(
-          vorder[iter.current().getIndex()] * horizontalScala * 2 + deltaX * horizontalScala + verticalScala / 2,
+          vorder[iter.current().source().index()] * horizontalScala * 2 + deltaX * horizontalScala + verticalScala / 2,
           -deltaX * verticalScala);
       rdp.put(iter.current(), eg);
       iter.advance();

@@ -46,4 +46,14 @@ public class PlanarLayouterTest {
     public void hidesAnEdgeOfNonPlanarGraph() {
         assertTrue(layOut(complete(5)) > 0);
     }
+
+    @Test
+    public void aReusedLayouterAnchorsOnAnEdgeOfTheNewGraph() {
+        PlanarLayouter layouter = new PlanarLayouter();
+        layouter.layout(new LayoutHost(complete(4)));
+        Graph graph = complete(4);
+        LayoutHost host = new LayoutHost(graph);
+        layouter.layout(host);
+        assertTrue(graph.contains(host.getAnchorEdge()));
+    }
 }

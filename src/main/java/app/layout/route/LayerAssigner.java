@@ -46,7 +46,7 @@ public class LayerAssigner implements FileReference {
          while ( cursor.hasCurrent() ) {
             // A predecessor edge whose port passes the check lets the node share its predecessor's
             // layer instead of going below it.
-            Port port = (Port)edgeTypes.getObject( node.getEdgeTo( cursor.getElement() ) );
+            Port port = (Port)edgeTypes.getObject( cursor.getElement().getEdgeTo( node ) );
             if ( port != null ) {
                ModelElement3 xmlElement = port.getModelElement();
 

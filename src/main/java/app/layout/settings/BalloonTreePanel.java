@@ -92,18 +92,11 @@ public class BalloonTreePanel  extends LayoutPanel
 	{
 		if(settings != null)
 		{
-			try
-			{
-				// If one commitEdit throws, the ones after it are skipped and those spinners keep
-				// their last valid value; the exception is swallowed.
-				minConnectorLength.commitEdit();
-				preferredChildWedge.commitEdit();
-				preferredRootWedge.commitEdit();
-			}
-			catch (ParseException e)
-			{
-				
-			}
+			// Each spinner is committed on its own; one with unparsable text keeps its last
+			// valid value and the others are still committed.
+			commitSpinner(minConnectorLength);
+			commitSpinner(preferredChildWedge);
+			commitSpinner(preferredRootWedge);
 			// A selection that matches no name stores -1.
 			settings.setRootNodePolicy(policyToCode((String) rootPolicyBox.getSelectedItem()));
 			settings.setPreferredChildWedge(((Integer) preferredChildWedge.getValue()).intValue());
@@ -126,6 +119,18 @@ public class BalloonTreePanel  extends LayoutPanel
 			minConnectorLength.getModel().setValue(new Integer(settings.getMinimalEdgeLength()));			
 		}
 		
+	}
+	
+	private void commitSpinner(JSpinner spinner)
+	{
+		try
+		{
+			spinner.commitEdit();
+		}
+		catch (ParseException e)
+		{
+			Logger.log("[#] Spinner value could not be parsed: " + e.getMessage());
+		}
 	}
 	
 	private byte policyToCode(String name)

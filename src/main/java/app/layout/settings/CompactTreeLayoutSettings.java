@@ -66,8 +66,7 @@ public class CompactTreeLayoutSettings extends LayoutPanel {
 		settingsModel.setVerticalSpacing(((Integer)verticalSpacingSpinner.getValue()).intValue());
 		// The minimum connector length is stored in the model's bend distance.
 		settingsModel.setBendDistance(((Integer)minConnectorLengthSpinner.getValue()).intValue());
-		// Read as Number because the aspect ratio model is mixed: an Integer initial value with
-		// double bounds and a float step.
+		// Read as Number; the aspect ratio model holds Double values.
 		Object o = aspectRatioSpinner.getValue();
 		settingsModel.setPreferredAspectRatio(((Number)o).floatValue());
 
@@ -80,9 +79,9 @@ public class CompactTreeLayoutSettings extends LayoutPanel {
 		horizontalSpacingSpinner.getModel().setValue(new Integer(settingsModel.getHorizontalSpacing()));
 		verticalSpacingSpinner.getModel().setValue(new Integer(settingsModel.getVerticalSpacing()));
 		minConnectorLengthSpinner.getModel().setValue(new Integer(settingsModel.getBendDistance()));
-		// A Float value compares against the double bounds through Comparable. The spinner throws
+		// A Double value compares against the double bounds through Comparable. The spinner throws
 		// IllegalArgumentException if the model's value is out of range.
-		aspectRatioSpinner.getModel().setValue(new Float(settingsModel.getPreferredAspectRatio()));
+		aspectRatioSpinner.getModel().setValue(new Double(settingsModel.getPreferredAspectRatio()));
 
 	}
 	

@@ -71,10 +71,16 @@ public class HierarchicalLayoutPanel extends LayoutPanel {
       // commitEdit pushes typed but uncommitted text into the spinner value; without it a value
       // still being typed would be lost.
       try {
-        // One ParseException skips the commits after it, and those spinners keep their last valid
-        // value, which is then written below.
+        // A ParseException leaves only that spinner at its last valid value, which is then written
+        // below; the other spinners are still committed.
         connectorDistanceSpinner.commitEdit();
+      } catch (ParseException e) {
+      }
+      try {
         layerDistanceSpinner.commitEdit();
+      } catch (ParseException e) {
+      }
+      try {
         shapeDistanceSpinner.commitEdit();
       } catch (ParseException e) {
       }

@@ -3,6 +3,13 @@ package app.layout.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JSpinner;
+
 import org.junit.Test;
 
 import app.preferences.LayoutPreferences4;
@@ -29,5 +36,32 @@ public class HierarchicalLayoutPanelTest {
         assertEquals(30, settings.getMinimalNodeDistance());
         assertEquals(LayoutPreferences4.ORIENTATION_OPTION_2, settings.getOrientation());
         assertEquals(LayoutPreferences4.EDGE_ROUTING_ORTHOGONAL, settings.getEdgeRouting());
+    }
+
+    @Test
+    public void aTypedValueIsKeptWhenAnotherSpinnerHoldsUnparsableText() {
+        LayoutPreferences4 settings = new LayoutPreferences4();
+        settings.setMinimalLayerDistance(80);
+        HierarchicalLayoutPanel panel = new HierarchicalLayoutPanel();
+        panel.setSettings(settings);
+
+        // rows: layer, shape, connector distance
+        List<JSpinner> spinners = spinners(panel, new ArrayList<JSpinner>());
+        ((JSpinner.DefaultEditor) spinners.get(2).getEditor()).getTextField().setText("abc");
+        ((JSpinner.DefaultEditor) spinners.get(0).getEditor()).getTextField().setText("90");
+
+        panel.getSettings();
+        assertEquals(90, settings.getMinimalLayerDistance());
+    }
+
+    private static List<JSpinner> spinners(Container parent, List<JSpinner> found) {
+        for (Component c : parent.getComponents()) {
+            if (c instanceof JSpinner) {
+                found.add((JSpinner) c);
+            } else if (c instanceof Container) {
+                spinners((Container) c, found);
+            }
+        }
+        return found;
     }
 }

@@ -47,9 +47,12 @@ public class HvTreeLayoutPanel extends LayoutPanel {
   public void saveToModel() {
     if (layoutModel != null) {
       try {
-        // A ParseException on the first spinner skips the second commit; both then write their
-        // last valid values.
+        // A ParseException on either spinner leaves that spinner's last valid value; each is
+        // committed separately.
         horizontalSpacingSpinner.commitEdit();
+      } catch (ParseException e) {
+      }
+      try {
         verticalSpacingSpinner.commitEdit();
       } catch (ParseException e) {
       }

@@ -106,20 +106,13 @@ public class OrthogonalEdgeRouterPanel extends LayoutPanel
 		
 		if(settings != null)
 		{
-			try
-			{
-				centerToSpaceRatio.commitEdit();
-				crossingCostSpinner.commitEdit();
-				// Commits run in order; a ParseException stops the rest, which then save their
-				// previous values.
-				customBorderCapacity.commitEdit();
-				minimumDistance.commitEdit();
-				minimumDistanceToNode.commitEdit();
-			}
-			catch (ParseException e)
-			{
-				
-			}
+			commitSpinner(centerToSpaceRatio);
+			commitSpinner(crossingCostSpinner);
+			// Each spinner commits on its own; one that fails to parse saves its previous
+			// value.
+			commitSpinner(customBorderCapacity);
+			commitSpinner(minimumDistance);
+			commitSpinner(minimumDistanceToNode);
 			
 			// Cast through Number, since the double spinners hold Double and the int ones Integer.
 			settings.setCenterToSpaceRatio(((Number) centerToSpaceRatio.getValue()).doubleValue());
@@ -136,6 +129,18 @@ public class OrthogonalEdgeRouterPanel extends LayoutPanel
 			settings.setRoutingStyle(ROUTING_STYLE_CODES[routingStyleBox.getSelectedIndex()]);
 		}
 		
+	}
+	
+	private static void commitSpinner(JSpinner spinner)
+	{
+		try
+		{
+			spinner.commitEdit();
+		}
+		catch (ParseException e)
+		{
+			
+		}
 	}
 	
 	@Override

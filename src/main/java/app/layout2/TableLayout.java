@@ -119,9 +119,9 @@ public class TableLayout extends LayoutListenerAdapter {
             }
         }
 
-        // Width runs from the origin to the last right edge inclusive: from 0 to 399 the width is
+        // Width runs from the origin to the last right edge exclusive: from 0 to 400 the width is
         // 400.
-        int width = x - originX + 1;
+        int width = x - originX;
 
         if (containers != null) {
 
@@ -135,8 +135,10 @@ public class TableLayout extends LayoutListenerAdapter {
             for (int i = 0; i < nbrContainers; i++) {
 
                 LinkContainer linkContainer = containers[i];
-                // A null container fails here at size, so the null check below never guards this
-                // path.
+                // A null container is skipped, as null entries are elsewhere in this layout.
+                if (linkContainer == null) {
+                    continue;
+                }
                 int nbrLinks = linkContainer.size();
 
                 // An empty container still uses one lane and one 40-high row, so lanes line up

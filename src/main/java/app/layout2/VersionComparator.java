@@ -31,8 +31,8 @@ public class VersionComparator implements Comparator {
             digit2 = digit2.substring( 0, digit2.length() - 1 );
          }
          try {
-            // A part that has no digits left, or non-digits in front, fails to parse and is
-            // compared as plain text instead.
+            // A part that has no digits left, or non-digits in front, fails to parse; it sorts
+            // after any numeric part and is compared as plain text against another such part.
             int i1 = Integer.parseInt( digit1 );
             int i2 = Integer.parseInt( digit2 );
             if ( i1 < i2 ) {
@@ -54,6 +54,11 @@ public class VersionComparator implements Comparator {
                }
             }
          } catch ( NumberFormatException e ) {
+            boolean n1 = isNumber( digit1 );
+            boolean n2 = isNumber( digit2 );
+            if ( n1 != n2 ) {
+               return n1 ? -1 : 1;
+            }
             int compare = versions1[ i ].compareTo( versions2[ i ] );
             if ( compare == 0 ) {
                continue;
@@ -72,6 +77,15 @@ public class VersionComparator implements Comparator {
       }
       else {
          return 0;
+      }
+   }
+
+   private static boolean isNumber( String s ) {
+      try {
+         Integer.parseInt( s );
+         return true;
+      } catch ( NumberFormatException e ) {
+         return false;
       }
    }
 }

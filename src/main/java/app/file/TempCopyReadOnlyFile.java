@@ -174,7 +174,9 @@ public class TempCopyReadOnlyFile implements SeekableInput {
     public int read(byte[] b) throws IOException {
         if (!loaded) {
             int read = delegate.read(b);
-            position += read;
+            if (read > 0) {
+                position += read;
+            }
             return read;
         }
         checkOpen();
@@ -182,7 +184,9 @@ public class TempCopyReadOnlyFile implements SeekableInput {
             Logger.log("FullBufferedReadOnlyFile2 - read(byte[]) out of buffer window");
             randomFile.seek(position);
             int read = randomFile.read(b);
-            position += read;
+            if (read > 0) {
+                position += read;
+            }
             return read;
         } else {
             return read(b, 0, b.length);
@@ -202,7 +206,9 @@ public class TempCopyReadOnlyFile implements SeekableInput {
             Logger.log("FullBufferedReadOnlyFile2 - read(byte[], int, int) out of buffer window");
             randomFile.seek(position);
             int read = randomFile.read(b, off, len);
-            position += read;
+            if (read > 0) {
+                position += read;
+            }
             return read;
         } else {
             // Copies at most what remains in the buffer; when nothing remains the result is -1.

@@ -14,7 +14,7 @@ class AddFilesTask extends BackgroundTask {
 
 	private final File[] files;
 	
-	private boolean cancelled;
+	private volatile boolean cancelled;
 
 	public AddFilesTask(FileTreePanel this0, File[] files) {
 		this.this0 = this0;

@@ -128,8 +128,6 @@ public class FileUtil2 {
         try {
             /** Copy a file */
             if (src.isFile()) {
-                    // The input stream is closed by finally, but the output stream is not closed
-                    // if writing throws.
                     FileInputStream fi = new FileInputStream(src);
                     try {
                         /** Create the destination file, if missing */
@@ -143,13 +141,16 @@ public class FileUtil2 {
                             dst.createNewFile();
                         }
                         FileOutputStream fo = new FileOutputStream(dst);
-                        // The loop stops on a read of zero or less; end of file returns -1.
-                        byte[] b = new byte[1024*10]; //10kb xfer buffer
-                        int len = 0;
-                        while ((len = fi.read(b)) > 0)
-                            fo.write(b, 0, len);
-                        fo.flush();
-                        fo.close();
+                        try {
+                            // The loop stops on a read of zero or less; end of file returns -1.
+                            byte[] b = new byte[1024*10]; //10kb xfer buffer
+                            int len = 0;
+                            while ((len = fi.read(b)) > 0)
+                                fo.write(b, 0, len);
+                            fo.flush();
+                        } finally {
+                            fo.close();
+                        }
                     }
                     finally {
                         fi.close();

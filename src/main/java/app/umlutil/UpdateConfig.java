@@ -199,7 +199,7 @@ public class UpdateConfig {
                 fileElmt = (XmlElement) iter.next();
                 String path = fileElmt.getAttribute("srcbasepath");
                 String lastmodified = fileElmt.getAttribute("lastmodified");
-                if (isModifiedSince(new File(path), lastmodified)) {
+                if (path != null && isModifiedSince(new File(path), lastmodified)) {
                     doc.close();
                     return true;
                 }

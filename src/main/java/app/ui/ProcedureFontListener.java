@@ -19,8 +19,8 @@ class ProcedureFontListener implements FontChangeListener
     {
         if (owner.currentDiagram != null)
         {
-            Font font = owner.fontModel.getBaseFont();
-            // The offset from the base font is stored, not an absolute size. Example: base 12 and
+            Font font = owner.fontModel.getDefaultFont();
+            // The offset from the default font is stored, not an absolute size. Example: default 12 and
             // provisional 14 give 2. It is saved per diagram and as the global default.
             int fontDelta
                 = provisional.getSize() - font.getSize();

@@ -376,19 +376,22 @@ public class TriggerPane extends DiagramPanel {
                 clearSelection();
 
                 if (moved) repaintView();
+                ok = true;
             // Otherwise import the dropped elements
             } else if (view.getModelId().equals(xfer.nodeId)) {
                 new DropImporter().importDrop(new SelectionAdapter2(this), "Trigger", view, xfer, event, edit, transAgain, duif);
+                ok = true;
             }
         } catch (Exception e) {
             Logger.logException(e);
         }
 
-        // ok is never set true here, so every drop reports as rejected to the drag source even
-        // after a reorder or import.
-        if (ok)
+        // ok is set only after a reorder or import, so any other drop is reported as rejected to
+        // the drag source.
+        if (ok) {
             event.acceptDrop(event.getDropAction());
-        else
+            event.dropComplete(true);
+        } else
             event.rejectDrop();
 
         edit.end();

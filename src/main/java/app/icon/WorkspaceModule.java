@@ -165,8 +165,8 @@ public class WorkspaceModule extends IdeControllerAdapter {
                 session.forceStartSession();
                 session.openFile(file, null);
             } else {
-                // Saving and editor updates stay off while the session is torn down; saving is
-                // restored afterwards and updates resume in the finally block.
+                // Saving and editor updates stay off while the session is torn down; both are
+                // restored in the finally block.
                 boolean saveEnabled = ProjectState.getInstance().isSaveEnabled();
                 ProjectState.getInstance().setSaveEnabled(false);
                 EditorManager.getInstance().suspendUpdates();
@@ -213,8 +213,8 @@ public class WorkspaceModule extends IdeControllerAdapter {
                     SwingUtilities.invokeLater(new ReopenTask(this, session, file, syncTask));
                 } finally {
                     EditorManager.getInstance().resumeUpdates();
+                    ProjectState.getInstance().setSaveEnabled(saveEnabled);
                 }
-                ProjectState.getInstance().setSaveEnabled(saveEnabled);
             }
         } catch (Throwable ex) {
             Logger.logThrowable(ex);
@@ -294,8 +294,8 @@ public class WorkspaceModule extends IdeControllerAdapter {
             }
 
             // A null group array is treated as having no groups.
-            Sources sources = ProjectUtils.getSources(project);
-            SourceGroup[] groups = sources.getSourceGroups("java");
+            Sources sources = project == null ? null : ProjectUtils.getSources(project);
+            SourceGroup[] groups = sources == null ? null : sources.getSourceGroups("java");
             int count = groups == null ? 0 : groups.length;
             for (int g = 0; g < count; ++g) {
                 FileObject rootObj = groups[g].getRootFolder();

@@ -46,6 +46,7 @@ public class PowerDesignerImporter {
 	}
 
 	private CancelToken cancelFlag = new CancelToken();
+	private boolean running;
 	private final ImportCallback log;
 	
 	PowerDesignerImporter(ImportCallback importCallback) {
@@ -53,13 +54,15 @@ public class PowerDesignerImporter {
 	}
 
 	/**
-	 * Blocks until runPowerDesignerImport signals completion; calling it when no import runs waits
-	 * forever.
+	 * Blocks until runPowerDesignerImport signals completion; calling it when no import runs
+	 * returns at once.
 	 */
 	final synchronized void cancelAndWait() {
 		cancelFlag.cancel();
 		try {
-			wait();
+			while (running) {
+				wait();
+			}
 		} catch (InterruptedException ie) {
 			Logger.logException(ie);
 		}
@@ -67,6 +70,9 @@ public class PowerDesignerImporter {
 
 	final Diagram2[] runPowerDesignerImport(File fileToImport, Project2 targetProject, BackgroundTask task, int importMode, boolean mergeIds) {
 		Diagram2[] result = null;
+		synchronized (this) {
+			running = true;
+		}
 		// Only the outermost import switches the importing flag, so nested imports leave it as
 		// they found it.
 		boolean wasEiffel = EditState.isImporting();
@@ -188,6 +194,7 @@ public class PowerDesignerImporter {
 				synchronized (this) {
 					// Wakes a thread waiting in cancelAndWait, on every exit path including early
 					// returns.
+					running = false;
 					this.notifyAll();
 				}
 			} catch (Exception x) {

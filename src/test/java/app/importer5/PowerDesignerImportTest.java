@@ -2,6 +2,7 @@ package app.importer5;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -73,5 +74,19 @@ public class PowerDesignerImportTest {
         new PowerDesignerImporter(null).runPowerDesignerImport(file, project, task, 0, false);
 
         assertEquals(4 | 16, project.getDatabaseSettings(true).getFlags());
+    }
+
+    /** Cancelling an import task whose import has already ended returns, the task cancelled. */
+    @Test(timeout = 30000)
+    public void cancellingATaskAfterItsImportEndedReturns() throws Exception {
+        File file = folder.newFile("empty.pdm");
+        Files.write(file.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Model xmlns:a=\"attribute\" xmlns:c=\"collection\" xmlns:o=\"object\">"
+                + "<o:RootObject Id=\"o1\"><c:Children><o:Model Id=\"o2\"><a:Name>Shop</a:Name><a:Code>SHOP</a:Code>"
+                + "</o:Model></c:Children></o:RootObject></Model>").getBytes(StandardCharsets.UTF_8));
+        ModelRegistry.getInstance().initialize();
+        PowerDesignerImportTask task = new PowerDesignerImportTask(new Project2(), null, file, 0, false);
+        task.execute();
+        task.cancel();
+        assertTrue(task.isCancelled());
     }
 }

@@ -109,6 +109,7 @@ public class GenerateTask extends BackgroundTask {
                     Logger.warn(e);
                 }
             }
+            File templateDestination = null;
             try {
                 TaskRunner.getInstance().prepare();
 
@@ -122,7 +123,7 @@ public class GenerateTask extends BackgroundTask {
 
                 // createTempFile reserves a unique name, and the placeholder is deleted so
                 // copyTemplates can create that path itself.
-                File templateDestination = File.createTempFile("InstantGenerator", "_" + generator.getOutputName());
+                templateDestination = File.createTempFile("InstantGenerator", "_" + generator.getOutputName());
                 templateDestination.delete();
 
                 TemplateCopier.getInstance()
@@ -168,6 +169,9 @@ public class GenerateTask extends BackgroundTask {
                     } catch (Exception e) {
                         Logger.warn(e);
                     }
+                }
+                if (templateDestination != null && templateDestination.exists()) {
+                    deleteRecursively(templateDestination);
                 }
             }
         } catch (Throwable e) {

@@ -73,16 +73,14 @@ public class CircularLayoutSettings extends LayoutPanel {
         // Before a model is set, saving does nothing, so calling it early is harmless.
         if (layoutModel != null) {
             // commitEdit pushes text typed but not yet committed into each spinner model. A parse
-            // failure is swallowed, and the spinners after the failing one in this list are not
-            // committed.
-            try {
-                compactnessSpinner.commitEdit();
-                fixedRadiusSpinner.commitEdit();
-                angleSpinner.commitEdit();
-                minEdgeLengthSpinner.commitEdit();
-                minNodeDistanceSpinner.commitEdit();
-                preferredChildWedgeSpinner.commitEdit();
-            } catch (ParseException e1) {
+            // failure is swallowed and leaves only that spinner at its last valid value; the other
+            // spinners are still committed.
+            for (JSpinner spinner : new JSpinner[] {compactnessSpinner, fixedRadiusSpinner, angleSpinner,
+                    minEdgeLengthSpinner, minNodeDistanceSpinner, preferredChildWedgeSpinner}) {
+                try {
+                    spinner.commitEdit();
+                } catch (ParseException e1) {
+                }
             }
             
             // Matching is by the untranslated style constants that fill the combo. An unknown name

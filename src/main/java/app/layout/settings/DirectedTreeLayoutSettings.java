@@ -164,6 +164,9 @@ public class DirectedTreeLayoutSettings extends LayoutPanel {
         if (settingsModel == null) return;
         try {
             minLayerDistanceSpinner.commitEdit();
+        } catch (ParseException e1) {
+        }
+        try {
             minShapeDistanceSpinner.commitEdit();
         } catch (ParseException e1) {
             //user input is ignored

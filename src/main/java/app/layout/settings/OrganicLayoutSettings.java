@@ -66,18 +66,15 @@ public class OrganicLayoutSettings extends LayoutPanel {
 		// Does nothing until a model has been set via setSettings or reloadFromDocument.
 		if(settingsModel == null) return;
 		
-		// A parse error stops the remaining commits, and each uncommitted spinner keeps its last
-		// valid value.
-		try {
-			attractionSpinner.commitEdit();
-			finalTemperatureSpinner.commitEdit();
-			gravityFactorSpinner.commitEdit();
-			initialTemperatureSpinner.commitEdit();
-			iterationFactorSpinner.commitEdit();
-			maximumDurationSpinner.commitEdit();
-			preferredEdgeLengthSpinner.commitEdit();
-			repulsionSpinner.commitEdit();
-		} catch (ParseException e) {
+		// A parse error leaves only that spinner at its last valid value; the other spinners are
+		// still committed.
+		for(JSpinner spinner : new JSpinner[]{attractionSpinner, finalTemperatureSpinner, gravityFactorSpinner,
+				initialTemperatureSpinner, iterationFactorSpinner, maximumDurationSpinner, preferredEdgeLengthSpinner,
+				repulsionSpinner}) {
+			try {
+				spinner.commitEdit();
+			} catch (ParseException e) {
+			}
 		}
 		
 		settingsModel.setActivateDeterministicMode(deterministicCheck.isSelected());

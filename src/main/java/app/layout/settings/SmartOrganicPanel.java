@@ -87,18 +87,17 @@ public class SmartOrganicPanel extends LayoutPanel
 	{
 		if(settings != null)
 		{
-			try
+			for(JSpinner spinner : new JSpinner[] {compactness, maximumDuration, minimalNodeDistance,
+					preferredEdgeLength, preferredMinimalNodeDistance, qualityTimeRatio})
 			{
-				compactness.commitEdit();
-				maximumDuration.commitEdit();
-				minimalNodeDistance.commitEdit();
-				preferredEdgeLength.commitEdit();
-				preferredMinimalNodeDistance.commitEdit();
-				qualityTimeRatio.commitEdit();
-			}
-			catch (ParseException e)
-			{
-				
+				try
+				{
+					spinner.commitEdit();
+				}
+				catch (ParseException e)
+				{
+					
+				}
 			}
 			
 			settings.setCompactness(((Number) compactness.getValue()).doubleValue());

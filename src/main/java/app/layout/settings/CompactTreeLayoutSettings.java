@@ -53,12 +53,12 @@ public class CompactTreeLayoutSettings extends LayoutPanel {
 		if(settingsModel == null) return;
 		
 		// Commit failures are ignored, so values typed but not parsed are silently dropped.
-		try {
-			this.aspectRatioSpinner.commitEdit();
-			minConnectorLengthSpinner.commitEdit();
-			horizontalSpacingSpinner.commitEdit();
-			verticalSpacingSpinner.commitEdit();
-		} catch (ParseException e) {
+		for(JSpinner spinner : new JSpinner[]{this.aspectRatioSpinner, minConnectorLengthSpinner,
+				horizontalSpacingSpinner, verticalSpacingSpinner}) {
+			try {
+				spinner.commitEdit();
+			} catch (ParseException e) {
+			}
 		}
 		
 

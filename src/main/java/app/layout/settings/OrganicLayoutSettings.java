@@ -115,8 +115,8 @@ public class OrganicLayoutSettings extends LayoutPanel {
 		}
 		initialTemperatureSpinner.setValue(new Double(settingsModel.getInitialTemperature()));
 		iterationFactorSpinner.setValue(new Double(settingsModel.getIterationFactor()));
-		// The narrowing cast truncates durations above Integer.MAX_VALUE. Values outside 1000 to
-		// 120000 are rejected by the spinner model.
+		// The narrowing cast truncates durations above Integer.MAX_VALUE. The spinner's range is 1000
+		// to the default duration (300000).
 		maximumDurationSpinner.setValue(new Integer((int)settingsModel.getMaximumDuration()));
 		obeyNodeSizeCheck.setSelected(settingsModel.getObeyNodeSize());
 		preferredEdgeLengthSpinner.setValue(new Integer(settingsModel.getPreferredEdgeLength()));
@@ -145,7 +145,7 @@ public class OrganicLayoutSettings extends LayoutPanel {
 	private JComboBox initialPlacementCombo = new JComboBox(INITIAL_PLACEMENT_NAMES);
 	private JSpinner initialTemperatureSpinner = new JSpinner(new SpinnerNumberModel(0.1,0.,1000.,0.1));
 	private JSpinner iterationFactorSpinner = new JSpinner(new SpinnerNumberModel(3,0,20,1));
-	private JSpinner maximumDurationSpinner = new JSpinner(new SpinnerNumberModel(30000,1000,120000,1000));
+	private JSpinner maximumDurationSpinner = new JSpinner(new SpinnerNumberModel(30000,1000,(int)OrganicLayoutPreferences.DEFAULT_MAXIMUM_DURATION,1000));
 	private JCheckBox obeyNodeSizeCheck 	= new JCheckBox("",true);
 	private JSpinner preferredEdgeLengthSpinner = new JSpinner(new SpinnerNumberModel(80,0,1000,1));
 	private JSpinner repulsionSpinner 		= new JSpinner(new SpinnerNumberModel(1,0,2,1));

@@ -24,9 +24,9 @@ public class SmartOrganicPanel extends LayoutPanel
 	private JSpinner compactness = new JSpinner(new SpinnerNumberModel(0.5, 0.0, 1.0, 0.1));
 	private JCheckBox deterministic = new JCheckBox("", false);
 	/**
-	 * Milliseconds from 0 to 120000 in steps of 1000, starting at 30000.
+	 * Milliseconds from 0 to the default duration (300000) in steps of 1000, starting at 30000.
 	 */
-	private JSpinner maximumDuration = new JSpinner(new SpinnerNumberModel(30000, 0, 120000, 1000));
+	private JSpinner maximumDuration = new JSpinner(new SpinnerNumberModel(30000, 0, (int) LayoutPreferences.DEFAULT_MAXIMUM_DURATION, 1000));
 	private JSpinner minimalNodeDistance = new JSpinner(new SpinnerNumberModel(40.0, 0.0, 1000.0, 1.0));
 	private JCheckBox nodeOverlapsAllowed = new JCheckBox("", false);
 	private JCheckBox nodeSizeAware = new JCheckBox("", false);
@@ -124,8 +124,7 @@ public class SmartOrganicPanel extends LayoutPanel
 		{
 			compactness.setValue(new Double(settings.getCompactness()));
 			deterministic.setSelected(settings.getDeterministic());			
-			// Narrows the long duration to int; values beyond the spinner's 120000 maximum are
-			// refused by the model.
+			// Narrows the long duration to int; the spinner's maximum is the default duration.
 			maximumDuration.setValue(new Integer((int) settings.getMaximumDuration()));
 			minimalNodeDistance.setValue(new Double(settings.getMinimalNodeDistance()));
 			nodeOverlapsAllowed.setSelected(settings.getNodeOverlapsAllowed());

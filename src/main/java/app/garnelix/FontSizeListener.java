@@ -17,12 +17,11 @@ class FontSizeListener implements FontChangeListener {
   }
 
   /**
-   * Stores the difference between the new size and the default font size, not the absolute size.
+   * Stores the new size itself, not a difference, as GarneLix opens its font holder at the stored size.
    */
   public void onFontChanged(Font f, Font sf, Font df) {
-    Font def = fontHolder.getDefaultFont();
-    // Example: new size 14 with default 12 stores 2.
-    int change = f.getSize() - def.getSize();
+    // Example: new size 14 stores 14.
+    int change = f.getSize();
     owner.model.setFontSize(change);
     OptionsRegistry.getInstance().getDiagramOptions().setDefaultFontSize(change);
   }

@@ -14,7 +14,7 @@ public interface TestCaseElement extends ModelElement3 {
         return getSteps(true);
     }
 
-    /** The font size of its steps' editor, as the offset from the default size (0 for none set). */
+    /** The font size of its steps' editor (0 for none set). */
     default int getFontSize() {
         return getModelPropertyAsInt("stepsEditorFontSize");
     }

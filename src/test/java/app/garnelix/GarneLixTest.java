@@ -19,6 +19,7 @@ import app.model.MemoryModelRepository;
 import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.project.Project2;
+import app.settings2.OptionsRegistry;
 import app2.model.TestCaseElement;
 
 public class GarneLixTest {
@@ -56,5 +57,30 @@ public class GarneLixTest {
         assertEquals("Enter the password", ((ModelElement3) steps.getMetaModelElementAt(0)).getNickname());
         assertEquals("Press Login", ((ModelElement3) steps.getMetaModelElementAt(1)).getNickname());
         assertEquals("TestCaseStep", ((ModelElement3) steps.getMetaModelElementAt(1)).getModelType());
+    }
+
+    @Test
+    public void aTestCaseReopensAtTheFontSizeChosenInIt() throws Exception {
+        int optionSize = OptionsRegistry.getInstance().getDiagramOptions().getDefaultFontSize();
+        try {
+            MemoryModelRepository repository = new MemoryModelRepository(new Project2());
+            TestCaseElement testCase = (TestCaseElement) repository.createElement("TestCase", "Login");
+            GarneLix panel = open(repository, testCase);
+            panel.settings.firstSizeAction.actionPerformed(null);
+            panel.settings.firstSizeAction.actionPerformed(null);
+
+            assertEquals(optionSize + 2, steps(open(repository, testCase)).get(0).getFont().getSize());
+        } finally {
+            OptionsRegistry.getInstance().getDiagramOptions().setDefaultFontSize(optionSize);
+        }
+    }
+
+    private static GarneLix open(MemoryModelRepository repository, TestCaseElement testCase) throws Exception {
+        EditorPanelPage page = (EditorPanelPage) PaneFactory.getInstance()
+                .createModelPane(repository, testCase, null, null).findTab("Steps");
+        page.activate();
+        // A test case without steps gets an empty step added once the panel is shown.
+        SwingUtilities.invokeAndWait(() -> { });
+        return (GarneLix) page.getPanel();
     }
 }

@@ -327,6 +327,9 @@ public class HttpClient {
     public InputStream postStream(String serverIP, String subPath,
                                   String params, InputStream payload, Long size) {
         HttpURLConnection conn = openConnection(serverIP, subPath, params);
+        if (conn == null) {
+            return null;
+        }
         conn.setRequestProperty("Content-Type", "application/octet-stream");
         if (size != null)
             conn.setFixedLengthStreamingMode(size);
@@ -359,6 +362,9 @@ public class HttpClient {
                                      String params, Map<String, String> mapParam, InputStream payload,
                                      Long size) {
         HttpURLConnection conn = openConnection(serverIP, subPath, params);
+        if (conn == null) {
+            return null;
+        }
         final String BOUDARY = "===" + System.currentTimeMillis() + "===";
         conn.setRequestProperty("Content-Type", "multipart/form-data; boundary="
                 + BOUDARY);

@@ -82,8 +82,10 @@ public class FileListPanel2 extends FileListPanel {
             }
 
             // Example: 3 files with 1 duplicate at index 2 select 2 to 3; if every file is skipped
-            // the interval becomes index to index - 1.
-            getList().setSelectionInterval(index, index + length - 1);
+            // the selection is left as it was.
+            if (length > 0) {
+                getList().setSelectionInterval(index, index + length - 1);
+            }
         } else {
             super.insertFiles(index, fileToInsert);
         }

@@ -133,7 +133,7 @@ public class HyperlinkHighlighter {
 				}
 				// Searching again from p + 1 also finds overlapping occurrences; for "aa" in "aaa"
 				// matches start at 0 and 1.
-				p = text.indexOf(spec.target, p + 1);
+				p = p < text.length() ? text.indexOf(spec.target, p + 1) : -1;
 			}
 		}
 

@@ -493,6 +493,8 @@ public class TriggerPane extends DiagramPanel {
      */
     @Override
     public void dispose() {
+        if (view != null)
+            detachElement(view);
         // The registry detaches every listener it recorded before the references are dropped. Any
         // use of the pane after dispose will meet null fields.
         listenerRegistry.clear();

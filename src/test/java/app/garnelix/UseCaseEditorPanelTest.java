@@ -18,6 +18,7 @@ import app.model.ModelElement3;
 import app.model.ModelElementCollection;
 import app.model.UseCase2;
 import app.project.Project2;
+import app.settings2.OptionsRegistry;
 
 public class UseCaseEditorPanelTest {
 
@@ -51,5 +52,49 @@ public class UseCaseEditorPanelTest {
         assertEquals(1, steps.metaModelElementCount());
         assertEquals("Check the stock", ((ModelElement3) steps.getMetaModelElementAt(0)).getNickname());
         assertTrue(!page.isModified());
+    }
+
+    @Test
+    public void aProcedureRenamedInTheManageDialogIsWrittenOnApply() {
+        MemoryModelRepository repository = new MemoryModelRepository(new Project2());
+        ModelElement3 task = repository.createElement("BPTask", "Review order");
+        ComponentHost host = PaneFactory.getInstance().createModelPane(repository, task, null, null);
+        EditorPanelPage page = (EditorPanelPage) host.findTab("Procedures");
+        page.activate();
+        UseCaseEditorPanel panel = (UseCaseEditorPanel) page.getPanel();
+        type(panel.editor.getElements()[0].text, "Check the stock");
+        assertEquals(0, host.applyPages().length);
+
+        // The manage dialog hands back copies under the names typed there.
+        Procedure renamed = panel.procedures[0].copy();
+        renamed.setName("Main flow");
+        panel.procedures = new Procedure[] { renamed };
+        assertTrue(page.isModified());
+        assertEquals(0, host.applyPages().length);
+        ModelElementCollection procedures = task.getModelPropertyAsMetaModelElementCollection("bpProcedures");
+        assertEquals("Main flow", ((ModelElement3) procedures.getMetaModelElementAt(0)).getNickname());
+    }
+
+    private static UseCaseEditorPanel open(MemoryModelRepository repository, ModelElement3 task) {
+        EditorPanelPage page = (EditorPanelPage) PaneFactory.getInstance()
+                .createModelPane(repository, task, null, null).findTab("Procedures");
+        page.activate();
+        return (UseCaseEditorPanel) page.getPanel();
+    }
+
+    @Test
+    public void aProcedureEditorReopensAtTheFontSizeChosenInIt() {
+        int optionSize = OptionsRegistry.getInstance().getDiagramOptions().getDefaultFontSize();
+        try {
+            MemoryModelRepository repository = new MemoryModelRepository(new Project2());
+            ModelElement3 task = repository.createElement("BPTask", "Review order");
+            UseCaseEditorPanel panel = open(repository, task);
+            panel.editorState.firstSizeAction.actionPerformed(null);
+            panel.editorState.firstSizeAction.actionPerformed(null);
+
+            assertEquals(optionSize + 2, open(repository, task).editor.getElements()[0].text.getFont().getSize());
+        } finally {
+            OptionsRegistry.getInstance().getDiagramOptions().setDefaultFontSize(optionSize);
+        }
     }
 }

@@ -9,6 +9,8 @@ import java.util.Vector;
 
 import org.junit.Test;
 
+import report.html.ReportItem;
+
 public class ReportHtmlTest {
 
 	private File dir;
@@ -87,6 +89,20 @@ public class ReportHtmlTest {
 		assertTrue(page, page.indexOf("Type</td>") < page.indexOf(">id</td>"));
 	}
 
+	/** A cell spanning two columns is as wide as both, and the cell after it as wide as its own column. */
+	@Test
+	public void spanningCellTakesTheWidthOfItsColumns() throws Exception {
+		TableCell name = new TableCell(new TextBlock2("name"));
+		name.setColspan(2);
+		HtmlTable table = table(3, name, "String");
+		table.setWidths(new float[] {25, 35, 40});
+
+		String page = write(section(table), "widths");
+
+		assertTrue(page, page.contains("colspan=\"2\" width=\"60%\""));
+		assertTrue(page, page.contains("<td width=\"40%\""));
+	}
+
 	/**
 	 * A cell or paragraph that is both an anchor and a link shows its text once, inside the link; a
 	 * cell whose link points at no anchor of the report keeps its text, unlinked.
@@ -120,5 +136,26 @@ public class ReportHtmlTest {
 		assertEquals(page, 1, count(page, ">Supplier<"));
 		assertEquals(page, 1, count(page, "Purchase"));
 		assertTrue(page, page.contains("<a href=\"summary.html#order\">Purchase</a>"));
+	}
+
+	/** The report's outline is written as its tree page, the leaf under a folder as a linked row. */
+	@Test
+	public void outlineIsWrittenAsTreePage() throws Exception {
+		ReportItem root = new ReportItem("Model");
+		ReportItem folder = new ReportItem("Classes");
+		ReportItem leaf = new ReportItem("Customer");
+		leaf.setKey("customer.html");
+		folder.add(leaf);
+		root.add(folder);
+		dir = Files.createTempDirectory("html").toFile();
+		Report.setOutputRoot(dir.getPath() + File.separator);
+		Report.setSubFolder("files");
+		Report report = new Report();
+		report.setTreeRoot(root);
+		report.writeHtml();
+		String tree = new String(Files.readAllBytes(new File(dir, "tree.html").toPath()), "UTF-8");
+
+		assertTrue(tree, tree.contains("<a href=\"customer.html\" target=\"docframe\">"));
+		assertEquals(1, folder.size());
 	}
 }

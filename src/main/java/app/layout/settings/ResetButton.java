@@ -115,8 +115,7 @@ public class ResetButton extends JButton implements ActionListener
 			prefs.setInitialPlacement((byte) 1);
 			prefs.setInitialTemperature(0.1);
 			prefs.setIterationFactor(3.0);
-			// 300000 ms is five minutes; the SmartOrganicPanel spinner only allows up to 120000,
-			// so loading this value there is refused by the spinner model.
+			// 300000 ms is five minutes, the preferences' default and the spinners' maximum.
 			prefs.setMaximumDuration(300000L);
 			prefs.setObeyNodeSize(true);
 			prefs.setPreferredEdgeLength(80);

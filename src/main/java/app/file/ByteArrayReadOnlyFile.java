@@ -71,7 +71,7 @@ public class ByteArrayReadOnlyFile implements SeekableInput {
     }
 
     public void readFully(byte[] b, int off, int len) throws IOException {
-        if (len > 0 && read(b, off, len) < len) {
+        if (read(b, off, len) < len && len > 0) {
             throw new EOFException();
         }
     }

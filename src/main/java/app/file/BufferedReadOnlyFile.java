@@ -178,9 +178,9 @@ public class BufferedReadOnlyFile implements SeekableInput {
             position += b.length;
             return;
         }
+        checkOpen();
         // If the range ends past the buffer, the whole range is read from the file; otherwise one
         // buffer copy is enough.
-        checkOpen();
         if (position + b.length > buffer.length) {
             Logger.log("FullBufferedReadOnlyFile2 - readFully(byte[]) out of buffer window");
             randomFile.seek(position);

@@ -109,7 +109,7 @@ public class StatusRules {
 	
 	/**
 	 * Removing the solution returns the node to undecided; a rename solution also restores the
-	 * name taken from the change.
+	 * name taken from the change, or from the entry when there is no change.
 	 */
 	public void clearMark(ActionNode target) {
 		

@@ -61,7 +61,7 @@ public class GridTable extends JTable implements Toggleable
 		   if (cell.getSpacingRight() == -100)
 			 {
 			 // Inside the constructor getHeight is most likely still 0, so this can come out
-			 // negative.
+			 // negative; a height of 0 or less keeps the row's current height.
 			 h = getHeight();
 			 for (int kk=(ii-1);kk>=0;kk--)
 				h -= getRowHeight(kk);

@@ -391,8 +391,9 @@ public class TriggerPane extends DiagramPanel {
         if (ok) {
             event.acceptDrop(event.getDropAction());
             event.dropComplete(true);
-        } else
+        } else {
             event.rejectDrop();
+        }
 
         edit.end();
     }

@@ -464,7 +464,6 @@ public class HttpClient {
         BufferedInputStream bis = null;
         try {
             bis = new BufferedInputStream(urlConn.getInputStream());
-            byte[] data = new byte[Math.max(urlConn.getContentLength(), 0)];
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             byte[] temp = new byte[1024];
             int count = 0;

@@ -59,7 +59,8 @@ class GridFocusListener
             grid.fireSelectionChanged();
         }
 
-        // Temporary focus loss, such as a popup or window switch, keeps the selection.
+        // A temporary focus loss, such as a popup or window switch, skips the check below for
+        // another grid view.
         if (fe.isTemporary()) {
             return;
         }

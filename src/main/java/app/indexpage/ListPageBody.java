@@ -140,17 +140,12 @@ public class ListPageBody {
 					}
 			
 					out.writeInline("\"/>\" />");
-					out.writeLineRaw("</td>");
-					
-					out.decrementIndent();
-					out.writeLine("</tr>", true);
-					out.decrementIndent();
-				} else {
-					out.writeLineRaw("</td>");
-					out.decrementIndent();
-					out.writeLine("</tr>", true);
-					out.decrementIndent();
 				}
+				out.writeLineRaw("</td>");
+				
+				out.decrementIndent();
+				out.writeLine("</tr>", true);
+				out.decrementIndent();
 			}
 		}		
 	}

@@ -50,7 +50,8 @@ public class AppInfoPage extends WizardPage implements ConfigurablePage {
 
 	/**
 	 * The wizard constructor uses host mode, which leaves appUrlField null; setAppUrl, getAppUrl,
-	 * clearAppUrl and isFilled dereference it and throw NullPointerException in this mode.
+	 * clearAppUrl and isFilled dereference it and throw NullPointerException in this mode until
+	 * isModified, addListeners or saveState has created the (unshown) field.
 	 */
 	public AppInfoPage(String name, ImageIcon icon, boolean bClosable, boolean bMovable, WizardConfig config, WizardModel wizardModel) {
 		super(name, icon, bClosable, bMovable, config, wizardModel);

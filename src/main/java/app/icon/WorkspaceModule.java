@@ -293,7 +293,7 @@ public class WorkspaceModule extends IdeControllerAdapter {
                 return null;
             }
 
-            // A null group array is treated as having no groups.
+            // A null project, sources or group array is treated as having no groups.
             Sources sources = project == null ? null : ProjectUtils.getSources(project);
             SourceGroup[] groups = sources == null ? null : sources.getSourceGroups("java");
             int count = groups == null ? 0 : groups.length;

@@ -85,8 +85,8 @@ public class IdeaLauncherPatcher
 
     /**
      * Inserts the plugin jar right after the first "$APP_PACKAGE/lib/idea.jar:" entry; when that
-     * text is absent the file is rewritten unchanged. A backup is copied before writing, and the
-     * method always returns false.
+     * text is absent, or the jar is already listed, the file is rewritten unchanged. A backup is
+     * copied before writing, and the method always returns false.
      */
     private boolean patchMacInfoPlist(File contentsFolder) {
         File infoPlistFile = new File(contentsFolder, "Info.plist");

@@ -267,7 +267,10 @@ public class OrthogonalEngine
     }
   }
 
-  /** Gives each edge its orthogonal route: straight where its ends line up, else two bends. */
+  /**
+   * Gives each edge its orthogonal route: straight where its ends line up (within a row, only if no
+   * other node of the row lies between them), else two bends.
+   */
   private void route(GraphAdapter graph, List<Edge> edges, Map<Node2, Integer> rows, OrthogonalRepresentation rep,
       boolean keepPorts)
   {

@@ -106,10 +106,10 @@ public class OrthogonalEdgeRouterPanel extends LayoutPanel
 		
 		if(settings != null)
 		{
-			commitSpinner(centerToSpaceRatio);
-			commitSpinner(crossingCostSpinner);
 			// Each spinner commits on its own; one that fails to parse saves its previous
 			// value.
+			commitSpinner(centerToSpaceRatio);
+			commitSpinner(crossingCostSpinner);
 			commitSpinner(customBorderCapacity);
 			commitSpinner(minimumDistance);
 			commitSpinner(minimumDistanceToNode);

@@ -278,7 +278,7 @@ public class SubStateLayout extends Algorithm {
 				Rectangle box = LayoutGeometry.boundsOf(ga, curState.getChildren());
 
 				if (box != null) {
-					/* move the composite node onto the bounds of its children */
+					/* fit the composite node around its children, with a margin of 20 by 15 */
 					ga.setNodeSize(node, box.width + 2 * 20, box.height + 2 * 15);
 					// The composite node is moved to the top-left corner of its children's bounds
 					// after resetting its size, and its children are then shifted by (20, 15)

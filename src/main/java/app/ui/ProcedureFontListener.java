@@ -20,8 +20,8 @@ class ProcedureFontListener implements FontChangeListener
         if (owner.currentDiagram != null)
         {
             Font font = owner.fontModel.getDefaultFont();
-            // The offset from the default font is stored, not an absolute size. Example: default 12 and
-            // provisional 14 give 2. It is saved per diagram and as the global default.
+            // The offset from the default font is stored, not an absolute size. Example: default 12
+            // and provisional 14 give 2. It is saved per diagram and as the global default.
             int fontDelta
                 = provisional.getSize() - font.getSize();
             owner.currentDiagram.setModelPropertyAsInt(

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -32,6 +34,8 @@ public class ReferencedElementComboTest {
         main.getRelationSet(true).add(new Relation("gone-id", "Gone", "Gone.vpp"));
 
         ReferencedElementCombo combo = new ReferencedElementCombo();
+        // Built off the event thread, the combo queues its second UI update there; wait for it.
+        SwingUtilities.invokeAndWait(() -> { });
         combo.setProject(main);
 
         assertEquals(3, combo.getItemCount());

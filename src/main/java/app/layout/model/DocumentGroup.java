@@ -2,6 +2,7 @@ package app.layout.model;
 
 import java.io.File;
 import java.util.Iterator;
+import java.util.Objects;
 import java.util.Vector;
 
 import app.core.SourceFile;
@@ -119,7 +120,7 @@ public class DocumentGroup extends EntryContainer {
 		// Detaches the view from its folder after reading the paths.
 		fac.setFolder((FolderNode) null);
 
-		return sf == null ? mf != null : !sf.equals(mf);
+		return !Objects.equals(sf, mf);
 	}
 
 	public void refresh() {

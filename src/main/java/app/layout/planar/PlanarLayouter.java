@@ -243,12 +243,12 @@ public class PlanarLayouter implements LayoutAlgorithm {
         count++;
       }
 
-      // take the best order found
-      if (bestOrder == null) {
+      // take the best order found; with no trial, one order is computed
+      if (bestOrder != null) {
+        currentOrder = bestOrder;
+      } else {
         nodeOrderer.computeOrder(currentOrder);
-        bestOrder = currentOrder;
       }
-      currentOrder = bestOrder;
     }
 
 

@@ -65,7 +65,6 @@ class GridFocusListener
             return;
         }
         else {
-            c = fe.getOppositeComponent();
             // Another grid view of the same class taking focus clears this grid's selection, so
             // only one grid shows a selection.
             if ( (c != null) &&

@@ -34,9 +34,11 @@ public class ReferencedElementComboTest {
         main.getRelationSet(true).add(new Relation("gone-id", "Gone", "Gone.vpp"));
 
         ReferencedElementCombo combo = new ReferencedElementCombo();
-        // Built off the event thread, the combo queues its second UI update there; wait for it.
+        // Built and filled off the event thread, the combo queues each later UI update there; wait
+        // for them.
         SwingUtilities.invokeAndWait(() -> { });
         combo.setProject(main);
+        SwingUtilities.invokeAndWait(() -> { });
 
         assertEquals(3, combo.getItemCount());
         assertEquals("Main(Current)", combo.getItemAt(0).toString());

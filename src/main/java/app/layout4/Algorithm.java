@@ -98,6 +98,8 @@ public abstract class Algorithm implements Layouter {
   public void setStageEnabled(boolean enabled) {
     if (!enabled) {
       disableAll();
+    } else {
+      normalizeEnabled = cleanupEnabled = spacingEnabled = orthogonalEnabled = routingEnabled = true;
     }
   }
 

@@ -222,8 +222,8 @@ public class BitmaskPlacementStrategy  implements PlacementStrategy, ENV_MODEL_N
         double dy = b.getYCoord() - a.getYCoord();
         // degenerate segment: fall back to the direction between the end nodes
         if (dx == 0.0 && dy == 0.0) {
-            dx = source.getX() + source.getWidth() * 0.5 + points.getStart().xCoord - (target.getX() + target.getWidth() * 0.5 + points.getEnd().xCoord);
-            dy = source.getY() + source.getHeight() * 0.5 + points.getStart().yCoord - (target.getY() + target.getHeight() * 0.5 + points.getEnd().yCoord);
+            dx = target.getX() + target.getWidth() * 0.5 + points.getEnd().xCoord - (source.getX() + source.getWidth() * 0.5 + points.getStart().xCoord);
+            dy = target.getY() + target.getHeight() * 0.5 + points.getEnd().yCoord - (source.getY() + source.getHeight() * 0.5 + points.getStart().yCoord);
             if (dx == 0.0 && dy == 0.0) {
                 // A tiny x keeps the direction nonzero when both ends coincide.
                 dx = 1.0E-6;

@@ -76,7 +76,7 @@ public class EdgeSpacer implements ChainableLayouter {
         // the next layouter sees them.
         lastSegment.prependPoint(c.getEnd());
         Connection2 firstSegment = graph.getEdgeGeometry(
-            ((Node2) l.get(0)).firstOutEdge());
+            ((Node2) l.get(0)).firstInEdge());
         firstSegment.appendPoint(c.getStart());
 
         graph.deleteEdge(e);
@@ -105,9 +105,9 @@ public class EdgeSpacer implements ChainableLayouter {
       // End and start points are read from the chain edges before the dummy nodes are deleted
       // below.
       Point2 end = graph.getEdgeGeometry(
-          ((Node2) l.get(l.size()-1)).firstInEdge()).getEnd();
+          ((Node2) l.get(l.size()-1)).firstOutEdge()).getEnd();
       Point2 start = graph.getEdgeGeometry(
-          ((Node2) l.get(0)).firstOutEdge()).getStart();
+          ((Node2) l.get(0)).firstInEdge()).getStart();
 
       for (int i = 0; i < l.size(); ++i) {
         Node2 node = (Node2) l.get(i);

@@ -544,7 +544,20 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
             }
         }
         if (n > 0) {
+            double dx = x / n - getNodeCenterX(node);
+            double dy = y / n - getNodeCenterY(node);
             setNodeCenter(node, x / n, y / n);
+            for (EdgeIterator ei = edges(); ei.ok(); ei.next()) {
+                Edge e = ei.edge();
+                if (e.source() == node) {
+                    Point2 p = getEdgeSourcePoint(e);
+                    setEdgeSourcePoint(e, new Point2(p.getX() - dx, p.getY() - dy));
+                }
+                if (e.target() == node) {
+                    Point2 p = getEdgeTargetPoint(e);
+                    setEdgeTargetPoint(e, new Point2(p.getX() - dx, p.getY() - dy));
+                }
+            }
         }
     }
 

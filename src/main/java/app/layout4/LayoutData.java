@@ -92,7 +92,7 @@ public class LayoutData implements LabelGraph {
 	 */
 	public Rectangle getBounds() {
 		double minx = Double.MAX_VALUE, miny = Double.MAX_VALUE;
-		double maxx = Double.MIN_VALUE, maxy = Double.MIN_VALUE;
+		double maxx = -Double.MAX_VALUE, maxy = -Double.MAX_VALUE;
 
 		for (Enumeration iter = nodeInfo.elements(); iter.hasMoreElements();) {
 			LabelGeometry current = (LabelGeometry) iter.nextElement();

@@ -23,7 +23,7 @@ public class OffsetLabelModel implements LabelModel {
    public Point2 computeOffsetPosition(Size size, LabelGeometry box, Object data) {
       Offset o = (Offset) data;
       double x = box.getMinX() + o.dx;
-      double y = box.getMinY();
+      double y = box.getMinY() + o.dy;
       return new Point2(x, y);
    }
 

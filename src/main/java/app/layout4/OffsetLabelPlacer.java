@@ -103,6 +103,7 @@ public class OffsetLabelPlacer implements LabelModel {
             switch (bit) {
                 case 256: 
                 case 512: 
+                case 1024: 
                 case 2048: 
                 case 4096: 
                 case 8192: 

@@ -37,6 +37,7 @@ final class FilterLayer extends LayouterDecorator {
 						while (cell != null) {
 							final Node2 node = (Node2) cell.getValue();
 							accessor.set(node, g_inst.getParent(node));
+							setNestedParents(g_inst, accessor, node);
 							cell = cell.next();
 						}
 						g_inst.dispose();
@@ -68,6 +69,16 @@ final class FilterLayer extends LayouterDecorator {
 
 	private FilterLayer(CharStream stream) {
 		this.stream = stream;
+	}
+
+	private static void setNestedParents(GroupingHelper g_inst, MapAccessor accessor, Node2 parent) {
+		ListNode cell = g_inst.getChildren(parent).headNode();
+		while (cell != null) {
+			final Node2 node = (Node2) cell.getValue();
+			accessor.set(node, g_inst.getParent(node));
+			setNestedParents(g_inst, accessor, node);
+			cell = cell.next();
+		}
 	}
 
 	FilterLayer(CharStream stream, DiagramView diagram) {

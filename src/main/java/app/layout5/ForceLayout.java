@@ -134,7 +134,7 @@ class ForceLayout {
                 }
                 iter.next();
             }
-            if (force_x != 0 && force_y != 0) {
+            if (force_x != 0 || force_y != 0) {
                 double len = Math.sqrt(force_x
                      * force_x + force_y * force_y);
                 force_x /= len;

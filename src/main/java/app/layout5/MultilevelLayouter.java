@@ -135,6 +135,7 @@ public class MultilevelLayouter extends Algorithm {
       }
       return;
     }
+    int savedIdealLength = idealLength;
     nodes = adapter.getNodeArray();
     if (nodeSizeAware) {
       averageNodeSize = 0;
@@ -144,8 +145,8 @@ public class MultilevelLayouter extends Algorithm {
         averageNodeSize+=(adapter.getWidth(n)+adapter.getHeight(n))/4.0;
       }
       averageNodeSize/=nodes.length;
-      // Widens the ideal edge length by the average node radius on both ends; it is subtracted
-      // again after layout so repeated runs do not accumulate it.
+      // Widens the ideal edge length by the average node radius on both ends; the original value
+      // is restored after layout so repeated runs do not accumulate it.
       idealLength+=2*averageNodeSize;
     }
     int k;
@@ -177,8 +178,11 @@ public class MultilevelLayouter extends Algorithm {
         Node2 n = nodesByLevel[i];
         k = n.index();
         collectNeighbors(n);
-        // Relies on collectNeighbors having found three anchors on a coarser level; otherwise
-        // these slots hold nodes from an earlier call.
+        // Needs three anchors on a coarser level; a node that cannot reach them keeps its
+        // prepared position.
+        if (anchors[2] == null) {
+          continue;
+        }
         int i1=anchors[0].index(), i2=anchors[1].index(), i3=anchors[2].index();
         if (trilateration) {
           // place the node near the intersections of circles around its three anchors
@@ -223,7 +227,7 @@ public class MultilevelLayouter extends Algorithm {
       }
     }
     if (nodeSizeAware) {
-      idealLength-=2*averageNodeSize;
+      idealLength = savedIdealLength;
     }
 
     // Positions are written back only at the end; the graph's centers stay unchanged until then.
@@ -483,6 +487,9 @@ public class MultilevelLayouter extends Algorithm {
     int[] distances = neighborSets[s][l].indices;
     double fx = 0,fy = 0;
     for (int i = neighborCounts[l]-1; i >= 0; i--) {
+      if (neighbors[i] == null) {
+        continue;
+      }
       int t = neighbors[i].index();
       int l1 = distances[i];
       // A distance of 0 marks the node itself, which exerts no force.
@@ -539,6 +546,9 @@ public class MultilevelLayouter extends Algorithm {
       e = e.nextInEdge();
     }
     for (int i = neighborCounts[l]-1; i >= 0; i--) {
+      if (neighbors[i] == null) {
+        continue;
+      }
       int t = neighbors[i].index();
       dx = posX[s] - posX[t];
       dy = posY[s] - posY[t];
@@ -637,6 +647,7 @@ public class MultilevelLayouter extends Algorithm {
     int anchorsFull = 0, minLevel = 0;
     int visitId = ++visitCounter;
     int k = root.index();
+    Arrays.fill(anchors, null);
     queue.clear();
     int[] nCount;
     // One counter per level the root takes part in; a level counts as full once its counter

@@ -28,4 +28,22 @@ public class MultilevelLayouterTest {
             assertTrue("step " + i + " " + step, step > 0 && step < ends);
         }
     }
+
+    @Test
+    public void laysOutAGraphOfTwoSeparateChains() {
+        Shape2 graph = new Shape2();
+        Node2[] v = new Node2[12];
+        for (int i = 0; i < v.length; i++) {
+            v[i] = graph.createNode();
+            graph.setSize(v[i], 30, 30);
+            if (i % 6 > 0) {
+                graph.createEdge(v[i - 1], v[i]);
+            }
+        }
+        new MultilevelLayouter().doLayout(graph);
+
+        for (int i = 1; i < v.length; i++) {
+            assertTrue(Point2.distance(graph.getCenter(v[i - 1]), graph.getCenter(v[i])) > 0);
+        }
+    }
 }

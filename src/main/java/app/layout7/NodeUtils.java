@@ -262,8 +262,11 @@ public class NodeUtils implements CvsClient {
 
     if (valueDelimiter) {
 
-     c = source.charAt(i - 1);
      int delimiters = 0;
+     for (int j = (delims.length - 1); j >= 0; j--)
+      if (c == delims[j])
+       delimiters++;
+     c = source.charAt(i - 1);
      while (!isNotDelimiter(c, delims, escapeChars)) {
 
       i--;
@@ -286,7 +289,7 @@ public class NodeUtils implements CvsClient {
         return null;  // Invalid delimitation
       }
 
-      if (i >= 0) {
+      if (i >= 1) {
        c = source.charAt(i - 1);
       } else {
        break;

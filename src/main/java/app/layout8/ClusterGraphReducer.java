@@ -413,7 +413,9 @@ class ClusterGraphReducer extends Shape2 {
 	// Starting from the largest component, mark each reachable cut
 	// point with the first component of more than one edge that
 	// reaches it.
-	propagateMarks(bic, biccs, clust, new Hashtable(), clusterm);
+	if (bic != null) {
+	    propagateMarks(bic, biccs, clust, new Hashtable(), clusterm);
+	}
 	ElementCursor iter = graph.nodes();
 	while (iter.ok()) {
 	    bic = (EdgeList)clusterm.getObject(iter.getElement());

@@ -384,9 +384,9 @@ public class RadialLayout extends Algorithm {
         angles.setAngle(edge, angle);
       }
 
-      // The target's angle is set only when both sums are nonzero; atan2 yields (-180, 180],
+      // The target's angle is set unless both sums are zero; atan2 yields (-180, 180],
       // negatives are shifted by 360.
-      if (tX != 0D && tY != 0D) {
+      if (tX != 0D || tY != 0D) {
         double adjustedAngle = Math.toDegrees(Math.atan2(tY, tX));
         if (adjustedAngle < 0D)
           adjustedAngle = 360D + adjustedAngle;

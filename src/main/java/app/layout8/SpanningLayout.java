@@ -88,12 +88,12 @@ class SpanningLayout implements OrderProvider {
     // never match.
     int level = graph.nodeCount();
     EdgeList rest = new EdgeList();
-    EdgeList tree = new EdgeList();
     GraphMarker marker = new GraphMarker(graph);
 
     while (level > 3) {
       Node2 current = queue.popMinNode();
       Integer levelObj = new Integer(level);
+      EdgeList tree = new EdgeList();
 
       ElementCursor neighbors = current.neighbors();
       while (neighbors.hasMore()) {
@@ -107,9 +107,10 @@ class SpanningLayout implements OrderProvider {
         EdgeIterator edges = nodes2.getElement().incidentEdges();
         while (edges.hasMore()) {
           Edge edge = edges.current();
-          // An edge joins the tree when its target carries this round's tag; both of its ends then
-          // count as covered.
-          if (nodeLevel.getInt(edge.target()) == level) {
+          // An edge joins the tree when it leaves this neighbour and its target carries this
+          // round's tag; both of its ends then count as covered.
+          if (edge.source() == nodes2.getElement() &&
+              nodeLevel.getInt(edge.target()) == level) {
             tree.add(edge);
             nodeMarked.setBoolean(edge.source(), true);
             nodeMarked.setBoolean(edge.target(), true);
@@ -260,9 +261,9 @@ class SpanningLayout implements OrderProvider {
 
     EdgeIterator leftover = rest.newIterator();
     while (leftover.hasMore()) {
-      // Edges not created here and without a link are removed from the graph.
+      // Edges created here and without a link are removed from the graph.
       Edge edge = leftover.current();
-      if (!treeEdges.isMarked(edge) &&
+      if (treeEdges.isMarked(edge) &&
           edge.link() == null)
         graph.removeEdge(edge);
       leftover.advance();

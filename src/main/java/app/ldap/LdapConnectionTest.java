@@ -5,6 +5,7 @@ import java.util.Hashtable;
 import javax.naming.AuthenticationException;
 import javax.naming.AuthenticationNotSupportedException;
 import javax.naming.NamingEnumeration;
+import javax.naming.NamingException;
 import javax.naming.directory.Attribute;
 import javax.naming.directory.Attributes;
 import javax.naming.directory.DirContext;
@@ -53,11 +54,13 @@ public class LdapConnectionTest {
 		env.put("java.naming.security.credentials", "<password>");
 
 		// Create the initial context
+		DirContext ctx = null;
+		NamingEnumeration<SearchResult> users = null;
 		try {
-			DirContext ctx = new InitialDirContext(env);
+			ctx = new InitialDirContext(env);
 
 			// A null filter returns all attributes of matching entries.
-			NamingEnumeration<SearchResult> users = ctx.search("ou=users,ou=system", null);
+			users = ctx.search("ou=users,ou=system", null);
 
 			while (users.hasMoreElements()) {
 				// Each item is a SearchResult object
@@ -94,6 +97,21 @@ public class LdapConnectionTest {
 			Logger.logException(ex);
 		} catch (Exception ex) {
 			Logger.logException(ex);
+		} finally {
+			if (users != null) {
+				try {
+					users.close();
+				} catch (NamingException ex) {
+					Logger.logException(ex);
+				}
+			}
+			if (ctx != null) {
+				try {
+					ctx.close();
+				} catch (NamingException ex) {
+					Logger.logException(ex);
+				}
+			}
 		}
 
 	}

@@ -198,8 +198,8 @@ public class LicenseInfoDialog extends BaseDialog2 {
     }
 
     /**
-     * Shows the dialog in a modal window. onShown is called only after show() returns, so it runs
-     * once the window is displayed.
+     * Shows the dialog in a modal window. The window calls onShown itself when it opens; show()
+     * returns only after it has closed.
      */
     public static void showLicenseInfo(LicenseRequest server,
                                        String accessCode,
@@ -209,7 +209,5 @@ public class LicenseInfoDialog extends BaseDialog2 {
         wnd.setContent(aboutDialog);
         wnd.packDialog();
         wnd.show();
-
-        aboutDialog.onShown();
     }
 }

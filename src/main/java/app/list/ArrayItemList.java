@@ -70,8 +70,8 @@ public boolean move(Folder category, int index)
   if (items.size() <= 0)
   { return false; }
 
-  // The bound is checked against the size before removal. With 3 items, index 3 passes here, but
-  // after the item is removed only 2 remain, so add(3, ...) throws IndexOutOfBoundsException.
+  // The bound is checked against the size before removal. With 3 items, index 3 passes here and
+  // moves the item to the end.
   if (index > items.size())
   { return false; }
 
@@ -83,7 +83,7 @@ public boolean move(Folder category, int index)
   // Removing before inserting shifts later positions down by one, so the index refers to the list
   // without the moved item.
   items.remove(category);
-  items.add(index, category);
+  items.add(Math.min(index, items.size()), category);
 
   return true;
 } // move()
@@ -104,7 +104,7 @@ public void clear()
 
 //-------------------------------------------------------------------------
 public boolean isEmpty()
-{ return !items.isEmpty(); }
+{ return items.isEmpty(); }
 
 //-------------------------------------------------------------------------
 public boolean contains(Folder category)

@@ -44,9 +44,8 @@ class CloseProjectEditorsTask implements Runnable {
             }
             if (t.size() > 0) {
                 IEditorReference[] all = (IEditorReference[]) t.toArray(new IEditorReference[t.size()]);
-                // false closes without asking to save; unsaved changes in these editors are
-                // dropped.
-                page.closeEditors(all, false);
+                // true asks the user to save unsaved changes in these editors before closing.
+                page.closeEditors(all, true);
             }
         }
         // Identity check: the active project is closed only when it is the one being deleted.

@@ -1,5 +1,6 @@
 package app.listener2;
 
+import com.vp.vpsde.ec.VPSDEECLogger;
 import com.vp.vpsde.ec.VPSDEECPlugin;
 
 import org.eclipse.core.resources.IProject;
@@ -35,10 +36,10 @@ class DelayedActivatorThread extends Thread {
 			} 
 
 		} catch (Throwable t) {
-			// ignored
+			VPSDEECLogger.logException(t);
 		} finally {
 			// Clearing the reference lets the next schedule create a fresh thread, because a
-			// Thread cannot be started twice. Failures are ignored, and the reference is still
+			// Thread cannot be started twice. Failures are logged, and the reference is still
 			// reset.
 			owner.setThread(null);
 		}

@@ -69,9 +69,9 @@ public class ResourceWatcher implements IResourceChangeListener {
                 // Closed or deleted project
                 switch (event.getType()) {
                 case IResourceChangeEvent.PRE_CLOSE:
-                    // Identity comparison; closing any project other than the active one is
+                    // Equality comparison; closing any project other than the active one is
                     // ignored here.
-                    if (activeProject == type) {
+                    if (type.equals(activeProject)) {
                         // The active project is being closed
                         VPSDEECPlugin.getDefault().closeProject();
                     }
@@ -117,7 +117,7 @@ public class ResourceWatcher implements IResourceChangeListener {
                 IFile file = (IFile) delta.getResource();
                 // Removals in other projects are skipped, because the diagram index only covers
                 // the active project.
-                if (file.getProject() != actrive) {
+                if (!file.getProject().equals(actrive)) {
                     return;
                 }
 

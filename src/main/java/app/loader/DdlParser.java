@@ -404,13 +404,12 @@ public class DdlParser implements SqlParserConstants {
 	}
 
 	/**
-	 * Parses an expression as a flat sequence: operand, then at most one operator-operand pair,
-	 * checked with two-token lookahead. Longer chains are handled through recursion on the
-	 * right-hand operand.
+	 * Parses an expression as a flat sequence: operand, then any number of operator-operand
+	 * pairs, each checked with two-token lookahead.
 	 */
 	public final void parseColumnType() throws ParseException2 {
 		parseBaseType();
-		if (scanTypeTail(2)) {
+		while (scanTypeTail(2)) {
 			parseKeyword();
 			parseBaseType();
 		}

@@ -82,6 +82,13 @@ public class FileLoaderTest {
     }
 
     @Test
+    public void defaultWithTwoOperatorsKeepsTheWholeExpression() throws IOException {
+        Context context = load("CREATE TABLE t (n INTEGER DEFAULT 1 + 2 * 3);\n");
+        assertTrue(context.getMessage(), context.isValid());
+        assertEquals("1 + 2 * 3", ((Column) table(context, "t").getColumns().get(0)).getDataType());
+    }
+
+    @Test
     public void unreadableTextGivesTheErrorMessage() throws IOException {
         Context unclosed = load("CREATE TABLE t (name VARCHAR(10) DEFAULT 'open);\n");
         assertFalse(unclosed.isValid());

@@ -46,8 +46,8 @@ public class DelimiterTokenManager extends DdlParserTokenManager {
 
         // check whether the delimiter comes next
         if (delimiter != null && delimiter.length() > 0) {
+            int pos = 0;
             try {
-                int pos = 0;
                 boolean isdelim = true;
 
                 // read whitespace, if any
@@ -86,7 +86,8 @@ public class DelimiterTokenManager extends DdlParserTokenManager {
                 }
 
             } catch (IOException e) {
-                // ignore and try token fetch
+                // back up what was read and try token fetch
+                charStream.backup(pos);
             }
         }
 
@@ -110,12 +111,13 @@ public class DelimiterTokenManager extends DdlParserTokenManager {
                         String delim = (delimiter == null) ? ";" : delimiter;
                         // Reads up to and including the current delimiter, which still ends the
                         // SET TERM statement; ";" is used when none is set.
+                        sb.append(ch);
                         while (!sb.toString().endsWith(delim)) {
-                            sb.append(ch);
                             ch = charStream.readChar();
+                            sb.append(ch);
                         }
                         String value = sb.toString();
-                        value = value.substring(0, value.length() - delim.length());
+                        value = value.substring(0, value.length() - delim.length()).trim();
                         // Setting the delimiter back to ";" clears it so plain semicolons act as
                         // statement ends again.
                         if (value.equals(";")) {

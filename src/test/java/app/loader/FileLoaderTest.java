@@ -89,6 +89,13 @@ public class FileLoaderTest {
     }
 
     @Test
+    public void setTermWithABlankBeforeTheOldTerminatorAndAtTheEnd() throws IOException {
+        Context context = load("SET TERM ^ ;CREATE TABLE a (id INTEGER)^\nSET TERM ; ^");
+        assertTrue(context.getMessage(), context.isValid());
+        assertNotNull(table(context, "a"));
+    }
+
+    @Test
     public void unreadableTextGivesTheErrorMessage() throws IOException {
         Context unclosed = load("CREATE TABLE t (name VARCHAR(10) DEFAULT 'open);\n");
         assertFalse(unclosed.isValid());

@@ -27,9 +27,10 @@ public class RepoFile extends ProjectItem implements ItemProvider
 
       final String name = SlashPathUtils.getFileName(path);
       setName(name);
-      // Drops the last four characters, for example "model.xml" becomes "model"; a name shorter
-      // than four characters throws StringIndexOutOfBoundsException.
-      setProjectName(name.substring(0, name.length() - 4));
+      // Drops a four-character extension, for example "model.xml" becomes "model"; any other
+      // name is kept whole.
+      final boolean hasExt = name.length() >= 4 && name.charAt(name.length() - 4) == '.';
+      setProjectName(hasExt ? name.substring(0, name.length() - 4) : name);
    }
 
    public String getPath ()

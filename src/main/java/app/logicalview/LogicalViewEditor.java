@@ -1,7 +1,6 @@
 package app.logicalview;
 
 import java.awt.BorderLayout;
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -98,6 +97,13 @@ public class LogicalViewEditor {
 			return;
 		}
 		List<ModelNode> nodes = selectedNodes();
+		if (step > 0) {
+			java.util.Collections.sort(nodes, new java.util.Comparator<ModelNode>() {
+				public int compare(ModelNode a, ModelNode b) {
+					return b.getParent().getIndex(b) - a.getParent().getIndex(a);
+				}
+			});
+		}
 		DefaultTreeModel model = (DefaultTreeModel) tree.getModel();
 		List<TreePath> moved = new ArrayList<TreePath>();
 		for (ModelNode node : nodes) {
@@ -338,13 +344,14 @@ public class LogicalViewEditor {
 	void readView(File file, boolean replace, boolean match) throws IOException {
 		DiagramModel2 diagrams = project.getDiagramModel();
 		ConnectorCache folder = diagrams.getConnectorCache();
+		List<String> lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
 		if (replace) {
 			while (!folder.isEmpty()) {
 				folder.remove(folder.get(0));
 			}
 		}
-		try (BufferedReader in = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
-			for (String line = in.readLine(); line != null; line = in.readLine()) {
+		{
+			for (String line : lines) {
 				String[] parts = line.split("\t");
 				if (FOLDER.equals(parts[0]) && parts.length > 1) {
 					folder.add(project.getRepository().createModelElement("Model", parts[1]));

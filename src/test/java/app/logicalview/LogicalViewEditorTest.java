@@ -3,8 +3,14 @@ package app.logicalview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.IOException;
+
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,5 +55,40 @@ public class LogicalViewEditorTest {
 		assertNotSame(sales, view.get(1));
 		assertEquals("Sales", view.get(1).getName());
 		assertEquals("ClassDiagram", ((Diagram2) view.get(1)).getType());
+	}
+
+	/** A replacing import from a file that cannot be read leaves the view's content in place. */
+	@Test
+	public void aFailedReplacingImportKeepsTheView() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		LogicalViewEditor editor = new LogicalViewEditor(new LogicalTree(), project);
+		ConnectorCache view = project.getDiagramModel().getConnectorCache();
+		view.add(project.getRepository().createModelElement("Model", "Ordering"));
+		try {
+			editor.readView(new File(folder.getRoot(), "missing.txt"), true, false);
+			fail();
+		} catch (IOException expected) {
+		}
+		assertEquals(1, view.size());
+	}
+
+	/** Two adjacent nodes moved down together both go one place down. */
+	@Test
+	public void twoAdjacentNodesMoveDownTogether() {
+		DefaultMutableTreeNode root = new DefaultMutableTreeNode();
+		ModelNode a = new ModelNode(null);
+		ModelNode b = new ModelNode(null);
+		ModelNode c = new ModelNode(null);
+		root.add(a);
+		root.add(b);
+		root.add(c);
+		LogicalTree tree = new LogicalTree();
+		tree.setModel(new DefaultTreeModel(root));
+		tree.setSelectionPaths(new TreePath[] { new TreePath(a.getPath()), new TreePath(b.getPath()) });
+		new LogicalViewEditor(tree, new Project2()).moveDown();
+		assertSame(c, root.getChildAt(0));
+		assertSame(a, root.getChildAt(1));
+		assertSame(b, root.getChildAt(2));
 	}
 }

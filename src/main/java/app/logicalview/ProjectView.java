@@ -97,16 +97,16 @@ public class ProjectView extends JPanel implements DiagramView, SelectablePanel 
     }
 
     /**
-     * Binds the project to currentView. The default entry and the project listener are registered
+     * Binds the project to defaultView. The default entry and the project listener are registered
      * only when the selector exists; without it, tabs stays empty.
      */
     public void loadProject(Project2 project) {
-        currentView.setProject(project);
+        defaultView.setProject(project);
         if (PlatformFlags.logicalTreeDragEnabled) {
-        	dragHandler = new TreeDragHandler(currentView, project);
+        	dragHandler = new TreeDragHandler(defaultView, project);
         }
-        contextMenu = new LogicalViewEditor(currentView, project);
-        currentTree.setSelectedModel(contextMenu);
+        contextMenu = new LogicalViewEditor(defaultView, project);
+        defaultTree.setSelectedModel(contextMenu);
         if (projectSelector != null) {
             ViewEntry viewEntry = new ViewEntry(DEFAULT_PROJECT_KEY, project, defaultView, defaultTree);
             tabs.put(DEFAULT_PROJECT_KEY, viewEntry);
@@ -378,7 +378,7 @@ public class ProjectView extends JPanel implements DiagramView, SelectablePanel 
 	//stuff the scroll location
 	public void saveViewState(TreeState state) {
   	currentView.saveState(state);
-  	JViewport viewport = scrollPane.getViewport();
+  	JViewport viewport = (JViewport) SwingUtilities.getAncestorOfClass(JViewport.class, currentView);
   	state.setView(viewport.getViewPosition().x, viewport.getViewPosition().y);
 	}
 	

@@ -5,7 +5,7 @@ package app.logicalview;
  * called meanwhile.
  */
 class ReloadTask implements Runnable {
-    boolean active;
+    volatile boolean active;
     public static final long DELAY_MILLIS = 3000;
     final FolderNode owner;
     
@@ -18,8 +18,10 @@ class ReloadTask implements Runnable {
     public void run() {
       try {
         Thread.sleep(DELAY_MILLIS);
-        if( active )
-          owner.release();
+        synchronized( owner ) {
+          if( active )
+            owner.release();
+        }
       } catch( Exception ex) {}
     }
     

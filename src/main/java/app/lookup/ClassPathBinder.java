@@ -95,7 +95,7 @@ public class ClassPathBinder
         // Turns the folder path into a dotted label, e.g. "src/a/b" becomes "src.a.b" with '/'
         // separators.
         final String label =
-          fileObjects[ 0 ].getPath().replace( File.separatorChar, '.' );
+          fileObjects[ 0 ].getPath().replace( '/', '.' );
         CachedEntry pkg = registry.findPackage( label, rep );
         // findPackage never returns null, so the files come from whatever folders the strategy
         // finds for the label.

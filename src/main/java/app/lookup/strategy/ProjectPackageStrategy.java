@@ -76,7 +76,8 @@ public class ProjectPackageStrategy    extends PackageStrategy
     for (int i=0; i<length;++i)
     {
       FileObject f = sourceRoots[i];
-      collectPackages( f, f, result );
+      if (f != null)
+        collectPackages( f, f, result );
     }
     return (String[])result.toArray( new String[result.size()] );
   }

@@ -223,7 +223,11 @@ abstract class LookupTab implements LookupSection {
          }
       }
 
-      this.combo.setSelectedItem(defaultItem);
+      if(defaultItem == null) {
+         this.combo.setSelectedIndex(0);
+      } else {
+         this.combo.setSelectedItem(defaultItem);
+      }
    }
 
    // Keeps the first "unspecified" item and re-adds one item per entry

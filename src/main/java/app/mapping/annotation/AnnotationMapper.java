@@ -38,12 +38,12 @@ public class AnnotationMapper {
     // generator annotations follow.
     if("assigned".equals(idStrategy))
       return;
-    // The default prefix is kept only when the item has no container; otherwise the owner name and
-    // an underscore replace it.
+    // The default prefix is kept only when the item has no table module container; otherwise the
+    // owner name and an underscore replace it.
     String gName = IdGenerator.getDefaultPrefix();
-    // This cast throws ClassCastException if the container is some other kind of ItemContainer,
-    // even though later branches test with instanceof first.
-    Module2 tableModule = (Module2)item.getContainer();
+    // A container that is some other kind of ItemContainer is treated like no container here,
+    // as later branches also test with instanceof first.
+    Module2 tableModule = item.getContainer() instanceof Module2 ? (Module2)item.getContainer() : null;
     if(tableModule != null)
       gName = tableModule.getOwnerName() + '_';
     gName += item.getPropertyName() + "_GENERATOR";

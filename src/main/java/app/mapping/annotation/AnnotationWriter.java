@@ -271,9 +271,9 @@ public class AnnotationWriter
      }
      else
      {  cascade= XmlMappingBase.cascadeStyle(target,getNamingStrategy()); }
-     // Splits on commas without trimming, so "all, delete" yields " delete", which matches no
-     // cascade name below.
-     return cascade.split(",");
+     // Splits on commas and drops the surrounding whitespace, so "all, delete" yields "delete",
+     // which matches the cascade names below.
+     return cascade.trim().split("\\s*,\\s*");
   }
   public static MemberPair orphanRemovalAttribute(Container3 target,int kind)
   { if (kind >= 2)

@@ -224,27 +224,30 @@ public class CodeSyncEngine implements ClassMappingRegistry {
             store.remove(ref.href);
         }
         removed.clear();
+        List<ClassMapping> failed = new ArrayList<ClassMapping>();
         for (ClassMapping mapping : changed) {
             if (!classes.contains(mapping) || mapping.getModelElement() == null) {
                 continue;
             }
             ModelRef ref = stored.get(mapping);
             String href = name + "/" + mapping.getModelElement().getId() + ".xml";
-            if (ref != null && !href.equals(ref.href)) {
-                store.remove(ref.href);
-            }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             codec.saveClass(mapping, out);
             try {
                 store.write(href, new ByteArrayInputStream(out.toByteArray()));
+                if (ref != null && !href.equals(ref.href)) {
+                    store.remove(ref.href);
+                }
                 ModelRef written = new ModelRef(this, mapping.getName(), href);
                 written.resolved = true;
                 stored.put(mapping, written);
             } catch (IOException exc) {
                 Logger.exception(exc);
                 Logger.error("fail to store class mapping: " + href);
+                failed.add(mapping);
             }
         }
         changed.clear();
+        changed.addAll(failed);
     }
 }

@@ -1,6 +1,7 @@
 package app.mapping.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -52,6 +53,32 @@ public class CodeSyncEngineTest {
 		next.removeClass(read);
 		next.commit();
 		assertNull(new CodeSyncEngine(project, factory, codec, "java_codesync").findMapping((PackageElement) order));
+	}
+
+	/** A commit whose write of a moved mapping fails keeps the mapping's stored file. */
+	@Test
+	public void failedWriteKeepsTheStoredFile() {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		ModelElement3 order = project.getRepository().createElement("Class", "Order");
+		MappingFactory factory = (MappingFactory) bean(MappingFactory.class);
+		CodeSyncEngine engine = new CodeSyncEngine(project, factory, new ModelXmlCodec("src"), "java_codesync");
+		ClassMapping mapping = factory.createClass(engine);
+		mapping.setName("Order");
+		mapping.setKind(ClassKind.INTERFACE);
+		mapping.setModelElement(order);
+		engine.addClass(mapping);
+		engine.commit();
+		String oldHref = "java_codesync/" + order.getId() + ".xml";
+		assertNotNull(project.getFileStore().getFile(oldHref));
+
+		ModelElement3 moved = project.getRepository().createElement("Class", "Order");
+		// a folder where the new file belongs makes its write fail
+		project.getFileStore().createFile("java_codesync/" + moved.getId() + ".xml/block");
+		mapping.setModelElement(moved);
+		engine.updateClass(mapping);
+		engine.commit();
+		assertNotNull(project.getFileStore().getFile(oldHref));
 	}
 
 	/** The mapping kinds are interfaces; this gives each a plain property holder. */

@@ -727,9 +727,12 @@ public class ModelXmlCodec implements MappingWriter {
 
         String addr = node.getAttribute("modelAddress");
         String id = node.getAttribute("modelId");
-        // The address wins when present. When the lookup by address fails, the id is not tried,
-        // and the stored id is kept for later resolution.
+        // The address wins when present. When the lookup by address fails, the id is tried,
+        // and if that fails too the stored id is kept for later resolution.
         ModelElement3 element = (model == null ? null : addr != null ? model.findByAddress(addr) : model.findById(id));
+        if (element == null && model != null && addr != null) {
+            element = model.findById(id);
+        }
 
         if (element != null) {
             ref.setModelElement(element);

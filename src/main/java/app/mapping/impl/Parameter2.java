@@ -9,7 +9,6 @@ import app.mapping4.ClassMappingRegistry;
 import app.mapping4.ParameterMapping;
 import app.model.KeyBuilder;
 import app.model.ModelElement3;
-import app.model.NameUtil;
 import app.model18.FieldModel;
 import app.signature.TypeReference;
 import app.util.TypeCompatibility;
@@ -80,16 +79,8 @@ public class Parameter2 extends ElementBase
          } // else
       } // else
       
-      // Without an owner element, the default value is stored in the type name field instead.
-      ModelElement3 ownerElement = other.getOwnerElement();
-      if (ownerElement != null)
-      {
-         setTypeName(NameUtil.simpleNameOf(ownerElement));
-      } // if
-      else
-      {
-         setTypeName(other.getDefaultValue());
-      } // else
+      // The role name is stored in the type name field.
+      setTypeName(other.getRoleName());
       // The index in the parent becomes the position that ParameterOrder sorts on and
       // matchesParameter checks.
       setDirection(other.getIndexInParent());
@@ -137,7 +128,7 @@ public class Parameter2 extends ElementBase
          return false;
       } // else if
       // The role name is checked against the type name field, which is where loadFromParameter put
-      // the owner name or default value.
+      // the role name.
       if (!TypeCompatibility.isCompatible(other.getRoleName(), getTypeName()))
       {
          return false;

@@ -456,7 +456,7 @@ public class DotNetClassWriter extends HbmXmlWriter
 
     if (module.size() > 0)
     {
-      CollectionMapping assocWriter = new CollectionMapping(settings, nameResolver, strictJoins);
+      CollectionMapping assocWriter = new DotNetCollectionWriter(settings, nameResolver, strictJoins);
 
       Iterator members = module.iterator();
       while (members.hasNext())

@@ -187,6 +187,7 @@ public abstract class ConnectorImporter extends AbstractElementMapper implements
                             ie.setSource(source);
                             context.addError(ie);
                             me.delete(null);
+                            setElement((ModelElement3)null);
                             return;
                         }
                         // A generalization whose source equals its current target is also removed.
@@ -197,6 +198,7 @@ public abstract class ConnectorImporter extends AbstractElementMapper implements
                             ie.setSource(source);
                             context.addError(ie);
                             me.delete(null);
+                            setElement((ModelElement3)null);
                             return;
                         }
                     }
@@ -220,6 +222,7 @@ public abstract class ConnectorImporter extends AbstractElementMapper implements
                             ie.setTarget(target);
                             context.addError(ie);
                             me.delete(null);
+                            setElement((ModelElement3)null);
                             return;
                         }
                         if (me.getFromClassifier() == target) {
@@ -229,6 +232,7 @@ public abstract class ConnectorImporter extends AbstractElementMapper implements
                             ie.setTarget(target);
                             context.addError(ie);
                             me.delete(null);
+                            setElement((ModelElement3)null);
                             return;
                         }
                     }

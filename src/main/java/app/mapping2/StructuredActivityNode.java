@@ -34,9 +34,9 @@ public class StructuredActivityNode extends AbstractElementMapper implements Cal
             if (mi != null)
                 me.setModelPropertyAsBoolean("mustIsolate", mi.getBooleanAttribute("xmi:value"));
 
-            // This leaf child is looked up on the element itself, not on the extension, but only
+            // This leaf child is looked up on the extension, like mustIsolate, and only
             // runs when an extension exists.
-            final XmlElement le = xmle.getChild("leaf", 0);
+            final XmlElement le = ext.getChild("leaf", 0);
             if (le != null)
                 me.setModelPropertyAsBoolean("leaf", le.getBooleanAttribute("xmi:value"));
         }

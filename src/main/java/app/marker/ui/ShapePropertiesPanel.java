@@ -186,7 +186,7 @@ public class ShapePropertiesPanel extends JPanel {
     updating = false;
     styleCombo.setStyle(style.getLineStyle(), style.getCustomStyle());
     colorButton.setColor(style.getColor());
-    weightModel.setValue(new Float(style.getWeight()));
+    weightModel.setValue(new Double(style.getWeight()));
     updating = true;
   }
   

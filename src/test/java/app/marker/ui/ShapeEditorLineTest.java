@@ -3,6 +3,7 @@ package app.marker.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.ActionEvent;
@@ -89,5 +90,18 @@ public class ShapeEditorLineTest {
 		command("cmd.edit.undo");
 		command("cmd.edit.undo");
 		assertEquals(before, ((ShapeHandles) shape().getHandles()).getLineWidth(), 0.001);
+	}
+
+	/** After a shape's line style is shown, the weight spinner's arrow steps the weight. */
+	@Test
+	public void weightStepsAfterTheLineStyleIsShown() throws Exception {
+		command("cmd.file.new");
+		ShapePropertiesPanel line = (ShapePropertiesPanel) find(editor.getContentPane(), ShapePropertiesPanel.class);
+		Object[] next = new Object[1];
+		SwingUtilities.invokeAndWait(() -> {
+			line.setLineStyle(new ShapeHandles(2f, Color.BLACK));
+			next[0] = line.getWeightModel().getNextValue();
+		});
+		assertEquals(3.0, ((Number) next[0]).doubleValue(), 0.001);
 	}
 }

@@ -74,7 +74,7 @@ class TemplateEngine
 		{
 			Logger.error(e);
 		}
-		return markup;
+		return id == null ? markup : markup.replace(id, "\u0002");
 	}
 
 	private static void expandElements(Element parent, Document doc, Object object, ModelRepository2 repo, String defaultName)
@@ -221,6 +221,17 @@ class TemplateEngine
 					pos = span.end + 1;
 				}
 				insertText(content.substring(pos), offset, doc, attrs, repo);
+			}
+			else if(defaultName != null)
+			{
+				int start = ele.getStartOffset();
+				String raw = doc.getText(start, ele.getEndOffset() - start);
+				AttributeSet attrs = ele.getAttributes();
+				for(int at = raw.lastIndexOf(defaultName); at != -1; at = raw.lastIndexOf(defaultName, at - 1))
+				{
+					doc.insertString(start + at, "\u0002", attrs);
+					doc.remove(start + at + 1, defaultName.length());
+				}
 			}
 		}
 		catch(Exception e)

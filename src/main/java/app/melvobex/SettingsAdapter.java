@@ -102,10 +102,10 @@ class SettingsAdapter implements SettingsStore {
 			String family = element.getString("family",
 					font == null ? null : font.getFamily());
 			int size = element.getInt("size",
-					(font == null ? null : Integer.valueOf(font.getSize()))
+					(font == null ? Integer.valueOf(0) : Integer.valueOf(font.getSize()))
 							.intValue());
 			int style = element.getInt("style",
-					(font == null ? null : Integer.valueOf(font.getStyle()))
+					(font == null ? Integer.valueOf(0) : Integer.valueOf(font.getStyle()))
 							.intValue());
 			if (family == null || family.length() == 0) {
 				return font;
@@ -148,6 +148,9 @@ class SettingsAdapter implements SettingsStore {
 
 	public void readPositionRotation(CacheConfigWriter value, String key, XmlElement owner) {
 		XmlElement element = owner.getChild(PositionRotationKeys.POSITION_ROTATION_SECTION, 0);
+		if (element == null) {
+			return;
+		}
 		{
 			XmlElement positionsRootElement = element.getChild(PositionRotationKeys.POSITIONS_SECTION, 0);
 			if (positionsRootElement != null) {
@@ -237,7 +240,7 @@ class SettingsAdapter implements SettingsStore {
 			value.setBraceOnClassDeclaration(read(element, CodeSyncOptionKeys.BRACE_ON_CLASS_DECLARATION, value.getBraceOnClassDeclaration()));
 			value.setBraceOnConstructorDeclaration(read(element, CodeSyncOptionKeys.BRACE_ON_CONSTRUCTOR_DECLARATION, value.getBraceOnConstructorDeclaration()));
 			value.setBraceOnMethodDeclaration(read(element, CodeSyncOptionKeys.BRACE_ON_METHOD_DECLARATION, value.getBraceOnMethodDeclaration()));
-			value.setBraceOnMethodDeclaration(read(element, CodeSyncOptionKeys.BRACE_ON_ENUM_DECLARATION, value.getBraceOnMethodDeclaration()));
+			value.setBraceOnEnumDeclaration(read(element, CodeSyncOptionKeys.BRACE_ON_ENUM_DECLARATION, value.getBraceOnEnumDeclaration()));
 			value.setBraceOnAnnotationTypeDeclaration(read(element, CodeSyncOptionKeys.BRACE_ON_ANNOTATION_TYPE_DECLARATION, value.getBraceOnAnnotationTypeDeclaration()));
 			value.setLinesBeforePackageDeclaration(read(element, CodeSyncOptionKeys.LINES_BEFORE_PACKAGE_DECLARATION, value.getLinesBeforePackageDeclaration()));
 			value.setLinesAfterPackageDeclaration(read(element, CodeSyncOptionKeys.LINES_AFTER_PACKAGE_DECLARATION, value.getLinesAfterPackageDeclaration()));
@@ -296,6 +299,9 @@ class SettingsAdapter implements SettingsStore {
 
 	public void readLanguageDataType(DiagramView value, String key, XmlElement owner) {
 		XmlElement element = owner.getChild(LanguageDataTypeKeys.LANGUAGE_DATA_TYPE_SECTION, 0);
+		if (element == null) {
+			return;
+		}
 		for (Iterator ptr = element.getChildren(LanguageDataTypeKeys.LANGUAGE_DATA_TYPE_MODEL_SECTION); ptr.hasNext();) {
 			XmlElement dataTypeModelElement = (XmlElement) ptr.next();
 			String id = read(dataTypeModelElement, DataTypeModelKeys.ID_KEY, (String) null);

@@ -321,9 +321,11 @@ public final class XmiFormatUtils {
 			XmlElement modelNode = it.next();
 			String proxy = modelNode.getAttribute("proxy");
 			CompartmentColorModel model = null;
-			for (CompartmentColorModel kept : element.getCompartmentColorModels())
-				if (proxy == null ? kept.getProxy() == null : proxy.equals(kept.getProxy()))
-					model = kept;
+			CompartmentColorModel[] models = element.getCompartmentColorModels();
+			if (models != null)
+				for (CompartmentColorModel kept : models)
+					if (proxy == null ? kept.getProxy() == null : proxy.equals(kept.getProxy()))
+						model = kept;
 			if (model == null) {
 				model = new CompartmentColorModel(element, proxy);
 				element.addCompartmentColorModel(model);

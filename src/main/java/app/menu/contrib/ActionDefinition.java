@@ -188,7 +188,9 @@ public class ActionDefinition extends ContributionDef {
 		}
 		//we need to get back the item
 		IContributionItem ci = menu.find(item.getId());
-		ci.setVisible(visibleOnStartup);
+		if (ci != null) {
+			ci.setVisible(visibleOnStartup);
+		}
 		item.setContributionItem(ci);
 	}
 	/**

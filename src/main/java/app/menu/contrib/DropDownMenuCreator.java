@@ -2,17 +2,28 @@ package app.menu.contrib;
 
 import org.eclipse.jface.action.IMenuCreator;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 
 class DropDownMenuCreator implements IMenuCreator {
 	final DropDownAction owner;
+	private Menu dropDownMenu;
 	DropDownMenuCreator(DropDownAction owner) {
 		this.owner = owner;
 	}
 	public void dispose() {
+		disposeMenu();
 		
+	}
+
+	private void disposeMenu() {
+		if (dropDownMenu != null && !dropDownMenu.isDisposed())
+			dropDownMenu.dispose();
+		dropDownMenu = null;
 	}
 
 	/**
@@ -20,13 +31,15 @@ class DropDownMenuCreator implements IMenuCreator {
 	 * at that moment.
 	 */
 	public Menu getMenu(Control parent) {
-		Menu dropDownMenu = new Menu(parent);
+		disposeMenu();
+		dropDownMenu = new Menu(parent);
 		populate(dropDownMenu);
 		return dropDownMenu;
 	}
 
 	public Menu getMenu(Menu parent) {
-		Menu dropDownMenu = new Menu(parent);
+		disposeMenu();
+		dropDownMenu = new Menu(parent);
 		populate(dropDownMenu);
 		return dropDownMenu;
 	}
@@ -44,7 +57,15 @@ class DropDownMenuCreator implements IMenuCreator {
 				item = new MenuItem(menu, flags);
 				item.setText(def.getName());
 				if (def.getIcon() != null) 
-					item.setImage(def.getIcon().createImage());
+				{
+					final Image image = def.getIcon().createImage();
+					item.setImage(image);
+					item.addDisposeListener(new DisposeListener() {
+						public void widgetDisposed(DisposeEvent e) {
+							image.dispose();
+						}
+					});
+				}
 
 				item.setAccelerator(def.getKey());
 				item.addSelectionListener(new DropDownItemListener(this, def));

@@ -84,6 +84,9 @@ public class DiagramOpener
 
     Diagram2 diagram = null;
     Project2 topProject = app.getUmlController().getModel();
+    if (topProject == null) {
+      return null;
+    }
     // The top project is searched first; the used projects are searched only when it has no match,
     // and the first match wins.
     diagram = topProject.getDiagramIndex().findDiagram(name);

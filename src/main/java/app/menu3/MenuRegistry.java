@@ -186,7 +186,7 @@ public class MenuRegistry {
                     targetChildren = (DataObject[])target.toArray(new DataObject[target.size()]);
                 }
                 if (targetChildren != null) {
-                    menuFolder.setOrder(targetChildren);
+                    menuFolder.setOrder(withoutNulls(targetChildren));
                 }
             } catch (Exception e) {
                 ErrorReporter.report(e);
@@ -194,6 +194,16 @@ public class MenuRegistry {
         } else {
             ErrorLogger.log("insertIntoMenu something null");
         }
+    }
+
+    private static DataObject[] withoutNulls(DataObject[] objects) {
+        ArrayList list = new ArrayList();
+        for (int i = 0; i < objects.length; i++) {
+            if (objects[i] != null) {
+                list.add(objects[i]);
+            }
+        }
+        return (DataObject[])list.toArray(new DataObject[list.size()]);
     }
 
     public void insertEntry(DataFolder rootFolder, InstanceSpecList specList) {

@@ -37,11 +37,12 @@ class RefreshTask implements Runnable {
                 ++i;
             }
             ProjectSaveDialog dialog = new ProjectSaveDialog(ProjectFileHelper.getInstance().getMainFrame(), fileNames, files);
-            // A result of 1 clears the list and resumes watching, then returns early, so
-            // finishCheck is skipped on this path.
+            // A result of 1 clears the list and resumes watching, then calls finishCheck and
+            // returns early.
             if (dialog.getResult() == 1) {
                 SdeApplication.getInstance().getUmlController().getChangeMonitor().clearChangedFiles();
                 SdeApplication.getInstance().getUmlController().getChangeMonitor().resumeWatching();
+                SdeApplication.getInstance().getUmlController().getChangeMonitor().finishCheck();
                 return;
             }
             String[] toSave = dialog.getSelectedNames();

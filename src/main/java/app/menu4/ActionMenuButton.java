@@ -76,8 +76,8 @@ public class ActionMenuButton extends FlatToggleButton implements ActionMenuHost
 	{
 		super.paint(g);
 		
-		// Throws if setActions was never called, since getActions is null until then.
-		if (controller.getActions().length > 0)
+		// getActions is null until setActions is called.
+		if (controller.getActions() != null && controller.getActions().length > 0)
 		{
 			// draw arrow
 			Graphics2D g2 = (Graphics2D) g;

@@ -148,10 +148,10 @@ public class ActionMenuController implements MouseListener
 				popupMenu.show(button, button.getWidth(), 0);
 				break;
 			case DIRECTION_LEFT :
-				popupMenu.show(button, -1 * popupMenu.getWidth(), 0);
+				popupMenu.show(button, -1 * popupMenu.getPreferredSize().width, 0);
 				break;
 			case DIRECTION_UP :
-				popupMenu.show(button, 0, -1 * popupMenu.getHeight());
+				popupMenu.show(button, 0, -1 * popupMenu.getPreferredSize().height);
 				break;
 			case DIRECTION_DOWN :
 				popupMenu.show(button, 0, button.getHeight());
@@ -210,9 +210,9 @@ public class ActionMenuController implements MouseListener
 			{
 				delayTimer.active = false;
 				delayTimer = null;
-				showPopup();
-				delayPending = false;
 			}
+			showPopup();
+			delayPending = false;
 		}
 		else
 		{

@@ -141,11 +141,10 @@ public class MenuButton extends FlatToggleButton
 			}
 		}
 		
-		// Sets the owner back to this button rather than clearing it, so a removed item can still
-		// change this button's selection.
+		// Clears the owner, so a removed item can no longer change this button's selection.
 		if (comp instanceof MenuEntry)
 		{
-			((MenuEntry) comp).setOwner(this);
+			((MenuEntry) comp).setOwner(null);
 		}
 		
 		if (comp instanceof AbstractButton)
@@ -223,13 +222,12 @@ public class MenuButton extends FlatToggleButton
 				popupMenu.show(this, getWidth(), 0);
 				break;
 			case DIRECTION_LEFT :
-				// Uses the popup's current width; before its first showing this may be 0, so the
-				// menu can overlap the button.
-				popupMenu.show(this, -1 * popupMenu.getWidth(), 0);
+				// Uses the popup's preferred width, which is known even before its first showing.
+				popupMenu.show(this, -1 * popupMenu.getPreferredSize().width, 0);
 				break;
 			case DIRECTION_UP :
-				// Same as left: relies on the popup's size from an earlier showing.
-				popupMenu.show(this, 0, -1 * popupMenu.getHeight());
+				// Same as left: uses the popup's preferred height.
+				popupMenu.show(this, 0, -1 * popupMenu.getPreferredSize().height);
 				break;
 			case DIRECTION_DOWN :
 				popupMenu.show(this, 0, getHeight());

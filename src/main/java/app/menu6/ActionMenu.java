@@ -230,6 +230,12 @@ public class ActionMenu extends JideMenu implements Callback, ActionItem {
                 if (sub.getItemModel() != null) {
                     sub.getItemModel().removeCallback(sub);
                 }
+            } else if (item instanceof ActionMenu) {
+                ActionMenu sub = ((ActionMenu) item);
+                sub.detachItems();
+                if (sub.getItemModel() != null) {
+                    sub.getItemModel().removeCallback(sub);
+                }
             }
         }
     }

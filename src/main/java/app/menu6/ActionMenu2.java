@@ -131,6 +131,12 @@ public class ActionMenu2 extends JMenu implements Callback, ActionItem {
 	private void rebuildChildren() {
 		if (action instanceof MultiValuePreference) {
 			Object[] value = ((MultiValuePreference)action).getChoices();
+			Component[] old = getMenuComponents();
+			for (int i = 0; i < old.length; i++) {
+				if (old[i] instanceof ActionItem) {
+					((ActionItem)old[i]).setItemModel(null);
+				}
+			}
 			removeAll();
 			if (value != null) {
 				// Needs menuDef, so this throws if a multi-value action is set on a menu made with

@@ -172,10 +172,10 @@ public class ActionRadioItem extends JRadioButtonMenuItem implements
 	}
 	
 	/**
-	 * Returns def's name, not menuId, so it throws when def is null.
+	 * Returns menuId, which is def's name when the item is built from a def.
 	 */
 	public String getActionId() {
-		return this.def.getName();
+		return this.menuId;
 	}
 
 	public Item getItemModel() {

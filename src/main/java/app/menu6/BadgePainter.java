@@ -116,6 +116,7 @@ public abstract class BadgePainter {
                 g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, textSmoothing);
                 g2d.setFont(font);
                 g2d.setColor(background);
+                g2d.dispose();
             }
             Image image = isActive() ? bufferedImage : GrayFilter.createDisabledImage(bufferedImage);
             g.drawImage(image, 0, 0, null);

@@ -657,6 +657,15 @@ public class MainMenuBuilder
           }
         }
 
+        if (sysmlMenu != null) {
+          similarItems = sysmlMenu.getChildren();
+          if (similarItems != null) {
+            for (int i = 0; i < similarItems.length; i++) {
+              newDiagramMenu.addChild(similarItems[i]);
+            }
+          }
+        }
+
         if (entArcMenu != null) {
           similarItems = entArcMenu.getChildren();
           if (similarItems != null) {
@@ -1276,7 +1285,8 @@ public class MainMenuBuilder
         if (organizeBookmarkItem != null)
           bookmarkMenu.addChild(organizeBookmarkItem);
         
-        editMenu.addChild(bookmarkMenu);
+        if (bookmarkMenu != null)
+          editMenu.addChild(bookmarkMenu);
       }
     }
     
@@ -1337,7 +1347,7 @@ public class MainMenuBuilder
         distributeMenu.addChild(createItemWithIcon("Distribute Shapes by Right Edges", "By Right Edges", "icons/JALTATOR/toolbar/DistributeUniformRightEdges.png", 'R', "c28", 92));
         distributeMenu.addChild(new SeparatorItem("DistributeSeparator2"));
         distributeMenu.addChild(createItemWithIcon("Distribute Shapes by Top Edges", "By Top Edges", "icons/JALTATOR/toolbar/DistributeUniformTopEdges.png", 'T', "c29", 93));
-        distributeMenu.addChild(createItemWithIcon("Distribute Shapes by Horizontal Centers", "By Vertical Centers", "icons/JALTATOR/toolbar/DistributeUniformVerCenter.png", 'V', "c30", 94));
+        distributeMenu.addChild(createItemWithIcon("Distribute Shapes by Vertical Centers", "By Vertical Centers", "icons/JALTATOR/toolbar/DistributeUniformVerCenter.png", 'V', "c30", 94));
         distributeMenu.addChild(createItemWithIcon("Distribute Shapes by Bottom Edges", "By Bottom Edges", "icons/JALTATOR/toolbar/DistributeUniformBottomEdges.png", 'B', "c31", 95));
         distributeMenu.addChild(new SeparatorItem("DistributeSeparator3"));
         distributeMenu.addChild(createItemWithIcon("Distribute Shapes", "Distribute Shapes...", "icons/JALTATOR/toolbar/DistributeShapeDialog.png", 'D', "c32", 96));

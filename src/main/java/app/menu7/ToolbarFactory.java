@@ -185,15 +185,14 @@ public class ToolbarFactory {
                     item3 = MainMenuBuilder.createItemWithIcon("Quick Print", "Quick Print...",
                             "icons/JALTATOR/toolbar/large/QuickPrint24.png", 'Q', "b18", 46);
                 }
-                // The group is created here even if none of the three print items exist. In that
-                // case it stays empty, and line 181 still adds it to the model.
-                if (group1 == null) {
+                // The group is created here only when at least one of the three print items exists.
+                if (group1 == null && (item1 != null || item2 != null || item3 != null)) {
                     group1 = createGroup("Project", "Project",
                             "icons/toolbar/Project.png", null);
                 }
                 // The separator requires both earlier children and at least one print item, so an
                 // empty print block leaves no trailing separator.
-                if (!group1.isLeaf() && (item1 != null || item2 != null || item3 != null)) {
+                if ((item1 != null || item2 != null || item3 != null) && !group1.isLeaf()) {
                     group1.addChild(new SeparatorItem("ProjectSeparator3"));
                 }
                 if (item1 != null) {
@@ -1196,15 +1195,15 @@ public class ToolbarFactory {
                 if (config.contains("Toolbar/UeXceler")) {
                     group13 = createGroup("UeXceler", "UeXceler",
                             "icons/JALTATOR/toolbar/large/UeXceler24.png", "e92");
-                    // UeXceler is a single button with help id "e92". It is not part of the
-                    // separator check at line 1078, so when it is the only new group no separator
-                    // is added before it.
+                    // UeXceler is a single button with help id "e92". It is part of the separator
+                    // check below, like the other diagram groups.
                     group13.setMode('a');
                 }
 
                 if (model.getEntryCount() > 0) {
                     if (group3 != null || group4 != null || group5 != null || group6 != null || group7 != null ||
-                            group8 != null || group9 != null || group10 != null || group11 != null || group12 != null) {
+                            group8 != null || group9 != null || group10 != null || group11 != null || group12 != null
+                            || group13 != null) {
                         model.addEntry(new TitledEntry("StandardSeparator2"));
                     }
                 }
@@ -1535,9 +1534,8 @@ public class ToolbarFactory {
                     group6.addChild(item11);
                 }
 
-                // Because the manage items always exist, this separator is always added, even when
-                // nothing follows it.
-                if (!group6.isLeaf()) {
+                // This separator is added only when a publisher or generator item follows it.
+                if (!group6.isLeaf() && (item2 != null || item3 != null || item4 != null || item5 != null)) {
                     group6.addChild(new SeparatorItem("DocumentationSeparator3"));
                 }
 
@@ -1669,8 +1667,8 @@ public class ToolbarFactory {
                     item13 = MainMenuBuilder.createIconItem("Web Diagram", new WebDiagramAction(), 'w', "e135", 1500);
                     hasTeamworkItem = true;
                 }
-                // The code after this uses group7 without a null check, so it assumes at least one
-                // teamwork item was built.
+                // The code after this uses group7 only after an item check, so it stays unused when
+                // no teamwork item was built.
                 if (hasTeamworkItem) {
                     group7 = createGroup("Team", "Team Collaboration",
                             "icons/JALTATOR/toolbar/large/TeamCollaboration24.png", "e88");
@@ -1690,7 +1688,7 @@ public class ToolbarFactory {
                 // The Team group has three different separator rules. Some check for earlier
                 // children and some also check for following items. The name "TeamworkSeparator3"
                 // is used twice and "TeamworkSeparator4" also appears in appendTeamworkItem.
-                if (!group7.isLeaf() && (item4 != null || item5 != null)) {
+                if ((item4 != null || item5 != null) && !group7.isLeaf()) {
                     group7.addChild(new SeparatorItem("TeamworkSeparator1"));
                 }
                 if (item4 != null) {
@@ -1707,7 +1705,7 @@ public class ToolbarFactory {
                     }
                     group7.addChild(item12);
                 }
-                if (!group7.isLeaf() && item6 != null) {
+                if (item6 != null && !group7.isLeaf()) {
                     group7.addChild(new SeparatorItem("TeamworkSeparator2"));
                 }
 
@@ -1715,7 +1713,7 @@ public class ToolbarFactory {
                     group7.addChild(item6);
                 }
 
-                if (!group7.isLeaf() && (item7 != null || item8 != null || item9 != null || item10 != null)) {
+                if ((item7 != null || item8 != null || item9 != null || item10 != null) && !group7.isLeaf()) {
                     group7.addChild(new SeparatorItem("TeamworkSeparator3"));
                 }
                 if (item7 != null) {
@@ -1926,7 +1924,7 @@ public class ToolbarFactory {
                             // Separators go between the configuration, synchronisation and
                             // generation blocks. Each one requires earlier children and at least
                             // one item in the next block.
-                            if (subMenu6.getChildCount() > 0 && (item6 != null || item7 != null || item8 != null)) {
+                            if ((item6 != null || item7 != null || item8 != null) && subMenu6.getChildCount() > 0) {
                                 subMenu6.addChild(new SeparatorItem("EJBSeparator1"));
                             }
 
@@ -1940,7 +1938,7 @@ public class ToolbarFactory {
                                 subMenu6.addChild(item8);
                             }
 
-                            if (subMenu6.getChildCount() > 0 && (item9 != null || item10 != null || item11 != null || item12 != null)) {
+                            if ((item9 != null || item10 != null || item11 != null || item12 != null) && subMenu6.getChildCount() > 0) {
                                 subMenu6.addChild(new SeparatorItem("EJBSeparator2"));
                             }
                             if (item9 != null) {
@@ -1991,11 +1989,10 @@ public class ToolbarFactory {
             if (config.contains("Toolbar/Code/Generate REST API")) {
                 item3 = MainMenuBuilder.createItemWithIcon("Generate REST API", "Generate REST API...", "icons/JALTATOR/toolbar/large/GenerateRestAPI24.png", 'r', "e98", 1347);
             }
-            // The Code group is also created when either non-Windows flag is on, even if no child
-            // was built. Then it appears with no children.
+            // The Code group is created only when at least one child was built.
             if (subMenu2 != null || subMenu3 != null || item1 != null || subMenu4 != null
                     || subMenu5 != null || item2 != null || subMenu6 != null || subMenu7 != null
-                    || FeatureFlags.supportsNonWindowsModeling || FeatureFlags.supportsNonWindowsExport || item3 != null) {
+                    || item3 != null) {
                 group8 = createGroup("Code", "Code Engineering",
                         "icons/JALTATOR/toolbar/large/Code24.png", null);
                 // Instant Generator is added before Instant Reverse, which is the reverse of the
@@ -2285,10 +2282,11 @@ public class ToolbarFactory {
                 }
 
 
-                // As above, the Excel separator depends only on existing entries and the
-                // project-sharing flag, not on whether an Excel item follows.
+                // The Excel separator depends on existing entries, the project-sharing flag and
+                // whether an Excel item follows.
                 if (subMenu3.getChildCount() > 0) {
-                    if (FeatureFlags.allowsProjectSharing) {
+                    if (FeatureFlags.allowsProjectSharing && (config.contains("Toolbar/Interoperability/Export/Active Diagram to Excel")
+                            || config.contains("Toolbar/Interoperability/Export/Excel"))) {
                         subMenu3.addChild(new SeparatorItem("ExportSeparator3"));
                     }
                 }
@@ -2322,8 +2320,8 @@ public class ToolbarFactory {
 
         if (PlatformFlags.ormEnabled) {
             if (config.contains("Toolbar/ORM")) {
-                // addEjbItem controls whether the ORM group is created. Wizards and Database
-                // Configuration do not set it, so those two items alone do not create the group.
+                // addEjbItem controls whether the ORM group is created. Every item below sets it
+                // when it is built.
                 boolean addEjbItem = false;
                 MenuItem item1 = null;
                 MenuItem item2 = null;
@@ -2331,12 +2329,14 @@ public class ToolbarFactory {
                     if (config.contains("Toolbar/ORM/Wizards")) {
                         item1 = MainMenuBuilder.createItemWithIcon("Wizards", "Wizards...",
                                 "icons/JALTATOR/toolbar/large/ORM/Wizards24.png", 'W', "e9", -1);
+                        addEjbItem = true;
                     }
                 }
                 if (FeatureFlags.ormDatabaseConfigEnabled) {
                     if (config.contains("Toolbar/ORM/Database Configuration")) {
                         item2 = MainMenuBuilder.createItemWithIcon("Database Configuration", "Database Configuration...",
                                 "icons/JALTATOR/toolbar/large/ORM/DatabaseOptions24.png", 'D', "e10", -1);
+                        addEjbItem = true;
                     }
                 }
 
@@ -2430,9 +2430,8 @@ public class ToolbarFactory {
                         addEjbItem = true;
                     }
                 }
-                // The code after this uses group10 without a null check. Wizards or Database
-                // Configuration built while addEjbItem is still false would reach addChild on
-                // null.
+                // Every item sets addEjbItem, so the code after this checks an item before it
+                // touches group10.
                 if (addEjbItem) {
                     group10 = createGroup("ORM", "Object Relational Mapping",
                             "icons/JALTATOR/toolbar/large/DatabaseORM24.png", null);
@@ -2445,7 +2444,7 @@ public class ToolbarFactory {
                 }
                 // Separators split the ORM items into reverse, synchronise and generate blocks.
                 // Each needs earlier children and at least one item in the block that follows.
-                if (!group10.isLeaf() && (item3 != null || item4 != null || item5 != null || item6 != null)) {
+                if ((item3 != null || item4 != null || item5 != null || item6 != null) && !group10.isLeaf()) {
                     group10.addChild(new SeparatorItem("ORMSeparator1"));
                 }
                 if (item3 != null) {
@@ -2461,7 +2460,7 @@ public class ToolbarFactory {
                     group10.addChild(item6);
                 }
 
-                if (!group10.isLeaf() && (item7 != null || item8 != null || item9 != null || item10 != null)) {
+                if ((item7 != null || item8 != null || item9 != null || item10 != null) && !group10.isLeaf()) {
                     group10.addChild(new SeparatorItem("ORMSeparator2"));
                 }
                 if (item7 != null) {
@@ -2477,7 +2476,7 @@ public class ToolbarFactory {
                     group10.addChild(item10);
                 }
 
-                if (!group10.isLeaf() && (item11 != null || item12 != null)) {
+                if ((item11 != null || item12 != null) && !group10.isLeaf()) {
                     group10.addChild(new SeparatorItem("ORMSeparator3"));
                 }
                 if (item11 != null) {

@@ -156,6 +156,7 @@ public abstract class ActionPanel extends JComponent
     private void clearTiles()
     {
         this.itemPanel.clearItems();
+        this.tileCache = null;
     }
 
     // === Fields ===

@@ -163,7 +163,8 @@ public class MemoryChecker {
             while (line != null) {
                 // Only a single-line value that begins exactly with the prefix is rewritten; an
                 // indented or multi-line definition is copied unchanged.
-                if (line.startsWith(prefix) && line.trim().endsWith(postfix)) {
+                if (line.startsWith(prefix) && line.trim().endsWith(postfix)
+                        && line.trim().length() >= prefix.length() + postfix.length()) {
                     modified = true;
                     StringBuffer record = new StringBuffer();
                     String mxOption = "-J-Xmx";

@@ -95,7 +95,12 @@ public class ArchiveModelSource extends ArchiveWriter {
                 Entry model = archive.findEntry(STORE_MODEL);
                 if (model != null) {
                     try (InputStream in = model.openInputStream()) {
-                        Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+                        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+                        factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+                        factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+                        factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+                        factory.setXIncludeAware(false);
+                        Element root = factory.newDocumentBuilder().parse(in).getDocumentElement();
                         readElements(root, storeEntries.open(null, "", "model"));
                     }
                 }

@@ -135,7 +135,7 @@ public final class ColumnUtil {
                 }
             }
             for (Relationship2 relationship : classifier.toToRelationshipArray()) {
-                if ("DBForeignKey".equals(relationship.getModelType()) && relationship.getFromModelElement() == table2) {
+                if ("DBForeignKey".equals(relationship.getModelType()) && relationship.getFromModelElement() == table2 && !foreignKeys.contains(relationship)) {
                     foreignKeys.add(relationship);
                 }
             }

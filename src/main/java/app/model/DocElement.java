@@ -255,7 +255,7 @@ public class DocElement extends Container3 {
 
     /** The qualified name of the attribute's type, the class it refers to. */
     public String prefix() {
-        return getPrefix();
+        return getTargetClass();
     }
 
     public boolean isIdentity() {

@@ -410,6 +410,9 @@ public class MemoryModelRepository implements ModelRepository {
             }
             changed();
         }
+        for (Iterator it = element.childIterator(); it.hasNext();) {
+            release((ModelElement3) it.next());
+        }
     }
 
     void elementChanged(ModelElement3 element) {
@@ -869,7 +872,7 @@ public class MemoryModelRepository implements ModelRepository {
     public ModelElement3 applyDefinition(String definition) throws IOException {
         Element read;
         try {
-            read = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            read = parser()
                     .parse(new org.xml.sax.InputSource(new java.io.StringReader(definition))).getDocumentElement();
         } catch (Exception e) {
             throw new IOException("The definition could not be read", e);
@@ -920,7 +923,7 @@ public class MemoryModelRepository implements ModelRepository {
     public void read(InputStream in) throws IOException {
         Element model;
         try {
-            model = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+            model = parser().parse(in).getDocumentElement();
         } catch (Exception e) {
             throw new IOException("The model could not be read", e);
         }
@@ -942,6 +945,15 @@ public class MemoryModelRepository implements ModelRepository {
         } finally {
             reading = false;
         }
+    }
+
+    /** A parser that loads no external entity or DTD. */
+    private static javax.xml.parsers.DocumentBuilder parser() throws javax.xml.parsers.ParserConfigurationException {
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+        factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        return factory.newDocumentBuilder();
     }
 
     private void readChildren(Element node, PropertyModelElement parent, List<Element> references, List<PropertyModelElement> owners) {

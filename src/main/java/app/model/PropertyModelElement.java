@@ -996,7 +996,7 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
                 }
             }
             if (create && applied.metaModelElementCount() == ((Object[]) value).length) {
-                set("stereotypes", applied);
+                getModelPropertyByName("stereotypes").setValue(applied);
             }
             return applied;
         }
@@ -1004,7 +1004,7 @@ public class PropertyModelElement implements ModelParent, ModelPropertyOwner, Na
             return (StereotypeSet) value;
         }
         StereotypeSet stereotypes = new StereotypeList(this);
-        set("stereotypes", stereotypes);
+        getModelPropertyByName("stereotypes").setValue(stereotypes);
         return stereotypes;
     }
 

@@ -424,13 +424,13 @@ final class UmlModelElements {
             return element.getModelPropertyByName(property).getIntValue();
         }
         if (type == long.class) {
-            return value instanceof Number ? ((Number) value).longValue() : 0L;
+            return value instanceof Number ? ((Number) value).longValue() : parsed(value, Long::valueOf, 0L);
         }
         if (type == byte.class) {
-            return value instanceof Number ? ((Number) value).byteValue() : (byte) 0;
+            return value instanceof Number ? ((Number) value).byteValue() : parsed(value, Byte::valueOf, (byte) 0);
         }
         if (type == double.class) {
-            return value instanceof Number ? ((Number) value).doubleValue() : 0d;
+            return value instanceof Number ? ((Number) value).doubleValue() : parsed(value, Double::valueOf, 0d);
         }
         if (type == String.class) {
             return value == null ? null : value instanceof ModelElement3 ? ((ModelElement3) value).getName() : value.toString();
@@ -455,6 +455,18 @@ final class UmlModelElements {
             element.getModelPropertyByName(property).setValue(value);
         }
         return type.isInstance(value) ? value : null;
+    }
+
+    /** A number read back from the project file as its text; none where it holds no number. */
+    private static Object parsed(Object value, java.util.function.Function<String, Object> parse, Object none) {
+        if (value == null) {
+            return none;
+        }
+        try {
+            return parse.apply(value.toString().trim());
+        } catch (NumberFormatException e) {
+            return none;
+        }
     }
 
     private static String propertyName(String capitalized) {

@@ -37,6 +37,7 @@ public interface UseCase3 extends Classifier {
         for (ModelElement3 scenario : scenarios.toMetaModelElementArray()) {
             list.addMetaModelElement(scenario);
         }
+        getModelPropertyByName("scenarios").setValue(list);
         return list;
     }
 

@@ -50,7 +50,7 @@ public final class Visibility {
 
     /** The value of the given name in any case ("Public"), or null when none has it. */
     public static Visibility fromName(String name) {
-        return name == null ? null : fromValue(name.toLowerCase());
+        return name == null ? null : fromValue(name.toLowerCase(java.util.Locale.ROOT));
     }
 
     @Override

@@ -580,7 +580,7 @@ final class WsdlModelElements {
         }
 
         public ModelElement3 getValue() { return (ModelElement3) getModelPropertyAsMetaModelElement("value"); }
-        public String getValueString() { return text("valueString"); }
+        public String getValueString() { return text("value"); }
         public void setValue(String value) { setModelPropertyAsString("value", value); }
     }
 

@@ -401,6 +401,7 @@ public class CheckinTreePanel{
     // The two one-element arrays act as out-parameters, so each archive reader is opened at most
     // once for the whole recursive walk and then shared by every later node.
     resolveNodeLabels(rootNode, expandPaths, rootArchive, new DiagramModel[1], new DiagramModel[1]);
+    ((DefaultTreeModel)tree.getModel()).reload();
     if (expandPaths.size() > 0){
       // Expansion is deferred with invokeLater so it runs after this rebuild has finished changing
       // the tree structure.

@@ -819,8 +819,7 @@ public class ModelEditorPanel {
             if (report.getRemarksChanged() || report.getFooterChanged()) {
                 reportDetail.resetDescription(report);
             }
-            // This refreshes projectDetail, not reportDetail.
-            projectDetail.refresh();
+            reportDetail.refresh();
         }
     }
 

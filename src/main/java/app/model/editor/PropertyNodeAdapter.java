@@ -255,9 +255,9 @@ public class PropertyNodeAdapter extends DiffRow {
             return l;
         }
         String pn = property.getName();
-        // The formatter is given getServerValue() rather than v, so a non-String value taken from
-        // the base property is not what gets formatted here.
-        return PropertyPanel.formatValue(pn, getServerValue(), getOptions().getModelIndex(), buildInfo(pn, getServerValue()));
+        // The formatter is given v, so a non-String value taken from the base property is what
+        // gets formatted here.
+        return PropertyPanel.formatValue(pn, v, getOptions().getModelIndex(), buildInfo(pn, getServerValue()));
     }
 
     @Override
@@ -280,9 +280,9 @@ public class PropertyNodeAdapter extends DiffRow {
             return l;
         }
         String pn = property.getName();
-        // The formatter is given getBaseValue(), not the base-property fallback in v; the extra
+        // The formatter is given v, including the base-property fallback; the extra
         // true argument is used only for the base column.
-        return PropertyPanel.formatValue(pn, getBaseValue(), getOptions().getModelIndex(), buildInfo(pn, getBaseValue()), true);
+        return PropertyPanel.formatValue(pn, v, getOptions().getModelIndex(), buildInfo(pn, getBaseValue()), true);
     }
 
     @Override

@@ -45,6 +45,7 @@ public class ActionRenderer extends PropertyListWriter {
 
 		XmlElement model = node.getChild("Model", 0);
 		XmlElement subSet = model.getChild("ModelProperties", 0);
+		if (subSet == null) return false;
 		Iterator<XmlElement> it = subSet.getChildren();
 		while (it.hasNext()) {
 			XmlElement modelProperty = it.next();

@@ -30,7 +30,7 @@ public class ExtensionPointRenderer extends ModelTableRenderer {
 		//- check for Extend model type in the relationships
 		XmlElement relList = node.getChild("FromSimpleRelationships", 0);
 		// The filter only accepts "Model" elements whose modelType is "Extend", so this is
-		// non-null exactly when getItems will collect at least one item.
+		// non-null exactly when at least one Extend relationship exists.
 		XmlElement child = ModelFinder.findFirstMatch(relList, new ExtendModelFilter(this));
 
 		return (child != null);
@@ -54,8 +54,9 @@ public class ExtensionPointRenderer extends ModelTableRenderer {
 			if ("Extend".equals(child.getAttribute("modelType"))) {
 				//- for Extend models, collect the extension point model
 				XmlElement property = ModelFinder.findModelProperty(child, "extensionPoint");
-				XmlElement modelRef = property.getChild("Model", 0);
-				all.add(modelRef);
+				XmlElement modelRef = (property == null) ? null : property.getChild("Model", 0);
+				if (modelRef != null)
+					all.add(modelRef);
 			}
 		}
 

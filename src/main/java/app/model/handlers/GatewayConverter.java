@@ -55,7 +55,7 @@ public class GatewayConverter extends ElementHandler {
                         while (iterator.hasNext()) {
                             XmlElement property = (XmlElement) iterator.next();
                             String name = property.getAttribute("name");
-                            String value = property.getAttribute("value");
+                            String value = property.getAttribute("value", "");
 
                             // Each special property ends with continue. Without it the property
                             // would also reach the generic text row at the bottom of the loop.
@@ -148,8 +148,8 @@ public class GatewayConverter extends ElementHandler {
             String parent = ExportMessages.translate(property.getAttribute("displayName"));
             String value = property.getAttribute("value", "");
 
-            // No default is given for plainTextValue here, unlike the name and value reads above.
-            if ("documentation".equals(name) && property.getAttribute("plainTextValue").length() > 0) {
+            // A missing plainTextValue is read as empty, like the name and value reads above.
+            if ("documentation".equals(name) && property.getAttribute("plainTextValue", "").length() > 0) {
                 TableBuilder.addValueRow(internal, parent, property, context);
                 continue;
             }
@@ -215,7 +215,7 @@ public class GatewayConverter extends ElementHandler {
                 String gate = sequenceFlow.getAttribute("name", "");
 
                 XmlElement outgoingSequenceFlow = ModelFinder.findModelProperty(sequenceFlow, "outgoingSequenceFlow");
-                XmlElement ref = outgoingSequenceFlow.getChild("ModelRef", 0);
+                XmlElement ref = outgoingSequenceFlow == null ? null : outgoingSequenceFlow.getChild("ModelRef", 0);
 
                 // Gates whose outgoing flow has no ModelRef are skipped.
                 if (ref == null) {

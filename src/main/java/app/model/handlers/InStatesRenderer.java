@@ -23,10 +23,9 @@ public class InStatesRenderer extends ElementHandler {
         if (!context.getProject().getFeatures().isEnabled())
             return false;
 
-        // The result is dereferenced without a null check, so the node must carry an "inStates"
-        // property.
+        // A node without an "inStates" property has nothing to render.
         XmlElement props = ModelFinder.findModelProperty(node, "inStates");
-        if (!props.hasChild("ModelRef")) {
+        if (props == null || !props.hasChild("ModelRef")) {
             return false;
         }
 

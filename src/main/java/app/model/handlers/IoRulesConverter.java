@@ -39,7 +39,7 @@ public class IoRulesConverter extends ElementHandler {
                     while(iterator.hasNext()){
                         XmlElement rule = (XmlElement) iterator.next();
                         XmlElement value = ModelFinder.findModelProperty(rule, "value");
-                        XmlElement text = value.getChild("StringValue", 0);
+                        XmlElement text = value == null ? null : value.getChild("StringValue", 0);
                         // Rules without a StringValue child are skipped. A missing value attribute
                         // renders as an empty row.
                         if(text!=null){

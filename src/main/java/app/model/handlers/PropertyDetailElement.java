@@ -55,7 +55,7 @@ public class PropertyDetailElement extends ElementHandler {
             String name = entry.getAttribute("name");
             String displayName = ExportMessages.translate(entry
                 .getAttribute("displayName"));
-            String value = entry.getAttribute("value");
+            String value = entry.getAttribute("value", "");
 
             // Same skip rules as EjbCodeElement: name, modelType, empty leaf entries and blank
             // documentation never produce rows.

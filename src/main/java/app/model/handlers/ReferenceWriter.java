@@ -233,7 +233,7 @@ public  class ReferenceWriter extends ElementHandler {
                     }
                     // The link always points at the url, while a URL reference with a name shows
                     // that name as its text.
-                    String linkTarget = hrefName;
+                    String linkTarget = href;
                     if ("URL".equals(type) && refName != null && refName.length() > 0) {
                         hrefName = refName;
                     }

@@ -23,8 +23,8 @@ class SequenceComparator
 		XmlElement sequence1 = ModelFinder.findModelProperty( entry1.getRelationship(), "sequenceNumber" );
 		XmlElement sequence2 = ModelFinder.findModelProperty( entry2.getRelationship(), "sequenceNumber" );
 
-		// Entries where either side lacks a sequence number compare as equal, so the TreeSet keeps
-		// only the first one; the same happens for duplicate sequence numbers.
+		// Entries lacking a sequence number sort after numbered ones, by id; duplicate sequence
+		// numbers compare as equal, so the TreeSet keeps only the first one.
 		if( sequence1 != null && sequence2 != null )
 		{
 			int index1 = sequence1.getIntAttribute( "value" );
@@ -33,7 +33,11 @@ class SequenceComparator
 			// (-2000000000), giving the wrong order.
 			return index1 - index2;
 		}
+		if( sequence1 != null )
+			return -1;
+		if( sequence2 != null )
+			return 1;
 
-		return 0;
+		return entry1.getRelationship().getAttribute( "id", "" ).compareTo( entry2.getRelationship().getAttribute( "id", "" ) );
     }
 }

@@ -16,9 +16,13 @@ class SequenceNumberComparator implements Comparator
 		// Extract the sequence numbers for the models.
 		XmlElement modelElement1 = (XmlElement)model1;
 		XmlElement modelElement2 = (XmlElement)model2;
-		// Both models are assumed to carry a sequenceNumber property.
+		// A model without a sequenceNumber property sorts after those that carry one, by id.
 		XmlElement sequenceNumberProperty1 = ModelFinder.findModelProperty(modelElement1, "sequenceNumber");
 		XmlElement sequenceNumberProperty2 = ModelFinder.findModelProperty(modelElement2, "sequenceNumber");
+		if(sequenceNumberProperty1 == null && sequenceNumberProperty2 == null)
+			return(modelElement1.getAttribute("id", "").compareTo(modelElement2.getAttribute("id", "")));
+		if(sequenceNumberProperty1 == null || sequenceNumberProperty2 == null)
+			return(sequenceNumberProperty1 == null ? 1 : -1);
 		
 		// Compare the values and return the difference between the values.
 		return(sequenceNumberProperty1.getIntAttribute("value") - sequenceNumberProperty2.getIntAttribute("value"));

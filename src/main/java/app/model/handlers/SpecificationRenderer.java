@@ -28,8 +28,9 @@ public class SpecificationRenderer extends PropertyListWriter {
 		if (SPECIFICATION_KEY.equals(propName)) {
 			XmlElement child = modelProperty.getChild("Model", 0);
 			if (child == null) return false;
-			// The specification model must contain a "value" property; its absence is not guarded.
+			// The specification model should contain a "value" property; without it nothing is rendered.
 			child = ModelFinder.findModelProperty(child, "value");
+			if (child == null) return false;
 			if (child.getChild("ModelRef", 0) != null) {
 
 				XmlElement modelRef = child.getChild("ModelRef", 0);

@@ -13,6 +13,7 @@ import app.util.Logger;
 import v.nodes.ItemHeaderWriter;
 import v.modelsearch.ModelFinder;
 
+import java.util.Collections;
 import java.util.Iterator;
 
 public class SubProcessHandler extends ModelSection{
@@ -55,7 +56,7 @@ public class SubProcessHandler extends ModelSection{
             TableBuilder.addEscapedTextRow(tableData, ReportStrings.TYPE, subModel.getAttribute("displayModelType"));
 
             XmlElement props = subModel.getChild("ModelProperties", 0);
-            Iterator propIter = props.iterator();
+            Iterator propIter = props == null ? Collections.emptyIterator() : props.iterator();
 
             while (propIter.hasNext()) {
                 XmlElement propElement = (XmlElement) propIter.next();

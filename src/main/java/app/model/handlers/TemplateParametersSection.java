@@ -134,7 +134,7 @@ public class TemplateParametersSection extends ModelTableRenderer
 						linkNameList.append(", ");
 					// A nameless type still adds a separator, which can leave an empty entry
 					// between commas.
-					linkNameList.append(typeElement.getAttribute("name", ""));
+					linkNameList.append(typeElement.getAttribute("StringValue".equals(typeElement.getType()) ? "value" : "name", ""));
 					
 					// If there is a typeModifier then append it to the name.
 					typeModelProperty = ModelFinder.findModelProperty(typeModel, "typeModifier");

@@ -108,7 +108,7 @@ public class TriggerSection extends ElementHandler
 						TableBuilder.addValueRow(table, ExportMessages.translate(property.getAttribute("displayName")), property, htmlReportContext);
 					else
 					if("taggedValues".equals(type) && property.hasChild("Model"))
-						new TaggedValuesSection().addTaggedValues(htmlReportContext, modelElement, table);
+						new TaggedValuesSection().addTaggedValues(htmlReportContext, triggerModel, table);
 					else
 					// Do not show the type or the documentation again.
 					if("modelType".equals(type) || "documentation".equals(type))

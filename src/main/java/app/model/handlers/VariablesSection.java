@@ -23,9 +23,8 @@ public class VariablesSection extends ModelTableRenderer
 
 		// If there are no variable model properties in the document give up.
 		XmlElement variablesProperty = ModelFinder.findModelProperty(modelElement, "variables");
-		// Unlike SlotModelSection, there is no null check, so a missing variables property throws
-		// here instead of skipping the section.
-		return(variablesProperty.hasChild("Model"));
+		// As in SlotModelSection, a missing variables property skips the section.
+		return(variablesProperty != null && variablesProperty.hasChild("Model"));
 	}
 
 	// Return the section title.

@@ -165,10 +165,10 @@ public class FlagStore
         HashSet flagged = new HashSet();
         for (int index = 0; (tagNames != null) && (index < tagNames.length); index++)
         {
-            // Loaded tags go in as transient false flags, so a later saveFlags, which reads only
-            // persistent flags, does not write them back. Nothing is added while the store is
+            // Loaded tags go in as persistent false flags, so a later saveFlags, which reads only
+            // persistent flags, writes them back. Nothing is added while the store is
             // disabled.
-            setFlag(tagNames[index], false, false);
+            setFlag(tagNames[index], false, true);
             flagged.add(tagNames[index]);
         }
     }

@@ -2,6 +2,9 @@ package app.model.helpers;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -34,5 +37,18 @@ public class FlagStoreTest {
 
         store.loadFlags();
         assertFalse(store.getFlag("deprecated"));
+    }
+
+    /** Tags loaded as switched off stay switched off when saved again with nothing changed. */
+    @Test
+    public void loadedSwitchedOffTagsAreSavedAgain() {
+        PropertyViewPreferences options = OptionsRegistry.getInstance().getPropertyPaneOptions();
+        options.setDisabledTags(new String[] { "since" });
+        FlagStore store = FlagStore.getInstance();
+        store.loadFlags();
+        store.saveFlags();
+
+        assertTrue(Arrays.asList(options.getDisabledTags()).contains("since"));
+        store.setFlag("since", true, true);
     }
 }

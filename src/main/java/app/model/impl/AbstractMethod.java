@@ -51,7 +51,7 @@ public class AbstractMethod extends ElementModelImpl implements
         for (int i = 0; i < params.length; i++) {
             TypeReference type = params[i].getType();
             if (type != null) {
-                if (i > 0) sb.append(", ");
+                if (sb.charAt(sb.length() - 1) != '(') sb.append(", ");
                 sb.append(type.toFullString());
             }
         }

@@ -41,6 +41,11 @@ public class AlvoTorDiagramImporter extends AlvoTorBuilder {
   private AlvoTorDiagramUI diagram;
 
   /**
+   * The offset applied to all imported coordinates of the diagram.
+   */
+  private Point nodeOffset = new Point(0, 0);
+
+  /**
    * Create an instance of the diagram importer.
    * 
    * @param xmlElement the XML element representing the diagram
@@ -189,6 +194,7 @@ public class AlvoTorDiagramImporter extends AlvoTorBuilder {
     if (offset.y > 0) {
       offset.y += 10;
     }
+    this.nodeOffset = offset;
 
     importNodes(xmlElement, this.diagram, null, offset, importer);
   }
@@ -481,7 +487,7 @@ public class AlvoTorDiagramImporter extends AlvoTorBuilder {
         }
         else {
           importer.reportProblem(new ConnectionProblem(connection, sourceObject, targetObject,
-              connection.getLinkedElement(), importer.getModel(), xmlElement));
+              connection.getLinkedElement(), importer.getModel(), conElement));
 
           // remove connection without source/target
           this.diagram.removeConnector(connection);
@@ -542,7 +548,7 @@ public class AlvoTorDiagramImporter extends AlvoTorBuilder {
         int x = bendElement.getIntAttribute("x", 0);
         int y = bendElement.getIntAttribute("y", 0);
 
-        bendpoints.add(new Point(x, y));
+        bendpoints.add(new Point(x + this.nodeOffset.x, y + this.nodeOffset.y));
       }
 
       if (bendPointsWithinFigures) {

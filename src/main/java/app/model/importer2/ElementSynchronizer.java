@@ -914,7 +914,7 @@ public abstract class ElementSynchronizer {
                         && currentStereotype.length() > 0) {
                         modified = true;
                     }
-                } else if (oldStereotype.equals(currentStereotype)) {
+                } else if (!oldStereotype.equals(currentStereotype)) {
                     modified = true;
                 }
             }

@@ -177,8 +177,8 @@ public class StateBodyFigure extends DraggablePane {
 		        int fontAscent = fm.getAscent();
 		        int fontDescent = fm.getDescent();
 		        // The padding is removed before scaling, so for a width of 180 at scale 1.4 the
-		        // truncation limit is 176 * 1.4 = 246.4.
-		        double actionSpace = (getSize().getWidth() - padding) * scale;
+		        // truncation limit is 176 / 1.4, about 125.7.
+		        double actionSpace = (getSize().getWidth() - padding) / scale;
 
 		        double actionAreaHeight = getActionCompartmentHeight();
 
@@ -802,7 +802,8 @@ public class StateBodyFigure extends DraggablePane {
 
     protected void handleCompartmentVisibility(String s){
 	    if("actionCompartmentVisible".equals(s) ||
-	    "internalTransitionCompartmentVisible".equals(s)){
+	    "internalTransitionCompartmentVisible".equals(s) ||
+	    "deferrableEventCompartmentVisible".equals(s)){
 		    repaint();
 		    handler.contentChanged();
 	    }

@@ -143,20 +143,36 @@ public class ProjectDocument implements Command
 			// The old stream is required. The new and merged streams are optional and checked for
 			// null before use.
 			InputStreamReader strrdr = new InputStreamReader(((FileBackedInputStream)entry.getOldStream()).openStream(),"UTF-8");
-			oldProject = DefinitionLoader.load(strrdr);
-			strrdr.close();
+			try
+				{
+				oldProject = DefinitionLoader.load(strrdr);
+				}
+			finally
+				{
+				strrdr.close();
+				}
 			}
 		catch (Exception ex)
 			{
 			Logger.error(ex);
+			if (oldProject == null)
+				{
+				throw new IllegalStateException("old project definition could not be loaded", ex);
+				}
 			}
 		if (entry.getNewStream() != null)
 			{
 			try
 				{
 				InputStreamReader strrdr = new InputStreamReader(((FileBackedInputStream)entry.getNewStream()).openStream(),"UTF-8");
-				newProject = DefinitionLoader.load(strrdr);
-				strrdr.close();
+				try
+					{
+					newProject = DefinitionLoader.load(strrdr);
+					}
+				finally
+					{
+					strrdr.close();
+					}
 				}
 			catch (Exception ex)
 				{
@@ -170,8 +186,14 @@ public class ProjectDocument implements Command
 			try
 				{
 				InputStreamReader strrdr = new InputStreamReader(((FileBackedInputStream)entry.getMergedStream()).openStream(),"UTF-8");
-				mergeProject = DefinitionLoader.load(strrdr);
-				strrdr.close();
+				try
+					{
+					mergeProject = DefinitionLoader.load(strrdr);
+					}
+				finally
+					{
+					strrdr.close();
+					}
 				}
 			catch (Exception ex)
 				{
@@ -907,14 +929,21 @@ public class ProjectDocument implements Command
 			{
                           FileBackedInputStream mainfile = (FileBackedInputStream)wrkmodel.getOldStream();
                           InputStreamReader strrdr = new InputStreamReader(mainfile.openStream(),"UTF-8");
-                          ModelDefinition outModel = DefinitionLoader.load(strrdr);
+                          ModelDefinition outModel;
                           try
                               {
-                              strrdr.close();
+                              outModel = DefinitionLoader.load(strrdr);
                               }
-                          catch (Exception ex)
+                          finally
                               {
-                              Logger.error(ex);
+                              try
+                                  {
+                                  strrdr.close();
+                                  }
+                              catch (Exception ex)
+                                  {
+                                  Logger.error(ex);
+                                  }
                               }
 			outModel.setName(getLocalName());
 			outModel.setProperty("documentationType",String.valueOf(getLocalType()),false);

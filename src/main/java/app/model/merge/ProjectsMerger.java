@@ -170,14 +170,14 @@ public class ProjectsMerger
 
         ModelDefinition[] defs = null;
 
-        if (resultTree != null)
+        if ((resultTree != null) && (resultTree.getProperty(projectsKey) != null))
         {
             defs = resultTree.getProperty(projectsKey).getDefinitions();
         }
 
         ModelDefinition[] otherDefs = null;
 
-        if (otherTree != null)
+        if ((otherTree != null) && (otherTree.getProperty(projectsKey) != null))
         {
             otherDefs = otherTree.getProperty(projectsKey).getDefinitions();
         }
@@ -504,13 +504,13 @@ public class ProjectsMerger
                 ModelDefinition modifiedLinkProjects = findLinkProjectsNode(otherTree);
 
                 // The original has no linked projects, so this branch removes them from the tree
-                // loaded from the original. The modified copy is written only from its own tree.
+                // loaded from the modified copy. The modified copy is written only from its own tree.
                 if (origLinkProjects == null)
                 {
                     if (modifiedLinkProjects != null)
                     {
                         // Remove the linked projects node
-                        DefinitionProperty rootProperty = currentTree.getRootProperty();
+                        DefinitionProperty rootProperty = otherTree.getRootProperty();
 
                         if (rootProperty != null)
                         {

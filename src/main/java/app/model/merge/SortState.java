@@ -96,6 +96,7 @@ public class SortState {
      * set; otherwise the secondary is used.
      */
     public boolean updateSort() {
+        sortChanged = false;
         pendingColumn = readSortColumn(fallbackConfig);
         pendingAscending = readSortAscending(fallbackConfig);
 

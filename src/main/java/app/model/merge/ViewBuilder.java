@@ -420,6 +420,8 @@ public class ViewBuilder {
             rootNode = right;
         }
 
+        conflicted = rootNode != null && containsConflict(rootNode);
+
         int index = 0;
         if (rootNode != null) {
             index = containsExpandable(rootNode) ? 1 : 0;
@@ -581,6 +583,24 @@ public class ViewBuilder {
             if (children != null) {
                 for (ViewNode child : children) {
                     if (containsExpandable(child)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean containsConflict(ViewNode node) {
+        if (node instanceof MergeNode &&
+                ((MergeNode) node).getConflictKind() != ViewNode.NO_CHANGE) {
+            return true;
+        }
+        if (node instanceof ParentNode) {
+            ViewNode[] children = ((ParentNode) node).getChildren();
+            if (children != null) {
+                for (ViewNode child : children) {
+                    if (containsConflict(child)) {
                         return true;
                     }
                 }

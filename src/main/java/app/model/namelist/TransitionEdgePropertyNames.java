@@ -18,8 +18,7 @@ public class TransitionEdgePropertyNames extends PropertySet{
 			ArrayList<String> t = new ArrayList<>();
 			t.add(tagBuilder.buildConnectionEnd(ConnectorEnd.FROM,
 					"Source"));
-			// Both the Source end and the Target end are built with ConnectorEnd.FROM.
-			t.add(tagBuilder.buildConnectionEnd(ConnectorEnd.FROM,
+			t.add(tagBuilder.buildConnectionEnd(ConnectorEnd.TO,
 					"Target"));
 			t.add(tagBuilder.buildPropertyTag("guard"));
 			t.add(tagBuilder.buildPropertyTag("stereotypes"));

@@ -89,7 +89,9 @@ public class ModelElement2 extends Base implements DirtyAware {
 	}
 	
 	public void addAttributes(DataTypeSynch[] inAttributes){
-		super.setAttributes(inAttributes);
+		for (DataTypeSynch attribute : inAttributes) {
+			super.addAttribute(attribute);
+		}
 	}
 
 	/** The source key (getSourceKey), under the name the JDT synchronizer sets it by. */

@@ -353,7 +353,10 @@ public class FlatModelHandler {
         methodString.append(DelimitedText.escape(method.getDocumentation())).append(DELIM);
         methodString.append(DelimitedText.escape(method.getStereotype())).append(DELIM);
         methodString.append(DelimitedText.escape(method.getAlias())).append(DELIM);
-        methodString.append(DelimitedText.escape(method.getAnnotation())).append(DELIM);
+        //annotation is left out in mode 'b'
+        if('b' != AppSettings.getInstance().getDefaultMode()){
+            methodString.append(DelimitedText.escape(method.getAnnotation())).append(DELIM);
+        }
         methodString.append(method.getState());
         return methodString.toString();
     }
@@ -1313,7 +1316,6 @@ public class FlatModelHandler {
         String ID = nextField(strBuff);
         String parentID = nextField(strBuff);
         String path = nextField(strBuff);
-        String fullPath = nextField(strBuff);
         String scope = nextField(strBuff);
         char role = nextField(strBuff).charAt(0);
         String alias = nextField(strBuff);
@@ -1321,7 +1323,6 @@ public class FlatModelHandler {
         //get package from lookup
         SimpleNode pkg = model.getElementLookup().obtainPackage(parentID);
         pkg.setNameQuietly(path);
-        pkg.setDescription(fullPath);
         pkg.setDescriptorSilently(DelimitedText.unescape(scope));
         pkg.setStateSilently(role);
         pkg.setDisplayName(alias);

@@ -83,9 +83,8 @@ public class IndexedNode extends ParameterSignature
 	@Override
 	public void setTypeName(String caption) {
 		if (!ModelController.canModify(this)) return;
-		// Compares references, not contents: an equal but distinct string still counts as a change
-		// and notifies.
-		if (caption != getTypeName()) {
+		// Compares contents: an equal but distinct string does not count as a change.
+		if (caption == null || !caption.equals(getTypeName())) {
 			super.setTypeName(caption);
 			if (!isBusy()) {
 				getModel().applyTypeC(this);
@@ -248,9 +247,9 @@ public class IndexedNode extends ParameterSignature
 		// notify the model about the synch being replaced
 		if (mm != null) {
 			ParameterTypeNode oe = (ParameterTypeNode) getType();
-			// The outgoing synch is reported as removed and detached only if there is an old one,
-			// a non-null new one that is not busy; clearing to null reports nothing.
-			if (oe != null && mu != null && !mu.isBusy()) {
+			// The outgoing synch is reported as removed and detached only if there is an old one
+			// and either a non-null new one that is not busy, or a clear to null while not busy.
+			if (oe != null && (mu != null ? !mu.isBusy() : !isBusy())) {
 				mm.applyDelegateG(oe);
 				mm.applyDelegateH(oe);
 			}

@@ -50,7 +50,7 @@ public class MemberItem extends NestedClassSignature
 		// Every mutator first asks the controller whether this node may change; when it may not,
 		// the call is dropped without notice.
 		if (!ModelController.canModify((TreeItem)this)) return;
-		if (this.getOwnerElement() instanceof 
+		if (comment != null && this.getOwnerElement() instanceof 
 				MemberItem) {
 			// a dotted name under an owning member becomes Owner$Name
 			int par=comment.lastIndexOf('.');
@@ -534,7 +534,7 @@ public class MemberItem extends NestedClassSignature
 	@Override
 	public boolean addChild2(ModelElement2 element) {
 		boolean result=super.addChild2(element);
-		if (this.isBusy()) return result;
+		if (!result || this.isBusy()) return result;
 		MemberItemContainer ii= (MemberItemContainer)
 							element;
 		this.getModel().applyTypeX(ii);
@@ -550,7 +550,7 @@ public class MemberItem extends NestedClassSignature
 	@Override
 	public boolean removeChildIfPresent(ModelElement2 element) {
 		boolean result=super.removeChildIfPresent(element);
-		if (this.isBusy()) return result;
+		if (!result || this.isBusy()) return result;
 		MemberItemContainer ii= (MemberItemContainer)
 							element;
 		this.getModel().applyTypeY(ii);

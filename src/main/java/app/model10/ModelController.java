@@ -1052,6 +1052,9 @@ public class ModelController {
       e = path.lastIndexOf('\\');
     }
     int f = path.lastIndexOf('.');
+    if (f <= e) {
+      f = path.length();
+    }
     String basename = path.substring(e + 1, f);
     return basename;
   }

@@ -346,9 +346,9 @@ public class PrimaryNode extends VariableSignature implements MemberItemContaine
 			ParameterTypeNode type2 = (ParameterTypeNode) getType();
 			
 			boolean notNull = (type2 != null);
-			// The old type is not reported when the incoming element is busy, which is the case
-			// for calls from addItem and removeItem.
-			boolean notElement = (notNull && ! in_element.isBusy());
+			// The old type is not reported when the incoming element (or, when clearing, the old
+			// type) is busy, which is the case for calls from addItem and removeItem.
+			boolean notElement = (notNull && ! ((in_element != null) ? in_element : (TreeItem) type2).isBusy());
 			
 			if (notElement) {
 				controller.applyDelegateG(type2);

@@ -50,9 +50,8 @@ public class ProjectXmlWriter
     try
       {
       File f = new File(path);
-      // getParentFile returns null for a bare file name, which would throw here; the outer catch
-      // logs that exception and no file is written.
-      if(!f.getParentFile().exists())
+      // getParentFile returns null for a bare file name, so no directory is created in that case.
+      if(f.getParentFile() != null && !f.getParentFile().exists())
         f.getParentFile().mkdirs();
       FileOutputStream out = new FileOutputStream(f);
       // A write failure is logged and the stream is still closed, so a partial file can remain on

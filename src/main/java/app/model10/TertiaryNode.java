@@ -348,9 +348,10 @@ public class TertiaryNode extends TypeParameterSignature implements MemberItemCo
 			ParameterTypeNode type2 = (ParameterTypeNode) getBound();
 			
 			boolean notNull = (type2 != null);
-			// The old bound is not reported when the incoming element is busy, as it is during
-			// addItem and removeItem.
-			boolean notElement = (notNull && ! in_element.isBusy());
+			// The old bound is not reported when the incoming element is busy, or when clearing
+			// while the old bound is busy, as during addItem and removeItem.
+			TreeItem busyCheck = (in_element != null) ? in_element : (TreeItem) type2;
+			boolean notElement = (notNull && ! busyCheck.isBusy());
 
 			if (notElement) {
 				controller.applyDelegateG(type2);

@@ -659,7 +659,7 @@ public class VSCodeField
       else if (p_element instanceof ModelElement2)
       {
          //Remove the item without specifically updating
-         addChild((ModelElement2)p_element);
+         removeChildIfPresent((ModelElement2)p_element);
       }
       
       //Set busy done

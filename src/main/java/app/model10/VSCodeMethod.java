@@ -155,7 +155,7 @@ public class VSCodeMethod
          return;
          
       //Make sure that the value changes
-      if (s1 == getTypeName())
+      if (s1 == getTypeName() || (s1 != null) && s1.equals(getTypeName()))
          return;
          
       //Set the type name
@@ -351,7 +351,7 @@ public class VSCodeMethod
          return;
          
       //Make sure that the value changes
-      if ((s1 != null) && s1.equals(getComment()))
+      if ((s1 != null) && s1.equals(getAnnotation()))
          return;
          
       //Set the value

@@ -29,10 +29,11 @@ public class DocComment {
   }
   
   /**
-   * Every call starts from empty maps and lists, but the summary field is not cleared, so a
-   * comment with no summary text keeps the summary from an earlier parse.
+   * Every call starts from empty maps and lists and a cleared summary, so a comment with no
+   * summary text has no summary.
    */
   public void parse(String comment) {
+    summary = null;
     params = new HashMap();
     tags = new HashMap();
     seeTags = new ArrayList();

@@ -232,6 +232,6 @@ public class ImportResolver {
     if ("static".equals(first.image)) {
       first = first.getNext();
     }
-    return first != null && first != last ? CommentEditor.getInstance().concatText(first.getNext(), last.getPrevious()) : null;
+    return first != null && first != last ? CommentEditor.getInstance().concatText(first, last.getPrevious()) : null;
   }
 }

@@ -223,9 +223,9 @@ public class AnnotationSet {
     if (result == null && create) {
       // Nothing found - create a new one
       result = new AttributeList(key, null);
-      // add skips an entry with the same key that is already present, so the returned list may not
-      // be in the set when other matches exist and are not removed.
-      add(result);
+      // Appended directly, since add skips an entry with the same key that is already present,
+      // which would leave the returned list outside the set when other matches are kept.
+      items.add(result);
     }
     return result;
   }
@@ -333,7 +333,7 @@ public class AnnotationSet {
       result = new ArrayAnnotation(key, null);
       // The new annotation is given an empty group, so it passes the group check on later lookups.
       result.add(new ElementGroup());
-      add(result);
+      items.add(result);
     }
     return result;
   }

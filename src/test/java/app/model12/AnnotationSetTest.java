@@ -45,4 +45,16 @@ public class AnnotationSetTest {
         assertSame(made, set.getOrCreateArrayAnnotation(ID_CLASS, true, false));
         assertEquals(1, set.size());
     }
+
+    /** A list or group made beside another annotation of the same type is in the set, so edits to it are kept. */
+    @Test
+    public void aCreatedAnnotationIsInTheSetBesideAnotherOfTheSameType() {
+        AnnotationSet set = new AnnotationSet();
+        set.add(new AnnotationEntry(ID_CLASS, null));
+        AttributeList list = set.getOrCreateStringAnnotation(ID_CLASS, true, false);
+        assertSame(list, set.findFirstStringAnnotation(ID_CLASS));
+
+        ArrayAnnotation made = set.getOrCreateArrayAnnotation(ID_CLASS, true, false);
+        assertSame(made, set.findArrayAnnotation(ID_CLASS));
+    }
 }

@@ -100,7 +100,7 @@ public void clear()
 
 //-------------------------------------------------------------------------
 public boolean isEmpty()
-{ return !items.isEmpty(); }
+{ return items.isEmpty(); }
 
 //-------------------------------------------------------------------------
 public boolean contains(FolderItem category)

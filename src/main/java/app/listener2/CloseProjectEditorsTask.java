@@ -48,8 +48,8 @@ class CloseProjectEditorsTask implements Runnable {
                 page.closeEditors(all, true);
             }
         }
-        // Identity check: the active project is closed only when it is the one being deleted.
-        if (project == resource) {
+        // Equality check: the active project is closed only when it is the one being deleted.
+        if (resource.equals(project)) {
             VPSDEECPlugin.getDefault().closeProject();
         }
         // With working copies enabled, the deleted project's working-copy branch is reset when its

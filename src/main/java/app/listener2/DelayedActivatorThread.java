@@ -29,7 +29,7 @@ class DelayedActivatorThread extends Thread {
 					IProject project = part.getProject();
 					// The project is opened only when it is not already current, it exists, and
 					// the plugin is ready. This avoids reopening the current project.
-					if (project.exists() && VPSDEECPlugin.getDefault().isReady() && project!= VPSDEECPlugin.getDefault().getProjectManager().getCurrentProject()) {
+					if (project.exists() && VPSDEECPlugin.getDefault().isReady() && !project.equals(VPSDEECPlugin.getDefault().getProjectManager().getCurrentProject())) {
 						VPSDEECPlugin.getDefault().openProject(project, null);						
 					}					
 				}

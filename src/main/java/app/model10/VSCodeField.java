@@ -733,7 +733,7 @@ public class VSCodeField
       boolean status = super.addChild2(p_child);
       
       //If not updating local data
-      if (!isBusy())
+      if (status && !isBusy())
       {
          //Notify about child addition
          getModel().applyTypeX((MemberItemContainer)p_child);
@@ -755,7 +755,7 @@ public class VSCodeField
       boolean status = super.removeChildIfPresent(p_child);
       
       //If not updating local data
-      if (!isBusy())
+      if (status && !isBusy())
       {
          //Notify about child removal
          getModel().applyTypeY((MemberItemContainer)p_child);

@@ -712,7 +712,7 @@ public class VSCodeMethod
       boolean status = super.addChild2(p_child);
       
       //If not updating local data
-      if (!isBusy())
+      if (status && !isBusy())
       {
          //Notify about child addition
          getModel().applyTypeX((MemberItemContainer)p_child);
@@ -734,7 +734,7 @@ public class VSCodeMethod
       boolean status = super.removeChildIfPresent(p_child);
       
       //If not updating local data
-      if (!isBusy())
+      if (status && !isBusy())
       {
          //Notify about child removal
          getModel().applyTypeY((MemberItemContainer)p_child);

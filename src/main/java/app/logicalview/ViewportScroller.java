@@ -3,6 +3,7 @@ package app.logicalview;
 import java.awt.Point;
 
 import javax.swing.JViewport;
+import javax.swing.SwingUtilities;
 
 import app.diagram7.TreeState;
 
@@ -20,7 +21,7 @@ class ViewportScroller implements Runnable {
 
     @Override
     public void run() {
-        JViewport viewport = view.scrollPane.getViewport();
+        JViewport viewport = (JViewport) SwingUtilities.getAncestorOfClass(JViewport.class, view.getCurrentView());
         // Lays out the viewport first so the restored position applies to the current view size.
         viewport.doLayout();
         viewport.setViewPosition(

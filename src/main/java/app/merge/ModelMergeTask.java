@@ -34,12 +34,17 @@ public class ModelMergeTask extends FileMergeTask
     { if (t.getMergedStream() != null)
       { InputStream oldStream = 
           ((FileBackedInputStream) t.getOldStream()).openStream(); 
-        InputStream newStream = 
-          ((FileBackedInputStream) t.getMergedStream()).openStream();
-        // If merging throws, the streams are not closed here; the catch only logs the error.
-        byte[] bytes = mergeStreams(oldStream,newStream); 
-        oldStream.close(); 
-        newStream.close();
+        byte[] bytes;
+        try
+        { InputStream newStream = 
+            ((FileBackedInputStream) t.getMergedStream()).openStream();
+          try
+          { bytes = mergeStreams(oldStream,newStream); }
+          finally
+          { newStream.close(); }
+        }
+        finally
+        { oldStream.close(); }
         context.writeEntry(t.getName(), 
                   new ByteArrayInputStream(bytes), false);
       }

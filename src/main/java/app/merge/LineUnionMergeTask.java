@@ -33,11 +33,17 @@ public class LineUnionMergeTask extends FileMergeTask
     { if (t.getMergedStream() != null)
       { InputStream oldStream = 
           ((FileBackedInputStream) t.getOldStream()).openStream(); 
-        InputStream newStream = 
-          ((FileBackedInputStream) t.getMergedStream()).openStream();
-        byte[] bytes = mergeLines(oldStream,newStream); 
-        oldStream.close(); 
-        newStream.close();
+        byte[] bytes;
+        try
+        { InputStream newStream = 
+            ((FileBackedInputStream) t.getMergedStream()).openStream();
+          try
+          { bytes = mergeLines(oldStream,newStream); }
+          finally
+          { newStream.close(); }
+        }
+        finally
+        { oldStream.close(); }
         context.writeEntry(t.getName(), 
                   new ByteArrayInputStream(bytes), false);
       }

@@ -45,11 +45,17 @@ public class BackgroundMergeTask extends FileMergeTask
     { if (t.getMergedStream() != null)
       { InputStream oldStream = 
           ((FileBackedInputStream) t.getOldStream()).openStream(); 
-        InputStream newStream = 
-          ((FileBackedInputStream) t.getMergedStream()).openStream();
-        byte[] bytes = concatStreams(oldStream,newStream); 
-        oldStream.close(); 
-        newStream.close();
+        byte[] bytes;
+        try
+        { InputStream newStream = 
+            ((FileBackedInputStream) t.getMergedStream()).openStream();
+          try
+          { bytes = concatStreams(oldStream,newStream); }
+          finally
+          { newStream.close(); }
+        }
+        finally
+        { oldStream.close(); }
         context.writeEntry(t.getName(), 
                   new ByteArrayInputStream(bytes), false);
       }

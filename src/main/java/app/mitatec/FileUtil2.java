@@ -172,9 +172,9 @@ public class FileUtil2 {
                         + File.separator
                         + children[i].getName();
                     File f = new File(newDst);
-                    // Results of child copies are ignored, so the method can return true after a
-                    // partial copy.
-                    copyFile(children[i], f);
+                    // A failed child copy makes the whole copy fail.
+                    if (!copyFile(children[i], f))
+                        return false;
                 }
             }
         }

@@ -71,7 +71,7 @@ public class HtmlTextFormatter {
             return panel.toHtml();
         } catch(final Exception error) {
             Logger.logError(error);
-            return processed;
+            return html;
         }
     }
 
@@ -370,6 +370,14 @@ public class HtmlTextFormatter {
                     final AttributeSet attrs = element.getAttributes();
                     document.remove(element.getStartOffset(), element.getEndOffset() - element.getStartOffset());
                     insertWithLinks(text, offset, document, attrs, ctx, repository);
+                }
+                else if(uniqueId != null) {
+                    final int start = element.getStartOffset();
+                    final String raw = document.getText(start, element.getEndOffset() - start);
+                    for(int at = raw.lastIndexOf(uniqueId); at != -1; at = raw.lastIndexOf(uniqueId, at - 1)) {
+                        document.insertString(start + at, "\u0002", element.getAttributes());
+                        document.remove(start + at + 1, uniqueId.length());
+                    }
                 }
             }
         }

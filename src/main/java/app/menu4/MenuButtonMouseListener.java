@@ -17,16 +17,16 @@ class MenuButtonMouseListener extends MouseAdapter
 	@Override
 	public void mousePressed (MouseEvent e)
 	{
-		// With a timer running, a popup trigger skips the wait and opens the menu at once.
+		// A popup trigger stops any running timer and opens the menu at once.
 		if (e.isPopupTrigger())
 		{
 			if (button.delayTimer != null)
 			{
 				button.delayTimer.active = false;
 				button.delayTimer = null;
-				button.showPopup();
-				button.delayPending = false;
 			}
+			button.showPopup();
+			button.delayPending = false;
 		}
 		else
 		{

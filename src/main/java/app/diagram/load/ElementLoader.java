@@ -266,7 +266,7 @@ public abstract class ElementLoader {
 			} else if(tmpName.equals("false")) {
 				tmpName=Visibility.FALSE.getValue();
 			}
-			Visibility triState=Visibility.fromValue(tmpName.toLowerCase());
+			Visibility triState=Visibility.fromValue(tmpName.toLowerCase(java.util.Locale.ROOT));
 			if(triState==null) {
 				triState=defaultValue;
 			}

@@ -245,7 +245,7 @@ public abstract class AbstractElement
     String lineStyle = getProperty(propertyNode, propertyName, null);
     if (lineStyle != null) {
       // Lower-cased first, so "Dashed" and "DASHED" both match the same name.
-      Visibility res = Visibility.fromName(lineStyle.toLowerCase());
+      Visibility res = Visibility.fromName(lineStyle.toLowerCase(java.util.Locale.ROOT));
       if (res != null) {
         return res;
       }

@@ -27,14 +27,17 @@ class SequenceComparator implements Comparator {
 	            seqEntryA.getFirst(), "sequenceNumber");
 	    XmlElement seqPropertyB = ModelFinder.findModelProperty(
 	            seqEntryB.getFirst(), "sequenceNumber");
-	    // If either entry lacks the property the two count as equal, so their relative order
-	    // depends on the sort used.
+	    // An entry that lacks the property sorts after those that have it, and among those by id.
 	    if (seqPropertyA != null && seqPropertyB != null) {
 		int seqA = seqPropertyA.getIntAttribute("value");
 		int seqB = seqPropertyB.getIntAttribute("value");
 		// Subtraction gives the sign of the order, for example 3 - 7 = -4.
 		return seqA - seqB;
 	    }
-	    return 0;
+	    if (seqPropertyA != null)
+		return -1;
+	    if (seqPropertyB != null)
+		return 1;
+	    return seqEntryA.getFirst().getAttribute("id", "").compareTo(seqEntryB.getFirst().getAttribute("id", ""));
 	}
 }

@@ -19,6 +19,11 @@ class SequenceNumberComparator implements Comparator {
 		XmlElement second = (XmlElement) b;
 		XmlElement first_prop = ModelFinder.findModelProperty( first, "sequenceNumber" );
 		XmlElement second_prop = ModelFinder.findModelProperty( second, "sequenceNumber" );
+		// A model without a sequenceNumber property sorts after those that carry one, by id.
+		if ( first_prop == null && second_prop == null )
+			return first.getAttribute( "id", "" ).compareTo( second.getAttribute( "id", "" ) );
+		if ( first_prop == null || second_prop == null )
+			return ( first_prop == null ? 1 : 0 ) - ( second_prop == null ? 1 : 0 );
 		// Subtraction can overflow for values far apart in sign and size.
 		return first_prop.getIntAttribute( "value" ) - second_prop.getIntAttribute("value");
 	}

@@ -97,7 +97,7 @@ public class TemplateParametersSection extends ModelSectionBase {
 	                }
 	                // A type with no name still adds its separator, so an empty item can appear
 	                // between commas.
-	                buff.append(type.getAttributeOrDefault("name", ""));
+	                buff.append(type.getAttributeOrDefault("StringValue".equals(type.getTypeName()) ? "value" : "name", ""));
 	                type = ModelFinder.findModelProperty(child, "typeModifier");
 		            if (type != null) {
 		                String modifier = type.getAttributeOrDefault("value", "");

@@ -83,7 +83,7 @@ public class TriggerSection extends BaseSectionBuilder {
 					}
 				} else if ( "taggedValues".equals( name ) && prop.hasChild("Model") ) {
 					TaggedValuesRenderer t = new TaggedValuesRenderer();
-					t.appendTaggedValues(context, element, table);
+					t.appendTaggedValues(context, model, table);
 				} else if ( ! ("modelType".equals( name ) || "documentation".equals( name ) ) ) { 
 					if ( value.length() > 0 ) {
 						table.addLabel( ExportMessages.translate( prop.getAttribute("displayName")  ));

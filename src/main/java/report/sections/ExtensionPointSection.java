@@ -56,13 +56,15 @@ public class ExtensionPointSection extends ModelSectionBase {
     while (simpleRelationships.hasNext()) {
       XmlElement simpleRelationship = (XmlElement) simpleRelationships.next();
       if ("Extend".equals(simpleRelationship.getAttribute("modelType"))) {
-        // Every Extend relationship is assumed to carry an "extensionPoint" property, and only its
-        // first "Model" child is listed.
+        // Only the first "Model" child of the "extensionPoint" property is listed; an Extend
+        // relationship without one adds nothing.
         XmlElement extensionPoint = ModelFinder.findModelProperty(simpleRelationship, "extensionPoint");
-        extensionPoints.add(extensionPoint.getChild("Model", 0));
+        XmlElement model = (extensionPoint == null) ? null : extensionPoint.getChild("Model", 0);
+        if (model != null)
+          extensionPoints.add(model);
       }
     }
-    return extensionPoints.iterator();
+    return extensionPoints.size() > 0 ? extensionPoints.iterator() : null;
   }
 
   /**

@@ -30,9 +30,8 @@ public class InStatesSection extends BaseSectionBuilder {
          return false;
       }
       XmlElement list = ModelFinder.findModelProperty(element, "inStates");
-      // The lookup result is used without a null check, so the "inStates" property must exist on
-      // every element passed in.
-      if (!list.hasChild("ModelRef")) {
+      // An element without an "inStates" property has nothing to show.
+      if (list == null || !list.hasChild("ModelRef")) {
          return false;
       }
       communicationDiagramSection.writeElement();

@@ -19,7 +19,7 @@ public class VariablesSection extends ModelSectionBase {
 			return false;
 		XmlElement variables = null;
 		variables = ModelFinder.findModelProperty( element, "variables" );
-		if ( variables.hasChild( "Model" ) ) {
+		if ( variables != null && variables.hasChild( "Model" ) ) {
 			return true;
 		}
 		return false;

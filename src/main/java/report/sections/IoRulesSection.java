@@ -54,9 +54,8 @@ public class IoRulesSection extends BaseSectionBuilder {
             while (ioRuleModels.hasNext()) {
                 XmlElement ioRuleModel = (XmlElement)ioRuleModels.next();
                 XmlElement valueModelProperty = ModelFinder.findModelProperty(ioRuleModel, "value");
-                // Each rule model must have a "value" property, or this throws, and the error is
-                // logged below. Rules that are not StringValue are left out.
-                XmlElement stringValue = valueModelProperty.getChild("StringValue", 0);
+                // Rules without a "value" property, or that are not StringValue, are left out.
+                XmlElement stringValue = valueModelProperty == null ? null : valueModelProperty.getChild("StringValue", 0);
                 if (stringValue != null) {
                     ioTable.addTextCell(stringValue.getAttributeOrDefault("value", ""));
                 }

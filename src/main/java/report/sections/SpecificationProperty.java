@@ -27,9 +27,11 @@ public class SpecificationProperty extends ModelPropertiesSection {
          if (model == null) {
             return false;
          }
-         // The nested model's "value" property is used without a null check, so it must exist
-         // whenever a Model child does.
+         // Without a "value" property in the nested model nothing is shown.
          XmlElement value = ModelFinder.findModelProperty(model, "value");
+         if (value == null) {
+            return false;
+         }
          if (value.getChild("ModelRef", 0) != null) {
             XmlElement modelRef = value.getChild("ModelRef", 0);
             pt.addLabel(ExportMessages.translate(displayName));

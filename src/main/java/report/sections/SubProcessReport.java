@@ -12,6 +12,7 @@ import diagram.pdf.FramedTable;
 import diagram.pdf.PropertyTable2;
 import app.util.Logger;
 
+import java.util.Collections;
 import java.util.Iterator;
 
 /**
@@ -56,7 +57,7 @@ public class SubProcessReport extends BaseSectionBuilder {
 			subProcessTable.addText(subProcessModel.getAttribute("displayModelType"));
 
 			XmlElement modelProperties = subProcessModel.getChild("ModelProperties", 0);
-			for (Iterator iT = modelProperties.iterateChildren(); iT.hasNext();) {
+			for (Iterator iT = modelProperties == null ? Collections.emptyIterator() : modelProperties.iterateChildren(); iT.hasNext();) {
 				XmlElement modelProp = (XmlElement) iT.next();
 				String propName = modelProp.getAttribute("name");
 				String value = modelProp.getAttribute("value");

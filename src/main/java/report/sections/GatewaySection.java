@@ -65,7 +65,7 @@ public class GatewaySection extends BaseSectionBuilder {
             while(properties.hasNext()){
                 XmlElement prop = (XmlElement)properties.next();
                 String name = prop.getAttribute("name");
-                String value = prop.getAttribute("value");
+                String value = prop.getAttribute("value", "");
                 if ("defaultGate".equals(name)) {
                     addDefaultGate(context, prop, propTable);
                 } else if ("gates".equals(name)) {
@@ -126,7 +126,7 @@ public class GatewaySection extends BaseSectionBuilder {
             String displayName = ExportMessages.translate(gateProp.getAttribute("displayName"));
             String value = gateProp.getAttributeOrDefault("value", "");
 
-            if ("documentation".equals(name) && gateProp.getAttribute("plainTextValue").length() > 0) {
+            if ("documentation".equals(name) && gateProp.getAttributeOrDefault("plainTextValue", "").length() > 0) {
                 table.addLabel(displayName);
                 table.addPlainOrRichText(gateProp, context);
                 continue;
@@ -160,7 +160,7 @@ public class GatewaySection extends BaseSectionBuilder {
 
     private boolean addGates(GenerationContext context, XmlElement prop, PropertyTable2 parent) {
         // Each gate gets one row: its name, and its outgoing flow, or an empty cell when it has
-        // none. A gate without the outgoingSequenceFlow property throws on the lookup.
+        // none, also when it lacks the outgoingSequenceFlow property.
         Iterator gates = prop.getChildrenNamed("Model");
         if (gates == null || !gates.hasNext()) {
             return false;
@@ -176,7 +176,7 @@ public class GatewaySection extends BaseSectionBuilder {
             XmlElement gate = (XmlElement)gates.next();
             table.addLabel(gate.getAttributeOrDefault("name", ""));
             XmlElement outgoingSequenceFlowModelProperty = ModelFinder.findModelProperty(gate, "outgoingSequenceFlow");
-            XmlElement outgoingSequenceFlow = outgoingSequenceFlowModelProperty.getChild("Model", 0);
+            XmlElement outgoingSequenceFlow = outgoingSequenceFlowModelProperty == null ? null : outgoingSequenceFlowModelProperty.getChild("Model", 0);
             if (outgoingSequenceFlow == null) {
                 table.addText("");
             } else {

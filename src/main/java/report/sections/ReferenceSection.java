@@ -149,7 +149,7 @@ public class ReferenceSection extends BaseSectionBuilder {
 		} else if ("URL".equals(type)) {
 			// The url is captured before the label may be replaced by the reference name, so the
 			// link still points at the url.
-			String tempURL = tableLabel;
+			String tempURL = url;
 			if (referenceName != null && referenceName.length() > 0) {
 				tableLabel = referenceName;
 			}
@@ -160,7 +160,7 @@ public class ReferenceSection extends BaseSectionBuilder {
 			}
 		} else if ("Folder".equals(type) || "File".equals(type)) {
 			if (context.getOptions().isLinksEnabled()) {
-				referenceTable = new PropertyTable2(tableLabel, headerSection, tableLabel, "URL".equals(type));
+				referenceTable = new PropertyTable2(tableLabel, headerSection, url, "URL".equals(type));
 			} else {
 				referenceTable = new PropertyTable2(tableLabel, headerSection);
 			}

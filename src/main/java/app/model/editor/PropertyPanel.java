@@ -722,6 +722,11 @@ public class PropertyPanel
              * Reset
              */
             nameField.setText( null );
+            nameScroll.setVisible( false );
+            nameValue.setVisible( false );
+            nameField.setVisible( true );
+            descriptionArea.setVisible( false );
+            warningArea.setVisible( false );
             originalGroup.setVisible3( false );
             conflictGroup.setVisible3( false );
             revisionGroup.setVisible3( false );
@@ -861,9 +866,9 @@ public class PropertyPanel
 
         if ( c ) {
             if ( before != null ) {
-                // The previous action is undone before the new one runs, so the two never apply on
-                // top of each other.
-                before.undo();
+                // removeNode undoes and unregisters the previous action, and also its linked
+                // actions, before the new one runs, so the two never apply on top of each other.
+                removeNode( label );
             }
 
             // The state is stored only after a successful execute. A rejected action leaves the

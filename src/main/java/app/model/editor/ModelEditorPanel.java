@@ -873,8 +873,7 @@ public class ModelEditorPanel {
             if (!options.getTextChanged() && !options.getOptionsChanged()) {
                 reportOptionsDetail.markOverwritten(options);
             }
-            // This refreshes reportDetail rather than reportOptionsDetail.
-            reportDetail.refresh();
+            reportOptionsDetail.refresh();
         }
     }
 
@@ -883,7 +882,7 @@ public class ModelEditorPanel {
             if (!options.getTextChanged() && !options.getOptionsChanged()) {
                 reportOptionsDetail.revert(options);
             }
-            reportDetail.refresh();
+            reportOptionsDetail.refresh();
         }
     }
 
@@ -892,7 +891,7 @@ public class ModelEditorPanel {
             if (options.getTextChanged() || options.getOptionsChanged()) {
                 reportOptionsDetail.reset(options);
             }
-            projectDetail.refresh();
+            reportOptionsDetail.refresh();
         }
     }
 

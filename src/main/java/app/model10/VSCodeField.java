@@ -181,10 +181,6 @@ public class VSCodeField
       setBusy(true); setIndex(i); setBusy(false);
    }
    
-   /**
-    * Compares references, not contents, so an equal but distinct string is stored again and still
-    * notifies.
-    */
    @Override
    public void setLabel(String s)
    {
@@ -193,7 +189,7 @@ public class VSCodeField
          return;
       
       //Make sure that the value changes
-      if (s == getLabel())
+      if (s == getLabel() || (s != null) && s.equals(getLabel()))
          return;
       
       //Set the value

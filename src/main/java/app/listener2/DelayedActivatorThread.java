@@ -1,5 +1,6 @@
 package app.listener2;
 
+import com.vp.vpsde.ec.VPSDEECLogger;
 import com.vp.vpsde.ec.VPSDEECPlugin;
 
 import org.eclipse.core.resources.IProject;
@@ -28,17 +29,17 @@ class DelayedActivatorThread extends Thread {
 					IProject project = part.getProject();
 					// The project is opened only when it is not already current, it exists, and
 					// the plugin is ready. This avoids reopening the current project.
-					if (project.exists() && VPSDEECPlugin.getDefault().isReady() && project!= VPSDEECPlugin.getDefault().getProjectManager().getCurrentProject()) {
+					if (project.exists() && VPSDEECPlugin.getDefault().isReady() && !project.equals(VPSDEECPlugin.getDefault().getProjectManager().getCurrentProject())) {
 						VPSDEECPlugin.getDefault().openProject(project, null);						
 					}					
 				}
 			} 
 
 		} catch (Throwable t) {
-			// ignored
+			VPSDEECLogger.logException(t);
 		} finally {
 			// Clearing the reference lets the next schedule create a fresh thread, because a
-			// Thread cannot be started twice. Failures are ignored, and the reference is still
+			// Thread cannot be started twice. Failures are logged, and the reference is still
 			// reset.
 			owner.setThread(null);
 		}

@@ -181,10 +181,6 @@ public class VSCodeField
       setBusy(true); setIndex(i); setBusy(false);
    }
    
-   /**
-    * Compares references, not contents, so an equal but distinct string is stored again and still
-    * notifies.
-    */
    @Override
    public void setLabel(String s)
    {
@@ -193,7 +189,7 @@ public class VSCodeField
          return;
       
       //Make sure that the value changes
-      if (s == getLabel())
+      if (s == getLabel() || (s != null) && s.equals(getLabel()))
          return;
       
       //Set the value
@@ -659,7 +655,7 @@ public class VSCodeField
       else if (p_element instanceof ModelElement2)
       {
          //Remove the item without specifically updating
-         addChild((ModelElement2)p_element);
+         removeChildIfPresent((ModelElement2)p_element);
       }
       
       //Set busy done
@@ -733,7 +729,7 @@ public class VSCodeField
       boolean status = super.addChild2(p_child);
       
       //If not updating local data
-      if (!isBusy())
+      if (status && !isBusy())
       {
          //Notify about child addition
          getModel().applyTypeX((MemberItemContainer)p_child);
@@ -755,7 +751,7 @@ public class VSCodeField
       boolean status = super.removeChildIfPresent(p_child);
       
       //If not updating local data
-      if (!isBusy())
+      if (status && !isBusy())
       {
          //Notify about child removal
          getModel().applyTypeY((MemberItemContainer)p_child);

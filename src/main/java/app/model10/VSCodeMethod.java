@@ -155,7 +155,7 @@ public class VSCodeMethod
          return;
          
       //Make sure that the value changes
-      if (s1 == getTypeName())
+      if (s1 == getTypeName() || (s1 != null) && s1.equals(getTypeName()))
          return;
          
       //Set the type name
@@ -351,7 +351,7 @@ public class VSCodeMethod
          return;
          
       //Make sure that the value changes
-      if ((s1 != null) && s1.equals(getComment()))
+      if ((s1 != null) && s1.equals(getAnnotation()))
          return;
          
       //Set the value
@@ -712,7 +712,7 @@ public class VSCodeMethod
       boolean status = super.addChild2(p_child);
       
       //If not updating local data
-      if (!isBusy())
+      if (status && !isBusy())
       {
          //Notify about child addition
          getModel().applyTypeX((MemberItemContainer)p_child);
@@ -734,7 +734,7 @@ public class VSCodeMethod
       boolean status = super.removeChildIfPresent(p_child);
       
       //If not updating local data
-      if (!isBusy())
+      if (status && !isBusy())
       {
          //Notify about child removal
          getModel().applyTypeY((MemberItemContainer)p_child);

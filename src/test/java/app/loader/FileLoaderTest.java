@@ -82,6 +82,20 @@ public class FileLoaderTest {
     }
 
     @Test
+    public void defaultWithTwoOperatorsKeepsTheWholeExpression() throws IOException {
+        Context context = load("CREATE TABLE t (n INTEGER DEFAULT 1 + 2 * 3);\n");
+        assertTrue(context.getMessage(), context.isValid());
+        assertEquals("1 + 2 * 3", ((Column) table(context, "t").getColumns().get(0)).getDataType());
+    }
+
+    @Test
+    public void setTermWithABlankBeforeTheOldTerminatorAndAtTheEnd() throws IOException {
+        Context context = load("SET TERM ^ ;CREATE TABLE a (id INTEGER)^\nSET TERM ; ^");
+        assertTrue(context.getMessage(), context.isValid());
+        assertNotNull(table(context, "a"));
+    }
+
+    @Test
     public void unreadableTextGivesTheErrorMessage() throws IOException {
         Context unclosed = load("CREATE TABLE t (name VARCHAR(10) DEFAULT 'open);\n");
         assertFalse(unclosed.isValid());

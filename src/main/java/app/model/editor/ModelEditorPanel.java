@@ -819,8 +819,7 @@ public class ModelEditorPanel {
             if (report.getRemarksChanged() || report.getFooterChanged()) {
                 reportDetail.resetDescription(report);
             }
-            // This refreshes projectDetail, not reportDetail.
-            projectDetail.refresh();
+            reportDetail.refresh();
         }
     }
 
@@ -874,8 +873,7 @@ public class ModelEditorPanel {
             if (!options.getTextChanged() && !options.getOptionsChanged()) {
                 reportOptionsDetail.markOverwritten(options);
             }
-            // This refreshes reportDetail rather than reportOptionsDetail.
-            reportDetail.refresh();
+            reportOptionsDetail.refresh();
         }
     }
 
@@ -884,7 +882,7 @@ public class ModelEditorPanel {
             if (!options.getTextChanged() && !options.getOptionsChanged()) {
                 reportOptionsDetail.revert(options);
             }
-            reportDetail.refresh();
+            reportOptionsDetail.refresh();
         }
     }
 
@@ -893,7 +891,7 @@ public class ModelEditorPanel {
             if (options.getTextChanged() || options.getOptionsChanged()) {
                 reportOptionsDetail.reset(options);
             }
-            projectDetail.refresh();
+            reportOptionsDetail.refresh();
         }
     }
 

@@ -350,22 +350,20 @@ public class LogicalViewEditor {
 				folder.remove(folder.get(0));
 			}
 		}
-		{
-			for (String line : lines) {
-				String[] parts = line.split("\t");
-				if (FOLDER.equals(parts[0]) && parts.length > 1) {
-					folder.add(project.getRepository().createModelElement("Model", parts[1]));
-				} else if (DIAGRAM.equals(parts[0]) && parts.length > 2) {
-					Diagram2 diagram = match ? existing(diagrams, parts[1], parts[2]) : null;
+		for (String line : lines) {
+			String[] parts = line.split("\t");
+			if (FOLDER.equals(parts[0]) && parts.length > 1) {
+				folder.add(project.getRepository().createModelElement("Model", parts[1]));
+			} else if (DIAGRAM.equals(parts[0]) && parts.length > 2) {
+				Diagram2 diagram = match ? existing(diagrams, parts[1], parts[2]) : null;
+				if (diagram == null) {
+					diagram = diagrams.createDiagram(parts[1]);
 					if (diagram == null) {
-						diagram = diagrams.createDiagram(parts[1]);
-						if (diagram == null) {
-							continue;
-						}
-						diagram.setName(parts[2]);
+						continue;
 					}
-					folder.add(diagram);
+					diagram.setName(parts[2]);
 				}
+				folder.add(diagram);
 			}
 		}
 	}

@@ -56,8 +56,7 @@ class DropDownMenuCreator implements IMenuCreator {
 				int flags = def.getStyle();
 				item = new MenuItem(menu, flags);
 				item.setText(def.getName());
-				if (def.getIcon() != null) 
-				{
+				if (def.getIcon() != null) {
 					final Image image = def.getIcon().createImage();
 					item.setImage(image);
 					item.addDisposeListener(new DisposeListener() {

@@ -872,7 +872,7 @@ public class PropertyPanel
             }
 
             // The state is stored only after a successful execute. A rejected action leaves the
-            // label without a stored state, because any earlier action was already undone above.
+            // label without a stored state, because any earlier action was already removed above.
             if ( up.execute() ) {
                 store.putState( label, up );
 

@@ -147,14 +147,11 @@ public class ReferenceSection extends BaseSectionBuilder {
 				referenceTable = new PropertyTable2(tableLabel, headerSection);
 		    }
 		} else if ("URL".equals(type)) {
-			// The url is captured before the label may be replaced by the reference name, so the
-			// link still points at the url.
-			String tempURL = url;
 			if (referenceName != null && referenceName.length() > 0) {
 				tableLabel = referenceName;
 			}
 			if (context.getOptions().isLinksEnabled()) {
-				referenceTable = new PropertyTable2(tableLabel, headerSection, tempURL, "URL".equals(type));
+				referenceTable = new PropertyTable2(tableLabel, headerSection, url, "URL".equals(type));
 			} else {
 				referenceTable = new PropertyTable2(tableLabel, headerSection);
 			}

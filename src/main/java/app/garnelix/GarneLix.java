@@ -97,7 +97,7 @@ public class GarneLix extends AbstractEditorPanel {
     b3.setVisible(b3.hasVisibleItems());
     PopupButton b4 = new PopupButton(new SizeMenuModel(this.settings, holder));
     b4.setIcon(IconLoader.getIcon("icons/toolbar/FontSize24Popup.png"));
-    b4.setVisible(this.settings.firstSizeAction.isSupported() || this.settings.secondSizeAction.isSupported() || this.settings.thirdSizeAction.isSupported());
+    b4.setVisible(b4.hasVisibleItems());
     JButton b5 = new IconMenuItem(this.settings.boldAction);
     JButton b6 = new IconMenuItem(this.settings.italicAction);
     b5.setVisible(this.settings.boldAction.isSupported());

@@ -4,16 +4,13 @@ import java.awt.Font;
 
 import app.settings2.OptionsRegistry;
 import app.editor.FontChangeListener;
-import app.editor.FontHolder;
 
 class FontSizeListener implements FontChangeListener {
 
   final GarneLix owner;
-  final FontHolder fontHolder;
 
-  FontSizeListener(GarneLix owner, FontHolder fontHolder) {
+  FontSizeListener(GarneLix owner) {
     this.owner = owner;
-    this.fontHolder = fontHolder;
   }
 
   /**
@@ -21,8 +18,8 @@ class FontSizeListener implements FontChangeListener {
    */
   public void onFontChanged(Font f, Font sf, Font df) {
     // Example: new size 14 stores 14.
-    int change = f.getSize();
-    owner.model.setFontSize(change);
-    OptionsRegistry.getInstance().getDiagramOptions().setDefaultFontSize(change);
+    int size = f.getSize();
+    owner.model.setFontSize(size);
+    OptionsRegistry.getInstance().getDiagramOptions().setDefaultFontSize(size);
   }
 }

@@ -3,18 +3,15 @@ package app.garnelix;
 import java.awt.Font;
 
 import app.editor.FontChangeListener;
-import app.editor.FontHolder;
 import app.settings2.OptionsRegistry;
 
 	class FontSizeListener2 implements FontChangeListener
 {
     final UseCaseEditorPanel owner ;
-    final FontHolder fontModel ;
     
-    FontSizeListener2 (UseCaseEditorPanel owner, FontHolder fontModel)
+    FontSizeListener2 (UseCaseEditorPanel owner)
     {
         this.owner = owner ;
-        this.fontModel = fontModel ;
     }
     
     public void onFontChanged(Font font, Font oldFont, Font lastFont)

@@ -80,7 +80,7 @@ public class GarneLix extends AbstractEditorPanel {
     this.settings = str;
     // Registered after the editor is created so font changes made through the holder are written
     // back to the model and options.
-    holder.addFontChangeListener(new FontSizeListener(this, holder));
+    holder.addFontChangeListener(new FontSizeListener(this));
     editor.addEditorListener(new EditorStateListener(this));
     JButton b1 = new IconMenuItem(this.settings.firstAction);
     b1.setVisible(this.settings.firstAction.isSupported());

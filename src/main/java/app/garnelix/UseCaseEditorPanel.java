@@ -155,7 +155,7 @@ public class UseCaseEditorPanel extends AbstractEditorPanel
         
         this.editorState = fontState ; 
         
-        fontModel.addListener(new FontSizeListener2(this,fontModel)) ;
+        fontModel.addListener(new FontSizeListener2(this)) ;
         editor.addModelChangeListener(new ProcedureStateListener (this));
         
         JButton firstButton = new IconMenuItem (fontState.firstItem) ;

@@ -139,7 +139,6 @@ public class GenerateTask extends BackgroundTask {
 
                 //do not save results when the generation was cancelled
                 if (monitor.isCancelled()) {
-                    deleteRecursively(templateDestination);
                     this.setStatus(language.translate("Canceled"));
                 } else {
                     String status = language.translate("Saving generated code...");
@@ -155,8 +154,6 @@ public class GenerateTask extends BackgroundTask {
 
                     writeNode(dir, rs, monitor);
 
-                    deleteRecursively(templateDestination); //delete template temp folder
-
                     this.setStatus(language.translate("Finished"));
                     // finished is set only here. Exceptions and cancellation lead to onAborted
                     // instead.
@@ -170,6 +167,7 @@ public class GenerateTask extends BackgroundTask {
                         Logger.warn(e);
                     }
                 }
+                // The template temp folder is deleted however the run ends.
                 if (templateDestination != null && templateDestination.exists()) {
                     deleteRecursively(templateDestination);
                 }

@@ -9,7 +9,6 @@ import com.lowagie.text.Paragraph;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -145,13 +144,7 @@ public class ImageElement extends BaseElement implements CellRenderer, ChapterCo
     if (is != null) {
       try {
         // Reads until the end of the stream.
-        final ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        final byte[] buf = new byte[4096];
-        int n;
-        while ((n = is.read(buf)) != -1) {
-          bos.write(buf, 0, n);
-        }
-        data = bos.toByteArray();
+        data = is.readAllBytes();
       } catch (Exception ex) {
         Logger.c(ex);
       } finally {

@@ -6,7 +6,6 @@ import com.lowagie.text.Chapter;
 import com.lowagie.text.Document;
 import com.lowagie.text.Paragraph;
 
-import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -17,6 +16,7 @@ import java.io.OutputStream;
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 
+import app.imaging.ImageUtils;
 import app.util.Logger;
 
 /**
@@ -309,18 +309,6 @@ public class ImageElement extends BaseElement implements CellRenderer, ChapterCo
     }
   }
 
-  private static BufferedImage toBufferedImage(final Image img) {
-    if (img instanceof BufferedImage) {
-      return (BufferedImage) img;
-    }
-    final BufferedImage bi =
-        new BufferedImage(img.getWidth(null), img.getHeight(null), BufferedImage.TYPE_INT_ARGB);
-    final Graphics g = bi.createGraphics();
-    g.drawImage(img, 0, 0, null);
-    g.dispose();
-    return bi;
-  }
-
   /**
    * Does nothing without a file name. Bytes win over the image, and other images are converted
    * to a BufferedImage.
@@ -346,7 +334,7 @@ public class ImageElement extends BaseElement implements CellRenderer, ChapterCo
         }
       } else if (image != null) {
         try {
-          ImageIO.write(toBufferedImage(image), "png", out);
+          ImageIO.write(ImageUtils.toBufferedImage(image), "png", out);
           image.flush();
         } catch (Exception err) {
           Logger.c(err);

@@ -47,7 +47,6 @@ public class Report implements ReportElement{
   private static String outputRoot;
   private String encoding = "Western European";
   private Record treeRoot;
-  private Record currentParent;
   /**
    * Icons copied into the sub folder after the tree page is written; writeLeafNode refers to
    * ftv2node, ftv2lastnode and ftv2vertline by these file names.
@@ -407,23 +406,21 @@ public class Report implements ReportElement{
       Object o=iterator.next();
       if(o instanceof Record){
         Record child=(Record)o;
-        currentParent=record;
         // A child with no entries is written as a leaf; any other child is written as a folder,
         // recursively.
         if(child.isEmpty()){
-          writeLeafNode(sb,child,iterator.hasNext());
+          writeLeafNode(sb,record,child,iterator.hasNext());
         }else{
-          writeFolderNode(sb,child);
+          writeFolderNode(sb,record,child);
         }
       }
     }
   }
 
-  private void writeFolderNode(StringBuffer sb,Record record){
+  private void writeFolderNode(StringBuffer sb,Record parent,Record record){
     // The parent is the record whose children are being written. The record's own children are
     // written only when a parent is set.
-    if(currentParent!=null){
-      Record parent=currentParent;
+    if(parent!=null){
       int index=parent.indexOf(record);
       if(index>=0){
         String icon=copyResource(record.getLabel());
@@ -440,11 +437,10 @@ public class Report implements ReportElement{
         Object o=iterator.next();
         if(o instanceof Record){
           Record child=(Record)o;
-          currentParent=record;
           if(child.isEmpty()){
-            writeLeafNode(sb,child,iterator.hasNext());
+            writeLeafNode(sb,record,child,iterator.hasNext());
           }else{
-            writeFolderNode(sb,child);
+            writeFolderNode(sb,record,child);
           }
         }
       }
@@ -455,9 +451,8 @@ public class Report implements ReportElement{
    * hasNext picks the connector: ftv2node with a vertical line background while siblings follow,
    * ftv2lastnode for the last one.
    */
-  private void writeLeafNode(StringBuffer sb,Record record,boolean hasNext){
-    if(currentParent!=null){
-      Record parent=currentParent;
+  private void writeLeafNode(StringBuffer sb,Record parent,Record record,boolean hasNext){
+    if(parent!=null){
       parent.getDescription();
       String icon=copyResource(record.getLabel());
       String img="";

@@ -49,8 +49,8 @@ public class CardCellRenderer implements TableCellRenderer, Toggleable {
 		app.layout7.Node2 rowModel = model.getRow(row);
 		app.layout7.Cell2 cell = rowModel.getCell(column);
 		// When the row has no cell for the column, the shared label is reset to default styling.
+		((CellBorder) renderer.getBorder()).setCell(cell);
 		if (cell != null) {
-			((CellBorder) renderer.getBorder()).setCell(cell);
 			renderer.setHighlightEnabled(cell.isVisible() && sel);
 			if (cell.getFormat().equals("center")) {
 				renderer.setHorizontalAlignment(JLabel.CENTER);
@@ -66,7 +66,6 @@ public class CardCellRenderer implements TableCellRenderer, Toggleable {
 			}
 			renderer.setFont(getFont(cell));
 		} else {
-			renderer.setBorder(new CellBorder());
 			renderer.setHighlightEnabled(false);
 			renderer.setHorizontalAlignment(JLabel.LEFT);
 			renderer.setOpaque(false);

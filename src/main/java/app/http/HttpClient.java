@@ -203,10 +203,7 @@ public class HttpClient {
      */
     public boolean getBoolean(String serverIP, String subPath, String params) {
         HttpURLConnection urlConn = openConnection(serverIP, subPath, params);
-        try {
-            InputStream in = urlConn.getInputStream();
-            InputStreamReader isr = new InputStreamReader(in);
-            BufferedReader br = new BufferedReader(isr);
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(urlConn.getInputStream()))) {
             String line = null;
             boolean value;
             while (true) {
@@ -216,10 +213,8 @@ public class HttpClient {
                 if (line.equals(NULL_VALUE))
                     break;
                 value = TRUE_VALUE.equals(line);
-                br.close();
                 return value;
             }
-            br.close();
         } catch (Exception e) {
             Logger.error(this.getClass().getName()
                     + " getDataAsBoolean 1 : " + e);

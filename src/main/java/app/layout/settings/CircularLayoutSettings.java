@@ -4,7 +4,6 @@ import java.awt.BorderLayout;
 import java.awt.CardLayout;
 import java.awt.Dimension;
 import java.awt.GridLayout;
-import java.text.ParseException;
 
 import javax.swing.BorderFactory;
 import javax.swing.JCheckBox;
@@ -75,13 +74,8 @@ public class CircularLayoutSettings extends LayoutPanel {
             // commitEdit pushes text typed but not yet committed into each spinner model. A parse
             // failure is swallowed and leaves only that spinner at its last valid value; the other
             // spinners are still committed.
-            for (JSpinner spinner : new JSpinner[] {compactnessSpinner, fixedRadiusSpinner, angleSpinner,
-                    minEdgeLengthSpinner, minNodeDistanceSpinner, preferredChildWedgeSpinner}) {
-                try {
-                    spinner.commitEdit();
-                } catch (ParseException e1) {
-                }
-            }
+            commitSpinners(compactnessSpinner, fixedRadiusSpinner, angleSpinner, minEdgeLengthSpinner,
+                    minNodeDistanceSpinner, preferredChildWedgeSpinner);
             
             // Matching is by the untranslated style constants that fill the combo. An unknown name
             // leaves the model's style unchanged.

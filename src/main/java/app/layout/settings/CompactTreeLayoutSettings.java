@@ -1,7 +1,5 @@
 package app.layout.settings;
 
-import java.text.ParseException;
-
 import javax.swing.JLabel;
 import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
@@ -53,13 +51,8 @@ public class CompactTreeLayoutSettings extends LayoutPanel {
 		if(settingsModel == null) return;
 		
 		// Commit failures are ignored, so values typed but not parsed are silently dropped.
-		for(JSpinner spinner : new JSpinner[]{this.aspectRatioSpinner, minConnectorLengthSpinner,
-				horizontalSpacingSpinner, verticalSpacingSpinner}) {
-			try {
-				spinner.commitEdit();
-			} catch (ParseException e) {
-			}
-		}
+		commitSpinners(this.aspectRatioSpinner, minConnectorLengthSpinner, horizontalSpacingSpinner,
+				verticalSpacingSpinner);
 		
 
 		settingsModel.setHorizontalSpacing(((Integer)horizontalSpacingSpinner.getValue()).intValue());

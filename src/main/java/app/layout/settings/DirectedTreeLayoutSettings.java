@@ -1,7 +1,5 @@
 package app.layout.settings;
 
-import java.text.ParseException;
-
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -162,15 +160,8 @@ public class DirectedTreeLayoutSettings extends LayoutPanel {
     @Override
     public void saveToModel() {
         if (settingsModel == null) return;
-        try {
-            minLayerDistanceSpinner.commitEdit();
-        } catch (ParseException e1) {
-        }
-        try {
-            minShapeDistanceSpinner.commitEdit();
-        } catch (ParseException e1) {
-            //user input is ignored
-        }
+        //user input that does not parse is ignored
+        commitSpinners(minLayerDistanceSpinner, minShapeDistanceSpinner);
         // The model's "node" distance is edited through the shape distance spinner.
         settingsModel.setMinimalNodeDistance(((Integer) minShapeDistanceSpinner.getValue()).intValue());
         settingsModel.setMinimalLayerDistance(((Integer) minLayerDistanceSpinner.getValue()).intValue());

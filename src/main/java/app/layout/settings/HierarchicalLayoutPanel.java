@@ -1,7 +1,5 @@
 package app.layout.settings;
 
-import java.text.ParseException;
-
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -70,20 +68,9 @@ public class HierarchicalLayoutPanel extends LayoutPanel {
     if (layoutModel != null) {
       // commitEdit pushes typed but uncommitted text into the spinner value; without it a value
       // still being typed would be lost.
-      try {
-        // A ParseException leaves only that spinner at its last valid value, which is then written
-        // below; the other spinners are still committed.
-        connectorDistanceSpinner.commitEdit();
-      } catch (ParseException e) {
-      }
-      try {
-        layerDistanceSpinner.commitEdit();
-      } catch (ParseException e) {
-      }
-      try {
-        shapeDistanceSpinner.commitEdit();
-      } catch (ParseException e) {
-      }
+      // A ParseException leaves only that spinner at its last valid value, which is then written
+      // below; the other spinners are still committed.
+      commitSpinners(connectorDistanceSpinner, layerDistanceSpinner, shapeDistanceSpinner);
 
       // The casts hold because each SpinnerNumberModel is built with Integer arguments.
       layoutModel.setMinimalLayerDistance(((Integer) layerDistanceSpinner.getValue()).intValue());

@@ -1,7 +1,5 @@
 package app.layout.settings;
 
-import java.text.ParseException;
-
 import javax.swing.JLabel;
 import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
@@ -46,16 +44,9 @@ public class HvTreeLayoutPanel extends LayoutPanel {
   @Override
   public void saveToModel() {
     if (layoutModel != null) {
-      try {
-        // A ParseException on either spinner leaves that spinner's last valid value; each is
-        // committed separately.
-        horizontalSpacingSpinner.commitEdit();
-      } catch (ParseException e) {
-      }
-      try {
-        verticalSpacingSpinner.commitEdit();
-      } catch (ParseException e) {
-      }
+      // A ParseException on either spinner leaves that spinner's last valid value; each is
+      // committed separately.
+      commitSpinners(horizontalSpacingSpinner, verticalSpacingSpinner);
 
       layoutModel.setHorizontalSpacing(((Integer) horizontalSpacingSpinner.getValue()).intValue());
       layoutModel.setVerticalSpacing(((Integer) verticalSpacingSpinner.getValue()).intValue());

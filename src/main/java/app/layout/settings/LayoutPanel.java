@@ -3,6 +3,7 @@ package app.layout.settings;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.text.ParseException;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -96,6 +97,19 @@ public abstract class LayoutPanel extends JPanel implements ChangeNotifier {
       Dimension size = spinner.getPreferredSize();
       size.width = 120;
       spinner.setPreferredSize(size);
+    }
+  }
+
+  /**
+   * Commits the text typed into each spinner. A spinner whose text does not parse keeps its last
+   * valid value; the spinners after it are still committed.
+   */
+  protected static void commitSpinners(JSpinner... spinners) {
+    for (JSpinner spinner : spinners) {
+      try {
+        spinner.commitEdit();
+      } catch (ParseException e) {
+      }
     }
   }
 

@@ -1,7 +1,5 @@
 package app.layout.settings;
 
-import java.text.ParseException;
-
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -68,14 +66,8 @@ public class OrganicLayoutSettings extends LayoutPanel {
 		
 		// A parse error leaves only that spinner at its last valid value; the other spinners are
 		// still committed.
-		for(JSpinner spinner : new JSpinner[]{attractionSpinner, finalTemperatureSpinner, gravityFactorSpinner,
-				initialTemperatureSpinner, iterationFactorSpinner, maximumDurationSpinner, preferredEdgeLengthSpinner,
-				repulsionSpinner}) {
-			try {
-				spinner.commitEdit();
-			} catch (ParseException e) {
-			}
-		}
+		commitSpinners(attractionSpinner, finalTemperatureSpinner, gravityFactorSpinner, initialTemperatureSpinner,
+				iterationFactorSpinner, maximumDurationSpinner, preferredEdgeLengthSpinner, repulsionSpinner);
 		
 		settingsModel.setActivateDeterministicMode(deterministicCheck.isSelected());
 		settingsModel.setActivateTreeBeautifier(treeBeautifierCheck.isSelected());

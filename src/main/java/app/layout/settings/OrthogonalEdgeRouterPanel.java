@@ -1,7 +1,5 @@
 package app.layout.settings;
 
-import java.text.ParseException;
-
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -108,11 +106,8 @@ public class OrthogonalEdgeRouterPanel extends LayoutPanel
 		{
 			// Each spinner commits on its own; one that fails to parse saves its previous
 			// value.
-			commitSpinner(centerToSpaceRatio);
-			commitSpinner(crossingCostSpinner);
-			commitSpinner(customBorderCapacity);
-			commitSpinner(minimumDistance);
-			commitSpinner(minimumDistanceToNode);
+			commitSpinners(centerToSpaceRatio, crossingCostSpinner, customBorderCapacity, minimumDistance,
+					minimumDistanceToNode);
 			
 			// Cast through Number, since the double spinners hold Double and the int ones Integer.
 			settings.setCenterToSpaceRatio(((Number) centerToSpaceRatio.getValue()).doubleValue());
@@ -129,18 +124,6 @@ public class OrthogonalEdgeRouterPanel extends LayoutPanel
 			settings.setRoutingStyle(ROUTING_STYLE_CODES[routingStyleBox.getSelectedIndex()]);
 		}
 		
-	}
-	
-	private static void commitSpinner(JSpinner spinner)
-	{
-		try
-		{
-			spinner.commitEdit();
-		}
-		catch (ParseException e)
-		{
-			
-		}
 	}
 	
 	@Override

@@ -1,7 +1,5 @@
 package app.layout.settings;
 
-import java.text.ParseException;
-
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JSpinner;
@@ -87,18 +85,8 @@ public class SmartOrganicPanel extends LayoutPanel
 	{
 		if(settings != null)
 		{
-			for(JSpinner spinner : new JSpinner[] {compactness, maximumDuration, minimalNodeDistance,
-					preferredEdgeLength, preferredMinimalNodeDistance, qualityTimeRatio})
-			{
-				try
-				{
-					spinner.commitEdit();
-				}
-				catch (ParseException e)
-				{
-					
-				}
-			}
+			commitSpinners(compactness, maximumDuration, minimalNodeDistance, preferredEdgeLength,
+					preferredMinimalNodeDistance, qualityTimeRatio);
 			
 			settings.setCompactness(((Number) compactness.getValue()).doubleValue());
 			settings.setDeterministic(deterministic.isSelected());

@@ -67,7 +67,7 @@ public class PreviewGenerator extends GenerateTask {
 						Logger.logWarning(e);
 					}
 				}
-				File tempCopy = null;
+				File tempFile1 = null;
 				try {
 
 					TaskRunner.getInstance().prepare();
@@ -76,9 +76,8 @@ public class PreviewGenerator extends GenerateTask {
 
 					ModelElement3[] templates = getTemplates();
 					String sourcePath = getTemplatePath();
-					File tempFile1 = File.createTempFile("InstantGenerator",
+					tempFile1 = File.createTempFile("InstantGenerator",
 							"_" + generator.getOutputName());
-					tempCopy = tempFile1;
 					GeneralOptions parameters = getOptions();
 
 					// The temporary file is deleted so that its path can be reused as the
@@ -119,8 +118,8 @@ public class PreviewGenerator extends GenerateTask {
 							Logger.logWarning(e);
 						}
 					}
-					if (tempCopy != null && tempCopy.exists()) {
-						this.deleteRecursively(tempCopy);
+					if (tempFile1 != null && tempFile1.exists()) {
+						this.deleteRecursively(tempFile1);
 					}
 				}
 			} catch (Throwable e) {

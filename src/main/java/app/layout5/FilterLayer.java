@@ -33,13 +33,7 @@ final class FilterLayer extends LayouterDecorator {
 						accessor = graph.createNodeMap();
 						graph.addDataProvider(CharStream.PARENT_KEY, accessor);
 						final GroupingHelper g_inst = new GroupingHelper(graph);
-						ListNode cell = g_inst.getChildren(g_inst.getRoot()).headNode();
-						while (cell != null) {
-							final Node2 node = (Node2) cell.getValue();
-							accessor.set(node, g_inst.getParent(node));
-							setNestedParents(g_inst, accessor, node);
-							cell = cell.next();
-						}
+						setNestedParents(g_inst, accessor, g_inst.getRoot());
 						g_inst.dispose();
 					}
 					super.getConstraints().doLayout(graph);

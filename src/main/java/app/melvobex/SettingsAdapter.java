@@ -102,11 +102,9 @@ class SettingsAdapter implements SettingsStore {
 			String family = element.getString("family",
 					font == null ? null : font.getFamily());
 			int size = element.getInt("size",
-					(font == null ? Integer.valueOf(0) : Integer.valueOf(font.getSize()))
-							.intValue());
+					font == null ? 0 : font.getSize());
 			int style = element.getInt("style",
-					(font == null ? Integer.valueOf(0) : Integer.valueOf(font.getStyle()))
-							.intValue());
+					font == null ? 0 : font.getStyle());
 			if (family == null || family.length() == 0) {
 				return font;
 			}

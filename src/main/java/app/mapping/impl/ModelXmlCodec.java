@@ -729,9 +729,14 @@ public class ModelXmlCodec implements MappingWriter {
         String id = node.getAttribute("modelId");
         // The address wins when present. When the lookup by address fails, the id is tried,
         // and if that fails too the stored id is kept for later resolution.
-        ModelElement3 element = (model == null ? null : addr != null ? model.findByAddress(addr) : model.findById(id));
-        if (element == null && model != null && addr != null) {
-            element = model.findById(id);
+        ModelElement3 element = null;
+        if (model != null) {
+            if (addr != null) {
+                element = model.findByAddress(addr);
+            }
+            if (element == null) {
+                element = model.findById(id);
+            }
         }
 
         if (element != null) {

@@ -41,7 +41,6 @@ public class ProjectView extends JPanel implements DiagramView, SelectablePanel 
 
     public static final String DEFAULT_PROJECT_KEY = "DefaultProject";
 
-    JScrollPane scrollPane;
     LogicalTree currentView;
     private LogicalTree defaultView;
     ReferencedElementCombo projectSelector;
@@ -71,7 +70,7 @@ public class ProjectView extends JPanel implements DiagramView, SelectablePanel 
         viewCards = new JPanel(viewLayout = new CardLayout());
         // Both card panels get a card under DEFAULT_PROJECT_KEY, so the default project can always
         // be shown.
-        viewCards.add(scrollPane = new JScrollPane(currentView), DEFAULT_PROJECT_KEY);
+        viewCards.add(new JScrollPane(currentView), DEFAULT_PROJECT_KEY);
         if (PlatformFlags.linkedProjectsEnabled) {
             projectSelector = new ReferencedElementCombo();
             projectSelector.addItemListener(new ProjectSelectListener(this));

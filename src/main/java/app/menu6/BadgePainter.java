@@ -58,10 +58,6 @@ public abstract class BadgePainter {
             BufferedImage bufferedImage = new BufferedImage(s.width, s.height, BufferedImage.TYPE_INT_ARGB);
             Graphics2D g2d = (Graphics2D) bufferedImage.getGraphics();
 
-            Color background = g2d.getColor();
-            Font font = g2d.getFont();
-            Object smoothing = g2d.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
-            Object textSmoothing = g2d.getRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING);
             try {
                 Font badgeFont = new Font("Dialog", Font.BOLD, 9);
                 g2d.setFont(badgeFont);
@@ -112,10 +108,6 @@ public abstract class BadgePainter {
 
                 g2d.drawString(String.valueOf(count), horizontalTextPosition, v - 1);
             } finally {
-                g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, smoothing);
-                g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, textSmoothing);
-                g2d.setFont(font);
-                g2d.setColor(background);
                 g2d.dispose();
             }
             Image image = isActive() ? bufferedImage : GrayFilter.createDisabledImage(bufferedImage);

@@ -1,11 +1,9 @@
 package app.merge;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 import app.checkin.ChangeEntry;
-import app.files.FileBackedInputStream;
 import app.tree5.FileUtils;
 import app.archive.ArchiveWriter;
 import app.model.ModelCopier;
@@ -39,29 +37,7 @@ public class BackgroundMergeTask extends FileMergeTask
     else 
     { return; } 
 
-    ChangeEntry t = getItem();
-
-    try 
-    { if (t.getMergedStream() != null)
-      { InputStream oldStream = 
-          ((FileBackedInputStream) t.getOldStream()).openStream(); 
-        byte[] bytes;
-        try
-        { InputStream newStream = 
-            ((FileBackedInputStream) t.getMergedStream()).openStream();
-          try
-          { bytes = concatStreams(oldStream,newStream); }
-          finally
-          { newStream.close(); }
-        }
-        finally
-        { oldStream.close(); }
-        context.writeEntry(t.getName(), 
-                  new ByteArrayInputStream(bytes), false);
-      }
-    } 
-    catch(Exception e)   
-    { Logger.logError(e); } 
+    writeMerged(this::concatStreams);
   } 
 
   private byte[] concatStreams(InputStream old, 

@@ -1,7 +1,6 @@
 package app.merge;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,9 +11,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.checkin.ChangeEntry;
-import app.files.FileBackedInputStream;
 import app.archive.ArchiveWriter;
-import app.util.Logger;
 
 /*
   Combines old and merged streams into single stream.
@@ -27,30 +24,7 @@ public class LineUnionMergeTask extends FileMergeTask
 
   @Override
   protected void merge()
-  { ChangeEntry t = getItem();
-
-    try 
-    { if (t.getMergedStream() != null)
-      { InputStream oldStream = 
-          ((FileBackedInputStream) t.getOldStream()).openStream(); 
-        byte[] bytes;
-        try
-        { InputStream newStream = 
-            ((FileBackedInputStream) t.getMergedStream()).openStream();
-          try
-          { bytes = mergeLines(oldStream,newStream); }
-          finally
-          { newStream.close(); }
-        }
-        finally
-        { oldStream.close(); }
-        context.writeEntry(t.getName(), 
-                  new ByteArrayInputStream(bytes), false);
-      }
-    } 
-    catch(Exception e)   
-    { Logger.logError(e); } 
-  } 
+  { writeMerged(this::mergeLines); } 
 
   /**
    * Keeps every old line in order, including duplicates, then adds each merged line not already

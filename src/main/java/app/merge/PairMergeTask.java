@@ -1,7 +1,6 @@
 package app.merge;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,9 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.checkin.ChangeEntry;
-import app.files.FileBackedInputStream;
 import app.archive.ArchiveWriter;
-import app.util.Logger;
 
 /*
   Combines old and merged streams into single stream.
@@ -26,32 +23,7 @@ public class PairMergeTask extends FileMergeTask
 
   @Override
   protected void merge()
-  { ChangeEntry t = getItem();
-
-    // Does nothing when there is no merged stream. Failures are logged and leave the entry
-    // unwritten.
-    try 
-    { if (t.getMergedStream() != null)
-      { InputStream oldStream = 
-          ((FileBackedInputStream) t.getOldStream()).openStream(); 
-        byte[] bytes;
-        try
-        { InputStream newStream = 
-            ((FileBackedInputStream) t.getMergedStream()).openStream();
-          try
-          { bytes = mergeStreams(oldStream,newStream); }
-          finally
-          { newStream.close(); }
-        }
-        finally
-        { oldStream.close(); }
-        context.writeEntry(t.getName(), 
-                  new ByteArrayInputStream(bytes), false);
-      }
-    } 
-    catch(Exception e)   
-    { Logger.logError(e); } 
-  } 
+  { writeMerged(this::mergeStreams); } 
 
   private byte[] mergeStreams(InputStream old, InputStream current)
          throws IOException 

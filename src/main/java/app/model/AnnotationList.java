@@ -52,7 +52,7 @@ public class AnnotationList extends ItemList {
      * it holds one.
      */
     public boolean isMetaModelElementEmpty() {
-        return getAnnotations().length == 0;
+        return metaModelElementCount() == 0;
     }
 
     /** The number of annotations the list holds. */

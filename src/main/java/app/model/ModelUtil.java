@@ -105,10 +105,11 @@ public final class ModelUtil {
     /** The element's detail of the given model type, created in the repository when it has none. */
     public static ModelElement3 getOrCreateDetail(ModelElement3 element, String detailType, ModelRepository2 repository) {
         ModelElement3 detail = getDetail(element, detailType, repository);
-        if (detail == null && element != null && detailPropertyOf(detailType) != null
-                && element.getModelPropertyAsCompositeMetaModelElement(detailPropertyOf(detailType)) == null) {
+        String property = detailPropertyOf(detailType);
+        if (detail == null && element != null && property != null
+                && element.getModelPropertyAsCompositeMetaModelElement(property) == null) {
             detail = repository.createElement(detailType);
-            element.setModelPropertyAsCompositeMetaModelElement(detailPropertyOf(detailType), detail);
+            element.setModelPropertyAsCompositeMetaModelElement(property, detail);
         }
         return detail;
     }

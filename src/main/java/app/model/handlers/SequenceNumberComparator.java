@@ -24,7 +24,9 @@ class SequenceNumberComparator implements Comparator
 		if(sequenceNumberProperty1 == null || sequenceNumberProperty2 == null)
 			return(sequenceNumberProperty1 == null ? 1 : -1);
 		
-		// Compare the values and return the difference between the values.
+		// Compare the values and return the difference between the values. Subtraction can
+		// overflow for values far apart in sign, for example 2000000000 - (-2000000000), giving
+		// the wrong order.
 		return(sequenceNumberProperty1.getIntAttribute("value") - sequenceNumberProperty2.getIntAttribute("value"));
 	}
 

@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.function.Predicate;
 
 import app.checkin.DiagramElementSet;
 import app.archive.ArchiveWriter;
@@ -420,11 +421,12 @@ public class ViewBuilder {
             rootNode = right;
         }
 
-        conflicted = rootNode != null && containsConflict(rootNode);
+        conflicted = rootNode != null && containsMatch(rootNode, node -> node instanceof MergeNode &&
+                ((MergeNode) node).getConflictKind() != ViewNode.NO_CHANGE);
 
         int index = 0;
         if (rootNode != null) {
-            index = containsExpandable(rootNode) ? 1 : 0;
+            index = containsMatch(rootNode, ViewNode::isExpandable) ? 1 : 0;
         } else {
             index = leftConfig != null ? 1 : 0;
         }
@@ -575,32 +577,15 @@ public class ViewBuilder {
         return null;
     }
 
-    private boolean containsExpandable(ViewNode node) {
-        if (node.isExpandable()) {
+    /** True when the node, or any node below it, passes the test. */
+    private boolean containsMatch(ViewNode node, Predicate<ViewNode> test) {
+        if (test.test(node)) {
             return true;
         } else if (node instanceof ParentNode) {
             ViewNode[] children = ((ParentNode) node).getChildren();
             if (children != null) {
                 for (ViewNode child : children) {
-                    if (containsExpandable(child)) {
-                        return true;
-                    }
-                }
-            }
-        }
-        return false;
-    }
-
-    private boolean containsConflict(ViewNode node) {
-        if (node instanceof MergeNode &&
-                ((MergeNode) node).getConflictKind() != ViewNode.NO_CHANGE) {
-            return true;
-        }
-        if (node instanceof ParentNode) {
-            ViewNode[] children = ((ParentNode) node).getChildren();
-            if (children != null) {
-                for (ViewNode child : children) {
-                    if (containsConflict(child)) {
+                    if (containsMatch(child, test)) {
                         return true;
                     }
                 }

@@ -138,19 +138,11 @@ public class ProjectDocument implements Command
 		ModelDefinition oldProject = null;
 		ModelDefinition newProject = null;
 		ModelDefinition mergeProject = null;
-		try
+		// The old stream is required. The new and merged streams are optional and checked for
+		// null before use.
+		try (InputStreamReader strrdr = new InputStreamReader(((FileBackedInputStream)entry.getOldStream()).openStream(),"UTF-8"))
 			{
-			// The old stream is required. The new and merged streams are optional and checked for
-			// null before use.
-			InputStreamReader strrdr = new InputStreamReader(((FileBackedInputStream)entry.getOldStream()).openStream(),"UTF-8");
-			try
-				{
-				oldProject = DefinitionLoader.load(strrdr);
-				}
-			finally
-				{
-				strrdr.close();
-				}
+			oldProject = DefinitionLoader.load(strrdr);
 			}
 		catch (Exception ex)
 			{
@@ -162,17 +154,9 @@ public class ProjectDocument implements Command
 			}
 		if (entry.getNewStream() != null)
 			{
-			try
+			try (InputStreamReader strrdr = new InputStreamReader(((FileBackedInputStream)entry.getNewStream()).openStream(),"UTF-8"))
 				{
-				InputStreamReader strrdr = new InputStreamReader(((FileBackedInputStream)entry.getNewStream()).openStream(),"UTF-8");
-				try
-					{
-					newProject = DefinitionLoader.load(strrdr);
-					}
-				finally
-					{
-					strrdr.close();
-					}
+				newProject = DefinitionLoader.load(strrdr);
 				}
 			catch (Exception ex)
 				{
@@ -183,17 +167,9 @@ public class ProjectDocument implements Command
 		// null and mergeState stays -1, so the document is treated as not merged.
 		if (entry.getMergedStream() != null)
 			{
-			try
+			try (InputStreamReader strrdr = new InputStreamReader(((FileBackedInputStream)entry.getMergedStream()).openStream(),"UTF-8"))
 				{
-				InputStreamReader strrdr = new InputStreamReader(((FileBackedInputStream)entry.getMergedStream()).openStream(),"UTF-8");
-				try
-					{
-					mergeProject = DefinitionLoader.load(strrdr);
-					}
-				finally
-					{
-					strrdr.close();
-					}
+				mergeProject = DefinitionLoader.load(strrdr);
 				}
 			catch (Exception ex)
 				{

@@ -23,7 +23,7 @@ class SequenceNumberComparator implements Comparator {
 		if ( first_prop == null && second_prop == null )
 			return first.getAttribute( "id", "" ).compareTo( second.getAttribute( "id", "" ) );
 		if ( first_prop == null || second_prop == null )
-			return ( first_prop == null ? 1 : 0 ) - ( second_prop == null ? 1 : 0 );
+			return first_prop == null ? 1 : -1;
 		// Subtraction can overflow for values far apart in sign and size.
 		return first_prop.getIntAttribute( "value" ) - second_prop.getIntAttribute("value");
 	}

@@ -3,15 +3,13 @@ package app.layout.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JSpinner;
 
 import org.junit.Test;
 
+import app.dialog.Gui;
 import app.preferences.LayoutPreferences4;
 
 public class HierarchicalLayoutPanelTest {
@@ -46,22 +44,11 @@ public class HierarchicalLayoutPanelTest {
         panel.setSettings(settings);
 
         // rows: layer, shape, connector distance
-        List<JSpinner> spinners = spinners(panel, new ArrayList<JSpinner>());
+        List<JSpinner> spinners = Gui.findAll(panel, JSpinner.class);
         ((JSpinner.DefaultEditor) spinners.get(2).getEditor()).getTextField().setText("abc");
         ((JSpinner.DefaultEditor) spinners.get(0).getEditor()).getTextField().setText("90");
 
         panel.getSettings();
         assertEquals(90, settings.getMinimalLayerDistance());
-    }
-
-    private static List<JSpinner> spinners(Container parent, List<JSpinner> found) {
-        for (Component c : parent.getComponents()) {
-            if (c instanceof JSpinner) {
-                found.add((JSpinner) c);
-            } else if (c instanceof Container) {
-                spinners((Container) c, found);
-            }
-        }
-        return found;
     }
 }

@@ -1,12 +1,10 @@
 package app.layout.settings;
 
-import java.awt.Component;
-import java.awt.Container;
-
 import javax.swing.JSpinner;
 
 import org.junit.Test;
 
+import app.dialog.Gui;
 import app.preferences.DiagramPreferences2;
 
 public class CompactTreeLayoutSettingsTest {
@@ -18,16 +16,8 @@ public class CompactTreeLayoutSettingsTest {
         CompactTreeLayoutSettings panel = new CompactTreeLayoutSettings();
         panel.setSettings(settings);
 
-        step(panel);
-    }
-
-    private static void step(Container parent) {
-        for (Component c : parent.getComponents()) {
-            if (c instanceof JSpinner) {
-                ((JSpinner) c).getNextValue();
-            } else if (c instanceof Container) {
-                step((Container) c);
-            }
+        for (JSpinner spinner : Gui.findAll(panel, JSpinner.class)) {
+            spinner.getNextValue();
         }
     }
 }

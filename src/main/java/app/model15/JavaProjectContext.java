@@ -239,7 +239,11 @@ public class JavaProjectContext extends AbstractCodeElement {
                     if (sourceRoot instanceof JarPackageFragmentRoot) {
                         continue;
                     }
-                    File file = sourceRoot.getResource().getLocation().toFile();
+                    IResource resource = sourceRoot.getResource();
+                    if (resource == null || resource.getLocation() == null) {
+                        continue;
+                    }
+                    File file = resource.getLocation().toFile();
                     if (file.isDirectory()) {
                         return file.getAbsolutePath();
                     }
@@ -482,7 +486,8 @@ public class JavaProjectContext extends AbstractCodeElement {
     public String getKindName() {
         if (this.javaProject != null) {
             ProjectPathRegistry r = ProjectPathRegistry.getInstance();
-            File file = new File(r.getPath(javaProject));
+            String path = r.getPath(javaProject);
+            File file = path != null ? new File(path) : null;
             if (file != null) {
                 if (!file.exists()) {
                     try {

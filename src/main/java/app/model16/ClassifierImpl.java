@@ -165,7 +165,8 @@ public class ClassifierImpl extends TypeNode implements ModelElement2, ModifierF
 				FieldModel[] properties = op.getParameters();
 
 				// Compare the parameter types one by one.
-				if (typeNames.length == properties.length)
+				equal = typeNames.length == properties.length;
+				if (equal)
 				{
 					int length = properties.length;
 					for (int j = length - 1; j >= 0; j--)

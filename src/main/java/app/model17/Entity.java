@@ -178,7 +178,7 @@ private Association2	extraInfo = null;
 		
 		for(int i = 0; i < count; i++) {
 		
-			if (a[i].getColumnName().equals(columnName)) return a[i];
+			if (a[i].getColumnName() != null && a[i].getColumnName().equals(columnName)) return a[i];
 		}
 		return null;
 	}

@@ -1175,7 +1175,7 @@ public class HibernateReverser
 		}
 
 		ModelElement3 attribute = findOrCreateAttribute(classModel, propertyName);
-		attribute.setModelPropertyAsTextMetaModelElement("type", (type.getNotNullTypeName()));
+		attribute.setModelPropertyAsTextMetaModelElement("type", (type != null ? type.getNotNullTypeName() : columnType));
 		// The attribute is typed as an array of the element type.
 		attribute.setModelPropertyAsStringSelection("typeModifier", "[]");
 
@@ -1227,8 +1227,8 @@ public class HibernateReverser
 						}
 						if (subEle.hasAttribute("not-null"))
 						{
-							// The not-null value is passed straight to setNullable as read.
-							meta.setNullable(subEle.getBooleanAttribute("not-null"));
+							// The not-null value is inverted before it is passed to setNullable.
+							meta.setNullable(!subEle.getBooleanAttribute("not-null"));
 						}
 						if (subEle.hasAttribute("index"))
 						{
@@ -1247,7 +1247,7 @@ public class HibernateReverser
 					}
 					if (ele.hasAttribute("not-null"))
 					{
-						meta.setNullable(ele.getBooleanAttribute("not-null"));
+						meta.setNullable(!ele.getBooleanAttribute("not-null"));
 					}
 					if (ele.hasAttribute("index"))
 					{
@@ -1483,7 +1483,7 @@ public class HibernateReverser
 					}
 					if (subEle.hasAttribute("not-null"))
 					{
-						meta.setNullable(subEle.getBooleanAttribute("not-null"));
+						meta.setNullable(!subEle.getBooleanAttribute("not-null"));
 					}
 					if (subEle.hasAttribute("index"))
 					{
@@ -1507,7 +1507,7 @@ public class HibernateReverser
 				}
 				if (tag.hasAttribute("not-null"))
 				{
-					meta.setNullable(tag.getBooleanAttribute("not-null"));
+					meta.setNullable(!tag.getBooleanAttribute("not-null"));
 				}
 				if (tag.hasAttribute("index"))
 				{
@@ -1848,6 +1848,7 @@ public class HibernateReverser
 			String packagePrefix)
 	{
 		String name = tag.getAttributeValue("name");
+		name = stripOptions(name);
 		if (packagePrefix != null)
 		{
 			name = packagePrefix + "." + name;

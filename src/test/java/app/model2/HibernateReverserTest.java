@@ -46,4 +46,26 @@ public class HibernateReverserTest {
         assertEquals(person, table.getModelPropertyAsMetaModelElement("classModel"));
         assertEquals("ORDERS", reverser.getTable(repository.findElement("Class", "Order", shop)).getName());
     }
+
+    @Test
+    public void arrayWithAnUnknownElementTypeStillBecomesAnArrayAttribute() throws Exception {
+        Files.write(new File(folder.getRoot(), "Person.hbm.xml").toPath(), (
+                "<hibernate-mapping package=\"shop\">"
+                + "<class name=\"Person\" table=\"PERSON\">"
+                + "<array name=\"nicknames\" table=\"NICKNAME\">"
+                + "<key column=\"PERSON_ID\"/><index column=\"IDX\"/>"
+                + "<element column=\"NICK\" type=\"nickname\"/>"
+                + "</array></class>"
+                + "</hibernate-mapping>").getBytes("UTF-8"));
+
+        Project2 project = new Project2();
+        HibernateReverser reverser = new HibernateReverser(project, new GeneratorSettings());
+        reverser.scanDirectory(folder.getRoot(), false, true);
+
+        ModelRepository2 repository = project.getRepository();
+        ModelElement3 person = repository.findElement("Class", "Person", repository.findRoot("Package", "shop"));
+        ModelElement3 nicknames = person.getChildByName("Attribute", "nicknames");
+        assertNotNull(nicknames);
+        assertEquals("[]", nicknames.getModelPropertyAsString("typeModifier"));
+    }
 }

@@ -873,9 +873,9 @@ public abstract class CodeMethod extends app.model.ModelMember implements Member
 	  public void detach(boolean delete) {
 	  	Namespace owner = (Namespace)this.getOwnerElement();
 		  int i = 0;
-		  if (owner.getMode() == CHAR_E_LOWER) i++;
+		  if (owner != null && owner.getMode() == CHAR_E_LOWER) i++;
 		  if (this.getKind() == DIGIT_2) i++;
-		  if (owner.getPriority() == 2) i++;
+		  if (owner != null && owner.getPriority() == 2) i++;
 		  if (i == 3) {
 			  Logger.warning("delete finder method in Container-Persistence Entity bean is not allowed");
 		  }

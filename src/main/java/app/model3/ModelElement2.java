@@ -142,6 +142,7 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 				resolved = true;
 			} else {
 				parentElement = ModelUtil.findRoot(this);
+				resolved = true;
 			}
 		}
 		if (!resolved) {

@@ -123,8 +123,7 @@ public abstract class SyncableField extends ModelElement2 {
         // inserted.
         if (src instanceof Variable) {
             Variable item = (Variable) src;
-            insertItem(item, index);
-            insert = true;
+            insert = insertItem(item, index);
         }
         return insert;
     }
@@ -170,7 +169,7 @@ public abstract class SyncableField extends ModelElement2 {
         boolean change = false;
         if (allowsOperations() && src instanceof Variable) {
             Variable item = (Variable) src;
-            moveItem(item, index);
+            change = moveItem(item, index);
         }
         return change;
     }

@@ -89,6 +89,7 @@ public class ActionDispatcher {
                 // The previous edit is undone before the new one executes, so their effects never
                 // stack.
                 existing.undo();
+                context.removeValue(target);
             }
 
             // A rejected edit is only logged and is not stored, so the earlier edit stays undone

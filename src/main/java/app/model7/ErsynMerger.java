@@ -36,20 +36,28 @@ public class ErsynMerger extends app.merge.FileMergeTask {
 			// With no merged stream nothing is written. All three streams are cast to
 			// FileBackedInputStream without a check.
 			if (entry.getMergedStream() != null) {
-				InputStream oldFile = ((FileBackedInputStream) entry
-						.getOldStream()).openStream();
-				InputStream newFile = ((FileBackedInputStream) entry
-						.getMergedStream()).openStream();
-				InputStream currentFile = entry.getNewStream() == null ? null
-						: ((FileBackedInputStream) entry.getNewStream())
-								.openStream();
-				
-				final byte[] buffer = mergeXml(oldFile, newFile, currentFile);
-
-				oldFile.close();
-				newFile.close();
-				if (currentFile != null)
-					currentFile.close();
+				InputStream oldFile = null;
+				InputStream newFile = null;
+				InputStream currentFile = null;
+				final byte[] buffer;
+				try {
+					oldFile = ((FileBackedInputStream) entry
+							.getOldStream()).openStream();
+					newFile = ((FileBackedInputStream) entry
+							.getMergedStream()).openStream();
+					currentFile = entry.getNewStream() == null ? null
+							: ((FileBackedInputStream) entry.getNewStream())
+									.openStream();
+					
+					buffer = mergeXml(oldFile, newFile, currentFile);
+				} finally {
+					if (oldFile != null)
+						oldFile.close();
+					if (newFile != null)
+						newFile.close();
+					if (currentFile != null)
+						currentFile.close();
+				}
 				final InputStream buffered = new ByteArrayInputStream(buffer);
 				context.writeEntry(entry.getName(), buffered, false);
 			}
@@ -222,7 +230,7 @@ public class ErsynMerger extends app.merge.FileMergeTask {
 
 	/**
 	 * Attribute counts must match and every value must be equal. The second element is looked up
-	 * by name, and a missing attribute there throws.
+	 * by name, and a missing attribute there counts as different.
 	 */
 	private boolean sameAttributes(final XmlElement el1, final XmlElement el2) {
 		if (el1.getAttributeCount() != el2.getAttributeCount())
@@ -232,6 +240,8 @@ public class ErsynMerger extends app.merge.FileMergeTask {
 			final XmlAttribute att1 = (XmlAttribute) i.next();
 			
 			final XmlAttribute att2 = el2.getAttributeNode(att1.getName());
+			if (att2 == null)
+				return false;
 			
 			final String v1 = att1.getValue();
 			final String v2 = att2.getValue();

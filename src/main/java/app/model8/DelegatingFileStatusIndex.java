@@ -86,6 +86,9 @@ public class DelegatingFileStatusIndex extends FileStatusIndex {
 
     @Override
     public boolean equals(Object obj) {
+        if (obj instanceof DelegatingFileStatusIndex) {
+            obj = ((DelegatingFileStatusIndex) obj).delegate;
+        }
         return delegate.equals(obj);
     }
 

@@ -38,6 +38,7 @@ public class FileItem
     public void setFile( File file )
     {
         this.file = file;
+        this.baseName = null;
     }
     
     public File getOutputFile()

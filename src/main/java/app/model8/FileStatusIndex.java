@@ -212,6 +212,9 @@ public class FileStatusIndex {
             target = map.get('d');
             if ((target != null) && target.remove(path)) {
                 incoming = 'u';
+            } else {
+                target = map.get('u');
+                if (target != null) target.remove(path);
             }
         }
 

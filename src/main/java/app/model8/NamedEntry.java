@@ -31,4 +31,10 @@ public abstract class NamedEntry implements Comparable {
         // Throws when this entry's name is null.
         return thisName.equals(otherName);
     }
+
+    @Override
+    public int hashCode() {
+        String name = getName();
+        return name == null ? 0 : name.hashCode();
+    }
 }

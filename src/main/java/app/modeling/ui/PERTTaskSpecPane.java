@@ -193,7 +193,7 @@ public class PERTTaskSpecPane implements PaneProvider
         propertyEditor6.setLabel( "Description: " );
         propertyEditor6.setToolTip( null );
         propertyEditor6.setPosition( -1 );
-        propertyEditor6.setMnemonic( 'd' );
+        propertyEditor6.setMnemonic( 'c' );
         // A null label width leaves the label width of these lower rows to the editor class. This
         // differs from the fixed "70" used above.
         propertyEditor6.setLabelWidth( null );

@@ -112,9 +112,9 @@ public class NameReference {
 
             java.util.Vector tmp = new java.util.Vector();
 
-            // For a package reference the name is looked up with findClass, while a class
-            // reference uses findPackage below.
-            ModelElement3 pack = UmlModelUtil.getInstance().findClass(this.getContext(), this.getName());
+            // For a package reference the name is looked up with findPackage, while a class
+            // reference uses findClass below.
+            ModelElement3 pack = UmlModelUtil.getInstance().findPackage(this.getContext(), this.getName(), false);
             if (pack != null) {
                 collectNames(pack.toChildrenArray("Class"), tmp);
             }
@@ -132,7 +132,7 @@ public class NameReference {
 
             java.util.Vector tmp = new java.util.Vector();
 
-            ModelElement3 aClass = UmlModelUtil.getInstance().findPackage(this.getContext(), this.getName(), false);
+            ModelElement3 aClass = UmlModelUtil.getInstance().findClass(this.getContext(), this.getName());
             if (aClass != null) {
                 collectNames(aClass.toChildrenArray("Class"), tmp);
             }

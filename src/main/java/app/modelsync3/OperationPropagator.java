@@ -147,6 +147,10 @@ public class OperationPropagator {
             ModelEntry info = (ModelEntry)associations.next();
             String nickname = info.getName();
             Object arg = info.getElement();
+            boolean firstFlag = info.isFirstFlag();
+            boolean secondFlag = info.isSecondFlag();
+            // Unnamed ends are queued with neither accessor, so they are skipped here.
+            if (!firstFlag && !secondFlag) continue;
             String typeModifier = null;
             TemplateBindInfo bindInfo = null;
             if (info.isThirdFlag()) {
@@ -172,10 +176,8 @@ public class OperationPropagator {
                     }
                 }
             }
-            boolean firstFlag = info.isFirstFlag();
-            boolean secondFlag = info.isSecondFlag();
             // Capitalizes the first letter, for example "items" becomes "Items" for getItems and
-            // setItems; an empty name throws StringIndexOutOfBoundsException.
+            // setItems.
             String propName = Character.toUpperCase(nickname.charAt(0)) + nickname.substring(1);
             if (firstFlag) {
                 String opName2 = "get" + propName;
@@ -185,7 +187,7 @@ public class OperationPropagator {
                     OperationElement op = (OperationElement)it2.next();
                     // An existing getter must have the same name, no children and the same return
                     // type; otherwise a new one is added.
-                    if (!opName2.equals(op.getName()) || op.childrenCount() != 0 || !arg.equals(op.getReturnType())) continue;
+                    if (!opName2.equals(op.getName()) || op.childrenCount() != 0 || !(arg instanceof ModelElement3 ? arg.equals(op.getReturnType()) : arg.equals(op.getReturnTypeName()))) continue;
                     found = true;
                     break;
                 }
@@ -221,7 +223,7 @@ public class OperationPropagator {
                 // type and return "void".
                 if (!opName2.equals(op.getName()) || op.childrenCount() != 1 || !"void".equals(op.getReturnTypeName())) continue;
                 ModelElement3 child = op.getChildAt(0);
-                if (!(child instanceof Parameter2) || !arg.equals(((Parameter2)child).getTypeElement())) continue;
+                if (!(child instanceof Parameter2) || !(arg instanceof ModelElement3 ? arg.equals(((Parameter2)child).getTypeElement()) : arg.equals(((Parameter2)child).getTypeName()))) continue;
                 found = true;
                 break;
             }

@@ -165,7 +165,7 @@ public class DebugWindow {
 	 * @return void
 	 */
 	public static void showWindow() {
-		// The frame is built once; later calls do nothing, even after the window is closed.
+		// The frame is built once; later calls show it again if it was closed.
 		if (frame == null) {
 			frame = new JFrame("CodeModel Debug Info");
 			tabbedPane = new JTabbedPane();
@@ -202,6 +202,8 @@ public class DebugWindow {
 					AppSettings.getInstance().isVpActive()) {
 			}
 
+			frame.setVisible(true);
+		} else if (!frame.isVisible()) {
 			frame.setVisible(true);
 		}
 	}
@@ -591,8 +593,8 @@ public class DebugWindow {
 	private static String relationsText(ModelElement3 me) {
 		StringBuffer buf = new StringBuffer();
 
-		// Produces "[Extend=...; Implement=...]"; because buf already holds "[", the separator is
-		// added even when no Extend part was written.
+		// Produces "[Extend=...; Implement=...]"; the separator is added only when an Extend part
+		// was written.
 		if (me != null) {
 			buf.append("[");
 			JavaClassCode relationHelper = getRelationHelper();
@@ -604,7 +606,7 @@ public class DebugWindow {
 
 			String sup2 = relationHelper.getSuperinterfaces(me);
 			if ((sup2 != null) && (sup2.trim().length() > 0)) {
-				if (buf.length() > 0) {
+				if (buf.length() > 1) {
 					buf.append("; ");
 				}
 				buf.append("Implement=");

@@ -70,9 +70,11 @@ public class ValidatorRegistry {
 			if (maker != null) {
 				Resolver worker = maker.forLanguage(model.getLanguage());
 
-				// forLanguage returns null for a language it doesn't know, and this call would
-				// then throw NullPointerException.
-				result = worker.resolveFirst(topic, m);
+				// forLanguage returns null for a language it doesn't know, and then no
+				// validation runs.
+				if (worker != null) {
+					result = worker.resolveFirst(topic, m);
+				}
 			} else {
 				Logger.debug(
 						"unable to find validator for "
@@ -111,7 +113,9 @@ public class ValidatorRegistry {
 			if (maker != null) {
 				Resolver worker = maker.forLanguage(model.getLanguage());
 
-				result = worker.resolveSecond(topic, m);
+				if (worker != null) {
+					result = worker.resolveSecond(topic, m);
+				}
 			} else {
 				Logger.debug(
 						"unable to find validator for "

@@ -36,8 +36,8 @@ class CollatedNodeComparator extends TreeNodeComparator {
         }else if(theBase instanceof ProjectNode)
                 return 1;
 
-        // An empty or null candidate label puts the base first, checked before the base label.
-        if(index == null || index.length() == 0) return -1;
+        // An empty or null candidate label puts a labelled base first, checked before the base label.
+        if(index == null || index.length() == 0) return (primary == null || primary.length() == 0) ? 0 : -1;
  
         if (primary == null || primary.length() == 0) return 1;
 

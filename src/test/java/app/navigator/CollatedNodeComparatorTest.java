@@ -32,4 +32,9 @@ public class CollatedNodeComparatorTest {
 		assertEquals("Orders", ((NodeItem) nodes[1].getUserObject()).getLabel());
 		assertEquals("", ((NodeItem) nodes[2].getUserObject()).getLabel());
 	}
+
+	@Test
+	public void twoUnnamedNodesCompareAsEqual() {
+		assertEquals(0, new CollatedNodeComparator().compare(node(""), node("")));
+	}
 }

@@ -131,6 +131,10 @@ public class DiagramNavigator {
     public void dispose() {
         if (diagram != null) {
             diagram.removeObserver(diagramObserver);
+            RelationSet rs = diagram.getRelationSet(false);
+            if (rs != null) {
+                rs.removeListener(propertyListener);
+            }
         }
         if (builder != null) {
             builder.dispose();
@@ -339,9 +343,15 @@ public class DiagramNavigator {
         }
         // Remove all the children from the root node.
         rootNode.removeAllChildren();
+        lookup = null;
+        cachedItems = null;
         ModelTree navigator = new ModelTree(this, element, viewToggle, tree, treeModel, rootNode);
         navigator.setCurrentNode(rootNode);
         this.builder = navigator;
+        if (element == null) {
+            treeModel.nodeStructureChanged(rootNode);
+            return;
+        }
         // Load the tree from the saved state.
         TreeState treeState = getStateFor(element).getOrCreateTreeState(hierarchyKey);
         NodeFilter nodeFilter = new NodeFilter(rootNode, treeState, refresh, expandedPaths, selectedPaths);
@@ -1019,9 +1029,15 @@ public class DiagramNavigator {
     }
     
     public void applyFilter(ElementFilter filter) {
-        // The snapshot is taken only on the first call, so later filters always start from the
+        // The snapshot is taken once per built tree, so later filters always start from the
         // unfiltered tree and not from an already pruned one.
         if (lookup == null) {
+            // A tree rebuilt under an earlier filter lacks the items it excluded, so it is built
+            // again unfiltered before the snapshot is taken.
+            if (filterItems != null) {
+                filterItems = null;
+                refresh();
+            }
             lookup = new TreeSnapshot(rootNode);
             cachedItems = collectItems(lookup);
         }

@@ -22,9 +22,8 @@ abstract class TreeNodeComparator implements Comparator {
             if (temp instanceof NodeItem)
                 testObject = (NodeItem) temp;
         }
-        // Nodes without a NodeItem sort before others; when both lack one the result is -1 either
-        // way, so the order is not symmetric.
-        if (testObject == null) return -1;
+        // Nodes without a NodeItem sort after others; when both lack one they compare as equal.
+        if (testObject == null) return userObject == null ? 0 : -1;
         if (userObject == null) return 1;
         return compareUserObjects(userObject, testObject);
     }

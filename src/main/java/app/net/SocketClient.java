@@ -30,6 +30,7 @@ public class SocketClient
 		try 
 		{
 			this.handler = handler;
+			closeSocket();
 			socket = new Socket(host,port);
 			socket.setSendBufferSize( bufferSize );
 			socket.setReceiveBufferSize( bufferSize );
@@ -43,6 +44,21 @@ public class SocketClient
 		{
 			Logger.logException(e);
 			connected = false;
+			closeSocket();
+		}
+	}
+	private void closeSocket()
+	{
+		if (socket != null)
+		{
+			try
+			{
+				socket.close();
+			}
+			catch (IOException e)
+			{
+				Logger.logException(e);
+			}
 		}
 	}
 	public boolean isConnected()

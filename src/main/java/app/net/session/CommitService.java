@@ -45,9 +45,9 @@ public class CommitService extends BranchUpdater implements TeamworkConstants {
     private String sessionId;
     /**
      * Set by CommitCancelListener from event callbacks and polled by the wait loop. The field is
-     * not volatile, so visibility across threads is not guaranteed.
+     * volatile, so the loop sees changes made on other threads.
      */
-    boolean cancelled;
+    volatile boolean cancelled;
 
     public CommitService(VptsRepository session) {
         super();
@@ -66,8 +66,9 @@ public class CommitService extends BranchUpdater implements TeamworkConstants {
             result.setErrorMessage("Commit/Update failed. Please login " + ((ProjectSource) branch.getSource()).getKey());
             return result;
         } else {
-            // Waiting for other commits happens only when impactDev is true. The cancelled check
-            // still uses any value left from an earlier wait.
+            // Waiting for other commits happens only when impactDev is true. The cancelled flag
+            // is reset first, so a value left from an earlier wait is not used.
+            cancelled = false;
             if (impactDev) {
                 waitForCommits(branch, activeProjectBranchName, progressHandler);
             }
@@ -308,6 +309,14 @@ public class CommitService extends BranchUpdater implements TeamworkConstants {
         } catch (Exception e) {
             Logger.logError(e);
             return null;
+        } finally {
+            try {
+                if (response != null) {
+                    response.close();
+                }
+            } catch (IOException e) {
+                Logger.logError(e);
+            }
         }
     }
 

@@ -59,6 +59,14 @@ public class FileDownloadClient implements TeamworkConstants {
 			is = new ByteArrayInputStream(baos.toByteArray());
 		} catch(Exception e) {
 			Logger.error(e);
+			try {
+				if(is != null) {
+					is.close();
+				}
+			} catch(Exception ce) {
+				Logger.error(ce);
+			}
+			is = null;
 		}
 		return is;
 	}

@@ -88,7 +88,12 @@ public class LoginClient implements TeamworkConstants {
 				is = new ByteArrayInputStream(response);
 				return new UserSessionCodec().parse(is);
 			} catch(Exception e) {
-				Logger.debug(e);
+				Logger.error(e);
+				try {
+					is.close();
+				} catch(Exception ex) {
+					Logger.error(ex);
+				}
 			}
 		} else {
 			Logger.error("teamworkclient.login - can't get teamwork service");

@@ -138,7 +138,7 @@ public class LoginHandler {
 							buf.append(port2);
 							buf.append("\" is not a valid port number.");
 							result.setErrorMessage(buf.toString());
-							result.setPortError(true);
+							result.setProxyPortError(true);
 						}
 					}
 
@@ -345,7 +345,7 @@ public class LoginHandler {
 							buf.append(port2);
 							buf.append("\" is not a valid port number.");
 							result.setErrorMessage(buf.toString());
-							result.setPortError(true);
+							result.setProxyPortError(true);
 						}
 					}
 					if (proxy) {

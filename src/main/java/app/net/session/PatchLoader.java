@@ -35,8 +35,9 @@ public class PatchLoader extends PatternFileCollector
 			.getStream(tc.getUrl(), param);
 	  if(in != null)
 	  {
+	  	File temporary = null;
 	  	try {
-	  		File temporary = File.createTempFile("vpsynpat", "");
+	  		temporary = File.createTempFile("vpsynpat", "");
 	  		FileUtils.copyToFile(in, temporary);
 
 	  		SyncPatternTransfer t = new SyncPatternTransfer();
@@ -46,6 +47,10 @@ public class PatchLoader extends PatternFileCollector
 	  		return pd;
 	  	} catch(IOException e) {
 	  		Logger.logException(e);
+	  	} finally {
+	  		if(temporary != null) {
+	  			temporary.delete();
+	  		}
 	  	}
 	  }
 

@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.PushbackInputStream;
 
 import app.branch.CopyProgressTask;
 import app.checkin.serial.ProjectInfo;
@@ -61,9 +62,12 @@ public class ProjectCheckout {
             }
             boolean canWrite = false;
             try {
-                // available() reporting 0 counts as an empty reply, even though the stream may
-                // still be able to deliver data.
-                if (projectStream.available() > 0) {
+                // The first byte is read ahead to tell an empty reply apart, then pushed back.
+                PushbackInputStream pushback = new PushbackInputStream(projectStream);
+                projectStream = pushback;
+                int first = pushback.read();
+                if (first != -1) {
+                    pushback.unread(first);
                     File dir = file.getAbsoluteFile().getParentFile();
                     // A file with no parent folder leaves canWrite false, and the checkout is
                     // refused.

@@ -125,9 +125,8 @@ public class ProjectConfigWriter extends BranchConfigWriter implements ConfigTag
 
 
   private void writeProject(XmlElement parentTag, ProjectEntry entry, String login) {
-    // getChild with true reuses an existing Project child if one exists. With several entries, a
-    // later entry may then write into the same element rather than add a new one.
-    XmlElement tag = parentTag.getChild(PROJECT, true);
+    // addChild adds a new Project child, so each entry writes into its own element.
+    XmlElement tag = parentTag.addChild(PROJECT);
     super.writeEntry(tag, entry, login);
     ProjectSource source = (ProjectSource) entry.getSource();
     writeRepository(tag, source);

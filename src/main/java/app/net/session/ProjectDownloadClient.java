@@ -45,11 +45,12 @@ public class ProjectDownloadClient implements TeamworkConstants {
 		File outFile = null;
 		FileOutputStream fos = null;
 		ZipArchive zip = null;
+		FileInputStream fis = null;
 		try {
 			outFile = File.createTempFile("vpts_gp", "");
 			fos = new FileOutputStream(outFile);
 			FileUtils.copyStream(is, fos);
-			FileInputStream fis = new FileInputStream(outFile);
+			fis = new FileInputStream(outFile);
 			
 			// checks if the repository is compacting
 			if (ProjectFiles.isCompactingFile(outFile)) {
@@ -83,6 +84,18 @@ public class ProjectDownloadClient implements TeamworkConstants {
 			}
 			if (zip != null) {
 				zip.cleanup();
+			}
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					Logger.error(e);
+				}
+			}
+			try {
+				is.close();
+			} catch (IOException e) {
+				Logger.error(e);
 			}
 			if (outFile != null) {
 				outFile.delete();

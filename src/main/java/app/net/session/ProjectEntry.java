@@ -7,6 +7,7 @@ import app.checkin.serial.ConflictGroup;
 import app.checkin.serial.RevisionItem2;
 import app.checkin.serial.RevisionItem;
 import app.checkin.serial.ServerContext;
+import java.util.Objects;
 
 /**
  * Wraps a project descriptor together with the source it came from; two entries are equal when
@@ -49,8 +50,13 @@ public class ProjectEntry extends RemoteItem {
     }
 
     /**
-     * hashCode is not overridden to match this equals.
+     * hashCode is overridden to match this equals.
      */
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(item.getProjectId());
+    }
+
     @Override
     public boolean equals(Object obj) {
         boolean result = false;

@@ -52,12 +52,16 @@ public class ProjectImportClient implements TeamworkConstants {
 					fis.close();
 				} catch (IOException e1) {
 					Logger.debug(e1);
+					projectData = null;
 					try {
 						fis.close();
 					} catch (Exception e2) {
 						
 					}
 				}
+			}
+			if (file != null && projectData == null) {
+				return null;
 			}
 			Logger.debug("CreateProjectByImport 2");
 			if (projectData != null) {
@@ -67,9 +71,12 @@ public class ProjectImportClient implements TeamworkConstants {
 			InputStream responseStream = con.postStream(context.getUrl(), headers, zip.openStream());
 			if (responseStream != null) {
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
-				FileUtils.copyStream(responseStream, baos);
+				try {
+					FileUtils.copyStream(responseStream, baos);
+				} finally {
+					responseStream.close();
+				}
 				byte[] responseData = baos.toByteArray();
-				responseStream.close();
 				baos.close();
 				// checks if the repository is compacting
 				if (ProjectFiles.isCompactingMessage(responseData)) {

@@ -48,6 +48,12 @@ public class ProjectLoader implements TeamworkConstants {
 			}
 		} catch(Exception e) {
 			Logger.debug(e);
+		} finally {
+			try {
+				is.close();
+			} catch(Exception ex) {
+				Logger.debug(ex);
+			}
 		}
 		return result;
 	}

@@ -40,22 +40,25 @@ public class ProjectUpdater {
         if (result.isSuccess()) {
             TwFileValue[] serverValues = result.getFiles();
 
-            if (serverValues != null) {
-                Project2 project = context.getContext().getStatusListener().nodeFor(remoteItem);
-                WorkspaceSynchronizer syncManager = new WorkspaceSynchronizer(
-                        project, WorkspaceSynchronizer.hasDifferences(serverValues, project));
-                for (TwFileValue serverItem : serverValues) {
-                    applyServerEntry(serverItem, syncManager, project, remoteItem);
+            try {
+                if (serverValues != null) {
+                    Project2 project = context.getContext().getStatusListener().nodeFor(remoteItem);
+                    WorkspaceSynchronizer syncManager = new WorkspaceSynchronizer(
+                            project, WorkspaceSynchronizer.hasDifferences(serverValues, project));
+                    for (TwFileValue serverItem : serverValues) {
+                        applyServerEntry(serverItem, syncManager, project, remoteItem);
+                    }
+                    syncManager.commit();
+                    project.save();
                 }
-                syncManager.commit();
-                project.save();
-            }
-            // Temp files are deleted only after commit, because the synchronizer may still read
-            // them until then. The list is not cleared, so reusing an instance deletes the same
-            // files again.
-            if (closeables != null) {
-                for (FileServerResult fileCloser : closeables) {
-                    fileCloser.deleteFile();
+            } finally {
+                // Temp files are deleted only after commit, because the synchronizer may still read
+                // them until then. The list is cleared afterwards so a reused instance starts empty.
+                if (closeables != null) {
+                    for (FileServerResult fileCloser : closeables) {
+                        fileCloser.deleteFile();
+                    }
+                    closeables.clear();
                 }
             }
         }

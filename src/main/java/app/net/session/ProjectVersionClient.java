@@ -44,6 +44,12 @@ public class ProjectVersionClient implements TeamworkConstants {
 			}
 		} catch(Exception e) {
 			Logger.debug(e);
+		} finally {
+			try {
+				is.close();
+			} catch(Exception e) {
+				Logger.debug(e);
+			}
 		}
 		return result;
 	}

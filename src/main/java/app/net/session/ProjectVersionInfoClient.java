@@ -16,6 +16,9 @@ public class ProjectVersionInfoClient implements TeamworkConstants {
 		headers.put("projectId", projectId);
 		headers.put("version", String.valueOf(revision));
 		ServerConnection con = ServerFactoryHolder.getFactoryFor(context).getConnection();
+		if (con == null) {
+			return null;
+		}
 		String response = con.postString(context.getUrl(), headers);
 		return new TwFileValuesCodec().parseXml(response);
 	}

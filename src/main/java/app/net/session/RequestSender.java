@@ -42,8 +42,11 @@ public class RequestSender implements TeamworkConstants {
 
 		ServerFactory holder = ServerFactoryHolder
 				.getFactoryFor(connectionInfo);
-		// The factory is not checked for null here, unlike in ProjectTeamworkAction.
+		// A missing connection for the context yields a null result.
 		ServerConnection lFactory = holder.getFactory();
+		if (lFactory == null) {
+			return null;
+		}
 		InputStream lStream = lFactory.sendWithBody(connectionInfo
 				.getSessionKey(), table, new ByteArrayInputStream(xmlString
 				.getBytes()));
@@ -56,6 +59,12 @@ public class RequestSender implements TeamworkConstants {
 			} catch (IOException e) {
 				Logger.logException(e);
 				return null;
+			} finally {
+				try {
+					lStream.close();
+				} catch (IOException e) {
+					Logger.logException(e);
+				}
 			}
 			byte[] in = bOut.toByteArray();
 			if (in != null) {

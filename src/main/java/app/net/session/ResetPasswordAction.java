@@ -1,5 +1,6 @@
 package app.net.session;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
 
@@ -49,8 +50,16 @@ public class ResetPasswordAction implements TeamworkConstants {
             if (in != null) {
                 Logger.debug("ResetPassword 4");
                 GeneralServerResultCodec codec = new GeneralServerResultCodec();
-                ServerResult result = codec.read(in);
-                return result;
+                try {
+                    ServerResult result = codec.read(in);
+                    return result;
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        Logger.error("Cannot close response stream.");
+                    }
+                }
             }
         }
 

@@ -224,6 +224,8 @@ public class ResetPasswordDialog extends BaseDialog2 {
 					showMessage("Failed to reset user password.", Color.RED);
 				}
 			}
+		} else {
+			showMessage("Failed to reset user password.", Color.RED);
 		}
 		// Only this exact server message moves focus back to the old-password field.
 		if (result != null && !result.isSuccess()

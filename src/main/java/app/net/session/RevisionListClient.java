@@ -48,6 +48,11 @@ public class RevisionListClient implements TeamworkConstants {
 					infoStream = new ByteArrayInputStream(infoBytes);
 				} catch (Exception e) {
 					Logger.error(e);
+					try {
+						infoStream.close();
+					} catch (Exception ignored) {
+					}
+					return null;
 				}
 				CheckinLogCodec pic = new CheckinLogCodec();
 				return pic.parseXml(infoStream);

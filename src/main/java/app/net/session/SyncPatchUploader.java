@@ -37,19 +37,30 @@ public class SyncPatchUploader extends RenamePatternProcessor {
         ServerConnection httpPostClient = ServerFactoryHolder.getFactoryFor(userRightInfo).getFactory();
         try {
             File tempFile = File.createTempFile("vptsconsyncpatinfo", "");
-            // The zip is written to a temp file first, because the upload reads from an input
-            // stream.
-            ZipOutputStream outStream = new ZipOutputStream(new FileOutputStream(tempFile));
-            SyncFilesInfo synFilesInfo = new SyncFilesInfo();
-            synFilesInfo.setFiles(filesToRename);
-            SyncPatternArchive archive = new SyncPatternArchive();
-            archive.writeSyncPattern(outStream, synFilesInfo);
-            outStream.close();
-            FileInputStream inputStream = new FileInputStream(tempFile);
-            InputStream buOutput = httpPostClient.post(userRightInfo.getUrl(), props, inputStream);
-            // The temp file is deleted only when nothing throws before this point. The input
-            // stream opened from it is never closed here.
-            tempFile.delete();
+            InputStream buOutput;
+            try {
+                // The zip is written to a temp file first, because the upload reads from an input
+                // stream.
+                ZipOutputStream outStream = new ZipOutputStream(new FileOutputStream(tempFile));
+                try {
+                    SyncFilesInfo synFilesInfo = new SyncFilesInfo();
+                    synFilesInfo.setFiles(filesToRename);
+                    SyncPatternArchive archive = new SyncPatternArchive();
+                    archive.writeSyncPattern(outStream, synFilesInfo);
+                } finally {
+                    outStream.close();
+                }
+                FileInputStream inputStream = new FileInputStream(tempFile);
+                try {
+                    buOutput = httpPostClient.post(userRightInfo.getUrl(), props, inputStream);
+                } finally {
+                    inputStream.close();
+                }
+            } finally {
+                // The temp file is deleted whether or not the upload succeeds; the input
+                // stream opened from it is closed above.
+                tempFile.delete();
+            }
             if (buOutput == null) {
                 return null;
             }

@@ -41,9 +41,12 @@ public class UserListClient implements TeamworkConstants {
 			ZipArchive za = null;
 			
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			FileUtils.copyStream(usersData, baos);
+			try {
+				FileUtils.copyStream(usersData, baos);
+			} finally {
+				usersData.close();
+			}
 			byte []dat = baos.toByteArray();
-			usersData.close();
 			baos.close();
 			
 			// checks if the repository is compacting

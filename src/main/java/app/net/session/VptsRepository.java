@@ -358,8 +358,15 @@ public class VptsRepository extends AbstractRepositoryClient
 			  temp.deleteOnExit();
 
 				FileOutputStream fos = new FileOutputStream(temp);
-				FileUtils.copyStream(fc.getStream(), fos);
-				fos.close();
+				try
+				{
+					FileUtils.copyStream(fc.getStream(), fos);
+				}
+				finally
+				{
+					fos.close();
+					fc.getStream().close();
+				}
 
 				return temp;
 			}

@@ -182,7 +182,7 @@ public class ModelCache
 			{
 				ModelElement3 trigger = mde.getModelPropertyAsCompositeMetaModelElement("trigger");
 
-				relevant = (trigger == null) || trigger instanceof MessageTrigger || trigger instanceof TimerTrigger || trigger instanceof SignalTrigger || trigger instanceof ConditionalTrigger || trigger instanceof ErrorTrigger || trigger instanceof EscalationTrigger || trigger instanceof LinkTrigger || trigger instanceof RuleTrigger || trigger instanceof CompensationTrigger || trigger instanceof CancelTrigger;
+				relevant = (trigger == null) || trigger instanceof NoneTrigger || trigger instanceof MessageTrigger || trigger instanceof TimerTrigger || trigger instanceof SignalTrigger || trigger instanceof ConditionalTrigger || trigger instanceof ErrorTrigger || trigger instanceof EscalationTrigger || trigger instanceof LinkTrigger || trigger instanceof RuleTrigger || trigger instanceof CompensationTrigger || trigger instanceof CancelTrigger;
 			}
 			else if(definition instanceof SubProcessShape)
 			{

@@ -92,7 +92,7 @@ public interface NodeElement extends Diagram2, StyledElement {
 
     /** Whether the property is one of the options of how the operations and their parameters show. */
     default boolean isOperationProperty(String name) {
-        return name.startsWith("showOperations") || name.startsWith("showParameters");
+        return name.startsWith("showOperation") || name.startsWith("showParameter");
     }
 
     default void fireCommand(String name) { fireEvent(name); }

@@ -290,7 +290,7 @@ public class AttributeNotation implements Multiplicity
             String suffix = wrapper.getSuffix();
             // For a modified attribute in a C++ model, "const" is appended to the suffix unless it
             // already contains it. For example, "volatile" becomes "volatile const".
-            if (wrapper.isModified() && "C++".equals(e.getModelRepository().getLanguage()))
+            if (wrapper.isModified() && e.getModelRepository() != null && "C++".equals(e.getModelRepository().getLanguage()))
             {
                 if (suffix != null && suffix.trim().length() != 0)
                 {

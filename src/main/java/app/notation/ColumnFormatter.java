@@ -53,7 +53,7 @@ public class ColumnFormatter
      */
     public String formatColumnOnly(ModelElement3 column, short constraint, boolean showType)
     {
-        return buildColumn(column, constraint, true, false, showType);
+        return buildColumn(column, constraint, true, showType, false);
     }
 
     private String buildColumn(ModelElement3 column, short constraint, boolean showKeys, boolean showOrder, boolean showType)

@@ -307,7 +307,8 @@ public class OperationSignature implements Multiplicity {
             // A C++ const return adds "const" to the suffix once. A space goes first only if the
             // suffix ends in a letter, so "&" becomes "&const" but "volatile" becomes "volatile
             // const". A suffix that already contains "const" is left as it is.
-            if (wrapper.hasConstReturn() && "C++".equals(element.getModelRepository().getLanguage())) {
+            if (wrapper.hasConstReturn() && element.getModelRepository() != null
+                    && "C++".equals(element.getModelRepository().getLanguage())) {
                 if (suffix == null || suffix.trim().length() == 0) {
                     suffix = "const";
                 } else if (!suffix.contains("const")) {

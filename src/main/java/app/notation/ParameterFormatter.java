@@ -93,7 +93,8 @@ public class ParameterFormatter implements Multiplicity {
             String suffix = wrapper.getSuffix();
             // The same C++ const suffix rule as for the operation return type: "const" is added
             // once, with a space only after a letter.
-            if (wrapper.isConst() && "C++".equals(element.getModelRepository().getLanguage())) {
+            if (wrapper.isConst() && element.getModelRepository() != null
+                    && "C++".equals(element.getModelRepository().getLanguage())) {
                 if (suffix == null || suffix.trim().length() == 0) {
                     suffix = "const";
                 } else if (!suffix.contains("const")) {

@@ -97,9 +97,9 @@ public class ExtensionFileFilter extends FileFilter
         if(fileChooser.getFileFilter() instanceof ExtensionFileFilter)
         {
             String extension = extensionOf(fileChooser, fileExtension);
-            // The check here has no leading dot, so a name like "backupzip" already counts as
-            // ending in "zip".
-            if(extension != null && extension.length() > 0 && !file.getName().toLowerCase().endsWith(extension))
+            // The check here includes the leading dot, so a name like "backupzip" does not count
+            // as ending in ".zip".
+            if(extension != null && extension.length() > 0 && !file.getName().toLowerCase().endsWith("." + extension))
             {
                 // The new file keeps the parent directory; only the name gains ".extension".
                 file = new File(file.getParentFile(), appendExtension(file, extension));

@@ -119,8 +119,9 @@ abstract class NotificationDetailPanel
     public final void applyDetail(TWKNotificationDetail detail)
     {
         if (this.pendingCallback != null) {
-            this.pendingCallback.onDetailLoaded(detail);
+            DetailListener callback = this.pendingCallback;
             this.pendingCallback = null;
+            callback.onDetailLoaded(detail);
         }
     }
 

@@ -109,8 +109,7 @@ class ZoomableThumbnailView
     @Override
     protected void paintComponent( Graphics g )
     {
-        // Returns without painting when no preview is set; currentImage would otherwise
-        // dereference a null preview.
+        // Returns without painting when no preview is set.
         if( preview == null ) return;
         int width = this.getWidth();
         int height = this.getHeight();
@@ -164,6 +163,7 @@ class ZoomableThumbnailView
 
     private Image currentImage()
     {
+        if( preview == null ) return null;
         return preview.getImage( NotificationPanel.MAX_WIDTH,
             toggle.isZoomed()
                 ? zoomedHeight : normalHeight );
@@ -287,6 +287,11 @@ class ZoomableThumbnailView
             {
                 setNormalHeight( NotificationPanel.DETAIL_HEIGHT );
                 setZoomedHeight( NotificationPanel.DETAIL_WIDTH );
+            }
+            else
+            {
+                setNormalHeight( NotificationPanel.BUTTON_WIDTH );
+                setZoomedHeight( NotificationPanel.LIST_WIDTH );
             }
             setNotification( i.getNotification() );
         }

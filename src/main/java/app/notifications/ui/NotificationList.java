@@ -40,9 +40,9 @@ class NotificationList extends JList {
             renderer.setSize(bounds.width, bounds.height);
             renderer.invalidate();
             renderer.validate();
-            // Shifts the point by the cell origin before the renderer lookup; the renderer's child
+            // Moves the point into cell coordinates before the renderer lookup; the renderer's child
             // bounds are in cell coordinates.
-            p.translate(bounds.x, bounds.y);
+            p.translate(-bounds.x, -bounds.y);
             tooltip = renderer.getTooltipAt(p);
         }
         return tooltip;

@@ -37,7 +37,7 @@ class SyncTask extends Thread {
         ArrayList<NotificationItem> flaggedList = null;
         // Works from a snapshot array, so removing from list inside the loop is allowed.
         NotificationItem[] items = list.toArray(new NotificationItem[list.size()]);
-        if (!silent && items.length > 0) {
+        if (items.length > 0) {
             for (NotificationItem item : items) {
                 TWKNotification target = null;
                 if (incoming != null && incoming.length > 0) {
@@ -53,7 +53,7 @@ class SyncTask extends Thread {
 
                 // An item missing from a non-silent batch is dropped; if it was flagged it is kept
                 // aside and appended at the end.
-                if (target == null) {
+                if (target == null && !silent) {
                     list.remove(item);
                     if (item.isFlagged()) {
                         if (flaggedList == null) {
@@ -61,7 +61,7 @@ class SyncTask extends Thread {
                         }
                         flaggedList.add(item);
                     }
-                } else {
+                } else if (target != null) {
                     item.setNotification(target);
                     if (!silent) {
                         if (item.isFlagged()) {

@@ -24,6 +24,7 @@ class TriangleIcon implements Icon {
         Graphics gCopy = g.create();
         try {
             gCopy.setColor(color);
+            gCopy.translate(x, y);
             // The points (1,5), (14,5) and (8,11) form a triangle inset from the 16x16 box.
             gCopy.fillPolygon(
                     new int[] { 1, getIconWidth()-2, getIconWidth()/2 },

@@ -188,5 +188,7 @@ public class AssigneePanel extends JPanel
     private void clearUsers() 
     {
         avatarStrip.clearItems();
+        selectedEntry = null;
+        followButton.setSelected(false);
     }
 }

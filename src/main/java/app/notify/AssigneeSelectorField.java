@@ -122,6 +122,7 @@ public class AssigneeSelectorField extends JPanel
     {
         TWKAuthorLookup[] allMembers = SelritiaManager.getInstance(
             context).getMembers();
+        if (allMembers == null) allMembers = new TWKAuthorLookup[0];
 
         List<TWKAuthorLookup> authors = new ArrayList<>();
 
@@ -149,6 +150,7 @@ public class AssigneeSelectorField extends JPanel
     {
         TWKAuthorLookup[] allMembers = SelritiaManager.getInstance(
             context).getMembers();
+        if (allMembers == null) allMembers = new TWKAuthorLookup[0];
 
         List<TWKAuthorLookup> authors = new ArrayList<>();
 

@@ -63,8 +63,8 @@ class AttachmentsPanel extends ArrowBubble
     }
 
     /**
-     * Each non-empty call adds a new listener without removing an earlier one; only an empty or
-     * null array clears the stored listener.
+     * Each non-empty call replaces any earlier listener with a new one; only an empty or null
+     * array clears the stored listener.
      */
     public void setAttachments(TWKAttachment[] value, SelritiaClient host)
     {
@@ -72,6 +72,7 @@ class AttachmentsPanel extends ArrowBubble
         menuLabel.setVisible(this.hasAttachments);
         if ((value != null) && (value.length > 0))
         {
+            menuLabel.removeMouseListener(menuListener);
             menuLabel.addMouseListener(menuListener = new AttachmentMenuListener(this,value,host));
         }
         else

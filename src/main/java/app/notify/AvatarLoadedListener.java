@@ -21,11 +21,16 @@ class AvatarLoadedListener implements MembersListener
 
 	public void onMembersChanged()
 	{
+		// Waits for a later member change while the image is not loaded yet.
+		Image image = (Image) replyPanel.topicView.host.getLargeImages().get(replyPanel.topicView.host.getInitResult().getUserInfoId());
+		if (image == null)
+		{
+			return;
+		}
 		// Removes itself first so later member changes do not set the icon again.
 		SelritiaManager.getInstance(replyPanel.topicView.host.host.getContext()).removeListener(replyPanel.avatarListener);
 		replyPanel.avatarListener = null;
-		// Assumes the image is present by now; a missing image gives an empty icon.
-		replyPanel.avatar.setIcon(new ImageIcon((Image) replyPanel.topicView.host.getLargeImages().get(replyPanel.topicView.host.getInitResult().getUserInfoId())));
+		replyPanel.avatar.setIcon(new ImageIcon(image));
 		replyPanel.avatar.repaint();
 	}
 }

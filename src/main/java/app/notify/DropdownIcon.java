@@ -38,7 +38,8 @@ public class DropdownIcon implements Icon {
 		try {
 			g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 			g2.setColor(Color.GRAY);
-			// Filled from the origin; the x and y arguments are ignored.
+			// Filled at the given x and y position.
+			g2.translate(x, y);
 			g2.fill(shape);
 		} finally {
 			g2.dispose();

@@ -32,8 +32,8 @@ class FollowAction implements ActionListener
             {
                 try 
                 {
-                    // Runs before any strip change. If it throws, the strip stays as it was while
-                    // the toggle keeps its new state.
+                    // Runs before any strip change. If it throws, the strip stays as it was and
+                    // the toggle is deselected again.
                     panel.context.getTrackingData().setFollowing(userId, null, true);
 
                     TWKSelritiaInitResultData initData = SelritiaManager.getInstance(panel.context).getInitData();
@@ -45,6 +45,7 @@ class FollowAction implements ActionListener
                 catch (InvalidSessionException ex) 
                 {
                     Logger.error(ex);
+                    panel.followButton.setSelected(false);
                 }
             }
         } 

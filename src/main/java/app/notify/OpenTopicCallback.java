@@ -37,7 +37,7 @@ class OpenTopicCallback implements Callback<TWKSelritiaOpenTopicResultData>
 
 	public void onSuccess(TWKSelritiaOpenTopicResultData result)
 	{
-		// A null result skips the finally block, so the model lock is not released on that path.
+		// A null result skips the finally block, so the else branch releases the model lock.
 		if(result != null) {
 			try {
 				TWKTopicDetail topic = result.getTopic();
@@ -176,6 +176,9 @@ class OpenTopicCallback implements Callback<TWKSelritiaOpenTopicResultData>
 				// throws.
 				topicView.host.unlockModel();
 			}
+		}
+		else {
+			topicView.host.unlockModel();
 		}
 	}
 	

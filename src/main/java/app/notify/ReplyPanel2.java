@@ -217,7 +217,7 @@ class ReplyPanel2 extends JComponent
 
 			// header is always top of the panel
 			place.place(header, x, y, width, pref.height);
-			y = header.getY() + header.getHeight() + UiScale.get().scale(ITEM_GAP);
+			y += pref.height + UiScale.get().scale(ITEM_GAP);
 
 			// replies are stacked below the header
 			if (replies != null && replies.length > 0)

@@ -19,7 +19,7 @@ class SelectElementCallback implements Callback<TWKSelriTiaSelectDiagramElementR
 
 	public void onSuccess(TWKSelriTiaSelectDiagramElementResultData data)
 	{
-		// Enabled even on null data, but in that case the model is not unlocked.
+		// Enabled even on null data, and in that case the model is unlocked too.
 		panel.newPostButton.setEnabled(true);
 		if (data != null)
 		{
@@ -41,6 +41,10 @@ class SelectElementCallback implements Callback<TWKSelriTiaSelectDiagramElementR
 				// The model is unlocked even when building the list fails.
 				panel.owner.unlockModel();
 			}
+		}
+		else
+		{
+			panel.owner.unlockModel();
 		}
 	}
 

@@ -40,6 +40,10 @@ class SelectElementResultCallback implements Callback<TWKSelriTiaSelectDiagramEl
 				panel.owner.unlockModel();
 			}
 		}
+		else
+		{
+			panel.owner.unlockModel();
+		}
 	}
 
 	public void onFailure(Throwable e)

@@ -131,6 +131,7 @@ class SelriTiaTopicsPanel extends ToolbarPanel
 		topicList.addMouseListener(new TopicClickListener(this, model));
 
 		boolean refresh = false;
+		boolean sameModel = false;
 
 		if (topicSummaries != null && topicSummaries.length > 0)
 		{
@@ -150,6 +151,7 @@ class SelriTiaTopicsPanel extends ToolbarPanel
 			// another model is ignored.
 			if (state.getModelId() == null && modelId == null || state.getModelId() != null && state.getModelId().equals(modelId))
 			{
+				sameModel = true;
 				lastRefreshTime2 = state.getRefreshTime();
 				// A time passed to the constructor wins over the one in the saved state.
 				if (lastRefreshTime == null)
@@ -176,7 +178,7 @@ class SelriTiaTopicsPanel extends ToolbarPanel
 		// The marker model id means there is nothing to query, so no request is sent.
 		if (repository != null && !"##NO_MODEL_ID##".equals(modelId))
 		{
-			if (data instanceof TopicsState && lastRefreshTime != null)
+			if (sameModel && lastRefreshTime != null)
 			{
 				ArrayList<ShareContent> items = ((TopicsState) data).getTopicItems();
 				Long since;

@@ -35,11 +35,11 @@ public class SelritiaPoller extends Thread {
 
 	private ArrayList<RefreshListener2> listeners = new ArrayList<RefreshListener2>(5);
 	// Whether polling is paused.
-	private boolean idle = false;
+	private volatile boolean idle = false;
 	// Whether keep-alive requests are sent while paused.
-	private boolean active = true;
+	private volatile boolean active = true;
 	// The time polling was resumed.
-	private long idleSince = -1;
+	private volatile long idleSince = -1;
 	/**
 	 * Base wait between cycles; a resumed poller waits at least this long after resuming.
 	 */
@@ -83,9 +83,11 @@ public class SelritiaPoller extends Thread {
 					}
 					// Check if the user is still logged in *and* has a remote project open.
 					if(session.isLoggedIn() && session.getConnection().isProjectOpen()) {
-						// Copies the listeners so notification works on a fixed array; the copy
-						// itself is not synchronized.
-						RefreshListener2[] listenerList = listeners.toArray(new RefreshListener2[listeners.size()]);
+						// Copies the listeners so notification works on a fixed array.
+						RefreshListener2[] listenerList;
+						synchronized(this) {
+							listenerList = listeners.toArray(new RefreshListener2[listeners.size()]);
+						}
 						try {
 							TWKSelritiaRefreshResultData refreshData = session.getTrackingData().refresh();
 							if(refreshData != null) {
@@ -156,6 +158,7 @@ public class SelritiaPoller extends Thread {
 			}
 			catch(InterruptedException e) {
 				Logger.error(e);
+				return;
 			}
 		}
 	}

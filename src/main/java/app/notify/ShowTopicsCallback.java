@@ -56,10 +56,14 @@ class ShowTopicsCallback implements Callback<TWKSelritiaShowTopicsResultData>
 			}
 			finally
 			{
-				// The model is unlocked on any non-null result, even an error one, but not on null
-				// data.
+				// The model is unlocked on any non-null result, even an error one; null data is
+				// unlocked below.
 				panel.owner.unlockModel();
 			}
+		}
+		else
+		{
+			panel.owner.unlockModel();
 		}
 	}
 

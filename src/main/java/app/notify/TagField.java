@@ -818,9 +818,11 @@ public class TagField extends JComponent implements ActionListener,
 						return;
 					}
 				}
-				// Text that already names a chosen chip also ends up here and is added again as a
-				// custom item when allowed.
-				if (allowCustom) {
+				// When custom values are allowed, text that already names a chosen chip is just
+				// cleared and other text is added as a custom item.
+				if ((chip != null) && allowCustom) {
+					textField.setText(null);
+				} else if (allowCustom) {
 					addCustomItem(text);
 					textField.setText(null);					
 				}

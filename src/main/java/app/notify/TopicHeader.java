@@ -65,6 +65,7 @@ class TopicHeader extends JComponent
 		}
 		else
 		{
+			cancelLoad();
 			SelritiaManager.getInstance(owner.host.host.getManager()).addListener(pendingLoad = new ImageLoadCallback(this, authorId));
 		}
 	}

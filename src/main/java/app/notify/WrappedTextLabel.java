@@ -163,6 +163,10 @@ class WrappedTextLabel extends JComponent
 				// One more leading at the end, beyond what the painted lines use.
 				y += LEADING;
 			}
+			if (g != null)
+			{
+				g.dispose();
+			}
 		}
 		return (int) y;
 	}

@@ -96,8 +96,11 @@ public class OdeBuilder extends NoOpListener {
     public void release(FileHolder holder) {
       try {
         FileOutputStream out = new FileOutputStream(listFiles(holder)[0]);
-        out.write(xml.getBytes());
-        out.close();
+        try {
+          out.write(xml.getBytes());
+        } finally {
+          out.close();
+        }
       } catch (IOException io) {
         Logger.logException(io);
       }

@@ -32,38 +32,43 @@ public class ApplicationOptionsLoader
 			return false;
 		
 		XmlDocument2 doc = new XmlDocument2();
-		XmlElement root = doc.load(file).getRootElement();
-		// A root with another tag is skipped, but the method still returns true. So true means the
-		// file was read, not that any option was applied.
-		if (root.getTagName().equals(rootTag))
+		try
 		{
-			OptionRegistry reg = new OptionRegistry();
-			
-			Iterator i = root.getChildren(OptionReader.titleKey);
-
-			if (i != null)
+			XmlElement root = doc.load(file).getRootElement();
+			// A root with another tag is skipped, but the method still returns true. So true means the
+			// file was read, not that any option was applied.
+			if (root.getTagName().equals(rootTag))
 			{
-				while (i.hasNext())
+				OptionRegistry reg = new OptionRegistry();
+			
+				Iterator i = root.getChildren(OptionReader.titleKey);
+
+				if (i != null)
 				{
-					XmlElement option = (XmlElement) i.next();
-					// Titles with no registered reader are skipped silently.
-					OptionReader reader = reg.findOption(option);
-					if (reader != null)
+					while (i.hasNext())
 					{
-						reader.run(option, settings);
+						XmlElement option = (XmlElement) i.next();
+						// Titles with no registered reader are skipped silently.
+						OptionReader reader = reg.findOption(option);
+						if (reader != null)
+						{
+							reader.run(option, settings);
+						}
 					}
 				}
 			}
 		}
-
-		// Release failures are swallowed so they cannot change the result.
-		try
+		finally
 		{
-			doc.close();
-		}
-		catch(Throwable e)
-		{
-			// failures while releasing the document are ignored
+			// Release failures are swallowed so they cannot change the result.
+			try
+			{
+				doc.close();
+			}
+			catch(Throwable e)
+			{
+				// failures while releasing the document are ignored
+			}
 		}
 		return true;
 	}

@@ -78,16 +78,16 @@ public class OrganicLayouter extends GraphLayout {
             cy += model.get(node).getY() / n;
         }
         double pull = Math.max(0, Math.min(1, gravityFactor));
-        double spread = obeyNodeSize ? spreadFactor(part, graph, model, nodeGap) : 1;
+        double spread = obeyNodeSize ? Math.max(1 - pull, spreadFactor(part, graph, model, nodeGap)) : 1 - pull;
         for (Node2 node : part.vertexSet()) {
             Point2D p = model.get(node);
-            graph.setNodeCenter(node, cx + (p.getX() - cx) * (1 - pull) * spread, cy + (p.getY() - cy) * (1 - pull) * spread);
+            graph.setNodeCenter(node, cx + (p.getX() - cx) * spread, cy + (p.getY() - cy) * spread);
         }
     }
 
-    /** The least factor, from 1 up, by which the drawing is spread so that no two nodes come nearer than the gap. */
+    /** The least factor by which the drawing is scaled so that no two nodes come nearer than the gap. */
     private static double spreadFactor(Graph<Node2, Edge> part, GraphAdapter graph, LayoutModel2D<Node2> model, double gap) {
-        double factor = 1;
+        double factor = 0;
         Node2[] nodes = part.vertexSet().toArray(new Node2[0]);
         for (int i = 0; i < nodes.length; i++) {
             for (int j = i + 1; j < nodes.length; j++) {
@@ -95,7 +95,7 @@ public class OrganicLayouter extends GraphLayout {
                 double dy = Math.abs(model.get(nodes[i]).getY() - model.get(nodes[j]).getY());
                 double needX = (graph.getNodeWidth(nodes[i]) + graph.getNodeWidth(nodes[j])) / 2 + gap;
                 double needY = (graph.getNodeHeight(nodes[i]) + graph.getNodeHeight(nodes[j])) / 2 + gap;
-                if (dx < needX && dy < needY) {
+                if (dx > 0 || dy > 0) {
                     double f = Math.min(dx > 0 ? needX / dx : Double.MAX_VALUE, dy > 0 ? needY / dy : Double.MAX_VALUE);
                     factor = Math.max(factor, f == Double.MAX_VALUE ? 1 : f);
                 }

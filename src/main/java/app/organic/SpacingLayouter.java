@@ -58,9 +58,9 @@ public class SpacingLayouter extends OrganicLayouter {
                         - Math.max(graph.getNodeY(nodes[i]), graph.getNodeY(nodes[j]));
                 if (ox > 0 && oy > 0) {
                     if (ox <= oy) {
-                        graph.setNodeLocation(nodes[i], graph.getNodeX(nodes[i]) + ox, graph.getNodeY(nodes[i]));
+                        graph.setNodeLocation(nodes[i], graph.getNodeX(nodes[j]) + graph.getNodeWidth(nodes[j]) + dx, graph.getNodeY(nodes[i]));
                     } else {
-                        graph.setNodeLocation(nodes[i], graph.getNodeX(nodes[i]), graph.getNodeY(nodes[i]) + oy);
+                        graph.setNodeLocation(nodes[i], graph.getNodeX(nodes[i]), graph.getNodeY(nodes[j]) + graph.getNodeHeight(nodes[j]) + dy);
                     }
                 }
             }

@@ -128,11 +128,12 @@ public class ErsynStore {
       {
         try
         {
-          // Errors on flush or close are dropped.
+          // Errors on flush or close are logged.
           out.flush();
           out.close();
         } catch (IOException ex)
         {
+          Logger.logError(ex);
         }
       }
     }
@@ -195,6 +196,7 @@ public class ErsynStore {
 					unchangedModel.setChangeType(transEntryElement
 								.getIntAttribute("changeType"));
               }
+            }
 				// Collects the ids of every attribute of every class, so initial values of deleted
 				// attributes are dropped on load.
 				Vector veAttrs = new Vector();
@@ -231,7 +233,6 @@ public class ErsynStore {
                   	state.addAttrInitialValue(attrInitialValue);
                   }
                 }
-            }
             
             // Ignored ids that no longer resolve to an element are skipped.
             Iterator ignoredClassIter = fileElement

@@ -44,14 +44,16 @@ public class UnchangedModel {
     }
     UnchangedEntry te1 = (UnchangedEntry) entries.get(Id1);
     UnchangedEntry te2 = (UnchangedEntry) entries.get(Id2);
+    String stored1 = (te1 == null || te1.getName() == null) ? "" : te1.getName();
+    String stored2 = (te2 == null || te2.getName() == null) ? "" : te2.getName();
     // A change is allowed if either id is unknown, or if a stored name differs while the handling
     // matches. When both names are unchanged, or the handling differs, it is refused.
     if (te1 == null || te2 == null) {
       return true;
-    } else if ((!te1.getName().equals(name1) || !te2.getName().equals(name2))
+    } else if ((!stored1.equals(name1) || !stored2.equals(name2))
         && nHandling == changeType) {
       return true;
-    } else if (te1.getName().equals(name1) && te2.getName().equals(name2)
+    } else if (stored1.equals(name1) && stored2.equals(name2)
         && nHandling == changeType) {
       return false;
     } else {

@@ -311,7 +311,7 @@ public class EditorMenuBar extends JMenuBar implements ActionListener
 			OptionsDialog.show(SwingUtilities.getRoot(this), settings);
 			controller.writeProjectTo(settings);
 		}
-		else if (ae.getSource() == this.getFileMenu())
+		else if (ae.getSource() == this.getFileMenu() && saveItem != null)
 		{
 			if (controller.getProject() == null)
 				saveItem.setEnabled(false);

@@ -122,6 +122,12 @@ public class OverflowToolBar extends JToolBar
 		// The minimum size matches the preferred size, so the layout can shrink the tool bar to a
 		// length of zero.
 		setMinimumSize(getPreferredSize());
+
+		// A bar not laid out yet has no width; its first resize hides what does not fit.
+		if (getOrientation() == HORIZONTAL && getWidth() > 0)
+		{
+			updateOverflow();
+		}
 	}
 
 	public void setOrientation(int orientation)
@@ -170,14 +176,14 @@ public class OverflowToolBar extends JToolBar
 
 		Component[] components = panel.getComponents();
 		int total = 0;
-		// Items are tested in order using their laid-out widths. Once one crosses the limit, later
+		// Items are tested in order using their preferred widths. Once one crosses the limit, later
 		// ones are also likely to be hidden, but a narrower item after it can still show.
 		for (int i = 0; i < components.length; i++)
 		{
-			total = total + components[i].getWidth();
+			total = total + components[i].getPreferredSize().width;
 			// Room is kept for the overflow button even while it is hidden. Example: width 200 and
 			// button 20 give a limit of 180, so items of 50 each hide from the fourth onward.
-			if (total > width-overflowButton.getWidth())
+			if (total > width-overflowButton.getPreferredSize().width)
 			{
 				components[i].setVisible(false);
 				if (overflowStart == -1)
@@ -234,7 +240,7 @@ public class OverflowToolBar extends JToolBar
 		{
 			// The menu's right edge lines up with the button's right edge, below the button.
 			menu.doLayout();
-			menu.show(overflowButton, overflowButton.getWidth()-menu.getWidth(), overflowButton.getHeight());
+			menu.show(overflowButton, overflowButton.getWidth()-menu.getPreferredSize().width, overflowButton.getHeight());
 		}
 		else
 		{

@@ -81,7 +81,7 @@ public class CanvasCache
             }
             if (canvas == null && create)
             {   
-                canvas = new Canvas2();
+                canvas = new Canvas2(id);
             }
             if (canvas != null)
             {

@@ -51,8 +51,7 @@ public class DefaultMouseHandlerList implements MouseHandlerList {
    public boolean move( final MouseHandler handler, int index) {
       if( handler == null) return false;
       if( this.handlers.size() <= 0) return false;
-      // Checked against the size before removal, so index == size() lands one past the end after
-      // removing and makes add throw IndexOutOfBoundsException.
+      // Checked against the size before removal, so index == size() moves the handler to the end.
       if( index > this.handlers.size()) return false;
       if( !(this.handlers.contains( handler))) return false;
       
@@ -60,7 +59,7 @@ public class DefaultMouseHandlerList implements MouseHandlerList {
       // Removing first shifts later handlers one place down, so the index is applied to the
       // shortened list.
       this.handlers.remove( handler);
-      this.handlers.add( index, handler);
+      this.handlers.add( Math.min( index, this.handlers.size()), handler);
       return true;
    }
    

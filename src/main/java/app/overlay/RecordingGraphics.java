@@ -689,7 +689,9 @@ public class RecordingGraphics extends Graphics2D implements CommandList {
    public File renderToFile(final String btanKey, final String zoneID, final String fileName) {
       File file = new File(fileName);
       SvgImage image = buildDocument();
-      image.setSource(new ItemInfo(IdGenerator.newId(), btanKey, zoneID, 's'));
+      if (image != null) {
+         image.setSource(new ItemInfo(IdGenerator.newId(), btanKey, zoneID, 's'));
+      }
       StencilPackager.save("", image, file);
       return file;
    }
@@ -699,6 +701,9 @@ public class RecordingGraphics extends Graphics2D implements CommandList {
     */
    public Canvas2 render(final String btanKey, final String zoneID) {
       SvgImage image = buildDocument();
+      if (image == null) {
+         return null;
+      }
       image.setSource(new ItemInfo(IdGenerator.newId(), btanKey, zoneID, 's'));
       return image;
    }

@@ -165,6 +165,7 @@ public class Region
        }
        
        head.appendChild(ae);
+       doc.getDocumentNode().appendChild(head);
 
        String xml = doc.toXmlString();
        // The XML string is taken before the document is disposed.

@@ -89,7 +89,7 @@ public class RegionList implements RegionCollection
         {   newIndex = 0;
         }
         this.regions.remove(region);
-        this.regions.add(newIndex, region); 
+        this.regions.add(Math.min(newIndex, this.regions.size()), region); 
         return true;
     }
 	

@@ -203,20 +203,24 @@ public class EntityParser extends BaseLoader implements KeySupplier {
 								}
 								if (orders != null) {
 									Element2 ordered[] = new Element2[orderList];
-									// For each existing column, finds the slot whose name matches;
+									int placed = 0;
+									// For each existing column, finds the free slot whose name matches;
 									// setting newIndex to orderList stops the inner loop at the
-									// first match. A column with no matching name leaves a null
-									// slot in the result.
+									// first match. The order is applied only if every column
+									// finds a slot.
 									for (int oldIndex = 0; oldIndex < orderList; oldIndex++) {
 										Element2 element = attributes[oldIndex];
 										for (int newIndex = 0; newIndex < orderList; newIndex++) {
-											if (element.getName().equals(orders[newIndex])) {
+											if (ordered[newIndex] == null && element.getName().equals(orders[newIndex])) {
 												ordered[newIndex] = element;
+												placed++;
 												newIndex = orderList;
 											}
 										}
 									}
-									entity.setAttributes(ordered);
+									if (placed == orderList) {
+										entity.setAttributes(ordered);
+									}
 								}
 							}
 						}

@@ -15,6 +15,7 @@ import app.model17.Entity;
 import app.model17.EntityList;
 import app.model17.Relationship2;
 import app.model17.RelationshipList;
+import app.plist.Dict;
 
 public class EomModelReadTest {
 
@@ -63,5 +64,12 @@ public class EomModelReadTest {
 		assertEquals(Relationship2.CASCADE, r.getDeleteRule());
 		assertSame(c.getAttributeNamed("id"), r.getJoins()[0].getSourceAttribute());
 		assertSame(r, entities.getEntityByName("Order").getRelationships()[0]);
+	}
+
+	@Test
+	public void keepsASemicolonInsideAQuotedValue() throws Exception {
+		Dict dict = new PlistParser().parseFile(write("Quoted.plist", "{\n externalQuery = \"a;b\";\n name = Customer;\n}\n"));
+		assertEquals("a;b", dict.getString("externalQuery"));
+		assertEquals("Customer", dict.getString("name"));
 	}
 }

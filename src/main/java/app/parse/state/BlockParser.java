@@ -95,7 +95,7 @@ public class BlockParser extends ParseState {
 
 	private int readSegment(final StringBuffer current, final int firstIndex, final StateStack stateStack) {
 		// segments are separated by ';'
-		final int segmentEndIndex = current.indexOf(SEMICOLON, firstIndex);
+		final int segmentEndIndex = findSegmentEnd(current, firstIndex);
 		// check if this is actually a start of a block or a list
 		int startOfBlock = segmentEndIndex == -1 ? -1 : segmentEndIndex + 1;
 		int startOfList = startOfBlock;
@@ -145,6 +145,20 @@ public class BlockParser extends ParseState {
 			// consumes.
 			return endOfTree;
 		}
+	}
+
+	private static int findSegmentEnd(final StringBuffer current, final int firstIndex) {
+		// a ';' inside a quoted value does not end the segment
+		int searchFrom = firstIndex;
+		int quoteIndex = current.indexOf("\"", firstIndex);
+		if (quoteIndex != -1 && current.substring(firstIndex, quoteIndex).trim().isEmpty()) {
+			int closeIndex = current.indexOf("\"", quoteIndex + 1);
+			if (closeIndex == -1) {
+				return -1;
+			}
+			searchFrom = closeIndex + 1;
+		}
+		return current.indexOf(SEMICOLON, searchFrom);
 	}
 	
 }

@@ -69,6 +69,10 @@ public class HeaderParser {
         String name = null;
         if (peek().kind == IDENTIFIER) {
           name = next().image;
+          while (is("::") && peek(1).kind == IDENTIFIER) {
+            pos++;
+            name = name + "." + next().image;
+          }
         }
         if (is("{")) {
           pos++;
@@ -146,9 +150,14 @@ public class HeaderParser {
     c.setX1(first.beginLine);
     c.setY1(first.beginColumn);
     // the name is the last identifier before the base list or the body, past any export macro
+    int nameAngles = 0;
     while (!is(":") && !is("{") && !at(EOF)) {
       Token t = next();
-      if (t.kind == IDENTIFIER && !"final".equals(t.image)) {
+      if ("<".equals(t.image)) {
+        nameAngles++;
+      } else if (">".equals(t.image) && nameAngles > 0) {
+        nameAngles--;
+      } else if (nameAngles == 0 && t.kind == IDENTIFIER && !"final".equals(t.image)) {
         c.setName(t.image);
       }
     }
@@ -267,11 +276,37 @@ public class HeaderParser {
       head.add(t);
       pos++;
     }
-    if (is("(")) {
+    if (!operator && is("(") && "*".equals(peek(1).image) && peek(2).kind == IDENTIFIER
+        && ")".equals(peek(3).image) && "(".equals(peek(4).image)) {
+      parseFunctionPointer(c, visibility, first, head);
+    } else if (is("(")) {
       parseMethod(c, visibility, first, head);
     } else {
       parseAttributes(c, visibility, first, head);
     }
+  }
+
+  /** A function pointer field such as "void (*name)(int);", its type read with its declarator. */
+  private void parseFunctionPointer(ClassDecl c, Visibility visibility, Token first, List<Token> head) {
+    int typeStart = 0;
+    while (typeStart < head.size() && isSpecifier(head.get(typeStart).image)) {
+      typeStart++;
+    }
+    Token name = peek(2);
+    skipGroup();
+    skipGroup();
+    Token typeLast = previous();
+    Attribute2 a = new Attribute2();
+    a.setName(name.image);
+    a.setVisibility(visibility);
+    a.setType(new TypeReference(typeStart < head.size() ? head.get(typeStart) : first, typeLast));
+    a.setX1(first.beginLine);
+    a.setY1(first.beginColumn);
+    skipStatement();
+    Token end = previous();
+    a.setX2(end.endLine);
+    a.setY2(end.endColumn);
+    c.addAttribute(a);
   }
 
   private boolean isTemplateOpen(List<Token> head) {
@@ -710,6 +745,8 @@ public class HeaderParser {
     while (i < n && text.charAt(i) != '\n') {
       if (text.charAt(i) == '\\' && i + 1 < n && text.charAt(i + 1) == '\n') {
         i++;
+      } else if (text.charAt(i) == '\\' && i + 2 < n && text.charAt(i + 1) == '\r' && text.charAt(i + 2) == '\n') {
+        i += 2;
       }
       i++;
     }

@@ -84,4 +84,12 @@ public class DumpMainTest {
 		assertEquals(13, c.getNestedClasses()[0].getX1());
 		assertEquals(13, c.getNestedClasses()[0].getAttributes()[0].getX2());
 	}
+
+	@Test
+	public void readsTheClassesOfANestedNamespace() {
+		ClassDecl[] classes = new HeaderParser().parse("namespace img::io {\nclass Reader { int n; };\n}\n");
+		assertEquals(1, classes.length);
+		assertEquals("img.io", classes[0].getOwner());
+		assertEquals("Reader", classes[0].getName());
+	}
 }

@@ -29,7 +29,7 @@ public class Parser implements Grammar, ParseListener {
     /**
      * Scans ahead for the first kind that can begin an item: 13, 20, 29, 39, 47, 63 or 82. It
      * returns false at kind 0, where the main loop in parseDocument stops. Any other kind is
-     * passed over with advanceToken, not by moving pos.
+     * passed over by moving pos, without consuming it.
      */
     final boolean isBlockStart() {
         int pos = 1;
@@ -46,7 +46,7 @@ public class Parser implements Grammar, ParseListener {
                 case 82:
                     return true;
                 default:
-                    this.advanceToken();
+                    ++pos;
                     continue;
             }
         }
@@ -3856,7 +3856,7 @@ public class Parser implements Grammar, ParseListener {
     private final boolean lookaheadDotSuper(int alt) {
       this.failures = alt;
       lastPos = lookaheadStart = currentToken;
-      boolean matched = !parseAmp();
+      boolean matched = !parseUnderscore();
       saveLookahead(11, alt);
       return matched;
     }
@@ -6008,12 +6008,12 @@ public class Parser implements Grammar, ParseListener {
      */
     private final boolean tryAssignment() {
         NodeInfo save = this.lookaheadStart;
-        // debug is set to true only for the duration of the predicate call and cleared right
-        // after. Any code that reads debug therefore sees it set only while a predicate runs. Keep
-        // the set and clear paired around each predicate.
-        debug = true;
+        // inLookahead is set to true only for the duration of the predicate call and cleared right
+        // after. Any code that reads inLookahead therefore sees it set only while a predicate runs.
+        // Keep the set and clear paired around each predicate.
+        inLookahead = true;
         semanticLookahead = isListStart();
-        debug = false;
+        inLookahead = false;
         // The branch is entered only when the predicate held and tryIdentifier returned false. If
         // the stop condition does not hold, the method falls out to the final return false without
         // trying the later predicates.
@@ -6023,18 +6023,18 @@ public class Parser implements Grammar, ParseListener {
             }
         } else {
             this.lookaheadStart = save;
-            debug = true;
+            inLookahead = true;
             semanticLookahead = isSpecialListStart();
-            debug = false;
+            inLookahead = false;
             if (semanticLookahead && !tryGroup()) {
                 if (failures == 0 && this.lookaheadStart == lastPos) {
                     return false;
                 }
             } else {
                 this.lookaheadStart = save;
-                debug = true;
+                inLookahead = true;
                 semanticLookahead = hasTerminatorAhead();
-                debug = false;
+                inLookahead = false;
                 if (semanticLookahead && !parseLoopAlt()) {
                     if (failures == 0 && this.lookaheadStart == lastPos) {
                         return false;
@@ -7857,7 +7857,7 @@ public class Parser implements Grammar, ParseListener {
             case 8: this.parseRun(); break;
             case 9: this.parseDotted(); break;
             case 10: this.parseSemi(); break;
-            case 11: this.parseAmp(); break;
+            case 11: this.parseUnderscore(); break;
             case 12: this.parseDollar(); break;
             case 13: this.parseExpression(); break;
             case 14: this.scanAlt72(); break;

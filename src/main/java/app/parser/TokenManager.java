@@ -92,7 +92,7 @@ public class TokenManager {
     try {
       c = input.read();
     } catch (IOException e) {
-      c = -1;
+      throw new java.io.UncheckedIOException(e);
     }
     if (c < 0) {
       ended = true;

@@ -67,7 +67,7 @@ public class ScriptParser
     expectToken(317);
   }
 
-  // Skips input up to the next top-level 318 token, keeping 315/316 pairs balanced.
+  // Skips input up to the next top-level 318 or unmatched 316 token, keeping 315/316 pairs balanced.
   void skipBracketBlock()
     throws ParseException2 {
     NotNode node = new NotNode(this, 1);
@@ -79,6 +79,8 @@ public class ScriptParser
       rootTok = tok = getToken(1);
       while(tok != null && tok.kind != 0) {
         rootTok = tok;
+        if(tokStack.empty() && tok.kind == 316)
+          break;
         if(tokStack.empty()) {
           switch(tok.kind) {
             case 315 : {

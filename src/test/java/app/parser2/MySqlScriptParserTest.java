@@ -63,4 +63,10 @@ public class MySqlScriptParserTest {
 			// expected
 		}
 	}
+
+	@Test
+	public void anEnumWhoseLastValueIsANationalStringParses() throws Exception {
+		CompilationUnitNode unit = parse("CREATE TABLE t (c enum('small',N'large') NOT NULL);\n");
+		assertEquals("[CreateStatement]", kinds(unit).toString());
+	}
 }

@@ -115,9 +115,8 @@ public class PathFormatter
 		{
 			// Rewinds to the first node of the chain before collecting names.
 			for (; h.prev != null; h = h.prev);
-			// The forward walk covers the whole list from its head, which includes node itself and
-			// any nodes after it, before node's name is appended again.
-			for (; h != null; h = h.next)
+			// The forward walk covers the list from its head up to, but not including, node itself.
+			for (; h != node && h != null; h = h.next)
 			{
 				String step = h.name;
 				if (step != null)

@@ -98,6 +98,10 @@ public class PathShape extends CurveShape {
         List pts = vertices();
         pts.add(index, new Point2D.Double(x, y));
         setVertices(pts);
+        for (int i = 0; i < flags.size(); i++) {
+            int f = ((Integer) flags.get(i)).intValue();
+            if (f >= index) flags.set(i, Integer.valueOf(f + 1));
+        }
     }
 
     public void removeVertex(int index) {
@@ -105,6 +109,10 @@ public class PathShape extends CurveShape {
         pts.remove(index);
         setVertices(pts);
         flags.remove(Integer.valueOf(index));
+        for (int i = 0; i < flags.size(); i++) {
+            int f = ((Integer) flags.get(i)).intValue();
+            if (f > index) flags.set(i, Integer.valueOf(f - 1));
+        }
     }
 
     public void removeVertex(ShapeHit hit) { removeVertex(hit.getIndex()); }

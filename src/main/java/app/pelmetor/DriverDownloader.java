@@ -83,8 +83,10 @@ public class DriverDownloader implements DriverConstants {
 
   private void downloadDriver(DriverInfo node, ProgressListener listener, boolean isLastDriver) {
 	driverType = node.getType();
+    upToDate = false;
     this.listener = listener;
     String fileName = null;
+    boolean current = false;
     File dir = getDriverDir();
     if (!dir.exists()) {
       dir.mkdirs();
@@ -107,6 +109,7 @@ public class DriverDownloader implements DriverConstants {
           if (computeMd5(file).equals(node.getMd5())) {
             node.setDownloaded(true);
             upToDate = true;
+            current = true;
             listener.addProgress(node.getSize() / 1024);
             if(driverType == 1) {
             	listener.appendMessage(lm.translate("The driver file is the most up-to-date") + "\n");
@@ -163,7 +166,7 @@ public class DriverDownloader implements DriverConstants {
   		listener.addProgress(node.getSize() / 1024);
   		node.setDownloaded(true);
 
-      } else {
+      } else if (!current) {
     	  listener.appendMessage(lm.translate("Error") + "\n");
           failed = true;
       }
@@ -394,6 +397,7 @@ public class DriverDownloader implements DriverConstants {
     } catch (Exception e) {
       Logger.error(e);
       failed = true;
+      return "";
     }
     StringBuffer sb = new StringBuffer();
     for (int i = 0; i < bytes.length; i++) {

@@ -175,6 +175,7 @@ public class RelationshipImporter extends ImportTask {
                             && (((e.getToDirection().x == 0) && (e.getToDirection().y != 0)) || ((e.getToDirection().x != 0) && (e.getToDirection().y == 0)))) {
                         Point from1 = computeSidePoint(e.getFromSide(), e.getFromPosition(), from);
                         Point to2 = computeSidePoint(e.getToSide(), e.getToPosition(), to);
+                        relationship.clearPoints();
                         // When the end directions differ in x, one bend at the route point joins
                         // the two ends (three points). Otherwise two bends are needed (four
                         // points).
@@ -264,7 +265,8 @@ public class RelationshipImporter extends ImportTask {
         if (!routed) {
             // use old connector bounding box
             Rectangle oldBounds = GeometryUtil.getConnectorBounds(from, to);
-            relationship.setConnectorBounds(Math.min(oldBounds.x, oldBounds.x + oldBounds.width) - 100, Math.min(oldBounds.y, oldBounds.y + oldBounds.height) - 100, 0, 0);
+            relationship.clearPoints();
+            relationship.setConnectorBounds(Math.min(oldBounds.x, oldBounds.x + oldBounds.width) - 100, Math.min(oldBounds.y, oldBounds.y + oldBounds.height) - 100, Math.abs(oldBounds.width) + 200, Math.abs(oldBounds.height) + 200);
             relationship.addPoint(new Point(oldBounds.x, oldBounds.y));
             relationship.addPointAt(oldBounds.x + oldBounds.width, oldBounds.y + oldBounds.height);
             if (relationship.getLabelGeometry() != null) {

@@ -62,9 +62,11 @@ public class BranchCreator
             boolean skip = "Do nothing".equals (activity.getStatus ());
             if(!skip)
             {
-                // The new key always nests the project folder under branchBase, even where
-                // copyBranch used branchBase itself as the branch root.
-                ItemKey branchKey = new ItemKey (address, SlashPathUtils.join (branchBase, project),
+                // The new key uses the same branch root that copyBranch wrote to.
+                String branchRoot = project.equals (SlashPathUtils.getFileName (localBase))
+                    && !project.equals (SlashPathUtils.getFileName (branchBase))
+                    ? SlashPathUtils.join (branchBase, project) : branchBase;
+                ItemKey branchKey = new ItemKey (address, branchRoot,
                                                  project + ".vpp");
                 result.setResult (new VersionedFileItem (branchKey));
             }

@@ -240,7 +240,7 @@ class ChangeListSource implements RevisionStore {
             file.mkdirs();
             file.deleteOnExit();
             this.owner.context.exportDif(this.root, this.toPath, this.toName, file, rev, null);
-            File file2 = new File(file, this.fileName + ".dif");
+            File file2 = new File(file, this.toName + ".dif");
             file2.deleteOnExit();
             files.add(file2);
             result.add(new Integer(rev));
@@ -263,7 +263,7 @@ class ChangeListSource implements RevisionStore {
             file.mkdirs();
             file.deleteOnExit();
             this.owner.context.exportMmh(this.root, this.toPath, this.toName, file, rev, null);
-            File file2 = new File(file, this.fileName + ".mmh");
+            File file2 = new File(file, this.toName + ".mmh");
             file2.deleteOnExit();
             files.add(file2);
         }

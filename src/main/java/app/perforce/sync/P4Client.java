@@ -888,10 +888,10 @@ class P4Client
         	{
         		String[] lines = outText.split("\n");
 
-				// Only the last output line decides the result, since each pass overwrites ret.
+				// Any matched output line makes the result true.
 				for (int i = 0; i < lines.length; ++i)
 				{
-					ret = lines[i].contains("- branch/sync from ") //
+					ret |= lines[i].contains("- branch/sync from ") //
 						|| lines[i].contains("- integrate from ") //
 						|| lines[i].contains("- sync/integrate from ");
 				}

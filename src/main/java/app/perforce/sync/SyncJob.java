@@ -78,7 +78,7 @@ public class SyncJob extends ProjectLock {
         if (task != null) {
             actor2 = task.getAuthor();
             // drop the workspace part of "user@workspace"
-            int index = actor2.indexOf('@');
+            int index = actor2 == null ? -1 : actor2.indexOf('@');
             if (index != -1) {
                 actor2 = actor2.substring(0, index);
             }

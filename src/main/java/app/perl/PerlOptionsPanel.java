@@ -134,6 +134,8 @@ public class PerlOptionsPanel extends SettingsEditor implements IPerlTemplateCon
       GridBagHelper.add(this,installationPathField,1,y,true,false);
       GridBagHelper.add(this,label0,0,++y,GridBagConstraints.WEST);
       GridBagHelper.add(this,attributePrefixField,1,y,true,false);
+      GridBagHelper.add(this,label1,0,++y,GridBagConstraints.WEST);
+      GridBagHelper.add(this,parameterPrefixField,1,y,true,false);
       GridBagHelper.add(this,includeReferencedProjectsBox,0,++y,2,1,true,false);
       GridBagHelper.add(this,label2,0,++y,GridBagConstraints.WEST);
       GridBagHelper.add(this,subpanel,1,y,true,false);
@@ -143,6 +145,7 @@ public class PerlOptionsPanel extends SettingsEditor implements IPerlTemplateCon
       GridBagHelper.add(this,label4,0,++y,GridBagConstraints.WEST);
       GridBagHelper.add(this,invalidCharField,1,y,true,false);
       GridBagHelper.add(this,generateImportBox,0,++y,2,1,true,false);
+      GridBagHelper.add(this,implementAbstractBox,0,++y,2,1,true,false);
       GridBagHelper.add(this,associationOpsBox,0,++y,2,1,true,false);
       GridBagHelper.add(this,simpleCollectionBox,0,++y,2,1,true,false);
       GridBagHelper.add(this,additionalCollectionBox,0,++y,2,1,true,false);

@@ -75,6 +75,21 @@ public class PerlSettingsPanel extends SettingsEditor
 		// -------------------------------------------------------------------------
 		line++;
 		
+		// Label:
+		GridBagHelper.addLabel(this, parameterLabel, 0, line, 17);
+		
+		// TextField:
+		GridBagHelper.addField(this, this.parameterPrefixField, 1, line, true, false);
+		
+		// -------------------------------------------------------------------------
+		line++;
+		
+		// CheckBox:
+		GridBagHelper.addSpanning(this, this.implementAbstractCheckBox, 0, line, 2, 1, true, false);
+		
+		// -------------------------------------------------------------------------
+		line++;
+		
 		// CheckBox:
 		GridBagHelper.addSpanning(this, this.associationCheckBox, 0, line, 2, 1, true, false);
 		

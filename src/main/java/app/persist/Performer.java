@@ -335,9 +335,9 @@ public abstract class Performer
 			if(chi.getModelType() != "Parameter")
 				continue;
 				
-			// Separators use the child index, so non-parameter children placed first change the
-			// output, for example "m(, int)".
-			if(i != 0)
+			// A separator is written only after an earlier parameter, so non-parameter children
+			// do not change the output.
+			if(buf.charAt(buf.length() - 1) != '(')
 			{
 				buf.append(", ");
 			}

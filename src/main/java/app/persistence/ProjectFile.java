@@ -73,6 +73,12 @@ public class ProjectFile {
     }
     catch (java.io.IOException ex) {
       Logger.error(ex);
+      try {
+        aOutputStream.close();
+      }
+      catch (IOException e) {
+        Logger.error(e);
+      }
     }
 
     return false;
@@ -116,8 +122,12 @@ public class ProjectFile {
   public void saveArchive(OutputStream aOutputStream) throws IOException {
 
     // Needs a prior createProject(true) or readArchive; otherwise tempFiles is null.
-    tempFiles.saveTo(aOutputStream);
-    aOutputStream.close();
+    try {
+      tempFiles.saveTo(aOutputStream);
+    }
+    finally {
+      aOutputStream.close();
+    }
 
   }
 
@@ -144,8 +154,12 @@ public class ProjectFile {
 
   public void readArchive(InputStream aInputStream) throws IOException {
     ProjectArchive archive = new ProjectArchive();
-    archive.loadFrom(aInputStream);
-    aInputStream.close();
+    try {
+      archive.loadFrom(aInputStream);
+    }
+    finally {
+      aInputStream.close();
+    }
     // The archive is replaced only after a full successful read, so a failed read keeps the old
     // one.
     tempFiles = archive;
@@ -181,12 +195,24 @@ public class ProjectFile {
   }
 
   public boolean saveProject(String fileName, app.document.Document2 document) {
+    FileOutputStream fos = null;
     try {
-      return saveProject(new FileOutputStream(new File(fileName)), document);
+      fos = new FileOutputStream(new File(fileName));
+      return saveProject(fos, document);
 
     }
     catch (FileNotFoundException ex) {
       Logger.error(ex);
+    }
+    finally {
+      if (fos != null) {
+        try {
+          fos.close();
+        }
+        catch (IOException ex) {
+          Logger.error(ex);
+        }
+      }
     }
     return false;
   }
@@ -203,7 +229,10 @@ public class ProjectFile {
       imageStore.setDocument(document);
       DrawingPersister persister = new DrawingPersister(document);
       persister.save(project, imageStore);
-      saveXmlEntry(ProjectFile.PROJECT_FILE_NAME);
+      if (!saveXmlEntry(ProjectFile.PROJECT_FILE_NAME)) {
+        this.close();
+        return false;
+      }
       saveArchive(aOutputStream);
       this.close();
       return true;
@@ -263,6 +292,7 @@ public class ProjectFile {
           reporter.reportNewerVersion();
         }
         // Newer files are refused before any model change.
+        this.close();
         return false;
       }
 
@@ -277,7 +307,7 @@ public class ProjectFile {
       this.close();
       return false;
     }
-    // Runs on success and the older-version path; the newer-version return skips close.
+    // Runs on success and the older-version path; the newer-version path closes before its return.
     this.close();
     return true;
   }

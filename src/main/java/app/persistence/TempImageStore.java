@@ -48,10 +48,8 @@ public class TempImageStore {
             entryAddress = nextImageName();
         }
         Entry imageFile = tempFileSystem.obtainEntry(entryAddress);
-        try {
-            OutputStream stream = imageFile.openOutputStreamDefault();
+        try (OutputStream stream = imageFile.openOutputStreamDefault()) {
             ImageIO.write(image, imageExtension, stream);
-            stream.close();
         } catch (Exception e) {
             Logger.error(e);
             return null;
@@ -75,10 +73,8 @@ public class TempImageStore {
             return null;
         } else {
             BufferedImage image = null;
-            try {
-                InputStream stream = entry.openInputStream();
+            try (InputStream stream = entry.openInputStream()) {
                 image = ImageIO.read(stream);
-                stream.close();
             } catch (Exception e) {
                 Logger.error(e);
                 return null;

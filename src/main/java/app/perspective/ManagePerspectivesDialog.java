@@ -278,11 +278,10 @@ public class ManagePerspectivesDialog extends BaseOptionsPanel implements
 		for (int i = lIds.length - 1; i >= 0; i--) {
 			int lId = lIds[i];
 			perspectives.remove(lId);
+			// Fires one deletion per removed row, so unselected rows in between are kept.
+			table.getEditorModel().fireTableRowsDeleted(lId, lId);
 		}
 		markModified();
-		// Fires one range from the first to last selected row, including unselected rows in
-		// between.
-		table.getEditorModel().fireTableRowsDeleted(lIds[0], lIds[lIds.length - 1]);
 	}
 
 	public boolean isAccepted() {

@@ -116,9 +116,9 @@ public class Perspective {
         if (this.data != null) {
             String destinationFile = filePath(this.id, tempDir);
             try {
-                FileOutputStream fos = new FileOutputStream(destinationFile);
-                fos.write(this.data);
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(destinationFile)) {
+                    fos.write(this.data);
+                }
             } catch (IOException e) {
                 Logger.logException(e);
             }            
@@ -145,16 +145,16 @@ public class Perspective {
         try {
             // A missing file leaves data as it was, which is null for a new instance.
             if (new File(srcFile).exists()) {
-                FileInputStream fis = new FileInputStream(srcFile);
-                ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int read;
-                while ((read = fis.read(buffer)) != -1) {
-                    bos.write(buffer, 0, read);
+                try (FileInputStream fis = new FileInputStream(srcFile)) {
+                    ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[4096];
+                    int read;
+                    while ((read = fis.read(buffer)) != -1) {
+                        bos.write(buffer, 0, read);
+                    }
+                    data = bos.toByteArray();
+                    bos.close();
                 }
-                data = bos.toByteArray();
-                fis.close();
-                bos.close();
             }
         } catch (IOException e) {
             // A read failure is logged and the perspective loads without a thumbnail.

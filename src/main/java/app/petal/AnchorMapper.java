@@ -55,7 +55,6 @@ public class AnchorMapper extends PetalShapeMapper {
   public void updateShape( ModelRepository2 repository, DiagramModel2 diagram,
                            ControllerRegistry registry,
                            PetalObject prototype, PageListDelegate delegate) {
-    // Kept in a field because finishShape reads client and supplier ids from it later.
     attachView = (AttachView) prototype;
     Connector connector = (Connector) ModelRegistry.getInstance()
         .getSelection("Anchor");
@@ -111,16 +110,16 @@ public class AnchorMapper extends PetalShapeMapper {
   public void finishShape(ControllerRegistry registry, PageListDelegate delegate) {
     reassociateShapes(anchor);
 
-    // Client and supplier are found by tag within the same parent; finishShape assumes both
-    // mappers exist.
-    int clientId = attachView.getClient().getValue();
-    int supplierId = attachView.getSupplier().getValue();
-    PetalShapeMapper client = registry.findByNodeAndTag(attachView.getParent(), clientId);
-    PetalShapeMapper supplier = registry.findByNodeAndTag(attachView.getParent(), supplierId);
     View[] views = getViews();
     if (views != null) {
       for (View view : views) {
         AttachView anchorView = (AttachView) view;
+        // Client and supplier are found by tag within the same parent; finishShape assumes both
+        // mappers exist.
+        int clientId = anchorView.getClient().getValue();
+        int supplierId = anchorView.getSupplier().getValue();
+        PetalShapeMapper client = registry.findByNodeAndTag(anchorView.getParent(), clientId);
+        PetalShapeMapper supplier = registry.findByNodeAndTag(anchorView.getParent(), supplierId);
         Connector connector = (Connector) findShapeByTag(anchorView.getTag());
         // Falls back to the mapper's first shape when no shape has the exact tag.
         DiagramElement stored = supplier.findShapeByTag(supplierId);

@@ -476,9 +476,9 @@ public class ControllerRegistry {
 								Logger
 										.info(connector
 												+ " removed!");
+								continue;
 							}
-							// This check runs even after the connector was removed above, so
-							// removeConnector may be called twice for the same connector. A
+							// This check is skipped for a connector already removed above. A
 							// connector end is missing only when both the object and the id are
 							// null.
 							if (connector.getSource() == null

@@ -27,8 +27,9 @@ public class NameFinder extends DescendingVisitor {
             return null;
         }
         targetName = name;
-		// The result carries over from the previous search, so on a reused instance a failed
-		// search returns the earlier match. The search does not descend into a match. When names
+        found = null;
+		// The result is cleared before each search, so on a reused instance a failed
+		// search returns null. The search does not descend into a match. When names
 		// repeat, a later match replaces an earlier one.
 		root.accept(this);
 		return this.found;

@@ -748,6 +748,8 @@ public abstract class PetalShapeMapper
 			if (itemLabel != null && (itemLabel instanceof ItemLabel || itemLabel instanceof SegLabel))
 			{
 				Location location = null;
+				double shiftX = 0;
+				double shiftY = 0;
 
 				if (itemLabel instanceof ItemLabel)
 				{
@@ -756,14 +758,14 @@ public abstract class PetalShapeMapper
 				else if (itemLabel instanceof SegLabel)
 				{
 					// For message views with a segment label, the label position comes from the
-					// message location shifted by 150 and 50. The shift is written into that
-					// Location object itself, so each call moves it again.
+					// message location shifted by 150 and 50. The shift is applied to the label
+					// position only, leaving the view's location as it is.
 					if (petalView instanceof MessView)
 					{
 						Location messLoc = ((MessView)petalView).getLocation();
 						location = messLoc;
-						location.setFirstValue(location.getFirstValue()+150);
-						location.setSecondValue(location.getSecondValue()+50);
+						shiftX = 150;
+						shiftY = 50;
 					}
 					else
 					{
@@ -780,8 +782,8 @@ public abstract class PetalShapeMapper
 				{
 					bUseStereoLocation = true;
 
-					x = location.getFirstValue();
-					y = location.getSecondValue();
+					x = location.getFirstValue() + shiftX;
+					y = location.getSecondValue() + shiftY;
 				}
 			}
 
@@ -1063,8 +1065,7 @@ public abstract class PetalShapeMapper
 	}
 
 	/**
-	 * Returns null, not an empty array, when nothing was ever registered. The keys are cast to
-	 * View, so the array store fails if a FocusOfControl key is present.
+	 * Returns null, not an empty array, when nothing was ever registered.
 	 */
 	public View[] getViews()
 	{

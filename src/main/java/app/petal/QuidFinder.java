@@ -50,8 +50,9 @@ public class QuidFinder extends DescendingVisitor {
             return null;
         }
         targetQuid = quid;
-		// The result is not cleared between calls, so a failed search on a reused instance returns
-		// the previous match. The last object visited with a matching quid wins.
+        found = null;
+		// The result is cleared before each search, so a failed search on a reused instance returns
+		// null. The last object visited with a matching quid wins.
 		visit(file);
 		return this.found;
 	}

@@ -90,11 +90,14 @@ public class VariableConfigDialog extends BaseDialog2
 			}
 		}
 
-		// Requested names overwrite any existing values with empty strings, so values already in
-		// the file are blanked.
+		// Requested names that are not yet in the file are added with empty strings, so values
+		// already in the file are kept.
 		for (int j = 0; j < names.length; j++)
 		{
-			variables.put(names[j], "");
+			if (!variables.containsKey(names[j]))
+			{
+				variables.put(names[j], "");
+			}
 		}
 
 		// variableNames fixes the row order of the table, and the listeners keep it matched to the

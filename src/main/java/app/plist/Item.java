@@ -18,7 +18,7 @@ private final int			depth;	// How nested in the plist?
 	}
 	public Item(String key, int depth) {
 		// A key of just one quote character satisfies both checks and becomes empty.
-		if (key.startsWith("\"") && key.endsWith("\"")) key = key.substring(1, key.length() - 1);
+		if (key.startsWith("\"") && key.endsWith("\"")) key = key.substring(1, Math.max(1, key.length() - 1));
 		this.key = key;
 		this.depth = depth;
 	}

@@ -19,9 +19,9 @@ final Dict owner;
 	String ka = a.getKey();
 	String kb = b.getKey();
 	
-		// Strips a leading quote and the last two characters, not just the closing quote.
-		if (ka.startsWith("\"")) ka = ka.substring(1, ka.length() - 2);
-		if (kb.startsWith("\"")) kb = kb.substring(1, kb.length() - 2);
+		// Strips a leading quote and the closing quote.
+		if (ka.startsWith("\"")) ka = ka.substring(1, ka.length() - 1);
+		if (kb.startsWith("\"")) kb = kb.substring(1, kb.length() - 1);
 		
 		return ka.compareTo(kb);
 	}

@@ -26,8 +26,9 @@ final DictArray owner;
 			na = da.getString("columnName");
 			if (na != null) nb = db.getString("columnName");
 		}
-		// A missing name on either side answers -1, which is not symmetric.
-		if (na == null || nb == null) return -1;
+		// A dict without a name sorts after one that has a name; two without names compare equal.
+		if (na == null) return (db.getString("name") == null && db.getString("columnName") == null) ? 0 : 1;
+		if (nb == null) return -1;
 		
 		return na.toLowerCase().compareTo(nb.toLowerCase());
 	}

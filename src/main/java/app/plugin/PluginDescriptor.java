@@ -189,9 +189,12 @@ public class PluginDescriptor {
 					// yields null and hence the error icon.
 					if (classpath != null) {
 						JarFile file = new JarFile(classpath);
-						icon = ImageIO.read(file.getInputStream(file.getJarEntry(iconFilePath)));
-						// Skipped if reading throws, so the jar is left open then.
-						file.close();
+						try {
+							icon = ImageIO.read(file.getInputStream(file.getJarEntry(iconFilePath)));
+						} finally {
+							// Runs even if reading throws, so the jar is closed then too.
+							file.close();
+						}
 					} else
 						icon = ImageIO.read(new File(iconFilePath));
 				}

@@ -153,17 +153,14 @@ public class PluginDescriptorList {
 				destDir.mkdirs();
 			}
 			File destFile = new File(destDir.getAbsolutePath() + "/" + originFile.getName());
-			try {
-				FileOutputStream fileoutstr = new FileOutputStream(destFile);
-				FileInputStream fileinstr = new FileInputStream(originFile);
+			try (FileOutputStream fileoutstr = new FileOutputStream(destFile);
+					FileInputStream fileinstr = new FileInputStream(originFile)) {
 				byte[] buffer = new byte[BUFFER_SIZE];
 				int length = fileinstr.read(buffer, 0, BUFFER_SIZE);
 				while (length > 0) {
 					fileoutstr.write(buffer, 0, length);
 					length = fileinstr.read(buffer, 0, BUFFER_SIZE);
 				}
-				fileoutstr.close();
-				fileinstr.close();
 			} catch (Exception exception) {
 				Logger.logWarning(exception);
 			}

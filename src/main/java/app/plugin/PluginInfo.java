@@ -101,9 +101,12 @@ public class PluginInfo {
 						_icon = ImageIO.read(new File(_classpath + "/" + _iconFilePath));
 					} else {
 						JarFile file = new JarFile(_classpath);
-						_icon = ImageIO.read(file.getInputStream(new JarEntry(_iconFilePath)));
-						// Not reached if reading fails, so the jar stays open on that path.
-						file.close();
+						try {
+							_icon = ImageIO.read(file.getInputStream(new JarEntry(_iconFilePath)));
+						} finally {
+							// Closed whether or not reading succeeds.
+							file.close();
+						}
 					}
 				}
 			}

@@ -722,6 +722,8 @@ public class AppPreferences extends XmlBoundBean {
         xml.addChild(EXPORT_EXCEL_PM_PROPERTIES_KEY).setAttribute("value", exportExcelPmProperties);
         xml.addChild(EXPORT_EXCEL_TEST_PLANS_KEY).setAttribute("value", exportExcelTestPlans);
         xml.addChild(EXPORT_EXCEL_RULE_FAMILY_TABLES_KEY).setAttribute("value", exportExcelRuleFamilyTables);
+        xml.addChild(DETAILS_WIDTH_KEY).setAttribute("value", detailsWidth);
+        xml.addChild(PROCEDURE_FONT_SIZE_KEY).setAttribute("value", procedureFontSize);
     }
 
     /** A value whose element is absent keeps its default. */
@@ -994,6 +996,14 @@ public class AppPreferences extends XmlBoundBean {
         el = xml.getChild(EXPORT_EXCEL_RULE_FAMILY_TABLES_KEY, 0);
         if (el != null) {
             exportExcelRuleFamilyTables = el.getAttribute("value", exportExcelRuleFamilyTables);
+        }
+        el = xml.getChild(DETAILS_WIDTH_KEY, 0);
+        if (el != null) {
+            detailsWidth = el.getAttribute("value", detailsWidth);
+        }
+        el = xml.getChild(PROCEDURE_FONT_SIZE_KEY, 0);
+        if (el != null) {
+            procedureFontSize = el.getAttribute("value", procedureFontSize);
         }
     }
 

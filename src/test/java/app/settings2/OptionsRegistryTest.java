@@ -115,4 +115,13 @@ public class OptionsRegistryTest {
 		assertEquals(new Font("Serif", Font.BOLD, 14), read.getDiagramOptions().getFont());
 		assertEquals(new Color(1, 2, 3), read.getDiagramOptions().findShapeElementFontModel("Class").getColor());
 	}
+
+	@Test
+	public void theDetailPaneWidthSurvivesTheNextStart() throws Exception {
+		OptionsRegistry registry = startRegistry();
+		registry.getOptions().setDetailsWidth(320);
+		registry.saveOptions();
+
+		assertEquals(320, startRegistry().getOptions().getDetailsWidth());
+	}
 }

@@ -256,9 +256,11 @@ public class BrowserPreferences
         // List
         XmlElement elbrowserList = dom.getChild("Browsers", 0);
 
-        // Entries are appended to the existing list without clearing it, so reading twice doubles
-        // the browsers. No add event is fired.
+        // The existing list is replaced by the stored entries, so reading twice gives the same
+        // browsers. No add event is fired.
         if (elbrowserList != null) {
+            browserList.clear();
+            browserArrayStale = true;
             Iterator collectionbrowserList = elbrowserList.getChildren("content");
 
             if ((collectionbrowserList != null) && collectionbrowserList.hasNext()) {
@@ -280,7 +282,7 @@ public class BrowserPreferences
                     browserList.add(collectionelementbrowserList);
                 }
 
-                // Only marks the cache stale when at least one entry was read.
+                // Marks the cache stale after the entries were read.
                 browserArrayStale = true;
             }
         }

@@ -138,6 +138,7 @@ public abstract class SynchBase {
 		// Names are prepended while walking up the parents, so the outermost parent ends up first.
 		StringBuffer buffer = new StringBuffer();
 		buffer.insert(0, getDisplayName(parent));
+		ModelElement3 child = parent;
 		ModelElement3 elem = parent.getParent();
 		while (elem != null) {
 			String type = elem.getModelType();
@@ -152,12 +153,13 @@ public abstract class SynchBase {
 			} else {
 				// A class nested in a class, or in an ancestor of a type not listed above, is
 				// joined with "$"; any other element inside it is joined with ".".
-				if ("Class".equals(parent.getModelType()))
+				if ("Class".equals(child.getModelType()))
 					buffer.insert(0, "$");
 				else
 					buffer.insert(0, ".");
 			}
 			buffer.insert(0, elem.getName());
+			child = elem;
 			elem = elem.getParent();
 		}
 		return buffer.toString();

@@ -370,7 +370,11 @@ public class LibraryImporter implements IntegrationListener {
             if (sourceRoot instanceof JarPackageFragmentRoot) {
                 continue;
             }
-            File file = sourceRoot.getResource().getLocation().toFile();
+            IResource resource = sourceRoot.getResource();
+            if (resource == null || resource.getLocation() == null) {
+                continue;
+            }
+            File file = resource.getLocation().toFile();
             if (file.isDirectory()) {
                 break;
             }

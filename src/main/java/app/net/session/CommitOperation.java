@@ -63,8 +63,11 @@ public class CommitOperation extends ProjectCommitter2 {
             // method returns.
             File mmhFile = File.createTempFile("vpts_gl_dif", "");
             mmhFile.deleteOnExit();
-            FileUtils.copyToFile(inStream, mmhFile);
-            inStream.close();
+            try {
+                FileUtils.copyToFile(inStream, mmhFile);
+            } finally {
+                inStream.close();
+            }
             return mmhFile;
         }
         catch (Exception ex) {
@@ -291,22 +294,6 @@ public class CommitOperation extends ProjectCommitter2 {
                 }
                 r.cleanup();
             }
-            // The streams are closed only on the success path. When an exception is thrown they
-            // are left open.
-            if (mmhOut != null) {
-                mmhOut.close();
-                mmhIn.close();
-                if (!commitWithoutVpp) {
-                    vppOut.close();
-                    vppIn.close();
-                }
-                difOut.close();
-                difIn.close();
-                if (gcOut != null) {
-                    gcOut.close();
-                    gcIn.close();
-                }
-            }
             // Local follow-up runs only after a clean commit: the server returned a result with no
             // commit message.
             if (cc != null && !cc.hasCommitMessage()) {
@@ -327,6 +314,23 @@ public class CommitOperation extends ProjectCommitter2 {
         catch (Exception ex) {
             Logger.log(ex);
             return null;
+        }
+        finally {
+            // The file streams are closed whether or not the commit threw.
+            closeQuietly(mmhIn);
+            closeQuietly(vppIn);
+            closeQuietly(difIn);
+            closeQuietly(gcIn);
+        }
+    }
+
+    private void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                Logger.log(e);
+            }
         }
     }
 
@@ -364,8 +368,8 @@ public class CommitOperation extends ProjectCommitter2 {
                         if (!item.isFolder()) {
                             String oldCheckSum = item.getCheckSum();
                             String newCheckSum = twFile.getChecksum();
-                            // A null local checksum would throw here and end the whole sync.
-                            if (!oldCheckSum.equals(newCheckSum)) {
+                            // A null local checksum counts as different unless the server's is null too.
+                            if (!equalsNullable(oldCheckSum, newCheckSum)) {
                                 ProjectXmlClient client = new ProjectXmlClient();
                                 FileServerResult result = client.getProjectXml(sessionId, ctx, projectId, item.getDescription(), revision);
                                 if (result != null && result.isSuccess() && result.getFile() != null) {

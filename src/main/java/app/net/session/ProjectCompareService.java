@@ -126,7 +126,8 @@ public class ProjectCompareService implements TeamworkConstants {
      * Reads the server's zip reply. Entries under model/ and conflictModel/ become model
      * definitions keyed by the rest of the name. Entries under inputStreams/ and the projectFile
      * and hibernate.xml entries are spooled to numbered temp files. The result entry is the
-     * serialized task. Returns null if the input is null or deserialization throws.
+     * serialized task. Returns null if the input is null, and a task holding one failure result
+     * if deserialization throws.
      */
     private ExportTask parseCompareResult(InputStream inputStream) {
         if (inputStream != null) {
@@ -192,12 +193,12 @@ public class ProjectCompareService implements TeamworkConstants {
                             // because the FileBackedInputStream objects keep reading them after
                             // this method returns.
                             tempFile.deleteOnExit();
-                            OutputStream out = new FileOutputStream(tempFile);
-                            while (bytesRead > 0) {
-                                out.write(data, 0, bytesRead);
-                                bytesRead = zipInputStream.read(data);
+                            try (OutputStream out = new FileOutputStream(tempFile)) {
+                                while (bytesRead > 0) {
+                                    out.write(data, 0, bytesRead);
+                                    bytesRead = zipInputStream.read(data);
+                                }
                             }
-                            out.close();
                             inputStreams.put(zipEntry.getName().substring("inputStreams/".length()), new FileBackedInputStream(tempFile));
 
                         } catch (Exception e) {
@@ -227,12 +228,12 @@ public class ProjectCompareService implements TeamworkConstants {
                             int bytesRead = zipInputStream.read(data);
                             File tempFile = new File(streamDirectory, String.valueOf(filenameIndex++));
                             tempFile.deleteOnExit();
-                            OutputStream out = new FileOutputStream(tempFile);
-                            while (bytesRead > 0) {
-                                out.write(data, 0, bytesRead);
-                                bytesRead = zipInputStream.read(data);
+                            try (OutputStream out = new FileOutputStream(tempFile)) {
+                                while (bytesRead > 0) {
+                                    out.write(data, 0, bytesRead);
+                                    bytesRead = zipInputStream.read(data);
+                                }
                             }
-                            out.close();
                             projectInputStream = new FileBackedInputStream(tempFile);
                         } catch (Exception e) {
                             Logger.logError(e);
@@ -245,12 +246,12 @@ public class ProjectCompareService implements TeamworkConstants {
                             int bytesRead = zipInputStream.read(data);
                             File tempFile = new File(streamDirectory, String.valueOf(filenameIndex++));
                             tempFile.deleteOnExit();
-                            OutputStream out = new FileOutputStream(tempFile);
-                            while (bytesRead > 0) {
-                                out.write(data, 0, bytesRead);
-                                bytesRead = zipInputStream.read(data);
+                            try (OutputStream out = new FileOutputStream(tempFile)) {
+                                while (bytesRead > 0) {
+                                    out.write(data, 0, bytesRead);
+                                    bytesRead = zipInputStream.read(data);
+                                }
                             }
-                            out.close();
                             hibernateInputStream = new FileBackedInputStream(tempFile);
                         } catch (Exception e) {
                             Logger.logError(e);
@@ -291,6 +292,16 @@ public class ProjectCompareService implements TeamworkConstants {
                     return task;
                 } catch (Exception e) {
                     Logger.logWarning(e);
+                    closeQuietly(hibernateInputStream);
+                    closeQuietly(projectInputStream);
+                    for (Object stream : inputStreams.values()) {
+                        if (stream instanceof InputStream) {
+                            closeQuietly((InputStream) stream);
+                        }
+                    }
+                    ExportTask failedTask = new ExportTask();
+                    failedTask.addResult(new ResultItem(2, "Compare Projects Failed", e.getMessage()));
+                    return failedTask;
                 }
 
             } finally {
@@ -304,6 +315,16 @@ public class ProjectCompareService implements TeamworkConstants {
             }
         }
         return null;
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                Logger.logError(e);
+            }
+        }
     }
 
 }

@@ -51,6 +51,11 @@ public class PatchLoader extends PatternFileCollector
 	  		if(temporary != null) {
 	  			temporary.delete();
 	  		}
+	  		try {
+	  			in.close();
+	  		} catch(IOException e) {
+	  			Logger.logException(e);
+	  		}
 	  	}
 	  }
 

@@ -64,16 +64,26 @@ public class SyncPatchUploader extends RenamePatternProcessor {
             if (buOutput == null) {
                 return null;
             }
+            File result = null;
             try {
-                File result = File.createTempFile("vpconsynpat", "");
+                result = File.createTempFile("vpconsynpat", "");
                 FileUtils.copyToFile(buOutput, result);
                 ResultInfoLoader loader = new ResultInfoLoader();
                 ResultInfo resultInfo = loader.loadResult(result);
-                result.delete();
                 return resultInfo;
             }
             catch (IOException ex) {
                 Logger.log(ex);
+            }
+            finally {
+                try {
+                    buOutput.close();
+                } catch (IOException ex) {
+                    Logger.log(ex);
+                }
+                if (result != null) {
+                    result.delete();
+                }
             }
         }
         catch (Exception ex) {

@@ -88,8 +88,7 @@ public class ProjectSyncRequest extends ProjectMerger {
                 results.setErrorMessage("Server response invalid.");
                 return results;
             }
-            // A parse failure is logged and the result is still returned, with none of its fields
-            // copied.
+            // A parse failure is logged and the result is returned with an error message.
             TreeEntry result = new MergeProjectResultSerializer().readResult(inStream);
             // The fields go where the local merge (MergePlanner) and the merge core put them.
             results.setRevisionNumbers(result.getRevisionNumbers());
@@ -113,6 +112,7 @@ public class ProjectSyncRequest extends ProjectMerger {
             results.setRecursive(result.isAllMerged() || result.isCancel());
         } catch (Exception ex) {
             Logger.log(ex);
+            results.setErrorMessage("Server response invalid.");
         }
         if (progress != null) {
             progress.finish();

@@ -473,9 +473,13 @@ public class DoctrineModelWriter extends ChainedGenerator
 		writer.write("public function setTableDefinition()", true);
 		writer.startBlock();
 		DocElement leftId = findPrimaryKey(table.leftModel);
-		// findPrimaryKey returns null for a module without a primary key, and the type lookup
-		// below then fails.
+		// findPrimaryKey returns null for a module without a primary key, and the join model is
+		// then not written.
 		DocElement rightId = findPrimaryKey(table.rightModel);
+		if ((leftId == null) || (rightId == null)) {
+			Logger.log(new IllegalArgumentException("No primary key for join model " + table.tableName));
+			return;
+		}
 
 		writer.write("$this->setTableName('", true);
 		writer.writeInline(table.tableName);

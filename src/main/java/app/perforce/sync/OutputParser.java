@@ -324,12 +324,12 @@ public class OutputParser {
 
     public VersionInfo parseLockedBy(String text) {
         VersionInfo result;
-        // The author is the trimmed text between "by" and "@"; without it the author stays unset.
+        // The author is the trimmed text between " by " and "@"; without it the author stays unset.
         if (text == null || text.indexOf("*locked*") == -1) {
             result = null;
         } else {
             VersionInfo model = new VersionInfo();
-            String snippet = extractBetween(text, "by", "@");
+            String snippet = extractBetween(text, " by ", "@");
             if (snippet != null) {
                 snippet = snippet.trim();
                 model.setAuthor(snippet);

@@ -501,12 +501,10 @@ public class P4Client {
 			String output = handler.getOutput();
 			if(output != null){
 				boolean success = false;
-				// Only the final line is taken into account. Each pass overwrites success, so
-				// earlier matching lines do not count.
+				// Any matched output line makes the result true.
 				String[] lines = output.split("\n");
-				// the last line decides the result
 				for(int i = 0; i < lines.length; ++i){
-					success = lines[i].contains("- branch/sync from ")
+					success |= lines[i].contains("- branch/sync from ")
 							|| lines[i].contains("- integrate from ")
 							|| lines[i].contains("- sync/integrate from ");
 				}

@@ -17,7 +17,7 @@ import app.util.Logger;
 public class ProjectInfoAction
 implements TeamworkConstants {
 	/**
-	 * Posts action 62 with the revert info as XML. Returns null when an IOException occurs.
+	 * Posts action 62 with the revert info as XML. Returns null when there is no connection or an IOException occurs.
 	 */
 	public RevertRevisionResult fetchProjectInfo(String sessionId, ServerContext context, String projectId, RevertRevisionInfo revertInfo) {
 		RevertRevisionResult result = null;
@@ -34,6 +34,9 @@ implements TeamworkConstants {
 			in = new ByteArrayInputStream(xml.getBytes());
 			ServerFactory fac = ServerFactoryHolder.getFactoryFor(context);
 			ServerConnection mqsc = fac.getConnection();
+			if (mqsc == null) {
+				return null;
+			}
 			String postResult = mqsc.postForText(context.getUrl(), pars, in);
 			// The stream is closed here and again in the finally block, so the finally close
 			// covers the paths where the post throws.

@@ -37,7 +37,7 @@ public class ProjectUpdater {
 
         // The tree is committed and saved only when the server returned files; downloaded temp
         // files are deleted after the commit.
-        if (result.isSuccess()) {
+        if (result != null && result.isSuccess()) {
             TwFileValue[] serverValues = result.getFiles();
 
             try {

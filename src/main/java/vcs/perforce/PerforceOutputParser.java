@@ -403,10 +403,10 @@ public class PerforceOutputParser {
 	}
 
 	public Identity parseLockInfo(String text) {
-		// The owner is the text between the first "by" and the next "@" anywhere in the output.
+		// The owner is the text between the first " by " and the next "@" anywhere in the output.
 		if (text != null && text.indexOf("*locked*") != -1) {
 			Identity owner = new Identity();
-			String actionOwner = extractBetween(text, "by", "@");
+			String actionOwner = extractBetween(text, " by ", "@");
 			if (actionOwner != null) {
 				owner.setName(actionOwner.trim());
 			}

@@ -37,25 +37,28 @@ public class ProjectUpdater {
 
         // The tree is committed and saved only when the server returned files; downloaded temp
         // files are deleted after the commit.
-        if (result.isSuccess()) {
+        if (result != null && result.isSuccess()) {
             TwFileValue[] serverValues = result.getFiles();
 
-            if (serverValues != null) {
-                Project2 project = context.getContext().getStatusListener().nodeFor(remoteItem);
-                WorkspaceSynchronizer syncManager = new WorkspaceSynchronizer(
-                        project, WorkspaceSynchronizer.hasDifferences(serverValues, project));
-                for (TwFileValue serverItem : serverValues) {
-                    applyServerEntry(serverItem, syncManager, project, remoteItem);
+            try {
+                if (serverValues != null) {
+                    Project2 project = context.getContext().getStatusListener().nodeFor(remoteItem);
+                    WorkspaceSynchronizer syncManager = new WorkspaceSynchronizer(
+                            project, WorkspaceSynchronizer.hasDifferences(serverValues, project));
+                    for (TwFileValue serverItem : serverValues) {
+                        applyServerEntry(serverItem, syncManager, project, remoteItem);
+                    }
+                    syncManager.commit();
+                    project.save();
                 }
-                syncManager.commit();
-                project.save();
-            }
-            // Temp files are deleted only after commit, because the synchronizer may still read
-            // them until then. The list is not cleared, so reusing an instance deletes the same
-            // files again.
-            if (closeables != null) {
-                for (FileServerResult fileCloser : closeables) {
-                    fileCloser.deleteFile();
+            } finally {
+                // Temp files are deleted only after commit, because the synchronizer may still read
+                // them until then. The list is cleared afterwards so a reused instance starts empty.
+                if (closeables != null) {
+                    for (FileServerResult fileCloser : closeables) {
+                        fileCloser.deleteFile();
+                    }
+                    closeables.clear();
                 }
             }
         }

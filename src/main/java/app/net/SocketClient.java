@@ -30,7 +30,7 @@ public class SocketClient
 		try 
 		{
 			this.handler = handler;
-			closeSocket();
+			if (socket != null) close();
 			socket = new Socket(host,port);
 			socket.setSendBufferSize( bufferSize );
 			socket.setReceiveBufferSize( bufferSize );
@@ -44,21 +44,7 @@ public class SocketClient
 		{
 			Logger.logException(e);
 			connected = false;
-			closeSocket();
-		}
-	}
-	private void closeSocket()
-	{
-		if (socket != null)
-		{
-			try
-			{
-				socket.close();
-			}
-			catch (IOException e)
-			{
-				Logger.logException(e);
-			}
+			if (socket != null) close();
 		}
 	}
 	public boolean isConnected()

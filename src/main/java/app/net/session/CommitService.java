@@ -303,7 +303,6 @@ public class CommitService extends BranchUpdater implements TeamworkConstants {
                     bytesRead = response.read(buffer);
                 }
             }
-            response.close();
 
             return memOutputStream.toByteArray();
         } catch (Exception e) {

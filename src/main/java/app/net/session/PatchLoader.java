@@ -42,7 +42,6 @@ public class PatchLoader extends PatternFileCollector
 
 	  		SyncPatternTransfer t = new SyncPatternTransfer();
 	  		SyncPatternRequest pd = t.syncPattern(temporary);
-	  		temporary.delete();
 
 	  		return pd;
 	  	} catch(IOException e) {

@@ -52,8 +52,9 @@ public class ProjectUpdater {
                     project.save();
                 }
             } finally {
-                // Temp files are deleted only after commit, because the synchronizer may still read
-                // them until then. The list is cleared afterwards so a reused instance starts empty.
+                // Temp files are deleted only after the commit, or after a failure before it, because
+                // the synchronizer may still read them until then. The list is cleared afterwards so
+                // a reused instance starts empty.
                 if (closeables != null) {
                     for (FileServerResult fileCloser : closeables) {
                         fileCloser.deleteFile();

@@ -820,10 +820,10 @@ public class TagField extends JComponent implements ActionListener,
 				}
 				// When custom values are allowed, text that already names a chosen chip is just
 				// cleared and other text is added as a custom item.
-				if ((chip != null) && allowCustom) {
-					textField.setText(null);
-				} else if (allowCustom) {
-					addCustomItem(text);
+				if (allowCustom) {
+					if (chip == null) {
+						addCustomItem(text);
+					}
 					textField.setText(null);					
 				}
 			}

@@ -63,9 +63,7 @@ public class BranchCreator
             if(!skip)
             {
                 // The new key uses the same branch root that copyBranch wrote to.
-                String branchRoot = project.equals (SlashPathUtils.getFileName (localBase))
-                    && !project.equals (SlashPathUtils.getFileName (branchBase))
-                    ? SlashPathUtils.join (branchBase, project) : branchBase;
+                String branchRoot = branchRoot (localBase, branchBase, project);
                 ItemKey branchKey = new ItemKey (address, branchRoot,
                                                  project + ".vpp");
                 result.setResult (new VersionedFileItem (branchKey));
@@ -85,18 +83,7 @@ public class BranchCreator
         {
             message = "Create branch.";
         }
-        String localName = SlashPathUtils.getFileName (localBase);
-        String branchRoot;
-        // The project folder is appended only when the source path ends in the project name and
-        // the branch path does not, e.g. "//d/a/Proj" to "//d/b" gives "//d/b/Proj", while a
-        // branch path already ending in "Proj" is used as given.
-        if(project.equals (localName) && !project.equals (SlashPathUtils.getFileName (branchBase)))
-        {
-            branchRoot = SlashPathUtils.join (branchBase, project);
-        } else
-        {
-            branchRoot = branchBase;
-        }
+        String branchRoot = branchRoot (localBase, branchBase, project);
         String localFile = SlashPathUtils.join (localBase, project + ".vpp");
         String branchFile = SlashPathUtils.join (branchRoot, project + ".vpp");
 
@@ -130,6 +117,21 @@ public class BranchCreator
             client.deleteWorkspace (address, workspace, true);
         }
         return success ? null : "Copy branch fail";
+    }
+
+    /**
+     * The project folder is appended only when the source path ends in the project name and the
+     * branch path does not, e.g. "//d/a/Proj" to "//d/b" gives "//d/b/Proj", while a branch path
+     * already ending in "Proj" is used as given.
+     */
+    private static String branchRoot (String localBase, String branchBase, String project)
+    {
+        if(project.equals (SlashPathUtils.getFileName (localBase))
+           && !project.equals (SlashPathUtils.getFileName (branchBase)))
+        {
+            return SlashPathUtils.join (branchBase, project);
+        }
+        return branchBase;
     }
 
     private String depotRoot (String localPath)

@@ -281,9 +281,6 @@ public class BrowserPreferences
 
                     browserList.add(collectionelementbrowserList);
                 }
-
-                // Marks the cache stale after the entries were read.
-                browserArrayStale = true;
             }
         }
     }

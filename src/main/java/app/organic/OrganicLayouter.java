@@ -97,7 +97,7 @@ public class OrganicLayouter extends GraphLayout {
                 double needY = (graph.getNodeHeight(nodes[i]) + graph.getNodeHeight(nodes[j])) / 2 + gap;
                 if (dx > 0 || dy > 0) {
                     double f = Math.min(dx > 0 ? needX / dx : Double.MAX_VALUE, dy > 0 ? needY / dy : Double.MAX_VALUE);
-                    factor = Math.max(factor, f == Double.MAX_VALUE ? 1 : f);
+                    factor = Math.max(factor, f);
                 }
             }
         }

@@ -401,6 +401,10 @@ public class Report implements ReportElement{
     sb.append("<tr><td colspan=\"2\" valign=\"top\"><img src=\""+subFolder+"/"+icon+"\">\n");
     sb.append("<a href=\""+record.getKey()+"\" target=\"docframe\">"+text+"</a></td></tr>\n");
     record.setDescription("foldersTree");
+    writeChildren(sb,record);
+  }
+
+  private void writeChildren(StringBuffer sb,Record record){
     Iterator iterator=record.iterator();
     while(iterator.hasNext()){
       Object o=iterator.next();
@@ -432,18 +436,7 @@ public class Report implements ReportElement{
         sb.append(name+"=insFld("+parent.getDescription()+", gFld(\""+text+"\",\""+record.getKey()+"\",\""+subFolder+"/"+icon+"\"))\n");
         record.setDescription(name);
       }
-      Iterator iterator=record.iterator();
-      while(iterator.hasNext()){
-        Object o=iterator.next();
-        if(o instanceof Record){
-          Record child=(Record)o;
-          if(child.isEmpty()){
-            writeLeafNode(sb,record,child,iterator.hasNext());
-          }else{
-            writeFolderNode(sb,record,child);
-          }
-        }
-      }
+      writeChildren(sb,record);
     }
   }
 

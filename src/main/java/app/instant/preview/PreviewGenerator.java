@@ -98,14 +98,11 @@ public class PreviewGenerator extends GenerateTask {
 							getMonitor());
 					setResult(tempResult);
 
-					// The temporary copy is removed in both branches. Only the non-cancelled path
-					// marks the task as a success.
+					// Only the non-cancelled path marks the task as a success.
 					if (isCancelled()) {
-						this.deleteRecursively(tempFile1);
 						setStatus(LanguageManager.getInstance().translate(
 								"Canceled"));
 					} else {
-						this.deleteRecursively(tempFile1);
 						setStatus(LanguageManager.getInstance()
 								.translate("Finished"));
 						success = true;
@@ -118,6 +115,7 @@ public class PreviewGenerator extends GenerateTask {
 							Logger.logWarning(e);
 						}
 					}
+					// The temporary copy is removed however the run ends.
 					if (tempFile1 != null && tempFile1.exists()) {
 						this.deleteRecursively(tempFile1);
 					}

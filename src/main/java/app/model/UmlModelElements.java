@@ -424,7 +424,7 @@ final class UmlModelElements {
             return element.getModelPropertyByName(property).getIntValue();
         }
         if (type == long.class) {
-            return value instanceof Number ? ((Number) value).longValue() : parsed(value, Long::valueOf, 0L);
+            return element.getModelPropertyByName(property).getLongValue();
         }
         if (type == byte.class) {
             return value instanceof Number ? ((Number) value).byteValue() : parsed(value, Byte::valueOf, (byte) 0);

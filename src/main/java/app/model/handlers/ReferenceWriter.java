@@ -233,12 +233,11 @@ public  class ReferenceWriter extends ElementHandler {
                     }
                     // The link always points at the url, while a URL reference with a name shows
                     // that name as its text.
-                    String linkTarget = href;
                     if ("URL".equals(type) && refName != null && refName.length() > 0) {
                         hrefName = refName;
                     }
                     Anchor2 lnk = new Anchor2("TableHeaderText");
-                    lnk.setHref(linkTarget);
+                    lnk.setHref(href);
                     lnk.setTarget("_blank");
                     lnk.addContent(new Text2(hrefName, null));
                     TableBuilder.addLinkHeaderCell(table, lnk, html);

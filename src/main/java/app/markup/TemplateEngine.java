@@ -99,7 +99,9 @@ class TemplateEngine
 	{
 		try
 		{
-			String content = doc.getText(ele.getStartOffset(), ele.getEndOffset() - ele.getStartOffset());
+			int start = ele.getStartOffset();
+			String raw = doc.getText(start, ele.getEndOffset() - start);
+			String content = raw;
 			if(defaultName != null)
 				content = content.replaceAll(defaultName, "\u0002");
 
@@ -224,8 +226,6 @@ class TemplateEngine
 			}
 			else if(defaultName != null)
 			{
-				int start = ele.getStartOffset();
-				String raw = doc.getText(start, ele.getEndOffset() - start);
 				AttributeSet attrs = ele.getAttributes();
 				for(int at = raw.lastIndexOf(defaultName); at != -1; at = raw.lastIndexOf(defaultName, at - 1))
 				{

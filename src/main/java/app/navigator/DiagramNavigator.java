@@ -130,16 +130,21 @@ public class DiagramNavigator {
     
     public void dispose() {
         if (diagram != null) {
-            diagram.removeObserver(diagramObserver);
-            RelationSet rs = diagram.getRelationSet(false);
-            if (rs != null) {
-                rs.removeListener(propertyListener);
-            }
+            stopObservingDiagram();
         }
         if (builder != null) {
             builder.dispose();
         }
         OptionsRegistry.getInstance().getProjectTreeOptions().removeListener(globalListener);
+    }
+
+    /** Stops listening to the current diagram and to its relation set. */
+    private void stopObservingDiagram() {
+        diagram.removeObserver(diagramObserver);
+        RelationSet rs = diagram.getRelationSet(false);
+        if (rs != null) {
+            rs.removeListener(propertyListener);
+        }
     }
 
     final void propagateSelection() {
@@ -300,11 +305,7 @@ public class DiagramNavigator {
         if (element != null) {
             if (element != diagram) {
                 if (diagram != null) {
-                    diagram.removeObserver(diagramObserver);
-                    RelationSet rs = diagram.getRelationSet(false);
-                    if (rs != null) {
-                        rs.removeListener(propertyListener);
-                    }
+                    stopObservingDiagram();
                 }
                 diagram = element;
                 diagram.addObserver(diagramObserver);
@@ -316,11 +317,7 @@ public class DiagramNavigator {
         }
         else {
             if (diagram != null) {
-                diagram.removeObserver(diagramObserver);
-                RelationSet rs = diagram.getRelationSet(false);
-                if (rs != null) {
-                    rs.removeListener(propertyListener);
-                }
+                stopObservingDiagram();
             }
             diagram = null;
         }

@@ -36,27 +36,15 @@ public class ErsynMerger extends app.merge.FileMergeTask {
 			// With no merged stream nothing is written. All three streams are cast to
 			// FileBackedInputStream without a check.
 			if (entry.getMergedStream() != null) {
-				InputStream oldFile = null;
-				InputStream newFile = null;
-				InputStream currentFile = null;
 				final byte[] buffer;
-				try {
-					oldFile = ((FileBackedInputStream) entry
+				try (InputStream oldFile = ((FileBackedInputStream) entry
 							.getOldStream()).openStream();
-					newFile = ((FileBackedInputStream) entry
+						InputStream newFile = ((FileBackedInputStream) entry
 							.getMergedStream()).openStream();
-					currentFile = entry.getNewStream() == null ? null
+						InputStream currentFile = entry.getNewStream() == null ? null
 							: ((FileBackedInputStream) entry.getNewStream())
-									.openStream();
-					
+									.openStream()) {
 					buffer = mergeXml(oldFile, newFile, currentFile);
-				} finally {
-					if (oldFile != null)
-						oldFile.close();
-					if (newFile != null)
-						newFile.close();
-					if (currentFile != null)
-						currentFile.close();
 				}
 				final InputStream buffered = new ByteArrayInputStream(buffer);
 				context.writeEntry(entry.getName(), buffered, false);

@@ -285,13 +285,7 @@ public class CommitOperation extends ProjectCommitter2 {
                     cc = loader.parse(response);
                 }
             } finally {
-                if (response != null) {
-                    try {
-                        response.close();
-                    } catch (IOException e) {
-                        Logger.log(e);
-                    }
-                }
+                closeQuietly(response);
                 r.cleanup();
             }
             // Local follow-up runs only after a clean commit: the server returned a result with no

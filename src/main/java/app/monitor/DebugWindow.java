@@ -201,9 +201,8 @@ public class DebugWindow {
 			if ((AppSettings.getInstance().isSdeMode() || AppSettings.getInstance().isToolMode()) &&
 					AppSettings.getInstance().isVpActive()) {
 			}
-
-			frame.setVisible(true);
-		} else if (!frame.isVisible()) {
+		}
+		if (!frame.isVisible()) {
 			frame.setVisible(true);
 		}
 	}

@@ -3,10 +3,8 @@ package app.net.session;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
@@ -186,19 +184,12 @@ public class ProjectCompareService implements TeamworkConstants {
                         }
                     } else if (zipEntry.getName().startsWith("inputStreams/")) {
                         try {
-                            byte[] data = new byte[1024];
-                            int bytesRead = zipInputStream.read(data);
                             File tempFile = new File(streamDirectory, String.valueOf(filenameIndex++));
                             // The temp files are removed at JVM exit rather than immediately,
                             // because the FileBackedInputStream objects keep reading them after
                             // this method returns.
                             tempFile.deleteOnExit();
-                            try (OutputStream out = new FileOutputStream(tempFile)) {
-                                while (bytesRead > 0) {
-                                    out.write(data, 0, bytesRead);
-                                    bytesRead = zipInputStream.read(data);
-                                }
-                            }
+                            FileUtils.copyToFile(zipInputStream, tempFile);
                             inputStreams.put(zipEntry.getName().substring("inputStreams/".length()), new FileBackedInputStream(tempFile));
 
                         } catch (Exception e) {
@@ -224,16 +215,9 @@ public class ProjectCompareService implements TeamworkConstants {
                         }
                     } else if (zipEntry.getName().equals("projectFile")) {
                         try {
-                            byte[] data = new byte[1024];
-                            int bytesRead = zipInputStream.read(data);
                             File tempFile = new File(streamDirectory, String.valueOf(filenameIndex++));
                             tempFile.deleteOnExit();
-                            try (OutputStream out = new FileOutputStream(tempFile)) {
-                                while (bytesRead > 0) {
-                                    out.write(data, 0, bytesRead);
-                                    bytesRead = zipInputStream.read(data);
-                                }
-                            }
+                            FileUtils.copyToFile(zipInputStream, tempFile);
                             projectInputStream = new FileBackedInputStream(tempFile);
                         } catch (Exception e) {
                             Logger.logError(e);
@@ -242,16 +226,9 @@ public class ProjectCompareService implements TeamworkConstants {
                         }
                     } else if (zipEntry.getName().equals("hibernate.xml")) {
                         try {
-                            byte[] data = new byte[1024];
-                            int bytesRead = zipInputStream.read(data);
                             File tempFile = new File(streamDirectory, String.valueOf(filenameIndex++));
                             tempFile.deleteOnExit();
-                            try (OutputStream out = new FileOutputStream(tempFile)) {
-                                while (bytesRead > 0) {
-                                    out.write(data, 0, bytesRead);
-                                    bytesRead = zipInputStream.read(data);
-                                }
-                            }
+                            FileUtils.copyToFile(zipInputStream, tempFile);
                             hibernateInputStream = new FileBackedInputStream(tempFile);
                         } catch (Exception e) {
                             Logger.logError(e);

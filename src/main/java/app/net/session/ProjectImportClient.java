@@ -52,16 +52,13 @@ public class ProjectImportClient implements TeamworkConstants {
 					fis.close();
 				} catch (IOException e1) {
 					Logger.debug(e1);
-					projectData = null;
 					try {
 						fis.close();
 					} catch (Exception e2) {
 						
 					}
+					return null;
 				}
-			}
-			if (file != null && projectData == null) {
-				return null;
 			}
 			Logger.debug("CreateProjectByImport 2");
 			if (projectData != null) {

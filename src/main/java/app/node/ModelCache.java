@@ -178,13 +178,7 @@ public class ModelCache
 
 		if(mde != null)
 		{
-			if(definition instanceof PoolElement)
-			{
-				ModelElement3 trigger = mde.getModelPropertyAsCompositeMetaModelElement("trigger");
-
-				relevant = (trigger == null) || trigger instanceof NoneTrigger || trigger instanceof MessageTrigger || trigger instanceof TimerTrigger || trigger instanceof SignalTrigger || trigger instanceof ConditionalTrigger || trigger instanceof ErrorTrigger || trigger instanceof EscalationTrigger || trigger instanceof LinkTrigger || trigger instanceof RuleTrigger || trigger instanceof CompensationTrigger || trigger instanceof CancelTrigger;
-			}
-			else if(definition instanceof SubProcessShape)
+			if(definition instanceof PoolElement || definition instanceof SubProcessShape)
 			{
 				ModelElement3 trigger = mde.getModelPropertyAsCompositeMetaModelElement("trigger");
 

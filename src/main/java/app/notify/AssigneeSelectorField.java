@@ -120,9 +120,7 @@ public class AssigneeSelectorField extends JPanel
      */
     public static TWKAuthorLookup[] getActiveAuthors(TeamworkManager context, String groupName) 
     {
-        TWKAuthorLookup[] allMembers = SelritiaManager.getInstance(
-            context).getMembers();
-        if (allMembers == null) allMembers = new TWKAuthorLookup[0];
+        TWKAuthorLookup[] allMembers = getAuthors(context, groupName);
 
         List<TWKAuthorLookup> authors = new ArrayList<>();
 
@@ -148,9 +146,7 @@ public class AssigneeSelectorField extends JPanel
      */
     public static TWKAuthorLookup[] getAssignableAuthors(TeamworkManager context, String groupName) 
     {
-        TWKAuthorLookup[] allMembers = SelritiaManager.getInstance(
-            context).getMembers();
-        if (allMembers == null) allMembers = new TWKAuthorLookup[0];
+        TWKAuthorLookup[] allMembers = getAuthors(context, groupName);
 
         List<TWKAuthorLookup> authors = new ArrayList<>();
 

@@ -24,7 +24,6 @@ import app.model.Relationship2;
  * finishShape.
  */
 public class AnchorMapper extends PetalShapeMapper {
-  AttachView attachView;
   Relationship2 anchor;
   /**
    * Create the UML Entity that represents this shape.
@@ -55,7 +54,7 @@ public class AnchorMapper extends PetalShapeMapper {
   public void updateShape( ModelRepository2 repository, DiagramModel2 diagram,
                            ControllerRegistry registry,
                            PetalObject prototype, PageListDelegate delegate) {
-    attachView = (AttachView) prototype;
+    AttachView attachView = (AttachView) prototype;
     Connector connector = (Connector) ModelRegistry.getInstance()
         .getSelection("Anchor");
     putViewShape(attachView, connector);

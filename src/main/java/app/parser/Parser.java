@@ -15,7 +15,6 @@ public class Parser implements Grammar, ParseListener {
     TokenManager charStream;
     public NodeInfo currentToken;
     public NodeInfo nextToken;
-    public boolean debug = false;
     public CharStream listener;
     private int generation;
     // Kind of the next token, or -1 while it has not been fetched yet.

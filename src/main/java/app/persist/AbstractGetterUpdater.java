@@ -42,8 +42,7 @@ abstract class AbstractGetterUpdater extends Performer {
         if ( name.startsWith(prefix) ) {
             name = name.substring(prefix.length());
             // A bare "get" or "is" leaves an empty name, which is compared as is.
-            if ( name.length() > 1 ) name = Character.toLowerCase(name.charAt(0)) + name.substring(1);
-            else if ( name.length() == 1 ) name = String.valueOf(Character.toLowerCase(name.charAt(0)));
+            if ( name.length() > 0 ) name = Character.toLowerCase(name.charAt(0)) + name.substring(1);
             return namespaceMember.getName().equals(name);
         } else return super.matchesSignature(namespaceMember, field);
     }

@@ -40,8 +40,7 @@ abstract class AbstractSetterUpdater extends Performer {
         if ( name.startsWith(String.valueOf(prefix)) ) {
             name = name.substring(prefix.length);
             // A bare "set" leaves an empty name, which is compared as is.
-            if ( name.length() > 1 ) name = Character.toLowerCase(name.charAt(0)) + name.substring(1);
-            else if ( name.length() == 1 ) name = String.valueOf(Character.toLowerCase(name.charAt(0)));
+            if ( name.length() > 0 ) name = Character.toLowerCase(name.charAt(0)) + name.substring(1);
             return namespaceMember.getName().equals(name);
         } else return super.matchesSignature(namespaceMember, field);
     }

@@ -136,24 +136,15 @@ public class PluginInfoList {
 				destDir.mkdirs();
 			}
 			File destFile = new File(destDir.getAbsolutePath() + "/" + originFile.getName());
-			try {
-				FileOutputStream fileoutstr = new FileOutputStream(destFile);
-				try {
-					FileInputStream fileinstr = new FileInputStream(originFile);
-					try {
-						byte[] buffer = new byte[BUFFER_SIZE];
-						int length = fileinstr.read(buffer, 0, BUFFER_SIZE);
-						// A read of 0 also stops the loop, which FileInputStream returns only for a
-						// 0-length request.
-						while (length > 0) {
-							fileoutstr.write(buffer, 0, length);
-							length = fileinstr.read(buffer, 0, BUFFER_SIZE);
-						}
-					} finally {
-						fileinstr.close();
-					}
-				} finally {
-					fileoutstr.close();
+			try (FileOutputStream fileoutstr = new FileOutputStream(destFile);
+					FileInputStream fileinstr = new FileInputStream(originFile)) {
+				byte[] buffer = new byte[BUFFER_SIZE];
+				int length = fileinstr.read(buffer, 0, BUFFER_SIZE);
+				// A read of 0 also stops the loop, which FileInputStream returns only for a
+				// 0-length request.
+				while (length > 0) {
+					fileoutstr.write(buffer, 0, length);
+					length = fileinstr.read(buffer, 0, BUFFER_SIZE);
 				}
 			} catch (Exception exception) {
 				Logger.logWarning(exception);

@@ -1,7 +1,5 @@
 package app.layout.settings;
 
-import java.text.ParseException;
-
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JSpinner;
@@ -63,13 +61,9 @@ public class OrganicEdgeRouterPanel extends LayoutPanel {
 	@Override
 	public void saveToModel() {
 		if (settings != null) {
-			try {
-				// Commits text typed into the spinner; if it doesn't parse, the last valid value
-				// is kept and saved.
-				minimalDistanceSpinner.commitEdit();
-			}
-			catch (ParseException pe) {
-			}
+			// Commits text typed into the spinner; if it doesn't parse, the last valid value
+			// is kept and saved.
+			commitSpinners(minimalDistanceSpinner);
 
 			// The spinner model holds doubles from 0 to 1000 in steps of 1, starting at 10.
 			settings.setMinimalDistance(((Number) minimalDistanceSpinner

@@ -67,7 +67,7 @@ public class NetBeansProjectTest {
         collector.execute();
         assertEquals(1, collector.getTotal());
         assertEquals(1, collector.getWorked());
-        // the first commit's collector maps no package, so it adds no class
+        // the collector maps no package, so it adds no class
         assertTrue(classes.isEmpty());
     }
 

@@ -71,7 +71,7 @@ public class NewDiagramMenuTest {
 			assertEquals("RACI Diagram1", diagrams[0].getName());
 			app.model.ModelElement3 order = actions.getProject().getRepository().findElement("Class", "Order");
 			assertEquals("A", ((app.diagram.MemoryChartDiagram) diagrams[0]).getCode(order, order));
-			// the cell is the model's chart relationship, as the first commit's readers of a chart find it
+			// the cell is the model's chart relationship, where the readers of a chart find it
 			app.model.ModelElement3[] marked = actions.getProject().getModelIndex().getModels("ChartRelationship");
 			assertEquals(1, marked.length);
 			assertEquals("A", ((app.model.ChartRelationship) marked[0]).getCode().getCode());

@@ -138,14 +138,14 @@ public class EclipsePluginDriver implements BundleActivator {
 		RefactoringStatus renamed = rename.createRefactoring(new RefactoringStatus()).checkAllConditions(new NullProgressMonitor());
 		System.out.println("DRIVER rename to Store: " + renamed.getMessageMatchingSeverity(RefactoringStatus.FATAL));
 
-		// the project open (issue 96): the empty model file the rename needed goes, so that the open saves the model as it
+		// the project open: the empty model file the rename needed goes, so that the open saves the model as it
 		models.getFile("Shop.vpp").delete(true, null);
 		answerPerspectiveQuestion();
 
 		// the plug-in opens the project, which starts its integration and the workbench
 		Class<?> sync = plugin.loadClass(EclipsePluginDriver.class.getPackage().getName() + ".EclipsePluginSync");
 		System.out.println("DRIVER launched: " + onUi(() -> sync.getMethod("launch", Object.class).invoke(null, shop)));
-		// the project open (issue 96): the plug-in's project and model, the model file under the project, the perspective
+		// the project open: the plug-in's project and model, the model file under the project, the perspective
 		Object opened = pluginClass.getMethod("getProjectModel").invoke(instance);
 		Object model = opened.getClass().getMethod("getModel").invoke(opened);
 		java.io.File modelFile = models.getFile("Shop.vpp").getLocation().toFile();
@@ -224,7 +224,7 @@ public class EclipsePluginDriver implements BundleActivator {
 		// a class added to the package in the workbench's model gets its Java file
 		System.out.println("DRIVER new class after Update Code: " + created.replaceAll("\\s+", " "));
 
-		// ----- Update to Eclipse, in the element menu of a class in the plug-in's model explorer view (issue 106) -----
+		// ----- Update to Eclipse, in the element menu of a class in the plug-in's model explorer view -----
 		// an attribute added to the class in the model: the user right-clicks the class in the view and clicks Update to Eclipse
 		sync.getMethod("addToModel", String.class, String.class, String.class, String.class).invoke(null, "Customer", "phone", null, null);
 		onUi(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().showView("com.vp.vpsde.ec.views.EvneRenView"));
@@ -256,7 +256,7 @@ public class EclipsePluginDriver implements BundleActivator {
 	}
 
 	/**
-	 * The project open (issue 96): the user answers Yes to the question the opened model asks, whether to switch to
+	 * The project open: the user answers Yes to the question the opened model asks, whether to switch to
 	 * the Modeling perspective (a dialog open on the UI thread while the open runs there).
 	 */
 	private static void answerPerspectiveQuestion() {

@@ -136,7 +136,7 @@ public class EclipsePluginLaunchTest {
 		// the plug-in's integration starts the workbench, and its sync brings the project's two classes
 		// into the code model and the workbench's model, with their members
 		assertTrue(output, output.contains("DRIVER launched: true"));
-		// the project open (issue 96): the project's model opens in the workbench, saved as the model file under the
+		// the project open: the project's model opens in the workbench, saved as the model file under the
 		// project, and the user's Yes to the question it asks switches to the Modeling perspective
 		assertTrue(output, output.contains("UML Model opened[Shop]")
 				&& output.contains("DRIVER opened: Shop, model Shop in true true, perspective com.vp.vpsde.ec.perspectives.ModelingPerspective"));
@@ -160,7 +160,7 @@ public class EclipsePluginLaunchTest {
 		// laying the editor's frame out copies nothing (the view's Copy as XML stays the Copy as XML actions')
 		assertTrue(output, output.contains("DRIVER clipboard holds text after the editor: false"));
 
-		// ----- Update Code (issue 96) -----
+		// ----- Update Code -----
 		// an attribute added in the workbench's model is written by the user's Update Code into the class's Java file, through
 		// the update handler's JDT writer, beside the field the file had, with no initializer as the attribute has no initial value
 		assertTrue(output, line(output, "DRIVER code after Update Code:").matches(".*class Customer \\{ private String name; \\w+ email; \\}.*"));
@@ -168,7 +168,7 @@ public class EclipsePluginLaunchTest {
 		// a class added to the package in the workbench's model gets its own Java file (the class factory's create action)
 		assertTrue(output, line(output, "DRIVER new class after Update Code:").matches(".*package shop; (public )?class Invoice \\{.*"));
 
-		// ----- Update to Eclipse (issue 106) -----
+		// ----- Update to Eclipse -----
 		// a right click on a class in the plug-in's model explorer view opens the class's element menu, whose Update to
 		// Eclipse writes an attribute added in the model into the class's Java file
 		assertTrue(output, output.contains("DRIVER model explorer menu: element menu true, Update to Eclipse, enabled true"));

@@ -310,7 +310,7 @@ extends BaseNodeVisitor {
 			// A false result from add means the slot is already taken. The first accessor is kept
 			// and this one is only logged.
 			if (!property.add(info, node)) {
-				Logger.e("duplicated virtual property> " + info.getProperty());
+				Logger.error("duplicated virtual property> " + info.getProperty());
 			}
 		} else {
 			property = new VirtualProperty();

@@ -467,7 +467,7 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
             }
         } catch (Exception e) {
             //deletion failures are logged and shown to the user
-            Logger.e("Class Browser Tree : Unable to delete the selected elements: " + e);
+            Logger.error("Class Browser Tree : Unable to delete the selected elements: " + e);
             JOptionPane.showMessageDialog(this,
                     "Unable to delete the selected elements: " + e.getMessage(),
                     "Delete", JOptionPane.ERROR_MESSAGE);
@@ -802,7 +802,7 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
             } else if (nodes[i] instanceof CppResourceNode) {
                 ids[i] = "C++ Round-trip";
             } else {
-                Logger.e("Class Browser Tree : Unsupported tree node "
+                Logger.error("Class Browser Tree : Unsupported tree node "
                         + (obj != null ? obj.getClass().toString() : "null"));
                 // Unknown nodes fall back to String.valueOf of the user object, which idsToPath
                 // may not be able to resolve.

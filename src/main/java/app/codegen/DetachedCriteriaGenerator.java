@@ -117,7 +117,7 @@ import java.util.Vector;
 
             options.registerSourceFile(filenamebuffer.toString());
         } catch (Throwable e) {
-            Logger.c(e);
+            Logger.error(e);
         }
 
     }

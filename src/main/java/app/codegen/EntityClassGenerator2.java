@@ -123,7 +123,7 @@ public class EntityClassGenerator2 extends ChainedGenerator {
             options.registerEntity(association.getFullName());
 
         } catch (Throwable e) {
-            Logger.c(e);
+            Logger.error(e);
         }
 
     }

@@ -238,7 +238,7 @@ public class FilterGenerator extends ChainedGenerator {
             options.registerSourceFile(filenamebuffer.toString());
 
         } catch (Throwable e) {
-            Logger.c(e);
+            Logger.error(e);
             return;
         }
 
@@ -326,7 +326,7 @@ public class FilterGenerator extends ChainedGenerator {
             options.registerWebFile(filenamebuffer.toString());
 
         } catch (Throwable e) {
-            Logger.c(e);
+            Logger.error(e);
         }
 
     }

@@ -154,7 +154,7 @@ public abstract class AbstractIdeController implements IdeBridge {
 		if (item != null) {
 			item.onConnect();
 		} else {
-			Logger.e("Null IDETeamwork Support in DefaultIDEController 2");
+			Logger.error("Null IDETeamwork Support in DefaultIDEController 2");
 		}
 	}
 
@@ -163,7 +163,7 @@ public abstract class AbstractIdeController implements IdeBridge {
 		if (item != null) {
 			item.onDisconnect();
 		} else {
-			Logger.e("Null IDETeamwork Support in DefaultIDEController 3");
+			Logger.error("Null IDETeamwork Support in DefaultIDEController 3");
 		}
 	}
 	
@@ -179,7 +179,7 @@ public abstract class AbstractIdeController implements IdeBridge {
 		if (item != null) {
 			return item.getIntegrationName();
 		} else {
-			Logger.e("Null IDETeamwork Support in DefaultIDEController 1");
+			Logger.error("Null IDETeamwork Support in DefaultIDEController 1");
 		}
 		// Null is returned when there is neither a session nor integration support.
 		return null;

@@ -37,7 +37,7 @@ public abstract class Project2 {
 
     public void addSourceFile(SourceFile value){
         if ( value == null ) {
-			Logger.e("addSourceFile null");
+			Logger.error("addSourceFile null");
             return;
         }
 

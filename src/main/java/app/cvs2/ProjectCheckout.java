@@ -31,7 +31,7 @@ public class ProjectCheckout {
     public ListItem2 checkout(final BranchItem data, String path, int nVersion) {
         
         ListItem2 result = new ListItem2();
-        Logger.d("----- checkout project to path ----- " + path);
+        Logger.debug("----- checkout project to path ----- " + path);
         
         int n = nVersion;
         BranchItem branch = data;

@@ -84,7 +84,7 @@ public class ProjectUpdater {
             if (!client.exportModule(serverRoot, new String[] { vppPath },
                     tempFolder, VersionTags.tagFor(tag, nProjectVersion))) {
                 String sError = "Export fail : " + branchPath;
-                Logger.e(sError);
+                Logger.error(sError);
                 FileUtils.delete(tempFolder, (FileFilter) null);
                 cleanup.setError(sError);
                 return cleanup; // ERROR
@@ -101,7 +101,7 @@ public class ProjectUpdater {
         // Equal revisions mean there is nothing to download; the recursive flag is set only on
         // this path.
         if (nLastVersion == nProjectVersion) {
-            Logger.c("same version , no need update , lLastVersion " + nLastVersion);
+            Logger.error("same version , no need update , lLastVersion " + nLastVersion);
             cleanup.setRecursive(true);
             cleanup.setUpToDate(true);
             return cleanup;
@@ -112,7 +112,7 @@ public class ProjectUpdater {
             String sError = "Wrong Version : Server version " + nLastVersion
                     + " < project version " + nProjectVersion + ".";
             // show as error
-            Logger.e(sError);
+            Logger.error(sError);
             cleanup.setError(sError);
             return cleanup;
         }

@@ -41,7 +41,7 @@ public class VersionTags {
             stringBuilder.append(aVersion);
 
         } else {
-            Logger.e("wrong aBranchName :" + aBranchName);
+            Logger.error("wrong aBranchName :" + aBranchName);
             return null;
         }
         return stringBuilder.toString();
@@ -109,7 +109,7 @@ public class VersionTags {
             try {
                 nBaseVersion = Integer.parseInt(num);
             } catch (Exception ex) {
-                Logger.c(ex);
+                Logger.error(ex);
                 return null;
             }
 

@@ -60,7 +60,7 @@ public class CategoryFactory
 			else
 			{
 				// The error is logged, and lRet stays null and is returned as is.
-				Logger.e("Error: CategoriesFactory->createCategories(DiagramElement diagramElement) "+element.getClass().getName());
+				Logger.error("Error: CategoriesFactory->createCategories(DiagramElement diagramElement) "+element.getClass().getName());
 			}
 		}
 		if(lRet != null)
@@ -132,7 +132,7 @@ public class CategoryFactory
 		}
 		catch(Exception ex)
 		{
-			Logger.c(ex);
+			Logger.error(ex);
 			lRet = null;
 		}
 		return lRet;
@@ -155,7 +155,7 @@ public class CategoryFactory
 			}
 			catch(Exception ex)
 			{
-				Logger.c(ex);
+				Logger.error(ex);
 				lRet = null;
 			}
 		}

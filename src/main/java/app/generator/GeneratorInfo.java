@@ -43,7 +43,7 @@ public class GeneratorInfo {
                 infos = value;
             }
         } else {
-            Logger.d("Set InstantGeneratorInfo more then one time");
+            Logger.debug("Set InstantGeneratorInfo more then one time");
         }
     }
 

@@ -146,7 +146,7 @@ public class TreeWriter implements NodeVisitor {
       }
       // Print
       for (; t1 != null; t1 = t1.getNext()) {
-        Logger.c("["+identity(t1.image)+"]");
+        Logger.error("["+identity(t1.image)+"]");
       }
     }
   }
@@ -179,7 +179,7 @@ public class TreeWriter implements NodeVisitor {
         // This is reached only if the token chain ends before the child's first token turns up. It
         // logs the previous token and the hash of the current one.
         if (t0.getNext() == null) {
-          Logger.c("!!!!!!!!!!!!!!!!!> " + t0.getPrevious() + "; "+t0.hashCode());
+          Logger.error("!!!!!!!!!!!!!!!!!> " + t0.getPrevious() + "; "+t0.hashCode());
         }
         
         t0 = t0.getNext();
@@ -216,7 +216,7 @@ public class TreeWriter implements NodeVisitor {
       writer.write(identity(t0.image));
     }
     catch (Throwable tt) {
-      Logger.b(tt);
+      Logger.error(tt);
     }
   }
 
@@ -238,7 +238,7 @@ public class TreeWriter implements NodeVisitor {
       ssw.close();
     }
     catch (Throwable t) {
-      Logger.b(t);
+      Logger.error(t);
     }
     return bao.toString();
   }

@@ -147,7 +147,7 @@ public class FileStatusIndex {
             } else {
                 target = map.get(updated);
                 if ((target != null) && target.remove(path)) {
-                    Logger.e("[Teamwork Update / Commit] Find Update history before Create history");
+                    Logger.error("[Teamwork Update / Commit] Find Update history before Create history");
                 }
             }
         }

@@ -218,7 +218,7 @@ public class CodeGenPreference extends XmlBoundBean {
         }
         // The message includes this object's toString and the key of the rejected setting. The
         // setter still returns normally.
-        if (!valid) Logger.e("unknown setting on VPPreference: " + this + "." + BRACE_CLASS_KEY);
+        if (!valid) Logger.error("unknown setting on VPPreference: " + this + "." + BRACE_CLASS_KEY);
     }
 
     public byte getBraceOnClassDeclaration() {
@@ -243,7 +243,7 @@ public class CodeGenPreference extends XmlBoundBean {
         if (BRACE_CONSTRUCTOR_STYLE_0 == value) {
             valid = true;
         }
-        if (!valid) Logger.e("unknown setting on VPPreference: " + this + "." + BRACE_CONSTRUCTOR_KEY);
+        if (!valid) Logger.error("unknown setting on VPPreference: " + this + "." + BRACE_CONSTRUCTOR_KEY);
     }
 
     public byte getBraceOnConstructorDeclaration() {
@@ -267,7 +267,7 @@ public class CodeGenPreference extends XmlBoundBean {
         if (BRACE_METHOD_STYLE_0 == value) {
             valid = true;
         }
-        if (!valid) Logger.e("unknown setting on VPPreference: " + this + "." + BRACE_METHOD_KEY);
+        if (!valid) Logger.error("unknown setting on VPPreference: " + this + "." + BRACE_METHOD_KEY);
     }
 
     public byte getBraceOnMethodDeclaration() {
@@ -292,7 +292,7 @@ public class CodeGenPreference extends XmlBoundBean {
         if (BRACE_ENUM_STYLE_0 == value) {
             valid = true;
         }
-        if (!valid) Logger.e("unknown setting on VPPreference: " + this + "." + BRACE_ENUM_KEY);
+        if (!valid) Logger.error("unknown setting on VPPreference: " + this + "." + BRACE_ENUM_KEY);
     }
 
     public byte getBraceOnEnumDeclaration() {
@@ -421,7 +421,7 @@ public class CodeGenPreference extends XmlBoundBean {
         if (INDENTATION_POLICY_0 == value) {
             valid = true;
         }
-        if (!valid) Logger.e("unknown setting on VPPreference: " + this + "." + INDENTATION_POLICY_KEY);
+        if (!valid) Logger.error("unknown setting on VPPreference: " + this + "." + INDENTATION_POLICY_KEY);
     }
 
     public byte getIndentationPolicy() {
@@ -459,7 +459,7 @@ public class CodeGenPreference extends XmlBoundBean {
         if (COLLECTION_TYPE_1 == value) {
             valid = true;
         }
-        if (!valid) Logger.e("unknown setting on VPPreference: " + this + "." + COLLECTION_TYPE_KEY);
+        if (!valid) Logger.error("unknown setting on VPPreference: " + this + "." + COLLECTION_TYPE_KEY);
     }
 
     public byte getCollectionType() {

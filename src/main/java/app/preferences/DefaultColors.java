@@ -2963,7 +2963,7 @@ public class DefaultColors extends XmlBoundBean {
         if (5 == paramByte) bool = true;
         if (1 == paramByte) bool = true;
         if (!bool) {
-            Logger.e("unknown setting on VPPreference: " + this + ".DefaultConnectorStyle");
+            Logger.error("unknown setting on VPPreference: " + this + ".DefaultConnectorStyle");
         }
     }
 
@@ -3036,7 +3036,7 @@ public class DefaultColors extends XmlBoundBean {
         if (3 == paramByte) bool = true;
         if (0 == paramByte) bool = true;
         if (!bool) {
-            Logger.e("unknown setting on VPPreference: " + this + ".DefaultLineJumps");
+            Logger.error("unknown setting on VPPreference: " + this + ".DefaultLineJumps");
         }
     }
 
@@ -3380,7 +3380,7 @@ public class DefaultColors extends XmlBoundBean {
         if (3 == paramByte) bool = true;
         if (1 == paramByte) bool = true;
         if (!bool) {
-            Logger.e("unknown setting on VPPreference: " + this + ".DefaultShowAttributeOption");
+            Logger.error("unknown setting on VPPreference: " + this + ".DefaultShowAttributeOption");
         }
     }
 
@@ -3463,7 +3463,7 @@ public class DefaultColors extends XmlBoundBean {
         if (3 == paramByte) bool = true;
         if (1 == paramByte) bool = true;
         if (!bool) {
-            Logger.e("unknown setting on VPPreference: " + this + ".DefaultShowOperationOption");
+            Logger.error("unknown setting on VPPreference: " + this + ".DefaultShowOperationOption");
         }
     }
 
@@ -3484,7 +3484,7 @@ public class DefaultColors extends XmlBoundBean {
         if (2 == paramByte) bool = true;
         if (1 == paramByte) bool = true;
         if (!bool) {
-            Logger.e("unknown setting on VPPreference: " + this + ".DefaultShowEnumerationLiteralOption");
+            Logger.error("unknown setting on VPPreference: " + this + ".DefaultShowEnumerationLiteralOption");
         }
     }
 
@@ -3517,7 +3517,7 @@ public class DefaultColors extends XmlBoundBean {
         if (2 == paramByte) bool = true;
         if (1 == paramByte) bool = true;
         if (!bool) {
-            Logger.e("unknown setting on VPPreference: " + this + ".DefaultShowTypeOption");
+            Logger.error("unknown setting on VPPreference: " + this + ".DefaultShowTypeOption");
         }
     }
 
@@ -3753,7 +3753,7 @@ public class DefaultColors extends XmlBoundBean {
         if (1 == paramByte) bool = true;
         if (0 == paramByte) bool = true;
         if (!bool) {
-            Logger.e("unknown setting on VPPreference: " + this + ".TextualAnalysisHighlightOption");
+            Logger.error("unknown setting on VPPreference: " + this + ".TextualAnalysisHighlightOption");
         }
     }
 
@@ -3822,7 +3822,7 @@ public class DefaultColors extends XmlBoundBean {
         if (2 == paramByte) bool = true;
         if (2 == paramByte) bool = true;
         if (!bool) {
-            Logger.e("unknown setting on VPPreference: " + this + ".ClearOppSideInFlowOfEvent");
+            Logger.error("unknown setting on VPPreference: " + this + ".ClearOppSideInFlowOfEvent");
         }
     }
 
@@ -3866,7 +3866,7 @@ public class DefaultColors extends XmlBoundBean {
         if (1 == paramByte) bool = true;
         if (1 == paramByte) bool = true;
         if (!bool) {
-            Logger.e("unknown setting on VPPreference: " + this + ".GenSequenceDiagramFromUseCaseDescOverwrite");
+            Logger.error("unknown setting on VPPreference: " + this + ".GenSequenceDiagramFromUseCaseDescOverwrite");
         }
     }
 
@@ -3948,7 +3948,7 @@ public class DefaultColors extends XmlBoundBean {
         if ( 1 == value ) { invalid = false; }
         if ( 1 == value ) { invalid = false; }
         if ( invalid == true ) {
-            Logger.e("unknown setting on VPPreference: " + this + ".GenDiagramFromScenarioOverwrite");
+            Logger.error("unknown setting on VPPreference: " + this + ".GenDiagramFromScenarioOverwrite");
         }
     }
 
@@ -3965,7 +3965,7 @@ public class DefaultColors extends XmlBoundBean {
         if ( 1 == value ) { invalid = false; }
         if ( 0 == value ) { invalid = false; }
         if ( invalid == true ) {
-            Logger.e("unknown setting on VPPreference: " + this + ".DefaultGenDiagramTypeFromScenario");
+            Logger.error("unknown setting on VPPreference: " + this + ".DefaultGenDiagramTypeFromScenario");
         }
     }
 
@@ -3982,7 +3982,7 @@ public class DefaultColors extends XmlBoundBean {
         if ( 1 == value ) { invalid = false; }
         if ( 0 == value ) { invalid = false; }
         if ( invalid == true ) {
-            Logger.e("unknown setting on VPPreference: " + this + ".OverwriteFlowOfEventsWhenSyncFromSequenceDiagram");
+            Logger.error("unknown setting on VPPreference: " + this + ".OverwriteFlowOfEventsWhenSyncFromSequenceDiagram");
         }
     }
 
@@ -4152,7 +4152,7 @@ public class DefaultColors extends XmlBoundBean {
         if ( 4 == value ) { invalid = false; }
         if ( 0 == value ) { invalid = false; }
         if ( invalid == true ) {
-            Logger.e("unknown setting on VPPreference: " + this + ".DefaultCopyAction");
+            Logger.error("unknown setting on VPPreference: " + this + ".DefaultCopyAction");
         }
     }
 
@@ -4194,7 +4194,7 @@ public class DefaultColors extends XmlBoundBean {
         if ( 1 == value ) { invalid = false; }
         if ( 0 == value ) { invalid = false; }
         if ( invalid == true ) {
-            Logger.e("unknown setting on VPPreference: " + this + ".AlignmentGuide");
+            Logger.error("unknown setting on VPPreference: " + this + ".AlignmentGuide");
         }
     }
 
@@ -4211,7 +4211,7 @@ public class DefaultColors extends XmlBoundBean {
         if ( 1 == value ) { invalid = false; }
         if ( 1 == value ) { invalid = false; }
         if ( invalid == true ) {
-            Logger.e("unknown setting on VPPreference: " + this + ".DocumentationType");
+            Logger.error("unknown setting on VPPreference: " + this + ".DocumentationType");
         }
     }
 
@@ -4228,7 +4228,7 @@ public class DefaultColors extends XmlBoundBean {
         if ( 1 == value ) { invalid = false; }
         if ( 1 == value ) { invalid = false; }
         if ( invalid == true ) {
-            Logger.e("unknown setting on VPPreference: " + this + ".InitialDisplayImageShapeSize");
+            Logger.error("unknown setting on VPPreference: " + this + ".InitialDisplayImageShapeSize");
         }
     }
 
@@ -4265,7 +4265,7 @@ public class DefaultColors extends XmlBoundBean {
         if ( 1 == value ) { invalid = false; }
         if ( 1 == value ) { invalid = false; }
         if ( invalid == true ) {
-            Logger.e("unknown setting on VPPreference: " + this + ".InitialWfAndroidPhoneOrientation");
+            Logger.error("unknown setting on VPPreference: " + this + ".InitialWfAndroidPhoneOrientation");
         }
     }
 
@@ -4282,7 +4282,7 @@ public class DefaultColors extends XmlBoundBean {
         if ( 1 == value ) { invalid = false; }
         if ( 0 == value ) { invalid = false; }
         if ( invalid == true ) {
-            Logger.e("unknown setting on VPPreference: " + this + ".InitialWfAndroidTabletOrientation");
+            Logger.error("unknown setting on VPPreference: " + this + ".InitialWfAndroidTabletOrientation");
         }
     }
 
@@ -4299,7 +4299,7 @@ public class DefaultColors extends XmlBoundBean {
         if ( 1 == value ) { invalid = false; }
         if ( 1 == value ) { invalid = false; }
         if ( invalid == true ) {
-            Logger.e("unknown setting on VPPreference: " + this + ".InitialWfIPhoneOrientation");
+            Logger.error("unknown setting on VPPreference: " + this + ".InitialWfIPhoneOrientation");
         }
     }
 
@@ -4316,7 +4316,7 @@ public class DefaultColors extends XmlBoundBean {
         if ( 1 == value ) { invalid = false; }
         if ( 1 == value ) { invalid = false; }
         if ( invalid == true ) {
-            Logger.e("unknown setting on VPPreference: " + this + ".InitialWfIPadOrientation");
+            Logger.error("unknown setting on VPPreference: " + this + ".InitialWfIPadOrientation");
         }
     }
 
@@ -4433,7 +4433,7 @@ public class DefaultColors extends XmlBoundBean {
         if ( 1 == value ) { invalid = false; }
         if ( 0 == value ) { invalid = false; }
         if ( invalid == true ) {
-            Logger.e("unknown setting on VPPreference: " + this + ".ShowParentStyle");
+            Logger.error("unknown setting on VPPreference: " + this + ".ShowParentStyle");
         }
     }
 
@@ -4472,7 +4472,7 @@ public class DefaultColors extends XmlBoundBean {
         if ( 3 == value ) { invalid = false; }
         if ( 0 == value ) { invalid = false; }
         if ( invalid == true ) {
-            Logger.e("unknown setting on VPPreference: " + this + ".CopyAsImageIncludeDiagramFrame");
+            Logger.error("unknown setting on VPPreference: " + this + ".CopyAsImageIncludeDiagramFrame");
         }
     }
 
@@ -4490,7 +4490,7 @@ public class DefaultColors extends XmlBoundBean {
         if ( 2 == value ) { invalid = false; }
         if ( 0 == value ) { invalid = false; }
         if ( invalid == true ) {
-            Logger.e("unknown setting on VPPreference: " + this + ".BPDShowLaneHeader");
+            Logger.error("unknown setting on VPPreference: " + this + ".BPDShowLaneHeader");
         }
     }
 
@@ -4508,7 +4508,7 @@ public class DefaultColors extends XmlBoundBean {
         if ( 2 == value ) { invalid = false; }
         if ( 0 == value ) { invalid = false; }
         if ( invalid == true ) {
-            Logger.e("unknown setting on VPPreference: " + this + ".ActivityDiagramShowPartitionHandle");
+            Logger.error("unknown setting on VPPreference: " + this + ".ActivityDiagramShowPartitionHandle");
         }
     }
 
@@ -4526,7 +4526,7 @@ public class DefaultColors extends XmlBoundBean {
         if ( 2 == value ) { invalid = false; }
         if ( 0 == value ) { invalid = false; }
         if ( invalid == true ) {
-            Logger.e("unknown setting on VPPreference: " + this + ".ActivityDiagramShowActionCallBehaviorOption");
+            Logger.error("unknown setting on VPPreference: " + this + ".ActivityDiagramShowActionCallBehaviorOption");
         }
     }
 	
@@ -4612,7 +4612,7 @@ public class DefaultColors extends XmlBoundBean {
         valid = valid || (FlowDisplayOne == value);
         valid = valid || (FlowDisplayZero == value);
         if (!valid) {
-            Logger.e("unknown setting on VPPreference: " + this + ".ActivityDiagramControlFlowDisplayOption");
+            Logger.error("unknown setting on VPPreference: " + this + ".ActivityDiagramControlFlowDisplayOption");
         }
     }
 
@@ -4681,7 +4681,7 @@ public class DefaultColors extends XmlBoundBean {
         valid = valid || (0 == value);
         if (!valid) {
             // String concatenation calls toString on this bean to name the instance in the log.
-            Logger.e("unknown setting on VPPreference: " + this + ".InvalidConnectionHandling");
+            Logger.error("unknown setting on VPPreference: " + this + ".InvalidConnectionHandling");
         }
     }
 
@@ -4822,7 +4822,7 @@ public class DefaultColors extends XmlBoundBean {
         valid = valid || (1 == value);
         valid = valid || (1 == value);
         if (!valid) {
-            Logger.e("unknown setting on VPPreference: " + this + ".GlobalPalletIconStyle");
+            Logger.error("unknown setting on VPPreference: " + this + ".GlobalPalletIconStyle");
         }
     }
 
@@ -4957,7 +4957,7 @@ public class DefaultColors extends XmlBoundBean {
         valid = valid || (2 == value);
         valid = valid || (2 == value);
         if (!valid) {
-            Logger.e("unknown setting on VPPreference: " + this + ".AddCoveredShapesAsChildrenAfterResize");
+            Logger.error("unknown setting on VPPreference: " + this + ".AddCoveredShapesAsChildrenAfterResize");
         }
     }
 
@@ -5046,7 +5046,7 @@ public class DefaultColors extends XmlBoundBean {
         valid = valid || (3 == value);
         valid = valid || (0 == value);
         if (!valid) {
-            Logger.e("unknown setting on VPPreference: " + this + ".ForeignKeyNamePatternCaseHandling");
+            Logger.error("unknown setting on VPPreference: " + this + ".ForeignKeyNamePatternCaseHandling");
         }
     }
 
@@ -5127,7 +5127,7 @@ public class DefaultColors extends XmlBoundBean {
         valid = valid || (2 == value);
         valid = valid || (1 == value);
         if (!valid) {
-            Logger.e("unknown setting on VPPreference: " + this + ".BPDDefaultConnectionPointStyle");
+            Logger.error("unknown setting on VPPreference: " + this + ".BPDDefaultConnectionPointStyle");
         }
     }
 
@@ -5150,7 +5150,7 @@ public class DefaultColors extends XmlBoundBean {
         valid = valid || (5 == value);
         valid = valid || (5 == value);
         if (!valid) {
-            Logger.e("unknown setting on VPPreference: " + this + ".BPDDefaultConnectorStyle");
+            Logger.error("unknown setting on VPPreference: " + this + ".BPDDefaultConnectorStyle");
         }
     }
 
@@ -5191,7 +5191,7 @@ public class DefaultColors extends XmlBoundBean {
         valid = valid || (1 == value);
         valid = valid || (0 == value);
         if (!valid) {
-            Logger.e("unknown setting on VPPreference: " + this + ".ResourceCentricInterface");
+            Logger.error("unknown setting on VPPreference: " + this + ".ResourceCentricInterface");
         }
     }
 
@@ -5223,7 +5223,7 @@ public class DefaultColors extends XmlBoundBean {
         valid = valid || (3 == value);
         valid = valid || (2 == value);
         if (!valid) {
-            Logger.e("unknown setting on VPPreference: " + this + ".ShowComponentOption");
+            Logger.error("unknown setting on VPPreference: " + this + ".ShowComponentOption");
         }
     }
 
@@ -5244,7 +5244,7 @@ public class DefaultColors extends XmlBoundBean {
         valid = valid || (3 == value);
         valid = valid || (2 == value);
         if (!valid) {
-            Logger.e("unknown setting on VPPreference: " + this + ".ShowArtifactOption");
+            Logger.error("unknown setting on VPPreference: " + this + ".ShowArtifactOption");
         }
     }
 
@@ -5265,7 +5265,7 @@ public class DefaultColors extends XmlBoundBean {
         valid = valid || (3 == value);
         valid = valid || (2 == value);
         if (!valid) {
-            Logger.e("unknown setting on VPPreference: " + this + ".DefaultParameterDirection");
+            Logger.error("unknown setting on VPPreference: " + this + ".DefaultParameterDirection");
         }
     }
 
@@ -5308,7 +5308,7 @@ public class DefaultColors extends XmlBoundBean {
         valid = valid || (3 == value);
         valid = valid || (0 == value);
         if (!valid) {
-            Logger.e("unknown setting on VPPreference: " + this + ".BPDShowIDOption");
+            Logger.error("unknown setting on VPPreference: " + this + ".BPDShowIDOption");
         }
     }
 
@@ -5472,7 +5472,7 @@ public class DefaultColors extends XmlBoundBean {
         // The log line includes this object's string form and the property name, so the log shows
         // which setting held the unknown code.
         if (!known)
-            Logger.e("unknown setting on VPPreference: " + this + ".BPDConnectGatewayWithFlowObjectInDifferentPool");
+            Logger.error("unknown setting on VPPreference: " + this + ".BPDConnectGatewayWithFlowObjectInDifferentPool");
     }
     public byte getBpdConnectGatewayWithFlowObjectInDifferentPool() {
         return this.bpdConnectGatewayWithFlowObjectInDifferentPool;
@@ -5503,7 +5503,7 @@ public class DefaultColors extends XmlBoundBean {
             known = true;
         }
         if (!known)
-            Logger.e("unknown setting on VPPreference: " + this + ".AddDataStoresExtEntitiesToDecomposedDFD");
+            Logger.error("unknown setting on VPPreference: " + this + ".AddDataStoresExtEntitiesToDecomposedDFD");
     }
     public byte getAddDataStoresExtEntitiesToDecomposedDfd() {
         return this.addDataStoresExtEntitiesToDecomposedDfd;
@@ -5539,7 +5539,7 @@ public class DefaultColors extends XmlBoundBean {
             known = true;
         }
         if (!known)
-            Logger.e("unknown setting on VPPreference: " + this + ".CreateGeneralizationDirection");
+            Logger.error("unknown setting on VPPreference: " + this + ".CreateGeneralizationDirection");
     }
     public byte getCreateGeneralizationDirection() {
         return this.createGeneralizationDirection;
@@ -5601,7 +5601,7 @@ public class DefaultColors extends XmlBoundBean {
             known = true;
         }
         if (!known)
-            Logger.e("unknown setting on VPPreference: " + this + ".CreateNewLineKey");
+            Logger.error("unknown setting on VPPreference: " + this + ".CreateNewLineKey");
     }
     public byte getCreateNewLineKey() {
         return this.createNewLineKey;
@@ -5864,7 +5864,7 @@ public class DefaultColors extends XmlBoundBean {
             known = true;
         }
         if (!known)
-            Logger.e("unknown setting on VPPreference: " + this + ".DefaultStencilShapeCaptionLocation");
+            Logger.error("unknown setting on VPPreference: " + this + ".DefaultStencilShapeCaptionLocation");
     }
     public byte getDefaultStencilShapeCaptionLocation() {
         return this.defaultStencilShapeCaptionLocation;
@@ -5925,7 +5925,7 @@ public class DefaultColors extends XmlBoundBean {
             known = true;
         }
         if (!known)
-            Logger.e("unknown setting on VPPreference: " + this + ".DefaultRectangleCaptionLocation");
+            Logger.error("unknown setting on VPPreference: " + this + ".DefaultRectangleCaptionLocation");
     }
     public byte getDefaultRectangleCaptionLocation() {
         return this.defaultRectangleCaptionLocation;
@@ -5986,7 +5986,7 @@ public class DefaultColors extends XmlBoundBean {
             known = true;
         }
         if (!known)
-            Logger.e("unknown setting on VPPreference: " + this + ".DefaultOvalCaptionLocation");
+            Logger.error("unknown setting on VPPreference: " + this + ".DefaultOvalCaptionLocation");
     }
     public byte getDefaultOvalCaptionLocation() {
         return this.defaultOvalCaptionLocation;
@@ -6047,7 +6047,7 @@ public class DefaultColors extends XmlBoundBean {
             known = true;
         }
         if (!known)
-            Logger.e("unknown setting on VPPreference: " + this + ".DefaultPolygonCaptionLocation");
+            Logger.error("unknown setting on VPPreference: " + this + ".DefaultPolygonCaptionLocation");
     }
     public byte getDefaultPolygonCaptionLocation() {
         return this.defaultPolygonCaptionLocation;
@@ -6108,7 +6108,7 @@ public class DefaultColors extends XmlBoundBean {
             known = true;
         }
         if (!known)
-            Logger.e("unknown setting on VPPreference: " + this + ".DefaultFreehandCaptionLocation");
+            Logger.error("unknown setting on VPPreference: " + this + ".DefaultFreehandCaptionLocation");
     }
     public byte getDefaultFreehandCaptionLocation() {
         return this.defaultFreehandCaptionLocation;
@@ -6133,7 +6133,7 @@ public class DefaultColors extends XmlBoundBean {
             known = true;
         }
         if (!known)
-            Logger.e("unknown setting on VPPreference: " + this + ".ShowTransitionTrigger");
+            Logger.error("unknown setting on VPPreference: " + this + ".ShowTransitionTrigger");
     }
     public byte getShowTransitionTrigger() {
         return this.showTransitionTrigger;
@@ -6390,7 +6390,7 @@ public class DefaultColors extends XmlBoundBean {
         if (!valid1) {
             // Nothing is thrown, so the caller gets no signal. The log line carries this object's
             // toString and the setting name.
-            Logger.e("unknown setting on VPPreference: " + this + ".RenameConstructorAfterRenameClass");
+            Logger.error("unknown setting on VPPreference: " + this + ".RenameConstructorAfterRenameClass");
         }
     }
 
@@ -6419,7 +6419,7 @@ public class DefaultColors extends XmlBoundBean {
             valid1 = true;
         }
         if (!valid1) {
-            Logger.e("unknown setting on VPPreference: " + this + ".MultipleLineClassName");
+            Logger.error("unknown setting on VPPreference: " + this + ".MultipleLineClassName");
         }
     }
 
@@ -6526,7 +6526,7 @@ public class DefaultColors extends XmlBoundBean {
             valid1 = true;
         }
         if (!valid1) {
-            Logger.e("unknown setting on VPPreference: " + this + ".ShapeSelectionDetection");
+            Logger.error("unknown setting on VPPreference: " + this + ".ShapeSelectionDetection");
         }
     }
 
@@ -6565,7 +6565,7 @@ public class DefaultColors extends XmlBoundBean {
             valid1 = true;
         }
         if (!valid1) {
-            Logger.e("unknown setting on VPPreference: " + this + ".DefaultAssociationEndNavigable");
+            Logger.error("unknown setting on VPPreference: " + this + ".DefaultAssociationEndNavigable");
         }
     }
 
@@ -6606,7 +6606,7 @@ public class DefaultColors extends XmlBoundBean {
             valid1 = true;
         }
         if (!valid1) {
-            Logger.e("unknown setting on VPPreference: " + this + ".DefaultClassVisibility");
+            Logger.error("unknown setting on VPPreference: " + this + ".DefaultClassVisibility");
         }
     }
 
@@ -6646,7 +6646,7 @@ public class DefaultColors extends XmlBoundBean {
             valid1 = true;
         }
         if (!valid1) {
-            Logger.e("unknown setting on VPPreference: " + this + ".DefaultOperationVisibility");
+            Logger.error("unknown setting on VPPreference: " + this + ".DefaultOperationVisibility");
         }
     }
 
@@ -6686,7 +6686,7 @@ public class DefaultColors extends XmlBoundBean {
             valid1 = true;
         }
         if (!valid1) {
-            Logger.e("unknown setting on VPPreference: " + this + ".DefaultAttributeVisibility");
+            Logger.error("unknown setting on VPPreference: " + this + ".DefaultAttributeVisibility");
         }
     }
 
@@ -6726,7 +6726,7 @@ public class DefaultColors extends XmlBoundBean {
             valid1 = true;
         }
         if (!valid1) {
-            Logger.e("unknown setting on VPPreference: " + this + ".DefaultAssociationEndVisibility");
+            Logger.error("unknown setting on VPPreference: " + this + ".DefaultAssociationEndVisibility");
         }
     }
 
@@ -6754,7 +6754,7 @@ public class DefaultColors extends XmlBoundBean {
             valid1 = true;
         }
         if (!valid1) {
-            Logger.e("unknown setting on VPPreference: " + this + ".CopyAsXMLWithRTFStyle");
+            Logger.error("unknown setting on VPPreference: " + this + ".CopyAsXMLWithRTFStyle");
         }
     }
 
@@ -6791,7 +6791,7 @@ public class DefaultColors extends XmlBoundBean {
             valid1 = true;
         }
         if (!valid1) {
-            Logger.e("unknown setting on VPPreference: " + this + ".CopyAsPDFEncoding");
+            Logger.error("unknown setting on VPPreference: " + this + ".CopyAsPDFEncoding");
         }
     }
 
@@ -6830,7 +6830,7 @@ public class DefaultColors extends XmlBoundBean {
             valid1 = true;
         }
         if (!valid1) {
-            Logger.e("unknown setting on VPPreference: " + this + ".StopTargetLifelineOnCreateDestroyMessage");
+            Logger.error("unknown setting on VPPreference: " + this + ".StopTargetLifelineOnCreateDestroyMessage");
         }
     }
 
@@ -7027,7 +7027,7 @@ public class DefaultColors extends XmlBoundBean {
             valid1 = true;
         }
         if (!valid1) {
-            Logger.e("unknown setting on VPPreference: " + this + ".ModelElementNameAlignment");
+            Logger.error("unknown setting on VPPreference: " + this + ".ModelElementNameAlignment");
         }
     }
 
@@ -7052,7 +7052,7 @@ public class DefaultColors extends XmlBoundBean {
             valid1 = true;
         }
         if (!valid1) {
-            Logger.e("unknown setting on VPPreference: " + this + ".ShapePresentationOption");
+            Logger.error("unknown setting on VPPreference: " + this + ".ShapePresentationOption");
         }
     }
 
@@ -7138,7 +7138,7 @@ public class DefaultColors extends XmlBoundBean {
             valid1 = true;
         }
         if (!valid1) {
-            Logger.e("unknown setting on VPPreference: " + this + ".ConnectorLabelOrientation");
+            Logger.error("unknown setting on VPPreference: " + this + ".ConnectorLabelOrientation");
         }
     }
 
@@ -7237,7 +7237,7 @@ public class DefaultColors extends XmlBoundBean {
 	public boolean getShowSchemaNameInErd() { return this.showSchemaNameInErd; } // getShowSchemaNameInErd()
 
 	// the byte and char setters log values outside the known options
-	public void setGeneralizationSetNotation(byte  newGeneralizationSetNotation) { byte oldGeneralizationSetNotation = this.generalizationSetNotation; this.generalizationSetNotation = newGeneralizationSetNotation; this.firePropertyChange("GeneralizationSetNotation", new Byte(oldGeneralizationSetNotation), new Byte(newGeneralizationSetNotation)); boolean ok = false; if (0 == newGeneralizationSetNotation) ok = true; if (1 == newGeneralizationSetNotation) ok = true; if (2 == newGeneralizationSetNotation) ok = true; if (1 == newGeneralizationSetNotation) ok = true; if (!ok) Logger.e("unknown setting on VPPreference: " + this + ".GeneralizationSetNotation"); }
+	public void setGeneralizationSetNotation(byte  newGeneralizationSetNotation) { byte oldGeneralizationSetNotation = this.generalizationSetNotation; this.generalizationSetNotation = newGeneralizationSetNotation; this.firePropertyChange("GeneralizationSetNotation", new Byte(oldGeneralizationSetNotation), new Byte(newGeneralizationSetNotation)); boolean ok = false; if (0 == newGeneralizationSetNotation) ok = true; if (1 == newGeneralizationSetNotation) ok = true; if (2 == newGeneralizationSetNotation) ok = true; if (1 == newGeneralizationSetNotation) ok = true; if (!ok) Logger.error("unknown setting on VPPreference: " + this + ".GeneralizationSetNotation"); }
 	public byte getGeneralizationSetNotation() { return this.generalizationSetNotation; } // getGeneralizationSetNotation()
 	public void setDefaultAttributeType(String  newDefaultAttributeType) { String oldDefaultAttributeType = this.defaultAttributeType; this.defaultAttributeType = newDefaultAttributeType; this.firePropertyChange("defaultAttributeType", oldDefaultAttributeType, newDefaultAttributeType); }
 	public String getDefaultAttributeType() { return this.defaultAttributeType; } // getDefaultAttributeType()
@@ -7265,9 +7265,9 @@ public class DefaultColors extends XmlBoundBean {
 	public int getColumnTypeCount() { this.refreshColumnTypeArray(); return (this.columnTypeArray == null) ? 0 : this.columnTypeArray.length; } // getColumnTypeCount()
 	public FlaggedNameSet[] getColumnTypes() { this.refreshColumnTypeArray(); return this.columnTypeArray; } // getColumnTypes()
 	private void refreshColumnTypeArray() { if (this.columnTypesDirty) { this.columnTypesDirty = false; this.columnTypeArray = new FlaggedNameSet[this.autoColumnTypes.size()]; this.autoColumnTypes.toArray(this.columnTypeArray); } } // refreshColumnTypeArray()
-	public void setDecisionMergeNodeConnectionPointStyle(byte  newDecisionMergeNodeConnectionPointStyle) { byte oldDecisionMergeNodeConnectionPointStyle = this.decisionMergeNodeConnectionPointStyle; this.decisionMergeNodeConnectionPointStyle = newDecisionMergeNodeConnectionPointStyle; this.firePropertyChange("DecisionMergeNodeConnectionPointStyle", new Byte(oldDecisionMergeNodeConnectionPointStyle), new Byte(newDecisionMergeNodeConnectionPointStyle)); boolean ok = false; if (0 == newDecisionMergeNodeConnectionPointStyle) ok = true; if (1 == newDecisionMergeNodeConnectionPointStyle) ok = true; if (0 == newDecisionMergeNodeConnectionPointStyle) ok = true; if (!ok) Logger.e("unknown setting on VPPreference: " + this + ".DecisionMergeNodeConnectionPointStyle"); }
+	public void setDecisionMergeNodeConnectionPointStyle(byte  newDecisionMergeNodeConnectionPointStyle) { byte oldDecisionMergeNodeConnectionPointStyle = this.decisionMergeNodeConnectionPointStyle; this.decisionMergeNodeConnectionPointStyle = newDecisionMergeNodeConnectionPointStyle; this.firePropertyChange("DecisionMergeNodeConnectionPointStyle", new Byte(oldDecisionMergeNodeConnectionPointStyle), new Byte(newDecisionMergeNodeConnectionPointStyle)); boolean ok = false; if (0 == newDecisionMergeNodeConnectionPointStyle) ok = true; if (1 == newDecisionMergeNodeConnectionPointStyle) ok = true; if (0 == newDecisionMergeNodeConnectionPointStyle) ok = true; if (!ok) Logger.error("unknown setting on VPPreference: " + this + ".DecisionMergeNodeConnectionPointStyle"); }
 	public byte getDecisionMergeNodeConnectionPointStyle() { return this.decisionMergeNodeConnectionPointStyle; } // getDecisionMergeNodeConnectionPointStyle()
-	public void setRenameExtensionPointToFollowExtendUseCase(byte  newRenameExtensionPointToFollowExtendUseCase) { byte oldRenameExtensionPointToFollowExtendUseCase = this.renameExtensionPointToFollowExtendUseCase; this.renameExtensionPointToFollowExtendUseCase = newRenameExtensionPointToFollowExtendUseCase; this.firePropertyChange("RenameExtensionPointToFollowExtendUseCase", new Byte(oldRenameExtensionPointToFollowExtendUseCase), new Byte(newRenameExtensionPointToFollowExtendUseCase)); boolean ok = false; if (0 == newRenameExtensionPointToFollowExtendUseCase) ok = true; if (1 == newRenameExtensionPointToFollowExtendUseCase) ok = true; if (2 == newRenameExtensionPointToFollowExtendUseCase) ok = true; if (0 == newRenameExtensionPointToFollowExtendUseCase) ok = true; if (!ok) Logger.e("unknown setting on VPPreference: " + this + ".RenameExtensionPointToFollowExtendUseCase"); }
+	public void setRenameExtensionPointToFollowExtendUseCase(byte  newRenameExtensionPointToFollowExtendUseCase) { byte oldRenameExtensionPointToFollowExtendUseCase = this.renameExtensionPointToFollowExtendUseCase; this.renameExtensionPointToFollowExtendUseCase = newRenameExtensionPointToFollowExtendUseCase; this.firePropertyChange("RenameExtensionPointToFollowExtendUseCase", new Byte(oldRenameExtensionPointToFollowExtendUseCase), new Byte(newRenameExtensionPointToFollowExtendUseCase)); boolean ok = false; if (0 == newRenameExtensionPointToFollowExtendUseCase) ok = true; if (1 == newRenameExtensionPointToFollowExtendUseCase) ok = true; if (2 == newRenameExtensionPointToFollowExtendUseCase) ok = true; if (0 == newRenameExtensionPointToFollowExtendUseCase) ok = true; if (!ok) Logger.error("unknown setting on VPPreference: " + this + ".RenameExtensionPointToFollowExtendUseCase"); }
 	public byte getRenameExtensionPointToFollowExtendUseCase() { return this.renameExtensionPointToFollowExtendUseCase; } // getRenameExtensionPointToFollowExtendUseCase()
 	
 	public void setDocumentationPlayVoiceWhenSelect(boolean newDocumentationPlayVoiceWhenSelect) { boolean oldDocumentationPlayVoiceWhenSelect = documentationPlayVoiceWhenSelect; documentationPlayVoiceWhenSelect = newDocumentationPlayVoiceWhenSelect; this.firePropertyChange("DocumentationPlayVoiceWhenSelect", Boolean.valueOf(oldDocumentationPlayVoiceWhenSelect), Boolean.valueOf(newDocumentationPlayVoiceWhenSelect)); } // setDocumentationPlayVoiceWhenSelect()
@@ -7293,7 +7293,7 @@ public class DefaultColors extends XmlBoundBean {
 	public void setUseCaseNoteLeftDividerLocation(int newUseCaseNoteLeftDividerLocation) { int oldUseCaseNoteLeftDividerLocation = useCaseNoteLeftDividerLocation; useCaseNoteLeftDividerLocation = newUseCaseNoteLeftDividerLocation; this.firePropertyChange("UseCaseNoteLeftDividerLocation", new Integer(oldUseCaseNoteLeftDividerLocation), new Integer(newUseCaseNoteLeftDividerLocation)); } // setUseCaseNoteLeftDividerLocation()
 	public int getUseCaseNoteLeftDividerLocation() { return useCaseNoteLeftDividerLocation; } // getUseCaseNoteLeftDividerLocation()
 
-	public void setUseCaseListDisplayOption(char newUseCaseListDisplayOption) { char oldUseCaseListDisplayOption = useCaseListDisplayOption; useCaseListDisplayOption = newUseCaseListDisplayOption; this.firePropertyChange("UseCaseListDisplayOption", new Character(oldUseCaseListDisplayOption), new Character(newUseCaseListDisplayOption)); boolean ok = false; if ('\0' == newUseCaseListDisplayOption) ok = true; if ('\u0001' == newUseCaseListDisplayOption) ok = true; if ('\u0002' == newUseCaseListDisplayOption) ok = true; if ('\0' == newUseCaseListDisplayOption) ok = true; if (!ok) Logger.e("unknown setting on VPPreference: " + this + ".UseCaseListDisplayOption"); } // setUseCaseListDisplayOption()
+	public void setUseCaseListDisplayOption(char newUseCaseListDisplayOption) { char oldUseCaseListDisplayOption = useCaseListDisplayOption; useCaseListDisplayOption = newUseCaseListDisplayOption; this.firePropertyChange("UseCaseListDisplayOption", new Character(oldUseCaseListDisplayOption), new Character(newUseCaseListDisplayOption)); boolean ok = false; if ('\0' == newUseCaseListDisplayOption) ok = true; if ('\u0001' == newUseCaseListDisplayOption) ok = true; if ('\u0002' == newUseCaseListDisplayOption) ok = true; if ('\0' == newUseCaseListDisplayOption) ok = true; if (!ok) Logger.error("unknown setting on VPPreference: " + this + ".UseCaseListDisplayOption"); } // setUseCaseListDisplayOption()
 	public char getUseCaseListDisplayOption() { return useCaseListDisplayOption; } // getUseCaseListDisplayOption()
 
 	public void setUseCaseListShowCompleted(boolean newUseCaseListShowCompleted) { boolean oldUseCaseListShowCompleted = useCaseListShowCompleted; useCaseListShowCompleted = newUseCaseListShowCompleted; this.firePropertyChange("UseCaseListShowCompleted", Boolean.valueOf(oldUseCaseListShowCompleted), Boolean.valueOf(newUseCaseListShowCompleted)); } // setUseCaseListShowCompleted()
@@ -7350,16 +7350,16 @@ public class DefaultColors extends XmlBoundBean {
 	public void setShowUseCaseId(boolean newShowUseCaseId) { boolean oldShowUseCaseId = showUseCaseId; showUseCaseId = newShowUseCaseId; this.firePropertyChange("ShowUseCaseID", Boolean.valueOf(oldShowUseCaseId), Boolean.valueOf(newShowUseCaseId)); } // setShowUseCaseId()
 	public boolean getShowUseCaseId() { return showUseCaseId; } // getShowUseCaseId()
 
-	public void setSyncDocOfInterfaceToSubClass(byte newSyncDocOfInterfaceToSubClass) { byte oldSyncDocOfInterfaceToSubClass = syncDocOfInterfaceToSubClass; syncDocOfInterfaceToSubClass = newSyncDocOfInterfaceToSubClass; this.firePropertyChange("SyncDocOfInterfaceToSubClass", new Byte(oldSyncDocOfInterfaceToSubClass), new Byte(newSyncDocOfInterfaceToSubClass)); boolean ok = false; if (0 == newSyncDocOfInterfaceToSubClass) ok = true; if (1 == newSyncDocOfInterfaceToSubClass) ok = true; if (2 == newSyncDocOfInterfaceToSubClass) ok = true; if (0 == newSyncDocOfInterfaceToSubClass) ok = true; if (!ok) Logger.e("unknown setting on VPPreference: " + this + ".SyncDocOfInterfaceToSubClass"); } // setSyncDocOfInterfaceToSubClass()
+	public void setSyncDocOfInterfaceToSubClass(byte newSyncDocOfInterfaceToSubClass) { byte oldSyncDocOfInterfaceToSubClass = syncDocOfInterfaceToSubClass; syncDocOfInterfaceToSubClass = newSyncDocOfInterfaceToSubClass; this.firePropertyChange("SyncDocOfInterfaceToSubClass", new Byte(oldSyncDocOfInterfaceToSubClass), new Byte(newSyncDocOfInterfaceToSubClass)); boolean ok = false; if (0 == newSyncDocOfInterfaceToSubClass) ok = true; if (1 == newSyncDocOfInterfaceToSubClass) ok = true; if (2 == newSyncDocOfInterfaceToSubClass) ok = true; if (0 == newSyncDocOfInterfaceToSubClass) ok = true; if (!ok) Logger.error("unknown setting on VPPreference: " + this + ".SyncDocOfInterfaceToSubClass"); } // setSyncDocOfInterfaceToSubClass()
 	public byte getSyncDocOfInterfaceToSubClass() { return syncDocOfInterfaceToSubClass; } // getSyncDocOfInterfaceToSubClass()
 
-	public void setSyncAssociationNameWithAssociationClass(byte newSyncAssociationNameWithAssociationClass) { byte oldSyncAssociationNameWithAssociationClass = syncAssociationNameWithAssociationClass; syncAssociationNameWithAssociationClass = newSyncAssociationNameWithAssociationClass; this.firePropertyChange("SyncAssociationNameWithAssociationClass", new Byte(oldSyncAssociationNameWithAssociationClass), new Byte(newSyncAssociationNameWithAssociationClass)); boolean ok = false; if (0 == newSyncAssociationNameWithAssociationClass) ok = true; if (1 == newSyncAssociationNameWithAssociationClass) ok = true; if (2 == newSyncAssociationNameWithAssociationClass) ok = true; if (0 == newSyncAssociationNameWithAssociationClass) ok = true; if (!ok) Logger.e("unknown setting on VPPreference: " + this + ".SyncAssociationNameWithAssociationClass"); } // setSyncAssociationNameWithAssociationClass()
+	public void setSyncAssociationNameWithAssociationClass(byte newSyncAssociationNameWithAssociationClass) { byte oldSyncAssociationNameWithAssociationClass = syncAssociationNameWithAssociationClass; syncAssociationNameWithAssociationClass = newSyncAssociationNameWithAssociationClass; this.firePropertyChange("SyncAssociationNameWithAssociationClass", new Byte(oldSyncAssociationNameWithAssociationClass), new Byte(newSyncAssociationNameWithAssociationClass)); boolean ok = false; if (0 == newSyncAssociationNameWithAssociationClass) ok = true; if (1 == newSyncAssociationNameWithAssociationClass) ok = true; if (2 == newSyncAssociationNameWithAssociationClass) ok = true; if (0 == newSyncAssociationNameWithAssociationClass) ok = true; if (!ok) Logger.error("unknown setting on VPPreference: " + this + ".SyncAssociationNameWithAssociationClass"); } // setSyncAssociationNameWithAssociationClass()
 	public byte getSyncAssociationNameWithAssociationClass() { return syncAssociationNameWithAssociationClass; } // getSyncAssociationNameWithAssociationClass()
 
 	public void setSyncAssociationRoleNameWithReferencedAttributeName(boolean newSyncAssociationRoleNameWithReferencedAttributeName) { boolean oldSyncAssociationRoleNameWithReferencedAttributeName = syncAssociationRoleNameWithReferencedAttributeName; syncAssociationRoleNameWithReferencedAttributeName = newSyncAssociationRoleNameWithReferencedAttributeName; this.firePropertyChange("SyncAssociationRoleNameWithReferencedAttributeName", Boolean.valueOf(oldSyncAssociationRoleNameWithReferencedAttributeName), Boolean.valueOf(newSyncAssociationRoleNameWithReferencedAttributeName)); } // setSyncAssociationRoleNameWithReferencedAttributeName()
 	public boolean getSyncAssociationRoleNameWithReferencedAttributeName() { return syncAssociationRoleNameWithReferencedAttributeName; } // getSyncAssociationRoleNameWithReferencedAttributeName()
 
-	public void setDefaultTypeOfSubProcess(byte newDefaultTypeOfSubProcess) { byte oldDefaultTypeOfSubProcess = defaultTypeOfSubProcess; defaultTypeOfSubProcess = newDefaultTypeOfSubProcess; this.firePropertyChange("DefaultTypeOfSubProcess", new Byte(oldDefaultTypeOfSubProcess), new Byte(newDefaultTypeOfSubProcess)); boolean ok = false; if (0 == newDefaultTypeOfSubProcess) ok = true; if (1 == newDefaultTypeOfSubProcess) ok = true; if (2 == newDefaultTypeOfSubProcess) ok = true; if (3 == newDefaultTypeOfSubProcess) ok = true; if (4 == newDefaultTypeOfSubProcess) ok = true; if (0 == newDefaultTypeOfSubProcess) ok = true; if (!ok) Logger.e("unknown setting on VPPreference: " + this + ".DefaultTypeOfSubProcess"); } // setDefaultTypeOfSubProcess()
+	public void setDefaultTypeOfSubProcess(byte newDefaultTypeOfSubProcess) { byte oldDefaultTypeOfSubProcess = defaultTypeOfSubProcess; defaultTypeOfSubProcess = newDefaultTypeOfSubProcess; this.firePropertyChange("DefaultTypeOfSubProcess", new Byte(oldDefaultTypeOfSubProcess), new Byte(newDefaultTypeOfSubProcess)); boolean ok = false; if (0 == newDefaultTypeOfSubProcess) ok = true; if (1 == newDefaultTypeOfSubProcess) ok = true; if (2 == newDefaultTypeOfSubProcess) ok = true; if (3 == newDefaultTypeOfSubProcess) ok = true; if (4 == newDefaultTypeOfSubProcess) ok = true; if (0 == newDefaultTypeOfSubProcess) ok = true; if (!ok) Logger.error("unknown setting on VPPreference: " + this + ".DefaultTypeOfSubProcess"); } // setDefaultTypeOfSubProcess()
 	public byte getDefaultTypeOfSubProcess() { return defaultTypeOfSubProcess; } // getDefaultTypeOfSubProcess()
 
 	public void setShowSequenceDiagramTextEditor(boolean newShowSequenceDiagramTextEditor) { boolean oldShowSequenceDiagramTextEditor = showSequenceDiagramTextEditor; showSequenceDiagramTextEditor = newShowSequenceDiagramTextEditor; this.firePropertyChange("ShowSequenceDiagramTextEditor", Boolean.valueOf(oldShowSequenceDiagramTextEditor), Boolean.valueOf(newShowSequenceDiagramTextEditor)); } // setShowSequenceDiagramTextEditor()
@@ -7369,9 +7369,9 @@ public class DefaultColors extends XmlBoundBean {
 	public int getSequenceDiagramTextEditorHeight() { return sequenceDiagramTextEditorHeight; } // getSequenceDiagramTextEditorHeight()
 	public void setSequenceDiagramTextEditorLinkWithEditor(boolean newSequenceDiagramTextEditorLinkWithEditor) { boolean oldSequenceDiagramTextEditorLinkWithEditor = sequenceDiagramTextEditorLinkWithEditor; sequenceDiagramTextEditorLinkWithEditor = newSequenceDiagramTextEditorLinkWithEditor; this.firePropertyChange("SequenceDiagramTextEditorLinkWithEditor", Boolean.valueOf(oldSequenceDiagramTextEditorLinkWithEditor), Boolean.valueOf(newSequenceDiagramTextEditorLinkWithEditor)); } // setSequenceDiagramTextEditorLinkWithEditor()
 	public boolean getSequenceDiagramTextEditorLinkWithEditor() { return sequenceDiagramTextEditorLinkWithEditor; } // getSequenceDiagramTextEditorLinkWithEditor()
-	public void setSequenceDiagramTextEditorCollapsedMode(byte newSequenceDiagramTextEditorCollapsedMode) { byte oldSequenceDiagramTextEditorCollapsedMode = sequenceDiagramTextEditorCollapsedMode; sequenceDiagramTextEditorCollapsedMode = newSequenceDiagramTextEditorCollapsedMode; this.firePropertyChange("SequenceDiagramTextEditorCollapsedMode", new Byte(oldSequenceDiagramTextEditorCollapsedMode), new Byte(newSequenceDiagramTextEditorCollapsedMode)); boolean ok = false; if (0 == newSequenceDiagramTextEditorCollapsedMode) ok = true; if (1 == newSequenceDiagramTextEditorCollapsedMode) ok = true; if (2 == newSequenceDiagramTextEditorCollapsedMode) ok = true; if (0 == newSequenceDiagramTextEditorCollapsedMode) ok = true; if (!ok) Logger.e("unknown setting on VPPreference: " + this + ".SequenceDiagramTextEditorCollapsedMode"); } // setSequenceDiagramTextEditorCollapsedMode()
+	public void setSequenceDiagramTextEditorCollapsedMode(byte newSequenceDiagramTextEditorCollapsedMode) { byte oldSequenceDiagramTextEditorCollapsedMode = sequenceDiagramTextEditorCollapsedMode; sequenceDiagramTextEditorCollapsedMode = newSequenceDiagramTextEditorCollapsedMode; this.firePropertyChange("SequenceDiagramTextEditorCollapsedMode", new Byte(oldSequenceDiagramTextEditorCollapsedMode), new Byte(newSequenceDiagramTextEditorCollapsedMode)); boolean ok = false; if (0 == newSequenceDiagramTextEditorCollapsedMode) ok = true; if (1 == newSequenceDiagramTextEditorCollapsedMode) ok = true; if (2 == newSequenceDiagramTextEditorCollapsedMode) ok = true; if (0 == newSequenceDiagramTextEditorCollapsedMode) ok = true; if (!ok) Logger.error("unknown setting on VPPreference: " + this + ".SequenceDiagramTextEditorCollapsedMode"); } // setSequenceDiagramTextEditorCollapsedMode()
 	public byte getSequenceDiagramTextEditorCollapsedMode() { return sequenceDiagramTextEditorCollapsedMode; } // getSequenceDiagramTextEditorCollapsedMode()
-	public void setEntityColumnConstraintsPresentation(byte newEntityColumnConstraintsPresentation) { byte oldEntityColumnConstraintsPresentation = entityColumnConstraintsPresentation; entityColumnConstraintsPresentation = newEntityColumnConstraintsPresentation; this.firePropertyChange("EntityColumnConstraintsPresentation", new Byte(oldEntityColumnConstraintsPresentation), new Byte(newEntityColumnConstraintsPresentation)); boolean ok = false; if (0 == newEntityColumnConstraintsPresentation) ok = true; if (1 == newEntityColumnConstraintsPresentation) ok = true; if (2 == newEntityColumnConstraintsPresentation) ok = true; if (2 == newEntityColumnConstraintsPresentation) ok = true; if (!ok) Logger.e("unknown setting on VPPreference: " + this + ".EntityColumnConstraintsPresentation"); } // setEntityColumnConstraintsPresentation()
+	public void setEntityColumnConstraintsPresentation(byte newEntityColumnConstraintsPresentation) { byte oldEntityColumnConstraintsPresentation = entityColumnConstraintsPresentation; entityColumnConstraintsPresentation = newEntityColumnConstraintsPresentation; this.firePropertyChange("EntityColumnConstraintsPresentation", new Byte(oldEntityColumnConstraintsPresentation), new Byte(newEntityColumnConstraintsPresentation)); boolean ok = false; if (0 == newEntityColumnConstraintsPresentation) ok = true; if (1 == newEntityColumnConstraintsPresentation) ok = true; if (2 == newEntityColumnConstraintsPresentation) ok = true; if (2 == newEntityColumnConstraintsPresentation) ok = true; if (!ok) Logger.error("unknown setting on VPPreference: " + this + ".EntityColumnConstraintsPresentation"); } // setEntityColumnConstraintsPresentation()
 	public byte getEntityColumnConstraintsPresentation() { return entityColumnConstraintsPresentation; } // getEntityColumnConstraintsPresentation()
 	public void setResizeShapeWhenAddMember(boolean newResizeShapeWhenAddMember) { boolean oldResizeShapeWhenAddMember = resizeShapeWhenAddMember; resizeShapeWhenAddMember = newResizeShapeWhenAddMember; this.firePropertyChange("ResizeShapeWhenAddMember", Boolean.valueOf(oldResizeShapeWhenAddMember), Boolean.valueOf(newResizeShapeWhenAddMember)); } // setResizeShapeWhenAddMember()
 	public boolean getResizeShapeWhenAddMember() { return resizeShapeWhenAddMember; } // getResizeShapeWhenAddMember()
@@ -7524,7 +7524,7 @@ public class DefaultColors extends XmlBoundBean {
 			{
 			// "this" is joined through toString, so the log line shows the bean's string form
 			// followed by the property name.
-			Logger.e("unknown setting on VPPreference: "+this+".LastUseCaseReportFormat");
+			Logger.error("unknown setting on VPPreference: "+this+".LastUseCaseReportFormat");
 			}
 		}
 	public byte getLastUseCaseReportFormat()
@@ -7662,7 +7662,7 @@ public class DefaultColors extends XmlBoundBean {
 			}
 		if (known==false)
 			{
-			Logger.e("unknown setting on VPPreference: "+this+".BPProcedureTextEditorCollapsedMode");
+			Logger.error("unknown setting on VPPreference: "+this+".BPProcedureTextEditorCollapsedMode");
 			}
 		}
 	public byte getBPProcedureTextEditorCollapsedMode()
@@ -7715,7 +7715,7 @@ public class DefaultColors extends XmlBoundBean {
 			}
 		if (known==false)
 			{
-			Logger.e("unknown setting on VPPreference: "+this+".SimulacianPanelCollapsedMode");
+			Logger.error("unknown setting on VPPreference: "+this+".SimulacianPanelCollapsedMode");
 			}
 		}
 	public byte getSimulacianPanelCollapsedMode()
@@ -7768,7 +7768,7 @@ public class DefaultColors extends XmlBoundBean {
 			}
 		if (known==false)
 			{
-			Logger.e("unknown setting on VPPreference: "+this+".AnimacianPanelCollapsedMode");
+			Logger.error("unknown setting on VPPreference: "+this+".AnimacianPanelCollapsedMode");
 			}
 		}
 	public byte getAnimacianPanelCollapsedMode()
@@ -7821,7 +7821,7 @@ public class DefaultColors extends XmlBoundBean {
 			}
 		if (known==false)
 			{
-			Logger.e("unknown setting on VPPreference: "+this+".JITDeliverablePanelCollapsedMode");
+			Logger.error("unknown setting on VPPreference: "+this+".JITDeliverablePanelCollapsedMode");
 			}
 		}
 	public byte getJITDeliverablePanelCollapsedMode()
@@ -7865,7 +7865,7 @@ public class DefaultColors extends XmlBoundBean {
 			}
 		if (known==false)
 			{
-			Logger.e("unknown setting on VPPreference: "+this+".ViewEditorCollapsedMode");
+			Logger.error("unknown setting on VPPreference: "+this+".ViewEditorCollapsedMode");
 			}
 		}
 	public byte getViewEditorCollapsedMode()
@@ -7898,7 +7898,7 @@ public class DefaultColors extends XmlBoundBean {
 			}
 		if (known==false)
 			{
-			Logger.e("unknown setting on VPPreference: "+this+".ShowNewMemberInOtherView");
+			Logger.error("unknown setting on VPPreference: "+this+".ShowNewMemberInOtherView");
 			}
 		}
 	public byte getShowNewMemberInOtherView()
@@ -7942,7 +7942,7 @@ public class DefaultColors extends XmlBoundBean {
 			}
 		if (known==false)
 			{
-			Logger.e("unknown setting on VPPreference: "+this+".DeleteTaggedValuesOfDeletedTaggedValueDefinitions");
+			Logger.error("unknown setting on VPPreference: "+this+".DeleteTaggedValuesOfDeletedTaggedValueDefinitions");
 			}
 		}
 	public byte getDeleteTaggedValuesOfDeletedTaggedValueDefinitions()
@@ -8005,7 +8005,7 @@ public class DefaultColors extends XmlBoundBean {
 			}
 		if (known==false)
 			{
-			Logger.e("unknown setting on VPPreference: "+this+".ShowHiddenLayerShapeConnectorIndicator");
+			Logger.error("unknown setting on VPPreference: "+this+".ShowHiddenLayerShapeConnectorIndicator");
 			}
 		}
 	public byte getShowHiddenLayerShapeConnectorIndicator()
@@ -8033,7 +8033,7 @@ public class DefaultColors extends XmlBoundBean {
 			}
 		if (known==false)
 			{
-			Logger.e("unknown setting on VPPreference: "+this+".TextualAnalysisGenerateRequirementTextOption");
+			Logger.error("unknown setting on VPPreference: "+this+".TextualAnalysisGenerateRequirementTextOption");
 			}
 		}
 	public byte getTextualAnalysisGenerateRequirementTextOption()
@@ -8152,7 +8152,7 @@ public class DefaultColors extends XmlBoundBean {
 			}
 		if (known == false)
 			{
-			Logger.e("unknown setting on VPPreference: " + this + ".LineJumpSize");
+			Logger.error("unknown setting on VPPreference: " + this + ".LineJumpSize");
 			}
 		}
 	public byte getLineJumpSize()
@@ -8201,7 +8201,7 @@ public class DefaultColors extends XmlBoundBean {
 			}
 		if (known==false)
 			{
-			Logger.e("unknown setting on VPPreference: "+this+".ForeignKeyArrowHeadSize");
+			Logger.error("unknown setting on VPPreference: "+this+".ForeignKeyArrowHeadSize");
 			}
 		}
 	public byte getForeignKeyArrowHeadSize()
@@ -8254,7 +8254,7 @@ public class DefaultColors extends XmlBoundBean {
 			}
 		if (known==false)
 			{
-			Logger.e("unknown setting on VPPreference: "+this+".TableRecordEditorCollapsedMode");
+			Logger.error("unknown setting on VPPreference: "+this+".TableRecordEditorCollapsedMode");
 			}
 		}
 	public byte getTableRecordEditorCollapsedMode()
@@ -8397,7 +8397,7 @@ public class DefaultColors extends XmlBoundBean {
         if (3 == businessRuleDisplayOption) okay = true;
         if (4 == businessRuleDisplayOption) okay = true;
         if (0 == businessRuleDisplayOption) okay = true;
-        if (!okay) { Logger.e("unknown setting on "+"VPPreference: "+this+"."+"BusinessRuleDisplayOption"); }
+        if (!okay) { Logger.error("unknown setting on "+"VPPreference: "+this+"."+"BusinessRuleDisplayOption"); }
     }
 
     public byte getBusinessRuleDisplayOption() {
@@ -8462,7 +8462,7 @@ public class DefaultColors extends XmlBoundBean {
         if (0 == showPackageNameStyle) okay = true;
         if (1 == showPackageNameStyle) okay = true;
         if (0 == showPackageNameStyle) okay = true;
-        if (!okay) { Logger.e("unknown setting on "+"VPPreference: "+this+"."+"ShowPackageNameStyle"); }
+        if (!okay) { Logger.error("unknown setting on "+"VPPreference: "+this+"."+"ShowPackageNameStyle"); }
     }
 
     public byte getShowPackageNameStyle() {
@@ -8488,7 +8488,7 @@ public class DefaultColors extends XmlBoundBean {
         if (1 == reportDiagramDeleteSameGroupCombinedTemplate) okay = true;
         if (2 == reportDiagramDeleteSameGroupCombinedTemplate) okay = true;
         if (0 == reportDiagramDeleteSameGroupCombinedTemplate) okay = true;
-        if (!okay) { Logger.e("unknown setting on "+"VPPreference: "+this+"."+"ReportDiagramDeleteSameGroupCombinedTemplate"); }
+        if (!okay) { Logger.error("unknown setting on "+"VPPreference: "+this+"."+"ReportDiagramDeleteSameGroupCombinedTemplate"); }
     }
 
     public byte getReportDiagramDeleteSameGroupCombinedTemplate() {
@@ -8563,7 +8563,7 @@ public class DefaultColors extends XmlBoundBean {
         if (0 == highlightGlossaryColorType) okay = true;
         if (1 == highlightGlossaryColorType) okay = true;
         if (0 == highlightGlossaryColorType) okay = true;
-        if (!okay) { Logger.e("unknown setting on "+"VPPreference: "+this+"."+"HighlightGlossaryColorType"); }
+        if (!okay) { Logger.error("unknown setting on "+"VPPreference: "+this+"."+"HighlightGlossaryColorType"); }
     }
 
     public byte getHighlightGlossaryColorType() {
@@ -8588,7 +8588,7 @@ public class DefaultColors extends XmlBoundBean {
         if (0 == expandedSubProcessDiagramContent) okay = true;
         if (1 == expandedSubProcessDiagramContent) okay = true;
         if (1 == expandedSubProcessDiagramContent) okay = true;
-        if (!okay) { Logger.e("unknown setting on "+"VPPreference: "+this+"."+"ExpandedSubProcessDiagramContent"); }
+        if (!okay) { Logger.error("unknown setting on "+"VPPreference: "+this+"."+"ExpandedSubProcessDiagramContent"); }
     }
 
     public byte getExpandedSubProcessDiagramContent() {
@@ -8634,7 +8634,7 @@ public class DefaultColors extends XmlBoundBean {
         if (1 == workflowmaticPanelCollapsedMode) okay = true;
         if (2 == workflowmaticPanelCollapsedMode) okay = true;
         if (0 == workflowmaticPanelCollapsedMode) okay = true;
-        if (!okay) { Logger.e("unknown setting on "+"VPPreference: "+this+"."+"WorkflowmaticPanelCollapsedMode"); }
+        if (!okay) { Logger.error("unknown setting on "+"VPPreference: "+this+"."+"WorkflowmaticPanelCollapsedMode"); }
     }
 
     public byte getWorkflowmaticPanelCollapsedMode() {
@@ -8670,7 +8670,7 @@ public class DefaultColors extends XmlBoundBean {
         if (1 == ruleFamilyTableCollapsedMode) okay = true;
         if (2 == ruleFamilyTableCollapsedMode) okay = true;
         if (0 == ruleFamilyTableCollapsedMode) okay = true;
-        if (!okay) { Logger.e("unknown setting on "+"VPPreference: "+this+"."+"RuleFamilyTableCollapsedMode"); }
+        if (!okay) { Logger.error("unknown setting on "+"VPPreference: "+this+"."+"RuleFamilyTableCollapsedMode"); }
     }
 
     public byte getRuleFamilyTableCollapsedMode() {
@@ -8844,7 +8844,7 @@ public class DefaultColors extends XmlBoundBean {
         if (1 == applyNicknameToReferencedProjects) okay = true;
         if (2 == applyNicknameToReferencedProjects) okay = true;
         if (0 == applyNicknameToReferencedProjects) okay = true;
-        if (!okay) { Logger.e("unknown setting on "+"VPPreference: "+this+"."+"ApplyNicknameToReferencedProjects"); }
+        if (!okay) { Logger.error("unknown setting on "+"VPPreference: "+this+"."+"ApplyNicknameToReferencedProjects"); }
     }
 
     public byte getApplyNicknameToReferencedProjects() {
@@ -8888,7 +8888,7 @@ public class DefaultColors extends XmlBoundBean {
         if ('\u0006' == useCaseListSortingColumn) okay = true;
         if ('\u0007' == useCaseListSortingColumn) okay = true;
         if ('\0' == useCaseListSortingColumn) okay = true;
-        if (!okay) { Logger.e("unknown setting on "+"VPPreference: "+this+"."+"UseCaseListSortingColumn"); }
+        if (!okay) { Logger.error("unknown setting on "+"VPPreference: "+this+"."+"UseCaseListSortingColumn"); }
     }
 
     public char getUseCaseListSortingColumn() {
@@ -8914,7 +8914,7 @@ public class DefaultColors extends XmlBoundBean {
         if ('\u0001' == actorListSortingColumn) okay = true;
         if ('\u0002' == actorListSortingColumn) okay = true;
         if ('\0' == actorListSortingColumn) okay = true;
-        if (!okay) { Logger.e("unknown setting on "+"VPPreference: "+this+"."+"ActorListSortingColumn"); }
+        if (!okay) { Logger.error("unknown setting on "+"VPPreference: "+this+"."+"ActorListSortingColumn"); }
     }
 
     public char getActorListSortingColumn() {
@@ -8942,7 +8942,7 @@ public class DefaultColors extends XmlBoundBean {
         if ('\u0003' == requirementListSortingColumn) okay = true;
         if ('\u0004' == requirementListSortingColumn) okay = true;
         if ('\0' == requirementListSortingColumn) okay = true;
-        if (!okay) { Logger.e("unknown setting on "+"VPPreference: "+this+"."+"RequirementListSortingColumn"); }
+        if (!okay) { Logger.error("unknown setting on "+"VPPreference: "+this+"."+"RequirementListSortingColumn"); }
     }
 
     public char getRequirementListSortingColumn() {

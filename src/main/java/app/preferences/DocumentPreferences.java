@@ -99,7 +99,7 @@ public class DocumentPreferences
         found |= (2 == val);
         
         if (!found)
-            Logger.e("unknown setting on VPPreference: "+this+".RememberImportDecision");
+            Logger.error("unknown setting on VPPreference: "+this+".RememberImportDecision");
     }
 
     public byte getRememberImportDecision() {

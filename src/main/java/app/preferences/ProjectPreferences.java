@@ -333,7 +333,7 @@ public class ProjectPreferences extends XmlBoundBean{
       recognized = (ORDER_ALL == value) ? true : recognized;
       recognized = (ORDER_INDICATOR_DEFAULT == value) ? true : recognized;
       if (!recognized) {
-         Logger.e("unknown setting on VPPreference: " + this + "." + DEFAULT_ORDER_INDICATOR_KEY);
+         Logger.error("unknown setting on VPPreference: " + this + "." + DEFAULT_ORDER_INDICATOR_KEY);
       }
    }
    
@@ -358,7 +358,7 @@ public class ProjectPreferences extends XmlBoundBean{
       recognized = (SORTING_DESCENDING == value) ? true : recognized;
       recognized = (SORTING_DEFAULT == value) ? true : recognized;
       if (!recognized) {
-         Logger.e("unknown setting on VPPreference: " + this + "." + SORTING_KEY);
+         Logger.error("unknown setting on VPPreference: " + this + "." + SORTING_KEY);
       }
    }
    

@@ -292,7 +292,7 @@ public class RoutingPreferences
         found |= (2 == val);
         
         if (!found)
-            Logger.e("unknown setting on VPPreference: "+this+".RoutingStyle");
+            Logger.error("unknown setting on VPPreference: "+this+".RoutingStyle");
     }
 
     public byte getRoutingStyle() {

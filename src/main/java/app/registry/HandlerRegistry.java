@@ -63,7 +63,7 @@ public abstract class HandlerRegistry
                         catch (final Exception e) {
                                 // Failures are logged and not rethrown, so callers only see a null
                                 // result.
-                                Logger.e("Export Xmi Handler cannot be created: " + handlerEntry.className + ", " + e);
+                                Logger.error("Export Xmi Handler cannot be created: " + handlerEntry.className + ", " + e);
                         }
                 }
                 return null;

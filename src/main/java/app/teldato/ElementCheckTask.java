@@ -28,7 +28,7 @@ class ElementCheckTask implements Computable {
         // A null array is treated as empty, but the syncer is still opened and closed.
         int length = elements == null ? 0 : elements.length;
         
-        Logger.c(">>>>>>> >>>>>>>> >>>>>>> IJ check exist: " + length);
+        Logger.error(">>>>>>> >>>>>>>> >>>>>>> IJ check exist: " + length);
         
         for (int i = 0; i < length; i++) {
 

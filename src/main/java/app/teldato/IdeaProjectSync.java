@@ -126,11 +126,11 @@ public class IdeaProjectSync extends CyraVio {
                 }
             } catch (Throwable thr) {
                 
-                Logger.b(thr);
+                Logger.error(thr);
             }
         } else {
             // Throws NullPointerException when element is null.
-            Logger.e("Not support to get by " + element.getClass().getName());
+            Logger.error("Not support to get by " + element.getClass().getName());
         }
         
         ModelElement2[] elements = new ModelElement2[v.size()];
@@ -187,7 +187,7 @@ public class IdeaProjectSync extends CyraVio {
             // needs.
             ApplicationManager.getApplication().runReadAction(new ProjectSyncTask(this, task));
         } else {
-            Logger.c("not ready to sync from ide project");
+            Logger.error("not ready to sync from ide project");
         }
     }
 
@@ -263,7 +263,7 @@ public class IdeaProjectSync extends CyraVio {
             v.toArray(paks);
             
         } else {
-            Logger.c("not ready to syn from ide packages");
+            Logger.error("not ready to syn from ide packages");
         }
         
         return paks;
@@ -343,7 +343,7 @@ public class IdeaProjectSync extends CyraVio {
             v.toArray(namespaces);
             
         } else {
-            Logger.c("not ready to syn from ide classes");
+            Logger.error("not ready to syn from ide classes");
         }
         
         return namespaces;
@@ -352,7 +352,7 @@ public class IdeaProjectSync extends CyraVio {
     @Override
     public void checkElements(ModelElement2[] elements) {
         
-        Logger.c(">>>>>>> >>>>>>>> >>>>>>> Check Code Element");
+        Logger.error(">>>>>>> >>>>>>>> >>>>>>> Check Code Element");
 
         ApplicationManager.getApplication().runReadAction(new ElementCheckTask(this, elements));
     }
@@ -415,7 +415,7 @@ public class IdeaProjectSync extends CyraVio {
                         break;
                     }
 
-                    Logger.e("Can't find: " + className + "; then handle as delete");
+                    Logger.error("Can't find: " + className + "; then handle as delete");
 
                     // Handle as deleted class
                     //
@@ -486,7 +486,7 @@ public class IdeaProjectSync extends CyraVio {
             }
         } else {
 
-            Logger.c("not yet handle update of " + element);
+            Logger.error("not yet handle update of " + element);
         }
     }
     
@@ -612,7 +612,7 @@ public class IdeaProjectSync extends CyraVio {
                     
                     // A failure on one element is logged and the loop goes on with the next, so
                     // the result holds only the elements that succeeded.
-                    Logger.b(thr);
+                    Logger.error(thr);
                 }
             }
             

@@ -337,7 +337,7 @@ public class ColumnWrapper extends TemplateBinding {
             try {
                 length = parseLength(lengthText);
             } catch (Throwable t) {
-                Logger.b(t);
+                Logger.error(t);
             }
         }
         // check scale
@@ -474,7 +474,7 @@ public class ColumnWrapper extends TemplateBinding {
         try {
             length = Integer.parseInt(lengthText);
         } catch (Throwable t) {
-            Logger.b(t);
+            Logger.error(t);
         }
         return length;
     }

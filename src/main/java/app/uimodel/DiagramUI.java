@@ -71,7 +71,7 @@ public class DiagramUI extends DiagramUIModelImpl {
 	@Override
 	public boolean exist(UIModel uiModel) {
 		if (uiModel == null) {
-			Logger.e("checking exist with null UIModel");
+			Logger.error("checking exist with null UIModel");
 		} else {
 			UIModel[] uiModels = this.toUIModelArray(uiModel.getType());
 			if (uiModels != null && uiModels.length > 0) {
@@ -91,7 +91,7 @@ public class DiagramUI extends DiagramUIModelImpl {
 	 */
 	public UIModel findUIModel(DiagramElement element) {
 		if (element == null) {
-			Logger.e("getting UIModel with null DiagramElement");
+			Logger.error("getting UIModel with null DiagramElement");
 		} else {
 			// Requires element.L() to be non-null.
 			Iterator uiModelIter = uiModelIterator(element.L().getModelType());

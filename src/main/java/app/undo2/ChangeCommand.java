@@ -106,11 +106,11 @@ public class ChangeCommand extends EditAction {
 					addChildren((CompositeEditAction[]) lScopeMoveChildren.toArray(new CompositeEditAction[lScopeMoveChildren.size()]));
 				}
 			} else {
-				Logger.e("aBothMoveHistory null");
+				Logger.error("aBothMoveHistory null");
 			}
 
 		} catch (Exception lexcp) {
-			Logger.c(lexcp);
+			Logger.error(lexcp);
 		}
 	}
 

@@ -88,12 +88,12 @@ public class MoveCommand extends EditAction {
 					addChildren((CompositeEditAction[]) lScopeMoveChildren.toArray(new CompositeEditAction[lScopeMoveChildren.size()]));
 				}
 			} else {
-				Logger.e("aBothMoveHistory null");
+				Logger.error("aBothMoveHistory null");
 
 			}
 
 		} catch (Exception lexcp) {
-			Logger.c(lexcp);
+			Logger.error(lexcp);
 		}
 
 		// a new 'D' export target gets a container change
@@ -107,7 +107,7 @@ public class MoveCommand extends EditAction {
 				this.addChildren(lSubNodes);
 			}
 		} catch (Exception lExcp) {
-			Logger.c(lExcp);
+			Logger.error(lExcp);
 		}
 
 		// a new 'M' export target is moved as well
@@ -121,7 +121,7 @@ public class MoveCommand extends EditAction {
 				this.addChildren(lSubNodes);
 			}
 		} catch (Exception lExcp) {
-			Logger.c(lExcp);
+			Logger.error(lExcp);
 		}
 
 	}
@@ -149,7 +149,7 @@ public class MoveCommand extends EditAction {
 			// the two arguments swapped.
 			ModelMerger.updateChildAddresses(this.element, this.oldTitle, this.oldName);
 		} catch (Exception excp) {
-			Logger.c(excp);
+			Logger.error(excp);
 		}
 
 		try {
@@ -160,7 +160,7 @@ public class MoveCommand extends EditAction {
 				RelationshipChecker.removeOperandByName(pr.getModel(), this.element.getName());
 			}
 		} catch (Exception excp) {
-			Logger.c(excp);
+			Logger.error(excp);
 		}
 
 		// The fixed name is built from the parent name and the new id. Example: "a B p new".
@@ -178,7 +178,7 @@ public class MoveCommand extends EditAction {
 		try {
 			ModelMerger.updateChildAddresses(this.element, this.oldName, this.oldTitle);
 		} catch (Exception excp) {
-			Logger.c(excp);
+			Logger.error(excp);
 		}
 
 		try {
@@ -187,7 +187,7 @@ public class MoveCommand extends EditAction {
 				RelationshipChecker.addOperandIfMissing(pr.getModel(), this.element.getId());
 			}
 		} catch (Exception excp) {
-			Logger.c(excp);
+			Logger.error(excp);
 		}
 
 		this.element.setFixedName(this.element.getKind() + " " + this.element.getGroup() + " "

@@ -305,18 +305,6 @@ public class Logger {
 		error(message);
 	}
 
-	public static void e(Object message) {
-		error(message);
-	}
-
-	public static void c(Object message) {
-		error(message);
-	}
-
-	public static void b(Object message) {
-		error(message);
-	}
-
 	public static void errorMessage(String message) {
 		error(message);
 	}
@@ -416,10 +404,6 @@ public class Logger {
 		debug(message);
 	}
 
-	public static void d(Object message) {
-		debug(message);
-	}
-
 	public static void debugException(Throwable t) {
 		debug(t);
 	}
@@ -481,10 +465,6 @@ public class Logger {
 	}
 
 	public static void dump() {
-		dumpStack();
-	}
-
-	public static void f() {
 		dumpStack();
 	}
 

@@ -341,7 +341,7 @@ public class NamespaceManager {
 					} else {
 						// The xml prefix is bound by XML itself, so it is not logged when unknown.
 						if (!"xml".equals(prefix)) { // $NON-NLS-1$
-							Logger.e("unknown prefix (vpmodel) : " + prefix); // $NON-NLS-1$
+							Logger.error("unknown prefix (vpmodel) : " + prefix); // $NON-NLS-1$
 						}
 					}
 				}

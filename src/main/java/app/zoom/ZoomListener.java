@@ -56,7 +56,7 @@ class ZoomListener implements ActionListener {
 
         } else {
 
-            Logger.e("wrong SelectedItem");
+            Logger.error("wrong SelectedItem");
 
         }
 

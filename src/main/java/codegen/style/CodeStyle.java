@@ -513,7 +513,7 @@ public class CodeStyle {
 			setAccessType(AccessType.FIELD_BASED);
 			break;
 		default:
-			Logger.e("unsupported value on EJB Persistent Access Type: " + value);
+			Logger.error("unsupported value on EJB Persistent Access Type: " + value);
 			break;
 		}
 	}
@@ -590,7 +590,7 @@ public class CodeStyle {
 	 */
 	protected void setTextFileEncoding(String value) {
 		if (value == null || value.trim().length()==0) {
-			Logger.e("Fail to set custom file encoding.");
+			Logger.error("Fail to set custom file encoding.");
 			value = System.getProperty("file.encoding");
 		}
 		this.textFileEncoding = value;

@@ -54,7 +54,7 @@ public class IndentScope {
 		// At depth 0 this only logs; the decrement still runs and depth goes negative, which
 		// builds an empty indent.
 		if (this.depth == 0) {
-			Logger.e("unable to leave scope anymore...");
+			Logger.error("unable to leave scope anymore...");
 		}
 		this.depth--;
 		this.cached = null;

@@ -652,7 +652,7 @@ public class GeneratorSettings {
         // A null or whitespace-only value is logged and replaced by the system encoding, so after
         // this setter runs the field holds either the given value or the system default.
         if (value == null || value.trim().length() == 0) {
-            Logger.e("Fail to set custom file encoding.");
+            Logger.error("Fail to set custom file encoding.");
             value = System.getProperty("file.encoding"); //$NON-NLS-1$
         }
         

@@ -48,7 +48,7 @@ public class Indenter {
      */
     public void leaveScope() {
         if (depth == 0) {
-            Logger.e("unable to leave scope anymore...");
+            Logger.error("unable to leave scope anymore...");
         }
 
         // The depth is still decremented after the log call, so a later getIndent builds from the

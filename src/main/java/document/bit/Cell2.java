@@ -49,7 +49,7 @@ public class Cell2 extends AbstractReportElement {
 		if (i > 0) {
 			this.colspan = i;
 		} else {
-			app.util.Logger.c("setting colspan smaller than 1" );
+			app.util.Logger.error("setting colspan smaller than 1" );
 		}
 	}
 
@@ -72,7 +72,7 @@ public class Cell2 extends AbstractReportElement {
 		try {
 			children.remove(i);
 		} catch (final Exception e) {
-			app.util.Logger.c("document text with index " + i + " not found in cell");
+			app.util.Logger.error("document text with index " + i + " not found in cell");
 		}
 	}
 
@@ -80,7 +80,7 @@ public class Cell2 extends AbstractReportElement {
 		try {
 			children.remove(block);
 		} catch (final Exception e) {
-			app.util.Logger.c("document text not found in cell");
+			app.util.Logger.error("document text not found in cell");
 		}
 	}
 
@@ -92,7 +92,7 @@ public class Cell2 extends AbstractReportElement {
 		try {
 			return (TextProvider) children.get(i);
 		} catch (final Exception e) {
-			app.util.Logger.c("document text with index " + i + " not found in cell");
+			app.util.Logger.error("document text with index " + i + " not found in cell");
 			return null;
 		}
 	}
@@ -208,7 +208,7 @@ public class Cell2 extends AbstractReportElement {
 				}
 			}
 		}
-		app.util.Logger.c("------------------------");
+		app.util.Logger.error("------------------------");
 		return block;
 	}
 
@@ -274,7 +274,7 @@ public class Cell2 extends AbstractReportElement {
 		try {
 			this.setBorderColor(new Color(red, green, blue));
 		} catch (final Exception e) {
-			app.util.Logger.c("trying to set color with invalidRGB value");
+			app.util.Logger.error("trying to set color with invalidRGB value");
 		}
 	}
 

@@ -98,7 +98,7 @@ public class ImageElement extends AbstractReportElement {
 					setImage(new ImageIcon(ClassLoader.getSystemClassLoader()
 							.getResource(path)).getImage());
 				} catch (final Exception e) {
-					app.util.Logger.c("image is null");
+					app.util.Logger.error("image is null");
 					return;
 				}
 			}
@@ -126,7 +126,7 @@ public class ImageElement extends AbstractReportElement {
 				reportElement.addChild(text);
 			}
 		} else {
-			app.util.Logger.c("setting img to null document");
+			app.util.Logger.error("setting img to null document");
 		}
 	}
 	private void saveImage(final Image image) {
@@ -134,10 +134,10 @@ public class ImageElement extends AbstractReportElement {
 			try {
 				ImageIO.write((BufferedImage) image, "png", new File("E:/aA.png"));
 			} catch (final Exception e) {
-				app.util.Logger.b(e);
+				app.util.Logger.error(e);
 			}
 		} else {
-			app.util.Logger.c("unable to save image because image type "
+			app.util.Logger.error("unable to save image because image type "
 					+ "is not BufferedImage!");
 
 		}

@@ -93,7 +93,7 @@ public class LineElement extends AbstractReportElement {
 		try {
 			this.setColorValue(new Color(red, green, blue));
 		} catch (final Exception e) {
-			app.util.Logger.c("trying to set color with invalidRGB value");
+			app.util.Logger.error("trying to set color with invalidRGB value");
 		}
 	}
 

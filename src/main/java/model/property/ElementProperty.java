@@ -110,8 +110,8 @@ class ElementProperty
             lRet = lModelRepository.createElement(modelType);
         }
         else {
-            Logger.e(this.getClass() + " createElementNotSet " + ", lModelRepository null ");
-            Logger.f();
+            Logger.error(this.getClass() + " createElementNotSet " + ", lModelRepository null ");
+            Logger.dumpStack();
         }
 		return lRet;
 	}
@@ -153,8 +153,8 @@ class ElementProperty
 			}	
 		}
 		else {
-            Logger.e(this.getClass() + " removeElement " + "lModelRepository null , _owner : " + owner);
-            Logger.f();
+            Logger.error(this.getClass() + " removeElement " + "lModelRepository null , _owner : " + owner);
+            Logger.dumpStack();
 		}
 	}	
 

@@ -254,7 +254,7 @@ public class FontEncodings {
             }
             return "Helvetica";
         } catch (Exception e) {
-            Logger.e("Failed to initialize multilanguage support for PDF document due to incompaitable JRE");
+            Logger.error("Failed to initialize multilanguage support for PDF document due to incompaitable JRE");
             return "Helvetica";
         }
     }

@@ -107,7 +107,7 @@ public class SvgUse extends ExecResult
     String target = root.getAttribute("xlink:href");
     // An empty href is logged and leaves content null.
     if(target.equals("")){
-      app.util.Logger.e("SVGUSe wrong xlink:href : " + target);
+      app.util.Logger.error("SVGUSe wrong xlink:href : " + target);
       return;
     }
 

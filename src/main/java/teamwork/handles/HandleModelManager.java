@@ -68,7 +68,7 @@ public class HandleModelManager extends CyraVioBase {
 		// Keeps each model at most once, so repeated parent changes do not queue duplicates.
 		if (!pendingModels.contains(modelElement)) {
 			pendingModels.add(modelElement);
-			Logger.c("addPendingModel=" + modelElement.getModelType() + "#" + modelElement.getId());
+			Logger.error("addPendingModel=" + modelElement.getModelType() + "#" + modelElement.getId());
 		}
 	}
 	
@@ -178,7 +178,7 @@ public class HandleModelManager extends CyraVioBase {
 		
 		// add if no duplication!
 		if (added) {
-			Logger.c("addHandleClass: " + classId);
+			Logger.error("addHandleClass: " + classId);
 			handledClasses.add(classId);
 		}
 		return added;
@@ -204,7 +204,7 @@ public class HandleModelManager extends CyraVioBase {
 		
 		// add if no duplication
 		if (added) {
-			Logger.c("addHandlePackage: " + packageId);
+			Logger.error("addHandlePackage: " + packageId);
 			handledPackages.add(packageId);
 		}
 		return added;
@@ -255,7 +255,7 @@ public class HandleModelManager extends CyraVioBase {
 		} else if (isHandledModelType(modelType)) {
 			handled = isHandledPackage(modelElement, checkParent);
 		}
-		Logger.c("isHandledModel> modelType=" + modelElement.getModelType() + "; name=" + modelElement.getName() + "; result=" + handled);
+		Logger.error("isHandledModel> modelType=" + modelElement.getModelType() + "; name=" + modelElement.getName() + "; result=" + handled);
 		return handled;
 	}
 	
@@ -312,18 +312,18 @@ public class HandleModelManager extends CyraVioBase {
 	}
 	
 	public void dumpHandles() {
-		Logger.c("~~~~~~~~~~~~~~~~~~~~~~~~~~~ DUMP HANDLE MODEL ~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~");
+		Logger.error("~~~~~~~~~~~~~~~~~~~~~~~~~~~ DUMP HANDLE MODEL ~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~");
 		
 		String[] classIds = getHandleClassIds();
 		int numOfClasses = classIds != null ? classIds.length : 0;
 		for (int i = 0; i < numOfClasses; i++) {
-			Logger.c("handleClass> " + classIds[i]);
+			Logger.error("handleClass> " + classIds[i]);
 		}
 		
 		String[] packageIds = getHandlePackageIds();
 		int numOfPackages = packageIds != null ? packageIds.length : 0;
 		for (int i = 0; i < numOfPackages; i++) {
-			Logger.c("handlePackage> " + packageIds[i]);
+			Logger.error("handlePackage> " + packageIds[i]);
 		}
 	}
 	
@@ -406,7 +406,7 @@ public class HandleModelManager extends CyraVioBase {
 			// parse the file
 			root = doc.parse(file).getRoot();
 		} catch (Throwable e) {
-			Logger.b(e);
+			Logger.error(e);
 		}
 		
 		// process if non-null
@@ -431,7 +431,7 @@ public class HandleModelManager extends CyraVioBase {
 						
 						// PREVENT EXCEPTION FROM BREAKING LOADING!!!
 						catch (Throwable e) {
-							Logger.b(e);
+							Logger.error(e);
 						}
 					}
 				}
@@ -456,7 +456,7 @@ public class HandleModelManager extends CyraVioBase {
 								}
 							}
 						} catch (Throwable e) {
-							Logger.b(e);
+							Logger.error(e);
 						}
 					}
 				}
@@ -481,7 +481,7 @@ public class HandleModelManager extends CyraVioBase {
 								}
 							}
 						} catch (Throwable e) {
-							Logger.b(e);
+							Logger.error(e);
 						}
 					}
 				}
@@ -539,7 +539,7 @@ public class HandleModelManager extends CyraVioBase {
 			}
 			doc.write(file);
 		} catch (Throwable e) {
-			Logger.b(e);
+			Logger.error(e);
 		}
 		doc.close();
 	}
@@ -557,7 +557,7 @@ public class HandleModelManager extends CyraVioBase {
 			for (; it.hasNext(); ) {
 				ModelElement3 modelElem = (ModelElement3) it.next();
 				boolean allow = isHandledModel(modelElem, false);
-				Logger.c("[p] get~~~~~~~~~~~~~~~~~~~~~~~~~~~~~> " + modelElem.getName() + "; allow=" + allow);
+				Logger.error("[p] get~~~~~~~~~~~~~~~~~~~~~~~~~~~~~> " + modelElem.getName() + "; allow=" + allow);
 				if (allow) {
 					beArray.add(modelElem);
 				}
@@ -614,7 +614,7 @@ public class HandleModelManager extends CyraVioBase {
 			String modelType = modelElement.getModelType();
 			boolean isClazz = "Class".equals(modelType);
 			
-			Logger.c("force handle: modeltype=" + modelType + "; name=" + modelElement.getName());
+			Logger.error("force handle: modeltype=" + modelType + "; name=" + modelElement.getName());
 			if (isClazz) {
 				// skip ORM persistable classes
 				if (!OrmPersistableChecker.getInstance().isOrmPersistable(modelElement)) {
@@ -624,7 +624,7 @@ public class HandleModelManager extends CyraVioBase {
 					// accept
 					acceptedVect.add(modelElement);
 				} else {
-					Logger.c("but ignore for ORM");
+					Logger.error("but ignore for ORM");
 				}
 			} else {
 				// further check non-class types

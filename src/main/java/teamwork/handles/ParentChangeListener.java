@@ -34,7 +34,7 @@ public class ParentChangeListener implements PropertyChangeListener {
 				// either parent may be null
 				String oldParentName = oldParent != null ? oldParent.getName() : null;
 				String newParentName = newParent != null ? newParent.getName() : null;
-				Logger.c("ParentChanged: " + event.getSource() + "; old=" + oldParentName + "; new=" + newParentName);
+				Logger.error("ParentChanged: " + event.getSource() + "; old=" + oldParentName + "; new=" + newParentName);
 				
 				// queue the moved model; its parents are handled with the pending models
 				handleManager.addPendingModel(source);

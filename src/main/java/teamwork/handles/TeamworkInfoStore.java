@@ -50,7 +50,7 @@ public class TeamworkInfoStore extends AbstractCodeModelPersistence {
 		if (!matched) {
 			matched = true;
 			// SHOULD NEVER BREAK LOADING
-			Logger.c("Under Teamwork, must be able to load CodeModel!!!");
+			Logger.error("Under Teamwork, must be able to load CodeModel!!!");
 		}
 		if (matched) {
 			// load code data
@@ -105,7 +105,7 @@ public class TeamworkInfoStore extends AbstractCodeModelPersistence {
 			// A missing info file and its folders are created empty before the stream opens, so
 			// the caller always gets a stream for an existing file.
 			if (!file.exists()) {
-				Logger.c(".....> " + file.getAbsolutePath());
+				Logger.error(".....> " + file.getAbsolutePath());
 				// validate dir
 				File dir = file.getParentFile();
 				if (!dir.exists()) {
@@ -135,11 +135,11 @@ public class TeamworkInfoStore extends AbstractCodeModelPersistence {
 		FileInputStream input = null;
 		File file = getInfoFile();
 		if (file != null) {
-			Logger.c("teamwork load info file> path=" + file.getAbsolutePath());
+			Logger.error("teamwork load info file> path=" + file.getAbsolutePath());
 			// Reading also creates an empty info file when absent, so a load can leave a new empty
 			// file behind.
 			if (!file.exists()) {
-				Logger.c(".....> " + file.getAbsolutePath());
+				Logger.error(".....> " + file.getAbsolutePath());
 				// validate dir
 				File dir = file.getParentFile();
 				if (!dir.exists()) {

@@ -212,7 +212,7 @@ public class SafeRegistryReader {
         try {
             res = RegistryReader.hasLocalMachineKey(keys);
         } catch (Throwable ex) {
-            Logger.e("No JNI Library 8");
+            Logger.error("No JNI Library 8");
         }
         return res;
     }
@@ -228,7 +228,7 @@ public class SafeRegistryReader {
         try {
             res = RegistryReader.hasUsersKey(keys);
         } catch (Throwable ex) {
-            Logger.e("No JNI Library 9");
+            Logger.error("No JNI Library 9");
         }
         return res;
     }
@@ -244,7 +244,7 @@ public class SafeRegistryReader {
         try {
             res = RegistryReader.hasCurrentConfigKey(keys);
         } catch (Throwable ex) {
-            Logger.e("No JNI Library 10");
+            Logger.error("No JNI Library 10");
         }
         return res;
     }

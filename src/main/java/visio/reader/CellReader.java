@@ -142,7 +142,7 @@ public class CellReader implements VisioConstants {
                         try {
                             res = Color.decode("0x" + strValue.substring(1));
                         } catch (Exception exe) {
-                            Logger.c(exe);
+                            Logger.error(exe);
                             return null;
                         }
                     } else {
@@ -174,7 +174,7 @@ public class CellReader implements VisioConstants {
                 try {
                     res = Color.decode("0x" + strVal.substring(1));
                 } catch (Exception exe) {
-                    Logger.c(exe);
+                    Logger.error(exe);
                     return null;
                 }
             } else {

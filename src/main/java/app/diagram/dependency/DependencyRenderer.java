@@ -115,7 +115,7 @@ public class DependencyRenderer extends PetalShapeMapper {
 		// no supplier and only a log line records it.
 		PetalShapeMapper mapper = registry.getByKey(targetId);
 		if (mapper == null) {
-			Logger.e("Failed to resolve VisibilityRelationship supplier " + targetId + "!");
+			Logger.error("Failed to resolve VisibilityRelationship supplier " + targetId + "!");
 		} else {
 			Classifier supplier = (Classifier) mapper.getModelElement();
 			dependency.setSupplier(supplier);
@@ -172,7 +172,7 @@ public class DependencyRenderer extends PetalShapeMapper {
                             connector.addPoint(new Point((int) points[0].getX(), (int) points[0].getY()));
                         }
 					} catch (Exception ex) {
-						Logger.e("Failed to compute VisibilityRelationship end points: " + ex);
+						Logger.error("Failed to compute VisibilityRelationship end points: " + ex);
 					}
 				}
 

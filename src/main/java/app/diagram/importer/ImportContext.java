@@ -129,12 +129,12 @@ public class ImportContext {
 		if (target != null) {
 			error.setTarget(target);
 		}
-		Logger.e("[EA Importer] " + message);
+		Logger.error("[EA Importer] " + message);
 		sendMessage(error);
 	}
 
 	public void logMessage(String message) {
-		Logger.e("[EA Importer] " + message);
+		Logger.error("[EA Importer] " + message);
 		sendMessage(new LogMessage(2, message));
 	}
 

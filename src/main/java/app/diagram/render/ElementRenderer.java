@@ -543,7 +543,7 @@ public abstract class ElementRenderer
       }
       else
       {
-        Logger.e("Model not found from diagramElement: " + getElementId() + ", " + this + ", ref: " + str);
+        Logger.error("Model not found from diagramElement: " + getElementId() + ", " + this + ", ref: " + str);
       }
       // Package and class names are never wrapped.
       if ((!(localDiagramElement.getModel() instanceof PackageElement)) && (!(localDiagramElement.getModel() instanceof ClassElement2)))

@@ -40,7 +40,7 @@ public class HorizontalRule extends BaseElement {
       p.setLeading(1.0f);
       doc.add(p);
     } catch (Exception err) {
-      Logger.b(err);
+      Logger.error(err);
     }
   }
 
@@ -60,7 +60,7 @@ public class HorizontalRule extends BaseElement {
     if (color != null) {
       this.color = color;
     } else {
-      Logger.c("setting null color to VPDocGraphic");
+      Logger.error("setting null color to VPDocGraphic");
     }
   }
 
@@ -68,7 +68,7 @@ public class HorizontalRule extends BaseElement {
     try {
       this.color = new Color(r, g, b);
     } catch (Exception err) {
-      Logger.c("cannot set color, RGB parameter over range");
+      Logger.error("cannot set color, RGB parameter over range");
     }
   }
 

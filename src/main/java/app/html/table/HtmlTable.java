@@ -144,8 +144,8 @@ public class HtmlTable
 		} catch (Exception e) {
 			// Any failure is logged and the table built so far is returned, which may be null if
 			// the Table constructor threw.
-			app.util.Logger.e("error in setting col width");
-			app.util.Logger.c(e);
+			app.util.Logger.error("error in setting col width");
+			app.util.Logger.error(e);
 		}
 		return rv;
 	}
@@ -158,7 +158,7 @@ public class HtmlTable
 			d.add(buildTable());
 		}
 		catch (Exception e){
-			app.util.Logger.c(e);
+			app.util.Logger.error(e);
 		}
 	}	
 	
@@ -168,7 +168,7 @@ public class HtmlTable
 		try {
 			ch.add(buildTable());
 		} catch (Exception e) {
-			app.util.Logger.c(e);
+			app.util.Logger.error(e);
 		}
 	}
 	
@@ -179,7 +179,7 @@ public class HtmlTable
 			try {
 				_c.add(t);
 			} catch (Exception e) {
-				app.util.Logger.b(e);
+				app.util.Logger.error(e);
 			}
 		}
 	}
@@ -279,7 +279,7 @@ public class HtmlTable
 				column.setElementAt(_aValue,_colIndex);
 			}
 			catch (Exception e){
-				app.util.Logger.b(e);
+				app.util.Logger.error(e);
 			}
 		}
 	}
@@ -328,7 +328,7 @@ public StringBuffer toHtml(){
 							sb.append(col.toHtml((int)spanWidth(pos, col.getColspan())));
 						}
 						catch (Exception e){
-							app.util.Logger.b(e);
+							app.util.Logger.error(e);
 							sb.append(col.toHtmlAuto()); 
 						}					
 					}
@@ -337,7 +337,7 @@ public StringBuffer toHtml(){
 				else sb.append(TableCell.emptyCellHtml());
 			}
 			catch (Exception e){
-				app.util.Logger.b(e);
+				app.util.Logger.error(e);
 			}
 		}
 		sb.append("</tr>");

@@ -57,7 +57,7 @@ public class ImageElement extends BaseElement implements CellRenderer, ChapterCo
       if (ici != null) {
         image = ici.getImage();
       } else {
-        Logger.c("image not exist");
+        Logger.error("image not exist");
       }
     }
   }
@@ -66,7 +66,7 @@ public class ImageElement extends BaseElement implements CellRenderer, ChapterCo
     if (buff != null) {
       image = buff;
     } else {
-      Logger.c("try to set null to image");
+      Logger.error("try to set null to image");
     }
   }
 
@@ -98,7 +98,7 @@ public class ImageElement extends BaseElement implements CellRenderer, ChapterCo
       }
       return retval;
     } catch (Exception err) {
-      Logger.b(err);
+      Logger.error(err);
       return null;
     }
   }
@@ -146,12 +146,12 @@ public class ImageElement extends BaseElement implements CellRenderer, ChapterCo
         // Reads until the end of the stream.
         data = is.readAllBytes();
       } catch (Exception ex) {
-        Logger.c(ex);
+        Logger.error(ex);
       } finally {
         try {
           is.close();
         } catch (Exception ex) {
-          Logger.c(ex);
+          Logger.error(ex);
         }
       }
     }
@@ -231,7 +231,7 @@ public class ImageElement extends BaseElement implements CellRenderer, ChapterCo
           doc.add(img);
         }
       } catch (Exception err) {
-        Logger.b(err);
+        Logger.error(err);
       }
     }
   }
@@ -240,7 +240,7 @@ public class ImageElement extends BaseElement implements CellRenderer, ChapterCo
     try {
       chap.add(toPdfImage());
     } catch (Exception err) {
-      Logger.b(err);
+      Logger.error(err);
     }
   }
 
@@ -262,7 +262,7 @@ public class ImageElement extends BaseElement implements CellRenderer, ChapterCo
         cell.add(toPdfImage());
       }
     } catch (Exception err) {
-      Logger.b(err);
+      Logger.error(err);
     }
   }
 
@@ -302,10 +302,10 @@ public class ImageElement extends BaseElement implements CellRenderer, ChapterCo
       try {
         ImageIO.write((BufferedImage) img, "png", new File("E:/aC.png"));
       } catch (Exception err) {
-        Logger.b(err);
+        Logger.error(err);
       }
     } else {
-      Logger.c("unable to save image because image type is not BufferedImage!");
+      Logger.error("unable to save image because image type is not BufferedImage!");
     }
   }
 
@@ -325,19 +325,19 @@ public class ImageElement extends BaseElement implements CellRenderer, ChapterCo
           try {
             os.write(b);
           } catch (Exception ex) {
-            Logger.c(ex);
+            Logger.error(ex);
           }
           os.flush();
           os.close();
         } catch (Exception err) {
-          Logger.c(err);
+          Logger.error(err);
         }
       } else if (image != null) {
         try {
           ImageIO.write(ImageUtils.toBufferedImage(image), "png", out);
           image.flush();
         } catch (Exception err) {
-          Logger.c(err);
+          Logger.error(err);
         }
       }
     }

@@ -77,7 +77,7 @@ public class TableCell
 	
 	public void setBackground(Color _b) {
 		if (_b!=null) background = _b;
-		else Logger.c("setting null color to VPDocTableCell background");
+		else Logger.error("setting null color to VPDocTableCell background");
 	}
 	
 	public void setBackgroundRgb(int _r, int _g, int _b) {		
@@ -87,7 +87,7 @@ public class TableCell
 			background = new Color(_r,_g,_b);
 		}
 		catch (Exception e){
-			Logger.c("cannot set color, RGB parameter over range");
+			Logger.error("cannot set color, RGB parameter over range");
 		}
 	}
 	

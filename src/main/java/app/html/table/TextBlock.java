@@ -123,7 +123,7 @@ public class TextBlock extends BaseElement implements ChapterContent, Fragment {
     try {
       doc.add(buildParagraph());
     } catch (Exception err) {
-      Logger.b(err);
+      Logger.error(err);
     }
   }
 
@@ -148,7 +148,7 @@ public class TextBlock extends BaseElement implements ChapterContent, Fragment {
     try {
       children.remove(idx);
     } catch (Exception err) {
-      Logger.b(err);
+      Logger.error(err);
     }
   }
 
@@ -156,7 +156,7 @@ public class TextBlock extends BaseElement implements ChapterContent, Fragment {
     try {
       return (Fragment) children.get(idx);
     } catch (Exception err) {
-      Logger.b(err);
+      Logger.error(err);
       return null;
     }
   }
@@ -192,7 +192,7 @@ public class TextBlock extends BaseElement implements ChapterContent, Fragment {
     try {
       chap.add(buildParagraph());
     } catch (Exception err) {
-      Logger.b(err);
+      Logger.error(err);
     }
   }
 

@@ -86,7 +86,7 @@ public class TextFont extends BaseElement implements FontHolder {
     if (color != null) {
       this.color = color;
     } else {
-      Logger.c("setting null color to VPDocFont");
+      Logger.error("setting null color to VPDocFont");
     }
   }
 
@@ -98,7 +98,7 @@ public class TextFont extends BaseElement implements FontHolder {
     try {
       this.color = new Color(r, g, b);
     } catch (Exception err) {
-      Logger.c("cannot set color, RGB parameter over range");
+      Logger.error("cannot set color, RGB parameter over range");
     }
   }
 
@@ -122,7 +122,7 @@ public class TextFont extends BaseElement implements FontHolder {
       }
       final BaseFont baseFont = BaseFont.createFont(fontPath, encoding, false);
       final Font retval = new Font(baseFont, size, style, color);
-      Logger.c("returning CJK Font");
+      Logger.error("returning CJK Font");
       return retval;
     } catch (Exception err) {
       return buildDefaultFont();

@@ -40,7 +40,7 @@ public class TextAntiAliasing {
                     RenderingHints.VALUE_TEXT_ANTIALIAS_ON, null });
         }
         catch (Throwable e) {
-            Logger.d("The current jdk version is not "
+            Logger.debug("The current jdk version is not "
                     + "support the text anti-aliasing property.");
         }
 
@@ -76,7 +76,7 @@ public class TextAntiAliasing {
             }
         }
         catch (Throwable e) {
-            Logger.d("The current jdk version is not " +
+            Logger.debug("The current jdk version is not " +
                     "support the text anti-aliasing property.");
         }
     }

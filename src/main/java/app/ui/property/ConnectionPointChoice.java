@@ -42,7 +42,7 @@ public class ConnectionPointChoice extends ChoiceModel{
 		}else if(type==1){
 		   return labels[2];
 		}
-    	Logger.e("Error: ConnectionPointSelection->getValueZalveVelElement()");
+    	Logger.error("Error: ConnectionPointSelection->getValueZalveVelElement()");
         return null;
     }
 

@@ -81,7 +81,7 @@ public class StateModelChoice extends ChoiceModel{
 		}
 		// A null string is logged and saved as the none label.
 		if (s==null) {
-			Logger.e("property pane BPDataObjectUIModel StateModelId StringSelection null value");
+			Logger.error("property pane BPDataObjectUIModel StateModelId StringSelection null value");
 			s=noneLabel;
 		}
 

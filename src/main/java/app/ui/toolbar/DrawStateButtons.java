@@ -279,7 +279,7 @@ public class DrawStateButtons {
          }
       }
 
-      Logger.e("selectButtonByDrawState , not found drawstate : " + drawState + ", shapetype " + shapetype);
+      Logger.error("selectButtonByDrawState , not found drawstate : " + drawState + ", shapetype " + shapetype);
    }
 
    /**

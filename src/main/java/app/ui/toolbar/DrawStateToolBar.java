@@ -273,7 +273,7 @@ public class DrawStateToolBar extends CommandBar implements CanvasTool
                     }
             }
 
-        Logger.e("selectButtonByDrawState , not found drawstate : " + drawState + ", shapetype " + shapetype);
+        Logger.error("selectButtonByDrawState , not found drawstate : " + drawState + ", shapetype " + shapetype);
     }
 
     /**

@@ -38,7 +38,7 @@ public class ClearTypeDetector extends Properties {
             setClearTypeEnabled(res instanceof Number && ((Number) res).intValue() == 2);
 
         } catch (Throwable x) {
-            Logger.e("Failed to read registry and set clear type.");
+            Logger.error("Failed to read registry and set clear type.");
         }
 
     }

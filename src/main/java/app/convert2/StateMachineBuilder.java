@@ -71,7 +71,7 @@ public class StateMachineBuilder
             // With no diagram, ids come from the owner's xmi:id, so one owner always maps to one
             // state machine.
             ownerName = "Default";    
-            ownerId = owner.b("xmi:id");
+            ownerId = owner.getAttribute("xmi:id");
         }
         // The ids derive from the owner, e.g. owner "A1" gives "A1_stateMachine_id" and
         // "A1_stateMachine_region_id", so repeated calls find the same machine.
@@ -82,37 +82,37 @@ public class StateMachineBuilder
         // First, do we have the state machine?
         XmlElement stateMachine = null;
         // The existing ownedBehavior is found by id so calling this again adds no duplicate.
-        Iterator it = owner.d(
+        Iterator it = owner.getChildren(
               "ownedBehavior");  
         while(it.hasNext()) {
             XmlElement el = (XmlElement)it.next();
-            if (smId.equals(el.a("xmi:id", 
+            if (smId.equals(el.getAttribute("xmi:id", 
                           (String)null))) {
                 stateMachine = el;
                 break;
             }
         }
         if (stateMachine == null) {
-            stateMachine = owner.e(
+            stateMachine = owner.createChild(
                        "ownedBehavior");
-            stateMachine.b("xmi:type", 
+            stateMachine.setAttribute("xmi:type", 
                        "uml:StateMachine");
-            stateMachine.b("xmi:id", smId);
-            stateMachine.b("name", ownerName);
+            stateMachine.setAttribute("xmi:id", smId);
+            stateMachine.setAttribute("name", ownerName);
         }
         
         // Reuse the first region if there is one.
         XmlElement region;
         // Only the first region is reused; any further regions are never returned.
-        if (stateMachine.c(
+        if (stateMachine.countChildren(
                       "region") > 0) {
-            region = stateMachine.a("region", 0);
+            region = stateMachine.getChild("region", 0);
         } else {
             // Create the region.
-            region = stateMachine.e("region");
-            region.b("xmi:type", 
+            region = stateMachine.createChild("region");
+            region.setAttribute("xmi:type", 
                       "uml:Region");
-            region.b("xmi:id", regionId);
+            region.setAttribute("xmi:id", regionId);
         }    
         
         return region;

@@ -217,11 +217,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 		return getChild(name, index);
 	}
 
-	public XmlElement a(String name, int index)
-	{
-		return getChild(name, index);
-	}
-
 	public XmlElement getNamedChild(String name, int index)
 	{
 		return getChild(name, index);
@@ -390,11 +385,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 	}
 
 	public Iterator<XmlElement> elementIterator(String name)
-	{
-		return getChildren(name);
-	}
-
-	public Iterator<XmlElement> d(String name)
 	{
 		return getChildren(name);
 	}
@@ -640,11 +630,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 		return getText(index);
 	}
 
-	public XmlText2 f(int index)
-	{
-		return getText(index);
-	}
-
 	public XmlText2 textNode(int index)
 	{
 		return getText(index);
@@ -682,11 +667,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 	}
 
 	public int getCount(String name)
-	{
-		return countChildren(name);
-	}
-
-	public int c(String name)
 	{
 		return countChildren(name);
 	}
@@ -834,11 +814,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 	}
 
 	public XmlElement newChild(String name)
-	{
-		return createChild(name, true);
-	}
-
-	public XmlElement e(String name)
 	{
 		return createChild(name, true);
 	}
@@ -1209,11 +1184,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 		return hasAttribute(name);
 	}
 
-	public boolean a(String name)
-	{
-		return hasAttribute(name);
-	}
-
 	/** The attribute's value, or null when it is absent. */
 	public String getAttribute(String name)
 	{
@@ -1326,11 +1296,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 		return getAttribute(name);
 	}
 
-	public String b(String name)
-	{
-		return getAttribute(name);
-	}
-
 	/** The attribute's value; an IllegalStateException when it is absent. */
 	public String requireAttribute(String name)
 	{
@@ -1373,11 +1338,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 	}
 
 	public String getAttributeOr(String name, String def)
-	{
-		return getAttribute(name, def);
-	}
-
-	public String a(String name, String def)
 	{
 		return getAttribute(name, def);
 	}
@@ -1552,11 +1512,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 		return getAttribute(name, false);
 	}
 
-	public boolean a(String name, boolean def)
-	{
-		return getAttribute(name, def);
-	}
-
 	public boolean getBooleanAttribute(String name)
 	{
 		return getAttribute(name, false);
@@ -1675,11 +1630,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 	}
 
 	public int intAttribute(String name, int def)
-	{
-		return getAttribute(name, def);
-	}
-
-	public int c(String name, int def)
 	{
 		return getAttribute(name, def);
 	}
@@ -1806,11 +1756,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 	}
 
 	public double getDoubleAttribute(String name, double def)
-	{
-		return getAttribute(name, def);
-	}
-
-	public double a(String name, double def)
 	{
 		return getAttribute(name, def);
 	}
@@ -1956,11 +1901,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 	}
 
 	public void putString(String name, String value)
-	{
-		setAttribute(name, value);
-	}
-
-	public void b(String name, String value)
 	{
 		setAttribute(name, value);
 	}

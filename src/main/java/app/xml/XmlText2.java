@@ -11,9 +11,4 @@ public class XmlText2 extends XmlText
 	{
 		super(node);
 	}
-
-	public String a()
-	{
-		return getText();
-	}
 }

@@ -33,7 +33,7 @@ public class CellReader implements VisioConstants {
 
     public static double getChildDouble(final XmlElement el, final String tag) {
         double res = 0.0;
-        XmlElement cellEl = el.a(tag, 0);
+        XmlElement cellEl = el.getChild(tag, 0);
         if (cellEl != null) {
             res = getDoubleValue(cellEl);
         }
@@ -84,7 +84,7 @@ public class CellReader implements VisioConstants {
 
     public static int getChildInt(final XmlElement el, final String tag) {
         int res = 0;
-        XmlElement cellEl = el.a(tag, 0);
+        XmlElement cellEl = el.getChild(tag, 0);
         if (cellEl != null) {
             res = getIntValue(cellEl);
         }
@@ -96,9 +96,9 @@ public class CellReader implements VisioConstants {
      */
     public static int getIntValue(final XmlElement el) {
         int res = 0;
-        XmlText2 value = el.f(0);
+        XmlText2 value = el.getText(0);
         if (value != null) {
-            String strVal = value.a();
+            String strVal = value.getText();
             if (strVal != null) {
                 try {
                     res = Integer.parseInt(strVal);
@@ -112,9 +112,9 @@ public class CellReader implements VisioConstants {
 
     public static double getDoubleValue(final XmlElement el) {
         double res = 0.0;
-        XmlText2 value = el.f(0);
+        XmlText2 value = el.getText(0);
         if (value != null) {
-            String strVal = value.a();
+            String strVal = value.getText();
             if (strVal != null) {
                 try {
                     res = Double.parseDouble(strVal);
@@ -134,9 +134,9 @@ public class CellReader implements VisioConstants {
     public static Color getColorValue(final XmlElement el, final Map<String, Color> customColors) {
         final Color res;
         if (el != null) {
-            XmlText2 value = el.f(0);
+            XmlText2 value = el.getText(0);
             if (value != null) {
-                String strValue = value.a();
+                String strValue = value.getText();
                 if (strValue != null) {
                     if (strValue.startsWith("#")) {
                         try {
@@ -195,10 +195,10 @@ public class CellReader implements VisioConstants {
     public static boolean hasCellWithName(final XmlElement element, final String... names) {
         // Matches each Cell's N attribute against any of the names. Cells without N never match,
         // and no names gives false.
-        Iterator<XmlElement> it = element.d("Cell");
+        Iterator<XmlElement> it = element.getChildren("Cell");
         while (it.hasNext()) {
             XmlElement cell = it.next();
-            String nValue = cell.a("N", (String) null);
+            String nValue = cell.getAttribute("N", (String) null);
             for (String name : names) {
                 if (name.equals(nValue)) {
                     return true;
@@ -212,10 +212,10 @@ public class CellReader implements VisioConstants {
      * Returns the first match in document order, or null. The name must not be null.
      */
     public static XmlElement findChildByName(final XmlElement element, final String tag, final String name) {
-        Iterator<XmlElement> it = element.d(tag);
+        Iterator<XmlElement> it = element.getChildren(tag);
         while (it.hasNext()) {
             XmlElement el = it.next();
-            if (name.equals(el.a("N", (String) null))) {
+            if (name.equals(el.getAttribute("N", (String) null))) {
                 return el;
             }
         }
@@ -227,10 +227,10 @@ public class CellReader implements VisioConstants {
      */
     public static XmlElement[] findChildrenByName(final XmlElement element, final String tag, final String name) {
         final Collection<XmlElement> matched = new ArrayList<>();
-        Iterator<XmlElement> it = element.d(tag);
+        Iterator<XmlElement> it = element.getChildren(tag);
         while (it.hasNext()) {
             XmlElement el = it.next();
-            if (name.equals(el.a("N", (String) null))) {
+            if (name.equals(el.getAttribute("N", (String) null))) {
                 matched.add(el);
             }
         }
@@ -241,7 +241,7 @@ public class CellReader implements VisioConstants {
         final XmlElement cell = findChildByName(element, "Cell", name);
         final String res;
         if (cell != null) {
-            res = cell.a("V", defValue);
+            res = cell.getAttribute("V", defValue);
         } else {
             res = defValue;
         }
@@ -252,7 +252,7 @@ public class CellReader implements VisioConstants {
         final XmlElement cell = findChildByName(element, "Cell", name);
         final double res;
         if (cell != null) {
-            res = cell.a("V", defValue);
+            res = cell.getAttribute("V", defValue);
         } else {
             res = defValue;
         }
@@ -263,7 +263,7 @@ public class CellReader implements VisioConstants {
         final XmlElement cell = findChildByName(element, "Cell", name);
         final int res;
         if (cell != null) {
-            res = cell.c("V", defValue);
+            res = cell.getAttribute("V", defValue);
         } else {
             res = defValue;
         }
@@ -275,7 +275,7 @@ public class CellReader implements VisioConstants {
         final boolean res;
         if (cell != null) {
             // Only a stored 1 reads as true. Any other integer, such as 2 or -1, reads as false.
-            res = cell.c("V", defValue == true ? 1 : 0) == 1;
+            res = cell.getAttribute("V", defValue == true ? 1 : 0) == 1;
         } else {
             res = defValue;
         }
@@ -287,8 +287,8 @@ public class CellReader implements VisioConstants {
         final double res;
         // F is taken as the unit. A missing or unrecognised F means inches, so V=72 with F="PT"
         // gives one inch of pixels.
-        if (cell != null && cell.a("V")) {
-            res = convertToPixels(cell.a("V", defValue), cell.a("F", (String) null), null);
+        if (cell != null && cell.hasAttribute("V")) {
+            res = convertToPixels(cell.getAttribute("V", defValue), cell.getAttribute("F", (String) null), null);
         } else {
             // The default is returned as given, without pixel conversion.
             res = defValue;

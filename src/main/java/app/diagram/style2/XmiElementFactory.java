@@ -98,9 +98,9 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
   
   // the localid tag is the element id inside a namespace
   public static String getLocalId(XmlElement elem) {
-    String localid = elem.a("localid", (String)null);
+    String localid = elem.getAttribute("localid", (String)null);
     if (localid == null) {
-      return elem.a("xmi.id", (String)null);
+      return elem.getAttribute("xmi.id", (String)null);
     } 
     else {
       return localid;
@@ -111,7 +111,7 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
   public static String getDiagramId(XmlElement elem) {
     while (elem != null) {
       if (elem.B().equals("diagram")) {
-        return elem.a("xmi.id", (String)null);
+        return elem.getAttribute("xmi.id", (String)null);
       }
       else {
         elem = (XmlElement)elem.C();
@@ -126,7 +126,7 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
   } // computeIdentifier
   
   protected final String computeHandlerKey(XmlElement elem, DiagramContext ctx) {
-    return elem.a("xmi.id", (String)null);
+    return elem.getAttribute("xmi.id", (String)null);
   } // computeHandlerKey
   
   protected void afterCreate(XmlElement elem, DiagramContext ctx) {
@@ -179,7 +179,7 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
         }
       }
       
-      String font = elem.a("font", (String)null);
+      String font = elem.getAttribute("font", (String)null);
       if (font != null) {
         String fontparts[] = DiagramUtils.splitCommaList(font);
         if (fontparts.length > 0) {
@@ -198,7 +198,7 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
   public String getPreferredShapeType(XmlElement elem, ModelElement3 model) {
     String type = elem.B();
     if (type.equals("assocwidget")) {
-      int assoctype = elem.c("type", 0);
+      int assoctype = elem.getAttribute("type", 0);
       switch (assoctype) {
       case 505:
         return "CommunicationMessage";
@@ -253,7 +253,7 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
       }
     }
     else if (type.equals("statewidget")) {
-      int state = elem.c("statetype", -1);
+      int state = elem.getAttribute("statetype", -1);
       switch (state) {
       case 0: return "InitialPseudoState";
       case 1: return "State2";
@@ -262,7 +262,7 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
       }
     }
     else if (type.equals("activitywidget")) {
-      int state = elem.c("activitytype", -1);
+      int state = elem.getAttribute("activitytype", -1);
       switch (state) {
       case 0: return "InitialNode";
       case 1: return "ActivityAction";
@@ -297,7 +297,7 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
         end.setEndTarget((AssociationEnd3)modelElem);
         
         XmlElement xmlElem = getNode();
-        int assoctype = xmlElem.c("type", 0);
+        int assoctype = xmlElem.getAttribute("type", 0);
         switch (assoctype) {
         case 501:
           end.setArrowStyle(ArrowStyleFactory.SHARED);
@@ -309,9 +309,9 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
         }
         CommentHelper.setName(end, DiagramUtils.getFloatingText(xmlElem, CommentHelper.getName(end)));
         
-        XmlElement ft = xmlElem.a("floatingtext", 0);
+        XmlElement ft = xmlElem.getChild("floatingtext", 0);
         if (ft != null) {
-          CommentHelper.setName(end, ft.a("text", CommentHelper.getName(end)));
+          CommentHelper.setName(end, ft.getAttribute("text", CommentHelper.getName(end)));
         }
         
         elem.setModelElement(al);
@@ -333,7 +333,7 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
         if (modelElem instanceof PackageElement) {
           Lifeline cl = (Lifeline)ElementBuilder.createNamedUnder("InteractionLifeLine", ctx,
             ((ContainerDiagramView)elem.getDiagram()).getContainerModel(true));
-          CommentHelper.setName(cl, getNode().a("instancename", (String)null));
+          CommentHelper.setName(cl, getNode().getAttribute("instancename", (String)null));
           cl.setBaseClassifier(modelElem);
           elem.setModelElement(cl);
           AnchorPlacement rc = AnchorPlacement.create(elem, ctx.isRegisteredView(elem));
@@ -378,14 +378,14 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
       
       XmlElement xmlElem = getNode();
       ModelElement3 state = ElementBuilder.createNamed(classname, ctx);
-      CommentHelper.setName(state, xmlElem.a("statename", CommentHelper.getName(state)));
+      CommentHelper.setName(state, xmlElem.getAttribute("statename", CommentHelper.getName(state)));
       DiagramUtils.setDocumentation(state, xmlElem);
       
       if (state instanceof Classifier3) {
-        XmlElement activities = xmlElem.a("Activities", 0);
+        XmlElement activities = xmlElem.getChild("Activities", 0);
         if (activities != null) {
           Classifier3 c3 = (Classifier3)state;
-          Iterator acts = activities.d("Activity");
+          Iterator acts = activities.getChildren("Activity");
           // activities in order: entry, exit, doActivity
           int actIndex = 0;
           while (acts.hasNext()) {
@@ -403,7 +403,7 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
               }
               ActivityElement2 ae = 
                 (ActivityElement2)ElementBuilder.createNamedBy("Activity", ctx, mp);
-              CommentHelper.setName(ae, activity.a("name", CommentHelper.getName(ae)));
+              CommentHelper.setName(ae, activity.getAttribute("name", CommentHelper.getName(ae)));
               if (actIndex == 0) {
                 c3.setEntryActivity(ae);
               }
@@ -446,7 +446,7 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
       
       XmlElement xmlElem = getNode();
       ModelElement3 state = ElementBuilder.createNamed(classname, ctx);
-      CommentHelper.setName(state, xmlElem.a("activityname", CommentHelper.getName(state)));
+      CommentHelper.setName(state, xmlElem.getAttribute("activityname", CommentHelper.getName(state)));
       DiagramUtils.setDocumentation(state, xmlElem);
       
       elem.setModelElement(state);
@@ -515,7 +515,7 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
         String classname = "Message";
         XmlElement xmlElem = getNode();
         ActionElement ae = (ActionElement)ElementBuilder.createNamed(classname, ctx);
-        int msgtype = xmlElem.c("sequencemessagetype", 0); 
+        int msgtype = xmlElem.getAttribute("sequencemessagetype", 0); 
         switch (msgtype) {
         case 1000:
           ae.setAsynchronous(false);
@@ -528,7 +528,7 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
           break;
         default:
         }
-        ae.setSequenceNumber(xmlElem.a("seqnum", ae.getSequenceNumber()));
+        ae.setSequenceNumber(xmlElem.getAttribute("seqnum", ae.getSequenceNumber()));
         elem.setModelElement(ae);
         AnchorPlacement rc = AnchorPlacement.create(elem, ctx.isRegisteredView(elem));
         if (rc != null) {
@@ -582,7 +582,7 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
              modelElem instanceof PackageElement) {
       InstanceSpecElement ise = 
         (InstanceSpecElement)ElementBuilder.createNamed("InstanceSpecification", ctx);
-      CommentHelper.setName(ise, getNode().a("instancename", (String)null));
+      CommentHelper.setName(ise, getNode().getAttribute("instancename", (String)null));
       ise.getClassifiers(true).addMetaModelElement(modelElem);
       elem.setModelElement(ise);
       AnchorPlacement rc = AnchorPlacement.create(elem, ctx.isRegisteredView(elem));
@@ -788,7 +788,7 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
       }
       
       // operation called by the message
-      String operationid = getNode().a("operation", (String)null);
+      String operationid = getNode().getAttribute("operation", (String)null);
       if (operationid != null) {
         ModelElement3 oldme = ctx.findModel(operationid);
         if (oldme != null && oldme instanceof OperationElement) {
@@ -819,11 +819,11 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
   } // createHandler
   
   public final int a(XmlElement pElement, int pDefault) {
-    return pElement.c(h(), pDefault);
+    return pElement.getAttribute(h(), pDefault);
   }
 
   public final boolean a(XmlElement pElement, boolean pDefault) {
-    return pElement.a(h(), pDefault);
+    return pElement.getAttribute(h(), pDefault);
   }
 
   public String h() {

@@ -329,7 +329,7 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
     }
 
     public Object setBounds(int x, int y, int width, int height) {
-        Rectangle old = (Rectangle) getBounds();
+        Rectangle old = getBounds();
         setX(x);
         setY(y);
         setWidth(width);

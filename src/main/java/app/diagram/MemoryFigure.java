@@ -39,7 +39,7 @@ public class MemoryFigure implements Container2 {
     }
 
     public Rectangle getBounds() {
-        return (Rectangle) shape.getBounds();
+        return shape.getBounds();
     }
 
     /** Moves the shape to the place of the bounds, and the shapes nested in it by as much. */

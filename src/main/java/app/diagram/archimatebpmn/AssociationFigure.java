@@ -137,7 +137,7 @@ public class AssociationFigure extends BaseMapper {
 			AssociationLink link = (AssociationLink) modelElement;
 			ShapeList list = dual.copyChildren();
 			if (list != null) {
-				AssociationEnd2 end1 = (AssociationEnd2) link.getFrom();
+				AssociationEnd2 end1 = link.getFrom();
 				ArcShape end1_name = (ArcShape) list.findByName("end1_name");	
 				if (end1_name != null) {
 					NameHelper.applyName(
@@ -155,7 +155,7 @@ public class AssociationFigure extends BaseMapper {
 				// The arrow style is set even when no name or multiplicity child exists. It comes
 				// from the first side for end1 and the second side for end2.
 				end1.setArrowStyle(ArrowStyleFactory.create(dual.getFirst()));	
-				AssociationEnd2 end2 = (AssociationEnd2) link.getTo();
+				AssociationEnd2 end2 = link.getTo();
 				ArcShape end2_name = (ArcShape) list.findByName("end2_name");	
 				if (end2_name != null) {
 					NameHelper.applyName(

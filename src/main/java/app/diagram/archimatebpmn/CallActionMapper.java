@@ -18,7 +18,7 @@ public class CallActionMapper extends PointAlignedMapper {
                                DiagramElement element, ModelElement3 modelElement, ConnectionPlan plan) {
         // The action type is set after the base step; the cast assumes an ActionElement.
         super.applyExtras(source, repository, diagram, element, modelElement, plan);
-        ((ActionElement) modelElement).setActionType((ModelElement3) repository.getMetaModelElement("ActionTypeCall"));
+        ((ActionElement) modelElement).setActionType(repository.getMetaModelElement("ActionTypeCall"));
     }
 
 }

@@ -95,7 +95,7 @@ public class DbTableConverter extends BaseShapeMapper {
 			
 			// A text with only blank lines leaves the table's existing handlers untouched.
 			if (!handlers.isEmpty())
-				table.setHandlers((ColumnSpec[]) handlers.toArray(new ColumnSpec[handlers.size()]));
+				table.setHandlers(handlers.toArray(new ColumnSpec[handlers.size()]));
 		}
 		else if (table.getArguments() != null && table.getArguments().length > 0) {
 			Collection handlers = new ArrayList();

@@ -26,7 +26,7 @@ public class NameHandler2 extends BaseShapeHandler
 		
 		if ( GeneralizationHandler.isPenEnabled() )
 		{
-			Widget element = (Widget)widget;
+			Widget element = widget;
 
 			// When the shape has no pen of its own, a named element borrows its pen owner's pen;
 			// otherwise the pen may be set to null.
@@ -78,7 +78,7 @@ public class NameHandler2 extends BaseShapeHandler
 	    // use.
 	    if ( usesNameKey() && ( getNameKey() != null && getNameKey().equals( typeName ) || typeName == null ) )
 		{
-	    	applyNameProperty( (Widget)widget, property );
+	    	applyNameProperty( widget, property );
 		}
 		else
 		{

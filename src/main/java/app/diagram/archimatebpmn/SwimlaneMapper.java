@@ -30,7 +30,7 @@ public class SwimlaneMapper extends BaseShapeMapper {
         super.applyExtras(source, repository, diagram, element, modelElement, plan);
 
         // A new header is created for each swimlane and covers the full swimlane bounds.
-        DiagramNode header = (DiagramNode) diagram.getOrCreateElement("ActivityPartitionHeader", true);
+        DiagramNode header = diagram.getOrCreateElement("ActivityPartitionHeader", true);
 
         // A new partition comes from the repository and is both listed in the partition set and
         // added as a child of the package.

@@ -49,10 +49,10 @@ public class ConnectorElement extends ShapeElement {
     if (sourceShape != null) {
       // Connect diagram elements.
       if (sourceShape instanceof DiagramNode) {
-        ((Connector) conn).setSourceNode((DiagramNode) sourceShape);
+        conn.setSourceNode((DiagramNode) sourceShape);
       }
       else if (sourceShape instanceof Connector) {
-        ((Connector) conn).setSourceConnector((Connector) sourceShape);
+        conn.setSourceConnector((Connector) sourceShape);
       }
       // Model ends are bound only when the related shape carries a Classifier model; otherwise
       // only the diagram ends are connected.
@@ -80,10 +80,10 @@ public class ConnectorElement extends ShapeElement {
     // Connect target node.
     DiagramElement targetShape = findTargetShape(node, importer);
     if (targetShape instanceof DiagramNode) {
-      ((Connector) conn).setTargetNode((DiagramNode) targetShape);
+      conn.setTargetNode((DiagramNode) targetShape);
     }
     else if (targetShape instanceof Connector) {
-      ((Connector) conn).setTargetConnector((Connector) targetShape);
+      conn.setTargetConnector((Connector) targetShape);
     }
     if (targetShape != null) {
       if (targetShape.getModelElement() instanceof Classifier) {

@@ -538,7 +538,7 @@ public class RelationshipResolver
                             // With a depth limit of 2, neighbours at levels 1 and 2 are added, and
                             // recursion continues only from level 1.
                             if ((-1 == maxLevel || maxLevel > offset) && otherClassifier instanceof Classifier)
-                                collectFromRelations(offset + 1, (Classifier) otherClassifier, criterion, registry);
+                                collectFromRelations(offset + 1, otherClassifier, criterion, registry);
                         }
 
                         // Register the current relationship if it is not yet registered.
@@ -584,7 +584,7 @@ public class RelationshipResolver
                             // Process other elements.
                             int maxLevel = criterion.getMinCount();
                             if ((-1 == maxLevel || maxLevel > offset) && otherClassifier instanceof Classifier)
-                                collectToRelations(offset + 1, (Classifier) otherClassifier, criterion, registry);
+                                collectToRelations(offset + 1, otherClassifier, criterion, registry);
                         }
 
                         // Register the current relationship if it is not yet registered.
@@ -806,7 +806,7 @@ public class RelationshipResolver
             // To-ends are handled before from-ends; an association reached both ways is linked
             // only once, because of the containsLink checks.
             for (int index = toEnds.size() - 1; index >= 0; --index) {
-                RelationshipEnd2 end = (RelationshipEnd2) toEnds.get(index);
+                RelationshipEnd2 end = toEnds.get(index);
                 if (null != end) {
                     Association2 association = end.getAssociation();
 
@@ -832,7 +832,7 @@ public class RelationshipResolver
         // Process the relationship ends.
         if (null != fromEnds) {
             for (int index = fromEnds.size() - 1; index >= 0; --index) {
-                RelationshipEnd2 end = (RelationshipEnd2) fromEnds.get(index);
+                RelationshipEnd2 end = fromEnds.get(index);
                 if (null != end) {
                     Association2 association = end.getAssociation();
 
@@ -1017,7 +1017,7 @@ public class RelationshipResolver
                     // Recursion keeps the same side, so the walk continues in one direction,
                     // limited by the min count of the criterion, with -1 meaning unlimited.
                     if ((-1 == maxLevel || maxLevel > offset) && otherClassifier instanceof Classifier)
-                        collectRelationshipEnds(offset + 1, side, (Classifier) otherClassifier, criterion, registry);
+                        collectRelationshipEnds(offset + 1, side, otherClassifier, criterion, registry);
                 }
 
                 // The link is registered even when the other classifier was already present.
@@ -1039,7 +1039,7 @@ public class RelationshipResolver
                     // Process the current classifier's relationships.
                     int maxLevel = criterion.getMinCount();
                     if ((-1 == maxLevel || maxLevel > offset) && otherClassifier instanceof Classifier)
-                        collectRelationshipEnds(offset + 1, side, (Classifier) otherClassifier, criterion, registry);
+                        collectRelationshipEnds(offset + 1, side, otherClassifier, criterion, registry);
                 }
 
                 if (!registry.containsLink(association))
@@ -1078,7 +1078,7 @@ public class RelationshipResolver
                     // Recursion keeps the same side, so the walk continues in one direction,
                     // limited by the min count of the criterion, with -1 meaning unlimited.
                     if ((-1 == maxLevel || maxLevel > offset) && otherClassifier instanceof Classifier)
-                        collectRelationshipEnds(offset + 1, side, (Classifier) otherClassifier, criterion, registry);
+                        collectRelationshipEnds(offset + 1, side, otherClassifier, criterion, registry);
                 }
 
                 if (!registry.containsLink(association))
@@ -1099,7 +1099,7 @@ public class RelationshipResolver
                     // Process the current classifier's relationships.
                     int maxLevel = criterion.getMinCount();
                     if ((-1 == maxLevel || maxLevel > offset) && otherClassifier instanceof Classifier)
-                        collectRelationshipEnds(offset + 1, side, (Classifier) otherClassifier, criterion, registry);
+                        collectRelationshipEnds(offset + 1, side, otherClassifier, criterion, registry);
                 }
 
                 if (!registry.containsLink(association))

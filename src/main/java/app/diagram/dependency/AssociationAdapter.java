@@ -275,7 +275,7 @@ public class AssociationAdapter extends PetalShapeMapper {
 				shape = (Connector)findShapeByTag(view.getTag());
 
 				// Obtiene el quidu de la clase del rol inicial de la relación
-				fromClass  = ((Role)((AssociationEndImporter)registry.getByKey(view.getFirstRoleView().getQuidu())).getSource()).getQuidu();
+				fromClass  = ((AssociationEndImporter)registry.getByKey(view.getFirstRoleView().getQuidu())).getSource().getQuidu();
 				fromMapper = registry.getByKey(fromClass);
 
 				// Si el mapper no fue finalizado ahora es el momento de hacerlo
@@ -286,7 +286,7 @@ public class AssociationAdapter extends PetalShapeMapper {
 				}
 
 				// Obtiene el quidu de la clase del rol final de la relación
-				toClass  = ((Role)((AssociationEndImporter)registry.getByKey(view.getSecondRoleView().getQuidu())).getSource()).getQuidu();
+				toClass  = ((AssociationEndImporter)registry.getByKey(view.getSecondRoleView().getQuidu())).getSource().getQuidu();
 				toMapper = registry.getByKey(toClass);
 
 				// Si el mapper no fue finalizado ahora es el momento de hacerlo

@@ -63,7 +63,7 @@ public class ClassCategoryAdapter extends PetalShapeMapper {
         category = (ClassCategory)source;
 
         // Escoge el tipo de modelo según el estereotipo
-        String      stereotype = (String)category.getPropertyAsString("stereotype");
+        String      stereotype = category.getPropertyAsString("stereotype");
 
         // The stereotype "subsystem", in any case, gives a Subsystem with no stereotypes added;
         // anything else, including null, gives a Package that carries the stereotype.
@@ -241,7 +241,7 @@ public class ClassCategoryAdapter extends PetalShapeMapper {
 		}
 
 		// Escoge el tipo de representación que debe tener
-        String stereotype = category == null ? null : (String)category.getPropertyAsString("stereotype");
+        String stereotype = category == null ? null : category.getPropertyAsString("stereotype");
 
 		// El tamaño asegura de que pueda entrar la categoria
 		setDefaultHeight(95);

@@ -317,7 +317,7 @@ public class ClassImporter extends PetalShapeMapper {
                 //point each relationship at this class and set the client
                 //shape of each of its connectors
                 for (int i = 0, count = rels.length; i < count; i++) {
-                    InheritanceRelationship rel = (InheritanceRelationship) rels[i];
+                    InheritanceRelationship rel = rels[i];
                     PetalShapeMapper importer =
                         controllers.getByKey(rel.getQuid());
 
@@ -354,7 +354,7 @@ public class ClassImporter extends PetalShapeMapper {
                 //point each relationship at this class and set the supplier
                 //shape of each of its connectors
                 for (int i = 0, count = rels.length; i < count; i++) {
-                    DependencyRelationship rel = (DependencyRelationship) rels[i];
+                    DependencyRelationship rel = rels[i];
                     PetalShapeMapper importer =
                         controllers.getByKey(rel.getQuid());
 
@@ -393,7 +393,7 @@ public class ClassImporter extends PetalShapeMapper {
                 //point each relationship at this class and set the supplier
                 //shape of each of its connectors
                 for (int i = 0, count = rels.length; i < count; i++) {
-                    UsesRelationship rel = (UsesRelationship) rels[i];
+                    UsesRelationship rel = rels[i];
                     PetalShapeMapper importer =
                         controllers.getByKey(rel.getQuid());
 
@@ -430,7 +430,7 @@ public class ClassImporter extends PetalShapeMapper {
                 //point each relationship at this class and set the client
                 //shape of each of its connectors
                 for (int i = 0, count = rels.length; i < count; i++) {
-                    RealizeRelationship rel = (RealizeRelationship) rels[i];
+                    RealizeRelationship rel = rels[i];
                     PetalShapeMapper importer =
                         controllers.getByKey(rel.getQuid());
 
@@ -630,7 +630,7 @@ public class ClassImporter extends PetalShapeMapper {
         }
 
         //persistence attribute
-        String persistence = (String) cls.getPropertyAsString("persistence");
+        String persistence = cls.getPropertyAsString("persistence");
         // Persistence is stored as a tagged value, and the container is reused when present.
         if (persistence != null) {
             ModelElement3 container =

@@ -49,7 +49,7 @@ public class OperationImporter extends PetalShapeMapper {
 
         addStereotypes(element, repository, operation.getStereotype());
 
-        String exceptions = (String) operation.getPropertyAsString("exceptions");
+        String exceptions = operation.getPropertyAsString("exceptions");
         if (exceptions != null && exceptions.length() > 0) {
 
             // Entries are split on commas and trimmed, so "A, B" yields "A" and "B".
@@ -88,17 +88,17 @@ public class OperationImporter extends PetalShapeMapper {
         //persist qualification as a tagged value
         if (ControllerFactory.getInstance().isEnabled() &&
         	operation.getPropertyAsString("qualification") != null) {
-            ModelElement3 container = (ModelElement3)
+            ModelElement3 container =
                 element.getModelPropertyAsMetaModelElement("taggedValues");
 
             if (container == null) {
-                container = (ModelElement3) repository.createModel("TaggedValueContainer");
+                container = repository.createModel("TaggedValueContainer");
                 element.setModelPropertyAsMetaModelElement("taggedValues", container);
             }
 
-            ModelElement3 iz = (ModelElement3) repository.createModel("TaggedValue");
+            ModelElement3 iz = repository.createModel("TaggedValue");
             iz.setName("Qualification");
-            iz.setModelPropertyAsString("value", (String) operation.getPropertyAsString("qualification"));
+            iz.setModelPropertyAsString("value", operation.getPropertyAsString("qualification"));
             container.addChild(iz);
         }
 

@@ -255,7 +255,7 @@ class NewDiagramPanel extends BaseDialogPanel implements ActionListener {
                 DiagramType diagramType;
                 TreeItem item;
                 for (int i = 0, size = types.size(); i < size; i++) {
-                    diagramType = (DiagramType) types.get(i);
+                    diagramType = types.get(i);
                     if (!diagramType.isTemplate()) {
                         continue;
                     }

@@ -62,7 +62,7 @@ class LoadDiagramRunnable implements Runnable {
 
 			// run the runnables that were queued while loading
 			synchronized (FileModelEditor.pendingRunnables) {
-				Runnable[] pending = (Runnable[]) FileModelEditor.pendingRunnables.toArray(new Runnable[FileModelEditor.pendingRunnables.size()]);
+				Runnable[] pending = FileModelEditor.pendingRunnables.toArray(new Runnable[FileModelEditor.pendingRunnables.size()]);
 				FileModelEditor.pendingRunnables.clear();
 				
 				for (int i = 0; i < pending.length; i++) {

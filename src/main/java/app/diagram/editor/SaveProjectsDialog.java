@@ -41,7 +41,7 @@ public class SaveProjectsDialog extends MessageDialog {
     * Returns a snapshot of the current selection. An empty array means nothing is checked.
     */
    public String[] getSelectedProjects() {
-      return(String[])(String[])selectedNames.toArray(new String[selectedNames.size()]);
+      return(String[])selectedNames.toArray(new String[selectedNames.size()]);
    }
    
    /**

@@ -21,7 +21,7 @@ class ShowViewRunnable implements Runnable {
 		owner.setDirty(false);
 		// Old children must be disposed before the placeholder manager adds new ones.
 		SwtImageUtils.disposeChildren(owner.placeholder, false);
-		VPSDEECPlugin.getInstance().getPlaceholderManager().showView((Composite) owner.placeholder,
+		VPSDEECPlugin.getInstance().getPlaceholderManager().showView(owner.placeholder,
 				owner);
 		owner.stackLayout.topControl = owner.placeholder;
 		owner.container.layout();

@@ -82,12 +82,12 @@ public class AssociationMapper extends ModelImporter
             Point[] points = dEdge.getPoints();
             // The cast assumes link ends are AssociationEnd2; a different type throws
             // ClassCastException.
-            DiagramNode sourceNode = attachQualifier((AssociationEnd2) link.getFrom(), sourceElement, points[0],
+            DiagramNode sourceNode = attachQualifier(link.getFrom(), sourceElement, points[0],
                     importer);
             if (sourceNode != null)
                 dEdge.setSourceNode(sourceNode);
 
-            DiagramNode targetNode = attachQualifier((AssociationEnd2) link.getTo(), targetElement,
+            DiagramNode targetNode = attachQualifier(link.getTo(), targetElement,
                     points[points.length - 1], importer);
             if (targetNode != null)
                 dEdge.setTargetNode(targetNode);

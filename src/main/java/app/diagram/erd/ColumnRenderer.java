@@ -433,9 +433,9 @@ public class ColumnRenderer implements MultiCellRenderer
             // cost is only the lookup.
             ColumnLayout cs = computeLayout(cells, column);
             int iconMax = cs.totalWidth;
-            int spacer = (int) (cs.charWidth);
+            int spacer = cs.charWidth;
             // Icons start one wide-character width after the widest text found in computeLayout.
-            int startX = (int) (iconMax + spacer);
+            int startX = (iconMax + spacer);
 
             Column columnExt = (Column)cell.getModel();
 

@@ -275,7 +275,7 @@ public class RowRenderer implements MultiCellRenderer {
 
         paintCells(gc, components, zoom, row, rows);
 
-        Rectangle2D clipRectangle = (Rectangle2D) getClipBounds();
+        Rectangle2D clipRectangle = getClipBounds();
         if (clipRectangle != null) {
             drawCellFrame(gc, components, row, clipRectangle);
             setClipBounds(null);
@@ -289,7 +289,7 @@ public class RowRenderer implements MultiCellRenderer {
         // Draws nothing when paintCells has not stored a frame area.
         VirtualComponent item = components[selectedComponent];
 
-        Rectangle2D clipRectangle = (Rectangle2D) getClipBounds();
+        Rectangle2D clipRectangle = getClipBounds();
         if (clipRectangle == null) {
             return;
         }

@@ -133,7 +133,7 @@ public abstract class PropertyAccessor implements PropertyOwner {
          XmlElement values = property.addChild(ElementNames.VALUES);
          for (int i = 0; i < value.length; i++) {
             XmlElement item = values.addChild(ElementNames.VALUE);
-            String element = (String)value[i];
+            String element = value[i];
             if (element != null)
                item.setAttribute(AttributeNames.VALUE, element);
          }
@@ -177,7 +177,7 @@ public abstract class PropertyAccessor implements PropertyOwner {
          XmlElement values = property.addChild(ElementNames.VALUES);
          for (int i = 0, l = value.length; i < l; i++) {
             XmlElement valueElement = values.addChild(ElementNames.VALUE);
-            int element = (int)value[i];
+            int element = value[i];
             valueElement.setIntAttribute(AttributeNames.VALUE, element);
          }
       }

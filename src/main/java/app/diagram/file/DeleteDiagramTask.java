@@ -30,7 +30,7 @@ class DeleteDiagramTask extends Supplier {
 
 	        // Looks up by the diagram's own id, so entries keyed as project uid plus id are not
 	        // found here.
-	        OpenDiagramEntry entry = (OpenDiagramEntry)DiagramFileManager.openDiagrams.get(element.getId());
+	        OpenDiagramEntry entry = DiagramFileManager.openDiagrams.get(element.getId());
 	        if (entry != null) {
 	          FileEditorManager manager = FileEditorManager.getInstance(IdeContext.getInstance().getCurrentProject());
 	          if (manager.isFileOpen(entry.file)) {

@@ -175,7 +175,7 @@ public class DiagramFileManager {
 				}
 			}
 		}
-		return (DiagramModel[]) c.toArray(new DiagramModel[c.size()]);
+		return c.toArray(new DiagramModel[c.size()]);
 	}
 
 	/**

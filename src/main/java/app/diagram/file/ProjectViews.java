@@ -192,11 +192,11 @@ public class ProjectViews
     {
         if ( name == null )
             return;
-        String parentPane = (String) parentPaneByName.get( name );
+        String parentPane = parentPaneByName.get( name );
                 
         VisioPreferences visioPref = OptionsRegistry.getInstance().
                 getIntelliJIdeaIntegrationOptions();
-        NamedChoice nc = (NamedChoice) visioPref.findViewModel( name );
+        NamedChoice nc = visioPref.findViewModel( name );
         if ( nc == null )
         {
             nc = new NamedChoice( name );

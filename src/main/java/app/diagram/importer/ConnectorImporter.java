@@ -283,7 +283,7 @@ public abstract class ConnectorImporter implements ViewBuilder {
                         ModelElement3 swappedFrom = to;
                         ModelElement3 swappedTo = temp;
                     }
-                    Relationship2 relation = (Relationship2)element;
+                    Relationship2 relation = element;
                     relation.setFrom(fromEle);
                     relation.setTo(toEle);
                     // A null end after setting means the model refused that end; the relationship

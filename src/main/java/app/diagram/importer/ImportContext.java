@@ -489,12 +489,12 @@ public class ImportContext {
 	}
 
 	public Runnable[] getDeferredTasks() {
-		return (Runnable[]) deferredTasks.toArray(new Runnable[deferredTasks
+		return deferredTasks.toArray(new Runnable[deferredTasks
 				.size()]);
 	}
 
 	public ModelObjectBuilder findElementImporter(Element2 parent) {
-		return (ModelObjectBuilder) objectImporters.get(parent);
+		return objectImporters.get(parent);
 	}
 
 	// The names the element, connector and diagram mappers call, each on the lookup or the
@@ -658,7 +658,7 @@ public class ImportContext {
 	}
 
 	public ConnectorImporter getClassImporter(ClassNode type) {
-		return (ConnectorImporter) typeImporters.get(type);
+		return typeImporters.get(type);
 	}
 
 	public ModelElement3 findClassElement(ClassNode type) {
@@ -672,7 +672,7 @@ public class ImportContext {
 	}
 
 	private ElementImporter getPackageImporter(PackageNode pkg) {
-		return (ElementImporter) attributeImporters.get(pkg);
+		return attributeImporters.get(pkg);
 	}
 
 	public ModelElement3 findPackage(PackageNode type) {
@@ -686,7 +686,7 @@ public class ImportContext {
 	}
 
 	private FolderBuilder getOperationImporter(Operation2 op) {
-		return (FolderBuilder) operationImporters.get(op);
+		return operationImporters.get(op);
 	}
 
 	/**
@@ -703,7 +703,7 @@ public class ImportContext {
 	}
 
 	private ParameterImporter getParameterImporter(Parameter2 op) {
-		return (ParameterImporter) parameterImporters.get(op);
+		return parameterImporters.get(op);
 	}
 
 	public ModelElement3 findParameter(Parameter2 op) {
@@ -724,7 +724,7 @@ public class ImportContext {
 		if (name == null || name.length() == 0) {
 			return null;
 		}
-		GlossaryLabel label = (GlossaryLabel) glossaryLabels.get(name);
+		GlossaryLabel label = glossaryLabels.get(name);
 
 		if (label == null) {
 			// The cast assumes the "GlossaryLabel" type creates a GlossaryLabel.
@@ -737,7 +737,7 @@ public class ImportContext {
 	}
 
 	public NodeBuilder findDiagramImporter(Diagram2 diagram) {
-		return (NodeBuilder) classifierImporters.get(diagram);
+		return classifierImporters.get(diagram);
 	}
 
 	public Concept getDiagramConcept(Diagram2 diagram) {
@@ -751,7 +751,7 @@ public class ImportContext {
 	}
 
 	public ElementBuilder findElementBuilder(DiagramObject element) {
-		return (ElementBuilder) featureImporters.get(element);
+		return featureImporters.get(element);
 	}
 
 	public DiagramNode findDiagramNode(DiagramObject element) {
@@ -765,7 +765,7 @@ public class ImportContext {
 	}
 
 	public EdgeImporter findEdgeImporter(Connector line) {
-		return (EdgeImporter) relationImporters.get(line);
+		return relationImporters.get(line);
 	}
 
 	public app.diagram.Connector findConnectorElement(Connector line) {
@@ -779,7 +779,7 @@ public class ImportContext {
 	}
 
 	public ViewBuilder[] getImporters() {
-		return (ViewBuilder[]) importers
+		return importers
 				.toArray(new ViewBuilder[importers.size()]);
 	}
 
@@ -797,7 +797,7 @@ public class ImportContext {
 
 	public synchronized TimeLineLayout getCachedFeature(int id) {
 		if (elementCache != null) {
-			return (TimeLineLayout) elementCache.get(Integer.valueOf(id));
+			return elementCache.get(Integer.valueOf(id));
 		} else {
 			return null;
 		}
@@ -827,6 +827,6 @@ public class ImportContext {
 	}
 
 	private RelationshipBuilder findRelationshipImporter(TaggedValue tag) {
-		return (RelationshipBuilder) diagramImporters.get(tag);
+		return diagramImporters.get(tag);
 	}
 }

@@ -91,7 +91,7 @@ public abstract class ModelObjectBuilder implements ViewBuilder {
 	public final ElementStringResolver findHandler(String key) {
 		Map<String, ElementStringResolver> map = getHandlers();
 		if (map != null) {
-			return (ElementStringResolver)map.get(key);
+			return map.get(key);
 		} else {
 			return null;
 		}

@@ -61,7 +61,7 @@ public class CompartmentLayout extends LayoutListenerAdapter {
           for (int i = 0; i < count; i++) {
             Property2 attribute = attributes[i];
             if (null != attribute) {
-              Container2 box = (Container2) diagram.getElement(attribute.getId());
+              Container2 box = diagram.getElement(attribute.getId());
               if (null != box) {
                 box.updateLayout();
                 Rectangle b = box.getBounds();
@@ -91,7 +91,7 @@ public class CompartmentLayout extends LayoutListenerAdapter {
           for (int i = 0; i < count; i++) {
             Property2 internal = internals[i];
             if (null != internal) {
-              Container2 box = (Container2) diagram.getElement(internal.getId());
+              Container2 box = diagram.getElement(internal.getId());
               if (null != box) {
                 box.updateLayout();
                 Rectangle b = box.getBounds();
@@ -117,7 +117,7 @@ public class CompartmentLayout extends LayoutListenerAdapter {
           for (int i = 0; i < count; i++) {
             Property2 operation = operations[i];
             if (null != operation) {
-              Container2 box = (Container2) diagram.getElement(operation.getId());
+              Container2 box = diagram.getElement(operation.getId());
               if (null != box) {
                 box.updateLayout();
                 Rectangle b = box.getBounds();
@@ -144,7 +144,7 @@ public class CompartmentLayout extends LayoutListenerAdapter {
           for (int i = 0; i < count; i++) {
             Property2 connection = connections[i];
             if (null != connection) {
-              Container2 box = (Container2) diagram.getElement(connection.getId());
+              Container2 box = diagram.getElement(connection.getId());
               if (null != box) {
                 box.updateLayout();
                 Rectangle b = box.getBounds();

@@ -233,7 +233,7 @@ public class DiagramLayouter {
                 }
             }
             for (ModelElement3 el : remaining) {
-                DiagramElement de2 = (DiagramElement) diaElements.get(el);
+                DiagramElement de2 = diaElements.get(el);
                 if (el instanceof ClassElement) {
                     ClassElement tex = (ClassElement) el;
                     // A link table is expected to have at least two foreign key relationships.
@@ -281,7 +281,7 @@ public class DiagramLayouter {
                 layouterDaten.mode = 2;
                 // The loops work on an array copy, so removing from links does not disturb the
                 // iteration.
-                Connector[] linki = (Connector[]) links.toArray(new Connector[links.size()]);
+                Connector[] linki = links.toArray(new Connector[links.size()]);
                 for (int i = 0; i < linki.length; i++) {
                     Connector ceConnector = linki[i];
                     if (ceConnector instanceof AssociationConnector) {
@@ -292,7 +292,7 @@ public class DiagramLayouter {
                     }
                 }
                 if (!links.isEmpty()) {
-                    linki = (Connector[]) links.toArray(new Connector[links.size()]);
+                    linki = links.toArray(new Connector[links.size()]);
                     for (int i = 0; i < linki.length; i++) {
                         Connector link = linki[i];
                         Connector sibling = null;
@@ -308,8 +308,8 @@ public class DiagramLayouter {
                             }
                         } else if (link.getModelElement() instanceof AssociationLink) {
                             AssociationLink associationLink = (AssociationLink) link.getModelElement();
-                            AssociationEndDetail fromDetail = ((AssociationEnd2) associationLink.getFrom()).getDetail();
-                            AssociationEndDetail toDetail = ((AssociationEnd2) associationLink.getTo()).getDetail();
+                            AssociationEndDetail fromDetail = associationLink.getFrom().getDetail();
+                            AssociationEndDetail toDetail = associationLink.getTo().getDetail();
                             if (fromDetail != null && fromDetail.getMappedElement() != null) {
                                 // A route is copied only when exactly one end has a mapped
                                 // element, so the matching connector is unambiguous.
@@ -337,13 +337,13 @@ public class DiagramLayouter {
                         }
                     }
                     if (!links.isEmpty()) {
-                        newDiagram.getSelectionModel().select((DiagramElement[]) links.toArray(new DiagramElement[links.size()]));
+                        newDiagram.getSelectionModel().select(links.toArray(new DiagramElement[links.size()]));
                         ((app.diagrams.DiagramLayout) newDiagram.getLayouter()).layout(layouterDaten);
                     }
                 }
             }
         } else {
-            newDiagram.arrange((DiagramElement[]) interestingElements.toArray(new DiagramElement[interestingElements.size()]));
+            newDiagram.arrange(interestingElements.toArray(new DiagramElement[interestingElements.size()]));
         }
 
     }

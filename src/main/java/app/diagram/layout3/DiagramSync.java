@@ -111,7 +111,7 @@ public class DiagramSync {
 	        }
 	        //try to map every table to entity bean
 	        for (int i = 0; i < tableArray.length; i++){
-	        	ModelElement3 next1 = (ModelElement3) tableArray[i];
+	        	ModelElement3 next1 = tableArray[i];
 	        	// Tables that cannot be mapped get no entry in entityBeanClasses, so later lookups
 	        	// for them find nothing.
 	        	if (!OrmMapper.isMappableTable(next1)) continue;

@@ -758,15 +758,15 @@ public class DiagramSynchronizer {
 					        		if (!OrmUtils.isLinkAssociation(assoc)) {
 						        		if (excludeClasses.contains(assoc.getFromModelElement())
 						        			&& !excludeClasses.contains(assoc.getToModelElement())) {
-						        			if (OrmUtils.getMultiplicityType(((AssociationEnd2)
-						        				givenLink.getTo()).getMultiplicity()) == 1) {
+						        			if (OrmUtils.getMultiplicityType(
+						        				givenLink.getTo().getMultiplicity()) == 1) {
 						        				skip = false;
 						        	    	}
 						        		}
 						        		else if (!excludeClasses.contains(assoc.getFromModelElement())
 						            		&& excludeClasses.contains(assoc.getToModelElement())) {
-						            			if (OrmUtils.getMultiplicityType(((AssociationEnd2)
-						            				givenLink.getFrom()).getMultiplicity()) == 1) {
+						            			if (OrmUtils.getMultiplicityType(
+						            				givenLink.getFrom().getMultiplicity()) == 1) {
 						            				skip = false;
 						            	    	}
 						        		}

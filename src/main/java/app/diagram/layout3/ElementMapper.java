@@ -203,7 +203,7 @@ public class ElementMapper {
 			Diagram2 concept = (Diagram2) it.next();
 			List items = (List) directMappings.get(concept);
 			for (Iterator it2 = items.iterator(); it2.hasNext();) {
-				Object element = (Object) it2.next();
+				Object element = it2.next();
 				if (!result.contains(element)) result.add(element);
 			}
 		}
@@ -212,18 +212,18 @@ public class ElementMapper {
 			Diagram2 concept = (Diagram2) it.next();
 			List items = (List) indirectMappings.get(concept);
 			for (Iterator it2 = items.iterator(); it2.hasNext();) {
-				Object element = (Object) it2.next();
+				Object element = it2.next();
 				if (!result.contains(element)) result.add(element);
 			}
 		}
 		//add unmapped direct elements
 		for (Iterator it = unmappedDirect.iterator(); it.hasNext();) {
-			Object element = (Object) it.next();
+			Object element = it.next();
 			if (!result.contains(element)) result.add(element);
 		}
 		//add unmapped indirect
 		for (Iterator it = unmappedIndirect.iterator(); it.hasNext();) {
-			Object element = (Object) it.next();
+			Object element = it.next();
 			if (!result.contains(element)) result.add(element);
 		}
 
@@ -240,7 +240,7 @@ public class ElementMapper {
 		for (Iterator it = reverseMappings.values().iterator(); it.hasNext();) {
 			List elements = (List) it.next();
 			for (Iterator it2 = elements.iterator(); it2.hasNext();) {
-				Object element = (Object) it2.next();
+				Object element = it2.next();
 				if (!result.contains(element)) result.add(element);
 			}
 		}

@@ -1189,7 +1189,7 @@ public class OrmMapper {
 			}
 			filteredList.add(element);
 		}
-		return (ModelElement3[]) filteredList.
+		return filteredList.
 				toArray(new ModelElement3[filteredList.size()]);
 	}
 
@@ -1221,7 +1221,7 @@ public class OrmMapper {
 				accum.add(it.next());
 			}
 		}
-		return filterMappableAttributes((ModelElement3[]) accum.
+		return filterMappableAttributes(accum.
 				toArray(new ModelElement3[accum.size()]));
 	}
 
@@ -1242,7 +1242,7 @@ public class OrmMapper {
 			}
 			filteredList.add(element);
 		}
-		return (ModelElement3[]) filteredList.
+		return filteredList.
 				toArray(new ModelElement3[filteredList.size()]);
 	}
 
@@ -1275,7 +1275,7 @@ public class OrmMapper {
 		// null.
 		for (int i = 0; i < elements.length; ++i) {
 			if (!OrmUtils.isAssociationKeyMappable(elements[i])) {
-				ModelElement3 element = (ModelElement3) elements[i];
+				ModelElement3 element = elements[i];
 				// classes requiring a table name
 				ModelElement3 tab = getTableModel(element);
 				// Only classes that are table-mapped and have no table model yet need a table
@@ -1303,7 +1303,7 @@ public class OrmMapper {
 		HashMap<ModelElement3, HashSet<String>> attributeMap = new HashMap<ModelElement3, HashSet<String>>();
 		HashSet<String> set;
 		for (int i = 0, n = namesToAssign.size(); i < n; ++i) {
-			ModelElement3 element = (ModelElement3) namesToAssign.get(i);
+			ModelElement3 element = namesToAssign.get(i);
 			// check for name set in the policy
 			if (policy.getMappedName(element) != null) {
 
@@ -1364,7 +1364,7 @@ public class OrmMapper {
 					// root shares one set of assigned column names. The set is also updated after
 					// each assignment.
 					ModelElement3 root = OrmMapper.findPersistentRoot(element.getParent());
-					set = (HashSet<String>) attributeMap.get(root);
+					set = attributeMap.get(root);
 					if (set == null) {
 						set = new HashSet<String>();
 						attributeMap.put(root, set);
@@ -1471,7 +1471,7 @@ public class OrmMapper {
 				accum.add(it.next());
 			}
 		}
-		return filterPersistableClasses((ModelElement3[]) accum.
+		return filterPersistableClasses(accum.
 				toArray(new ModelElement3[accum.size()]), true);
 	}
 
@@ -1522,7 +1522,7 @@ public class OrmMapper {
 			if (size > 0) {
 				boolean conc = false;
 				for (int i = 0; i < size; ++i) {
-					ModelElement3 subcls = (ModelElement3) accum0.get(i);
+					ModelElement3 subcls = accum0.get(i);
 					ModelElement3 subcls2 = ModelUtil.
 							getDetail(subcls, "ORMClassDetail", subcls.getModelRepository());
 					if (subcls2 != null &&
@@ -1653,7 +1653,7 @@ public class OrmMapper {
 				}
 			}
 		} /* for classList */
-		return (ModelElement3[]) filteredList.
+		return filteredList.
 				toArray(new ModelElement3[filteredList.size()]);
 	}
 
@@ -1686,7 +1686,7 @@ public class OrmMapper {
 				}
 			}
 		}
-		return (ModelElement3[]) accum.
+		return accum.
 				toArray(new ModelElement3[accum.size()]);
 	}
 
@@ -1718,7 +1718,7 @@ public class OrmMapper {
 				}
 			}
 		}
-		return (ModelElement3[]) accum.
+		return accum.
 				toArray(new ModelElement3[accum.size()]);
 	}
 
@@ -1741,7 +1741,7 @@ public class OrmMapper {
 
 				// the class end is on the left, the association end on the right
 				if ((
-						(ModelElement3) fromElement).
+						fromElement).
 						getModelType().equals("Class")
 				) {
 					leftElement = fromElement;
@@ -1795,7 +1795,7 @@ public class OrmMapper {
 				}
 			}
 		}
-		return (ModelElement3[]) fks.
+		return fks.
 				toArray(new ModelElement3[fks.size()]);
 	}
 
@@ -1977,7 +1977,7 @@ public class OrmMapper {
 		collectSubclasses(element, accum, true, true);
 
 		ModelRepository2 repo = element.getModelRepository();
-		ModelElement3[] array = (ModelElement3[])
+		ModelElement3[] array =
 				accum.toArray(new ModelElement3[accum.size()]);
 		// This iterates over a copied array so that removing from accum does not disturb the loop.
 		for (int i = 0; i < array.length; ++i) {
@@ -1994,7 +1994,7 @@ public class OrmMapper {
 				accum.remove(subtype);
 			}
 		}
-		return (ModelElement3[]) accum.
+		return accum.
 				toArray(new ModelElement3[accum.size()]);
 	}
 
@@ -2194,7 +2194,7 @@ public class OrmMapper {
 
 		// map the diagrams without a link
 		if (danglingList.size() > 0) {
-			Diagram2[] array = (Diagram2[]) danglingList.
+			Diagram2[] array = danglingList.
 					toArray(new Diagram2[danglingList.size()]);
 
 			// The mapping type is 1 for class diagrams and 2 for all other model types.
@@ -2275,7 +2275,7 @@ public class OrmMapper {
 			}
 		}
 
-		String[] array = (String[]) accum.
+		String[] array = accum.
 				toArray(new String[accum.size()]);
 
 		return makeUnique(array, name, caseSensitive);
@@ -2312,7 +2312,7 @@ public class OrmMapper {
 			}
 		}
 
-		String[] array = (String[]) accum.
+		String[] array = accum.
 				toArray(new String[accum.size()]);
 
 		return makeUnique(array, name, caseSensitive);
@@ -2349,7 +2349,7 @@ public class OrmMapper {
 			}
 		}
 
-		String[] array = (String[]) accum.
+		String[] array = accum.
 				toArray(new String[accum.size()]);
 
 		return makeUnique(array, name, caseSensitive);
@@ -2378,7 +2378,7 @@ public class OrmMapper {
 		if (hset != null) {
 			Iterator<String> iter = hset.iterator();
 			while (iter.hasNext()) {
-				attributeNameList.add((String) iter.next());
+				attributeNameList.add(iter.next());
 			}
 		}
 
@@ -2622,7 +2622,7 @@ public class OrmMapper {
 		Iterator<RelationshipEnd2> it = rendList.iterator();
 		while (it.hasNext()) {
 			RelationshipEnd2 rend =
-					(RelationshipEnd2) it.next();
+					it.next();
 			if (rend instanceof AssociationEnd2) {
 
 				AssociationEnd2 assoc = (AssociationEnd2)

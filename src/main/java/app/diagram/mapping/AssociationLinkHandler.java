@@ -106,10 +106,10 @@ public class AssociationLinkHandler extends PetalShapeMapper {
     // connectionView is set only once updateShape has run; before that the supplier handler is
     // looked up by the relationship's quidu.
     if (connectionView != null) {
-      handler = (PetalShapeMapper) controllerRegistry.findByTag(connectionView.getSupplier().getValue());
+      handler = controllerRegistry.findByTag(connectionView.getSupplier().getValue());
     }
     else {
-      handler = (PetalShapeMapper) controllerRegistry.getByKey(relationship.getQuidu());
+      handler = controllerRegistry.getByKey(relationship.getQuidu());
     }
 
     // The handler found must hold a Classifier, or the cast fails; a missing handler gives a
@@ -127,7 +127,7 @@ public class AssociationLinkHandler extends PetalShapeMapper {
     // are looked up here.
     setModelElement(association);
 
-    PetalShapeMapper handler = (PetalShapeMapper) controllerRegistry.getByKey(relationship.getQuidu());
+    PetalShapeMapper handler = controllerRegistry.getByKey(relationship.getQuidu());
 
     // connection endpoints
     View[] views = getViews();

@@ -97,7 +97,7 @@ public class DeviceHandler extends PetalShapeMapper {
       int numConnections = connections.length;
       for (int ii = 0; ii < numConnections; ++ii) {
 	ConnectionRelationship conn = connections[ii];
-	PetalShapeMapper mapper = (PetalShapeMapper) controllerRegistry.getByKey(conn.getQuid());
+	PetalShapeMapper mapper = controllerRegistry.getByKey(conn.getQuid());
 	AssociationLink assoc = (AssociationLink) mapper.getModelElement();
 	// Each connection this device has gets its own end object.
 	connectionEnds[ii].setType(node);

@@ -88,7 +88,7 @@ public class ModuleHandler extends PetalShapeMapper {
       int numConnections = visibleRelationships.length;
       for (int ii = 0; ii < numConnections; ++ii) {
 	Relationship rel = visibleRelationships[ii];
-	PetalShapeMapper mapper = (PetalShapeMapper) controllerRegistry.getByKey(rel.getQuid());
+	PetalShapeMapper mapper = controllerRegistry.getByKey(rel.getQuid());
 	Relationship2 relationship2 = (Relationship2) mapper.getModelElement();
 	// Only the model client is set here; the supplier is set by the relationship's own handler.
 	relationship2.setClient(component);

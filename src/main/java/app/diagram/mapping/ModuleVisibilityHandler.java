@@ -100,7 +100,7 @@ public class ModuleVisibilityHandler extends PetalShapeMapper {
   @Override
   public void initShape(ControllerRegistry controllerRegistry, PageListDelegate delegate) {
     // The supplier is found by quidu; its handler must hold a Classifier, or the cast fails.
-    PetalShapeMapper classHandler = (PetalShapeMapper) controllerRegistry.getByKey(
+    PetalShapeMapper classHandler = controllerRegistry.getByKey(
 	relationship.getQuidu());
 
     Classifier classifier = (Classifier) classHandler.getModelElement();
@@ -116,7 +116,7 @@ public class ModuleVisibilityHandler extends PetalShapeMapper {
   public void finishShape(ControllerRegistry controllerRegistry, PageListDelegate delegate) {
     setModelElement(dependency);
 
-    PetalShapeMapper supplierHandler = (PetalShapeMapper) controllerRegistry.getByKey(
+    PetalShapeMapper supplierHandler = controllerRegistry.getByKey(
 	relationship.getQuidu());
 
     // connection endpoints

@@ -97,7 +97,7 @@ public class ProcessorHandler extends PetalShapeMapper {
       int numConnections = connections.length;
       for (int ii = 0; ii < numConnections; ++ii) {
 	ConnectionRelationship conn = connections[ii];
-	PetalShapeMapper mapper = (PetalShapeMapper) controllerRegistry.getByKey(conn.getQuid());
+	PetalShapeMapper mapper = controllerRegistry.getByKey(conn.getQuid());
 	AssociationLink assoc = (AssociationLink) mapper.getModelElement();
 	// Each connection this processor has gets its own end object.
 	connectionEnds[ii].setType(node);

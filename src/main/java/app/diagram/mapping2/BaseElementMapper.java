@@ -141,7 +141,7 @@ public abstract class BaseElementMapper extends ModelObjectBuilder implements Sc
 				if (feature == null) {
 					ModelView[] views = model.toModelViewArray();
 					if (views != null && views.length > 0) {
-						feature = (DiagramElement)views[0].getDiagramElement();
+						feature = views[0].getDiagramElement();
 					}
 				}
 				if (feature != null) {

@@ -77,7 +77,7 @@ public class CombinedFragmentMapping extends ModelObjectBuilder implements Model
       // find any modelview
       ModelView[] views = fragment.toModelViewArray();
       if (views != null && views.length > 0) {
-        diagramElement = (DiagramElement)views[0].getDiagramElement();
+        diagramElement = views[0].getDiagramElement();
       }
     }
     // proceed

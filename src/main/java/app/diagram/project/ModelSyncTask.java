@@ -44,7 +44,7 @@ class ModelSyncTask implements Runnable {
         IJavaElement element1;
         for (int i = 0; i < resources.length; i++) {
             // Resources with no Java element are skipped.
-            element1 = (IJavaElement)
+            element1 =
             resources[i].getAdapter(IJavaElement.class);
 
             if (element1 != null) {

@@ -62,7 +62,7 @@ public class ActivationRenderer
     XmlElement localXmlElement1 = getXmlNode();
     ActionType localActionType = (ActionType)getParent().getFigure();
     boolean bool = true;
-    Iterator localIterator = ((XmlElement)localXmlElement1.getParentNode()).getChildren("activation");
+    Iterator localIterator = localXmlElement1.getParentNode().getChildren("activation");
     Point localPoint1 = readPosition(localXmlElement1);
     if (localPoint1 != null)
     {

@@ -125,7 +125,7 @@ public class ConnectorRouter extends LayoutBase {
           portOffsets.put(node, new Point(x, y));
         }
       }
-      if (isInterfaceBox((Container2) element)) {
+      if (isInterfaceBox(element)) {
         // Check if a link exists between the interface and the box or port.
         Node2 otherNode2 = findLinkedEnd(node, edgeTypes);
         if (otherNode2 != null) {

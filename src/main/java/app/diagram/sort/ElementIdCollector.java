@@ -39,6 +39,6 @@ public class ElementIdCollector
 			idList.add(id);
 		}
 		
-		return (String[]) idList.toArray(new String[idList.size()]);
+		return idList.toArray(new String[idList.size()]);
 	}
 }

@@ -223,7 +223,7 @@ public abstract class SortStrategy
 		for (int i = 0; i < nesting; i++)
 		{
 			// The same comparator is used at every level so siblings are ordered consistently.
-			DiagramElement element = ((DiagramNode)dn[i]);
+			DiagramElement element = dn[i];
 			
 			ch.add(element);
 			

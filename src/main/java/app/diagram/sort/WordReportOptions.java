@@ -68,7 +68,7 @@ public class WordReportOptions extends ReportOptionsBase {
 			if (!families.contains(fonts[i].getFamily()))
 				families.add(fonts[i].getFamily());
 		}
-		fontFamilies = (String[]) (String[]) families.toArray(new String[families.size()]);
+		fontFamilies = (String[]) families.toArray(new String[families.size()]);
 		if (opt != null) {
 			setShowPageBorder(opt.isGenerateDiagrams());
 			setShowPageNumbers(opt.isGenerateReferenceLink());

@@ -114,7 +114,7 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
         return elem.a("xmi.id", (String)null);
       }
       else {
-        elem = (XmlElement)elem.C();
+        elem = elem.C();
       }
     }
     return null;
@@ -293,7 +293,7 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
     if (elem instanceof AssociationConnectionFigure) {
       if (modelElem instanceof AssociationEnd3) {
         AssociationLink al = (AssociationLink)ElementBuilder.createNamed("Association", ctx);
-        AssociationEnd2 end = (AssociationEnd2)al.getFrom();
+        AssociationEnd2 end = al.getFrom();
         end.setEndTarget((AssociationEnd3)modelElem);
         
         XmlElement xmlElem = getNode();

@@ -126,7 +126,7 @@ public class SwimlaneLayout implements CallBehaviorProvider, ElementCodec {
                                 scell.setCompartment(compartment);
 
                                 // Add a compartment to layout in the model.
-                                ((ModelRef)elementRef).addCompartment(compartment);
+                                elementRef.addCompartment(compartment);
                                 // Horizontal compartments get a red border; vertical ones get a
                                 // blue one.
                                 compartment.getBorder().setAlpha(50);
@@ -196,7 +196,7 @@ public class SwimlaneLayout implements CallBehaviorProvider, ElementCodec {
                                 scell.setCompartment(compartment);
 
                                 // Add a compartment to layout in the model.
-                                ((ModelRef)elementRef).addCompartment(compartment);
+                                elementRef.addCompartment(compartment);
                                 compartment.getBorder().setAlpha(50);
                                 compartment.getBorder().setStyle(1);
                                 compartment.getBorder().setColor(Color.BLUE);

@@ -285,14 +285,14 @@ public class ShapeCache
 			}
 
 			String strPath = null;
-			Iterator xmlNodes = ( (XmlElement) xmlRoot.children().next() ).children();
+			Iterator xmlNodes = ( xmlRoot.children().next() ).children();
 			boolean stop = true;
 			while( xmlNodes.hasNext() && stop )
 			{
 				XmlElement node = (XmlElement) xmlNodes.next();
 				if( node.getAttribute( "property" ).equals( "stencilPath" ) )
 				{
-					strPath = ( (XmlText2) ( (XmlElement) node.children().next() ).textNodes().next() ).getText();
+					strPath = ( node.children().next().textNodes().next() ).getText();
 					stop = false;
 				}
 			}
@@ -335,7 +335,7 @@ public class ShapeCache
 	private ShapeProperties readStencilInfo( XmlDocument xmlDocument )
 	{
 		XmlElement instanceNode = xmlDocument.getRoot();
-		XmlElement boundNode = (XmlElement) instanceNode.getChildren( "Bounds" ).next();
+		XmlElement boundNode = instanceNode.getChildren( "Bounds" ).next();
 		Rectangle2D bound = this.readBounds( boundNode );
 		//
 		ShapeProperties view = new ShapeProperties( bound );
@@ -345,27 +345,27 @@ public class ShapeCache
 		XmlElement property = null;
 		if( instanceNode.countChildren( "Background" ) > 0 )
 		{
-			property = (XmlElement) instanceNode.getChildren( "Background" ).next();
+			property = instanceNode.getChildren( "Background" ).next();
 			view.setFillColor( this.readColor( property ) );
 		}
 		if( instanceNode.countChildren( "Foreground" ) > 0 )
 		{
-			property = (XmlElement) instanceNode.getChildren( "Foreground" ).next();
+			property = instanceNode.getChildren( "Foreground" ).next();
 			view.setBorderColor( this.readColor( property ) );
 		}
 		if( instanceNode.countChildren( "StrokeColor" ) > 0 )
 		{
-			property = (XmlElement) instanceNode.getChildren( "StrokeColor" ).next();
+			property = instanceNode.getChildren( "StrokeColor" ).next();
 			view.setTextColor( this.readColor( property ) );
 		}
 		if( instanceNode.countChildren( "StrokeWeight" ) > 0 )
 		{
-			property = (XmlElement) instanceNode.getChildren( "StrokeWeight" ).next();
+			property = instanceNode.getChildren( "StrokeWeight" ).next();
 			view.setOpacity( property.getFloat( "value" ) );
 		}
 		if( instanceNode.countChildren( "StrokePattern" ) > 0 )
 		{
-			property = (XmlElement) instanceNode.getChildren( "StrokePattern" ).next();
+			property = instanceNode.getChildren( "StrokePattern" ).next();
 			view.setFontSize( property.getInt( "value" ) );
 		}
 

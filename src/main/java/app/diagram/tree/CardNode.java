@@ -151,12 +151,12 @@ public class CardNode extends SortableNode
   void listenToShape(DiagramNode shape)
   {
     shape.addListener(getShapeListener());
-    listenTo((ModelElement3)shape.getModelElement());
+    listenTo(shape.getModelElement());
   }
 
   void stopListeningShape(DiagramNode shape) {
     shape.removeListener(this.shapeListener);
-    stopListeningTo((ModelElement3)shape.getModelElement());
+    stopListeningTo(shape.getModelElement());
   }
 
   private ChildrenListenerType getShapeListener()

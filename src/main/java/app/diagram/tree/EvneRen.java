@@ -785,7 +785,7 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
                     // Any locked owner diagram or model element cancels the delete quietly, before
                     // the user is asked anything.
                     for (int i = 0; i < models.length; ++i) {
-                        if (!((DiagramElement) models[i]).getOwnerDiagram().isAllowModifyForLocked()) {
+                        if (!models[i].getOwnerDiagram().isAllowModifyForLocked()) {
                             return;
                         }
                         final ModelElement3 element = models[i].getModelElement();

@@ -764,7 +764,7 @@ public abstract class ModelTreeNode
     TreeNode tn;
 
     for (int i = 0; i < size; i++) {
-      tn = (TreeNode) getChildAt(i);
+      tn = getChildAt(i);
       if (tn instanceof ModelTreeNode) {
         node = (ModelTreeNode) tn;
         obj = node.getUserObject();
@@ -840,7 +840,7 @@ public abstract class ModelTreeNode
     TreeNode tn;
 
     for (int i = 0; i < size; i++) {
-      tn = (TreeNode) getChildAt(i);
+      tn = getChildAt(i);
       if (tn instanceof ModelTreeNode) {
         node = (ModelTreeNode) tn;
         obj = node.getUserObject();
@@ -981,7 +981,7 @@ public abstract class ModelTreeNode
     // step backwards while the children have later ids
     for (int i = size - 1; i >= 0; i--) {
 
-      tn = (TreeNode) getChildAt(i);
+      tn = getChildAt(i);
       if (tn instanceof SortableNode) {
 
         n = (SortableNode) tn;

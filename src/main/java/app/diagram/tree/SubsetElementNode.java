@@ -16,7 +16,7 @@ public class SubsetElementNode extends DiagramElementNode2 {
       // the node is a leaf.
       if (groupName != null) {
          this.initChildList();
-         Diagram3 group = ((DiagramModel2) diagram.getOwnerModel()).getDiagramGroup(groupName);
+         Diagram3 group = diagram.getOwnerModel().getDiagramGroup(groupName);
          if (group != null && !group.isEmpty()) {
             Diagram2[] diagrams = group.getDiagrams();
 

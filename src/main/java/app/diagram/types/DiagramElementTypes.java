@@ -761,7 +761,7 @@ public interface DiagramElementTypes {
 	 * would alter how the array is sized.
 	 */
 	public static final String[] customTypes =
-		(String[]) ContentTypes.getAllTypes().toArray(new String[ContentTypes.getAllTypes().size()]);
+		ContentTypes.getAllTypes().toArray(new String[ContentTypes.getAllTypes().size()]);
 
 	/**
 	 * Icons load while the interface is initialised, so the first access to any constant here also

@@ -49,10 +49,10 @@ public class ActivityGraphElement extends LifelineImporter {
         }
         else {
             // look for an owned element node held by a UML:ActivityGraph
-            XmlElement parent = (XmlElement) umlElement.getParent();
+            XmlElement parent = umlElement.getParent();
             // Looks up two levels: the owned element node, then the ActivityGraph that holds it.
             if (TypeReferenceHelper.isOwnedElementNode(parent)) {
-                XmlElement grandpa = (XmlElement) parent.getParent();
+                XmlElement grandpa = parent.getParent();
                 if (grandpa != null && "UML:ActivityGraph".equals(grandpa.getName()))
                     activityGraph = true;
             }

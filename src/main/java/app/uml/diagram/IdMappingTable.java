@@ -69,6 +69,6 @@ class IdMappingTable {
     }
 
     public String[] getRegisteredNames() {
-        return (String[]) registeredNames.toArray(new String[registeredNames.size()]);
+        return registeredNames.toArray(new String[registeredNames.size()]);
     }
 }

@@ -1256,7 +1256,7 @@ Logger.debug(">> here: " + builder + ", " + concreteAttr.getValue());
                 // Only xmlns prefixes whose namespace appears in schemaLocation are kept. Their
                 // file may still be null if it cannot be found.
                 if(versionLookup.containsKey(version)) {
-                    String directoryName = (String)versionLookup.get(version);
+                    String directoryName = versionLookup.get(version);
 
                     File directory = resolveProfileFile(directoryName, projectDirectory);
 

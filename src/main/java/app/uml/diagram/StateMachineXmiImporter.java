@@ -91,7 +91,7 @@ public class StateMachineXmiImporter extends Xmi11Handler implements DiagramElem
       if(rootElement != null) {
         // Note links live in XMI.extensions, a sibling of the model root, so the search starts at
         // the root's parent.
-        XmlElement parent = (XmlElement) rootElement.getParent();
+        XmlElement parent = rootElement.getParent();
         if(parent != null)
           parent = parent.getChild("XMI.extensions", 0);
         if(parent != null) {

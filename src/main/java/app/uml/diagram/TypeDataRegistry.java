@@ -22,7 +22,7 @@ class TypeDataRegistry {
      * An unknown type gets a fresh table that is not stored, so changes to it are lost.
      */
     public IdMappingTable getData(Stereotype2 type) {
-        IdMappingTable data = (IdMappingTable) dataByType.get(type);
+        IdMappingTable data = dataByType.get(type);
         if (data == null) {
             data = new IdMappingTable();
         }

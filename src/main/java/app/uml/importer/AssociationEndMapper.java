@@ -45,9 +45,9 @@ public class AssociationEndMapper extends ModelImporter {
                 if (element instanceof AssociationLink) {
                     association = (AssociationLink) element;
                     if (node.getId().equals(((AssociationMapper) importer2).getEnd1Name())) {
-                        end = (AssociationEnd2) association.getFrom();
+                        end = association.getFrom();
                     } else {
-                        end = (AssociationEnd2) association.getTo();
+                        end = association.getTo();
                     }
                 }
             }
@@ -60,7 +60,7 @@ public class AssociationEndMapper extends ModelImporter {
         if (inverseimporter instanceof AssociationEndMapper && association == null) {
             association = ((AssociationEndMapper)inverseimporter).getCreatedAssociation();
             if (association != null) {
-                end = (AssociationEnd2) association.getTo();
+                end = association.getTo();
             }
         }
 
@@ -68,7 +68,7 @@ public class AssociationEndMapper extends ModelImporter {
         if (association == null) {
             association = this.getCreatedAssociation();
             if (association != null) {
-                end = (AssociationEnd2) association.getFrom();
+                end = association.getFrom();
             }
         }
 
@@ -78,7 +78,7 @@ public class AssociationEndMapper extends ModelImporter {
             createdAssociation = (AssociationLink) importer.resolveModelElement(node.getId() + "_association", "Association", item);
 
             association = createdAssociation;
-            end = (AssociationEnd2) association.getFrom();
+            end = association.getFrom();
         }
 
         // owner

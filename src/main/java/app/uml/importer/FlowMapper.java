@@ -67,10 +67,10 @@ public class FlowMapper extends ModelImporter
 	            as.getStereotypes().ensureHasStereotype("flow", context.getRepository());
 	            // The ends are crossed: "from" takes end2's name and multiplicity, "to" takes
 	            // end1's.
-	            AssociationEnd2 aend = (AssociationEnd2)as.getFrom();
+	            AssociationEnd2 aend = as.getFrom();
 	            aend.setName(model.getString("_end2Name"));
 	            aend.setMultiplicity(ModelDiagramImporter.readMultiplicityValue(model, "_end2Multiplicity", aend.getMultiplicity()));
-	            aend = (AssociationEnd2)as.getTo();
+	            aend = as.getTo();
 	            aend.setName(model.getString("_end1Name"));
 	            aend.setMultiplicity(ModelDiagramImporter.readMultiplicityValue(model, "_end1Multiplicity", aend.getMultiplicity()));
 	        }
@@ -104,7 +104,7 @@ public class FlowMapper extends ModelImporter
 	        // whether or not toEnd1 is set.
 	        if (!"bidirectional".equals(model.getString("direction_")) && ml instanceof AssociationLink)
 	        {
-	        	AssociationEnd2 ae = (AssociationEnd2)((AssociationLink)ml).getTo();
+	        	AssociationEnd2 ae = ((AssociationLink)ml).getTo();
 	        	ae.setNavigability(1);
 	        }
 	

@@ -69,12 +69,12 @@ public class LinkMapper extends ModelImporter {
 
 				// The "from" end receives the end2 values and the "to" end receives the end1
 				// values.
-				AssociationEnd2 end2 = (AssociationEnd2) link.getFrom();
+				AssociationEnd2 end2 = link.getFrom();
 				end2.setName(node.getAttribute("_end2Name"));
 				end2.setMultiplicity(ModelDiagramImporter.readMultiplicityValue(
 					node, "_end2Multiplicity", end2.getMultiplicity()));
 
-				AssociationEnd2 end1 = (AssociationEnd2) link.getTo();
+				AssociationEnd2 end1 = link.getTo();
 				end1.setName(node.getAttribute("_end1Name"));
 				end1.setMultiplicity(ModelDiagramImporter.readMultiplicityValue(
 					node, "_end1Multiplicity", end1.getMultiplicity()));

@@ -106,7 +106,7 @@ public class MessageMapper extends ModelImporter implements SequenceAware, Model
 		} else if ("REPLY".equals(type)) {
 			if (!(element.getAction() instanceof ReturnAction)) {
 				element.setAction(
-					(ModelElement3) importer.getRepository().getElementByName(
+					importer.getRepository().getElementByName(
 						"ActionTypeReturn"));
 			}
 		} else if ("TIMEOUT".equals(type) || "CANCEL_TM".equals(type) ||
@@ -116,7 +116,7 @@ public class MessageMapper extends ModelImporter implements SequenceAware, Model
 		} else if ("DESTROY".equals(type)) {
 			if (!(element.getAction() instanceof DestroyAction)) {
 				element.setAction(
-					(ModelElement3) importer.getRepository().getElementByName(
+					importer.getRepository().getElementByName(
 						"ActionTypeDestroy"));
 			}
 		}

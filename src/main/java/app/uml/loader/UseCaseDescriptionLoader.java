@@ -75,7 +75,7 @@ public class UseCaseDescriptionLoader extends ModelElementLoader
 					{
 						if(childElement.getModelType()=='s')
 						{
-							((FlowOfEventItemContainer)flowOfEventItemContainer).r_addItem((FlowOfEventItem)childElement);
+							flowOfEventItemContainer.r_addItem((FlowOfEventItem)childElement);
 						}
 					}
 				}

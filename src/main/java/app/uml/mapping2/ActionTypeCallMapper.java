@@ -105,7 +105,7 @@ public class ActionTypeCallMapper extends LoopNode {
 			modelElement = super.createCore(element, owner, prop, ctx);
 		} else {
 			// create the model element
-			modelElement = (ActivityAction)createElement((XmlElement)element, "ActivityAction", XmiPropertyIo.readAnchorName(element, ctx), ctx, owner, prop, this); 
+			modelElement = (ActivityAction)createElement(element, "ActivityAction", XmiPropertyIo.readAnchorName(element, ctx), ctx, owner, prop, this); 
 	
 			XmiPropertyIo.importName(element, modelElement, ctx);
 			// The XML attribute "isLeaf" fills the model property "leaf".
@@ -169,7 +169,7 @@ public class ActionTypeCallMapper extends LoopNode {
 		if (modelElement != null) {
 			if (modelElement instanceof ActivityAction) {
 				ActivityAction actionEl = (ActivityAction)modelElement;
-				XmlElement element = (XmlElement)super.getXmlElement();
+				XmlElement element = super.getXmlElement();
 	
 				// get the call operation action
 				ModelElement3 act = actionEl.getAction();
@@ -178,7 +178,7 @@ public class ActionTypeCallMapper extends LoopNode {
 				// replaced by a new one. Unlike ActivityActionMapper, the new action is not marked
 				// dirty.
 				if (!(act instanceof CallOperationAction)) {
-					act = (ModelElement3)ctx.getProject().getMetaFactory().createMetaElement("CallOperationAction");
+					act = ctx.getProject().getMetaFactory().createMetaElement("CallOperationAction");
 					actionEl.setAction(act);
 				} 
 				opAction = (CallOperationAction)act;
@@ -186,7 +186,7 @@ public class ActionTypeCallMapper extends LoopNode {
 				// An empty id is treated like a missing one, and an id naming a non-operation is
 				// ignored.
 				if (opId != null && !opId.equals("")) {
-					ModelElement3 op = (ModelElement3)ctx.findModel(opId);
+					ModelElement3 op = ctx.findModel(opId);
 					if (op instanceof Operation) {
 						opAction.setOperation((Operation)op);
 					} 
@@ -207,7 +207,7 @@ public class ActionTypeCallMapper extends LoopNode {
 						while (iter.hasNext()) {
 							XmlElement child = (XmlElement)iter.next();
 							String inSetId = child.getAttribute("xmi:id");
-							ModelElement3 inSet = (ModelElement3)ctx.findModel(inSetId);
+							ModelElement3 inSet = ctx.findModel(inSetId);
 							outSets.addMetaModelElement(inSet);
 						}
 						modelElement.setModelPropertyAsMetaModelElementCollection("parameterSets", outSets);
@@ -217,7 +217,7 @@ public class ActionTypeCallMapper extends LoopNode {
 					if (child != null) {
 						String outTypeId = child.getAttribute("xmi:id");
 						if (outTypeId != null) {
-							ModelElement3 outType = (ModelElement3)ctx.findModel(outTypeId);
+							ModelElement3 outType = ctx.findModel(outTypeId);
 							if (outType != null) {
 								modelElement.setModelPropertyAsCompositeMetaModelElement("actionType", outType);	
 							}
@@ -228,12 +228,12 @@ public class ActionTypeCallMapper extends LoopNode {
 			} else {
 				// inherited processing
 				super.resolveReferences(ctx);
-				XmlElement element = (XmlElement)super.getXmlElement();
+				XmlElement element = super.getXmlElement();
 	
 				// map operation
 				String opId = XmiUtil.readString(element, "operation", null, ctx);
 				if (opId != null && !opId.equals("")) {
-					ModelElement3 op = (ModelElement3)ctx.findModel(opId);
+					ModelElement3 op = ctx.findModel(opId);
 					if (op instanceof Operation) {
 						modelElement.setModelPropertyAsMetaModelElement("operation", op);
 					} 
@@ -247,7 +247,7 @@ public class ActionTypeCallMapper extends LoopNode {
 		 				if (endElt != null) {
 		 					String endId = endElt.getAttribute("idref", (String)null);
 		 					if (endId != null) {
-		 						ModelElement3 end = (ModelElement3)ctx.findModel(endId);
+		 						ModelElement3 end = ctx.findModel(endId);
 		 						if (end instanceof AssociationEnd3) {
 		 							((ActionCall)modelElement).setEnd((AssociationEnd3)end); 
 		 						} 

@@ -127,7 +127,7 @@ public class ActivityActionMapper extends ParameterMapper {
 	protected void resolveReferences(DiagramContext ctx) {
 
 		super.resolveReferences(ctx);
-		XmlElement element = (XmlElement)super.getXmlElement();
+		XmlElement element = super.getXmlElement();
 		ModelElement3 modelElement = super.getElement();
 
 		// get the extension description
@@ -149,7 +149,7 @@ public class ActivityActionMapper extends ParameterMapper {
 					if (inSetId == null) {
 						continue;
 					}
-					ModelElement3 inSet = (ModelElement3)ctx.findModel(inSetId);
+					ModelElement3 inSet = ctx.findModel(inSetId);
 					if (inSet != null) {
 						outSets.addMetaModelElement(inSet);
 					}
@@ -161,7 +161,7 @@ public class ActivityActionMapper extends ParameterMapper {
 			if (child != null) {
 				String outTypeId = child.getAttribute("xmi:id");
 				if (outTypeId != null) {
-					ModelElement3 outType = (ModelElement3)ctx.findModel(outTypeId);
+					ModelElement3 outType = ctx.findModel(outTypeId);
 					if (outType != null) {
 						// Set as a composite so the action type is owned by the action, not just
 						// referenced.
@@ -175,7 +175,7 @@ public class ActivityActionMapper extends ParameterMapper {
 		if (modelElement instanceof ActivityAction) {
 			String behId = XmiUtil.readString(element, "behavior", null, ctx);
 			if (behId != null) {
-				ModelElement3 beh = (ModelElement3)ctx.findModel(behId);
+				ModelElement3 beh = ctx.findModel(behId);
 				// Only activities, opaque behaviors and state machines are callable; any other
 				// element leaves the action unchanged.
 				if (beh != null && (beh instanceof ActivityElement2 || beh instanceof OpaqueBehavior ||

@@ -481,9 +481,9 @@ public class AssociationEndHandler implements ElementHandler, ElementInitializer
                                 
                                 // pick the end of the link that matches this element
                                 if (displayName != null  &&  displayName.equals( ctx.getBindingId( ele))) {
-                                    newEnd = (AssociationEnd2) link.getFrom() ;
+                                    newEnd = link.getFrom() ;
                                 } else {
-                                    newEnd = (AssociationEnd2) link.getTo() ;
+                                    newEnd = link.getTo() ;
                                 }
                                 
                                 newEnd.setType( end2.getClassifier()) ;

@@ -74,7 +74,7 @@ public class BpmnTextAnnotationMapper extends AbstractElementMapper implements D
 
 	@Override
 	protected void resolveReferences(DiagramContext context) {
-		XmlElement element = (XmlElement)getXmlElement();
+		XmlElement element = getXmlElement();
 		ModelElement3 modelElement = getElement();
 
 		XmlElement ext = XmiUtil.getExtension(element);

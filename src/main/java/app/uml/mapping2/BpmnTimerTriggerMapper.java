@@ -64,7 +64,7 @@ public class BpmnTimerTriggerMapper extends AbstractElementMapper implements Dec
 
 	@Override
 	protected void resolveReferences(DiagramContext context) {
-		XmlElement element = (XmlElement)getXmlElement();
+		XmlElement element = getXmlElement();
 		ModelElement3 modelElement = getElement();
 
 		XmlElement ext = XmiUtil.getExtension(element);

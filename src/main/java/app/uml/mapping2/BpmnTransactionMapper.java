@@ -70,7 +70,7 @@ public class BpmnTransactionMapper extends AbstractElementMapper implements Decl
 
 	@Override
 	protected void resolveReferences(DiagramContext context) {
-		XmlElement element = (XmlElement)getXmlElement();
+		XmlElement element = getXmlElement();
 		ModelElement3 modelElement = getElement();
 
 		XmlElement ext = XmiUtil.getExtension(element);

@@ -73,7 +73,7 @@ public class BpmnUserTaskMapper extends AbstractElementMapper implements Declara
 	@Override
 	protected void resolveReferences(DiagramContext context) {
 		ModelElement3 modelElement = getElement();
-		XmlElement element = (XmlElement)getXmlElement();
+		XmlElement element = getXmlElement();
 
 		// get the extensions
 		XmlElement ext = XmiUtil.getExtension(element);
@@ -87,7 +87,7 @@ public class BpmnUserTaskMapper extends AbstractElementMapper implements Declara
 				if (intId != null) {
 					// findModel may return null for an unknown id, and that null is stored as the
 					// property value.
-					ModelElement3 message = (ModelElement3)context.findModel(intId);
+					ModelElement3 message = context.findModel(intId);
 					modelElement.setModelPropertyAsMetaModelElement("inMessage", message);
 				}
 			}
@@ -96,7 +96,7 @@ public class BpmnUserTaskMapper extends AbstractElementMapper implements Declara
 			if (outMessageElt != null) {
 				String outId = outMessageElt.getAttribute("idref", (String)null);
 				if (outId != null) {
-					ModelElement3 message = (ModelElement3)context.findModel(outId);
+					ModelElement3 message = context.findModel(outId);
 					modelElement.setModelPropertyAsMetaModelElement("outMessage", message);
 				}
 			}

@@ -25,7 +25,7 @@ public class CallBehaviorActionMapper extends AbstractElementMapper implements C
 	protected ModelElement3 createCore(XmlElement elt, ModelElement3 owner, ModelProperty prop, DiagramContext ctx) {
 
 		// create the model element
-		ModelElement3 resultMA = (ModelElement3)createElement(elt, "CallBehaviorAction", XmiPropertyIo.readAnchorName(elt, ctx), ctx, owner, prop, this); 
+		ModelElement3 resultMA = createElement(elt, "CallBehaviorAction", XmiPropertyIo.readAnchorName(elt, ctx), ctx, owner, prop, this); 
 		XmiPropertyIo.importName(elt, resultMA, ctx);
 
 		return resultMA;
@@ -33,14 +33,14 @@ public class CallBehaviorActionMapper extends AbstractElementMapper implements C
 
 	@Override
 	protected void resolveReferences(DiagramContext ctx) {
-		XmlElement element = (XmlElement)super.getXmlElement();
+		XmlElement element = super.getXmlElement();
 		ModelElement3 modelElement = super.getElement();
 
 		// get the behavior, if any
 		if (element.hasAttribute("behavior")) {
 			String behId = element.getAttribute("behavior");
 			if (behId != null) {
-				ModelElement3 beh = (ModelElement3)ctx.findModel(behId);
+				ModelElement3 beh = ctx.findModel(behId);
 				if (beh != null) {
 					modelElement.setModelPropertyAsMetaModelElement("behavior", beh);
 				}

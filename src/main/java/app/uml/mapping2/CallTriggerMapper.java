@@ -52,14 +52,14 @@ public class CallTriggerMapper extends Event {
 
 	@Override
 	protected void resolveReferences(DiagramContext ctx) {
-		XmlElement element = (XmlElement)super.getXmlElement();
+		XmlElement element = super.getXmlElement();
 		ModelElement3 modelElement = super.getElement();
 
 		// navigate to operation
 		if (modelElement instanceof CallEvent) {
 			String opId = XmiUtil	.readString(element, "operation", null, ctx);
 			if (opId != null) {
-				ModelElement3 op = (ModelElement3)ctx.findModel(opId);
+				ModelElement3 op = ctx.findModel(opId);
 				if (op != null && op instanceof Operation) {
 					((CallEvent) modelElement).setOperation((Operation)op);
 				}

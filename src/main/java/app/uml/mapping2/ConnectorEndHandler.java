@@ -140,7 +140,7 @@ public class ConnectorEndHandler extends AbstractElementMapper implements ModelE
     if (element == null) {
       // コネクタを使用してない場合のコネクタ端点
       String name = XmiPropertyIo.readAnchorName(xml, diagramContext);
-      element = (ModelElement3) createForHandle(xml, modelType, name, diagramContext,
+      element = createForHandle(xml, modelType, name, diagramContext,
           null, property, this);
     }
 

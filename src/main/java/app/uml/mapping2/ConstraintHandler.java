@@ -94,7 +94,7 @@ public class ConstraintHandler extends AbstractElementMapper implements
       }
     }
 
-    ModelElement3 element = (ModelElement3) createForHandle(xml, modelType, XmiPropertyIo
+    ModelElement3 element = createForHandle(xml, modelType, XmiPropertyIo
         .readAnchorName(xml, diagramContext), diagramContext, parent, property,
         this);
 

@@ -24,7 +24,7 @@ public class ContinuationHandler extends AbstractElementMapper implements
   @Override
   protected ModelElement3 createCore(XmlElement xml, ModelElement3 parent,
       ModelProperty property, DiagramContext diagramContext) {
-    ModelElement3 element = (ModelElement3) createForHandle(xml, "Continuation",
+    ModelElement3 element = createForHandle(xml, "Continuation",
         XmiPropertyIo.readAnchorName(xml, diagramContext), diagramContext,
         parent, property, this);
 

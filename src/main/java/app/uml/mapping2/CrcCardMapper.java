@@ -32,7 +32,7 @@ public class CrcCardMapper extends AbstractElementMapper implements XmiTagNames 
 		XmiPropertyIo.importName(element, resultEL, context);
 
 		// map the specific properties
-		XmlElement ext = (XmlElement)XmiUtil.getExtension(element);
+		XmlElement ext = XmiUtil.getExtension(element);
 		if (ext != null) {
 			// superClasses
 			XmlElement superClassesElt = ext.getChild("superClasses", 0);

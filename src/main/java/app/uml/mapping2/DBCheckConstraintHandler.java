@@ -36,7 +36,7 @@ public class DBCheckConstraintHandler extends AbstractElementMapper implements
   protected ModelElement3 createCore(XmlElement xml, ModelElement3 parent,
       ModelProperty property, DiagramContext diagramContext) {
     // Creates the DBCheckConstraint element and imports its name.
-    ModelElement3 element = (ModelElement3) createForHandle(xml,
+    ModelElement3 element = createForHandle(xml,
         "DBCheckConstraint",
         XmiPropertyIo.readAnchorName(xml, diagramContext), diagramContext,
         parent, property, this);

@@ -23,7 +23,7 @@ public class DBColumnUserTypeHandler extends AbstractElementMapper implements
   protected ModelElement3 createCore(XmlElement xml, ModelElement3 parent,
       ModelProperty property, DiagramContext diagramContext) {
 
-    ModelElement3 userType = (ModelElement3) createForHandle(xml,
+    ModelElement3 userType = createForHandle(xml,
         "DBColumnUserType", XmiPropertyIo.readAnchorName(xml, diagramContext),
         diagramContext, parent, property, this);
     XmiPropertyIo.importName(xml, userType, diagramContext);

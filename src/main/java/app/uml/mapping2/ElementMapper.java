@@ -62,13 +62,13 @@ public class ElementMapper extends AbstractElementMapper implements XmiTagNames 
 		}
 
 		if ("uml:Interaction"
-				.equals(((XmlElement) handle.getParent()).getAttribute("xmi:type", (String) null))) {
+				.equals(handle.getParent().getAttribute("xmi:type", (String) null))) {
 			// Elements owned by an interaction get a handler that does nothing.
 			return createInteractionStrategy();
 		}
 
 		// Only an ownedEnd directly under an association (or an untyped parent) is always an association end.
-		String owner = ((XmlElement) handle.getParent()).getAttribute("xmi:type", (String) null);
+		String owner = handle.getParent().getAttribute("xmi:type", (String) null);
 		if (((owner != null) && (!"uml:Association".equals(owner)))
 				|| (!"ownedEnd".equals(handle.getName()))) {
 			// Outside an association's ownedEnd, an element is an association end only if it names

@@ -160,7 +160,7 @@ public class LifeLineLinkHandler extends AbstractElementMapper implements
     // A role is returned only when there are exactly two ends, and it is taken from the first
     // (from) end.
     if (xml.countChildren("end") == 2) {
-      XmlElement child = (XmlElement) xml.getChild("end", 0);
+      XmlElement child = xml.getChild("end", 0);
       String role = XmiUtil.readString(child, "role", null, diagramContext);
       return role;
     }

@@ -196,7 +196,7 @@ public class LifelineHandler extends AbstractElementMapper implements ModelLink 
 				if (classElement == null) {
 					// Falls back to scanning the parent's ownedAttribute children for the matching
 					// xmi:id. If several match, the last one is kept.
-					final Iterator ownedIterator = ((XmlElement) handle.getParent()).getChildren("ownedAttribute");
+					final Iterator ownedIterator = handle.getParent().getChildren("ownedAttribute");
 					while (ownedIterator.hasNext()) {
 						final XmlElement owned = (XmlElement) ownedIterator.next();
 						if (anchor.equals(owned.getAttributeOr("xmi:id", (String) null))) {

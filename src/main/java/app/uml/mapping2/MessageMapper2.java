@@ -205,7 +205,7 @@ public class MessageMapper2 extends app.mapping2.AbstractElementMapper implement
                                     context);
                             if (elb != null)
                             {
-                                ModelElement3 gate = (ModelElement3) elb.getElement();
+                                ModelElement3 gate = elb.getElement();
                                 if (gate instanceof Classifier)
                                     targetEnd.setCovered((Classifier) gate);
                             }

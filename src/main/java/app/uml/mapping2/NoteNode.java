@@ -165,8 +165,8 @@ public class NoteNode extends AbstractElementMapper {
 			// A comment under an ownedRule is anchored to the rule's constrained element if that
 			// element is a Classifier.
 			if (node.getParent() instanceof XmlElement && 
-				((XmlElement)node.getParent()).getTagName().equals("ownedRule")) {
-				String constrainedElementId = XmiUtil.readString((XmlElement)node.getParent(), "constrainedElement", null, context);
+				node.getParent().getTagName().equals("ownedRule")) {
+				String constrainedElementId = XmiUtil.readString(node.getParent(), "constrainedElement", null, context);
 				if (constrainedElementId != null) {
 					ModelElement3 constrainedElement = context.findModel(constrainedElementId);
 					if (constrainedElement instanceof Classifier) {

@@ -36,7 +36,7 @@ public class ORMClassDetailImporter extends AbstractElementMapper implements
 			Iterator<XmlElement> nq = namedQueries.getChildren();
 			XmiImporter sc = context.getRepository();
 			while (nq.hasNext()) {
-				XmlElement namedQuery = (XmlElement) nq.next();
+				XmlElement namedQuery = nq.next();
 				sc.resolveElement(namedQuery, context);
 			}
 		}
@@ -95,7 +95,7 @@ public class ORMClassDetailImporter extends AbstractElementMapper implements
 			Iterator<XmlElement> nq = namedQueries.getChildren();
 			XmiImporter sc = context.getRepository();
 			while (nq.hasNext()) {
-				XmlElement namedQuery = (XmlElement) nq.next();
+				XmlElement namedQuery = nq.next();
 
 				// Named queries are created with no owner, under the "namedQueries" property of
 				// this detail.
@@ -137,7 +137,7 @@ public class ORMClassDetailImporter extends AbstractElementMapper implements
 
 			Iterator<XmlElement> nq = namedQueries.getChildren();
 			while (nq.hasNext()) {
-				XmlElement namedQuery = (XmlElement) nq.next();
+				XmlElement namedQuery = nq.next();
 
 				// Queries are matched by their own xmi:id. Those without a model are skipped.
 				ModelElement3 o = context.findModel(namedQuery

@@ -62,7 +62,7 @@ public class ORMQualifierImporter extends AbstractElementMapper implements
 
 			Iterator<XmlElement> attr = attributes.getChildren();
 			while (attr.hasNext()) {
-				XmlElement attribute = (XmlElement) attr.next();
+				XmlElement attribute = attr.next();
 
 				ModelElement3 o = context.findModel(attribute
 						.getAttribute("xmi:idref"));

@@ -40,7 +40,7 @@ public class QualifierMapper extends AbstractElementMapper implements Abstractio
 		// being created.
 		parentId = XmiUtil.readString(handle, "parent", null, context);
 		
-		Iterator<XmlElement> atts = (Iterator<XmlElement>) handle.getChildren("ownedAttribute");
+		Iterator<XmlElement> atts = handle.getChildren("ownedAttribute");
 		if (atts != null && atts.hasNext())
 		{
 			XmiImporter importer = context.getRepository();

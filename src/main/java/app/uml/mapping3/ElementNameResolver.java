@@ -37,7 +37,7 @@ public abstract class ElementNameResolver {
       }
       final String id = chidlElement.getAttribute("href", null);
       if (elementType == null) {
-         Logger.warn(">> cannot read element's type: " + id + ", " + ((XmlElement) chidlElement.getParent()).getAttributeValue("xmi:id"));
+         Logger.warn(">> cannot read element's type: " + id + ", " + chidlElement.getParent().getAttributeValue("xmi:id"));
       }
       if (id != null) {
           if (id.startsWith("mmi:///#")) {

@@ -140,7 +140,7 @@ public class SequenceLayout
 		} // end looping children
 		
 		// catalog messages found on same level
-		Iterator iter = ((XmlElement) r_notation.getParent ()).getChildren ("edges");
+		Iterator iter = r_notation.getParent ().getChildren ("edges");
 		while (iter.hasNext ())
 		{
 			XmlElement r_edge = (XmlElement) iter.next ();

@@ -553,7 +553,7 @@ public class UmlElementMapper extends DiagramElementBuilder implements NotationN
                 // later.
                 boolean interfaceLinked = false;
                 if (node.getParent() instanceof XmlElement) {
-                    XmlElement parentNode = (XmlElement) node.getParent();
+                    XmlElement parentNode = node.getParent();
                     String parentXmiId = parentNode.getAttribute("xmi:id", (String) null);
                     String parentId = getModelElementId(parentNode);
                     if (parentXmiId != null && parentId != null) {
@@ -1164,7 +1164,7 @@ public class UmlElementMapper extends DiagramElementBuilder implements NotationN
                         // Notes, note links, references and text are entries even without a model
                         // element; other untyped or unknown children are dropped.
                         if (!type.equals("Note") && !type.equals("NoteAttachment") && !type.equals("Reference") && !type.equals("Text")) {
-                            nestedOffset = (Point) childTypes.get(type);
+                            nestedOffset = childTypes.get(type);
                         } else {
                             isEntity = true;
                         }

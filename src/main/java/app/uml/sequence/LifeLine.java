@@ -47,7 +47,7 @@ public class LifeLine extends AbstractElementMapper implements LifeLineAware, Mo
 			// xmi:id; if none matches, the life line keeps its own data.
 			if (eb == null) {
 				// get the "owner"
-				XmlElement owner = (XmlElement) element.getParent();
+				XmlElement owner = element.getParent();
 				Iterator it = owner.getChildren("ownedAttribute");
 				while (it.hasNext()) {
 					XmlElement ownedAtt = (XmlElement) it.next();

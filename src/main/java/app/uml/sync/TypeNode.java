@@ -237,7 +237,7 @@ private static void copyTypeState(ModelElement2 model, IType type) {
 		NamespaceSynch[] nsSynchs = model.getNamespaceSynchs();
 		int synchCount = nsSynchs != null ? nsSynchs.length : 0;
 		for (int i = 0; i < synchCount; i++) {
-			NamespaceSynch entry = (NamespaceSynch) nsSynchs[i];
+			NamespaceSynch entry = nsSynchs[i];
 			String clsname = entry.getUmlName();
 			superTypes.put(clsname, entry);
 		}
@@ -245,7 +245,7 @@ private static void copyTypeState(ModelElement2 model, IType type) {
 		String[] superNames = lookup.getSuperTypeNames(type);
 		int typeCount = superNames != null ? superNames.length : 0;
 		for (int i = 0; i < typeCount; i++) {
-			String superName = (String) superNames[i];
+			String superName = superNames[i];
 			if (superTypes.containsKey(superName)) {
 				superTypes.remove(superName);
 			} else {

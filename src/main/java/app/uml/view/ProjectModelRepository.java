@@ -906,7 +906,7 @@ public class ProjectModelRepository extends ModelRepository {
 		DataType type = (element != null) ? findDataType(element) : null;
 
 		if (type == null) {
-			type = (DataType) elementFactory.createDataTypeFor(element);
+			type = elementFactory.createDataTypeFor(element);
 			if (type != null) {
 				r_addType(type);
 			}
@@ -926,7 +926,7 @@ public class ProjectModelRepository extends ModelRepository {
 		if (type == null) {
 			type = elementFactory.createDataType(name);
 			if (type != null) {
-				r_addType((DataType) type);
+				r_addType(type);
 				type.r_setID(IdGenerator.generate());
 			}
 		}

@@ -1134,7 +1134,7 @@ public class CppModelBuilder extends TreeVisitor
         
 		for (int n = 0; n < childCount; n++)
 		{
-			BaseElement currentChild = (BaseElement)declSpecifiers.childAt(n);
+			BaseElement currentChild = declSpecifiers.childAt(n);
 
 			if (currentChild instanceof TypeSpecifierNode)
 			{
@@ -1231,7 +1231,7 @@ public class CppModelBuilder extends TreeVisitor
 		for (int n = 0; n < childCount; n++)
 		{
 			BaseElement currentChild =
-                (BaseElement)attributeDecl.childAt(n);
+                attributeDecl.childAt(n);
 
 			if (currentChild instanceof AnnotationsNode)
 			{
@@ -1502,7 +1502,7 @@ public class CppModelBuilder extends TreeVisitor
         for (int n = 0; n < childCount; n++)
 		{
 			BaseElement   currentChild =
-                (BaseElement)node.childAt(n);
+                node.childAt(n);
 			if (currentChild instanceof AttributeNameNode)
 			{
 				operationNameNode = currentChild;

@@ -317,8 +317,8 @@ public class MatchVisitor extends TreeVisitor {
 			    ParameterWrapper wrapper = (ParameterWrapper)argument_p;
                 isModelNickname = wrapper.isNicknameMode(); 
 				model = wrapper.getModelElement();
-				typeProperty = (ModelProperty)model.getModelPropertyByName("type");
-				typeModifierProperty = (ModelProperty)model.getModelPropertyByName("typeModifier");
+				typeProperty = model.getModelPropertyByName("type");
+				typeModifierProperty = model.getModelPropertyByName("typeModifier");
 			}
 			
 			if(model != null) {

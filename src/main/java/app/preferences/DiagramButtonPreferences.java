@@ -93,7 +93,7 @@ public class DiagramButtonPreferences extends XmlBoundBean {
         // Copies back to front; the result matches a plain forward copy, with index 0 holding the
         // first saved entry.
         for (int i = al.size() - 1; i >= 0; --i) {
-          businessProcessButtons[i] = (String) al.get(i);
+          businessProcessButtons[i] = al.get(i);
         }
       }
     }
@@ -115,7 +115,7 @@ public class DiagramButtonPreferences extends XmlBoundBean {
         }
         overviewButtons = new String[al.size()];
         for (int i = al.size() - 1; i >= 0; --i) {
-          overviewButtons[i] = (String) al.get(i);
+          overviewButtons[i] = al.get(i);
         }
       }
     }

@@ -2961,13 +2961,13 @@ public class UserPreferences extends XmlBoundBean
             xmlElement.addChild(
               globalFillColorModelKey);
             
-        xmlElement2.set("ID", (String) element.getName());
+        xmlElement2.set("ID", element.getName());
 
         xmlElement2.setInt("FillColorType", element.getBorderWidth());
 
-        xmlElement2.set("FillColorColor1", (Color) element.getFillColor());
+        xmlElement2.set("FillColorColor1", element.getFillColor());
 
-        xmlElement2.set("FillColorColor2", (Color) element.getGradientColor());
+        xmlElement2.set("FillColorColor2", element.getGradientColor());
 
         xmlElement2.setInt("FillColorGradientStyle", element.getFillMode());
 
@@ -2984,13 +2984,13 @@ public class UserPreferences extends XmlBoundBean
             xmlElement.addChild(
               globalConnectorFillColorModelKey);
     
-        xmlElement2.set("ID", (String) element.getName());
+        xmlElement2.set("ID", element.getName());
 
         xmlElement2.setInt("FillColorType", element.getBorderWidth());
 
-        xmlElement2.set("FillColorColor1", (Color) element.getFillColor());
+        xmlElement2.set("FillColorColor1", element.getFillColor());
 
-        xmlElement2.set("FillColorColor2", (Color) element.getGradientColor());
+        xmlElement2.set("FillColorColor2", element.getGradientColor());
 
         xmlElement2.setInt("FillColorGradientStyle", element.getFillMode());
 
@@ -3015,13 +3015,13 @@ public class UserPreferences extends XmlBoundBean
           XmlElement xmlElement2 =
               xmlFillColorModel.addChild("content");
     
-          xmlElement2.set("ID", (String) element.getName());
+          xmlElement2.set("ID", element.getName());
   
           xmlElement2.setInt("FillColorType", element.getBorderWidth());
   
-          xmlElement2.set("FillColorColor1", (Color) element.getFillColor());
+          xmlElement2.set("FillColorColor1", element.getFillColor());
   
-          xmlElement2.set("FillColorColor2", (Color) element.getGradientColor());
+          xmlElement2.set("FillColorColor2", element.getGradientColor());
   
           xmlElement2.setInt("FillColorGradientStyle", element.getFillMode());
   
@@ -3047,13 +3047,13 @@ public class UserPreferences extends XmlBoundBean
           XmlElement xmlElement2 =
               xmlConnectorFillColorModel.addChild("content");
     
-          xmlElement2.set("ID", (String) element.getName());
+          xmlElement2.set("ID", element.getName());
   
           xmlElement2.setInt("FillColorType", element.getBorderWidth());
   
-          xmlElement2.set("FillColorColor1", (Color) element.getFillColor());
+          xmlElement2.set("FillColorColor1", element.getFillColor());
   
-          xmlElement2.set("FillColorColor2", (Color) element.getGradientColor());
+          xmlElement2.set("FillColorColor2", element.getGradientColor());
   
           xmlElement2.setInt("FillColorGradientStyle", element.getFillMode());
   
@@ -3079,7 +3079,7 @@ public class UserPreferences extends XmlBoundBean
           XmlElement xmlElement2 =
               xmlConnectorStruct.addChild("content");
     
-          xmlElement2.set("ID", (String) element.getName());
+          xmlElement2.set("ID", element.getName());
 
           xmlElement2.set("LineWeight", element.getThickness());
   
@@ -3087,7 +3087,7 @@ public class UserPreferences extends XmlBoundBean
   
           xmlElement2.setInt("UsedCount", element.getLevel());
   
-          xmlElement2.set("LineColor", (Color) element.getColor());
+          xmlElement2.set("LineColor", element.getColor());
   
           {
             // ----------------------------------------------------------------------------------------------------
@@ -3135,7 +3135,7 @@ public class UserPreferences extends XmlBoundBean
       
               xmlBeginArrowHead.set("UseFillColor", style2.isVisible());
       
-              xmlBeginArrowHead.set("FillColor", (Color) style2.getColor());
+              xmlBeginArrowHead.set("FillColor", style2.getColor());
             }
           }
           // ------------------------------------------------------------------
@@ -3157,7 +3157,7 @@ public class UserPreferences extends XmlBoundBean
       
               xmlEndArrowHead.set("UseFillColor", style2.isVisible());
       
-              xmlEndArrowHead.set("FillColor", (Color) style2.getColor());
+              xmlEndArrowHead.set("FillColor", style2.getColor());
             }
           }
         }
@@ -3181,11 +3181,11 @@ public class UserPreferences extends XmlBoundBean
           XmlElement xmlElement2 =
               xmlGradientColorTheme.addChild("content");
     
-          xmlElement2.set("ID", (String) element.getName());
+          xmlElement2.set("ID", element.getName());
   
-          xmlElement2.set("Color1", (Color) element.getPrimaryColor());
+          xmlElement2.set("Color1", element.getPrimaryColor());
   
-          xmlElement2.set("Color2", (Color) element.getSecondaryColor());
+          xmlElement2.set("Color2", element.getSecondaryColor());
         }
       }
     }
@@ -3207,7 +3207,7 @@ public class UserPreferences extends XmlBoundBean
           XmlElement xmlElement2 =
               xmlDefaultLineModel.addChild("content");
     
-          xmlElement2.set("ID", (String) element.getStyleName());
+          xmlElement2.set("ID", element.getStyleName());
   
           xmlElement2.set("LineModelStrokeNull", element.isShadowed());
   
@@ -3217,7 +3217,7 @@ public class UserPreferences extends XmlBoundBean
   
           xmlElement2.set("LineWeight", element.getLineWidth());
   
-          xmlElement2.set("LineColor", (Color) element.getFillColor());
+          xmlElement2.set("LineColor", element.getFillColor());
   
           // The "LineDashArray" element is always written, even for a null pattern. Reading it
           // back then gives a zero-length array, not null.
@@ -3253,7 +3253,7 @@ public class UserPreferences extends XmlBoundBean
           XmlElement xmlElement2 =
               xmlDefaultConnectorLineModel.addChild("content");
     
-          xmlElement2.set("ID", (String) element.getStyleName());
+          xmlElement2.set("ID", element.getStyleName());
   
           xmlElement2.set("LineModelStrokeNull", element.isShadowed());
   
@@ -3263,7 +3263,7 @@ public class UserPreferences extends XmlBoundBean
   
           xmlElement2.set("LineWeight", element.getLineWidth());
   
-          xmlElement2.set("LineColor", (Color) element.getFillColor());
+          xmlElement2.set("LineColor", element.getFillColor());
   
           XmlElement xmlLineDashArray =
               xmlElement2.addChild("LineDashArray");
@@ -3316,7 +3316,7 @@ public class UserPreferences extends XmlBoundBean
           XmlElement xmlElement2 =
               xmlJREModel.addChild("content");
     
-          xmlElement2.set("ID", (String) element.getVersion());
+          xmlElement2.set("ID", element.getVersion());
   
           xmlElement2.set("Home", element.getHome());
 
@@ -4277,13 +4277,13 @@ public class UserPreferences extends XmlBoundBean
 
         Style3 element = result;
         
-        element.setName((String) xmlGlobalFillColorModel.getString("ID"));
+        element.setName(xmlGlobalFillColorModel.getString("ID"));
 
         element.setBorderWidth(xmlGlobalFillColorModel.getInt("FillColorType"));
 
-        element.setFillColor((Color) xmlGlobalFillColorModel.getColor("FillColorColor1"));
+        element.setFillColor(xmlGlobalFillColorModel.getColor("FillColorColor1"));
 
-        element.setGradientColor((Color) xmlGlobalFillColorModel.getColor("FillColorColor2"));
+        element.setGradientColor(xmlGlobalFillColorModel.getColor("FillColorColor2"));
 
         element.setFillMode(xmlGlobalFillColorModel.getInt("FillColorGradientStyle"));
 
@@ -4305,13 +4305,13 @@ public class UserPreferences extends XmlBoundBean
 
         Style3 element = result;
         
-        element.setName((String) xmlGlobalConnectorFillColorModel.getString("ID"));
+        element.setName(xmlGlobalConnectorFillColorModel.getString("ID"));
 
         element.setBorderWidth(xmlGlobalConnectorFillColorModel.getInt("FillColorType"));
 
-        element.setFillColor((Color) xmlGlobalConnectorFillColorModel.getColor("FillColorColor1"));
+        element.setFillColor(xmlGlobalConnectorFillColorModel.getColor("FillColorColor1"));
 
-        element.setGradientColor((Color) xmlGlobalConnectorFillColorModel.getColor("FillColorColor2"));
+        element.setGradientColor(xmlGlobalConnectorFillColorModel.getColor("FillColorColor2"));
 
         element.setFillMode(xmlGlobalConnectorFillColorModel.getInt("FillColorGradientStyle"));
 
@@ -4341,13 +4341,13 @@ public class UserPreferences extends XmlBoundBean
             if (xmlItem != null)
             {
               item = new Style3();               
-              item.setName((String) xmlItem.getString("ID"));
+              item.setName(xmlItem.getString("ID"));
       
               item.setBorderWidth(xmlItem.getInt("FillColorType"));
       
-              item.setFillColor((Color) xmlItem.getColor("FillColorColor1"));
+              item.setFillColor(xmlItem.getColor("FillColorColor1"));
       
-              item.setGradientColor((Color) xmlItem.getColor("FillColorColor2"));
+              item.setGradientColor(xmlItem.getColor("FillColorColor2"));
       
               item.setFillMode(xmlItem.getInt("FillColorGradientStyle"));
       
@@ -4380,13 +4380,13 @@ public class UserPreferences extends XmlBoundBean
             if (xmlItem != null)
             {
               item = new Style3();               
-              item.setName((String) xmlItem.getString("ID"));
+              item.setName(xmlItem.getString("ID"));
       
               item.setBorderWidth(xmlItem.getInt("FillColorType"));
       
-              item.setFillColor((Color) xmlItem.getColor("FillColorColor1"));
+              item.setFillColor(xmlItem.getColor("FillColorColor1"));
       
-              item.setGradientColor((Color) xmlItem.getColor("FillColorColor2"));
+              item.setGradientColor(xmlItem.getColor("FillColorColor2"));
       
               item.setFillMode(xmlItem.getInt("FillColorGradientStyle"));
       
@@ -4419,15 +4419,15 @@ public class UserPreferences extends XmlBoundBean
             if (xmlItem != null)
             {
               item = new DiagramNode();               
-              item.setName((String) xmlItem.getString("ID"));
+              item.setName(xmlItem.getString("ID"));
 
-              item.setThickness((float) xmlItem.getFloat("LineWeight"));
+              item.setThickness(xmlItem.getFloat("LineWeight"));
 
-              item.setOrder((int) xmlItem.getInt("Transparency"));
+              item.setOrder(xmlItem.getInt("Transparency"));
 
-              item.setLevel((int) xmlItem.getInt("UsedCount"));
+              item.setLevel(xmlItem.getInt("UsedCount"));
 
-              item.setColor((Color) xmlItem.getColor("LineColor"));
+              item.setColor(xmlItem.getColor("LineColor"));
       
               {
                 // ----------------------------------------------------------------------------------------------------
@@ -4494,17 +4494,17 @@ public class UserPreferences extends XmlBoundBean
                 {
                   element = new Style2();
                   
-                  element.setName((String) xmlBeginArrowHead.getString("ID"));
+                  element.setName(xmlBeginArrowHead.getString("ID"));
                   
-                  element.setSize((int) xmlBeginArrowHead.getInt("Height"));
+                  element.setSize(xmlBeginArrowHead.getInt("Height"));
                   
-                  element.setWeight((int) xmlBeginArrowHead.getInt("Width"));
+                  element.setWeight(xmlBeginArrowHead.getInt("Width"));
                   
-                  element.setOffset((int) xmlBeginArrowHead.getInt("Size"));
+                  element.setOffset(xmlBeginArrowHead.getInt("Size"));
                   
-                  element.setVisible((boolean) xmlBeginArrowHead.getBoolean("UseFillColor"));
+                  element.setVisible(xmlBeginArrowHead.getBoolean("UseFillColor"));
                   
-                  element.setColor((Color) xmlBeginArrowHead.getColor("FillColor"));
+                  element.setColor(xmlBeginArrowHead.getColor("FillColor"));
                 }
         
                 item.setStartAnchor(element);
@@ -4522,17 +4522,17 @@ public class UserPreferences extends XmlBoundBean
                 {
                   element = new Style2();
                   
-                  element.setName((String) xmlEndArrowHead.getString("ID"));
+                  element.setName(xmlEndArrowHead.getString("ID"));
                   
-                  element.setSize((int) xmlEndArrowHead.getInt("Height"));
+                  element.setSize(xmlEndArrowHead.getInt("Height"));
                   
-                  element.setWeight((int) xmlEndArrowHead.getInt("Width"));
+                  element.setWeight(xmlEndArrowHead.getInt("Width"));
                   
-                  element.setOffset((int) xmlEndArrowHead.getInt("Size"));
+                  element.setOffset(xmlEndArrowHead.getInt("Size"));
                   
-                  element.setVisible((boolean) xmlEndArrowHead.getBoolean("UseFillColor"));
+                  element.setVisible(xmlEndArrowHead.getBoolean("UseFillColor"));
                   
-                  element.setColor((Color) xmlEndArrowHead.getColor("FillColor"));
+                  element.setColor(xmlEndArrowHead.getColor("FillColor"));
                 }
         
                 item.setEndAnchor(element);
@@ -4565,11 +4565,11 @@ public class UserPreferences extends XmlBoundBean
             if (xmlItem != null)
             {
               item = new ColorScheme();               
-              item.setName((String) xmlItem.getString("ID"));
+              item.setName(xmlItem.getString("ID"));
       
-              item.setPrimaryColor((Color) xmlItem.getColor("Color1"));
+              item.setPrimaryColor(xmlItem.getColor("Color1"));
       
-              item.setSecondaryColor((Color) xmlItem.getColor("Color2"));
+              item.setSecondaryColor(xmlItem.getColor("Color2"));
             }
       
             gradientColorThemes.add(item);
@@ -4599,17 +4599,17 @@ public class UserPreferences extends XmlBoundBean
             {
               item =
                 new ElementStyle();                  
-              item.setStyleName((String) xmlItem.getString( "ID"));
+              item.setStyleName(xmlItem.getString( "ID"));
      
-              item.setShadowed((boolean)  xmlItem.getBoolean("LineModelStrokeNull"));
+              item.setShadowed(xmlItem.getBoolean("LineModelStrokeNull"));
 
-              item.setKind((int) xmlItem.getInt("LineModelCap"));
+              item.setKind(xmlItem.getInt("LineModelCap"));
 
-              item.setLayer((int) xmlItem.getInt("LineTransparency"));
+              item.setLayer(xmlItem.getInt("LineTransparency"));
 
-              item.setLineWidth((float) xmlItem.getFloat("LineWeight"));
+              item.setLineWidth(xmlItem.getFloat("LineWeight"));
      
-              item.setFillColor((Color) xmlItem.getColor("LineColor"));
+              item.setFillColor(xmlItem.getColor("LineColor"));
 
               // The dash list is filled from "LineDashArray" if present. The pattern set on the
               // item is therefore never null, only possibly empty.
@@ -4681,17 +4681,17 @@ public class UserPreferences extends XmlBoundBean
             {
               item =
                 new ElementStyle();                  
-              item.setStyleName((String) xmlItem.getString( "ID"));
+              item.setStyleName(xmlItem.getString( "ID"));
       
-              item.setShadowed((boolean)  xmlItem.getBoolean("LineModelStrokeNull"));
+              item.setShadowed(xmlItem.getBoolean("LineModelStrokeNull"));
       
-              item.setKind((int) xmlItem.getInt("LineModelCap"));
+              item.setKind(xmlItem.getInt("LineModelCap"));
       
-              item.setLayer((int) xmlItem.getInt("LineTransparency"));
+              item.setLayer(xmlItem.getInt("LineTransparency"));
       
-              item.setLineWidth((float) xmlItem.getFloat("LineWeight"));
+              item.setLineWidth(xmlItem.getFloat("LineWeight"));
       
-              item.setFillColor((Color) xmlItem.getColor("LineColor"));
+              item.setFillColor(xmlItem.getColor("LineColor"));
 
               ArrayList list =
                 new ArrayList();
@@ -4791,11 +4791,11 @@ public class UserPreferences extends XmlBoundBean
             {
               item = new JavaRuntime2();               
       
-              item.setVersion((String) xmlItem.getString("ID"));
+              item.setVersion(xmlItem.getString("ID"));
       
-              item.setHome((String) xmlItem.getString("Home"));
+              item.setHome(xmlItem.getString("Home"));
       
-              item.setExecutable((String) xmlItem.getString("ExecuteFile"));
+              item.setExecutable(xmlItem.getString("ExecuteFile"));
             }
       
             // Every XML item adds an entry even when versions repeat. findJreModelByName then

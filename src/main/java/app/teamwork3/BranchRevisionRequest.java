@@ -31,7 +31,7 @@ public class BranchRevisionRequest implements TeamworkConstants {
 	 * result has neither label nor enabled set.
 	 */
 	public BaseItem findBranchRevision(ProjectItem projectItem, TextValue header) {
-		RepositoryConnection repository = (RepositoryConnection) projectItem.getRepository();
+		RepositoryConnection repository = projectItem.getRepository();
 		BaseItem result = new BaseItem();
 		Revision source = projectItem.getSource();
 		// Only revision entries have a parent; its uuid is sent as projectId and the entry's own

@@ -32,7 +32,7 @@ public class CachedFileProvider implements FileSource {
     public File getFile() {
         // The cache is keyed by fileKey and revision, so each revision keeps its own file.
         String cacheKey = fileKey + "@" + revision;
-        TempFile file = (TempFile) fileCache.getTempFiles().get(cacheKey);
+        TempFile file = fileCache.getTempFiles().get(cacheKey);
         if (file == null) {
             file = context.getHandler().fetchTempFile(projectRef, fileKey, revision);
             // Failed fetches are not cached, so the next call tries again.

@@ -40,7 +40,7 @@ public class DiagramShapeFetcher implements TeamworkConstants {
         params.put("version", String.valueOf(version));
         params.put("diagramId", diagramXuid);
 
-        RepositoryConnection connection = (RepositoryConnection) project.getRepository();
+        RepositoryConnection connection = project.getRepository();
         ServerConnection serverConnection = ConnectionHolder.createConnectionFor(connection).getConnection();
 
         // A fresh result is not enabled and has no label, which callers read as nothing fetched.

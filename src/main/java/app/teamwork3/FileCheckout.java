@@ -43,7 +43,7 @@ public class FileCheckout {
 
     public BaseItem checkoutFiles(ProjectItem projectItem, int serverVersion, String sourcePath, ProgressHandle handle) {
         BaseItem rs = new BaseItem();
-        RepositoryConnection connection = (RepositoryConnection) projectItem.getConnection();
+        RepositoryConnection connection = projectItem.getConnection();
         String sessionID = this.context.getSessionId(connection);
         String prjId = projectItem.getProjectId();
         FileValuesFetcher fetcher = new FileValuesFetcher();

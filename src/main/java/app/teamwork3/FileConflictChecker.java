@@ -30,7 +30,7 @@ public class FileConflictChecker implements TeamworkConstants {
 
     public ConflictCheckResult checkFileConflicts(ProjectItem projectItem, MergeContext mergeContext) {
         ConflictCheckResult rs = null;
-        RepositoryConnection connection = (RepositoryConnection) projectItem.getConnection();
+        RepositoryConnection connection = projectItem.getConnection();
         try {
             FileNode[] logItems = mergeContext.getItems();
             String sessionId = this.context.getSessionId(connection);

@@ -50,7 +50,7 @@ public class FileContentFetcher implements TeamworkConstants {
             if (tempFileSet.getFiles().size() > 0) {
                 // Only the first map value is taken; with one requested id that is the matching
                 // file, and ownership passes along with it.
-                tempFile.setFile((File) tempFileSet.getFiles().values().iterator().next(), tempFileSet.isOwnsFiles());
+                tempFile.setFile(tempFileSet.getFiles().values().iterator().next(), tempFileSet.isOwnsFiles());
             }
         } else {
             // On failure only the server's error message is carried over.

@@ -26,9 +26,9 @@ public class MergeTaskHandler implements TeamworkConstants {
      */
     public NodeOptions merge(ProjectItem left, ProjectItem right, MergeRequest request,
                              MergeContext mergeContext, ProgressHandle handle) {
-        RepositoryConnection connection = (RepositoryConnection) right.getConnection();
+        RepositoryConnection connection = right.getConnection();
         NodeOptions options = requestMerge(context.getSessionId(connection),
-                (RepositoryConnection) right.getConnection(), left.getProjectId(), request.getSelectedIndices());
+                right.getConnection(), left.getProjectId(), request.getSelectedIndices());
         // A null result, or one that reports no success, skips building the sync tree. It is still
         // returned to the caller.
         if (options != null && options.isSuccess()) {

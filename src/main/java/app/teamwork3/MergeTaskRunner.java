@@ -76,7 +76,7 @@ public class MergeTaskRunner implements TeamworkConstants {
             handle.setMaximum(100);
             handle.setValue(10);
         }
-        RepositoryConnection connection = (RepositoryConnection) ((ProjectItem) target).getConnection();
+        RepositoryConnection connection = ((ProjectItem) target).getConnection();
         Hashtable<String, String> properties = new Hashtable<String, String>();
         // This action type selects the merge-project operation, whose zipped reply
         // MergeProjectParser reads.

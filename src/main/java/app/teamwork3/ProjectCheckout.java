@@ -72,7 +72,7 @@ public class ProjectCheckout implements TeamworkConstants {
     }
 
     private PriorityItem fetchProjectFromServer(ProjectItem projectItem, File file) {
-        RepositoryConnection connection = (RepositoryConnection) projectItem.getConnection();
+        RepositoryConnection connection = projectItem.getConnection();
         String sessionID = this.context.getSessionId(connection);
         Revision item = projectItem.getSource();
         if (item != null && sessionID != null) {
@@ -187,7 +187,7 @@ public class ProjectCheckout implements TeamworkConstants {
     }
 
     private PriorityItem fetchProjectVersion(ProjectItem projectItem, int version, File file) {
-        RepositoryConnection connection = (RepositoryConnection) projectItem.getConnection();
+        RepositoryConnection connection = projectItem.getConnection();
         String sessionID = this.context.getSessionId(connection);
         if (projectItem.getSource() != null && sessionID != null) {
             Hashtable params = new Hashtable();

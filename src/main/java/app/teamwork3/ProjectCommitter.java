@@ -70,7 +70,7 @@ public class ProjectCommitter {
 		final Revision source = project.getSource();
 		final String projectId = source.getUuid();
 		final File projectFile =  new File(project.getPath());
-		final RepositoryConnection workspace = (RepositoryConnection) project.getConnection();
+		final RepositoryConnection workspace = project.getConnection();
 
 		// This is always 0, so the probe-dependent branches depend only on the two static flags.
 		int commitProjectPartOnly = 0;

@@ -47,7 +47,7 @@ public class ProjectCommitter2 implements TeamworkConstants {
      */
     public CleanupTask commit(ProjectItem project, boolean overwrite, File zippedProjectFile,
             int mmcVersion, long mmcDatabaseVersion, boolean waitForCommits, ProgressHandle progressHandler) {
-        RepositoryConnection server = (RepositoryConnection) project.getServer();
+        RepositoryConnection server = project.getServer();
 
         // get session id for the server
         String sessionId = session.getSessionId(server);
@@ -162,7 +162,7 @@ public class ProjectCommitter2 implements TeamworkConstants {
                 ProjectFileRequest req = new ProjectFileRequest(session);
                 inUse = false;
                 VersionInfo vis = req.fetchProjectFile(sessionId,
-                        (RepositoryConnection) pi.getServer(),
+                        pi.getServer(),
                         pi.getProjectId());
                 if (vis != null) {
                     String lockingUser = vis.getAuthor();
@@ -324,7 +324,7 @@ public class ProjectCommitter2 implements TeamworkConstants {
      * or reading fails.
      */
     private byte[] postRequest(ProjectItem pi, ServerConnection sc, Hashtable param, byte[] packet) {
-        RepositoryConnection server = (RepositoryConnection) pi.getServer();
+        RepositoryConnection server = pi.getServer();
         InputStream replStreamF = sc.postStream(server.getWorkspace(), param, new ByteArrayInputStream(packet));
         if (replStreamF == null) {
             return null;

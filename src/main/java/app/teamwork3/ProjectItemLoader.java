@@ -87,7 +87,7 @@ public class ProjectItemLoader {
         // An entry's siblings come from its parent revision, filtered to the same branch.
         if (revision instanceof RevisionEntry) {
             RevisionEntry entry = (RevisionEntry) revision;
-            RepositoryConnection owner = (RepositoryConnection) lProjectItem.getRepository();
+            RepositoryConnection owner = lProjectItem.getRepository();
 
             // The parent is looked up each time rather than kept on the entry.
             Revision pj = context.getRevision(entry.getParent(), owner);
@@ -128,7 +128,7 @@ public class ProjectItemLoader {
             RevisionEntry[] revisions = lRevision.getEntries();
             if (revisions != null) {
 
-                RepositoryConnection owner = (RepositoryConnection) lProjectItem.getRepository();
+                RepositoryConnection owner = lProjectItem.getRepository();
 
                 int count = revisions.length;
                 List items = new ArrayList();

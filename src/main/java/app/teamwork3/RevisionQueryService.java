@@ -59,7 +59,7 @@ public class RevisionQueryService implements TeamworkConstants {
 
         request.putAll(params);
 
-        RepositoryConnection connection = (RepositoryConnection) projectItem.getConnection();
+        RepositoryConnection connection = projectItem.getConnection();
         ServerConnection serverConnection = ConnectionHolder.createConnectionFor(connection).getConnection();
 
         InputStream responseStream = serverConnection.postRequest(connection.getWorkspace(), request);

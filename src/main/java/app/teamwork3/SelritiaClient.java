@@ -133,7 +133,7 @@ public class SelritiaClient implements TWKSelritiaService {
 		if (connection.isLoggedIn()) {
 			// currentLastRow tells the server where the already loaded notifications end, so that
 			// it returns the rows after it.
-			TWKSelritiaFetchNotificationsRequestData requestData = ((TWKSelritiaFetchNotificationsRequestData) new TWKSelritiaFetchNotificationsRequestData(refreshHash).setCurrentLastRow(currentLastRow));
+			TWKSelritiaFetchNotificationsRequestData requestData = new TWKSelritiaFetchNotificationsRequestData(refreshHash).setCurrentLastRow(currentLastRow);
 			TWKSelritiaResult result = sendRequest(new TWKSelritiaRequest(TWKSelritiaRequestType.FetchNotifications, requestData));
 			return result != null ? (TWKSelritiaNotificationsResultData) result.getResultData() : null;
 		}
@@ -149,7 +149,7 @@ public class SelritiaClient implements TWKSelritiaService {
 	public TWKSelritiaShowTopicsResultData showTopics(Long newUpdateTime) throws InvalidSessionException {
 		if (connection.isLoggedIn()) {
 			// newUpdateTime may be null; it is passed through unchanged.
-			TWKSelritiaShowTopicsRequestData requestData = ((TWKSelritiaShowTopicsRequestData) new TWKSelritiaShowTopicsRequestData(refreshHash).setLatestTopicReplyAt(newUpdateTime));
+			TWKSelritiaShowTopicsRequestData requestData = new TWKSelritiaShowTopicsRequestData(refreshHash).setLatestTopicReplyAt(newUpdateTime);
 			TWKSelritiaResult result = sendRequest(new TWKSelritiaRequest(TWKSelritiaRequestType.ShowTopics, requestData));
 			return result != null ? (TWKSelritiaShowTopicsResultData) result.getResultData() : null;
 		}
@@ -190,7 +190,7 @@ public class SelritiaClient implements TWKSelritiaService {
 		// Non-positive topic ids are rejected locally and return null without contacting the
 		// server.
 		if (connection.isLoggedIn() && topicId > 0) {
-			TWKSelritiaPostReplyRequestData requestData = (TWKSelritiaPostReplyRequestData) ((TWKSelritiaPostReplyRequestData) ((TWKSelritiaPostReplyRequestData) ((TWKSelritiaPostReplyRequestData) ((TWKSelritiaPostReplyRequestData) ((TWKSelritiaPostReplyRequestData) ((TWKSelritiaPostReplyRequestData) ((TWKSelritiaPostReplyRequestData) ((TWKSelritiaPostReplyRequestData) ((TWKSelritiaPostReplyRequestData) new TWKSelritiaPostReplyRequestData(refreshHash, topicId).setContent(insertedContent)).setX(posX)).setY(posY)).setWidth(width)).setHeight(height)).setProjectRevision(repositoryRevision)).setNotifyUserIds(notifyUserIds)).setUploadIds(associatedAttachmentsIds)).setUploadFilenames(associatedAttachmentsFilenames)).setUploadMimeTypes(associatedAttachmentsMimetypes);
+			TWKSelritiaPostReplyRequestData requestData = new TWKSelritiaPostReplyRequestData(refreshHash, topicId).setContent(insertedContent).setX(posX).setY(posY).setWidth(width).setHeight(height).setProjectRevision(repositoryRevision).setNotifyUserIds(notifyUserIds).setUploadIds(associatedAttachmentsIds).setUploadFilenames(associatedAttachmentsFilenames).setUploadMimeTypes(associatedAttachmentsMimetypes);
 			TWKSelritiaResult result = sendRequest(new TWKSelritiaRequest(TWKSelritiaRequestType.PostReply, requestData));
 			return result != null ? (TWKSelritiaPostReplyResultData) result.getResultData() : null;
 		}
@@ -207,7 +207,7 @@ public class SelritiaClient implements TWKSelritiaService {
 	public TWKSelritiaOpenTopicResultData openTopic(int topicId, Long lastReplyAt) throws InvalidSessionException {
 		// Non-positive topic ids return null without contacting the server.
 		if (connection.isLoggedIn() && topicId > 0) {
-			TWKSelritiaOpenTopicRequestData requestData = ((TWKSelritiaOpenTopicRequestData) new TWKSelritiaOpenTopicRequestData(refreshHash, topicId).setLastReplyAt(lastReplyAt));
+			TWKSelritiaOpenTopicRequestData requestData = new TWKSelritiaOpenTopicRequestData(refreshHash, topicId).setLastReplyAt(lastReplyAt);
 			TWKSelritiaResult result = sendRequest(new TWKSelritiaRequest(TWKSelritiaRequestType.OpenTopic, requestData));
 			return result != null ? (TWKSelritiaOpenTopicResultData) result.getResultData() : null;
 		}
@@ -222,7 +222,7 @@ public class SelritiaClient implements TWKSelritiaService {
 	 */
 	public TWKSelritiaResultData markNotificationRead(int notificationId) throws InvalidSessionException {
 		if (connection.isLoggedIn()) {
-			TWKSelritiaMarkNotificationsReadRequestData requestData = (TWKSelritiaMarkNotificationsReadRequestData) new TWKSelritiaMarkNotificationsReadRequestData(refreshHash).setNotificationId(notificationId);
+			TWKSelritiaMarkNotificationsReadRequestData requestData = new TWKSelritiaMarkNotificationsReadRequestData(refreshHash).setNotificationId(notificationId);
 			TWKSelritiaResult result = sendRequest(new TWKSelritiaRequest(TWKSelritiaRequestType.MarkNotificationRead, requestData));
 			return result != null ? result.getResultData() : null;
 		}
@@ -322,7 +322,7 @@ public class SelritiaClient implements TWKSelritiaService {
 	 */
 	public TWKSelriTiaListDiagramSharesResultData listDiagramShares(String twProjectId, String diagramId, String wireFrameStateId) throws InvalidSessionException {
 		if (connection.isLoggedIn()) {
-			TWKSelriTiaListDiagramSharesRequestData requestData = (TWKSelriTiaListDiagramSharesRequestData) ((TWKSelriTiaListDiagramSharesRequestData) ((TWKSelriTiaListDiagramSharesRequestData) new TWKSelriTiaListDiagramSharesRequestData(refreshHash).setDiagramId(diagramId)).setWireframeStateId(wireFrameStateId)).setTwProjectId(twProjectId);
+			TWKSelriTiaListDiagramSharesRequestData requestData = new TWKSelriTiaListDiagramSharesRequestData(refreshHash).setDiagramId(diagramId).setWireframeStateId(wireFrameStateId).setTwProjectId(twProjectId);
 			TWKSelritiaResult result = sendRequest(new TWKSelritiaRequest(TWKSelritiaRequestType.ListDiagramShares, requestData));
 			return result != null ? (TWKSelriTiaListDiagramSharesResultData) result.getResultData() : null;
 		}	
@@ -356,7 +356,7 @@ public class SelritiaClient implements TWKSelritiaService {
 	 */
 	public TWKSelritiaListUsersResultData listUsers(String excludeProjectId) throws InvalidSessionException {
 		if (connection.isLoggedIn()) {
-			TWKSelritiaListUsersRequestData requestData = (TWKSelritiaListUsersRequestData) new TWKSelritiaListUsersRequestData(refreshHash).setExcludeProjectId(excludeProjectId);
+			TWKSelritiaListUsersRequestData requestData = new TWKSelritiaListUsersRequestData(refreshHash).setExcludeProjectId(excludeProjectId);
 			TWKSelritiaResult result = sendRequest(new TWKSelritiaRequest(TWKSelritiaRequestType.ListUsers, requestData));
 			return result != null ? (TWKSelritiaListUsersResultData) result.getResultData() : null;
 		}
@@ -373,7 +373,7 @@ public class SelritiaClient implements TWKSelritiaService {
 	public TWKSelritiaOpenDiagramResultData openDiagram(int projectId, Long latestTopicReplyAt) throws InvalidSessionException {
 		// Non-positive project ids return null without contacting the server.
 		if (connection.isLoggedIn() && projectId > 0) {
-			TWKSelritiaOpenDiagramRequestData requestData = ((TWKSelritiaOpenDiagramRequestData) new TWKSelritiaOpenDiagramRequestData(refreshHash, projectId).setLatestTopicReplyAt(latestTopicReplyAt));
+			TWKSelritiaOpenDiagramRequestData requestData = new TWKSelritiaOpenDiagramRequestData(refreshHash, projectId).setLatestTopicReplyAt(latestTopicReplyAt);
 			TWKSelritiaResult result = sendRequest(new TWKSelritiaRequest(TWKSelritiaRequestType.OpenDiagram, requestData));
 			return result != null ? (TWKSelritiaOpenDiagramResultData) result.getResultData() : null;
 		}
@@ -425,9 +425,9 @@ public class SelritiaClient implements TWKSelritiaService {
 			// A non-null selectedDiagramIds must have at least one entry, because its first
 			// element is also sent as the single diagram id. Both user lists must be non-null,
 			// since they are converted to arrays.
-			TWKSelritiaInviteUsersRequestData requestData = ((TWKSelritiaInviteUsersRequestData) ((TWKSelritiaInviteUsersRequestData) ((TWKSelritiaInviteUsersRequestData) ((TWKSelritiaInviteUsersRequestData) ((TWKSelritiaInviteUsersRequestData) ((TWKSelritiaInviteUsersRequestData) ((TWKSelritiaInviteUsersRequestData) new TWKSelritiaInviteUsersRequestData(refreshHash).setTwProjectId(projectId)).setShareByProject(isProjectShare)).setTwDiagramId(selectedDiagramIds == null ? null : selectedDiagramIds[0])).setTwDiagramIds(selectedDiagramIds)).setWireframeStateIds(selectedWireframeStateIds)).setModelIds(selectedModelIds)).setNote(note)).setUsers((TWKSelriTiaUser[]) allUsers.toArray(new TWKSelriTiaUser[allUsers.size()]));
+			TWKSelritiaInviteUsersRequestData requestData = new TWKSelritiaInviteUsersRequestData(refreshHash).setTwProjectId(projectId).setShareByProject(isProjectShare).setTwDiagramId(selectedDiagramIds == null ? null : selectedDiagramIds[0]).setTwDiagramIds(selectedDiagramIds).setWireframeStateIds(selectedWireframeStateIds).setModelIds(selectedModelIds).setNote(note).setUsers(allUsers.toArray(new TWKSelriTiaUser[allUsers.size()]));
 			// Users listed here are sent separately from new invitees, as re-invitations.
-			requestData.setReInviteUsers((TWKSelriTiaUser[]) existingUsers.toArray(new TWKSelriTiaUser[existingUsers.size()]));
+			requestData.setReInviteUsers(existingUsers.toArray(new TWKSelriTiaUser[existingUsers.size()]));
 			// The evaluation flag is true only when the license edition equals 2.
 			requestData.setEvaluation(LicenseManager.getInstance().getEdition() == 2);
 			TWKSelritiaResult result = sendRequest(new TWKSelritiaRequest(TWKSelritiaRequestType.InviteUsers, requestData));
@@ -462,7 +462,7 @@ public class SelritiaClient implements TWKSelritiaService {
 	 */
 	public TWKSelritiaResultData unshareDiagram(int[] userIds, String projectId, String diagramId, String wireFrameStateId) throws InvalidSessionException {
 		if (connection.isLoggedIn()) {
-			TWKSelriTiaUnshareDiagramRequestData requestData = (TWKSelriTiaUnshareDiagramRequestData) ((TWKSelriTiaUnshareDiagramRequestData) ((TWKSelriTiaUnshareDiagramRequestData) ((TWKSelriTiaUnshareDiagramRequestData) new TWKSelriTiaUnshareDiagramRequestData(refreshHash).setTwProjectId(projectId)).setTwDiagramId(diagramId)).setWireframeStateId(wireFrameStateId)).setUserIds(userIds);
+			TWKSelriTiaUnshareDiagramRequestData requestData = new TWKSelriTiaUnshareDiagramRequestData(refreshHash).setTwProjectId(projectId).setTwDiagramId(diagramId).setWireframeStateId(wireFrameStateId).setUserIds(userIds);
 			TWKSelritiaResult result = sendRequest(new TWKSelritiaRequest(TWKSelritiaRequestType.UnshareDiagram, requestData));
 			return result != null ? result.getResultData() : null;
 		}
@@ -484,7 +484,7 @@ public class SelritiaClient implements TWKSelritiaService {
 	 */
 	public boolean followDiagram(String twProjectId, String diagramId, boolean follow) throws InvalidSessionException {
 		if (connection.isLoggedIn()) {
-			TWKSelriTiaFollowDiagramRequestData requestData = ((TWKSelriTiaFollowDiagramRequestData) new TWKSelriTiaFollowDiagramRequestData(refreshHash, diagramId, follow).setProjectId(twProjectId));
+			TWKSelriTiaFollowDiagramRequestData requestData = new TWKSelriTiaFollowDiagramRequestData(refreshHash, diagramId, follow).setProjectId(twProjectId);
 			TWKSelritiaResult result = sendRequest(new TWKSelritiaRequest(TWKSelritiaRequestType.FollowDiagram, requestData));
 			// When no result is available, this returns false. The result counts as success only
 			// when it carries no error message.
@@ -503,7 +503,7 @@ public class SelritiaClient implements TWKSelritiaService {
 	 */
 	public boolean followTopic(int topicId, Integer userInfoId, boolean follow) throws InvalidSessionException {
 		if (connection.isLoggedIn()) {
-			TWKSelriTiaFollowTopicRequestData requestData = ((TWKSelriTiaFollowTopicRequestData) ((TWKSelriTiaFollowTopicRequestData) new TWKSelriTiaFollowTopicRequestData(refreshHash, topicId).setFollow(follow)).setUserInfoId(userInfoId));
+			TWKSelriTiaFollowTopicRequestData requestData = new TWKSelriTiaFollowTopicRequestData(refreshHash, topicId).setFollow(follow).setUserInfoId(userInfoId);
 			TWKSelritiaResult result = sendRequest(new TWKSelritiaRequest(TWKSelritiaRequestType.FollowTopic, requestData));
 			// Same success rule as followDiagram: false when no result is available, true only
 			// when there is no error message.
@@ -534,7 +534,7 @@ public class SelritiaClient implements TWKSelritiaService {
 	 */
 	public TWKSelriTiaSelectDiagramElementResultData selectDiagramElementById(String modelId) throws InvalidSessionException {
 		if (connection.isLoggedIn()) {
-			TWKSelriTiaSelectDiagramElementRequestData requestData = ((TWKSelriTiaSelectDiagramElementRequestData) new TWKSelriTiaSelectDiagramElementRequestData(refreshHash).setModelId(modelId));
+			TWKSelriTiaSelectDiagramElementRequestData requestData = new TWKSelriTiaSelectDiagramElementRequestData(refreshHash).setModelId(modelId);
 			TWKSelritiaResult result = sendRequest(new TWKSelritiaRequest(TWKSelritiaRequestType.SelectDiagramElement, requestData));
 			return result != null ? (TWKSelriTiaSelectDiagramElementResultData) result.getResultData() : null;
 		}
@@ -577,7 +577,7 @@ public class SelritiaClient implements TWKSelritiaService {
 	 */
 	public TWKSelriTiaOpenNotificationResultData openNotification(int notificationId) throws InvalidSessionException {
 		if (connection.isLoggedIn()) {
-			TWKSelriTiaOpenNotificationRequestData requestData = (TWKSelriTiaOpenNotificationRequestData) new TWKSelriTiaOpenNotificationRequestData(refreshHash).setNotificationId(notificationId);
+			TWKSelriTiaOpenNotificationRequestData requestData = new TWKSelriTiaOpenNotificationRequestData(refreshHash).setNotificationId(notificationId);
 			TWKSelritiaResult result = sendRequest(new TWKSelritiaRequest(TWKSelritiaRequestType.OpenNotification, requestData));
 			return result != null ? (TWKSelriTiaOpenNotificationResultData) result.getResultData() : null;
 		}
@@ -592,7 +592,7 @@ public class SelritiaClient implements TWKSelritiaService {
 	 */
 	public TWKSelriTiaShowNotificationDetailResultData showNotificationDetail(int notificationId) throws InvalidSessionException {
 		if (connection.isLoggedIn()) {
-			TWKSelriTiaShowNotificationDetailRequestData requestData = (TWKSelriTiaShowNotificationDetailRequestData) new TWKSelriTiaShowNotificationDetailRequestData(refreshHash).setNotificationId(notificationId);
+			TWKSelriTiaShowNotificationDetailRequestData requestData = new TWKSelriTiaShowNotificationDetailRequestData(refreshHash).setNotificationId(notificationId);
 			TWKSelritiaResult result = sendRequest(new TWKSelritiaRequest(TWKSelritiaRequestType.ShowNotificationDetail, requestData));
 			return result != null ? (TWKSelriTiaShowNotificationDetailResultData) result.getResultData() : null;
 		}

@@ -1455,7 +1455,7 @@ public class TaskManagerClient implements TaskManagerService {
 		if (file.length() > MAX_UPLOAD_SIZE) {
 			TWKTaskManagerUploadFileResult result = new TWKTaskManagerUploadFileResult();
 			result.setErrorMessage(LanguageManager.getInstance().format("File size exceeds limit of {0}M.",
-					new String[] { String.valueOf(MAX_UPLOAD_SIZE / (int) (1024 * 1024)) }));
+					new String[] { String.valueOf(MAX_UPLOAD_SIZE / (1024 * 1024)) }));
 			return result;
 		}
 		

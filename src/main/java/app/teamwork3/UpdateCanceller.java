@@ -22,7 +22,7 @@ public class UpdateCanceller implements TeamworkConstants {
     public void cancelUpdate(ProjectItem item) {
         // Nothing is sent while logged out.
         if (this.context.getTeamworkManager().isLoggedIn()) {
-            String sessionId = this.context.getSessionId((RepositoryConnection) item.getConnection());
+            String sessionId = this.context.getSessionId(item.getConnection());
             String projectId = item.getProjectId();
             // Without a session or project id the cancel is skipped silently.
             if (sessionId != null && projectId != null) {
@@ -41,7 +41,7 @@ public class UpdateCanceller implements TeamworkConstants {
                     return;
                 }
 
-                boolean cancelled = conn.requestSucceeded(((RepositoryConnection) item.getConnection()).getWorkspace(), params);
+                boolean cancelled = conn.requestSucceeded(item.getConnection().getWorkspace(), params);
                 // A refused cancel is logged; the caller gets no result.
                 if (!cancelled) {
                     Logger.warn(origin + " : Cancel update project fail.");

@@ -217,7 +217,7 @@ public class KeyboardHandler implements KeyListener
 		double dy = pendingDy;
 		    
 		List items = document.getSelection().getItems();
-	    ImageCollection images = (ImageCollection)editor.getImages();
+	    ImageCollection images = editor.getImages();
 		
 		// The selection move, link move and connection moves form a single undo step.
 		images.beginBatch();

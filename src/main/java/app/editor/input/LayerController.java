@@ -26,7 +26,7 @@ public class LayerController
 
 	private ImageCollection images()
 	{
-		return (ImageCollection)editor.getImages();
+		return editor.getImages();
 	}
 	
 	
@@ -58,7 +58,7 @@ public class LayerController
 		
 		// Save selection layer state
 		List selectedLayers = layers.getSelectedLayers();
-		((ImageCollection)doc.getImages()).recordLayerSelection(oldSelection, selectedLayers,
+		doc.getImages().recordLayerSelection(oldSelection, selectedLayers,
 				                                   this.editor.getEditContext().getRefreshable(), savedActiveIndex);
 
 		// Update layer image if id changed
@@ -126,7 +126,7 @@ public class LayerController
 
 		// Delete layer, and clear the parent or mask of any layers
 		// that refer to the deleted layer.
-		Layer deleted = (Layer)layers.getActive();
+		Layer deleted = layers.getActive();
 		layers.removeLayerAt(layers.getActiveIndex());
 
 		// When the active layer was the last one, the new last layer becomes active.
@@ -231,7 +231,7 @@ public class LayerController
 	
 	public Layer getActiveLayer()
 	{
-		return (Layer)editor.getLayerSet().getActive();
+		return editor.getLayerSet().getActive();
 	}
 	
 	

@@ -39,7 +39,7 @@ public class ObjectSelector
 
 		if (hit != null)
 			{
-			  ImageCollection images = (ImageCollection)editor.getImages();
+			  ImageCollection images = editor.getImages();
 			  action.apply(document, shape, hit, images);
 			  editor.repaint();
 			 }	

@@ -39,7 +39,7 @@ public class OperationRunner
 			return;
 		
 		imageList = LayerUtils.layersOf(imageList, false);
-		ImageCollection images = (ImageCollection)editor.getImages();
+		ImageCollection images = editor.getImages();
 		images.setSelectionImages(imageList);
 		op.apply(imageList);
 		editor.repaint();	

@@ -35,7 +35,7 @@ public class ViewNavigator
 	     AltaLix host = this.host;
 		 Point2D center = null;
 
-		 Rectangle vrect = (Rectangle)host.getScrollPane().getViewport().getViewRect();			 
+		 Rectangle vrect = host.getScrollPane().getViewport().getViewRect();			 
 		 center = new Point2D.Double(vrect.getCenterX(), vrect.getCenterY());
 
 		 zoomAround(zoom, center);
@@ -70,7 +70,7 @@ public class ViewNavigator
 		     */
 		    if (center != null)
 		       {
-		        Point2D mouse = (Point2D)center;
+		        Point2D mouse = center;
 		        	
 	    	    Point viewPos = viewport.getViewPosition();
 		        double relx = mouse.getX() - viewPos.getX();
@@ -142,7 +142,7 @@ public class ViewNavigator
 	
 	public void zoomToSelection()
 	{
-		DiagramModel set = (DiagramModel)editor.getLayerSet();
+		DiagramModel set = editor.getLayerSet();
 		ShapeBounds bounds = set.getSelectionBounds();	
 		zoomToShape(bounds);
 	}
@@ -190,7 +190,7 @@ public class ViewNavigator
 	public void alignCenterVertical()
 	{
 		Document2 doc = editor;
-		DiagramModel layers = (DiagramModel)doc.getLayerSet();
+		DiagramModel layers = doc.getLayerSet();
 		ShapeBounds bounds = layers.getSelectionBounds();
 		
 		if (bounds.isEmpty())
@@ -210,7 +210,7 @@ public class ViewNavigator
 	public void alignCenterHorizontal()
 	{
 		Document2 doc = editor;
-		DiagramModel layers = (DiagramModel)doc.getLayerSet();
+		DiagramModel layers = doc.getLayerSet();
 		ShapeBounds bounds = layers.getSelectionBounds();
 		
 		if (bounds.isEmpty())

@@ -47,7 +47,7 @@ public abstract class ShapeReplacer {
      if (replaced.size() <= 0)
         return;
 
-     ImageCollection collection = (ImageCollection) 
+     ImageCollection collection = 
         editor.getHistory();
      collection.beginEdit();
 
@@ -61,7 +61,7 @@ public abstract class ShapeReplacer {
         Shape2 newShape = pair.getReplacement();
 
         layerIndex = model.getLayerIndex(source);
-        Layer layer = (Layer) model.getLayer(layerIndex);
+        Layer layer = model.getLayer(layerIndex);
 
         List tmp = layer.getGroup(true).getChildren();
         

@@ -155,7 +155,7 @@ public class PropertyPickerDialog extends BaseDialog implements DialogContent
         this.tree=tree;
         
         // handle mouse clicks on the tree
-        ((JTree)tree).addMouseListener(new CollectionGenerator(this));
+        (tree).addMouseListener(new CollectionGenerator(this));
 		
 		JPanel stackableArea  = new JPanel(new BorderLayout());
 		
@@ -276,7 +276,7 @@ public class PropertyPickerDialog extends BaseDialog implements DialogContent
         // add to the elements collection
         for (int idx = 0; idx < count; idx++)
         {
-            String attr = (String)properties[idx];
+            String attr = properties[idx];
 
             if (growthModel)
             {

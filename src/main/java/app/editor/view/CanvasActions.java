@@ -265,7 +265,7 @@ public class CanvasActions implements ShapeRenderer2 {
             return;
         }
 
-        ImageCollection best = (ImageCollection) document.getHistory();
+        ImageCollection best = document.getHistory();
 
         ShapeList shapeEffect = edit.getShapes();
 
@@ -298,7 +298,7 @@ public class CanvasActions implements ShapeRenderer2 {
         handles.setColor(color);
         handles.setOpacity(opacity);
 
-        ImageCollection best = (ImageCollection) document.getHistory();
+        ImageCollection best = document.getHistory();
 
         ShapeList shapeEffect = edit.getShapes();
 
@@ -327,7 +327,7 @@ public class CanvasActions implements ShapeRenderer2 {
             return;
         }
 
-        ImageCollection best = (ImageCollection) document2.getHistory();
+        ImageCollection best = document2.getHistory();
         ShapeList shapeEffect = edit.getShapes();
         List shapes = shapeEffect.getItems();
 
@@ -351,7 +351,7 @@ public class CanvasActions implements ShapeRenderer2 {
             return;
         }
 
-        ImageCollection best = (ImageCollection) document2.getHistory();
+        ImageCollection best = document2.getHistory();
         ShapeList shapeEffect = edit.getShapes();
         List shapes = shapeEffect.getItems();
 
@@ -376,7 +376,7 @@ public class CanvasActions implements ShapeRenderer2 {
             return;
         }
 
-        ImageCollection best = (ImageCollection) document2.getHistory();
+        ImageCollection best = document2.getHistory();
         // The opacity is recorded before it is set, so undo holds the earlier value.
         best.recordOpacity(edit.getShapes().getItems(), percent / 100.f);
 
@@ -579,7 +579,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
         DiagramModel d2 = document.getDiagram();
 
-        Layer layer = (Layer) d2.getActiveLayer();
+        Layer layer = d2.getActiveLayer();
 
         if (layer.isEditable()) {
 
@@ -636,7 +636,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
         DiagramModel d2 = document.getDiagram();
 
-        Layer layer = (Layer) d2.getActiveLayer();
+        Layer layer = d2.getActiveLayer();
 
         if (layer.isEditable()) {
 
@@ -756,7 +756,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
         DiagramModel d2 = document2.getDiagram();
 
-        ImageCollection best = (ImageCollection) document2.getHistory();
+        ImageCollection best = document2.getHistory();
 
         ShapeList shapeEffect = current.getShapes();
 
@@ -764,7 +764,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
         best.recordOrderBackward(list);
 
-        ((DiagramModel) d2).orderBackward(list);
+        d2.orderBackward(list);
 
         document2.repaint();
     }
@@ -784,7 +784,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
         DiagramModel d2 = document2.getDiagram();
 
-        ImageCollection best = (ImageCollection) document2.getHistory();
+        ImageCollection best = document2.getHistory();
 
         ShapeList shapeEffect = current.getShapes();
 
@@ -792,7 +792,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
         best.recordOrderToBack(list);
 
-        ((DiagramModel) d2).orderToBack(list);
+        d2.orderToBack(list);
 
         document2.repaint();
     }
@@ -817,7 +817,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
         List list = element.getItems();
 
-        ImageCollection best = (ImageCollection) document2.getHistory();
+        ImageCollection best = document2.getHistory();
 
         best.beginNamed("Group");
 
@@ -888,7 +888,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
         List shapes = selected.getItems();
 
-        ImageCollection best = (ImageCollection) document2.getHistory();
+        ImageCollection best = document2.getHistory();
 
         best.beginNamed("Ungroup");
 
@@ -944,7 +944,7 @@ public class CanvasActions implements ShapeRenderer2 {
      */
     public void setOpacity(double alpha) {
 
-        ImageCollection best = (ImageCollection) document.getHistory();
+        ImageCollection best = document.getHistory();
 
         best.begin();
 
@@ -991,7 +991,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
         double scale = selection.getCenterX();
 
-        ImageCollection best = (ImageCollection) document.getHistory();
+        ImageCollection best = document.getHistory();
 
         best.begin();
 
@@ -1019,7 +1019,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
         double sx = selection.getCenterY();
 
-        ImageCollection best = (ImageCollection) document.getHistory();
+        ImageCollection best = document.getHistory();
 
         best.begin();
 
@@ -1147,13 +1147,13 @@ public class CanvasActions implements ShapeRenderer2 {
 
         DiagramModel d2 = document2.getDiagram();
 
-        Layer layer = (Layer) d2.getActiveLayer();
+        Layer layer = d2.getActiveLayer();
 
         ShapeList list2 = layer.getShapeList(true);
 
         PathShape pathShape = new PathShape();
 
-        ((DiagramModel) document2.getDiagram()).attachShape(pathShape);
+        document2.getDiagram().attachShape(pathShape);
 
         pathShape.copyStyle(shape2);
 
@@ -1162,7 +1162,7 @@ public class CanvasActions implements ShapeRenderer2 {
         // The geometry comes from the combined Area; an area with no bounds gives an empty path.
         pathShape.loadPath(iterator, true);
 
-        ImageCollection best = (ImageCollection) document2.getHistory();
+        ImageCollection best = document2.getHistory();
 
         String commandKey = null;
 
@@ -1205,7 +1205,7 @@ public class CanvasActions implements ShapeRenderer2 {
             }
         }
 
-        ((DiagramModel) document2.getDiagram()).removeShapes(list);
+        document2.getDiagram().removeShapes(list);
 
         document2.invalidateShapes();
 
@@ -1240,7 +1240,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
         // Passes the new primary shape, which can be null when nothing was inserted, to the
         // controller so its style settings follow the result.
-        Shape2 primary = (Shape2) edit.getPrimary();
+        Shape2 primary = edit.getPrimary();
 
         document2.getController().updateFrom(primary);
 
@@ -1339,13 +1339,13 @@ public class CanvasActions implements ShapeRenderer2 {
             remove.add(shape2);
         }
 
-        ImageCollection best = (ImageCollection) document2.getHistory();
+        ImageCollection best = document2.getHistory();
 
         best.beginNamed("Break Apart");
 
         best.recordDetach(remove.getItems());
 
-        Layer l = (Layer) document2.getDiagram().getActiveLayer();
+        Layer l = document2.getDiagram().getActiveLayer();
 
         ShapeList shapeList = l.getShapeList(true);
 
@@ -1410,7 +1410,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
         List<Shape2> path = shapeEffect.getItems();
 
-        ImageCollection best = (ImageCollection) document2.getHistory();
+        ImageCollection best = document2.getHistory();
 
         best.begin();
 
@@ -1506,7 +1506,7 @@ public class CanvasActions implements ShapeRenderer2 {
      */
     public void beginText() {
 
-        DiagramModel page = (DiagramModel) document.getDiagram();
+        DiagramModel page = document.getDiagram();
 
         List layers = page.getLayers().getItems();
 
@@ -1575,7 +1575,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
         if (edit.getCount() == 1) {
 
-            Shape2 canvasShape = (Shape2) edit.getPrimary();
+            Shape2 canvasShape = edit.getPrimary();
 
             ShapePosition box2D = canvasShape.getPosition();
 
@@ -1593,7 +1593,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
                 // Records the position read before updatePosition as the first pair and the
                 // updated position as the second.
-                ImageCollection best = (ImageCollection) document.getHistory();
+                ImageCollection best = document.getHistory();
                 best.recordPosition(canvasShape, x, y, oldx, oldy);
             }
         }
@@ -1691,7 +1691,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
         for (int i = 0; i < size; i++) {
 
-            Shape2 shape2 = (Shape2) list.get(i);
+            Shape2 shape2 = list.get(i);
 
             EffectHolder effect = shape2.getEffect();
 
@@ -1707,7 +1707,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
                     pathShape.setPath(iterator);
 
-                    PaintedShape handles = (PaintedShape) effect.getFill().clone();
+                    PaintedShape handles = effect.getFill().clone();
 
                     pathShape.setFill(handles);
 
@@ -1720,7 +1720,7 @@ public class CanvasActions implements ShapeRenderer2 {
 
         if (strokes.size() > 0) {
 
-            ImageCollection best = (ImageCollection) document2.getHistory();
+            ImageCollection best = document2.getHistory();
 
             best.begin();
 
@@ -1765,7 +1765,7 @@ public class CanvasActions implements ShapeRenderer2 {
       ShapeList selShapes = shapes.getShapes();
       List shapeList = selShapes.getItems();
 
-      ImageCollection coll = (ImageCollection) this.document.getHistory();
+      ImageCollection coll = this.document.getHistory();
       coll.beginNamed("Group as Page");
       coll.recordRemoval(selShapes);
 

@@ -52,7 +52,7 @@ class StrokeOutlineConverter extends ShapeReplacer {
          return null;
       }
       
-      PaintedShape attrs2 = (PaintedShape) newShape.getFillStyle();
+      PaintedShape attrs2 = newShape.getFillStyle();
       // The old stroke paint becomes the fill; width -1 is set on the stroke style.
       attrs2.setPaint(new PaintStyle(attrs.getPaint()));
       newShape.getStrokeStyle().setWidth(-1);

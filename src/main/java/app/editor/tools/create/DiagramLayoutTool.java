@@ -441,7 +441,7 @@ public abstract class DiagramLayoutTool implements ShapeCreator {
 			DiagramLayoutBuilder    builder;
 			builder = createLayouter(diagram);
 			o = builder.buildDiagramFromElements(diagram.getContainers(),
-					(Port [])edgeList.toArray(new Port [edgeList.size()]), drawSettings);
+					edgeList.toArray(new Port [edgeList.size()]), drawSettings);
 			ContainerFitTool baseMenu = new ContainerFitTool();
 			baseMenu.doLayout(location, o, diagram, false);
 		}
@@ -498,7 +498,7 @@ public abstract class DiagramLayoutTool implements ShapeCreator {
 				createLayouter(diagram);
 			Shape2 o =
 				builder.buildDiagramFromElements(elements,
-						(Port[])edgeSet.toArray(new Port [edgeSet.size()]), drawSettings);
+						edgeSet.toArray(new Port [edgeSet.size()]), drawSettings);
 			return doLayout(location, o, diagram, false);
 		} finally {
 			updateSwimlanes(diagram, false);
@@ -544,7 +544,7 @@ public abstract class DiagramLayoutTool implements ShapeCreator {
 			ConnectorDiagramBuilder builder =
 				new ConnectorDiagramBuilder();
 			o = builder.buildConnectorDiagram(drawSettings, diagram,
-					(Port [])links.toArray(new Port [links.size()]));
+					links.toArray(new Port [links.size()]));
 			ContainerFitTool baseMenu = new ContainerFitTool();
 			baseMenu.doLayout(location, o, diagram, false);
 		}
@@ -597,7 +597,7 @@ public abstract class DiagramLayoutTool implements ShapeCreator {
 			}
 		}
 
-		return (Container2 [])children.toArray(new Container2 [children
+		return children.toArray(new Container2 [children
 				.size()]);
 	}
 
@@ -820,7 +820,7 @@ public abstract class DiagramLayoutTool implements ShapeCreator {
 			}
 
 			if (edges.size() > 0) {
-				return (Container2 [])edges.toArray(new Container2 [edges
+				return edges.toArray(new Container2 [edges
 						.size()]);
 			}
 		}
@@ -852,7 +852,7 @@ public abstract class DiagramLayoutTool implements ShapeCreator {
 		}
 
 		if (edges.size() > 0) {
-			return (Port [])edges
+			return edges
 					.toArray(new Port [edges.size()]);
 		}
 		return null;
@@ -874,7 +874,7 @@ public abstract class DiagramLayoutTool implements ShapeCreator {
 			}
 
 			if (edges.size() > 0) {
-				return (Port [])edges.toArray(new Port [edges.size()]);
+				return edges.toArray(new Port [edges.size()]);
 			}
 		}
 		return null;

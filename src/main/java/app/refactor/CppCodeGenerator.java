@@ -114,7 +114,7 @@ public class CppCodeGenerator {
 		else if (pos == 0) {
 			// The former second parameter is now first; its leading special text is cleared and it
 			// becomes the list's first token, dropping the separator that preceded it.
-			lToken = ((Node2) parent.getChild(0)).getFirstToken();
+			lToken = parent.getChild(0).getFirstToken();
 			lToken.specialToken = null;
 			TreeEditor.getInstance().propagateFirstToken(parent, parent.getFirstToken(), lToken); 
 		}
@@ -247,7 +247,7 @@ public class CppCodeGenerator {
 			Node2 parent = (Node2) attrNode.getParent();
 			int index = parent.indexOfChild(attrNode);
 			if (index > 0) {
-				Node2 previous = (Node2) parent.getChild(index-1);
+				Node2 previous = parent.getChild(index-1);
 				if (previous.getChildOfKind(27, 0) != null) {
 					fToken = previous;
 				}
@@ -342,9 +342,9 @@ public class CppCodeGenerator {
 	public Node2 findChildByKind(Node2 parent, int[] kinds) {
 
 		for (int i = parent.getChildCount()-1; i >= 0; i--) {
-			Node2 node = (Node2)parent.getChild(i);
+			Node2 node = parent.getChild(i);
 			if (node.getChildCount() > 0) {
-				Node2 first = (Node2)node.getChild(0);
+				Node2 first = node.getChild(0);
 				for (int j = 0; j < kinds.length; j++) {
 					if (first.getKind() == kinds[j]) {
 						return node;
@@ -395,7 +395,7 @@ public class CppCodeGenerator {
 				else {
 					// Position must be within the current list size, since the child at position
 					// minus one is read without a check.
-					Node2 previous = (Node2) paramList.getChild(param.getPosition()-1);
+					Node2 previous = paramList.getChild(param.getPosition()-1);
 					TreeEditor.getInstance().insertNodeAtIndex(paramList, previous.getLastToken(), paramNode, param.getPosition());
 					TreeEditor.getInstance().replaceLastToken(paramList, previous.getLastToken(), separatorToken);
 				}
@@ -778,7 +778,7 @@ public class CppCodeGenerator {
 				groupNode = clsNode.findChild(32);
 			}
 			else {
-				groupNode = (Node2) clsNode.findChild(9).findChild(11).getChild(0);
+				groupNode = clsNode.findChild(9).findChild(11).getChild(0);
 			}
 			container.setScope(groupNode);
 			
@@ -1201,10 +1201,10 @@ public class CppCodeGenerator {
 		// A kind 27 sibling just before the declaration goes with it, but only when the next
 		// sibling is also kind 27 or there is none, so two such siblings never end up adjacent.
 		if (index > 0) {
-			Node2 previous = (Node2) node.getChild(index-1);
+			Node2 previous = node.getChild(index-1);
 			if (previous.getChildOfKind(27, 0) != null) {
 				if (index < (node.getChildCount()-1)) {
-					Node2 next = (Node2)node.getChild(index+1);
+					Node2 next = node.getChild(index+1);
 					if (next.getChildOfKind(27, 0) != null) {
 						// previous and next siblings both have a child of kind 27
 						TreeEditor.getInstance().detachNode(previous);						

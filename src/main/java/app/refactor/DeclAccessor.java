@@ -96,7 +96,7 @@ public class DeclAccessor {
                     ref = new TypeReference(buf.toString().trim().replaceAll("::", "."));
                     int n = params.childCount();
                     for (int i = 0; i < n; i++) {
-                        Node2 param = (Node2) params.childAt(i);
+                        Node2 param = params.childAt(i);
                         Node2 param_decl = param.nthChild(57, 0); // a parameter declaration
                         if (param_decl != null) {
                             // A parameter declaration becomes an argument whose type and full name
@@ -151,12 +151,12 @@ public class DeclAccessor {
      * of every kind 35 qualifier in order from outermost to innermost.
      */
     private void appendQualifiers(Node2 decl, StringBuffer buffer) {
-        Node2 qualifier = (Node2) decl.childAt(0);
+        Node2 qualifier = decl.childAt(0);
         if (qualifier.getKind() == 35)
             buffer.append(qualifier.firstToken().image);
         if (decl.childCount() > 1) {
             // check if we have another, nested declarator
-            Node2 next_decl = (Node2) decl.childAt(1);
+            Node2 next_decl = decl.childAt(1);
             if (next_decl.getKind() == 37)
                 appendQualifiers(next_decl, buffer);
         }
@@ -304,9 +304,9 @@ public class DeclAccessor {
             // see if the declarator refers to a nested declarator
             // in order to collapse the hierarchy
             Node2 hoist_decl = hoist_into;
-            while (((Node2) hoist_decl.childAt(0)).getKind() == 35) {
+            while (hoist_decl.childAt(0).getKind() == 35) {
                 if (hoist_decl.childCount() > 1) {
-                    Node2 next_alt_decl = (Node2) hoist_decl.childAt(1);
+                    Node2 next_alt_decl = hoist_decl.childAt(1);
                     if (next_alt_decl.getKind() == 37)
                         hoist_decl = next_alt_decl;
                     else
@@ -350,11 +350,11 @@ public class DeclAccessor {
         decl = decl.findChild(29);
         int n = decl.childCount();
         for (int i = 0; i < n; i++)
-            if (((Node2) decl.childAt(i)).getKind() == 30) {
+            if (decl.childAt(i).getKind() == 30) {
                 Node2 init = null;
                 // an initializer may follow the declarator
                 if (i + 1 < n) {
-                    Node2 maybe_init = (Node2) decl.childAt(i+1);
+                    Node2 maybe_init = decl.childAt(i+1);
                     if (maybe_init.getKind() == 81)
                         init = maybe_init;
                 }

@@ -243,7 +243,7 @@ public class DeclEditor {
                     // them back into "::".
                     retval = new TypeReference(prefix.toString().trim().replaceAll("::", "."));
                     for (int i = 0, n = elps.getChildCount(); i < n; i++) {
-                        Node2 vd = (Node2) elps.getChild(i);
+                        Node2 vd = elps.getChild(i);
                         Node2 vd2 = vd.findChild(57, 0);
                         // A sized argument keeps its name as both names and its size text as the
                         // third value.
@@ -325,7 +325,7 @@ public class DeclEditor {
                     // argument node, skipping the opening bracket.
                     pm = last.previousToken().previousToken();
                     for (int i = 0, n = dpt.getChildCount(); i < n; i++) {
-                        Node2 at = (Node2) dpt.getChild(i);
+                        Node2 at = dpt.getChild(i);
                         lst.add(at.getText().trim());
                     }
                 }
@@ -395,7 +395,7 @@ public class DeclEditor {
             if (dcl != null) {
                 index = dcl.indexOf(scpn);
                 if (index > 0) {
-                    Node2 tmp = (Node2) dcl.getChild(index - 1);
+                    Node2 tmp = dcl.getChild(index - 1);
                     if (tmp.getNodeType() == 60) {
                         tpl = tmp;
                     }
@@ -524,12 +524,12 @@ public class DeclEditor {
         }
         Node2 dnm = ddl;
         for (; ; ) {
-            Node2 second = (Node2) dnm.getChild(0);
+            Node2 second = dnm.getChild(0);
             if (second.getNodeType() == 35) {
                 if (dnm.getChildCount() <= 1) {
                     return;
                 }
-                Node2 third = (Node2) dnm.getChild(1);
+                Node2 third = dnm.getChild(1);
                 if (third.getNodeType() != 37) {
                     return;
                 }
@@ -666,7 +666,7 @@ public class DeclEditor {
         }
         // Uses the token that now sits at the old index as the insertion point; when nothing
         // follows, it inserts at the end of the parent.
-        Token cp = (npar.getChildCount() > newIndex) ? ((Node2) npar.getChild(newIndex)).getFirstToken() : npar.getLastToken().nextToken();
+        Token cp = (npar.getChildCount() > newIndex) ? npar.getChild(newIndex).getFirstToken() : npar.getLastToken().nextToken();
         if (newScopeName == null || newScopeName.length() == 0) {
             adjustIndent(decl, indent, ns, 0);
             TreeEditor.getInstance().insertChild(npar, cp, root, newIndex);

@@ -53,7 +53,7 @@ public class DeclTools {
         if (i > 0) {
             Node2 before_sibling = decl_members.nthChild(28, i - 1);
             if (before_sibling.childCount() > 0) {
-                if (((Node2) before_sibling.childAt(0)).getKind() == 27)
+                if (before_sibling.childAt(0).getKind() == 27)
                     insert_before = false;
             }
         }
@@ -61,7 +61,7 @@ public class DeclTools {
         if (i < n - 1) {
             Node2 after_sibling = decl_members.nthChild(28, i + 1);
             if (after_sibling.childCount() > 0) {
-                if (((Node2) after_sibling.childAt(0)).getKind() == 27)
+                if (after_sibling.childAt(0).getKind() == 27)
                     insert_after = false;
             }
         } else
@@ -73,7 +73,7 @@ public class DeclTools {
         int while_counter = i - 1;
         while (while_counter >= 0) {
             Node2 prev_sibling = decl_members.nthChild(28, while_counter);
-            if (prev_sibling.childCount() > 0 && ((Node2) prev_sibling.childAt(0)).getKind() == 27) {
+            if (prev_sibling.childCount() > 0 && prev_sibling.childAt(0).getKind() == 27) {
                 current_access = prev_sibling.firstToken().image;
                 break;
             }
@@ -198,7 +198,7 @@ public class DeclTools {
             int pos = 0;
             int cnt = decl_spec.childCount() - 1;
             while (cnt >= 0) {
-                Node2 decl2 = (Node2) decl_spec.childAt(cnt);
+                Node2 decl2 = decl_spec.childAt(cnt);
                 if (decl2.getKind() == 10) {
                     pos = cnt + 1;
                     break;
@@ -256,7 +256,7 @@ public class DeclTools {
 
     /** The function's parameter list, from its declarator or one declarator level deeper, or null. */
     private static Node2 findParams(Node2 decl) {
-        Node2 fn_decl = (Node2) decl.childAt(0);
+        Node2 fn_decl = decl.childAt(0);
         Node2 nested = fn_decl.nthChild(42, 0);
         Node2 params = nested.nthChild(43, 0);
         if (params == null) {
@@ -281,7 +281,7 @@ public class DeclTools {
             if (pos == 0)
                 TreeEditor.getInstance().insertChild(decl_specifier, decl_specifier.firstToken(), decl, pos);
             else
-                TreeEditor.getInstance().insertChild(decl_specifier, ((Node2) decl_specifier.childAt(pos)).firstToken(), decl, pos);
+                TreeEditor.getInstance().insertChild(decl_specifier, decl_specifier.childAt(pos).firstToken(), decl, pos);
         } catch (ParseException2 exception) {
             Logger.error(exception);
         }

@@ -132,13 +132,13 @@ public class DeclarationEditor {
 	 */
 	private void appendQualifiers(Node2 scopeSpec, StringBuffer out) {
 	    if (scopeSpec.childCount() > 0) {
-	        Node2 child = (Node2) scopeSpec.childAt(0);
+	        Node2 child = scopeSpec.childAt(0);
 	        if (child.kind() == 35) {
 	            // A namespace qualifier
 	            out.append(child.firstToken().image);
 	        }
 	        if (scopeSpec.childCount() > 1) {
-	            child = (Node2) scopeSpec.childAt(1);
+	            child = scopeSpec.childAt(1);
 	            if (child.kind() == 37 || // Scope
 	                child.kind() == 58) { // NestedNameSpec
 	                appendQualifiers(child, out);
@@ -197,17 +197,17 @@ public class DeclarationEditor {
 	    Node2 nsp = q.childOfKind(37, 0);
 	    if (nsp != null) {
 	        Node2 last = nsp;
-	        Node2 child = (Node2) last.childAt(0);
+	        Node2 child = last.childAt(0);
 	        // Walks down chained kind-37 nodes whose first child is kind 35; it returns without
 	        // changes as soon as the chain breaks, so a partial chain is left untouched.
 	        while (child.kind() == 35) {
 	            if (last.childCount() > 1) {
-	                Node2 child2 = (Node2) last.childAt(1);
+	                Node2 child2 = last.childAt(1);
 	                if (child2.kind() == 37) {
 	                    last = child2;
 	                } else return;
 	            } else return;
-	            child = (Node2) last.childAt(0);
+	            child = last.childAt(0);
 	        }
 	        if (last != nsp) {
 	            TreeEditor.getInstance().replaceChildNode(q, nsp, last);

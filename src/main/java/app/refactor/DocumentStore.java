@@ -75,11 +75,11 @@ public class DocumentStore {
 	        Node q = (Node) it.next();
 	        int sz = q.childCount();
 	        for (int i = 0; i < sz; i++) {
-	            Node nd2 = (Node) q.childAt(i);
+	            Node nd2 = q.childAt(i);
 	            if (nd2.kind() == 9) {
 	                Node comment = null;
 	                if (i > 0) {
-	                    Node nd3 = (Node) q.childAt(i-1);
+	                    Node nd3 = q.childAt(i-1);
 	                    if (nd3.kind() == 60) comment = nd3;
 	                }
 	                boolean found = false;

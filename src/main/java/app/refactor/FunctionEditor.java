@@ -242,7 +242,7 @@ public class FunctionEditor
 		if(firstPointer != null)
 		{	// write the new name and collapse
 			Node2 lastPointer = firstPointer;
-			Node2 current = (Node2)firstPointer.getChildAt(0);
+			Node2 current = firstPointer.getChildAt(0);
 
 			// only plain name syntax
 			while(current.getKind() == 35)
@@ -255,7 +255,7 @@ public class FunctionEditor
 					return;
 				}
 
-				current = (Node2)lastPointer.getChildAt(1);
+				current = lastPointer.getChildAt(1);
 
 				if(current.getKind() != 42)
 				{	// next is not pointer
@@ -263,7 +263,7 @@ public class FunctionEditor
 				}
 
 				lastPointer = current;
-				current = (Node2)lastPointer.getChildAt(0);
+				current = lastPointer.getChildAt(0);
 			}
 
 			// copy new pointer
@@ -282,7 +282,7 @@ public class FunctionEditor
 	 */
 	private void appendScopeName(Node2 nested, StringBuffer name)
 	{
-		Node2 namespace = (Node2)nested.getChildAt(0);
+		Node2 namespace = nested.getChildAt(0);
 
 		// add top level namespace
 		if(namespace.getKind() == 35)
@@ -295,7 +295,7 @@ public class FunctionEditor
 		// recursion
 		if(nested.getChildCount() > 1)
 		{
-			Node2 member = (Node2)nested.getChildAt(1);
+			Node2 member = nested.getChildAt(1);
 
 			if(member.getKind() == 42)
 			{	// next level is also member
@@ -420,7 +420,7 @@ public class FunctionEditor
 		if(funcdecl != null)
 		{
 			// could be friend, virtual, inline
-			Node2 storage = (Node2)funcdecl.findChild(11, 0);
+			Node2 storage = funcdecl.findChild(11, 0);
 			Iterator names = storage.children(10);
 
 			while(names.hasNext())
@@ -747,7 +747,7 @@ public class FunctionEditor
 		StringBuffer method = new StringBuffer();
 
 		// create the prototype
-		Node2 decl = (Node2)function.findNode(42);
+		Node2 decl = function.findNode(42);
 
 		if(decl != null)
 		{
@@ -762,7 +762,7 @@ public class FunctionEditor
 			// append parameters
 			method.append("(");
 
-			Node2 params = (Node2)decl.findNode(54);
+			Node2 params = decl.findNode(54);
 
 			if(params != null)
 			{
@@ -791,7 +791,7 @@ public class FunctionEditor
 			method.append(")");
 
 			// have constraint qualifier
-			Node2 cvqualifier = (Node2)decl.findNode(43);
+			Node2 cvqualifier = decl.findNode(43);
 
 			if(cvqualifier != null)
 			{
@@ -834,11 +834,11 @@ public class FunctionEditor
 		method.append("::~").append(classname).append("(");
 
 		// parameter declarator
-		Node2 decl = (Node2)destruct.findNode(53);
+		Node2 decl = destruct.findNode(53);
 
 		if(decl != null)
 		{
-			decl = (Node2)decl.findNode(54);
+			decl = decl.findNode(54);
 
 			if(decl != null)
 			{
@@ -884,11 +884,11 @@ public class FunctionEditor
 		method.append("::").append(classname).append("(");
 
 		// parameter declarator
-		Node2 decl = (Node2)function.findNode(53);
+		Node2 decl = function.findNode(53);
 
 		if(decl != null)
 		{
-			decl = (Node2)decl.findNode(54);
+			decl = decl.findNode(54);
 
 			if(decl != null)
 			{
@@ -1199,14 +1199,14 @@ public class FunctionEditor
 		// check for template specifier
 		if(index > 0)
 		{
-			Node2 templateSpec = (Node2)parent.getChildAt(index - 1);
+			Node2 templateSpec = parent.getChildAt(index - 1);
 
 			if(templateSpec.getKind() == 60)
 			{
 				// check for second template
 				if(index > 1)
 				{
-					Node2 template2 = (Node2)parent.getChildAt(index - 2);
+					Node2 template2 = parent.getChildAt(index - 2);
 
 					if(template2.getKind() == 60)
 					{	// found two templates
@@ -1244,14 +1244,14 @@ public class FunctionEditor
 		int index = 0;
 
 		// check for predecessor template
-		Node2 beginInit = (Node2)declaration.findChild(6, 0);
+		Node2 beginInit = declaration.findChild(6, 0);
 		// Here the template prefix is searched among the declaration's own children, just before
 		// its definition child, not among the parent's children.
 		index = declaration.indexOf(beginInit);
 
 		if(index > 0)
 		{
-			oldInit = (Node2)declaration.getChildAt(index - 1);
+			oldInit = declaration.getChildAt(index - 1);
 
 			if(oldInit == null || oldInit.getKind() != 60)
 			{	// nothing found

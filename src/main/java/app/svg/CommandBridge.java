@@ -64,7 +64,7 @@ public class CommandBridge extends ShapeBridge
     }
     TextNode text = new TextNode(group,group.getCanvas(),cmdType,strings);
     // read TextNode's childrens.
-    XmlElement elementGraphic = (XmlElement)element.getChildrenNamed("graphic").next();
+    XmlElement elementGraphic = element.getChildrenNamed("graphic").next();
     super.readShapeCommon(elementGraphic,text);
     return text;
   }

@@ -49,7 +49,7 @@ public class CommandGroupBridge extends GroupBridge
     }
     GroupNode2 node = new GroupNode2(parent,indices);
     // reads GroupNode2 childrens.
-    XmlElement eGraphic = (XmlElement)element.getChildrenNamed("group").next();
+    XmlElement eGraphic = element.getChildrenNamed("group").next();
     // The group's "graphic" and "shapes" are nested inside a "group" child written by the
     // superclass encode.
     super.readGroupChildren(eGraphic,node);

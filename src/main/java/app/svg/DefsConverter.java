@@ -87,7 +87,7 @@ public class DefsConverter extends AbstractBridge	{
 		Defs c=new Defs((SvgRoot) parent);
 		
 		ElementMap lib=new ElementMap();
-		XmlElement child=(XmlElement) tag.getChildren("lib").next();
+		XmlElement child=tag.getChildren("lib").next();
 	      
 	    XmlElement element;
 		Iterator it=child.children();
@@ -106,7 +106,7 @@ public class DefsConverter extends AbstractBridge	{
 
 		
 		if (tag.hasChild("style"))
-			c.setStyle((CssStyleSheet) bridge.decode((XmlElement) tag.getChildren("style").next(),c));
+			c.setStyle((CssStyleSheet) bridge.decode(tag.getChildren("style").next(),c));
 		
 		return c;
 	}

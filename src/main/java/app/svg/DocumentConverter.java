@@ -115,7 +115,7 @@ public class DocumentConverter extends AbstractBridge {
 	public SvgElement decode(XmlElement tag,SvgElement parent) {	
 		BridgeRegistry bridge=new BridgeRegistry(super.getWriter());
 		
-		SvgRoot c=new SvgRoot((SvgElement) parent);
+		SvgRoot c=new SvgRoot(parent);
 
 		XmlElement child,element;
 		Iterator it;
@@ -123,7 +123,7 @@ public class DocumentConverter extends AbstractBridge {
 		if (tag.hasChild("shapes")) {
 			Vector files2=new Vector();
 			
-			child=((XmlElement)tag.getChildren("shapes").next());
+			child=tag.getChildren("shapes").next();
 			it=child.children();
 			k=child.getChildCount();
 			for (int i=0;i<k;i++) {
@@ -142,7 +142,7 @@ public class DocumentConverter extends AbstractBridge {
 		if (tag.hasChild("defsChild")) {
 			Vector files2=new Vector();
 			
-			child=((XmlElement)tag.getChildren("defsChild").next());
+			child=tag.getChildren("defsChild").next();
 			it=child.children();
 			k=child.getChildCount();
 			for (int i=0;i<k;i++) {
@@ -158,7 +158,7 @@ public class DocumentConverter extends AbstractBridge {
 		}
 		
 		if (tag.hasChild("style")) {
-			child=(XmlElement) tag.getChildren("style").next();
+			child=tag.getChildren("style").next();
 			c.setStyle((CssStyleSheet) bridge.decode(child,c));
 		}
 		
@@ -176,7 +176,7 @@ public class DocumentConverter extends AbstractBridge {
 		ElementMap lib=new ElementMap();
 		// "lib" is only read when present.
 		if (tag.hasChild("lib")) {
-		child=(XmlElement) tag.getChildren("lib").next();
+		child=tag.getChildren("lib").next();
 	      
 		it=child.children();
 		l=child.getChildCount();
@@ -193,7 +193,7 @@ public class DocumentConverter extends AbstractBridge {
 		c.setIds(lib);
 		
 		if (tag.hasChild("vpDiagramShapeInfo")) {
-			child=(XmlElement) tag.getChildren("vpDiagramShapeInfo").next();
+			child=tag.getChildren("vpDiagramShapeInfo").next();
 			c.setAnimation((SvgSheet) bridge.decode(child,c));
 		}
 		

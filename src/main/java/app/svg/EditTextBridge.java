@@ -145,7 +145,7 @@ public class EditTextBridge extends ShapeBridge
     BridgeRegistry registry = new BridgeRegistry(super.getContext());
     TextItem textItem = new TextItem(parent);
     // reads TextItem properties.
-    XmlElement elementGraphic = (XmlElement)element.getChildrenNamed("graphic").next();
+    XmlElement elementGraphic = element.getChildrenNamed("graphic").next();
     super.readShapeCommon(elementGraphic,textItem);
     // read Editext properties.
     String text = null;
@@ -157,8 +157,8 @@ public class EditTextBridge extends ShapeBridge
     origin = new Point2D.Double(element.getDouble("x"),element.getDouble("y"));
     if (element.countChildren("textColor") > 0)
     {
-      XmlElement elementTextColor = (XmlElement)element.getChildrenNamed("textColor").next();
-      XmlElement e = (XmlElement)elementTextColor.getChildren().next();
+      XmlElement elementTextColor = element.getChildrenNamed("textColor").next();
+      XmlElement e = elementTextColor.getChildren().next();
       // Delegation is tried first; only when no converter claims the node name is it read as an
       // ARGB "solid" color.
       SvgElement tmpElement = registry.decode(e,textItem);
@@ -193,7 +193,7 @@ public class EditTextBridge extends ShapeBridge
     // read font.
     Map fontAttrs = new Hashtable();
     // A "font" child is required here because encode always writes one.
-    XmlElement fontE = (XmlElement)element.getChildrenNamed("font").next();
+    XmlElement fontE = element.getChildrenNamed("font").next();
     if (fontE.hasAttribute("bidi"))
       fontAttrs.put(TextAttribute.BIDI_EMBEDDING,new Integer(fontE.getInt("bidi")));
     if (fontE.hasAttribute("family"))

@@ -20,11 +20,11 @@ public class GroupBridge extends ShapeBridge
   public final void readGroupChildren(XmlElement group, GroupElement node)
   {
     BridgeRegistry registry = new BridgeRegistry(super.getContext());
-    super.readShapeCommon((XmlElement)group.getChildrenNamed("graphic").next(),node);
+    super.readShapeCommon(group.getChildrenNamed("graphic").next(),node);
     ExecResult[] newExecObject = null;
     Vector vector = new Vector();
     // reads childs.
-    XmlElement eShapes = (XmlElement)group.getChildrenNamed("shapes").next();
+    XmlElement eShapes = group.getChildrenNamed("shapes").next();
     java.util.Iterator it = eShapes.getChildren();
     // Iterates by the child count and assumes the iterator yields that many elements.
     for (int i=0, len=eShapes.getChildCount(); i<len; i++)

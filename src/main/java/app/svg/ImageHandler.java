@@ -214,7 +214,7 @@ public class ImageHandler extends ShapeBridge {
 	public SvgElement decode(XmlElement parent, SvgElement imgElement) {
 		ImageElement imgReturn = new ImageElement(imgElement);
 		// Expects exactly one "graphic" child; if there is none, next() fails.
-		XmlElement imageStencil = (XmlElement)parent.getChildren("graphic")
+		XmlElement imageStencil = parent.getChildren("graphic")
 		.next();
 		super.readShape(imageStencil, imgReturn);
 		GeneralPath path = new GeneralPath();

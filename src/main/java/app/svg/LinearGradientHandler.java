@@ -67,7 +67,7 @@ public class LinearGradientHandler extends GradientBridge {
 		// end setters.
 		newElement.setShader(new svg.shading.LinearGradient());
 		// Expects a "gradientContent" child; if it is missing, next() fails.
-		XmlElement content = (XmlElement)parent
+		XmlElement content = parent
 				.getChildren("gradientContent").next();
 		super.readGradientContent(content, newElement);
 

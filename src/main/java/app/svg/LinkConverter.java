@@ -45,7 +45,7 @@ public class LinkConverter extends GroupBridge {
 		Anchor2 c=new Anchor2(parent);
 
 		// fill the inherited group part from the nested group element
-		super.decodeInto((XmlElement) tag.getChildren("group").next(),c);
+		super.decodeInto(tag.getChildren("group").next(),c);
 		
 		
 		if (tag.hasAttribute("xmlns"))

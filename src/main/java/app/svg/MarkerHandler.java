@@ -83,7 +83,7 @@ public class MarkerHandler extends AbstractBridge {
 		marker.setOrient(parent.getDouble("rotateDeg"));
 		
 		// Read marker group
-		XmlElement child = (XmlElement) parent
+		XmlElement child = parent
 				.getChildren("group").next();
 		// The marker itself is passed as the owner of the decoded group, so children resolve
 		// against the marker rather than the path.

@@ -132,7 +132,7 @@ public class PathHandler extends StyleConverter {
 		}
 
 		// A "shape" style child is required; if it is missing, next() fails.
-		super.readStyle((XmlElement) parent
+		super.readStyle(parent
 				.getChildren("shape").next(), shape);
 
 		GeneralPath path = new GeneralPath(

@@ -69,7 +69,7 @@ public class PatternHandler extends AbstractBridge {
 
 		// The content must be set before renderTile below, which builds the tile from it.
 		newPattern.setContent((GroupElement) registry.decode(
-				(XmlElement) parent.getChildren("group").next(),
+				parent.getChildren("group").next(),
 				newPattern));
 
 		double x = parent.getDouble("x");

@@ -71,7 +71,7 @@ public class RadialGradientHandler extends GradientBridge {
 		// below.
 		newElement.setShader(new svg.shading.RadialGradient());
 		// A "gradientContent" child is expected; if it is missing, next() fails.
-		XmlElement content = (XmlElement)parent
+		XmlElement content = parent
 				.getChildren("gradientContent").next();
 		super.readGradientContent(content, newElement);
 

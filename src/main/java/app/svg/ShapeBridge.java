@@ -30,7 +30,7 @@ public abstract class ShapeBridge extends AbstractBridge
       return;
     // reads childs.
     ClipPath clip = null;
-    XmlElement eClip = (XmlElement)graphic.getChildrenNamed("clip").next();
+    XmlElement eClip = graphic.getChildrenNamed("clip").next();
     clip = (ClipPath)registry.decode(eClip,shapeNode);
     shapeNode.setClip(clip);
   }

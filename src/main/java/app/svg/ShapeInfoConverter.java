@@ -87,11 +87,11 @@ public class ShapeInfoConverter extends AbstractBridge
 	 public SvgElement decode(XmlElement tag,SvgElement parent) {
 		 String name=tag.getAttribute("id");
 		 
-		 XmlElement size=(XmlElement) tag.getChildren("size").next();
+		 XmlElement size=tag.getChildren("size").next();
 		 // Width and height are truncated to int on decode, so fractional sizes are lost.
 		 Dimension dim=new Dimension((int) size.getDoubleAttribute("width"),(int) size.getDoubleAttribute("height"));
 		 
-		 XmlElement regions=(XmlElement) tag.getChildren("regions").next();
+		 XmlElement regions=tag.getChildren("regions").next();
 		 Region region[]=new Region[regions.getIntAttribute("total")];
 		 
 		 XmlElement child,next;
@@ -106,7 +106,7 @@ public class ShapeInfoConverter extends AbstractBridge
 			 index=next.getIntAttribute("index");
 			 reg=next.getStringAttribute("name");
 			 
-			area=(XmlElement) next.getChildren("area").next();
+			area=next.getChildren("area").next();
 			 GeneralPath path=new GeneralPath();
 			 flag=area.getIntAttribute("windingRule");
 			 path.setWindingRule(flag);

@@ -45,7 +45,7 @@ public abstract class StyleConverter extends ShapeBridge {
     public final void readStyle(XmlElement myRoot, SvgShape parent) {
         final BridgeRegistry reg = new BridgeRegistry(getContext());
         // Assumes a "graphic" child exists; next() on an empty iterator throws.
-        final XmlElement shape = (XmlElement)myRoot.childrenNamed("graphic").next();
+        final XmlElement shape = myRoot.childrenNamed("graphic").next();
         super.readShapeCommon(shape, parent);
         
         Paint paint = null;
@@ -54,11 +54,11 @@ public abstract class StyleConverter extends ShapeBridge {
         if(myRoot.countNamed("fill")<1)         
             parent.setFill(null);
         else {
-            XmlElement paintRoot = (XmlElement)((XmlElement)myRoot.childrenNamed("fill").next());
+            XmlElement paintRoot = myRoot.childrenNamed("fill").next();
             if(paintRoot.childCount()==0)
                 parent.setFill(null);
             else {
-                XmlElement myPaint = (XmlElement)paintRoot.childIterator().next();
+                XmlElement myPaint = paintRoot.childIterator().next();
                 paint = null;
                 // Registered bridges get the first chance; the hand-written paint forms below are
                 // only tried when the registry returns null.
@@ -159,10 +159,10 @@ public abstract class StyleConverter extends ShapeBridge {
         if(myRoot.countNamed("stroke")<1)
             parent.setStroke(null);
         else {
-            final XmlElement strokeRoot = (XmlElement)((XmlElement)myRoot.childrenNamed("stroke").next());
+            final XmlElement strokeRoot = myRoot.childrenNamed("stroke").next();
             // Unlike fill, an empty "stroke" element is not checked for, so next() throws when it
             // has no child.
-            XmlElement myStroke = (XmlElement)strokeRoot.childIterator().next();
+            XmlElement myStroke = strokeRoot.childIterator().next();
             paint = null;
             SvgElement tmp = reg.decode(myStroke, parent); 
             if(tmp!=null)
@@ -182,7 +182,7 @@ public abstract class StyleConverter extends ShapeBridge {
         if(myRoot.countNamed("strokeDetail")<1)         
             parent.setStrokeStyle((BasicStroke)null);
         else {
-            XmlElement myStyle = (XmlElement)myRoot.childrenNamed("strokeDetail").next();
+            XmlElement myStyle = myRoot.childrenNamed("strokeDetail").next();
             float lineWidth;
             int endCap, lineJoin;
             float miterLimit;

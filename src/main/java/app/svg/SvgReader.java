@@ -87,7 +87,7 @@ public class SvgReader {
             style(path, sn.getShapePainter());
             shapes.add(path);
         } else if (node instanceof CompositeGraphicsNode) {
-            for (Object child : (List) ((CompositeGraphicsNode) node).getChildren()) {
+            for (Object child : ((CompositeGraphicsNode) node).getChildren()) {
                 collect((GraphicsNode) child, shapes);
             }
         }

@@ -23,9 +23,9 @@ public class SwitchConverter  extends ShapeBridge {
     public final void readSwitchChildren(XmlElement switchRoot, GroupNode parent) {
 
         final BridgeRegistry reg = new BridgeRegistry(getContext());
-        final XmlElement shape = (XmlElement)switchRoot.childrenNamed("graphic").next();
+        final XmlElement shape = switchRoot.childrenNamed("graphic").next();
         super.readShapeCommon(shape, parent);
-        XmlElement techWrapper = (XmlElement)switchRoot.childrenNamed("shapes").next();
+        XmlElement techWrapper = switchRoot.childrenNamed("shapes").next();
         Vector children = new Vector();
         Iterator it = techWrapper.childIterator();
         int count = techWrapper.childCount();

@@ -42,7 +42,7 @@ public class SymbolConverter extends AbstractBridge {
         // The parent must be an SvgUse, or this cast throws; symbols are only decoded under a use
         // element.
         final SymbolViewport origin = new SymbolViewport((SvgUse)parent);
-        origin.setContent((GroupElement)reg.decode((XmlElement)myRoot.childrenNamed("group").next(), origin));
+        origin.setContent((GroupElement)reg.decode(myRoot.childrenNamed("group").next(), origin));
         // The view box is reset first, so a symbol without viewX has no view box. All four view
         // attributes are expected together.
         origin.setViewBox((Rectangle2D)null);

@@ -33,14 +33,14 @@ public abstract class TextConverter extends StyleConverter {
     }
 
     public final void readTextAttributes(XmlElement myRoot, TextBase parent) {
-        XmlElement shape = (XmlElement)myRoot.childrenNamed("shape").next();
+        XmlElement shape = myRoot.childrenNamed("shape").next();
         super.readStyle(shape, parent);
         parent.parseLength(myRoot.getAttr("textContent"));
 
 
         final Hashtable att;
         att = new Hashtable();
-        XmlElement textRoot = (XmlElement)myRoot.childrenNamed("textDetail").next();
+        XmlElement textRoot = myRoot.childrenNamed("textDetail").next();
         HashMap attMap = new HashMap();
         attMap.put(TextAttribute.FAMILY, textRoot.getAttr("font-family"));
         // getFloat on a missing font-size is not guarded here, whereas font-posture is optional.

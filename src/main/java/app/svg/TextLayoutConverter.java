@@ -50,14 +50,14 @@ public class TextLayoutConverter extends TextConverter {
         final BridgeRegistry reg = new BridgeRegistry(getContext());
         final TextElement comp = new TextElement(parent);
         //text atributes
-        XmlElement techRoot = (XmlElement)myRoot.childrenNamed("textElement").next();
+        XmlElement techRoot = myRoot.childrenNamed("textElement").next();
         super.readTextAttributes(techRoot, comp);
 
         // text paths
 
         Vector children = new Vector();
-        Iterator it = ((XmlElement)myRoot.childrenNamed("childText").next()).childIterator();
-        int count = ((XmlElement)myRoot.childrenNamed("childText").next()).childCount();
+        Iterator it = myRoot.childrenNamed("childText").next().childIterator();
+        int count = myRoot.childrenNamed("childText").next().childCount();
         for(int i=0; i<count; i++) {
             ExecResult tmp = (ExecResult)reg.decode((XmlElement)it.next(), comp);
             // Only children that decode to something with content are kept; setChildren is skipped

@@ -36,11 +36,11 @@ public class TextShapeNode extends ShapeBridge {
 		// either is absent.
 		BridgeRegistry br = new BridgeRegistry(getContext());
 		SvgHrefElement hre = new SvgHrefElement((TextElement) se);
-		XmlElement ime = (XmlElement)cil.getChildren("graphic").next();
+		XmlElement ime = cil.getChildren("graphic").next();
 		// The attributes in the "graphic" child are read through super.decodeInto onto the new
 		// element here.
 		super.decodeInto(ime, hre);
-		XmlElement che = (XmlElement)cil.getChildren("text").next();
+		XmlElement che = cil.getChildren("text").next();
 		// The decoded content must be a TextElement or this cast fails.
 		hre.setContent((TextElement)br.decode(che, hre));
 		return hre;

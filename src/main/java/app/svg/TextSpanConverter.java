@@ -41,7 +41,7 @@ public class TextSpanConverter extends TextConverter {
 		 // cast fails.
 		 SvgStrokedElement b=new SvgStrokedElement((TextElement) parent);	
 		 
-		 super.decodeInto((XmlElement)tag.getChildren("textElement").next(), b);
+		 super.decodeInto(tag.getChildren("textElement").next(), b);
 
 		 String absolutePos=(String) b.getProperties().get("absolutePos");
 		 // divideTime gives the number of positions in absolutePos, which must hold at least that

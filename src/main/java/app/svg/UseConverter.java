@@ -35,15 +35,15 @@ public class UseConverter extends ShapeBridge  {
 	public SvgElement decode(XmlElement tag,SvgElement parent) {
 		BridgeRegistry bridge=new BridgeRegistry(super.getWriter());
 		
-		SvgUse c=new SvgUse((SvgElement) parent);	
+		SvgUse c=new SvgUse(parent);	
 		
-		super.decodeInto((XmlElement) tag.getChildren("graphic").next(),c);
+		super.decodeInto(tag.getChildren("graphic").next(),c);
 		
 		// With neither child present the content is left unset.
 		if (tag.countChildren("symbol")>0)
-			c.setContent((SymbolViewport) bridge.decode((XmlElement) tag.getChildren("symbol").next(),c));
+			c.setContent((SymbolViewport) bridge.decode(tag.getChildren("symbol").next(),c));
 		else if (tag.countChildren("group")>0)		
-			c.setContent((GroupElement) bridge.decode((XmlElement) tag.getChildren("group").next(),c));
+			c.setContent((GroupElement) bridge.decode(tag.getChildren("group").next(),c));
 
 		 return c;
 	}

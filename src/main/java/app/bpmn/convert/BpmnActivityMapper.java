@@ -275,7 +275,7 @@ public class BpmnActivityMapper extends ActivityElementBase {
 				XmlElement triggerResult = detail.getChild("TriggerResultMessage", 0);
 				if (triggerResult != null) {
 					applyMessage(messageTrigger, "message", triggerResult, "Message", xpdlImporter);
-					applyOperationName((ModelElement3)messageTrigger.getOperation(), triggerResult, xpdlImporter);
+					applyOperationName(messageTrigger.getOperation(), triggerResult, xpdlImporter);
 					String catchThrow = triggerResult.getAttribute("CatchThrow", (String) null);
 					// THROW maps to 1 and CATCH maps to 0. Any other value, or no value, keeps the
 					// current setting.
@@ -561,7 +561,7 @@ public class BpmnActivityMapper extends ActivityElementBase {
 				if (t != null) {
 					applyMessage(t, "inMessage", taskDetail, "MessageIn", xpdlImporter);
 					applyMessage(t, "outMessage", taskDetail, "MessageOut", xpdlImporter);
-					applyOperationName((ModelElement3) t.getOperation(), taskDetail, xpdlImporter);
+					applyOperationName(t.getOperation(), taskDetail, xpdlImporter);
 					mapImplementation(taskDetail, t, "implementation", xpdlImporter);
 				}
 			}
@@ -570,7 +570,7 @@ public class BpmnActivityMapper extends ActivityElementBase {
 				ReceiveTask t = (ReceiveTask) ensureChild(task, taskType, "BPReceiveTask", xpdlImporter);
 				if (t != null) {
 					applyMessage(t, "message", taskDetail, "Message", xpdlImporter);
-					applyOperationName((ModelElement3) t.getOperation(), taskDetail, xpdlImporter);
+					applyOperationName(t.getOperation(), taskDetail, xpdlImporter);
 					mapImplementation(taskDetail, t, "implementation", xpdlImporter);
 					t.setInstantiate(taskDetail.getBooleanAttribute("Instantiate", t.isInstantiate()));
 				}
@@ -616,7 +616,7 @@ public class BpmnActivityMapper extends ActivityElementBase {
 				SendTask t = (SendTask) ensureChild(task, taskType, "BPSendTask", xpdlImporter);
 				if (t != null) {
 					applyMessage(t, "message", taskDetail, "Message", xpdlImporter);
-					applyOperationName((ModelElement3) t.getOperation(), taskDetail, xpdlImporter);
+					applyOperationName(t.getOperation(), taskDetail, xpdlImporter);
 					mapImplementation(taskDetail, t, "implementation", xpdlImporter);
 				}
 			}
@@ -626,7 +626,7 @@ public class BpmnActivityMapper extends ActivityElementBase {
 				if (t != null) {
 					applyMessage(t, "inMessage", taskDetail, "MessageIn", xpdlImporter);
 					applyMessage(t, "outMessage", taskDetail, "MessageOut", xpdlImporter);
-					applyOperationName((ModelElement3) t.getOperation(), taskDetail, xpdlImporter);
+					applyOperationName(t.getOperation(), taskDetail, xpdlImporter);
 					mapImplementation(taskDetail, t, "implementation", xpdlImporter);
 					ModelProperty performer = t.getModelPropertyByName("performer");
 					Vector v = new Vector();

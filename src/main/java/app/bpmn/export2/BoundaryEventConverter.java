@@ -83,7 +83,7 @@ public class BoundaryEventConverter extends ActivityConverter {
             count = views == null ? 0 : views.length;
 
             for (int i = 0; i < count; i++) {
-                DiagramElement elem = (DiagramElement) views[i].getDiagramElement();
+                DiagramElement elem = views[i].getDiagramElement();
 
                 if (elem instanceof DiagramNode) {
                     DiagramElement refProcessElement = ((DiagramNode) elem).getParentElement();

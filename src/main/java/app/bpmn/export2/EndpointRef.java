@@ -45,7 +45,7 @@ class EndpointRef implements ReferenceAction
 
 		for (ModelView modelView : modelViewArray)
 		{
-			referenced = (DiagramElement) modelView.getDiagramElement();
+			referenced = modelView.getDiagramElement();
 
 			if (referenced != element)
 			{

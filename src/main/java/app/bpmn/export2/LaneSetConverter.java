@@ -87,12 +87,12 @@ public class LaneSetConverter extends ShapeConverter {
             Collection<String> connectionIds) {
         XmlElement child = super.createConnector(parent, xml, element, ctx, connectionIds);
 
-        DiagramNode parent2 = (DiagramNode) ((LaneElement) element).getParentElement();
+        DiagramNode parent2 = ((LaneElement) element).getParentElement();
 
         // Walks up the diagram parents to the nearest lane shape. If none is found, isHorizontal
         // is left unset.
         while (parent2 != null && !((Object) parent2 instanceof LaneShape)) {
-            parent2 = (DiagramNode) parent2.getParentElement();
+            parent2 = parent2.getParentElement();
         }
 
         if ((Object) parent2 instanceof LaneShape) {

@@ -161,7 +161,7 @@ public class BpmnExporter extends BpmnNamespaces {
 							zip.putNextEntry(new ZipEntry("diagram" + extension));
 							// The bounds from the last image written are the ones passed to the
 							// model export, so both images must share one layout.
-							bounds = DiagramImageExporter.exportImageWithBounds((Container) parentContainer, diagram,
+							bounds = DiagramImageExporter.exportImageWithBounds(parentContainer, diagram,
 									(OutputStream) zip, imgFormat);
 							zip.closeEntry();
 							// Thumbnails are 93x70 and 400x280 and are written only for the format
@@ -169,11 +169,11 @@ public class BpmnExporter extends BpmnNamespaces {
 							if (imgFormat != 2) {
 								// Add thumbnails
 								zip.putNextEntry(new ZipEntry("diagram_p1" + extension));
-								DiagramImageExporter.exportImage((Container) parentContainer, diagram, 93, 70,
+								DiagramImageExporter.exportImage(parentContainer, diagram, 93, 70,
 										(OutputStream) zip, imgFormat);
 								zip.closeEntry();
 								zip.putNextEntry(new ZipEntry("diagram_p2" + extension));
-								DiagramImageExporter.exportImage((Container) parentContainer, diagram, 400, 280,
+								DiagramImageExporter.exportImage(parentContainer, diagram, 400, 280,
 										(OutputStream) zip, imgFormat);
 								zip.closeEntry();
 							}
@@ -192,9 +192,9 @@ public class BpmnExporter extends BpmnNamespaces {
 							// Add subprocess images
 							for (Iterator<Map.Entry<String, File>> i = exportContext.getFiles().entrySet()
 									.iterator(); i.hasNext();) {
-								Map.Entry<String, File> subImage = (Map.Entry<String, File>) i.next();
-								String id = (String) subImage.getKey();
-								File file = (File) subImage.getValue();
+								Map.Entry<String, File> subImage = i.next();
+								String id = subImage.getKey();
+								File file = subImage.getValue();
 								FileInputStream fis = new FileInputStream(file);
 								try {
 									zip.putNextEntry(new ZipEntry("subdiagram-" + id + ".png"));
@@ -214,8 +214,8 @@ public class BpmnExporter extends BpmnNamespaces {
 							// Add diagram files
 							Map<Diagram2, File> pcFiles = exportContext.getResourceFiles();
 							for (Iterator<Diagram2> i = pcFiles.keySet().iterator(); i.hasNext();) {
-								Diagram2 diagramFile = (Diagram2) i.next();
-								File file = (File) pcFiles.get(diagramFile);
+								Diagram2 diagramFile = i.next();
+								File file = pcFiles.get(diagramFile);
 								FileInputStream fis = new FileInputStream(file);
 								try {
 									zip.putNextEntry(new ZipEntry(FormExporter.formFileName(diagramFile)));
@@ -459,9 +459,9 @@ public class BpmnExporter extends BpmnNamespaces {
 			if (group.hasModel() || group.connectionCount() > 0) {
 				XmlElement collaboration = null;
 				if (group.hasModel())
-					collaboration = (XmlElement) modelToCollaboration.get(group.getModel());
+					collaboration = modelToCollaboration.get(group.getModel());
 				if (collaboration == null) {
-					collaboration = (XmlElement) collaborationByDiagram.get(group.owner);
+					collaboration = collaborationByDiagram.get(group.owner);
 					if (collaboration == null) {
 						collaboration = root.addChild(elementNames.collaboration);
 						String collaborationId = ctx.generateCollaborationId(group.owner);
@@ -484,7 +484,7 @@ public class BpmnExporter extends BpmnNamespaces {
 						}
 					} else {
 						// Connections added to other collaboration
-						String collaborationId = (String) collaborationIdByDiagram.get(group.owner);
+						String collaborationId = collaborationIdByDiagram.get(group.owner);
 
 						Collection<Diagram2> affectedDiagrams = new HashSet<>();
 						affectedDiagrams.add(group.owner);
@@ -510,17 +510,17 @@ public class BpmnExporter extends BpmnNamespaces {
 					ModelElement3 model = group.getModel();
 					StringSet properties = reg.stateFor(model);
 					XmlElement participant = collaboration.addChild(elementNames.participant);
-					BpmnElementExporter.writeElementId(participant, (ModelElement3) model, this);
-					BpmnElementExporter.writeName(participant, (ModelElement3) model);
-					BpmnElementExporter.writeDocumentation(participant, (ModelElement3) model);
+					BpmnElementExporter.writeElementId(participant, model, this);
+					BpmnElementExporter.writeName(participant, model);
+					BpmnElementExporter.writeDocumentation(participant, model);
 					properties.add("name");
 					properties.add("documentation");
 					// The "process-" prefix must match the id given to the process written for the
 					// same model below.
-					participant.setAttribute("processRef", "process-" + ctx.generateId((ModelElement3) model));
+					participant.setAttribute("processRef", "process-" + ctx.generateId(model));
 					if (includeVpContent) {
-						DiagramExtensionCodec.writeModel((ModelElement3) model, participant, this, reg, true);
-						ElementExporter.exportChildElements(participant, (ModelElement3) model, this, false, false);
+						DiagramExtensionCodec.writeModel(model, participant, this, reg, true);
+						ElementExporter.exportChildElements(participant, model, this, false, false);
 					}
 				}
 			}
@@ -546,10 +546,10 @@ public class BpmnExporter extends BpmnNamespaces {
 		for (int g = 0; g < groups.length; g++) {
 			ElementGroup group = groups[g];
 			BusinessProcessDiagramUI d = group.owner;
-			XmlElement parent = (XmlElement) procByDiagram.get(group);
+			XmlElement parent = procByDiagram.get(group);
 			DiagramElement[] elements = groups[g].getNewConnections();
 			for (int i = 0; i < elements.length; i++) {
-				ctx.processElement(parent, elements[i], (Rectangle) diagram.bounds.get(d), this, null, null, false);
+				ctx.processElement(parent, elements[i], diagram.bounds.get(d), this, null, null, false);
 			}
 			XmlElement process = root.addChild(elementNames.process);
 			if (!group.hasModel()) {
@@ -618,7 +618,7 @@ public class BpmnExporter extends BpmnNamespaces {
 			}
 			elements = groups[g].getNewNodes();
 			for (int i = 0; i < elements.length; i++) {
-				ctx.processElement(process, elements[i], (Rectangle) diagram.bounds.get(d), this, null, null, false);
+				ctx.processElement(process, elements[i], diagram.bounds.get(d), this, null, null, false);
 			}
 		}
 		Collection<String> donePropertyDiagrams2 = new HashSet<>();
@@ -716,7 +716,7 @@ public class BpmnExporter extends BpmnNamespaces {
 		if (vars != null) {
 			Iterator<Variable> i = vars.childIterator();
 			while (i.hasNext()) {
-				Variable var = (Variable) i.next();
+				Variable var = i.next();
 				writeVariable(false, var, "vp:variable", name);
 			}
 		}
@@ -732,9 +732,9 @@ public class BpmnExporter extends BpmnNamespaces {
 			Object[] useCases = var.getParent() instanceof ModelElement3 ? ((ModelElement3) var.getParent()).toReferencedByArray() : null;
 			if (useCases != null) {
 				for (int j = 0; j < useCases.length; j++) {
-					if ((Object) useCases[j] instanceof VariableReference) {
-						if (((VariableReference) (Object) useCases[j]).getGroup().equals("workflowmaticVariables")) {
-							ModelElement3 target = ((VariableReference) (Object) useCases[j]).getTarget();
+					if (useCases[j] instanceof VariableReference) {
+						if (((VariableReference) useCases[j]).getGroup().equals("workflowmaticVariables")) {
+							ModelElement3 target = ((VariableReference) useCases[j]).getTarget();
 							if (target instanceof Task)
 								variableName = target.getNickname() + "." + variableName;
 						}
@@ -859,7 +859,7 @@ public class BpmnExporter extends BpmnNamespaces {
 			}
 		}
 		// Names come from a HashSet, so each is written once and in no set order.
-		String[] nameArray = (String[]) names.toArray(new String[names.size()]);
+		String[] nameArray = names.toArray(new String[names.size()]);
 		for (int n = 0; n < nameArray.length; n++) {
 			XmlElement property = node.addChild("property");
 			property.setAttribute("name", nameArray[n]);

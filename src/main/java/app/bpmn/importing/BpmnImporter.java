@@ -519,7 +519,7 @@ public class BpmnImporter {
 			try {
 				BpmnElementExporter bpmnElement = (BpmnElementExporter)c.newInstance();
 				if (key != null) {
-					elementInstances.put(key, (BpmnElementExporter)bpmnElement);
+					elementInstances.put(key, bpmnElement);
 				}
 				return bpmnElement;
 			} catch (InstantiationException e) {

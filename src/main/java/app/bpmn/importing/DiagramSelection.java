@@ -37,7 +37,7 @@ public class DiagramSelection {
                         displayed.add(d);
                     }
                 }
-                roots = (BusinessProcessDiagramUI[]) displayed.toArray(new BusinessProcessDiagramUI[displayed.size()]);
+                roots = displayed.toArray(new BusinessProcessDiagramUI[displayed.size()]);
             }
         }
 

@@ -63,14 +63,14 @@ class ElementGroup {
      */
     public int connectionCount() { return newConnections.size(); }
     public DiagramElement[] getNewConnections() {
-        return (DiagramElement[]) newConnections.toArray(new DiagramElement[newConnections.size()]);
+        return newConnections.toArray(new DiagramElement[newConnections.size()]);
     }
     public DiagramElement[] getAllConnections() {
-        return (DiagramElement[]) allConnections.toArray(new DiagramElement[allConnections.size()]);
+        return allConnections.toArray(new DiagramElement[allConnections.size()]);
     }
 
     public DiagramElement[] getNewNodes() {
-        DiagramElement[] tmp = (DiagramElement[]) newNodes.toArray(new DiagramElement[newNodes.size()]);
+        DiagramElement[] tmp = newNodes.toArray(new DiagramElement[newNodes.size()]);
         // Nodes are returned sorted by category order; the sort is stable, so equal kinds keep
         // insertion order.
         if ( tmp.length > 1 ) {
@@ -79,7 +79,7 @@ class ElementGroup {
         return tmp;
     }
     public DiagramElement[] getAllNodes() {
-        DiagramElement[] tmp = (DiagramElement[]) allNodes.toArray(new DiagramElement[allNodes.size()]);
+        DiagramElement[] tmp = allNodes.toArray(new DiagramElement[allNodes.size()]);
         if ( tmp.length > 1 ) {
             Arrays.sort(tmp, new ElementOrder());
         }

@@ -153,7 +153,7 @@ class ElementGrouper {
             return group;
         }
         String id = laneShape.getModelElement().getId();
-        ElementGroup group = (ElementGroup)idGroups.get(id);
+        ElementGroup group = idGroups.get(id);
         if ( group == null ) {
             group = new ElementGroup( laneShape.getModelElement(), processDiagram );
             idGroups.put( id, group );
@@ -170,14 +170,14 @@ class ElementGrouper {
         Collection<ElementGroup> groups = new ArrayList<ElementGroup>();
         // lets add Diagram-definitions in provided order
         for (Diagram2 diagram : elements) {
-            groups.add( (ElementGroup)elementGroups.get(diagram) );
+            groups.add( elementGroups.get(diagram) );
         }
         // lets add Definitions identified by IDs in provided order
         for ( String id : refIds ) {
-            groups.add( (ElementGroup)idGroups.get(id) );
+            groups.add( idGroups.get(id) );
         }
 
-        return (ElementGroup[]) groups.toArray(new ElementGroup[groups.size()]);
+        return groups.toArray(new ElementGroup[groups.size()]);
     }
 
 }

@@ -286,7 +286,7 @@ class BpmnShapeFactory extends BpmnNamespaces
 				// stays non-zero only while every waypoint is at the origin
 				int noPoints = 1;
 				while (points.hasNext()) {
-					XmlElement node = (XmlElement) points.next ();
+					XmlElement node = points.next ();
 
 					Point point
 					=	new Point
@@ -335,7 +335,7 @@ class BpmnShapeFactory extends BpmnNamespaces
 					// label later.
 					containerRectangle = new Rectangle(x, y, w, h);
 
-					EdgeGeometry geometry = (EdgeGeometry) element.getGeometry();
+					EdgeGeometry geometry = element.getGeometry();
 					if (geometry != null) {
 						geometry.setX( readInt(bounds, "x"));
 						geometry.setY( readInt(bounds, "y"));
@@ -474,7 +474,7 @@ class BpmnShapeFactory extends BpmnNamespaces
 						Iterator<XmlElement> items = e.getChildren("DiagramInfoItem");
 
 						while (items.hasNext()) {
-							e = (XmlElement) items.next();
+							e = items.next();
 
 							String id = e.getAttribute("Id", null);
 							String name = e.getAttribute("Name", null);

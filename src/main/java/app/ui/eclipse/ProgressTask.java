@@ -156,7 +156,7 @@ public abstract class ProgressTask implements IRunnableWithProgress {
 		
 		int size  = (NS2.getNamespaceArray()==null)?0:NS2.getNamespaceArray().length;
 		for (int i = 0; i < size; i++) {
-			wc += countBlockElements((Namespace) NS2.getNamespaceArray()[i]);
+			wc += countBlockElements(NS2.getNamespaceArray()[i]);
 			// A 'd' or 'c' child is counted twice, once in sizeW1 and once here. Example: two
 			// children, one of them 'c', with no deeper content, gives 2 + 1 = 3.
 			if (NS2.getNamespaceArray()[i].getTypeChar() == 'd'
@@ -183,7 +183,7 @@ public abstract class ProgressTask implements IRunnableWithProgress {
 		int n2 = (root.getNamespaceArray()==null)?0:root.getNamespaceArray().length;
 		int size = (root.getNamespaceArray()==null)?0:root.getNamespaceArray().length;
 		for (int i = 0; i < size; i++) {
-			wc += countBlockElements((Namespace) root.getNamespaceArray()[i]);
+			wc += countBlockElements(root.getNamespaceArray()[i]);
 			if (root.getNamespaceArray()[i].getTypeChar() == 'd'
 					|| root.getNamespaceArray()[i].getTypeChar() == 'c')
 				wc++;
@@ -199,7 +199,7 @@ public abstract class ProgressTask implements IRunnableWithProgress {
 			n2 += regionSize;
 
 			for (int j = 0, k2 = regionSize; j < k2; j++){
-				wc += countBlockElements((Namespace) nss[i].getNamespaceArray()[j]);
+				wc += countBlockElements(nss[i].getNamespaceArray()[j]);
 
 				if (nss[i].getNamespaceArray()[j].getTypeChar() == 'd'
 						|| nss[i].getNamespaceArray()[j].getTypeChar() == 'c')
@@ -224,7 +224,7 @@ public abstract class ProgressTask implements IRunnableWithProgress {
 		int n1 = (b.getElementsByName()==null)?0:b.getElementsByName().length;
 		int size = (b.getNamespaceArray()==null)?0:b.getNamespaceArray().length;
 		for (int j = 0; j < size; j++) {
-			wc += countBlockElements((Namespace) b.getNamespaceArray()[j]);
+			wc += countBlockElements(b.getNamespaceArray()[j]);
 			if (b.getNamespaceArray()[j].getTypeChar() == 'd'
 					|| b.getNamespaceArray()[j].getTypeChar() == 'c'){
 				wc++;

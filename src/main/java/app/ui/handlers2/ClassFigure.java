@@ -820,7 +820,7 @@ public class ClassFigure extends DraggablePane {
                 if (realization) {
                     width = element.getSpecificationWidth();
                 } else {
-                    width = (double) getSize().getWidth() / getScale();
+                    width = getSize().getWidth() / getScale();
                 }
             }
         }

@@ -353,8 +353,8 @@ public class ToolbarButtonUI extends SmartButtonUI implements ButtonUI2
 
 			int xb = 0;
 			int yb = 0;
-			int xe = (int)r.width - 1;
-			int ye = (int)r.height - 1;
+			int xe = r.width - 1;
+			int ye = r.height - 1;
 
 			drawLine(g2, xb, yb, xe, yb);
 			drawLine(g2, xb, yb, xb, ye);

@@ -50,7 +50,7 @@ class ElementNode extends DefaultMutableTreeNode
 						Object $me = item.getValue();
 						if ($me instanceof ModelElement4)
 						{
-							ElementFilter filter = ((ElementTreeDialog)dialog).filter.getFilter();
+							ElementFilter filter = dialog.filter.getFilter();
 							IconProvider iconProvider = IconProvider.getInstance();
 							ArrayList<TreeItem> nl = new ArrayList<TreeItem>(200);
 							ModelElement4 me = (ModelElement4) $me;

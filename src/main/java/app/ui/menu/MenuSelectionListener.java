@@ -23,7 +23,7 @@ class MenuSelectionListener extends NamedMenuListener {
         JMenu source = (JMenu) e.getSource();
         // Removed first so that the items are added only once, however often the menu is reopened.
         source.removeMenuListener(this);
-        String key = KeyBuilder.build(getName(), ((VisibilityMenuBuilder) owner).factory.getShowAllKey());
+        String key = KeyBuilder.build(getName(), owner.factory.getShowAllKey());
         VisibilityMenuAction action = new VisibilityMenuAction(this);
         // The element's current value decides which radio item starts selected.
         int selected = owner.options.getCurrentValue((EditableModel) owner.diagram);
@@ -34,15 +34,15 @@ class MenuSelectionListener extends NamedMenuListener {
         String hideAll = "Hide All";
         // The first item is labelled like "Follow Diagram (Show All)", using the translated label
         // that the diagram setting implies.
-        source.add(((VisibilityMenuBuilder) owner).factory.createRadioItem(selected, owner.options.getDefaultValue(),
+        source.add(owner.factory.createRadioItem(selected, owner.options.getDefaultValue(),
             (new StringBuffer(lm.translate("Follow Diagram"))).append(" (").
-            append(((VisibilityMenuBuilder) owner).selectLabel(lm, followed, showAll, hideAll)).append(')').toString(),
-            null, action, key, ((VisibilityMenuBuilder) owner).factory.getNoneKey(), false));
+            append(owner.selectLabel(lm, followed, showAll, hideAll)).append(')').toString(),
+            null, action, key, owner.factory.getNoneKey(), false));
         // The untranslated labels are passed, and the factory is left to translate them.
-        source.add(((VisibilityMenuBuilder) owner).factory.createItem(selected, owner.options.getShowAllValue(), showAll, null, action, key,
-            ((VisibilityMenuBuilder) owner).factory.getCustomizeKey(), false));
-        source.add(((VisibilityMenuBuilder) owner).factory.createItem(selected, owner.options.getHideAllValue(), hideAll, null, action, key,
-            ((VisibilityMenuBuilder) owner).factory.getDefaultKey(), false));
+        source.add(owner.factory.createItem(selected, owner.options.getShowAllValue(), showAll, null, action, key,
+            owner.factory.getCustomizeKey(), false));
+        source.add(owner.factory.createItem(selected, owner.options.getHideAllValue(), hideAll, null, action, key,
+            owner.factory.getDefaultKey(), false));
         owner.addCustomizeItem(source, key, action, selected);
     }
 

@@ -34,7 +34,7 @@ class PowerTypeButtonListener
         ModelElement3 elem = state.getDiagram();
         // The row's current power type starts out selected. If there is none, an empty array is
         // passed.
-        selectDlg.setSelected(elem == null ? ((ModelElement3 []) (new ModelElement3[0])) : (new ModelElement3[] {
+        selectDlg.setSelected(elem == null ? new ModelElement3[0] : (new ModelElement3[] {
             elem
         }));
         dlg.setContent(selectDlg);

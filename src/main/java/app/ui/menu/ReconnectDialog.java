@@ -259,13 +259,13 @@ public class ReconnectDialog extends BaseDialog2 {
 							oldFrom = te.getFromType();
 							oldTo = te.getToType();
 							if (newSource instanceof DiagramNode) {
-								ModelElement3 m = ((DiagramNode) newSource).getModel();
+								ModelElement3 m = newSource.getModel();
 								if (m != null) {
 									te.setFromType(m.getModelType());
 								}
 							}
 							if (newDestination instanceof DiagramNode) {
-								ModelElement3 m = ((DiagramNode) newDestination).getModel();
+								ModelElement3 m = newDestination.getModel();
 								if (m != null) {
 									te.setToType(m.getModelType());
 								}
@@ -278,12 +278,12 @@ public class ReconnectDialog extends BaseDialog2 {
 							// is touched.
 							if (newSource != oldSource || add) {
 								if (endpointRecorder != null) endpointRecorder.setOldSource(oldSource);
-								connector.reconnectSource((DiagramNode)newSource, add, undoClone);
+								connector.reconnectSource(newSource, add, undoClone);
 								reconnected = true;
 							}
 							if (newDestination != oldDestination || add) {
 								if (endpointRecorder != null) endpointRecorder.setOldDestination(oldDestination);
-								connector.reconnectDestination((DiagramNode)newDestination, add, undoClone);
+								connector.reconnectDestination(newDestination, add, undoClone);
 								reconnected = true;
 							}
 						}
@@ -919,7 +919,7 @@ public class ReconnectDialog extends BaseDialog2 {
                     ElementNode destinationNode = createElementMapping(rightClassifier, map, elementContext, elementFactory);
                     ElementNode left2 = createElementMapping(sourceClassifier, map, elementContext, elementFactory);
                     ElementNode right2 = createElementMapping(destinationClassifier, map, elementContext, elementFactory);
-                    RelationshipNode relationshipNode = createRelationshipMapping((Relationship2)relationship, map, elementContext, elementFactory);
+                    RelationshipNode relationshipNode = createRelationshipMapping(relationship, map, elementContext, elementFactory);
                     RelationshipNode relationshipNode2;
 
                     // Duplicating adds a new relationship node. Changing endpoints reroutes the

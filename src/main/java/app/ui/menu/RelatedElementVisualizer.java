@@ -298,7 +298,7 @@ public class RelatedElementVisualizer {
 	// Anchors apply only when the node's model element is a Classifier, otherwise they are
 	// ignored.
 	if (modelElement instanceof Classifier){
-        Connector c = (Connector)d.createNamedElement("Anchor", "Anchor");
+        Connector c = d.createNamedElement("Anchor", "Anchor");
         elements.add(c);
         // Binding happens before addConnectorEdge so the anchor relationship has its ends when
         // they are resolved.

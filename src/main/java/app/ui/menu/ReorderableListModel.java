@@ -139,8 +139,8 @@ public class ReorderableListModel<E> extends AbstractListModel implements Reorde
       int otherIndex = index + offset;
       // Both elements are read before either slot is overwritten. No change event is fired, so
       // views need refresh or notifyChanged.
-      E element1 = (E)this.getElementAt(index);
-      E element2 = (E)this.getElementAt(otherIndex);
+      E element1 = this.getElementAt(index);
+      E element2 = this.getElementAt(otherIndex);
       this.items.set(index, element2);
       this.items.set(otherIndex, element1);
    }

@@ -87,7 +87,7 @@ public class SequenceMessageMenu extends MenuBase
         if (size > 0) {
             // The cast to PolylineShape[] assumes every element, including diagramElement, is a
             // PolylineShape; any other type makes toArray throw ArrayStoreException.
-            diagram.getSelectionModel().select((PolylineShape[]) (PolylineShape[]) elements.toArray(new PolylineShape[size]));
+            diagram.getSelectionModel().select((PolylineShape[]) elements.toArray(new PolylineShape[size]));
         }
     }
 

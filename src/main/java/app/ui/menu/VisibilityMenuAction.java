@@ -32,12 +32,12 @@ class VisibilityMenuAction extends ActionBase {
         if (executeParam == owner.owner.options.getCustomValue()) {
             DialogWindow dialog = DialogWindow.create(SwingUtilities.getRoot(owner.owner.popup.getInvoker()), true);
             dialog.add(new MemberVisibilityDialog((EditableModel) owner.owner.diagram,
-                ((VisibilityMenuBuilder) owner.owner).factory.getFollowKey(), owner.owner.options.getVisibilityList()));
+                owner.owner.factory.getFollowKey(), owner.owner.options.getVisibilityList()));
             dialog.display();
         }
         else if (AccessControl.checkAccess(owner.owner.diagram)) {
-            ((VisibilityMenuBuilder) owner.owner).factory.registerAction(new AnnotatedEntry(owner.owner.diagram, 6,
-                ((VisibilityMenuBuilder) owner.owner).factory.getCustomizedKey(), 1),
+            owner.owner.factory.registerAction(new AnnotatedEntry(owner.owner.diagram, 6,
+                owner.owner.factory.getCustomizedKey(), 1),
                 new VisibilitySelectAction(this, executeParam),
                 owner.owner.options.getActionKey(), int.class);
         }

@@ -257,7 +257,7 @@ public class ElementPopupMenu2 extends PropertyMenuBase {
      * Invoked by CloseAction and closes the diagram in its model.
      */
     final void getSelectedGlossaries() {
-        Diagram2 diagram = (Diagram2) element3;
+        Diagram2 diagram = element3;
         diagram.getDiagramModel().close(element3);
     }
 
@@ -278,7 +278,7 @@ public class ElementPopupMenu2 extends PropertyMenuBase {
         // Nothing is recorded while an undo or redo is running, so replaying an edit does not log
         // it again.
         boolean recordEdit = m != null && m.isEnabled() && !m.isRunning();
-        Diagram2 diagram = (Diagram2) element3;
+        Diagram2 diagram = element3;
         ModelElement3 parentModel = diagram.getParentModel();
         if (parentModel != null) {
             if (recordEdit) {

@@ -365,7 +365,7 @@ public class MenuHost extends DiagramPopupMenu2
                 }
                 if (ref != null)
                 {
-                    DiagramView2 view2 = manag.createView((ModelRepository2) qual.getModelRepository(), ref, (Context2) null);
+                    DiagramView2 view2 = manag.createView(qual.getModelRepository(), ref, (Context2) null);
                     ComponentHost host = view2.getComponentHost();
                     host.addPropertyChangeListener(new FocusRestorer(this, host));
                     manag.showView(view2, SwingUtilities.getRoot(view), null, "Qualifier", null, false);

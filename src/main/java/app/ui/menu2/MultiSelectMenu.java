@@ -61,7 +61,7 @@ public class MultiSelectMenu extends TreeContextMenu2 {
                     }
                 }
 
-                ModelElement2[] elements = (ModelElement2[]) list.toArray(new ModelElement2[list.size()]);
+                ModelElement2[] elements = list.toArray(new ModelElement2[list.size()]);
 
                 // The publish item is added only if at least one selected node has a model
                 // element.

@@ -142,7 +142,7 @@ public class NewDiagramMenu extends DiagramPopupMenu2 {
                 }
             }
         }
-        Icon icon = (Icon) iconsByType.get(diagram.getType());
+        Icon icon = iconsByType.get(diagram.getType());
         if (icon == null) {
             icon = handler;
         }

@@ -20,6 +20,6 @@ class PublishFolderListener implements ActionListener {
         }
 
         public void actionPerformed(ActionEvent e) {
-            owner.tree.getPublisher().publish((ModelElement2[]) owner.folder.getElements(), SwingUtilities.getRoot(owner.tree));
+            owner.tree.getPublisher().publish(owner.folder.getElements(), SwingUtilities.getRoot(owner.tree));
         }
     }

@@ -138,7 +138,7 @@ public class ReferencesMenu extends JMenu {
 		ElementWindowManager elementwindowmanager = ElementWindowManager
 				.getInstance();
 		DiagramView2 diagramview = elementwindowmanager
-				.createView((ModelRepository2) view.getModelTarget().getRepository(), model, (Context2) null);
+				.createView(view.getModelTarget().getRepository(), model, (Context2) null);
 		if (diagramview != null) {
 			ComponentHost componenthost = diagramview.getComponentHost();
 			// Lets the opened view target the diagram element when the menu was built with one.

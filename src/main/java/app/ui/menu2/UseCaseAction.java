@@ -19,6 +19,6 @@ class UseCaseAction implements ActionListener
 
     public void actionPerformed(ActionEvent actionEvent)
     {
-        host.view.getSyncController().openModelElement((ModelElement3) host.element.getModelElement());
+        host.view.getSyncController().openModelElement(host.element.getModelElement());
     }
 }

@@ -43,7 +43,7 @@ public class StateModelChoice extends ChoiceModel{
 		return labels;
 	}
 	private ModelElementCollection getStateModel(){
-		return (ModelElementCollection)element.getModelElement().getModelPropertyAsCompositeMetaModelElementCollection("possibleStates");
+		return element.getModelElement().getModelPropertyAsCompositeMetaModelElementCollection("possibleStates");
 	}
 	public String getValue() {
 		// The element must be a DataObjectUIModel, or this cast throws.

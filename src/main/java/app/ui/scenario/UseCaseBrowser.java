@@ -568,7 +568,7 @@ public class UseCaseBrowser extends JPanel {
 
             // Create and show the editor
             Diagram4 diagram = (Diagram4)Diagram4.getDiagram(useCase, true);
-            ComponentFactory componentFactory = new ComponentFactory((Diagram4)diagram);
+            ComponentFactory componentFactory = new ComponentFactory(diagram);
             CommandRunner commandRunner = new EditorSettings();
             boolean aReadOnly = EditorUtil.isReadOnly(false, useCase, diagram, this.project);
             DiagramEditor editor = new DiagramEditor(new EditorContext2(useCase, diagram, this.project.getProjectModel()), componentFactory, EditorFactory.create(), commandRunner, aReadOnly);
@@ -623,7 +623,7 @@ public class UseCaseBrowser extends JPanel {
 
             // Create and show the editor
             Diagram4 diagram = (Diagram4)Diagram4.getDiagram(useCase, true);
-            ComponentFactory componentFactory = new ComponentFactory((Diagram4)diagram);
+            ComponentFactory componentFactory = new ComponentFactory(diagram);
             CommandRunner commandRunner = new EditorSettings();
             boolean aReadOnly = EditorUtil.isReadOnly(false, useCase, diagram, this.project);
             DiagramEditor editor = new DiagramEditor(new EditorContext2(useCase, diagram, this.project.getProjectModel()), componentFactory, EditorFactory.create(), commandRunner, aReadOnly);

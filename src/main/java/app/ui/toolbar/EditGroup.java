@@ -118,7 +118,7 @@ public class EditGroup extends ShapeCommandBar {
 		} else {
 			// Relies on the document history being an ImageCollection; a different history type
 			// would throw ClassCastException.
-			ImageCollection images = (ImageCollection) document.getHistory();
+			ImageCollection images = document.getHistory();
 
 			undoButton.setEnabled(images.canUndo());
 			redoButton.setEnabled(images.canRedo());

@@ -2042,7 +2042,7 @@ public class UseCaseListPanel extends JComponent implements PropertyChangeListen
       }
     }
     
-    return (UseCaseListItem[]) entries.toArray(
+    return entries.toArray(
       new UseCaseListItem[entries.size()]);
   }
   

@@ -79,7 +79,7 @@ public class ClassMapper
 	{
 		// A non-null classModel means the table was mapped before, so the existing class is reused
 		// and only its reverse mapping is ensured.
-		ModelElement3 cls = (ModelElement3) table.getModelPropertyAsMetaModelElement("classModel");
+		ModelElement3 cls = table.getModelPropertyAsMetaModelElement("classModel");
 		if(cls == null)
 		{
 			// Class location is "SameAsSource" (the table's own package), "Root" (no package), or
@@ -169,7 +169,7 @@ public class ClassMapper
 						continue;
 					}
 
-					ModelElement3 attr = (ModelElement3)column.getModelPropertyAsMetaModelElement("attributeModel");
+					ModelElement3 attr = column.getModelPropertyAsMetaModelElement("attributeModel");
 					if(attr != null)
 					{
 						attrs.remove(attr);
@@ -189,7 +189,7 @@ public class ClassMapper
 	public void updateClass(ModelElement3 table)
 	{
 		// Unlike mapClass, an unmapped table is left alone here: no class is created.
-		ModelElement3 cls = (ModelElement3) table.getModelPropertyAsMetaModelElement("classModel");
+		ModelElement3 cls = table.getModelPropertyAsMetaModelElement("classModel");
 		if(cls == null)
 			return;
 
@@ -303,7 +303,7 @@ public class ClassMapper
 				AttributeDetail detail = (AttributeDetail) ModelUtil.getDetail(attr, "ORMAttributeDetail", attr.getModelRepository());
 				if(detail != null)
 				{
-					Column column = (Column) detail.getColumn();
+					Column column = detail.getColumn();
 					if(column != null && OrmMapper.isExcludedTable(column.getParent()))
 					{
 						blacklisted = false;
@@ -369,7 +369,7 @@ public class ClassMapper
 	private void linkTableAndClass(ModelElement3 table, ModelElement3 cls)
 	{
 		ModelRepository2 model = context.getModel();
-		ModelElement3 cad = (ModelElement3) ModelUtil.getDetail(cls, "ORMClassDetail", model);
+		ModelElement3 cad = ModelUtil.getDetail(cls, "ORMClassDetail", model);
 		cad.setModelPropertyAsMetaModelElement("tableModel", table);
 
 		// Two-way link: class detail to table and table to class; mapClass relies on classModel to
@@ -495,8 +495,8 @@ public class ClassMapper
 					rel2.setModelPropertyAsMetaModelElement("relationshipEndModel", assoc.getTo());
 				}
 
-				String rel1Mult = (String) rel1.getModelPropertyAsStringSelection("toMultiplicity");
-				String rel2Mult = (String) rel2.getModelPropertyAsStringSelection("toMultiplicity");
+				String rel1Mult = rel1.getModelPropertyAsStringSelection("toMultiplicity");
+				String rel2Mult = rel2.getModelPropertyAsStringSelection("toMultiplicity");
 				RelationshipEnd2 fromEnd, toEnd;
 				// Picks which end faces fromClass so the participant and multiplicity fixes below
 				// use the right sides.
@@ -530,13 +530,13 @@ public class ClassMapper
 
 				// set multiplicity of from end
 				if(OrmUtils.getMultiplicityType(rel1Mult) !=
-                OrmUtils.getMultiplicityType((String)fromEnd.getModelPropertyAsStringSelection("multiplicity")))
+                OrmUtils.getMultiplicityType(fromEnd.getModelPropertyAsStringSelection("multiplicity")))
 				{
 					fromEnd.setModelPropertyAsStringSelection("multiplicity", rel1Mult);
 				}
 
 				if(OrmUtils.getMultiplicityType(rel2Mult)!=
-                OrmUtils.getMultiplicityType((String)toEnd.getModelPropertyAsStringSelection("multiplicity")))
+                OrmUtils.getMultiplicityType(toEnd.getModelPropertyAsStringSelection("multiplicity")))
 				{
 					toEnd.setModelPropertyAsStringSelection("multiplicity", rel2Mult);
 				}
@@ -601,7 +601,7 @@ public class ClassMapper
             String typeName = (javaType != null) ? javaType : attributeName;
          	
             DataType2 attributeType = DataTypes.forJavaType(typeName,
-                           (String)attrModel.getModelPropertyAsStringSelection("typeModifier"));
+                           attrModel.getModelPropertyAsStringSelection("typeModifier"));
 				boolean typeChanged = false;
 				if(listener != null && columnType != null && attributeType != null)
 					typeChanged = listener.confirmTypeChange(column, attrModel, columnType, attributeType, 2, context.getModel().getProject().getOrmOptions(true).getTypeChangePolicy());

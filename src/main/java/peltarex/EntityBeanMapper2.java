@@ -46,7 +46,7 @@ public class EntityBeanMapper2 {
     }
 
     public ModelElement3 mapEntityBean(ModelElement3 table) {
-        ModelElement3 classModel = (ModelElement3) table.getModelPropertyAsMetaModelElement("classModel");
+        ModelElement3 classModel = table.getModelPropertyAsMetaModelElement("classModel");
 
         if (classModel == null) {
             classModel = context.getModel().createElement("Class");
@@ -105,7 +105,7 @@ public class EntityBeanMapper2 {
             }
         }
 
-        ModelElement3 op = (ModelElement3) classModel.createChild("Operation");
+        ModelElement3 op = classModel.createChild("Operation");
         op.setName("create");
         Iterator attributes = classModel.childIterator("Attribute");
         ModelElement3 parameter = null;
@@ -122,7 +122,7 @@ public class EntityBeanMapper2 {
                         continue;
                     }
                 }
-                parameter = (ModelElement3) op.createChild("Parameter");
+                parameter = op.createChild("Parameter");
                 parameter.setName(next.getName());
                 ModelProperty2 attrType = (ModelProperty2) next.getModelPropertyByName("type");
                 ModelProperty2 paramType = (ModelProperty2) parameter.getModelPropertyByName("type");
@@ -147,7 +147,7 @@ public class EntityBeanMapper2 {
      * columns, or that are not attribute columns are skipped.
      */
     private void mapDbColumns(ModelElement3 table, ModelElement3 classModel) {
-        ModelElement3 discriminator = (ModelElement3) classModel.getModelPropertyAsMetaModelElement("discriminator");
+        ModelElement3 discriminator = classModel.getModelPropertyAsMetaModelElement("discriminator");
         AttributeSynchronizer synchronizer = new EjbAttributeMapper(context, classModel, builder);
         synchronizer.setListener(listener);
         Iterator columns = table.childIterator("DBColumn");

@@ -420,7 +420,7 @@ public class ForeignKeyAssociationBuilder {
             RelationshipEnd2[] relAr = OrmMapper.getAssociationEnds(candidate);
             int i, length;
             for (i = 0, length = relAr.length; i < length; i++) {
-               RelationshipEnd2 rel = (RelationshipEnd2) relAr[i];
+               RelationshipEnd2 rel = relAr[i];
                Classifier fromt = rel.getClassifier();
                if (fromt == null) continue;
                StereotypeProperty spTo = (StereotypeProperty) fromt.getModelPropertyByName("stereotypes");
@@ -473,7 +473,7 @@ public class ForeignKeyAssociationBuilder {
       if (fromMC.getId().equals(mcFrom.getId())) {
          // check multiplicities and update
          RelationshipEnd2 fe = targetAssociation.getTo();
-         targetAssociationEnd = (RelationshipEnd2) targetAssociation.getFrom();
+         targetAssociationEnd = targetAssociation.getFrom();
          String multWanted = sourceRelationship.getModelPropertyAsStringSelection("toMultiplicity");
          String multAssoc = fe.getModelPropertyAsStringSelection("multiplicity");
          if (OrmUtils.getMaxCardinality(multAssoc) != OrmUtils.getMaxCardinality(multWanted)) {
@@ -481,7 +481,7 @@ public class ForeignKeyAssociationBuilder {
          }
       } else if (fromMC.getId().equals(mcTo.getId())) {
          RelationshipEnd2 feAssEnd = targetAssociation.getFrom();
-         targetAssociationEnd = (RelationshipEnd2) targetAssociation.getTo();
+         targetAssociationEnd = targetAssociation.getTo();
          // update multiplicity
          String multWanted = sourceRelationship.getModelPropertyAsStringSelection("toMultiplicity");
          String multAssoc = feAssEnd.getModelPropertyAsStringSelection("multiplicity");
@@ -494,11 +494,11 @@ public class ForeignKeyAssociationBuilder {
          // still marked persistable.
          if (!containsClassEnd(source2targetMap, mcFrom, toModelElement)) {
             // update from end
-            targetAssociationEnd = (RelationshipEnd2) targetAssociation.getFrom();
+            targetAssociationEnd = targetAssociation.getFrom();
             targetAssociation.getFrom().setClassifier((Classifier) fromMC);
          } else if (!containsClassEnd(source2targetMap, mcTo, toModelElement)) {
             // update to end
-            targetAssociationEnd = (RelationshipEnd2) targetAssociation.getTo();
+            targetAssociationEnd = targetAssociation.getTo();
             targetAssociation.getTo().setClassifier((Classifier) fromMC);
          }
       }

@@ -41,7 +41,7 @@ public class ProcedureOperationMapper {
             ModelElement3 operation = findMatchingOperation(classModel, next);
             if (operation == null) {
                 // create one
-                operation = (ModelElement3) classModel.createChild("Operation");
+                operation = classModel.createChild("Operation");
             }
             removed.remove(operation);
             mapProcedure(operation, next);
@@ -66,10 +66,10 @@ public class ProcedureOperationMapper {
         Vector outParams = new Vector();
         Vector returnVals = new Vector();
 
-        ModelElement3 resultSet = (ModelElement3) procedure.getModelPropertyAsMetaModelElement("returnResultSet");
+        ModelElement3 resultSet = procedure.getModelPropertyAsMetaModelElement("returnResultSet");
         // At most one result set is counted, so rsCount is either 0 or 1.
         int rsCount = resultSet != null ? 1 : 0;
-        ModelElementCollection col = (ModelElementCollection) procedure.getModelPropertyAsMetaModelElementCollection("returnParameters");
+        ModelElementCollection col = procedure.getModelPropertyAsMetaModelElementCollection("returnParameters");
         if (col != null) {
             Iterator it = col.metaModelElementIterator();
             while (it.hasNext()) {
@@ -86,9 +86,9 @@ public class ProcedureOperationMapper {
                 // A parameter element mapped earlier is re-added to the operation so that it is
                 // reused. Otherwise a new one is created.
                 if (isOperationParameter(constVal)) {
-                    ModelElement3 classParameter = (ModelElement3) path.getModelPropertyAsMetaModelElement("classParameter");
+                    ModelElement3 classParameter = path.getModelPropertyAsMetaModelElement("classParameter");
                     if (classParameter == null) {
-                        classParameter = (ModelElement3) operation.createChild("Parameter");
+                        classParameter = operation.createChild("Parameter");
                     }
                     else {
                         operation.addChild(classParameter);
@@ -107,9 +107,9 @@ public class ProcedureOperationMapper {
             // is used.
             if (returnVals.size() + outParams.size() + rsCount > 1) {
                 // use 'return' class
-                ModelElement3 returnClass = (ModelElement3) procedure.getModelPropertyAsMetaModelElement("returnClassModel");
+                ModelElement3 returnClass = procedure.getModelPropertyAsMetaModelElement("returnClassModel");
                 if (returnClass == null) {
-                    returnClass = (ModelElement3) repository.createElement("Class");
+                    returnClass = repository.createElement("Class");
                     context.addDirectFor(operation, returnClass);
                 }
                 else {
@@ -167,9 +167,9 @@ public class ProcedureOperationMapper {
         for (Iterator iterator = returnVals.iterator(); iterator.hasNext();) {
             ModelElement3 next = (ModelElement3) iterator.next();
             ModelElement3 returnAttrib =
-                (ModelElement3) next.getModelPropertyAsMetaModelElement("returnClassAttribute");
+                next.getModelPropertyAsMetaModelElement("returnClassAttribute");
             if (returnAttrib == null) {
-                returnAttrib = (ModelElement3) returnClass.createChild("Attribute");
+                returnAttrib = returnClass.createChild("Attribute");
             }
             mapResultAttribute(returnAttrib, next);
             // A return value that has no name is given the name "returnVal".
@@ -179,9 +179,9 @@ public class ProcedureOperationMapper {
             unprocessed.remove(returnAttrib);
         }
         if (resultSet != null) {
-            ModelElement3 returnAttrib = (ModelElement3) resultSet.getModelPropertyAsMetaModelElement("returnClassAttribute");
+            ModelElement3 returnAttrib = resultSet.getModelPropertyAsMetaModelElement("returnClassAttribute");
             if (returnAttrib == null) {
-                returnAttrib = (ModelElement3) returnClass.createChild("Attribute");
+                returnAttrib = returnClass.createChild("Attribute");
             }
             // make up name, java type etc.
             final String classifierName = context.getSettings().toAttributeName(resultSet.getName());
@@ -193,9 +193,9 @@ public class ProcedureOperationMapper {
         for (Iterator iterator = outParams.iterator(); iterator.hasNext();) {
             ModelElement3 next = (ModelElement3) iterator.next();
             ModelElement3 returnAttrib =
-                (ModelElement3) next.getModelPropertyAsMetaModelElement("returnClassAttribute");
+                next.getModelPropertyAsMetaModelElement("returnClassAttribute");
             if (returnAttrib == null) {
-                returnAttrib = (ModelElement3) returnClass.createChild("Attribute");
+                returnAttrib = returnClass.createChild("Attribute");
             }
             mapResultAttribute(returnAttrib, next);
             unprocessed.remove(returnAttrib);
@@ -287,7 +287,7 @@ public class ProcedureOperationMapper {
      * attributes are linked through "attributeModel", and attributes left unmatched are removed.
      */
     private void mapResultSetClass(ModelElement3 operation, ModelRepository2 repository, ModelElement3 resultSet) {
-        ModelElement3 classModel = (ModelElement3) resultSet.getModelPropertyAsMetaModelElement("classModel");
+        ModelElement3 classModel = resultSet.getModelPropertyAsMetaModelElement("classModel");
         if (classModel == null) {
             classModel = repository.createNamedElement("Class", CodeWriter.capitalize(resultSet.getName()));
             context.addDirectFor(operation, classModel);
@@ -311,7 +311,7 @@ public class ProcedureOperationMapper {
                 ModelElement3 col = (ModelElement3) columns.next();
                 ModelElement3 attrib = col.getModelPropertyAsMetaModelElement("attributeModel");
                 if (attrib == null) {
-                    attrib = (ModelElement3) classModel.createChild("Attribute");
+                    attrib = classModel.createChild("Attribute");
                 }
                 attrib.setName(col.getName());
                 // Columns take their database type from the "type" property, whereas parameters

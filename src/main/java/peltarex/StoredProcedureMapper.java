@@ -23,7 +23,7 @@ public class StoredProcedureMapper {
     }
 
     public void mapStoredProcedure(ModelElement3 procedure) {
-        ModelElement3 classModel = (ModelElement3) procedure.getModelPropertyAsMetaModelElement("classModel");
+        ModelElement3 classModel = procedure.getModelPropertyAsMetaModelElement("classModel");
         if (classModel == null) {
             String className = context.getSettings().toClassName(procedure.getName());
             // The new class is named by the settings from the procedure name and recorded as a

@@ -75,8 +75,8 @@ public class DiagramImageRenderer extends ImageElement
                 	else
                 	{
                 		width = (int) maxDimension;
-                		double wRatio = (double)width / (double)diagramSize.getWidth();
-                		height = (int) ((double) diagramSize.getHeight() * wRatio);
+                		double wRatio = (double)width / diagramSize.getWidth();
+                		height = (int) (diagramSize.getHeight() * wRatio);
                 	}
                 }
                 else
@@ -89,8 +89,8 @@ public class DiagramImageRenderer extends ImageElement
                 	else
                 	{
                 		height = (int) maxDimension;
-                		double hRatio = (double) height / (double) diagramSize.getHeight();
-                		width = (int) ((double) diagramSize.getWidth() * hRatio);
+                		double hRatio = (double) height / diagramSize.getHeight();
+                		width = (int) (diagramSize.getWidth() * hRatio);
                 	}
                 }
                 

@@ -61,7 +61,7 @@ public class DirectionalRelationCollector extends ElementFilter {
 			Relationship2 rel = parent.getFromRelationshipAt(i);
 			if (filterType.equals(rel.getModelType())) {
 				if (rel.getToModelElement() instanceof Classifier) {
-					Classifier element = (Classifier) rel.getToModelElement();
+					Classifier element = rel.getToModelElement();
 					if (isRecursive()&&element!=null) collectFromRelated(element, related, filterType, path);
 					// Nothing is deduplicated here: the same relationship can appear more than
 					// once when the graph reaches it by several paths.
@@ -81,7 +81,7 @@ public class DirectionalRelationCollector extends ElementFilter {
 			Relationship2 rel = parent.getToRelationshipAt(i);
 			if (filterType.equals(rel.getModelType())) {
 				if (rel.getFromModelElement() instanceof Classifier) {
-					Classifier element = (Classifier) rel.getFromModelElement();
+					Classifier element = rel.getFromModelElement();
 					if (isRecursive()&&element!=null) collectToRelated(element, related, filterType, path);
 					related.addItem(rel);
 				}

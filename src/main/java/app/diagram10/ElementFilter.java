@@ -75,7 +75,7 @@ public class ElementFilter extends BreakElement  {
         
         // check which elements are not allowed to be part of the document.
         while (elements.hasNext()) {
-            Object next = (Object) elements.next();
+            Object next = elements.next();
                        
             // single model element
             if (next instanceof ModelElement3) {
@@ -135,7 +135,7 @@ public class ElementFilter extends BreakElement  {
         while (it.hasNext()) {
         	ModelElement3 child = (ModelElement3) it.next();
             if ("UseCaseDescriptionItem".equals(child.getModelType())) {
-                String content = (String) child.getModelPropertyAsString("value");
+                String content = child.getModelPropertyAsString("value");
                 if ((content != null) && (content.length() > 0))
                     isEmpty = false;
                 

@@ -121,7 +121,7 @@ public class ModelFieldDependencyFilter extends Phrase2 {
      * Tests whether the value equals the default value.
      */
     private boolean isDefaultText(ModelElement3 element, ExpressionProperty property) {
-        return ((ExpressionProperty) property).isValueEqualsDefault();
+        return property.isValueEqualsDefault();
     }
     
     
@@ -129,7 +129,7 @@ public class ModelFieldDependencyFilter extends Phrase2 {
      * Tests whether the value equals the default value.
      */
     private boolean isDefaultNumber(ModelElement3 element, AttributeModel property) {
-        return ((AttributeModel) property).isValueEqualsDefault();
+        return property.isValueEqualsDefault();
     }
     
     
@@ -137,7 +137,7 @@ public class ModelFieldDependencyFilter extends Phrase2 {
      * Tests whether the value equals the default value.
      */
     private boolean isDefaultOption(ModelElement3 element, AssociationEnd property) {
-        return ((AssociationEnd) property).isValueEqualsDefault();
+        return property.isValueEqualsDefault();
     }
     
     
@@ -145,7 +145,7 @@ public class ModelFieldDependencyFilter extends Phrase2 {
      * Tests whether the value equals the default value.
      */
     private boolean isDefaultChoice(ModelElement3 element, BooleanProperty property) {
-        return ((BooleanProperty) property).isValueEqualsDefault();
+        return property.isValueEqualsDefault();
     }
     
     
@@ -153,7 +153,7 @@ public class ModelFieldDependencyFilter extends Phrase2 {
      * Tests whether the value equals the default value.
      */
     private boolean isDefaultSelection(ModelElement3 element, ModelPropertyReference property) {
-        return ((ModelPropertyReference) property).isValueEqualsDefault();
+        return property.isValueEqualsDefault();
     }
     
     
@@ -161,7 +161,7 @@ public class ModelFieldDependencyFilter extends Phrase2 {
      * Tests composite model property
      */
     private boolean hasNoValueElements(ModelElement3 element, CompositeModelProperty property) {
-        ModelElementCollection collection = ((CompositeModelProperty) property).getValue();
+        ModelElementCollection collection = property.getValue();
         if ((collection != null) && (collection.metaModelElementCount() != 0))
             return false;
         
@@ -173,7 +173,7 @@ public class ModelFieldDependencyFilter extends Phrase2 {
      * Tests Reference property
      */
     private boolean isUnsetReference(ModelElement3 element, UnsetReferenceProperty property) {
-        if (((UnsetReferenceProperty) property).getReference() == null)
+        if (property.getReference() == null)
             return true;
 
 		return false;
@@ -184,7 +184,7 @@ public class ModelFieldDependencyFilter extends Phrase2 {
      * Tests another CompositeModelProperty class.
      */
     private boolean isNullValue(ModelElement3 element, CompositeModelProperty2 property) {
-        if (((CompositeModelProperty2) property).getValue() == null)
+        if (property.getValue() == null)
             return true;
         
         return false;
@@ -195,7 +195,7 @@ public class ModelFieldDependencyFilter extends Phrase2 {
      * Tests for an empty element collection.
      */
     private boolean hasNoModelElements(ModelElement3 element, ChildFilter property) {
-        ModelElementCollection collection = ((ChildFilter) property).getValue();
+        ModelElementCollection collection = property.getValue();
         if ((collection != null) && (collection.metaModelElementCount() != 0))
             return false;
         
@@ -207,7 +207,7 @@ public class ModelFieldDependencyFilter extends Phrase2 {
      * Tests text property.
      */
     public boolean isEmptyText(ModelElement3 element, TextProperty property) {
-        String value = ((TextProperty) property).getText();
+        String value = property.getText();
         if ((value == null) || (value.length() == 0))
             return true;
         
@@ -219,7 +219,7 @@ public class ModelFieldDependencyFilter extends Phrase2 {
      * Tests reference property.
      */
     public boolean isNullReference(ModelElement3 element, AssociationProperty property) {
-        if (((AssociationProperty) property).getTarget() == null)
+        if (property.getTarget() == null)
             return true;
         
         return false;
@@ -230,7 +230,7 @@ public class ModelFieldDependencyFilter extends Phrase2 {
      * Tests reference property.
      */
     public boolean isNullTarget(ModelElement3 element, ReferenceProperty property) {
-        if (((ReferenceProperty) property).getTarget() == null)
+        if (property.getTarget() == null)
             return true;
         
         return false;

@@ -23,7 +23,7 @@ public interface ActorNode extends ModelElement3 {
 
     /** The loop the activity runs in (a standard or multi-instance loop, property "loopCharacteristics"), or null. */
     default ModelElement3 getLoopCharacteristics() {
-        return (ModelElement3) getModelPropertyAsCompositeMetaModelElement("loopCharacteristics");
+        return getModelPropertyAsCompositeMetaModelElement("loopCharacteristics");
     }
 
     default void setLoopCharacteristics(ModelElement3 loop) {

@@ -87,7 +87,7 @@ public class Group extends NamedNode implements Collector, ItemContainer {
 
     public String[] getMembers() {
         // Copy of the member names in insertion order. Duplicates are kept.
-        return (String[]) (String[]) members.toArray(new String[members.size()]);
+        return (String[]) members.toArray(new String[members.size()]);
     }
 
     public void addSection(Section2 exclude) {

@@ -38,7 +38,7 @@ public class ModelFactory {
     /** Takes the shape's current fill and stroke as its own. */
     public void update(Shape2 shape) {
         if (shape == null) return;
-        if (shape.getFill() instanceof PaintedShape) fills.put(shape, (PaintedShape) shape.getFill());
+        if (shape.getFill() instanceof PaintedShape) fills.put(shape, shape.getFill());
         if (shape.getHandles() instanceof ShapeHandles) strokes.put(shape, (ShapeHandles) shape.getHandles());
     }
 

@@ -289,7 +289,7 @@ public class Module2 extends NamedNode implements Collector, ItemContainer {
     public String[] getAliasList() {
         // Builds a new array in insertion order each call, so changes to it do not reach the alias
         // vector.
-        return (String[])(String[])this.aliases.toArray(new String[aliases.size()]);
+        return (String[])this.aliases.toArray(new String[aliases.size()]);
     }
     public void addAlias(String name) {
         this.aliases.add(name);

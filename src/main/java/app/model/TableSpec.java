@@ -127,7 +127,7 @@ public class TableSpec extends Container3 {
     }
     public String[] getJoins() {
         // Returns a fresh array copy, so changing it does not alter the stored joins.
-        return (String[])(String[])joins.toArray(new String[joins.size()]);
+        return (String[])joins.toArray(new String[joins.size()]);
     }
     public int getJoinCount() {
         return joins.size();
@@ -228,7 +228,7 @@ public class TableSpec extends Container3 {
     }
     public String[] getGroupColumns() {
     	// Copy in insertion order, the same as getJoins.
-    	return (String[]) (String[]) groupColumns.toArray(new String[groupColumns.size()]);
+    	return (String[]) groupColumns.toArray(new String[groupColumns.size()]);
 	}
     public int getGroupColumnCount() {
         return groupColumns.size();

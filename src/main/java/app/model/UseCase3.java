@@ -52,7 +52,7 @@ public interface UseCase3 extends Classifier {
         }
         MetaModelList list = new MetaModelList();
         for (int i = 0; notes != null && i < notes.metaModelElementCount(); i++) {
-            list.addMetaModelElement((ModelElement3) notes.getMetaModelElementAt(i));
+            list.addMetaModelElement(notes.getMetaModelElementAt(i));
         }
         setModelPropertyAsMetaModelElementCollection("useCaseNotes", list);
         return list;

@@ -802,7 +802,7 @@ public class LocalDiffRow extends DiffRow
 
                 for(int i = 0; i < n; ++ i)
                 {
-                    PropertyEntry row = (PropertyEntry)entries.get(i);
+                    PropertyEntry row = entries.get(i);
 
                     String name = row.getName();
                     Object localValue = row.getValue();

@@ -37,7 +37,7 @@ class NodeIconRenderer implements TreeCellRenderer {
             JLabel lLabel = (JLabel) lRenderer;
 
             // Update the icon based on the item type
-            Object lValue = (Object) (((DefaultMutableTreeNode) aObject).getUserObject());
+            Object lValue = ((DefaultMutableTreeNode) aObject).getUserObject();
             // Only NodeHandler user objects override the icon; any other cell keeps the default
             // folder or leaf icon.
             if (lValue instanceof NodeHandler) {

@@ -87,7 +87,7 @@ class ChildMessagesRenderer
 	{
 		// This walks four levels up from the message, assuming a fixed nesting in the model XML; a
 		// shallower tree would fail here.
-		XmlElement node = (XmlElement)child.getParent().getParent().getParent().getParent();
+		XmlElement node = child.getParent().getParent().getParent().getParent();
 		XmlElement relationship = ModelFinder.findModelProperty( child, "endRelationshipToMetaModelElement" );
 
 		if( node != null && relationship != null )

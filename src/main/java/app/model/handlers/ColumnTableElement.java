@@ -98,7 +98,7 @@ public class ColumnTableElement extends ElementHandler {
                     // Goes up from the property through ModelProperties to the column Model, so
                     // the length is read from the same column. A column with type "VARCHAR" and
                     // length "20" gives "VARCHAR(20)".
-                    XmlElement parent = (XmlElement) propertiesEle
+                    XmlElement parent = propertiesEle
                         .getParent().getParent();
                     XmlElement lengthEle = ModelFinder.findModelProperty(
                         parent, "length");

@@ -70,7 +70,7 @@ public class ConstraintColumnsElement extends ModelTableRenderer {
         if ("columns".equals(name)) {
             // Climbs three levels from the constraint Model to the element whose ChildModels holds
             // the referenced columns. Changing the document nesting breaks this lookup.
-            XmlElement diagramEle = (XmlElement) modelElement.getParent()
+            XmlElement diagramEle = modelElement.getParent()
                 .getParent().getParent();
 
             return buildColumnRows(context, diagramEle, ele, table);

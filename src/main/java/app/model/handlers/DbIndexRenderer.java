@@ -81,7 +81,7 @@ public class DbIndexRenderer extends ModelTableRenderer {
 		String propName = modelProperty.getAttributeOrDefault("name", "");
 		if ("columns".equals(propName)) {
 			// Get the parent table model for ModelRef resolution
-			XmlElement tableModel = (XmlElement)item.getParent().getParent();
+			XmlElement tableModel = item.getParent().getParent();
 			return renderIndexColumns(context, tableModel, modelProperty, table);
 		}
 

@@ -28,7 +28,7 @@ public class DiagramElementsConverter extends ElementHandler {
         }
 
         // Finding the diagram element
-        XmlElement diagram = (XmlElement) element.getParent();
+        XmlElement diagram = element.getParent();
 
         if (diagram == null) {
             return true;

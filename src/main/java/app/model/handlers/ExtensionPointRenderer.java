@@ -94,7 +94,7 @@ public class ExtensionPointRenderer extends ModelTableRenderer {
 			TaggedValuesSection section = new TaggedValuesSection();
 			// The tagged values belong to the model that owns the property, two levels up
 			// (ModelProperties, then Model).
-			XmlElement model = (XmlElement)modelProperty.getParent().getParent();
+			XmlElement model = modelProperty.getParent().getParent();
 			section.addTaggedValues(context, model, table);
 		}
 		else if ("stereotypes".equals(propName) && (modelProperty.getChild("ModelRef", 0) != null)) {

@@ -80,7 +80,7 @@ public class PropertyDetailElement extends ElementHandler {
                 TaggedValuesSection section = new TaggedValuesSection();
                 // Climbs from the property through ModelProperties to the detail Model that owns
                 // the tagged values.
-                XmlElement taggedElement = (XmlElement) entry
+                XmlElement taggedElement = entry
                     .getParent().getParent();
                 section.addTaggedValues(context, taggedElement, table);
             } else if ("references".equals(name)) {

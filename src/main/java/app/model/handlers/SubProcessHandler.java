@@ -104,7 +104,7 @@ public class SubProcessHandler extends ModelSection{
         }
         // The property sits in ModelProperties, inside its Model, so two steps up gives the owning
         // model, and its type labels the row.
-        XmlElement parentModel = (XmlElement) property.getParent().getParent();
+        XmlElement parentModel = property.getParent().getParent();
         TableBuilder.addIndexedRow(tab, parentModel.getAttribute("displayModelType"),
                 property.getChild("ModelRef", 0), cntx, 1);
         return true;
@@ -117,7 +117,7 @@ public class SubProcessHandler extends ModelSection{
         if (property.countChildren("DiagramRef") == 0) {
             return false;
         }
-        XmlElement parentModel = (XmlElement) property.getParent().getParent();
+        XmlElement parentModel = property.getParent().getParent();
         TableBuilder.addIndexedRow(tab, parentModel.getAttribute("displayModelType"),
                 property.getChild("DiagramRef", 0), cntx, 2);
         return true;

@@ -109,7 +109,7 @@ public class TaskHandler extends ModelSection {
         }
         // Two parents up from the property is the owning Model, whose type labels the task
         // reference link at depth 1.
-        XmlElement parentModel = (XmlElement) property.getParent().getParent();
+        XmlElement parentModel = property.getParent().getParent();
         TableBuilder.addIndexedRow(tab, parentModel.getAttribute("displayModelType"),  property.getChild("ModelRef", 0), cntx, 1);
         return true;
     }

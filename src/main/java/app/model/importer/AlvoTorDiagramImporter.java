@@ -133,7 +133,7 @@ public class AlvoTorDiagramImporter extends AlvoTorBuilder {
     visibleObjectTypeMappings.put("AlvoTorBusinessRole", "showBusinessRoleOption");
     visibleObjectTypeMappings.put("AlvoTorBusinessActor", "showBusinessActorOption");
     
-    String[] modelElements = (String[]) visibleObjectTypeMappings.keySet().toArray(
+    String[] modelElements = visibleObjectTypeMappings.keySet().toArray(
         new String[visibleObjectTypeMappings.keySet().size()]);
 
     Arrays.sort(modelElements);
@@ -155,7 +155,7 @@ public class AlvoTorDiagramImporter extends AlvoTorBuilder {
           if (value != null) {
             Integer mappedValue = importer.idMaps.toOptionValue(modelElement, value);
             if (mappedValue != null) {
-              this.diagram.setOption((String) visibleObjectTypeMappings.get(modelElement),
+              this.diagram.setOption(visibleObjectTypeMappings.get(modelElement),
                   mappedValue.intValue());
             }
           }

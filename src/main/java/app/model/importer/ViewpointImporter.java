@@ -258,7 +258,7 @@ public class ViewpointImporter extends AlvoTorBuilder {
 
     ElementKey element = (ElementKey) modelViewpoint;
     if (element.isPredefined() && (!element.isActivated())) {
-      ((ElementKey) element).setActivated(true);
+      element.setActivated(true);
     }
 
     return element;

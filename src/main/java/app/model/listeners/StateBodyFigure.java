@@ -200,7 +200,7 @@ public class StateBodyFigure extends DraggablePane {
                         String toDraw = TextUtils.truncateWithEllipsis(fm,
                             tmp.toString(), actionSpace);
                         if(toDraw != null) {
-                            g.drawString(toDraw, (int) x, (int) (y + fontAscent));
+                            g.drawString(toDraw, x, (y + fontAscent));
                         }
                         // y advances only when the action exists, so missing actions leave no
                         // blank line.
@@ -223,7 +223,7 @@ public class StateBodyFigure extends DraggablePane {
                         String toDraw = TextUtils.truncateWithEllipsis(fm,
                             tmp.toString(), actionSpace);
                         if(toDraw != null) {
-                            g.drawString(toDraw, (int) x, (int) (y + fontAscent));
+                            g.drawString(toDraw, x, (y + fontAscent));
                         }
                         y += fontHeight;
                     }
@@ -244,7 +244,7 @@ public class StateBodyFigure extends DraggablePane {
                         String toDraw = TextUtils.truncateWithEllipsis(fm,
                             tmp.toString(), actionSpace);
                         if(toDraw != null) {
-                            g.drawString(toDraw, (int) x, (int) (y + fontAscent));
+                            g.drawString(toDraw, x, (y + fontAscent));
                         }
                         y += fontHeight;
                     }

@@ -17,7 +17,7 @@ public abstract class AbstractNameList extends PropertySet {
         // Subclasses append names in display order; the list starts empty each call.
         addNames(tb, names);
 
-        return (String[]) names.toArray(new String[names.size()]);
+        return names.toArray(new String[names.size()]);
     }
 
     protected abstract void addNames(TagBuilder tb, List<String> names);

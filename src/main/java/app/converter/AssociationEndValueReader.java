@@ -26,31 +26,31 @@ public class AssociationEndValueReader extends ElementMatcher {
     // AssociationLink whose ends are AssociationEnd2 values.
     if ("From Role".equals(key) || "To Role".equals(key)) {
       if ("From Role".equals(key)) { // Get the From value.
-        end = (AssociationEnd2) ((AssociationLink) modelElm).getFrom();
+        end = ((AssociationLink) modelElm).getFrom();
       } else {
-        end = (AssociationEnd2) ((AssociationLink) modelElm).getTo();
+        end = ((AssociationLink) modelElm).getTo();
       }
       // A missing end throws here, since the reader never creates ends.
       return end.getName();
     } else if ("From Multiplicity".equals(key) || "To Multiplicity".equals(key)) {
       if ("From Multiplicity".equals(key)) {
-        end = (AssociationEnd2) ((AssociationLink) modelElm).getFrom();
+        end = ((AssociationLink) modelElm).getFrom();
       } else {
-        end = (AssociationEnd2) ((AssociationLink) modelElm).getTo();
+        end = ((AssociationLink) modelElm).getTo();
       }
       return end.getMultiplicity();
     } else if ("From Navigable".equals(key) || "To Navigable".equals(key)) {
       if ("From Navigable".equals(key)) {
-        end = (AssociationEnd2) ((AssociationLink) modelElm).getFrom();
+        end = ((AssociationLink) modelElm).getFrom();
       } else {
-        end = (AssociationEnd2) ((AssociationLink) modelElm).getTo();
+        end = ((AssociationLink) modelElm).getTo();
       }
       return TemplateUtil.triStateToText(end.getNavigability());
     } else if ("From Aggregation Kind".equals(key) || "To Aggregation Kind".equals(key)) {
       if ("From Aggregation Kind".equals(key)) {
-        end = (AssociationEnd2) ((AssociationLink) modelElm).getFrom();
+        end = ((AssociationLink) modelElm).getFrom();
       } else {
-        end = (AssociationEnd2) ((AssociationLink) modelElm).getTo();
+        end = ((AssociationLink) modelElm).getTo();
       }
       // The aggregation kind code is turned into its display text through the AssociationEnd coded
       // values.

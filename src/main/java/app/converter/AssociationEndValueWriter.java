@@ -100,9 +100,9 @@ public class AssociationEndValueWriter extends ModelElementImporter {
     AssociationLink link = (AssociationLink) n.getOwner().getModelElement();
     AssociationEnd2 end;
     if (from) {
-      end = (AssociationEnd2) link.getFrom();
+      end = link.getFrom();
     } else {
-      end = (AssociationEnd2) link.getTo();
+      end = link.getTo();
     }
     if (end == null) {
       end = (AssociationEnd2) link.getModelRepository().createElement("AssociationEnd");

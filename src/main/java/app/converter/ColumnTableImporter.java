@@ -141,7 +141,7 @@ public class ColumnTableImporter extends BaseImportHandler {
             
             if (id != null && !id.trim().equals("")) {
                 value = id;
-                Node2 tempNode = (Node2) idMap2.get(id);
+                Node2 tempNode = idMap2.get(id);
                 if (tempNode != null && "Diagram".equals(tempNode.getLabel())) {
                     node.setMirror(tempNode);
                     tempNode.getExtras(true).add(node);
@@ -160,7 +160,7 @@ public class ColumnTableImporter extends BaseImportHandler {
             if (id != null && !id.trim().equals("")) {
                 node.setNotes(options.nameOf(id));
 
-                Node2 tempNode = (Node2) idMap.get(id);
+                Node2 tempNode = idMap.get(id);
                 if (tempNode != null) {
                     // A parent labelled "Diagram" is never used as an origin.
                     if (!"Diagram".equals(tempNode.getLabel())) {

@@ -51,7 +51,7 @@ public class ColumnWriter extends ModelElementImporter {
 			if (scaleProperty != null) {
 				scale = NumberStrings.parseInteger(scaleProperty.getName());
 			} else {
-				scale = ((ColumnElement) column).scale();
+				scale = column.scale();
 			}
 			dataType = ModelUtils.findDataTypeId(type, repository, length, scale, column);
 			// -1 means no matching data type, so the column is left untouched.

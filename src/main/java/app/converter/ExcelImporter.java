@@ -361,7 +361,7 @@ public class ExcelImporter {
 						if (log != null) {
 							ModelUtil.warn(log);
 							// delete model from repository
-							ModelElement3 model = (ModelElement3) connection.getModelElement();
+							ModelElement3 model = connection.getModelElement();
 							NameUtil.remove(model);
 							connection.setTarget((Connector) null);
 						}
@@ -413,7 +413,7 @@ public class ExcelImporter {
 								if (nestedShapes != null && nestedShapes.length > 0) {
 									// Records which elements the import created so the component
 									// diagram can lay them out later.
-									diagram.setElementsProperty("BLoImCrtEls", (DiagramElement[]) nestedShapes);
+									diagram.setElementsProperty("BLoImCrtEls", nestedShapes);
 								}
 							}
 							if (layoutFullPackage) {
@@ -433,7 +433,7 @@ public class ExcelImporter {
 							} else if (nestedShapes2 != null && !nestedShapes2.isEmpty()) {
 								DiagramElement[] nestedShapes = new DiagramElement[nestedShapes2.size()];
 								nestedShapes2.toArray(nestedShapes);
-								diagram.layoutElements((DiagramElement[]) nestedShapes);
+								diagram.layoutElements(nestedShapes);
 							}
 						}
 					}
@@ -534,7 +534,7 @@ public class ExcelImporter {
 			} else if (key instanceof ModelElement3) {
 				uuid = ((ModelElement3) key).getName();
 			}
-			String newName = (String) pendingRenames.get(key);
+			String newName = pendingRenames.get(key);
 			String name = AccessPolicy.getInstance().getId(key);
 			// A rename counts as applied when the object's current id equals the requested name,
 			// null-safe on both sides.

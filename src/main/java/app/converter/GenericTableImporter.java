@@ -237,7 +237,7 @@ public class GenericTableImporter extends BaseImportHandler {
                 parentId = parentMp2.getOriginalName();
                 if (parentId != null) {
                     node.setOrigin
-                            ((Node2) parentMap.get(parentId));
+                            (parentMap.get(parentId));
                     node.setNotes(options.nameOf(parentId));
                 }
             }

@@ -681,7 +681,7 @@ public class ModelElementImporter implements ElementConfigurer {
 								if (views != null) {
 									for (ModelView masterView : views) {
 										
-										DiagramElement newShape = (DiagramElement)masterView.getShape();
+										DiagramElement newShape = masterView.getShape();
 										
 										if (newShape.getDiagram() == detailShape.getDiagram()) {
 											masterShape = newShape;
@@ -2323,7 +2323,7 @@ public class ModelElementImporter implements ElementConfigurer {
 				id = NumberStrings.stripTrailingZero(id);
 
 				from = findEndShape(diagram, 
-						(ModelElement3) node.getModelElement(), true, id);
+						node.getModelElement(), true, id);
 				
 			}
 
@@ -2345,7 +2345,7 @@ public class ModelElementImporter implements ElementConfigurer {
 				id = NumberStrings.stripTrailingZero(id);
 
 				to = findEndShape(diagram, 
-						(ModelElement3) node.getModelElement(), false, id);
+						node.getModelElement(), false, id);
 			}
 
 			if (subProperty != null) {

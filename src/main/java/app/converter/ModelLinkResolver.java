@@ -175,7 +175,7 @@ public class ModelLinkResolver extends BaseImportHandler {
                 if (parentIdMp != null)
                     temp = parentIdMp.getOriginalName();
 
-                parentNode = (Node2) modelIdMap.get(temp);
+                parentNode = modelIdMap.get(temp);
                 isFlag = !super.allowsDuplicateName(node.getLabel());
             } else if (!node.isSaved()) {
                 // resolve the parent diagram element.
@@ -184,7 +184,7 @@ public class ModelLinkResolver extends BaseImportHandler {
                     value = diagramIdMp.getOriginalName();
 
                 if (value != null) {
-                    tempNode2 = (Node2) idMap.get(value);
+                    tempNode2 = idMap.get(value);
                 } else if (!"Diagram".equals(node.getLabel())) {
                     // resolve diagram by name.
                     if (diagramMp == null)
@@ -212,7 +212,7 @@ public class ModelLinkResolver extends BaseImportHandler {
                 parentId = parentIdMp.getOriginalName();
 
             if (parentId != null)
-                parentNode = (Node2) modelIdMap.get(parentId);
+                parentNode = modelIdMap.get(parentId);
 
             // A diagram link takes priority over a parent link. Only a node attached to a parent
             // is removed from the top-level result.
@@ -300,7 +300,7 @@ public class ModelLinkResolver extends BaseImportHandler {
                         modelElement = m.getModelElement();
                         if (value.equals(m.getElementName())
                                 && ts.contains(modelElement.getModelType())){
-                            Node2 ret = elementFor(m, (String) types.get(ts
+                            Node2 ret = elementFor(m, types.get(ts
                                     .indexOf(modelElement.getModelType())));
                             return addOwner(ret, rets);
                         }

@@ -41,14 +41,14 @@ public class TableColumnWriter extends ModelElementImporter {
 			if (lengthProperty != null) {
 				length = NumberStrings.parseInteger(lengthProperty.getName());
 			} else {
-				length = ((Column) column).length();
+				length = column.length();
 			}
 			scale = 0;
 			ModelTypeConfig scaleProperty = node.findProperty("scale");
 			if (scaleProperty != null) {
 				scale = NumberStrings.parseInteger(scaleProperty.getName());
 			} else {
-				scale = ((Column) column).scale();
+				scale = column.scale();
 			}
 			dataType = ModelUtils.findDataTypeId(type, repository, length, scale, column);
 			// No data type is set when findDataTypeId returns -1.

@@ -33,12 +33,12 @@ public class UserIdPropertyHandler extends ModelElementImporter {
           }
         } else {
           AccessPolicy.prepare();
-          AccessPolicy.register((ModelElement3) owner, value, true);
+          AccessPolicy.register(owner, value, true);
           ExcelImporter.markModified(owner, value);
         }
       } else {
         AccessPolicy.prepare();
-        AccessPolicy.register((ModelElement3) owner, value, true);
+        AccessPolicy.register(owner, value, true);
         ExcelImporter.markModified(owner, value);
       }
     } else {

@@ -23,7 +23,7 @@ public class AssociationExporter extends ModelElementExporter {
 		} 
 		else
 		{
-			((XmlElement) node.getParent()).removeChild(node);
+			node.getParent().removeChild(node);
 		}
 	}
 

@@ -23,7 +23,7 @@ public class DiagramOverviewWriter extends ModelElementExporter implements Overv
         XmiPropertyIo.exportName(e, node);
 
         XmlElement extensionElement = XmiPropertyWriter.getOrCreateExtension(node);
-        String diagramId = (String) e.getModelPropertyAsString("diagramId");
+        String diagramId = e.getModelPropertyAsString("diagramId");
         // When there is no diagramId, the extension is left empty.
         if (diagramId != null) {
             Attribute2 diagramIdAttribute = Attribute2.find(diagramId, e.getModelRepository().getProject());

@@ -19,7 +19,7 @@ public class DotNetParameterCodeDetailWriter extends ModelElementExporter implem
         node.setAttribute("xmi:id", context.getElementId(e));
         node.setAttribute("xmi:type", "dotNetParameterCodeDetail");
 
-        String propertyValue = (String) e.getModelPropertyAsString("declarativeAttribute");
+        String propertyValue = e.getModelPropertyAsString("declarativeAttribute");
         // Both empty and null values are left out.
         if (propertyValue != null && !"".equals(propertyValue)) {
             node.setAttribute("declarativeAttribute", propertyValue);

@@ -72,7 +72,7 @@ public class EventOccurrenceWriter extends ModelElementExporter {
 
               // Only direct siblings under the parent are searched, and the loop stops at the
               // first node whose id matches; if the covered node lies elsewhere, nothing is added.
-              XmlElement root = (XmlElement) super.getNode().getParent();
+              XmlElement root = super.getNode().getParent();
               Iterator iter = root.childIterator();
               while (iter.hasNext()) {
                  XmlElement node = (XmlElement) iter.next();

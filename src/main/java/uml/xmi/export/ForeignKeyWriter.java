@@ -44,11 +44,11 @@ public class ForeignKeyWriter extends ModelElementExporter implements DbModelExp
         String propertyValue = "";
 
         // Empty phrases are skipped just like null ones, so "" never reaches the output.
-        propertyValue = (String) element.getModelPropertyAsString("fromPhrase");
+        propertyValue = element.getModelPropertyAsString("fromPhrase");
         if (propertyValue != null && !"".equals(propertyValue)) {
             node.setAttribute("fromPhrase", propertyValue);
         }
-        propertyValue = (String) element.getModelPropertyAsString("toPhrase");
+        propertyValue = element.getModelPropertyAsString("toPhrase");
         if (propertyValue != null && !"".equals(propertyValue)) {
             node.setAttribute("toPhrase", propertyValue);
         }
@@ -57,11 +57,11 @@ public class ForeignKeyWriter extends ModelElementExporter implements DbModelExp
 
         // Multiplicities are read as the selected string of a selection property, not as a plain
         // string.
-        propertyValue = (String) element.getModelPropertyAsStringSelection("toMultiplicity");
+        propertyValue = element.getModelPropertyAsStringSelection("toMultiplicity");
         if (propertyValue != null && !"".equals(propertyValue)) {
             node.setAttribute("toMultiplicity", propertyValue);
         }
-        propertyValue = (String) element.getModelPropertyAsStringSelection("fromMultiplicity");
+        propertyValue = element.getModelPropertyAsStringSelection("fromMultiplicity");
         if (propertyValue != null && !"".equals(propertyValue)) {
             node.setAttribute("fromMultiplicity", propertyValue);
         }

@@ -132,7 +132,7 @@ public class InteractionLifeLineHandler extends ModelElementExporter
     
     // write an ownedAttribute element
     
-    XmlElement parent = (XmlElement)xmlElement.getParent();
+    XmlElement parent = xmlElement.getParent();
     // The ownedAttribute goes into the parent, so it is a sibling of the lifeline rather than a
     // child.
     XmlElement node = parent.addChild("ownedAttribute");
@@ -223,7 +223,7 @@ public class InteractionLifeLineHandler extends ModelElementExporter
     
     if (size <= 0) return;
     
-    XmlElement parent = (XmlElement)xmlElement.getParent();
+    XmlElement parent = xmlElement.getParent();
     app.xmi.export.ModelElementExporter exporter = null;
     Association2 assoc = null;
     XmlElement messageNode;

@@ -34,7 +34,7 @@ public class InterruptibleRegionExporter extends ModelElementExporter
     
     StringBuffer nodeBuffer = new StringBuffer();
     StringBuffer edgeBuffer = new StringBuffer();
-    XmlElement parent = (XmlElement)xmlElement.getParent();
+    XmlElement parent = xmlElement.getParent();
     
     // Use context to retrieve the children from the model.
     

@@ -70,7 +70,7 @@ public class MessageHandler extends ModelElementExporter
     if (from.getEndElement() != null){
       nodeElement.setAttribute("sendEvent", context.getElementId(from));
       if (!ownledByReferenceOperand){
-        XmlElement parent = (XmlElement)nodeElement.getParent();
+        XmlElement parent = nodeElement.getParent();
         // End nodes are siblings of the message, placed in its parent.
         XmlElement node = parent.addChild(endpointElementName(from));
         super.exportOwnedElement(from, node, context);
@@ -81,7 +81,7 @@ public class MessageHandler extends ModelElementExporter
     if (to.getEndElement() != null){
       nodeElement.setAttribute("receiveEvent", context.getElementId(to));
       if (!ownledByReferenceOperand){
-        XmlElement parent = (XmlElement)nodeElement.getParent();
+        XmlElement parent = nodeElement.getParent();
         XmlElement node = parent.addChild(endpointElementName(to));
         super.exportOwnedElement(to, node, context);
       }

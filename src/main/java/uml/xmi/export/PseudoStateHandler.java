@@ -38,7 +38,7 @@ public class PseudoStateHandler extends ModelElementExporter  implements Element
 		if (xmlElem.getParent() != null && "region".equals(xmlElem.getParent().getName())) {
 			if (element instanceof Classifier) {
 				//this pseudo state has transitions.
-				XmlElement regionElem = (XmlElement) xmlElem.getParent();
+				XmlElement regionElem = xmlElem.getParent();
 				Classifier state = (Classifier) element;
 				Relationship2[] transitions = state.toFromRelationshipArray();
 				for (Relationship2 transition : transitions) {

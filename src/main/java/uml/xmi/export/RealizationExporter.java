@@ -41,7 +41,7 @@ public class RealizationExporter extends RelationshipExporter {
 	 */
 	public static boolean isInterfaceRealization(InterfaceGeneralization element) {
 		boolean isSupplierInterface = false;
-		ModelElement3 supplier = ((InterfaceGeneralization) element).getSupplier();
+		ModelElement3 supplier = element.getSupplier();
 		if (supplier != null) {
 			ModelElementCollection stereotypes = supplier.getModelPropertyAsMetaModelElementCollection("stereotypes");
 			if (stereotypes instanceof StereotypeSet) {
@@ -53,7 +53,7 @@ public class RealizationExporter extends RelationshipExporter {
 		}
 		boolean isClientInterface = false;
 		if (isSupplierInterface) {
-			ModelElement3 client = ((InterfaceGeneralization) element).getClient();
+			ModelElement3 client = element.getClient();
 			if (client != null) {
 				ModelElementCollection stereotypes = client
 						.getModelPropertyAsMetaModelElementCollection("stereotypes");

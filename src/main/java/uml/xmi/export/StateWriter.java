@@ -100,7 +100,7 @@ public class StateWriter
         "region".equals(xml.getParent().getName()) &&
         (element instanceof Classifier)) {
         
-      transition = (XmlElement)xml.getParent();
+      transition = xml.getParent();
       rels2 = ((Classifier)element).toFromRelationshipArray();
       inc = 0;
       // rels2 is used without a null test, so toFromRelationshipArray must not return null here.
@@ -475,7 +475,7 @@ public class StateWriter
 
     // Internal transitions are written on the parent node, so the state must already be attached
     // to a parent.
-    parent = (XmlElement)xml.getParent();
+    parent = xml.getParent();
     for(inc = 0; inc < transitions.length; inc++) {  
       // Each internal transition is listed as both outgoing and incoming on the same state.
       outgoing = xml.addChild("outgoing");   

@@ -91,7 +91,7 @@ public class TransitionHandler extends ModelElementExporter implements ElementHa
             }
         }
         // an internal transition starts and ends at its owning element
-        final String source = ((XmlElement) xelement.getParent()).getAttribute("xmi:id");
+        final String source = xelement.getParent().getAttribute("xmi:id");
         xelement.setAttribute("source", source);
         xelement.setAttribute("target", source);
         return xelement;

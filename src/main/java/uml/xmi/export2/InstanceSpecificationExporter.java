@@ -22,7 +22,7 @@ public class InstanceSpecificationExporter extends uml.xmi.export.InstanceSpecif
     protected XmlElement getGeneralizationTarget(XmlElement relNode, Generalization generalization, ExportContext context) {
         // The generalization is placed under the relationship node's parent, with a name from
         // getIdOf.
-        return ((XmlElement) relNode.getParent()).addChild(context.getIdOf(generalization));
+        return relNode.getParent().addChild(context.getIdOf(generalization));
     }
 
     @Override

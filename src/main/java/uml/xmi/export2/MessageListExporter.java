@@ -17,7 +17,7 @@ public class MessageListExporter extends ConnectorWriter {
         ModelElement3[] cons = exportContext.getChildren(modelElement2);
         int numCons = (cons == null) ? 0 : cons.length;
 
-        XmlElement parent = (XmlElement) xmlElement.getParent();
+        XmlElement parent = xmlElement.getParent();
         for (int i = 0; i < numCons; i++) {
             ModelElement3 child = cons[i];
             if (child instanceof ActionElement) {

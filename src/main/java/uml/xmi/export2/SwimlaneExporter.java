@@ -18,7 +18,7 @@ public class SwimlaneExporter extends ModelElementExporter {
 		// The element's own node is dropped from its parent first; a swimlane is written as an
 		// extension entry of the diagram node, and its children become siblings under that same
 		// node.
-		XmlElement diagramNode = (XmlElement) xmlElement.getParent();
+		XmlElement diagramNode = xmlElement.getParent();
 		// remove the original node from parent node
 		diagramNode.detach(xmlElement);
 		// Only a ModelPackage gets a Swimlane extension entry; any other element is simply removed

@@ -79,13 +79,13 @@ public class AssociationHandler extends BaseElementHandler
     	// "qualifier" property.
     	ass.setVisibility(readEnum(xmlElement, "visibility", ass.getVisibility()));
     	
-		applyRole(findChild(xmlElement, "startrole", true), (AssociationEnd2)ass.getFrom(), startRoleTags, importer);
-		applyRole(findChild(xmlElement, "endrole", true), (AssociationEnd2)ass.getTo(), endRoleTags, importer);
+		applyRole(findChild(xmlElement, "startrole", true), ass.getFrom(), startRoleTags, importer);
+		applyRole(findChild(xmlElement, "endrole", true), ass.getTo(), endRoleTags, importer);
 		
 		String qual = this.readString(xmlElement, "startqualifier", (String)null);
 		if(qual != null && qual.length() > 0)
 		{
-			AssociationEnd2 fe = (AssociationEnd2)ass.getFrom();
+			AssociationEnd2 fe = ass.getFrom();
 			// The qualifier is named "<elementId>_startQualifier", and its attribute gets the same
 			// name plus "Attribute", with the qualifier text as its nickname.
 			String qualName = this.getElementId() + "_startQualifier";
@@ -98,7 +98,7 @@ public class AssociationHandler extends BaseElementHandler
 		qual = this.readString(xmlElement, "endqualifier", (String)null);
 		if(qual != null && qual.length() > 0)
 		{
-			AssociationEnd2 te = (AssociationEnd2)ass.getTo();
+			AssociationEnd2 te = ass.getTo();
 			String qualName = this.getElementId() + "_endQualifier";
 			Qualifier q1 = (Qualifier) createModelElement(qualName, "Qualifier", importer, null, te.getModelPropertyByName("qualifier"));
 			AssociationEnd3 qualAttr = (AssociationEnd3)createModelElement(qualName + "Attribute", "Attribute", importer, q1, null);

@@ -48,7 +48,7 @@ public class MessageHandler extends OwnedElementHandler
 		// A return action is created only when the current action type is not already a return
 		// action.
 		if ((readBoolean(dom, "return", false)) && (!(ae.getActionType() instanceof ReturnAction)))
-			ae.setActionType((ModelElement3)importer.getProject().getElementFactory().createElement("ActionTypeReturn"));
+			ae.setActionType(importer.getProject().getElementFactory().createElement("ActionTypeReturn"));
 	}
 	
 
@@ -86,7 +86,7 @@ public class MessageHandler extends OwnedElementHandler
 				// can be set.
 				if (!(actionType instanceof ActionCall))
 				{
-					actionType = (ModelElement3)importer.getProject().getElementFactory().createElement("ActionTypeCall");
+					actionType = importer.getProject().getElementFactory().createElement("ActionTypeCall");
 					rel.setActionType( actionType);
 				}
 				((ActionCall)actionType).setOperation( me);

@@ -116,7 +116,7 @@ public class ParameterMapper extends BaseElementHandler {
 				if (val instanceof String) {
 					typ.setTypeName((String)val);
 				} else if (val instanceof ModelElement4) {
-					typ.setType((ModelElement3)((ModelElement4)val).getMetaModelElement());
+					typ.setType(((ModelElement4)val).getMetaModelElement());
 				}
 			}
 		}

@@ -404,8 +404,8 @@ class PlanarityTester {
     // the second.
     if (path.size() > 1) {
       // Start at the end of the first edge that the second edge does not touch
-      Edge b1 = (Edge) path.elementAt(0);
-      Edge b2 = (Edge) path.elementAt(1);
+      Edge b1 = path.elementAt(0);
+      Edge b2 = path.elementAt(1);
       if (b1.target() == b2.target() ||
         b1.target() == b2.source()) {
         removeEdgesFrom(path, b1.source());

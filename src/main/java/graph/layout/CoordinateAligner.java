@@ -423,7 +423,7 @@ public class CoordinateAligner extends Layout
         }
       else          
         {
-        newOffset = clampShift((Node2)theBlock.last(), newOffset);
+        newOffset = clampShift(theBlock.last(), newOffset);
         shiftNodes(theBlock.cursor(), newOffset);
         }
       }
@@ -465,7 +465,7 @@ public class CoordinateAligner extends Layout
           // Adjacent blocks merge when they already touch at minimum spacing and the left one
           // wants to move right at least as much as the right one. Moved separately they would
           // push into each other.
-          if ((isTightlyLinked((Node2)firstTarget.last(), secondTarget.firstNode()) && 
+          if ((isTightlyLinked(firstTarget.last(), secondTarget.firstNode()) && 
                averageOffset(firstTarget.cursor(),type)>=
                averageOffset(secondTarget.cursor(),type)))
             {

@@ -498,7 +498,7 @@ class EdgeRouter {
 			if (this.orientation.getBoolean(realEdge)) {
 				// mirror the labels vertically
 				for (int i = 0; i < l.length; ++i) {
-					LabelLayout ogl = (LabelLayout) l[i];
+					LabelLayout ogl = l[i];
 					ogl.setLocation(ogl.getMinX(), height - ogl.getHeight()
 							- ogl.getMinY());
 				}

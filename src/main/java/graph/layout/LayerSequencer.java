@@ -210,7 +210,7 @@ public class LayerSequencer implements SequencerConfig {
                 Set duplicates = new HashSet();
                 ElementCursor nc = layers[layer].newCursor();
                 while (nc.hasCurrent()) {
-                    Object label = getGroupValue((Node2) nc.getElement());
+                    Object label = getGroupValue(nc.getElement());
                     if (label instanceof Number) {
                         Integer labelElement = new Integer(((Number) label).intValue());
                         if (!ids.add(labelElement)) {
@@ -234,7 +234,7 @@ public class LayerSequencer implements SequencerConfig {
             for (int layer = 0; layer < layers.length; layer++) {
                 ElementCursor nc = layers[layer].newCursor();
                 while (nc.hasCurrent()) {
-                    Node2 node = (Node2) nc.getElement();
+                    Node2 node = nc.getElement();
                     Object label = getGroupValue(node);
                     if (label instanceof Number && groupIds[layer] != null
                             && Arrays.binarySearch(groupIds[layer], ((Number) label).intValue()) >= 0) {
@@ -287,7 +287,7 @@ public class LayerSequencer implements SequencerConfig {
             leftPortRank = new int[graph.edgeSlotCount()];
             ElementCursor nc = graph.nodeCursor();
             while (nc.hasCurrent()) {
-                Node2 node = (Node2) nc.getElement();
+                Node2 node = nc.getElement();
                 lpList.clear();
                 rpList.clear();
                 npList.clear();
@@ -399,7 +399,7 @@ public class LayerSequencer implements SequencerConfig {
             rightPortRank = new int[graph.edgeSlotCount()];
             ElementCursor nc = graph.nodeCursor();
             while (nc.hasCurrent()) {
-                Node2 node = (Node2) nc.getElement();
+                Node2 node = nc.getElement();
                 lpList.clear();
                 rpList.clear();
                 npList.clear();
@@ -530,7 +530,7 @@ public class LayerSequencer implements SequencerConfig {
         int maxDegree = 0;
         ElementCursor nc = graph.nodeCursor();
         while (nc.hasCurrent()) {
-            Node2 node = (Node2) nc.getElement();
+            Node2 node = nc.getElement();
             maxDegree = Math.max(maxDegree, Math.max(node.inDegree(), node.outDegree()));
             nc.advance();
         }
@@ -619,7 +619,7 @@ public class LayerSequencer implements SequencerConfig {
      */
     private void shuffleNodes() {
         for (ElementCursor nc = graph.nodeCursor(); nc.hasCurrent(); nc.advance()) {
-            barycenters[((Node2) nc.getElement()).index()] = random.nextInt();
+            barycenters[nc.getElement().index()] = random.nextInt();
         }
         graph.sortEdges(new ShuffleKeyFn(this), new ShuffleValueFn(this));
     }
@@ -647,7 +647,7 @@ public class LayerSequencer implements SequencerConfig {
         while (nc.hasCurrent()) { // find top ranked node wrt. ranking
             // Searching stops early at rank 0, since no node can rank lower.
             if (ranking.getInt(top) > ranking.getInt(nc.getElement())) {
-                top = (Node2) nc.getElement();
+                top = nc.getElement();
                 if (ranking.getInt(top) == 0) {
                     break;
                 }
@@ -696,7 +696,7 @@ public class LayerSequencer implements SequencerConfig {
         int localCrossingSum = 0;
         ElementCursor ec = graph.nodeCursor();
         while (ec.hasCurrent()) {
-            Node2 node = (Node2) ec.getElement();
+            Node2 node = ec.getElement();
 
             if (leftPortClass != null) {
                 int prio = 0;
@@ -1169,7 +1169,7 @@ public class LayerSequencer implements SequencerConfig {
         // 4. move the chain nodes to the positions of their counterparts
         ElementCursor nc = graph.nodeCursor();
         while (nc.hasCurrent()) {
-            Node2 realNode = (Node2) nc.getElement();
+            Node2 realNode = nc.getElement();
             if (edgeAnchors[realNode.index()] != null) {
                 Edge nextEdge = realNode.firstOutEdge();
                 while (nextEdge != null) {
@@ -1191,7 +1191,7 @@ public class LayerSequencer implements SequencerConfig {
                             ((Edge) preds[rankGap].removeFirst()).target();
                             rankGap -= 1;
                             Node2 p4 = src.source();
-                            p3 = (Node2) (((Edge) preds[rankGap].removeFirst()).target());
+                            p3 = ((Edge) preds[rankGap].removeFirst()).target();
                             while (rankGap >= 0) {
                                 // Each chain node takes the saved position of the matching node
                                 // one chain over. The positions saved before any move are used, so
@@ -1202,7 +1202,7 @@ public class LayerSequencer implements SequencerConfig {
                                 p4 = p4.firstInEdge().source();
                                 rankGap -= 1;
                                 if (rankGap >= 0) {
-                                    p3 = (Node2) (((Edge) preds[rankGap].removeFirst()).target());
+                                    p3 = ((Edge) preds[rankGap].removeFirst()).target();
                                 }
                             }
                         }
@@ -1280,7 +1280,7 @@ public class LayerSequencer implements SequencerConfig {
         // 4. move the chain nodes to the positions of their counterparts
         ElementCursor nc = graph.nodeCursor();
         while (nc.hasCurrent()) {
-            Node2 realNode = (Node2) nc.getElement();
+            Node2 realNode = nc.getElement();
             if (edgeAnchors[realNode.index()] != null) {
                 Edge nextEdge = realNode.firstInEdge();
                 while (nextEdge != null) {
@@ -1300,7 +1300,7 @@ public class LayerSequencer implements SequencerConfig {
                             ((Edge) preds[rankGap].removeFirst()).source();
                             rankGap -= 1;
                             Node2 p4 = src.target();
-                            p3 = (Node2) (((Edge) preds[rankGap].removeFirst()).source());
+                            p3 = ((Edge) preds[rankGap].removeFirst()).source();
                             while (rankGap >= 0) {
                                 if (srcOrd[p4.index()] != srcOrd[p3.index()]) {
                                     positions[p4.index()] = srcOrd[p3.index()];
@@ -1308,7 +1308,7 @@ public class LayerSequencer implements SequencerConfig {
                                 p4 = p4.firstOutEdge().target();
                                 rankGap -= 1;
                                 if (rankGap >= 0) {
-                                    p3 = (Node2) (((Edge) preds[rankGap].removeFirst()).source());
+                                    p3 = ((Edge) preds[rankGap].removeFirst()).source();
                                 }
                             }
                         }
@@ -1334,7 +1334,7 @@ public class LayerSequencer implements SequencerConfig {
         EdgeMap switches = DataMapFactory.createEdgeMap(new Node2[graph.edgeSlotCount()]);
         ElementCursor nc = graph.nodeCursor();
         while (nc.hasCurrent()) {
-            Node2 swNode = (Node2) nc.getElement();
+            Node2 swNode = nc.getElement();
             if (swNode.outDegree() > 1) {
                 int n = 0;
                 Edge nextEdge = swNode.firstOutEdge();
@@ -1379,7 +1379,7 @@ public class LayerSequencer implements SequencerConfig {
 
         ElementCursor nc = graph.nodeCursor();
         while (nc.hasCurrent()) {
-            Node2 swNode = (Node2) nc.getElement();
+            Node2 swNode = nc.getElement();
             if (swNode.inDegree() > 1) {
                 int n = 0;
                 Edge nextEdge = swNode.firstInEdge();
@@ -2004,7 +2004,7 @@ public class LayerSequencer implements SequencerConfig {
         int max = -1;
         ElementCursor cursor = graph.nodeCursor();
         while (cursor.hasCurrent()) {
-            Object groupId = getGroupValue((Node2) cursor.getElement());
+            Object groupId = getGroupValue(cursor.getElement());
             if (groupId instanceof Number) {
                 max = Math.max(max, ((Number) groupId).intValue());
             }

@@ -24,11 +24,11 @@ class PortComparator implements Comparator {
 		byte n1N, l1N, s1N, n2N, l2N, s2N;
 		// Reversing only swaps the operands.
 		if (reversed) {
-			n2N = ((byte) ((LabelLayout) o1).getPlacement());
-			n1N = ((byte) ((LabelLayout) o2).getPlacement());
+			n2N = ((LabelLayout) o1).getPlacement();
+			n1N = ((LabelLayout) o2).getPlacement();
 		} else {
-			n1N = ((byte) ((LabelLayout) o1).getPlacement());
-			n2N = ((byte) ((LabelLayout) o2).getPlacement());
+			n1N = ((LabelLayout) o1).getPlacement();
+			n2N = ((LabelLayout) o2).getPlacement();
 
 		}
 

@@ -85,7 +85,7 @@ class SideComparator implements Comparator {
 		if (edge1.source() == layerEdge) {
 			edgeEnd1 = edge1.target();
 			edgeSide1 = PortSides.rotate(
-					this.owner.getSourceConstraint((Edge) edge1).getSide(), offsetLevel);
+					this.owner.getSourceConstraint(edge1).getSide(), offsetLevel);
 
 			endPos1 = this.owner.graph.getSourcePoint(edge1);
 			cross1 = false;
@@ -104,7 +104,7 @@ class SideComparator implements Comparator {
 		if (edge2.source() == layerEdge) {
 			edgeEnd2 = edge2.target();
 			PortConstraint portConstraint = this.owner
-					.getSourceConstraint((Edge) edge2);
+					.getSourceConstraint(edge2);
 			endPos2 = this.owner.graph.getSourcePoint(edge2);
 
 			edgeSide2 = PortSides.rotate(portConstraint

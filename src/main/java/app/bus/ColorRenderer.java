@@ -88,7 +88,7 @@ public class ColorRenderer extends PropertyRenderer {
             c = new Color(((Long) value).intValue());
         } else if (value instanceof ModelProperty) {
             propertyName = PropertyNames.toDisplayName(((ModelProperty)value).getName())+": ";
-            c = ModelSection.toColor((Object) ((ModelProperty)value).getRawValue());
+            c = ModelSection.toColor(((ModelProperty)value).getRawValue());
         } else {
             // Covers the Object[] form accepted for background and foreground.
             c = ModelSection.toColor(value);

@@ -53,10 +53,10 @@ public class FillColorRenderer extends PropertyRenderer {
 		int ato = ((ModelProperty) props[0]).getIntValue();
 		int rto = ((ModelProperty) props[1]).getIntValue();
 		int mode = ((ModelProperty) props[2]).getIntValue();
-		Color c1 = ModelSection.toColor((Object) ((ModelProperty) props[3]).getValue());
+		Color c1 = ModelSection.toColor(((ModelProperty) props[3]).getValue());
 		Color c2 = null;
 		if (props.length > 4)
-			c2 = ModelSection.toColor((Object) ((ModelProperty) props[4]).getValue());
+			c2 = ModelSection.toColor(((ModelProperty) props[4]).getValue());
 		style.setMode(mode);
 		style.setAto(ato);
 		style.setRto(rto);

@@ -47,23 +47,23 @@ public class LocationSizeValue implements TreeNode2 {
 		DiagramElement el = ValueRenderer.findOwnedElement(provider, change
 				.getOwner(), change.getStatus());
 		StringBuffer sb = new StringBuffer();
-		if (xValue != null && !java.util.Objects.equals((Object) xValue.getOldValue(), (Object) xValue
+		if (xValue != null && !java.util.Objects.equals(xValue.getOldValue(), xValue
 				.getNewValue()))
 			sb.append("X: ").append(xValue.getNewValue());
-		if (yValue != null && !java.util.Objects.equals((Object) yValue.getOldValue(), (Object) yValue
+		if (yValue != null && !java.util.Objects.equals(yValue.getOldValue(), yValue
 				.getNewValue())) {
 			if (sb.length() > 0)
 				sb.append(", ");
 			sb.append("Y: ").append(yValue.getNewValue());
 		}
-		if (widthValue != null && !java.util.Objects.equals((Object) widthValue
-				.getOldValue(), (Object) widthValue.getNewValue())) {
+		if (widthValue != null && !java.util.Objects.equals(widthValue
+				.getOldValue(), widthValue.getNewValue())) {
 			if (sb.length() > 0)
 				sb.append(", ");
 			sb.append("Width: ").append(widthValue.getNewValue());
 		}
-		if (heightValue != null && !java.util.Objects.equals((Object) heightValue
-				.getOldValue(), (Object) heightValue.getNewValue())) {
+		if (heightValue != null && !java.util.Objects.equals(heightValue
+				.getOldValue(), heightValue.getNewValue())) {
 			if (sb.length() > 0)
 				sb.append(", ");
 			sb.append("Height: ").append(heightValue.getNewValue());
@@ -71,23 +71,23 @@ public class LocationSizeValue implements TreeNode2 {
 		displayText = sb.toString();
 
 		sb = new StringBuffer();
-		if (xValue != null && !java.util.Objects.equals((Object) xValue.getOldValue(), (Object) xValue
+		if (xValue != null && !java.util.Objects.equals(xValue.getOldValue(), xValue
 				.getNewValue()))
 			sb.append("X: ").append(xValue.getOldValue());
-		if (yValue != null && !java.util.Objects.equals((Object) yValue.getOldValue(), (Object) yValue
+		if (yValue != null && !java.util.Objects.equals(yValue.getOldValue(), yValue
 				.getNewValue())) {
 			if (sb.length() > 0)
 				sb.append(", ");
 			sb.append("Y: ").append(yValue.getOldValue());
 		}
-		if (widthValue != null && !java.util.Objects.equals((Object) widthValue
-				.getOldValue(), (Object) widthValue.getNewValue())) {
+		if (widthValue != null && !java.util.Objects.equals(widthValue
+				.getOldValue(), widthValue.getNewValue())) {
 			if (sb.length() > 0)
 				sb.append(", ");
 			sb.append("Width: ").append(widthValue.getOldValue());
 		}
-		if (heightValue != null && !java.util.Objects.equals((Object) heightValue
-				.getOldValue(), (Object) heightValue.getNewValue())) {
+		if (heightValue != null && !java.util.Objects.equals(heightValue
+				.getOldValue(), heightValue.getNewValue())) {
 			if (sb.length() > 0)
 				sb.append(", ");
 			sb.append("Height: ").append(heightValue.getOldValue());
@@ -98,16 +98,16 @@ public class LocationSizeValue implements TreeNode2 {
 		// element's bounds otherwise. The default ints keep the element bounds for refresh.
 		String sx = String.valueOf(defaultX = el != null ? el.getX() : 0);
 		if (xValue != null && xValue.getCurrentValue() != null)
-			sx = String.valueOf((Object) xValue.getCurrentValue());
+			sx = String.valueOf(xValue.getCurrentValue());
 		String sy = String.valueOf(defaultY = el != null ? el.getY() : 0);
 		if (yValue != null && yValue.getCurrentValue() != null)
-			sy = String.valueOf((Object) yValue.getCurrentValue());
+			sy = String.valueOf(yValue.getCurrentValue());
 		String sw = String.valueOf(defaultWidth = el != null ? el.getWidth() : 0);
 		if (widthValue != null && widthValue.getCurrentValue() != null)
-			sw = String.valueOf((Object) widthValue.getCurrentValue());
+			sw = String.valueOf(widthValue.getCurrentValue());
 		String sh = String.valueOf(defaultHeight = el != null ? el.getHeight() : 0);
 		if (heightValue != null && heightValue.getCurrentValue() != null)
-			sh = String.valueOf((Object) heightValue.getCurrentValue());
+			sh = String.valueOf(heightValue.getCurrentValue());
 
 		StringBuilder builder = new StringBuilder();
 		builder.append("X: ").append(sx).append(", ").append("Y: ")

@@ -27,11 +27,11 @@ public class SimpleRowProperty implements TreeNode2 {
         this.document = document;
         this.binding = binding;
         this.overrideSource = overrideSource;
-        binding2 = DiffNodeFactory.getInstance().createNode((ChangeState) this.binding);
+        binding2 = DiffNodeFactory.getInstance().createNode(this.binding);
         if (this.overrideSource != null) {
             // The override handler exists only when an override source is given, which is why the
             // later calls check for null.
-            overrideBinding = DiffNodeFactory.getInstance().createNode((ChangeState) this.overrideSource);
+            overrideBinding = DiffNodeFactory.getInstance().createNode(this.overrideSource);
         }
     }
 

@@ -22,7 +22,7 @@ public class SimpleValueProperty implements TreeNode2 {
     public SimpleValueProperty(ChangeState source) {
         this.source = source;
         // The action node is created once, so refresh and close both act on the same handler.
-        binding = DiffNodeFactory.getInstance().createNode((ChangeState)this.source);
+        binding = DiffNodeFactory.getInstance().createNode(this.source);
     }
 
     public Object getSecondaryChildren() {

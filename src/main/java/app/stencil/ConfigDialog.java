@@ -60,14 +60,14 @@ public class ConfigDialog implements ActionListener
   public void show()
   {
     // 确定父框架
-    Container parent = (Container) SwingUtilities.getAncestorOfClass(Frame.class, parentPanel);
+    Container parent = SwingUtilities.getAncestorOfClass(Frame.class, parentPanel);
     // Prefer a Frame ancestor, then a Dialog ancestor, so the modal dialog has an owner; with
     // neither it is created without one.
     if(parent != null) {
       dialog = new JDialog( (Frame) parent, true);
     }
     else {
-      parent = (Container) SwingUtilities.getAncestorOfClass(Dialog.class, parentPanel);
+      parent = SwingUtilities.getAncestorOfClass(Dialog.class, parentPanel);
       if(parent != null) {
         dialog = new JDialog( (Dialog) parent, true);
       }

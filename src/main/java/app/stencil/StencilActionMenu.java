@@ -19,7 +19,7 @@ class StencilActionMenu extends JPopupMenu implements ActionListener{
 	public StencilActionMenu(StencilToolbar owner) {
 		super();
 		this.owner = owner;
-		Project2 props[] = (Project2[])owner.stencilApp.getProjects();
+		Project2 props[] = owner.stencilApp.getProjects();
 		if(props == null){return;}
 		Vector names = new Vector();
 		// This loop builds the same uniquely labelled list of projects as StencilListMenu, but the

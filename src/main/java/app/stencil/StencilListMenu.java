@@ -19,7 +19,7 @@ class StencilListMenu extends JPopupMenu implements ActionListener{
 	public StencilListMenu(StencilToolbar owner) {
 		super();
 		this.owner = owner;
-		Project2 props[] = (Project2[])owner.stencilApp.getProjects();
+		Project2 props[] = owner.stencilApp.getProjects();
 		if(props == null){return;}
 		Vector names = new Vector();
 		// Duplicate project names get a counter appended so that labels stay distinct; the map

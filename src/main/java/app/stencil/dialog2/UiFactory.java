@@ -125,7 +125,7 @@ public class UiFactory {
    public JMenuItem createMenuItemWithAccelerator(final String actionCommand, final String text, final String descriptor, final char mnemonic, final char accelKey, final String accelKeyModifier, final String resourcePath, final ActionListener command) {
 
       // The caller gets back the same new JMenuItem that was passed in, now configured.
-      JMenuItem item = (JMenuItem)configureMenuItem(actionCommand, text, descriptor, mnemonic, accelKey, accelKeyModifier, resourcePath, command, new JMenuItem());
+      JMenuItem item = configureMenuItem(actionCommand, text, descriptor, mnemonic, accelKey, accelKeyModifier, resourcePath, command, new JMenuItem());
 
       return item;
    }// end createMenuItemWithAccelerator()
@@ -203,7 +203,7 @@ public class UiFactory {
    }// end createRadioMenuItem()
 
    public JMenu createMenu(String text, char mnemonic) {
-      JMenu topMenu = (JMenu)configureMenu(text, mnemonic, new JMenu());
+      JMenu topMenu = configureMenu(text, mnemonic, new JMenu());
       return topMenu;
    }
 
@@ -406,12 +406,12 @@ public class UiFactory {
 
       int length = components.length;
       for (int i = 0; i < length; i++) {
-         maxWidth = Math.max(maxWidth, ((JComponent)components[i]).getPreferredSize().width);
+         maxWidth = Math.max(maxWidth, components[i].getPreferredSize().width);
       }
       // The second pass is needed because the maximum is only known after every width has been
       // read.
       for (int i = 0; i < length; i++) {
-         JComponent component = (JComponent)components[i];
+         JComponent component = components[i];
          component.setPreferredSize(new Dimension(maxWidth, component.getPreferredSize().height));
       }
    }

@@ -101,7 +101,7 @@ public class DiagramController {
 	/** Takes the fill and stroke of the shape as the defaults of new shapes. */
 	public void updateFrom(Shape2 shape) {
 		if (shape == null) return;
-		if (shape.getFill() instanceof PaintedShape) addItem((PaintedShape) shape.getFill());
+		if (shape.getFill() instanceof PaintedShape) addItem(shape.getFill());
 		if (shape.getHandles() instanceof ShapeHandles) addShape((ShapeHandles) shape.getHandles());
 	}
 	

@@ -29,7 +29,7 @@ class EditorContext2 implements DiagramHost
 	public CursorPosition getSelectionTool()
 	{
 		// The cast holds only because the constructor installs a CursorPosition.
-		return (CursorPosition) editor.getCanvas().getHandler();
+		return editor.getCanvas().getHandler();
 	}
 
 	public Document2 getDiagram()

@@ -15,7 +15,7 @@ public class EventUtils
 			return null;
 		}
 		// Array clone is shallow, so each point is cloned below; a null element throws.
-		Point2D[] copy = (Point2D[]) points.clone();
+		Point2D[] copy = points.clone();
 		for (int i = copy.length - 1; i >= 0; i--)
 		{
 			copy[i] = (Point2D) copy[i].clone();

@@ -53,7 +53,7 @@ public class StencilPackager
         {
         XmlElement newXmlDoc= xmlDoc.parse(xmlStr);
         XmlElement rootElement1 = newXmlDoc.getRootElement();
-        ((XmlElement) (rootElement1.findElements("StencilInfo").next())).setAttribute("id", IdGenerator.newId());
+        rootElement1.findElements("StencilInfo").next().setAttribute("id", IdGenerator.newId());
         }
       finally
         {
@@ -337,7 +337,7 @@ public class StencilPackager
 
   private static SvgImage readSvgImage(Container container, ItemInfo info, XmlElement svgImageElement)
     {
-    XmlElement docElement = (XmlElement) svgImageElement.findElements("doc").next();
+    XmlElement docElement = svgImageElement.findElements("doc").next();
 
     BridgeRegistry brg = new BridgeRegistry(container);
 
@@ -352,7 +352,7 @@ public class StencilPackager
 
     try
       {
-      XmlElement rendererElement = (XmlElement) modelElement.findElements("ShapeRenderer").next();
+      XmlElement rendererElement = modelElement.findElements("ShapeRenderer").next();
 
       String rendererEntryName = rendererElement.getAttribute("classname").replace('.', '/');
 
@@ -360,7 +360,7 @@ public class StencilPackager
 
       InputStream rendererStr = entry.openInputStream();
 
-      XmlElement shapeElement = (XmlElement) modelElement.findElements("ShapeModel").next();
+      XmlElement shapeElement = modelElement.findElements("ShapeModel").next();
 
       String shapeEntryName = shapeElement.getAttribute("classname").replace('.', '/');
 
@@ -368,7 +368,7 @@ public class StencilPackager
 
       InputStream shapeStr = entry.openInputStream();
 
-      XmlElement othersElement = (XmlElement) modelElement.findElements("OtherClass").next();
+      XmlElement othersElement = modelElement.findElements("OtherClass").next();
 
       int ctr = othersElement.countChildren("Class");
 
@@ -429,7 +429,7 @@ public class StencilPackager
 
       XmlElement detailsElement = newXmlDoc.getRootElement();
 
-      XmlElement infoElement = (XmlElement) detailsElement.findElements("StencilInfo").next();
+      XmlElement infoElement = detailsElement.findElements("StencilInfo").next();
 
       String id     = infoElement.getAttribute("id");
       String name   = infoElement.getAttribute("name");
@@ -441,11 +441,11 @@ public class StencilPackager
       Canvas2 item = null;
 
       if(detailsElement.countChildren("SVGModel") > 0)
-        item = readSvgImage(package1, info, (XmlElement) detailsElement.findElements("SVGModel").next());
+        item = readSvgImage(package1, info, detailsElement.findElements("SVGModel").next());
       else if(detailsElement.countChildren("Graphics2DModel") > 0)
-        item = readShapeClass(rootDir, package1, info, (XmlElement) detailsElement.findElements("Graphics2DModel").next());
+        item = readShapeClass(rootDir, package1, info, detailsElement.findElements("Graphics2DModel").next());
       else if(detailsElement.countChildren("ConnectorInfo") > 0)
-        item = readConnector(package1, info, (XmlElement) detailsElement.findElements("ConnectorInfo").next());
+        item = readConnector(package1, info, detailsElement.findElements("ConnectorInfo").next());
 
       stencilStr.close();
 
@@ -482,7 +482,7 @@ public class StencilPackager
 
       XmlElement detailsElement = newXmlDoc.getRootElement();
 
-      XmlElement infoElement = (XmlElement) detailsElement.findElements("StencilInfo").next();
+      XmlElement infoElement = detailsElement.findElements("StencilInfo").next();
 
       String id = infoElement.getAttribute("id");
       String name = infoElement.getAttribute("name");
@@ -494,11 +494,11 @@ public class StencilPackager
       Canvas2 item = null;
 
       if(detailsElement.countChildren("SVGModel") > 0)
-        item = readSvgImage(container, info, (XmlElement) detailsElement.findElements("SVGModel").next());
+        item = readSvgImage(container, info, detailsElement.findElements("SVGModel").next());
       else if(detailsElement.countChildren("Graphics2DModel") > 0)
-        item = readShapeClass(rootDir, container, info, (XmlElement) detailsElement.findElements("Graphics2DModel").next());
+        item = readShapeClass(rootDir, container, info, detailsElement.findElements("Graphics2DModel").next());
       else if(detailsElement.countChildren("ConnectorInfo") > 0)
-        item = readConnector(container, info, (XmlElement) detailsElement.findElements("ConnectorInfo").next());
+        item = readConnector(container, info, detailsElement.findElements("ConnectorInfo").next());
 
       str.close();
 

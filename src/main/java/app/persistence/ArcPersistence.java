@@ -48,8 +48,8 @@ public class ArcPersistence extends ShapeBasePersistence
 		new ArrowTypePersistence(arc.getArrowType()).save(aNode, aTempImageStore);
 		// The stroke and fill formats are cast to these types here, so they must be instances of
 		// them.
-		new StrokePersister2((ShapeHandles) arc.getStrokeFormat()).save(aNode, aTempImageStore);
-		new RenderElementPersister((PaintedShape) arc.getFillFormat()).save(aNode, aTempImageStore);
+		new StrokePersister2(arc.getStrokeFormat()).save(aNode, aTempImageStore);
+		new RenderElementPersister(arc.getFillFormat()).save(aNode, aTempImageStore);
 	}
 
 	@Override
@@ -75,8 +75,8 @@ public class ArcPersistence extends ShapeBasePersistence
 
 		// The stroke child is looked up by the stroke format's own element name, so that name must
 		// match what save wrote.
-		new StrokePersister2((ShapeHandles) arc.getStrokeFormat()).load(aNode.createChild(arc.getStrokeFormat().getElementName()), aTempImageStore);
-		PaintedShape paintedShape = (PaintedShape) arc.getFillFormat();
+		new StrokePersister2(arc.getStrokeFormat()).load(aNode.createChild(arc.getStrokeFormat().getElementName()), aTempImageStore);
+		PaintedShape paintedShape = arc.getFillFormat();
 		// A null fill format skips fill loading and leaves the arc without one.
 		if(paintedShape != null)
 			new RenderElementPersister(paintedShape).load(aNode.createChild(paintedShape.getElementName()), aTempImageStore);

@@ -54,7 +54,7 @@ public class BezierPersistence extends ShapeBasePersistence
 		aNode.setDouble(CTRL4_LEN_TAG, ctrl4Len);
 
 		// Save writes the stroke before the arrows; load reads them in the same order.
-		new StrokePersister2((ShapeHandles) bezier.getStrokeFormat()).save(aNode, theTempStore);
+		new StrokePersister2(bezier.getStrokeFormat()).save(aNode, theTempStore);
 		new ArrowTypePersistence(bezier.getArrowType()).save(aNode, theTempStore);
 	}
 
@@ -82,7 +82,7 @@ public class BezierPersistence extends ShapeBasePersistence
 		props.setCtrl4Len(ctrl4Len);
 		// The shape is rebuilt from the restored geometry before the stroke and arrows are loaded.
 		bezier.rebuild();
-		new StrokePersister2((ShapeHandles) bezier.getStrokeFormat()).load(aNode.createChild(bezier.getStrokeFormat().getElementName()), theTempStore);
+		new StrokePersister2(bezier.getStrokeFormat()).load(aNode.createChild(bezier.getStrokeFormat().getElementName()), theTempStore);
 		// Both the stroke format and the arrow type must exist, since their element names are read
 		// without a null check.
 		new ArrowTypePersistence(bezier.getArrowType()).load(aNode.createChild(bezier.getArrowType().getElementName()), theTempStore);

@@ -25,8 +25,8 @@ public class CurveShapePersistence extends ShapeBasePersistence
 		new WingingRulePersistence(curveShape.getPathProperties()).save(aNode, aTempImageStore);
 		new ArrowTypePersistence(curveShape.getArrowType()).save(aNode, aTempImageStore);
 
-		new StrokePersister2((ShapeHandles) curveShape.getStrokeFormat()).save(aNode, aTempImageStore);
-		new RenderElementPersister((PaintedShape) curveShape.getFillFormat()).save(aNode, aTempImageStore);
+		new StrokePersister2(curveShape.getStrokeFormat()).save(aNode, aTempImageStore);
+		new RenderElementPersister(curveShape.getFillFormat()).save(aNode, aTempImageStore);
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class CurveShapePersistence extends ShapeBasePersistence
 		// Unlike the arc, there are no null checks here: the arrow type, stroke and fill formats
 		// must all exist when loading.
 		new ArrowTypePersistence(curveShape.getArrowType()).load(aNode.createChild(curveShape.getArrowType().getElementName()), aTempImageStore);
-		new StrokePersister2((ShapeHandles)curveShape.getStrokeFormat()).load(aNode.createChild(curveShape.getStrokeFormat().getElementName()), aTempImageStore);
-		new RenderElementPersister((PaintedShape)curveShape.getFillFormat()).load(aNode.createChild(curveShape.getFillFormat().getElementName()), aTempImageStore);
+		new StrokePersister2(curveShape.getStrokeFormat()).load(aNode.createChild(curveShape.getStrokeFormat().getElementName()), aTempImageStore);
+		new RenderElementPersister(curveShape.getFillFormat()).load(aNode.createChild(curveShape.getFillFormat().getElementName()), aTempImageStore);
 	}
 }

@@ -39,7 +39,7 @@ public class DrawingPersister {
         persist.saveSnapSettings(pnode, imageStore);         
         // The grid is cast to ShapePainter, so a grid of any other type fails here with a
         // ClassCastException.
-        GridPersister gridPersist=new GridPersister((ShapePainter)drawing.getGrid());
+        GridPersister gridPersist=new GridPersister(drawing.getGrid());
         gridPersist.save(pnode, imageStore);
         pnode.setColor(BACKGROUND_COLOR_TAG,drawing.getBackground());        
         DiagramModel model=drawing.getDiagramModel();        
@@ -69,7 +69,7 @@ public class DrawingPersister {
             drawing.setPageSize(dim);        
         SnapSettingsPersistence persist=new SnapSettingsPersistence(drawing.getSnapSettings());
         persist.loadSnapSettings(pnode, imageStore);        
-        GridPersister gridPersist=new GridPersister((ShapePainter)drawing.getGrid());
+        GridPersister gridPersist=new GridPersister(drawing.getGrid());
         gridPersist.load(pnode, imageStore);
         Color col = pnode.getColor(BACKGROUND_COLOR_TAG);
         if (col!=null)

@@ -32,7 +32,7 @@ public class LayerPersistence extends ObjectPersistence {
     @Override
     protected void loadFields(PersistenceNode root, TempImageStore acceptor) {
         super.loadFields(root, acceptor);
-        ObjectContainer objectList = (ObjectContainer) layer.getLayerList();
+        ObjectContainer objectList = layer.getLayerList();
         ObjectListPersistence objectListPersistence = new ObjectListPersistence(objectList);
         // The layer list's node is found by its XML tag; it must match the tag used by the save.
         PersistenceNode objectListRoot = root.createChild(objectList.getXmlTag());

@@ -22,8 +22,8 @@ public class RectShapePersistence2 extends ShapeBasePersistence
 	{
 		super.saveFields(aNode, aTempImageStore);
 		new RectShapePersistence(rectShape.getRect()).save(aNode, aTempImageStore);
-		new StrokePersister2((ShapeHandles) rectShape.getStrokeFormat()).save(aNode, aTempImageStore);
-		new RenderElementPersister((PaintedShape) rectShape.getFillFormat()).save(aNode, aTempImageStore);
+		new StrokePersister2(rectShape.getStrokeFormat()).save(aNode, aTempImageStore);
+		new RenderElementPersister(rectShape.getFillFormat()).save(aNode, aTempImageStore);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class RectShapePersistence2 extends ShapeBasePersistence
 		// The shape is rebuilt from the new bounds before the stroke and fill are loaded.
 		rectShape.updateShape();
 		// Stroke and fill children are looked up by each format's element name.
-		new StrokePersister2((ShapeHandles) rectShape.getStrokeFormat()).load(aNode.createChild(rectShape.getStrokeFormat().getElementName()), aTempImageStore);
-		new RenderElementPersister((PaintedShape) rectShape.getFillFormat()).load(aNode.createChild(rectShape.getFillFormat().getElementName()), aTempImageStore);
+		new StrokePersister2(rectShape.getStrokeFormat()).load(aNode.createChild(rectShape.getStrokeFormat().getElementName()), aTempImageStore);
+		new RenderElementPersister(rectShape.getFillFormat()).load(aNode.createChild(rectShape.getFillFormat().getElementName()), aTempImageStore);
 	}
 }

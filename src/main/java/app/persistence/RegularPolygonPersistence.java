@@ -38,8 +38,8 @@ public class RegularPolygonPersistence extends ShapeBasePersistence {
     @Override
     protected void saveFields(PersistenceNode root, TempImageStore acceptor) {
         super.saveFields(root, acceptor);
-        new StrokePersister2((ShapeHandles) shape2.getStrokeElement()).save(root, acceptor);
-        new RenderElementPersister((PaintedShape) shape2.getRenderElement()).save(root, acceptor);
+        new StrokePersister2(shape2.getStrokeElement()).save(root, acceptor);
+        new RenderElementPersister(shape2.getRenderElement()).save(root, acceptor);
         PersistenceNode polygonRoot = root.getChild(REGULAR_POLYGON_KEY);
         RegularPolygonData data = shape2.getPolygonData();
         new AffineTransformPersister(data.getTransform()).save(polygonRoot, acceptor);
@@ -59,8 +59,8 @@ public class RegularPolygonPersistence extends ShapeBasePersistence {
     @Override
     protected void loadFields(PersistenceNode root, TempImageStore acceptor) {
         super.loadFields(root, acceptor);
-        new StrokePersister2((ShapeHandles) shape2.getStrokeElement()).load(root.createChild(shape2.getStrokeElement().getXmlTag()), acceptor);
-        new RenderElementPersister((PaintedShape) shape2.getRenderElement()).load(root.createChild(shape2.getRenderElement().getXmlTag()), acceptor);
+        new StrokePersister2(shape2.getStrokeElement()).load(root.createChild(shape2.getStrokeElement().getXmlTag()), acceptor);
+        new RenderElementPersister(shape2.getRenderElement()).load(root.createChild(shape2.getRenderElement().getXmlTag()), acceptor);
         PersistenceNode polygonRoot = root.createChild(REGULAR_POLYGON_KEY);
         if (polygonRoot != null) {
             Point2D vCenterPoint = polygonRoot.getPoint(CENTER_POINT_KEY);

@@ -22,7 +22,7 @@ public class RenderPersister extends Persister {
       RenderElementPersister p2 = new RenderElementPersister(fill);
       p2.save(wRender, aTempStroe);
     }
-    app.shapes.ShapeHandles s = (app.shapes.ShapeHandles) render.getStroke();
+    app.shapes.ShapeHandles s = render.getStroke();
     if (s != null) {
       StrokePersister2 p3 = new StrokePersister2(s);
       p3.save(wRender, aTempStroe);
@@ -42,7 +42,7 @@ public class RenderPersister extends Persister {
       return;
     }
     app.shape.PaintedShape fill = render.getFill();
-    app.shapes.ShapeHandles stroke = (app.shapes.ShapeHandles) render.getStroke();
+    app.shapes.ShapeHandles stroke = render.getStroke();
 
     app.arrow.Arrow arrow = render.getArrow();
     // Loading fills the objects the render already holds; a saved part with no matching object is

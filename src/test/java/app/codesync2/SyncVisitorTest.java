@@ -58,10 +58,10 @@ public class SyncVisitorTest {
         assertEquals("int", dog.getChildByName("Class", "Bone").getChildByName("Attribute", "size").getModelPropertyAsString("type"));
 
         Classifier animal = (Classifier) project.findClass("Animal");
-        Relationship2 generalization = (Relationship2) animal.getFromRelationshipAt(0);
+        Relationship2 generalization = animal.getFromRelationshipAt(0);
         assertEquals("Generalization", generalization.getModelType());
         assertEquals(dog, generalization.getToModelElement());
-        Relationship2 association = (Relationship2) ((Classifier) dog).getFromRelationshipAt(0);
+        Relationship2 association = ((Classifier) dog).getFromRelationshipAt(0);
         assertEquals("Association", association.getModelType());
         assertEquals(animal, association.getToModelElement());
         assertNotNull(project.getRepository().findElement("AssociationEnd", "friends"));

@@ -68,7 +68,7 @@ public class ShapeEditorFillTest {
 	}
 
 	private Paint2 shapePaint() {
-		Shape2 shape = (Shape2) editor.getDiagram().getDiagramModel().getActive().getObjects().get(0);
+		Shape2 shape = editor.getDiagram().getDiagramModel().getActive().getObjects().get(0);
 		return shape.getFill().getPaint();
 	}
 

@@ -101,7 +101,7 @@ public class NamedFormatApplyTest {
 		} finally {
 			NamedFormatRegistry.getInstance().remove(red);
 		}
-		Shape2 shape = (Shape2) editor.getDiagram().getDiagramModel().getActive().getObjects().get(0);
+		Shape2 shape = editor.getDiagram().getDiagramModel().getActive().getObjects().get(0);
 		assertEquals(new Color(200, 0, 0), ((PaintStyle) shape.getFill().getPaint()).getColor());
 	}
 }

@@ -54,9 +54,9 @@ public class GarneLixTest {
         assertEquals(0, host.applyPages().length);
         ModelElementCollection steps = testCase.getSteps();
         assertEquals(2, steps.metaModelElementCount());
-        assertEquals("Enter the password", ((ModelElement3) steps.getMetaModelElementAt(0)).getNickname());
-        assertEquals("Press Login", ((ModelElement3) steps.getMetaModelElementAt(1)).getNickname());
-        assertEquals("TestCaseStep", ((ModelElement3) steps.getMetaModelElementAt(1)).getModelType());
+        assertEquals("Enter the password", steps.getMetaModelElementAt(0).getNickname());
+        assertEquals("Press Login", steps.getMetaModelElementAt(1).getNickname());
+        assertEquals("TestCaseStep", steps.getMetaModelElementAt(1).getModelType());
     }
 
     @Test

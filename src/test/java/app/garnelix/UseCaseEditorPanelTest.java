@@ -50,7 +50,7 @@ public class UseCaseEditorPanelTest {
         assertEquals(1, procedures.metaModelElementCount());
         ModelElementCollection steps = ((UseCase2) procedures.getMetaModelElementAt(0)).getSteps();
         assertEquals(1, steps.metaModelElementCount());
-        assertEquals("Check the stock", ((ModelElement3) steps.getMetaModelElementAt(0)).getNickname());
+        assertEquals("Check the stock", steps.getMetaModelElementAt(0).getNickname());
         assertTrue(!page.isModified());
     }
 
@@ -72,7 +72,7 @@ public class UseCaseEditorPanelTest {
         assertTrue(page.isModified());
         assertEquals(0, host.applyPages().length);
         ModelElementCollection procedures = task.getModelPropertyAsMetaModelElementCollection("bpProcedures");
-        assertEquals("Main flow", ((ModelElement3) procedures.getMetaModelElementAt(0)).getNickname());
+        assertEquals("Main flow", procedures.getMetaModelElementAt(0).getNickname());
     }
 
     private static UseCaseEditorPanel open(MemoryModelRepository repository, ModelElement3 task) {

@@ -38,7 +38,7 @@ public class TextRoundTripTest
 		BridgeRegistry registry = new BridgeRegistry(null);
 		XmlElement model = new XmlDocument2().createRootElement("SVGModel");
 		registry.encode(model, root);
-		SvgRoot read = (SvgRoot) registry.decode((XmlElement) model.findElements("doc").next(), null);
+		SvgRoot read = (SvgRoot) registry.decode(model.findElements("doc").next(), null);
 		TextElement readText = (TextElement) read.getItem(0);
 
 		assertBounds(text.getPath().getBounds2D(), readText.getPath().getBounds2D());

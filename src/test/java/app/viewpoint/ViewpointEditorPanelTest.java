@@ -36,6 +36,6 @@ public class ViewpointEditorPanelTest {
         assertEquals("Viewpoint", viewpoints.get(0).getName());
         assertEquals("cost", viewpoints.get(0).getConcerns());
         assertEquals("Architect", viewpoints.get(0).getStakeholders(true).next().getName());
-        assertEquals(1, ((ElementTable) reopened.viewpointPanel.table).getRowCount());
+        assertEquals(1, reopened.viewpointPanel.table.getRowCount());
     }
 }

@@ -38,7 +38,7 @@ public class EdgeRouterTest {
 
         assertEquals(4, routed.length);
         assertEquals(1, routed[1].size());
-        Node2 subdivision = (Node2) routed[1].firstNode();
+        Node2 subdivision = routed[1].firstNode();
         assertSame(labelled, origins.getObject(subdivision));
         assertSame(b, subdivision.firstOutEdge().target());
         assertSame(c, routed[3].firstNode());

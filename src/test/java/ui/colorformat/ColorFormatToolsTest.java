@@ -90,7 +90,7 @@ public class ColorFormatToolsTest {
 	}
 
 	private Shape2 shape() {
-		return (Shape2) editor.getDiagram().getDiagramModel().getActive().getObjects().get(0);
+		return editor.getDiagram().getDiagramModel().getActive().getObjects().get(0);
 	}
 
 	@Test

@@ -308,7 +308,7 @@ public class FileImportMenuTest {
 			javax.swing.JTree tree = (javax.swing.JTree) WorkbenchStarter.getWindow().getDockingManager().getFrame("Model Tree View").getDefaultFocusComponent();
 			assertEquals("Check", tree.getModel().getChild(tree.getModel().getRoot(), 1).toString());
 			log.dispose();
-			app.diagram.Connector flow = (app.diagram.Connector) actions.getProject().getDiagramModel().getDiagramList()[0].getConnectors()[0];
+			app.diagram.Connector flow = actions.getProject().getDiagramModel().getDiagramList()[0].getConnectors()[0];
 			assertEquals("BPSequenceFlow", flow.getModelElement().getModelType());
 			assertEquals("Check", flow.getSourceElement().getModelElement().getName());
 			assertEquals("Ship", flow.getTargetElement().getModelElement().getName());

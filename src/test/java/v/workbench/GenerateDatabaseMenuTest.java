@@ -152,7 +152,7 @@ public class GenerateDatabaseMenuTest {
 		ModelElement3 orders = table(actions, "gd_orders");
 		assertTrue(((Column) customer.getChildByName("DBColumn", "id")).isPrimaryKey());
 		assertNotNull(orders.getChildByName("DBColumn", "customer_id"));
-		Relationship2 foreignKey = (Relationship2) ((Classifier) orders).toToRelationshipArray()[0];
+		Relationship2 foreignKey = ((Classifier) orders).toToRelationshipArray()[0];
 		assertEquals("DBForeignKey", foreignKey.getModelType());
 		assertSame(customer, foreignKey.getFromModelElement());
 		// named after its constraint, one customer to many orders
@@ -260,7 +260,7 @@ public class GenerateDatabaseMenuTest {
 		assertEquals("gd_customer.id 4 pk, gd_customer.region 12 pk, gd_customer.email 12 unique, gd_customer.status 12 default 'new'::character varying, "
 				+ "gd_customer index ix_gd_customer_status status, gd_orders.id 4 pk, gd_orders.gd_customerid 4 fk, gd_orders.gd_customerregion 12 fk, ",
 				reversed.toString());
-		Relationship2 foreignKey = (Relationship2) ((Classifier) table(actions, "gd_orders")).toToRelationshipArray()[0];
+		Relationship2 foreignKey = ((Classifier) table(actions, "gd_orders")).toToRelationshipArray()[0];
 		assertSame(table(actions, "gd_customer"), foreignKey.getFromModelElement());
 	}
 

@@ -173,7 +173,7 @@ public class NewDiagramMenuTest {
 		});
 		Gui.press(frame, "DBForeignKey");
 		Gui.edt(() -> {
-			app.diagram.Connector key = (app.diagram.Connector) diagram.getConnectors()[0];
+			app.diagram.Connector key = diagram.getConnectors()[0];
 			assertEquals("DBForeignKey", key.getModelElement().getModelType());
 			assertEquals("Entity2", ((app.model.Relationship2) key.getModelElement()).getToModelElement().getName());
 			// the child entity gets a column for the parent's key, named after the parent and its key column

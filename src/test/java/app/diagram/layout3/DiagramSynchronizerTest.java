@@ -54,7 +54,7 @@ public class DiagramSynchronizerTest {
         }
         assertNotNull(table);
         assertEquals("Order", table.getName());
-        assertEquals(table, ((ModelElement3) order.getModelPropertyAsCompositeMetaModelElement("ormDetail"))
+        assertEquals(table, order.getModelPropertyAsCompositeMetaModelElement("ormDetail")
                 .getModelPropertyAsMetaModelElement("tableModel"));
         List<String> columns = new ArrayList<>();
         for (Object column : table.toChildrenArray()) {
@@ -132,14 +132,14 @@ public class DiagramSynchronizerTest {
 
         List<String> columns = new ArrayList<>();
         for (ModelElement3 cls : new ModelElement3[] { animal, dog }) {
-            ModelElement3 table = ((ModelElement3) cls.getModelPropertyAsCompositeMetaModelElement("ormDetail")).getModelPropertyAsMetaModelElement("tableModel");
+            ModelElement3 table = cls.getModelPropertyAsCompositeMetaModelElement("ormDetail").getModelPropertyAsMetaModelElement("tableModel");
             for (Object column : table.toChildrenArray()) {
                 columns.add(table.getName() + "." + ((ModelElement3) column).getName());
             }
         }
         assertTrue(columns.toString(), columns.contains("Animal.name") && columns.contains("Dog.breed") && !columns.contains("Dog.name"));
         // Dog's table takes Animal's key through an identifying foreign key from Animal's table; Animal's name is no key
-        ModelElement3 animalTable = ((ModelElement3) animal.getModelPropertyAsCompositeMetaModelElement("ormDetail")).getModelPropertyAsMetaModelElement("tableModel");
+        ModelElement3 animalTable = animal.getModelPropertyAsCompositeMetaModelElement("ormDetail").getModelPropertyAsMetaModelElement("tableModel");
         v.model.ForeignKey key = (v.model.ForeignKey) repository.getElementsOfType("DBForeignKey").next();
         app.model.Column keyColumn = (app.model.Column) key.getColumns().next();
         assertEquals("Animal->Dog identifying ID pk", key.getFromModelElement().getName() + "->" + key.getToModelElement().getName()
@@ -164,7 +164,7 @@ public class DiagramSynchronizerTest {
 
         List<String> columns = new ArrayList<>();
         for (ModelElement3 cls : classes) {
-            ModelElement3 table = ((ModelElement3) cls.getModelPropertyAsCompositeMetaModelElement("ormDetail")).getModelPropertyAsMetaModelElement("tableModel");
+            ModelElement3 table = cls.getModelPropertyAsCompositeMetaModelElement("ormDetail").getModelPropertyAsMetaModelElement("tableModel");
             for (Object column : table.toChildrenArray()) {
                 columns.add(table.getName() + "." + ((ModelElement3) column).getName());
             }
@@ -234,7 +234,7 @@ public class DiagramSynchronizerTest {
                     javax.swing.JList list = find((JDialog) window, javax.swing.JList.class);
                     list.setSelectedValue("PostgreSQL", false);
                     find((JDialog) window, javax.swing.JCheckBox.class).setSelected(true);
-                    ((javax.swing.JTextField) find((JDialog) window, javax.swing.JTextField.class)).setText("PostgreSQL");
+                    find((JDialog) window, javax.swing.JTextField.class).setText("PostgreSQL");
                     outputField((JDialog) window).setText(chosen);
                 }
                 if (window instanceof JDialog && window.isShowing()) {

@@ -483,7 +483,7 @@ public class InstantGeneratorTest {
 				});
 		values.put(element, own);
 		if (parent != null) {
-			((List<ModelElement3>) childrenOf.get(parent)).add(element);
+			childrenOf.get(parent).add(element);
 		}
 		childrenOf.put(element, children);
 		return element;

@@ -62,7 +62,7 @@ public class DeferredRelations {
         l.add(e);
 
         // Iterates over a copy because resolved children are removed from pending inside the loop.
-        for (ClassInfo pa : (ClassInfo[]) pending.toArray(new ClassInfo[pending.size()])) {
+        for (ClassInfo pa : pending.toArray(new ClassInfo[pending.size()])) {
             if (resolvePending(pa)) {
                 pending.remove(pa);
             }

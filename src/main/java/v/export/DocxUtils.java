@@ -20,7 +20,7 @@ public class DocxUtils
 {
 	public static XmlElement findTable(XmlElement start)
 	{
-		XmlElement parent = (XmlElement)start.getParent();
+		XmlElement parent = start.getParent();
 		
 		final int STARTPOS=1+parent.indexOf(start);
 		final int ALLPOS=parent.getChildCount();

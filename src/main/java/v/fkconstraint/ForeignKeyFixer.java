@@ -55,7 +55,7 @@ public class ForeignKeyFixer {
 				ForeignKeyConstraint[] fks = c.getForeignKeyConstraints().getConstraints();
 				int fkcount = (fks == null ? 0 : fks.length);
 				for (int k = 0; k < fkcount; k++) {
-					ForeignKeyConstraint fk = (ForeignKeyConstraint)fks[k];
+					ForeignKeyConstraint fk = fks[k];
 					// Only constraints with a null reference column are collected. Each entry
 					// keeps its table and column so they can be shown in the dialog.
 					if (fk.getReferenceColumn() == null) {

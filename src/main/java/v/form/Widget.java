@@ -206,7 +206,7 @@ public class Widget implements Named2, Flagged
 
 		for (int m = 0, count = children.size(); m < count; m++)
 		{
-			((Widget)children.getShape(m)).parent = null;
+			children.getShape(m).parent = null;
 		}
 		
 		children = null;

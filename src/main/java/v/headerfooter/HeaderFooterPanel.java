@@ -509,7 +509,7 @@ public class HeaderFooterPanel extends JComponent implements PrintTextConstants 
         maxWidth = Math.max(maxWidth, fm.stringWidth(line));
         // Height is the line height times the line count; for example, a 12+3+1 pixel line across
         // 2 lines gives 32, and an empty text still counts as one line.
-        return new Dimension((int) maxWidth, (int) ((ascent + descent +
+        return new Dimension((int) maxWidth, ((ascent + descent +
                 leading) * lines));
     }
 

@@ -36,7 +36,7 @@ public class ElementDiagramLoader extends DiagramElementBuilder implements
 	 * subject and returns its xmi:idref. Returns null when none matches.
 	 */
 	private String findElementRef(String subject, XmlElement xmiElement) {
-		XmlElement presentationElements = ((XmlElement) xmiElement.getParent())
+		XmlElement presentationElements = xmiElement.getParent()
 				.getChild("elements", 0);
 		if (presentationElements != null) {
 			Iterator nodes = presentationElements.getChildren("element");
@@ -64,9 +64,9 @@ public class ElementDiagramLoader extends DiagramElementBuilder implements
 		// with an xmi:id. Otherwise the result is null.
 		String handlerKey = computeHandlerKey(node, diagramContext);
 		if (handlerKey != null) {
-			XmlElement elements = (XmlElement) node.getParent();
+			XmlElement elements = node.getParent();
 			if (elements != null) {
-				XmlElement diagram = (XmlElement) elements.getParent();
+				XmlElement diagram = elements.getParent();
 				if (diagram != null
 						&& "diagram".equals(diagram.getName())) {
 					String id = diagram.getAttribute("xmi:id", (String) null);

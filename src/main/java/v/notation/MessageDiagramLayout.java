@@ -487,7 +487,7 @@ public class MessageDiagramLayout extends ConnectorXmiExporter implements Notati
             }
 
             if(aconn instanceof Connector){
-                Point[] points = computeBendpoints(((Connector) aconn), xlink, (UmlElementMapper) builder, context);
+                Point[] points = computeBendpoints(aconn, xlink, (UmlElementMapper) builder, context);
                 if(points != null) return points;
             }
 
@@ -591,7 +591,7 @@ public class MessageDiagramLayout extends ConnectorXmiExporter implements Notati
                                 // For target-relative points the order is reversed so the list
                                 // still runs from source to target.
                                 for(int i=0; i < len; i++)
-                                    bendpoints[i] = (Point) linePoints.get(len-i-1);                            
+                                    bendpoints[i] = linePoints.get(len-i-1);                            
                             }
 
                             // clamp both end points into the bounds of their shapes

@@ -280,7 +280,7 @@ public class NotationUtils extends DiagramElementImporter
         }
         if (hElement.getParent() instanceof XmlElement)
         {
-          String fromId = ((XmlElement)hElement.getParent()).getAttribute("xmi:id", (String)null);
+          String fromId = hElement.getParent().getAttribute("xmi:id", (String)null);
           if (fromId != null)
           {
             DiagramElement fromElement = context.findElementByModelId(element.getDiagram(), fromId);
@@ -1082,12 +1082,12 @@ public class NotationUtils extends DiagramElementImporter
     // compartment shape of the owning partition
     if (parentElement == null && hElement.getParent() instanceof XmlElement)
     {
-      XmlElement hParent = (XmlElement)hElement.getParent();
+      XmlElement hParent = hElement.getParent();
       if ("PartitionCompartment".equals(hParent.getAttribute("type", (String)null)))
       {
         if (hParent.getParent() instanceof XmlElement)
         {
-          String dimensionId = ((XmlElement)hParent.getParent()).getAttribute("xmi:id", (String)null);
+          String dimensionId = hParent.getParent().getAttribute("xmi:id", (String)null);
           if (dimensionId != null)
           {
             DiagramElementBuilder dimensionBuilder = context.getHandlerByKey(dimensionId);

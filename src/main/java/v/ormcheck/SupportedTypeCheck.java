@@ -54,7 +54,7 @@ public class SupportedTypeCheck extends Validator {
 	    for (int i = 0; i < tables.length; ++i)
 		tl.add(tables[i]);
 	    classCount = tl.size();
-	    tables = (ModelElement3[]) (ModelElement3[]) tl
+	    tables = (ModelElement3[]) tl
 		    .toArray(new ModelElement3[classCount]);
 	}
 	for (int i = 0; i < classCount; i++) {

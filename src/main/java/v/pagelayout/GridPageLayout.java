@@ -72,13 +72,13 @@ public class GridPageLayout
                 if (style == 1) {
                     // With 3 columns, slot 4 gets x=1 and y=1; x is used as the column and y as the
                     // row below.
-                    x = (int) (k % col);
-                    y = (int) (k / col);
+                    x = (k % col);
+                    y = (k / col);
                 } else {
                     // Any other style fills down a column first, using the row count, which must
                     // be nonzero.
-                    x = (int) (k / row);
-                    y = (int) (k % row);
+                    x = (k / row);
+                    y = (k % row);
                 }
 
                 int xCurrent = startWidth + x *

@@ -114,7 +114,7 @@ public abstract class ProjectSettings {
     
     public static void setTabSize(char tabSize) {
     	if (generalPreferences != null) {
-    		generalPreferences.setUpdateModelAfterSourceChange((char)tabSize);
+    		generalPreferences.setUpdateModelAfterSourceChange(tabSize);
     	} else {
     		defaultTabSize = tabSize;
     	}

@@ -127,7 +127,7 @@ public class ResourceReferenceMap implements ElementProvider {
         public TypedFileItem[] getElements() {
           if (this.entryList == null)
             return null;
-          return ((TypedFileItem[])(TypedFileItem[])this.entryList.toArray(new TypedFileItem[this.entryList.size()]));
+          return ((TypedFileItem[])this.entryList.toArray(new TypedFileItem[this.entryList.size()]));
         }
         public boolean hasEntries() {
           return (getEntryCount() > 0);

@@ -145,7 +145,7 @@ public class WorkbenchStarter {
 		// the logical view pane's header is its tree: the model explorer
 		actions.showModelExplorerIn((JTree) explorer.getHeader());
 		// the preview pane shows the active diagram
-		actions.showPreviewIn((JComponent) preview.getComponent());
+		actions.showPreviewIn(preview.getComponent());
 	}
 
 	/** The main window of the running workbench, or null before the start. */

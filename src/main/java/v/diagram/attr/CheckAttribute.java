@@ -45,7 +45,7 @@ public class CheckAttribute extends ExtendedAttribute {
 
     StringTokenizer st = new StringTokenizer(value, ";");
     while (st.hasMoreElements()) {
-      String s = (String) st.nextToken();
+      String s = st.nextToken();
       set.add(s);
     }
 

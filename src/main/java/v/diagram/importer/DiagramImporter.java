@@ -106,7 +106,7 @@ public class DiagramImporter extends DiagramReader implements ModelXmiNames, Xmi
                   // climb up to root element
                   XmlElement nodeRoot = xmlNode;
                   while (nodeRoot.getParent() != null && nodeRoot.getParent() instanceof XmlElement) {
-                     nodeRoot = (XmlElement)nodeRoot.getParent();
+                     nodeRoot = nodeRoot.getParent();
                   }
                   final XmlElement[] filehref = XmiUtil.getExtensions(nodeRoot);
                   if (filehref != null) {

@@ -33,7 +33,7 @@ public class ArrowGeometry {
         double length = lengthOf(dx, dy);
         // Below 0.01 pixels the direction is undefined, so the given points are stored unchanged.
         if (length > 0.01) {
-            double fnx = (double) aHeight / length;
+            double fnx = aHeight / length;
             double fny = aThickness * 2.0 / length;
             double bw_x = iex - fnx * dx;
             double bw_y = iey - fnx * dy;

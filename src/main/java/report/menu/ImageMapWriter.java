@@ -78,7 +78,7 @@ public class ImageMapWriter {
 		if(dElem instanceof Figure){
 			ModelElement3 modelObj = ElementPair.resolveModel((Figure) dElem, false, null);
 			if(modelObj instanceof ModelElement3){
-				modelElem = (ModelElement3)modelObj;
+				modelElem = modelObj;
 			}
 		}else{
 			modelElem = ElementText.resolveModelElement(dElem);
@@ -785,7 +785,7 @@ public class ImageMapWriter {
 		int rheight = dElem.getHeight();
 		if(dElem instanceof ActionWidget)
 		{
-			final EdgeGeometry geometry = (EdgeGeometry) dElem.getGeometry();
+			final EdgeGeometry geometry = dElem.getGeometry();
 			rheight = Math.max(35, geometry.getTop() - (int) (top / image.scale) + geometry.getBottom());
 		}
 		else if((Object) dElem instanceof ObjectNodeWidget)

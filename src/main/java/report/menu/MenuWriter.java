@@ -567,7 +567,7 @@ public class MenuWriter {
 											coll.add(child);
 										}
 										while (glossary.hasNext()) {
-											coll.add((ModelElement3) glossary.next());
+											coll.add(glossary.next());
 										}
 										// The merged list is sorted again on the next line, so the
 										// glossary entries end up in sort order among the other

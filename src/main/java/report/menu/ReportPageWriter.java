@@ -160,7 +160,7 @@ public class ReportPageWriter {
          ContextSpec contextSpec = project.getUxProject();
          ReferenceItem[] items;
          if(contextSpec != null) {
-            items = (ReferenceItem[])contextSpec.getReferenceStore().toArray(contextSpec.getReferenceStore().getAll());
+            items = contextSpec.getReferenceStore().toArray(contextSpec.getReferenceStore().getAll());
          } else {
             // A project without a context spec renders no tag table.
             items = null;

@@ -66,7 +66,7 @@ public class ActivityPartitionsSection extends ModelSectionBase {
 				String documentation = model_ref.getAttributeOrDefault( "documentaiton_plainText", (String) null );
 				if ( documentation != null && 
 						 documentation.length() > 0 ) {
-					sub_table.addDocumentation( (XmlElement) model_ref, context );
+					sub_table.addDocumentation( model_ref, context );
 				} else {
 					sub_table.addText( "" );
 				}

@@ -105,7 +105,7 @@ public class ColumnsSection extends BaseSectionBuilder
                     // The length is looked up on the column model (the property's grandparent),
                     // not on the type property. For example, type "VARCHAR" with length 40 gives
                     // "VARCHAR(40)".
-                    XmlElement len = ModelFinder.findModelProperty((XmlElement)prop.getParent().getParent(), "length");
+                    XmlElement len = ModelFinder.findModelProperty(prop.getParent().getParent(), "length");
                     if (len != null)
                       {
                         buf.append("(");

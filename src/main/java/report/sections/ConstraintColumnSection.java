@@ -66,7 +66,7 @@ public class ConstraintColumnSection extends ModelSectionBase {
     } else if ("columns".equals(property.getAttribute("name", ""))) {
       // The column list is looked up three parents above the constraint model, the element
       // expected to own the "ChildModels" that findColumnById searches.
-      return writeColumnList(context, (XmlElement) modelElement.getParent().getParent().getParent(), property, table);
+      return writeColumnList(context, modelElement.getParent().getParent().getParent(), property, table);
     } else {
       return false;
     }

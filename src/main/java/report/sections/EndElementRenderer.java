@@ -31,7 +31,7 @@ class EndElementRenderer {
 		if(!element.hasChild("Model")) {
 			return false;
 		}
-		XmlElement model = (XmlElement)element.getChild("Model", 0);
+		XmlElement model = element.getChild("Model", 0);
 		// Labels are "From" or "To", with the end model's name in parentheses when present, for
 		// example "From (customer)".
 		String name = element.getName().equals("FromEnd") == true ? "From" : "To";
@@ -68,7 +68,7 @@ class EndElementRenderer {
 			} else if("propertyStrings".equals(prop)) {
 				addAssociationEnds(context, modelProperty, subTable);
 			} else if("EndModelElement".equals(prop) && modelProperty.hasChild("ModelRef")) {
-				XmlElement modelRef = (XmlElement)modelProperty.getChild("ModelRef", 0);
+				XmlElement modelRef = modelProperty.getChild("ModelRef", 0);
 				subTable.addLabel(propName);
                 subTable.addElementPlain(context, modelRef);
 			}
@@ -83,7 +83,7 @@ class EndElementRenderer {
 	 */
 	private boolean addAssociationEnds(GenerationContext context, XmlElement container, PropertyTable2 table)
 	{
-		XmlElement model = (XmlElement)container.getChild("Model", 0);
+		XmlElement model = container.getChild("Model", 0);
 		if(model == null) {
 			return false;
 		}

@@ -99,7 +99,7 @@ public class ExtensionPointSection extends ModelSectionBase {
       // Special properties are tried only when the value is empty, so a non-empty value always
       // wins as plain text.
       if (("taggedValues".equals(name)) && property.hasChild("Model")) {
-        new TaggedValuesRenderer().appendTaggedValues(context, (XmlElement) property.getParent().getParent(), table);
+        new TaggedValuesRenderer().appendTaggedValues(context, property.getParent().getParent(), table);
       } else if ("stereotypes".equals(name) && property.getChild("ModelRef", 0) != null) {
         return appendDisplayName(context, property, table);
       } else if ("references".equals(name)) {

@@ -65,7 +65,7 @@ public class FlowNodeSection extends BaseSectionBuilder {
         appendDisplayName(context, child, table);
       } else if (("taggedValues".equals(name)) && child.hasChild("Model")) {
         // Tagged values are read from the entry model, two parents above the property.
-        new TaggedValuesRenderer().appendTaggedValues(context, (XmlElement) child.getParent().getParent(), table);
+        new TaggedValuesRenderer().appendTaggedValues(context, child.getParent().getParent(), table);
       } else if ("references".equals(name)) {
         if (ReferenceSection.hasReferences(child)) {
           new ReferenceSection().addReferenceCells(context, child, table);

@@ -73,7 +73,7 @@ public class IndexBranch extends ModelSectionBase {
       // Only the "columns" property gets custom rendering; the index's grandparent is passed
       // because column models live beside the index, not under it.
       if ("columns".equals(element2.getAttribute("name", ""))) {
-         return addColumns(context, (XmlElement) element.getParent().getParent(), element2, pt);
+         return addColumns(context, element.getParent().getParent(), element2, pt);
       }
       return false;
    }

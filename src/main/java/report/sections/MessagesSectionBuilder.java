@@ -102,7 +102,7 @@ class MessagesSectionBuilder {
      */
     private boolean isMatchingEnd(XmlElement childElement) {
         XmlElement parentEnd =
-            (XmlElement) childElement.getParent().getParent().getParent().getParent();
+            childElement.getParent().getParent().getParent().getParent();
         XmlElement relationshipEnd = ModelFinder.findModelProperty(childElement,
                 "endRelationshipToMetaModelElement");
         if (parentEnd == null || relationshipEnd == null)

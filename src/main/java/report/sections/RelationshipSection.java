@@ -129,7 +129,7 @@ public class RelationshipSection extends BaseSectionBuilder {
 	 */
 	private void collectSimpleRelationships(GenerationContext context, Iterator<XmlElement> relationships, TreeSet<SequenceEntry> sequence, ArrayList<PropertyTable2> relationshipTables, boolean selected) {
 		while(relationships.hasNext()) {
-			XmlElement relationship = (XmlElement)relationships.next();
+			XmlElement relationship = relationships.next();
 			XmlElement fromModel = null;
 			XmlElement prop = ModelFinder.findModelProperty(relationship, "from");
 			if(prop != null) {
@@ -160,7 +160,7 @@ public class RelationshipSection extends BaseSectionBuilder {
 	 */
 	private void collectEndRelationships(GenerationContext context, Iterator<XmlElement> relationships, TreeSet<SequenceEntry> sequence, ArrayList<PropertyTable2> relationshipTables, boolean selected) {
 		while(relationships.hasNext()) {
-			XmlElement relationship = (XmlElement)relationships.next();
+			XmlElement relationship = relationships.next();
 			XmlElement fromModel = null;
 			XmlElement prop = ModelFinder.findModelProperty(relationship, "endRelationshipFromMetaModelElement");
 			if(prop != null) {
@@ -233,12 +233,12 @@ public class RelationshipSection extends BaseSectionBuilder {
 				// continue skips the rest of this property only; the outer loop goes on with the
 				// next one.
 				if(!relationship.hasChild("FromEnd")) continue;
-				XmlElement from = (XmlElement)relationship.getChild("FromEnd", 0);
+				XmlElement from = relationship.getChild("FromEnd", 0);
 				EndElementRenderer endRenderer = new EndElementRenderer(this);
 				endRenderer.addEndElement(context, from, relationshipTable);
 			} else if("endRelationshipToMetaModelElement".equals(propertyName) && selected) {
 				if(!relationship.hasChild("ToEnd")) continue;
-				XmlElement to = (XmlElement)relationship.getChild("ToEnd", 0);
+				XmlElement to = relationship.getChild("ToEnd", 0);
 				EndElementRenderer endRenderer = new EndElementRenderer(this);
 				endRenderer.addEndElement(context, to, relationshipTable);
 			} else if("actionType".equals(propertyName)) {

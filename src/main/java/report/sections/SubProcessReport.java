@@ -111,7 +111,7 @@ public class SubProcessReport extends BaseSectionBuilder {
 		if (processRef.countChildren("ModelRef") == 0) { return false; }
 		// Two levels up from the property is the model that owns the ModelProperties element; its
 		// display model type becomes the row label.
-		XmlElement modelRef = (XmlElement) processRef.getParent().getParent();
+		XmlElement modelRef = processRef.getParent().getParent();
 		table.addLabel(modelRef.getAttribute("displayModelType"));
 		table.addElementPlain(context, processRef.getChild("ModelRef", 0));
 		return true;

@@ -231,7 +231,7 @@ public class TaskSectionHandler extends BaseSectionBuilder
     // type Model holding the ModelProperties list.
     if (prop.countChildren("ModelRef") == 0)
       return false;
-    table.addLabel(((XmlElement)prop.getParent().getParent()).getAttribute("displayModelType"));
+    table.addLabel(prop.getParent().getParent().getAttribute("displayModelType"));
     table.addElementPlain(generationContext, prop.getChild("ModelRef", 0));
     return true;
   }

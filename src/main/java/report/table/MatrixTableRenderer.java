@@ -220,7 +220,7 @@ public class MatrixTableRenderer extends ModelTableBuilder
 			labelDiv.addChild(labelSpan);
 
 			// Configure label span
-			labelSpan.setStyle("right: " + (int)((width - 18) / 2) + "px;");
+			labelSpan.setStyle("right: " + ((width - 18) / 2) + "px;");
 			
 			Div rotateDiv;
 			rotateDiv = new Div();

@@ -227,7 +227,7 @@ public final class DiagramConverter {
 						// header. Running this twice on the same sheet would add a second
 						// realization.
 						ModelElement3 cme = repository.newModel(mn);
-						Connector conn = (Connector) diagram.newElement(mn);
+						Connector conn = diagram.newElement(mn);
 						conn.setModel(cme);
 						conn.setFrom((DiagramNode) lifeline);
 						conn.setTo((DiagramNode) acttype);
@@ -420,7 +420,7 @@ public final class DiagramConverter {
 			try {
 				ModelRepositoryLock.setLocked(true);
 				if (conn.getModel() != null) {
-					NameUtil.remove((ModelElement3) conn.getModel());
+					NameUtil.remove(conn.getModel());
 				}
 			} finally {
 				ModelRepositoryLock.setLocked(old);
@@ -701,7 +701,7 @@ public final class DiagramConverter {
 		String ex = ((ItemList) textshape).popItem();
 		if (ex != null) {
 			ExtensionModel e = (ExtensionModel) c1.getModel();
-			ModelRepository2 repo = ((ExtensionModel) e).getModelRepository();
+			ModelRepository2 repo = e.getModelRepository();
 			ExtensionPointModel emi = (ExtensionPointModel) repo.newModel("ExtensionPoint");
 			emi.setName(ex);
 			e.addExtensionPoint(emi);

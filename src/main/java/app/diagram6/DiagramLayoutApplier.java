@@ -137,7 +137,7 @@ public class DiagramLayoutApplier {
           // Each sheet gets an equal share of the overall progress, 0.25 for 4 sheets. The
           // previous stage is popped before the next is pushed, so stages never nest across
           // sheets.
-          float part = (float)(1f / (float)count);
+          float part = (1f / (float)count);
 
           progress.popStage();
           progress.setProgress(p * stepSize);
@@ -470,7 +470,7 @@ public class DiagramLayoutApplier {
           continue;
         }
         
-        DiagramElement element = (DiagramElement)script.getData();
+        DiagramElement element = script.getData();
   
         if(element == null) {
           continue;
@@ -827,7 +827,7 @@ public class DiagramLayoutApplier {
     for(int p = 0, count = createdWidgets.length; p < count; p++) {
       Widget createdWidget = createdWidgets[p];
       DiagramElement element = null;
-      element = (DiagramElement)createdWidget.getData();
+      element = createdWidget.getData();
       
       if(element instanceof PolylineShape == false) {
         continue;
@@ -847,7 +847,7 @@ public class DiagramLayoutApplier {
 
         if(startActionType != null) {
           // The first point of the event belongs to the bar it starts in.
-          Point startPoint = (Point)eventShape.getPoint(0);
+          Point startPoint = eventShape.getPoint(0);
           
           if(pointsMap == null) {
             pointsMap = new Hashtable();
@@ -867,7 +867,7 @@ public class DiagramLayoutApplier {
 
         if(endActionType != null) {
           // The last point of the event belongs to the bar it ends in.
-          Point endPoint = (Point)eventShape.getPoint(eventShape.getPointCount() - 1);
+          Point endPoint = eventShape.getPoint(eventShape.getPointCount() - 1);
 
           if(pointsMap == null) {
             pointsMap = new Hashtable();
@@ -889,7 +889,7 @@ public class DiagramLayoutApplier {
       for(int p = 0, count = createdWidgets.length; p < count; p++) {
         Widget createdWidget = createdWidgets[p];
         DiagramElement element = null;
-        element = (DiagramElement)createdWidget.getData();
+        element = createdWidget.getData();
   
         if(element instanceof ActivationView == false) {
           continue;

@@ -39,7 +39,7 @@ public class ShapeList {
 		if (id != null) {
 			int size = shapes.size();
 			for (int i = 0; i < size; i++) {
-				Widget shape = (Widget) shapes.get(i);
+				Widget shape = shapes.get(i);
 				String shapeId = shape.getKey();
 				if (id.equals(shapeId)) {
 					return shape;

@@ -287,7 +287,7 @@ public class VisioDocumentReader implements DiagramNames {
                         }
                     }
                     if (!sheets.isEmpty()) {
-                        Sheet[] widgets = (Sheet[]) sheets.toArray(new Sheet[sheets.size()]);
+                        Sheet[] widgets = sheets.toArray(new Sheet[sheets.size()]);
                         // If no page had shapes, the document keeps its default sheet list, which
                         // is not replaced with an empty array.
                         root.setSheets(widgets);
@@ -548,7 +548,7 @@ public class VisioDocumentReader implements DiagramNames {
     public Names getMasterKey(XmlElement xshape) {
         String master = xshape.getAttribute("Master", null);
         if (master != null && masters != null) {
-            Widget referent = (Widget) masters.get(master);
+            Widget referent = masters.get(master);
             if (referent != null) {
                 return referent.getKeys();
             }
@@ -912,7 +912,7 @@ public class VisioDocumentReader implements DiagramNames {
             }
             Widget parent = shape.getParent();
             if (parent == null) {
-                return (Widget) masters.get(name);
+                return masters.get(name);
             }
             Widget master = null;
             // Name path from the outermost ancestor down to the shape
@@ -925,7 +925,7 @@ public class VisioDocumentReader implements DiagramNames {
             }
             String[] path = (String[]) keys.toArray(new String[keys.size()]);
             if (path[0] != null) {
-                master = (Widget) masters.get(path[0]);
+                master = masters.get(path[0]);
                 if (master == null) {
                     return null;
                 }
@@ -962,7 +962,7 @@ public class VisioDocumentReader implements DiagramNames {
 
     public Appearance getStyleSheet(String id) {
         if (id != null && styleSheets != null) {
-            return (Appearance) styleSheets.get(id);
+            return styleSheets.get(id);
         }
         return null;
     }
@@ -1045,10 +1045,10 @@ public class VisioDocumentReader implements DiagramNames {
                 if (section != null) {
                     int rows = section.countChildren("Row");
                     if (rows > 1) {
-                        XmlElement xrow1 = (XmlElement) section.getChild("Row",0);
+                        XmlElement xrow1 = section.getChild("Row",0);
                         // Only the first and last gradient stops are used. Any stops in between
                         // are ignored, and a single stop gives no gradient.
-                        XmlElement xrow2 = (XmlElement) section.getChild("Row", rows - 1);
+                        XmlElement xrow2 = section.getChild("Row", rows - 1);
                         Color c1 = VisioUtil.getCellColor(xrow1, "GradientStopColor", this);
                         Color c2 = VisioUtil.getCellColor(xrow2, "GradientStopColor", this);
                         if (c1 != null && c2 != null) {
@@ -1255,7 +1255,7 @@ public class VisioDocumentReader implements DiagramNames {
                     if (font != null && fontFaces != null) {
                         // Font ids are resolved through the FaceNames table. The font stays unset
                         // if the document had no FaceNames section, because fontFaces is then null.
-                        pen.setPaint((FontFace) fontFaces.get(font));
+                        pen.setPaint(fontFaces.get(font));
                     }
                     pen.setColor(VisioUtil.getCellColor(ch2, "Color", this));
                     int code = VisioUtil.getCellInt(ch2, "Style", 0);
@@ -1300,7 +1300,7 @@ public class VisioDocumentReader implements DiagramNames {
                     }
                     return null;
                 }
-                return (Color) colorTable.get(value);
+                return colorTable.get(value);
             }
         }
         return null;
@@ -1315,7 +1315,7 @@ public class VisioDocumentReader implements DiagramNames {
      */
     public Color getColorById(String id) {
         if (colorTable != null) {
-            Color value = (Color) colorTable.get(id);
+            Color value = colorTable.get(id);
             if (value != null) {
                 return value;
             }
@@ -1340,7 +1340,7 @@ public class VisioDocumentReader implements DiagramNames {
         if (input != null && fontFaces != null) {
             String value = VisioUtil.readString(input);
             if (value != null) {
-                return (FontFace) fontFaces.get(value);
+                return fontFaces.get(value);
             }
         }
         return null;

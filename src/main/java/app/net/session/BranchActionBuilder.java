@@ -50,7 +50,7 @@ public class BranchActionBuilder {
 						src = ((RevisionItem) item).getSource();
 					else
 						src = (ConflictGroup)item;
-					ProjectSource source = (ProjectSource) node.getSource();
+					ProjectSource source = node.getSource();
 					ConflictGroup g = (ConflictGroup)owner.findMatchingItem(src, source);
 					RevisionItem[] items = g.getItems();
 					for (RevisionItem b : items) {

@@ -66,7 +66,7 @@ public class ChildrenLoader {
 		ProjectEntry entry = (ProjectEntry) target;
 		if (entry.getItem() instanceof RevisionItem) {
 			RevisionItem project = (RevisionItem) entry.getItem();
-			ProjectSource source = (ProjectSource) entry.getSource();
+			ProjectSource source = entry.getSource();
 
 			ConflictGroup item = (ConflictGroup) repository.findMatchingItem(project
 					.getSource(), source);
@@ -91,7 +91,7 @@ public class ChildrenLoader {
 					// Returns null when nothing matched, so callers must treat null as no
 					// children.
 					if (result != null && !result.isEmpty()) {
-						return (ProjectEntry[]) (ProjectEntry[]) result
+						return (ProjectEntry[]) result
 								.toArray(new ProjectEntry[result.size()]);
 					}
 				}
@@ -110,7 +110,7 @@ public class ChildrenLoader {
 
 			RevisionItem[] items = item.getItems();
 			if (items != null) {
-				ProjectSource source = (ProjectSource) entry.getSource();
+				ProjectSource source = entry.getSource();
 				int length = items.length;
 				List result = new ArrayList();
 				for (int i = 0; i < length; i++) {
@@ -126,7 +126,7 @@ public class ChildrenLoader {
 				}
 
 				if (!result.isEmpty()) {
-					return (ProjectEntry[]) (ProjectEntry[]) result
+					return (ProjectEntry[]) result
 							.toArray(new ProjectEntry[result.size()]);
 				}
 			}

@@ -63,7 +63,7 @@ public class CommitService extends BranchUpdater implements TeamworkConstants {
         sessionId = session.getBranchName(branch);
         if (sessionId == null) {
             ProjectUpdateResult result = new ProjectUpdateResult();
-            result.setErrorMessage("Commit/Update failed. Please login " + ((ProjectSource) branch.getSource()).getKey());
+            result.setErrorMessage("Commit/Update failed. Please login " + branch.getSource().getKey());
             return result;
         } else {
             // Waiting for other commits happens only when impactDev is true. The cancelled flag
@@ -224,8 +224,8 @@ public class CommitService extends BranchUpdater implements TeamworkConstants {
 
             // The staged and children arrays are in numeric name order. For example, files 0, 2
             // and 10 sort as 0, 2, 10, not as the strings 0, 10, 2.
-            File[] staged = (File[]) files.toArray(new File[files.size()]);
-            File[] children = (File[]) versionProjectFiles.toArray(new File[versionProjectFiles.size()]);
+            File[] staged = files.toArray(new File[files.size()]);
+            File[] children = versionProjectFiles.toArray(new File[versionProjectFiles.size()]);
             int size = staged.length;
             File[] difs = new File[size];
             // Dif files are matched by name to the staged index i, not to the staged file's name.
@@ -233,7 +233,7 @@ public class CommitService extends BranchUpdater implements TeamworkConstants {
             for (int i = 0; i < size; i++) {
                 int difSize = difFiles.size();
                 for (int j = 0; j < difSize; j++) {
-                    File file = (File) difFiles.get(j);
+                    File file = difFiles.get(j);
                     if (file.getName().equals("" + String.valueOf(i))) {
                         difs[i] = file;
                         j = difSize; // Break the j loop.

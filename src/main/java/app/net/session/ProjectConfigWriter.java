@@ -71,7 +71,7 @@ public class ProjectConfigWriter extends BranchConfigWriter implements ConfigTag
 
     // Retrieve data from old client part.
     VptsRepository vptsRepos = (VptsRepository) files.getItem(0);
-    ProjectListModel projectListModel = (ProjectListModel) vptsRepos.findModel(false);
+    ProjectListModel projectListModel = vptsRepos.findModel(false);
     if (projectListModel != null) {
       ProjectStatus[] infos = projectListModel.getProjects();
       // An empty but non-null array still writes an empty OldClientProjectInfos element.
@@ -128,7 +128,7 @@ public class ProjectConfigWriter extends BranchConfigWriter implements ConfigTag
     // addChild adds a new Project child, so each entry writes into its own element.
     XmlElement tag = parentTag.addChild(PROJECT);
     super.writeEntry(tag, entry, login);
-    ProjectSource source = (ProjectSource) entry.getSource();
+    ProjectSource source = entry.getSource();
     writeRepository(tag, source);
     RevisionItem2 item = entry.getItem();
     writeProjectInfo(tag, item);

@@ -37,7 +37,7 @@ public class ProjectSyncer {
 			projects = projectInfoReader.readProjectInfos(clientConfig,
 					projectDir, context);
 			if (projects != null) {
-				ProjectListModel model = (ProjectListModel) repository.findModel(true);
+				ProjectListModel model = repository.findModel(true);
 				model.setProjects(projects);
 				repository.isSupported();
 			}
@@ -46,7 +46,7 @@ public class ProjectSyncer {
 			if (!repository.isConfigured()) {
 				return false;
 			} else {
-				ProjectListModel model = (ProjectListModel) repository.findModel(false);
+				ProjectListModel model = repository.findModel(false);
 				if (model != null) {
 					projects = model.getProjects();
 				}
@@ -93,10 +93,10 @@ public class ProjectSyncer {
 					if (names.isEmpty()) {
 						newProjects = null;
 					} else {
-						newProjects = (ProjectStatus[]) (ProjectStatus[]) names
+						newProjects = (ProjectStatus[]) names
 								.toArray(new ProjectStatus[names.size()]);
 					}
-					ProjectListModel model = (ProjectListModel) repository.findModel(true);
+					ProjectListModel model = repository.findModel(true);
 					model.setProjects(newProjects);
 				}
 			}

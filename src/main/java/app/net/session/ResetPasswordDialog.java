@@ -196,7 +196,7 @@ public class ResetPasswordDialog extends BaseDialog2 {
 				VptsRepository node = getFirstSelection();
 				for (RemoteItem nom : items) {
 					ProjectEntry entry = (ProjectEntry) nom;
-					ProjectSource source = (ProjectSource) entry.getSource();
+					ProjectSource source = entry.getSource();
 					// The password is written into the source's host field.
 					if (node.matches(user, source)) {
 						source.setHost(newPassword);

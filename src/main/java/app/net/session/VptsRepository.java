@@ -327,7 +327,7 @@ public class VptsRepository extends AbstractRepositoryClient
 
 		ProjectEntry li = ((ProjectEntry) left);
 	  li.setItem(re.getItem());
-	  li.setSource((ProjectSource)re.getSource());
+	  li.setSource(re.getSource());
 		ni.setSuccess(true);
 		return ni;
 	}
@@ -512,7 +512,7 @@ public class VptsRepository extends AbstractRepositoryClient
 
 	public String getBranchName(ProjectEntry pe)
   {
-  	return getEntryName((ProjectSource) pe.getSource());
+  	return getEntryName(pe.getSource());
   }
 
 	public String getEntryName(ProjectSource ce)
@@ -526,7 +526,7 @@ public class VptsRepository extends AbstractRepositoryClient
   	if(cf != null)
     {
     	ProjectListModel d = findModel(true);
-    	List<SessionInfo> items = (List) d.getItems();
+    	List<SessionInfo> items = d.getItems();
       int c = items.size();
       for (int i = 0; i < c; i++)
       {
@@ -621,7 +621,7 @@ public class VptsRepository extends AbstractRepositoryClient
     	if(!(getState(false) instanceof ProjectListModel))
     		context.setClientData(null);
 
-    	List<SessionInfo> items = (List) findModel(true).getItems();
+    	List<SessionInfo> items = findModel(true).getItems();
       for (int i = items.size() - 1; i >= 0; --i)
       {
 
@@ -639,7 +639,7 @@ public class VptsRepository extends AbstractRepositoryClient
 	public RevisionItem2 resolveItem(ProjectEntry pe)
   {
   	RevisionItem2 item = pe.getItem();
-  	return findMatchingItem(item, (ProjectSource) pe.getSource());
+  	return findMatchingItem(item, pe.getSource());
   }
 
 	public RevisionItem2 findMatchingItem(RevisionItem2 item, ProjectSource ce)

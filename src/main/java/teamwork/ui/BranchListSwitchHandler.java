@@ -42,7 +42,7 @@ public class BranchListSwitchHandler implements SwitchHandler {
             rootRev = e.getParent();
         }
         else {
-            rootRev = (Revision) entryRev;
+            rootRev = entryRev;
         }
 
         List listItem = new ArrayList();

@@ -403,7 +403,7 @@ public class ChangeTreePanel
             
             if (len > 0)
             {
-               items = (ImportItem[]) list.toArray(new ImportItem[len]);
+               items = list.toArray(new ImportItem[len]);
             }
          }
       }
@@ -721,7 +721,7 @@ public class ChangeTreePanel
     */
    private void updateNode(Object toUpdate)
    {
-      DefaultMutableTreeNode node = (DefaultMutableTreeNode) this.nodeMap.get(toUpdate);
+      DefaultMutableTreeNode node = this.nodeMap.get(toUpdate);
 
       if (node != null)
       {
@@ -1290,7 +1290,7 @@ public class ChangeTreePanel
          // When the label was never set, this gives "null (re-create)".
          label += " (re-create)";
       }
-      info.setIcon((Icon)icon);
+      info.setIcon(icon);
       info.setOverlay((Icon)overlay);
       info.setLabel(label);
       return info;
@@ -1982,7 +1982,7 @@ public class ChangeTreePanel
             len = list.size();
             if (len < this.rootItems.length)
             {
-               this.rootItems = (ItemRef[])list.toArray(new ItemRef[len]);
+               this.rootItems = list.toArray(new ItemRef[len]);
             }
          }
       }
@@ -2211,7 +2211,7 @@ public class ChangeTreePanel
                //select the item in the tree 
                valid = false;
                Object object = anItem;
-               DefaultMutableTreeNode node = (DefaultMutableTreeNode)this.nodeMap.get(object);
+               DefaultMutableTreeNode node = this.nodeMap.get(object);
 
                // If the conflicting node is not shown, for example because it was filtered out,
                // the method still returns false but shows no message.

@@ -44,7 +44,7 @@ class CheckNode {
     public CheckNode[] getChildren() {
         if (this.children != null) {
             CheckNode[] result = new CheckNode[this.children.size()];
-            return (CheckNode[]) this.children.toArray(result);
+            return this.children.toArray(result);
         }
         return null;
     }

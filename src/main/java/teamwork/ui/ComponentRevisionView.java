@@ -86,7 +86,7 @@ public class ComponentRevisionView extends AbstractMergeDialog
     {
         String s = ((BranchEntry)obj).getName();
         app.location.RepoFile repofile = (app.location.RepoFile)super.source;
-        app.location.RepoRoot reporoot = (app.location.RepoRoot)repofile.getRoot();
+        app.location.RepoRoot reporoot = repofile.getRoot();
         app.location.RepoFile repofile1 = new app.location.RepoFile(reporoot, repofile.getElementPath());
         // When no main-branch part is found, the copy keeps the source's element path with no path
         // or revision set.

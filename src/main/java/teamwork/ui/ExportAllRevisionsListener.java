@@ -45,7 +45,7 @@ class ExportAllRevisionsListener implements ActionListener {
          int result = Dialogs.showConfirm(this.anchor, LanguageManager.getInstance().translate("This function is designed for migrate project to VP Teamwork Server only.\nPlease make sure all modifications from your team are being committed to server.\n" + (trunk?"":"Exported project will not include branches and tags, please merge all branches to trunk before export.\n") + "Are you sure you want to continue?"), LanguageManager.getInstance().translate("Export Revisions"), 0);
          // Result 0 is the confirm choice. Any other answer aborts the export.
          if(result == 0) {
-            app.model8.ValueItem<ChangeRecord[]> item = this.panel.session.listRevisions((ProjectItem)this.panel.selectedNode, (Integer)null);
+            app.model8.ValueItem<ChangeRecord[]> item = this.panel.session.listRevisions(this.panel.selectedNode, (Integer)null);
             ChangeRecord[] changeRecord = item.getValue();
             if(changeRecord != null && changeRecord.length > 0) {
                File file = FileDialogs.saveFileWithOption(this.panel, Settings.getInstance().getPath(), 0, new FileFilter[]{new ZipFileFilter(this)}, true);

@@ -145,7 +145,7 @@ public class MassMigrationPanel extends app.dialog.BaseDialog
     {
         super.init(aobj);
         projectContext = (app.sync2.TeamworkManager)aobj[0];
-        ProjectItem aprojectitem1[] = (ProjectItem[])(ProjectItem[])aobj[1];
+        ProjectItem aprojectitem1[] = (ProjectItem[])aobj[1];
         List list = new ArrayList();
         ProjectItem aprojectitem[] = aprojectitem1;
         int i = aprojectitem.length;

@@ -38,7 +38,7 @@ class ModelViewIdResolver extends SelectionState {
 							DiagramElement candidateElement = (DiagramElement) theDiagramElement;
 							// Only views on diagrams whose ids are in the panel's diagramIds are
 							// candidates.
-							if (((ProjectViewPanel) outer).diagramIds
+							if (outer.diagramIds
 									.contains(candidateElement.getDiagram().getId())) {
 								list.add(candidateElement);
 							}

@@ -22,7 +22,7 @@ class OrderComparator implements Comparator {
 	}
 
 	private int getIndex(DiagramElement de) {
-		return ((ProjectViewPanel)ordering.outer).diagramIds.indexOf(de.getModelElement().getId());
+		return ordering.outer.diagramIds.indexOf(de.getModelElement().getId());
 	}
 
 	public int compare(Object a, Object b) {

@@ -56,7 +56,7 @@ class ProgressHandleImpl implements ProgressHandle {
             dialog.progressBar.setMaximum(amount);
             dialog.updateProgress(0);
         } else {
-            ((SubTask)subTask).setMaximum(amount);
+            subTask.setMaximum(amount);
         }
     }
 

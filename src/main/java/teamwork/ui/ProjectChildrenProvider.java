@@ -54,7 +54,7 @@ class ProjectChildrenProvider extends AbstractRepoItem
           for (int i = 0; i < n; i++) {
             RevisionEntry e = list[i];
             if ((!e.isDeleted() || showDeleted) && matcher.isSameBranch(e, current)) {
-              data.add(new ProjectItem((RepositoryConnection)modelLabel.getConnection(), e));
+              data.add(new ProjectItem(modelLabel.getConnection(), e));
             }
           }
         }
@@ -65,7 +65,7 @@ class ProjectChildrenProvider extends AbstractRepoItem
           for (int i = 0; i < n; i++) {
             RevisionEntry e = list[i];
             if ((!e.isDeleted() || showDeleted) && matcher.findMatchingName(e) == null) {
-              data.add(new ProjectItem((RepositoryConnection)modelLabel.getConnection(), e));
+              data.add(new ProjectItem(modelLabel.getConnection(), e));
             }
           }
         }

@@ -145,7 +145,7 @@ public class ProjectStructureDialog extends NewBranchDialog
       rootRef = ((RevisionEntry) rootRef).getParent();
     }
     tmpEntry = new NewProjectNode(this, "", nameField.getText(), mode, rootRef, false, null, null);
-    root = new ProjectPlaceholderEntry(this, (RepositoryConnection) projectRoot.getConnection(), tmpEntry);
+    root = new ProjectPlaceholderEntry(this, projectRoot.getConnection(), tmpEntry);
     return root;
   }
 }

@@ -501,7 +501,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
         }
         // Notify when the configured project name differs from the current project name
         if (this.context.getSettings() instanceof ProjectItem) {
-            ProjectItem projectItem = (ProjectItem) (this.context.getSettings());
+            ProjectItem projectItem = this.context.getSettings();
             if (!this.context.getProject().getName().equals(projectItem.getProjectName())) {
                 SwingUtilities.invokeLater(new RenameNoticeTask(this));
             }
@@ -1261,7 +1261,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                         editable = true;
                         char ch = makeAdd;
                         makeAdd = (char) removeConstraint;
-                        makeRemove = (char) ch;
+                        makeRemove = ch;
                     }
                 }
             }

@@ -96,7 +96,7 @@ public class RevertDialog extends BaseDialog2 {
             return null;
         }
         FileNode[] result = new FileNode[l.size()];
-        return (FileNode[]) l.toArray(result);
+        return l.toArray(result);
     }
 
     private void collectNodes(CheckNode rt, List<FileNode> l) {

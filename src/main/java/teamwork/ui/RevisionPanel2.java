@@ -265,7 +265,7 @@ public class RevisionPanel2 extends JPanel {
          statusMark = 85;
       }
 
-      return this.iconProvider.getIcon(item.getRootPath(), kind, (char)statusMark);
+      return this.iconProvider.getIcon(item.getRootPath(), kind, statusMark);
    }
 
    protected Component createModelPanel() {

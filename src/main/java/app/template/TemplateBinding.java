@@ -138,19 +138,19 @@ public abstract class TemplateBinding implements Multiplicity
         else if (kind == 1)
         {
             result = UmlModelUtil.getInstance().getProxyQualifiedName(
-                    (ModelElement3)valueElement, forNickname);
+                    valueElement, forNickname);
         }
         else if (kind == 2)
         {
             result = UmlModelUtil.getInstance().getProxyQualifiedName(
-                    (ModelElement3)valueElement, forNickname);
+                    valueElement, forNickname);
             // package を取得して、 package 名称を取り除く。
             ModelElement3 ownerPackage = resolveOwnerPackage(modelElement, packageContext);
 
             if (ownerPackage != null)
             {
                 String packageName = UmlModelUtil.getInstance().getProxyQualifiedName(
-                        (ModelElement3)ownerPackage, forNickname);
+                        ownerPackage, forNickname);
                 if (packageName != null)
                 {
                     // The trailing dot keeps a sibling package from matching: with packageName
@@ -237,7 +237,7 @@ public abstract class TemplateBinding implements Multiplicity
                 if (ownerPackage != null)
                 {
                     String packageName = UmlModelUtil.getInstance().getProxyQualifiedName(
-                            (ModelElement3)ownerPackage, forNickname);
+                            ownerPackage, forNickname);
                     if (packageName != null)
                     {
                         String PACKAGE_SEPATATOR = packageName + ".";
@@ -353,7 +353,7 @@ public abstract class TemplateBinding implements Multiplicity
                     if (ownerPackage != null)
                     {
                         String packageName = UmlModelUtil.getInstance().getProxyQualifiedName(
-                                (ModelElement3)ownerPackage, forNickname);
+                                ownerPackage, forNickname);
                         if (packageName != null)
                         {
                             String PACKAGE_SEPATATOR = packageName + ".";
@@ -446,7 +446,7 @@ public abstract class TemplateBinding implements Multiplicity
                         if (value instanceof ModelElement3)
                         {
                             ModelElement3 orgValueElement = (ModelElement3)value;
-                            result = UmlModelUtil.getInstance().getProxyQualifiedName((ModelElement3)orgValueElement, forNickname);
+                            result = UmlModelUtil.getInstance().getProxyQualifiedName(orgValueElement, forNickname);
                         }
                     }
                     else if (kind == 2)
@@ -457,7 +457,7 @@ public abstract class TemplateBinding implements Multiplicity
                         if (ownerPackage != null)
                         {
                             String packageName = UmlModelUtil.getInstance().getProxyQualifiedName(
-                                (ModelElement3)ownerPackage, forNickname);
+                                ownerPackage, forNickname);
                             if (packageName != null)
                             {
                                 String PACKAGE_SEPATATOR = packageName + ".";
@@ -568,7 +568,7 @@ public abstract class TemplateBinding implements Multiplicity
     protected ModelProperty getAssociationEndProperty(ModelElement3 modelElement,
                                                        String propertyName)
     {
-        ModelProperty result = (ModelProperty)
+        ModelProperty result =
             modelElement.getModelPropertyByName(propertyName);
 
         return result;
@@ -578,7 +578,7 @@ public abstract class TemplateBinding implements Multiplicity
     protected ModelProperty getModelProperty(ModelElement3 modelElement,
                                              String propertyName)
     {
-        ModelProperty result = (ModelProperty)
+        ModelProperty result =
             modelElement.getModelPropertyByName(propertyName);
 
         return result;
@@ -684,7 +684,7 @@ public abstract class TemplateBinding implements Multiplicity
     {
         StringBuffer buffer = new StringBuffer();
 
-        ModelProperty bindedType = (ModelProperty)
+        ModelProperty bindedType =
             bindingElement.getModelPropertyByName("bindedType");
 
         // The bound element's nickname is taken as the type text even when forNickname is false.
@@ -789,7 +789,7 @@ public abstract class TemplateBinding implements Multiplicity
                 // A bare "?" carries no argument, so the arguments property is not read for it.
                 if (_wildCard != 1)
                 {
-                    ModelProperty argumentsProperty = (ModelProperty)
+                    ModelProperty argumentsProperty =
                         details.getModelPropertyByName("arguments");
 
                     if (argumentsProperty.isMetaModelElement() == true)
@@ -838,7 +838,7 @@ public abstract class TemplateBinding implements Multiplicity
                                                   ModelElement3 packageContext)
     {
         // bindedType・・・名前を比較
-        ModelProperty bindedTypeProperty = (ModelProperty)
+        ModelProperty bindedTypeProperty =
             bindingElement.getModelPropertyByName("bindedType");
 
         if (matchesValueText(bindedTypeProperty, expression.getTypeName(), forNickname, packageContext,
@@ -923,7 +923,7 @@ public abstract class TemplateBinding implements Multiplicity
                 return false;
             }
 
-            ModelProperty argumentsProperty = (ModelProperty)
+            ModelProperty argumentsProperty =
                 currentDetailsElement.getModelPropertyByName("arguments");
 
 
@@ -1164,7 +1164,7 @@ public abstract class TemplateBinding implements Multiplicity
             && result.getMirrorSource() != null)
         {
             String fullname = UmlModelUtil.getInstance().getProxyQualifiedName(
-                (ModelElement3)result, forNickname);
+                result, forNickname);
 
             if (name.equals(fullname) == false)
             {
@@ -1254,7 +1254,7 @@ public abstract class TemplateBinding implements Multiplicity
             ModelElement3 _bindedTypeElement = findElementByName(
                 typeName, packageContext, modelRepository, bindedTypeProperty, forNickname);
 
-            ModelProperty _bindedType = (ModelProperty)
+            ModelProperty _bindedType =
                 bindingElement.getModelPropertyByName("bindedType");
 
             if (_bindedTypeElement != null)
@@ -1362,7 +1362,7 @@ public abstract class TemplateBinding implements Multiplicity
                 }
 
                 // create arguments
-                ModelProperty argumentsProperty = (ModelProperty)
+                ModelProperty argumentsProperty =
                     currentDetailsElement.getModelPropertyByName("arguments");
                 ModelElement3 argument = createTemplateBindInfo(
                     currentExpression, null, modelRepository, packageContext, forNickname);
@@ -1466,7 +1466,7 @@ public abstract class TemplateBinding implements Multiplicity
         bindingValue.setLabel(expression.getSuffix());
 
         ModelElement3 bindingElement = createTemplateBindInfo(expression, null, modelRepository, packageContext, forNickname);
-        ModelProperty _bindedType = (ModelProperty)
+        ModelProperty _bindedType =
             bindingElement.getModelPropertyByName("bindedType");
 
         if (expression.getArgumentCount() > 0)
@@ -1727,7 +1727,7 @@ public abstract class TemplateBinding implements Multiplicity
                                                                    expression, bindedTypeProperty, modelRepository, packageContext, forNickname);
 
 
-            ModelProperty bindedProperty = (ModelProperty)
+            ModelProperty bindedProperty =
                 bindingElement.getModelPropertyByName("bindedType");
             UndoManager2 undoManger = UndoManager2.getCurrent();
             // Skips the write when the current element has the same qualified name as the new one,

@@ -16,7 +16,7 @@ public class AttributeUpdateFinal extends AttributeUpdateBase {
 	public void execute (ModificationTracker session, UpdateContext update) {
 		SyncableField final_ = this.getSynchronizeInfo();
 		ModelElement3 ma = ModelUtil.findAttribute(this.getContainer(), final_);
-		boolean f = (boolean) ((Boolean) this.getRoot()).booleanValue();
+		boolean f = ((Boolean) this.getRoot()).booleanValue();
 		this.getAttributeWriter(update).setFinal(ma, f);
 	}
 }

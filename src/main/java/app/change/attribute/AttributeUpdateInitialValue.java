@@ -14,7 +14,7 @@ public class AttributeUpdateInitialValue extends AttributeUpdateBase {
 	 */
 	public void execute (ModificationTracker session, UpdateContext update) {
 		SyncableField na = this.getSynchronizeInfo();
-		String iv = (String) ((String) this.getRoot());
+		String iv = (String) this.getRoot();
 		ModelElement3 ma = this.findNode(na);
 		update.getModelUpdater().getStore().getAttributeSupport().setTypeModifier(ma, iv);
 	}

@@ -18,8 +18,8 @@ public class AttributeUpdateName extends AttributeUpdateBase {
 	public void execute (ModificationTracker session, UpdateContext update) {
 	
 		SyncableField na = this.getSynchronizeInfo();
-		String oa = (String) ((String) this.getValue());
-		String ra = (String) ((String) this.getRoot());
+		String oa = (String) this.getValue();
+		String ra = (String) this.getRoot();
 		Namespace qa = (Namespace) na.getOwnerElement();
 		ModelElement3 ca = ModelUtil.findClass(this.getContainer(), qa);
 		ModelElement3 ma = ca.getChildByName("Attribute", oa);

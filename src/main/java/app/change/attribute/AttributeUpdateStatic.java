@@ -16,7 +16,7 @@ public class AttributeUpdateStatic extends AttributeUpdateBase {
 	public void execute (ModificationTracker session, UpdateContext update) {
 		SyncableField sa = this.getSynchronizeInfo();
 		ModelElement3 ma = ModelUtil.findAttribute(this.getContainer(), sa);
-		boolean s = (boolean) ((Boolean) this.getRoot()).booleanValue();
+		boolean s = ((Boolean) this.getRoot()).booleanValue();
 		update.getModelUpdater().getStore().getAttributeSupport().setClassifierScope(ma, s);
 	}
 }

@@ -16,7 +16,7 @@ public class AttributeUpdateTransient extends AttributeUpdateBase {
 	public void execute (ModificationTracker session, UpdateContext update) {
 		SyncableField na = this.getSynchronizeInfo();
 		ModelElement3 ma = ModelUtil.findAttribute(this.getContainer(), na);
-		boolean t = (boolean) ((Boolean) this.getRoot()).booleanValue();
+		boolean t = ((Boolean) this.getRoot()).booleanValue();
 		this.getAttributeWriter(update).setTransient(ma, t);
 	}
 }

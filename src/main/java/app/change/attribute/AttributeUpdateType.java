@@ -22,7 +22,7 @@ public class AttributeUpdateType extends AttributeUpdateBase {
 	 */
 	public void execute(ModificationTracker session, UpdateContext update) {
 		SyncableField ta = this.getSynchronizeInfo();
-		String na = (String) ta.getName5();
+		String na = ta.getName5();
 		
 		ModelRepository2 rc = this.getContainer();
 		ModelElement3 ma = this.findNode(ta);
@@ -30,7 +30,7 @@ public class AttributeUpdateType extends AttributeUpdateBase {
 		AttributeSupport support = update.getModelUpdater().getStore().getAttributeSupport();
 		AssociationEndSupport support2 = update.getModelUpdater().getStore().getAssociationEndSupport();
 
-		SynchBase ea = (SynchBase) ra;
+		SynchBase ea = ra;
 		RelationshipEnd2 re = support.getAssociationElement(ma);
 		if (re != null) {
 			support2.setEndTypeRef(re, ea);

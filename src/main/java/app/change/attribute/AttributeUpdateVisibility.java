@@ -16,7 +16,7 @@ public class AttributeUpdateVisibility extends AttributeUpdateBase {
 	public void execute (ModificationTracker session, UpdateContext update) {
 		SyncableField v = this.getSynchronizeInfo();
 		ModelElement3 mv = ModelUtil.findAttribute(this.getContainer(), v);
-		String vs = (String) ((String) this.getRoot());
+		String vs = (String) this.getRoot();
 		update.getModelUpdater().getStore().getAttributeSupport().setName(mv, vs);
 	}
 

@@ -16,6 +16,6 @@ public class AttributeUpdateVolatile extends AttributeUpdateBase {
 	public void execute (ModificationTracker session, UpdateContext update) {
 		SyncableField final_ = this.getSynchronizeInfo();
 		ModelElement3 ma = ModelUtil.findAttribute(this.getContainer(), final_);
-		boolean v = (boolean) ((Boolean) this.getRoot()).booleanValue();
+		boolean v = ((Boolean) this.getRoot()).booleanValue();
 		this.getAttributeWriter(update).setVolatile(ma, v);	}
 }

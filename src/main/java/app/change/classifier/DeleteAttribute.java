@@ -20,7 +20,7 @@ public class DeleteAttribute extends DeleteClassBase {
 	public void execute (ModificationTracker session, UpdateContext update) {
 		ModelRepository2 rc = this.getContainer();
 		Namespace n = this.getSynchronizeInfo();
-		SyncableField v = (SyncableField) (SyncableField) this.getValue();
+		SyncableField v = (SyncableField) this.getValue();
 		ModelElement3 ma = ModelUtil.findClass(rc, n).getChildByName("Attribute",v.getName5());
 		ma.delete(null);
 		ListenerRegistry.getInstance().unregister(v);

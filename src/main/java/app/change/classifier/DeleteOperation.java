@@ -23,7 +23,7 @@ public class DeleteOperation extends DeleteClassBase {
 	 */
 	public void execute(ModificationTracker session, UpdateContext update) {
 		Namespace na = this.getSynchronizeInfo();
-		CodeMethod v = (CodeMethod) ((CodeMethod) this.getValue());
+		CodeMethod v = (CodeMethod) this.getValue();
 		ModelRepository2 ra = this.getContainer();
 		Parameter2[] p = v.getParameters();
 		int plen = p.length;

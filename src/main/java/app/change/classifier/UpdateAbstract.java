@@ -15,7 +15,7 @@ public class UpdateAbstract extends UpdateClassBase {
 	 */
 	public void execute (ModificationTracker session, UpdateContext update) {
 		ModelElement3 ma = ModelUtil.findClass(this.getContainer(), this.getSynchronizeInfo());
-		boolean a = (boolean) ((Boolean) this.getRoot()).booleanValue();
+		boolean a = ((Boolean) this.getRoot()).booleanValue();
 		update.getModelUpdater().getStore().getClassCode().setAbstract(ma, a);
 	}
 }

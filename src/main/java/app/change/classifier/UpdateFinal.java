@@ -15,7 +15,7 @@ public class UpdateFinal extends UpdateClassBase {
 	 */
 	public void execute (ModificationTracker session, UpdateContext update) {
 		ModelElement3 ma = ModelUtil.findClass(this.getContainer(), this.getSynchronizeInfo());
-		boolean f = (boolean) ((Boolean) this.getRoot()).booleanValue();
+		boolean f = ((Boolean) this.getRoot()).booleanValue();
 		this.getClassWriter(update).setFinal(ma, f);
 	}
 }

@@ -15,7 +15,7 @@ public class UpdateInterface extends UpdateClassBase {
 	 */
 	public void execute (ModificationTracker session, UpdateContext update) {
 		ModelElement3 ma = ModelUtil.findClass(this.getContainer(), this.getSynchronizeInfo());
-		boolean i = (boolean) ((Boolean) this.getRoot()).booleanValue();
+		boolean i = ((Boolean) this.getRoot()).booleanValue();
 		this.getClassWriter(update).setInterface(ma, i);
 	}
 }

@@ -15,7 +15,7 @@ public class UpdateVisibility extends UpdateClassBase {
 	 */
 	public void execute (ModificationTracker session, UpdateContext update) {
 		ModelElement3 ma = ModelUtil.findClass(this.getContainer(), this.getSynchronizeInfo());
-		String ra = (String)((String) this.getRoot());
+		String ra = (String) this.getRoot();
 		update.getModelUpdater().getStore().getClassCode().setVisibility(ma, ra);
 	}
 }

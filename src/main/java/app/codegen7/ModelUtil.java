@@ -156,7 +156,7 @@ public class ModelUtil {
       nameList.add(element.getName());
     }
   
-    return (ModelElement3[]) children.toArray(new ModelElement3[children.size()]);
+    return children.toArray(new ModelElement3[children.size()]);
   }
 
   public static ModelElement3 findPackage(ModelRepository2 repository, Namespace2 namespace) {
@@ -189,7 +189,7 @@ public class ModelUtil {
   
     ModelElement3 returningPackage = null;
     if(!qualifiedNames.empty()) {
-      String rootPackageName = (String)qualifiedNames.pop();
+      String rootPackageName = qualifiedNames.pop();
       // The root segment is looked up among the repository's root namespaces; the remaining
       // segments are looked up among each package's namespace children.
       returningPackage = findChildByName(modelrepository2, rootPackageName, null);
@@ -198,7 +198,7 @@ public class ModelUtil {
         returningPackage.setName(rootPackageName);
       }
       while(returningPackage != null && !qualifiedNames.empty()) {
-        String childPackageName = (String)qualifiedNames.pop();
+        String childPackageName = qualifiedNames.pop();
         ModelElement3 childPackage = findNamespaceChildByName(childPackageName, returningPackage);
         if(childPackage == null && create) {
           childPackage = returningPackage.createChild("Package");
@@ -307,7 +307,7 @@ public class ModelUtil {
     ModelElement3 returningClass = null;
     // At least one '$' token is assumed; a name that is empty or only '$' characters would leave
     // the stack empty and pop would throw.
-    String topClassName = (String)qualifiedNames.pop();
+    String topClassName = qualifiedNames.pop();
     // With no package part, or a package that was not found and not created, the top class is
     // searched across the repository by simple name, unless skipRepositoryLookup is set.
     if(returningPackage == null) {
@@ -329,7 +329,7 @@ public class ModelUtil {
     }
     
     while(returningClass != null && !qualifiedNames.empty()) {
-      String childClassName = (String)qualifiedNames.pop();
+      String childClassName = qualifiedNames.pop();
       ModelElement3 childClass = returningClass.getChildByName("Class", childClassName);
       if(childClass == null && create) {
         childClass = returningClass.createChild("Class");
@@ -757,11 +757,11 @@ public class ModelUtil {
         }
       }
     }
-    return (RelationshipEnd2[])associationEnds.toArray(new RelationshipEnd2[associationEnds.size()]);
+    return associationEnds.toArray(new RelationshipEnd2[associationEnds.size()]);
   }
 
   public static RelationshipEnd2[] getNavigableAssociationEnds(ModelElement3 modelelement1) {
-    RelationshipEnd2[] allEnds = (RelationshipEnd2[])getAssociationEnds(modelelement1);
+    RelationshipEnd2[] allEnds = getAssociationEnds(modelelement1);
     Vector<RelationshipEnd2> associationEnds = new Vector<>();
     int end = allEnds != null ? allEnds.length : 0;
     for(int i = 0; i < end; i++) {
@@ -784,7 +784,7 @@ public class ModelUtil {
         associationEnds.add(currentEnd);
     }
   
-    return (RelationshipEnd2[])associationEnds.toArray(new RelationshipEnd2[associationEnds.size()]);
+    return associationEnds.toArray(new RelationshipEnd2[associationEnds.size()]);
   }
 
   public static RelationshipEnd2[] getNavigableEndsNamed(ModelElement3 modelelement1, String name) {
@@ -799,7 +799,7 @@ public class ModelUtil {
       !getOppositeEnd(end).getModelPropertyAsBoolean("navigable"))
         associationEnds.add(end);
     }
-    return (RelationshipEnd2[])associationEnds.toArray(new RelationshipEnd2[associationEnds.size()]);
+    return associationEnds.toArray(new RelationshipEnd2[associationEnds.size()]);
   }
 
   public static RelationshipEnd2 findAssociationEnd(ModelElement3 modelelement1, String name, ModelElement3 modelelement2) {
@@ -847,7 +847,7 @@ public class ModelUtil {
         }
       }
     }
-    return (Association2[])associations.toArray(new Association2[associations.size()]);  
+    return associations.toArray(new Association2[associations.size()]);  
   }
 
   private static ModelElement3[] getToRelationships(String type, ModelElement3 element) {
@@ -875,7 +875,7 @@ public class ModelUtil {
         }
       }
     }
-    return (ModelElement3[])relationships.toArray(new ModelElement3[relationships.size()]);
+    return relationships.toArray(new ModelElement3[relationships.size()]);
   }
 
 
@@ -890,7 +890,7 @@ public class ModelUtil {
           relationships.add(me);
       }
     }
-    return (ModelElement3[])relationships.toArray(new ModelElement3[relationships.size()]);
+    return relationships.toArray(new ModelElement3[relationships.size()]);
   }
 
   /** Marks the class as an interface, or as a class: its Java detail's interface flag. */
@@ -938,7 +938,7 @@ public class ModelUtil {
       if ( modelType.equals(connector.getModelType()))
         result.add(connector);
     }
-    return (app.diagram.Connector[])result.toArray(new app.diagram.Connector[result.size()]);
+    return result.toArray(new app.diagram.Connector[result.size()]);
   }
 
   public static app.diagram.Connector[] getContainmentEnds(DiagramNode node) {
@@ -949,7 +949,7 @@ public class ModelUtil {
       if ( modelType.equals(connector.getModelType()))
         result.add(connector);
     }
-    return (app.diagram.Connector[])result.toArray(new app.diagram.Connector[result.size()]);
+    return result.toArray(new app.diagram.Connector[result.size()]);
   }
 
   public static ModelElement3[] getToUsages(ModelElement3 element) {
@@ -993,7 +993,7 @@ public class ModelUtil {
       }
     }
   
-    return (ModelElement3[])temp.toArray(new ModelElement3[temp.size()]);
+    return temp.toArray(new ModelElement3[temp.size()]);
   }
 
   
@@ -1022,7 +1022,7 @@ public class ModelUtil {
         }
       }
   
-    return (ModelElement3[])temp.toArray(new ModelElement3[temp.size()]);
+    return temp.toArray(new ModelElement3[temp.size()]);
   }
 
   public static ModelElement3 getOutermostClassOrNull(ModelElement3 element) {
@@ -1257,7 +1257,7 @@ public class ModelUtil {
         relationships.add(end);
     }
   
-    return (RelationshipEnd2[])relationships.toArray(new RelationshipEnd2[relationships.size()]);
+    return relationships.toArray(new RelationshipEnd2[relationships.size()]);
   }
 
   

@@ -26,7 +26,7 @@ public class BranchCopier {
 	public ProjectHolder runCopyBranch(PerforceFile initial, BranchAction action) {
 		ChangeItem change = (ChangeItem)action;
 		
-		PerforceFile  project = (PerforceFile)initial;
+		PerforceFile  project = initial;
 
 		PerforceLocation location = project.getLocation();
 		String displayName = project.getDisplayName();

@@ -69,7 +69,7 @@ public class DepotLister {
 		// An empty directory yields null, not an empty array, so callers must treat null as "no
 		// children".
 		if (!itemList.isEmpty()) {
-			return (AbstractItem[]) itemList
+			return itemList
 					.toArray(new AbstractItem[itemList.size()]);
 		} else {
 			return null;

@@ -71,7 +71,7 @@ public class PerforceOutputParser {
             	matches.add(s);
             }
         }
-        String[] filenames = (String[]) matches.toArray(new String[matches.size()]);
+        String[] filenames = matches.toArray(new String[matches.size()]);
         return filenames;
     }
     
@@ -97,7 +97,7 @@ public class PerforceOutputParser {
                 matches.add(line);
             }
         }
-        String[] filenames = (String[]) matches.toArray(new String[matches.size()]);
+        String[] filenames = matches.toArray(new String[matches.size()]);
         return filenames;
     }
     
@@ -122,7 +122,7 @@ public class PerforceOutputParser {
                 }
             }
         }
-        String[] filenames = (String[]) matches.toArray(new String[matches.size()]);
+        String[] filenames = matches.toArray(new String[matches.size()]);
         return filenames;
     }
     
@@ -271,7 +271,7 @@ public class PerforceOutputParser {
             }
             // Output is sorted by change number whatever order Perforce printed it in.
             RevisionEntry.sortByIndex(matches);
-            ChangelistInfo[] changes = (ChangelistInfo[]) matches.toArray(new ChangelistInfo[matches.size()]);
+            ChangelistInfo[] changes = matches.toArray(new ChangelistInfo[matches.size()]);
             return changes;
         }
         return null;

@@ -28,7 +28,7 @@ public class ProjectImporter {
 	public NamedItem importProject(PerforceFile entry, String localPath, int version) {
 		NamedItem ni = new NamedItem();
 		
-		PerforceFile  project = (PerforceFile) entry;
+		PerforceFile  project = entry;
 		PerforceLocation location = project.getLocation();
 		PerforceConnection connection = location.getConnection();
 		String dir = location.getDirectory();

@@ -222,8 +222,8 @@ public class ProjectUpdater extends BranchUpdater {
 			return result;
 		}
 
-		files = (File[]) mmhs.toArray(new File[mmhs.size()]);
-		dif = (File[]) difs.toArray(new File[difs.size()]);
+		files = mmhs.toArray(new File[mmhs.size()]);
+		dif = difs.toArray(new File[difs.size()]);
 		// A .dif is optional per revision; missing ones become null entries so the dif array stays
 		// index-aligned with files and versions.
 		for (int i = 0; i < dif.length; i++) {

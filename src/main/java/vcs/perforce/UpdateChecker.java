@@ -14,7 +14,7 @@ public class UpdateChecker {
 
 	public CheckUpdateInfo checkForUpdate(PerforceFile entry) {
 		Logger.info(" --- checkForUpdate --- ");
-		PerforceFile project = (PerforceFile) entry;
+		PerforceFile project = entry;
 		File local = new File(project.getLocalPath());
 		File localVppDir = context.getWorkingDir(local);
 		File localVpp = context.getVppFile(local, project.getDisplayName());

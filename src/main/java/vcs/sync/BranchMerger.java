@@ -360,8 +360,8 @@ public class BranchMerger extends CvsHandlerBase implements RepositoryAccess {
 			output.setRecursive(true);
 			return output;
 		}
-		File[] sourceFiles = (File[]) mmhFiles.toArray(new File[mmhFiles.size()]);
-		File[] excluded = (File[]) difFiles.toArray(new File[difFiles.size()]);
+		File[] sourceFiles = mmhFiles.toArray(new File[mmhFiles.size()]);
+		File[] excluded = difFiles.toArray(new File[difFiles.size()]);
 		int len = excluded.length;
 		for (i = 0; i < len; i++) {
 			File f = excluded[i];

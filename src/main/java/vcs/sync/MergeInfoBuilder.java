@@ -93,7 +93,7 @@ public class MergeInfoBuilder {
 			int len = lRevisions.size();
 			lMergeRevisions = new int[len];
 			for (int i = 0; i < len; i++) {
-				lMergeRevisions[i] = ((Integer) lRevisions.get(i)).intValue();
+				lMergeRevisions[i] = lRevisions.get(i).intValue();
 			}
 		}
 		else {
@@ -142,8 +142,8 @@ public class MergeInfoBuilder {
 			info.setRecursive(true);
 			return info;
 		}
-		File[] sourceFiles = (File[]) mmhFiles.toArray(new File[mmhFiles.size()]);
-		File[] excluded = (File[]) difFiles.toArray(new File[difFiles.size()]);
+		File[] sourceFiles = mmhFiles.toArray(new File[mmhFiles.size()]);
+		File[] excluded = difFiles.toArray(new File[difFiles.size()]);
 		int len = excluded.length;
 		// Diff files that were not produced are nulled so consumers can tell which revisions carry
 		// no diff.
@@ -155,7 +155,7 @@ public class MergeInfoBuilder {
 		}
 		int[] versionFrom = new int[size];
 		for (int i = 0; i < size; i++) {
-			versionFrom[i] = ((Integer) versions.get(i)).intValue();
+			versionFrom[i] = versions.get(i).intValue();
 		}
 		File lLogFile = null;
 		if (versionFrom != null && versionFrom.length > 0) {

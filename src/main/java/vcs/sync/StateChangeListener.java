@@ -17,7 +17,7 @@ class StateChangeListener implements SyncListener
         // Events the runner does not accept are ignored and leave the finished flag unchanged.
         if (owner.canProcess(event))
         {
-            ((AbstractMergeRunner)owner).finished = true;
+            owner.finished = true;
         }
     }
 }

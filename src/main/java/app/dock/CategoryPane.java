@@ -649,7 +649,7 @@ public class CategoryPane extends ThemedComponent {
                     l.add(c.getKey());
             }
         }
-        return (String[])l.toArray(new String[l.size()]);
+        return l.toArray(new String[l.size()]);
     }
     public String[] getCategoryIds() {
         return findCategoryIds(true);
@@ -686,7 +686,7 @@ public class CategoryPane extends ThemedComponent {
             if (c.getKey()!=null)
                 l.add(c.getKey());
         }
-        return (String[])l.toArray(new String[l.size()]);
+        return l.toArray(new String[l.size()]);
     }
 
     public String[] getMinimizedCategoryIds() {
@@ -796,7 +796,7 @@ public class CategoryPane extends ThemedComponent {
                 if (a1!=null) {
                 	ids.addAll(Arrays.asList(a1));
                 }
-                String[] a3 = (String[])ids.toArray(new String[ids.size()]);
+                String[] a3 = ids.toArray(new String[ids.size()]);
                 // Visibility runs before minimizing, because setVisibleCategories may create a
                 // category panel that setMinimizedCategories would otherwise not reach.
                 setVisibleCategories(a3);
@@ -977,7 +977,7 @@ public class CategoryPane extends ThemedComponent {
         return getSelectionModel().indexOfButton(component.getButton());
     }
     public ToolbarButton getComponentAt(int index) {
-        return (ToolbarButton)getSelectionModel().itemAt(index);
+        return getSelectionModel().itemAt(index);
     }
     public ToolbarButton getSelectedComponent() {
         // An empty selection yields null; with several selected buttons the lowest index is
@@ -1012,11 +1012,11 @@ public class CategoryPane extends ThemedComponent {
         for (Iterator<CategoryPanel> i = getCategoryIterator(); i.hasNext(); ) {
             CategoryPanel c = i.next();
             for (Iterator<ToolbarButton> j=c.itemIterator(); j.hasNext(); ) {
-                ToolbarButton p = (ToolbarButton)j.next();
+                ToolbarButton p = j.next();
                 old.add(p);
                 if (p instanceof ToolbarButtonGroup) {
                     for (Iterator<ToolbarButton> k = ((ToolbarButtonGroup)p).getButtons(); k.hasNext(); ) {
-                        old.add((ToolbarButton)k.next());
+                        old.add(k.next());
                     }
                 }
             }
@@ -1039,7 +1039,7 @@ public class CategoryPane extends ThemedComponent {
         if (btn!=null) {
             int k=getSelectionModel().indexOfButton(btn);
             if (k!=-1) {
-                ToolbarButton p = (ToolbarButton)getSelectionModel().itemAt(k);
+                ToolbarButton p = getSelectionModel().itemAt(k);
                 getSelectionModel().selectItem(p);
             }
         }
@@ -1054,7 +1054,7 @@ public class CategoryPane extends ThemedComponent {
             ToolbarButtonGroup group=(ToolbarButtonGroup)component;
             group.controller.setEnabled(isSleek());
             for (Iterator<ToolbarButton> i=group.getButtons(); i.hasNext(); ) {
-                ToolbarButton child = (ToolbarButton)i.next();
+                ToolbarButton child = i.next();
                 addButtonComponent(child.getButton(), child);
             }
         }
@@ -1093,28 +1093,28 @@ public class CategoryPane extends ThemedComponent {
 
     public void setCategoryBackground(Color c) {
         for (Iterator<CategoryPanel> i=getCategoryIterator(); i.hasNext(); ) {
-            CategoryPanel cat=(CategoryPanel)i.next();
+            CategoryPanel cat=i.next();
             cat.setBackground(c);
         }
     }
     
     public void setCategoryHeaderBackground(Color c) {
         for (Iterator<CategoryPanel> i=getCategoryIterator(); i.hasNext(); ) {
-            CategoryPanel cat=(CategoryPanel)i.next();
+            CategoryPanel cat=i.next();
             cat.setHeaderBackground(c);
         }
     }
     
     public void setCategoryHeaderForeground(Color c) {
         for (Iterator<CategoryPanel> i=getCategoryIterator(); i.hasNext(); ) {
-            CategoryPanel cat=(CategoryPanel)i.next();
+            CategoryPanel cat=i.next();
             cat.setHeaderForeground(c);
         }
     }
     
     public void setCategoryHeaderAccent(Color c) {
         for (Iterator<CategoryPanel> i=getCategoryIterator(); i.hasNext(); ) {
-            CategoryPanel cat=(CategoryPanel)i.next();
+            CategoryPanel cat=i.next();
             cat.setHeaderAccent(c);
         }
     }

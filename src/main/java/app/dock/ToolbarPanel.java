@@ -433,12 +433,12 @@ public class ToolbarPanel extends ThemedComponent
 
 	protected CategoryPanel getItemComponent(int index)
 	{
-		return ((PaletteBinding) items.get(index)).getContainer();
+		return items.get(index).getContainer();
 	}
 
 	protected PaletteBinding getEntry(int pl)
 	{
-		return (PaletteBinding) items.get(pl);
+		return items.get(pl);
 	}
 
 	/**
@@ -551,7 +551,7 @@ public class ToolbarPanel extends ThemedComponent
 		{
 			array.add((itr.next()).getPalette());
 		}
-		return (Iterator<MenuEntry>) array.iterator();
+		return array.iterator();
 	}
 
 	protected Iterator<CategoryPanel> componentIterator()
@@ -564,7 +564,7 @@ public class ToolbarPanel extends ThemedComponent
 			if (entry.getContainer() != null)
 				array.add(entry.getContainer());
 		}
-		return (Iterator<CategoryPanel>) array.iterator();
+		return array.iterator();
 	}
 
 	/**

@@ -93,7 +93,7 @@ public class ActivityDiagramLayout extends LayoutBase {
     // With no partitions found, the orientation of the current layouter decides: 1 or 3 counts as
     // horizontal, anything else as vertical.
     if (!vertical && !horizontal) {
-      byte orientation = ((OrientedLayouter)ctx.peek()).getOrientation();
+      byte orientation = ctx.peek().getOrientation();
 
       if (orientation == 1 || orientation == 3)
         horizontal = true;
@@ -548,7 +548,7 @@ public class ActivityDiagramLayout extends LayoutBase {
       if (container != null && ActivityNodeTypes.isDecision(container)) {
         for (ElementCursor cc = node.neighbors(); cc.hasCurrent();) {
           Edge e =
-            findEdgeBetween(node, (Node2)cc.getElement(),
+            findEdgeBetween(node, cc.getElement(),
               new HashSet());
 
           if (e != null) {
@@ -576,7 +576,7 @@ public class ActivityDiagramLayout extends LayoutBase {
         if (c.getElement() == source)
           return source.findEdgeTo(target);
 
-        Edge e = findEdgeBetween(source, (Node2)c.getElement(),
+        Edge e = findEdgeBetween(source, c.getElement(),
             processed);
 
         if (e != null)

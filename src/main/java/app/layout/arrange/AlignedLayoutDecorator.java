@@ -34,7 +34,7 @@ public class AlignedLayoutDecorator implements ConfigSource {
       ElementList list = elementLists[i];
       ElementCursor ec2 = list.newCursor();
       while (ec2.hasNext()) {
-        Node2 node = (Node2)ec2.getElement();
+        Node2 node = ec2.getElement();
         Container2 container = (Container2)nodeTypes.getObject(node);
         if (container != null) {
           if (ActivityNodeTypes.isSynchronizationBar(container))

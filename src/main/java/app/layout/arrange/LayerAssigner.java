@@ -44,7 +44,7 @@ public class LayerAssigner implements FileReference {
     ValueGetter vg = graph.getNodeValues(LayoutChooser.NODE_TYPE_KEY);
     ec = list.newCursor();
     while (ec.hasNext()) {
-      Node2 node = (Node2)ec.getElement();
+      Node2 node = ec.getElement();
       Container2 element = (Container2)vg.getObject(node);
       if (ActivityNodeTypes.isFinalNode(element)) endNodes.add(node);
       else {
@@ -52,7 +52,7 @@ public class LayerAssigner implements FileReference {
         boolean synchron = false;
         ElementCursor inputNodeCursor = node.predecessors();
         while (inputNodeCursor.hasNext()) {
-          Node2 inputNode = (Node2)inputNodeCursor.getElement();
+          Node2 inputNode = inputNodeCursor.getElement();
           Container2 inputElement = (Container2)vg.getObject(inputNode);
           if (ActivityNodeTypes.isSynchronizationBar(inputElement))
             synchron = true;
@@ -100,7 +100,7 @@ public class LayerAssigner implements FileReference {
   private void adjustLayer(Node2 node, int layer, MapAccessor layerIndices, ValueGetter vg) { // moves adjacent note nodes still in layer 0 into the given layer
     ElementCursor en = node.neighbours();
     while (en.hasNext()) {
-      Node2 current = (Node2)en.getElement();
+      Node2 current = en.getElement();
       if (ActivityNodeTypes.isNote((Container2)vg.getObject(current)))
         if (layerIndices.getInt(current) == 0) {
           layerIndices.setInt(current, layer);
@@ -126,7 +126,7 @@ public class LayerAssigner implements FileReference {
       boolean isLastPred = false;
       ElementCursor nc = decNode.successors();
       while (nc.hasNext()) {
-        Node2 node = (Node2)nc.getElement();
+        Node2 node = nc.getElement();
         Container2 nodeValue = (Container2)vg.getObject(node);
         if (ActivityNodeTypes.isSynchronizationBar(nodeValue)) {
           return layer-1;

@@ -25,7 +25,7 @@ public class NodeAligner {
     double beg=99999, end=-99999;
     ElementCursor en = singleNode.neighbours();
     while (en.hasNext()) {
-      Node2 node = (Node2)en.getElement();
+      Node2 node = en.getElement();
       Container2 elem = (Container2)vg.getObject(node);
       if (elem != null && elem.getTypeName().equals("HorizontalSynchronizationbar")) {
         if (singleNode.edgeTo(node) != null) {
@@ -74,7 +74,7 @@ public class NodeAligner {
       finished = true;
       ElementCursor sa = sameLaneNodes.newCursor();
       while (sa.hasNext()) {
-        Node2 neighbour = (Node2)sa.getElement();
+        Node2 neighbour = sa.getElement();
         if (neighbour != node) {
           java.awt.geom.Rectangle2D scanRect = new java.awt.geom.Rectangle2D.Double(
               graph.getNodeX(neighbour)-10,graph.getNodeY(neighbour),graph.getNodeWidth(neighbour)+20,graph.getNodeHeight(neighbour));
@@ -102,11 +102,11 @@ public class NodeAligner {
   static void alignEdgeEndpoints(GraphAdapter graph, ValueGetter vg, boolean horizontal) {
     ElementCursor ec = graph.nodes();
     while (ec.hasNext()) {
-      Node2 elem1 = (Node2)ec.getElement();
+      Node2 elem1 = ec.getElement();
       Container2 element = (Container2)vg.getObject(elem1);
       ElementCursor en = elem1.predecessors();
       while (en.hasNext()) {
-        Node2 elem2 = (Node2)en.getElement();
+        Node2 elem2 = en.getElement();
         Container2 sbElement = (Container2)vg.getObject(elem2);
         Edge edge = elem1.edgeBetween(elem2);
         Point2 p1 = graph.getEdgeSourcePoint(edge), p2 = graph.getEdgeTargetPoint(edge);

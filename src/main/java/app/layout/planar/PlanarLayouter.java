@@ -319,12 +319,12 @@ public class PlanarLayouter implements LayoutAlgorithm {
         edge = iter.current();
 
         // the edge at left side (the first node has no predecessor)
-        if (node != (Node2) currentOrder.getLeftNode()
+        if (node != currentOrder.getLeftNode()
             && edge.opposite(node) == (Node2) currentOrder.getPredecessor(listNode).getNode()) {
           leftEdges.setObject(node, edge);
         }
         // the edge at right side (the last node has no successor)
-        else if (node != (Node2) currentOrder.getRightNode()
+        else if (node != currentOrder.getRightNode()
             && edge.opposite(node) == (Node2) currentOrder.getSuccessor(listNode).getNode()) {
           rightEdges.setObject(node, edge);
         }

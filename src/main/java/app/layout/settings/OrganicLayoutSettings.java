@@ -80,7 +80,7 @@ public class OrganicLayoutSettings extends LayoutPanel {
 		// must stay in the same order. For example, "As is" at index 1 is stored as code 2.
 		settingsModel.setInitialPlacement(INITIAL_PLACEMENT_CODES[initialPlacementCombo.getSelectedIndex()]);
 		settingsModel.setInitialTemperature(((Number)initialTemperatureSpinner.getValue()).doubleValue());
-		settingsModel.setIterationFactor((double)(((Number)iterationFactorSpinner.getValue()).doubleValue()));
+		settingsModel.setIterationFactor(((Number)iterationFactorSpinner.getValue()).doubleValue());
 		// The duration is an int spinner value widened to long for the model.
 		settingsModel.setMaximumDuration((long)((Integer)maximumDurationSpinner.getValue()).intValue());
 		settingsModel.setObeyNodeSize(obeyNodeSizeCheck.isSelected());

@@ -27,7 +27,7 @@ public class ClusterEdgeRouter
   public ClusterEdgeRouter(ClusterHierarchy p_d, EdgeList p_clusterNodes)
   {
     this.hierarchy = p_d;
-    this.graph = (GraphAdapter) hierarchy.getGraph();
+    this.graph = hierarchy.getGraph();
     this.strategy = hierarchy.getTree();
     this.clusterNodes = p_clusterNodes;
   }

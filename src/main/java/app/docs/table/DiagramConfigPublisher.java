@@ -102,7 +102,7 @@ public class DiagramConfigPublisher extends DiagramPage {
                             HtmlNode l = ExplorerNodeFactory.elementNode(dg, context, false);
                             // When no node can be built, the escaped diagram name with line breaks
                             // is shown instead.
-                            scopeValue.addChild(l != null ? (HtmlNode)l : new HtmlText(ModelTableBuilder.toHtmlBreaks(dg.getName())));
+                            scopeValue.addChild(l != null ? l : new HtmlText(ModelTableBuilder.toHtmlBreaks(dg.getName())));
                         }
                     }
                 }else{ scopeLabel = lm.translate("Within Diagram");                }
@@ -121,7 +121,7 @@ public class DiagramConfigPublisher extends DiagramPage {
                         for(ModelElement3 me : modelElements){
                             if(!firstPass) scopeValue.addChild(new RawHtml(", "));    else    firstPass= false;
                             HtmlNode l = DiagramIconExporter.elementNode(me, context);
-                            scopeValue.addChild(l != null ? (HtmlNode)l : new HtmlText(ModelTableBuilder.toHtmlBreaks(ElementText.getElementDisplayName((ModelElement4)me))));
+                            scopeValue.addChild(l != null ? l : new HtmlText(ModelTableBuilder.toHtmlBreaks(ElementText.getElementDisplayName((ModelElement4)me))));
                         }
                     }
                 }else{ scopeLabel = lm.translate("Within Model or Package");                }

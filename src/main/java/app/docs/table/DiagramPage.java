@@ -307,7 +307,7 @@ public class DiagramPage
           ModelView[] views = par.toModelViewArray();
           if (views != null && views.length > 0) {
             for (ModelView v : views) {
-              DiagramElement de = (DiagramElement) v.getDiagramElement();
+              DiagramElement de = v.getDiagramElement();
               if (de != null &&
                   reportContext.isPublished(de.getDiagram())) {
                 parentDe = de;
@@ -359,7 +359,7 @@ public class DiagramPage
           ModelView[] views = par.toModelViewArray();
           if (views != null) {
             for (ModelView v : views) {
-              Diagram2 diag = ((DiagramElement) v.getDiagramElement()).getDiagram();
+              Diagram2 diag = v.getDiagramElement().getDiagram();
               if (!distinctDiagrams.contains(diag)) {
                 distinctDiagrams.add(diag);
               }
@@ -1152,8 +1152,8 @@ public class DiagramPage
             && "InteractionOccurrence".equals(m.getModelType())
             && m.getModelPropertyAsMetaModelElement("refersTo") != null) {
           Diagram2 diag2 =
-            findInteractionDiagram((ModelElement3) m.getModelPropertyAsMetaModelElement("refersTo"),
-                (DiagramModel2) reportContext.getProject().getDiagramModel());
+            findInteractionDiagram(m.getModelPropertyAsMetaModelElement("refersTo"),
+                reportContext.getProject().getDiagramModel());
           if (diag2 != null) {
             str = reportContext.getPages().getDiagramPage(diag2, true).getUrl();
           }
@@ -1915,8 +1915,8 @@ public class DiagramPage
                 && m.getModelPropertyAsMetaModelElement("refersTo") != null) {
               Diagram2 diag =
                 findInteractionDiagram(
-                  (ModelElement3) m.getModelPropertyAsMetaModelElement("refersTo"),
-                  (DiagramModel2) reportContext.getProject().getDiagramModel());
+                  m.getModelPropertyAsMetaModelElement("refersTo"),
+                  reportContext.getProject().getDiagramModel());
               if (diag != null) {
                 String str = reportContext.getPages().getDiagramPage(diag, true).getUrl();
                 String diagramName = html2 + ":" + mtype;
@@ -2081,7 +2081,7 @@ public class DiagramPage
                               ModelView[] views = ModelQuery.getViews(labelModelElement, null);
                               if (views != null) {
                                   for (ModelView v : views) {
-                                      DiagramElement de = (DiagramElement) v.getDiagramElement();
+                                      DiagramElement de = v.getDiagramElement();
                                       if (reportContext.isPublished(de.getDiagram())) {
                                           labelElement = de;
                                           break;

@@ -57,7 +57,7 @@ class ElementDisplayRow extends DocumentationTable {
 		
 		// Assumes the figure's model is a ModelElement3. Any other type throws ClassCastException.
 		HtmlNode[] imgParts = ElementText.parseLinks(nameText, 
-				ReportHelper.resolveModel((ModelElement3)figure.getModel(), this.settings),
+				ReportHelper.resolveModel(figure.getModel(), this.settings),
 				this.settings);
 		// Uses the parsed link nodes when there are any. The type suffix appears only in the plain
 		// escaped fallback.

@@ -45,7 +45,7 @@ public class RendererRegistry {
 	 */
 	public Publisher getRenderer(Diagram2 d) {
 		String type = d.getDiagramType();
-		Publisher r = (Publisher) rendererCache.get(type);
+		Publisher r = rendererCache.get(type);
 		// Only the default page is ever stored in the cache, so mapped types get a new instance on
 		// every call.
 		if (r == null) {

@@ -218,7 +218,7 @@ public class WireframeDocumentation extends DiagramDocumentationBase {
 					ModelElement3 figref = ElementPair.resolveModelObject(figure, false, null);
 					ModelElement3 model = null;
 					if (figref instanceof ModelElement3) {
-						model = (ModelElement3)figref;
+						model = figref;
 					}
 					
 					String documentation = model == null ? "" : 
@@ -496,7 +496,7 @@ public class WireframeDocumentation extends DiagramDocumentationBase {
 		Dimension imageSize = fr.size;
 		// Leaves store null children, which computeLayout and layoutStateBox both treat as "no
 		// children".
-		StateLayout[] children = chi.size() > 0 ? (StateLayout[])chi.toArray(new StateLayout[chi.size()]) : null;
+		StateLayout[] children = chi.size() > 0 ? chi.toArray(new StateLayout[chi.size()]) : null;
 		StateLayout sl = new StateLayout(imageName, imageSize, children, fr);
 		return sl;
 	}

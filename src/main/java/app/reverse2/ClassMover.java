@@ -248,8 +248,8 @@ public class ClassMover {
 			
 			// set to parent...
 			MethodDecl fContainer =
-					(MethodDecl) ((MethodDecl) parent.getTreeNode()).childAt(0);
-			MethodDecl pContainer = (MethodDecl) fContainer.childAt(0);
+					((MethodDecl) parent.getTreeNode()).childAt(0);
+			MethodDecl pContainer = fContainer.childAt(0);
 			if (pContainer instanceof FieldNode) {
 				// bring into BODY
 				BodyNode pBody =
@@ -266,7 +266,7 @@ public class ClassMover {
 				// edge of the previous child, or sits between the body's own left and right edges
 				// when the body is empty.
 				if (whereBody > 0) {
-					NodeInfo previous = ((MethodDecl)pBody.childAt(whereBody-1)).getRightInfo();
+					NodeInfo previous = pBody.childAt(whereBody-1).getRightInfo();
 					SourceParser.attachTo(previous, innerClassBody);
 				}
 				else {
@@ -283,7 +283,7 @@ public class ClassMover {
 				// Appends at the end of the expression; when it is empty the region is linked just
 				// before the expression's closing edge.
 				if (whereExpr > 0) {
-					NodeInfo previous = ((MethodDecl)exprNode.childAt(whereExpr-1)).getRightInfo();
+					NodeInfo previous = exprNode.childAt(whereExpr-1).getRightInfo();
 					SourceParser.attachTo(previous, innerClassBody);
 				}
 				else {
@@ -363,7 +363,7 @@ public class ClassMover {
 			// an expression node holds the class itself
 		}
 		else {
-			toNode = (AbstractTreeNode)toNode.getFirstOfKind(6);
+			toNode = toNode.getFirstOfKind(6);
 		}
 		
 		// change from previous parent --- remove from toNode
@@ -581,7 +581,7 @@ public class ClassMover {
 			// an expression node holds the class itself
 		}
 		else {
-			toNode = (AbstractTreeNode)toNode.getFirstOfKind(6);
+			toNode = toNode.getFirstOfKind(6);
 		}
 
 		toNode.removeChild(classTree);
@@ -592,8 +592,8 @@ public class ClassMover {
 		
 		// add to new parent tree node, after the latest member...
 		MethodDecl fContainer =
-				(MethodDecl) ((MethodDecl) parent.getTreeNode()).childAt(0);
-		MethodDecl pContainer = (MethodDecl) fContainer.childAt(0);
+				((MethodDecl) parent.getTreeNode()).childAt(0);
+		MethodDecl pContainer = fContainer.childAt(0);
 		
 		if (pContainer instanceof FieldNode) {
 			BodyNode pBody =
@@ -606,7 +606,7 @@ public class ClassMover {
 			if (pos >= 0 && pBody.getChildCount() > pos) whereBody = pos + 1;// after "return XXX";
 			
 			if (whereBody > 0) {
-				NodeInfo previous = ((MethodDecl)pBody.childAt(whereBody-1)).getRightInfo();
+				NodeInfo previous = pBody.childAt(whereBody-1).getRightInfo();
 				SourceParser.attachTo(previous, classTree);
 			}
 			else {
@@ -621,7 +621,7 @@ public class ClassMover {
 			
 			int whereExpr = exprNode.getChildCount();
 			if (whereExpr > 0) {
-				NodeInfo previous = ((MethodDecl)exprNode.childAt(whereExpr-1)).getRightInfo();
+				NodeInfo previous = exprNode.childAt(whereExpr-1).getRightInfo();
 				SourceParser.attachTo(previous, classTree);
 			}
 			else {

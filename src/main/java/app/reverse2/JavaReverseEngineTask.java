@@ -53,9 +53,9 @@ public class JavaReverseEngineTask extends ReversibleClassList {
      * 新規作成・既存・出力されたクラスのモデル要素の配列を返します。
      */
     public ClassArrays toResult() {
-        ModelElement3[] created = (ModelElement3[])(ModelElement3[])createdClasses.toArray(new ModelElement3[createdClasses.size()]);
-        ModelElement3[] existing = (ModelElement3[])(ModelElement3[])existingClasses.toArray(new ModelElement3[existingClasses.size()]);
-        ModelElement3[] output = (ModelElement3[])(ModelElement3[])outputClasses.toArray(new ModelElement3[outputClasses.size()]);
+        ModelElement3[] created = (ModelElement3[])createdClasses.toArray(new ModelElement3[createdClasses.size()]);
+        ModelElement3[] existing = (ModelElement3[])existingClasses.toArray(new ModelElement3[existingClasses.size()]);
+        ModelElement3[] output = (ModelElement3[])outputClasses.toArray(new ModelElement3[outputClasses.size()]);
         return new ClassArrays(created, existing, output);
     }
  

@@ -70,7 +70,7 @@ public class ModelBuilder {
 		Folder rootFolder = new Folder();
 		
 		for (int i = 0; i < elements.length; i++) {
-			ModelElement3 element = (ModelElement3)elements[i];
+			ModelElement3 element = elements[i];
 			
 			// Only elements of model type "Class" produce containers; all others are skipped.
 			if ("Class".equals(element.getModelType())) {

@@ -70,13 +70,13 @@ public abstract class ImportHelper {
     */
    protected boolean hasLinkTo(DiagramNode source, ModelElement3 model) {
       try {
-         Connector[] conns = ((DiagramNode)source).getInConnectors();
+         Connector[] conns = source.getInConnectors();
          for (int index = conns.length-1; index >=0; index--) {
             if(conns[index].getModelElement() == model) {  
                return true;
             }
          }
-         conns = ((DiagramNode)source).getOutConnectors();
+         conns = source.getOutConnectors();
          for (int index = conns.length-1; index >=0; index--) {
             if(conns[index].getModelElement() == model) {  
                return true;

@@ -46,7 +46,7 @@ public class ModelTransformer {
         // The attribute's parse tree is a declarator, and its parent is the whole field
         // declaration.
         RootNode ta1 = 
-           (RootNode) b1.getParseTree();
+           b1.getParseTree();
         AtomNode g1 = (AtomNode)ta1.getParent();
         
         String  originType   = getModel().getDefaultAttributeType();
@@ -206,7 +206,7 @@ public class ModelTransformer {
                     
              lx12.setParent(body);
              
-             b1.setDeclaration((MethodDecl) ((MethodDecl) lx12.getChild(0)).getGroupChild(15));
+             b1.setDeclaration(((MethodDecl) lx12.getChild(0)).getGroupChild(15));
              
              return b1;
         } //numParam

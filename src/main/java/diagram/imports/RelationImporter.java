@@ -85,7 +85,7 @@ public class RelationImporter extends ImportHelper {
       
       // The connector is already added as an element of diagramRoot inside createElement;
       // addConnector then registers it as a connector too.
-      Connector connector = (Connector)createElement(relation.getModelType(), diagramRoot);
+      Connector connector = createElement(relation.getModelType(), diagramRoot);
       connector.setRelation(relation);
       connector.setFrom(from);
       connector.setTo(to);

@@ -65,12 +65,12 @@ public class EdgeEndpointLayout extends LayouterDecorator {
     Edge edge;
     ElementCursor en = graph.nodes();
     while (en.hasNext()) {
-      Node2 node = (Node2)en.getElement();
+      Node2 node = en.getElement();
       countSides(graph, node, distrib);
       int num = 0;
       EdgeIterator ep = node.outEdges();
       while (ep.hasNext()) {
-        edge = (Edge)ep.current();
+        edge = ep.current();
         if (edge.isFlagged()) {
           // Cycles 1..8 then back to 0. Slots 1-4 take one free corner each, 5-8 a whole side, and
           // slot 0 also falls into the corner branch.
@@ -149,7 +149,7 @@ public class EdgeEndpointLayout extends LayouterDecorator {
     res[0][0] = res[0][1] = res[1][0] = res[1][1] = 0;
     EdgeIterator ep = node.incidentEdges();
     while (ep.hasNext()) {
-      Edge edge = (Edge)ep.current();
+      Edge edge = ep.current();
       if (!edge.isFlagged()) {
         Point2 nodeCen = graph.getNodeCenter(node);
         Connection2 geom = graph.getEdgeGeometry(edge);

@@ -23,7 +23,7 @@ public class LayoutGeometry {
     ValueGetter vg = graph.getNodeValues(LayoutChooser.NODE_TYPE_KEY);
     ElementCursor en = graph.nodes();
     while (en.hasNext()) {
-      Node2 node = (Node2)en.getElement();
+      Node2 node = en.getElement();
       Container2 value = (Container2)vg.getObject(node);
       if (value==element) {
         res=node;

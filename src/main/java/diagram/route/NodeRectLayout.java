@@ -69,14 +69,14 @@ public class NodeRectLayout extends DiagramElementImporter
     if(parentElement==null
       && node.getParentElement() instanceof XmlElement)
     {
-      XmlElement xmlParent = (XmlElement)
+      XmlElement xmlParent =
         node.getParentElement();
       String nodeType = xmlParent.getAttribute(
         "type", null);
       if("PartitionCompartment".equals(nodeType) &&
         xmlParent.getParentElement() instanceof XmlElement)
       {
-        String ownerId = ((XmlElement)xmlParent.getParentElement()).
+        String ownerId = xmlParent.getParentElement().
           getAttribute("xmi:id", null);
         if(ownerId!=null)
         {

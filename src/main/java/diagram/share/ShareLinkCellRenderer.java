@@ -30,9 +30,9 @@ class ShareLinkCellRenderer extends BorderedCellRenderer {
         TWKSelriTiaShareLink shareLink = (TWKSelriTiaShareLink)value;
         // Author name is keyed by sharedBy; with no entry, null is passed and the cell shows no
         // text.
-        String authorName = (String)SelritiaManager.getInstance(table.project).getAuthorNames().get(shareLink.getSharedBy());
+        String authorName = SelritiaManager.getInstance(table.project).getAuthorNames().get(shareLink.getSharedBy());
         Component comp = super.getTableCellRendererComponent(targetTable, authorName, isSelected, hasFocus, row, column);
-        Image smallIcon = (Image)SelritiaManager.getInstance(project).getSmallIcons().get(shareLink.getSharedBy());
+        Image smallIcon = SelritiaManager.getInstance(project).getSmallIcons().get(shareLink.getSharedBy());
         if (smallIcon != null) {
             setIcon(new PaddedIcon(new ImageIcon(smallIcon), app.util.UiScale.getInstance().scale(6), app.util.UiScale.getInstance().scale(1)));
         } else {

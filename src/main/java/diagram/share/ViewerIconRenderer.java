@@ -31,7 +31,7 @@ class ViewerIconRenderer extends BorderedCellRenderer {
         Component component = super.getTableCellRendererComponent(table, item.getName(), isSelected, hasFocus, row, column);
 
         SelritiaManager pm = SelritiaManager.getInstance(context);
-        Image image = (Image) pm.getSmallIcons().get(item.getId());
+        Image image = pm.getSmallIcons().get(item.getId());
         // Viewers with no cached small icon get the icon cleared, because the renderer component
         // is reused for every row.
         if (image != null) {

@@ -159,7 +159,7 @@ public class ColorFormatPanel extends JPanel implements FormatTarget {
      */
     public void setShape(Shape2 aShape) {
         if (aShape != null) {
-            applyDocument((PaintedShape) aShape.getFill());
+            applyDocument(aShape.getFill());
             setLineFormat((ShapeHandles) aShape.getHandles());
             setEffectFormat(((app.diagram.DiagramShape) aShape).getArrowType());
         }

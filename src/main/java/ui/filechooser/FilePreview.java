@@ -109,23 +109,23 @@ public class FilePreview extends JComponent implements FileSelectionListener {
 
             g.drawImage(
                 image,
-                (int) (getWidth() / 2 - newWidth / 2),
-                (int) ((getHeight() - (int) strBounds.getHeight()) / 2 - newHeight / 2),
+                (getWidth() / 2 - newWidth / 2),
+                ((getHeight() - (int) strBounds.getHeight()) / 2 - newHeight / 2),
                 newWidth,
                 newHeight,
                 this);
 
             g.drawString(
                 sizeLabel,
-                (int) (getWidth() / 2 - (int) strBounds.getWidth() / 2),
-                (int) (getHeight() - (int) strBounds.getHeight()));
+                (getWidth() / 2 - (int) strBounds.getWidth() / 2),
+                (getHeight() - (int) strBounds.getHeight()));
         } else {
             Rectangle2D strBounds = g.getFontMetrics().getStringBounds(noPreviewText, g);
 
             g.drawString(
                 noPreviewText,
-                (int) (getWidth() / 2 - (int) strBounds.getWidth() / 2),
-                (int) (getHeight() / 2 + (int) strBounds.getHeight() / 2));
+                (getWidth() / 2 - (int) strBounds.getWidth() / 2),
+                (getHeight() / 2 + (int) strBounds.getHeight() / 2));
         }
     }
 }

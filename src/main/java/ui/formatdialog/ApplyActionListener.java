@@ -37,7 +37,7 @@ class ApplyActionListener implements ActionListener {
 				selected.add((BrushFormat)value);
 			}  
 			
-			ImageCollection images = (ImageCollection)dia.getImages();
+			ImageCollection images = dia.getImages();
 			// beginUpdate and endUpdate bracket the whole loop, so the image updates happen as one
 			// batch.
 			images.beginUpdate(); 

@@ -23,7 +23,7 @@ public class BrushApplyPanel extends OkCancelPanel{
 	protected void onOk(){ 
 		if(controller.isChanged()){
 			BrushFormatCollection  list = controller.getWorking(); 
-			ImageCollection images = (ImageCollection)view.getImages(); 
+			ImageCollection images = view.getImages(); 
 			images.applyBrush(brush, brush.getBrush(), list); 
 			controller.commit();
 		}

@@ -325,7 +325,7 @@ class ElementNode extends BaseTreeNode
 
     // update tree.
     int pos = v.indexOf(ee);
-    DefaultMutableTreeNode e = (DefaultMutableTreeNode) createChildNode(ee);
+    DefaultMutableTreeNode e = createChildNode(ee);
     if (e != null)
     {
       insert(e, pos);

@@ -192,7 +192,7 @@ class GeneralStoriesNode extends TreeFolderNode
 
     // update tree.
     int pos = v.indexOf(ee);
-    DefaultMutableTreeNode e = (DefaultMutableTreeNode) createChildNode(ee);
+    DefaultMutableTreeNode e = createChildNode(ee);
     if (e != null)
     {
       insert(e, pos);

@@ -247,7 +247,7 @@ public class ModelTree2 extends JTree {
             }
             return general;
         }
-        UseCaseEntry uc = (UseCaseEntry) project.getDordaRio().getEntries().get(myFactId);
+        UseCaseEntry uc = project.getDordaRio().getEntries().get(myFactId);
         if (uc != null) {
             String biz = uc.getModelId();
             if (biz != null) {

@@ -246,7 +246,7 @@ class PackageNode extends BaseTreeNode
     children = v.toArray(new Object[v.size()]);
 
     // update tree.
-    DefaultMutableTreeNode e = (DefaultMutableTreeNode) createChildNode("generalUserStories");
+    DefaultMutableTreeNode e = createChildNode("generalUserStories");
     if (e != null)
     {
       insert(e, pos);

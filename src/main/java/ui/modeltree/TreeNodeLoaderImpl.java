@@ -20,7 +20,7 @@ class TreeNodeLoaderImpl extends TreeNodeLoader {
     protected ElementEntry getEntry(final DefaultMutableTreeNode defaultMutableTreeNode) {
         if (defaultMutableTreeNode instanceof ModelFilterNode) {
             // Assumes a model node's value is a DiagramElement, as ModelFilterNode declares.
-            return this.owner.createEntry((DiagramElement)((ModelFilterNode)defaultMutableTreeNode).getValue());
+            return this.owner.createEntry(((ModelFilterNode)defaultMutableTreeNode).getValue());
         }
         return null;
     }

@@ -75,7 +75,7 @@ public class BranchSwitcher implements SwitchHandler {
 			return null;
 		}
 		if (hasLabel) {
-			SwitchTargetDialog dialog = new SwitchTargetDialog(context, new ProjectEntry((ProjectSource) entry.getSource(), group), entry);
+			SwitchTargetDialog dialog = new SwitchTargetDialog(context, new ProjectEntry(entry.getSource(), group), entry);
 			if (JOptionPane.OK_OPTION == DialogUtils.showDialog(parent, dialog)) {
 				RemoteItem selected = dialog.getSelectedNode();
 				if (selected != null) {
@@ -93,7 +93,7 @@ public class BranchSwitcher implements SwitchHandler {
 			found = result.ref;
 		}
 		if (found != null) {
-			return new ProjectEntry((ProjectSource) entry.getSource(), found);
+			return new ProjectEntry(entry.getSource(), found);
 		}
 		return null;
 	}

@@ -52,7 +52,7 @@ public class HiddenItemFilter extends AbstractRepoSource {
             if (list.isEmpty()) {
                 items = null;
             } else {
-                items = (AbstractItem[]) (AbstractItem[]) list.toArray(new AbstractItem[list.size()]);
+                items = (AbstractItem[]) list.toArray(new AbstractItem[list.size()]);
             }
         }
 

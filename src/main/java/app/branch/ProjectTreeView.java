@@ -89,7 +89,7 @@ public class ProjectTreeView extends RevisionMergePanel
 						return null;
 					}
 				}
-				resolvedSelection = new ProjectEntry ((ProjectSource) selection.getSource (),
+				resolvedSelection = new ProjectEntry (selection.getSource (),
 					newSource);
 			}
 			else
@@ -141,7 +141,7 @@ public class ProjectTreeView extends RevisionMergePanel
 					return null;
 				}
 			}
-			revision = new ProjectEntry ((ProjectSource) pe.getSource (), newSource);
+			revision = new ProjectEntry (pe.getSource (), newSource);
 		}
 		else
 		{

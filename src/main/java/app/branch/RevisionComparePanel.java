@@ -105,7 +105,7 @@ public class RevisionComparePanel extends HistoryPanel
                list.add(element);
             }
          }
-         toCompare= (CheckinLog[])(CheckinLog[])list.toArray(new CheckinLog[list.size()]);
+         toCompare= (CheckinLog[])list.toArray(new CheckinLog[list.size()]);
       }
       catch (Exception e)
       {
@@ -245,21 +245,21 @@ public class RevisionComparePanel extends HistoryPanel
       {
          Collections.sort(modelElementsList, new RevisionComparator(this, 1, true));
          this.addBaseRevision(modelElementsList);
-         modelElements = (RevisionRow[])(RevisionRow[])modelElementsList.toArray(new RevisionRow[modelElementsList
+         modelElements = (RevisionRow[])modelElementsList.toArray(new RevisionRow[modelElementsList
                .size()]);
       }
       if (viewsList.size() > 0)
       {
          Collections.sort(viewsList, new RevisionComparator(this, 1, true));
          this.addBaseRevision(viewsList);
-         views = (RevisionRow[])(RevisionRow[])viewsList.toArray(new RevisionRow[viewsList
+         views = (RevisionRow[])viewsList.toArray(new RevisionRow[viewsList
                .size()]);
       }
       if (diagramsList.size() > 0)
       {
          Collections.sort(diagramsList, new RevisionComparator(this, 1, true));
          this.addBaseRevision(diagramsList);
-         diagrams = (RevisionRow[])(RevisionRow[])diagramsList
+         diagrams = (RevisionRow[])diagramsList
                .toArray(new RevisionRow[diagramsList.size()]);
       }
    }

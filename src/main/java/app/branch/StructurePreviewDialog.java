@@ -146,6 +146,6 @@ public class StructurePreviewDialog extends NewBranchDialog {
 				this, "", nameField.getText(), mode,
 				(ConflictGroup) layer, false, null, null);
 		return new PreviewRootNode(
-				this, (ProjectSource) project.getSource(), item);
+				this, project.getSource(), item);
 	}
 }

@@ -741,7 +741,7 @@ public class TeamworkPanel extends JPanel
             revisions.add((RemoteItem)next);
          }
       }
-      return (RemoteItem[])revisions.toArray(new RemoteItem[revisions.size()]);
+      return revisions.toArray(new RemoteItem[revisions.size()]);
    }
 
    /**

@@ -50,7 +50,7 @@ class VisibleItemFilter extends AbstractRepoSource {
 
             // An empty or all-filtered list is reported as null, the same as a null input.
             if (!list.isEmpty()) {
-                return (AbstractItem[]) (AbstractItem[]) list.toArray(new AbstractItem[list.size()]);
+                return (AbstractItem[]) list.toArray(new AbstractItem[list.size()]);
             }
         }
 

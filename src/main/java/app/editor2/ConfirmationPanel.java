@@ -685,7 +685,7 @@ public class ConfirmationPanel {
 			for (ReferenceSlot step : oldSteps) {
 				if (!localIds.contains(step.getId())) {
 					++span;
-					SpanNode node = (SpanNode) row.spans.get(span);
+					SpanNode node = row.spans.get(span);
 					if (!same(step.getId(), node.getId())) {
 						SpanNode old = null;
 						for (SpanNode on : row.spans) {
@@ -733,7 +733,7 @@ public class ConfirmationPanel {
 					if (addedIds.contains(tableIndex.getId())) {
 						int size;
 						if (x1.spans.size() > i) {
-							SpanNode entry = (SpanNode) x1.spans.get(i);
+							SpanNode entry = x1.spans.get(i);
 							size = ComponentUtils.indexOf(itemsPanel, entry.getEditorPanel());
 						} else {
 							ConfirmationItem new_row = getNextItem(x1);

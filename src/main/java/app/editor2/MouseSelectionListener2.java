@@ -27,7 +27,7 @@ class MouseSelectionListener2 implements AWTEventListener {
 		if (event instanceof MouseEvent) {
 			MouseEvent e = (MouseEvent)event;
 			if (e.getID() == MouseEvent.MOUSE_PRESSED || e.getID() == MouseEvent.MOUSE_DRAGGED) {
-				Component source = (Component)e.getComponent();
+				Component source = e.getComponent();
 				ItemTextArea item = null;
 				if (source instanceof ItemTextArea)
 					item = (ItemTextArea)source;

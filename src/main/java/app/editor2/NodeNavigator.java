@@ -70,7 +70,7 @@ class NodeNavigator implements ElementNavigator {
 			}
 			// The last item with spans ends at the entry of its final span, not at the item
 			// itself.
-			return ((SpanNode) i.children.get(cnt - 1)).getEntry();
+			return i.children.get(cnt - 1).getEntry();
 		}
 		return null;
 	}
@@ -111,9 +111,9 @@ class NodeNavigator implements ElementNavigator {
 			if (itm != null) {
 				if (itm.children.size() > 0) {
 					if (reset) {
-						return ((SpanNode) itm.children.get(itm.children.size() - 1)).getEntry();
+						return itm.children.get(itm.children.size() - 1).getEntry();
 					} else {
-						return (SpanNode) itm.children.get(itm.children.size() - 1);
+						return itm.children.get(itm.children.size() - 1);
 					}
 				} else {
 					if (reset) {
@@ -160,9 +160,9 @@ class NodeNavigator implements ElementNavigator {
 		if (item instanceof ConfirmationItem) {
 			if (((ConfirmationItem) item).children.size() > 0) {
 				if (reset) {
-					return ((SpanNode) ((ConfirmationItem) item).children.get(0)).getEntry();
+					return ((ConfirmationItem) item).children.get(0).getEntry();
 				} else {
-					return (SpanNode) ((ConfirmationItem) item).children.get(0);
+					return ((ConfirmationItem) item).children.get(0);
 				}
 			} else {
 				if (reset) {
@@ -192,7 +192,7 @@ class NodeNavigator implements ElementNavigator {
 			ConfirmationItem itm = owner.getPreviousItem((ConfirmationItem) item);
 			if (itm != null) {
 				if (itm.children.size() > 0) {
-					return ((SpanNode) itm.children.get(itm.children.size() - 1)).getEntry();
+					return itm.children.get(itm.children.size() - 1).getEntry();
 				} else {
 					return itm;
 				}

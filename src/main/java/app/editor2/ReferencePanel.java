@@ -90,7 +90,7 @@ public class ReferencePanel {
             // key.
             Map groupLookup = new HashMap();
             for (int i = 0; i < bindings.length; i++) {
-                groupLookup.put(((ReferenceGroup) (Object) bindings[i].getItem()).getId(), bindings[i].getItem());
+                groupLookup.put(((ReferenceGroup) bindings[i].getItem()).getId(), bindings[i].getItem());
             }
 
             // Iterates a snapshot taken before removal, so removing and re-adding rows does not

@@ -204,7 +204,7 @@ public class ReferencesPanel extends BasePanel implements ReferenceSelectionList
                 Map changes = new HashMap(); // <id, ref>
                 if (updated != null) {
                     for (int i = 0; i < updated.length; i++) {
-                        changes.put(((ReferenceRecord) (Object) updated[i].getItem()).getId(), updated[i].getItem());
+                        changes.put(((ReferenceRecord) updated[i].getItem()).getId(), updated[i].getItem());
                     }
                 }
 

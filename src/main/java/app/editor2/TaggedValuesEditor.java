@@ -92,7 +92,7 @@ public class TaggedValuesEditor
 		
 		JLabel title = new JLabel(Translator.translate("Tagged Values"));
 		
-		IconButton addButton = new IconButton((Icon) IconFactory.createIcon(new AddIcon(), 10, 10));
+		IconButton addButton = new IconButton(IconFactory.createIcon(new AddIcon(), 10, 10));
 		addButton.setToolTipText(Translator.translate("Add Tagged Value"));
 		
 		JPanel buttonPanel = new AddButtonPanel(this, new BorderLayout(), addButton);

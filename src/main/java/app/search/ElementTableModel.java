@@ -126,7 +126,7 @@ class ElementTableModel extends AbstractTableModel implements EdgeAwareReorderMo
                   return false;
                }
 
-               ElementCell elementcell = (ElementCell) rows.elementAt(k);
+               ElementCell elementcell = rows.elementAt(k);
 
                if (elementcell.getElement() == null) {
                   return false;
@@ -163,7 +163,7 @@ class ElementTableModel extends AbstractTableModel implements EdgeAwareReorderMo
                   return false;
                }
 
-               ElementCell elementcell = (ElementCell) rows.elementAt(l);
+               ElementCell elementcell = rows.elementAt(l);
 
                if (elementcell.getElement() == null) {
                   return false;
@@ -182,8 +182,8 @@ class ElementTableModel extends AbstractTableModel implements EdgeAwareReorderMo
     */
    public void moveUp(int i) {
       if (i >= 1) {
-         ElementCell elementcell = (ElementCell) rows.elementAt(i - 1);
-         ElementCell elementcell1 = (ElementCell) rows.elementAt(i);
+         ElementCell elementcell = rows.elementAt(i - 1);
+         ElementCell elementcell1 = rows.elementAt(i);
 
          rows.setElementAt(elementcell1, i - 1);
          rows.setElementAt(elementcell, i);
@@ -196,8 +196,8 @@ class ElementTableModel extends AbstractTableModel implements EdgeAwareReorderMo
     */
    public void moveDown(int i) {
       if (i < rows.size() - 1) {
-         ElementCell elementcell = (ElementCell) rows.elementAt(i + 1);
-         ElementCell elementcell1 = (ElementCell) rows.elementAt(i);
+         ElementCell elementcell = rows.elementAt(i + 1);
+         ElementCell elementcell1 = rows.elementAt(i);
 
          rows.setElementAt(elementcell1, i + 1);
          rows.setElementAt(elementcell, i);
@@ -213,7 +213,7 @@ class ElementTableModel extends AbstractTableModel implements EdgeAwareReorderMo
    }
 
    public ElementCell getRow(int i) {
-      return (ElementCell) rows.get(i);
+      return rows.get(i);
    }
 
    public int getRowCount() {
@@ -252,7 +252,7 @@ class ElementTableModel extends AbstractTableModel implements EdgeAwareReorderMo
       } else if (panel.host.getParentElement() == null) {
          return false;
       } else if (j == 0 || j == 2) {
-         ElementCell elementcell = (ElementCell) rows.get(i);
+         ElementCell elementcell = rows.get(i);
          ModelElement3 modelelement = elementcell.getElement();
 
          if (modelelement == null) {
@@ -281,7 +281,7 @@ class ElementTableModel extends AbstractTableModel implements EdgeAwareReorderMo
    }
 
    public Object getValueAt(int i, int j) {
-      ElementCell elementcell = (ElementCell) rows.get(i);
+      ElementCell elementcell = rows.get(i);
       ModelElement3 modelelement = elementcell.getElement();
 
       if (modelelement == null) {
@@ -306,7 +306,7 @@ class ElementTableModel extends AbstractTableModel implements EdgeAwareReorderMo
          if (i >= rows.size()) {
             ;
          } else {
-            ElementCell elementcell = (ElementCell) rows.get(i);
+            ElementCell elementcell = rows.get(i);
 
             switch (j) {
                case 0:

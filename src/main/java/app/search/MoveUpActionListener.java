@@ -13,7 +13,7 @@ class MoveUpActionListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent evt) {
-        ((RequirementTablePanel) owner.panel).table.moveSelection(-1);
+        owner.panel.table.moveSelection(-1);
     }
 
     final TableMouseHandler owner;

@@ -82,7 +82,7 @@ public class ClearCasePanel extends BasePanel {
     panel.add(executePathCombo);
 
     // The captions are kept so equalizeWidths gives them one shared width.
-    components3 = new JComponent[] { (JComponent)viewCaption, (JComponent)executePathCaption};
+    components3 = new JComponent[] { viewCaption, executePathCaption};
 
     return panel;
   }

@@ -268,11 +268,11 @@ class CvsPanel extends BasePanel {
     panel.add(portPanel);
 
     components2 = new JComponent[] {
-          (JComponent)pathCaption,
-          (JComponent)connectionTypeCaption,
-          (JComponent)hostCaption,
-          (JComponent)repositoryCaption,
-          (JComponent)portCaption};
+          pathCaption,
+          connectionTypeCaption,
+          hostCaption,
+          repositoryCaption,
+          portCaption};
 
 		// Runs only after portField and portRadio have been created.
 		attachPortListener();

@@ -168,7 +168,7 @@ class PerforcePanel extends BasePanel {
     panel.add(portField);
 
     // The captions are kept so equalizeWidths can align them.
-    components4 = new JComponent[] { (JComponent)pathCaption, (JComponent)hostCaption, (JComponent)portCaption};
+    components4 = new JComponent[] { pathCaption, hostCaption, portCaption};
         attachListeners();
 
     return panel;

@@ -146,7 +146,7 @@ class SubversionPanel extends BasePanel {
     panel.add(pathRow);
 
     // The captions are kept so equalizeWidths gives them a shared width.
-    components5 = new JComponent[] { (JComponent)repositoryCaption,  (JComponent)svnPathCaption};
+    components5 = new JComponent[] { repositoryCaption,  svnPathCaption};
 
     return panel;
   }

@@ -26,7 +26,7 @@ public class PointAttributeCodec
         // fallback.
         Point v = null;
         if (attr.getPointValue() instanceof Point) {
-            v = (Point) attr.getPointValue();
+            v = attr.getPointValue();
         }
         attr.setValue(classNode.getAttribute("value", v));
     }

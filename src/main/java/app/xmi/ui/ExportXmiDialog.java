@@ -173,7 +173,7 @@ public class ExportXmiDialog extends OptionDialogBase {
         uml2Check.setMnemonic('u');
         JCheckBox eaCheck = new JCheckBox(Translator.translate("Export for EA"));
         eaCheck.setMnemonic('a');
-        IconButton eaIcon = new IconButton((Icon) IconFactory.createIcon(new IconKey()));
+        IconButton eaIcon = new IconButton(IconFactory.createIcon(new IconKey()));
         JPanel eaPanel = new JPanel();
         GridBagLayout eaLayout = new GridBagLayout();
         eaPanel.setLayout(eaLayout);

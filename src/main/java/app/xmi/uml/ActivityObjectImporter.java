@@ -25,9 +25,9 @@ public class ActivityObjectImporter extends LifelineImporter {
   protected void prepare(XmlElement handle, DiagramContext context) {
     // The grandparent is checked because an activity object is nested in an owned-element node
     // whose own parent is the UML:ActivityGraph.
-    XmlElement parentHandle = (XmlElement) handle.getParent();
+    XmlElement parentHandle = handle.getParent();
     if (TypeReferenceHelper.isOwnedElementNode(parentHandle)) {
-      XmlElement grandParentHandle = (XmlElement) parentHandle.getParent();
+      XmlElement grandParentHandle = parentHandle.getParent();
       if ((null != grandParentHandle)
           && "UML:ActivityGraph".equals(grandParentHandle.getTagName())) {
         inActivityGraph = true;

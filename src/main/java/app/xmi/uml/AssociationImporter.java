@@ -228,11 +228,11 @@ AggregationOrCompositeImplied:
                     // neither end, or is empty, no aggregation is set.
                     if(endId.equals(this.fromElement.getAttribute("xmi.id",
                             (String)null))) {
-                        end = (AssociationEnd2)link2.getFrom();
+                        end = link2.getFrom();
                     }
                     else if(endId.equals(this.toElement.getAttribute("xmi.id",
                             (String)null))) {
-                        end = (AssociationEnd2)link2.getTo();
+                        end = link2.getTo();
                     }
 
                     if(end == null) {

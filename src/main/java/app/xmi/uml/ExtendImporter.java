@@ -98,7 +98,7 @@ public class ExtendImporter extends ModelElementImporter
     protected void resolveReferences(DiagramContext context)
     {
         XmlElement handle = super.getHandle();
-        ModelElement3 relationship = (ModelElement3)super.getElement();
+        ModelElement3 relationship = super.getElement();
         if(relationship != null && !relationship.isDeleted())
         {
             linkBaseAndExtension(handle, relationship, context);

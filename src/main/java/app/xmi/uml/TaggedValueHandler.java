@@ -103,7 +103,7 @@ public class TaggedValueHandler extends ModelElementImporter implements ImportMa
       // resolveReferences.
       if ("documentation".equals(key)) {
          if (owner != null) {
-            DocumentationProperty docProperty = (DocumentationProperty)(ModelProperty)owner.getModelPropertyByName("documentation");
+            DocumentationProperty docProperty = (DocumentationProperty)owner.getModelPropertyByName("documentation");
             ownerElement = owner;
             applyDocumentation(docProperty, value);
          }
@@ -115,7 +115,7 @@ public class TaggedValueHandler extends ModelElementImporter implements ImportMa
       }
       else if ("html_documentation".equals(key)) {
          if (owner != null) {
-            DocumentationProperty docProperty = (DocumentationProperty)(ModelProperty)owner.getModelPropertyByName("documentation");
+            DocumentationProperty docProperty = (DocumentationProperty)owner.getModelPropertyByName("documentation");
             ownerElement = owner;
             CommentHelper.setHtmlDocumentation(owner, docProperty, value);
          }
@@ -317,7 +317,7 @@ public class TaggedValueHandler extends ModelElementImporter implements ImportMa
             }
          }
          else if (valueText != null) {
-            DocumentationProperty docProperty = (DocumentationProperty)(ModelProperty)owner.getModelPropertyByName("documentation");
+            DocumentationProperty docProperty = (DocumentationProperty)owner.getModelPropertyByName("documentation");
             if (documentationKind == DOCUMENTATION_MODE) {
                CommentHelper.setPlainDocumentation(owner, docProperty, valueText);
             }
@@ -339,7 +339,7 @@ public class TaggedValueHandler extends ModelElementImporter implements ImportMa
          if (validator instanceof VersionedProfile) {
             boolean v511 = ((VersionedProfile)validator).isVersionBefore511();
             if (v511 && owner != null) {
-               StereotypeProperty stereotypeProperty = (StereotypeProperty)(ModelProperty)owner.getModelPropertyByName("stereotypes");
+               StereotypeProperty stereotypeProperty = (StereotypeProperty)owner.getModelPropertyByName("stereotypes");
                ModelElementCollection stereotypes = stereotypeProperty.getStereotypeList();
                ModelElement3[] stereotypesArray = stereotypes == null ? null : stereotypes.toMetaModelElementArray();
                int count = stereotypesArray == null ? 0 : stereotypesArray.length;

@@ -220,7 +220,7 @@ public class BaseNodeVisitor implements NodeVisitor {
 		for (int c=0,cn=node.childCount();c<cn;c++) {
 			// Each child must have at least one child of its own, and that first child must be a
 			// MethodDecl, or the cast fails.
-			MethodDecl n = (MethodDecl)node.child(c).child(0);
+			MethodDecl n = node.child(c).child(0);
 			v.add(SourceParser.nodeText(n,false));
 		}
         return (String[])v.toArray(new String[v.size()]);

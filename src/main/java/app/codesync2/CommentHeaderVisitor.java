@@ -689,9 +689,9 @@ public class CommentHeaderVisitor extends BaseNodeVisitor {
                 // NameNode it is kind 20 under the declarator (kind 19); for a LoopNode it is a
                 // direct child of kind 20. The list is then filled from the model's parameters.
                 if (member instanceof NameNode) {
-                    parameters = (SyntaxNode) ((SyntaxNode) member.getChildOfKind(19)).getChildOfKind(20);
+                    parameters = member.getChildOfKind(19).getChildOfKind(20);
                 } else if (member instanceof LoopNode) {
-                    parameters = (SyntaxNode) member.getChildOfKind(20);
+                    parameters = member.getChildOfKind(20);
                 }
                 if (parameters != null) {
                     parameters.accept(this, operation);

@@ -474,7 +474,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 		if (current != null)
 			buf.insert(0, current + ".");
 		
-		MethodDecl decl = (MethodDecl) node.getPart(0);
+		MethodDecl decl = node.getPart(0);
 		buf.append(decl.getToken().parentInfo.label);
 		return buf.toString();
 	}
@@ -484,7 +484,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 		int len = (operationElements != null) ? operationElements.length : 0;
 		for (int i = 0; i < len; i++) {
 			ModelElement3 child = operationElements[i];
-			String name = (String) child.getModelPropertyAsString("codeSignature");
+			String name = child.getModelPropertyAsString("codeSignature");
 			if (name != null)
 				idMap.put(name, child);
 		}
@@ -538,7 +538,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 		int len = (operationElements != null) ? operationElements.length : 0;
 		for (int i = 0; i < len; i++) {
 			ModelElement3 child = operationElements[i];
-			String name = (String) child.getModelPropertyAsString("codeSignature");
+			String name = child.getModelPropertyAsString("codeSignature");
 			if (name != null)
 				idMap.put(name, child);
 		}
@@ -670,14 +670,14 @@ public class ModelSyncVisitor extends SyncVisitor {
 		int len = (attributeElements != null) ? attributeElements.length : 0;
 		for (int i = 0; i < len; i++) {
 			ModelElement3 child = attributeElements[i];
-			String name = (String) child.getModelPropertyAsString("codeSignature");
+			String name = child.getModelPropertyAsString("codeSignature");
 			if (name != null)
 				idMap.put(name.trim(), child);
 		}
 		len = (associationEnds != null) ? associationEnds.length : 0;
 		for (int i = 0; i < len; i++) {
 			ModelElement3 child = associationEnds[i];
-			String name = (String) child.getModelPropertyAsString("codeSignature");
+			String name = child.getModelPropertyAsString("codeSignature");
 			if (name != null)
 				idMap.put(name.trim(), child);
 		}
@@ -789,7 +789,7 @@ public class ModelSyncVisitor extends SyncVisitor {
 		if (iter != null) {
 			while (iter.hasNext()) {
 				ModelElement3 child = (ModelElement3) iter.next();
-				String name = (String) child.getModelPropertyAsString("codeSignature");
+				String name = child.getModelPropertyAsString("codeSignature");
 				if (name != null)
 					idMap.put(name, child);
 			}

@@ -22,7 +22,7 @@ class AvatarLoadedListener implements MembersListener
 	public void onMembersChanged()
 	{
 		// Waits for a later member change while the image is not loaded yet.
-		Image image = (Image) replyPanel.topicView.host.getLargeImages().get(replyPanel.topicView.host.getInitResult().getUserInfoId());
+		Image image = replyPanel.topicView.host.getLargeImages().get(replyPanel.topicView.host.getInitResult().getUserInfoId());
 		if (image == null)
 		{
 			return;

@@ -21,7 +21,7 @@ class ImageLoadCallback implements MembersListener
         // cancel this membership listener action
         SelritiaManager.getInstance(owner.owner.host.host.getManager()).removeListener(owner.pendingLoad);
         owner.pendingLoad = null;
-        Image im = (Image) owner.owner.host.getLargeImages().get(index);
+        Image im = owner.owner.host.getLargeImages().get(index);
         // The image may still be absent from the cache, in which case null is passed.
         owner.thumbnail.setImage(im);
         owner.thumbnail.repaint();

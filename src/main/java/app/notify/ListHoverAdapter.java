@@ -48,7 +48,7 @@ class ListHoverAdapter extends MouseMotionAdapter {
 		    		}
 		    	}
 		    	if(element instanceof UseCase3){
-		    		Diagram2  dg = Diagram4.getDiagram((ModelElement3)element,false);
+		    		Diagram2  dg = Diagram4.getDiagram(element,false);
 		    		if(dg != null){
 		    			// Remembered so clearHover can cancel the highlight later.
 		    			list.owner.modelRef = dg;

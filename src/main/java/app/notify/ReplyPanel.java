@@ -133,7 +133,7 @@ class ReplyPanel extends JComponent {
         // Post and Cancel stay hidden until the text area gets focus.
         replyField.addFocusListener(new ReplyFocusListener(this, topicView, pnlButtons, btnPost, btnCancel));
         
-		Image avatarIcon = (Image) topicView.host.getLargeImages().get(
+		Image avatarIcon = topicView.host.getLargeImages().get(
 			topicView.host.getInitResult().getUserInfoId());
 		// When the image is not cached yet, a listener waits for the members to load and then sets
 		// it once.

@@ -520,7 +520,7 @@ public class SelritiaPanel extends JPanel
 	ShareAttachment toReply(TeamworkManager mgr, TWKTopicReply item) {
 		ShareAttachment content = new ShareAttachment();
 		content.setName(item.getContent());
-		content.setType((String) SelritiaManager.getInstance(mgr).getAuthorNames().get(Integer.valueOf(item.getPostBy())));
+		content.setType(SelritiaManager.getInstance(mgr).getAuthorNames().get(Integer.valueOf(item.getPostBy())));
 		content.setIndex(item.getPostBy());
 		content.setSize(item.getPostAt());
 		content.setAttachments(item.getAttachments());
@@ -686,7 +686,7 @@ public class SelritiaPanel extends JPanel
 				}
 			}
 			if (!list.isEmpty()) {
-				result.setTags((String[]) (String[]) list.toArray(new String[list.size()]));
+				result.setTags((String[]) list.toArray(new String[list.size()]));
 			}
 		}
 		return result;
@@ -698,7 +698,7 @@ public class SelritiaPanel extends JPanel
 	}
 
 	String authorName(int author) {
-		return (String) SelritiaManager.getInstance(host.getTeamworkManager()).getAuthorNames().get(author);
+		return SelritiaManager.getInstance(host.getTeamworkManager()).getAuthorNames().get(author);
 	}
 
 	/**

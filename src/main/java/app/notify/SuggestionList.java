@@ -27,7 +27,7 @@ class SuggestionList extends JList {
 		int index = owner.suggestionList.locationToIndex(event.getPoint());
 		// Pointer positions outside the rows give no tooltip.
 		if ((index >= 0) && (index < owner.suggestionModel.getSize())) {
-			ResultItem result = (ResultItem) owner.suggestionModel.getElementAt(index);
+			ResultItem result = owner.suggestionModel.getElementAt(index);
 			if (result != null) {
 				text = owner.formatter.getTooltip(result.getItem());
 			}

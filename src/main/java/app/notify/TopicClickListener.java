@@ -27,7 +27,7 @@ class TopicClickListener extends MouseAdapter
 			{
 				// indexAt returns an index into the visible items, not into the full topicItems
 				// list.
-				ShareContent item = (ShareContent) model.getVisibleItems().get(modelIndex);
+				ShareContent item = model.getVisibleItems().get(modelIndex);
 				panel.owner.selectTopic(item);
 			}
 		}

@@ -58,7 +58,7 @@ class TopicHeader extends JComponent
 	 */
 	private void loadImage(int authorId)
 	{
-		Image im = (Image) owner.host.getLargeImages().get(authorId);
+		Image im = owner.host.getLargeImages().get(authorId);
 		if (im != null)
 		{
 			thumbnail.setImage(im);

@@ -363,7 +363,7 @@ class ProjectXmlMerger
 				XmlElement elemAdd = (XmlElement)elementsToAdd.get(i);
 				// The deep clone is imported into the target document before appending, since the
 				// element belongs to another document.
-				genRoot.appendChild((XmlNode)genRoot.importNode(elemAdd.cloneNode(true), true, false));
+				genRoot.appendChild(genRoot.importNode(elemAdd.cloneNode(true), true, false));
 			}
 
 			// Write the merge-file out to the stream

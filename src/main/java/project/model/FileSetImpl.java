@@ -116,7 +116,7 @@ public class FileSetImpl
     public String[] getIncludePaths()
     {
         // Returns a new array; changing it does not affect the set.
-        return (String[]) (String[]) includePaths.toArray( new String[includePaths.size()] );
+        return (String[]) includePaths.toArray( new String[includePaths.size()] );
     }
 
 /**
@@ -124,7 +124,7 @@ public class FileSetImpl
  */
     public String[] getExcludePaths()
     {
-        return (String[]) (String[]) excludePaths.toArray( new String[excludePaths.size()] );
+        return (String[]) excludePaths.toArray( new String[excludePaths.size()] );
     }
 
 /**
@@ -132,7 +132,7 @@ public class FileSetImpl
  */
     public String[] getRequiredFiles()
     {
-        return (String[]) (String[]) requiredFiles.toArray( new String[requiredFiles.size()] );
+        return (String[]) requiredFiles.toArray( new String[requiredFiles.size()] );
     }
 
 /**

@@ -37,7 +37,7 @@ public class FileSetListImpl
         {
             return null;
         }
-        return (FileSet[]) (FileSet[])getEntries().toArray( new FileSet[getCount()] );
+        return (FileSet[])getEntries().toArray( new FileSet[getCount()] );
     }
 
 /**

@@ -120,7 +120,7 @@ public class FlaggedNameListImpl
         {
             return null;
         }
-        return (FlaggedName[]) (FlaggedName[])getEntries().toArray( new FlaggedName[getCount()] );
+        return (FlaggedName[])getEntries().toArray( new FlaggedName[getCount()] );
     }
 
 /**

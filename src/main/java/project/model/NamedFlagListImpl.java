@@ -119,7 +119,7 @@ public class NamedFlagListImpl
         {
             return null;
         }
-        return (NamedFlag[]) (NamedFlag[])getEntries().toArray( new NamedFlag[getCount()] );
+        return (NamedFlag[])getEntries().toArray( new NamedFlag[getCount()] );
     }
 
 /**

@@ -40,7 +40,7 @@ public class NamedItemListImpl
         {
             return null;
         }
-        return (NamedItem[]) (NamedItem[])getEntries().toArray( new NamedItem[getCount()] );
+        return (NamedItem[])getEntries().toArray( new NamedItem[getCount()] );
     }
 
 /**

@@ -120,7 +120,7 @@ public class PathInfoListImpl
         {
             return null;
         }
-        return (PathInfo[]) (PathInfo[])getEntries().toArray( new PathInfo[getCount()] );
+        return (PathInfo[])getEntries().toArray( new PathInfo[getCount()] );
     }
 
 /**

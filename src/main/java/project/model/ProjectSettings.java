@@ -107,7 +107,7 @@ public class ProjectSettings
 		{
 			// Answers null, not an empty array, until something has been added or after
 			// clearItems.
-			array = (FileSet[])items.toArray(new FileSet[items.size()]);
+			array = items.toArray(new FileSet[items.size()]);
 		}
 		return array;
 	}

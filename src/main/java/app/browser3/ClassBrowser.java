@@ -120,7 +120,7 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
      */
     protected void setSourceModel(IdMapper model) {
         //form source model
-        ((BrowserTree) this.model).setRootFolder(model);
+        (this.model).setRootFolder(model);
     }
 
     /**
@@ -368,7 +368,7 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
             updateUI();
         } else if ("SortWithCaseSensitive".equals(evt.getPropertyName())) {
             //re-sort all children of the root node
-            RootNode folderChild = (RootNode) ((BrowserTree) model).getRoot();
+            RootNode folderChild = (RootNode) model.getRoot();
             folderChild.resortChildren();
             //re-layout tree
             updateUI();
@@ -913,11 +913,11 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
     }
 
     public void setProfile(FsFileRegistry reg) {
-        ((BrowserTree) model).setJavaSource(reg);
+        model.setJavaSource(reg);
     }
 
     public void setOptions(SyncManager reg) {
-        ((BrowserTree) model).setCppSource(reg);
+        model.setCppSource(reg);
     }
 
     public void setActionEnabled(boolean b) {
@@ -931,7 +931,7 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
     public String getSourceText() {
         String text = null;
         if (actionHandler != null) {
-            Project2 proj = ((BrowserTree) model).getProject();
+            Project2 proj = model.getProject();
             // Throws if the model has no project while actionHandler is set.
             if (proj.isLoaded()) {
                 text = actionHandler.getSourceOf(proj);
@@ -947,7 +947,7 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
 
     @Override
     public Project2 getProject() {
-        return ((BrowserTree) model).getProject();
+        return model.getProject();
     }
 
     @Override
@@ -979,7 +979,7 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
         OptionsRegistry.getInstance().getProjectTreeOptions().removeListener(settingsListener);
 
         if (projectListener != null) {
-            Project2 proj = ((BrowserTree) model).getProject();
+            Project2 proj = model.getProject();
             if (proj != null) {
                 proj.removeListener(projectListener);
                 projectListener = null;
@@ -987,7 +987,7 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
         }
 
         //release the root node
-        Object root = ((BrowserTree) model).getRoot();
+        Object root = model.getRoot();
         if (root instanceof RootNode) {
             ((RootNode) root).release();
         }
@@ -996,7 +996,7 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
         setSourceModel(null);
         setProfile(null);
         setOptions(null);
-        ((BrowserTree) model).setProject(null); //put to null to release the dependency
+        model.setProject(null); //put to null to release the dependency
     }
 
     @Override

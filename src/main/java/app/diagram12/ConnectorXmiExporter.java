@@ -66,7 +66,7 @@ public class ConnectorXmiExporter implements UmlXmiNames, LinkVisitor
 				// classifier is only the fallback.
 				if (relationship instanceof AssociationLink) {
 					AssociationLink al = (AssociationLink)relationship;
-					eleRef = ((AssociationEnd2) al.getFrom()).getParticipant();
+					eleRef = al.getFrom().getParticipant();
 					if(eleRef!=null)
 					from = DiagramElementBuilder.findElementByModel(target.getDiagram().getDiagramElements(), eleRef);
 				}
@@ -79,7 +79,7 @@ public class ConnectorXmiExporter implements UmlXmiNames, LinkVisitor
 				ModelElement3 eleRef;
 				if (relationship instanceof AssociationLink) {
 					AssociationLink al = (AssociationLink)relationship;
-					eleRef = ((AssociationEnd2) al.getTo()).getParticipant();
+					eleRef = al.getTo().getParticipant();
 					if(eleRef!=null)
 						to = DiagramElementBuilder.findElementByModel(target.getDiagram().getDiagramElements(), eleRef);
 				}

@@ -235,12 +235,12 @@ public final class DiagramContext
 
 	public DiagramElementBuilder getHandlerByKey(String name)
 	{
-		return (DiagramElementBuilder) handlersByKey.get(name);
+		return handlersByKey.get(name);
 	}
 
 	public DiagramImporter getListByKey(String name)
 	{
-		return (DiagramImporter) listsByKey.get(name);
+		return listsByKey.get(name);
 	}
 
 	public String getTextOf(String name)
@@ -483,7 +483,7 @@ public final class DiagramContext
 
 	public String getValue(String name)
 	{
-		return (String) valuesByName.get(name);
+		return valuesByName.get(name);
 	}
 
 	/**
@@ -806,11 +806,11 @@ public final class DiagramContext
 		if (notesCount > 0)
 		{
 			Map shapeOccupancy = new HashMap();
-			ModelElement3[] models = (ModelElement3[]) notesByModel.keySet().toArray(new ModelElement3[notesCount]);
+			ModelElement3[] models = notesByModel.keySet().toArray(new ModelElement3[notesCount]);
 			for (int index = 0; index < notesCount; index++)
 			{
 				ModelElement3 model = models[index];
-				MessageEntry[] notes = (MessageEntry[]) notesByModel.get(model);
+				MessageEntry[] notes = notesByModel.get(model);
 				// Outside batch mode the notes are joined into the model's own documentation, each
 				// followed by a newline. The property is rewritten only when the joined text
 				// differs from what is already there.
@@ -1062,7 +1062,7 @@ public final class DiagramContext
 	{
 		if (callbacks != null)
 		{
-			ContextCallback[] callbacksArray = (ContextCallback[]) callbacks.toArray(new ContextCallback[callbacks.size()]);
+			ContextCallback[] callbacksArray = callbacks.toArray(new ContextCallback[callbacks.size()]);
 			for (ContextCallback callback : callbacksArray)
 			{
 				callback.handle(this);
@@ -1084,7 +1084,7 @@ public final class DiagramContext
 	{
 		if ((text != null) && (text.length() > 0))
 		{
-			MessageEntry[] notes = (MessageEntry[]) notesByModel.get(model);
+			MessageEntry[] notes = notesByModel.get(model);
 			if (notes == null)
 			{
 				MessageEntry[] newArray = new MessageEntry[1];

@@ -114,7 +114,7 @@ public class OperationCollector {
                 // Parameters are compared by position, so f(int, String) and f(String, int)
                 // differ.
                 for (int k = 0; flag && k < pb; ++k) {
-                    flag = this.sameParameterTypes((ModelElement3)a.getChildAt("Parameter", k), (ModelElement3)b.getChildAt("Parameter", k));
+                    flag = this.sameParameterTypes(a.getChildAt("Parameter", k), b.getChildAt("Parameter", k));
                 }
             }
         }

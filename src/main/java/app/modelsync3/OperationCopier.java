@@ -123,7 +123,7 @@ public class OperationCopier {
 					((ModelElement3)prineVio).getModelPropertyAsBoolean(uml);
 
 			uml = "javaBodyCode";
-			javaBodyCode = (String)((ModelElement3)prineVio).getModelPropertyAsString(uml);
+			javaBodyCode = ((ModelElement3)prineVio).getModelPropertyAsString(uml);
 
 
 		}
@@ -148,7 +148,7 @@ public class OperationCopier {
 		// cleared.
 		if (valueType != null) {
 		uml = "typeModifier";
-		targetOperation.setModelPropertyAsStringSelection(uml, (String)valueType);
+		targetOperation.setModelPropertyAsStringSelection(uml, valueType);
 		}
 
 
@@ -204,7 +204,7 @@ public class OperationCopier {
 				uml = "files";
 				CompositeModelProperty2 mp2 =
 						(CompositeModelProperty2)targetOperation.getModelPropertyByName(uml);
-				files = (ModelElement3)mp2.getValue();
+				files = mp2.getValue();
 				if (files == null) {
 					files =
 							(targetOperation.getModelRepository().createElement("FileObjectContainer"));
@@ -287,7 +287,7 @@ public class OperationCopier {
 
 		if (typeModifier != null) {
 			uml = "typeModifier";
-			targetParam.setModelPropertyAsStringSelection(uml, (String)typeModifier);
+			targetParam.setModelPropertyAsStringSelection(uml, typeModifier);
 		}
 
 
@@ -360,7 +360,7 @@ public class OperationCopier {
 		int filepathWidth = -1;
 		int descriptionWidth = -1;
 
-		name = (String)(sourceFiles.getName());
+		name = sourceFiles.getName();
 		filenameWidth = sourceFiles.getModelPropertyAsInt("filenameWidth");
 		iconWidth = sourceFiles.getModelPropertyAsInt("iconWidth");
 		filepathWidth = sourceFiles.getModelPropertyAsInt("filepathWidth");
@@ -378,7 +378,6 @@ public class OperationCopier {
 		// is assumed to exist in that case.
 		if (mec != null) {
 			ModelElementCollection mec2 =
-					(ModelElementCollection)
 					targetFiles.getModelPropertyAsCompositeMetaModelElementCollection("fileObjects");
 			mr = targetFiles.getModelRepository();
 			Iterator ite = mec.metaModelElementIterator();
@@ -412,7 +411,7 @@ public class OperationCopier {
 		int rowHeight;
 		int fileObjectType;
 
-		name = (String)(sourceFileObject.getName());
+		name = sourceFileObject.getName();
 		filename = sourceFileObject.getModelPropertyAsString("filename");
 		filepath = sourceFileObject.getModelPropertyAsString("filepath");
 		description = sourceFileObject.getModelPropertyAsString("description");

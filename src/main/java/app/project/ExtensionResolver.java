@@ -56,7 +56,7 @@ class ExtensionResolver {
 	 */
 	public MetaModel2 resolve(String id) {
 		if (aliases != null) {
-			String alias = (String) aliases.get(id);
+			String alias = aliases.get(id);
 			if (alias != null) {
 				id = alias;
 			}

@@ -60,7 +60,7 @@ public class ClearCaseWriter extends AbstractProjectWriter implements ClearCaseK
     private void writeProjectInfo(XmlElement node, RepoFile repoFile, String pathBase) {
         XmlElement n = node.createChild(ClearCaseKeys.clearCaseProjectInfoTagKey, true);
         super.writeItemState(n, repoFile, pathBase);
-        RepoRoot model = (RepoRoot) repoFile.getRepo();
+        RepoRoot model = repoFile.getRepo();
         String relPath = repoFile.getPath();
         String viewTag = repoFile.getTitle();
         String branchName = repoFile.getBranchName();

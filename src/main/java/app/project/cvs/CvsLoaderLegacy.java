@@ -103,7 +103,7 @@ public class CvsLoaderLegacy extends BaseProjectReader implements CvsVersionedLo
     }
 
     protected BranchItem readProjectInfo(XmlElement node, String pathBase, TeamworkManager man) {
-        CvsRoot cvsRoot = createCvsRoot((XmlElement) node.getChild(CvsKeys.cvsRootKey, 0), null);
+        CvsRoot cvsRoot = createCvsRoot(node.getChild(CvsKeys.cvsRootKey, 0), null);
         String relativePath = node.getString(CvsKeys.relativePathKey);
         String name = node.getString(ProjectKeys.nameKey);
         String branchName = node.getString(CvsKeys.branchNameKey, null);

@@ -82,7 +82,7 @@ public class CvsLoaderV2 extends BaseProjectReader implements CvsVersionedLoader
     }
     
     private BranchItem readProjectInfo(XmlElement node, String pathBase) {
-        CvsRoot cvsRoot = createCvsRoot((XmlElement) node.getChild(CvsKeys.cvsRootKey, 0), null);
+        CvsRoot cvsRoot = createCvsRoot(node.getChild(CvsKeys.cvsRootKey, 0), null);
         
         String relativePath = node.getString(CvsKeys.relativePathKey);
         String name = node.getString(ProjectKeys.nameKey);

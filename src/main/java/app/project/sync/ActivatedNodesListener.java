@@ -30,7 +30,7 @@ class ActivatedNodesListener implements PropertyChangeListener {
                     // openedNodes makes sure each node gets one listener at most, even when it is
                     // activated again.
                     if (!owner.openedNodes.contains(((Node[]) newValue)[x])) {
-                        EditorCookie.Observable aObs = (EditorCookie.Observable) ((Node[]) newValue)[x].getCookie(EditorCookie.Observable.class);
+                        EditorCookie.Observable aObs = ((Node[]) newValue)[x].getCookie(EditorCookie.Observable.class);
                         if (aObs != null) {
                             aObs.addPropertyChangeListener(new ModifiedNodeListener(owner, ((Node[]) newValue)[x]));
                         }

@@ -28,7 +28,7 @@ class ModifiedNodeListener implements PropertyChangeListener {
         if ("modified".equals(aEvent.getPropertyName())) {
             // A modified value changing to false means the document was just saved.
             if (aEvent.getNewValue().toString().equals("false")) {
-                DataObject dataObject = (DataObject) node.getCookie(DataObject.class);
+                DataObject dataObject = node.getCookie(DataObject.class);
                 if (dataObject != null) {
                     registerModifiedObject(dataObject);
                 }

@@ -97,7 +97,7 @@ public class ProjectNodes {
 
         Node rootNode = findBadgingNode(aNode);
         if (rootNode != null) {
-            DataObject dataObject = (DataObject) rootNode.getCookie(DataObject.class);
+            DataObject dataObject = rootNode.getCookie(DataObject.class);
             if (dataObject != null) {
                 return dataObject.getPrimaryFile();
             } else {
@@ -109,7 +109,7 @@ public class ProjectNodes {
                     count = (aNodes == null ? 0 : aNodes.length);
 
                     for (x = 0; x < count; x++) {
-                        dataObject = (DataObject) aNodes[x].getCookie(DataObject.class);
+                        dataObject = aNodes[x].getCookie(DataObject.class);
                         if ((dataObject != null) && (dataObject.getPrimaryFile() != null)) {
                             FileObject pPico = dataObject.getPrimaryFile().getParent();
                             return pPico;
@@ -126,7 +126,7 @@ public class ProjectNodes {
     public FileObject getOwnerFile(Node aNode) {
 
         // Throws on a null node; callers pass non-null nodes.
-        DataObject dataObject = (DataObject) aNode.getCookie(DataObject.class);
+        DataObject dataObject = aNode.getCookie(DataObject.class);
         if (dataObject != null) {
             FileObject primaryFile = dataObject.getPrimaryFile();
             if (primaryFile != null) {

@@ -159,7 +159,7 @@ public class Stencil2 {
 			if (create && found == null) {
 				found = diagramType.loadData().createFile(fileName);
 			}
-			file = (Entry) found;
+			file = found;
 		}
 		return file;
 	}

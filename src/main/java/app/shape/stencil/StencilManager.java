@@ -145,7 +145,7 @@ public class StencilManager {
 
 			boolean success = true;
 			if (aUpdate) {
-				Stencil stencil = (Stencil) aStencil.getCategory();
+				Stencil stencil = aStencil.getCategory();
 				Category category  = stencil.getCategory();
 
 				success = category.saveAll();
@@ -176,7 +176,7 @@ public class StencilManager {
 	public Stencil2 updateStencilFromDrawing(Stencil aStencil , ShapeList aDrawing , boolean aUpdate) {
 		if (aStencil == null) return null;
 
-		Stencil2 stencil = (Stencil2) aStencil.newEntry();
+		Stencil2 stencil = aStencil.newEntry();
 		if (stencil != null && aDrawing != null && aDrawing.size() > 0) {
 			Document2 doc = new AltaLix().getDocument();
 			doc.setPalette(palette);
@@ -197,7 +197,7 @@ public class StencilManager {
 
 		if (diagram == null) return null;
 
-		Stencil2 stencil = (Stencil2) aStencil.newEntry();
+		Stencil2 stencil = aStencil.newEntry();
 		if (stencil != null) {
 			Document2 document = new AltaLix().getDocument();
 			document.setPalette(palette);
@@ -399,7 +399,7 @@ public class StencilManager {
 			return false;
 		}
 
-		Category category = (Category) aStencilCategory;
+		Category category = aStencilCategory;
 		boolean success = parent.moveEntryTo(aStencil, category);
 
 		if (success) {
@@ -619,7 +619,7 @@ public class StencilManager {
 		Stencil stencil = findStencil( aItem.getCategory());
 		
 		if (stencil != null) {
-			return (Stencil2) stencil.findEntry(aItem);
+			return stencil.findEntry(aItem);
 		}				
 		
 		

@@ -28,7 +28,7 @@ class LinkedTransparency extends ShapeTransparency {
 
 	public int getMaxTransparency() {
 		try {
-			Shape2 shape = (Shape2) shapes.get(0);
+			Shape2 shape = shapes.get(0);
 			// Starts from the first shape's alpha; alpha 0.25 gives 75.
 			return 100 - (int) (shape.getAlpha() * 100.0F);
 		} catch (ShapeException e) {

@@ -49,7 +49,7 @@ class PreviewPanel extends JPanel {
 			try {
 				// A shape that fails is logged and skipped, so one bad shape does not stop the
 				// others.
-				shape = (Shape2) shapeList.get(i);
+				shape = shapeList.get(i);
 				shape.setAlpha(alpha);
 			} catch (Exception e) {
 				Logger.warn(e);
@@ -100,7 +100,7 @@ class PreviewPanel extends JPanel {
 		for(int i = 0; i < size; i++) {
 			Shape2 shape;
 			try {
-				shape = (Shape2) shapeList.get(i);
+				shape = shapeList.get(i);
 				shape.draw(g, false);
 			} catch (Exception e) {
 				Logger.warn(e);

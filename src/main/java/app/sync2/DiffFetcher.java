@@ -220,7 +220,7 @@ public class DiffFetcher {
 		item.setId(element.getId());
 		
 		String diagramId = element.getOwnerId();
-		String diagramName = (String) diagramNames.get(diagramId);
+		String diagramName = diagramNames.get(diagramId);
 		// When the diagram cannot be found, the label stays null and nothing is cached, so the
 		// lookup is repeated for later elements with the same owner.
 		if (diagramName == null) {

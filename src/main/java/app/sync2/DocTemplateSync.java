@@ -59,8 +59,8 @@ public class DocTemplateSync {
             originalIsTemplateCustom = handle.isTemplateCustom();
             originalFormIdForCustom = handle.getFormIdForCustom();
             originalStyles = handle.getStyles();
-            originalStylesChapter = (app.model.DefaultStyle[]) handle.chapterStyles.toArray(new app.model.DefaultStyle[0]);
-            originalTemplateStyles = (app.model.AlternateStyle[]) handle.templateStyles.toArray(new app.model.AlternateStyle[0]);
+            originalStylesChapter = handle.chapterStyles.toArray(new app.model.DefaultStyle[0]);
+            originalTemplateStyles = handle.templateStyles.toArray(new app.model.AlternateStyle[0]);
             originalTemplates = handle.getTemplates();
             originalTemplateGroups = handle.getTemplateGroups();
             originalFormRevision = handle.getFormRevision();

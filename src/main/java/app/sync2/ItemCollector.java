@@ -155,7 +155,7 @@ public class ItemCollector
                     {
                         if ("UseCase".equals( modifiedItem.kind ))
                         {
-                            final UseCaseEntry usecase = (UseCaseEntry)
+                            final UseCaseEntry usecase =
                                 context.getUseCases().find( modifiedItem.id );
                             if (usecase != null)
                             {
@@ -174,7 +174,7 @@ public class ItemCollector
                         else
                         if ("UserStory".equals( modifiedItem.kind ))
                         {
-                            final ElementInfo storyElement = (ElementInfo)
+                            final ElementInfo storyElement =
                                 context.getStories().find( modifiedItem.id );
                             // A story is renamed even when the name is null, unlike use cases,
                             // which check first.

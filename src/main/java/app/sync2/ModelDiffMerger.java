@@ -2641,7 +2641,7 @@ public class ModelDiffMerger
          }
          b.setValue((Object) newProperties2.toArray(new Object[newProperties2.size()]));
       }
-      return sameValue((Object)a.getValue(), (Object)b.getValue());
+      return sameValue(a.getValue(), b.getValue());
    }
 
    /** Whether a property's two values count as the same (sameValue), so its change is dropped. */

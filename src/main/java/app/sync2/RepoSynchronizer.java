@@ -42,7 +42,7 @@ public class RepoSynchronizer implements Synchronizer {
     * source push replaces left with it; a source push whose element is missing records nothing.
     */
    private void syncEntry(String key, String path, String left, String right, app.session.Session session, boolean whole, boolean source) {
-      app.model.OperationMember member = (app.model.OperationMember) this.owner.byName.get(this.repository.getName() + '.' + key);
+      app.model.OperationMember member = this.owner.byName.get(this.repository.getName() + '.' + key);
       app.change.ModelKind type = member == null ? null : member.getKind();
       ResolvedValue result = AttributeWriter.resolveValue(type, session, key, path, whole, source);
       // Nothing is recorded when resolution yields null or a value that does not apply.

@@ -349,7 +349,7 @@ public class TeamworkCommitter {
                     if (userName != null && userName.length() > 0) {
                         String fullName;
                         if (this.owner.getConnection().getServer() instanceof ServerInfo) {
-                            fullName = ((ServerInfo) this.owner.getConnection().getServer()).getProject().getFullName();
+                            fullName = this.owner.getConnection().getServer().getProject().getFullName();
                         } else {
                             fullName = userName;
                         }

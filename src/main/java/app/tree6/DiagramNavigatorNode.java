@@ -92,7 +92,7 @@ public class DiagramNavigatorNode extends ResourceNode {
         // Only this node's own user object is compared here; the descendants have already handled
         // themselves in the loop above.
         for (int index = 0; index < deletedObjs.length; index++) {
-            userObject = (Object) getUserObject();
+            userObject = getUserObject();
             if (userObject.equals(deletedObjs[index])) {
                 // A matching node that still holds children is kept, so any surviving descendants
                 // stay reachable.

@@ -256,7 +256,7 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
             Object lastNode = path.getLastPathComponent();
             if (lastNode instanceof ResourceNode) {
                 ResourceNode node = (ResourceNode) lastNode;
-                Object resource = (Object) node.getUserObject();
+                Object resource = node.getUserObject();
 
                 menu = PopupMenuFactory3.getInstance().createPopupMenu(this, resource);
                 if (menu != null) {
@@ -386,7 +386,7 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
                 Enumeration children = node.children();
                 while (children.hasMoreElements()) {
                     ResourceNode child = (ResourceNode) children.nextElement();
-                    if (keys[1].equals((Object) child.getUserObject())) {
+                    if (keys[1].equals(child.getUserObject())) {
                         vector.add(child);
                         break;
                     }
@@ -428,7 +428,7 @@ public class DiagramNavigatorTree extends BaseTreeView implements ReverseViewSet
                 children = node.children();
                 while (children.hasMoreElements()) {
                     ResourceNode child = (ResourceNode) children.nextElement();
-                    if (key.equals((Object) child.getUserObject())) {
+                    if (key.equals(child.getUserObject())) {
                         node = child;
                         vector.add(node);
                         modelFound = true;

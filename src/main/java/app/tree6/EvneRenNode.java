@@ -802,7 +802,7 @@ public class EvneRenNode extends ResourceNode {
 
     TreePath[] ret = new TreePath[v.size()];
     for (int i = 0; i < ret.length; i++)
-      ret[i] = (TreePath) v.elementAt(i);
+      ret[i] = v.elementAt(i);
     return ret;
   }
 
@@ -1000,7 +1000,7 @@ public class EvneRenNode extends ResourceNode {
         }
       }
       entryCollector.attachTo(this);
-      Attribute2[] attribs = (Attribute2[]) addList.toArray(new Attribute2[addList.size()]);
+      Attribute2[] attribs = addList.toArray(new Attribute2[addList.size()]);
       updateFromElements(Attribute2.getElements(attribs), Attribute2.getModelElements(attribs));
     }
   }
@@ -1013,7 +1013,7 @@ public class EvneRenNode extends ResourceNode {
     ArrayList<Attribute2> list = new ArrayList<Attribute2>(100);
     collectEntries(list, snapshot.getChildren());
     if (!list.isEmpty()) {
-      result = (Attribute2[]) list.toArray(new Attribute2[list.size()]);
+      result = list.toArray(new Attribute2[list.size()]);
     }
     return result;
   }

@@ -92,7 +92,7 @@ public class ModelNode extends ElementTreeNode {
 						// A child whose id is null throws here, because equals is called on the
 						// child's id.
 						if (child.getId().equals(id)) {
-							result = (ElementTreeNode)node;
+							result = node;
 							break;
 	}}}}}
 		return result;

@@ -101,7 +101,7 @@ public class PackageRootNode extends SelectableNode {
 		TreeNodeFactory factory = TreeNodeFactory.getInstance();
 
 		for (int i=0; i<models.length; ++i) {
-			pModel = (ModelElement3) models[i];
+			pModel = models[i];
 			if (acceptsModel(pModel) && !containsUserObject(pModel)) {
 				node = factory.createDefaultNode(pModel);
 				if (node != null) {

@@ -54,7 +54,7 @@ class BeanTransactionMapper implements CodeConstants {
                 // can be applied.
                 if ( t == null || (t != null && !(t instanceof ValueExpression)) ) {
                     t = new ValueExpression(null);
-                    code.setValue((Resettable) t);
+                    code.setValue(t);
                 }
                 String text = "BEAN";
                 if (bean.getPersistenceKind() == 0) {

@@ -814,7 +814,7 @@ public class EjbBeanSettings {
                 // Stops at the first key member that is mapped. An unmapped key member is still
                 // remembered, but scanning goes on.
                 for (int i = 0; i < count && !found; i++) {
-                    AttributeMapping member = (AttributeMapping) members[i];
+                    AttributeMapping member = members[i];
                     PersistenceMapping settings = ejbSettings(member);
                     if (settings != null && settings.isPrimaryKey()) {
                         if (!settings.isTransientValue()) {
@@ -1373,7 +1373,7 @@ public class EjbBeanSettings {
             // scanned before a mapped key is found decides the state. With no members at all, the
             // state stays STATE_YES.
             for (int i = 0; i < count && !found; i++) {
-                AttributeMapping member = (AttributeMapping) members[i];
+                AttributeMapping member = members[i];
                 PersistenceMapping settings = ejbSettings(member);
                 if (settings != null && settings.isPrimaryKey()) {
                     if (!settings.isTransientValue()) {

@@ -824,7 +824,7 @@ public class PersistenceMapping
 		}
 
 		// accept only entity bean attributes
-		AssociationLink link = (AssociationLink) assocEnd.getLink();
+		AssociationLink link = assocEnd.getLink();
 		AssociationDetail detail = link.getDetail();
 		// A dependent class at either end keeps the association mapped even when the detail is
 		// missing or of kind 2.
@@ -1118,7 +1118,7 @@ public class PersistenceMapping
 	static int getLazyInitMode(AssociationEnd assocEnd)
 	{
 		int mode = 0;
-		AssociationLink link = (AssociationLink) assocEnd.getLink();
+		AssociationLink link = assocEnd.getLink();
 		AssociationDetail detail = link.getDetail();
 		if (detail != null)
 		{
@@ -1142,7 +1142,7 @@ public class PersistenceMapping
 
 	static void setLazyInitMode(AssociationEnd assocEnd, int mode)
 	{
-		AssociationLink link = (AssociationLink) assocEnd.getLink();
+		AssociationLink link = assocEnd.getLink();
 		AssociationDetail detail = link.getDetail();
 		if (detail != null)
 		{
@@ -1672,7 +1672,7 @@ public class PersistenceMapping
 		}
 
 		short assocKindCode = helper.toFetchCode(kindCode);
-		AssociationLink link = (AssociationLink) assocEnd.getLink();
+		AssociationLink link = assocEnd.getLink();
 		AssociationDetail detail = link.getDetail();
 		// Lazy mode 4 is treated like modes 1 and 2, as in load.
 		switch (getLazyInitMode(assocEnd))

@@ -37,7 +37,7 @@ public class ModelCollector {
      * The array cast only succeeds if every stored feature is a Namespace.
      */
     public Namespace[] toFeatureArray() {
-        return (Namespace[])((Namespace[])features.toArray(
-            new Namespace[ features.size() ]));
+        return (Namespace[])features.toArray(
+            new Namespace[ features.size() ]);
     }
 }

@@ -729,7 +729,7 @@ public class XpdlImporter implements Exportable
 
     public ModelElementView getHandler(String id)
     {
-        return (ModelElementView)handlersByKey.get(id);
+        return handlersByKey.get(id);
     }
 
     public void processChildren(String childGroupName, String childTagName, XmlElement src, ModelElementView handler)
@@ -784,7 +784,7 @@ public class XpdlImporter implements Exportable
     public void postProcessElement(XmlElement src, ModelElementView parent)
     {
         String id = nameResolver.getElementId(src);
-        ModelElementView e = (ModelElementView)handlersByKey.get(id);
+        ModelElementView e = handlersByKey.get(id);
         if(e == null && isVisualParadigm() && "Model".equals(src.getTagName()))
         {
             e = new TypedElementConverter();
@@ -817,7 +817,7 @@ public class XpdlImporter implements Exportable
     public final ModelElement3 processModelElement(XmlElement src, ModelElementView parent, ModelElement3 model, ModelProperty extension)
     {
         String id = nameResolver.getElementId(src);
-        ModelElementView e = (ModelElementView)handlersByKey.get(id);
+        ModelElementView e = handlersByKey.get(id);
         if(e == null && isVisualParadigm() && "Model".equals(src.getTagName()))
         {
             e = new TypedElementConverter();
@@ -852,7 +852,7 @@ public class XpdlImporter implements Exportable
     public void processNode(XmlElement src, ModelElementView handler, ModelElement3 model)
     {
         String id = nameResolver.getElementId(src);
-        ModelElementView e = (ModelElementView)handlersByKey.get(id);
+        ModelElementView e = handlersByKey.get(id);
         if(e != null)
             e.processNodes(this, handler, model);
     }
@@ -873,7 +873,7 @@ public class XpdlImporter implements Exportable
     public void finalizeElement(XmlElement src, ModelElementView parent)
     {
         String id = nameResolver.getElementId(src);
-        ModelElementView e = (ModelElementView)handlersByKey.get(id);
+        ModelElementView e = handlersByKey.get(id);
         if(e != null)
         {
             if(isVisualParadigm() && e.getModel() != null)
@@ -1096,7 +1096,7 @@ public class XpdlImporter implements Exportable
     {
         if(id == null)
             return null;
-        Diagram2 e = (Diagram2)diagramsById.get(id);
+        Diagram2 e = diagramsById.get(id);
         if(e != null)
             return e;
         id = idMapper.getDiagramId(id);
@@ -1150,7 +1150,7 @@ public class XpdlImporter implements Exportable
             return null;
         if(id == null)
             return null;
-        DiagramElement e = (DiagramElement)shapesById.get(id);
+        DiagramElement e = shapesById.get(id);
         if(e != null)
             return e;
         id = idMapper.getShapeId(id);
@@ -1234,7 +1234,7 @@ public class XpdlImporter implements Exportable
     public ModelElementView findHandlerByName(String name)
     {
         if(name != null)
-            return (ModelElementView)handlersByName.get(name);
+            return handlersByName.get(name);
         else
             return null;
     }

@@ -42,7 +42,7 @@ public class TableOrderSorter
       {
         // Names that no module matches give null, which addWithDependencies ignores; such names
         // land in the final pass.
-        source= (Module2)CodeWriter.findByName(space,tables[i]);
+        source= CodeWriter.findByName(space,tables[i]);
         addWithDependencies(source,associations,result,new ArrayList()); 
         
       }
@@ -86,19 +86,19 @@ public class TableOrderSorter
       for (int j=0,js=details.size();j<js;j++)
       {  elem= (DocElement)details.get(j);
         // add the referenced tables first
-        connectedTable= (Module2)CodeWriter.findByName(table.getWorkspace(),elem.getReferencedName());
+        connectedTable= CodeWriter.findByName(table.getWorkspace(),elem.getReferencedName());
         // Referenced tables are added first, so dependencies precede the tables that own them.
         addWithDependencies(connectedTable,associations,result,workTable); 
        }
     }
   
-    String name= ((Module2)table).getQualifiedName();
+    String name= table.getQualifiedName();
     if (!result.contains(name))
     {
       result.add(name); 
       // Modules are added by qualified name, so a PK entry lines up only when its base name is the
       // qualified name.
-      String associationName= (String)associations.get(name); // name is base entity name
+      String associationName= associations.get(name); // name is base entity name
       if ((associationName != null) && (!result.contains(associationName)))
       // insert PK entry directly after its base table
       {  result.add(associationName); }

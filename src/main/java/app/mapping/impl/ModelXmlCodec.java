@@ -821,7 +821,7 @@ public class ModelXmlCodec implements MappingWriter {
         }
         // The result is never null: when there is no container element, this returns an empty
         // array.
-        return (String[]) preconditions.toArray(new String[preconditions.size()]);
+        return preconditions.toArray(new String[preconditions.size()]);
     }
 
     private String[] readPostconditions(XmlElement node, String postconditionsName) {
@@ -840,7 +840,7 @@ public class ModelXmlCodec implements MappingWriter {
                 }
             }
         }
-        return (String[]) postconditions.toArray(new String[postconditions.size()]);
+        return postconditions.toArray(new String[postconditions.size()]);
     }
 
     /**
@@ -900,7 +900,7 @@ public class ModelXmlCodec implements MappingWriter {
                 // has a model element. Nested classes do not get one.
                 if (newClass.getModelElement() == null) {
                     // no model element found - create one for the class
-                    newClass.setModelElement((ModelElement3) model.createElement("Class", node.getAttribute("id"), (String) null, false));
+                    newClass.setModelElement(model.createElement("Class", node.getAttribute("id"), (String) null, false));
                 }
                 // Only classes that passed the source-folder filter get registered; a rejected
                 // node makes this method return null with no registration.

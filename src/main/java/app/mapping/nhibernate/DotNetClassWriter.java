@@ -271,7 +271,7 @@ public class DotNetClassWriter extends HbmXmlWriter
 
       for (int i = 0; i < members.length; i++)
       {
-        Item item = (Item) members[i];
+        Item item = members[i];
         if (item instanceof DocElement)
         {
           DocElement member = (DocElement) item;

@@ -27,7 +27,7 @@ public class FileList
     public boolean hasAnyKind()
     {
         for( int i = 0, n = this.items.size(); i < n; i++ ) {
-            if( ((FileItem) this.items.get( i )).getKind() != FileItem.KIND_NONE ) {
+            if( this.items.get( i ).getKind() != FileItem.KIND_NONE ) {
                 return true;
             }
         }
@@ -45,7 +45,7 @@ public class FileList
     public FileItem findByName( String name )
     {
         for( int i = 0, n = this.items.size(); i < n; i++ ) {
-            FileItem fi = (FileItem) this.items.get( i );
+            FileItem fi = this.items.get( i );
             if( fi.getFile().getName().equalsIgnoreCase( name ) ) {
                 return fi;
             }

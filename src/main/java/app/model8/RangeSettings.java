@@ -104,19 +104,19 @@ public class RangeSettings
         Collections.sort( s, new IntegerComparator() );
         
         if( spanned == true ) {
-            int lo = ((Integer) s.get( 0 )).intValue();
-            int hi = ((Integer) s.get( s.size() - 1)).intValue();
+            int lo = s.get( 0 ).intValue();
+            int hi = s.get( s.size() - 1).intValue();
             return lo + "-" + hi;
         }
         
         // Otherwise runs collapse: [1, 2, 3, 5] gives "1-3,5".
-        int range_end = ((Integer) s.get( 0 )).intValue();
+        int range_end = s.get( 0 ).intValue();
         
         boolean in_range = false;
         String result = "" + range_end;
              
         for( int i = 1, n = s.size(); i < n; i++ ) {
-            int k = ((Integer) s.get( i )).intValue();
+            int k = s.get( i ).intValue();
             // A duplicate neither extends nor breaks a run, so [1, 1, 2] gives "1,1-2".
             if( k - range_end == 1 ) {
                 in_range = true;

@@ -26,7 +26,7 @@ public class RevisionHistory
      */
     public VcsModule getCurrent()
     {
-        return (VcsModule) this.modules.get( this.currentKind );
+        return this.modules.get( this.currentKind );
     }
     
     /**
@@ -39,6 +39,6 @@ public class RevisionHistory
     }
     
     public VcsModule getByKind( int vcsKind ) {
-        return (VcsModule) this.modules.get( vcsKind );
+        return this.modules.get( vcsKind );
     }
 }

@@ -137,7 +137,7 @@ public class GradientNode extends SvgElement implements Paint {
 			return;
 		}
 
-		String trans_param = ((Element) node).getAttribute("gradientTransform");
+		String trans_param = node.getAttribute("gradientTransform");
 		// Each match holds one function name and its parenthesized argument text. For example,
 		// "translate(10,5) scale(2)" gives two commands.
 		Pattern pattern = Pattern.compile("([^(]+)\\(([^)]+)\\)");
@@ -254,7 +254,7 @@ public class GradientNode extends SvgElement implements Paint {
 			return;
 		}
 
-		String spread_param = ((Element) node).getAttribute("spreadMethod");
+		String spread_param = node.getAttribute("spreadMethod");
 
 		if (spread_param.trim().equals("reflect")) {
 			shader.setSpread(CycleMethods.REFLECT);

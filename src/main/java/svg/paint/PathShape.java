@@ -477,7 +477,7 @@ public class PathShape extends MarkedShape {
 
 			// Generate the arc, rotate it about its center and append its curves.
 			Arc2D arc = computeArc(beginX, beginY, radius1, radius2, rotation,
-					isLargeArc, isSweep, (double) endX, (double) endY);
+					isLargeArc, isSweep, endX, endY);
 			AffineTransform affine = AffineTransform
 					.getRotateInstance(Math.toRadians(rotation), arc.getCenterX(),
 							arc.getCenterY());

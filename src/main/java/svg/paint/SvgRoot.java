@@ -152,8 +152,8 @@ public class SvgRoot extends SvgElement {
    */
   private void applyAttributes(Element root) {
     // size
-    double w = Length.parseOrDefault(root.getAttribute("width"),(double)DEFAULT_WIDTH);
-    double h = Length.parseOrDefault(root.getAttribute("height"), (double)DEFAULT_HEIGHT);
+    double w = Length.parseOrDefault(root.getAttribute("width"),DEFAULT_WIDTH);
+    double h = Length.parseOrDefault(root.getAttribute("height"), DEFAULT_HEIGHT);
     // Sizes below one pixel, or sizes that fail to parse, fall back to 1024 x 768.
     if (w < 1.0)  w = DEFAULT_WIDTH;
     if (h < 1.0)  h = DEFAULT_HEIGHT;

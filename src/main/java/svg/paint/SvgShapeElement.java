@@ -164,7 +164,7 @@ public class SvgShapeElement extends MarkedShape{
 
     //movTo for the [0] & make lines for next (count: points.size()/2 -1 )
 
-    getPath().moveTo((float)Float.parseFloat((String)points.elementAt(0)),
+    getPath().moveTo(Float.parseFloat((String)points.elementAt(0)),
             Float.parseFloat((String)points.elementAt(1)));
 
     // For n coordinates this draws n/2 - 1 segments after the initial move.
@@ -210,7 +210,7 @@ public class SvgShapeElement extends MarkedShape{
 
     //movTo for the [0] & make lines for next (count: points.size()/2 -1 )
 
-    getPath().moveTo((float)Float.parseFloat((String)points.elementAt(0)),
+    getPath().moveTo(Float.parseFloat((String)points.elementAt(0)),
             Float.parseFloat((String)points.elementAt(1)));
 
     for(int i=1;i<points.size()/2;i++){

@@ -2825,14 +2825,14 @@ public class ProjectComparator {
      */
     private ModelElement2 findMatchingElement(ModelElement2 local, DiagramElementSet s2, boolean retainHistoricalOwner) {
         if (local.getModelType().equals("Operation")) {
-            ModelDefinition[] localParams = toParameterArray((Object[]) local.getDefinition().getChildren());
+            ModelDefinition[] localParams = toParameterArray(local.getDefinition().getChildren());
             ModelElement2[] remote = s2.getElements();
             int size = remote == null ? 0 : remote.length;
             String localName = local.getName();
             for (int x = 0; x < size; x++) {
                 ModelElement2 remote_el = remote[x];
                 if (local.getElementType() == remote_el.getElementType() && localName.equals(remote_el.getName())
-                        && sameParameters(localParams, toParameterArray((Object[]) remote_el.getDefinition().getChildren()))) {
+                        && sameParameters(localParams, toParameterArray(remote_el.getDefinition().getChildren()))) {
                     return remote_el;
                 }
             }
@@ -3098,7 +3098,7 @@ public class ProjectComparator {
                     }
                     if (fe != null) {
                         if (uids != null) {
-                            Integer x = (Integer) uids.get(hentry.getId());
+                            Integer x = uids.get(hentry.getId());
                             // A non-negative position in uids overrides the one found in the
                             // index.
                             if (x != null && x.intValue() >= 0) {

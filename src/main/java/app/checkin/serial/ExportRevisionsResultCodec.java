@@ -148,10 +148,10 @@ public class ExportRevisionsResultCodec {
                 result.setErrorMessage(errorMessage);
             }
             // The arrays are always non-null, and empty when a group had no entries.
-            result.setVppsFiles((File[])((File[])vppsList.toArray(new File[vppsList.size()])));
-            result.setMmhFiles((File[])((File[])mmhList.toArray(new File[mmhList.size()])));
-            result.setDifFiles((File[])((File[])difList.toArray(new File[difList.size()])));
-            result.setGcFiles((File[])((File[])gcList.toArray(new File[gcList.size()])));
+            result.setVppsFiles((File[])vppsList.toArray(new File[vppsList.size()]));
+            result.setMmhFiles((File[])mmhList.toArray(new File[mmhList.size()]));
+            result.setDifFiles((File[])difList.toArray(new File[difList.size()]));
+            result.setGcFiles((File[])gcList.toArray(new File[gcList.size()]));
             return result;
         } catch (Exception ex) {
             Logger.debug(ex);

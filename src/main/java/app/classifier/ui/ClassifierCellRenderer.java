@@ -33,7 +33,7 @@ class ClassifierCellRenderer extends TextLabel implements TableCellRenderer {
         Color color1 = null;
         // Unfocused cells get an empty one-pixel border, the same width as the focus border, so
         // the text does not shift when focus moves.
-        Object obj1 = flag1 ? UIManager.getBorder("List.focusCellHighlightBorder") : ((Border) (BorderFactory.createEmptyBorder(1, 1, 1, 1)));
+        Object obj1 = flag1 ? UIManager.getBorder("List.focusCellHighlightBorder") : BorderFactory.createEmptyBorder(1, 1, 1, 1);
         if(flag) {
             color = UIManager.getColor("Table.selectionForeground");
             color1 = UIManager.getColor("Table.selectionBackground");

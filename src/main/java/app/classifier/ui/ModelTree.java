@@ -187,7 +187,7 @@ public class ModelTree extends JTree {
                 excludedIds.add(element.getId());
             }
             DefaultMutableTreeNode node =
-                    (DefaultMutableTreeNode)nodesById.get(element.getId());
+                    nodesById.get(element.getId());
 
             // The index has to be read before removeFromParent, because nodesWereRemoved must
             // report the position the node held before it was detached.
@@ -462,13 +462,13 @@ public class ModelTree extends JTree {
             for (int i=elements.length - 1; i>=0; i--) {
                 ModelElement4 el = elements[i];
                 // find this element
-                DefaultMutableTreeNode node = (DefaultMutableTreeNode)nodesById.get(el.getId());
+                DefaultMutableTreeNode node = nodesById.get(el.getId());
                 // A node is not in the map when its folder has not loaded yet. Forcing that folder
                 // to load fills nodesById for its members.
                 if (node == null) {
                     // This element is not in the tree. Expand the category and retry
                     expandCategory(el.getId(), el.getModelType());
-                    node = (DefaultMutableTreeNode)nodesById.get(el.getId());
+                    node = nodesById.get(el.getId());
                 }
                 if (node != null) {
                     paths[i] = new TreePath(node.getPath());
@@ -928,7 +928,7 @@ public class ModelTree extends JTree {
 
     boolean isSelected(Object object) {
         boolean result = false;
-        Boolean resultObj = (Boolean)selectedIds.get(getIdOf(object));
+        Boolean resultObj = selectedIds.get(getIdOf(object));
         if (resultObj != null) {
             result = resultObj.booleanValue();
         }
@@ -947,7 +947,7 @@ public class ModelTree extends JTree {
         String id = getIdOf(object);
 
         boolean fireSelectionChangedEvent = true;
-        Boolean flag = (Boolean)selectedIds.get(id);
+        Boolean flag = selectedIds.get(id);
 
         if (flag != null && flag.booleanValue() == isSelected) {
             fireSelectionChangedEvent = false;

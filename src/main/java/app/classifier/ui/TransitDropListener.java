@@ -77,7 +77,7 @@ class TransitDropListener implements DropTargetListener {
         for (DiagramElement listedDropItem : listedDropItems) {
           boolean process = true;
           for (int rx = 0; process && rx < model.getRowCount(); ++rx) {
-            TransitRow row = (TransitRow)model.getRow(rx);
+            TransitRow row = model.getRow(rx);
             ElementLink rowLink = row.getTransit();
             // Items whose model already appears in a row, under either type, are removed, so
             // repeated drops never add duplicate transits.

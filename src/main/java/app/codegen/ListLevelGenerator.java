@@ -276,7 +276,7 @@ public class ListLevelGenerator  extends ChainedGenerator {
 			if (ii > 0) {
 				writer.writeInline(" And ");
 			}
-			DocElement docelement = (DocElement) docelements[ii];
+			DocElement docelement = docelements[ii];
 			String type = docelement.getType();
 			writer.writeInline(fromalias);
 			writer.writeInline(".");
@@ -290,7 +290,7 @@ public class ListLevelGenerator  extends ChainedGenerator {
 		// Parameter indexes start at 0 and follow column order, matching the placeholders written
 		// above.
 		for (int ii = 0; ii < docelements.length; ii++) {
-			DocElement docelement = (DocElement) docelements[ii];
+			DocElement docelement = docelements[ii];
 			String type = docelement.getType();
 			writer.write("query.setParameter(", true);
 			writer.writeInline(String.valueOf(ii));
@@ -458,7 +458,7 @@ public class ListLevelGenerator  extends ChainedGenerator {
 		}
 
 		for (int ii = 0; ii < docelements.length; ii++) {
-			DocElement docelement = (DocElement) docelements[ii];
+			DocElement docelement = docelements[ii];
 			String type = docelement.getType();
 			if (ii>0) {
 				writer.writeInline(", ");
@@ -493,7 +493,7 @@ public class ListLevelGenerator  extends ChainedGenerator {
 		}
 
 		for (int ii = 0; ii < docelements.length; ii++) {
-			DocElement docelement = (DocElement) docelements[ii];
+			DocElement docelement = docelements[ii];
 		    if (ii>0) {
 				  writer.writeInline(", ");
 		    }

@@ -324,7 +324,7 @@ class NbSourceFolders implements FileAccess {
   private EditorCookie getEditorCookie(FileObject loadedFile) {
     DataObject dObj = ProjectFileHelper.getInstance().toDataObject(loadedFile);
     if(dObj != null)
-      return (EditorCookie)dObj.getCookie(EditorCookie.class);
+      return dObj.getCookie(EditorCookie.class);
     return null;
   }
 }

@@ -112,7 +112,7 @@ public class ConfigSource implements IntegrationListener {
 
     if(filesToCopy.size() > 0) {
       replaceableFiles = new String[filesToCopy.size()];
-      replaceableFiles = (String[]) filesToCopy.toArray(replaceableFiles);
+      replaceableFiles = filesToCopy.toArray(replaceableFiles);
     } else {
       // Null makes putFiles do nothing, the same as an empty array.
       replaceableFiles = null;
@@ -190,7 +190,7 @@ public class ConfigSource implements IntegrationListener {
       }
     }
     
-    addFiles(projFiles, projDir, (String[]) updatedFiles.toArray(new String[updatedFiles.size()]));
+    addFiles(projFiles, projDir, updatedFiles.toArray(new String[updatedFiles.size()]));
   }
 
   /**

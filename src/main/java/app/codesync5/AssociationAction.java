@@ -151,10 +151,10 @@ public class AssociationAction implements ModelAction {
                         // configureEnd resets to 0.
                         AssociationLink link = (AssociationLink)element.getModelRepository().createElement("Association");
                         link.getFrom().setParticipant(this.element);
-                        ((AssociationEnd2) link.getFrom()).setAggregationKind(2);
+                        link.getFrom().setAggregationKind(2);
                         link.getTo().setParticipant((Classifier) source);
-                        ((AssociationEnd2) link.getTo()).setAggregationKind(2);
-                        end = ((AssociationEnd2)link.getTo());
+                        link.getTo().setAggregationKind(2);
+                        end = link.getTo();
                     }
                     configureEnd(end, batch);
                 }
@@ -242,8 +242,8 @@ public class AssociationAction implements ModelAction {
             if (relations[i] instanceof Association4) {
                 Classifier classifier = relations[i].getFromClassifier();
                 if (classifier instanceof AssociationLink) {
-                    AssociationEnd2 end1 = (AssociationEnd2) ((AssociationLink) classifier).getFrom();
-                    AssociationEnd2 end2 = (AssociationEnd2) ((AssociationLink) classifier).getTo();
+                    AssociationEnd2 end1 = ((AssociationLink) classifier).getFrom();
+                    AssociationEnd2 end2 = ((AssociationLink) classifier).getTo();
                     if (end1.getParticipant().equals(element)) {
                         relationship = (Association4) relations[i];
                         return (PackageElement) end2.getParticipant();
@@ -260,8 +260,8 @@ public class AssociationAction implements ModelAction {
             if (relations[i] instanceof Association4) {
                 Classifier classifier = relations[i].getToClassifier();
                 if (classifier instanceof AssociationLink) {
-                    AssociationEnd2 end1 = (AssociationEnd2) ((AssociationLink) classifier).getFrom();
-                    AssociationEnd2 end2 = (AssociationEnd2) ((AssociationLink) classifier).getTo();
+                    AssociationEnd2 end1 = ((AssociationLink) classifier).getFrom();
+                    AssociationEnd2 end2 = ((AssociationLink) classifier).getTo();
                     if (end1.getParticipant().equals(element)) {
                         relationship = (Association4) relations[i];
                         return (PackageElement) end2.getParticipant();

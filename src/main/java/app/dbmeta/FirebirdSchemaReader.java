@@ -124,7 +124,7 @@ public class FirebirdSchemaReader extends SchemaReader {
 							{
 								// The lists never hold nulls here because only found columns are
 								// added.
-								if (!((String)fk.get(j)).equals(((Column)v.get(j)).getName()))
+								if (!fk.get(j).equals(v.get(j).getName()))
 								{
 									m = false;
 									break;

@@ -251,7 +251,7 @@ public class OracleMetaReader extends SchemaReader {
                         if (model != null) {
                             // Rows for the index named by the name argument are left out.
                             if (name == null || !name.equals(indexName)) {
-                                index = (Table2) tmpIdx.get(indexName);
+                                index = tmpIdx.get(indexName);
                                 // If the index isn't established, do:
                                 if (index == null) {
                                     // Make the index and base it on this

@@ -579,7 +579,7 @@ public class SchemaReader extends BaseReader
 						{
 							// This throws if the index has a null column slot; the outer catch
 							// then ends the index read.
-							if (!((String)fk.get(j)).equals(((Column)v.get(j)).getName()))
+							if (!fk.get(j).equals(v.get(j).getName()))
 							{
 								m = false;
 								break;

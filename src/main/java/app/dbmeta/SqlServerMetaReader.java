@@ -358,7 +358,7 @@ public class SqlServerMetaReader extends SchemaReader {
                         // Mark the index that backs this UNIQUE constraint
                         Vector<Table2> vec = this.schema.getTables();
                         Table2[] m;
-                        m = (Table2[]) vec.toArray(new Table2[vec.size()]);
+                        m = vec.toArray(new Table2[vec.size()]);
                         for (int j = 0; j < m.length; j++) {
                             // An index whose name equals a UNIQUE constraint name is flagged partitioned,
                             // which records that it backs the constraint.
@@ -396,7 +396,7 @@ public class SqlServerMetaReader extends SchemaReader {
                     String itemName = cursor.getString("name");
                     Vector<Table2> vec = this.schema.getTables();
                     Table2[] m;
-                    m = (Table2[]) vec.toArray(new Table2[vec.size()]);
+                    m = vec.toArray(new Table2[vec.size()]);
                     for (int j = 0; j < m.length; j++) {
                         if (m[j].getName().equalsIgnoreCase(itemName)) {
                             m[j].setTablespace(cursor.getString("filter_definition"));

@@ -357,7 +357,7 @@ public class DocumentationIndexer {
          else {
             // Element id lookups that miss, or that have no usable mirror source, are dropped
             // silently.
-            DiagramElement2 elem=(DiagramElement2)nonLibraryElementsById.get(ref.getElementId());
+            DiagramElement2 elem=nonLibraryElementsById.get(ref.getElementId());
             if (elem != null) {
                ConnectorNode n=getMirror(ref.getElementId(), nonLibraryElementsById);
                if (n != null) {

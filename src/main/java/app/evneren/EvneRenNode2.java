@@ -52,7 +52,7 @@ public class EvneRenNode2 extends ModelElementNode {
             Enumeration children = children();
             while (children.hasMoreElements()) {
                BaseTreeNode candidate = (BaseTreeNode) children.nextElement();
-               ModelElement3 element = (ModelElement3) candidate.modelElement;
+               ModelElement3 element = candidate.modelElement;
                // Relationship and sub-diagram nodes are never removed here, since they are not
                // entries of the contained elements.
                if (!(element instanceof ModelRelationship) && !(candidate instanceof DiagramNode2)) {

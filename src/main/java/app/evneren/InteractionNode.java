@@ -90,7 +90,7 @@ public class InteractionNode extends ModelElementNode {
     			
     			for ( i = 0; i < nCount; i++ ) {
     			
-    				BaseTreeNode	node = (BaseTreeNode)toBeDeleted.get(i);
+    				BaseTreeNode	node = toBeDeleted.get(i);
     				remove(node);
     				
     				// Nodes are removed after the enumeration finishes, so the child list is not

@@ -773,7 +773,7 @@ public class ModelElementNode extends BaseTreeNode implements ModelPanelMarker, 
                 nodeList.add((DiagramNode2) child);
             }
         }
-        DiagramNode2[] nodes = (DiagramNode2[]) nodeList.toArray(new DiagramNode2[nodeList.size()]);
+        DiagramNode2[] nodes = nodeList.toArray(new DiagramNode2[nodeList.size()]);
         if (diagrams == null || nodes == null) {
             return;
         }

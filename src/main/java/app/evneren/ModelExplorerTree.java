@@ -262,7 +262,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 				.getTypes()));
 		if (typeList.contains("Stereotype")) {
 			typeList.remove("Stereotype");
-			elemFilter.setTypes((String[]) typeList
+			elemFilter.setTypes(typeList
 					.toArray(new String[typeList.size()]));
 			pModel.refreshRoot();
 			needInform = true;

@@ -191,7 +191,7 @@ public class ReferencedElementCombo extends JComboBox {
 
     public File getSelectedFile() {
         final Object o = this.getSelectedItem();
-        return o instanceof BackToParentItem ? (File) ((BackToParentItem) o).getParentDir() : null;
+        return o instanceof BackToParentItem ? ((BackToParentItem) o).getParentDir() : null;
     }
 
     public Relation getSelectedElement() {

@@ -46,7 +46,7 @@ public class ViewNode extends ModelElementNode {
             }}
             Iterator<MutableTreeNode> itr = al.iterator();
             while (itr.hasNext()) {
-                MutableTreeNode node = (MutableTreeNode) itr.next();
+                MutableTreeNode node = itr.next();
                 remove(node);
             }
             // A new create statement can change the children, so they are rebuilt and then

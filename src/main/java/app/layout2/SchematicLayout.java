@@ -48,7 +48,7 @@ public class SchematicLayout extends ArrangeHelper {
 
         ArrayList nodes = new ArrayList();
         for (int i = 0; i < elements.length; ++i) {
-            Container2 element = (Container2) elements[i];
+            Container2 element = elements[i];
             // Only entries, groups and views directly under this parent take part in column
             // alignment; deeper elements belong to their own group's layout.
             if ((element instanceof EntrySpec || element instanceof NodeSpec || element instanceof ViewSpec)
@@ -89,7 +89,7 @@ public class SchematicLayout extends ArrangeHelper {
                     int minX = Integer.MAX_VALUE;
                     int maxX = 0;
                     for (int j = 0; j < entries.length; ++j) {
-                        EntrySpec entry = (EntrySpec) entries[j];
+                        EntrySpec entry = entries[j];
                         minX = Math.min(minX, (int) entry.getBounds().getX());
                         maxX = Math.max(maxX, (int) entry.getBounds().getMaxX());
                     }
@@ -185,7 +185,7 @@ public class SchematicLayout extends ArrangeHelper {
      * Counts nested section levels: a section whose children contain no sections has depth 0.
      */
     private int nestingDepth(ListedSpec section) {
-        Container2[] children = (Container2[]) section.getChildren();
+        Container2[] children = section.getChildren();
         if (children == null) {
             return 0;
         }
@@ -201,11 +201,11 @@ public class SchematicLayout extends ArrangeHelper {
 
     private void layoutGroups(Container2[] elements) {
         for (int i = 0; i < elements.length; ++i) {
-            Container2 element = (Container2) elements[i];
+            Container2 element = elements[i];
             if (element instanceof NodeSpec) {
                 NodeSpec node = (NodeSpec) element;
                 ParamSpec[] children = node.getParams();
-                Container2[] elements2 = (Container2[]) node.getChildren();
+                Container2[] elements2 = node.getChildren();
                 // The spacing passed down is the group's x plus CHILD_INDENT, so nested levels get
                 // larger spacing.
                 new SchematicLayout(node, node.getBounds().x + CHILD_INDENT).layout(elements2, children, node.getBounds());
@@ -238,7 +238,7 @@ public class SchematicLayout extends ArrangeHelper {
                 if (compare instanceof ParamSpec) {
                     ParamSpec paramCompare = (ParamSpec) compare;
                     // A link's vertical position is taken from its first point.
-                    compareY = ((ParamSpec) paramCompare).getPoints()[0].y;
+                    compareY = paramCompare.getPoints()[0].y;
                 } else if (compare instanceof Container2) {
                     compareY = ((Container2) compare).getBounds().getMinY();
                 }
@@ -346,7 +346,7 @@ public class SchematicLayout extends ArrangeHelper {
             // in place inside it.
             int dy = (int) (y - prevBounds.getMinY());
             int dx = (int) (x - prevBounds.getMinX());
-            Container2[] children = (Container2[]) group.getChildren();
+            Container2[] children = group.getChildren();
             for (int i = 0; i < children.length; ++i) {
                 Container2 child = children[i];
                 Rectangle childBounds = child.getBounds();

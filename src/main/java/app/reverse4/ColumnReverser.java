@@ -151,7 +151,7 @@ public class ColumnReverser
                                        column.getName() +"', trying to search by SQL Type" );
             // The raw type text is recorded as the user type name before any SQL-type lookup, so
             // it is kept even when nothing matches.
-            OrmUtils.setUserTypeName( (app.model.Column) newColumn, column.getDefaultValue(), dbType );
+            OrmUtils.setUserTypeName( newColumn, column.getDefaultValue(), dbType );
 
             // For these three dbType values, enum and set types are looked up as SQL type 12.
             if(( dbType == 2 || dbType == 1048576 || dbType == 16777216 )
@@ -287,7 +287,7 @@ public class ColumnReverser
         {
             // Keeps one user type entry per database type. An existing entry for this dbType is
             // updated; otherwise a new one is added.
-            ModelElementCollection collection = (ModelElementCollection) newColumn.getModelPropertyAsCompositeMetaModelElementCollection( "userTypes" );
+            ModelElementCollection collection = newColumn.getModelPropertyAsCompositeMetaModelElementCollection( "userTypes" );
             Iterator               elements   = collection.metaModelElementIterator();
             ModelElement3           element    = null;
 
@@ -304,9 +304,9 @@ public class ColumnReverser
 
             if( element == null )
             {
-                element = (ModelElement3) newColumn.getModelRepository().createElement( "DBColumnUserType" );
+                element = newColumn.getModelRepository().createElement( "DBColumnUserType" );
                 element.setModelPropertyAsInt( "dbType", column.getDatabase().getDbType());
-                collection.addMetaModelElement( (ModelElement3) element );
+                collection.addMetaModelElement( element );
             }
 
             element.setModelPropertyAsString( "type", column.getComment());

@@ -61,7 +61,7 @@ public class ModelContext {
 		list.addAll(elements);
 		
 		for (Iterator i = uniqueElements.iterator(); i.hasNext(); ) {
-			Object o = (Object) i.next();
+			Object o = i.next();
 			if (!list.contains(o)) {
 				list.add(o);
 			}

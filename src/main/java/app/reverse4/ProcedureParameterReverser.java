@@ -49,7 +49,7 @@ public class ProcedureParameterReverser
             matchingParameter = findParameterByName(parameter, allParameters);
             if(matchingParameter == null)
             {
-                matchingParameter = (ModelElement3)myProcedure.createChild("ProcedureParameter");
+                matchingParameter = myProcedure.createChild("ProcedureParameter");
             }
 
             applyParameterProperties(matchingParameter, parameter);
@@ -116,7 +116,7 @@ public class ProcedureParameterReverser
             matchingParameter = findReturnParameter(parameter, returnParameters);
             if(matchingParameter == null)
             {
-                matchingParameter = (ModelElement3)myProcedure.getModelRepository().createElement("ProcedureParameter");
+                matchingParameter = myProcedure.getModelRepository().createElement("ProcedureParameter");
                 returnParameters.addMetaModelElement(matchingParameter);
             }
             allParameters.remove(matchingParameter);

@@ -27,17 +27,17 @@ public class DiamondShape extends TipPainter
         float hw = (float)(width / 2);
         float hh = (float)(height / 2);
        
-        float x1 = (float)(baseX);
-        float y1 = (float)(baseY);
+        float x1 = baseX;
+        float y1 = baseY;
         
-        float x2 = (float)(baseX + hw);
-        float y2 = (float)(baseY + hh);
+        float x2 = (baseX + hw);
+        float y2 = (baseY + hh);
         
-        float x3 = (float)(baseX);
+        float x3 = baseX;
         float y3 = (float)(baseY + height);
         
-        float x4 = (float)(baseX - hw);
-        float y4 = (float)(baseY + hh);
+        float x4 = (baseX - hw);
+        float y4 = (baseY + hh);
         
         GeneralPath s = new GeneralPath();
         s.moveTo( x1, y1);

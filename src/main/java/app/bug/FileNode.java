@@ -201,7 +201,7 @@ public class FileNode extends ChangeNotifier implements Node2
 	public FileNode getChild(int index)
 	{
 		// Returns null when there are no children. An index out of range still throws.
-		return (this.children == null) ? null : (FileNode) this.children.get(index);
+		return (this.children == null) ? null : this.children.get(index);
 	}
 
 	public FileNode[] getSortedChildren()
@@ -507,7 +507,7 @@ public class FileNode extends ChangeNotifier implements Node2
 		{
 			synchronized (list)
 			{
-				actions = (FileAction[]) list.toArray(new FileAction[list.size()]);
+				actions = list.toArray(new FileAction[list.size()]);
 			}
 		}
 		return actions;

@@ -88,7 +88,7 @@ public class FileRepository extends ChangeNotifier implements Node2
 	{
 		if (this.filesByName != null)
 		{
-			return (FileNode[]) this.filesByName.values().toArray(new FileNode[this.filesByName.size()]);
+			return this.filesByName.values().toArray(new FileNode[this.filesByName.size()]);
 		}
 		return null;
 	}
@@ -97,7 +97,7 @@ public class FileRepository extends ChangeNotifier implements Node2
 	{
 		if (this.filesByName != null)
 		{
-			return (FileNode) this.filesByName.get(name);
+			return this.filesByName.get(name);
 		}
 		return null;
 	}
@@ -159,7 +159,7 @@ public class FileRepository extends ChangeNotifier implements Node2
 	public FileNode getChild(int index)
 	{
 		// Unlike FileNode.getChild, this throws when there are no children.
-		return (FileNode) this.children.get(index);
+		return this.children.get(index);
 	}
 
 	@Override

@@ -272,7 +272,7 @@ public class FileRepositoryStore
 						actions.add(action);
 					}
 				}
-				return (FileAction[]) actions.toArray(new FileAction[actions.size()]);
+				return actions.toArray(new FileAction[actions.size()]);
 			}
 		}
 		return null;

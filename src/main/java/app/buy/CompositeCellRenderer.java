@@ -39,7 +39,7 @@ class CompositeCellRenderer extends DefaultTableCellRenderer {
         result.setForeground(isSelected ? table.getSelectionForeground() : table.getForeground());
 
         if (table instanceof TreeTable) {
-            Row tableRow = (Row) ((TreeTable)table).getRowAt(row);
+            Row tableRow = ((TreeTable)table).getRowAt(row);
             if (tableRow instanceof StatefulRow) {
                 StatefulRow cRow = (StatefulRow)tableRow;
                 // Removed rows take precedence over applied rows; highlighting recolours either

@@ -34,7 +34,7 @@ class DoubleClickListener extends MouseAdapter {
                     model = sortableModel.getActualModel();
                 }
                 HistoryTableModel model2 = (HistoryTableModel) model;
-                ElementPropertyBase diff = (ElementPropertyBase) model2.getItems().get(row);
+                ElementPropertyBase diff = model2.getItems().get(row);
                 if (diff.getChangeKind() == 'U') listener.openUpdated(diff.getKey(), table.level);
                 else if (diff.getChangeKind() == 'D') listener.openDeleted(diff.getKey(), table.level);
             }

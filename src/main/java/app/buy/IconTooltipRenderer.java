@@ -14,7 +14,7 @@ import javax.swing.JTable;
 final class IconTooltipRenderer extends IconRenderer{
 	
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
-		Component c = (Component) super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+		Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 		if(c instanceof JComponent){
 			// Reset to null for other values, since one component renders every cell and would
 			// otherwise keep the last tooltip.

@@ -176,7 +176,7 @@ public class RevisionComparePanel2 extends IdMapper implements ModelProvider {
                         List<ElementPropertyBase> rightRows = new ArrayList();
                         // status char: 32 = unchanged, 85 ('U') = differs, 'A' / 'D' = present on one side only
                         for (Map.Entry<String, ColumnInfo> baseEntry1 : baseMap.entrySet()) {
-                            String key = (String) baseEntry1.getKey();
+                            String key = baseEntry1.getKey();
                             ColumnInfo baseEntry = baseEntry1.getValue();
                             // Removing each match leaves mineMap holding only the names that exist
                             // on the server alone.

@@ -360,7 +360,7 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 	protected void saveChanges() {
 		if (new ModelCopier().copyElements(
 				SwingUtilities.getRoot(this), revision,
-				(ModelItem[]) changes
+				changes
 						.toArray(new ModelItem[changes.size()]),
 				otherRevision)) {
 			teamworkRepository.showElement(element);
@@ -1028,7 +1028,7 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 			changed = false;
 			// For a nested shape, geometry is cleared only if the parent shape also appears among
 			// the shape changes. For other contained shapes, it is always cleared.
-			if (ContainmentRules.isNested(parent, (DiagramNode) parent.getParentNode())) {
+			if (ContainmentRules.isNested(parent, parent.getParentNode())) {
 				// check whether containing element is also changed
 				for (ModelItem mi : changes) {
 					if (!(mi instanceof ShapeChange))

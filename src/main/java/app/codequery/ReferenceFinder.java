@@ -41,7 +41,7 @@ public class ReferenceFinder
 		}
 		else if (entry instanceof MethodNode)
 		{
-			result = ((MethodDecl)((MethodDecl)((MethodDecl)((MethodDecl)((MethodNode) entry).getSyntaxNode()).getChild(0)).findChild(15)).findChild(16)).getFirstToken();
+			result = ((MethodDecl)((MethodDecl)((MethodNode) entry).getSyntaxNode()).getChild(0)).findChild(15).findChild(16).getFirstToken();
 		}
 		else if (entry instanceof ImplementsClause)
 		{
@@ -49,15 +49,15 @@ public class ReferenceFinder
 			MethodDecl target = null;
 			// A first child other than NameNode or LoopNode leaves target null, and the next line
 			// throws.
-			if (first instanceof NameNode) target = (MethodDecl)((MethodDecl)first.findChild(19)).findChild(20);
-			else if (first instanceof LoopNode) target = (MethodDecl) first.findChild(20);
+			if (first instanceof NameNode) target = first.findChild(19).findChild(20);
+			else if (first instanceof LoopNode) target = first.findChild(20);
 			// Takes the token before the target, matching ConstructorCodeReader's body start for
 			// the LoopNode case.
 			result = target.getFirstToken().faceInfo;
 		}
 		else if (entry instanceof JavaParameterDetail)
 		{
-			result = ((MethodDecl)((MethodDecl)((JavaParameterDetail) entry).getSyntaxNode()).findChild(16)).getFirstToken();
+			result = ((MethodDecl)((JavaParameterDetail) entry).getSyntaxNode()).findChild(16).getFirstToken();
 		}
 		return result;
 	}

@@ -228,7 +228,7 @@ public class GradientSlider extends JComponent {
 	 */
 	void fireSelected (ShapeMarker forMarker) {
 		ShapeHolder sc = new ShapeHolder (forMarker);
-		ShapeListener[] listeners = (ShapeListener[]) listenerList.getListeners(ShapeListener.class);
+		ShapeListener[] listeners = listenerList.getListeners(ShapeListener.class);
 		for (int i = listeners.length - 1; i >= 0; --i) {
 			listeners[i].shapeAdded( sc );
 		}
@@ -236,7 +236,7 @@ public class GradientSlider extends JComponent {
 	
 	void fireReleased (ShapeMarker forMarker) {
 		ShapeHolder sc = new ShapeHolder (forMarker);
-		ShapeListener[] listeners = (ShapeListener[])listenerList.getListeners(ShapeListener.class);
+		ShapeListener[] listeners = listenerList.getListeners(ShapeListener.class);
 		for (int i = listeners.length-1; i >= 0; --i) {
 			listeners[i].shapeRemoved( sc );
 		}
@@ -244,7 +244,7 @@ public class GradientSlider extends JComponent {
 	
 	void fireEdited (ShapeMarker whichMarker) {
 		ShapeHolder sc = new ShapeHolder (whichMarker);
-		ShapeListener[] listeners = (ShapeListener[])listenerList.getListeners(ShapeListener.class);
+		ShapeListener[] listeners = listenerList.getListeners(ShapeListener.class);
 		for (int i = listeners.length-1; i >= 0; --i) {
 			listeners[i].shapeChanged( sc );
 		}
@@ -252,7 +252,7 @@ public class GradientSlider extends JComponent {
 	
 	private void fireAdded (ShapeMarker whichMarker) {
 		ShapeHolder sc = new ShapeHolder (whichMarker);
-		ShapeListener[] listeners = (ShapeListener[])listenerList.getListeners(ShapeListener.class);
+		ShapeListener[] listeners = listenerList.getListeners(ShapeListener.class);
 		for (int i = listeners.length-1; i >= 0; --i) {
 			listeners[i].shapeSelected(sc);
 		}
@@ -261,7 +261,7 @@ public class GradientSlider extends JComponent {
 	
 	private void fireRemoved (ShapeMarker whichMarker) {
 		ShapeHolder sc = new ShapeHolder (whichMarker);
-		ShapeListener[] listeners = (ShapeListener[])listenerList.getListeners(ShapeListener.class);
+		ShapeListener[] listeners = listenerList.getListeners(ShapeListener.class);
 		for (int i = listeners.length-1; i >= 0; --i) {
 			listeners[i].shapeDeselected(sc);
 		}

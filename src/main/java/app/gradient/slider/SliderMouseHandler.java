@@ -60,7 +60,7 @@ class SliderMouseHandler implements MouseListener, MouseMotionListener {
             // The gradient is drawn into a one-row image over white, then read back at the click
             // point to get the new stop's colour.
             BufferedImage image = new BufferedImage(
-                            (int) owner.track.width,
+                            owner.track.width,
                             1,
                             BufferedImage.TYPE_INT_ARGB);
             Graphics2D gc = image.createGraphics();

@@ -1950,7 +1950,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
     private int showEditDialog(ModelElement3 target)
     {
         ElementWindowManager windowManager = ElementWindowManager.getInstance();
-        DiagramView2 propertyView = windowManager.createView((ModelRepository2)editor.getModelElement().getModelRepository(),
+        DiagramView2 propertyView = windowManager.createView(editor.getModelElement().getModelRepository(),
                 target, (Context2)null);
         propertyView.getContext().setEditor(editor);
         return windowManager.showView(propertyView, this);
@@ -2273,7 +2273,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
     {
         if (column instanceof AttributeElement)
         {
-            ModelElement3 me = (ModelElement3)column;
+            ModelElement3 me = column;
             me.addPropertyChangeListener(this.getColumnPropertyListener());
         }
     }
@@ -2291,7 +2291,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
     {
         if (column instanceof AttributeElement)
         {
-            ModelElement3 me = (ModelElement3)column;
+            ModelElement3 me = column;
             me.removePropertyChangeListener(this.columnPropertyListener);
         }
     }

@@ -27,7 +27,7 @@ class GridDragHandler
             return;
         }
 
-        mouseHandler.grid.view.dispatchEvent( (MouseEvent) SwingUtilities.
+        mouseHandler.grid.view.dispatchEvent( SwingUtilities.
                                  convertMouseEvent(mouseHandler.grid, e, mouseHandler.grid.view));
     }
 }

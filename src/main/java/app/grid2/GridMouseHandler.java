@@ -91,7 +91,7 @@ class GridMouseHandler
             }
             else {
                 /** A press on empty space goes to the view */
-                grid.view.dispatchEvent( (MouseEvent) SwingUtilities.
+                grid.view.dispatchEvent( SwingUtilities.
                     convertMouseEvent(grid, e, grid.view));
                 // The drag handler forwards later drags to the view until release removes it.
                 grid.addMouseMotionListener(dragListener = new GridDragHandler(
@@ -137,7 +137,7 @@ class GridMouseHandler
             handlePopupTrigger(e);
         }
         else {
-            grid.view.dispatchEvent( (MouseEvent) SwingUtilities.
+            grid.view.dispatchEvent( SwingUtilities.
                                     convertMouseEvent(grid, e, grid.view));
             // Removed on release so later drags are not forwarded to the view.
             grid.removeMouseMotionListener(dragListener);

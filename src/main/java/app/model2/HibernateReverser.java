@@ -464,7 +464,7 @@ public class HibernateReverser
 									idColumns.add(m);
 								}
 							}
-							meta.setKeyProperties((ColumnMeta[]) idColumns
+							meta.setKeyProperties(idColumns
 									.toArray(new ColumnMeta[idColumns.size()]));
 						}
 
@@ -701,7 +701,7 @@ public class HibernateReverser
 				tables.add(table);
 			}
 		}
-		return (ModelElement3[]) tables.toArray(new ModelElement3[tables.size()]);
+		return tables.toArray(new ModelElement3[tables.size()]);
 	}
 
 	/**
@@ -956,7 +956,7 @@ public class HibernateReverser
 		{
 			assoc = (AssociationLink) this.project.getRepository().createElement("Association");
 
-			AssociationEnd2 st = (AssociationEnd2) assoc.getFrom();
+			AssociationEnd2 st = assoc.getFrom();
 			st.setAggregation(ArrowStyleFactory.COMPOSITE);
 
 			st.setClassifier((Classifier) classModel);
@@ -1118,7 +1118,7 @@ public class HibernateReverser
 						XmlElement subEle = (XmlElement) colTags.next();
 						columns.add(unquote(subEle.getAttribute("name")));
 					}
-					keyColumns = (String[]) columns.toArray(new String[columns.size()]);
+					keyColumns = columns.toArray(new String[columns.size()]);
 				}
 			}
 			else if ((ele.getTagName().equalsIgnoreCase("index"))
@@ -1325,7 +1325,7 @@ public class HibernateReverser
 
 		if (otherClassName != null)
 		{
-			ColumnMeta[] keys = (ColumnMeta[]) keyList.toArray(new ColumnMeta[keyList.size()]);
+			ColumnMeta[] keys = keyList.toArray(new ColumnMeta[keyList.size()]);
 
 			Iterator it = this.relations.iterator();
 			while (it.hasNext())
@@ -1517,7 +1517,7 @@ public class HibernateReverser
 			}
 		}
 
-		ColumnMeta[] keys = (ColumnMeta[]) keyList.toArray(new ColumnMeta[keyList.size()]);
+		ColumnMeta[] keys = keyList.toArray(new ColumnMeta[keyList.size()]);
 
 		Iterator it = this.relations.iterator();
 		while (it.hasNext())

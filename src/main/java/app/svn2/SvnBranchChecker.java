@@ -201,7 +201,7 @@ public class SvnBranchChecker extends ProjectMerger {
 					ret.setRecursive(true);
 					return ret;
 				}
-				mergeRevs = (LogEntry[]) filtered.toArray(new LogEntry[filtered.size()]);
+				mergeRevs = filtered.toArray(new LogEntry[filtered.size()]);
 			}
 		} else {
 			// Without filtering, the range starts at the later of the branch point and the
@@ -273,11 +273,11 @@ public class SvnBranchChecker extends ProjectMerger {
 			ProjectUpdater.downloadRevisions(svn, mergeRevs, lOriginalVersion, name, dir, lLibFiles, lPrevLibFiles, lCurLibFiles, revList, handler);
 
 			if (lLibFiles.size() > 0) {
-				lProjectFiles = (File[]) lLibFiles.toArray(new File[lLibFiles.size()]);
+				lProjectFiles = lLibFiles.toArray(new File[lLibFiles.size()]);
 			}
 			Logger.debug("[branch_checking] lProjectFiles: " + (lProjectFiles == null ? 0 : lProjectFiles.length));
-			sources = (File[]) lPrevLibFiles.toArray(new File[lPrevLibFiles.size()]);
-			targets = (File[]) lCurLibFiles.toArray(new File[lCurLibFiles.size()]);
+			sources = lPrevLibFiles.toArray(new File[lPrevLibFiles.size()]);
+			targets = lCurLibFiles.toArray(new File[lCurLibFiles.size()]);
 			// Targets that were not actually exported are nulled so that their positions still
 			// line up with sources and revs.
 			for (int j = 0, ll = targets.length; j < ll; j++) {
@@ -290,7 +290,7 @@ public class SvnBranchChecker extends ProjectMerger {
 			int n = revList.size();
 			revs = new int[n];
 			for (int k = 0; k < n; k++) {
-				revs[k] = ((Integer) revList.get(k)).intValue();
+				revs[k] = revList.get(k).intValue();
 			}
 		}
 		File lMergeToVpp = null;

@@ -33,7 +33,7 @@ public class SvnEntryLister {
 				}
 			}
 			if (!projects.isEmpty()) {
-				return (AbstractItem[]) projects.toArray(new AbstractItem[projects.size()]);
+				return projects.toArray(new AbstractItem[projects.size()]);
 			}
 		}
 		return null;

@@ -26,10 +26,10 @@ class DialogProgress implements ProgressSink {
             float factor = 1;
             int size = stages.size();
             for (int i = 0; i < size; i++) {
-                ProgressRange pr = (ProgressRange) stages.get(i);
+                ProgressRange pr = stages.get(i);
                 factor *= pr.getWeight();
             }
-            ProgressRange last = (ProgressRange) stages.get(size - 1);
+            ProgressRange last = stages.get(size - 1);
             // A stage whose setMax was never called has value 0, so the division gives infinity or
             // NaN.
             float v = last.getStart() + (factor * ((float) value / last.getValue()) * dialog.progressBar.getMaximum());

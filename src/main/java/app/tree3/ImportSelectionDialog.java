@@ -387,7 +387,7 @@ public class ImportSelectionDialog extends BaseDialog2 {
 
 	final void renameNode(LazyNode aNode, Choice aChoice) {
 		Choice choice = aChoice;
-		Object lUserObject = ((LazyNode) aNode).getUserObject();
+		Object lUserObject = aNode.getUserObject();
 		if (lUserObject instanceof Flagged) {
 			String lKey = choice.getKey();
 			Flagged lFlagged = (Flagged) lUserObject;
@@ -396,7 +396,7 @@ public class ImportSelectionDialog extends BaseDialog2 {
 			// convert-all prompt.
 			if (lDescription == null || !lDescription.equals(lKey)) {
 				lFlagged.setDescription(lKey);
-				LazyNode lNode = (LazyNode) aNode;
+				LazyNode lNode = aNode;
 				refreshNode(lNode);
 				if (lUserObject instanceof Widget) {
 					confirmConvertAll((Widget) lUserObject, lKey);
@@ -435,7 +435,7 @@ public class ImportSelectionDialog extends BaseDialog2 {
 				TreeNode lLayerNode = lDiagramNode.getChildAt(j);
 				if (lLayerNode instanceof LazyNode) {
 					LazyNode lNode = (LazyNode) lLayerNode;
-					Object lUserObject = ((LazyNode) lNode).getUserObject();
+					Object lUserObject = lNode.getUserObject();
 					if (lUserObject instanceof Widget) {
 						Widget lWidget = (Widget) lUserObject;
 						if (aOldKey.equals(lWidget.getPrimaryKey())) {

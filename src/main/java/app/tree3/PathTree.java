@@ -64,7 +64,7 @@ abstract class PathTree extends JTree {
         List paths = new ArrayList();
         for (int i = 0; i < nodePatterns.length; i++) {
             Object[] patterns = nodePatterns[i];
-            TreePath path = (TreePath) findPath(patterns);
+            TreePath path = findPath(patterns);
             if (path != null)
                 paths.add(path);
         }

@@ -111,7 +111,7 @@ public class EclipseCodeService extends OperationHandler implements
 			if (items[i] instanceof IJavaElement) {
 				el = (IJavaElement) items[i];
 			} else if (items[i] instanceof IAdaptable) {
-				el = (IJavaElement) ((IAdaptable) items[i])
+				el = ((IAdaptable) items[i])
 						.getAdapter(IJavaElement.class);
 			}
 			if (el != null) {

@@ -57,7 +57,7 @@ public class EclipseWorkspaceHelper implements FileFilter2 {
 	public IJavaProject getJavaProject(IProject project) {
 		IJavaProject retVal = null;
 
-		IJavaElement element = (IJavaElement) project
+		IJavaElement element = project
 				.getAdapter(IJavaElement.class);
 
 		if (element != null) {

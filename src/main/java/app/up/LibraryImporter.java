@@ -62,7 +62,7 @@ public class LibraryImporter implements IntegrationListener {
             return null;
         }
 
-        IJavaElement jproject = (IJavaElement) getProject().getAdapter(
+        IJavaElement jproject = getProject().getAdapter(
                 IJavaElement.class);
         if (jproject != null) {
             ProjectPathRegistry r = ProjectPathRegistry.getInstance();
@@ -139,7 +139,7 @@ public class LibraryImporter implements IntegrationListener {
 
                 // An empty list becomes null, so the loop in populateEntries runs zero times.
                 if (fileList.size() > 0) {
-                    includedFiles = (String[]) (String[]) fileList
+                    includedFiles = (String[]) fileList
                             .toArray(new String[fileList.size()]);
                 } else {
                     includedFiles = null;
@@ -252,7 +252,7 @@ public class LibraryImporter implements IntegrationListener {
                 ormCopy.save(targetFile);
             }
         }
-        copyFiles(sourceDir, (String[]) (String[]) fileList.toArray(new String[fileList.size()]),
+        copyFiles(sourceDir, (String[]) fileList.toArray(new String[fileList.size()]),
                 config.getTargetDir());
     }
 

@@ -21,7 +21,7 @@ class RefreshRunnable implements Runnable {
      */
     public void run() {
         IProject project = owner.getProject();
-        IJavaElement e = (IJavaElement) project.getAdapter(IJavaElement.class);
+        IJavaElement e = project.getAdapter(IJavaElement.class);
         if (e != null) {
             ProjectPathRegistry r = ProjectPathRegistry.getInstance();
             r.reload(e.getJavaProject());

@@ -46,7 +46,7 @@ public class ObjectChecker {
          } else objects.add(element);
       }
       // Order follows repository iteration. An empty project yields a zero-length array, not null.
-      checkObjects((ModelElement3[])objects.toArray(new ModelElement3[objects.size()]));
+      checkObjects(objects.toArray(new ModelElement3[objects.size()]));
    }
 
    // Subclasses perform the actual checks.

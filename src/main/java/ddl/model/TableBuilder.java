@@ -69,8 +69,8 @@ public class TableBuilder {
       for (int i = 0; i < size; i++) {
          for (int j = i + 1; j < size; j++) {
             // Re-read on every inner step because a swap replaces the element at i.
-            ClassElement ce = (ClassElement)tables.get(i);
-            ClassElement ce2 = (ClassElement)tables.get(j);
+            ClassElement ce = tables.get(i);
+            ClassElement ce2 = tables.get(j);
             if (dependsOn(ce2, ce, new HashSet<ClassElement>())) {
                tables.set(i, ce2);
                tables.set(j, ce);
@@ -128,7 +128,7 @@ public class TableBuilder {
          // The filtered list applies only with exactly one identity column. With zero or several,
          // every column is kept.
          if (identityCount == 1) {
-            _columns =  (ModelElement3[])list.toArray(new ModelElement3[list.size()]);
+            _columns =  list.toArray(new ModelElement3[list.size()]);
          } else {
             _columns = all;    // keep original one
          }
@@ -190,7 +190,7 @@ public class TableBuilder {
          rows.add(row);
       }
       RowDefinition[] rowsArray = new RowDefinition[rows.size()];
-      rowsArray = (RowDefinition[])rows.toArray(rowsArray);
+      rowsArray = rows.toArray(rowsArray);
       tableDefinition.setRows(rowsArray);
       return tableDefinition;
    }

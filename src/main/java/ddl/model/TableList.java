@@ -22,6 +22,6 @@ public class TableList {
     */
    public TableDefinition[] getTables() {
       // A new array on each call. An empty list gives a zero-length array.
-      return (TableDefinition[])items.toArray(new TableDefinition[items.size()]);
+      return items.toArray(new TableDefinition[items.size()]);
    }
 }

@@ -17,7 +17,7 @@ class ActorCellEditHandler implements SelectionListener {
   
   public void onNameChanged(ActorNode2 actor) {
     repaintTable();
-    char sortedBy = (char) project.getViewState().getSorting().getSortColumn();
+    char sortedBy = project.getViewState().getSorting().getSortColumn();
     if ('\0' == sortedBy || '\u0002' == sortedBy) {
       boolean oldSuppressEvents = panel.suppressEvents;
       try {
@@ -32,7 +32,7 @@ class ActorCellEditHandler implements SelectionListener {
 
   public void onUserIdChanged(ActorNode2 actor) {
     repaintTable();
-    char sortedBy = (char) project.getViewState().getSorting().getSortColumn();
+    char sortedBy = project.getViewState().getSorting().getSortColumn();
     if ('\u0001' == sortedBy) {
       boolean oldSuppressEvents = panel.suppressEvents;
       try {
@@ -59,7 +59,7 @@ class ActorCellEditHandler implements SelectionListener {
     }
     
     repaintTable();
-    char sortedBy = (char) project.getViewState().getSorting().getSortColumn();
+    char sortedBy = project.getViewState().getSorting().getSortColumn();
     if ('\u0002' == sortedBy) {
       boolean oldSuppressEvents = panel.suppressEvents;
       try {

@@ -22,7 +22,7 @@ class OpenSelectedAction extends AbstractAction {
       ActorNode2[] selection = panel.collectSelectedElements();
       // Null or empty selections do nothing.
       if (selection != null && selection.length > 0) {
-        panel.editor.openActors((ActorNode2[]) selection);
+        panel.editor.openActors(selection);
       }
     }
   }

@@ -119,7 +119,7 @@ public class UseCaseTablePanel {
                 ItemRenderer renderer = renderers[i];                
                 // Each item is expected to be an ItemData; any other item throws
                 // ClassCastException.
-                elements[i] = ((ItemData) (Object) renderer.getItem()).getElement();
+                elements[i] = ((ItemData) renderer.getItem()).getElement();
             }
             tableModel.setElements(elements);            
             tableModel.fireTableDataChanged();

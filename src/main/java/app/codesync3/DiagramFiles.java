@@ -38,7 +38,7 @@ public class DiagramFiles implements ProjectResources {
 				
 				for (int i = 0; i < members.length; i++) {
 					// Folders and other non-file members adapt to null and are skipped.
-					IFile file = (IFile) members[i].getAdapter(IFile.class);
+					IFile file = members[i].getAdapter(IFile.class);
 					
 					if (file != null && file.getFileExtension() != null 
 						&& DiagramKind.isDiagramExtension(file.getFileExtension())) {

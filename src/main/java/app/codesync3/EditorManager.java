@@ -267,7 +267,7 @@ public class EditorManager implements WorkspaceController {
 	 * or when the save task reports success.
 	 */
 	public boolean isDirty2() {
-		FileModelEditor[] editors = (FileModelEditor[]) getOpenEditors();
+		FileModelEditor[] editors = getOpenEditors();
 		ArrayList dirtyEditors = new ArrayList();
 		HashSet models = new HashSet();
 		

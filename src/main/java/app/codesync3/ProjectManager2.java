@@ -162,7 +162,7 @@ public class ProjectManager2 implements ProjectModel {
                             actives.add(local[i]);
                         }
                     }
-                local = (String[]) actives.toArray(new String[actives.size()]);
+                local = actives.toArray(new String[actives.size()]);
                 if (local != null && local.length > 0) {
                     MessageBoxes mb = VPSDEECPlugin.getDefault().getMessageBoxes();
                     // The names the user keeps are tagged; the loop below sends every remaining

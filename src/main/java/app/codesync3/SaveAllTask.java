@@ -35,7 +35,7 @@ class SaveAllTask implements Runnable {
 			// the public saveAllEditors on the active page.
 			Class clazz = EditorManager.class.getClassLoader()
 					.loadClass("org.eclipse.ui.internal.EditorManager");
-			saveAll = (Method)clazz.getMethod("saveAll", 
+			saveAll = clazz.getMethod("saveAll", 
 					new Class [] { List.class, boolean.class, boolean.class, boolean.class, IWorkbenchWindow.class });
 			argsMethod = new Object [] { editors, Boolean.TRUE, Boolean.FALSE, Boolean.TRUE, VPSDEECPlugin.getActiveWindow() };
 		} catch (Throwable t) { }
@@ -44,7 +44,7 @@ class SaveAllTask implements Runnable {
 			try {
 				Class clazz = EditorManager.class.getClassLoader()
 						.loadClass("org.eclipse.ui.internal.EditorManager");
-				saveAll = (Method)clazz.getMethod("saveAll", 
+				saveAll = clazz.getMethod("saveAll", 
 						new Class [] { List.class, boolean.class, IWorkbenchWindow.class });
 				argsMethod = new Object [] { editors, Boolean.TRUE, VPSDEECPlugin.getActiveWindow() };
 			} catch (Throwable t) { }

@@ -56,7 +56,7 @@ public class JavaElementFinder {
                 return null;
             }
             
-            String[] res = (String[]) myNames.toArray(new String[myNames.size()]);
+            String[] res = myNames.toArray(new String[myNames.size()]);
             return res;
         } catch (final Exception e) {
             Logger.error(e);

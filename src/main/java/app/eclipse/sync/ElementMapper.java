@@ -171,7 +171,7 @@ public class ElementMapper extends AbstractTreeBuilder {
 			}
 		// When parts has length 1 the array is sized 0, which matches a method without parameters.
 		// An empty split result would give size -1 here and throw.
-		String[] paramTypes = (String[])((String[])vector.toArray(new String[length - 1]));
+		String[] paramTypes = (String[])vector.toArray(new String[length - 1]);
 		return JavaModelLookup.getInstance().findMethod(name, paramTypes, readFlag(codeMethod), type);
 		}
 	
@@ -263,7 +263,7 @@ public class ElementMapper extends AbstractTreeBuilder {
 		Vector mappings = new Vector(length);
 		String name = "";
 		for (int i = 0; i < length; i++) {
-			Namespace2 child = (Namespace2)children[i];
+			Namespace2 child = children[i];
 			name = getNodeName((ModelElement2)child);
 			if (!mappings.contains(name)) {
 				mapNode(child);
@@ -831,7 +831,7 @@ public class ElementMapper extends AbstractTreeBuilder {
 				case 'u' :
 					// Only 'u' and 'c' parameters are handled. 'o' parameters are reached only
 					// through mapParamDecl.
-					mapParam((Parameter2)param, method);
+					mapParam(param, method);
 					break;
 				case 'c' :
 					if (findParam(getNodeName((ModelElement2)param), method) != null) {

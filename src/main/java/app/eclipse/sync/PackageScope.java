@@ -78,7 +78,7 @@ public class PackageScope {
 						}
 					}
 				}	
-			types = (IType[])((IType[])vector.toArray(new IType[vector.size()]));
+			types = (IType[])vector.toArray(new IType[vector.size()]);
 		} catch (Throwable e) { Logger.logError(e); types = new IType[0]; }
 		}
 	

@@ -147,7 +147,7 @@ public class FileObjectAdapter implements SourceAdapter
 			FileObject fileObject = (FileObject) custom;				
 			DataObject dataObject = ProjectFileHelper.getInstance().toDataObject(fileObject);		
 			if (dataObject != null) {
-				OpenCookie openCookie = (OpenCookie)dataObject.getCookie(OpenCookie.class);
+				OpenCookie openCookie = dataObject.getCookie(OpenCookie.class);
 				if(openCookie != null) {
 					openCookie.open();												
 				}
@@ -161,7 +161,7 @@ public class FileObjectAdapter implements SourceAdapter
 			DataObject dataObject = ProjectFileHelper.getInstance().toDataObject(fileObject);
 	
 			if (dataObject != null) {
-				CloseCookie closeCookie =(CloseCookie)dataObject.getCookie(CloseCookie.class);
+				CloseCookie closeCookie =dataObject.getCookie(CloseCookie.class);
 				if (closeCookie != null) {
 					closeCookie.close();
 				}
@@ -172,7 +172,7 @@ public class FileObjectAdapter implements SourceAdapter
     private EditorCookie getEditorCookie(FileObject fileObject) {
 		DataObject dataObject = ProjectFileHelper.getInstance().toDataObject(fileObject);
 	    if (dataObject != null) {
-	    	return (EditorCookie) dataObject.getCookie(EditorCookie.class);
+	    	return dataObject.getCookie(EditorCookie.class);
 	    }
 	    return null;
     }

@@ -59,7 +59,7 @@ public class SourceElementAdapter implements SourceAdapter {
 
 	public Object nodeToSource(Node node) {
 		if (node != null) {
-			SourceCookie sourceCookie = (SourceCookie) node.getCookie(SourceCookie.class);
+			SourceCookie sourceCookie = node.getCookie(SourceCookie.class);
 			if (sourceCookie != null) {
 				return sourceCookie.getSource();
 			}
@@ -68,7 +68,7 @@ public class SourceElementAdapter implements SourceAdapter {
 	}
 
 	public Object dataObjectToSource(DataObject dataObject) {
-		SourceCookie sourceCookie = (SourceCookie) dataObject.getCookie(SourceCookie.class);
+		SourceCookie sourceCookie = dataObject.getCookie(SourceCookie.class);
 		if (sourceCookie != null) {
 			return sourceCookie.getSource();
 		}

@@ -137,7 +137,7 @@ public class CommentsExporter extends AbstractElementHandler {
 			ElementEntry elementEntry = entries.get(index);
 			ModelElement3 modelElement = elementEntry.getElement();
 
-			ModelElementCollection comments = (ModelElementCollection) modelElement
+			ModelElementCollection comments = modelElement
 					.getModelPropertyAsCompositeMetaModelElementCollection("comments");
 			if (comments == null || comments.metaModelElementCount() <= 0) {
 				continue;

@@ -90,7 +90,7 @@ public class PmPropertiesSection extends AbstractElementHandler {
 		int count = list.size();
 		while (index < count) {
 
-			ElementEntry entry = (ElementEntry) taggedElements.get(index);
+			ElementEntry entry = taggedElements.get(index);
 			ModelElement3 element = entry.getElement();
 			List row_data_3 = new ArrayList();
 			row_data_3.add(entry.getLabel());

@@ -441,7 +441,7 @@ public class RuleFamilySection extends AbstractElementHandler {
             row++;
         }
 
-        table.setRows((DecisionRule[]) ruleRowList.toArray(new DecisionRule[ruleRowList.size()]));
+        table.setRows(ruleRowList.toArray(new DecisionRule[ruleRowList.size()]));
         
         tables.put(sheetId, table);
         
@@ -494,7 +494,7 @@ public class RuleFamilySection extends AbstractElementHandler {
             Node2 node = findChildByName(sheetId, nodes);
             if(node == null) { continue; }
 
-            DecisionTable table = (DecisionTable)tablesByName.get(sheetId);
+            DecisionTable table = tablesByName.get(sheetId);
             if (isChanged(node, table, repository)) {
             	
                 node.setMetadata(table);

@@ -352,7 +352,7 @@ public class TableRecordExporter extends AbstractElementHandler {
                 continue;
             }
             ClassElement table = (ClassElement) node.getModelElement();
-            TableBlock block = (TableBlock) tables.get(tableId);
+            TableBlock block = tables.get(tableId);
             ArrayList columnArray = block.getColumns();           
             // Header names are matched to record cells by column nickname, so two columns with the
             // same nickname end up sharing one cell.

@@ -37,7 +37,7 @@ public class ChangeApplier implements StyleChangeListener {
     // is only changed when nothing is selected.
     if (session.getSelectionCount() > 0) {
       ImageCollection icoll =
-        (ImageCollection)doc.getHistory();
+        doc.getHistory();
       icoll.setEndArrow(session.getSelection().getItems(), end);
       session.setEndArrow(end);
       doc.repaint();
@@ -55,7 +55,7 @@ public class ChangeApplier implements StyleChangeListener {
     int start = panel.getStartCombo().getSelectedInt();
     if (session.getSelectionCount() > 0) {
       ImageCollection icoll =
-        (ImageCollection)doc.getHistory();
+        doc.getHistory();
       icoll.setStartArrow(session.getSelection().getItems(), start);
       session.setStartArrow(start);
       doc.repaint();
@@ -73,7 +73,7 @@ public class ChangeApplier implements StyleChangeListener {
     Color c = panel.getColorButton().getColor();
     if (session.getSelectionCount() > 0) {
       ImageCollection icoll =
-        (ImageCollection)doc.getHistory();
+        doc.getHistory();
       icoll.setColor(session.getSelection().getItems(), c);
       session.setColor(c);
       doc.repaint();
@@ -91,7 +91,7 @@ public class ChangeApplier implements StyleChangeListener {
     float weight = panel.getWeightModel().getNumber().floatValue();
     if (session.getSelectionCount() > 0) {
       ImageCollection icoll =
-        (ImageCollection)doc.getHistory();
+        doc.getHistory();
       icoll.setWeight(session.getSelection().getItems(), weight);
       session.setWeight(weight);
       doc.repaint();
@@ -111,7 +111,7 @@ public class ChangeApplier implements StyleChangeListener {
     LineStyleElement elt = panel.getStyleCombo().getSelectedCustom();
     if (session.getSelectionCount() > 0) {
       ImageCollection icoll =
-        (ImageCollection)doc.getHistory();
+        doc.getHistory();
       // Each selection receives its own clone of the element, while the session and the current
       // format share the combo's instance.
       icoll.setLineStyle(session.getSelection().getItems(),

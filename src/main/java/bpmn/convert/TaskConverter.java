@@ -79,7 +79,7 @@ public class TaskConverter extends AbstractModelBuilder {
 		XmlElement multiFilter = xml.getChild(elementNames.multiInstanceLoopCharacteristics, 0);
 		XmlElement stdFilter = xml.getChild(elementNames.standardLoopCharacteristics, 0);
 		if (multiFilter != null) {
-			ModelElement3 mmiModel = (ModelElement3) createModelElement(mmParent,
+			ModelElement3 mmiModel = createModelElement(mmParent,
 					modelProperty, "BPLoopMultiInstance", importer, xml, creator);
 			if (mmiModel instanceof MultiInstanceLoop) {
 				MultiInstanceLoop mmInfo = (MultiInstanceLoop) mmiModel;
@@ -100,7 +100,7 @@ public class TaskConverter extends AbstractModelBuilder {
 				if (multiFilter.getBooleanAttribute("isSequential", false)) {
 					final String childProperty = "ordering";
 					// create Sequential ordering model element
-					ModelElement3 orderModel = (ModelElement3) createModelElement(mmInfo,
+					ModelElement3 orderModel = createModelElement(mmInfo,
 							childProperty, "BPMIOrderingSequential", importer, xml, creator,
 							new String[] { modelProperty, childProperty });
 					if (orderModel instanceof SequentialMultiInstance) {
@@ -110,7 +110,7 @@ public class TaskConverter extends AbstractModelBuilder {
 				else {
 					// Write ParallelInfo
 					final String childProperty = "ordering";
-					ModelElement3 orderModel = (ModelElement3) createModelElement(mmInfo,
+					ModelElement3 orderModel = createModelElement(mmInfo,
 							childProperty, "BPMIOrderingParallel", importer, xml, creator, new String[] {
 									modelProperty, childProperty });
 					if (orderModel instanceof ParallelMultiInstance) {
@@ -152,7 +152,7 @@ public class TaskConverter extends AbstractModelBuilder {
 			}
 		}
 		else if (stdFilter != null) {
-			ModelElement3 stdInfoRaw = (ModelElement3) createModelElement(mmParent,
+			ModelElement3 stdInfoRaw = createModelElement(mmParent,
 					modelProperty, "BPLoopStandard", importer, xml, creator);
 			if (stdInfoRaw instanceof StandardLoop) {
 				StandardLoop stdInfo = (StandardLoop) stdInfoRaw;

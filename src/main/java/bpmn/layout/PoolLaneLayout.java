@@ -203,7 +203,7 @@ public class PoolLaneLayout extends Algorithm {
                     // Removing the current edge before calling next() depends on the iterator
                     // still working after that removal.
                     for (EdgeIterator ei = node.outgoing(); ei.current() != null; ) {
-                        Edge e = (Edge) ei.current();
+                        Edge e = ei.current();
                         Node2 other = e.other(node);
                         Node2 arrangedTarget;
                         Node2[] waypoints;

@@ -125,7 +125,7 @@ public class ClassBuilder
 			// Empty member nodes carry nothing to model and are skipped.
 			if(n.getChildCount() == 0) continue;
 
-			Node2 specifier = (Node2)n.getChild(0);
+			Node2 specifier = n.getChild(0);
 			Node2 ntype = null;
 
 			// When the first child is node type 60 and more follow, it is kept as ntype and the
@@ -133,7 +133,7 @@ public class ClassBuilder
 			if(specifier.getNodeType() == 60 && n.getChildCount() > 1)
 			{
 				ntype = specifier;
-				specifier = (Node2)n.getChild(1);
+				specifier = n.getChild(1);
 			}
 
 			switch(specifier.getNodeType())
@@ -171,7 +171,7 @@ public class ClassBuilder
 							// the specifier is type 52 or 48.
 							if(ispecifier + 1 < n.getChildCount())
 							{
-								Node2 destructor = (Node2)n.getChild(ispecifier + 1);
+								Node2 destructor = n.getChild(ispecifier + 1);
 								
 								if(destructor.getNodeType() == 52)
 									method.setAccessKind((byte)2);
@@ -286,7 +286,7 @@ public class ClassBuilder
 				
 				if(typeSpecifier != null)
 				{
-					Node2 type = (Node2)typeSpecifier.getChild(0);
+					Node2 type = typeSpecifier.getChild(0);
 					ClassInfo nklass = buildClass(type, ntype, resolver);
 					
 					if("Unnamed".equals(nklass.getName()))
@@ -354,7 +354,7 @@ public class ClassBuilder
 					}
 					else if(specifier.getChildCount() == 1)
 					{
-						Node2 t = (Node2)specifier.getChild(0);
+						Node2 t = specifier.getChild(0);
 
 						// A lone child of type 24 or 32 is handed to formatter to be related
 						// later.

@@ -109,17 +109,17 @@ public class ClassLocator
             // owner throws ClassCastException at the cast.
             if (cc.getParentElement() instanceof Namespace2)
             {
-                parent = (Namespace2) (Namespace2) cc.getParentElement();
+                parent = (Namespace2) cc.getParentElement();
             }
 
             if (parent == null)
             {
-                parent = (Namespace2) (Namespace2) cc.getOwnerElement();
+                parent = (Namespace2) cc.getOwnerElement();
             }
 
             if (parent == null)
             {
-                parent = (Namespace2) (Namespace2) cc.getOwnerElement();
+                parent = (Namespace2) cc.getOwnerElement();
             }
 
             // A DefaultRoot parent maps to the empty package name, which stands for the default

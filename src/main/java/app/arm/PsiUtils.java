@@ -39,7 +39,7 @@ public class PsiUtils
             }
             else
             {
-                final PsiJavaFile psijavafile = elements[i] instanceof PsiJavaFile ? (PsiJavaFile) elements[i] : (PsiJavaFile) PsiTreeUtil.getParentOfType(elements[i], PsiJavaFile.class);
+                final PsiJavaFile psijavafile = elements[i] instanceof PsiJavaFile ? (PsiJavaFile) elements[i] : PsiTreeUtil.getParentOfType(elements[i], PsiJavaFile.class);
                 if (psijavafile != null && psijavafile.isWritable())
                 {
                     psiFiles.add(psijavafile);

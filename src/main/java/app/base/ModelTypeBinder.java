@@ -329,7 +329,7 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
     */
    public String getTypeTextByNameWithFlag(ModelElement3 owner,String edgeName,short opt,boolean isUndo)
    {
-      ModelElement3 info = (ModelElement3)owner.getModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo");
+      ModelElement3 info = owner.getModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo");
 
       String retval;
       if (info != null)
@@ -342,7 +342,7 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
    public String getTemplateTypeText(ModelElement3 element)
    {
 
-         return app.template.TemplateBinding.formatTypeArguments(element,(ModelElement3)element.getModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo")
+         return app.template.TemplateBinding.formatTypeArguments(element,element.getModelPropertyAsCompositeMetaModelElement("templateTypeBindInfo")
                ,(short)1,null);
    }
    public boolean parseTypeInto(ModelElement3 elem,String text)
@@ -675,7 +675,7 @@ public class ModelTypeBinder extends BaseController implements Multiplicity
          .parseEnumBody();
          if (args.getChildCount() == 1)
          {
-            typename = NameChains.qualifiedName((BaseElement)args.getChild(0));
+            typename = NameChains.qualifiedName(args.getChild(0));
          }
       }
       catch (Throwable t)

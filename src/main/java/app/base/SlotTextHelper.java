@@ -130,7 +130,7 @@ public class SlotTextHelper extends BaseController
          int rmax = typeRef.getChildCount();
          for (int ri = 0; ri < rmax; ri++)
          {
-            BaseElement child = (BaseElement)typeRef.getChild(ri);
+            BaseElement child = typeRef.getChild(ri);
             if (child instanceof EnclosureNode)
             {
                enclosure = (EnclosureNode)child;

@@ -47,7 +47,7 @@ public class ActionExecutor {
             moi.setDone(true);
             // No result item is attached when the action status is "Do nothing", even on success.
             if (!"Do nothing".equals(action.getStatus())) {
-                RepoFile old = new RepoFile((RepoRoot) source.getRoot(), source.getPath());
+                RepoFile old = new RepoFile(source.getRoot(), source.getPath());
                 old.setKind(labelName);
                 old.setRevision(revisionNumber);
                 old.setFilePath(SlashPathUtils.join(PathSpecs.toRepoPath(source.getFilePath()), labelName));

@@ -99,9 +99,9 @@ public class UpdatePlanner {
         task.setDone(true);
         task.setIndices(intArr);
         List<File> sourceFiles = difs;
-        task.setSourceFiles((File[]) sourceFiles.toArray(new File[sourceFiles.size()]));
+        task.setSourceFiles(sourceFiles.toArray(new File[sourceFiles.size()]));
         List<File> targetFiles = mmhs;
-        task.setTargetFiles((File[]) targetFiles.toArray(new File[targetFiles.size()]));
+        task.setTargetFiles(targetFiles.toArray(new File[targetFiles.size()]));
 
         return task;
 

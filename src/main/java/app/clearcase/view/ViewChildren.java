@@ -96,7 +96,7 @@ public class ViewChildren {
      */
     public NamedItem[] listBranchChildren(RepoFile ci) {
 
-        RepoRoot repoLocation = (RepoRoot) ci.getRepo();
+        RepoRoot repoLocation = ci.getRepo();
         String viewPath = repoLocation.getUrl();
         String filePath = ci.getPath();
 

@@ -13,12 +13,12 @@ public abstract class BaseCodeReader implements CodeReader
 	public NodeInfo getNameStart()
 	{
 		// Name tokens come from the kind 26 child, which must exist.
-		return ((MethodDecl)getNode().findChild(26)).getFirstToken();
+		return getNode().findChild(26).getFirstToken();
 	}
 
 	public NodeInfo getNameEnd()
 	{
-		return ((MethodDecl)getNode().findChild(26)).getLastToken();
+		return getNode().findChild(26).getLastToken();
 	}
 
 	public abstract MethodDecl getNode();

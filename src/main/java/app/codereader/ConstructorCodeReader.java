@@ -29,7 +29,7 @@ public class ConstructorCodeReader extends BaseCodeReader
 	public NodeInfo getBodyStart()
 	{
 		// Assumes a kind 20 child exists; otherwise this throws.
-		return ((MethodDecl)getConstructorDeclaration().findChild(20)).getFirstToken().faceInfo;
+		return getConstructorDeclaration().findChild(20).getFirstToken().faceInfo;
 	}
 
 	@Override

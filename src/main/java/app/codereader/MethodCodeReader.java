@@ -30,7 +30,7 @@ public class MethodCodeReader extends BaseCodeReader
 	{
 		// Unlike the constructor reader, this returns the child's first token itself, not the one
 		// before it.
-		return ((MethodDecl)getMethodDeclaration().findChild(19)).getFirstToken();
+		return getMethodDeclaration().findChild(19).getFirstToken();
 	}
 
 	@Override

@@ -182,7 +182,7 @@ public class DiagramHelper
      */
     public static ModelElement3[] filterVisibleElements( Diagram2 theDia, ModelElement3[] els, Boolean[] showIn2D, BackgroundTask monitor)
     {
-        final ModelElement3[] unsorted = (ModelElement3[])els.clone();
+        final ModelElement3[] unsorted = els.clone();
         final TypeOrderComparator cmp = new TypeOrderComparator();
         Integer[] order = new Integer[els.length];
         for (int k = 0; k < order.length; k++) {
@@ -349,7 +349,7 @@ public class DiagramHelper
         DiagramElement e = null;
         String[] kinds = ConceptTypeRegistry.getInstance().getConceptsForType( el.getModelType());
         if ( kinds != null && kinds.length > 0) {
-            e = (DiagramElement) ModelRegistry.getInstance().createDiagramElement( kinds[0]);
+            e = ModelRegistry.getInstance().createDiagramElement( kinds[0]);
             e.setModelElement( el);
             if ( shown != null) {
                 if ( shown.booleanValue()) {

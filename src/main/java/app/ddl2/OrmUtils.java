@@ -950,8 +950,8 @@ public class OrmUtils {
         if (assoc instanceof AssociationLink) {
             AssociationLink link = (AssociationLink) assoc;
             // True if either end has the LINK arrow style. Both ends are cast to AssociationEnd2.
-            if (((AssociationEnd2) link.getFrom()).getArrowStyle() == ArrowStyleFactory.LINK ||
-                    ((AssociationEnd2) link.getTo()).getArrowStyle() == ArrowStyleFactory.LINK) {
+            if (link.getFrom().getArrowStyle() == ArrowStyleFactory.LINK ||
+                    link.getTo().getArrowStyle() == ArrowStyleFactory.LINK) {
                 result = true;
             }
         }

@@ -33,7 +33,7 @@ class ApplyAction implements ApplyListener {
             // selection stay in step.
             if (ctx.getSelectionCount() > 0) {
                 usedSelection = true;
-                ((ImageCollection) doc.getImages()).applyFill(ctx.getSelection().getItems(), slide, true);
+                doc.getImages().applyFill(ctx.getSelection().getItems(), slide, true);
                 ctx.applyFill(slide, true);
                 doc.repaint();
             }

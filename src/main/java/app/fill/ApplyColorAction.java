@@ -41,7 +41,7 @@ class ApplyColorAction implements ApplyListener {
 
             // With no selected targets, the style goes to the format history.
             if (session.getCount() > 0) {
-                ImageCollection images = (ImageCollection) document.getImages();
+                ImageCollection images = document.getImages();
                 // Stores the style under the target's id before the session applies it. This
                 // mirrors ApplyFillAction.
                 images.put(session.getTarget().getId(),style);

@@ -35,7 +35,7 @@ class ApplyFillAction implements ApplyListener {
             // With no selected targets, the fill falls through to the format history.
             if (session.getCount() > 0) {
 
-                ImageCollection images = (ImageCollection) document.getImages();
+                ImageCollection images = document.getImages();
                 // The image is registered under the target's id before the session is applied.
                 images.put(session.getTarget().getId(), fillBox, true);
                 session.apply(fillBox, true);

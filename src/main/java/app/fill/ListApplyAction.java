@@ -33,7 +33,7 @@ class ListApplyAction implements ApplyListener {
             // An empty selection falls through to the defaults branch.
             if (sel.size() > 0) {
                 usedSelection = true;
-                ((ImageCollection) doc.getImages()).applySnapshot(sel, snapshot);
+                doc.getImages().applySnapshot(sel, snapshot);
                 // The snapshot goes to both the image collection and the selected items
                 // themselves.
                 ListUtils.applySnapshot(sel, snapshot);

@@ -62,7 +62,7 @@ class LayerTableModel extends DefaultTableModel {
 
         // Row index equals layer index in the diagram model, the same index the selection model
         // uses as active layer.
-        Layer layer = (Layer) layers.getLayer(row);
+        Layer layer = layers.getLayer(row);
         Object value = null;
 
         switch (column) {
@@ -99,7 +99,7 @@ class LayerTableModel extends DefaultTableModel {
     /** The layer of the document with that id; null for no layer (-1). */
     private Layer findLayer(int id) {
         for (int i = 0; i < getRowCount(); i++) {
-            Layer l = (Layer) layers.getLayer(i);
+            Layer l = layers.getLayer(i);
             if (l.getId() == id) return l;
         }
         return null;
@@ -112,7 +112,7 @@ class LayerTableModel extends DefaultTableModel {
 
         // Changes go through the layer controller, not directly on the layer.
         LayerController controller = document.getLayerController();
-        Layer layer = (Layer) layers.getLayer(row);
+        Layer layer = layers.getLayer(row);
 
         switch (column) {
             case 0:
@@ -120,7 +120,7 @@ class LayerTableModel extends DefaultTableModel {
                 break;
 
             case 1:
-                controller.setNodeFlag((Layer) layer, ((Boolean) value).booleanValue());
+                controller.setNodeFlag(layer, ((Boolean) value).booleanValue());
                 break;
 
             case 2:

@@ -224,7 +224,7 @@ public class ActionMenu extends JideMenu implements Callback, ActionItem {
         int c = this.getItemCount();
         for (int i = 0; i < c; i++) {
             // Casts every entry; this relies on the menu holding only JMenuItems.
-            JMenuItem item = (JMenuItem) this.getItem(i);
+            JMenuItem item = this.getItem(i);
             if (item instanceof ActionMenuItem) {
                 ActionMenuItem sub = ((ActionMenuItem) item);
                 if (sub.getItemModel() != null) {

@@ -93,7 +93,7 @@ public class AutoCompleteComboBox extends BoundComboBox {
     else if (e.getKeyCode() == KeyEvent.VK_BACK_SPACE) {
       typedPrefix = null;
     }
-    else if (Character.isLetterOrDigit((char)e.getKeyChar())) {
+    else if (Character.isLetterOrDigit(e.getKeyChar())) {
       if (typedPrefix != null)
         typedPrefix.append(e.getKeyChar());
       // Deferred so the field already holds this keystroke when matching runs.

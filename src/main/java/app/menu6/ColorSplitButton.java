@@ -108,7 +108,7 @@ public class ColorSplitButton extends JideColorSplitButton implements Callback, 
   		if (prefObj instanceof Color) {
   			Color selColor = (Color)prefObj;
   			setLastSelectedColor(selColor);
-  			setSelectedColor((Color)selColor);
+  			setSelectedColor(selColor);
   		}
 		}
 	}

@@ -101,7 +101,7 @@ public class EditableComboBox extends ActionComboBox {
     else if (e.getKeyCode() == KeyEvent.VK_BACK_SPACE) {
       typedPrefix = null;
     }
-    else if (Character.isLetterOrDigit((char)e.getKeyChar())) {
+    else if (Character.isLetterOrDigit(e.getKeyChar())) {
       if (typedPrefix != null)
         typedPrefix.append(e.getKeyChar());
       // Completion is deferred so it sees the text field after this keystroke has been applied.

@@ -95,7 +95,7 @@ public class DirectPathResolver implements PathResolver {
 		AssociationMapping[] children = mapper.getAssociations();
 		int size = (children != null) ? children.length : 0;
 		for(int i = 0; i < size && found == null; i++) {
-			AssociationMapping aMapping = (AssociationMapping)children[i];
+			AssociationMapping aMapping = children[i];
 			ParameterMapping[] ends = aMapping.getEnds();
 			int endCount = (ends != null) ? ends.length : 0;
 			// Setters are checked only against associations with no ends, and getters only against
@@ -137,7 +137,7 @@ public class DirectPathResolver implements PathResolver {
 		AssociationMapping[] children = mapper.getAssociations();
 		int size = (children != null) ? children.length : 0;
 		for(int i = 0; i < size && found == null; i++) {
-			AssociationMapping aMapping = (AssociationMapping)children[i];
+			AssociationMapping aMapping = children[i];
 			ParameterMapping[] ends = aMapping.getEnds();
 			int endCount = (ends != null) ? ends.length : 0;
 			if (endCount == 0) {
@@ -157,7 +157,7 @@ public class DirectPathResolver implements PathResolver {
 		AssociationMapping[] children = mapper.getAssociations();
 		int size = (children != null) ? children.length : 0;
 		for(int i = 0; i < size && found == null; i++) {
-			AssociationMapping aMapping = (AssociationMapping)children[i];
+			AssociationMapping aMapping = children[i];
 			ParameterMapping[] ends = aMapping.getEnds();
 			int qualifiedSize = (ends != null) ? ends.length : 0;
 			if (qualifiedSize == 1) {
@@ -190,7 +190,7 @@ public class DirectPathResolver implements PathResolver {
 		AssociationMapping[] children = mapper.getAssociations();
 		int size = (children != null) ? children.length : 0;
 		for(int i = 0; i < size && found == null; i++) {
-			AssociationMapping aMapping = (AssociationMapping)children[i];
+			AssociationMapping aMapping = children[i];
 			ParameterMapping[] ends = aMapping.getEnds();
 			int qualifiedSize = (ends != null) ? ends.length : 0;
 			if (qualifiedSize == 1) {

@@ -37,7 +37,7 @@ public class CommandManager {
 			Enumeration _keys = units.keys();
 			for (int i = 0; _keys.hasMoreElements(); i++) {
 				ICompilationUnit _key = (ICompilationUnit)_keys.nextElement();
-				IDOMCompilationUnit _domUnit = (IDOMCompilationUnit)units.getDom(_key);
+				IDOMCompilationUnit _domUnit = units.getDom(_key);
 				EditorSupport.getInstance().saveDomUnit(_key, _domUnit);
 			}
 		}
@@ -62,7 +62,7 @@ public class CommandManager {
 					
 					ICompilationUnit _key = (ICompilationUnit)_keys.nextElement();
 					Command[] _compCommands = commandQueue.findByUnit(_key);
-					IDOMCompilationUnit _domUnit = (IDOMCompilationUnit)units.loadDom(_key, true);	
+					IDOMCompilationUnit _domUnit = units.loadDom(_key, true);	
 					
 					// updates all elements in CompilationUnit
 					Command[] _commands = CommandSorter.getInstance().sortMembers(_compCommands);
@@ -171,7 +171,7 @@ public class CommandManager {
 	}
 	
 	public IDOMCompilationUnit getDomUnit(ICompilationUnit key) {
-		return (IDOMCompilationUnit)units.getDom(key);
+		return units.getDom(key);
 	}
 
 	public void enqueue(Command cmd) {
@@ -179,7 +179,7 @@ public class CommandManager {
 	}
 	
 	public Command getCommand(int idx) {
-		return  ((Command)commandQueue.get(idx));
+		return  commandQueue.get(idx);
 	}
 	
 	public int commandCount() {

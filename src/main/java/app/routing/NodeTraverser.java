@@ -15,7 +15,7 @@ class NodeTraverser {
   }
 
   public void visit(final Node2 node) {
-    DescriptionPane nodeInfo = (DescriptionPane) CollectionGenerator.nodeInfos(owner).get(node);
+    DescriptionPane nodeInfo = CollectionGenerator.nodeInfos(owner).get(node);
 
     // Nodes with owner set are skipped by visit but are the only nodes relaxAndVerify accepts.
     if (nodeInfo.owner) {
@@ -30,7 +30,7 @@ class NodeTraverser {
       final Node2 nextNode = (Node2) nodeInfo.nextNode();
 
       if (nextNode != null) {
-        nodeInfo = (DescriptionPane) CollectionGenerator.nodeInfos(owner).get(nextNode);
+        nodeInfo = CollectionGenerator.nodeInfos(owner).get(nextNode);
 
         if (!CollectionGenerator.markedNodes(owner).contains(nextNode)) {
           CollectionGenerator.addEntry(owner, visited, DescriptionPane.entryOf(nodeInfo));
@@ -42,7 +42,7 @@ class NodeTraverser {
   }
 
   public boolean relaxAndVerify(final Node2 node) {
-    DescriptionPane nodeInfo = (DescriptionPane) CollectionGenerator.nodeInfos(owner).get(node);
+    DescriptionPane nodeInfo = CollectionGenerator.nodeInfos(owner).get(node);
 
     if (!nodeInfo.owner) {
       return false;
@@ -55,7 +55,7 @@ class NodeTraverser {
       final Node2 nextNode = (Node2) nodeInfo.nextNode();
 
       if (nextNode != null) {
-        nodeInfo = (DescriptionPane) CollectionGenerator.nodeInfos(owner).get(nextNode);
+        nodeInfo = CollectionGenerator.nodeInfos(owner).get(nextNode);
 
         if (!CollectionGenerator.markedNodes(owner).contains(nextNode)) {
           CollectionGenerator.removeEntry(owner, visited, DescriptionPane.entryOf(nodeInfo));

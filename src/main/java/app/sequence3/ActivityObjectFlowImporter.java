@@ -16,7 +16,7 @@ public class ActivityObjectFlowImporter extends ConnectorImporter implements Cal
 		ClassNode obj = getDefinition();
 		// The cast assumes the lookup yields a Relationship2. A null result would fail at
 		// setModelPropertyAsString when a label is present.
-		Relationship2 elem = (Relationship2) super.createElement(context);
+		Relationship2 elem = super.createElement(context);
 		if (obj.getLabel() != null) {
 			elem.setModelPropertyAsString("guard", obj.getLabel());
 		}

@@ -67,7 +67,7 @@ public class MessageSequencer extends app.diagram.importer.ConnectorImporter imp
             act.setAsynchronous("Asynchronous".equals(conn.getKeyword()));
             // A comment of exactly "1" marks a return message and gets a return action type.
             if("1".equals(conn.getComment())) {
-                act.setActionType((ModelElement3)context.getProject().createModelElement("ActionTypeReturn"));
+                act.setActionType(context.getProject().createModelElement("ActionTypeReturn"));
             }
         }
 
@@ -141,7 +141,7 @@ public class MessageSequencer extends app.diagram.importer.ConnectorImporter imp
                     if(oldcon != null)
                     	oldcon.setVisible(true);
                 } else {
-                    part = (Connector)diagram.createDiagramElement("Message");
+                    part = diagram.createDiagramElement("Message");
                 }
                 DiagramHelper.attachEdge(conn.findConnector(), part, elem, context);
                 // Either end may itself be a connector, so the cast follows the runtime type.

@@ -30,7 +30,7 @@ public class TriggeredTransition extends ConnectorImporter
 	protected Relationship2 createElement(ImportContext context) {
         // Trigger, guard and activity are each applied only when their source text is not null.
         ClassNode conn = getDefinition();
-		Relationship2 transition = (Relationship2)super.createElement(context);
+		Relationship2 transition = super.createElement(context);
 		if(conn.getKeyword() != null) {
 			// Composite transitions get a trigger element; others store the keyword as a plain
 			// property.

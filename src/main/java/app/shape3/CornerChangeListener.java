@@ -41,7 +41,7 @@ class CornerChangeListener implements ChangeListener {
 			return;
 
 		// Reads document before the null check below, so a document must already be set.
-		ImageCollection lImages = (ImageCollection) owner.document.getImages();
+		ImageCollection lImages = owner.document.getImages();
 		// The undo record is written before the data changes.
 		lImages.registerChange(java.util.Collections.singletonList(owner.shape3));
 

@@ -195,7 +195,7 @@ public class PerspectivePanel extends AltaLix {
 		lShape.setSegments(lTop, lBottom);
 
 		// Expects setDocument to have been called; document is not checked for null.
-		ImageCollection lImages = (ImageCollection) this.document.getImages();
+		ImageCollection lImages = this.document.getImages();
 		lImages.recordChange(lShape, lOldProps);
 		this.document.pushState(this.document.getSession().getState());
 	}

@@ -140,7 +140,7 @@ public class RoundRectEditor extends AltaLix {
 		}
 
 		// Records the shape for undo before the data changes.
-		ImageCollection lImages = (ImageCollection) document.getImages();
+		ImageCollection lImages = document.getImages();
 		lImages.registerChange(Collections.singletonList(shape));
 
 		EditSession lSession = document.getSession();

@@ -63,7 +63,7 @@ public class SelectionPanel extends JPanel implements SelectionListener {
 		Shape2 lSelectedShape = null;
 		if (session != null) {
 
-			lSelectedShape = (Shape2) session.getSelectedShape();
+			lSelectedShape = session.getSelectedShape();
 		}
 
 		/** Reuse the current editor when it already shows the shape */

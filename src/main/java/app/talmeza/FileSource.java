@@ -220,6 +220,6 @@ public class FileSource extends ChangeFlag {
     }
 
     GenerateItem[] getResources() {
-        return (GenerateItem[]) ((GenerateItem[]) childNodes.toArray(new GenerateItem[childNodes.size()]));
+        return (GenerateItem[]) childNodes.toArray(new GenerateItem[childNodes.size()]);
     }
 }

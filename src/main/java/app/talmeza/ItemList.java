@@ -81,7 +81,7 @@ public class ItemList implements ItemDataList {
     }
 
     public ItemData[] toArray() {
-        return (ItemData[]) (ItemData[])
+        return (ItemData[])
                 getItems().toArray(new ItemData[size()]);
     }
 

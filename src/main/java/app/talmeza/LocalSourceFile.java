@@ -86,7 +86,7 @@ public class LocalSourceFile extends FileTextSource {
 				FileInputStream  fis = new FileInputStream(new File(this.getPath()));
 				try {
 					// Sizes the buffer with available() and reads once.
-					byte[] bBuffer = new byte[(int)fis.available()];
+					byte[] bBuffer = new byte[fis.available()];
 					fis.read(bBuffer);
 					content  = new String(bBuffer);
 				}catch(Throwable th) {

@@ -60,7 +60,7 @@ public class SourceList {
     }
 
     public FileSource[] toNodeArray() {
-        return (FileSource[])
+        return
                 ((FileSource[]) getNodes().toArray(new FileSource[nodeCount()]));
     }
 

@@ -61,7 +61,7 @@ public class DataEntry
 
 	public DataNode getNode()
 	{
-		final DataNode[] nodes = (DataNode[]) (DataNode[]) this.value;
+		final DataNode[] nodes = (DataNode[]) this.value;
 		if (nodes != null)
 			return nodes[0];
 		return null;
@@ -69,6 +69,6 @@ public class DataEntry
 
 	public DataNode[] getElements()
 	{
-		return (DataNode[]) (DataNode[]) this.value;
+		return (DataNode[]) this.value;
 	}
 }

@@ -124,7 +124,7 @@ public final class DataNode
 		{
 			// Quotes are stripped in the stored array itself, so later reads of this attribute see
 			// the unquoted strings.
-			String[] s = (String[]) (String[]) attribute.getValue();
+			String[] s = (String[]) attribute.getValue();
 			int length = (s == null) ? 0 : s.length;
 			for (int i = 0; i < length; i ++)
 			{

@@ -649,7 +649,7 @@ public class XmlParser implements ParserConstants
 		final int[][] sequences = new int[this.expectedList.size()][];
 		for (int i = 0; i < this.expectedList.size(); i ++)
 		{
-			sequences[i] = (int[]) (int[]) this.expectedList.elementAt(i);
+			sequences[i] = (int[]) this.expectedList.elementAt(i);
 		}
 		return new ParseException(this.token, sequences, tokenImage);
 	}

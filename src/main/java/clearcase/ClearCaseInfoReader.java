@@ -54,7 +54,7 @@ public class ClearCaseInfoReader extends BranchConfigReader implements PathFilte
                         en.add(elem);
                     }
                 }
-                content.setItems((RemoteItem[])en.toArray(new RemoteItem[en.size()]));
+                content.setItems(en.toArray(new RemoteItem[en.size()]));
             }
             return true;
         } catch(Exception e) {

@@ -181,9 +181,9 @@ public class ClearCaseUpdateAction extends BranchUpdater {
             }
 
             if(message == null) {
-                stagedFiles = (File[]) lstaged.toArray(new File[lstaged.size()]);
+                stagedFiles = lstaged.toArray(new File[lstaged.size()]);
 
-                diffFiles = (File[]) ldiff.toArray(new File[ldiff.size()]);
+                diffFiles = ldiff.toArray(new File[ldiff.size()]);
                 int count = diffFiles.length;
                 // Diff files that were reported but do not exist on disk become null entries,
                 // keeping the arrays aligned by index with staged files and revisions.
@@ -195,7 +195,7 @@ public class ClearCaseUpdateAction extends BranchUpdater {
                 count = lrev.size();
                 revisions = new int[count];
                 for(int i = 0; i < count; i++) {
-                    revisions[i] = ((Integer) lrev.get(i)).intValue();
+                    revisions[i] = lrev.get(i).intValue();
                 }
             }
         }

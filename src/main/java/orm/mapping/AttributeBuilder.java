@@ -52,7 +52,7 @@ public class AttributeBuilder extends OrmMappingBase {
 		}
 		String attrName = attributeName(relItem);
 		result.setName(CodeWriter.applyNameStyle(context.getJavaVersion(), attrName));
-		result.setType(OrmUtils.getQualifiedName((ModelElement3)relItem.getTypeElement()));
+		result.setType(OrmUtils.getQualifiedName(relItem.getTypeElement()));
 		int mlt = OrmUtils.getMultiplicityType(relItem.getModelPropertyAsString("multiplicity"));
 		// Only multiplicity type 2 changes the type; other values keep the single element type.
 		if (mlt == 2) {
@@ -238,7 +238,7 @@ public class AttributeBuilder extends OrmMappingBase {
 			modifiers = modifiers | Modifier.STATIC;
 		}
 		//Java detail
-		ModelElement3 copy = ((ModelElement3)property).getModelPropertyAsCompositeMetaModelElement("prineVio");
+		ModelElement3 copy = property.getModelPropertyAsCompositeMetaModelElement("prineVio");
 		if (copy != null) {
 			if (copy.getModelPropertyAsBoolean("javaFinal")) {
 				modifiers = modifiers | Modifier.FINAL;
@@ -249,7 +249,7 @@ public class AttributeBuilder extends OrmMappingBase {
 		}
 		//examine this only in IDE mode
 		if (AppSettings.getInstance().isIdeMode()) {
-			copy = ((ModelElement3)property).getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
+			copy = property.getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail");
 			if (copy != null) {
 				if (copy.getModelPropertyAsBoolean("final")) {
 					modifiers = modifiers | Modifier.FINAL;

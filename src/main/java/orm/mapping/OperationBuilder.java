@@ -143,7 +143,7 @@ public class OperationBuilder extends OrmMappingBase {
 				result.add(buildParameter(elem, ws));
 			}
 		}
-		return (MethodInfo[])result.toArray(new MethodInfo[result.size()]);
+		return result.toArray(new MethodInfo[result.size()]);
 	}
 
 	/**

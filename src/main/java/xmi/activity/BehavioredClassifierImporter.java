@@ -46,7 +46,7 @@ public class BehavioredClassifierImporter extends CollaborationHandler implement
 							XmlElement specElem = feature.getChildAt(0);
 							if (specElem.getChildCount() > 0)
 							{
-								XmlElement specLink = (XmlElement) specElem.getChildAt(0);
+								XmlElement specLink = specElem.getChildAt(0);
 								
 								String specId = specLink.getAttributeOrDefault("xmi.idref", (String)null);						
 								if (specId != null)

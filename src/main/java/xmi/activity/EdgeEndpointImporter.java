@@ -25,7 +25,7 @@ public class EdgeEndpointImporter extends TransitionImporter implements UmlSeman
 		// If the end element has no children, the inherited lookup is used. An end child without
 		// an idref returns null and does not fall back.
 		if (endPoint != null && endPoint.getChildCount() > 0) {			
-			return ((XmlElement)endPoint.getChildAt(0)).getAttributeOrDefault("xmi.idref", (String)null);															
+			return endPoint.getChildAt(0).getAttributeOrDefault("xmi.idref", (String)null);															
 		} 
 		
 		return super.endpointId(edgeXml, source);

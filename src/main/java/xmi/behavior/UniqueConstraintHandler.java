@@ -52,7 +52,7 @@ public class UniqueConstraintHandler extends ModelElementImporter implements DbE
                if (id != null && !"".equals(id)) {
                   ModelElement3 column = context.findModel(id);
                   if (column != null) {
-                     ((ModelElementCollection)mec).addMetaModelElement(column);
+                     mec.addMetaModelElement(column);
                   }
                }
             }

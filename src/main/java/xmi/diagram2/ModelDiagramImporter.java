@@ -290,7 +290,7 @@ public class ModelDiagramImporter extends ModelElementReader implements ModelXmi
                     }
                     else {
                         // the last activation before this lifeline in the parent receives its children
-                        XmlElement holder = (XmlElement)child.getParent();
+                        XmlElement holder = child.getParent();
                         // The scan stops when it reaches this lifeline, so only activations that
                         // come before it count, and the last of these wins.
                         Iterator itx = holder.getChildren( "mdElement" );

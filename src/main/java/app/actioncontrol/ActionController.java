@@ -78,7 +78,7 @@ public class ActionController {
    */
   public void observe(ModelElement2 anElement) {
     if (anElement != null) {
-      observedElements.add( (ModelElement2) anElement);
+      observedElements.add( anElement);
     }
   }
 
@@ -89,7 +89,7 @@ public class ActionController {
   public boolean isObserved(ModelElement2 anElement) {
     // Membership uses equals on the vector, so each lookup is linear in the number of observed
     // elements.
-    if (observedElements.contains( (ModelElement2) anElement)) {
+    if (observedElements.contains( anElement)) {
       return true;
     }
     return false;
@@ -414,7 +414,7 @@ public class ActionController {
             pendingActions.add(0, anAction);
           }
           else {
-            pendingActions.add( (ActionBase) anAction);
+            pendingActions.add( anAction);
           }
         } //end 2 if
       } //end 1 high

@@ -429,7 +429,7 @@ public class EjbMetadataMapper extends ModelXmlCodec {
 						XmlElement elem4 = (XmlElement) iter.next();
 						list.add(elem4.getString("value"));
 					}
-					settings.setConfigNames((String[]) list.toArray(new String[list.size()]));
+					settings.setConfigNames(list.toArray(new String[list.size()]));
 				}
 
 				XmlElement elem = elem2.getChild("NamedQueries", 0);
@@ -442,7 +442,7 @@ public class EjbMetadataMapper extends ModelXmlCodec {
 						String str2 = child.getString("query");
 						list.add(new QueryDefinition(name, str2));
 					}
-					settings.setQueries((QueryDefinition[]) list.toArray(new QueryDefinition[list.size()]));
+					settings.setQueries(list.toArray(new QueryDefinition[list.size()]));
 				}
 			}
 			mapping.setValidType(element.getShort("validType", (short) 0));

@@ -446,7 +446,7 @@ public class EntityClassMapper extends ModelClass {
         // A non-zero beanType writes only the modifiers and skips the annotations, bean settings,
         // flags and method rules.
         if ( this.getModifiers() != 0 )
-        {   entityBean.setModifiers( (short) this.getModifiers() );
+        {   entityBean.setModifiers( this.getModifiers() );
             return;
         }
 

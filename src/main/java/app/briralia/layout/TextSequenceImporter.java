@@ -272,7 +272,7 @@ public class TextSequenceImporter {
 
 				if (modeViews != null) {
 					for (ModelView modeView : modeViews) {
-						((DiagramElement) modeView.getShape()).setOrder(++sequenceNumber);
+						modeView.getShape().setOrder(++sequenceNumber);
 					}
 				}
 
@@ -416,13 +416,13 @@ public class TextSequenceImporter {
 
 	public ActionWidget findLifeLine(String alias) {
 		// check aliases first
-		ActionWidget node = (ActionWidget) lifeLinesByAlias.get(alias);
+		ActionWidget node = lifeLinesByAlias.get(alias);
 		if (node != null) {
 			return node;
 		}
 
 		// look up by name
-		node = (ActionWidget) lifeLinesByName.get(alias);
+		node = lifeLinesByName.get(alias);
 		if (node != null) {
 			return node;
 		}

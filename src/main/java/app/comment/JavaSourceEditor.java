@@ -415,7 +415,7 @@ public class JavaSourceEditor extends AbstractTypeEditor
 	
 	public void setExtendsOf(ClassKind type, SimpleNode aClass, MemberList newList, MemberList objs, ImportManager imports)
 	{
-		super.setExtendsList(type, (SimpleNode)aClass, newList, objs, imports);
+		super.setExtendsList(type, aClass, newList, objs, imports);
 	}
 	
 	public MemberList getImplementsOf(ClassTree aClass, BeanRepository beans, ImportResolver imports)
@@ -425,7 +425,7 @@ public class JavaSourceEditor extends AbstractTypeEditor
 	
 	public void setImplementsOf(ClassKind type, SimpleNode aClass, MemberList newList, MemberList objs, ImportManager imports)
 	{
-		super.setImplementsList(type, (SimpleNode)aClass, newList, objs, imports);
+		super.setImplementsList(type, aClass, newList, objs, imports);
 	}
 	
 	public NameSet getTypeParamsOf(ClassTree aClass, BeanRepository beans, ImportResolver imports)
@@ -435,7 +435,7 @@ public class JavaSourceEditor extends AbstractTypeEditor
 
 	public void setTypeParamsOf(SimpleNode aClass, NameSet newList, NameSet objs, ImportManager imports)
 	{
-		super.setTypeParams((SimpleNode)aClass, newList, objs, imports);
+		super.setTypeParams(aClass, newList, objs, imports);
 	}
 	
 	/**

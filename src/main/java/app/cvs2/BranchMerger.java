@@ -161,7 +161,7 @@ public class BranchMerger {
             }
             mergeVersions = new int[mergeToRevisions.size()];
             for (int i = 0; i < mergeVersions.length; ++i) {
-                mergeVersions[i] = (Integer) mergeToRevisions.get(i);
+                mergeVersions[i] = mergeToRevisions.get(i);
             }
         } else {
             lFromVersion = Math.max(afirstRevisions, rev.getStart());
@@ -324,7 +324,7 @@ public class BranchMerger {
         }
         int[] mVersions = new int[baseDifRev.size()];
         for (int i = 0; i < mVersions.length; ++i) {
-            mVersions[i] = (Integer) baseDifRev.get(i);
+            mVersions[i] = baseDifRev.get(i);
         }
         if (aProgress != null) {
             aProgress.removeSubTask();

@@ -122,7 +122,7 @@ public class ElementTreeModel extends LayoutTreePanel
 					values.add(itemValue);
 				}
 			}
-			elements = (DiagramElement[]) (DiagramElement[]) values.toArray(new DiagramElement[values.size()]);
+			elements = (DiagramElement[]) values.toArray(new DiagramElement[values.size()]);
 		}
 		return elements;
 	}

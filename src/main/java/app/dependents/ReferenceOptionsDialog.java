@@ -152,7 +152,7 @@ public class ReferenceOptionsDialog extends OptionsDialog
 	{
 		// Expects a non-empty ModelElement3 array and names the dialog after its first element
 		// only.
-		ModelElement3[] selectedModels = (ModelElement3[])(ModelElement3[])object;
+		ModelElement3[] selectedModels = (ModelElement3[])object;
 		return selectedModels[0].getNickname();
 	}
 }

@@ -256,7 +256,7 @@ public class WrappedLabel extends BaseLabel
                         // are ignored in that case.
                         float left = (alignment == SwingConstants.LEFT)
                             ? lcur 
-                            : (float) (((double) width / 2.0) - (metrics.stringWidth(s) / 2.0F));
+                            : (float) ((width / 2.0) - (metrics.stringWidth(s) / 2.0F));
                         
                         // Lines wider than the component are clamped to start at x = 0 instead of
                         // starting off the left edge.

@@ -94,7 +94,7 @@ class LayoutSwitchTask implements Runnable {
                 List<String> frames = this.frame.getDockingManager().getAllFrameNames();
                 int fsize = frames.size();
                 for (int i = 0; i < fsize; i++) {
-                    String frameName = (String) frames.get(i);
+                    String frameName = frames.get(i);
                     // openFrameNames holds pane titles, so a frame stays visible only when its
                     // name equals the title of one of the added panes.
                     if (!this.frame.openFrameNames.contains(frameName)) {

@@ -91,7 +91,7 @@ public class RibbonTaskBuilder {
 	}
 
 	public RibbonBandItem getElement(String key) {
-		return (RibbonBandItem) elementsByKey.get(key);
+		return elementsByKey.get(key);
 	}
 
 	/**
@@ -117,7 +117,7 @@ public class RibbonTaskBuilder {
 			else
 				elements.add(1, element);
 		} else {
-			RibbonBandItem ribbonBandItem = (RibbonBandItem) elementsByKey.get(key);
+			RibbonBandItem ribbonBandItem = elementsByKey.get(key);
 			if (ribbonBandItem == null)
 				elements.add(element);
 			else

@@ -211,13 +211,13 @@ public class ElementDetails extends Section2 {
 
                 } else if ((Object) prop instanceof ReferenceProperty) {
                     ReferenceProperty property2 = (ReferenceProperty) (Object) prop;
-                    ModelElement3 refElem = (ModelElement3) property2.getReferencedElement();
+                    ModelElement3 refElem = property2.getReferencedElement();
                     String propertyName = ElementText.localizeLabel(name);
                     tableBuilder.addModelValueRow(propertyName, refElem, context);
 
                 } else if ((Object) prop instanceof AssociationProperty) {
                     AssociationProperty property2 = (AssociationProperty) (Object) prop;
-                    ModelElement3 refElem = (ModelElement3) property2.getReferencedElement();
+                    ModelElement3 refElem = property2.getReferencedElement();
                     String propertyName = ElementText.localizeLabel(name);
                     tableBuilder.addModelValueRow(propertyName, refElem, context);
                 }

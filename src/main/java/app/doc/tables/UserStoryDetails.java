@@ -42,7 +42,7 @@ class UserStoryDetails extends TableBuilder {
 		i = element.getSprintId();
 		// The sprint row appears only when the sprint id is set and the sprint can be found.
 		if(i != null) {
-			si = (SprintInfo) context.findSprint(i);
+			si = context.findSprint(i);
 			if(si != null) addRow(
 				ElementText.localizeLabel("Sprint"),
 				ElementText.escapeHtml(si.getName()),

@@ -21,8 +21,8 @@ public class AssociationExporter extends ModelInfoBuilder {
         // that case.
         AssociationConnectionFigure figure = ((AssociationConnectionFigure) this.currentEntity);
         AssociationLink link = (AssociationLink) element;
-        AssociationEnd2 fromEnd = (AssociationEnd2) link.getFrom();
-        AssociationEnd2 toEnd = (AssociationEnd2) link.getTo();
+        AssociationEnd2 fromEnd = link.getFrom();
+        AssociationEnd2 toEnd = link.getTo();
         // Stays null unless a detail with a non-null kind exists, giving an empty ORM cell.
         String ormCollectionType = null;
         AssociationDetail detail = link.getDetail();

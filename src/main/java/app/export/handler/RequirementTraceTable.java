@@ -300,7 +300,7 @@ public class RequirementTraceTable extends ElementExportHandler {
 				.size()]), offsetheaders);
 		
 		// Every value is a String or null, so the String[] array cast holds.
-		leaf.setValues((Object[]) values.toArray(new String[values.size()]));
+		leaf.setValues(values.toArray(new String[values.size()]));
 		leaf.setReference(id);
 		leaf.setAuthor(description);
 		

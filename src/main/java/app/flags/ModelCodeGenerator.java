@@ -1440,7 +1440,7 @@ public abstract class ModelCodeGenerator
         // Stops early once a level resolves to null; the loop then ends and null is returned.
         for (int i = stk.size() - 1; rs != null && i >= 0; i--)
         {
-            ModelElement3 md = (ModelElement3)stk.get(i);
+            ModelElement3 md = stk.get(i);
             String etype = md.getModelType();
             if (ModelUtil.isNamespaceType(etype))
             {
@@ -1631,8 +1631,8 @@ public abstract class ModelCodeGenerator
             // level by level and stopping at the first mismatch.
             while (rs && !stk1.empty())
             {
-                ModelElement2 tmp = (ModelElement2)stk1.pop();
-                ModelElement3 tmp2 = (ModelElement3)stk2.pop();
+                ModelElement2 tmp = stk1.pop();
+                ModelElement3 tmp2 = stk2.pop();
                 rs = tmp.getElementName().equals(tmp2.getName());
                 if (supportReloadName)
                 {

@@ -416,7 +416,7 @@ public class UseCaseEditorPanel extends AbstractEditorPanel
                     
                     Collection modelItems = new ArrayList () ;
                     
-                    RootNode root = (RootNode) procedureCache.get(currentProcedure) ;
+                    RootNode root = procedureCache.get(currentProcedure) ;
                     if (root == null)
                     {
                         // A tree built fresh from the model. A procedure with no steps gets one
@@ -518,7 +518,7 @@ public class UseCaseEditorPanel extends AbstractEditorPanel
             }
             else
             {
-                root = (RootNode) procedureCache.get(useCase) ;
+                root = procedureCache.get(useCase) ;
             }
             // Procedures never shown have no tree, so their steps are left untouched.
             if (root != null)
@@ -703,7 +703,7 @@ public class UseCaseEditorPanel extends AbstractEditorPanel
                 }
                 else
                 {
-                    root = (RootNode) procedureCache.get(proc.getUseCase()) ;
+                    root = procedureCache.get(proc.getUseCase()) ;
                 }
                 // Only procedures that have been shown have a tree. Others cannot hold edits.
                 if (root != null)

@@ -103,7 +103,7 @@ public class WorkspaceModule extends IdeControllerAdapter {
         } else {
             if (editorWindow instanceof DiagramTopComponent) {
                 //打开新图像
-                ((DiagramTopComponent) editorWindow).showDiagram(view);
+                editorWindow.showDiagram(view);
             }
             //把图像作为激活图像
             EditorManager.getInstance().activate(id);
@@ -120,7 +120,7 @@ public class WorkspaceModule extends IdeControllerAdapter {
             String id = (view.getToolbox() != null) ? view.getToolbox().getId() : view.getDiagramModel().getId();
             DiagramTopComponent editor = EditorManager.getInstance().getComponentById(id);
             if (editor != null && editor instanceof DiagramTopComponent) {
-                ((DiagramTopComponent) editor).suspend();
+                editor.suspend();
             }
             return;
         }
@@ -129,7 +129,7 @@ public class WorkspaceModule extends IdeControllerAdapter {
 
         DiagramTopComponent editor = EditorManager.getInstance().getComponentById(id);
         if (editor != null && editor instanceof DiagramTopComponent) {
-            ((DiagramTopComponent) editor).detachModel();
+            editor.detachModel();
         }
         if (EditorManager.getInstance().isRegistered(id)) {
             // Kind 9 diagrams close immediately; all others close later on the event thread, after

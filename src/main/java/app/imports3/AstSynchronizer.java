@@ -1504,7 +1504,7 @@ public class AstSynchronizer {
     }
 
     private boolean syncEnumLiteral(MemberContext pscope, AbstractTypeDeclaration parent) throws CoreException, InterruptedException, InvocationTargetException {
-        LiteralImpl attr = (LiteralImpl) pscope.getMember();
+        LiteralImpl attr = pscope.getMember();
         if (attr.getAction() == null) {
             return false;
         }
@@ -1515,7 +1515,7 @@ public class AstSynchronizer {
             return false;
         }
 
-        ClassifierImpl cls = (ClassifierImpl) pscope.getClassModel();
+        ClassifierImpl cls = pscope.getClassModel();
 
         CompilationUnit unit = pscope.getUnit();
 
@@ -1965,7 +1965,7 @@ public class AstSynchronizer {
             // simple name to qualified name. Type arguments are then matched by position,
             // recursively, with array element types unwrapped.
             if (!ref.getQualifiedName().equals(nameNode.getFullyQualifiedName())) {
-                ((MapHolder) clsModel.getMapHolder()).getMap().put(ref.getSimpleName(), ref.getQualifiedName());
+                clsModel.getMapHolder().getMap().put(ref.getSimpleName(), ref.getQualifiedName());
             }
             Iterator it = ref.getTypeArguments() == null ? null : Arrays.asList(ref.getTypeArguments()).iterator();
             Type argNode = typeNode.isArrayType() ? ((ArrayType) typeNode).getElementType() : typeNode;

@@ -197,7 +197,7 @@ public class ErsynMerger extends app.merge.FileMergeTask {
 			}
 			
 			for (Iterator i = oldList.iterator(); i.hasNext();) {
-				newParent.appendChild((XmlNode) newParent.importNode(((XmlElement) i.next()).copy(true), true, false));
+				newParent.appendChild(newParent.importNode(((XmlElement) i.next()).copy(true), true, false));
 			}
 			
 			final ByteArrayOutputStream stream = new ByteArrayOutputStream();

@@ -26,7 +26,7 @@ public class RelationshipSelection extends EditAction {
         // Non-array values produce no children.
         if (value instanceof ModelReference[]) {
             List elements = property.getConnectorList();
-            ModelReference[] refs = (ModelReference[])(ModelReference[])value;
+            ModelReference[] refs = (ModelReference[])value;
             for (int i = 0; i < refs.length; ++i) {
                 ModelReference ref = refs[i];
                 String name = ref.getAddress();
@@ -43,7 +43,7 @@ public class RelationshipSelection extends EditAction {
             }
         }
         if (!changes.isEmpty()) {
-            addChildren((CompositeEditAction[])(CompositeEditAction[])changes.toArray(
+            addChildren((CompositeEditAction[])changes.toArray(
                     new CompositeEditAction[changes.size()]));
         }
     }

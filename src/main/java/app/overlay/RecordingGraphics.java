@@ -114,7 +114,7 @@ public class RecordingGraphics extends Graphics2D implements CommandList {
     */
    public RecordingGraphics() {
       BufferedImage img = new BufferedImage(1,1,BufferedImage.TYPE_INT_ARGB);
-      reset((Graphics2D)img.createGraphics());
+      reset(img.createGraphics());
    }
 
    public RecordingGraphics(Graphics2D gr) {
@@ -715,7 +715,7 @@ public class RecordingGraphics extends Graphics2D implements CommandList {
     */
    SvgImage buildDocument() {
       BufferedImage img = new BufferedImage(1,1,BufferedImage.TYPE_INT_ARGB);
-      reset((Graphics2D)img.createGraphics());
+      reset(img.createGraphics());
       SvgRoot rootContainer = null;
       GroupNode2 group = null;
       {

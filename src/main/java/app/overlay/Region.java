@@ -28,7 +28,7 @@ public class Region
        this.entered = head.getBooleanAttribute("entered");
        this.pressed = head.getBooleanAttribute("pressed");
        // Only the first child is read. Any later children of the root are ignored.
-       XmlElement ae = (XmlElement)head.childIterator().next();
+       XmlElement ae = head.childIterator().next();
        
        GeneralPath gp = new GeneralPath();
        int wr = ae.getIntAttribute("windingRule");

@@ -37,7 +37,7 @@ public class OutputParser {
             }
         }
 
-        return (String[]) res2.toArray(new String[res2.size()]);
+        return res2.toArray(new String[res2.size()]);
     }
 
     private String[] splitLines(String text) {
@@ -75,7 +75,7 @@ public class OutputParser {
             }
         }
 
-        return (String[]) res2.toArray(new String[res2.size()]);
+        return res2.toArray(new String[res2.size()]);
     }
 
     public String[] parseFilePaths(String text, String prefix) {
@@ -111,7 +111,7 @@ public class OutputParser {
                     res2.add(line2);
                 }
             }
-            result = (String[]) res2.toArray(new String[res2.size()]);
+            result = res2.toArray(new String[res2.size()]);
         }
         return result;
     }

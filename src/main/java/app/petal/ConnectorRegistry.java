@@ -25,7 +25,7 @@ public class ConnectorRegistry {
 
     public ConnectorRegistry(DiagramModel2 project) {
         this.project = project;
-        connectorFactory = (ConnectorCache) project.getConnectorCache();
+        connectorFactory = project.getConnectorCache();
         connectorsByObject = new HashMap();
         connectorsByTarget = new HashMap();
         pendingParents = new HashMap();

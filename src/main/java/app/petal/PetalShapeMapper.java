@@ -803,7 +803,7 @@ public abstract class PetalShapeMapper
 					shape.setLabelCentered(true);
 				else if (petalView instanceof ActivityStateView)
 				{
-					EdgeGeometry shapeGeom = (EdgeGeometry) shape.getGeometry();
+					EdgeGeometry shapeGeom = shape.getGeometry();
 					int width = shape.getWidth();
 					int height = shape.getHeight();
 
@@ -821,7 +821,7 @@ public abstract class PetalShapeMapper
 				x = x / 3.125;
 				y = y / 3.125;
 
-				EdgeGeometry shapeGeom = (EdgeGeometry) shape.getGeometry();
+				EdgeGeometry shapeGeom = shape.getGeometry();
 
 				shapeGeom.setX((int)x);
 				shapeGeom.setY((int)y);

@@ -68,7 +68,7 @@ public class UpdateModelAction2
  private static boolean isNodeUnderProject(Node node,File sync_file,FileObject sync_fileobject)
  {
   boolean found=false;
-  DataObject dob=(DataObject)node.getCookie(DataObject.class);
+  DataObject dob=node.getCookie(DataObject.class);
   if(dob!=null)
    {
      // A primary file that is not a local file yields null and is not under the project.
@@ -105,7 +105,7 @@ public class UpdateModelAction2
                               SyncServices.getSyncState().getSyncFileObject()))
          {
            File sync_file=ProjectNodes.getInstance().getSourceRoot(SyncServices.getSyncState().getSyncFileObject());
-           DataObject dob= (DataObject) nodes[z].getCookie(DataObject.class);
+           DataObject dob= nodes[z].getCookie(DataObject.class);
            if(dob!=null)
             { // Package name relative to the source root
                FileObject fo=dob.getPrimaryFile();

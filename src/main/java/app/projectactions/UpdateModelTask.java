@@ -73,7 +73,7 @@ final class UpdateModelTask extends Thread
             // A failed save is logged and the remaining nodes are still saved and updated.
             try
             {
-              SaveCookie cookie=(SaveCookie)nodes[z].getCookie(SaveCookie.class);
+              SaveCookie cookie=nodes[z].getCookie(SaveCookie.class);
               if(cookie!=null)
                {
                  cookie.save();

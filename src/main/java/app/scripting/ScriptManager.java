@@ -695,7 +695,7 @@ public class ScriptManager implements ScriptHost, Languages, CodeGenHook, Connec
     {
       // Works on a copy, so listeners can add or remove themselves while being notified.
       // Notification runs in reverse order of registration.
-      el = ( EnableListener[] )( EnableListener[] ) this.listeners.toArray( new EnableListener[ listeners.size( ) ] );
+      el = ( EnableListener[] ) this.listeners.toArray( new EnableListener[ listeners.size( ) ] );
       for( int i = el.length - 1; i >= 0; i-- )
       {
         el[ i ].setEnabled( true );
@@ -718,7 +718,7 @@ public class ScriptManager implements ScriptHost, Languages, CodeGenHook, Connec
 
     if( listeners != null )
     {
-      el = ( EnableListener[] )( EnableListener[] ) this.listeners.toArray( new EnableListener[ listeners.size( ) ] );
+      el = ( EnableListener[] ) this.listeners.toArray( new EnableListener[ listeners.size( ) ] );
       for( int i = el.length - 1; i >= 0; i-- )
       {
         el[ i ].setEnabled( false );
@@ -1032,7 +1032,7 @@ public class ScriptManager implements ScriptHost, Languages, CodeGenHook, Connec
     for( int i = 0, len = nodes.length; i < len; i++ )
     {
       node = nodes[ i ];
-      pr.propagate( ( ModelElement3 ) node.getModel( ), node );
+      pr.propagate( node.getModel( ), node );
     }
 
   }

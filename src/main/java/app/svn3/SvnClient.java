@@ -178,7 +178,7 @@ class SvnClient
             }
         }
 
-        String[] cmd = (String[]) (String[]) l.toArray(new String[l.size()]);
+        String[] cmd = (String[]) l.toArray(new String[l.size()]);
 
         Logger.info(
             "cmd svn info " +
@@ -352,7 +352,7 @@ class SvnClient
                 asList.add(quotePassword(cachedPassword));
             }
 
-            command = (String[]) (String[]) asList.toArray(new String[asList.size()]);         //get the command based on the useful input parameters
+            command = (String[]) asList.toArray(new String[asList.size()]);         //get the command based on the useful input parameters
         }
 
         logCommandLine(command);
@@ -581,7 +581,7 @@ class SvnClient
         asList.add(passwordFlag);
         asList.add(quotePassword(aPassword));
 
-        String[] command = (String[]) (String[]) asList.toArray(new String[asList.size()]);
+        String[] command = (String[]) asList.toArray(new String[asList.size()]);
 
         logCommandLine(command);
 

@@ -40,7 +40,7 @@ public class ItemList {
 	}
 
 	public FileEntry[] toArray() {
-		return (FileEntry[]) (FileEntry[]) items.toArray(new FileEntry[items.size()]);
+		return (FileEntry[]) items.toArray(new FileEntry[items.size()]);
 	}
 
 	/**

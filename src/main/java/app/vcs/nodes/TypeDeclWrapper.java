@@ -27,7 +27,7 @@ public class TypeDeclWrapper extends ArtifactWrapper<ReviewItem> {
 		WrapperFactory factory = WrapperFactory.getInstance();
 		// Returns null when the item has no members, and an entry is null for a member type the
 		// factory does not handle.
-		return (SymbolWrapper[]) factory.wrapAll(getValue().getMembers(), new TypeArrayFactory(this));
+		return factory.wrapAll(getValue().getMembers(), new TypeArrayFactory(this));
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public class MergedRevisionStore extends RangeSettings
             String projectId = (String) iter.next();
             List revisionRanges = (List) ranges.get(projectId);
             String revision = formatRangesWith(revisionRanges, mergeRanges);
-            Integer lastMerged = (Integer) (values.get(projectId));
+            Integer lastMerged = values.get(projectId);
 
             // Projects whose range list is null or empty get no entry element at all.
             if((revisionRanges != null) && (revisionRanges.size() > 0))

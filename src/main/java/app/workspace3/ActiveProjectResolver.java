@@ -68,7 +68,7 @@ public class ActiveProjectResolver {
 						selresource = (IResource) selobjs[i];
 						return selresource.getProject ();
 					} else if (selobjs[i] instanceof IAdaptable) {
-						selresource = (IResource) ((IAdaptable) selobjs[i]).getAdapter (IResource.class);
+						selresource = ((IAdaptable) selobjs[i]).getAdapter (IResource.class);
 						if (selresource != null) {
 							return selresource.getProject ();
 						}

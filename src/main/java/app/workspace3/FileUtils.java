@@ -27,7 +27,7 @@ public class FileUtils {
 	{
 		// Creates any missing parent folders first, because create fails when the parent does not
 		// exist.
-		IFolder parentFolder = (IFolder) file.getParent ().getAdapter (IFolder.class);
+		IFolder parentFolder = file.getParent ().getAdapter (IFolder.class);
 		if (parentFolder != null) createFolders (parentFolder);
 		
 		// The shared lock makes the exists check and the create or setContents call one step, so
@@ -46,7 +46,7 @@ public class FileUtils {
 		
 		// Recurses upward until it reaches an existing container, then creates folders top-down on
 		// the way back.
-		if (!parent.exists ()) createFolders ((IFolder) parent.getAdapter (IFolder.class));
+		if (!parent.exists ()) createFolders (parent.getAdapter (IFolder.class));
 		if (!folder.exists ()) folder.create (true, true, null);
 	}
 	

@@ -276,7 +276,7 @@ public class XsdGenerator implements IXsdTemplateConstant, GeneratorHost {
         boolean hasXsdCharacterClass = false;
 
         List allItems = ObjectUtil.newList();
-        ITemplateObject rootObjectList[] = (ITemplateObject[]) XsdUtilities.toArray(rootObjects);
+        ITemplateObject rootObjectList[] = XsdUtilities.toArray(rootObjects);
         for (int i = 0; !monitor.isCancelled() && (!hasPrimitiveCharacterClass || !hasXsdCharacterClass) && i < rootObjectList.length; i++) {
             if (rootObjectList[i] instanceof ITemplateClass_TemplateDataType) {
                 if ("char".equals(rootObjectList[i].getName())) {
@@ -296,7 +296,7 @@ public class XsdGenerator implements IXsdTemplateConstant, GeneratorHost {
 
         if (hasPrimitiveCharacterClass && !hasXsdCharacterClass) {
             ObjectUtil.addIfAbsent(allItems, factory.getDefaultChar(allItems));
-            rootObjects = (ITemplateObject[]) (ITemplateObject[]) ObjectUtil.listToArray(allItems, ITemplateObject.class);
+            rootObjects = (ITemplateObject[]) ObjectUtil.listToArray(allItems, ITemplateObject.class);
         }
 
         return rootObjects;

@@ -24,7 +24,7 @@ public class XsdGeneratorOptions extends PartialSettings implements IXsdTemplate
 		if (instance == null) {
 			instance = new XsdGeneratorOptions();
 		}
-		return (XsdGeneratorOptions)instance;
+		return instance;
 	}
 	
 	/**

@@ -149,7 +149,7 @@ public class DiagramElementClassRegistry {
         Set set = _diagramUIModelClassTable.keySet();
         // Sizing the array to the key set lets toArray fill it in place rather than allocate
         // another one.
-        return (String[])(String[])set.toArray(new String[set.size()]);
+        return (String[])set.toArray(new String[set.size()]);
     }
 
     // Maps diagram element type names to the names of the classes that represent them.
@@ -1083,7 +1083,7 @@ public class DiagramElementClassRegistry {
             // Passing an array of exactly the key-set size lets toArray fill it in place. The
             // element type is String, so the cast succeeds. For example, with three registered
             // types the result has length 3.
-            return (String[]) (String[])set.toArray(new String[set.size()]);
+            return (String[])set.toArray(new String[set.size()]);
         }
     
         // Registers every built-in shape type that is a connector.

@@ -44,7 +44,7 @@ public class ViewSqlGenerator {
 		StringBuilder select = new StringBuilder();
 		Set<String> tables = new LinkedHashSet<String>();
 		for (ModelElement3 column : columns(view)) {
-			ModelElement3 ref = (ModelElement3) column.getModelPropertyAsMetaModelElement("refColumn");
+			ModelElement3 ref = column.getModelPropertyAsMetaModelElement("refColumn");
 			if (select.length() > 0) {
 				select.append(", ");
 			}

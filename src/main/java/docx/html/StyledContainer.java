@@ -145,7 +145,7 @@ public abstract class StyledContainer extends DocxContainer
 							(decorator instanceof Tab)))
 					{
 						decorator.decorate(
-							(XmlElement) parent.getParentNode());
+							parent.getParentNode());
 					}
 					else
 					{
@@ -154,8 +154,7 @@ public abstract class StyledContainer extends DocxContainer
 						if (wasTab)
 						{
 							XmlElement wP = 
-								((XmlElement)
-									parent.getParentNode()).addChild("w:p");
+									parent.getParentNode().addChild("w:p");
 							parent = wP;
 							wasTab = false;
 						}

@@ -94,7 +94,7 @@ public abstract class StyledContent extends ContentGroup {
                     // wrap in a run only if the part is not a marker
                     // a paragraph inside a paragraph is written to the enclosing paragraph's parent
                     if (WordXmlNames.PARAGRAPH_TAG.equals(refNode.getTagName()) && part instanceof Paragraph) {
-                        part.writeTo((XmlElement) refNode.getParentNode());
+                        part.writeTo(refNode.getParentNode());
                     } else {
                         // Every other part gets its own w:r, with w:rPr written first because run
                         // properties must come before run content.

@@ -114,7 +114,7 @@ public class OperationUpdater extends ElementUpdater {
 				ModelElement3 element = null;
 				element = parameter.getDiagram();
 			
-				ModelRelations relations = (ModelRelations) getContext().getRepository().getContext().getRelations(m);
+				ModelRelations relations = getContext().getRepository().getContext().getRelations(m);
 				// Moves the existing model parameter to position k before it is refreshed, keeping
 				// model order the same as code order.
 				relations.moveSpecialization(m, element, k);

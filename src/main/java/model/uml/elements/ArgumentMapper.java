@@ -66,7 +66,7 @@ public class ArgumentMapper extends InteractionOccurrenceHandler implements XmiU
 						if (!found) {
 							// New arguments are placeholders that carry only the name;
 							// linkArguments attaches the referenced value specifications later.
-							ValueSpecification2 valueSpecification = (ValueSpecification2) (ValueSpecification2)context.getProject().getFactory().createMetaElement("ValueSpecification");
+							ValueSpecification2 valueSpecification = (ValueSpecification2)context.getProject().getFactory().createMetaElement("ValueSpecification");
 							context.markDirty(valueSpecification);
 							CommentHelper.setName(valueSpecification, name);
 							list.addArgument(valueSpecification);

@@ -284,7 +284,7 @@ public class SwimlaneHandler extends ActivityHandler
         {
             // after children have either been created by reading from XML or found
             // based on UUID, establish relation dictated by XmlElement being parsed
-            ModelPackage nestedPartitions = (ModelPackage) swimlane;
+            ModelPackage nestedPartitions = swimlane;
 
             String[] nestedPartitionNames = horizontalPartitions.getNames();
             int nSize = (nestedPartitionNames == null) ? 0 : nestedPartitionNames.length;

@@ -587,7 +587,7 @@ public class UseCaseTableController extends ElementActions {
         if (useCases.length == 0) {
             return;
         }
-        int newRank = ((UseCase3) useCases[0]).getRank();
+        int newRank = useCases[0].getRank();
 
         if (aDirection < 0) {
             // Starts at index 1 so rankOrder[i - 1] stays in range.
@@ -783,7 +783,7 @@ public class UseCaseTableController extends ElementActions {
         if (useCases.length == 0) {
             return;
         }
-        int newStatus = ((UseCase3) useCases[0]).getStatus();
+        int newStatus = useCases[0].getStatus();
 
         if (aDirection < 0) {
             for (int i = aDirection * -1; i < StatusValue.statusOrder.length;

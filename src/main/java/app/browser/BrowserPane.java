@@ -174,7 +174,7 @@ public class BrowserPane extends ConfigSource {
 		if (info != null) {
 			parent = info.isDirectory() 
 			? (Node2)info 
-			: (Node2)info.getParent();
+			: info.getParent();
 		}
 		else {
 			parent = resolveTarget();

@@ -226,7 +226,7 @@ public class FileBrowserPanel extends BaseFilePanel implements FileSelectionHand
    }
 
    void refreshFolderList() {
-      this.folderList.select((Object)this.fileTree.getCurrentObject());
+      this.folderList.select(this.fileTree.getCurrentObject());
    }
 
    private void initFolderPanel() {

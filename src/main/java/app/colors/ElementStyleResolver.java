@@ -94,7 +94,7 @@ public class ElementStyleResolver
 				(currentDiagram != null) )
 		{
 			ElementStyle style = ((StyledElement)currentElement).getStyle(
-					((ModelElement3)currentDiagram).getId(), false);
+					currentDiagram.getId(), false);
 
 			if (style != null)
 			{

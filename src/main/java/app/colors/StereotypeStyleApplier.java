@@ -82,7 +82,7 @@ public class StereotypeStyleApplier extends StyleBase
 	{
 		StereotypeEditor editor = resolveStyle(modelElement, repository);
 		
-		StyledElement[] keys = (StyledElement[])
+		StyledElement[] keys =
 				appliedElements.keySet().toArray(
 						new StyledElement[appliedElements.size()]);
 

@@ -2450,7 +2450,7 @@ public abstract class AbstractTreeView
 
     for (i = 0; i < i1; i++)
     {
-      TreeNode child = (TreeNode)node.getChildAt(i);
+      TreeNode child = node.getChildAt(i);
 
       if (child instanceof DefaultMutableTreeNode)
       {

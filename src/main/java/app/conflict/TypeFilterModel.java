@@ -45,7 +45,7 @@ implements FilterProvider
     // as equal.
     Collections.sort(types, new ToStringComparator(this));
     String[] typeNames =
-      (String[]) (String[]) types.toArray(new String[types.size()]);
+      (String[]) types.toArray(new String[types.size()]);
     return typeNames;
   }
 

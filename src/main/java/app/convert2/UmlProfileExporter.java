@@ -636,7 +636,7 @@ public class UmlProfileExporter extends UmlModelExporter implements XmiUmlTags, 
 			}
 		}
 		
-		return (ModelEntry[])c.toArray(new ModelEntry[c.size()]);
+		return c.toArray(new ModelEntry[c.size()]);
 	}
 	
 	/**
@@ -697,7 +697,7 @@ public class UmlProfileExporter extends UmlModelExporter implements XmiUmlTags, 
 			c.add(noProfileME);
 		}
 		
-		return (ModelEntry[])c.toArray(new ModelEntry[c.size()]);
+		return c.toArray(new ModelEntry[c.size()]);
 	}
 	
     private static boolean isExportableStereotype(final Stereotype2 st, final ModelRepository2 repos,

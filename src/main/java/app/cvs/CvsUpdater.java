@@ -197,8 +197,8 @@ public class CvsUpdater extends BranchUpdater {
 			lUpdateResult.setErrorMessage(lErrorMessage);
 			return lUpdateResult;
 		}
-		File[] lStaged = (File [])(File[]) lStagedList.toArray(new File[lStagedList.size()]);
-		File[] lDifArr = (File [])(File[]) lDifList.toArray(new File[lDifList.size()]);
+		File[] lStaged = (File[]) lStagedList.toArray(new File[lStagedList.size()]);
+		File[] lDifArr = (File[]) lDifList.toArray(new File[lDifList.size()]);
 		for (int i = 0, n = lDifArr.length; i < n; i++) {
 			// A missing .dif is kept as a null slot so the dif array stays index-aligned with
 			// staged files and versions.

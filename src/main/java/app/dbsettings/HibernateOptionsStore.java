@@ -532,7 +532,7 @@ public class HibernateOptionsStore {
                   // written. The next save writes the swapped name, so the file is rewritten in
                   // the new form.
                   if (providerClassAliases.containsKey(cp)) {
-                   cp = (String) providerClassAliases.get(cp);
+                   cp = providerClassAliases.get(cp);
                   }
                   options.setTemplatePath(cp);
                 }

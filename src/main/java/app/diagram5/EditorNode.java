@@ -44,7 +44,7 @@ public class EditorNode implements Node2 {
      * @return El item inicial, null si no hay.
      * @see #getItems()
      */
-    public final NodeEntry getHead() { return (NodeEntry)children.getHead(); }
+    public final NodeEntry getHead() { return children.getHead(); }
 
     /** Tipo entregado por {@link #getKind()} cuando el nodo tiene una ranura de propiedad.
      */

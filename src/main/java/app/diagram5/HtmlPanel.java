@@ -174,7 +174,7 @@ public class HtmlPanel extends BasePanel {
 	 */	
 	public boolean contains(final int x, final int y) {
 		//Don't contain if no scroll bar is visible
-		final JScrollPane scrollPane = (JScrollPane) ((JEditorPane) getEditor()).getParent().getParent();
+		final JScrollPane scrollPane = (JScrollPane) getEditor().getParent().getParent();
 		final JScrollBar horizontalScrollBar = scrollPane.getHorizontalScrollBar();
 		final JScrollBar verticalScrollBar = scrollPane.getVerticalScrollBar();
 		// With no scroll bar visible the panel contains no point, so clicks fall through to

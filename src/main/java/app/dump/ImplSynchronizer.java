@@ -832,7 +832,7 @@ public class ImplSynchronizer {
 		if (found == null) {
 			target = clsPathNode.findChild(32);
 		} else {
-			target = (Node2) found.getChildAt(0);
+			target = found.getChildAt(0);
 		}
 		return target != classInfo.getScope();
 	}

@@ -174,7 +174,7 @@ public class TreeWriter implements Visitor {
       t.linkFrom(ct);
 
       for (int i = 0; i < node.childCount(); i++) {
-         Node2 n = (Node2) node.child(i);
+         Node2 n = node.child(i);
 
          // Empty children are skipped here, so their firstToken and lastToken are never used to
          // move the cursor.

@@ -316,7 +316,7 @@ public class ProjectTreeSync {
 		source.clearFiles();
 		Vector members = source.getMembers();
 		// The members are copied to an array first, so the Vector can be cleared after the loop.
-		TypeNode[] types = (TypeNode[]) (TypeNode[]) members.toArray(new TypeNode[members.size()]);
+		TypeNode[] types = (TypeNode[]) members.toArray(new TypeNode[members.size()]);
 		for (int j = types.length - 1; j >= 0; j--) {
 			TypeNode type = types[j];
 			type.setDeclaration(target);
@@ -324,7 +324,7 @@ public class ProjectTreeSync {
 		}
 		members.clear();
 		Vector children = source.getFiles();
-		FolderNode[] subfolders = (FolderNode[]) (FolderNode[]) children.toArray(new FolderNode[children.size()]);
+		FolderNode[] subfolders = (FolderNode[]) children.toArray(new FolderNode[children.size()]);
 		for (int k = subfolders.length - 1; k >= 0; k--) {
 			FolderNode child = subfolders[k];
 			FolderNode useless = null;

@@ -549,7 +549,7 @@ public class ProjectFileHelper
 				if (objs != null && objs.length > 0)
 				{
 					CloseCookie cookie;
-					cookie = (CloseCookie) toDataObject(objs[0]).getCookie(CloseCookie.class);
+					cookie = toDataObject(objs[0]).getCookie(CloseCookie.class);
 					if (cookie != null)
 					{
 						cookie.close();
@@ -962,7 +962,7 @@ public class ProjectFileHelper
 			{
 				// Every node must carry a DataObject cookie and map to a local file, or this
 				// throws.
-				data = (DataObject) nodes[k].getCookie(DataObject.class);
+				data = nodes[k].getCookie(DataObject.class);
 				file = FileUtil.toFile(data.getPrimaryFile());
 				if (file.isDirectory())
 				{

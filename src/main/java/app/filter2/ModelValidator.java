@@ -664,7 +664,7 @@ public class ModelValidator
       }
 
       // Check the element at the other end
-      if (!validateElement((ModelElement3) associationEnd.getTargetElement())) {
+      if (!validateElement(associationEnd.getTargetElement())) {
         valid = false;
       }
       return valid;
@@ -1587,7 +1587,7 @@ public class ModelValidator
     
         setter.append(n);
         setter.append("(");
-        ModelElement3 element = (ModelElement3) associationEnd.getTargetElement();
+        ModelElement3 element = associationEnd.getTargetElement();
         setter.append(element.getFullyQualify());
         // Multiplicity does not change the setter signature; the bare target type is always used.
         if ("*".equals(AttributeMappingImpl.normalizeMultiplicity(associationEnd.getMultiplicity())))

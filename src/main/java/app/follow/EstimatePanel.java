@@ -150,7 +150,7 @@ public class EstimatePanel {
 		Component spacer = createSpacer();	
 		
 		@SuppressWarnings("serial")
-		IconButton hideButton = new IconButton((Icon)IconFactory.resize(new HideIcon(), 10, 10));
+		IconButton hideButton = new IconButton(IconFactory.resize(new HideIcon(), 10, 10));
 		hideButton.setToolTipText(Translator.translate("Hide Estimation Pane"));
 		
 		@SuppressWarnings("serial")

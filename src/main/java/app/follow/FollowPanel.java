@@ -223,7 +223,7 @@ public class FollowPanel {
 	final Integer getCurrentUserId(){
 		final Integer value=EventBus.getInstance().getValue(EventKey.CURRENT_USER);
 		if(value!=null){
-			final MemberInfo mi=(MemberInfo)model.getProject().getWorkspace().getMembers().findById(value);
+			final MemberInfo mi=model.getProject().getWorkspace().getMembers().findById(value);
 			if(mi!=null){
 				return mi.getId();
 			}

@@ -152,7 +152,7 @@ public class ColumnConverter {
     * must handle the skipped column.
     */
    public ERColumn createViewColumn(ERView view, ModelElement3 column) {
-      ModelElement3 fk = (ModelElement3)column.getModelPropertyAsMetaModelElement("foreignKey");
+      ModelElement3 fk = column.getModelPropertyAsMetaModelElement("foreignKey");
       boolean isFK = (fk != null);
       if (isFK) {
          if (column.getModelPropertyAsMetaModelElement("refColumn") == null) {
@@ -182,7 +182,7 @@ public class ColumnConverter {
       erColumn.setForeignKey(isFK);
 
       if (isFK) {
-         String refColumn = OrmUtils.getQualifiedName((ModelElement3)column.getModelPropertyAsMetaModelElement("refColumn"));
+         String refColumn = OrmUtils.getQualifiedName(column.getModelPropertyAsMetaModelElement("refColumn"));
          erColumn.setReferencedColumn(refColumn);
       }
 

@@ -59,7 +59,7 @@ public class ModelBinder {
 		try {
 			String filePath = cmNamespace.getRelativePath();
 			IFile file = project.getFile(filePath);
-			IJavaElement fileElement = (IJavaElement) file.getAdapter(IJavaElement.class);
+			IJavaElement fileElement = file.getAdapter(IJavaElement.class);
 			cmNamespace.setCompilationUnit((ICompilationUnit) fileElement);
 		} catch (Throwable t) { Logger.warn(t); }
 		Namespace[] nestedNspNodes = cmNamespace.getNamespaceArray();
@@ -79,7 +79,7 @@ public class ModelBinder {
 		try {
 			String folderPath = cmNamespace2.getRelativePath();
 			IFolder folder = project.getFolder(folderPath);
-			IJavaElement folderElement = (IJavaElement) folder.getAdapter(IJavaElement.class);
+			IJavaElement folderElement = folder.getAdapter(IJavaElement.class);
 			IPackageFragment[] fragments = jmLookUp.getSameNamedFragments(((IPackageFragment) folderElement)); 
 			cmNamespace2.setPackageFragments(fragments);
 		} catch (Throwable t) { Logger.warn(t); }

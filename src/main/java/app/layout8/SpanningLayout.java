@@ -239,8 +239,8 @@ class SpanningLayout implements OrderProvider {
     ElementList order = new ElementList();
     // Edge 1 is read, so the path must hold at least two edges. The start is the end of the first
     // edge not shared with the second, i.e. the free end of the path.
-    Edge first = (Edge)diameter.getEdge(0);
-    Edge second = (Edge)diameter.getEdge(1);
+    Edge first = diameter.getEdge(0);
+    Edge second = diameter.getEdge(1);
     Node2 node = null;
 
     if (first.source() != second.source() &&

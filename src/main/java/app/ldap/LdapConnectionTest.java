@@ -64,7 +64,7 @@ public class LdapConnectionTest {
 
 			while (users.hasMoreElements()) {
 				// Each item is a SearchResult object
-				SearchResult searchResult = (SearchResult) users.nextElement();
+				SearchResult searchResult = users.nextElement();
 				String lName = searchResult.getName();
 				Logger.log("\nlName " + lName);
 
@@ -74,7 +74,7 @@ public class LdapConnectionTest {
 					NamingEnumeration attrsAll = allAttrs.getIDs();
 					while (attrsAll.hasMoreElements()) {
 						String attrName = (String) attrsAll.nextElement();
-						Attribute allAttrElements = (Attribute) allAttrs.get(attrName);
+						Attribute allAttrElements = allAttrs.get(attrName);
 						Logger.log(attrName + " , " + allAttrElements);
 						// Values are only consumed, not logged; the attribute's text form is
 						// already logged above.

@@ -79,7 +79,7 @@ public class ProjectLookupPanel extends BaseDialog2 {
       JButton okButton = new JButton(language.translate("OK"));
       panel.add(okButton);
       buttonBar.addButton(okButton);
-      this.setDefaultButton((JButton)okButton);
+      this.setDefaultButton(okButton);
       okButton.setMnemonic('o');
       okButton.addActionListener(new OkButtonListener(this));
       JButton applyButton = new JButton(language.translate("Apply"));
@@ -91,7 +91,7 @@ public class ProjectLookupPanel extends BaseDialog2 {
       panel.add(cancelButton);
       panel.add(applyButton);
       buttonBar.addButton(cancelButton);
-      this.setCancelButton((JButton)cancelButton);
+      this.setCancelButton(cancelButton);
       cancelButton.setMnemonic('c');
       cancelButton.addActionListener(new CancelButtonListener(this));
       return panel;

@@ -110,7 +110,7 @@ public abstract class ConnectorImporter extends AbstractElementMapper implements
 		// A null attribute name means the connection end is the enclosing element itself.
 		if (name == null) {
             if (!b[0]) {
-                XmlElement parentElement = (XmlElement)element.getParentNode();
+                XmlElement parentElement = element.getParentNode();
                 id = context.getBindingId(parentElement);
                 b[0] = true;
             }
@@ -127,7 +127,7 @@ public abstract class ConnectorImporter extends AbstractElementMapper implements
             // The fallback is skipped if the parent was already taken by the other end, so both
             // ends never resolve to the parent.
             if ((id == null) && allowsFallback() && !b[0]) {
-                XmlElement parentElement = (XmlElement)element.getParentNode();
+                XmlElement parentElement = element.getParentNode();
                 id = context.getBindingId(parentElement);
                 b[0] = true;
             }

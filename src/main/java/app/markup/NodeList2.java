@@ -61,7 +61,7 @@ public class NodeList2
 	// Get the item at the specified position in the collection
 	public Node2 get( int i )
 	{
-		return (Node2) items.get( i );
+		return items.get( i );
 	}
 
 	// Get the position of a specified item in the collection, or -1 if not found
@@ -73,7 +73,7 @@ public class NodeList2
 	// Return a Node2 array of the items in the collection
 	public Node2[] toArray()
 	{
-		return (Node2[]) items.toArray( new Node2[items.size()] );
+		return items.toArray( new Node2[items.size()] );
 	}
 
 	// Add all elements in the specified NodeList2 to this one

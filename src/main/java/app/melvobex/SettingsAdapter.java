@@ -272,7 +272,7 @@ class SettingsAdapter implements SettingsStore {
 			value.setOperationTemplate(read(element, CodeSyncOptionKeys.OPERATION_TEMPLATE, value.getOperationTemplate()));
 			value.setGetterTemplate(read(element, CodeSyncOptionKeys.GETTER_TEMPLATE, value.getGetterTemplate()));
 			value.setSetterTemplate(read(element, CodeSyncOptionKeys.SETTER_TEMPLATE, value.getSetterTemplate()));
-			value.setReverseGetterSetter((byte) read(element, CodeSyncOptionKeys.REVERSE_GETTER_SETTER, value.getReverseGetterSetter()));
+			value.setReverseGetterSetter(read(element, CodeSyncOptionKeys.REVERSE_GETTER_SETTER, value.getReverseGetterSetter()));
 		}
 	}
 

@@ -1109,7 +1109,7 @@ public final class XmiExporter {
      * revalidated later.
      */
     private void completeModels(ExportContext context) throws Exception {
-        for (ModelElementExporter handler : (ModelElementExporter[]) modelHandlerList
+        for (ModelElementExporter handler : modelHandlerList
                 .toArray(new ModelElementExporter[modelHandlerList.size()])) {
             Thread.yield();
             try {

@@ -470,7 +470,7 @@ public class VSCodeField
    public MemberItemContainer getParentItem()
    {
       //Get the counterpart in managed data model
-      return (MemberItemContainer)counterpart;
+      return counterpart;
    }
    
    public void setKey(char p_key)

@@ -461,7 +461,7 @@ public class VSCodeMethod
    public MemberItemContainer getParentItem()
    {
       //Get the counterpart in managed data model
-      return (MemberItemContainer)counterpart;
+      return counterpart;
    }
    
    public void setKey(char p_key)

@@ -79,12 +79,12 @@ private Component buildButtonPanel(LanguageManager lm) {
   JButton button = okButton;
   button.setMnemonic('o');
   button.addActionListener(new OkListener(this));
-  setOkButton((JButton) button);
+  setOkButton(button);
 
   button = new JButton(lm.translate("Cancel"));
   button.setMnemonic('c');
   button.addActionListener(new CancelListener(this));
-  setCancelButton((JButton) button);
+  setCancelButton(button);
 
   // put buttons in a panel
   JPanel buttonPanel = new JPanel();

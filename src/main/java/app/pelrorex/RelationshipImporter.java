@@ -110,12 +110,12 @@ public class RelationshipImporter extends ImportTask {
 
         DiagramNode from = null;
         if (e.getFromNodeKey() != null) {
-            from = (DiagramNode) sync.getSymbolByKey(e.getFromNodeKey());
+            from = sync.getSymbolByKey(e.getFromNodeKey());
         }
 
         DiagramNode to = null;
         if (e.getToNodeKey() != null) {
-            to = (DiagramNode) sync.getSymbolByKey(e.getToNodeKey());
+            to = sync.getSymbolByKey(e.getToNodeKey());
         }
 
         // With no explicit node key, the first view of the model end that lies on this connector's

@@ -102,7 +102,7 @@ public class FillColorProperty extends ElementProperty {
 			int count = list.length;
 			ArrayList stylesList = new ArrayList(count);
 			for (int i = 0; i < count; i++) {
-				Object ob = (Object) list[i];
+				Object ob = list[i];
 				if (ob instanceof FillStyle) stylesList.add(ob);
 			}
 			FillStyle[] filteredModels = new FillStyle[stylesList.size()];

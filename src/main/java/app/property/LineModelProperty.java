@@ -84,7 +84,7 @@ public class LineModelProperty extends ElementProperty {
 			int count = list.length;
 			ArrayList stylesList = new ArrayList(count);
 			for (int i = 0; i < count; i++) {
-				Object ob = (Object) list[i];
+				Object ob = list[i];
 				if (ob instanceof Attributes2) stylesList.add(ob);
 			}
 			Attributes2[] filteredModels = new Attributes2[stylesList.size()];

@@ -411,7 +411,7 @@ public class PsiModelSynchronizer extends ModelLookup
       // Top-level classes are compared against all class names in their package, found through the
       // file's directory.
       PsiJavaFile psiFile = (PsiJavaFile) psiParent;
-      PsiDirectory psiDirectory = (PsiDirectory) psiFile.getParent();
+      PsiDirectory psiDirectory = psiFile.getParent();
       IdeBridge ide = IdeBridge.getInstance();
       psiParent = ide.getPackage2(psiDirectory);
       classAlternatives = ju.getClassNames((PsiPackage) psiParent);

@@ -756,7 +756,7 @@ public class PsiUtil extends PackagePaths {
             else if(element instanceof PsiJavaFile) {
                 jFile        = (PsiJavaFile)element;
                 // Assumes the parent of a Java file is a directory; the cast fails otherwise.
-                directory    = (PsiDirectory)jFile.getParent();
+                directory    = jFile.getParent();
                 pack          = IdeBridge.getInstance().getPackage2(directory);
 
                 if( (isCoveredByAncestor(pack, danger) == true) || (accepts(pack.getQualifiedName()) == true)) {

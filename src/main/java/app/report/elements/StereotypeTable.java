@@ -59,7 +59,7 @@ public class StereotypeTable extends ModelTableBuilder {
 	 * name is repeated on every row.
 	 */
 	public void addRow(StereotypeValue stereotypeValue, Lifeline lifeline, ReportContext params) {
-		TableCell ownerName = renderElement((ModelElement3)lifeline.getOwner(), params);
+		TableCell ownerName = renderElement(lifeline.getOwner(), params);
 		TableRow ownerRow = buildRow(ownerName);
 		TableCell name = renderElement(stereotypeValue.getModelElement(), params);
 		ownerRow.addCell(name);

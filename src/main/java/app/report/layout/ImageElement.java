@@ -52,7 +52,7 @@ class ImageElement extends Section2 {
 			// lookup any image diagram element
 			for(ModelView view : element.toModelViewArray()) {
 				if(view.getDiagramElement() instanceof DiagramElement) {
-					DiagramElement de = (DiagramElement)view.getDiagramElement();
+					DiagramElement de = view.getDiagramElement();
 					if(de instanceof PathUtil) {
 						ds = (PathUtil)de;
 						break;

@@ -219,8 +219,8 @@ public class LayoutApplier implements ElementAction {
             connector.sendCommand("7UdFrDg2Pl");
 
             // Center of the connector bounds.
-            int x = (int) (connector.getX() + connector.getWidth() / 2);
-            int y = (int) (connector.getY() + connector.getHeight() / 2);
+            int x = (connector.getX() + connector.getWidth() / 2);
+            int y = (connector.getY() + connector.getHeight() / 2);
 
             geo.setX(x);
             geo.setY(y);

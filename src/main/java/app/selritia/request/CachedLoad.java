@@ -22,9 +22,9 @@ class CachedLoad implements Task<NamedItem[]> {
 	}
 
 	public NamedItem[] load() {
-		NamedItem[] result = (NamedItem[]) owner.session.listSortedChildren(request, refresh);
+		NamedItem[] result = owner.session.listSortedChildren(request, refresh);
 		// Caches under the string key, separately from loadCached's entries keyed by item type.
-		return (NamedItem[]) owner.cacheResult(key, result);
+		return owner.cacheResult(key, result);
 	}
 
 	@Override

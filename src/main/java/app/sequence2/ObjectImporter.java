@@ -229,7 +229,7 @@ public class ObjectImporter extends PetalShapeMapper
 	    focusimporters = new ActivationTranslator[focuscontrols.length];
 	    for(int i = 0; i < focuscontrols.length; i++)
 	    {
-		FocusOfControl focus = (FocusOfControl)focuscontrols[i];
+		FocusOfControl focus = focuscontrols[i];
 		ActivationTranslator imp = new ActivationTranslator(node);
 		focusimporters[i] = imp;
 		imp.createShape(modelrepository, parent, list, focus, delegate);
@@ -293,7 +293,7 @@ public class ObjectImporter extends PetalShapeMapper
 			// classifier is complete when it is assigned.
 			cgen.initShape(list, delegate);
 			cgen.initShape(list, delegate);
-			ModelElement3 obj6 = (ModelElement3)cgen.getModelElement();
+			ModelElement3 obj6 = cgen.getModelElement();
 			// Lifelines and activity objects point to the class through "baseClassifier". Object
 			// nodes use "type" instead.
 			if((obj6 != null) && (element != null))

@@ -423,7 +423,7 @@ public class ClassWrapper implements SyncItem
                 else if(psiPackage instanceof PsiJavaFile)
                 {
                     PsiJavaFile psiFile = (PsiJavaFile) psiPackage;
-                    PsiDirectory psiDirectory = (PsiDirectory) psiFile.getParent();
+                    PsiDirectory psiDirectory = psiFile.getParent();
 
                     // The file's directory gives the package, which is the outermost level and
                     // ends the walk.

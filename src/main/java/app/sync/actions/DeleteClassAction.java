@@ -70,7 +70,7 @@ public class DeleteClassAction extends ContentAction{
 			IDOMType type=null;
 			if(dom!=null){
 				type=WriterUtil.getInstance().findNestedTypeByBinding(
-				dom.getChildren(),(Namespace)drawingClas);
+				dom.getChildren(),drawingClas);
 			}
 			if(type!=null){
 				ElementDeleter deleter=new ElementDeleter();

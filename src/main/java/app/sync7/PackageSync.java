@@ -79,7 +79,7 @@ public void syncPackages(PackageScope[] scopes, Namespace2[] models, Sink sink, 
 		parents = NameMatcher.getInstance().matchAll(nodes, parents);
 
 		for (int index = parents.length - 1; index >= 0; index--) {
-			Namespace2 parent = (Namespace2) parents[index];
+			Namespace2 parent = parents[index];
 			TypeSync node = new TypeSync(null, parent);
 			freeScopes.add(node);
 		}

@@ -50,7 +50,7 @@ public void syncTypesForced(IType[] types, Namespace[] models, boolean forceSync
 		Vector freeIdes = new Vector();
 	
 		for (int index = 0; index < modelCount; index++) {
-			Namespace model = (Namespace) models[index];
+			Namespace model = models[index];
 			freeModels.add(model);
 		}
 	

@@ -204,7 +204,7 @@ public class ComposerPanel extends JPanel implements SelectionListener {
             } else {
                     List<?> l = new ArrayList<Object>(Arrays.asList(nodes));
                     l.removeAll(hidden);
-                    nodes = (DiagramElement[]) l.toArray(new DiagramElement[l.size()]);
+                    nodes = l.toArray(new DiagramElement[l.size()]);
             }
         }
         // A node with a model element uses the model type. A node without one uses its shape type.
@@ -289,7 +289,7 @@ public class ComposerPanel extends JPanel implements SelectionListener {
             } else {
                     List<?> l = new ArrayList<Object>(Arrays.asList(modelElements));
                     l.removeAll(hidden);
-                    modelElements = (ModelElement3[]) l.toArray(new ModelElement3[l.size()]);
+                    modelElements = l.toArray(new ModelElement3[l.size()]);
             }
         }
         if (modelElements != null && modelElements.length >= 1) {

@@ -291,6 +291,6 @@ public class DefaultToolBarModel implements ToolBarModel {
 	}
 
 	public TabStateListener[] getListeners() {
-		return (TabStateListener[]) listeners.getListeners(TabStateListener.class);
+		return listeners.getListeners(TabStateListener.class);
 	}
 }

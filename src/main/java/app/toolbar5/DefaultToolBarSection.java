@@ -218,7 +218,7 @@ public class DefaultToolBarSection implements ToolBarSection {
 	}
 
 	public TabStateListener[] getListeners() {
-		return (TabStateListener[]) listeners.getListeners(TabStateListener.class);
+		return listeners.getListeners(TabStateListener.class);
 	}
 
 	/**

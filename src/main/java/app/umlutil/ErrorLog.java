@@ -25,7 +25,7 @@ public class ErrorLog
         {
             if (verbose)
             {
-                Logger.logError( (Object) error);
+                Logger.logError( error);
             }
         }
     }

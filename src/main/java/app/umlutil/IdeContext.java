@@ -162,7 +162,7 @@ public class IdeContext
         {
             PsiManager psiManager = PsiManager.getInstance(project);
 
-            return (VirtualFile[]) FileEditorManager.getInstance(project).getSelectedFiles();
+            return FileEditorManager.getInstance(project).getSelectedFiles();
         }
         else
         {

@@ -33,7 +33,7 @@ class ModifiedListener implements PropertyChangeListener {
         }
         // Only the true-to-false change counts; a null new value throws here.
         if (evt.getNewValue().toString().equals("false")) {
-            DataObject dObject = (DataObject) node.getCookie(DataObject.class);
+            DataObject dObject = node.getCookie(DataObject.class);
             if (dObject != null) {
                 handleModified(dObject);
             }

@@ -25,7 +25,7 @@ class NodeSelectionListener implements PropertyChangeListener {
                 int nodeCount = nodes != null ? nodes.length : 0;
                 for (int i=0; i<nodeCount; i++) {
                     if (!state.watchedNodes.contains(nodes[i])) {
-                        EditorCookie.Observable storage = (EditorCookie.Observable)
+                        EditorCookie.Observable storage =
                                 nodes[i].getCookie(EditorCookie.Observable.class);
                         if (storage != null) {
                             storage.addPropertyChangeListener(new ModifiedListener(state, nodes[i]));

@@ -23,7 +23,7 @@ public class EjbExtensionXmiWriter extends AsyncCommand {
 		String extId;
 		beans = schema.getLocalBeans();
 		for (int i = 0; i < beans.length; i++) {
-			btw = (BeanWrapper) beans[i];
+			btw = beans[i];
 			// The 1-based position is the shared suffix of every id in the entry. It is also used
 			// as the enterpriseBean fragment, while the binding writer uses the bean name as that
 			// fragment.

@@ -110,7 +110,7 @@ public class TableXmiWriter extends AsyncCommand {
 		AttributeWrapper atw;
 		AttributeWrapper[] atwArray = table.getAttributes();
 		for (int i = 0; i < atwArray.length; i++) {
-			atw = (AttributeWrapper) atwArray[i];
+			atw = atwArray[i];
 			if (atw.isPrimaryKey()) {
 				if (count > 0) bf.append(" ");
 				bf.append(atw.getColumnName());

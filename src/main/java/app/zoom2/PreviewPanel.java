@@ -49,7 +49,7 @@ public class PreviewPanel extends JPanel {
 
 		AffineTransform transform = new AffineTransform();
 		transform.translate(size.width / 2, size.height / 2);
-		transform.scale((double) (scale / 10.0), (double) (scale / 10.0));
+		transform.scale((scale / 10.0), (scale / 10.0));
 		transform.translate(-center.getX(), -center.getY());
 		g2d.transform(transform);
 		diagram.paint(g2d);

@@ -474,11 +474,11 @@ public class WsdlModelUtils implements SchemaNames {
 
 	public static final String[] getOdeChildTypes(String parentModelType) {
 		// Returns null when the parent type has no entry in the table.
-		return (String[]) (String[]) odeChildTypes.get(parentModelType);
+		return (String[]) odeChildTypes.get(parentModelType);
 	}
 
 	public static final String[] getOracleChildTypes(String parentModelType) {
-		return (String[]) (String[]) oracleChildTypes.get(parentModelType);
+		return (String[]) oracleChildTypes.get(parentModelType);
 	}
 
 	public static final String getDiagramObjectName(Diagram2 diagramObject) {

@@ -392,7 +392,7 @@ public class ActionNode extends ChangeNotifier implements ActionParent
         if ( children != null )
         {
             result = new ActionNode[children.size()];
-            result = (ActionNode[])children.toArray( result );
+            result = children.toArray( result );
         }
 
         return result;

@@ -191,7 +191,7 @@ public class ActionTree extends ChangeNotifier implements ActionParent
         if ( children != null )
         {
             result = new ActionNode[children.size()];
-            result = (ActionNode[])children.toArray( result );
+            result = children.toArray( result );
         }
 
         return result;

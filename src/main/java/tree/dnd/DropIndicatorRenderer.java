@@ -207,8 +207,8 @@ public class DropIndicatorRenderer extends Component implements DropAwareRendere
 			{
 				// White outlines of the left and right arrows, with each column's offset growing
 				// with i.
-				g2d.fillRect(i, DropAwareRenderer.DROP_ARROW_SIZE + (DropAwareRenderer.DROP_ARROW_SIZE - 1) * (((int) DropAwareRenderer.DROP_ARROW_SIZE) - i), 1, DropAwareRenderer.DROP_ARROW_SIZE - 1);
-				g2d.fillRect(getWidth() - i, DropAwareRenderer.DROP_ARROW_SIZE + (DropAwareRenderer.DROP_ARROW_SIZE - 1) * (((int) DropAwareRenderer.DROP_ARROW_SIZE) - i), 1, DropAwareRenderer.DROP_ARROW_SIZE - 1);
+				g2d.fillRect(i, DropAwareRenderer.DROP_ARROW_SIZE + (DropAwareRenderer.DROP_ARROW_SIZE - 1) * (DropAwareRenderer.DROP_ARROW_SIZE - i), 1, DropAwareRenderer.DROP_ARROW_SIZE - 1);
+				g2d.fillRect(getWidth() - i, DropAwareRenderer.DROP_ARROW_SIZE + (DropAwareRenderer.DROP_ARROW_SIZE - 1) * (DropAwareRenderer.DROP_ARROW_SIZE - i), 1, DropAwareRenderer.DROP_ARROW_SIZE - 1);
 			}
 			g2d.setColor(Color.BLACK);
 			// Black bar DROP_ARROW_SIZE - 1 pixels high, at 3 px size a 2 px line across the row.

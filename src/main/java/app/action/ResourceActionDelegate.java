@@ -41,7 +41,7 @@ public abstract class ResourceActionDelegate extends ActionDelegate implements
 				if (ele instanceof IResource) {
 					resource = (IResource) ele;
 				} else if (isResourceSelectionAllowed()) {
-					resource = (IResource) ((IAdaptable) ele).getAdapter(IResource.class);
+					resource = ((IAdaptable) ele).getAdapter(IResource.class);
 				}
 				if (resource == null) {
 					action.setEnabled(false);

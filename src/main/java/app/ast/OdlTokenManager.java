@@ -811,7 +811,7 @@ public class OdlTokenManager implements ParserConstants {
             {
                 // Characters above 127 are tested through the bitVec tables: the high byte picks
                 // the table and the low byte picks a word and bit.
-                int hiByte = (int)( currentChar >> 8);
+                int hiByte = ( currentChar >> 8);
                 int i1 = hiByte >> 6;
                 long l1 = 1L << (hiByte & 077);
                 int i2 = ( currentChar & 0xff) >> 6;

@@ -71,7 +71,7 @@ public abstract class ProgressJob implements Runnable {
 	 * Returns a new array, so callers cannot change the internal list through it.
 	 */
 	public ModelJob[] getSubJobs() {
-		return (ModelJob[]) (ModelJob[]) subJobs.toArray(new ModelJob[subJobs
+		return (ModelJob[]) subJobs.toArray(new ModelJob[subJobs
 				.size()]);
 	}
 

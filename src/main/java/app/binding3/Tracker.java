@@ -33,7 +33,7 @@ public class Tracker implements Codes
    */
   private final Bucket bucketAt(int index)
   {
-    Bucket b = (Bucket) buckets.get(new Integer(index));
+    Bucket b = buckets.get(new Integer(index));
     if (b == null)
     {
       b = new Bucket();

@@ -35,7 +35,7 @@ public class TeamworkClientInfoReader implements TeamworkConstants{
 			RevisionItem2 [] branchItems = queryBranch.toArray();
 			if(branchItems!=null){
 	 			for(int i=0;i<branchItems.length;i++){
-	 				RevisionItem2 it = (RevisionItem2)branchItems[i];
+	 				RevisionItem2 it = branchItems[i];
 	 				String projectId = it.getProjectId();//project id
 	 				if(projectId!=null){
 	 					PageTree branch = new PageTree();

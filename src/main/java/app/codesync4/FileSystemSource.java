@@ -47,7 +47,7 @@ public class FileSystemSource implements FileAccess {
 		ArrayList<String> files = new ArrayList<String>();
 		// roots must be set; null roots throw a NullPointerException here.
 		collectFiles(roots, files);
-		return (String[])files.toArray(new String[files.size()]);
+		return files.toArray(new String[files.size()]);
 	}
 
 	/**

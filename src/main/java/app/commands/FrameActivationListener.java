@@ -40,7 +40,7 @@ public class FrameActivationListener implements InternalFrameListener {
       // button group and the document's saved cursor.
       if (null != selectedTool) {
          selectedTool.addButtons(this.context.getButtonGroup());
-         CursorPosition cursor = (CursorPosition) diagram.getCursorPosition();
+         CursorPosition cursor = diagram.getCursorPosition();
          selectedTool.selectByDrawState(cursor.getMode(), cursor.getShapeType());
       }
    }// end internalFrameActivated()

@@ -30,7 +30,7 @@ public class ProjectVector implements ProjectList {
     for(int i=this.size()-1; i>=0; i--){
       // Throws if a stored project has a null name.
       if(get(i).getName().equals(name)){
-	return (Project2)get(i);
+	return get(i);
       }
     }
 

@@ -30,7 +30,7 @@ public class RLogTester {
                 // The reader is closed even if reading fails.
                 in.close();
             }
-            String[] lines = (String[]) (String[]) accum.toArray(new String[accum.size()]);
+            String[] lines = (String[]) accum.toArray(new String[accum.size()]);
             CvsOutputParser parser = new CvsOutputParser();
             String[] lFileNamesByRLog = parser.getModifiedFileEntries(lines, "EAI/DevWmw/Dev", "EAI");
             Logger.debug("lFileNamesByRLog " + lFileNamesByRLog);

@@ -26,7 +26,7 @@ class GpCodeAction implements ActionListener {
             return;
         }
         // With nothing selected getFirst may yield null; then there is nothing to print.
-        Shape2 top = (Shape2)dc.getSelection().getFirst();
+        Shape2 top = dc.getSelection().getFirst();
         if (top == null) {
             return;
         }

@@ -212,7 +212,7 @@ public class ProjectRepository {
             if (actionsList.hasNext()) {
                 final List<StatusCode> actions = new ArrayList<StatusCode>();
                 while (actionsList.hasNext()) {
-                    final XmlElement actionNode = (XmlElement)actionsList.next();
+                    final XmlElement actionNode = actionsList.next();
                     // Action entries with no action attribute are skipped.
                     if (actionNode.hasAttribute(ACTION_KEY)) {
                         final char action = actionNode.getChar(ACTION_KEY);

@@ -717,8 +717,8 @@ public class CollapsableToolBarTab extends JComponent implements
 				Transferable tr = e.getTransferable();
 				ToolBarTab tab = (ToolBarTab) tr
 						.getTransferData(ToolBarTab.TAB_FLAVOR);
-				ToolBarItemModel[] dndItems = (ToolBarItemModel[]) ((ToolBarItemModel[]) tr
-						.getTransferData(ToolBarItemModel.ITEM_ARRAY_FLAVOR));
+				ToolBarItemModel[] dndItems = (ToolBarItemModel[]) tr
+						.getTransferData(ToolBarItemModel.ITEM_ARRAY_FLAVOR);
 				if (dndItems == null) {
 					e.dropComplete(false);
 				}

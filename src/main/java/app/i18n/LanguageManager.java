@@ -58,7 +58,7 @@ public class LanguageManager {
 			if (listeners != null) {
 				// Copies to an array first so listeners can be notified without iterating the live
 				// list.
-				LanguageListener[] list = (LanguageListener[]) (LanguageListener[]) listeners
+				LanguageListener[] list = (LanguageListener[]) listeners
 						.toArray(new LanguageListener[listeners.size()]);
 				for (int i = 0; i < list.length; i++) {
 					list[i].onClose();

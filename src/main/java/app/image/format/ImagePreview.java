@@ -35,7 +35,7 @@ public class ImagePreview extends JPanel {
 									, sourceImage.getWidth(), sourceImage.getHeight());
 			
 			BufferedImage tmpImage = new BufferedImage( r.width, r.height, BufferedImage.TYPE_INT_ARGB );
-			Graphics2D gc = (Graphics2D) tmpImage.createGraphics();
+			Graphics2D gc = tmpImage.createGraphics();
 			gc.drawImage( sourceImage, 0, 0, r.width, r.height, null );
 			gc.dispose();
 		

@@ -70,7 +70,7 @@ public AltLabelWalk (ModelElement3 elem, SyncableField attr,
 		Vector p = new Vector ();
 	
 		// Throws ClassCastException if the relations object is not a ModelRelations.
-		properties = ((ModelRelations) context.getContext().getRelations(alias)).getSpecializations (alias);
+		properties = context.getContext().getRelations(alias).getSpecializations (alias);
 		// A null iterator counts as no specializations, so the sync gets an empty array.
 		if (properties != null)
 			while (properties.hasNext())

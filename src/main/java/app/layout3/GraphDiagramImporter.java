@@ -116,7 +116,7 @@ public class GraphDiagramImporter extends ActivationPlacer implements DiagramSpe
                 String objectKey = ActivityShapeLayout.buildKey(graphElement);
                 String graphId = graphElement.getAttribute("id", null);
                 if (objectKey != null && graphId != null) {
-                    XmlElement modelRef = ((XmlElement) holder.getInfo().getContent()).getChild(objectKey, 0);
+                    XmlElement modelRef = holder.getInfo().getContent().getChild(objectKey, 0);
                     if (modelRef != null) {
                         String meid = modelRef.getAttribute("MEID", null);
                         if (meid != null) {

@@ -190,7 +190,7 @@ public class DdlParser implements SqlParserConstants {
 				case 93:
 				case 314:
 					while (!stack.empty()) {
-						st = (Token) stack.pop();
+						st = stack.pop();
 						if (isMatchingPair(tok.kind, st.kind)) {
 							break;
 						}

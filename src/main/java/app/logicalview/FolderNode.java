@@ -271,7 +271,7 @@ public class FolderNode extends ModelNode implements FilterHolder {
             fireStructureChanged();
         	for( int i=0; i < children.size(); i++ )
                 if( children.get(i) instanceof FolderNode )
-              		((FolderNode)(FolderNode)children.get(i)).unload();
+              		((FolderNode)children.get(i)).unload();
             loaded = false;
         }
     }

@@ -24,7 +24,7 @@ class UseCaseDescriptionListener
 	public void actionPerformed(ActionEvent e) {
 
 		// The element is cast to ModelElement3, so a different element type fails here.
-		owner.tree.getController().showUseCaseDescription((ModelElement3) owner.element);
+		owner.tree.getController().showUseCaseDescription(owner.element);
 	}
 
 }

@@ -425,7 +425,7 @@ public class JavaProjectContext extends AbstractCodeElement {
     @Override
     public String getPath2() {
         IProject project = getSelectedProject();
-        IJavaElement jproject = (IJavaElement) project.getAdapter(IJavaElement.class);
+        IJavaElement jproject = project.getAdapter(IJavaElement.class);
         if (jproject != null) {
             ProjectPathRegistry r = ProjectPathRegistry.getInstance();
             String path = r.getPath(jproject.getJavaProject());

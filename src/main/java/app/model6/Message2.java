@@ -94,7 +94,7 @@ public class Message2 extends Node2 {
 			// Existing return actions are kept. Any other action is replaced.
 			if (a == null || !(a instanceof ReturnAction)) {
 				// create a new return action
-				m.setAction((ModelElement3)importer.getProject().getModelFactory().createElement("ActionTypeReturn"));
+				m.setAction(importer.getProject().getModelFactory().createElement("ActionTypeReturn"));
 			}
 		}
 		int fromLevel = 0;

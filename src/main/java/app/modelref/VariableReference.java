@@ -10,6 +10,6 @@ public interface VariableReference extends app.model.ModelElement3 {
     }
 
     default app.model.ModelElement3 getTarget() {
-        return (app.model.ModelElement3) getModelPropertyAsMetaModelElement("target");
+        return getModelPropertyAsMetaModelElement("target");
     }
 }

@@ -89,7 +89,7 @@ public class UpdateModelAction2 {
 
 			try {
 
-				DataObject dataObject = (DataObject) node.getCookie(DataObject.class);
+				DataObject dataObject = node.getCookie(DataObject.class);
 
 				if (dataObject != null) {
 

@@ -40,7 +40,7 @@ class ElementCollector {
 			// Returns null rather than an empty array when nothing was added.
 			return null;
 		} else {
-			return (ModelElement2[])((ModelElement2[])items.toArray(new ModelElement2[items.size()]));
+			return (ModelElement2[])items.toArray(new ModelElement2[items.size()]);
 		}
 	}
 }

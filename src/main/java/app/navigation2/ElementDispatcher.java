@@ -122,7 +122,7 @@ public abstract class ElementDispatcher {
         else if (count == 1) {
             // With exactly one, the element's diagram element is handed over cast to
             // DiagramElement.
-            onSingleTransition((DiagramElement)dElements[0].getDiagramElement());
+            onSingleTransition(dElements[0].getDiagramElement());
         }
         // Multiple elements
         else {

@@ -1049,7 +1049,7 @@ public class DiagramNavigator {
             // The full snapshot is reattached before pruning, so nodes removed by an earlier
             // filter can reappear.
             lookup.attachTo(rootNode);
-            setFilterItems((Attribute2[]) filtered.toArray(new Attribute2[filtered.size()]));
+            setFilterItems(filtered.toArray(new Attribute2[filtered.size()]));
             pruneEmptyNodes(rootNode);
             treeModel.nodeStructureChanged(rootNode);
         }

@@ -240,7 +240,7 @@ public class ModelCache
 		{
 			if(isRelevant((DiagramElement)container))
 			{
-				gateway = (DiagramNode)container;
+				gateway = container;
 			}
 		}
 		

@@ -364,7 +364,7 @@ public class OperationSignature implements Multiplicity {
                             result.append(", ");
                         }
                         while (iterator.hasNext()) {
-                            result.append((String)iterator.next());
+                            result.append(iterator.next());
                             if (iterator.hasNext()) {
                                 result.append(", ");
                             }

@@ -67,7 +67,7 @@ class InfoTip extends CustomPanel
  * Polygon from outline:
  */
 
-            int x1 = ( int ) ( 0),
+            int x1 = 0,
                 y1 = ARROW_HEIGHT,
                 y2 = height - 1,
                 x2 = x1;

@@ -143,7 +143,7 @@ extends SortStrategy
 				} else if (element instanceof DiagramNode) {
 					// A routable element continues at its parent. The cast assumes that parent is
 					// a DiagramNode.
-					node = (DiagramNode) ((DiagramNode) element).getParent();
+					node = ((DiagramNode) element).getParent();
 				} else {
 					return;
 				}

@@ -48,7 +48,7 @@ public class EclipseProjectFileHandler implements ProjectFileHandler
 			}
 			// If nothing usable is selected, getSelectedProject returns null; the resulting
 			// exception is caught below and null is returned.
-			IJavaElement javaElement = (IJavaElement) getSelectedProject().getAdapter(IJavaElement.class);
+			IJavaElement javaElement = getSelectedProject().getAdapter(IJavaElement.class);
 			if (javaElement == null)
 			{
 				return null;

@@ -342,7 +342,7 @@ public class EaImporter
                         progress+=5;
                         if( tagNotes.containsKey( eaElement.getAuthor() ) )
                         {
-                            String note = (String) tagNotes.remove( eaElement.getAuthor() );
+                            String note = tagNotes.remove( eaElement.getAuthor() );
                             log.add( new LogMessage( 2 , note ) );
                         }
                     }

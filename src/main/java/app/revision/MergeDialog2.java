@@ -83,7 +83,7 @@ public class MergeDialog2 extends BaseDialog2 {
 			// after that check has passed.
 			if (lFromURLIn == null || lFromURLIn.trim().equals("") || ! lFromURLIn.toLowerCase().endsWith(".vpp")) {
 				Logger.logError("lFromURL null or not vpp"+ lFromURLIn);			
-				Dialogs.showMessage((Component)parent, "Wrong URL, require vpp file: "+ lFromURLIn, "Error", JOptionPane.ERROR_MESSAGE);
+				Dialogs.showMessage(parent, "Wrong URL, require vpp file: "+ lFromURLIn, "Error", JOptionPane.ERROR_MESSAGE);
 				return null;
 			}
 			// Backslashes become forward slashes, so "C:\\repo\\a.vpp" is stored and merged as

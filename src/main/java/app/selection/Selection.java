@@ -97,7 +97,7 @@ public class Selection
     {
         Element2[] result = new Element2[elements.size()];
         elements.toArray(result);
-        return (Element2[])result;
+        return result;
     }
 
 

@@ -193,7 +193,7 @@ public class SqlEditorToolBarFrame extends BaseDialog2 implements ActionListener
 	 * Same as createButton but for a resizable icon, converted to a Swing icon first.
 	 */
 	private IconButton createIconButton(JToolBar bar, ResizableIcon icon, String tooltip) {
-		IconButton b = new IconButton((Icon) IconFactory.toIcon(icon));
+		IconButton b = new IconButton(IconFactory.toIcon(icon));
 		b.setToolTipText(tooltip);
 		b.addActionListener(this);
 		bar.add(b);

@@ -117,7 +117,7 @@ protected void emitField (ModelElement3 classes, SyncableField elem,
 
 	// The relations object must be a ModelRelations, or the cast throws ClassCastException; fields
 	// come from specializations, not children.
-	eachRef = ((ModelRelations) ctx.getContext().getRelations(classes)).getSpecializations (classes);
+	eachRef = ctx.getContext().getRelations(classes).getSpecializations (classes);
 	// A null iterator means no specializations, and nothing is emitted.
 	if (eachRef != null)
 		while (eachRef.hasNext())

@@ -838,7 +838,7 @@ public abstract class ModelConsistencyChecker
 				// check field type
 				if (!differences)
 				{
-					String pTypeName = (String)tmp.getTypeDeclaration();
+					String pTypeName = tmp.getTypeDeclaration();
 					differences = isTextMismatch(fieldWrapper.getTypeDeclaration(elem), pTypeName);
 				}
 	

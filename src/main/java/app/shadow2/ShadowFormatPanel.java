@@ -107,7 +107,7 @@ public class ShadowFormatPanel extends JPanel implements FormatEditor {
 			if (lList.size() >= 1) {
 
 				// The change is recorded in the image collection before the shapes are modified.
-				ImageCollection lImages = (ImageCollection) selected.getImages();
+				ImageCollection lImages = selected.getImages();
 				lImages.applyEffect(lList, lShadow);
 				for (int i = 0, n = lList.size(); i < n; i++) {
 					Shape2 lShape = lList.get(i);

@@ -30,7 +30,7 @@ public class AltaLixSetup {
 
         PathShape path = new PathShape();
         // The fill is assumed to be a PaintedShape, or the cast throws.
-        PaintedShape ps = (PaintedShape) path.getFill();
+        PaintedShape ps = path.getFill();
         ps.setPaint(new PaintStyle(Color.GREEN));
 
         path.setPath(s.getPathIterator(null));

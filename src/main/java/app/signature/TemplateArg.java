@@ -78,7 +78,7 @@ public class TemplateArg {
     }
 
     public TypeReference getElementAt(int idx) {
-        return (TypeReference) elements.getTypeAt(idx);
+        return elements.getTypeAt(idx);
     }
 
     public void addElement(TypeReference t) {

@@ -23,7 +23,7 @@ public class PointConverter extends AbstractValueConverter {
         java.awt.Point defaultValue = null;
         // Only a Point is used as the read default; any other value falls back to null.
         if (pa.getPointValue() instanceof Point) {
-            defaultValue = (Point) pa.getPointValue();
+            defaultValue = pa.getPointValue();
         }
         pa.setValue(p.getAttribute("value", defaultValue));
     }

@@ -612,7 +612,7 @@ public class AltaLix
 			Document2 doc = getDiagram();
 			if(doc != null)
 			{
-				return (CursorPosition)doc.getCursorPosition();
+				return doc.getCursorPosition();
 			}
 		}
 

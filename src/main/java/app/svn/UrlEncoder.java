@@ -87,7 +87,7 @@ public class UrlEncoder {
         while (index < s.length()) {
             char ch = s.charAt(index);
             if (safeChars.get(ch)) {
-                buffer.append((char) ch);
+                buffer.append(ch);
                 index++;
                 continue;
             }

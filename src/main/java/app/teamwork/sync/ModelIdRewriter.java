@@ -76,7 +76,7 @@ public class ModelIdRewriter implements Command {
 			while(iterator.hasNext()) {
 				// Pending content is appended under the committed root, so the merged tree can
 				// hold two elements with the same id until the cleanup pass below.
-				root.addContent((XmlNode)root.importNode((XmlNode)iterator.next(), true));
+				root.addContent(root.importNode((XmlNode)iterator.next(), true));
 			}
 			
 			final List list = new ArrayList();

@@ -551,7 +551,7 @@ public class ModelSyncer extends AbstractTreeBuilder {
                 sName = getNodeName((ModelElement2) ns);
                 // When the owning class cannot be found, a 'u' field is marked removed.
                 psiClass = helper.findClassByQualifiedName(sName, project);
-                syncField((SyncableField) field, psiClass);
+                syncField(field, psiClass);
                 break;
             default:
                 // do nothing

@@ -253,7 +253,7 @@ public class UpdateModelAction2 extends MnemonicAction {
 		if ((activeNodes == null ? 0 : activeNodes.length) == 1) {
 			Node activeNode = activeNodes[0];
 			try {
-				DataObject file = (DataObject) activeNode
+				DataObject file = activeNode
 						.getCookie(DataObject.class);
 				if (file != null) {
 					FileObject primaryFile = file.getPrimaryFile();

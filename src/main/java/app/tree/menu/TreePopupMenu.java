@@ -112,7 +112,7 @@ public class TreePopupMenu extends MenuBuilder {
             }
             // Mode 'v' shows update and force-update for all code; any other mode shows one
             // project update item titled from the settings.
-            if (appSettings.getMode() == (char) 'v') {
+            if (appSettings.getMode() == 'v') {
                 // update all to code menu item
                 menuItem = createMenuItem(i18n.translate("Update All to Code"), app.config.AppSettings.getInstance().getMediumIcon());
                 // Enabled only when the generator can update and the project is available; the two

@@ -44,7 +44,7 @@ public class TreeBuilder
             while (unLinkIte.hasCurrent())
             {
                 // voisin suivant
-                Node2 uneSuivante = (Node2)unLinkIte.getElement();
+                Node2 uneSuivante = unLinkIte.getElement();
 
                 // ajoute un noeud à l'arbre avec le voisin comme référence
                 VertexNode unNewNode =

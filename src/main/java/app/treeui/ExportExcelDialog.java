@@ -544,7 +544,7 @@ public class ExportExcelDialog extends BaseDialog {
         int width = 0;
 
         for (JComponent label : labels) {
-            width = Math.max(width, ((int) label.getPreferredSize().width));
+            width = Math.max(width, label.getPreferredSize().width);
         }
 
         ButtonBar bar = new ButtonBar();

@@ -159,7 +159,7 @@ public class UndoManager2 implements app.undo.UndoHistory
    private Undoable getCurrent()
    {
       if (getIndex() >= 0)
-         return (Undoable)actions.get(getIndex());
+         return actions.get(getIndex());
       return null;
    }
 

@@ -60,7 +60,7 @@ public final class ModelTreeWalker extends ModelCodeGenerator {
 		// The cast assumes the context always hands back a ModelRelations here; another type would
 		// throw ClassCastException.
 		ModelRelations modelRelations =
-			(ModelRelations) elementSynchronizer.getContext().getRelations(modelElement);
+			elementSynchronizer.getContext().getRelations(modelElement);
 		Iterator children = modelRelations.getRelatedElements(modelElement);
 
 		if (children != null) {

@@ -129,7 +129,7 @@ public class GarraNixDialog extends BaseDialog {
         browseButton.addActionListener(
                 new ImportBrowseListener(this));
 
-        Component field = (Component) pathField.getEditor().getEditorComponent();
+        Component field = pathField.getEditor().getEditorComponent();
         field.addKeyListener(
                 new ImportKeyListener(this));
 

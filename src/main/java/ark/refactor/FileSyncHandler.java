@@ -96,7 +96,7 @@ public class FileSyncHandler implements IntegrationListener {
 		String[] newarr = null;
 		// An empty list is passed on as null, which the loop handles as zero entries.
 		if (fileList.size() > 0) {
-			newarr = (String[]) fileList.toArray(new String[fileList.size()]);
+			newarr = fileList.toArray(new String[fileList.size()]);
 		}
 		
 		addFilesToTarget(li, srcDir, newarr);

@@ -224,7 +224,7 @@ public class JavaGenerator extends LanguageTypeMapper
 
         // Passing a presized array lets toArray fill it and return it with the runtime type
         // DocElement[].
-        return (DocElement[]) (DocElement[]) arr.toArray(new DocElement[arr.size()]);
+        return (DocElement[]) arr.toArray(new DocElement[arr.size()]);
     }
 
     /**

@@ -50,7 +50,7 @@ public class VPSDEIJInit implements ApplicationComponent, ProjectManagerListener
         IdeContext.getInstance().launchIdeMain();
         TeamworkProjectController ide = new TeamworkProjectController();
         SdeApplication.getInstance().setIdeController(ide);
-        ide.setActionProvider((ActionProvider) ActiveContext.getInstance().getProject());
+        ide.setActionProvider(ActiveContext.getInstance().getProject());
         ark.refactor.SyncPlugin bridge = new ark.refactor.SyncPlugin();
         ide.setContext(bridge);
         IdeSession.getInstance().setBridge(bridge);

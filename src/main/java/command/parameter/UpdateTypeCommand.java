@@ -34,7 +34,7 @@ public class UpdateTypeCommand extends ParameterCommand{
         Parameter2 element=null;
         int parNum=codeMethod.getParameterCount();
         while(counter<parNum) {
-            element = (Parameter2) codeMethod.getParameter(counter);
+            element = codeMethod.getParameter(counter);
             // Identity comparison, so only this exact parameter object takes the old type, even if
             // another parameter is equal.
             if (element == parameter) {

@@ -121,7 +121,7 @@ public class ProcedureDiffer extends ModelDiffer {
           // are still checked.
           continue;
         }
-        Parameter2[] parmarray = (Parameter2[]) parms.toArray(new Parameter2[parms.size()]);
+        Parameter2[] parmarray = parms.toArray(new Parameter2[parms.size()]);
         int i = 0;
         for (Iterator ppi = dbproc.childIterator("ProcedureParameter"); ppi != null && ppi.hasNext(); ) {
           ModelElement3 dbparm = (ModelElement3) ppi.next();

@@ -31,7 +31,7 @@ public class GatewayImporter extends AbstractElementImporter {
             map.put("XOR", "BPGatewayDataBasedXOR");
             map.put("event based", "BPGatewayEventBasedXOR");
             map.put("complex", "BPGatewayComplex");
-            String elementType = (String) map.get(driver);
+            String elementType = map.get(driver);
             if (elementType != null) {
                 GatewayFigure element = (GatewayFigure) getModel();
                 // A new gateway type is made only when missing or different, so a matching one

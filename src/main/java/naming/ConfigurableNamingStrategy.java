@@ -323,7 +323,7 @@ public class ConfigurableNamingStrategy extends IdNamingStrategy
             }
 
         words.add(name.substring(offset));
-        return (String[])(String[])words.toArray(new String[words.size()]);
+        return (String[])words.toArray(new String[words.size()]);
     }
 
     private static String decapitalize(String name)

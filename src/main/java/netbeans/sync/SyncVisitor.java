@@ -40,7 +40,7 @@ public class SyncVisitor extends AbstractTreeBuilder {
     @Override
     public boolean accepts(Namespace2 p) {
         // Class nodes are never accepted, so only folders pass this check.
-        return ClassFinder.getInstance().isInRepository((Namespace2) p, repository);
+        return ClassFinder.getInstance().isInRepository(p, repository);
     }
     
     

@@ -59,7 +59,7 @@ public class ParameterContainer extends CellsManager<ParameterDiagram, Parameter
     public void paintCells(Graphics graphics) {
         // Refreshes the marks on every paint, so a change to the required flag shows at the next
         // repaint.
-        ParameterNode[] parmCells = (ParameterNode[]) getCells();
+        ParameterNode[] parmCells = getCells();
         if (parmCells != null) {
             // Determine what parameters require attention.
             boolean anyRequired = false;

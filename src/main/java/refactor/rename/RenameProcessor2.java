@@ -316,7 +316,7 @@ public class RenameProcessor2
 						File dir = new File(root.getResource().getLocation().toOSString(), newPack.replace('.', '/'));
 						if (dir.exists() && dir.isDirectory()) 
 						{						
-							IJavaElement folderElement = (IJavaElement)JdtUtils.findFolder(dir.getCanonicalPath()).getAdapter(IJavaElement.class);
+							IJavaElement folderElement = JdtUtils.findFolder(dir.getCanonicalPath()).getAdapter(IJavaElement.class);
 							
 							// Now, go the actual refactoring on the corresponding model element
 							JdtUtils.renameElement(folderElement, newPack, changes);

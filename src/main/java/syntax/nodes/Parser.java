@@ -368,7 +368,7 @@ public class Parser {
         if (allowFunctionBody && declarator.findChild(PARAMETER_CLAUSE, 0) != null
                 && (is(peek(1), "{") || is(peek(1), ":") || is(peek(1), "try"))) {
             FunctionDefinitionNode function = new FunctionDefinitionNode();
-            function.addChild((Node2) declaration.childAt(0));
+            function.addChild(declaration.childAt(0));
             function.addChild(declarator);
             if (is(peek(1), "try"))
                 take();

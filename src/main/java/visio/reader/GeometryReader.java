@@ -56,7 +56,7 @@ public class GeometryReader implements VisioConstants {
 					XmlElement ce = (XmlElement)ci.next();	
 					// A null result means the tag has no entry in the handlers map; such children
 					// are logged and skipped.
-					GeomHandler handler = (GeomHandler)StencilParser.instantiate(handlers, ce);
+					GeomHandler handler = StencilParser.instantiate(handlers, ce);
 					if(handler != null){
 						ModelElement2 me = handler.createShape(ce);	
 						// A handler may return null to drop a child without a warning.

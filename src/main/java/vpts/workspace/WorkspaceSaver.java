@@ -167,7 +167,7 @@ public class WorkspaceSaver extends AbstractProjectWriter implements WorkspaceKe
         XmlElement projectNode = element.addChild(projectElement, true);
 
         super.writeItemState(projectNode, project, wsPath);
-        writeRepository(projectNode, (RepositoryConnection) project.getRepository());
+        writeRepository(projectNode, project.getRepository());
 
         if (project.getPermissions() != null) {
             XmlElement permissionElement = projectNode.getOrCreateChild(projectUserPermissionElement);

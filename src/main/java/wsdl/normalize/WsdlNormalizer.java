@@ -158,7 +158,7 @@ public class WsdlNormalizer extends SelectionBase {
             continue;
           }
 
-          childElement = (ModelElement3) element.getModelPropertyAsMetaModelElement(metaName);
+          childElement = element.getModelPropertyAsMetaModelElement(metaName);
           this.normalizeElement(childElement,context);
         } else if (6 == metaKind) {
           childCollection = element.getModelPropertyAsMetaModelElementCollection(metaName);

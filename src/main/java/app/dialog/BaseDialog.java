@@ -50,7 +50,6 @@ public class BaseDialog extends BaseDialog2 {
 	public static final DialogButton[] STANDARD_STYLE = OK_CANCEL_BUTTONS;
 	public static final DialogButton[] DIALOG_STYLE = OK_CANCEL_BUTTONS;
 	public static final DialogButton[] HEADER_STYLE = OK_CANCEL_BUTTONS;
-	public static final DialogButton[] C = OK_CANCEL_BUTTONS;
 	public static final DialogButton[] PARAMETER_TYPES = OK_CANCEL_BUTTONS;
 	public static final DialogButton[] knownElementTypes = OK_CANCEL_BUTTONS;
 	public static final DialogButton[] reportConfig = OK_CANCEL_BUTTONS;

@@ -48,7 +48,7 @@ public class BranchDialog extends BaseDialog
   {
     // Arguments are passed through the base class, which hands them back in setArguments during
     // construction; that is why texts is ready on the next line.
-    super(mode == 1 ? "Tag" : "Branch", "", BaseDialog.C, new Object[]{new Integer(mode), options, new Integer(idx), validator});
+    super(mode == 1 ? "Tag" : "Branch", "", BaseDialog.OK_CANCEL_BUTTONS, new Object[]{new Integer(mode), options, new Integer(idx), validator});
 
     getMessageLabel().setText(texts.getDescription());
   }

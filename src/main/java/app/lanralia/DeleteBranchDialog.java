@@ -43,7 +43,7 @@ public class DeleteBranchDialog extends BaseDialog
 	public DeleteBranchDialog(BranchSource manager)
 	{
 		super(LanguageManager.getInstance().translate("Delete Branch"), 
-				LanguageManager.getInstance().translate("Please select branch to delete."), BaseDialog.C, new Object[] {manager});
+				LanguageManager.getInstance().translate("Please select branch to delete."), BaseDialog.OK_CANCEL_BUTTONS, new Object[] {manager});
 	}
 
 	@Override

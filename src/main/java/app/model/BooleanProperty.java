@@ -31,16 +31,8 @@ public class BooleanProperty extends ModelProperty {
         return booleanValue();
     }
 
-    public boolean a() {
-        return booleanValue();
-    }
-
     public void setBooleanValue(boolean value) {
         setValue(value);
-    }
-
-    public void a(boolean value) {
-        setBooleanValue(value);
     }
 
     /** Sets the flag from its text: "true" in any case sets it, any other text clears it. */

@@ -103,7 +103,7 @@ public class ParameterWrapper extends TemplateBinding implements TypeDescriptor 
 
     public boolean isModified() {
         BooleanProperty attr = getDotnetDetail(false);
-        return (attr != null ? attr.a() : false);
+        return (attr != null ? attr.booleanValue() : false);
     }
 
     /**
@@ -117,7 +117,7 @@ public class ParameterWrapper extends TemplateBinding implements TypeDescriptor 
                 if (mgr != null && mgr.isEnabled() && !mgr.isRunning()) {
                     mgr.remember(attr);
                 }
-                attr.a(isModified);
+                attr.setBooleanValue(isModified);
             }
         }
     }

@@ -21,7 +21,7 @@ class WrapMembersProperty extends BooleanValueProperty
     {
         // Records the undo entry before the flag changes. The "wpMbs" key and boolean type
         // identify what is restored.
-        CommandHistory.a().a(owner.getElement4(), "wpMbs", boolean.class);
+        CommandHistory.getInstance().recordAttributeChange(owner.getElement4(), "wpMbs", boolean.class);
         ((ClassNode)owner.getElement4()).E(flag);
     }
 

@@ -68,7 +68,7 @@ class TextProperty
 			setElement(element);
 		}
 		else {
-            CommandHistory.a().a(owner, propertyName);
+            CommandHistory.getInstance().recordPropertyChangeByName(owner, propertyName);
 			owner.setModelPropertyAsTextMetaModelElement(propertyName, name);
 		}
 	}
@@ -80,7 +80,7 @@ class TextProperty
 		if ((modelElement == null) || !modelElement.equals(getElement())) {
 			
             // Records the undo state before any change, including the initial-value clear below.
-            CommandHistory.a().a(owner, propertyName);
+            CommandHistory.getInstance().recordPropertyChangeByName(owner, propertyName);
             
 			/* If type in AssociationEnd is changed, we need delete initial value */
 			if (owner instanceof AssociationEnd3 && "type".equals(propertyName) && ElementEditor.b(modelElement)) {
@@ -92,7 +92,7 @@ class TextProperty
 				// The initial value's undo entry is recorded separately, so undo restores it as
 				// well.
 				if (lInitialValue != null) {
-		            CommandHistory.a().a(owner, "initialValue");
+		            CommandHistory.getInstance().recordPropertyChangeByName(owner, "initialValue");
 					lAssociationEnd.setInitialValue(null);
 				}
 			}

@@ -29,11 +29,6 @@ public class CommandHistory
 		return instance;
 	}
 
-	public static CommandHistory a()
-	{
-		return instance;
-	}
-
 	/**
 	 * Inside a transaction the action joins the open registry, and the name is ignored in favour
 	 * of the name given to beginUndo.
@@ -197,11 +192,6 @@ public class CommandHistory
 		recordPropertyChangeByName(aMetaModelElement, aModelPropertyName);
 	}
 
-	public void a(ModelElement3 aMetaModelElement, String aModelPropertyName)
-	{
-		recordPropertyChangeByName(aMetaModelElement, aModelPropertyName);
-	}
-
 	public void recordChange(ModelProperty aProperty, ModelElement4 aMetaModelElement)
 	{
 		recordPropertyChange(aProperty, aMetaModelElement);
@@ -228,11 +218,6 @@ public class CommandHistory
 	}
 
 	public void registerChange(DiagramElement aDiagramElement, String aAttr, Class aType)
-	{
-		recordAttributeChange(aDiagramElement, aAttr, aType);
-	}
-
-	public void a(DiagramElement aDiagramElement, String aAttr, Class aType)
 	{
 		recordAttributeChange(aDiagramElement, aAttr, aType);
 	}

@@ -4,7 +4,7 @@ import app.model.ModelElement3;
 
 /**
  * What edits a model element from a diagram: the element menus of shapes and connectors
- * implement it. It also holds the checks that editing an element's properties asks: b tells
+ * implement it. It also holds the checks that editing an element's properties asks: isType tells
  * whether a new type given to an association end is a type at all, in which case the end's
  * initial value, written for the old type, is dropped.
  */
@@ -42,7 +42,7 @@ public interface ElementEditor {
                 || element.getModelRepository() == context.getProject().getRepository());
     }
 
-    static boolean b(ModelElement3 type) {
+    static boolean isType(ModelElement3 type) {
         return type != null;
     }
 
@@ -50,18 +50,13 @@ public interface ElementEditor {
      * Whether the element (a model element, or its model type) can hold enumeration literals:
      * classes and enumerations do.
      */
-    static boolean a(Object model) {
+    static boolean canAddLiterals(Object model) {
         Object type = model instanceof ModelElement3 ? ((ModelElement3) model).getModelType() : model;
         return "Class".equals(type) || "Enumeration".equals(type);
     }
 
-    /** The class diagram's names of a: whether the owner takes enumeration literals. */
-    static boolean canAddLiterals(Object model) {
-        return a(model);
-    }
-
     static boolean isSupported(Object model) {
-        return a(model);
+        return canAddLiterals(model);
     }
 
     /**

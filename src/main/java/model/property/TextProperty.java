@@ -83,7 +83,7 @@ class TextProperty
             CommandHistory.getInstance().recordPropertyChangeByName(owner, propertyName);
             
 			/* If type in AssociationEnd is changed, we need delete initial value */
-			if (owner instanceof AssociationEnd3 && "type".equals(propertyName) && ElementEditor.b(modelElement)) {
+			if (owner instanceof AssociationEnd3 && "type".equals(propertyName) && ElementEditor.isType(modelElement)) {
 				AssociationEnd3 lAssociationEnd = (AssociationEnd3)owner;
 				Object lInitialValue = lAssociationEnd.getInitialValue();
 				if (lInitialValue == null) {

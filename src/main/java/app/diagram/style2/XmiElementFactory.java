@@ -818,15 +818,15 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
     }
   } // createHandler
   
-  public final int a(XmlElement pElement, int pDefault) {
-    return pElement.c(h(), pDefault);
+  public final int getIntAttribute(XmlElement pElement, int pDefault) {
+    return pElement.c(getValueAttributeKey(), pDefault);
   }
 
-  public final boolean a(XmlElement pElement, boolean pDefault) {
-    return pElement.a(h(), pDefault);
+  public final boolean getBooleanAttribute(XmlElement pElement, boolean pDefault) {
+    return pElement.a(getValueAttributeKey(), pDefault);
   }
 
-  public String h() {
+  public String getValueAttributeKey() {
     return "xmi.value";
   }
   

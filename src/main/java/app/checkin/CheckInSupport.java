@@ -29,12 +29,8 @@ public class CheckInSupport {
 	/** The reference as the report shows it where what it leads to is not at hand: its name and kind. */
 	public static StrictExportStyle toStrictExportStyle(final ExternalReference reference) {
 		return new StrictExportStyle() {
-			public String a() {
+			public String getKey() {
 				return reference.getPath();
-			}
-
-			public String b() {
-				return getType();
 			}
 
 			public String getName() {

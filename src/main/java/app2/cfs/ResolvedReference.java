@@ -16,12 +16,8 @@ public class ResolvedReference implements StrictExportStyle {
         this.project = project;
     }
 
-    public String a() {
+    public String getKey() {
         return id;
-    }
-
-    public String b() {
-        return project;
     }
 
     public String getName() {

@@ -177,8 +177,8 @@ public class ModelTableBuilder
         String linkText,
         ReportContext context)
     {
-        String key   = style.a();
-        String name  = style.b();
+        String key   = style.getKey();
+        String name  = style.getType();
 
         String elementText = ElementText.escapeHtml(key)+" : "+ElementText.localizeKey(name);
 

@@ -1,14 +1,12 @@
 package v.export;
 
 /**
- * A link of a report to an element of another project: the element's key (a) and its model
- * type (b), which the page shows as "key : type".
+ * A link of a report to an element of another project: the element's key and its model type,
+ * which the page shows as "key : type".
  */
 public interface StrictExportStyle {
 
-	String a();
-
-	String b();
+	String getKey();
 
 	/** The name shown for the element. */
 	String getName();

@@ -30,10 +30,6 @@ public class AnchorPlacement {
 		return element == null || !created ? null : new AnchorPlacement(element);
 	}
 
-	public static AnchorPlacement a(DiagramElement element, boolean created) {
-		return create(element, created);
-	}
-
 	public static AnchorPlacement place(DiagramElement element, boolean created) {
 		return create(element, created);
 	}

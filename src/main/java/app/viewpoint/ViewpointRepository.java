@@ -28,7 +28,7 @@ public class ViewpointRepository {
 	public static final String DEFAULT_GROUP_NAME = "Viewpoints";
 
 	/** The diagram's viewpoint, or null when it has none or its element is not in the model. */
-	public ElementKey a(Diagram2 diagram) {
+	public ElementKey getViewpoint(Diagram2 diagram) {
 		String address = diagram == null ? null : diagram.getViewpointAddress();
 		ModelRepository2 repository = address == null ? null : diagram.getModelRepository();
 		ModelElement3 element = repository == null ? null : repository.getModelElementById(address);
@@ -75,16 +75,8 @@ public class ViewpointRepository {
 		return name != null && name.matches("Viewpoint[0-9]*");
 	}
 
-	public ElementKey getViewpoint(Diagram2 diagram) {
-		return a(diagram);
-	}
-
 	public ElementKey findViewpoint(Diagram2 diagram) {
-		return a(diagram);
-	}
-
-	public List<Viewpoint> a(Project2 project) {
-		return load(project);
+		return getViewpoint(diagram);
 	}
 
 	/**

@@ -26,7 +26,7 @@ class ElementNameProvider {
     }
     
     public ElementKey resolveElement() {
-        return new ViewpointRepository().a(diagramElement);
+        return new ViewpointRepository().getViewpoint(diagramElement);
     }
 
     /**
@@ -47,7 +47,7 @@ class ElementNameProvider {
     public ModelElement4[] getSortedMembers() {
         List members = new ArrayList();
         Project2 diagramModel = getDiagramModel();
-        for (Iterator i = new ViewpointRepository().a(diagramModel).iterator(); i.hasNext();) {
+        for (Iterator i = new ViewpointRepository().load(diagramModel).iterator(); i.hasNext();) {
             Viewpoint viewpoint = (Viewpoint) i.next();
             for (Iterator j = viewpoint.b(false); j.hasNext();) {
                 Viewpoint2 member = (Viewpoint2) j.next();

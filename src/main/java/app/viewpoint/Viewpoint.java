@@ -140,10 +140,6 @@ public class Viewpoint {
         return getViewpoints(includeHidden);
     }
 
-    public Iterator<Viewpoint2> b(boolean includeHidden) {
-        return getViewpoints(includeHidden);
-    }
-
     /** The stakeholders of the group; with false the hidden ones are left out. */
     public Iterator<Stakeholder> getStakeholders(boolean includeHidden) {
         List<Stakeholder> list = new ArrayList<Stakeholder>();

@@ -49,7 +49,7 @@ class ElementNameProvider {
         Project2 diagramModel = getDiagramModel();
         for (Iterator i = new ViewpointRepository().load(diagramModel).iterator(); i.hasNext();) {
             Viewpoint viewpoint = (Viewpoint) i.next();
-            for (Iterator j = viewpoint.b(false); j.hasNext();) {
+            for (Iterator j = viewpoint.getViewpoints(false); j.hasNext();) {
                 Viewpoint2 member = (Viewpoint2) j.next();
                 members.add (member.getElement());
             }

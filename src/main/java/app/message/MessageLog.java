@@ -22,10 +22,6 @@ public class MessageLog {
 		add(message);
 	}
 
-	public void a(LogMessage message) {
-		add(message);
-	}
-
 	public LogMessage[] getMessages() {
 		return messages.toArray(new LogMessage[messages.size()]);
 	}

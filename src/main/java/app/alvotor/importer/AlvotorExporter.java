@@ -105,7 +105,7 @@ public class AlvotorExporter {
      * @param message Progress message to write
      */
     public void reportProgress(LogMessage message) {
-        reporter.a(message);
+        reporter.add(message);
     }
 
     /** A problem met while exporting, written to the report as progress is. */

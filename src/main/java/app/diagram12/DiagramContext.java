@@ -1150,15 +1150,10 @@ public final class DiagramContext
 		return registeredTypes.contains(type);
 	}
 
+	/** Whether the import registered the view, as the anchor placements of its elements ask it. */
 	public boolean isRegisteredView(DiagramElement view)
 	{
 		return registeredViews.contains(view);
-	}
-
-	/** Whether the import registered the view, as the anchor placements of its elements ask it. */
-	public boolean b(DiagramElement view)
-	{
-		return isRegisteredView(view);
 	}
 
 	public boolean getAnchorData(DiagramElement view)
@@ -1172,11 +1167,6 @@ public final class DiagramContext
 	}
 
 	/** Runs the callback with the others once the import is done (see applyCallbacks). */
-	public void a(CacheResetListener callback)
-	{
-		addCallback(callback);
-	}
-
 	public void addListener(CacheResetListener callback)
 	{
 		addCallback(callback);

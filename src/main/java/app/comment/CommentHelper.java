@@ -78,10 +78,6 @@ public final class CommentHelper {
         return getName(element);
     }
 
-    public static String a(ModelElement3 element) {
-        return getName(element);
-    }
-
     /** The name with the names of the enclosing packages before it. */
     public static String getQualifiedName(ModelElement3 element) {
         return element.getFullyQualify();
@@ -121,10 +117,6 @@ public final class CommentHelper {
 
     public static void setSummary(ModelElement3 element, String summary) {
         setName(element, summary);
-    }
-
-    public static void a(ModelElement3 element, String name) {
-        setName(element, name);
     }
 
     /** A new comment held by the element, named after it, for a diagram the element owns. */

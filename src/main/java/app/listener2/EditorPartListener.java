@@ -77,7 +77,7 @@ public class EditorPartListener implements IPartListener2 {
     public void partDeactivated(IWorkbenchPartReference e) {
         // When no action contributor exists yet, deactivation is skipped entirely, including the
         // selection reset.
-        if (VPSDEECPlugin.getDefault().y() == null)
+        if (VPSDEECPlugin.getDefault().getActionManager() == null)
             return;
         IWorkbenchPart part = e.getPart(false);
         // The part being deactivated is recorded here. partActivated later checks it in
@@ -87,7 +87,7 @@ public class EditorPartListener implements IPartListener2 {
         // Clear the selection so that property views and actions do not keep showing the
         // deactivated part.
         VPSDEECPlugin.getDefault().getEditorManager().getSelectionProvider().setSelection(StructuredSelection.EMPTY);
-        VPSDEECPlugin.getDefault().y().onSelectionChanged(StructuredSelection.EMPTY);
+        VPSDEECPlugin.getDefault().getActionManager().onSelectionChanged(StructuredSelection.EMPTY);
         if (part instanceof JavaEditor) {
             ((IEditorPart) part).removePropertyListener(EditorPropertyListener.getInstance());
         } else if (part instanceof FileModelEditor) {
@@ -258,7 +258,7 @@ public class EditorPartListener implements IPartListener2 {
             }
             StructuredSelection selection = new StructuredSelection(part);
             VPSDEECPlugin.getDefault().getEditorManager().getSelectionProvider().setSelection(selection);
-            ActionContributor contributor = VPSDEECPlugin.getDefault().y();
+            ActionContributor contributor = VPSDEECPlugin.getDefault().getActionManager();
             if (contributor != null) {
                 contributor.onSelectionChanged(selection);
             }

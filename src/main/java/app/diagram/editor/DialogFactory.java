@@ -22,7 +22,7 @@ public class DialogFactory implements MessageBoxes
 
 	public Shell getShell4()
 	{
-		return VPSDEECPlugin.l().getShell();
+		return VPSDEECPlugin.getActiveWorkbenchWindow().getShell();
 	}
 
 	@Override

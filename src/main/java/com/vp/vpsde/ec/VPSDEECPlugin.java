@@ -109,10 +109,6 @@ public class VPSDEECPlugin extends AbstractUIPlugin {
 		return getActiveWorkbenchWindow();
 	}
 
-	public static IWorkbenchWindow l() {
-		return getActiveWorkbenchWindow();
-	}
-
 	public static void showMessage(String title, String message) {
 		IWorkbenchWindow window = getActiveWorkbenchWindow();
 		MessageDialog.openInformation(window == null ? null : window.getShell(), title, message);
@@ -238,10 +234,6 @@ public class VPSDEECPlugin extends AbstractUIPlugin {
 	}
 
 	public ActionContributor getActionContributor() {
-		return actionManager;
-	}
-
-	public ActionContributor y() {
 		return actionManager;
 	}
 

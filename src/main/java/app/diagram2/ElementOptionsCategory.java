@@ -80,11 +80,11 @@ public class ElementOptionsCategory extends StyledElementProperties
 		if(SHOW_INITIAL_ATTRIBUTE_VALUE2.equals(key))
 		{
 			// Boolean properties are returned boxed as TRUE or FALSE.
-			return lElement.cW() ? Boolean.TRUE : Boolean.FALSE;
+			return lElement.isShowInitialAttributeValue() ? Boolean.TRUE : Boolean.FALSE;
 		}
 		if(SHOW_OPERATION_SIGNATURE2.equals(key))
 		{
-			return lElement.cX() ? Boolean.TRUE : Boolean.FALSE;
+			return lElement.isShowOperationSignature() ? Boolean.TRUE : Boolean.FALSE;
 		}
 		if(VISIBILITY_STYLE2.equals(key))
 		{
@@ -235,11 +235,11 @@ public class ElementOptionsCategory extends StyledElementProperties
 		else if(SHOW_INITIAL_ATTRIBUTE_VALUE2.equals(key))
 		{
 			// Expects a Boolean; null or any other type throws.
-			lElement.F(((Boolean)value).booleanValue());
+			lElement.setShowInitialAttributeValue(((Boolean)value).booleanValue());
 		}
 		else if(SHOW_OPERATION_SIGNATURE2.equals(key))
 		{
-			lElement.G(((Boolean)value).booleanValue());
+			lElement.setShowOperationSignature(((Boolean)value).booleanValue());
 		}
 		else if(VISIBILITY_STYLE2.equals(key))
 		{

@@ -22,12 +22,12 @@ class WrapMembersProperty extends BooleanValueProperty
         // Records the undo entry before the flag changes. The "wpMbs" key and boolean type
         // identify what is restored.
         CommandHistory.getInstance().recordAttributeChange(owner.getElement4(), "wpMbs", boolean.class);
-        ((ClassNode)owner.getElement4()).E(flag);
+        ((ClassNode)owner.getElement4()).setWrapMembers(flag);
     }
 
     @Override
     protected boolean readFlag()
     {
-        return ((ClassNode)owner.getElement4()).cS();
+        return ((ClassNode)owner.getElement4()).isWrapMembers();
     }
 }

@@ -30,11 +30,9 @@ public interface ClassNode extends app.view.DiagramNode {
 
     boolean isConstant();
 
-    boolean cS();
+    boolean isWrapMembers();
 
-    boolean cW();
-
-    boolean cX();
+    boolean isShowInitialAttributeValue();
 
     int getDefaultFontSize();
 
@@ -46,7 +44,7 @@ public interface ClassNode extends app.view.DiagramNode {
 
     int getDisplayMode();
 
-    void E(boolean value);
+    void setWrapMembers(boolean value);
 
     int getEnumerationLiteralSortType();
 
@@ -60,15 +58,13 @@ public interface ClassNode extends app.view.DiagramNode {
 
     int getExpandedOption();
 
-    void F(boolean value);
+    void setShowInitialAttributeValue(boolean value);
 
     boolean isFinal();
 
     int getFlags();
 
     int getFontHeight();
-
-    void G(boolean value);
 
     int getIconHeight();
 

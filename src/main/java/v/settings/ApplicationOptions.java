@@ -15,10 +15,10 @@ import app.lookandfeel.LookAndFeelManager;
  */
 public class ApplicationOptions {
 
-	private static ApplicationOptions i = new ApplicationOptions();
+	private static ApplicationOptions instance = new ApplicationOptions();
 
 	public static ApplicationOptions getInstance() {
-		return i;
+		return instance;
 	}
 
 	private Map values = new HashMap();

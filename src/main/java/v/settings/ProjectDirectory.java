@@ -4,10 +4,10 @@ import app.workspace.WorkspaceLock;
 
 public class ProjectDirectory {
 
-	private static ProjectDirectory i = new ProjectDirectory();
+	private static ProjectDirectory instance = new ProjectDirectory();
 
 	public static ProjectDirectory getInstance() {
-		return i;
+		return instance;
 	}
 
 	private String path;

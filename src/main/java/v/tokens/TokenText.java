@@ -7,7 +7,7 @@ import cpp.parser.Token;
  * Provides methods to get text of a token or sequence of tokens.
  */
 public class TokenText {
-  private static TokenText i;
+  private static TokenText instance;
 
   private TokenText() {
   }
@@ -17,10 +17,10 @@ public class TokenText {
    * holds no state, so this does no harm.
    */
   public static TokenText getInstance() {
-    if(i == null) {
-      i = new TokenText();
+    if(instance == null) {
+      instance = new TokenText();
     }
-    return i;
+    return instance;
   }
 
   /**

@@ -80,11 +80,11 @@ public class ElementOptionsCategory extends StyledElementProperties
 		if(SHOW_INITIAL_ATTRIBUTE_VALUE2.equals(key))
 		{
 			// Boolean properties are returned boxed as TRUE or FALSE.
-			return lElement.cW() ? Boolean.TRUE : Boolean.FALSE;
+			return lElement.isShowInitialAttributeValue() ? Boolean.TRUE : Boolean.FALSE;
 		}
 		if(SHOW_OPERATION_SIGNATURE2.equals(key))
 		{
-			return lElement.cX() ? Boolean.TRUE : Boolean.FALSE;
+			return lElement.isShowOperationSignature() ? Boolean.TRUE : Boolean.FALSE;
 		}
 		if(VISIBILITY_STYLE2.equals(key))
 		{
@@ -174,7 +174,7 @@ public class ElementOptionsCategory extends StyledElementProperties
         DiagramElement element = getElement();
         // Enumeration literal rows are shown only when the element supports them. Descriptors and
         // values still accept the keys.
-        boolean isEnumerateSupport = element != null && ElementEditor.a(element.L());
+        boolean isEnumerateSupport = element != null && ElementEditor.canAddLiterals(element.L());
         if (isEnumerateSupport) {
             lPropertyFactory.createProperty(lCategory,
                     SHOW_ENUMERATION_LITERAL_OPTION, "", "StringSelection");
@@ -235,11 +235,11 @@ public class ElementOptionsCategory extends StyledElementProperties
 		else if(SHOW_INITIAL_ATTRIBUTE_VALUE2.equals(key))
 		{
 			// Expects a Boolean; null or any other type throws.
-			lElement.F(((Boolean)value).booleanValue());
+			lElement.setShowInitialAttributeValue(((Boolean)value).booleanValue());
 		}
 		else if(SHOW_OPERATION_SIGNATURE2.equals(key))
 		{
-			lElement.G(((Boolean)value).booleanValue());
+			lElement.setShowOperationSignature(((Boolean)value).booleanValue());
 		}
 		else if(VISIBILITY_STYLE2.equals(key))
 		{

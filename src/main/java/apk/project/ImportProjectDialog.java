@@ -16,6 +16,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.WindowConstants;
 import javax.swing.filechooser.FileFilter;
 
 import app.config2.ProductEnvironment;
@@ -83,7 +84,7 @@ public class ImportProjectDialog {
         dialog.setContent(createContentPane());
         // Closing is left to the content pane, whose handleClose treats the window close as
         // Cancel.
-        dialog.setDefaultCloseOperation(0);
+        dialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         dialog.setResizable(false);
         dialog.applySize(500, 400);
         dialog.show();

@@ -18,6 +18,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.WindowConstants;
 import javax.swing.filechooser.FileFilter;
 
 import app.dialog.Dialogs;
@@ -71,7 +72,7 @@ class ProjectStructureDialog {
         }
         dialog.setTitle("Project Structure");
         dialog.setContent(createContentPane());
-        dialog.setDefaultCloseOperation(0);
+        dialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         dialog.setResizable(true);
         dialog.applySize(450, 270);
         dialog.show();

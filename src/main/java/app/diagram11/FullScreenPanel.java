@@ -8,6 +8,7 @@ import java.awt.event.WindowListener;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.WindowConstants;
 
 import app.events2.EventDispatcher;
 import app.i18n.LanguageManager;
@@ -63,8 +64,8 @@ public class FullScreenPanel extends BaseDialog2
         final FullScreenPanel fullScreenPanel = new FullScreenPanel(appFrame);
         (FullScreenPanel.fullScreenFrame = DialogWindow.create((Component)appFrame, false)).addWindowListener(new FullScreenCloseListener());
         FullScreenPanel.fullScreenFrame.setTitle(LanguageManager.getInstance().translate("Full Screen"));
-        // Zero is do-nothing-on-close, so closing goes through the close listener and the button.
-        FullScreenPanel.fullScreenFrame.setDefaultCloseOperation(0);
+        // Do nothing on close, so closing goes through the close listener and the button.
+        FullScreenPanel.fullScreenFrame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         ((JComponent)FullScreenPanel.fullScreenFrame.getContentPane()).setBorder(null);
         FullScreenPanel.fullScreenFrame.setContent(fullScreenPanel);
         FullScreenPanel.fullScreenFrame.setResizable(false);

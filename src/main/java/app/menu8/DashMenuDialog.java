@@ -113,7 +113,7 @@ public class DashMenuDialog extends BaseDialog2 implements ActionListener, Prope
     Logger.setEnabled(true);
     JFrame frame = new JFrame();
     frame.setBounds(10, 10, 800, 700);
-    frame.setDefaultCloseOperation(3);
+    frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
     DashMenuDialog dialog = new DashMenuDialog();
     frame.add(dialog);
     frame.setJMenuBar(createMenuBar(dialog));

@@ -6,6 +6,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.awt.Rectangle;
 import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
@@ -646,8 +647,8 @@ public class TeamworkPanel extends JPanel
                   bindKeys(table, 0);
                   JLabel disabledText = new JLabel(LanguageManager.getInstance().translate(
                      "Project has not been checked out."));
-                  // deriveFont(1) means Font.BOLD. Alignment 0 means SwingConstants.CENTER.
-                  disabledText.setFont(disabledText.getFont().deriveFont(1));
+                  // Alignment 0 means SwingConstants.CENTER.
+                  disabledText.setFont(disabledText.getFont().deriveFont(Font.BOLD));
                   disabledText.setForeground(Color.GRAY);
                   disabledText.setHorizontalAlignment(0);
                   disabledText.setVerticalAlignment(0);

@@ -284,11 +284,11 @@ public class EnumerationLiteralTool extends DiagramController
                     if (isNotExcluded(norm_mode, child, owner, options))
                     {
                         Font font = ElementStyleResolver.getFont((app.elements.StyledElement) options, child);
-                        // Style value 2 is Font.ITALIC; subtracting it drops italic and keeps
+                        // Subtracting Font.ITALIC drops italic and keeps
                         // bold, so rows are measured upright.
                         if (font.isItalic())
                         {
-                            font = font.deriveFont(font.getStyle() - 2);
+                            font = font.deriveFont(font.getStyle() - Font.ITALIC);
                         }
                         // Each literal adds its line height times its wrapped line count.
                         int item_height = CompartmentPane.lineHeight(view.getFontMetrics(font));
@@ -362,7 +362,7 @@ public class EnumerationLiteralTool extends DiagramController
                         Font font = ElementStyleResolver.getFont((app.elements.StyledElement) options, child);
                         if (font.isItalic())
                         {
-                            font = font.deriveFont(font.getStyle() - 2);
+                            font = font.deriveFont(font.getStyle() - Font.ITALIC);
                         }
                         FontMetrics fm = renderer.getFontMetrics(font);
                         int item_height = CompartmentPane.lineHeight(fm);
@@ -1029,7 +1029,7 @@ public class EnumerationLiteralTool extends DiagramController
                     Font font = ElementStyleResolver.getFont((app.elements.StyledElement) diagram, element);
                     if (font.isItalic())
                     {
-                        font = font.deriveFont(font.getStyle() - 2);
+                        font = font.deriveFont(font.getStyle() - Font.ITALIC);
                     }
                     FontMetrics fm = view.getFontMetrics(font);
                     int font_height = fm.getHeight();

@@ -49,7 +49,7 @@ abstract class BadgeIcon implements ResizableIcon
                 g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
                 if (count > 0) {
                     this.icon.paintIcon(component, g2, x, n);
-                    final Font deriveFont = font.deriveFont(0, BadgeDisplay.scaledFloatPadding);
+                    final Font deriveFont = font.deriveFont(Font.PLAIN, BadgeDisplay.scaledFloatPadding);
                     g2.setFont(deriveFont);
                     final FontMetrics fontMetrics = g2.getFontMetrics(deriveFont);
                     String s;

@@ -75,7 +75,7 @@ public abstract class SourceEditor extends JPanel implements ScriptEditor {
 		setLayout(new BorderLayout());
 		
 		editorPane = new JEditorPane();
-		editorPane.setFont(new Font("Courier New", 0, 14));
+		editorPane.setFont(new Font("Courier New", Font.PLAIN, 14));
 		editorPane.setPreferredSize(new Dimension(300, 150));
 		// Ctrl+Z and Ctrl+Y are bound only while the editor pane has focus.
 		editorPane.registerKeyboardAction(new UndoAction(this),

@@ -1716,7 +1716,7 @@ public class DefaultColors extends XmlBoundBean {
    public static final byte businessRuleOption2 = 2;
    public static final byte businessRuleOption3 = 3;
     
-    public static final Font DEFAULT_FONT = new Font("Dialog", 0, 11);
+    public static final Font DEFAULT_FONT = new Font("Dialog", Font.PLAIN, 11);
     
     public static final Font DefaultFontDefault = null;
     

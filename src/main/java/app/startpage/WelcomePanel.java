@@ -16,7 +16,7 @@ class WelcomePanel extends JPanel {
     final StartPagePanel owner;
 
     WelcomePanel(StartPagePanel owner1) {
-        titleFont = new Font("Arial", 0, 24);
+        titleFont = new Font("Arial", Font.PLAIN, 24);
         owner = owner1;
     }
 

@@ -107,7 +107,7 @@ public final class CompletionPopup extends JPopupMenu {
     headerLabel.setForeground(Color.BLACK);
     headerLabel.setBackground(Color.WHITE);
     if (!OptionsRegistry.getInstance().getGeneralOptions().isCustomFontEnabled()) {
-      headerLabel.setFont(new Font("Arial", 0, scaleFont(12)));
+      headerLabel.setFont(new Font("Arial", Font.PLAIN, scaleFont(12)));
     }
     headerLabel.setHorizontalAlignment(JLabel.CENTER);
     headerLabel.setPreferredSize(new Dimension(this.width, this.headerHeight));
@@ -189,7 +189,7 @@ public final class CompletionPopup extends JPopupMenu {
    * Rebuilds a fresh font each time, so calling with false removes any earlier underline.
    */
   void setLabelUnderline(JLabel label, boolean underline) {
-    Font font = new Font("Arial", 0, scaleFont(10));
+    Font font = new Font("Arial", Font.PLAIN, scaleFont(10));
     if (underline) {
       Map attributes = font.getAttributes();
       attributes.put(TextAttribute.UNDERLINE, TextAttribute.UNDERLINE_ON);

@@ -162,7 +162,7 @@ public abstract class DiagramSelectionPanel extends JPanel {
       this.emptyNotice = new JTextArea();
       Font f = UIManager.getFont("Label.font");
       // This scaled font is replaced a few lines below by the unscaled Label.font.
-      f = new Font(f.getName(), 0, (int)scale(11.0F));
+      f = new Font(f.getName(), Font.PLAIN, (int)scale(11.0F));
       this.emptyNotice.setFont(f);
       this.emptyNotice.setOpaque(false);
       this.emptyNotice.setEditable(false);

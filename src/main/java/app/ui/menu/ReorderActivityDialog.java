@@ -3,6 +3,7 @@ package app.ui.menu;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -74,8 +75,7 @@ class ReorderActivityDialog extends BaseDialog2 {
 				.append("Choreography activity name").append(">>")
 				.toString(), null, blankKey);
 		participants.add(blankItem);
-		// deriveFont(2) makes the marker italic.
-		blankItem.setFont(participants_label.getFont().deriveFont(2));
+		blankItem.setFont(participants_label.getFont().deriveFont(Font.ITALIC));
 		
 		// Assumes the element's model is a ChoreographyModel; any other model throws
 		// ClassCastException.

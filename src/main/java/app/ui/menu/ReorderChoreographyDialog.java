@@ -3,6 +3,7 @@ package app.ui.menu;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -77,8 +78,8 @@ class ReorderChoreographyDialog extends BaseDialog2 {
 				.append("Choreography sub-process name").append(">>")
 				.toString(), null, blankKey);
 		participants.add(blankItem);
-		// deriveFont(2) gives an italic marker, so it stands apart from the real participants.
-		blankItem.setFont(participants_label.getFont().deriveFont(2));
+		// The italic marker stands apart from the real participants.
+		blankItem.setFont(participants_label.getFont().deriveFont(Font.ITALIC));
 
 		// Assumes the element's model is a ChoreographyModel wrapping an ActorReference; any other model
 		// throws ClassCastException.

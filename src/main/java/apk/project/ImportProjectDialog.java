@@ -16,6 +16,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
 import javax.swing.filechooser.FileFilter;
 
@@ -146,7 +147,7 @@ public class ImportProjectDialog {
             JTextField jTextField = new JTextField(20);
             this.pathField = jTextField;
             JButton jButton = new JButton("...");
-            jButton.setVerticalTextPosition(0);
+            jButton.setVerticalTextPosition(SwingConstants.CENTER);
             // Sets the browse button to the text field's height so the row lines up.
             jButton.setPreferredSize(new Dimension(jButton.getPreferredSize().width, jTextField.getPreferredSize().height));
             jPanel.add(jLabel2, "West");

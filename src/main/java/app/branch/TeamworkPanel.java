@@ -38,6 +38,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.KeyStroke;
 import javax.swing.ListModel;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import app.icons.IconButton;
@@ -647,11 +648,10 @@ public class TeamworkPanel extends JPanel
                   bindKeys(table, 0);
                   JLabel disabledText = new JLabel(LanguageManager.getInstance().translate(
                      "Project has not been checked out."));
-                  // Alignment 0 means SwingConstants.CENTER.
                   disabledText.setFont(disabledText.getFont().deriveFont(Font.BOLD));
                   disabledText.setForeground(Color.GRAY);
-                  disabledText.setHorizontalAlignment(0);
-                  disabledText.setVerticalAlignment(0);
+                  disabledText.setHorizontalAlignment(SwingConstants.CENTER);
+                  disabledText.setVerticalAlignment(SwingConstants.CENTER);
                   notCheckedOutLabel = disabledText;
                   revisionCards.add(historyPanel, "Enabled");
                   revisionCards.add(notCheckedOutLabel, "Disabled");
@@ -1187,9 +1187,9 @@ public class TeamworkPanel extends JPanel
    {
       JPanel panel = new JPanel();
       panel.setBorder(new SplitBorder(this));
-      // Alignment 2 means SwingConstants.LEFT. The preferred height of 30 fixes the status bar
+      // The preferred height of 30 fixes the status bar
       // height, and the width of 10 lets the layout stretch it.
-      statusLabel = new JLabel((String)null, 2);
+      statusLabel = new JLabel((String)null, SwingConstants.LEFT);
       statusLabel.setPreferredSize(new Dimension(10, 30));
       statusLabel.setForeground(Color.BLUE);
 
@@ -1287,7 +1287,7 @@ public class TeamworkPanel extends JPanel
       JPanel panel = new JPanel();
       panel.setLayout(new BorderLayout());
 
-      this.commentLabel = new JLabel(LanguageManager.getInstance().translate("Comment: "), 2);
+      this.commentLabel = new JLabel(LanguageManager.getInstance().translate("Comment: "), SwingConstants.LEFT);
       // The comment is edited as HTML, as the other rich text panels are.
       this.commentEditor = new BasePanel(new HtmlParserCallback(), new HtmlParserOptions());
       this.commentEditor.setReadOnly(false);
@@ -1340,7 +1340,7 @@ public class TeamworkPanel extends JPanel
    {
       JPanel panel = new JPanel();
       panel.setLayout(new BorderLayout());
-      projectsLabel = new JLabel(LanguageManager.getInstance().translate("Projects: "), 2);
+      projectsLabel = new JLabel(LanguageManager.getInstance().translate("Projects: "), SwingConstants.LEFT);
       projectsLabel.setDisplayedMnemonic('p');
       FilteredProjectListModel model = new FilteredProjectListModel(session);
       projectList = new JList<Object>(model);

@@ -12,6 +12,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionListener;
 
@@ -309,8 +310,7 @@ public class FileBrowserPanel extends BaseFilePanel implements FileSelectionHand
       this.messageLabel = new JLabel();
       // 20 points at scale 1, scaled by the UI factor.
       this.messageLabel.setFont(this.messageLabel.getFont().deriveFont(scaleFont(20.0F)));
-      // 0 is SwingConstants.CENTER.
-      this.messageLabel.setHorizontalAlignment(0);
+      this.messageLabel.setHorizontalAlignment(SwingConstants.CENTER);
       this.messageLabel.setOpaque(true);
       return this.messageLabel;
    }

@@ -37,6 +37,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 
 import app.actions.ActionHandler;
 import app.action.ActionButton;
@@ -357,8 +358,8 @@ public class ConfirmationPanel {
 
 	private static void setLabelBorder(JLabel label) {
 		label.setBorder(Borders.empty(0, 45, 0, 2));
-		label.setHorizontalAlignment(4);
-		label.setVerticalAlignment(1);
+		label.setHorizontalAlignment(SwingConstants.RIGHT);
+		label.setVerticalAlignment(SwingConstants.TOP);
 	}
 
 	static GridBagConstraints createWeightConstraints() {

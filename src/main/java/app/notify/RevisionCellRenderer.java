@@ -48,7 +48,7 @@ public class RevisionCellRenderer extends JPanel implements ListCellRenderer {
 		titleLabel.setFont(titleFont);
 		titleLabel.setForeground(titleColor);
 		add(previewPanel = new WrappedLabel());
-		previewPanel.setAlignment(2);
+		previewPanel.setAlignment(SwingConstants.LEFT);
 		previewPanel.setMaxLines(3);
 		previewPanel.setOpaque(false);
 		previewPanel.setFont(subtitleFont);

@@ -4,6 +4,7 @@ import java.awt.Component;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.table.TableCellRenderer;
 
 /**
@@ -30,8 +31,8 @@ class SortHeaderRenderer implements TableCellRenderer {
       // Non-label components are returned without an icon.
       if (component instanceof JLabel) {
          JLabel jlabel = (JLabel) component;
-         // 2 is SwingConstants.LEFT: the text sits left of the sort icon.
-         jlabel.setHorizontalTextPosition(2);
+         // The text sits left of the sort icon.
+         jlabel.setHorizontalTextPosition(SwingConstants.LEFT);
          // Sort keys hold model indices, so the view column is converted first.
          int modelColumn = jtable.convertColumnIndexToModel(column);
          jlabel.setIcon(owner.createSortIcon(modelColumn, jlabel.getFont().getSize()));

@@ -14,6 +14,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 /**
  * Sample class box for a fixed Order class, redrawn to preview the dialog's display options.
@@ -43,7 +44,7 @@ public class OrderClassPanel extends JPanel {
 
 	private void buildLayout() {
 		this.titleLabel = new JLabel("<html><body><b>Order</b></body></html>",
-				0);
+				SwingConstants.CENTER);
 		this.noLabel = new JLabel("-no : String");
 		this.orderLinesLabel = new JLabel(
 				"-orderLines : order_sys.model.OrderLine[]");
@@ -103,7 +104,7 @@ public class OrderClassPanel extends JPanel {
 		add(panel, "Center");
 		// Title-only box of fixed 80 by 40, shown when both attributes and operations are hidden.
 		JLabel collapsedLabel = new JLabel(
-				"<html><body><b>Order</b></body></html>", 0);
+				"<html><body><b>Order</b></body></html>", SwingConstants.CENTER);
 		collapsedLabel.setBorder(BorderFactory.createLineBorder(Color.BLACK));
 		collapsedLabel.setBounds(0, 0, 80, 40);
 		JPanel collapsedPanel = new JPanel();

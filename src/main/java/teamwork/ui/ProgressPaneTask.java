@@ -3,6 +3,7 @@ package teamwork.ui;
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 import app.model8.VcsModule;
 import app.vcs.sync.ServerInfo;
@@ -33,9 +34,9 @@ abstract class ProgressPaneTask<P> extends BackgroundTask<P> {
       label = new StatusIconLabel(this, newStyle);
       label.setIconTextGap(40);
       // Centres the text horizontally below the icon, with a 40 pixel gap.
-      label.setHorizontalTextPosition(0);
-      label.setVerticalTextPosition(3);
-      label.setHorizontalAlignment(0);
+      label.setHorizontalTextPosition(SwingConstants.CENTER);
+      label.setVerticalTextPosition(SwingConstants.BOTTOM);
+      label.setHorizontalAlignment(SwingConstants.CENTER);
       label.setText(TeamworkProgressConstants.saveProjectLabel);
       label.setFont(label.getFont().deriveFont(36.0F));
       dialog.setMessageLabel(label);

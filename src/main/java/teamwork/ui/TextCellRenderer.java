@@ -3,6 +3,7 @@ package teamwork.ui;
 import java.awt.Component;
 
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
@@ -15,7 +16,7 @@ class TextCellRenderer extends DefaultTableCellRenderer {
 
   public TextCellRenderer(HistoryPanel panel) {
     this.panel = panel;
-    this.setVerticalAlignment(1);
+    this.setVerticalAlignment(SwingConstants.TOP);
   }
 
   @Override

@@ -6,6 +6,7 @@ import java.awt.Component;
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.table.TableCellRenderer;
@@ -23,7 +24,7 @@ class ClassifierCellRenderer extends TextLabel implements TableCellRenderer {
         super();
         owner = classifierpanel;
         // 2 is left alignment.
-        setHorizontalAlignment(2);
+        setHorizontalAlignment(SwingConstants.LEFT);
         setOpaque(true);
     }
 

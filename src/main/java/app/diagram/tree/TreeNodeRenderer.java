@@ -11,6 +11,7 @@ import javax.swing.JComponent;
 import javax.swing.JTree;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
@@ -39,8 +40,7 @@ public class TreeNodeRenderer extends JComponent implements TreeCellRenderer {
     public TreeNodeRenderer() {
         iconLabel = new TextLabel();
         textLabel = new TextLabel();
-        // Alignment value 2 is SwingConstants.LEFT.
-        textLabel.setHorizontalAlignment(2);
+        textLabel.setHorizontalAlignment(SwingConstants.LEFT);
         textLabel.setOpaque(true);
         this.setLayout(new BorderLayout());
         this.add("West", iconLabel);

@@ -5,6 +5,8 @@ import com.vp.selritia.model.TWKAttachment;
 import java.awt.Component;
 import java.io.File;
 
+import javax.swing.JFileChooser;
+
 import app.config.Settings;
 import app.dialog5.AppUtil;
 import app.teamwork3.SelritiaClient;
@@ -27,8 +29,8 @@ public class AttachmentSaver {
 
 	public void downloadAll(Component parent,SelritiaClient dispatcher,TWKAttachment[] attachments,int userInfoId){
 		FileChooserDialog dialog= createChooser();
-		// Zero is taken as confirmation; any other result does nothing.
-		if(dialog.showSaveDialog(parent)==0){
+		// Only approval saves; any other result does nothing.
+		if(dialog.showSaveDialog(parent)==JFileChooser.APPROVE_OPTION){
 			saveAllTo(dialog, parent, dispatcher, attachments, userInfoId);
 		}
 	}
@@ -37,7 +39,7 @@ public class AttachmentSaver {
 	private static FileChooserDialog createChooser() {
 		FileChooserDialog dialog=new FileChooserDialog();
 		dialog.setDirectory(new File(Settings.getInstance().getPath()));
-		dialog.setDialogType(0);
+		dialog.setDialogType(JFileChooser.FILES_ONLY);
 		dialog.setMultiSelection(false);
 		File parent = dialog.getDirectory();
 		// Proposes the first Attachments name whose zip file does not exist yet, trying suffixed
@@ -75,7 +77,7 @@ public class AttachmentSaver {
 	
 	public void downloadOne(Component parent,TWKAttachment attachment, int userInfoId,SelritiaClient dispatcher){
 		FileChooserDialog dialog=createSingleChooser(attachment);
-		if(dialog.showSaveDialog(parent)==0){
+		if(dialog.showSaveDialog(parent)==JFileChooser.APPROVE_OPTION){
 			saveTo(parent, attachment, userInfoId, dialog, dispatcher);
 
 		}
@@ -85,7 +87,7 @@ public class AttachmentSaver {
 			TWKAttachment attachment) {
 		FileChooserDialog dialog=new FileChooserDialog();
 		dialog.setDirectory(new File(Settings.getInstance().getPath()));
-		dialog.setDialogType(0);
+		dialog.setDialogType(JFileChooser.FILES_ONLY);
 		dialog.setMultiSelection(false);
 		dialog.setSelectedFile(new File(dialog.getDirectory(), attachment.getName()));
 		dialog.setChooserFlag(new ChooserFlag(true));

@@ -37,10 +37,9 @@ public class MissingFileRemapper {
         }
 
         JFileChooser chooser = new JFileChooser();
-        // Mode 1 limits the chooser to directories.
-        chooser.setFileSelectionMode(1);
+        chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         chooser.setMultiSelectionEnabled(false);
-        if (chooser.showOpenDialog(null) == 0) {
+        if (chooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
           try {
             path = chooser.getSelectedFile().getCanonicalPath();
           } catch (Throwable t) {

@@ -38,6 +38,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.KeyStroke;
 import javax.swing.ListModel;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
@@ -1344,13 +1345,13 @@ public class TeamworkPanel extends JPanel
       projectsLabel.setDisplayedMnemonic('p');
       FilteredProjectListModel model = new FilteredProjectListModel(session);
       projectList = new JList<Object>(model);
-      // 2 is MULTIPLE_INTERVAL_SELECTION, used in compressed mode. 0 is SINGLE_SELECTION. The rest
+      // Multiple interval selection is used in compressed mode. The rest
       // of the refresh logic depends on this split.
       if (session.getSettings().isCompressed()) {
-         projectList.setSelectionMode(2);
+         projectList.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
       }
       else {
-         projectList.setSelectionMode(0);
+         projectList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       }
       projectList.addListSelectionListener(new SelectionListener(this));
       projectList.addMouseListener(new MouseSelectListener(this));

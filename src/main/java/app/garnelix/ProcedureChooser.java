@@ -10,6 +10,7 @@ import javax.swing.JButton;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 
 import app.config.Bindings;
 import app.dialog.Dialogs;
@@ -122,7 +123,7 @@ public class ProcedureChooser extends BaseDialog {
         ProcedureListModel model1 = new ProcedureListModel(this.procedures);
         JList procedureList1 = new JList(model1);
         // Mode 0 is single selection, which index-based rename, delete and move rely on.
-        procedureList1.setSelectionMode(0);
+        procedureList1.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         ListReorderPanel listReorderPanel = new ListReorderPanel(procedureList1);
         ListCellHelper listCellHelper = new ListCellHelper(listReorderPanel, procedureList1);
         ProcedureCellRenderer cellRenderer = new ProcedureCellRenderer(listCellHelper);

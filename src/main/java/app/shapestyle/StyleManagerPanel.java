@@ -16,6 +16,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.filechooser.FileFilter;
@@ -157,7 +158,7 @@ public class StyleManagerPanel extends BaseDialog2
 		styleList.setCellRenderer(new StyleCellRenderer(true));
 		// Mode 0 is single selection, so getSelectedValue below always stands for the one chosen
 		// style.
-		styleList.getSelectionModel().setSelectionMode(0);
+		styleList.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		styleList.getSelectionModel().addListSelectionListener(new SelectionListener(this));
 		styleList.addMouseListener(new ListMouseListener(this, styleList, popupMenu));
 		styleList.addKeyListener(new ListKeyListener(this));

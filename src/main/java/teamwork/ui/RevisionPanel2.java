@@ -20,6 +20,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableColumn;
@@ -343,7 +344,7 @@ public class RevisionPanel2 extends JPanel {
       this.revisionTable.setRowHeight(UiScale.getInstance().scale(16));
       // A selection mode of 2 allows multiple intervals, so export and revert can take several
       // rows. Revert then rejects any gaps.
-      this.revisionTable.setSelectionMode(2);
+      this.revisionTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
       this.revisionTable.getSelectionModel().addListSelectionListener(new RevisionSelectionListener(this));
       TableColumn column = this.revisionTable.getTableHeader().getColumnModel().getColumn(0);
       column.setMinWidth(UiScale.getInstance().scale(50));

@@ -28,6 +28,7 @@ import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.border.CompoundBorder;
 import javax.swing.tree.TreeNode;
+import javax.swing.tree.TreeSelectionModel;
 
 import app.diagram7.TreeState;
 import app.i18n.LanguageManager;
@@ -178,7 +179,7 @@ public abstract class DiagramSelectionPanel extends JPanel {
       this.diagramDetail.setPreferredSize(scaleSize(20, 20));
       this.diagramDetail.setMinimumSize(scaleSize(20, 20));
       this.diagramScroll = new JScrollPane(this.evneRen);
-      this.evneRen.getSelectionModel().setSelectionMode(1);
+      this.evneRen.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
       this.evneRen.setMouseListenerEnabled(true);
       this.diagramSplit = new JSplitPane(1, this.wrapScrollPane(this.diagramScroll), this.diagramDetail);
       this.diagramSplit.setDividerLocation(scaleInt(200));
@@ -186,7 +187,7 @@ public abstract class DiagramSelectionPanel extends JPanel {
       this.modelDetail.setPreferredSize(scaleSize(20, 20));
       this.modelDetail.setMinimumSize(scaleSize(20, 20));
       this.modelScroll = new JScrollPane(this.modelTree);
-      this.modelTree.getSelectionModel().setSelectionMode(1);
+      this.modelTree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
       this.modelSplit = new JSplitPane(1, this.modelScroll, this.modelDetail);
       this.modelSplit.setDividerLocation(scaleInt(200));
       this.modelSplit.setContinuousLayout(true);

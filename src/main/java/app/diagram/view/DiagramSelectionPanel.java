@@ -181,14 +181,14 @@ public abstract class DiagramSelectionPanel extends JPanel {
       this.diagramScroll = new JScrollPane(this.evneRen);
       this.evneRen.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
       this.evneRen.setMouseListenerEnabled(true);
-      this.diagramSplit = new JSplitPane(1, this.wrapScrollPane(this.diagramScroll), this.diagramDetail);
+      this.diagramSplit = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, this.wrapScrollPane(this.diagramScroll), this.diagramDetail);
       this.diagramSplit.setDividerLocation(scaleInt(200));
       this.diagramSplit.setContinuousLayout(true);
       this.modelDetail.setPreferredSize(scaleSize(20, 20));
       this.modelDetail.setMinimumSize(scaleSize(20, 20));
       this.modelScroll = new JScrollPane(this.modelTree);
       this.modelTree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
-      this.modelSplit = new JSplitPane(1, this.modelScroll, this.modelDetail);
+      this.modelSplit = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, this.modelScroll, this.modelDetail);
       this.modelSplit.setDividerLocation(scaleInt(200));
       this.modelSplit.setContinuousLayout(true);
       this.cardPanel = new JPanel();

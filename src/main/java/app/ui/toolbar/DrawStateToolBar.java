@@ -16,6 +16,7 @@ import javax.swing.Action;
 import javax.swing.ButtonGroup;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.SwingConstants;
 
 /**
  * Toolbar of drawing tools. Every tool button joins the shared ButtonGroup, so selecting one tool
@@ -77,11 +78,11 @@ public class DrawStateToolBar extends CommandBar implements CanvasTool
      */
     private void buildButtons()
     {
-        // A read-only editor gets a fixed, non-floating bar with orientation 1.
+        // A read-only editor gets a fixed, non-floating bar laid out vertically.
         if (!owner.isEditable())
         {
             setFloatable(false);
-            setOrientation(1);
+            setOrientation(SwingConstants.VERTICAL);
         }
 
         DrawStateClickListener adapter = new DrawStateClickListener(this);

@@ -15,10 +15,8 @@ class TabbedPaneStyler implements DockingManager.TabbedPaneCustomizer {
 
     @Override
     public void customize(JideTabbedPane tabbedPane) {
-        // Tabs at the top (SwingConstants.TOP); resize mode and shape use JideTabbedPane's
-        // constants for 2 and 0.
-        tabbedPane.setTabPlacement(1);
-        tabbedPane.setTabResizeMode(2);
-        tabbedPane.setTabShape(0);
+        tabbedPane.setTabPlacement(JideTabbedPane.TOP);
+        tabbedPane.setTabResizeMode(JideTabbedPane.RESIZE_MODE_FIT);
+        tabbedPane.setTabShape(JideTabbedPane.SHAPE_DEFAULT);
     }
 }

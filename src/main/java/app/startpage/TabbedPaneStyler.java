@@ -14,8 +14,8 @@ class TabbedPaneStyler implements TabbedPaneCustomizer {
     }
 
     public void customize(JideTabbedPane jtp) {
-        jtp.setTabPlacement(1);
-        jtp.setTabResizeMode(2);
-        jtp.setTabShape(0);
+        jtp.setTabPlacement(JideTabbedPane.TOP);
+        jtp.setTabResizeMode(JideTabbedPane.RESIZE_MODE_FIT);
+        jtp.setTabShape(JideTabbedPane.SHAPE_DEFAULT);
     }
 }

@@ -42,13 +42,13 @@ class PreviewMouseListener2 implements MouseListener {
 
     public void mouseEntered(MouseEvent evt) {
         if (this.preview.icon != null) {
-            this.preview.setCursor(new Cursor(12));
+            this.preview.setCursor(new Cursor(Cursor.HAND_CURSOR));
         }
     }
 
     public void mouseExited(MouseEvent evt) {
         if (this.preview.icon != null) {
-            this.preview.setCursor(new Cursor(0));
+            this.preview.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         }
     }
 

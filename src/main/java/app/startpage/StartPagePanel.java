@@ -32,7 +32,7 @@ public class StartPagePanel extends JPanel {
     public StartPagePanel(AltaLix owner1) {
         greenColor = new Color(169, 210, 76);
         pinkColor = new Color(232, 119, 197);
-        handCursor = Cursor.getPredefinedCursor(12);
+        handCursor = Cursor.getPredefinedCursor(Cursor.HAND_CURSOR);
         // This list is replaced in createRecentPanel, which runs later from buildLayout, so the
         // recent-file listener always updates the one that is actually shown.
         recentList = new RecentFilesPanel(this);

@@ -10,6 +10,7 @@ import java.awt.Font;
 import java.awt.Rectangle;
 import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -693,14 +694,14 @@ public class TeamworkPanel extends JPanel
    private void bindKeys(JComponent revisionList, int condition)
    {
       InputMap im = revisionList.getInputMap(condition);
-      // Key codes 10, 33 and 34 are Enter, Page Up and Page Down, each with Ctrl. The Enter
+      // The Enter
       // binding names an action key that this method never puts in the action map. Ctrl+PageUp is
       // bound to PreviousTabAction and Ctrl+PageDown to NextTabAction.
-      Object enterKey = KeyStroke.getKeyStroke(10, InputEvent.CTRL_MASK);
+      Object enterKey = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, InputEvent.CTRL_MASK);
       im.put((KeyStroke)enterKey, "EN+TER");
-      Object previousKey = KeyStroke.getKeyStroke(33, InputEvent.CTRL_MASK);
+      Object previousKey = KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, InputEvent.CTRL_MASK);
       im.put((KeyStroke)previousKey, "Ctrl+PageUp");
-      Object nextKey = KeyStroke.getKeyStroke(34, InputEvent.CTRL_MASK);
+      Object nextKey = KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, InputEvent.CTRL_MASK);
       im.put((KeyStroke)nextKey, "Ctrl+PageDown");
       Action nextAction = new NextTabAction(this);
       revisionList.getActionMap().put("Ctrl+PageDown", nextAction);

@@ -1,6 +1,7 @@
 package app.die;
 
 import java.awt.Cursor;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
@@ -31,7 +32,7 @@ class PreviewMouseListener2 implements MouseListener {
             if (frame.getContentPane() instanceof JComponent) {
                 // Escape closes the preview
                 ((JComponent) frame.getContentPane()).getActionMap().put("ClosePreview", new CloseAction(this, frame));
-                ((JComponent) frame.getContentPane()).getInputMap(2).put(KeyStroke.getKeyStroke(27, 0, true), "ClosePreview");
+                ((JComponent) frame.getContentPane()).getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, true), "ClosePreview");
             }
             frame.display();
         }

@@ -24,9 +24,9 @@ class EnterKeyListener implements KeyListener {
 	}
 	
 	public void keyPressed(KeyEvent arg0) {
-		// Checks key code 10 or a newline char; the open-popup test lets Enter pick a list entry
+		// Checks the Enter key code or a newline char; the open-popup test lets Enter pick a list entry
 		// without starting a conversion.
-		if ((arg0.getKeyCode() == 10 || arg0.getKeyChar() == '\n') && !src.isPopupVisible()) {
+		if ((arg0.getKeyCode() == KeyEvent.VK_ENTER || arg0.getKeyChar() == '\n') && !src.isPopupVisible()) {
 			// Commits the typed text as the selection first, since the editor text may not yet be
 			// in the combo model.
 			src.setSelectedItem(srcText.getText());

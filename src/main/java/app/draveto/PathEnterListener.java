@@ -21,7 +21,7 @@ class PathEnterListener implements KeyListener {
 
 	public void keyPressed(KeyEvent arg0) {
 		// Same Enter rule as the converter dialog: ignored while the list popup is open.
-		if ((arg0.getKeyCode() == 10 || arg0.getKeyChar() == '\n') && !pathBox.isPopupVisible()) {
+		if ((arg0.getKeyCode() == KeyEvent.VK_ENTER || arg0.getKeyChar() == '\n') && !pathBox.isPopupVisible()) {
 			// Copies the editor text into the selection because importSelected reads
 			// getSelectedItem.
 			pathBox.setSelectedItem(pathField.getText());

@@ -21,7 +21,7 @@ public class EditKeyListener extends SelectionKeyHandler
     this.owner.getView3();
     switch (evt.getKeyCode())
     {
-    case 113:
+    case KeyEvent.VK_F2:
       // The event is consumed only when the commit succeeds.
       if ((this.owner.model.getElement().canModify()) && 
         (this.owner.commit()))

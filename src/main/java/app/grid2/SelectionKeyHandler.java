@@ -35,7 +35,7 @@ public class SelectionKeyHandler extends KeyAdapter
     PropertyTable2 localPropertyTable = this.owner.getView3();
     switch (evt.getKeyCode())
     {
-    case 10:
+    case KeyEvent.VK_ENTER:
       if (localPropertyTable.getSelectedItem() != null)
       {
         // Focus loss is ignored while the window is open, and finally restores it even if opening
@@ -52,10 +52,10 @@ public class SelectionKeyHandler extends KeyAdapter
         evt.consume();
       }
       break;
-    case 38:
-    case 40:
-    case 35:
-    case 36:
+    case KeyEvent.VK_UP:
+    case KeyEvent.VK_DOWN:
+    case KeyEvent.VK_END:
+    case KeyEvent.VK_HOME:
       int i = localPropertyTable.getItemCount();
       if (i > 0)
       {
@@ -66,18 +66,18 @@ public class SelectionKeyHandler extends KeyAdapter
         else
           switch (evt.getKeyCode())
           {
-          case 38:
+          case KeyEvent.VK_UP:
             // Adding i keeps the index non-negative, so Up from row 0 of 4 gives (0 - 1 + 4) % 4 =
             // 3, the last row.
             j = (localPropertyTable.getFirstSelectedIndex() - 1 + i) % i;
             break;
-          case 40:
+          case KeyEvent.VK_DOWN:
             j = (localPropertyTable.getFirstSelectedIndex() + 1) % localPropertyTable.getItemCount();
             break;
-          case 36:
+          case KeyEvent.VK_HOME:
             j = 0;
             break;
-          case 35:
+          case KeyEvent.VK_END:
             j = localPropertyTable.getItemCount() - 1;
           }
         localPropertyTable.selectItem(j);

@@ -18,7 +18,7 @@ class PathKeyListener implements KeyListener {
 
    public void keyPressed(KeyEvent event) {
       // Enter confirms the dialog unless the path list is open
-      if(event.getKeyCode() == 10 && !this.dialog.pathCombo.isPopupVisible()) {
+      if(event.getKeyCode() == KeyEvent.VK_ENTER && !this.dialog.pathCombo.isPopupVisible()) {
          this.dialog.onOk();
       }
 

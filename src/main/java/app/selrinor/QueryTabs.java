@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 
 import javax.swing.DefaultComboBoxModel;
@@ -61,8 +62,7 @@ public class QueryTabs extends JPanel implements ActionListener, ScriptTree {
 
     private void initComponents() {
         closeItem = new JMenuItem("Close");
-        // Ctrl is modifier mask 2; the key is given as a virtual key code.
-        closeItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F4, 2));
+        closeItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F4, InputEvent.CTRL_MASK));
         closeItem.addActionListener(this);
         closeOthersItem = new JMenuItem("Close Others");
         closeOthersItem.addActionListener(this);

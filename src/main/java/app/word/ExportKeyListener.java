@@ -13,7 +13,7 @@ class ExportKeyListener extends KeyAdapter {
     }
 
     public void keyPressed(KeyEvent e) {
-        if (e.getKeyCode() == 10) {
+        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             dialog.onConfirm();
         }
     }

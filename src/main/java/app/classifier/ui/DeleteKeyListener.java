@@ -15,8 +15,7 @@ class DeleteKeyListener extends KeyAdapter {
 
     @Override
     public void keyPressed(KeyEvent keyevent) {
-        // 127 is the Delete key code.
-        if(keyevent.getKeyCode() == 127)
+        if(keyevent.getKeyCode() == KeyEvent.VK_DELETE)
             owner.removeSelected();
     }
 }

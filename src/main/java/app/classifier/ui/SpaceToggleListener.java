@@ -15,9 +15,9 @@ class SpaceToggleListener extends KeyAdapter {
 
     @Override
     public void keyPressed(KeyEvent keyEvent) {
-        // Key code 32 is the space key. Pressing it flips the checked state of the highlighted
+        // Pressing space flips the checked state of the highlighted
         // row.
-        if (32 == keyEvent.getKeyCode()) {
+        if (KeyEvent.VK_SPACE == keyEvent.getKeyCode()) {
             Object selected = tree.getLastSelectedPathComponent();
             if (selected instanceof DefaultMutableTreeNode) {
                 DefaultMutableTreeNode tn = (DefaultMutableTreeNode)selected;

@@ -19,8 +19,8 @@ class EscapeKeyClosesMenu extends KeyAdapter {
 
     @Override
     public void keyPressed(KeyEvent lKeyEvent) {
-        // 27 is the Escape key code; it clears the menu selection path, which closes open menus.
-        if (27 == lKeyEvent.getKeyCode()) {
+        // Escape clears the menu selection path, which closes open menus.
+        if (KeyEvent.VK_ESCAPE == lKeyEvent.getKeyCode()) {
             MenuSelectionManager.defaultManager().clearSelectedPath();
         }
 

@@ -8,16 +8,15 @@ import app.util.Logger;
 
 public class KeyEvents {
     public static boolean isCtrlR(KeyEvent e) {
-        // 82 is VK_R and 113 is VK_F2; 69 is VK_E and 10 is VK_ENTER.
-        return 82 == e.getKeyCode() && e.isControlDown();
+        return KeyEvent.VK_R == e.getKeyCode() && e.isControlDown();
     }
 
     public static boolean isF2Key(KeyEvent e) {
-        return 113 == e.getKeyCode();
+        return KeyEvent.VK_F2 == e.getKeyCode();
     }
 
     public static boolean isCtrlE(KeyEvent e) {
-        return 69 == e.getKeyCode() && e.isControlDown();
+        return KeyEvent.VK_E == e.getKeyCode() && e.isControlDown();
     }
 
     // Matches the key binding registered for command 74.
@@ -35,11 +34,11 @@ public class KeyEvents {
     }
 
     public static boolean isEnterKey(KeyEvent e) {
-        return 10 == e.getKeyCode();
+        return KeyEvent.VK_ENTER == e.getKeyCode();
     }
 
     public static boolean isInsertKey(KeyEvent e) {
-        // 155 is VK_INSERT; 156 is VK_HELP and matches only while debug logging is on.
-        return (155 == e.getKeyCode()) || (Logger.isDebug() && 156 == e.getKeyCode());
+        // VK_HELP matches only while debug logging is on.
+        return (KeyEvent.VK_INSERT == e.getKeyCode()) || (Logger.isDebug() && KeyEvent.VK_HELP == e.getKeyCode());
     }
 }

@@ -3,6 +3,7 @@ package app.xmi.ui;
 import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.event.KeyEvent;
 import java.io.File;
 
 import javax.swing.JCheckBox;
@@ -84,8 +85,8 @@ public class XmiImportDialog extends OptionDialogBase
     });
     jlabel.setDisplayedMnemonic('m');
     jlabel.setLabelFor(matchingCombo);
-    // Key code 10 is Enter; it confirms the dialog instead of being taken by the combo box.
-    matchingCombo.getInputMap().put(KeyStroke.getKeyStroke(10, 0), "Enter");
+    // Enter confirms the dialog instead of being taken by the combo box.
+    matchingCombo.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "Enter");
     matchingCombo.getActionMap().put("Enter", new MatchingOptionAction(this));
     matchingBox = matchingCombo;
     JCheckBox fullFollowBox = new JCheckBox(languagemanager.translate("Fully follow import XMI (will prompt to delete model elements not in XMI file)"));

@@ -204,7 +204,7 @@ public class ImportProjectDialog {
                 // for this mode.
                 this.mode = MODE_PROJECT_GIVEN;
             }
-            FlowLayout flowLayout = new FlowLayout(2);
+            FlowLayout flowLayout = new FlowLayout(FlowLayout.RIGHT);
             flowLayout.setVgap(4);
             JPanel jPanel4 = new JPanel(flowLayout);
             JButton jButton2 = new JButton("OK");

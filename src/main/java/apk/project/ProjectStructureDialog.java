@@ -159,7 +159,7 @@ class ProjectStructureDialog {
             this.defaultPathButton.addKeyListener(env_references_dir_name);
             this.externalPathButton.addKeyListener(env_references_dir_name);
             this.externalPathField.addKeyListener(env_references_dir_name);
-            JPanel jPanel = new JPanel(new FlowLayout(2));
+            JPanel jPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
             JButton jButton = new JButton("OK");
             jPanel.add(jButton);
             ButtonBar buttonBar = new ButtonBar();

@@ -1365,8 +1365,8 @@ public class TeamworkPanel extends JPanel
 
       panel.add(BorderLayout.NORTH, north);
       JPanel repositoryStuff = new JPanel();
-      // Axis 1 is BoxLayout.Y_AXIS, so the show-all box sits above the repository chooser.
-      repositoryStuff.setLayout(new BoxLayout(repositoryStuff, 1));
+      // The show-all box sits above the repository chooser.
+      repositoryStuff.setLayout(new BoxLayout(repositoryStuff, BoxLayout.Y_AXIS));
       repositoryStuff.add(createShowAllBox());
       repositoryStuff.add(createRepositoryChooser());
 

@@ -141,8 +141,8 @@ public class ReferenceOptionsDialog extends OptionsDialog
 		panel2.add(getOrderedBox());
 		panel2.add(viewBox);
 		panel2.add(compositeBox);
-		// 1 is BoxLayout.Y_AXIS, so the two rows are stacked vertically.
-		container.setLayout(new BoxLayout(container, 1));
+		// The two rows are stacked vertically.
+		container.setLayout(new BoxLayout(container, BoxLayout.Y_AXIS));
 		container.add(panel1);
 		container.add(panel2);
 	}

@@ -47,8 +47,7 @@ public class AnglePanel extends BaseOptionsPanel {
       JPanel controls = new JPanel();
       label.setPreferredSize(new Dimension(scaled(60), label.getPreferredSize().height));
       angleSpinner.setPreferredSize(new Dimension(scaled(60), angleSpinner.getPreferredSize().height));
-      // FlowLayout(1) is FlowLayout.CENTER.
-      controls.setLayout(new FlowLayout(1));
+      controls.setLayout(new FlowLayout(FlowLayout.CENTER));
       controls.add(label);
       controls.add(angleSpinner);
       this.setLayout(new BorderLayout());

@@ -148,8 +148,8 @@ public class ResizeDialog extends JDialog {
 
    private Component createSizePanel() {
       JPanel panel = new JPanel();
-      // Axis 1 is BoxLayout.Y_AXIS, so the pixel row sits above the percent row.
-      panel.setLayout(new BoxLayout(panel, 1));
+      // The pixel row sits above the percent row.
+      panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
       panel.add(createPixelPanel());
       panel.add(createPercentPanel());
       JPanel p = new JPanel(new BorderLayout());
@@ -170,11 +170,10 @@ public class ResizeDialog extends JDialog {
       percentHeightSpinner = new JSpinner(percentHeightModel);
       percentHeightSpinner.setPreferredSize(spinnerSize);
       JPanel fieldPanel = new JPanel();
-      fieldPanel.setLayout(new BoxLayout(fieldPanel, 1));
+      fieldPanel.setLayout(new BoxLayout(fieldPanel, BoxLayout.Y_AXIS));
       fieldPanel.add(createLabeledField("Width: ", 'i', percentWidthSpinner));
       fieldPanel.add(createLabeledField("Height: ", 'e', percentHeightSpinner));
-      // FlowLayout(0) is FlowLayout.LEFT.
-      JPanel panel = new JPanel(new FlowLayout(0));
+      JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEFT));
       panel.add(percentButton);
       panel.add(fieldPanel);
       return panel;
@@ -198,10 +197,10 @@ public class ResizeDialog extends JDialog {
       pixelHeightSpinner = new JSpinner(pixelHeightModel);
       pixelHeightSpinner.setPreferredSize(spinnerSize);
       JPanel fieldPanel = new JPanel();
-      fieldPanel.setLayout(new BoxLayout(fieldPanel, 1));
+      fieldPanel.setLayout(new BoxLayout(fieldPanel, BoxLayout.Y_AXIS));
       fieldPanel.add(createLabeledField("Width: ", 'W', pixelWidthSpinner));
       fieldPanel.add(createLabeledField("Height: ", 'H', pixelHeightSpinner));
-      JPanel panel = new JPanel(new FlowLayout(0));
+      JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEFT));
       panel.add(pixelButton);
       panel.add(fieldPanel);
       return panel;

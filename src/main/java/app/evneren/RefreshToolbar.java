@@ -28,8 +28,8 @@ public class RefreshToolbar extends JPanel {
     }
 
     private void buildLayout(boolean exactRefresh) {
-        // FlowLayout alignment 0 is LEFT, with zero horizontal and vertical gaps.
-        setLayout(new FlowLayout(0, 0, 0));
+        // Zero horizontal and vertical gaps.
+        setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
         JButton refreshBtn = createRefreshButton(exactRefresh);
         add(refreshBtn);
     }

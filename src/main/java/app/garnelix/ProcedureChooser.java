@@ -139,8 +139,7 @@ public class ProcedureChooser extends BaseDialog {
         deleteButton.setToolTipText(l.translate("Delete Procedure"));
         moveUpButton1.setToolTipText(l.translate("Move Procedure Up"));
         moveDownButton1.setToolTipText(l.translate("Move Procedure Down"));
-        // FlowLayout alignment 0 is left-aligned.
-        JPanel toolbar = new JPanel(new FlowLayout(0));
+        JPanel toolbar = new JPanel(new FlowLayout(FlowLayout.LEFT));
         toolbar.add(newButton1);
         toolbar.add(renameButton1);
         toolbar.add(deleteButton);

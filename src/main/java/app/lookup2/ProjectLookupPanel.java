@@ -75,7 +75,7 @@ public class ProjectLookupPanel extends BaseDialog2 {
 
    private Component createActionButtons(LanguageManager language, ButtonBar buttonBar) {
       JPanel panel = new JPanel();
-      panel.setLayout(new FlowLayout(2));
+      panel.setLayout(new FlowLayout(FlowLayout.RIGHT));
       JButton okButton = new JButton(language.translate("OK"));
       panel.add(okButton);
       buttonBar.addButton(okButton);
@@ -109,7 +109,7 @@ public class ProjectLookupPanel extends BaseDialog2 {
 
    private Component createResetPanel(LanguageManager language, ButtonBar buttonBar) {
       JPanel panel = new JPanel();
-      panel.setLayout(new FlowLayout(0));
+      panel.setLayout(new FlowLayout(FlowLayout.LEFT));
       JButton resetButton = new JButton(language.translate("Reset"));
       buttonBar.addButton(resetButton);
       panel.add(resetButton);
@@ -176,7 +176,7 @@ public class ProjectLookupPanel extends BaseDialog2 {
 
    private Component createListButtons(ArrayList entries, LookupSection section, ButtonBar buttonBar, LanguageManager language, JTable table) {
       JPanel panel = new JPanel();
-      panel.setLayout(new FlowLayout(2));
+      panel.setLayout(new FlowLayout(FlowLayout.RIGHT));
       JButton addButton = new JButton(language.translate("Add"));
       panel.add(addButton);
       addButton.setMnemonic('a');

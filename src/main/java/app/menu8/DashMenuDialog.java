@@ -92,7 +92,7 @@ public class DashMenuDialog extends BaseDialog2 implements ActionListener, Prope
 
   private Component createButtonPanel() {
     JPanel panel = new JPanel();
-    panel.setLayout(new FlowLayout(2));
+    panel.setLayout(new FlowLayout(FlowLayout.RIGHT));
     doneButton = new JButton(Translator.translate("Done"));
     doneButton.setMnemonic('d');
     doneButton.addActionListener(this);

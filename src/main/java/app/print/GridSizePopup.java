@@ -56,7 +56,7 @@ public class GridSizePopup
     this.rowField = new JTextField(new NumericDocument(), "", 3);
     this.columnField = new JTextField(new NumericDocument(), "", 3);
     
-    JPanel eastPan = new JPanel(new FlowLayout(1));
+    JPanel eastPan = new JPanel(new FlowLayout(FlowLayout.CENTER));
     eastPan.add(new JLabel("Row:"));eastPan.add(this.rowField);
     eastPan.add(new JLabel("Column:"));eastPan.add(this.columnField);
     

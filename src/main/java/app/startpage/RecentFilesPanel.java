@@ -16,7 +16,7 @@ class RecentFilesPanel extends JPanel {
         super();
         this.owner = owner1;
         setOpaque(false);
-        setLayout(new BoxLayout(this, 1));
+        setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
     }
 
     public void addRecentFile(File file) {

@@ -147,7 +147,7 @@ public class StartPagePanel extends JPanel {
         JPanel jpanel = new LeftBorderPanel(this);
         jpanel.setBorder(BorderFactory.createEmptyBorder(0, 1, 0, 0));
         jpanel.setOpaque(false);
-        jpanel.setLayout(new BoxLayout(jpanel, 1));
+        jpanel.setLayout(new BoxLayout(jpanel, BoxLayout.Y_AXIS));
         jpanel.add(jlabel);
         ApplicationOptions applicationoptions = ApplicationOptions.getInstance();
         // The default entry follows the option values, and the listeners below keep its numbers

@@ -52,7 +52,7 @@ public class OrderClassPanel extends JPanel {
 				"<html><body><u>+NO_PREFIX : String = \"O\"</u></body></html>");
 		this.attributesPanel = new BorderedPanel(this);
 		this.attributesPanel
-				.setLayout(new BoxLayout(this.attributesPanel, 1));
+				.setLayout(new BoxLayout(this.attributesPanel, BoxLayout.Y_AXIS));
 		this.attributesPanel.add(this.noLabel);
 		this.attributesPanel.add(this.orderLinesLabel);
 		this.attributesPanel.add(this.noPrefixLabel);
@@ -63,13 +63,13 @@ public class OrderClassPanel extends JPanel {
 		this.setOrderLinesLabel = new JLabel(
 				"+setOrderLines(o : order_sys.model.OrderLine[])");
 		this.operationsPanel = new BorderedPanel(this);
-		this.operationsPanel.setLayout(new BoxLayout(this.operationsPanel, 1));
+		this.operationsPanel.setLayout(new BoxLayout(this.operationsPanel, BoxLayout.Y_AXIS));
 		this.operationsPanel.add(this.getNoLabel);
 		this.operationsPanel.add(this.getOrderLinesLabel);
 		this.operationsPanel.add(this.setNoLabel);
 		this.operationsPanel.add(this.setOrderLinesLabel);
 		JPanel panel = new JPanel();
-		panel.setLayout(new BoxLayout(panel, 1));
+		panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
 		panel.add(this.titleLabel);
 		panel.add(this.attributesPanel);
 		panel.add(this.operationsPanel);

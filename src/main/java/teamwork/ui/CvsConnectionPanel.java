@@ -205,7 +205,7 @@ public class CvsConnectionPanel extends AbstractOptionPanel {
     portButtonGroup.add(this.defaultPortRadio);
     portButtonGroup.add(this.customPortRadio);
     this.portPanel = new JPanel();
-    this.portPanel.setLayout(new BoxLayout(this.portPanel, 0));
+    this.portPanel.setLayout(new BoxLayout(this.portPanel, BoxLayout.X_AXIS));
     this.portPanel.add(this.defaultPortRadio);
     this.portPanel.add(this.customPortRadio);
     this.portPanel.add(this.portField);

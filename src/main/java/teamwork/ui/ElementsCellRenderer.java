@@ -29,7 +29,7 @@ class ElementsCellRenderer extends DefaultTableCellRenderer {
       ElementLabel[] elements = (ElementLabel[])value;
       // The shared panel is cleared on every call, because one renderer draws every row.
       this.panel.removeAll();
-      this.panel.setLayout(new BoxLayout(this.panel, 1));
+      this.panel.setLayout(new BoxLayout(this.panel, BoxLayout.Y_AXIS));
 
       for(ElementLabel elt : elements) {
         String text = elt.getText();

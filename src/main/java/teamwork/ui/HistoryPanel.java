@@ -235,7 +235,7 @@ public class HistoryPanel extends HistoryPanelBase {
    * because a Swing component can have only one parent.
    */
   private void layoutPanels() {
-    this.setLayout(new BoxLayout(this, 1));
+    this.setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
     JComboBox currentMode = modeCombo;
     if(this.modelRows != null) {
       this.add(this.createTablePanel("Model Element", this.modelRows, currentMode));
@@ -298,7 +298,7 @@ public class HistoryPanel extends HistoryPanelBase {
     ButtonBar buttonBar = new ButtonBar();
     buttonBar.addButton(compareButton);
     buttonBar.setButtonWidth(UiScale.getInstance().scale(75));
-    JPanel buttonsPanel = new JPanel(new FlowLayout(2));
+    JPanel buttonsPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
     buttonsPanel.add(compareButton);
     panel.add(buttonsPanel, "South");
     return panel;

@@ -171,8 +171,8 @@ public class MassMigrationPanel extends app.dialog.BaseDialog
 
     protected Component createAccessoryPane()
     {
-        // FlowLayout alignment 2 is right alignment; the gaps are zero.
-        JPanel jpanel = new JPanel(new FlowLayout(2, 0, 0));
+        // The gaps are zero.
+        JPanel jpanel = new JPanel(new FlowLayout(FlowLayout.RIGHT, 0, 0));
         JButton jbutton = new JButton("Select All");
         jbutton.setMnemonic('a');
         jbutton.addActionListener(new SelectAllListener(this));

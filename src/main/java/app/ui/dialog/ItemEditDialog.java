@@ -94,10 +94,10 @@ public final class ItemEditDialog extends BaseDialog2 {
       JPanel leftButtons = new JPanel();
       // FlowLayout alignment 0 is LEFT and 2 is RIGHT, so Reset sits apart from OK, Cancel and
       // Apply.
-      leftButtons.setLayout(new FlowLayout(0, 0, 0));
+      leftButtons.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
       leftButtons.add(resetButton);
       JPanel rightButtons = new JPanel();
-      rightButtons.setLayout(new FlowLayout(2, 0, 0));
+      rightButtons.setLayout(new FlowLayout(FlowLayout.RIGHT, 0, 0));
       rightButtons.add(okButton);
       rightButtons.add(Box.createHorizontalStrut(LayoutConstants.GAP * 3));
       rightButtons.add(cancelButton);

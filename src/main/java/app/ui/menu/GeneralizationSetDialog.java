@@ -95,7 +95,7 @@ class GeneralizationSetDialog extends BaseDialog2 {
     private Component buildResetPanel(LanguageManager langMgr, ButtonBar buttonBar)
     {
         JPanel pnlButtons = new JPanel();
-        pnlButtons.setLayout(new FlowLayout(0));
+        pnlButtons.setLayout(new FlowLayout(FlowLayout.LEFT));
         JButton resetButton;
         pnlButtons.add(resetButton = new JButton(langMgr.translate("Reset")));
         resetButton.setMnemonic('r');
@@ -177,7 +177,7 @@ class GeneralizationSetDialog extends BaseDialog2 {
     private Component buildOkCancelPanel(LanguageManager langMgr, ButtonBar buttonBar)
     {
         JPanel pnlButtons = new JPanel();
-        pnlButtons.setLayout(new FlowLayout(2));
+        pnlButtons.setLayout(new FlowLayout(FlowLayout.RIGHT));
         JButton okButton;
         pnlButtons.add(okButton = new JButton(langMgr.translate("OK")));
         okButton.setMnemonic('o');
@@ -458,7 +458,7 @@ class GeneralizationSetDialog extends BaseDialog2 {
     private Component buildHeaderPanel(LanguageManager langMgr, ListCellRenderer renderer)
     {
         JPanel pnlHeader;
-        (pnlHeader = new JPanel()).setLayout(new BoxLayout(pnlHeader, 1));
+        (pnlHeader = new JPanel()).setLayout(new BoxLayout(pnlHeader, BoxLayout.Y_AXIS));
         LabelAligner aligner = new LabelAligner();
         pnlHeader.add(buildSetComboPanel(aligner, langMgr, renderer));
         pnlHeader.add(buildNamePanel(aligner, langMgr));
@@ -531,7 +531,7 @@ class GeneralizationSetDialog extends BaseDialog2 {
     {
         boolean complete;
         JPanel pnlCheckBoxes = new JPanel();
-        pnlCheckBoxes.setLayout(new FlowLayout(0));
+        pnlCheckBoxes.setLayout(new FlowLayout(FlowLayout.LEFT));
         // The checkbox text and mnemonic depend on the constraint elements: "Complete"/'m' when
         // readCompleteFlag holds, otherwise "Covering"/'v'.
         pnlCheckBoxes.add(completeCheckBox = new JCheckBox(langMgr.translate(completenessText(complete = readCompleteFlag()))));
@@ -718,7 +718,7 @@ class GeneralizationSetDialog extends BaseDialog2 {
     private Component buildSetButtons(LanguageManager langMgr)
     {
         JPanel pnlSetButtons = new JPanel();
-        pnlSetButtons.setLayout(new FlowLayout(2, 4, 0));
+        pnlSetButtons.setLayout(new FlowLayout(FlowLayout.RIGHT, 4, 0));
         JButton newButton = new JButton(IconLoader.load("icons/toolbar/New.png"));
         // Both set buttons share this preferred size with a width of 30. The height comes from the
         // New button's own size.

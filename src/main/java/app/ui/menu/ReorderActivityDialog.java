@@ -112,7 +112,7 @@ class ReorderActivityDialog extends BaseDialog2 {
 
 	private Component buildOkCancel(LanguageManager lm, ButtonBar bb) {
 		JPanel panel = new JPanel();
-		panel.setLayout(new FlowLayout(2));
+		panel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 		JButton b = new JButton(lm.translate("OK"));
 		panel.add(b);
 		styleOk(b);
@@ -130,7 +130,7 @@ class ReorderActivityDialog extends BaseDialog2 {
 
 	private Component buildResetPanel(LanguageManager lm, ButtonBar bb) {
 		JPanel panel = new JPanel();
-		panel.setLayout(new FlowLayout(0));
+		panel.setLayout(new FlowLayout(FlowLayout.LEFT));
 		JButton b = new JButton(lm.translate("Reset"));
 		panel.add(b);
 		b.setMnemonic('r');

@@ -119,7 +119,7 @@ class ReorderChoreographyDialog extends BaseDialog2 {
 
 	private Component buildOkCancel(LanguageManager lm, ButtonBar bb) {
 		JPanel panel = new JPanel();
-		panel.setLayout(new FlowLayout(2));
+		panel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 		JButton b = new JButton(lm.translate("OK"));
 		panel.add(b);
 		styleOk(b);
@@ -137,7 +137,7 @@ class ReorderChoreographyDialog extends BaseDialog2 {
 
 	private Component buildResetPanel(LanguageManager lm, ButtonBar bb) {
 		JPanel panel = new JPanel();
-		panel.setLayout(new FlowLayout(0));
+		panel.setLayout(new FlowLayout(FlowLayout.LEFT));
 		JButton b = new JButton(lm.translate("Reset"));
 		panel.add(b);
 		b.setMnemonic('r');

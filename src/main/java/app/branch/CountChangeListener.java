@@ -17,8 +17,8 @@ class CountChangeListener implements ItemListener
 
 	public void itemStateChanged( ItemEvent e )
 	{
-		// State 1 is ItemEvent.SELECTED, so deselection events are ignored.
-		if( e.getStateChange() == 1 ) {
+		// Deselection events are ignored.
+		if( e.getStateChange() == ItemEvent.SELECTED ) {
 			this.owner.loadRevisions();
 		}
 	}

@@ -22,7 +22,7 @@ class TabChangeListener implements ItemListener
 	public void itemStateChanged( ItemEvent e )
 	{
 		// Only the SELECTED event acts, so one change does not switch twice.
-		if( e.getStateChange() == 1 ) {
+		if( e.getStateChange() == ItemEvent.SELECTED ) {
 			String name = (String)this.tabBox.getSelectedItem();
 			this.owner.showCard( name );
 		}

@@ -22,9 +22,9 @@ class DatabaseComboListener implements ItemListener {
    public void itemStateChanged(ItemEvent itemevent) {
       // Settings are pushed to the root on every change, select or deselect.
       owner.rootNode.setSettings(owner.settings);
-      // 1 is ItemEvent.SELECTED. Deselection, or no selected item, empties the tree. Children load
+      // Deselection, or no selected item, empties the tree. Children load
       // only when connectSelected returns true.
-      if (itemevent.getStateChange() == 1
+      if (itemevent.getStateChange() == ItemEvent.SELECTED
             && owner.databaseCombo.getSelectedItem() != null) {
          if (owner.connectSelected()) {
             owner.rootNode.loadChildren(owner.connectionSetting,

@@ -22,8 +22,8 @@ public void itemStateChanged(ItemEvent event)
         return;
         }
 
-    // The value 1 equals ItemEvent.SELECTED, so the deselect half of the change is ignored.
-    if (1 == event.getStateChange())
+    // The deselect half of the change is ignored.
+    if (ItemEvent.SELECTED == event.getStateChange())
         {
         int type = panel.typeCombo.getType();
         panel.target.setType(type);

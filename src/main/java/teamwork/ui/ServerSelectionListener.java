@@ -19,7 +19,7 @@ class ServerSelectionListener implements ItemListener {
     }
 
     public void itemStateChanged(ItemEvent itemevent) {
-        if (itemevent.getStateChange() != 1) {
+        if (itemevent.getStateChange() != ItemEvent.SELECTED) {
             return;
         }
         // A pending subscription query belongs to the previous page, so it is dropped.

@@ -63,7 +63,7 @@ public class DashedFramePanel extends BasePanel {
   /**
    * The dash and the gap both use the same scaled length of 3.
    */
-  static final BasicStroke DASH_STROKE = new BasicStroke(BORDER_WIDTH, 0, 1, scale(10), new float[] {
+  static final BasicStroke DASH_STROKE = new BasicStroke(BORDER_WIDTH, BasicStroke.CAP_BUTT, BasicStroke.JOIN_ROUND, scale(10), new float[] {
     scale(3)
   }, 0.0F);
   /**

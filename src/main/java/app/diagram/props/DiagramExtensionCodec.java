@@ -469,10 +469,10 @@ public class DiagramExtensionCodec implements PropertyOwner {
 			if (xmlStroke != null) {
 				XmlElement xmlDashes = xmlStroke.getChild("Dashes", 0);
 				if (xmlDashes == null) {
-					// A Stroke without Dashes is a solid line: width 1, CAP_BUTT (0), JOIN_BEVEL
-					// (2). The width given here is not used as the line weight, which comes from
+					// A Stroke without Dashes is a solid line: width 1, CAP_BUTT, JOIN_BEVEL. The
+					// width given here is not used as the line weight, which comes from
 					// "Weight" below.
-					bs = new BasicStroke(1.0F, 0, 2, 0.0F);
+					bs = new BasicStroke(1.0F, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 0.0F);
 				} else {
 					Collection dashes = new ArrayList();
 					Iterator it = xmlDashes.getChildren("Dash");
@@ -486,7 +486,7 @@ public class DiagramExtensionCodec implements PropertyOwner {
 					// into the primitive dash array, for example [4.0, 2.0].
 					for (int i = 0; i < tmp.length; dashArray[i] = ((Float) tmp[i]).floatValue(), i++)
 						;
-					bs = new BasicStroke(1.0F, 0, 2, 0.0F, dashArray, 0.0F);
+					bs = new BasicStroke(1.0F, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL, 0.0F, dashArray, 0.0F);
 				}
 			}
 			// With a Line but no Stroke, bs stays null and only weight, color, cap and

@@ -43,6 +43,6 @@ public class DashedTreeUI extends WindowsTreeUI {
    }
 
    static {
-      DASHED_STROKE = new BasicStroke(1.0F, 0, 0, 10.0F, DASH_PATTERN, 0.0F);
+      DASHED_STROKE = new BasicStroke(1.0F, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10.0F, DASH_PATTERN, 0.0F);
    }
 }

@@ -508,7 +508,7 @@ public class ElementDocWriter extends Section2
 		int bgHeight = Math.max(12, icon0.getIconHeight());
 
 		// draw the icon centered on a rounded blue background
-		BufferedImage bgImage = new BufferedImage(bgWidth, bgHeight, 6);
+		BufferedImage bgImage = new BufferedImage(bgWidth, bgHeight, BufferedImage.TYPE_4BYTE_ABGR);
 
 		Graphics2D g = bgImage.createGraphics();
 		g.setColor(new Color(21, 105, 188));

@@ -260,7 +260,7 @@ public class HistoryPanel extends HistoryPanelBase {
     panel.add(header, "North");
     RevisionTableModel3 model = new RevisionTableModel3(this, rows);
     ObjectTable table = new ObjectTable(model);
-    table.setAutoResizeMode(0);
+    table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
     TableColumn column = table.getColumnModel().getColumn(0);
     column.setPreferredWidth(UiScale.getInstance().scale(75));
     column.setCellRenderer(new TextCellRenderer(this));

@@ -5,6 +5,8 @@ import com.vp.instantgenerator.actionscript.ActionScriptUtilities;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
+import javax.swing.JOptionPane;
+
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 
@@ -27,10 +29,9 @@ class AttributeTypeFocusListener extends FocusAdapter {
     public void focusLost(FocusEvent event) {
         String txt = this.owner.defaultAttributeTypeField.getText();
         if (ActionScriptUtilities.isVoidType(txt)) {
-            // The 2 is the message type passed to the dialog helper.
             Dialogs.showMessageDialog(this.owner.defaultAttributeTypeField,
                 this.messages.formatOne("Cannot use \"{0}\" as default attribute type",
-                    txt), this.messages.translate("Warning"), 2, null);
+                    txt), this.messages.translate("Warning"), JOptionPane.WARNING_MESSAGE, null);
             this.owner.defaultAttributeTypeField.requestFocus();
             this.owner.defaultAttributeTypeField.selectAll();
         }

@@ -9,6 +9,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -230,7 +231,7 @@ public class ImportDialog extends BaseDialog {
                     // same as an empty folder.
                     File[] xmlFiles = file.listFiles(new XmlFileFilterFactory());
                     if (xmlFiles == null || xmlFiles.length == 0) {
-                        Dialogs.showMessage(this, LanguageManager.getInstance().translate("XML file not found in folder: ") + file.getAbsolutePath(), LanguageManager.getInstance().translate("File Not Found"), 0);
+                        Dialogs.showMessage(this, LanguageManager.getInstance().translate("XML file not found in folder: ") + file.getAbsolutePath(), LanguageManager.getInstance().translate("File Not Found"), JOptionPane.ERROR_MESSAGE);
                         return;
                     }
                 }
@@ -238,7 +239,7 @@ public class ImportDialog extends BaseDialog {
 		        closeDialog();
 			}
 			else {
-				Dialogs.showMessage(this, LanguageManager.getInstance().translate("File not found: ") + file.getAbsolutePath(), LanguageManager.getInstance().translate("File Not Found"), 0);
+				Dialogs.showMessage(this, LanguageManager.getInstance().translate("File not found: ") + file.getAbsolutePath(), LanguageManager.getInstance().translate("File Not Found"), JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}

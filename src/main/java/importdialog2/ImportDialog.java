@@ -12,6 +12,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.border.Border;
@@ -390,10 +391,10 @@ public class ImportDialog extends BaseDialog {
 				if (!f.exists()) {
 
 					Dialogs.showMessage(this.panel, LanguageManager.getInstance().translate("Path not found") + " \"" + filePath + "\"",
-							ProductEnvironment.getProductDisplayName(), 0);
+							ProductEnvironment.getProductDisplayName(), JOptionPane.ERROR_MESSAGE);
 				} else {
 					Dialogs.showMessage(this.panel, LanguageManager.getInstance().translate("Selected path cannot be a directory") + " \"" + filePath + "\"",
-							ProductEnvironment.getProductDisplayName(), 0);
+							ProductEnvironment.getProductDisplayName(), JOptionPane.ERROR_MESSAGE);
 				}
 			} else {
 				// The path is recorded in the recent-file history before finish closes the wizard.
@@ -402,7 +403,7 @@ public class ImportDialog extends BaseDialog {
 			}
 		} else {
 
-			Dialogs.showMessage( this.panel, "Invalid Path", ProductEnvironment.getProductDisplayName(), 0);
+			Dialogs.showMessage( this.panel, "Invalid Path", ProductEnvironment.getProductDisplayName(), JOptionPane.ERROR_MESSAGE);
 		}
 		return;
 	}

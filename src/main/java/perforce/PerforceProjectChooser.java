@@ -2,6 +2,8 @@ package perforce;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
+
 import app.checkout.ProjectChooser;
 import app.checkout.ProjectStatus;
 import app.checkout.SwitchProjectDialog;
@@ -46,7 +48,7 @@ public class PerforceProjectChooser implements ProjectChooser
 		Dialogs.showMessage(parent,
 			m.translate("Wrong URL, require vpp file: ") + path,
 			m.translate("Error"),
-			0);
+			JOptionPane.ERROR_MESSAGE);
 		return null;
 	    }
 	    //check validation
@@ -56,7 +58,7 @@ public class PerforceProjectChooser implements ProjectChooser
 		Dialogs.showMessage(parent,
 			m.translate("Invalid path: ") + path,
 			m.translate("Error"),
-			0);
+			JOptionPane.ERROR_MESSAGE);
 		return null;
 	    }
 	    // Separators are normalised so that a path like "dir\\Proj.vpp" splits into parent "dir"
@@ -70,7 +72,7 @@ public class PerforceProjectChooser implements ProjectChooser
 		Dialogs.showMessage(parent, m.translate("Please select the same project:")
 			+ " " + depotFile.getProjectName(),
 			m.translate("Error"),
-			0);
+			JOptionPane.ERROR_MESSAGE);
 		return null;
 	    }
 	    return new RevisionEntry(connection, parentPath, endPath);

@@ -236,7 +236,7 @@ public class ProjectFileManager {
             Dialogs.showConfirmDialog(parent, 
             "The IDE project already has a "+ProductEnvironment.getProductDisplayName()+" project.\n" +
             "Import project will overwrite the "+ProductEnvironment.getProductDisplayName()+" project file.\n"+ 
-            "Are you sure you want to import project?", "Import Project", 0, 2) != 0)
+            "Are you sure you want to import project?", "Import Project", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != 0)
         {
             if (frame != null)
                 frame.dispose();
@@ -265,7 +265,7 @@ public class ProjectFileManager {
                 // attempted anyway.
                 if (src.getCanonicalFile().equals(targetFile.getCanonicalFile())) {
                     Dialogs.showMessageDialog(parent,"The project file imported is the same as the current project file: \n   " + tar.getAbsolutePath() + "\nPlease try other path.",
-                        "Same File Selected", 0);
+                        "Same File Selected", JOptionPane.ERROR_MESSAGE);
                     iActionCode = importProjectDialog.showDialog(parent);
                     continue;
                 }
@@ -286,12 +286,12 @@ public class ProjectFileManager {
                 }
                 else
                 {
-                    Dialogs.showMessageDialog(parent,"File cannot copied into the destination: \n   " + targetFile.getAbsolutePath() + "\nPlease try other path.", "Invalid Target Path", 0);
+                    Dialogs.showMessageDialog(parent,"File cannot copied into the destination: \n   " + targetFile.getAbsolutePath() + "\nPlease try other path.", "Invalid Target Path", JOptionPane.ERROR_MESSAGE);
                     iActionCode = importProjectDialog.showDialog(parent);
                 }
             } else
             {
-                Dialogs.showMessageDialog(parent, "Source file not found: \n   " + src.getAbsolutePath() + "\nPlease try other path.", "Invalid Source Path", 0);
+                Dialogs.showMessageDialog(parent, "Source file not found: \n   " + src.getAbsolutePath() + "\nPlease try other path.", "Invalid Source Path", JOptionPane.ERROR_MESSAGE);
                 iActionCode = importProjectDialog.showDialog(parent);
             }
         }

@@ -9,6 +9,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.ListCellRenderer;
 
@@ -186,7 +187,7 @@ public class ReverseCodeDialog extends BaseDialog {
         // Only an existing file is accepted. On error the dialog stays open and nothing is saved.
         if (!inputFile.exists()) {
             Dialogs.showMessage(this, t.translate("Please select a Input File"),
-                    t.translate("Error"), -1, 0
+                    t.translate("Error"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE
             );
             return;
         }

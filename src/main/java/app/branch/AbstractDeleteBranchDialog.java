@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
@@ -178,7 +179,7 @@ public abstract class AbstractDeleteBranchDialog extends BaseDialog implements B
                 mgm.translate(
                         "Delete branch and tag is critical. This action can not be reversed.\nIn order to make sure your mind is clear.\nPlease answer following question and click \"OK\" button"
                 ) + "\n" + a1 + " + " + a2 + " =",
-                mgm.translate("Remove Branch"), 3);
+                mgm.translate("Remove Branch"), JOptionPane.QUESTION_MESSAGE);
         if (answer == null) {
             return; // cancel
         }
@@ -219,7 +220,7 @@ public abstract class AbstractDeleteBranchDialog extends BaseDialog implements B
             }
 
             Dialogs.showError(SwingUtilities.getRoot(this), message,
-                    LanguageManager.getInstance().translate("Error"), 0);
+                    LanguageManager.getInstance().translate("Error"), JOptionPane.ERROR_MESSAGE);
             return false;
         }
         return true;

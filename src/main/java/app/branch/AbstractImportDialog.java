@@ -14,6 +14,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -273,7 +274,7 @@ public abstract class AbstractImportDialog extends BaseDialog2
                 Dialogs.showMessage(this,
                         b1.translate("Please select project file."),
                         b1.translate("Error"),
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
                 // Focus goes back to the path field only for a missing path, not for a file that
                 // does not exist.
                 importPathField.requestFocus();
@@ -284,7 +285,7 @@ public abstract class AbstractImportDialog extends BaseDialog2
                     Dialogs.showMessage(this,
                             b1.translate("Project file does not exist."),
                             b1.translate("Error"),
-                            0);
+                            JOptionPane.ERROR_MESSAGE);
                 } else {
                     return true;
                 }

@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import javax.swing.JOptionPane;
+
 import app.dialog.Dialogs;
 import app.cvs.BranchItem;
 import app.cvs.CvsProvider;
@@ -82,12 +84,12 @@ public class BranchSwitchHandler implements SwitchHandler {
         LanguageManager languages = LanguageManager.getInstance();
 
         if (branchList.isEmpty()) {
-            Dialogs.showMessage(component, languages.translate("No branch/tag found."), languages.translate("Switch to"), 1);
+            Dialogs.showMessage(component, languages.translate("No branch/tag found."), languages.translate("Switch to"), JOptionPane.INFORMATION_MESSAGE);
             return null;
         }
 
         // A null result means the user cancelled.
-        Object selection = Dialogs.showInput(component, languages.translate("Please select a branch/tag to switch."), languages.translate("Switch to"), 3, null, branchList.toArray(), null);
+        Object selection = Dialogs.showInput(component, languages.translate("Please select a branch/tag to switch."), languages.translate("Switch to"), JOptionPane.QUESTION_MESSAGE, null, branchList.toArray(), null);
 
         if (selection == null) {
             return null;

@@ -3,6 +3,7 @@ package app.branch;
 import java.awt.BorderLayout;
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
@@ -54,7 +55,7 @@ public class ConflictPanel extends JPanel
 				LanguageManager lm = LanguageManager.getInstance();
 				Dialogs.showMessage(SwingUtilities.getRoot(this), 
 					lm.translate("Please resolve all the remaining conflicts."), 
-					lm.translate("Error"), 0);
+					lm.translate("Error"), JOptionPane.ERROR_MESSAGE);
 				return false;
 			}
 		}
@@ -143,7 +144,7 @@ public class ConflictPanel extends JPanel
 					Dialogs.showMessage(owner,
 							lm.format("{0} alreay exists.", new String[]{filename + ".pat"}),
 							lm.translate("Error"),
-							0);
+							JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		else

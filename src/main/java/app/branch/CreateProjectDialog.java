@@ -6,6 +6,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -81,7 +82,7 @@ public class CreateProjectDialog extends AbstractImportDialog {
         if (session == null) {
             LanguageManager lm = LanguageManager.getInstance();
             String message = lm.translate("Login fail.");
-            Dialogs.showMessage(SwingUtilities.getRoot(this), message, lm.translate("Error"), 0);
+            Dialogs.showMessage(SwingUtilities.getRoot(this), message, lm.translate("Error"), JOptionPane.ERROR_MESSAGE);
             return false;
         }
         UserRightInfo[] rights = session.getUserRights();
@@ -98,7 +99,7 @@ public class CreateProjectDialog extends AbstractImportDialog {
         if (!enable) {
             LanguageManager lm = LanguageManager.getInstance();
             String message = lm.translate("User \"" + user + "\" does not have permission to create project.");
-            Dialogs.showMessage(SwingUtilities.getRoot(this), message, lm.translate("Error"), 0);
+            Dialogs.showMessage(SwingUtilities.getRoot(this), message, lm.translate("Error"), JOptionPane.ERROR_MESSAGE);
             return false;
         }
 

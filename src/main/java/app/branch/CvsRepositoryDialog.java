@@ -13,6 +13,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
@@ -91,7 +92,7 @@ public class CvsRepositoryDialog extends BaseDialog2 {
         String port = customPortRadio.isSelected() ? portField.getText() : "";
         // User, connection type, host and path are required. The port may be blank.
         if (isBlank(user) || isBlank(host) || isBlank(url) || isBlank(site)) {
-            Dialogs.showMessage(this, LanguageManager.getInstance().translate("Invalid Input."), LanguageManager.getInstance().translate("Error"), 0);
+            Dialogs.showMessage(this, LanguageManager.getInstance().translate("Invalid Input."), LanguageManager.getInstance().translate("Error"), JOptionPane.ERROR_MESSAGE);
         } else {
             if (repository != null) {
                 repository.setSalt(user);

@@ -13,6 +13,7 @@ import java.util.Map;
 import javax.swing.BorderFactory;
 import javax.swing.DefaultCellEditor;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableColumn;
@@ -213,7 +214,7 @@ public class DependencyResolveDialog extends BaseDialog2 {
                                 new String[] {
                                     item.getDisplayName(),
                                     lInfo.getProjectName()
-                                }), lLangMgr.translate("Error"), 0);
+                                }), lLangMgr.translate("Error"), JOptionPane.ERROR_MESSAGE);
                             return false; // remain in the dialog
                         } else {
                             ServerConfig config = new ServerConfig();

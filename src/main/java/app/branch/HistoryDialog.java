@@ -10,6 +10,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -132,7 +133,7 @@ public class HistoryDialog extends BaseDialog2
 	{
 		Component parent = SwingUtilities.getRoot( this );
 		String title = LanguageManager.getInstance().translate( "Error" );
-		Dialogs.showMessageDialog( parent, message, title, 0 );
+		Dialogs.showMessageDialog( parent, message, title, JOptionPane.ERROR_MESSAGE );
 	}
 
 	private void layoutContent()

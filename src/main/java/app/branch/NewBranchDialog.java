@@ -7,6 +7,7 @@ import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -296,6 +297,6 @@ public class NewBranchDialog extends BaseDialog implements CopyOptions {
         Dialogs.showMessage(SwingUtilities.getRoot(this),
                 message,
                 LanguageManager.getInstance().translate("Error"),
-                0);
+                JOptionPane.ERROR_MESSAGE);
     }
 }

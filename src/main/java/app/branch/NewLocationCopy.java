@@ -1,5 +1,6 @@
 package app.branch;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
@@ -126,7 +127,7 @@ public class NewLocationCopy extends BranchTagDialog
 
                 int result =
                     Dialogs.showQuestion( SwingUtilities.getRoot( this ), sb.toString(), mgr.translate( "Warning" ),
-                                          0, 2 );
+                                          JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE );
 
                 // Any answer but 0 aborts the copy without creating anything.
                 if( result != 0 )
@@ -142,7 +143,7 @@ public class NewLocationCopy extends BranchTagDialog
 
             Dialogs.showError( SwingUtilities.getRoot( this ),
                                mgr.translate( "Copy fail, \"" ) + url + mgr.translate( "\" already exist." ),
-                               mgr.translate( "Error" ), 0 );
+                               mgr.translate( "Error" ), JOptionPane.ERROR_MESSAGE );
             return false;
         }
 

@@ -14,6 +14,7 @@ import java.util.Map;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -269,7 +270,7 @@ public class ProjectUsersPanel extends JPanel implements ProjectRights {
 	private void showError(String msg) {
 		LanguageManager ln = LanguageManager.getInstance();
 		Dialogs.showMessage(owner, msg, ln.translate("Error"),
-				0);
+				JOptionPane.ERROR_MESSAGE);
 	}
 
 	/**

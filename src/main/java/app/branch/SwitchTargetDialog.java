@@ -3,6 +3,7 @@ package app.branch;
 import java.awt.BorderLayout;
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
@@ -75,7 +76,7 @@ public class SwitchTargetDialog extends BaseDialog2 {
     }
 
     protected void showError(String s) {
-        Dialogs.showMessage(SwingUtilities.getRoot(this), s, LanguageManager.getInstance().translate("Error"), 0);
+        Dialogs.showMessage(SwingUtilities.getRoot(this), s, LanguageManager.getInstance().translate("Error"), JOptionPane.ERROR_MESSAGE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.branch;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.cvs.BranchItem;
@@ -47,7 +48,7 @@ public class TagCopyOperation extends NewBranchDialog
 
                     // Any answer but 0 cancels: a cancelled task is returned so the caller creates
                     // nothing.
-                    if( 0 != Dialogs.showQuestion( SwingUtilities.getRoot( this ), msg, lngMgr.translate( "Overwrite" ), 0 ) )
+                    if( 0 != Dialogs.showQuestion( SwingUtilities.getRoot( this ), msg, lngMgr.translate( "Overwrite" ), JOptionPane.YES_NO_OPTION ) )
                     {
                         BranchTask task = new BranchTask( this, null );
 

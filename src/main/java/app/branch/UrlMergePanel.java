@@ -15,6 +15,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -425,7 +426,7 @@ public abstract class UrlMergePanel extends HistoryEntry {
             if (!urlExists(lFromURL)) {
                 final LanguageManager lm = LanguageManager.getInstance();
                 Dialogs.showMessage(this, lm 
-                        .translate("URL does not exist."), lm.translate("Error"), 0);
+                        .translate("URL does not exist."), lm.translate("Error"), JOptionPane.ERROR_MESSAGE);
                 return;
             }
             if (item instanceof ArgumentHolder) {
@@ -454,7 +455,7 @@ public abstract class UrlMergePanel extends HistoryEntry {
             Logger.log("lFromURL null or not vpp" + lFromURL);
             final LanguageManager lm = LanguageManager.getInstance();
             Dialogs.showMessage(this, lm
-                    .translate("Wrong URL, require vpp file: ") + lFromURL, lm.translate("Error"), 0);
+                    .translate("Wrong URL, require vpp file: ") + lFromURL, lm.translate("Error"), JOptionPane.ERROR_MESSAGE);
             return;
         }
     }

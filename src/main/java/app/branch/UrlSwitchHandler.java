@@ -2,6 +2,8 @@ package app.branch;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
+
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.vcs.model.RemoteItem;
@@ -36,7 +38,7 @@ public class UrlSwitchHandler implements SwitchHandler {
         if (selectedFile != null && !selectedFile.trim().equals("")) {
             if (!selectedFile.toLowerCase().endsWith(".vpp")) {
                 LanguageManager languages = LanguageManager.getInstance();
-                Dialogs.showMessage(component, languages.translate("Wrong URL, require vpp file: ") + selectedFile, languages.translate("Error"), 0);
+                Dialogs.showMessage(component, languages.translate("Wrong URL, require vpp file: ") + selectedFile, languages.translate("Error"), JOptionPane.ERROR_MESSAGE);
                 return null;
             }
             LanguageManager languages = LanguageManager.getInstance();
@@ -45,7 +47,7 @@ public class UrlSwitchHandler implements SwitchHandler {
 
             // A head revision of zero or less is taken to mean the URL does not exist.
             if (vcs.getHeadRevision(selectedFile) <= 0) {
-                Dialogs.showMessage(component, languages.translate("Invalid URL: ") + selectedFile, languages.translate("Error"), 0);
+                Dialogs.showMessage(component, languages.translate("Invalid URL: ") + selectedFile, languages.translate("Error"), JOptionPane.ERROR_MESSAGE);
                 return null;
             }
 
@@ -63,12 +65,12 @@ public class UrlSwitchHandler implements SwitchHandler {
 
             // Path prefix test against the repository root URL, on whole path segments.
             if (PathUtils.relativePath(svnRoot, projectPath) == null) {
-                Dialogs.showMessage(component, languages.translate("Please select the same repository:") + " " + svnRoot, languages.translate("Error"), 0);
+                Dialogs.showMessage(component, languages.translate("Please select the same repository:") + " " + svnRoot, languages.translate("Error"), JOptionPane.ERROR_MESSAGE);
                 return null;
             }
 
             if (!projectName.equals(project.getProjectName())) {
-                Dialogs.showMessage(component, languages.translate("Please select the same project:") + " " + project.getProjectName(), languages.translate("Error"), 0);
+                Dialogs.showMessage(component, languages.translate("Please select the same project:") + " " + project.getProjectName(), languages.translate("Error"), JOptionPane.ERROR_MESSAGE);
                 return null;
             }
 

@@ -2,6 +2,8 @@ package app.branch;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
+
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.vcs.model.RemoteItem;
@@ -38,7 +40,7 @@ public class VppSwitchHandler implements SwitchHandler {
             // The extension check is case-insensitive, but the name below keeps its case.
             if (!selectedFile.toLowerCase().endsWith(".vpp")) {
                 LanguageManager languages = LanguageManager.getInstance();
-                Dialogs.showMessage(component, languages.translate("Wrong URL, require vpp file: ") + selectedFile, languages.translate("Error"), 0);
+                Dialogs.showMessage(component, languages.translate("Wrong URL, require vpp file: ") + selectedFile, languages.translate("Error"), JOptionPane.ERROR_MESSAGE);
                 return null;
             }
             LanguageManager languages = LanguageManager.getInstance();
@@ -46,7 +48,7 @@ public class VppSwitchHandler implements SwitchHandler {
             PerforceProvider provider = (PerforceProvider) new ProjectFiles(repository).getProvider(3);
 
             if (!provider.getP4Helper().isValidPath(connection, selectedFile)) {
-                Dialogs.showMessage(component, languages.translate("Invalid path: ") + selectedFile, languages.translate("Error"), 0);
+                Dialogs.showMessage(component, languages.translate("Invalid path: ") + selectedFile, languages.translate("Error"), JOptionPane.ERROR_MESSAGE);
                 return null;
             }
 
@@ -68,7 +70,7 @@ public class VppSwitchHandler implements SwitchHandler {
 
             // The project name comparison is case-sensitive.
             if (!projectName.equals(file.getProjectName())) {
-                Dialogs.showMessage(component, languages.translate("Please select the same project:") + " " + file.getProjectName(), languages.translate("Error"), 0);
+                Dialogs.showMessage(component, languages.translate("Please select the same project:") + " " + file.getProjectName(), languages.translate("Error"), JOptionPane.ERROR_MESSAGE);
                 return null;
             }
 

@@ -12,6 +12,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Stack;
 
+import javax.swing.JOptionPane;
+
 import teamwork.ui.PropertyNames;
 import app.dialog.Dialogs;
 import app.model.ModelDefinition;
@@ -237,7 +239,7 @@ public class ModelCopier {
 					message += "\n" + PropertyNames.toDisplayName(p);
 				}
 			}
-			Dialogs.showWarning(parent, message, LanguageManager.getInstance().translate("Restore"), 2);
+			Dialogs.showWarning(parent, message, LanguageManager.getInstance().translate("Restore"), JOptionPane.WARNING_MESSAGE);
 		}
 	}
 
@@ -682,7 +684,7 @@ public class ModelCopier {
 				if (exists) {
 					IconProvider ip = IconProvider.getInstance();
 					String label = ip.typeLabel(type);
-					int opt = Dialogs.askOption(parent, LanguageManager.getInstance().format("Another {0} \"{1}\" is already exists in current version.\nDo you want to keep both?", new String[] {label, name}), LanguageManager.getInstance().translate("Restore"), 0);
+					int opt = Dialogs.askOption(parent, LanguageManager.getInstance().format("Another {0} \"{1}\" is already exists in current version.\nDo you want to keep both?", new String[] {label, name}), LanguageManager.getInstance().translate("Restore"), JOptionPane.YES_NO_OPTION);
 					// Option 0 means keep both. Any other answer returns false and cancels the
 					// whole copy.
 					if (opt == 0) {

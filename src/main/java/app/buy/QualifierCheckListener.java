@@ -3,6 +3,7 @@ package app.buy;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.dialog.Dialogs;
@@ -25,7 +26,7 @@ class QualifierCheckListener implements ActionListener {
       // Qualifiers are not restored by themselves; the user is told to revert the association, and
       // nothing is copied.
       if ("Qualifier".equals(element.getTypeName())) {
-         Dialogs.showMessage(owner, LanguageManager.getInstance().translate("Please restore Qualifier by reverting Association."), LanguageManager.getInstance().translate("Teamwork History"), 1);
+         Dialogs.showMessage(owner, LanguageManager.getInstance().translate("Please restore Qualifier by reverting Association."), LanguageManager.getInstance().translate("Teamwork History"), JOptionPane.INFORMATION_MESSAGE);
          return;
       }
       ModelCopier copier = new ModelCopier();

@@ -16,6 +16,7 @@ import java.util.Map;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import app.diff.DetailItem;
@@ -394,7 +395,7 @@ public class RevisionComparePanel extends IdMapper implements ModelProvider {
 			// This is reached only after a successful load, so later reloads use this revision.
 			this.currentRevision = revision;
 		} catch (HostException e) {
-			Dialogs.showError(this, e.getMessage(), LanguageManager.getInstance().translate("Teamwork History"), 0);
+			Dialogs.showError(this, e.getMessage(), LanguageManager.getInstance().translate("Teamwork History"), JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		return true;

@@ -20,6 +20,7 @@ import javax.swing.Box;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -471,7 +472,7 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 			}
 		} catch (HostException e) {
 			Dialogs.showMessage(this, e.getMessage(),
-					LanguageManager.getInstance().translate("Teamwork History"), 0);
+					LanguageManager.getInstance().translate("Teamwork History"), JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		return true;
@@ -694,7 +695,7 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 			if (restoreButton != null)
 				restoreButton.setEnabled(false);
 			Dialogs.showMessage(this, e.getMessage(),
-					LanguageManager.getInstance().translate("Teamwork History"), 0);
+					LanguageManager.getInstance().translate("Teamwork History"), JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		return true;

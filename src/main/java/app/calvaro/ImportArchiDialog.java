@@ -9,6 +9,7 @@ import java.io.File;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.text.Document;
@@ -186,7 +187,7 @@ public class ImportArchiDialog extends BaseDialog
             }
             else
             {
-                Dialogs.showMessage(this, Translator.translate("File not found:") + " " + myFile.getAbsolutePath(), Translator.translate("File Not Found"), 0);
+                Dialogs.showMessage(this, Translator.translate("File not found:") + " " + myFile.getAbsolutePath(), Translator.translate("File Not Found"), JOptionPane.ERROR_MESSAGE);
             }
         }
     }

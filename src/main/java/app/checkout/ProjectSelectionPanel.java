@@ -15,6 +15,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
@@ -351,7 +352,7 @@ public class ProjectSelectionPanel extends BaseDialog2 {
 							if (duplicate) {
 								Component parent = SwingUtilities.getRoot(this);
 								String s1 = (String) Dialogs.showInputDialog(parent, message, LanguageManager.getInstance()
-										.translate("Rename"), 1, null, null, text);
+										.translate("Rename"), JOptionPane.INFORMATION_MESSAGE, null, null, text);
 								if (s1 == null || s1.trim().equals("")) {
 									return;
 								}
@@ -455,7 +456,7 @@ public class ProjectSelectionPanel extends BaseDialog2 {
             s = item.getName();
             if (!item.isFlagged()) {
                 String s1 = (String) Dialogs.showInputDialog(SwingUtilities.getRoot(this), "Input a new name.",
-                        LanguageManager.getInstance().translate("Rename"), 1, null, null, s);
+                        LanguageManager.getInstance().translate("Rename"), JOptionPane.INFORMATION_MESSAGE, null, null, s);
                 if (s1 == null || s1.trim().equals("")) {
                     return;
                 }

@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Set;
 
 import javax.swing.JLayeredPane;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -3130,7 +3131,7 @@ public class CompartmentPane
             translator.translate(
                "Cannot confirm edit because there are syntax errors in text"),
             translator.translate("Error"),
-            0);
+            JOptionPane.ERROR_MESSAGE);
       }
       finally
       {

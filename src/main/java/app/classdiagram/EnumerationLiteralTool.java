@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.model.ModelElement3;
@@ -552,7 +553,7 @@ public class EnumerationLiteralTool extends DiagramController
                             "Enumeration literals are set to hide all currently, "
                             + "do you want to show enumeration literals?"),
                     loc.translate("Enumeration literals are Hidden"),
-                    0)) == 0)
+                    JOptionPane.YES_NO_OPTION)) == 0)
             {
                 // Records the option's old value before changing it so the switch can be undone.
                 undo.addAction(undo.createAction(new DiagramElementChange((DiagramElement) diagram, "showEnumerationLiteralType", int.class)), true);

@@ -7,6 +7,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Stack;
 
+import javax.swing.JOptionPane;
+
 import app.codesync4.FileAccess;
 import app.codesync4.FileNode;
 import app.codesync4.FileNode2;
@@ -570,7 +572,7 @@ public class CodeSync extends AbstractModelSynchronizer implements RoundTripper
 		{
 			Dialogs.showMessage(activeComp,
 				"Generation failed, please check message pane for more details.",
-				"Java Code Generation", 0);
+				"Java Code Generation", JOptionPane.ERROR_MESSAGE);
 		}
 		// State is cleared after the cancelled flag is read, because clearState drops the
 		// generator.
@@ -782,7 +784,7 @@ public class CodeSync extends AbstractModelSynchronizer implements RoundTripper
 		{
 			Dialogs.showMessage(activeComp,
 				"Generation failed, please check message pane for more details.",
-				"Java Code Generation", 0);
+				"Java Code Generation", JOptionPane.ERROR_MESSAGE);
 		}
 		clearState();
 		return !cancelled;

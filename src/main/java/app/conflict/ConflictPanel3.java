@@ -14,6 +14,7 @@ import java.util.HashMap;
 import javax.swing.Box;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -366,7 +367,7 @@ public class ConflictPanel3 extends JPanel
 					message = "Export file fialed.";
             }
 				// Shows the server's error text, or a fixed fallback when none was given.
-				Dialogs.showMessageDialog(SwingUtilities.getRoot(this), message, LanguageManager.getInstance().translate("Error"), 0);
+				Dialogs.showMessageDialog(SwingUtilities.getRoot(this), message, LanguageManager.getInstance().translate("Error"), JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}

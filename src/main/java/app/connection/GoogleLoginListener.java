@@ -5,6 +5,7 @@ import com.google.api.services.oauth2.model.Tokeninfo;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.db.GoogleAuth;
@@ -34,7 +35,7 @@ class GoogleLoginListener implements ActionListener {
                     LanguageManager.getInstance()
                     .translate("Login with Google failed."),
                     LanguageManager.getInstance().translate("Login"),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
         }
     }
 }

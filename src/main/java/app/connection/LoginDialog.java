@@ -8,6 +8,7 @@ import java.awt.event.WindowFocusListener;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
@@ -497,7 +498,7 @@ public class LoginDialog extends BaseDialog {
                         Dialogs.showMessageDialog(SwingUtilities.getRoot(this),
                                 LanguageManager.getInstance().translate("Cloud entry point cannot be left empty.  Please fill in the cloud entry point in order to proceed."),
                                 LanguageManager.getInstance().translate("Login"),
-                                0);
+                                JOptionPane.ERROR_MESSAGE);
                         return null;
                     }
                     break;
@@ -506,7 +507,7 @@ public class LoginDialog extends BaseDialog {
                         Dialogs.showMessageDialog(SwingUtilities.getRoot(this),
                                 LanguageManager.getInstance().translate("Host cannot be left empty.  Please fill in the Host in order to proceed."),
                                 LanguageManager.getInstance().translate("Login"),
-                                0);
+                                JOptionPane.ERROR_MESSAGE);
                         return null;
                     }
                     break;
@@ -518,7 +519,7 @@ public class LoginDialog extends BaseDialog {
                         Dialogs.showMessageDialog(SwingUtilities.getRoot(this), LanguageManager.getInstance()
                                 .translate("Host cannot be left empty.  Please fill in the Host in order to proceed."),
                                 LanguageManager.getInstance().translate("Login"),
-                                0);
+                                JOptionPane.ERROR_MESSAGE);
                         return null;
                     }
                     break;
@@ -867,7 +868,7 @@ public class LoginDialog extends BaseDialog {
                     Dialogs.showMessageDialog(parent,
                             LanguageManager.getInstance().translate("There is no project in your repository. We recommend you to create one."),
                             LanguageManager.getInstance().translate("Import Project"),
-                            1);
+                            JOptionPane.INFORMATION_MESSAGE);
                     RepositoryConnection selectedConnection = (RepositoryConnection) result.getConnection();
                     ImportProjectPanel panel = new ImportProjectPanel(serverInfo, result, selectedConnection);
                     DialogWindow dialog3 = DialogWindow.create(parent, true, 4);

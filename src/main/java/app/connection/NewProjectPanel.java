@@ -11,6 +11,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -351,7 +352,7 @@ public class NewProjectPanel extends JPanel implements MembersView {
         if (session == null) {
             LanguageManager lang = LanguageManager.getInstance();
             s = lang.translate("Login fail.");
-            Dialogs.showMessage(SwingUtilities.getRoot(component), s, lang.translate("Error"), 0);
+            Dialogs.showMessage(SwingUtilities.getRoot(component), s, lang.translate("Error"), JOptionPane.ERROR_MESSAGE);
             return false;
         } else {
             boolean hasPermission = false;
@@ -372,14 +373,14 @@ public class NewProjectPanel extends JPanel implements MembersView {
             if (!hasPermission) {
                 LanguageManager lang = LanguageManager.getInstance();
                 s = lang.formatOne("User \"{0}\" does not have permission to create project.", userName);
-                Dialogs.showMessage(SwingUtilities.getRoot(component), s, lang.translate("Error"), 0);
+                Dialogs.showMessage(SwingUtilities.getRoot(component), s, lang.translate("Error"), JOptionPane.ERROR_MESSAGE);
                 return false;
             } else {
                 if (form.getProjectType() == 2) {
                     s = form.getFilePath();
                     if (s == null || s.trim().equals("")) {
                         LanguageManager lang = LanguageManager.getInstance();
-                        Dialogs.showMessage(SwingUtilities.getRoot(component), lang.translate("Please select project file."), lang.translate("Error"), 0);
+                        Dialogs.showMessage(SwingUtilities.getRoot(component), lang.translate("Please select project file."), lang.translate("Error"), JOptionPane.ERROR_MESSAGE);
                         form.focusFilePath();
                         return false;
                     }
@@ -387,7 +388,7 @@ public class NewProjectPanel extends JPanel implements MembersView {
                     File file = new File(s);
                     if (!file.exists() || !file.isFile()) {
                         LanguageManager lang = LanguageManager.getInstance();
-                        Dialogs.showMessage(component, lang.translate("Project file does not exist."), lang.translate("Error"), 0);
+                        Dialogs.showMessage(component, lang.translate("Project file does not exist."), lang.translate("Error"), JOptionPane.ERROR_MESSAGE);
                         form.focusFilePath();
                         return false;
                     }
@@ -397,7 +398,7 @@ public class NewProjectPanel extends JPanel implements MembersView {
                 if (projectName != null && projectName.trim().length() != 0) {
                     if (projectName.length() > 64) {
                         LanguageManager lang = LanguageManager.getInstance();
-                        Dialogs.showMessage(component, lang.translate("Project Name is too long. Please reduce it to not longer than 64 chars"), lang.translate("Error"), 0);
+                        Dialogs.showMessage(component, lang.translate("Project Name is too long. Please reduce it to not longer than 64 chars"), lang.translate("Error"), JOptionPane.ERROR_MESSAGE);
                         form.focusNameField();
                         return false;
                     } else if (!PathUtil.isValidProjectName(projectName, true)) {
@@ -419,7 +420,7 @@ public class NewProjectPanel extends JPanel implements MembersView {
                             }
                         }
 
-                        Dialogs.showMessage(component, s2, lang.translate("Error"), 0);
+                        Dialogs.showMessage(component, s2, lang.translate("Error"), JOptionPane.ERROR_MESSAGE);
                         form.focusNameField();
                         return false;
                     } else {
@@ -427,7 +428,7 @@ public class NewProjectPanel extends JPanel implements MembersView {
                     }
                 } else {
                     LanguageManager lang = LanguageManager.getInstance();
-                    Dialogs.showMessage(component, lang.translate("Please input Project name."), lang.translate("Error"), 0);
+                    Dialogs.showMessage(component, lang.translate("Please input Project name."), lang.translate("Error"), JOptionPane.ERROR_MESSAGE);
                     form.focusNameField();
                     return false;
                 }

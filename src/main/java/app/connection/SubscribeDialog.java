@@ -16,6 +16,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
@@ -268,7 +269,7 @@ public class SubscribeDialog extends BaseDialog {
                     Dialogs.showMessage(SwingUtilities.getRoot(this),
                             failure,
                             LanguageManager.getInstance().translate("Subscribe to VPository"),
-                            0);
+                            JOptionPane.ERROR_MESSAGE);
                 } finally {
                     is.close();
                 }
@@ -285,7 +286,7 @@ public class SubscribeDialog extends BaseDialog {
                 Dialogs.showMessage(this,
                         messagePanel,
                         LanguageManager.getInstance().translate("VPository Subscription"),
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
 
             }
             else {
@@ -293,7 +294,7 @@ public class SubscribeDialog extends BaseDialog {
                 Dialogs.showMessage(SwingUtilities.getRoot(this),
                         LanguageManager.getInstance().translate("Failed to access VPository. Please make sure you have proper Internet connection and correct Proxy server setting."),
                         LanguageManager.getInstance().translate("VPository Subscription"),
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
             }
         } catch (IOException ex) {
             Logger.logException(ex);

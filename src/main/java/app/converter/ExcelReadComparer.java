@@ -8,6 +8,8 @@ import java.sql.SQLException;
 import java.util.Collection;
 import java.util.HashSet;
 
+import javax.swing.JOptionPane;
+
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 import app.excel.ReportSections;
@@ -187,7 +189,7 @@ public class ExcelReadComparer
                                     String message = bundle.translate("It is detected that the system data of the Excel file has been modified. It may cause inconsistency if it is imported to the current project. Are you sure to proceed?");
                                     String caption = bundle.translate("Import Excel");
                                     // Option 0 is treated as the yes answer of the confirm dialog.
-                                    if(Dialogs.showConfirmDialog(owner, message, caption, 0) == 0)
+                                    if(Dialogs.showConfirmDialog(owner, message, caption, JOptionPane.YES_NO_OPTION) == 0)
                                     {
                                         proceed = true;
                                         break;

@@ -3,6 +3,7 @@ package app.cvs;
 import java.io.File;
 import java.io.FileFilter;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.tree5.FileUtils;
@@ -53,7 +54,7 @@ public class CvsCheckoutHelper {
 						"\"" + lProjectName + "\" " + lI18n.translate(
 							"exists and will be deleted. Proceed?"),
 						lI18n.translate("Confirm Overwrite"),
-						0)) {
+						JOptionPane.YES_NO_OPTION)) {
 					return lResult;
 				}
 			}

@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.io.File;
 import java.io.FileFilter;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.dialog.Dialogs;
@@ -64,7 +65,7 @@ public class ProjectCheckout {
             String s2 = lang.translate("Confirm Overwrite");
 
             if (0 != Dialogs.showConfirm(p, "\"" + sProjectName + "\" " + s1, s2,
-                    0)) {
+                    JOptionPane.YES_NO_OPTION)) {
                 return result; // RESPONSE TO PREVENT FILE OVERWRITE
             }
 

@@ -9,6 +9,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Properties;
 
+import javax.swing.JOptionPane;
+
 import org.hibernate.dialect.Dialect;
 import org.hibernate.dialect.Oracle8iDialect;
 import org.hibernate.dialect.Oracle9Dialect;
@@ -229,7 +231,7 @@ public class OrmGenerator {
 	public ExtendedOptions generateDeploymentDescriptor(Component parent) {
 		ServerConfig server = new ServerRegistry(project).getDefaultServer();
 		if (server == null) {
-			Dialogs.showError(parent, "Please configurate application server first!", "Generate Deployment Descriptor", 0);
+			Dialogs.showError(parent, "Please configurate application server first!", "Generate Deployment Descriptor", JOptionPane.ERROR_MESSAGE);
 		} else {
 			// The descriptor is written into the folder of the project open in the workbench, the
 			// generator's project.
@@ -287,7 +289,7 @@ public class OrmGenerator {
 			// A failed Oracle check still continues if the user confirms; any other answer stops
 			// with STATUS_FAILURE.
 			if (!oracleCheck.validate(parent)) {
-				int reply = Dialogs.showConfirm(parent, Translator.getInstance().translate("Model contains error, do you want to ignore the problem(s) and continue generate?"),Translator.getInstance().translate("Generate Database"),0,2);
+				int reply = Dialogs.showConfirm(parent, Translator.getInstance().translate("Model contains error, do you want to ignore the problem(s) and continue generate?"),Translator.getInstance().translate("Generate Database"),JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE);
 				if(reply != 0){
 					return STATUS_FAILURE;
 				}
@@ -463,7 +465,7 @@ public class OrmGenerator {
 				getSettings().setIncludeComments(false);
 				break;
 			case 2:
-				if(Dialogs.showConfirm(null, Translator.getInstance().translate("Are you sure to drop table(s)?"),Translator.getInstance().translate("Drop table"),0,2)==0){
+				if(Dialogs.showConfirm(null, Translator.getInstance().translate("Are you sure to drop table(s)?"),Translator.getInstance().translate("Drop table"),JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE)==0){
 					getSettings().setVersionMode(2);
 				}else{
 					msg = new LogMessage();
@@ -651,7 +653,7 @@ public class OrmGenerator {
 			layouter.layoutErDiagram(builder.getTableElements(), null, null);
 		}
 		catch (PlistException ex) {
-			Dialogs.showError(parent, Translator.getInstance().translate("Error occurs during reverse Enterprise Object Model"), Translator.getInstance().translate("Reverse Enterprise Object Model"), 0);
+			Dialogs.showError(parent, Translator.getInstance().translate("Error occurs during reverse Enterprise Object Model"), Translator.getInstance().translate("Reverse Enterprise Object Model"), JOptionPane.ERROR_MESSAGE);
 			Logger.logException(ex);
 		}
 		

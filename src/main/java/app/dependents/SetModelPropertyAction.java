@@ -6,6 +6,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 
 import app.access.AccessControl;
@@ -122,7 +123,7 @@ public class SetModelPropertyAction implements ActionListener {
                             int res = Dialogs.confirm(invoker,
                                                       msg,
                                                       title,
-                                                      0);
+                                                      JOptionPane.YES_NO_OPTION);
                             // One confirmation covers the whole selection: yes leaves the loop and
                             // proceeds, anything else aborts without changes.
                             if (res == 0) {

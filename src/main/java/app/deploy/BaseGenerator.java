@@ -14,6 +14,8 @@ import java.util.Properties;
 import java.util.Vector;
 import java.util.regex.Matcher;
 
+import javax.swing.JOptionPane;
+
 import org.hibernate.dialect.Dialect;
 import org.orm.cfg.JDBCConnectionSetting;
 import org.orm.ermodel.ERModel;
@@ -292,7 +294,7 @@ public abstract class BaseGenerator implements DriverConstants {
             } catch (IOException fex) {
                 this.environment.print(fex.toString());
                 logMessage(fex.toString(), 4);
-                Dialogs.showMessage(null, fex.getMessage(), "Generate code", 0);
+                Dialogs.showMessage(null, fex.getMessage(), "Generate code", JOptionPane.ERROR_MESSAGE);
             }
         } else {
             // In integrated mode no files are copied, but the step is still completed so overall

@@ -8,6 +8,7 @@ import java.util.Collection;
 import java.util.Hashtable;
 import java.util.List;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.project.Project2;
@@ -681,7 +682,7 @@ public class ElementPropertyNode extends PropertySource
 								Dialogs.showMessage(SwingUtilities.getRoot(editor),
 									     LanguageManager.getInstance().format("ID {0} has been used. Please set to another ID",
                                          new String[] { (String)value }), 
-						            		LanguageManager.getInstance().translate("Error"),0);
+						            		LanguageManager.getInstance().translate("Error"),JOptionPane.ERROR_MESSAGE);
 
 								return false;
 							}

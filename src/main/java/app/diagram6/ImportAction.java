@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.io.File;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
+
 import app.dialog.Dialogs;
 import app.dialog.DialogWindow;
 import v.form.Document2;
@@ -64,7 +66,7 @@ public class ImportAction
 		else
 		{
 			LanguageManager languageManager = LanguageManager.getInstance();
-			Dialogs.showMessageDialog(component, languageManager.translate("No supported model found ."), languageManager.translate("Error"), 0);
+			Dialogs.showMessageDialog(component, languageManager.translate("No supported model found ."), languageManager.translate("Error"), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

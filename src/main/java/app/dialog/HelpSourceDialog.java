@@ -19,6 +19,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JRadioButton;
@@ -149,7 +150,7 @@ public class HelpSourceDialog extends BaseDialog {
 			else {
 				LanguageManager languageManager=LanguageManager.getInstance();
 				Dialogs.showMessage(this, languageManager.translate("The selected file is not a valid help file."),
-						languageManager.translate("Invalid Help Jar"), 0, null);
+						languageManager.translate("Invalid Help Jar"), JOptionPane.ERROR_MESSAGE, null);
 			}
 		}
 	}
@@ -335,7 +336,7 @@ public class HelpSourceDialog extends BaseDialog {
 				warning += "\nPlease login as an administrator and run {1} to download again."; //$NON-NLS-1$
 			}
 			Dialogs.showWarning(this, LanguageManager.getInstance().format(warning, new String[]{helpFileDirPath, ProductEnvironment.getProductDisplayName()}), 
-					Messages.translate("Download Help"), 0); //$NON-NLS-1$
+					Messages.translate("Download Help"), JOptionPane.ERROR_MESSAGE); //$NON-NLS-1$
 			return false;
 		}
 		finally {
@@ -442,7 +443,7 @@ public class HelpSourceDialog extends BaseDialog {
 			{
 				LanguageManager languageManager=LanguageManager.getInstance();
 				Dialogs.showMessage(this, languageManager.translate("The file is not a valid help file."),
-						languageManager.translate("Invalid Help Jar"), 0, null);
+						languageManager.translate("Invalid Help Jar"), JOptionPane.ERROR_MESSAGE, null);
 				installed=false;
 			}
 			else

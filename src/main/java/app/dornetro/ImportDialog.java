@@ -10,6 +10,7 @@ import java.util.HashSet;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -189,7 +190,7 @@ public class ImportDialog extends BaseDialog {
                 closeDialog();
             }
             else {
-                Dialogs.showMessage(this, LanguageManager.getInstance().translate("File not found:") + " " + file.getAbsolutePath(), LanguageManager.getInstance().translate("File Not Found"), 0);
+                Dialogs.showMessage(this, LanguageManager.getInstance().translate("File not found:") + " " + file.getAbsolutePath(), LanguageManager.getInstance().translate("File Not Found"), JOptionPane.ERROR_MESSAGE);
             }
         }
     }

@@ -24,6 +24,7 @@ import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
@@ -325,7 +326,7 @@ public class ConvertorDialog {
         final String targetPath = (String) targetComboBox.getSelectedItem();
         // An empty or missing path on either side stops here before any File is built.
         if ((sourcePath == null) || (sourcePath.length() <= 0) || (targetPath == null) || (targetPath.length() <= 0)) {
-            Dialogs.showMessage(panel, "Invalid Path", "CASE Project Convertor", 0);
+            Dialogs.showMessage(panel, "Invalid Path", "CASE Project Convertor", JOptionPane.ERROR_MESSAGE);
             return;
         }
         
@@ -338,12 +339,12 @@ public class ConvertorDialog {
                 // and the raw path is used.
                 sourcePath2 = sourceFile.getCanonicalPath();
             } catch (final Exception ex) {
-                Dialogs.showMessage(panel, "Project File not found \"" + sourcePath + "\"", "CASE Project Convertor", 0);
+                Dialogs.showMessage(panel, "Project File not found \"" + sourcePath + "\"", "CASE Project Convertor", JOptionPane.ERROR_MESSAGE);
             }
             if (!sourceFile.exists()) Dialogs.showMessage(panel, "Project File not found \"" + sourcePath2 + "\"",
-                    "CASE Project Convertor", 0);
+                    "CASE Project Convertor", JOptionPane.ERROR_MESSAGE);
             else Dialogs.showMessage(panel, "Selected Project File cannot be a directory \"" + sourcePath2 + "\"",
-                    "CASE Project Convertor", 0);
+                    "CASE Project Convertor", JOptionPane.ERROR_MESSAGE);
             return;
         }
         
@@ -353,11 +354,11 @@ public class ConvertorDialog {
         if (!targetFile.exists()) noClash = true;
         else if (targetFile.isDirectory()) {
             Dialogs.showMessage(panel, "Selected Visual Paradigm Project File cannot be a directory",
-                    "CASE Project Convertor", 0);
+                    "CASE Project Convertor", JOptionPane.ERROR_MESSAGE);
             noClash = false;
         } else noClash =
                 (Dialogs.confirm(panel, "Selected Visual Paradigm Project File is already exists. "
-                        + "Do you want to overwrite it?", "CASE Project Convertor", 0) == 0);
+                        + "Do you want to overwrite it?", "CASE Project Convertor", JOptionPane.YES_NO_OPTION) == 0);
         if (!noClash) return;
         
         final Converter converter = current;

@@ -10,6 +10,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -157,16 +158,16 @@ public class ImportDialog extends BaseDialog {
 					spath = f.getCanonicalPath();
 				} catch (Exception e) {
 					spath = s;
-					Dialogs.showMessage(this.panel, "Path not found \"" + s + "\"", "EA Importer", 0);
+					Dialogs.showMessage(this.panel, "Path not found \"" + s + "\"", "EA Importer", JOptionPane.ERROR_MESSAGE);
 				}
 				
 				if (!f.exists())
-					Dialogs.showMessage(this.panel, "Path not found \"" + spath + "\"", "EA Importer", 0);
+					Dialogs.showMessage(this.panel, "Path not found \"" + spath + "\"", "EA Importer", JOptionPane.ERROR_MESSAGE);
 				else
-					Dialogs.showMessage(this.panel, "Selected path cannot be a directory \"" + spath + "\"", "EA Importer", 0);
+					Dialogs.showMessage(this.panel, "Selected path cannot be a directory \"" + spath + "\"", "EA Importer", JOptionPane.ERROR_MESSAGE);
 			}
 		} else {
-			Dialogs.showMessage(this.panel, "Invalid Path", "EA Importer", 0);
+			Dialogs.showMessage(this.panel, "Invalid Path", "EA Importer", JOptionPane.ERROR_MESSAGE);
 		}	
 	}
 }

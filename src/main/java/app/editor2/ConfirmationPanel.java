@@ -35,6 +35,7 @@ import javax.swing.Box;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
@@ -1287,7 +1288,7 @@ public class ConfirmationPanel {
 			title = translate("Delete Confirmation Items");
 		}
 
-		if (Dialogs.confirm(itemsPanel, message, title, 0) == 0) {
+		if (Dialogs.confirm(itemsPanel, message, title, JOptionPane.YES_NO_OPTION) == 0) {
 			deleteItems(selection);
 		}
 
@@ -1330,7 +1331,7 @@ public class ConfirmationPanel {
 	private void confirmDeleteStep(SpanNode step) {
 		String message = translate("Are you sure you want to delete this step?");
 		String title = translate("Delete Step");
-		if (Dialogs.confirm(itemsPanel, message, title, 0) == 0) {
+		if (Dialogs.confirm(itemsPanel, message, title, JOptionPane.YES_NO_OPTION) == 0) {
 			deleteStep(step);
 		}
 

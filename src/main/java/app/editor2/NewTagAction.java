@@ -6,6 +6,7 @@ import java.util.HashSet;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.commands.CreateTagCommand;
@@ -71,7 +72,7 @@ class NewTagAction extends AbstractAction
 		(owner.getPanel(),
 				Translator.translate("Please enter the name"),
 				Translator.translate("Create Tagged Value"),
-				1);
+				JOptionPane.INFORMATION_MESSAGE);
 		
 		
 		// Null means the dialog was cancelled; empty and duplicate names are rejected with a
@@ -86,7 +87,7 @@ class NewTagAction extends AbstractAction
 			(owner.getPanel(), 
 					Translator.translate("Empty name is not allowed"),
 					Translator.translate("Create Tagged Value"),
-					0);
+					JOptionPane.ERROR_MESSAGE);
 			
 			return;
 		}
@@ -96,7 +97,7 @@ class NewTagAction extends AbstractAction
 			(owner.getPanel(), 
 					Translator.translate("Duplicate name is not allowed"),
 					Translator.translate("Create Tagged Value"),
-					0);
+					JOptionPane.ERROR_MESSAGE);
 			
 			return;
 		}		

@@ -6,6 +6,7 @@ import java.awt.GridLayout;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -60,7 +61,7 @@ public class EnumerationEditor extends BaseDialog2 {
 		String text = name.getText().trim();
 		if (text.length() == 0) {
 			Dialogs.showMessageDialog(this, Translator.translate("Empty name is not allowed"),
-					Translator.translate("Create Enumeration"), 0);
+					Translator.translate("Create Enumeration"), JOptionPane.ERROR_MESSAGE);
 			return null;
 		}
 		created = project.getRepository().createElement("Enumeration", text);

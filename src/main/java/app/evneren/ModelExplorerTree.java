@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 import javax.swing.event.TreeModelEvent;
@@ -776,7 +777,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		if (OptionsRegistry.getInstance().getGeneralOptions().isConfirmDiagramDelete()) {
 			int result = Dialogs.showConfirm(aRoot,
 					LanguageManager.getInstance().translate("Are you sure you want to delete diagram \"{0}\" ?", diagram.getName()),
-					LanguageManager.getInstance().translate("Delete"), 0);
+					LanguageManager.getInstance().translate("Delete"), JOptionPane.YES_NO_OPTION);
 			// Only a result of 0 from the confirmation dialog counts as yes.
 			ok = (result == 0);
 		}

@@ -7,6 +7,8 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
+
 import app.ddl2.OrmUtils;
 import app.dbsettings.GeneratorSettings;
 import app.pelmetor.DriverConstants;
@@ -117,7 +119,7 @@ public class SqlExecutor
       String path = settings.getOutputDirectory() + File.separator + settings.getCodeWriter().getSrcFolder();
       File file = new File(path);
       if (!file.exists()) {
-        Dialogs.showMessageDialog(parent, "Please generate PHP source code!", "Execute DB-VA PHP", 0);
+        Dialogs.showMessageDialog(parent, "Please generate PHP source code!", "Execute DB-VA PHP", JOptionPane.ERROR_MESSAGE);
       }
       else
         runPhp(script.getDocumentName(), text, settings.getOutputDirectory());
@@ -128,7 +130,7 @@ public class SqlExecutor
       // path ahead of it.
       file = new File(settings.getOutputDirectory(), "classes");
       if (!file.exists()) {
-        Dialogs.showMessageDialog(parent, "Please compile Java and copy ormmapping to \"" + file.getAbsolutePath() + "\"!", "Execute DB-VA Java", 0);
+        Dialogs.showMessageDialog(parent, "Please compile Java and copy ormmapping to \"" + file.getAbsolutePath() + "\"!", "Execute DB-VA Java", JOptionPane.ERROR_MESSAGE);
       }
       else
       {
@@ -150,7 +152,7 @@ public class SqlExecutor
       }
       break;
     default:
-      Dialogs.showMessageDialog(parent, "Execution of this language is not supported!", "Execute DB-VA", 0);
+      Dialogs.showMessageDialog(parent, "Execution of this language is not supported!", "Execute DB-VA", JOptionPane.ERROR_MESSAGE);
     }
 
     // Restore runs right away, but the Java and PHP tasks are still running on their own threads.

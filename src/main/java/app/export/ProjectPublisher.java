@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.util.NoSuchElementException;
 
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerException;
@@ -160,7 +161,7 @@ public class ProjectPublisher {
                     message = ex.getMessage();
                 }
                 Dialogs.showMessageDialog(owner, message,
-                        Translator.translate("Project Publisher"), 0);
+                        Translator.translate("Project Publisher"), JOptionPane.ERROR_MESSAGE);
             }
         } else {
             // Each step runs only if the previous one succeeded. On failure the temp files are

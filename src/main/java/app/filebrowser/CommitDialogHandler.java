@@ -2,6 +2,8 @@ package app.filebrowser;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
+
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import teamwork.ui.MessageSink;
@@ -22,7 +24,7 @@ public abstract class CommitDialogHandler implements MessageSink {
             final LanguageManager lm = LanguageManager.getInstance();
             // The parent argument is ignored; the dialog is parented to getParentComponent()
             // instead.
-            Dialogs.showMessage(getParentComponent(), message, lm.translate("Commit..."), 1);
+            Dialogs.showMessage(getParentComponent(), message, lm.translate("Commit..."), JOptionPane.INFORMATION_MESSAGE);
         }
     }
 
@@ -35,8 +37,7 @@ public abstract class CommitDialogHandler implements MessageSink {
         // As with showInfo, empty messages are dropped and the passed parent is ignored.
         if (message != null && !"".equals(message)) {
             final LanguageManager lm = LanguageManager.getInstance();
-            // Message type 0 is used for errors here, 1 for information above.
-            Dialogs.showMessage(getParentComponent(), message, lm.translate("Error"), 0);
+            Dialogs.showMessage(getParentComponent(), message, lm.translate("Error"), JOptionPane.ERROR_MESSAGE);
         }
     }
 

@@ -2,6 +2,7 @@ package app.filetree2;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
@@ -17,7 +18,7 @@ public class NameDialogs {
     String ans = (String)Dialogs.showInputDialog(SwingUtilities.getRoot(parent),
 			                            lang.translate("Input a new name."),
                                   lang.translate("Rename"),
-                                  1,
+                                  JOptionPane.INFORMATION_MESSAGE,
                                   null,
                                   null,
                                   name);
@@ -30,7 +31,7 @@ public class NameDialogs {
     String ans = Dialogs.showTextInputDialog(SwingUtilities.getRoot(parent),
     		                     lang.translate("New folder name:"),
                                  lang.translate("New Folder"),
-                                 1);
+                                 JOptionPane.INFORMATION_MESSAGE);
     // Same as promptRename, the caller must handle a null result.
     return ans;
   }

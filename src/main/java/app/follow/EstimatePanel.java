@@ -28,6 +28,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -808,7 +809,7 @@ public class EstimatePanel {
 	 */
 	void confirmRemove(ElementInfo project, LineItem item, Project2 estimate) {
 		int ret = Dialogs.confirm(container, Translator.translate("Are you sure you want to remove the selected estimation?"),
-				Translator.translate("Remove Estimation"), 0);
+				Translator.translate("Remove Estimation"), JOptionPane.YES_NO_OPTION);
 		if (ret != 0) {
 			return;
 		}

@@ -8,6 +8,7 @@ import java.util.HashSet;
 
 import javax.swing.JButton;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
@@ -288,8 +289,8 @@ public class ProcedureChooser extends BaseDialog {
             Procedure procedure = this.model.getProcedureAt(idx);
             LanguageManager l = LanguageManager.getInstance();
             String confirm = l.formatOne("Are you sure you want to delete \"{0}\"?", procedure.getName());
-            // Option type 0 is yes/no; a return of 0 means the user confirmed.
-            if (Dialogs.showConfirmDialog(this, confirm, l.translate("Delete"), 0) == 0) {
+            // A return of 0 means the user confirmed.
+            if (Dialogs.showConfirmDialog(this, confirm, l.translate("Delete"), JOptionPane.YES_NO_OPTION) == 0) {
                 this.model.removeProcedure(procedure);
                 this.procedureList.clearSelection();
             }

@@ -5,6 +5,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
+
 import app.config2.ProductEnvironment;
 import app.dialog.Dialogs;
 import app.export.ImportModel;
@@ -172,7 +174,7 @@ public class GarraNixAction
 								}
 								else
 								{
-									Dialogs.showMessage( parent, LanguageManager.getInstance().translate("Cannot import use case model from this file."), ProductEnvironment.getProductDisplayName(), 0 );
+									Dialogs.showMessage( parent, LanguageManager.getInstance().translate("Cannot import use case model from this file."), ProductEnvironment.getProductDisplayName(), JOptionPane.ERROR_MESSAGE );
 								}
 							}
 							finally

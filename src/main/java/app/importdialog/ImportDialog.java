@@ -9,6 +9,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -253,7 +254,7 @@ public class ImportDialog
                 LanguageManager.getInstance().translate(
                     "File not found: ") + file.getAbsolutePath(),
                 LanguageManager.getInstance().translate(
-                    "File Not Found"), 0);
+                    "File Not Found"), JOptionPane.ERROR_MESSAGE);
       }
     }
   }

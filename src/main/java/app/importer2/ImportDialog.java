@@ -8,6 +8,7 @@ import java.io.File;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -165,7 +166,7 @@ public class ImportDialog extends BaseDialog {
 				setResult(0);
 				closeDialog();
 			} else {
-				Dialogs.showMessage(this, LanguageManager.getInstance().translate("File not found: ") + selected.getAbsolutePath(), LanguageManager.getInstance().translate("File Not Found"), 0);
+				Dialogs.showMessage(this, LanguageManager.getInstance().translate("File not found: ") + selected.getAbsolutePath(), LanguageManager.getInstance().translate("File Not Found"), JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}

@@ -2,6 +2,8 @@ package app.invite;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
+
 import app.i18n.LanguageManager;
 import app.teamwork3.InvalidSessionException;
 import app.dialog.Dialogs;
@@ -40,7 +42,7 @@ public class InviteMembersAction extends ShareSession {
 		} catch (InvalidSessionException e) {
 			Logger.logError(e);
 			Dialogs.showError(parent, e.getMessage(), LanguageManager
-					.getInstance().translate("Invite New Members"), 0);
+					.getInstance().translate("Invite New Members"), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package app.invite;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.collab.CollaborationService;
@@ -36,7 +37,7 @@ class InviteMembersHandler implements ShareHandler {
 				Logger.logError(e);
 				Dialogs.showError(SwingUtilities.getRoot(data), e.getMessage(),
 						LanguageManager.getInstance()
-								.translate("Invite New Members"), 0);
+								.translate("Invite New Members"), JOptionPane.ERROR_MESSAGE);
 			}
 			result = true;
 		}

@@ -3,6 +3,7 @@ package app.lanralia;
 import java.awt.BorderLayout;
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -49,14 +50,14 @@ public class BranchDeletePanel extends BaseDialog2 {
             NamedItem item = fn.getLocation();
             String comment = descriptionArea.getText();
             LanguageManager lm = LanguageManager.getInstance();
-            int iResult = Dialogs.confirm(this, lm.translate("Are you sure want to delete?"), lm.translate("Delete"), 0);
+            int iResult = Dialogs.confirm(this, lm.translate("Are you sure want to delete?"), lm.translate("Delete"), JOptionPane.YES_NO_OPTION);
             if (iResult != 0)
                 return;
             String msg = model.deleteBranch(item, fn.getFullPath(), comment);
             // A null or whitespace-only message counts as success and closes with result 0. Any
             // other text is shown as an error and the dialog stays open.
             if (msg != null && !msg.trim().equals("")) {
-                Dialogs.showMessage(SwingUtilities.getRoot(this), msg, LanguageManager.getInstance().translate("Error"), 0);
+                Dialogs.showMessage(SwingUtilities.getRoot(this), msg, LanguageManager.getInstance().translate("Error"), JOptionPane.ERROR_MESSAGE);
             } else {
                 setResult(0);
                 closeDialog();

@@ -7,6 +7,7 @@ import java.awt.FlowLayout;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.tree.TreePath;
@@ -140,19 +141,19 @@ public class RemoveBranchDialog {
         if (fe != null) {
             if (branchSource.canDelete(fe)) {
                 LanguageManager lm = LanguageManager.getInstance();
-                int result = Dialogs.confirmWithMessageType(panel, lm.translate("Are you sure want to delete branch?"), lm.translate("Remove Branch"), 0,
-                        3);
+                int result = Dialogs.confirmWithMessageType(panel, lm.translate("Are you sure want to delete branch?"), lm.translate("Remove Branch"), JOptionPane.YES_NO_OPTION,
+                        JOptionPane.QUESTION_MESSAGE);
                 // Only a confirmation result of 0 goes on to delete.
                 if (result == 0) {
                     boolean deleted = branchSource.deleteBranch(fe);
                     // On success the dialog closes with result 0. On failure it stays open with
                     // the same selection.
                     if (deleted) {
-                        Dialogs.showMessage(panel, lm.translate("Branch deleted."), dialog.getTitle(), 1);
+                        Dialogs.showMessage(panel, lm.translate("Branch deleted."), dialog.getTitle(), JOptionPane.INFORMATION_MESSAGE);
                         dialog.setResult(0);
                         dialog.closeDialog();
                     } else {
-                        Dialogs.showMessage(panel, lm.translate("Failed to delete branch."), lm.translate("Error"), 0);
+                        Dialogs.showMessage(panel, lm.translate("Failed to delete branch."), lm.translate("Error"), JOptionPane.ERROR_MESSAGE);
                     }
                 }
             }

@@ -10,6 +10,7 @@ import java.awt.GridBagLayout;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -196,7 +197,7 @@ public class RemoveUrlBranchDialog {
         // instead of a confirmation.
         if (url != null && source.containsBranch(url)) {
             int result = Dialogs.confirmWithMessageType(panel, lm.translate("Are you sure want to delete branch?"),
-                    lm.translate("Remove Branch"), 0, 3);
+                    lm.translate("Remove Branch"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
             if (result == 0) {
                 String comment = commentArea.getText();
                 boolean deleted = source.deleteBranch(url, comment);
@@ -205,7 +206,7 @@ public class RemoveUrlBranchDialog {
                     dialog.setResult(0);
                     dialog.closeDialog();
                 } else {
-                    Dialogs.showMessage(panel, lm.translate("Failed to delete branch."), lm.translate("Error"), 0);
+                    Dialogs.showMessage(panel, lm.translate("Failed to delete branch."), lm.translate("Error"), JOptionPane.ERROR_MESSAGE);
                 }
             }
         } else {

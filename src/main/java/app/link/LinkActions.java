@@ -2,6 +2,8 @@ package app.link;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
+
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 
@@ -17,6 +19,6 @@ public final class LinkActions {
 	public static void notSupported(Component parent, String action) {
 		LanguageManager lang = LanguageManager.getInstance();
 		Dialogs.showMessage(parent, lang.translate("The project does not support " + action + "."),
-				lang.translate("Error"), 0);
+				lang.translate("Error"), JOptionPane.ERROR_MESSAGE);
 	}
 }

@@ -1,5 +1,6 @@
 package app.menu6;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.config2.ProductEnvironment;
@@ -125,7 +126,7 @@ public class PercentComboBox extends ActionComboBox {
           text = text + String.valueOf(maxValue);
           text = text + ".";
           Dialogs.showErrorMessage(SwingUtilities.getRoot(this), text, ProductEnvironment
-              .getProductDisplayName(), 2);
+              .getProductDisplayName(), JOptionPane.WARNING_MESSAGE);
         }
 
       } catch (Exception e) {
@@ -135,7 +136,7 @@ public class PercentComboBox extends ActionComboBox {
         // Afficher un message d'erreur
         String text = LanguageManager.getInstance().translate("This is not a valid measurement.");
         Dialogs.showErrorMessage(SwingUtilities.getRoot(this), text, ProductEnvironment
-            .getProductDisplayName(), 2);
+            .getProductDisplayName(), JOptionPane.WARNING_MESSAGE);
       }
     }
     return result;

@@ -5,6 +5,7 @@ import java.awt.event.ActionEvent;
 import java.util.Arrays;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import app.checkin.ModelElement2;
 import app.i18n.LanguageManager;
@@ -53,7 +54,7 @@ public abstract class DeleteAction extends AbstractAction {
                 component,
                 lang.translate(getPrompt()),
                 lang.translate("Delete"),
-                3,
+                JOptionPane.QUESTION_MESSAGE,
                 null,
                 actionItems,
                 null);

@@ -3,6 +3,7 @@ package app.model7;
 import java.util.Map;
 
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 
 import app.checkin.DiagramElementSet;
 import app.checkin.ModelElement2;
@@ -465,7 +466,7 @@ public class ModelSyncAction extends ItemBase {
         if (item != null) {
             DiagramElementSet dependents = item.getOrCreateRelatedA(false);
             if (dependents != null && dependents.getNodes() != null &&
-                    Dialogs.confirm(getContext().getParentComponent(), "Reborn deleted relationships?", "Overwrite", 0)
+                    Dialogs.confirm(getContext().getParentComponent(), "Reborn deleted relationships?", "Overwrite", JOptionPane.YES_NO_OPTION)
                             == 0) {
                 return true;
             }

@@ -7,6 +7,7 @@ import java.awt.Insets;
 
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -211,7 +212,7 @@ public class NewElementDialog extends BaseDialog2 {
                            "\"" + elementTypeList.getTypeText() + "\" " +
                            LanguageManager.getInstance().translate("does not exist."),
                            LanguageManager.getInstance().translate("Error"),
-                           0);
+                           JOptionPane.ERROR_MESSAGE);
         }
     }
 

@@ -11,6 +11,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.model.ListItem2;
@@ -53,7 +55,7 @@ class PostTopicListener implements ActionListener {
             LanguageManager lm = LanguageManager.getInstance();
             Dialogs.showMessageDialog(dialog.owner.owner, lm.translate(
                 "Subject cannot be empty"),
-                lm.translate("Error"), 0);
+                lm.translate("Error"), JOptionPane.ERROR_MESSAGE);
             return;
         }
 
@@ -81,7 +83,7 @@ class PostTopicListener implements ActionListener {
             LanguageManager lm = LanguageManager.getInstance();
             Dialogs.showMessageDialog(dialog.owner.owner, lm.translate(
                 "Cannot open diagram from server"),
-                lm.translate("Error"), 0);
+                lm.translate("Error"), JOptionPane.ERROR_MESSAGE);
             return;
         }
         int initialX = 0;
@@ -127,7 +129,7 @@ class PostTopicListener implements ActionListener {
                     LanguageManager lm = LanguageManager.getInstance();
                     Dialogs.showMessageDialog(dialog.owner.owner, lm.translate(
                         "Please select one or more steps"),
-                        lm.translate("Error"), 0);
+                        lm.translate("Error"), JOptionPane.ERROR_MESSAGE);
                     return;
                 } else {
                     TWKTopicContent element = new TWKTopicContent();
@@ -198,7 +200,7 @@ class PostTopicListener implements ActionListener {
                     textarea.requestFocusInWindow();
                 }
                 LanguageManager lm = LanguageManager.getInstance();
-                Dialogs.showMessageDialog(dialog.owner.owner, lm.translate("Content is missing"), lm.translate("Post topic "), 0);
+                Dialogs.showMessageDialog(dialog.owner.owner, lm.translate("Content is missing"), lm.translate("Post topic "), JOptionPane.ERROR_MESSAGE);
                 return;
             }
 
@@ -323,6 +325,6 @@ class PostTopicListener implements ActionListener {
         LanguageManager lm = LanguageManager.getInstance();
         Dialogs.showMessageDialog(dialog.owner.owner, lm.formatOne(
             "Error when post topic: {0}", errorMsg),
-            lm.translate("Error"), 0);
+            lm.translate("Error"), JOptionPane.ERROR_MESSAGE);
     }
 }

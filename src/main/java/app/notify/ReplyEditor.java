@@ -26,6 +26,7 @@ import java.util.List;
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
@@ -303,7 +304,7 @@ public abstract class ReplyEditor extends JComponent implements ActionListener, 
 
    private void showError(String message) {
       LanguageManager lang = LanguageManager.getInstance();
-      Dialogs.showMessage(this, lang.formatOne("Error when post reply: {0}", message), lang.translate("Error"), 0);
+      Dialogs.showMessage(this, lang.formatOne("Error when post reply: {0}", message), lang.translate("Error"), JOptionPane.ERROR_MESSAGE);
    }
 
    public void actionPerformed(ActionEvent e) {
@@ -325,7 +326,7 @@ public abstract class ReplyEditor extends JComponent implements ActionListener, 
       if (this.userPicker.validateInput()) {
          if (this.textArea.getText().trim().length() == 0) {
             LanguageManager lang = LanguageManager.getInstance();
-            Dialogs.showMessage(this, lang.translate("Reply content is missing."), lang.translate("Reply"), 2);
+            Dialogs.showMessage(this, lang.translate("Reply content is missing."), lang.translate("Reply"), JOptionPane.WARNING_MESSAGE);
          } else {
             if (this.session != null && this.session.getTrackingData() != null && this.isDiagramAttached()) {
                int x = 0;

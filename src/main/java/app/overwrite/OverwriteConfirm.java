@@ -3,6 +3,8 @@ package app.overwrite;
 import java.awt.Component;
 import java.io.File;
 
+import javax.swing.JOptionPane;
+
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 
@@ -28,6 +30,6 @@ public class OverwriteConfirm {
 		}
 		LanguageManager lm = LanguageManager.getInstance();
 		String message = lm.format("{0} already exists.\nDo you want to replace it?", new String[] { file.getName() });
-		return Dialogs.showConfirm(parent, message, lm.translate("Confirm Overwrite"), 0) == 0;
+		return Dialogs.showConfirm(parent, message, lm.translate("Confirm Overwrite"), JOptionPane.YES_NO_OPTION) == 0;
 	}
 }

@@ -3,6 +3,7 @@ package app.projectactions;
 import java.io.File;
 
 import javax.swing.Icon;
+import javax.swing.JOptionPane;
 
 import org.netbeans.api.project.Project;
 import org.netbeans.api.project.ProjectManager;
@@ -58,7 +59,7 @@ public class OpenProjectAction
 
                     // The final argument is passed straight to the dialog helper as its message
                     // type.
-                    Dialogs.showMessage(ProjectFileHelper.getInstance().getMainFrame(), "Project may contain external source folder, it is not supported to get source folder for code synchronization.\nPlease try to open " + ProductEnvironment.getProductDisplayName() + " from Files explorer.", "Warning", 2);
+                    Dialogs.showMessage(ProjectFileHelper.getInstance().getMainFrame(), "Project may contain external source folder, it is not supported to get source folder for code synchronization.\nPlease try to open " + ProductEnvironment.getProductDisplayName() + " from Files explorer.", "Warning", JOptionPane.WARNING_MESSAGE);
                     return false;
 
                 } catch (Exception ex) {

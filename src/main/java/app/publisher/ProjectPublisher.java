@@ -9,6 +9,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
+
 import app.diagram.export.DiagramFolderIconExporter;
 import app.diagram.export.DiagramIconExporter;
 import app.diagram.export.ExplorerNodeFactory;
@@ -197,7 +199,7 @@ public class ProjectPublisher {
 				Dialogs.showMessage(container,
 						s,
 						Translator.translate("Project Publisher"),
-						0);
+						JOptionPane.ERROR_MESSAGE);
 			}
         	return false;
         } 

@@ -6,6 +6,7 @@ import java.awt.FlowLayout;
 import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import app.format.panel.ButtonBar;
@@ -154,8 +155,8 @@ public class QualityDialog extends BaseDialog2
         parent,
         info.translate("Quality Checker is currently disabled.\nYou must enable it in order to run project-based Quality Checker.\nDo you want to enable it now?"),
         info.translate("Enable Model Element Quality Checker"),
-        0,
-        3);
+        JOptionPane.YES_NO_OPTION,
+        JOptionPane.QUESTION_MESSAGE);
 
       // set?
       if (response == 0)

@@ -12,6 +12,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.dialog.Dialogs;
@@ -102,7 +103,7 @@ public class EaImporter
             if( target.isModified() )
             {
                 int option = Dialogs.showConfirmDialog( component , LanguageManager.getInstance().translate("Import must be performed in a new project. Do you want to save this project now?"),
-                        LanguageManager.getInstance().translate("Save Project") , 1 );
+                        LanguageManager.getInstance().translate("Save Project") , JOptionPane.YES_NO_CANCEL_OPTION );
 
                 // 0 saves the project first, 1 continues without saving, anything else aborts
                 if( option == 0 )
@@ -656,7 +657,7 @@ public class EaImporter
                 Logger.error( ex );
                 // Failure shows a dialog from this worker thread and returns false; the session is
                 // still ended in the finally block.
-                Dialogs.showMessageDialog( task.getParentComponent() , Translator.translate("Failed to convert project. Please check vp.log and contact Visual Paradigm") , Translator.translate("Error") , 0 );
+                Dialogs.showMessageDialog( task.getParentComponent() , Translator.translate("Failed to convert project. Please check vp.log and contact Visual Paradigm") , Translator.translate("Error") , JOptionPane.ERROR_MESSAGE );
             }
             return false;
         }

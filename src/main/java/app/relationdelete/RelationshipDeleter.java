@@ -13,6 +13,7 @@ import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -159,7 +160,7 @@ public class RelationshipDeleter
 
 				// Result 0 means delete, 1 cancel; any other value, such as a closed dialog,
 				// counts as kept.
-				int result = Dialogs.showDialog(_owner, contentPane, "Invalid Relationship(s)", 1, 2);
+				int result = Dialogs.showDialog(_owner, contentPane, "Invalid Relationship(s)", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
 
 				if (result == 0 /* DELETE */)
 				{

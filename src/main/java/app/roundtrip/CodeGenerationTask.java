@@ -5,6 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
+
 import app.association.EjbMetadataMapper;
 import app.model18.ClassDeclaration;
 import v.codesync.MessageRouter;
@@ -399,7 +401,7 @@ public class CodeGenerationTask extends BackgroundTask implements ElementConsume
       return Dialogs.showConfirm(getOwner(), LanguageManager.getInstance()
                                       .translate("You are going to generate code of new class on existing file.\nWould you like to reverse code now to avoid existing file to be overwritten?"),
                                       LanguageManager.getInstance().translate("Code file exists"),
-                                      1);
+                                      JOptionPane.YES_NO_CANCEL_OPTION);
     }
   }
 

@@ -3,6 +3,7 @@ package app.search;
 import java.awt.Component;
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -92,7 +93,7 @@ public abstract class ElementActions {
       if (modelelement.isDeleted()) {
          LanguageManager languagemanager = LanguageManager.getInstance();
          String s2 = languagemanager.formatOne("{0} is deleted. Cannot open specification.", NameUtil.elementName((ModelElement4) modelelement, true));
-         Dialogs.showMessage(SwingUtilities.getRoot(jtable), s2, languagemanager.translate("Warning"), 2);
+         Dialogs.showMessage(SwingUtilities.getRoot(jtable), s2, languagemanager.translate("Warning"), JOptionPane.WARNING_MESSAGE);
       } else {
          Component component = SwingUtilities.getRoot(jtable);
          ElementWindowManager elementwindowmanager = ElementWindowManager.getInstance();
@@ -140,7 +141,7 @@ public abstract class ElementActions {
       if (modelelement.isDeleted()) {
          LanguageManager languagemanager = LanguageManager.getInstance();
          String s = languagemanager.formatOne("{0} is deleted. Cannot open specification.", NameUtil.elementName((ModelElement4) modelelement, true));
-         Dialogs.showMessage(SwingUtilities.getRoot(jtable), s, languagemanager.translate("Warning"), 2);
+         Dialogs.showMessage(SwingUtilities.getRoot(jtable), s, languagemanager.translate("Warning"), JOptionPane.WARNING_MESSAGE);
       } else {
          DiagramUtil.showDiagram(SwingUtilities.getRoot(jtable), modelelement, true, 4, new TextBlock());
       }

@@ -15,6 +15,7 @@ import java.sql.SQLException;
 import java.util.Vector;
 
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -257,7 +258,7 @@ public class ResultPanel extends JPanel implements ResultListener, ResultOutput 
                 Dialogs.showMessage(null,
                         "Invalid Copy Selection",
                         "Invalid Copy Selection",
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
                 return;
             }
             for (int i = 0; i < numrows; i++) {

@@ -13,6 +13,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
@@ -772,7 +773,7 @@ public class StyleManagerPanel extends BaseDialog2
 	protected void deleteStyle()
 	{
 		// 0 is taken as the confirming answer of the dialog.
-		if (Dialogs.showConfirm(this, LanguageManager.getInstance().translate("Delete selected style?"), LanguageManager.getInstance().translate("Delete Style"), 0) == 0)
+		if (Dialogs.showConfirm(this, LanguageManager.getInstance().translate("Delete selected style?"), LanguageManager.getInstance().translate("Delete Style"), JOptionPane.YES_NO_OPTION) == 0)
 		{
 			CompoundEdit edit = new CompoundEdit();
 
@@ -983,7 +984,7 @@ public class StyleManagerPanel extends BaseDialog2
 					String title = lm.translate("Connector Line Style");
 					String message = lm.translate("The style you apply conflicts with the Standard (UML or BPMN) presentation option.\nSo, your line style is not applied.");
 
-					Dialogs.showMessage(rootComponent, message, title, 1);
+					Dialogs.showMessage(rootComponent, message, title, JOptionPane.INFORMATION_MESSAGE);
 				}
 
 				edit.add(new CreateCommand(selectedElements, "Apply Style", 0));

@@ -986,7 +986,7 @@ public class TeamworkProjectController {
 				}
 
 				if (0 != Dialogs.showConfirmDialog(component, operationType,
-						lang.translate("Overwrite"), 0)) {
+						lang.translate("Overwrite"), JOptionPane.YES_NO_OPTION)) {
 					confirmMsg = false;
 				} else {
 					projectRegistry.remove(currentProject);

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipException;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.checkin.serial.ChangeInfo;
@@ -479,7 +480,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
                 boolean yes = (0 == Dialogs.confirm(SwingUtilities.getRoot(getParentComponent()),
                         "\"" + info.getProjectName() + "\" " + lang.translate("exists and will be deleted. Proceed?"),
                         lang.translate("Confirm Overwrite"
-                        ), 0
+                        ), JOptionPane.YES_NO_OPTION
                 ));
                 if (!yes) {
                     return false;
@@ -497,7 +498,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
                         Logger.error("cannot del lFile : " + file);
                         Dialogs.showMessage(SwingUtilities.getRoot(getParentComponent()),
                                 lang.translate("Cannot delete") + " \"" + file + "\"",
-                                lang.translate("Error"), 0);
+                                lang.translate("Error"), JOptionPane.ERROR_MESSAGE);
                         return false;
                     }
                 }
@@ -1389,13 +1390,13 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
                     lMsg.append(lLM.translate("URL"));
                     lMsg.append((lLM.translate(" ") + lLM.translate("\"") + targetUrl + lLM.translate("\"") + lLM.translate(" ")));
                     lMsg.append(lLM.translate("does not exist. Do you want to create it?"));
-                    if (0 == Dialogs.confirmWithOptions(c, lMsg.toString(), lLM.translate("Warning"), 0, 2)) {
+                    if (0 == Dialogs.confirmWithOptions(c, lMsg.toString(), lLM.translate("Warning"), JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE)) {
                         createDirectory(targetUrl);
                     }
                 }
             } else if (!force) { //We exist, but need to fail now
                 LanguageManager lLM = LanguageManager.getInstance();
-                Dialogs.showMessage(c, lLM.translate("Copy fail, \"") + targetUrl + lLM.translate("\" already exist."), lLM.translate("Error"), 0);
+                Dialogs.showMessage(c, lLM.translate("Copy fail, \"") + targetUrl + lLM.translate("\" already exist."), lLM.translate("Error"), JOptionPane.ERROR_MESSAGE);
                 return false;
             }
         }
@@ -1630,7 +1631,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         boolean exists = urlExists(url);
         if (!exists) {
             Dialogs.showMessage(parent, "URL does not exist. " + url,
-                    "Error", 0);
+                    "Error", JOptionPane.ERROR_MESSAGE);
             return false;
         }
         return true;

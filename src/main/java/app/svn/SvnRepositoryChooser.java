@@ -2,6 +2,8 @@ package app.svn;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
+
 import app.svn.model.ProjectInfo;
 import app.svn.ui.ServerPath;
 import app.checkout.ProjectChooser;
@@ -37,13 +39,13 @@ public class SvnRepositoryChooser implements ProjectChooser {
         if (selectedUrl != null && !selectedUrl.trim().equals("")) {
             if (!selectedUrl.toLowerCase().endsWith(".vpp")) {
                 LanguageManager languageManager = LanguageManager.getInstance();
-                Dialogs.showMessageDialog(component, languageManager.translate("Wrong URL, require vpp file: ") + selectedUrl, languageManager.translate("Error"), 0);
+                Dialogs.showMessageDialog(component, languageManager.translate("Wrong URL, require vpp file: ") + selectedUrl, languageManager.translate("Error"), JOptionPane.ERROR_MESSAGE);
                 return null;
             }
             LanguageManager languageManager = LanguageManager.getInstance();
             // A remote revision of 0 or less counts as an invalid URL.
             if (manager.getRemoteRevision(selectedUrl) <= 0) {
-                Dialogs.showMessageDialog(component, languageManager.translate("Invalid URL: ") + selectedUrl, languageManager.translate("Error"), 0);
+                Dialogs.showMessageDialog(component, languageManager.translate("Invalid URL: ") + selectedUrl, languageManager.translate("Error"), JOptionPane.ERROR_MESSAGE);
                 return null;
             }
             // Backslashes are turned into slashes before splitting into parent and file name.
@@ -60,11 +62,11 @@ public class SvnRepositoryChooser implements ProjectChooser {
             ProjectInfo projectInfo;
             // Path prefix test against the root URL, on whole path segments.
             if (PathUtils.relativePath(rootUrl, parentUrl) == null) {
-                Dialogs.showMessageDialog(component, languageManager.translate("Please select the same repository:") + " " + rootUrl, languageManager.translate("Error"), 0);
+                Dialogs.showMessageDialog(component, languageManager.translate("Please select the same repository:") + " " + rootUrl, languageManager.translate("Error"), JOptionPane.ERROR_MESSAGE);
                 return null;
             }
             if (!fileName.equals(entry.getFileName())) {
-                Dialogs.showMessageDialog(component, languageManager.translate("Please select the same project:") + " " + entry.getFileName(), languageManager.translate("Error"), 0);
+                Dialogs.showMessageDialog(component, languageManager.translate("Please select the same project:") + " " + entry.getFileName(), languageManager.translate("Error"), JOptionPane.ERROR_MESSAGE);
                 return null;
             }
             projectInfo = new ProjectInfo(rootUrl, parentUrl, fileName);

@@ -3,6 +3,7 @@ package app.svn2;
 import java.io.File;
 import java.io.FileFilter;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.dialog.Dialogs;
@@ -75,7 +76,7 @@ public class ProjectCheckout {
                         "\"" + lProjectName + "\" " +
                                 lman.translate("exists and will be deleted. Proceed?"),
                         lman.translate("Confirm Overwrite"),
-                        0)) {
+                        JOptionPane.YES_NO_OPTION)) {
                     return lTruth;
                 }
 
@@ -95,7 +96,7 @@ public class ProjectCheckout {
                         Dialogs.error(SwingUtilities.getRoot(this.context.getPanel()),
                                 lman.translate("Cannot delete") + " \"" + lFile + "\"",
                                 lman.translate("Error"),
-                                0);
+                                JOptionPane.ERROR_MESSAGE);
 						return lTruth;
 					}
 				}

@@ -3,6 +3,7 @@ package app.svn3;
 import java.io.File;
 import java.io.FileFilter;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.dialog.Dialogs;
@@ -86,7 +87,7 @@ public class CheckoutTask2 {
 				// Any answer other than 0 cancels, leaving the item disabled and nothing deleted.
 				if (0 != Dialogs.showConfirm(SwingUtilities.getRoot(plugin.getParentComponent()),
 						"\"" + uploadName + "\" " + lman.translate("exists and will be deleted. Proceed?"),
-						lman.translate("Confirm Overwrite"), 0)) {
+						lman.translate("Confirm Overwrite"), JOptionPane.YES_NO_OPTION)) {
 					return item;
 				}
 				
@@ -103,7 +104,7 @@ public class CheckoutTask2 {
 						Dialogs.showError(SwingUtilities.getRoot(plugin.getParentComponent()), lman
 								.translate("Cannot delete")
 								+ " \""
-								+ fileToDelete + "\"", lman.translate("Error"), 0);
+								+ fileToDelete + "\"", lman.translate("Error"), JOptionPane.ERROR_MESSAGE);
 						return item;
 					}
 				}

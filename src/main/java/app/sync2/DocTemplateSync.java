@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
+
 import app.util.Logger;
 
 /**
@@ -85,7 +87,7 @@ public class DocTemplateSync {
             // Continuing only when the dialog returns 0; any other answer cancels.
             cancel = app.dialog.Dialogs.showConfirmDialog(parent,
                     app.i18n.LanguageManager.getInstance().translate("You have no permission to change document template, modified templates will lost after synchronize to server.\nDo you want to continue?"),
-                    app.i18n.LanguageManager.getInstance().translate("Synchronize document templates to server"), 0) != 0;
+                    app.i18n.LanguageManager.getInstance().translate("Synchronize document templates to server"), JOptionPane.YES_NO_OPTION) != 0;
          }
 
          if (cancel) {

@@ -9,6 +9,7 @@ import java.util.Collection;
 import java.util.List;
 
 import javax.swing.Icon;
+import javax.swing.JOptionPane;
 import javax.swing.filechooser.FileSystemView;
 
 import app.bug.CheckoutRequest;
@@ -339,7 +340,7 @@ public class FileOperations {
 						int option = Dialogs.showConfirm(
 							KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(),
 							Translator.format("File \"{0}\" already exists. Do you want to replace it?", fileName),
-							Translator.translate("Replace File"), 0
+							Translator.translate("Replace File"), JOptionPane.YES_NO_OPTION
 						);
 						if (option != 0) {
 							return model;

@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 
+import javax.swing.JOptionPane;
+
 import app.archive.PatchUtil;
 import app.archive.ProjectArchive;
 import app.branch.ProgressDialog;
@@ -115,7 +117,7 @@ public class ProjectCommitter implements TeamworkConstants {
                         commitErrorMessage = "Error";
                     }
                     runner.interrupt();
-                    Dialogs.showMessage(frame, commitErrorMessage, lm.translate("Error"), 0);
+                    Dialogs.showMessage(frame, commitErrorMessage, lm.translate("Error"), JOptionPane.ERROR_MESSAGE);
                     commitResult = new ProjectUpdateResult();
                     commitResult.setCancelled(true);
                 } else if (!commitDone && commitResult == null) {

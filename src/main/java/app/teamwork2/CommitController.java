@@ -2,6 +2,8 @@ package app.teamwork2;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
+
 import app.dialog.Dialogs;
 import app.branch.DialogModel;
 import app.branch.ProgressDialog;
@@ -99,7 +101,7 @@ class CommitController {
 
 			thread.interrupt();
 			Dialogs.showMessageDialog(parent, errorMessage,
-					lang.translate("Error"), 0);
+					lang.translate("Error"), JOptionPane.ERROR_MESSAGE);
 			commitResult = new ItemContext();
 			commitResult.setActive(true);
 		} else if (forced) {

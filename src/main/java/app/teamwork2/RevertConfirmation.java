@@ -2,6 +2,8 @@ package app.teamwork2;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
+
 import app.commit.Cancellable;
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
@@ -27,7 +29,7 @@ class RevertConfirmation implements Cancellable {
 		LanguageManager lm = LanguageManager.getInstance();
 		return Dialogs.showConfirm(parent,
 				lm.translate("The reverted project differs from the expected revision. Continue anyway?"),
-				lm.translate("Revert"), 0) == 0;
+				lm.translate("Revert"), JOptionPane.YES_NO_OPTION) == 0;
 	}
 
 	boolean isHandled() {

@@ -362,8 +362,8 @@ public class TeamworkClientActions {
                 // returns flags with nothing set.
                 int option = app.dialog.Dialogs.showOptionDialog(parentComponent, message,
                         bundle.getString("Check out"),
-                        0,
-                        3,
+                        JOptionPane.YES_NO_OPTION,
+                        JOptionPane.QUESTION_MESSAGE,
                         null, new String[]{YES_LABEL, NO_LABEL}, NO_LABEL);
                 if (option != 0) {
                     return flags;
@@ -1184,7 +1184,7 @@ public class TeamworkClientActions {
             app.dialog.Dialogs.showMessageDialog(parentComponent,
                     app.i18n.LanguageManager.getInstance().translate(message),
                     app.i18n.LanguageManager.getInstance().translate(title),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
         }
         result.release();
     }
@@ -1281,7 +1281,7 @@ public class TeamworkClientActions {
                         "\"" + branchName + "\" "
                                 + app.i18n.LanguageManager.getInstance().translate("already exists, please rename."),
                         app.config2.ProductEnvironment.getProductName(),
-                        1,
+                        JOptionPane.INFORMATION_MESSAGE,
                         null,
                         null, branchName);
                 if (branchName == null) {
@@ -1352,7 +1352,7 @@ public class TeamworkClientActions {
                 app.i18n.LanguageManager aBundle = app.i18n.LanguageManager.getInstance();
                 int option = app.dialog.Dialogs.showConfirmDialog(parentComponent,
                         aBundle.getString("Switching will discard the local project changes. Do you want to continue?"),
-                        aBundle.getString("Switch"), 0);
+                        aBundle.getString("Switch"), JOptionPane.YES_NO_OPTION);
                 if (option == 0) {
                     clientSession.getProjectManager().closeProject();
                     return true;
@@ -1374,8 +1374,8 @@ public class TeamworkClientActions {
             int option = app.dialog.Dialogs.showConfirmDialogWithType(parentComponent,
                     message,
                     app.config2.ProductEnvironment.getProductName(),
-                    1,
-                    3);
+                    JOptionPane.YES_NO_CANCEL_OPTION,
+                    JOptionPane.QUESTION_MESSAGE);
             if (option == 0) {
                 clientSession.getProjectManager().saveProject();
             } else {
@@ -1401,7 +1401,7 @@ public class TeamworkClientActions {
             app.i18n.LanguageManager aBundle = app.i18n.LanguageManager.getInstance();
             int userOption = app.dialog.Dialogs.showConfirmDialog(parentComponent,
                     aBundle.getString("The project has been modified locally.\nModification will lost after switch project.\nDo you want to commit the project before switch?"),
-                    aBundle.getString("Commit"), 1);
+                    aBundle.getString("Commit"), JOptionPane.YES_NO_CANCEL_OPTION);
             if (0 == userOption) {
                 if (isRemoveFile) {
                     clientSession.getProjectManager().closeProject();
@@ -1661,7 +1661,7 @@ public class TeamworkClientActions {
         int retFlag = app.dialog.Dialogs.showConfirmDialog(parentComponent,
                 message,
                 caption,
-                0);
+                JOptionPane.YES_NO_OPTION);
         if (retFlag != 0) {
             return false;
         }
@@ -2052,8 +2052,8 @@ public class TeamworkClientActions {
         if (hasLocalModified && !hasUnsaved) {
             teamwork.update.ProjectStore refProject = clientSession.getProjectManager();
             String message = app.i18n.LanguageManager.getInstance().translate("Do you want to save the project?");
-            int option = app.dialog.Dialogs.showConfirmDialogWithType(parentComponent, message, app.config2.ProductEnvironment.getProductName(), 1,
-                    3);
+            int option = app.dialog.Dialogs.showConfirmDialogWithType(parentComponent, message, app.config2.ProductEnvironment.getProductName(), JOptionPane.YES_NO_CANCEL_OPTION,
+                    JOptionPane.QUESTION_MESSAGE);
             if (option == 0) {
                 refProject.saveProject();
             } else {
@@ -2114,7 +2114,7 @@ public class TeamworkClientActions {
         String message = app.i18n.LanguageManager.getInstance().format("Do you want to recheckout the project?{0}Local changes will be overwrite.",
                 new String[]{"\n"});
         String caption = app.i18n.LanguageManager.getInstance().translate("Recheckout Project");
-        int userOption = app.dialog.Dialogs.showConfirmDialog(parentComponent, message, caption, 0);
+        int userOption = app.dialog.Dialogs.showConfirmDialog(parentComponent, message, caption, JOptionPane.YES_NO_OPTION);
         if (userOption != 0) {
             return false;
         }
@@ -2318,7 +2318,7 @@ public class TeamworkClientActions {
                                         .showMessageDialog(parentComponent,
                                                 "Cannot export project: " + e.getMessage(),
                                                 app.config2.ProductEnvironment.getProductName(),
-                                                0);
+                                                JOptionPane.ERROR_MESSAGE);
                                 app.util.Logger.infoStack(e);
                                 return false;
                             } finally {
@@ -2330,7 +2330,7 @@ public class TeamworkClientActions {
                                     .showMessageDialog(parentComponent,
                                             "Cannot export project: " + e.getMessage(),
                                             app.config2.ProductEnvironment.getProductName(),
-                                            0);
+                                            JOptionPane.ERROR_MESSAGE);
                             app.util.Logger.infoStack(e);
                             return false;
                         }
@@ -2409,7 +2409,7 @@ public class TeamworkClientActions {
 
                 int option = app.dialog.Dialogs.showConfirmDialogWithType(parentComponent,
                         messageBuffer.toString(), "Force Open Teamwork Project",
-                        0, 2);
+                        JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
                 if (option == 0) {
                     reopenNeeded = true;
                     aProjectItem.setPath(teamworkAreaPath);
@@ -2656,7 +2656,7 @@ public class TeamworkClientActions {
             Object msg = app.dialog.Dialogs.showInputDialog(parentComponent,
                     app.i18n.LanguageManager.getInstance().translate("Synchronize pattern server relative path:"),
                     app.config2.ProductEnvironment.getProductName(),
-                    3,
+                    JOptionPane.QUESTION_MESSAGE,
                     null,
                     null, input);
             app.util.Logger.debug("editSyncPatternOption input: "

@@ -128,6 +128,7 @@ import java.util.WeakHashMap;
 import java.util.zip.GZIPInputStream;
 
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 
 import app.tasks.ImageLoadListener;
 import app.tasks.TaskManagerService;
@@ -1363,10 +1364,10 @@ public class TaskManagerClient implements TaskManagerService {
 			else
 				name = url;
 			Dialogs.showMessage(parent, LanguageManager.getInstance().formatOne("File {0} not found. It might be deleted.", name),
-					LanguageManager.getInstance().translate("Download attachment"), 0);
+					LanguageManager.getInstance().translate("Download attachment"), JOptionPane.ERROR_MESSAGE);
 		} catch (IOException e) {
 			Logger.error(e);
-			Dialogs.showMessage(parent, e.toString(), LanguageManager.getInstance().translate("Download attachment"), 0);
+			Dialogs.showMessage(parent, e.toString(), LanguageManager.getInstance().translate("Download attachment"), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	

@@ -8,6 +8,7 @@ import javax.swing.BorderFactory;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
@@ -96,7 +97,7 @@ public class TemplateManager extends BaseDialog2 {
 		TemplateChooser.Choice choice = list.getSelectedValue();
 		LanguageManager lm = LanguageManager.getInstance();
 		if (choice != null && Dialogs.showConfirm(this, lm.translate("Are you sure you want to delete the template?"),
-				lm.translate("Delete Template"), 0) == 0) {
+				lm.translate("Delete Template"), JOptionPane.YES_NO_OPTION) == 0) {
 			TemplateStore store = TemplateStore.open(true);
 			try {
 				store.delete(choice.template.getId());

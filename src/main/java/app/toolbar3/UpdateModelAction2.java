@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 
 import javax.swing.Icon;
+import javax.swing.JOptionPane;
 
 import org.openide.filesystems.FileObject;
 import org.openide.loaders.DataObject;
@@ -149,7 +150,7 @@ public class UpdateModelAction2 extends MnemonicAction {
 					+ ProjectSession.getInstance().getCurrentFile().getName()
 					+ "\" or its files in the Project Tree for Update Model.",
 					"Update Model - Invalid Selection",
-					2);
+					JOptionPane.WARNING_MESSAGE);
 		}
 	}
 
@@ -183,7 +184,7 @@ public class UpdateModelAction2 extends MnemonicAction {
 							.getName()
 					+ "\" or its files in the Project Tree for Update Model.",
 					"Update Model - Invalid Selection",
-					2);
+					JOptionPane.WARNING_MESSAGE);
 		}
 	}
 

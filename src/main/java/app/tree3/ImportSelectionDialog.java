@@ -22,6 +22,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JLayeredPane;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollBar;
@@ -413,7 +414,7 @@ public class ImportSelectionDialog extends BaseDialog2 {
 				" to \"{1}\"?", new String[] { lPrimaryKey, lDisplayName });
 		int result = Dialogs.showQuestion(SwingUtilities.getRoot(this),
 				lPrompt, b.translate(this.getDialogTitle()),
-				0);
+				JOptionPane.YES_NO_OPTION);
 		// 0 is the confirming answer.
 		if (0 == result) {
 			renameAllShapes(lPrimaryKey, aKey);

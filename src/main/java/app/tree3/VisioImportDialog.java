@@ -15,6 +15,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
@@ -248,7 +249,7 @@ public class VisioImportDialog extends BaseDialog {
 							"Please specify the path"
 									+ " of the file to import."),
 					LanguageManager.getInstance()
-							.translate("Import Visio"), 2);
+							.translate("Import Visio"), JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		RecentImportVisioHistory lHistory = OptionsRegistry.getInstance()

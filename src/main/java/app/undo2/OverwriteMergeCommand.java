@@ -5,6 +5,8 @@ import app.checkin.ModelProperty;
 import java.awt.Component;
 import java.util.Collection;
 
+import javax.swing.JOptionPane;
+
 public class OverwriteMergeCommand extends EditAction
 	{
 	private ModelProperty source;
@@ -63,8 +65,8 @@ public class OverwriteMergeCommand extends EditAction
 			choice = Dialogs.showOptionDialog(parent,
 											  "Overwrite or Merge the values in this property?",
 											  "Overwrite/Merge",
-											  1,
-											  3,
+											  JOptionPane.YES_NO_CANCEL_OPTION,
+											  JOptionPane.QUESTION_MESSAGE,
 											  null,
 											  new String[] { "Overwrite", "Merge", "Cancel" },
 											  "Merge");

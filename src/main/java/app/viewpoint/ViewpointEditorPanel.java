@@ -15,6 +15,7 @@ import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
@@ -433,14 +434,14 @@ public class ViewpointEditorPanel extends BaseDialog2 {
             selectStakeholders(emptyStakeholders.toArray(new Stakeholder[emptyStakeholders.size()]));
             Dialogs.showMessage(this, languageManager.translate(
                     "Stakeholder must have name"), title,
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             return false;
         }
         if (!emptyViewpoints.isEmpty()) {
             selectViewpoints(emptyViewpoints.toArray(new Viewpoint2[emptyViewpoints.size()]));
             Dialogs.showMessage(this, languageManager.translate(
                     "Viewpoint must have name"), title,
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             return false;
         }
         if (!conflictingStakeholders.isEmpty()) {
@@ -448,7 +449,7 @@ public class ViewpointEditorPanel extends BaseDialog2 {
                     .toArray(new Stakeholder[conflictingStakeholders.size()]));
             Dialogs.showMessage(this, languageManager.translate(
                     "Stakeholder must have unique name"), title,
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             return false;
         }
         if (!conflictingViewpoints.isEmpty()) {
@@ -456,7 +457,7 @@ public class ViewpointEditorPanel extends BaseDialog2 {
                     .toArray(new Viewpoint2[conflictingViewpoints.size()]));
             Dialogs.showMessage(this, languageManager.translate(
                     "Viewpoint must have unique name"), title,
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
@@ -1405,7 +1406,7 @@ public class ViewpointEditorPanel extends BaseDialog2 {
             document.save(new File(lastDirectory), true);
             Dialogs.showMessage(this, languageManager.formatOne(
                     "Viewpoint details exported to {0}",
-                    lastDirectory), title, 1);
+                    lastDirectory), title, JOptionPane.INFORMATION_MESSAGE);
         }
     }
 

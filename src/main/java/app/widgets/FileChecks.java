@@ -3,6 +3,8 @@ package app.widgets;
 import java.awt.Component;
 import java.io.File;
 
+import javax.swing.JOptionPane;
+
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 
@@ -24,7 +26,7 @@ public final class FileChecks {
             : folder != null && (folder.isDirectory() ? folder.canWrite() : folder.mkdirs());
         if (!writable && showMessage) {
             Dialogs.showMessage(parent, LanguageManager.getInstance().format("Cannot write to file \"{0}\".", file.getPath()),
-                LanguageManager.getInstance().translate("Error"), 0);
+                LanguageManager.getInstance().translate("Error"), JOptionPane.ERROR_MESSAGE);
         }
         return writable;
     }

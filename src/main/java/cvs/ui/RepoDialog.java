@@ -13,6 +13,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
@@ -96,7 +97,7 @@ public class RepoDialog extends BaseDialog2 {
       Dialogs.showMessage(this, 
         LanguageManager.getInstance().translate("Invalid Input."), 
         LanguageManager.getInstance().translate("Error"), 
-        0);
+        JOptionPane.ERROR_MESSAGE);
       return;
     }
 

@@ -3,6 +3,7 @@ package diagram.component;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
@@ -25,7 +26,7 @@ class SaveEditorAction extends AbstractAction {
 		Dialogs.showMessage(this.editor, LanguageManager.getInstance()
 			.formatOne("Save editor is not supported. Please select \"Save {0} Project\" from the File menu to save the whole project.",
 				ProductEnvironment.getProductDisplayName()), LanguageManager.getInstance().translate("Save"),
-			2);
+			JOptionPane.WARNING_MESSAGE);
 	}
 
 }

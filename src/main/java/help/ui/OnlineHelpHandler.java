@@ -6,6 +6,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
+import javax.swing.JOptionPane;
+
 import app.dialog.Dialogs;
 import app.i18n.Translator;
 import app.help.HelpManager;
@@ -122,7 +124,7 @@ public class OnlineHelpHandler implements HelpHandler
                     {
                         // Option 0 is taken as consent; any other answer leaves needLoad false and
                         // isValid false.
-                        if (Dialogs.askOption(argComponent, Translator.translate("Invalid online help detected. Do you want to download again?"), dialogTitle, 0) == 0)
+                        if (Dialogs.askOption(argComponent, Translator.translate("Invalid online help detected. Do you want to download again?"), dialogTitle, JOptionPane.YES_NO_OPTION) == 0)
                         {
                             File backupFile = new File(file.getParentFile(), file.getName() + ".bak");
                             int counter = 1;
@@ -139,7 +141,7 @@ public class OnlineHelpHandler implements HelpHandler
                             if (fileCopied && backupFile.exists())
                                 needLoad = true;
                             else
-                                Dialogs.showMessage(argComponent, Translator.format("Backup online help \"{0}\" failed.", backupFile.getAbsolutePath()), dialogTitle, 1);
+                                Dialogs.showMessage(argComponent, Translator.format("Backup online help \"{0}\" failed.", backupFile.getAbsolutePath()), dialogTitle, JOptionPane.INFORMATION_MESSAGE);
                         }
                     }
                     else
@@ -185,7 +187,7 @@ public class OnlineHelpHandler implements HelpHandler
                     }
                     else
                     {
-                        Dialogs.showMessage(argComponent, Translator.format("Downloaded online help \"{0}\" is invalid.", file.getAbsolutePath()), dialogTitle, 1);
+                        Dialogs.showMessage(argComponent, Translator.format("Downloaded online help \"{0}\" is invalid.", file.getAbsolutePath()), dialogTitle, JOptionPane.INFORMATION_MESSAGE);
                     }
                 }
             }

@@ -5,6 +5,8 @@ import com.vp.instantgenerator.idl.IdlUtilities;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
+import javax.swing.JOptionPane;
+
 import app.i18n.LanguageManager;
 import app.dialog.Dialogs;
 
@@ -33,7 +35,7 @@ class DefaultAttributeTypeFocusListener extends FocusAdapter {
             Dialogs.showMessageDialog(this.panel.defaultAttributeTypeField,
                                      this.messages.formatOne("Cannot use \"{0}\" as default attribute type", defaultAttributeType),
                                      this.messages.translate("Warning"),
-                                     2, null);
+                                     JOptionPane.WARNING_MESSAGE, null);
             this.panel.defaultAttributeTypeField.requestFocus();
             this.panel.defaultAttributeTypeField.selectAll();
         }

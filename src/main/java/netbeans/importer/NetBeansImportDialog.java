@@ -8,6 +8,7 @@ import java.io.File;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -198,18 +199,18 @@ public class NetBeansImportDialog extends BaseDialog {
           else {
             Dialogs.showMessage(this,
               Messages.get("Project file \"" + projectFile.getName() + "\" is not found in project folder."),
-              Messages.get("Invalid Folder"), 0);
+              Messages.get("Invalid Folder"), JOptionPane.ERROR_MESSAGE);
           }
         }
         // Selected folder is not a folder.
         else {
-          Dialogs.showMessage(this, Messages.get("File is not a folder."), Messages.get("Invalid Folder"), 0);
+          Dialogs.showMessage(this, Messages.get("File is not a folder."), Messages.get("Invalid Folder"), JOptionPane.ERROR_MESSAGE);
         }
       }
       // File not found
       else {
         Dialogs.showMessage(this, Messages.get("File not found:") + " " + folder.getAbsolutePath(),
-          Messages.get("File Not Found"), 0);
+          Messages.get("File Not Found"), JOptionPane.ERROR_MESSAGE);
       }
     }
   }

@@ -5,6 +5,8 @@ import com.vp.instantgenerator.objectivec.ObjectiveCUtilities;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
+import javax.swing.JOptionPane;
+
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 
@@ -32,7 +34,7 @@ class VoidAttributeTypeFocusListener extends FocusAdapter {
 			Dialogs.showMessage(this.owner.defaultAttributeTypeField, this.resources
 					.formatOne(
 							"Cannot use \"{0}\" as default attribute type",
-							type), this.resources.translate("Warning"), 2, null);
+							type), this.resources.translate("Warning"), JOptionPane.WARNING_MESSAGE, null);
 			this.owner.defaultAttributeTypeField.requestFocus();
 			this.owner.defaultAttributeTypeField.selectAll();
 		}

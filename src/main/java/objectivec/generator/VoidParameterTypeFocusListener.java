@@ -5,6 +5,8 @@ import com.vp.instantgenerator.objectivec.ObjectiveCUtilities;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
+import javax.swing.JOptionPane;
+
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 
@@ -32,7 +34,7 @@ class VoidParameterTypeFocusListener extends FocusAdapter {
 			Dialogs.showMessage(this.owner.defaultParameterTypeField, this.resources
 					.formatOne(
 							"Cannot use \"{0}\" as default parameter type",
-							type), this.resources.translate("Warning"), 2, null);
+							type), this.resources.translate("Warning"), JOptionPane.WARNING_MESSAGE, null);
 			this.owner.defaultParameterTypeField.requestFocus();
 			this.owner.defaultParameterTypeField.selectAll();
 		}

@@ -5,6 +5,8 @@ import com.vp.instantgenerator.objectivec2.ObjectiveC2Utilities;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
+import javax.swing.JOptionPane;
+
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 
@@ -23,7 +25,7 @@ class AttributeTypeFocusListener extends FocusAdapter {
         String text = this.owner.defaultAttributeTypeField.getText();
         if (ObjectiveC2Utilities.isVoidType(text)) {
             Dialogs.showMessageDialog(this.owner.defaultAttributeTypeField, messages.formatOne(
-                    "Cannot use \"{0}\" as default attribute type", text), messages.translate("Warning"), 2, null);
+                    "Cannot use \"{0}\" as default attribute type", text), messages.translate("Warning"), JOptionPane.WARNING_MESSAGE, null);
             this.owner.defaultAttributeTypeField.requestFocus();
             this.owner.defaultAttributeTypeField.selectAll();
         }

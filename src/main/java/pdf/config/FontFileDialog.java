@@ -8,6 +8,7 @@ import java.io.File;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -171,7 +172,7 @@ class FontFileDialog extends BaseDialog {
 			} else {
 				Dialogs.showMessage(this, "File not found: "
 						+ file.getAbsolutePath(), "File Not Found",
-						0);
+						JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}

@@ -8,6 +8,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import javax.swing.JOptionPane;
+
 import app.config.AppSettings;
 import app.diagram.sort.LayoutProvider;
 import app.diagram.sort.PdfReportOptions;
@@ -276,7 +278,7 @@ public class PdfGenerator extends ReportGenerator {
           ProgressLog.logError("Error"); 
         if (!silent) {
           DiagramKind err = new DiagramKind("Unable to generate document, destination path " + path + " is not valid!\nPlease ensure the destination location is valid.", 4);
-          Dialogs.showMessage(this.owner, "Unable to generate document, destination path " + path + " is not valid!\nPlease ensure the destination location is valid.", "PDF Document Generation", 0);
+          Dialogs.showMessage(this.owner, "Unable to generate document, destination path " + path + " is not valid!\nPlease ensure the destination location is valid.", "PDF Document Generation", JOptionPane.ERROR_MESSAGE);
           LogDispatcher.getInstance().log(err);
         } else {
           Logger.logDebug("Unable to generate document, destination path " + path + " is not valid!\nPlease ensure the destination location is a complete file path that ends with .pdf.");
@@ -292,7 +294,7 @@ public class PdfGenerator extends ReportGenerator {
           ProgressLog.logError("Error"); 
         if (!silent) {
           DiagramKind err = new DiagramKind("Generation failed. Make sure the file is not being used by any other program, then regenerate the document.", 4);
-          Dialogs.showMessage(this.owner, "Generation failed. Make sure the file is not being used by any other program, then regenerate the document.", "PDF Document Generation", 0);
+          Dialogs.showMessage(this.owner, "Generation failed. Make sure the file is not being used by any other program, then regenerate the document.", "PDF Document Generation", JOptionPane.ERROR_MESSAGE);
           LogDispatcher.getInstance().log(err);
         } else {
           Logger.logDebug("Generation failed. Make sure the file is not being used by any other program, then regenerate the document.");

@@ -10,6 +10,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -308,7 +309,7 @@ public class RationalImportDialog
                 
             } else         
                 Dialogs.showMessage(this, Messages.translate("File not found:") + " " + selectedFile.getAbsolutePath(), 
-                    Messages.translate("File Not Found"), 0); 
+                    Messages.translate("File Not Found"), JOptionPane.ERROR_MESSAGE); 
         }    
     }
     

@@ -13,6 +13,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -286,7 +287,7 @@ public abstract class AbstractImportDialog extends BaseDialog2 implements Browse
 				if (file == null || file.trim().equals("")) {
 					LanguageManager lm = LanguageManager.getInstance();
 					Dialogs.showMessage(this, lm.translate("Please select project file."),
-							lm.translate("Error"), 0);
+							lm.translate("Error"), JOptionPane.ERROR_MESSAGE);
 					fileField.requestFocus();
 					return false;
 				} else {
@@ -295,7 +296,7 @@ public abstract class AbstractImportDialog extends BaseDialog2 implements Browse
 						return true;
 					LanguageManager lm = LanguageManager.getInstance();
 					Dialogs.showMessage(this, lm.translate("Project file does not exist."),
-							lm.translate("Error"), 0);
+							lm.translate("Error"), JOptionPane.ERROR_MESSAGE);
 					return false;
 				}
 
@@ -319,7 +320,7 @@ public abstract class AbstractImportDialog extends BaseDialog2 implements Browse
 				}
 			}
 			Dialogs.showMessage(this, msg,
-					lm.translate("Error"), 0);
+					lm.translate("Error"), JOptionPane.ERROR_MESSAGE);
 			nameField.requestFocus();
 			return false;
 		}

@@ -2,6 +2,8 @@ package teamwork.ui;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
+
 import app.action.ActionButton;
 import app.dialog.Dialogs;
 import app.console.ConsoleWindow;
@@ -80,12 +82,12 @@ class CommitTask extends ProgressPaneTask {
                         "Dear Acme Modeling Support Team,\n\nI was experiencing a problem in a teamwork operation. The log file has been attached. Please help to diagnose the problem.\n\nBest regards,\n"
                         + LicenseManager.getInstance().getUserName()), supportFlag)}), parent, 0, this.teamworkSession);
                } else {
-                  Dialogs.show(parent, mse, LanguageManager.getInstance().formatOne("Error {0}", this.item.getPlainName()), 0);
+                  Dialogs.show(parent, mse, LanguageManager.getInstance().formatOne("Error {0}", this.item.getPlainName()), JOptionPane.ERROR_MESSAGE);
                }
             } else if(options.getMode() == 1) {
                String statusCode = result.getLink();
                if(statusCode != null && statusCode.length() > 0) {
-                  Dialogs.show(parent, statusCode, LanguageManager.getInstance().formatOne("Commit {0}", this.item.getPlainName()), 1);
+                  Dialogs.show(parent, statusCode, LanguageManager.getInstance().formatOne("Commit {0}", this.item.getPlainName()), JOptionPane.INFORMATION_MESSAGE);
                }
             }
          } else if(options.getMode() == 1) {

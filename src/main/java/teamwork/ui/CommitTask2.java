@@ -2,6 +2,8 @@ package teamwork.ui;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
+
 import app.dialog.Dialogs;
 import app.console.ConsoleWindow;
 import app.model.ModelElement3;
@@ -90,13 +92,13 @@ class CommitTask2 extends BackgroundTask {
                 // informational message, and nothing is shown when both are empty.
                 if(errorMsg != null && errorMsg.length() > 0) {
                     Dialogs.showMessage(parent, errorMsg, LanguageManager.getInstance().translate("Error"),
-                            0);
+                            JOptionPane.ERROR_MESSAGE);
                 }
                 else {
                     String msg = ii.getName();
                     if(msg != null && msg.length() > 0) {
                         Dialogs.showMessage(parent, msg, LanguageManager.getInstance().translate("Commit"),
-                            1);
+                            JOptionPane.INFORMATION_MESSAGE);
                     }
                 }
             }

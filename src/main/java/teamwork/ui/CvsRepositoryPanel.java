@@ -12,6 +12,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
@@ -105,7 +106,7 @@ public class CvsRepositoryPanel extends BaseDialog2 {
             Dialogs.showMessage(this,
                     LanguageManager.getInstance().translate("Invalid Input."),
                     LanguageManager.getInstance().translate("Error"),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             return;
         }
         

@@ -5,6 +5,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 
+import javax.swing.JOptionPane;
 import javax.swing.filechooser.FileFilter;
 
 import app.config.Settings;
@@ -31,7 +32,7 @@ class ExportAllRevisionsListener implements ActionListener {
 
    public void actionPerformed(ActionEvent e) {
       if(this.panel.selectedNode instanceof app.vcs.sync.ProjectItem && ((app.vcs.sync.ProjectItem)this.panel.selectedNode).getSource() instanceof RevisionEntry) {
-         Dialogs.showMessage(this.anchor, LanguageManager.getInstance().translate("Export all revisions from repository function only can do in trunk"), LanguageManager.getInstance().translate("Export Revisions"), 1);
+         Dialogs.showMessage(this.anchor, LanguageManager.getInstance().translate("Export all revisions from repository function only can do in trunk"), LanguageManager.getInstance().translate("Export Revisions"), JOptionPane.INFORMATION_MESSAGE);
       } else {
          boolean trunk = false;
          app.sync2.TeamworkConnection conn = this.panel.session.getConnection();
@@ -42,7 +43,7 @@ class ExportAllRevisionsListener implements ActionListener {
             trunk = true;
          }
 
-         int result = Dialogs.showConfirm(this.anchor, LanguageManager.getInstance().translate("This function is designed for migrate project to VP Teamwork Server only.\nPlease make sure all modifications from your team are being committed to server.\n" + (trunk?"":"Exported project will not include branches and tags, please merge all branches to trunk before export.\n") + "Are you sure you want to continue?"), LanguageManager.getInstance().translate("Export Revisions"), 0);
+         int result = Dialogs.showConfirm(this.anchor, LanguageManager.getInstance().translate("This function is designed for migrate project to VP Teamwork Server only.\nPlease make sure all modifications from your team are being committed to server.\n" + (trunk?"":"Exported project will not include branches and tags, please merge all branches to trunk before export.\n") + "Are you sure you want to continue?"), LanguageManager.getInstance().translate("Export Revisions"), JOptionPane.YES_NO_OPTION);
          // Result 0 is the confirm choice. Any other answer aborts the export.
          if(result == 0) {
             app.model8.ValueItem<ChangeRecord[]> item = this.panel.session.listRevisions((ProjectItem)this.panel.selectedNode, (Integer)null);

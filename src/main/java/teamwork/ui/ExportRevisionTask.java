@@ -2,6 +2,8 @@ package teamwork.ui;
 
 import java.io.File;
 
+import javax.swing.JOptionPane;
+
 import app.i18n.LanguageManager;
 import app.model8.FileSelection2;
 import app.dialog.Dialogs;
@@ -31,10 +33,10 @@ class ExportRevisionTask extends BackgroundTask {
          if(result != null) {
             String msg = result.getMessage();
             if(msg != null && !msg.trim().equals("")) {
-               Dialogs.showMessage(this.panel, msg, LanguageManager.getInstance().translate("Export Revision"), 0);
+               Dialogs.showMessage(this.panel, msg, LanguageManager.getInstance().translate("Export Revision"), JOptionPane.ERROR_MESSAGE);
             }
          } else {
-            Dialogs.showMessage(this.panel, LanguageManager.getInstance().translate("Export fail."), LanguageManager.getInstance().translate("Export Revision"), 0);
+            Dialogs.showMessage(this.panel, LanguageManager.getInstance().translate("Export fail."), LanguageManager.getInstance().translate("Export Revision"), JOptionPane.ERROR_MESSAGE);
          }
       } finally {
          // Always closes the task, including when the export throws.

@@ -13,6 +13,7 @@ import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -193,7 +194,7 @@ public class FilePreviewPanel extends JPanel {
         Dialogs.showConfirm(this, "File \"" +
                                                  dest.getAbsolutePath() +
                                                  "\" is already exists, do you want to overwrite it?",
-                                        lng.translate("Overwrite"), 2);
+                                        lng.translate("Overwrite"), JOptionPane.OK_CANCEL_OPTION);
       doSave = ans == 0;
     }
 

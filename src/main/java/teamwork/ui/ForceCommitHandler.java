@@ -2,6 +2,8 @@ package teamwork.ui;
 
 import java.awt.KeyboardFocusManager;
 
+import javax.swing.JOptionPane;
+
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.util.Logger;
@@ -43,7 +45,7 @@ class ForceCommitHandler implements ProgressCallbacks {
                this.owner.errorText = "Error";
             }
    
-            Dialogs.show(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(), this.owner.errorText,LanguageManager.getInstance().translate("Error"), 0);
+            Dialogs.show(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(), this.owner.errorText,LanguageManager.getInstance().translate("Error"), JOptionPane.ERROR_MESSAGE);
          }
    
          this.owner.setFinished(true);

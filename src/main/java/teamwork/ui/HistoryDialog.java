@@ -9,6 +9,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -158,7 +159,7 @@ public class HistoryDialog extends BaseDialog2
 		LanguageManager manager = LanguageManager.getInstance();
 		
 	    Dialogs.showMessage(SwingUtilities.getRoot(this), message, 
-	    		manager.translate("Error"), 0);
+	    		manager.translate("Error"), JOptionPane.ERROR_MESSAGE);
     }
 	
    private void layoutComponents()

@@ -14,6 +14,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
@@ -542,7 +543,7 @@ public class LoginDialog extends BaseDialog {
             if (ai.getMode() == ServerType.Standalone && ai.getHost().indexOf("repository-service.example") >= 0) {
                 if (Dialogs.showConfirm(SwingUtilities.getRoot(this),
                         LanguageManager.getInstance().translate("Are you want to connect to VPository instead of Standalone Server?"),
-                        LanguageManager.getInstance().translate("Login"), 0) == 0) {
+                        LanguageManager.getInstance().translate("Login"), JOptionPane.YES_NO_OPTION) == 0) {
                     for (ConnectionPage ep : pages) {
                         if (ep instanceof VPositoryConfigPanel) {
                             serverSelector.setSelected(ep);

@@ -3,6 +3,7 @@ package teamwork.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.model8.NodeInfo;
@@ -31,7 +32,7 @@ class OverrideRevisionListener implements ActionListener {
                 "questions, please contact Visual Paradigm support team,\nsupport-team@visual-paradigm.com";
         String title = "Commit and Override Server Revision by Local";
         int option = Dialogs.showConfirmDialog(SwingUtilities.getRoot(owner), lang.translate(message), lang.translate(title),
-                0);
+                JOptionPane.YES_NO_OPTION);
         // Option 0 is the first (confirming) button; any other choice, including closing the
         // dialog, does nothing.
         if (option == 0)

@@ -3,6 +3,7 @@ package teamwork.ui;
 import java.awt.BorderLayout;
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
@@ -58,7 +59,7 @@ public class PatternTablePanel
 					SwingUtilities.getRoot(this) ,
 					lm.translate("Please resolve all the remaining conflicts.") ,
 					lm.translate("Error") ,
-					0);
+					JOptionPane.ERROR_MESSAGE);
 				return false;
 			}
 		}
@@ -157,7 +158,7 @@ public class PatternTablePanel
 					transfer.setMode(mode);
 				}
 				else
-					Dialogs.showMessage(parent , lm.format("{0} alreay exists." , new String[] { input + ".pat" }) , lm.translate("Error") , 0);
+					Dialogs.showMessage(parent , lm.format("{0} alreay exists." , new String[] { input + ".pat" }) , lm.translate("Error") , JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		else

@@ -11,6 +11,7 @@ import java.util.Map;
 
 import javax.swing.DefaultCellEditor;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
@@ -315,7 +316,7 @@ public class ProjectReferenceResolveDialog
                   SwingUtilities.getRoot(this),
                   lManager.format("Project '{0}' is not the correct reference project of '{1}'", new String[]{ l.getProjectName(), k.getFilePath() }),
                   lManager.translate("Error"),
-                  0
+                  JOptionPane.ERROR_MESSAGE
               );
               return false;
             }

@@ -2,6 +2,8 @@ package teamwork.ui;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
+
 import app.dialog.Dialogs;
 import app.config2.PlatformFlags;
 import app.connection.LoginDialog;
@@ -51,7 +53,7 @@ public class ProjectResolver {
         LanguageManager lm = LanguageManager.getInstance();
         Dialogs.showMessage(component, lm.translate(
             "This project is not listed in the manageable project list."), lm
-            .translate("Error"), 0);
+            .translate("Error"), JOptionPane.ERROR_MESSAGE);
     }
 
     private boolean isListed(Component component) {

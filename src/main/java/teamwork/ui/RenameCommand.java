@@ -1,5 +1,7 @@
 package teamwork.ui;
 
+import javax.swing.JOptionPane;
+
 import app.dialog.Dialogs;
 import app.vcs.nodes.FileChangeNode;
 import app.i18n.LanguageManager;
@@ -31,8 +33,7 @@ import app.project.Project2;
             // A non-null result from the view is an error message to show; null means the rename
             // took effect.
             if ((text = this.view.getLabel(name)) != null) {
-                // Type 2 is passed as the dialog message type.
-                Dialogs.showMessage(this.owner, text, LanguageManager.getInstance().translate("Teamwork"), 2);
+                Dialogs.showMessage(this.owner, text, LanguageManager.getInstance().translate("Teamwork"), JOptionPane.WARNING_MESSAGE);
             } else {
                 this.owner.showItem(this.item, this.folder);
             }

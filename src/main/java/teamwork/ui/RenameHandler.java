@@ -1,5 +1,7 @@
 package teamwork.ui;
 
+import javax.swing.JOptionPane;
+
 import app.dialog.Dialogs;
 import app.vcs.nodes.FileChangeNode;
 import app.i18n.LanguageManager;
@@ -34,7 +36,7 @@ class RenameHandler implements ActionHandler {
             // Null from the view means success, so the item is shown again; otherwise the text is
             // shown as an error.
             if ((label = this.view.getLabel(label)) != null) {
-                Dialogs.showMessage(this.owner, label, LanguageManager.getInstance().translate("Teamwork"), 2);
+                Dialogs.showMessage(this.owner, label, LanguageManager.getInstance().translate("Teamwork"), JOptionPane.WARNING_MESSAGE);
             } else {
                 this.owner.showItem(this.item, this.folder);
             }

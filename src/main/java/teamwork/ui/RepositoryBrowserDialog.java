@@ -3,6 +3,7 @@ package teamwork.ui;
 import java.awt.BorderLayout;
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeSelectionModel;
@@ -113,7 +114,7 @@ public class RepositoryBrowserDialog extends BaseDialog2 {
 		if (validator != null) {
 			NamedItem item = getSelectedItem();
 			if (!validator.isAcceptable(item)) {
-				Dialogs.showWarning(this, validator.getErrorMessage(), "Select", 2);
+				Dialogs.showWarning(this, validator.getErrorMessage(), "Select", JOptionPane.WARNING_MESSAGE);
 				return;
 			}
 		}

@@ -3,6 +3,8 @@ package teamwork.ui;
 import java.io.File;
 import java.io.IOException;
 
+import javax.swing.JOptionPane;
+
 import teamwork.export.ExportedFile;
 import app.project.ProjectState;
 import app.util.Logger;
@@ -127,7 +129,7 @@ class RevisionExportDialog extends app.task.BackgroundTask {
                                                                          .translate("Export UeXceler failed"),
                                         app.i18n.LanguageManager.getInstance()
                                                                          .translate("Export Revisions"),
-                                        0);
+                                        JOptionPane.ERROR_MESSAGE);
           abort();
           return;
         }
@@ -149,7 +151,7 @@ class RevisionExportDialog extends app.task.BackgroundTask {
                                                                           .translate("Export failed"),
                                     app.i18n.LanguageManager.getInstance()
                                                                      .translate("Export Revisions"),
-                                    0);
+                                    JOptionPane.ERROR_MESSAGE);
       abort();
       return;
     }
@@ -218,7 +220,7 @@ class RevisionExportDialog extends app.task.BackgroundTask {
                                                                               .translate("Export failed"),
                                         app.i18n.LanguageManager.getInstance()
                                                                          .translate("Export Revisions"),
-                                        0);
+                                        JOptionPane.ERROR_MESSAGE);
           failed = true;
           abort();
           return;
@@ -230,7 +232,7 @@ class RevisionExportDialog extends app.task.BackgroundTask {
           app.dialog.Dialogs.showMessage(owner.dialogParent, requestError,
                                         app.i18n.LanguageManager.getInstance()
                                                                          .translate("Export Revisions"),
-                                        0);
+                                        JOptionPane.ERROR_MESSAGE);
           failed = true;
           abort();
           return;

@@ -3,6 +3,7 @@ package teamwork.ui;
 import java.awt.BorderLayout;
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
@@ -95,9 +96,7 @@ public class SwitchTreeDialog extends BaseDialog2 {
     protected void showError(final String error) {
         final Component r = SwingUtilities.getRoot(this);
 
-        // Message type 0 is passed to Dialogs.showMessage together with the translated "Error"
-        // title.
-        Dialogs.showMessage(r, error, LanguageManager.getInstance().translate("Error"), 0);
+        Dialogs.showMessage(r, error, LanguageManager.getInstance().translate("Error"), JOptionPane.ERROR_MESSAGE);
     }
 
     /**

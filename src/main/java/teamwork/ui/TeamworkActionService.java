@@ -423,7 +423,7 @@ public class TeamworkActionService {
                 LanguageManager lM = LanguageManager.getInstance();
                 if (Dialogs.showOptionDialog(parent,
                         lM.translate("Checking out project from server will overwrite your existing working project, are you sure want to proceed?"),
-                        lM.translate("Check out"), 0, 3, null, new String[]{yesLabel, noLabel},
+                        lM.translate("Check out"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, new String[]{yesLabel, noLabel},
                         noLabel) != 0)
                     return statusResult;
             }
@@ -490,7 +490,7 @@ public class TeamworkActionService {
         }
 
         int response = Dialogs.showConfirm(parent, LanguageManager.getInstance().translate(revertChangesMsg),
-                LanguageManager.getInstance().translate("Revert Project"), 0);
+                LanguageManager.getInstance().translate("Revert Project"), JOptionPane.YES_NO_OPTION);
 
         if (response != 0) {
             return false;
@@ -519,7 +519,7 @@ public class TeamworkActionService {
 
         int response = Dialogs.showConfirm(parent,
                 LanguageManager.getInstance().format(recheckOutMsg, new String[]{"\n"}),
-                LanguageManager.getInstance().translate("Recheckout Project"), 0);
+                LanguageManager.getInstance().translate("Recheckout Project"), JOptionPane.YES_NO_OPTION);
         if (response != 0)
             return false;
 
@@ -635,7 +635,7 @@ public class TeamworkActionService {
             if (old != null) {
                 Object val = Dialogs.showInputDialog(parent, '\"' + name + "\" "
                         + LanguageManager.getInstance().translate("already exists, please rename."),
-                        ProductEnvironment.getProductDisplayName(), 1, null,
+                        ProductEnvironment.getProductDisplayName(), JOptionPane.INFORMATION_MESSAGE, null,
                         null, name);
 
                 if (val == null)
@@ -794,7 +794,7 @@ public class TeamworkActionService {
                 LanguageManager lManager = LanguageManager.getInstance();
                 int val = Dialogs.showConfirm(parent,
                         lManager.translate("Switching will discard the local project changes. Do you want to continue?"),
-                        lManager.translate("Switch"), 0);
+                        lManager.translate("Switch"), JOptionPane.YES_NO_OPTION);
 
                 if (val == 0) {
                     manager.getSession().prepare();
@@ -815,8 +815,8 @@ public class TeamworkActionService {
             // don't save (the lock is released before a later commit), and anything else = cancel.
             int option = Dialogs.showChoice(parent,
                     LanguageManager.getInstance().translate("Do you want to save the projects?"),
-                    ProductEnvironment.getProductDisplayName(), 1,
-                    3);
+                    ProductEnvironment.getProductDisplayName(), JOptionPane.YES_NO_CANCEL_OPTION,
+                    JOptionPane.QUESTION_MESSAGE);
 
             if (option == 0) {
                 if (!manager.getSession().isReady())
@@ -847,7 +847,7 @@ public class TeamworkActionService {
                             lang.translate("The project has been modified locally.\n"
                                     + "Modification will lost after switch project.\n"
                                     + "Do you want to commit the project before switch?"),
-                            lang.translate("Commit"), 1);
+                            lang.translate("Commit"), JOptionPane.YES_NO_CANCEL_OPTION);
 
             // 0 commits first, 1 switches without committing, and any other answer cancels.
             if (0 == option) {
@@ -1192,7 +1192,7 @@ public class TeamworkActionService {
 
                 Dialogs.showMessage(parent,
                         new Object[]{warningLabel, remindMeCheckBox},
-                        Translator.translate("Commit"), 2);
+                        Translator.translate("Commit"), JOptionPane.WARNING_MESSAGE);
 
                 if (remindMeCheckBox.isSelected()) {
                     OptionsRegistry.getInstance().getWarningOptions().setEnabled(false);
@@ -1248,7 +1248,7 @@ public class TeamworkActionService {
                     message = lang.translate("Save project fail.");
 
                 Dialogs.showMessage(parent, message, lang.translate("Error"),
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
                 return false;
             }
 
@@ -1604,7 +1604,7 @@ public class TeamworkActionService {
                 if (message != null && message.length() > 0)
                     Dialogs.showMessage(parent, LanguageManager.getInstance().translate(message),
                             LanguageManager.getInstance().translate(LanguageManager.getInstance().translate("Error")),
-                            0);
+                            JOptionPane.ERROR_MESSAGE);
             }
         } finally {
             if (preview != null)
@@ -1674,7 +1674,7 @@ public class TeamworkActionService {
                         parent,
                         LanguageManager.getInstance().translate(
                                 "Synchronize pattern server relative path:"), ProductEnvironment.getProductDisplayName(),
-                        3, null, null, tag);
+                        JOptionPane.QUESTION_MESSAGE, null, null, tag);
 
                 Logger.error("editSyncPatternOption input: " + input);
                 if (input != null) {
@@ -1735,8 +1735,8 @@ public class TeamworkActionService {
                         + "\", \n"
                         + "the existing teamwork association will be transfered.\n"
                         + "Are you sure you want to force open? (Please make sure the project has been saved.)";
-                int option = Dialogs.showChoice(parent, msg, "Force Open Teamwork Project", 0,
-                        2);
+                int option = Dialogs.showChoice(parent, msg, "Force Open Teamwork Project", JOptionPane.YES_NO_OPTION,
+                        JOptionPane.WARNING_MESSAGE);
 
                 if (option == 0) {
                     updateNow = true;

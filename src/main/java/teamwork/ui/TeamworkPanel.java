@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.dialog.Dialogs;
@@ -81,7 +82,7 @@ public class TeamworkPanel extends BaseDialog2 {
          anchor = SwingUtilities.getRoot(this);
        }
 
-       Dialogs.show(anchor, error,LanguageManager.getInstance().translate("Error"), 0);
+       Dialogs.show(anchor, error,LanguageManager.getInstance().translate("Error"), JOptionPane.ERROR_MESSAGE);
      } else {
        Logger.error("empty error message");
        Logger.flush();

@@ -2,6 +2,8 @@ package teamwork.ui;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
+
 import app.dialog.Dialogs;
 import app.bug.MergeContext;
 import app.console.ConsoleWindow;
@@ -54,14 +56,14 @@ class UpdateTask2 extends ProgressPaneTask {
             String errorMsg = options.getErrorMessage();
             if (errorMsg != null && errorMsg.length() > 0) {
                 Dialogs.showMessage(parent, errorMsg, LanguageManager.getInstance().formatOne(
-                    "Error {0}", project.getPlainName()), 0);
+                    "Error {0}", project.getPlainName()), JOptionPane.ERROR_MESSAGE);
             }
             else if (updateMode == 1) {
 
                 String msg = options.getDescription();
                 if (msg != null && msg.length() > 0) {
                     Dialogs.showMessage(parent, msg, LanguageManager.getInstance().formatOne(
-                        "Update {0}", project.getPlainName()), 1);
+                        "Update {0}", project.getPlainName()), JOptionPane.INFORMATION_MESSAGE);
                 }
             }
         }

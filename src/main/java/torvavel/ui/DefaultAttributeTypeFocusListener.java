@@ -5,6 +5,8 @@ import com.vp.instantgenerator.java.JavaUtilities;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
+import javax.swing.JOptionPane;
+
 import app.i18n.LanguageManager;
 import app.dialog.Dialogs;
 
@@ -41,7 +43,7 @@ class DefaultAttributeTypeFocusListener extends FocusAdapter
 				owner.defaultAttributeTypeField,
 				messages.formatOne("Cannot use \"{0}\" as default attribute type", text),
 				messages.translate("Warning"),
-				2,
+				JOptionPane.WARNING_MESSAGE,
 				null
 			);
 			

@@ -5,6 +5,8 @@ import com.vp.instantgenerator.java.JavaUtilities;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
+import javax.swing.JOptionPane;
+
 import app.i18n.LanguageManager;
 import app.dialog.Dialogs;
 
@@ -40,7 +42,7 @@ class DefaultParameterTypeFocusListener extends FocusAdapter
 				owner.defaultParameterTypeField,
 				messages.formatOne("Cannot use \"{0}\" as default parameter type", text),
 				messages.translate("Warning"),
-				2,
+				JOptionPane.WARNING_MESSAGE,
 				null
 			);
 			

@@ -6,6 +6,7 @@ import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -132,7 +133,7 @@ public class ExportDialog extends BaseDialog {
                                           lm.format( "Overwrite file {0}?",
                                                      new String[] { file.getName() } ),
                                           lm.translate( "Export" ),
-                                          0 ) ) {
+                                          JOptionPane.YES_NO_OPTION ) ) {
                     ok = true;
                 }
             }
@@ -152,7 +153,7 @@ public class ExportDialog extends BaseDialog {
         Dialogs.showMessage( SwingUtilities.getRoot( this ),
                              message,
                              LanguageManager.getInstance().translate( "Export" ),
-                             1 );
+                             JOptionPane.INFORMATION_MESSAGE );
     }
 
     @Override

@@ -6,6 +6,7 @@ import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -125,7 +126,7 @@ public class ImportDialog extends BaseDialog {
                 Dialogs.showMessage( SwingUtilities.getRoot( this ),
                                      lm.translate( "File does not exist" ),
                                      lm.translate( "Import" ),
-                                     0 );
+                                     JOptionPane.ERROR_MESSAGE );
             } else {
                 ok = true;
             }
@@ -144,7 +145,7 @@ public class ImportDialog extends BaseDialog {
         Dialogs.showMessage( SwingUtilities.getRoot( this ),
                              message,
                              LanguageManager.getInstance().translate( "Import" ),
-                             1 );
+                             JOptionPane.INFORMATION_MESSAGE );
     }
 
     @Override

@@ -5,6 +5,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Stack;
 
+import javax.swing.JOptionPane;
+
 import app.codesync4.CppPathResolver;
 import app.codesync4.FileAccess;
 import app.codesync4.FileNode;
@@ -255,7 +257,7 @@ public class CppCodeSyncDevelopment extends AbstractModelSynchronizer implements
         boolean failed = generationTask.isFailed();
         if (failed){
             Dialogs.showError(dlg, "Generation failed, please check message pane for more details.",
-                    "C++ Code Generation", 0);
+                    "C++ Code Generation", JOptionPane.ERROR_MESSAGE);
         }
         reset();
         return !failed;
@@ -282,7 +284,7 @@ public class CppCodeSyncDevelopment extends AbstractModelSynchronizer implements
         boolean failed = generationTask.isFailed();
         if (failed){
             Dialogs.showError(dlg, "Generation failed, please check message pane for more details.",
-                    "C++ Code Generation", 0);
+                    "C++ Code Generation", JOptionPane.ERROR_MESSAGE);
         }
         reset();
         return !failed;

@@ -3,6 +3,8 @@ package v.export;
 import java.io.File;
 import java.io.IOException;
 
+import javax.swing.JOptionPane;
+
 import app.config2.ProductEnvironment;
 import app.i18n.LanguageManager;
 import app.model5.ModelElement2;
@@ -69,11 +71,11 @@ public class ExportTask extends BackgroundTask
 
 		// Errors
 		catch (final IOException e)
-		{	Dialogs.showMessage(getParentComponent(), "Cannot write to file :" + e.getLocalizedMessage(), ProductEnvironment.getProductDisplayName(), 0);
+		{	Dialogs.showMessage(getParentComponent(), "Cannot write to file :" + e.getLocalizedMessage(), ProductEnvironment.getProductDisplayName(), JOptionPane.ERROR_MESSAGE);
 			failed();
 		}
 		catch (final Throwable e)
-		{	Dialogs.showMessage(getParentComponent(), "Export failed: " + e.getLocalizedMessage(), ProductEnvironment.getProductDisplayName(), 0);
+		{	Dialogs.showMessage(getParentComponent(), "Export failed: " + e.getLocalizedMessage(), ProductEnvironment.getProductDisplayName(), JOptionPane.ERROR_MESSAGE);
 			Logger.error(e);
 			failed();
 		}

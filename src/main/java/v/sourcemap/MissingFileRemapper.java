@@ -5,6 +5,7 @@ import java.io.File;
 import java.util.Vector;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 import app.talmeza.FileSource;
 import app.talmeza.GenerateItem;
@@ -30,7 +31,7 @@ public class MissingFileRemapper {
         boolean skip = true;
         // When the setting is enabled, no prompt is shown and the item is skipped.
         if (!(AppSettings.getInstance().isEnabled()))
-          skip = (Dialogs.confirm(parent, "Source path: " + path + " does NOT exist. Remap now?", null, 0) != 0);
+          skip = (Dialogs.confirm(parent, "Source path: " + path + " does NOT exist. Remap now?", null, JOptionPane.YES_NO_OPTION) != 0);
         if (skip) {
           path = null;
           break;

@@ -3,6 +3,7 @@ package v.tools;
 import java.awt.event.ActionEvent;
 
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 
 import actions2.MnemonicAction;
 import app.dialog.Dialogs;
@@ -65,7 +66,7 @@ public class StartProjectAction extends MnemonicAction
         {
             String message = LanguageManager.getInstance().formatOne(
                     "Please select a project before start {0}.", ProductEnvironment.getProductDisplayName());
-            Dialogs.showMessage(helper.getMainFrame(), message, ProductEnvironment.getProductDisplayName(), 2);
+            Dialogs.showMessage(helper.getMainFrame(), message, ProductEnvironment.getProductDisplayName(), JOptionPane.WARNING_MESSAGE);
         }
         else
         {

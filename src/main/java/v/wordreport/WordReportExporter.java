@@ -7,6 +7,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import javax.swing.JOptionPane;
+
 import app.browser.Browser;
 import app.util.AppPaths;
 import app.config.AppSettings;
@@ -193,7 +195,7 @@ public class WordReportExporter extends ReportGenerator {
 					owner,
 					LanguageManager.getInstance().translate("Cannot export word document to \"" + options.getOutputPath()+"\"\nReason :"+fiststLine),
 					LanguageManager.getInstance().translate("Cannot export word document"),
-					0);
+					JOptionPane.ERROR_MESSAGE);
 
 
 			Logger.logInfo(errorMessage.toString());
@@ -312,7 +314,7 @@ public class WordReportExporter extends ReportGenerator {
 			//cannot write at the destination path.
 
 			if (!quiet) {
-				Dialogs.showError(owner, "Generation failed. Make sure the file is not being used by any other program, then regenerate the document.", "Word Document Generation", 0);
+				Dialogs.showError(owner, "Generation failed. Make sure the file is not being used by any other program, then regenerate the document.", "Word Document Generation", JOptionPane.ERROR_MESSAGE);
 
 				LogDispatcher.getInstance().dispatch(new DiagramKind("Generation failed. Make sure the file is not being used by any other program, then regenerate the document.",  4));
 			} else {
@@ -325,7 +327,7 @@ public class WordReportExporter extends ReportGenerator {
 		if (ExportStatus.RESULT_INVALID_PATH == status) {
 
 			if (!quiet) {
-				Dialogs.showError(owner, "Unable to generate document, destination path " + outputFilePath + " is not valid!\nPlease ensure the destination location is valid.", "Word Document Generation", 0);
+				Dialogs.showError(owner, "Unable to generate document, destination path " + outputFilePath + " is not valid!\nPlease ensure the destination location is valid.", "Word Document Generation", JOptionPane.ERROR_MESSAGE);
 
 				LogDispatcher.getInstance().dispatch(new DiagramKind("Unable to generate document, destination path " + outputFilePath + " is not valid!\nPlease ensure the destination location is valid.",  4));
 			} else {
@@ -337,7 +339,7 @@ public class WordReportExporter extends ReportGenerator {
 		}
 		if (ExportStatus.RESULT_FILE_EXISTS == status) {
 			if (!quiet) {
-				Dialogs.showError(owner, "Generation failed. The file '" + outputFilePath + "' is already existing.", "Word Document Generation", 0);
+				Dialogs.showError(owner, "Generation failed. The file '" + outputFilePath + "' is already existing.", "Word Document Generation", JOptionPane.ERROR_MESSAGE);
 				LogDispatcher.getInstance().dispatch(new DiagramKind("Generation failed. The file '" + outputFilePath + "' is already existing.",  4));
 			} else {
 				//message dialog cannot be shown when quiet. so log it.

@@ -15,6 +15,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -389,7 +390,7 @@ public class AlvotorExportDialog extends BaseDialog{
 				Dialogs.showMessage(this,
 						Translator.translate("Please specify the output file."),
 						Translator.translate("Export AlvoTor Model"),
-						0);
+						JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		// For a missing file or a folder the method returns without changing the OK button, so
@@ -399,7 +400,7 @@ public class AlvotorExportDialog extends BaseDialog{
 				Dialogs.showMessage(this,
 						Translator.format("Folder is not allowed: {0}", file.getAbsolutePath()),
 						Translator.translate("Export AlvoTor Model"),
-						0);
+						JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		
@@ -416,7 +417,7 @@ public class AlvotorExportDialog extends BaseDialog{
 				Dialogs.showMessage(this,
 						Translator.translate("Please specify a diagram."),
 						Translator.translate("Export AlvoTor Model"),
-						0);
+						JOptionPane.ERROR_MESSAGE);
 			return value;
 		}
 		else{
@@ -426,7 +427,7 @@ public class AlvotorExportDialog extends BaseDialog{
 				Dialogs.showMessage(this,
 						Translator.translate("Please specify a \"Model\"."),
 						Translator.translate("Export AlvoTor Model"),
-						0);
+						JOptionPane.ERROR_MESSAGE);
 			return value;
 		}
 	}
@@ -441,7 +442,7 @@ public class AlvotorExportDialog extends BaseDialog{
 			int ret = Dialogs.showConfirm(this, 
 					Translator.translate("Are you sure to overwrite the existing file?"), 
 					Translator.translate("Export AlvoTor Model"),
-					0);
+					JOptionPane.YES_NO_OPTION);
 			if (ret != 0)
 				return;
 		}

@@ -13,6 +13,7 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSeparator;
 import javax.swing.JTable;
@@ -162,7 +163,7 @@ public class ClassifierPanel extends ModelPage {
             LanguageManager languagemanager = LanguageManager.getInstance();
             String s = languagemanager.translate("Confirm Removal");
             String s1 = languagemanager.translate("Remove selected classifiers?");
-            if(Dialogs.showConfirm(SwingUtilities.getRoot(this), s1, s, 0) == 0) {
+            if(Dialogs.showConfirm(SwingUtilities.getRoot(this), s1, s, JOptionPane.YES_NO_OPTION) == 0) {
                 int ai[] = table.getSelectedRows();
                 // Rows are removed from the highest index down so the indexes still to be removed
                 // do not shift.

@@ -1,5 +1,7 @@
 package app.classifier.ui;
 
+import javax.swing.JOptionPane;
+
 import app.dialog.Dialogs;
 import app.i18n.TranslationProvider;
 import app.dependents.Context;
@@ -82,8 +84,8 @@ public class ErdTypePanel extends IntSelectionPropertyWithHelpEditor {
 								TranslationProvider.translate(logicalElementName)
 							),
 							title,
-							0,
-							2
+							JOptionPane.YES_NO_OPTION,
+							JOptionPane.WARNING_MESSAGE
 						);
 					
 					// Only answer 0 changes the diagram.

@@ -9,6 +9,7 @@ import java.util.Collection;
 import java.util.StringTokenizer;
 
 import javax.swing.JEditorPane;
+import javax.swing.JOptionPane;
 
 import org.netbeans.api.project.Project;
 import org.netbeans.api.project.ProjectUtils;
@@ -276,7 +277,7 @@ class NbSourceFolders implements FileAccess {
         if(editor != null && editor.isModified() && editor.getDocument() != null) {
           if(Dialogs.confirm(getEditor(editor), "File " + loadedFile.getNameExt()
               + " will be removed by code sync. But file is modified, do you want to delete the file?", 
-              "Java Code Generation Engine", 0 ) == 0) {
+              "Java Code Generation Engine", JOptionPane.YES_NO_OPTION ) == 0) {
             editor.saveDocument();
             doDelete = true;
           }

@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 import app.checkin.serial.TeamworkItem;
 import app.checkout.ProjectChooser;
 import app.checkout.ProjectStatus;
@@ -66,12 +68,12 @@ public class CvsBranchSelector implements ProjectChooser {
         int lType = 0;
         LanguageManager lLanguage = LanguageManager.getInstance();
         if (branchList.isEmpty()) {
-            Dialogs.showMessage(comp, lLanguage.translate("No branch found."), lLanguage.translate("Switch to"), 1);
+            Dialogs.showMessage(comp, lLanguage.translate("No branch found."), lLanguage.translate("Switch to"), JOptionPane.INFORMATION_MESSAGE);
             lSelectedObject = null;
         } else
             lSelectedObject = Dialogs.showChoice(comp, lLanguage.translate("Please select a branch/tag to switch."), lLanguage
                     .translate("Switch to"),
-                    3, null,
+                    JOptionPane.QUESTION_MESSAGE, null,
                     branchList.toArray(), null);
 
         if (lSelectedObject == null) // null == cancel

@@ -6,6 +6,7 @@ import java.io.FileFilter;
 import java.io.IOException;
 import java.util.zip.ZipException;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.solsatia.AbstractVersionLog;
@@ -95,7 +96,7 @@ public class CvsProvider extends AbstractVersionLog {
             sb.append(idx.translate("exists and will be deleted. Proceed?"));
             Component parent = SwingUtilities.getRoot(environment.getParentComponent());
             String text = idx.translate("Confirm Overwrite");
-            int result = Dialogs.confirm(parent, sb.toString(), text, 0);
+            int result = Dialogs.confirm(parent, sb.toString(), text, JOptionPane.YES_NO_OPTION);
             if (0 != result) {
                 return false;
             }

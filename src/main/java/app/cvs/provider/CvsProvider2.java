@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.solsatia.AbstractProjectRegistry;
@@ -2197,7 +2198,7 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
 
         if (resultMessage == null || resultMessage.length < 1)
         {
-            Dialogs.showMessage(aDialogParent, "No branch found.", "Merge", 1);
+            Dialogs.showMessage(aDialogParent, "No branch found.", "Merge", JOptionPane.INFORMATION_MESSAGE);
 
             return null;
         }
@@ -2231,7 +2232,7 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
 
         if (lErrMsg != null && !lErrMsg.trim().equals(""))
         {
-            Dialogs.showMessage(aParent, lErrMsg, "Error", 0);
+            Dialogs.showMessage(aParent, lErrMsg, "Error", JOptionPane.ERROR_MESSAGE);
 
             return false;
         }

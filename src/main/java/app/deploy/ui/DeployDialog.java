@@ -7,6 +7,7 @@ import java.awt.FlowLayout;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
@@ -78,7 +79,7 @@ public class DeployDialog {
             Dialogs.showMessage(parent,
                     "Please select the Application Server before deploy.",
                     "Application Server Configuration",
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
@@ -94,7 +95,7 @@ public class DeployDialog {
             Dialogs.showMessage(
                     SwingUtilities.getRoot(modelList),
                     "Please select a deploy model",
-                    "Select Deploy Model", 1);
+                    "Select Deploy Model", JOptionPane.INFORMATION_MESSAGE);
             return false;
         } else {
             return true;

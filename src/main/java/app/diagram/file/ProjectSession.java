@@ -6,6 +6,7 @@ import com.intellij.openapi.vfs.VirtualFile;
 
 import java.io.File;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.view.SdeApplication;
@@ -180,7 +181,7 @@ public class ProjectSession {
                 if (openCount > 1) {
                     Dialogs.showError(IdeContext.getInstance().getActiveFrame(),
                             "Opening project in new frame with "+ProductEnvironment.getProductDisplayName()+" running should be avoided " +
-                            "because this may cause the modified "+ProductEnvironment.getProductDisplayName()+" project lost.", "Error", 0);
+                            "because this may cause the modified "+ProductEnvironment.getProductDisplayName()+" project lost.", "Error", JOptionPane.ERROR_MESSAGE);
                     return;
                 }
             } catch (Exception ex) {

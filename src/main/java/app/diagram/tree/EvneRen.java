@@ -14,6 +14,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 import javax.swing.event.TreeModelEvent;
@@ -909,7 +910,7 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
         boolean flag = true;
         if (OptionsRegistry.getInstance().getGeneralOptions().isConfirmDiagramDelete()) {
             // Only an answer of 0 from the dialog deletes the diagram.
-            flag = Dialogs.showConfirm(frame, LanguageManager.getInstance().formatOne("Are you sure you want to delete diagram \"{0}\" ?", gobject2.getName()), LanguageManager.getInstance().translate("Delete"), 0) == 0;
+            flag = Dialogs.showConfirm(frame, LanguageManager.getInstance().formatOne("Are you sure you want to delete diagram \"{0}\" ?", gobject2.getName()), LanguageManager.getInstance().translate("Delete"), JOptionPane.YES_NO_OPTION) == 0;
         }
         if (flag) {
             lastSelectedRow = getSelectionRows()[0]; // remember current row

@@ -18,6 +18,7 @@ import java.util.Hashtable;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
@@ -652,7 +653,7 @@ class HierarchyPanel extends JPanel {
 				ta.setHighlights(new LinkSpec[] {new LinkSpec(url)});
 				Dimension ps = ta.getPreferredSize();
 				ta.setPreferredSize(new Dimension(Math.max(450, ps.width), Math.max(80, ps.height)));
-				Dialogs.showPanelDialog(SwingUtilities.getRoot(this), ta, lm.translate("Diagram Hierarchy"), 1);
+				Dialogs.showPanelDialog(SwingUtilities.getRoot(this), ta, lm.translate("Diagram Hierarchy"), JOptionPane.INFORMATION_MESSAGE);
 				OptionsRegistry.getInstance().getProjectTreeOptions().setShowHierarchyHint(false);
 			}
 		}

@@ -8,6 +8,7 @@ import java.util.Collection;
 
 import javax.swing.Box;
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 
@@ -84,7 +85,7 @@ public class DiagramKind extends NodeBuilder
 					panel.add(list);
 					panel.add(glue);
 
-					Dialogs.showDialog(context.getWindow(), panel, "Select Diagram Type", 3);
+					Dialogs.showDialog(context.getWindow(), panel, "Select Diagram Type", JOptionPane.QUESTION_MESSAGE);
 					
 					Object selected = list.getSelectedItem();
 					// Any other choice, including the first entry, keeps a composite structure
@@ -168,7 +169,7 @@ public class DiagramKind extends NodeBuilder
 					panel.add(list);
 					panel.add(glue);
 
-					Dialogs.showDialog(context.getWindow(), panel, "Select Diagram Type", 3);
+					Dialogs.showDialog(context.getWindow(), panel, "Select Diagram Type", JOptionPane.QUESTION_MESSAGE);
 					
 					Object selected = list.getSelectedItem();
 					if ("Class Diagram".equals(selected)) type = "ClassDiagram";

@@ -25,6 +25,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.KeyStroke;
@@ -1000,7 +1001,7 @@ public final void addSpacer()
          Object o = Dialogs.showInputDialog(SwingUtilities.getRoot(this),
                                               lm.translate("Select font size: "),
                                               lm.translate("Font Size"),
-                                              3, null, // icon
+                                              JOptionPane.QUESTION_MESSAGE, null, // icon
                                               fontSizes, editorHost.getFontSize());
          // A null result means the dialog was cancelled. Focus goes back to the host either way.
          if (o != null)

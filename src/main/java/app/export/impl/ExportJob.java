@@ -2,6 +2,8 @@ package app.export.impl;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
+
 import app.config2.ProductEnvironment;
 import decision.model.DecisionDiagram;
 import app.dialog.Dialogs;
@@ -57,7 +59,7 @@ class ExportJob extends BackgroundTask{
 		{
 			// Any failure, including an Error, is shown to the user, logged, and the task is
 			// aborted rather than finished.
-			Dialogs.showMessage(getOwner(),"Export failed: "+err.getLocalizedMessage(), ProductEnvironment.getProductDisplayName(), 0);
+			Dialogs.showMessage(getOwner(),"Export failed: "+err.getLocalizedMessage(), ProductEnvironment.getProductDisplayName(), JOptionPane.ERROR_MESSAGE);
 			Logger.logError(err);
 			abort();
 		}

@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 import app.dialog.Dialogs;
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
@@ -50,7 +52,7 @@ public class ExportLauncher {
 	private void runExport(Component parent,Diagram2 diagram, RuleElement[] ruleElems,boolean includeDiagrams){
 		if( ruleElems == null || ruleElems.length <1){
 			LanguageManager lm = LanguageManager.getInstance();
-			Dialogs.showMessage(parent, lm.translate("No Rule Family can export."), lm.translate("Export"), 1);
+			Dialogs.showMessage(parent, lm.translate("No Rule Family can export."), lm.translate("Export"), JOptionPane.INFORMATION_MESSAGE);
 			
 		}else{
 			ExportDialog dialog = new ExportDialog();

@@ -4,6 +4,8 @@ import app.dialog.Dialogs;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
+
 /**
  * Closes the editor only once every conflict in the model tree is resolved.
  */
@@ -23,7 +25,7 @@ class ConflictResolveListener implements ActionListener {
             window.owner.setResult(0);
             window.owner.hide();
             } else {
-            Dialogs.showMessage(window.panel, "Please resolve the conflict(s).", "Conflict(s) found", 2);}}
+            Dialogs.showMessage(window.panel, "Please resolve the conflict(s).", "Conflict(s) found", JOptionPane.WARNING_MESSAGE);}}
 
     // ============================================================
     final ModelEditorPanel window;}

@@ -2,6 +2,7 @@ package app.notifications.ui;
 
 import com.vp.selritia.model.TWKSelritiaSearchResultData;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.dialog.Dialogs;
@@ -33,7 +34,7 @@ class SearchDoneCallback implements Callback<TWKSelritiaSearchResultData> {
     @Override
     public void onFailure(Throwable e) {
         LanguageManager lm = LanguageManager.getInstance();
-        Dialogs.showError(SwingUtilities.getRoot(owner.owner), e.getMessage(), lm.translate("Error"), 0);
+        Dialogs.showError(SwingUtilities.getRoot(owner.owner), e.getMessage(), lm.translate("Error"), JOptionPane.ERROR_MESSAGE);
         hideProgress();
     }
 

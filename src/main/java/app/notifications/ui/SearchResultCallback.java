@@ -2,6 +2,7 @@ package app.notifications.ui;
 
 import com.vp.selritia.model.TWKSelritiaSearchResultData;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.dialog.Dialogs;
@@ -33,6 +34,6 @@ class SearchResultCallback implements Callback<TWKSelritiaSearchResultData> {
         LanguageManager lm = LanguageManager.getInstance();
         // The dialog is parented to the root window of owner.owner so it stays attached to that
         // window.
-        Dialogs.showError(SwingUtilities.getRoot(owner.owner), e.getMessage(), lm.translate("Error"), 0);
+        Dialogs.showError(SwingUtilities.getRoot(owner.owner), e.getMessage(), lm.translate("Error"), JOptionPane.ERROR_MESSAGE);
     }
 }

@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.NoSuchElementException;
 
+import javax.swing.JOptionPane;
+
 import app.config.AppSettings;
 import app.diagram.sort.LayoutProvider;
 import app.diagram.sort.ReportOptionsBase;
@@ -318,7 +320,7 @@ public class HtmlReportGenerator extends ReportGenerator {
       if (!hasProgress) {
         String msg = "Unable to generate document, destination path " + destDir + " is not valid!\nPlease ensure the destination location is valid.";
         DiagramKind kind = new DiagramKind (msg, 4);
-        Dialogs.showError(owner, msg, "HTML Document Generation", 0);
+        Dialogs.showError(owner, msg, "HTML Document Generation", JOptionPane.ERROR_MESSAGE);
         LogDispatcher.getInstance().add(kind);
       }
       else {

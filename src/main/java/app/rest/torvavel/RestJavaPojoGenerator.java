@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.regex.Matcher;
 
+import javax.swing.JOptionPane;
+
 import org.apache.velocity.Template;
 import org.apache.velocity.VelocityContext;
 
@@ -139,7 +141,7 @@ public class RestJavaPojoGenerator extends RestGeneratorBase {
 							component,
 							LanguageManager.getInstance().formatOne("Do you want to overwrite \"{0}\"?", file.getAbsolutePath()),
 							LanguageManager.getInstance().translate("REST API"),
-							1, 3, null,
+							JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null,
 							new String[] {
 								LanguageManager.getInstance().translate("Yes"),
 								LanguageManager.getInstance().translate("No"),

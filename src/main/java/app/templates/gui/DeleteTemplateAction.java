@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
+
 import app.dialog.Dialogs;
 import app.i18n.LanguageManager;
 import app.templatestore.TemplateStore;
@@ -28,7 +30,7 @@ class DeleteTemplateAction implements ActionListener {
 
     private void confirmAndDelete() {
         final int choices = Dialogs.showConfirm(this.parent, LanguageManager.getInstance().translate("Are you sure you want to delete the template?"),
-                LanguageManager.getInstance().translate("Delete Template"), 0);
+                LanguageManager.getInstance().translate("Delete Template"), JOptionPane.YES_NO_OPTION);
         // Only choice 0 deletes; any other answer or closing the dialog leaves the template in
         // place.
         if (choices == 0) {

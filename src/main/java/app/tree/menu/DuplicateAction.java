@@ -6,6 +6,7 @@ import java.awt.event.ActionListener;
 import java.util.Hashtable;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -50,7 +51,7 @@ final class DuplicateAction implements ActionListener {
                 SwingUtilities.getRoot(this.tree),
                 panel,
                 LanguageManager.getInstance().translate("Duplicate"),
-                0
+                JOptionPane.YES_NO_OPTION
             );
             // Only option 0 proceeds; any other result, including closing the dialog, cancels
             // duplication.
@@ -64,7 +65,7 @@ final class DuplicateAction implements ActionListener {
         ModelElement3 elements = ModelCopier.duplicate(this.node, this.element.getModelRoot(), rolls);
         // A null result means failure, and nothing is committed.
         if (elements == null) {
-            Dialogs.showMessageDialog(SwingUtilities.getRoot(this.tree), LanguageManager.getInstance().translate("Failed to duplicate model element"), LanguageManager.getInstance().translate("Duplicate to Current Project"), 0);
+            Dialogs.showMessageDialog(SwingUtilities.getRoot(this.tree), LanguageManager.getInstance().translate("Failed to duplicate model element"), LanguageManager.getInstance().translate("Duplicate to Current Project"), JOptionPane.ERROR_MESSAGE);
         } else {
             ModelCopier.commitDuplicates(rolls);
         }

@@ -8,6 +8,7 @@ import java.awt.KeyboardFocusManager;
 import java.util.Iterator;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -182,7 +183,7 @@ public class EvneRenUtils {
                     message = lm.formatOne("Are you sure you want to delete diagram \"{0}\" ?", diagrams[0].getName());
                 }
                 // Option 0 is the affirmative answer of the confirm dialog.
-                approve = Dialogs.showConfirmDialog(root, message, lm.translate("Delete"), 0) == 0;
+                approve = Dialogs.showConfirmDialog(root, message, lm.translate("Delete"), JOptionPane.YES_NO_OPTION) == 0;
             }
             if (approve) {
                 UndoManager2 manager = UndoManager2.getCurrent();
@@ -405,7 +406,7 @@ public class EvneRenUtils {
 
         LanguageManager lm = LanguageManager.getInstance();
         // Returns the entered text only for option 0; any other answer returns null.
-        int answer = Dialogs.showOptionDialog(SwingUtilities.getRoot(parent), panel, lm.translate("Rename"), 2, 3, null, null, null);
+        int answer = Dialogs.showOptionDialog(SwingUtilities.getRoot(parent), panel, lm.translate("Rename"), JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null, null, null);
         if (kfm != null) {
             kfm.removeVetoableChangeListener(fw);
         }

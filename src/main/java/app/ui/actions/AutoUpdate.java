@@ -21,6 +21,7 @@ import javax.swing.Box;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JTextArea;
@@ -79,7 +80,7 @@ public class AutoUpdate {
         return false;
       }
       int choice = Dialogs.showOptionDialog(component,
-        "We have finished downloading the latest updates. Do you want to install the updates now?", "Automatic Update",1, 3, null, new Object[] { "Yes", "No", "Clear updates"}, new Integer(0));
+        "We have finished downloading the latest updates. Do you want to install the updates now?", "Automatic Update",JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null, new Object[] { "Yes", "No", "Clear updates"}, new Integer(0));
       // Option indexes follow the array above: 0 is "Yes", 1 is "No", 2 is "Clear updates".
       if (choice == 0) {
         File launcher = AutoUpdate.findLauncher(file);

@@ -15,6 +15,7 @@ import com.vp.plugin.action.VPContext;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -42,7 +43,7 @@ class ConnectorTypeAction extends ActionBase {
                 String msg3 = lMgr.translate(this.owner.dialogTitle);
                 Component invoker = SwingUtilities.getRoot(this.owner.getInvoker());
                 // Only a result of 0 counts as confirmation; any other result skips the change.
-                if (Dialogs.showConfirm(invoker, msg2, msg3, 0, 2) == 0) {
+                if (Dialogs.showConfirm(invoker, msg2, msg3, JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == 0) {
                     ok = true;
                 }
             } else {

@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
@@ -26,7 +27,7 @@ class OkListener implements ActionListener
 	{
 	    // Must pick an ME
 	    Component $root = SwingUtilities.getRoot(dialog);
-	    Dialogs.showMessage($root,dialog.getErrorMessage(),LanguageManager.getInstance().translate("Error"),0);
+	    Dialogs.showMessage($root,dialog.getErrorMessage(),LanguageManager.getInstance().translate("Error"),JOptionPane.ERROR_MESSAGE);
 	}
 	else
 	{

@@ -2,6 +2,7 @@ package app.ui.menu;
 
 import java.awt.KeyboardFocusManager;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
@@ -64,7 +65,7 @@ public class OperationSignatureValidator implements ValueValidator
             .getActiveWindow()),
             lang.translate("Operation with the same signature already exists."),
             lang.translate("Error"),
-            0);
+            JOptionPane.ERROR_MESSAGE);
         }
       }
     }

@@ -3,6 +3,7 @@ package app.ui.menu;
 import java.awt.Component;
 import java.io.File;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.project.IconProvider;
@@ -69,7 +70,7 @@ public abstract class ProjectReferenceValidator
 	// The message is parented to the top-level window holding the dialog component, not to the
 	// component itself.
 	Component window = SwingUtilities.getRoot(c);
-	Dialogs.showMessage(window,msg,LanguageManager.getInstance().translate("Model element not in 1st Level Referenced Project"),0);
+	Dialogs.showMessage(window,msg,LanguageManager.getInstance().translate("Model element not in 1st Level Referenced Project"),JOptionPane.ERROR_MESSAGE);
     }
 
     protected abstract Component getDialogComponent();

@@ -21,6 +21,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -178,7 +179,7 @@ public class ReconnectDialog extends BaseDialog2 {
 							Component f = SwingUtilities.getRoot(this);
 							// Any answer other than 0 from the confirm dialog cancels the whole
 							// apply step, and nothing has been edited yet at this point.
-							if (Dialogs.showConfirm(f, message, title, 0, 2)
+							if (Dialogs.showConfirm(f, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE)
 								!= 0) {
 								return false;
 							}

@@ -5,6 +5,7 @@ import com.vp.plugin.action.VPContext;
 
 import java.awt.event.ActionEvent;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.i18n.LanguageManager;
@@ -44,7 +45,7 @@ class RemoveFromGroupAction extends ActionBase {
 					.confirm(SwingUtilities.getRoot(owner.getInvoker()), lm
 							.translate("Remove selected business rules from group?"),
 							lm.translate("Confirm Remove Business Rules"),
-							0);
+							JOptionPane.YES_NO_OPTION);
 
 			// Any answer other than yes (0), including closing the dialog, cancels.
 			confirmed = value == 0;

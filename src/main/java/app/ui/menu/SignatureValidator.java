@@ -2,6 +2,7 @@ package app.ui.menu;
 
 import java.awt.KeyboardFocusManager;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.dialog.Dialogs;
@@ -66,7 +67,7 @@ implements ValueValidator
                         ),
                         lang.translate("Operation with the same signature already exists."),
                         lang.translate("Error"),
-                        0
+                        JOptionPane.ERROR_MESSAGE
                     );
                 }
             }

@@ -1802,7 +1802,7 @@ public class TreeContextMenu2 extends PopupMenu implements ModelTreeResources {
 
         // Any answer but Yes, closing the dialog included, aborts the whole operation, and no
         // element is copied.
-        if (Dialogs.showConfirm(SwingUtilities.getRoot(tree), panel, LanguageManager.getInstance().translate("Duplicate to Current Project"), 0) != JOptionPane.YES_OPTION) {
+        if (Dialogs.showConfirm(SwingUtilities.getRoot(tree), panel, LanguageManager.getInstance().translate("Duplicate to Current Project"), JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
           return;
         }
       }

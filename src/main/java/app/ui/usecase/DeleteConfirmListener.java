@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.dialog.Dialogs;
@@ -30,7 +31,7 @@ class DeleteConfirmListener implements ActionListener {
 				SwingUtilities.getRoot(parent),
 				Translator.translate("Are you sure you want to delete this use case?"),
 				Translator.translate("Delete Use Case"),
-				0)==0) {
+				JOptionPane.YES_NO_OPTION)==0) {
 			new GenericType(useCase.getId()).execute(handler.panel.project);
 		}
 	}

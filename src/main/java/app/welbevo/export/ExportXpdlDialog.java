@@ -10,6 +10,7 @@ import java.util.HashSet;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -253,7 +254,7 @@ public class ExportXpdlDialog extends BaseDialog {
             Dialogs.showMessage(SwingUtilities.getRoot(this), 
                     LanguageManager.getInstance().translate("Please specify the file path."), 
                     LanguageManager.getInstance().translate("Export XPDL"), 
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
             return;
         }
         
@@ -269,7 +270,7 @@ public class ExportXpdlDialog extends BaseDialog {
             Dialogs.showMessage(SwingUtilities.getRoot(this), 
                     LanguageManager.getInstance().translate("Please select a Business Process Diagram to be generated to XPDL."), 
                     LanguageManager.getInstance().translate("Export XPDL"), 
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
             return;
         }
         
@@ -280,7 +281,7 @@ public class ExportXpdlDialog extends BaseDialog {
             if (Dialogs.showConfirm(
                     SwingUtilities.getRoot(this), 
                     LanguageManager.getInstance().format("File \"{0}\" already existing.\nDo you want to overwrite it?", outputPath), 
-                    LanguageManager.getInstance().translate("Overwrite"), 0) != 0)
+                    LanguageManager.getInstance().translate("Overwrite"), JOptionPane.YES_NO_OPTION) != 0)
                 return;
         }
         

@@ -10,6 +10,7 @@ import javax.swing.Box;
 import javax.swing.Icon;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
@@ -336,7 +337,7 @@ public class ExportXmiDialog extends OptionDialogBase {
                 super.getParent(),
                 Translator.translate("Please specify the path of the file to export."),
                 Translator.translate(ProductEnvironment.getProductDisplayName()),
-                2
+                JOptionPane.WARNING_MESSAGE
             );
             getPathCombo().requestFocus();
             return false;
@@ -363,8 +364,8 @@ public class ExportXmiDialog extends OptionDialogBase {
                     super.getParent(),
                     message,
                     ProductEnvironment.getProductDisplayName(),
-                    0,
-                    2
+                    JOptionPane.YES_NO_OPTION,
+                    JOptionPane.WARNING_MESSAGE
                 );
                 if (confirm != 0) {
                     return false;

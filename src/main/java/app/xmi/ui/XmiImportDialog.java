@@ -9,6 +9,7 @@ import java.io.File;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 import javax.swing.event.DocumentEvent;
@@ -145,7 +146,7 @@ public class XmiImportDialog extends OptionDialogBase
     inputFile = new File(path);
     if(path == null || path.equals("") || !inputFile.exists())
     {
-      Dialogs.showMessage(this, LanguageManager.getInstance().translate("File Not Found:") + " \"" + path + "\"", ProductEnvironment.getProductDisplayName(), 2);
+      Dialogs.showMessage(this, LanguageManager.getInstance().translate("File Not Found:") + " \"" + path + "\"", ProductEnvironment.getProductDisplayName(), JOptionPane.WARNING_MESSAGE);
       return false;
     } else
     {

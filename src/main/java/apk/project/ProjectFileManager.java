@@ -236,7 +236,7 @@ public class ProjectFileManager {
             Dialogs.showConfirmDialog(parent, 
             "The IDE project already has a "+ProductEnvironment.getProductDisplayName()+" project.\n" +
             "Import project will overwrite the "+ProductEnvironment.getProductDisplayName()+" project file.\n"+ 
-            "Are you sure you want to import project?", "Import Project", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != 0)
+            "Are you sure you want to import project?", "Import Project", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION)
         {
             if (frame != null)
                 frame.dispose();

@@ -129,8 +129,8 @@ public class NewLocationCopy extends BranchTagDialog
                     Dialogs.showQuestion( SwingUtilities.getRoot( this ), sb.toString(), mgr.translate( "Warning" ),
                                           JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE );
 
-                // Any answer but 0 aborts the copy without creating anything.
-                if( result != 0 )
+                // Any answer but Yes aborts the copy without creating anything.
+                if( result != JOptionPane.YES_OPTION )
                 {
                     return false;
                 }

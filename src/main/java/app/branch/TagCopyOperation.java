@@ -46,9 +46,9 @@ public class TagCopyOperation extends NewBranchDialog
                     LanguageManager lngMgr = LanguageManager.getInstance();
                     String msg = lngMgr.translate( "Tag " ) + newName + lngMgr.translate( " already exist in repository. Are you sure want to overwrite it?" );
 
-                    // Any answer but 0 cancels: a cancelled task is returned so the caller creates
+                    // Any answer but Yes cancels: a cancelled task is returned so the caller creates
                     // nothing.
-                    if( 0 != Dialogs.showQuestion( SwingUtilities.getRoot( this ), msg, lngMgr.translate( "Overwrite" ), JOptionPane.YES_NO_OPTION ) )
+                    if( JOptionPane.YES_OPTION != Dialogs.showQuestion( SwingUtilities.getRoot( this ), msg, lngMgr.translate( "Overwrite" ), JOptionPane.YES_NO_OPTION ) )
                     {
                         BranchTask task = new BranchTask( this, null );
 

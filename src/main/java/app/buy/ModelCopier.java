@@ -685,9 +685,9 @@ public class ModelCopier {
 					IconProvider ip = IconProvider.getInstance();
 					String label = ip.typeLabel(type);
 					int opt = Dialogs.askOption(parent, LanguageManager.getInstance().format("Another {0} \"{1}\" is already exists in current version.\nDo you want to keep both?", new String[] {label, name}), LanguageManager.getInstance().translate("Restore"), JOptionPane.YES_NO_OPTION);
-					// Option 0 means keep both. Any other answer returns false and cancels the
+					// Yes means keep both. Any other answer returns false and cancels the
 					// whole copy.
-					if (opt == 0) {
+					if (opt == JOptionPane.YES_OPTION) {
 						// Rename it to avoid conflicts. calculate a distinct name
 						String newName = AppUtil.getInstance().incrementSuffix(name);
 						if (kind == 1) {

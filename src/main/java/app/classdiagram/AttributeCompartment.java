@@ -1156,7 +1156,7 @@ class AttributeCompartment extends DiagramController {
         // 0 switches visibility to 1 through an undoable property setter.
         if (0 == kind) {
             app.i18n.LanguageManager language = app.i18n.LanguageManager.getInstance();
-            if (0 == app.dialog.Dialogs.confirm(SwingUtilities.getRoot(this.view), language.translate("Attributes are set to hide all currently, do you want to show attributes?"), language.translate("Attributes are Hidden"), JOptionPane.YES_NO_OPTION)) {
+            if (JOptionPane.YES_OPTION == app.dialog.Dialogs.confirm(SwingUtilities.getRoot(this.view), language.translate("Attributes are set to hide all currently, do you want to show attributes?"), language.translate("Attributes are Hidden"), JOptionPane.YES_NO_OPTION)) {
                 undoManager.addAction(undoManager.createAction(new DiagramElementChange((DiagramElement) this.diagram, "showAttributeType", Integer.TYPE)), true);
                 this.diagram.setAttributeVisibility(1);
             }

@@ -1186,7 +1186,7 @@ public class OperationCompartment extends DiagramController {
       // type is recorded as undoable first.
       if (0 == op) {
          LanguageManager lmgr = LanguageManager.getInstance();
-         if (Dialogs.showConfirmDialog(SwingUtilities.getRoot(this.view), lmgr.translate("Operations are set to hide all currently, do you want to show operations?"), lmgr.translate("Operations are Hidden"), JOptionPane.YES_NO_OPTION) == 0) {
+         if (Dialogs.showConfirmDialog(SwingUtilities.getRoot(this.view), lmgr.translate("Operations are set to hide all currently, do you want to show operations?"), lmgr.translate("Operations are Hidden"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
             undoMgr.addAction(undoMgr.createAction(new DiagramElementChange((DiagramElement)this.diagram, "showOperationType", int.class)), true);
             this.diagram.setShowOperationType(1);
          }

@@ -188,8 +188,7 @@ public class ExcelReadComparer
                                     LanguageManager bundle = LanguageManager.getInstance();
                                     String message = bundle.translate("It is detected that the system data of the Excel file has been modified. It may cause inconsistency if it is imported to the current project. Are you sure to proceed?");
                                     String caption = bundle.translate("Import Excel");
-                                    // Option 0 is treated as the yes answer of the confirm dialog.
-                                    if(Dialogs.showConfirmDialog(owner, message, caption, JOptionPane.YES_NO_OPTION) == 0)
+                                    if(Dialogs.showConfirmDialog(owner, message, caption, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
                                     {
                                         proceed = true;
                                         break;

@@ -49,7 +49,7 @@ public class CvsCheckoutHelper {
 			// prompt; declining returns an empty result.
 			if (!isSameProject(lRoot, lRp, lVpp.getAbsolutePath())) {
 				LanguageManager lI18n = LanguageManager.getInstance();
-				if (0 != Dialogs.showConfirmDialog(
+				if (JOptionPane.YES_OPTION != Dialogs.showConfirmDialog(
 						SwingUtilities.getRoot(this.projectManager.getOwnerComponent()),
 						"\"" + lProjectName + "\" " + lI18n.translate(
 							"exists and will be deleted. Proceed?"),

@@ -64,7 +64,7 @@ public class ProjectCheckout {
             String s1 = lang.translate("exists and will be deleted. Proceed?");
             String s2 = lang.translate("Confirm Overwrite");
 
-            if (0 != Dialogs.showConfirm(p, "\"" + sProjectName + "\" " + s1, s2,
+            if (JOptionPane.YES_OPTION != Dialogs.showConfirm(p, "\"" + sProjectName + "\" " + s1, s2,
                     JOptionPane.YES_NO_OPTION)) {
                 return result; // RESPONSE TO PREVENT FILE OVERWRITE
             }

@@ -126,8 +126,8 @@ public class InstantReverseAction2 extends DirectoryStack implements ReverseTarg
       					NOT_SUPPORTED_MESSAGE,
       					"Code Synchronization not Supported",
       					JOptionPane.YES_NO_OPTION);
-		// Index 0 is the yes option of a yes/no dialog; no or closing the dialog returns false.
-		if (result == 0) {
+		// No or closing the dialog returns false.
+		if (result == JOptionPane.YES_OPTION) {
 			confirmed = true;
 			return true;
 		}

@@ -290,7 +290,7 @@ public class OrmGenerator {
 			// with STATUS_FAILURE.
 			if (!oracleCheck.validate(parent)) {
 				int reply = Dialogs.showConfirm(parent, Translator.getInstance().translate("Model contains error, do you want to ignore the problem(s) and continue generate?"),Translator.getInstance().translate("Generate Database"),JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE);
-				if(reply != 0){
+				if(reply != JOptionPane.YES_OPTION){
 					return STATUS_FAILURE;
 				}
 			}
@@ -465,7 +465,7 @@ public class OrmGenerator {
 				getSettings().setIncludeComments(false);
 				break;
 			case 2:
-				if(Dialogs.showConfirm(null, Translator.getInstance().translate("Are you sure to drop table(s)?"),Translator.getInstance().translate("Drop table"),JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE)==0){
+				if(Dialogs.showConfirm(null, Translator.getInstance().translate("Are you sure to drop table(s)?"),Translator.getInstance().translate("Drop table"),JOptionPane.YES_NO_OPTION,JOptionPane.WARNING_MESSAGE)==JOptionPane.YES_OPTION){
 					getSettings().setVersionMode(2);
 				}else{
 					msg = new LogMessage();

@@ -109,14 +109,14 @@ public class ElementValidator extends JPopupMenu {
     public static boolean confirmStereotype(String stereotype, Component parent) {
         LanguageManager lm = LanguageManager.getInstance();
         return Dialogs.confirm(parent, lm.translate("Apply stereotype") + " <<" + stereotype + ">>?",
-                lm.translate("Confirm Apply Stereotype"), JOptionPane.YES_NO_OPTION) == 0;
+                lm.translate("Confirm Apply Stereotype"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
     }
 
     /** Asks whether the stereotype is to be removed from the element; true on yes. */
     public static boolean confirmRemove(ModelElement3 element, String stereotype, Component parent) {
         LanguageManager lm = LanguageManager.getInstance();
         return Dialogs.confirm(parent, lm.translate("Remove stereotype") + " <<" + stereotype + ">> "
-                + lm.translate("from") + " " + element.getName() + "?", lm.translate("Confirm Remove Stereotype"), JOptionPane.YES_NO_OPTION) == 0;
+                + lm.translate("from") + " " + element.getName() + "?", lm.translate("Confirm Remove Stereotype"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
     }
 
     public static boolean validate(ModelElement3 element, String stereotype, Component parent) {

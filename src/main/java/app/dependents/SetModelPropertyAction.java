@@ -126,7 +126,7 @@ public class SetModelPropertyAction implements ActionListener {
                                                       JOptionPane.YES_NO_OPTION);
                             // One confirmation covers the whole selection: yes leaves the loop and
                             // proceeds, anything else aborts without changes.
-                            if (res == 0) {
+                            if (res == JOptionPane.YES_OPTION) {
                                 break;
                             }
                             else {

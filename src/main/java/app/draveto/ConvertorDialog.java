@@ -358,7 +358,7 @@ public class ConvertorDialog {
             noClash = false;
         } else noClash =
                 (Dialogs.confirm(panel, "Selected Visual Paradigm Project File is already exists. "
-                        + "Do you want to overwrite it?", "CASE Project Convertor", JOptionPane.YES_NO_OPTION) == 0);
+                        + "Do you want to overwrite it?", "CASE Project Convertor", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION);
         if (!noClash) return;
         
         final Converter converter = current;

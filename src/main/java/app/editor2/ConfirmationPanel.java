@@ -1288,7 +1288,7 @@ public class ConfirmationPanel {
 			title = translate("Delete Confirmation Items");
 		}
 
-		if (Dialogs.confirm(itemsPanel, message, title, JOptionPane.YES_NO_OPTION) == 0) {
+		if (Dialogs.confirm(itemsPanel, message, title, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 			deleteItems(selection);
 		}
 
@@ -1331,7 +1331,7 @@ public class ConfirmationPanel {
 	private void confirmDeleteStep(SpanNode step) {
 		String message = translate("Are you sure you want to delete this step?");
 		String title = translate("Delete Step");
-		if (Dialogs.confirm(itemsPanel, message, title, JOptionPane.YES_NO_OPTION) == 0) {
+		if (Dialogs.confirm(itemsPanel, message, title, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 			deleteStep(step);
 		}
 

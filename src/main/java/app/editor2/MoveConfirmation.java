@@ -19,9 +19,9 @@ class MoveConfirmation implements Runnable {
     }
 
     public void run() {
-        // A return value of 0 is treated as acceptance; any other answer leaves the status
+        // Only Yes is treated as acceptance; any other answer leaves the status
         // unchanged.
-        if (0 == Dialogs.showConfirm(this.handler.owner.designTree, Translator.format("Do you want to set this user story to {0} status?", this.status.getName()), Translator.format("Move to {0} status", this.status.getName()), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE))
+        if (JOptionPane.YES_OPTION == Dialogs.showConfirm(this.handler.owner.designTree, Translator.format("Do you want to set this user story to {0} status?", this.status.getName()), Translator.format("Move to {0} status", this.status.getName()), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE))
             StoryCommands.updateStatus(this.scenario, this.status, this.handler.owner.project);
     }
 

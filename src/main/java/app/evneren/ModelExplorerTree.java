@@ -778,8 +778,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 			int result = Dialogs.showConfirm(aRoot,
 					LanguageManager.getInstance().translate("Are you sure you want to delete diagram \"{0}\" ?", diagram.getName()),
 					LanguageManager.getInstance().translate("Delete"), JOptionPane.YES_NO_OPTION);
-			// Only a result of 0 from the confirmation dialog counts as yes.
-			ok = (result == 0);
+			ok = (result == JOptionPane.YES_OPTION);
 		}
 		if (ok) {
 			savedRow = getSelectionRows()[0];

@@ -810,7 +810,7 @@ public class EstimatePanel {
 	void confirmRemove(ElementInfo project, LineItem item, Project2 estimate) {
 		int ret = Dialogs.confirm(container, Translator.translate("Are you sure you want to remove the selected estimation?"),
 				Translator.translate("Remove Estimation"), JOptionPane.YES_NO_OPTION);
-		if (ret != 0) {
+		if (ret != JOptionPane.YES_OPTION) {
 			return;
 		}
 

@@ -289,8 +289,7 @@ public class ProcedureChooser extends BaseDialog {
             Procedure procedure = this.model.getProcedureAt(idx);
             LanguageManager l = LanguageManager.getInstance();
             String confirm = l.formatOne("Are you sure you want to delete \"{0}\"?", procedure.getName());
-            // A return of 0 means the user confirmed.
-            if (Dialogs.showConfirmDialog(this, confirm, l.translate("Delete"), JOptionPane.YES_NO_OPTION) == 0) {
+            if (Dialogs.showConfirmDialog(this, confirm, l.translate("Delete"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                 this.model.removeProcedure(procedure);
                 this.procedureList.clearSelection();
             }

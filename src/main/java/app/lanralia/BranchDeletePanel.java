@@ -51,7 +51,7 @@ public class BranchDeletePanel extends BaseDialog2 {
             String comment = descriptionArea.getText();
             LanguageManager lm = LanguageManager.getInstance();
             int iResult = Dialogs.confirm(this, lm.translate("Are you sure want to delete?"), lm.translate("Delete"), JOptionPane.YES_NO_OPTION);
-            if (iResult != 0)
+            if (iResult != JOptionPane.YES_OPTION)
                 return;
             String msg = model.deleteBranch(item, fn.getFullPath(), comment);
             // A null or whitespace-only message counts as success and closes with result 0. Any

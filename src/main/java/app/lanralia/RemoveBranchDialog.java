@@ -143,8 +143,8 @@ public class RemoveBranchDialog {
                 LanguageManager lm = LanguageManager.getInstance();
                 int result = Dialogs.confirmWithMessageType(panel, lm.translate("Are you sure want to delete branch?"), lm.translate("Remove Branch"), JOptionPane.YES_NO_OPTION,
                         JOptionPane.QUESTION_MESSAGE);
-                // Only a confirmation result of 0 goes on to delete.
-                if (result == 0) {
+                // Only Yes goes on to delete.
+                if (result == JOptionPane.YES_OPTION) {
                     boolean deleted = branchSource.deleteBranch(fe);
                     // On success the dialog closes with result 0. On failure it stays open with
                     // the same selection.

@@ -198,7 +198,7 @@ public class RemoveUrlBranchDialog {
         if (url != null && source.containsBranch(url)) {
             int result = Dialogs.confirmWithMessageType(panel, lm.translate("Are you sure want to delete branch?"),
                     lm.translate("Remove Branch"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-            if (result == 0) {
+            if (result == JOptionPane.YES_OPTION) {
                 String comment = commentArea.getText();
                 boolean deleted = source.deleteBranch(url, comment);
                 // On failure the dialog stays open and keeps the URL and comment.

@@ -467,7 +467,7 @@ public class ModelSyncAction extends ItemBase {
             DiagramElementSet dependents = item.getOrCreateRelatedA(false);
             if (dependents != null && dependents.getNodes() != null &&
                     Dialogs.confirm(getContext().getParentComponent(), "Reborn deleted relationships?", "Overwrite", JOptionPane.YES_NO_OPTION)
-                            == 0) {
+                            == JOptionPane.YES_OPTION) {
                 return true;
             }
         }

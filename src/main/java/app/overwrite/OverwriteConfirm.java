@@ -30,6 +30,6 @@ public class OverwriteConfirm {
 		}
 		LanguageManager lm = LanguageManager.getInstance();
 		String message = lm.format("{0} already exists.\nDo you want to replace it?", new String[] { file.getName() });
-		return Dialogs.showConfirm(parent, message, lm.translate("Confirm Overwrite"), JOptionPane.YES_NO_OPTION) == 0;
+		return Dialogs.showConfirm(parent, message, lm.translate("Confirm Overwrite"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
 	}
 }

@@ -159,7 +159,7 @@ public class QualityDialog extends BaseDialog2
         JOptionPane.QUESTION_MESSAGE);
 
       // set?
-      if (response == 0)
+      if (response == JOptionPane.YES_OPTION)
       {
         boolean enable = true;
 

@@ -106,11 +106,11 @@ public class EaImporter
                         LanguageManager.getInstance().translate("Save Project") , JOptionPane.YES_NO_CANCEL_OPTION );
 
                 // 0 saves the project first, 1 continues without saving, anything else aborts
-                if( option == 0 )
+                if( option == JOptionPane.YES_OPTION )
                 {
                     doImport = target.saveAs( target.getProjectFile() );
                 }
-                else if( option == 1 )
+                else if( option == JOptionPane.NO_OPTION )
                 {
                     target.clearModified();
                     doImport = true;

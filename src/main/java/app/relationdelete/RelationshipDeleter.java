@@ -162,7 +162,7 @@ public class RelationshipDeleter
 				// counts as kept.
 				int result = Dialogs.showDialog(_owner, contentPane, "Invalid Relationship(s)", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
 
-				if (result == 0 /* DELETE */)
+				if (result == JOptionPane.YES_OPTION /* DELETE */)
 				{
 					for (int i = 0; i < nRels; ++i)
 					{
@@ -171,7 +171,7 @@ public class RelationshipDeleter
 					}
 					return RESULT_DELETED;
 				}
-				else if (result == 1)
+				else if (result == JOptionPane.NO_OPTION)
 					return RESULT_CANCEL;
 				else
 					return RESULT_KEPT;

@@ -469,7 +469,7 @@ public class ProductSelector {
     	}
     	
     	if (launcherFile == null || !launcherFile.exists()) {
-    		if (Dialogs.showConfirmDialog(getComponent(), "No launcher file found in installation dir. Do you want to select the installation dir again?", "No Launcher Found", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE) == 0) {
+    		if (Dialogs.showConfirmDialog(getComponent(), "No launcher file found in installation dir. Do you want to select the installation dir again?", "No Launcher Found", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE) == JOptionPane.YES_OPTION) {
     			// Recursion ends when the user declines or cancels the directory dialog.
     			launch(true);
     		}

@@ -772,8 +772,7 @@ public class StyleManagerPanel extends BaseDialog2
 
 	protected void deleteStyle()
 	{
-		// 0 is taken as the confirming answer of the dialog.
-		if (Dialogs.showConfirm(this, LanguageManager.getInstance().translate("Delete selected style?"), LanguageManager.getInstance().translate("Delete Style"), JOptionPane.YES_NO_OPTION) == 0)
+		if (Dialogs.showConfirm(this, LanguageManager.getInstance().translate("Delete selected style?"), LanguageManager.getInstance().translate("Delete Style"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 		{
 			CompoundEdit edit = new CompoundEdit();
 

@@ -985,7 +985,7 @@ public class TeamworkProjectController {
 							+ info.getProjectName() + lang.translate("\" already exists, overwrite?");
 				}
 
-				if (0 != Dialogs.showConfirmDialog(component, operationType,
+				if (JOptionPane.YES_OPTION != Dialogs.showConfirmDialog(component, operationType,
 						lang.translate("Overwrite"), JOptionPane.YES_NO_OPTION)) {
 					confirmMsg = false;
 				} else {

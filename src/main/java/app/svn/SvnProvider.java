@@ -477,7 +477,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
             }
             if (resetWorkingDir) {
                 LanguageManager lang = LanguageManager.getInstance();
-                boolean yes = (0 == Dialogs.confirm(SwingUtilities.getRoot(getParentComponent()),
+                boolean yes = (JOptionPane.YES_OPTION == Dialogs.confirm(SwingUtilities.getRoot(getParentComponent()),
                         "\"" + info.getProjectName() + "\" " + lang.translate("exists and will be deleted. Proceed?"),
                         lang.translate("Confirm Overwrite"
                         ), JOptionPane.YES_NO_OPTION
@@ -1390,7 +1390,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
                     lMsg.append(lLM.translate("URL"));
                     lMsg.append((lLM.translate(" ") + lLM.translate("\"") + targetUrl + lLM.translate("\"") + lLM.translate(" ")));
                     lMsg.append(lLM.translate("does not exist. Do you want to create it?"));
-                    if (0 == Dialogs.confirmWithOptions(c, lMsg.toString(), lLM.translate("Warning"), JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE)) {
+                    if (JOptionPane.YES_OPTION == Dialogs.confirmWithOptions(c, lMsg.toString(), lLM.translate("Warning"), JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE)) {
                         createDirectory(targetUrl);
                     }
                 }

@@ -71,8 +71,8 @@ public class ProjectCheckout {
 			if (lDownloadRemote) {
                 LanguageManager lman = LanguageManager.getInstance();
 
-                // Any answer other than 0 aborts and returns an unsuccessful result.
-                if (0 != Dialogs.confirm(SwingUtilities.getRoot(this.context.getPanel()),
+                // Any answer other than Yes aborts and returns an unsuccessful result.
+                if (JOptionPane.YES_OPTION != Dialogs.confirm(SwingUtilities.getRoot(this.context.getPanel()),
                         "\"" + lProjectName + "\" " +
                                 lman.translate("exists and will be deleted. Proceed?"),
                         lman.translate("Confirm Overwrite"),

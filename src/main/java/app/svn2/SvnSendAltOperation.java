@@ -196,7 +196,7 @@ public class SvnSendAltOperation extends ProjectCommitter2 {
                if (JOptionPane.showConfirmDialog(context.getPanel(),
                         mgr.translate("Commit fail. Do you want to commit without comment?") + "\n\n" + message,
                         mgr.translate("Error"),
-                        JOptionPane.YES_NO_OPTION) == 0) {
+                        JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                   // Retry without a comment; a non-null result becomes the reported message.
                   message = svn.joinPaths(vppFile.getParent(), null);
                   if (message == null) {

@@ -236,7 +236,7 @@ public class SvnSendOperation extends ProjectCommitter {
                if (JOptionPane.showConfirmDialog(context.getPanel(),
                         mgr.translate("Commit fail. Do you want to commit without comment?") + "\n\n" + message,
                         mgr.translate("Error"),
-                        JOptionPane.YES_NO_OPTION) == 0) {
+                        JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                   // Retried with a null comment; a non-null result stays the error message.
                   message = svn.joinPaths(vppFile.getParent(), null);
                   if (message == null) {

@@ -84,8 +84,8 @@ public class CheckoutTask2 {
 		    
 			if (toDelete) {
 				LanguageManager lman = LanguageManager.getInstance();
-				// Any answer other than 0 cancels, leaving the item disabled and nothing deleted.
-				if (0 != Dialogs.showConfirm(SwingUtilities.getRoot(plugin.getParentComponent()),
+				// Any answer other than Yes cancels, leaving the item disabled and nothing deleted.
+				if (JOptionPane.YES_OPTION != Dialogs.showConfirm(SwingUtilities.getRoot(plugin.getParentComponent()),
 						"\"" + uploadName + "\" " + lman.translate("exists and will be deleted. Proceed?"),
 						lman.translate("Confirm Overwrite"), JOptionPane.YES_NO_OPTION)) {
 					return item;

@@ -81,7 +81,7 @@ public class Committer {
                // a comment svn cannot encode may be dropped to let the commit through
                if(lowerError.indexOf("non-ascii") != -1 && lowerError.indexOf("utf-8") != -1) {
                   LanguageManager languages = LanguageManager.getInstance();
-                  if(Dialogs.confirm(this.plugin.getParentComponent(), languages.translate("Commit fail. Do you want to commit without comment?") + "\n\n" + commitError, languages.translate("Error"), JOptionPane.YES_NO_OPTION) == 0) {
+                  if(Dialogs.confirm(this.plugin.getParentComponent(), languages.translate("Commit fail. Do you want to commit without comment?") + "\n\n" + commitError, languages.translate("Error"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                      // A null comment makes the retry commit with no message; a second failure
                      // falls through and its text is reported.
                      commitError = this.client.commit(workingFile.getParent(), null);

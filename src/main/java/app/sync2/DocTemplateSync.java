@@ -84,10 +84,10 @@ public class DocTemplateSync {
          // Without a parent component there is no prompt and the sync is cancelled.
          cancel = true;
          if (parent != null) {
-            // Continuing only when the dialog returns 0; any other answer cancels.
+            // Continuing only on Yes; any other answer cancels.
             cancel = app.dialog.Dialogs.showConfirmDialog(parent,
                     app.i18n.LanguageManager.getInstance().translate("You have no permission to change document template, modified templates will lost after synchronize to server.\nDo you want to continue?"),
-                    app.i18n.LanguageManager.getInstance().translate("Synchronize document templates to server"), JOptionPane.YES_NO_OPTION) != 0;
+                    app.i18n.LanguageManager.getInstance().translate("Synchronize document templates to server"), JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION;
          }
 
          if (cancel) {

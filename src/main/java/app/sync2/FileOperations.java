@@ -342,7 +342,7 @@ public class FileOperations {
 							Translator.format("File \"{0}\" already exists. Do you want to replace it?", fileName),
 							Translator.translate("Replace File"), JOptionPane.YES_NO_OPTION
 						);
-						if (option != 0) {
+						if (option != JOptionPane.YES_OPTION) {
 							return model;
 						}
 					}

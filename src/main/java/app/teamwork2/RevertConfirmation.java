@@ -29,7 +29,7 @@ class RevertConfirmation implements Cancellable {
 		LanguageManager lm = LanguageManager.getInstance();
 		return Dialogs.showConfirm(parent,
 				lm.translate("The reverted project differs from the expected revision. Continue anyway?"),
-				lm.translate("Revert"), JOptionPane.YES_NO_OPTION) == 0;
+				lm.translate("Revert"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
 	}
 
 	boolean isHandled() {

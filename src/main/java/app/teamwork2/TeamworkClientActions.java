@@ -1353,7 +1353,7 @@ public class TeamworkClientActions {
                 int option = app.dialog.Dialogs.showConfirmDialog(parentComponent,
                         aBundle.getString("Switching will discard the local project changes. Do you want to continue?"),
                         aBundle.getString("Switch"), JOptionPane.YES_NO_OPTION);
-                if (option == 0) {
+                if (option == JOptionPane.YES_OPTION) {
                     clientSession.getProjectManager().closeProject();
                     return true;
                 }
@@ -1376,10 +1376,10 @@ public class TeamworkClientActions {
                     app.config2.ProductEnvironment.getProductName(),
                     JOptionPane.YES_NO_CANCEL_OPTION,
                     JOptionPane.QUESTION_MESSAGE);
-            if (option == 0) {
+            if (option == JOptionPane.YES_OPTION) {
                 clientSession.getProjectManager().saveProject();
             } else {
-                if (option != 1) {
+                if (option != JOptionPane.NO_OPTION) {
                     return false;
                 }
                 isNeedSave = true;
@@ -1402,7 +1402,7 @@ public class TeamworkClientActions {
             int userOption = app.dialog.Dialogs.showConfirmDialog(parentComponent,
                     aBundle.getString("The project has been modified locally.\nModification will lost after switch project.\nDo you want to commit the project before switch?"),
                     aBundle.getString("Commit"), JOptionPane.YES_NO_CANCEL_OPTION);
-            if (0 == userOption) {
+            if (JOptionPane.YES_OPTION == userOption) {
                 if (isRemoveFile) {
                     clientSession.getProjectManager().closeProject();
                 }
@@ -1410,7 +1410,7 @@ public class TeamworkClientActions {
                 if (!isCommited) {
                     return false;
                 }
-            } else if (1 != userOption) {
+            } else if (JOptionPane.NO_OPTION != userOption) {
                 return false;
             }
         }
@@ -1662,7 +1662,7 @@ public class TeamworkClientActions {
                 message,
                 caption,
                 JOptionPane.YES_NO_OPTION);
-        if (retFlag != 0) {
+        if (retFlag != JOptionPane.YES_OPTION) {
             return false;
         }
         app.model8.RevertResult result = new teamwork.update.ProjectFiles(clientSession).revertProject(projectItem);
@@ -2054,10 +2054,10 @@ public class TeamworkClientActions {
             String message = app.i18n.LanguageManager.getInstance().translate("Do you want to save the project?");
             int option = app.dialog.Dialogs.showConfirmDialogWithType(parentComponent, message, app.config2.ProductEnvironment.getProductName(), JOptionPane.YES_NO_CANCEL_OPTION,
                     JOptionPane.QUESTION_MESSAGE);
-            if (option == 0) {
+            if (option == JOptionPane.YES_OPTION) {
                 refProject.saveProject();
             } else {
-                if (option != 1) {
+                if (option != JOptionPane.NO_OPTION) {
                     return false;
                 }
                 //if close project without save; then close
@@ -2115,7 +2115,7 @@ public class TeamworkClientActions {
                 new String[]{"\n"});
         String caption = app.i18n.LanguageManager.getInstance().translate("Recheckout Project");
         int userOption = app.dialog.Dialogs.showConfirmDialog(parentComponent, message, caption, JOptionPane.YES_NO_OPTION);
-        if (userOption != 0) {
+        if (userOption != JOptionPane.YES_OPTION) {
             return false;
         }
 
@@ -2410,7 +2410,7 @@ public class TeamworkClientActions {
                 int option = app.dialog.Dialogs.showConfirmDialogWithType(parentComponent,
                         messageBuffer.toString(), "Force Open Teamwork Project",
                         JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-                if (option == 0) {
+                if (option == JOptionPane.YES_OPTION) {
                     reopenNeeded = true;
                     aProjectItem.setPath(teamworkAreaPath);
                     File toFile = new File(teamworkAreaPath);

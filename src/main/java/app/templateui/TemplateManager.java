@@ -97,7 +97,7 @@ public class TemplateManager extends BaseDialog2 {
 		TemplateChooser.Choice choice = list.getSelectedValue();
 		LanguageManager lm = LanguageManager.getInstance();
 		if (choice != null && Dialogs.showConfirm(this, lm.translate("Are you sure you want to delete the template?"),
-				lm.translate("Delete Template"), JOptionPane.YES_NO_OPTION) == 0) {
+				lm.translate("Delete Template"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 			TemplateStore store = TemplateStore.open(true);
 			try {
 				store.delete(choice.template.getId());

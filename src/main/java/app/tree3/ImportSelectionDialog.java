@@ -415,8 +415,7 @@ public class ImportSelectionDialog extends BaseDialog2 {
 		int result = Dialogs.showQuestion(SwingUtilities.getRoot(this),
 				lPrompt, b.translate(this.getDialogTitle()),
 				JOptionPane.YES_NO_OPTION);
-		// 0 is the confirming answer.
-		if (0 == result) {
+		if (JOptionPane.YES_OPTION == result) {
 			renameAllShapes(lPrimaryKey, aKey);
 		}
 	}

@@ -276,7 +276,7 @@ public class LegendEditorPanel {
         final String msg = Translator.format("Are you sure you want to remove the selected shape legends from \"{0}\"?",
                                              viewpoint.getName());
         // Anything but the first option (Yes) cancels, including closing the dialog.
-        if (Dialogs.confirm(selectedList, msg, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) != 0) {
+        if (Dialogs.confirm(selectedList, msg, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION) {
             return;
         }
 

@@ -375,8 +375,8 @@ public class ViewpointPanel2 extends JPanel {
         List selectedItems = getViewpoints();
         String title = lang.translate("Remove Viewpoint");
         String message = lang.translate("Are you sure you want to remove the selected viewpoints?");
-        // Confirm returns 0 for Yes; anything else, closing the dialog included, removes nothing.
-        if (Dialogs.confirm(removeButton, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == 0) {
+        // Anything but Yes, closing the dialog included, removes nothing.
+        if (Dialogs.confirm(removeButton, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
             for (ViewpointItem selectedItem : (List<ViewpointItem>)selectedItems) {
                 Viewpoint2 viewpoint = selectedItem.getViewpoint();
                 // A temporary viewpoint is made read-only, not removed.

@@ -259,7 +259,7 @@ public class WordExportDialog extends BaseDialog {
             if (FileAccessChecker.checkAccess(outputFile, true, WordExportDialog.this)) {
                 if (!outputFile.exists()
                         || Dialogs.showConfirm(
-                        WordExportDialog.this, Messages.get("The file is already exists, do you want to overwrite it?"), ProductEnvironment.getProductDisplayName(), JOptionPane.YES_NO_OPTION) == 0) {
+                        WordExportDialog.this, Messages.get("The file is already exists, do you want to overwrite it?"), ProductEnvironment.getProductDisplayName(), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                     // Hidden elements replace the previous set entirely, rather than being added
                     // to it.
                     model.clearHidden();

@@ -122,9 +122,9 @@ public class OnlineHelpHandler implements HelpHandler
                     //load the local help to validate it
                     if (!manager.load())
                     {
-                        // Option 0 is taken as consent; any other answer leaves needLoad false and
+                        // Yes is taken as consent; any other answer leaves needLoad false and
                         // isValid false.
-                        if (Dialogs.askOption(argComponent, Translator.translate("Invalid online help detected. Do you want to download again?"), dialogTitle, JOptionPane.YES_NO_OPTION) == 0)
+                        if (Dialogs.askOption(argComponent, Translator.translate("Invalid online help detected. Do you want to download again?"), dialogTitle, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
                         {
                             File backupFile = new File(file.getParentFile(), file.getName() + ".bak");
                             int counter = 1;

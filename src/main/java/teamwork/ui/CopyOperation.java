@@ -59,7 +59,7 @@ public class CopyOperation extends BranchDialogBase {
 				int nChoice = Dialogs.showOptionDialog(SwingUtilities.getRoot(this), sBuf.toString(),
 						language.translate("Warning"), JOptionPane.YES_NO_OPTION,
 						JOptionPane.WARNING_MESSAGE);
-				if (0 != nChoice) {
+				if (JOptionPane.YES_OPTION != nChoice) {
 					result = false;
 				} else {
 					isTag().isValidUrl(branchName);

@@ -44,8 +44,8 @@ class ExportAllRevisionsListener implements ActionListener {
          }
 
          int result = Dialogs.showConfirm(this.anchor, LanguageManager.getInstance().translate("This function is designed for migrate project to VP Teamwork Server only.\nPlease make sure all modifications from your team are being committed to server.\n" + (trunk?"":"Exported project will not include branches and tags, please merge all branches to trunk before export.\n") + "Are you sure you want to continue?"), LanguageManager.getInstance().translate("Export Revisions"), JOptionPane.YES_NO_OPTION);
-         // Result 0 is the confirm choice. Any other answer aborts the export.
-         if(result == 0) {
+         // Any answer but Yes aborts the export.
+         if(result == JOptionPane.YES_OPTION) {
             app.model8.ValueItem<ChangeRecord[]> item = this.panel.session.listRevisions((ProjectItem)this.panel.selectedNode, (Integer)null);
             ChangeRecord[] changeRecord = item.getValue();
             if(changeRecord != null && changeRecord.length > 0) {

@@ -195,7 +195,7 @@ public class FilePreviewPanel extends JPanel {
                                                  dest.getAbsolutePath() +
                                                  "\" is already exists, do you want to overwrite it?",
                                         lng.translate("Overwrite"), JOptionPane.OK_CANCEL_OPTION);
-      doSave = ans == 0;
+      doSave = ans == JOptionPane.OK_OPTION;
     }
 
     if (doSave) {

@@ -543,7 +543,7 @@ public class LoginDialog extends BaseDialog {
             if (ai.getMode() == ServerType.Standalone && ai.getHost().indexOf("repository-service.example") >= 0) {
                 if (Dialogs.showConfirm(SwingUtilities.getRoot(this),
                         LanguageManager.getInstance().translate("Are you want to connect to VPository instead of Standalone Server?"),
-                        LanguageManager.getInstance().translate("Login"), JOptionPane.YES_NO_OPTION) == 0) {
+                        LanguageManager.getInstance().translate("Login"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                     for (ConnectionPage ep : pages) {
                         if (ep instanceof VPositoryConfigPanel) {
                             serverSelector.setSelected(ep);

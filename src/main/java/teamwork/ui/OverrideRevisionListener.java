@@ -33,9 +33,9 @@ class OverrideRevisionListener implements ActionListener {
         String title = "Commit and Override Server Revision by Local";
         int option = Dialogs.showConfirmDialog(SwingUtilities.getRoot(owner), lang.translate(message), lang.translate(title),
                 JOptionPane.YES_NO_OPTION);
-        // Option 0 is the first (confirming) button; any other choice, including closing the
+        // Yes is the confirming button; any other choice, including closing the
         // dialog, does nothing.
-        if (option == 0)
+        if (option == JOptionPane.YES_OPTION)
         {
             NodeInfo info = owner.projectActions.findNodeInfo(SwingUtilities.getRoot(owner), owner.getSelectedProject());
             if (info != null && info.isEnabled())

@@ -42,7 +42,7 @@ public class OverwriteTagOperation extends NewBranchDialog {
 					int option = Dialogs.showConfirmDialog(SwingUtilities.getRoot(this), message,
 							language.translate("Overwrite"), JOptionPane.YES_NO_OPTION);
 					// Any answer other than yes returns a cancelled holder, so nothing is created.
-					if (0 != option) {
+					if (JOptionPane.YES_OPTION != option) {
 						BranchResultHolder arHolder = new BranchResultHolder(this, null);
 						arHolder.setCancelled(true);
 						return arHolder;

@@ -492,7 +492,7 @@ public class TeamworkActionService {
         int response = Dialogs.showConfirm(parent, LanguageManager.getInstance().translate(revertChangesMsg),
                 LanguageManager.getInstance().translate("Revert Project"), JOptionPane.YES_NO_OPTION);
 
-        if (response != 0) {
+        if (response != JOptionPane.YES_OPTION) {
             return false;
         }
 
@@ -520,7 +520,7 @@ public class TeamworkActionService {
         int response = Dialogs.showConfirm(parent,
                 LanguageManager.getInstance().format(recheckOutMsg, new String[]{"\n"}),
                 LanguageManager.getInstance().translate("Recheckout Project"), JOptionPane.YES_NO_OPTION);
-        if (response != 0)
+        if (response != JOptionPane.YES_OPTION)
             return false;
 
         BaseItem result = null;
@@ -796,7 +796,7 @@ public class TeamworkActionService {
                         lManager.translate("Switching will discard the local project changes. Do you want to continue?"),
                         lManager.translate("Switch"), JOptionPane.YES_NO_OPTION);
 
-                if (val == 0) {
+                if (val == JOptionPane.YES_OPTION) {
                     manager.getSession().prepare();
                 } else
                     return false;
@@ -818,10 +818,10 @@ public class TeamworkActionService {
                     ProductEnvironment.getProductDisplayName(), JOptionPane.YES_NO_CANCEL_OPTION,
                     JOptionPane.QUESTION_MESSAGE);
 
-            if (option == 0) {
+            if (option == JOptionPane.YES_OPTION) {
                 if (!manager.getSession().isReady())
                     return false;
-            } else if (option == 1) {
+            } else if (option == JOptionPane.NO_OPTION) {
                 saved = true;
                 releaseLock = true;
             } else {
@@ -849,8 +849,8 @@ public class TeamworkActionService {
                                     + "Do you want to commit the project before switch?"),
                             lang.translate("Commit"), JOptionPane.YES_NO_CANCEL_OPTION);
 
-            // 0 commits first, 1 switches without committing, and any other answer cancels.
-            if (0 == option) {
+            // Yes commits first, No switches without committing, and any other answer cancels.
+            if (JOptionPane.YES_OPTION == option) {
 
                 if (releaseLock) {
                     manager.getSession().prepare();
@@ -860,7 +860,7 @@ public class TeamworkActionService {
                 if (result == null || !result.isSuccess())
                     return false;
 
-            } else if (1 != option)
+            } else if (JOptionPane.NO_OPTION != option)
                 // user cancel
                 return false;
         }
@@ -1738,7 +1738,7 @@ public class TeamworkActionService {
                 int option = Dialogs.showChoice(parent, msg, "Force Open Teamwork Project", JOptionPane.YES_NO_OPTION,
                         JOptionPane.WARNING_MESSAGE);
 
-                if (option == 0) {
+                if (option == JOptionPane.YES_OPTION) {
                     updateNow = true;
                     item.setLocalPath(name);
                     File newFile = new File(name);

@@ -129,7 +129,7 @@ public class ExportDialog extends BaseDialog {
                 final LanguageManager lm = LanguageManager.getInstance();
                 // Zero from the confirm dialog is taken as agreement to overwrite; any other
                 // answer keeps the dialog open.
-                if( 0 == Dialogs.confirm( SwingUtilities.getRoot( this ),
+                if( JOptionPane.YES_OPTION == Dialogs.confirm( SwingUtilities.getRoot( this ),
                                           lm.format( "Overwrite file {0}?",
                                                      new String[] { file.getName() } ),
                                           lm.translate( "Export" ),

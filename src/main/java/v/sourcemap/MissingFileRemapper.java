@@ -31,7 +31,7 @@ public class MissingFileRemapper {
         boolean skip = true;
         // When the setting is enabled, no prompt is shown and the item is skipped.
         if (!(AppSettings.getInstance().isEnabled()))
-          skip = (Dialogs.confirm(parent, "Source path: " + path + " does NOT exist. Remap now?", null, JOptionPane.YES_NO_OPTION) != 0);
+          skip = (Dialogs.confirm(parent, "Source path: " + path + " does NOT exist. Remap now?", null, JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION);
         if (skip) {
           path = null;
           break;

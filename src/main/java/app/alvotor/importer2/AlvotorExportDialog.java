@@ -443,7 +443,7 @@ public class AlvotorExportDialog extends BaseDialog{
 					Translator.translate("Are you sure to overwrite the existing file?"), 
 					Translator.translate("Export AlvoTor Model"),
 					JOptionPane.YES_NO_OPTION);
-			if (ret != 0)
+			if (ret != JOptionPane.YES_OPTION)
 				return;
 		}
 		super.onOk();

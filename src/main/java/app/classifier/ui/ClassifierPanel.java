@@ -163,7 +163,7 @@ public class ClassifierPanel extends ModelPage {
             LanguageManager languagemanager = LanguageManager.getInstance();
             String s = languagemanager.translate("Confirm Removal");
             String s1 = languagemanager.translate("Remove selected classifiers?");
-            if(Dialogs.showConfirm(SwingUtilities.getRoot(this), s1, s, JOptionPane.YES_NO_OPTION) == 0) {
+            if(Dialogs.showConfirm(SwingUtilities.getRoot(this), s1, s, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                 int ai[] = table.getSelectedRows();
                 // Rows are removed from the highest index down so the indexes still to be removed
                 // do not shift.

@@ -88,8 +88,8 @@ public class ErdTypePanel extends IntSelectionPropertyWithHelpEditor {
 							JOptionPane.WARNING_MESSAGE
 						);
 					
-					// Only answer 0 changes the diagram.
-					if (answer == 0) {
+					// Only Yes changes the diagram.
+					if (answer == JOptionPane.YES_OPTION) {
 						// Remember undoer.
 						UndoManager2 undoer = UndoManager2.getActive();
 						if (undoer != null) {

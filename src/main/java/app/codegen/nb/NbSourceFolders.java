@@ -277,7 +277,7 @@ class NbSourceFolders implements FileAccess {
         if(editor != null && editor.isModified() && editor.getDocument() != null) {
           if(Dialogs.confirm(getEditor(editor), "File " + loadedFile.getNameExt()
               + " will be removed by code sync. But file is modified, do you want to delete the file?", 
-              "Java Code Generation Engine", JOptionPane.YES_NO_OPTION ) == 0) {
+              "Java Code Generation Engine", JOptionPane.YES_NO_OPTION ) == JOptionPane.YES_OPTION) {
             editor.saveDocument();
             doDelete = true;
           }

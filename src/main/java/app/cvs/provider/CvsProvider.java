@@ -97,7 +97,7 @@ public class CvsProvider extends AbstractVersionLog {
             Component parent = SwingUtilities.getRoot(environment.getParentComponent());
             String text = idx.translate("Confirm Overwrite");
             int result = Dialogs.confirm(parent, sb.toString(), text, JOptionPane.YES_NO_OPTION);
-            if (0 != result) {
+            if (JOptionPane.YES_OPTION != result) {
                 return false;
             }
         }

@@ -391,9 +391,9 @@ public class StencilLibrary {
 							"Confirm Dialog", 
                             JOptionPane.YES_NO_OPTION);
 					
-    				// 1 is the "No" answer: the file is kept and the new one takes the first free
+    				// On "No" the file is kept and the new one takes the first free
     				// "(n)" name, e.g. "arrow(0).vps".
-    				if(j == 1){
+    				if(j == JOptionPane.NO_OPTION){
     					j = 0;
     					export = new File(path + "(" + j + ")" + ".vps");
     					while(export.exists()){
@@ -488,7 +488,7 @@ public class StencilLibrary {
 							"Confirm Dialog", 
                             JOptionPane.YES_NO_OPTION);
 					
-    				if(j == 1){
+    				if(j == JOptionPane.NO_OPTION){
     					j = 0;
     					export = new File(path + "(" + j + ")" + ".vps");
     					while(export.exists()){

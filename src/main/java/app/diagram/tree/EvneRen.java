@@ -909,8 +909,8 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
         }
         boolean flag = true;
         if (OptionsRegistry.getInstance().getGeneralOptions().isConfirmDiagramDelete()) {
-            // Only an answer of 0 from the dialog deletes the diagram.
-            flag = Dialogs.showConfirm(frame, LanguageManager.getInstance().formatOne("Are you sure you want to delete diagram \"{0}\" ?", gobject2.getName()), LanguageManager.getInstance().translate("Delete"), JOptionPane.YES_NO_OPTION) == 0;
+            // Only Yes deletes the diagram.
+            flag = Dialogs.showConfirm(frame, LanguageManager.getInstance().formatOne("Are you sure you want to delete diagram \"{0}\" ?", gobject2.getName()), LanguageManager.getInstance().translate("Delete"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
         }
         if (flag) {
             lastSelectedRow = getSelectionRows()[0]; // remember current row

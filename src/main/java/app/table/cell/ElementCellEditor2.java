@@ -431,8 +431,8 @@ public class ElementCellEditor2 implements TableCellEditor {
 		Component parent = SwingUtilities.getRoot(this.panel);
 		String message = lm.translate("Are you sure want to remove?");
 		String title = lm.translate("Remove");
-		// Anything other than a yes answer (0) aborts without changes.
-		if (0 != JOptionPane.showConfirmDialog(parent, message, title, JOptionPane.YES_NO_OPTION))
+		// Anything other than a yes answer aborts without changes.
+		if (JOptionPane.YES_OPTION != JOptionPane.showConfirmDialog(parent, message, title, JOptionPane.YES_NO_OPTION))
 			return;
 
 		if (this.value != null) {

@@ -37,8 +37,8 @@ class RemoveActionListener implements ActionListener {
                     languages.translate("Are you sure want to remove?"), languages.translate("Remove"),
                     JOptionPane.YES_NO_OPTION);
 
-            // 0 is YES_OPTION; No, or closing the dialog, aborts without touching the history.
-            if (0 != iY) {
+            // No, or closing the dialog, aborts without touching the history.
+            if (JOptionPane.YES_OPTION != iY) {
                 return;
             }
             // begin/end wrap the removal so it undoes as one named step.

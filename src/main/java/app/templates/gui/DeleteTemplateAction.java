@@ -31,9 +31,9 @@ class DeleteTemplateAction implements ActionListener {
     private void confirmAndDelete() {
         final int choices = Dialogs.showConfirm(this.parent, LanguageManager.getInstance().translate("Are you sure you want to delete the template?"),
                 LanguageManager.getInstance().translate("Delete Template"), JOptionPane.YES_NO_OPTION);
-        // Only choice 0 deletes; any other answer or closing the dialog leaves the template in
+        // Only Yes deletes; any other answer or closing the dialog leaves the template in
         // place.
-        if (choices == 0) {
+        if (choices == JOptionPane.YES_OPTION) {
             // The store is opened writable and closed even if the delete fails.
             final TemplateStore store = TemplateStore.open(true);
             try {

@@ -20,9 +20,9 @@ public class ConfirmLoadGuard {
         if (!needsConfirm) {
             return true;
         }
-        // Any answer other than yes (0), including closing the dialog, refuses and keeps asking
+        // Any answer other than yes, including closing the dialog, refuses and keeps asking
         // next time.
-        if (0 != app.dialog.Dialogs.showConfirmDialog(javax.swing.SwingUtilities.getRoot(component),
+        if (javax.swing.JOptionPane.YES_OPTION != app.dialog.Dialogs.showConfirmDialog(javax.swing.SwingUtilities.getRoot(component),
                 app.i18n.LanguageManager.getInstance().translate("This will cause lots of diagram/model elements to be loaded and may take a long time, are you sure?"),
                 app.config2.ProductEnvironment.getProductDisplayName(),
                 javax.swing.JOptionPane.YES_NO_OPTION)) {

@@ -53,9 +53,9 @@ final class DuplicateAction implements ActionListener {
                 LanguageManager.getInstance().translate("Duplicate"),
                 JOptionPane.YES_NO_OPTION
             );
-            // Only option 0 proceeds; any other result, including closing the dialog, cancels
+            // Only Yes proceeds; any other result, including closing the dialog, cancels
             // duplication.
-            if (option != 0) {
+            if (option != JOptionPane.YES_OPTION) {
                 return;
             }
         }

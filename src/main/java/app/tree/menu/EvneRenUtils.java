@@ -182,8 +182,7 @@ public class EvneRenUtils {
                 } else {
                     message = lm.formatOne("Are you sure you want to delete diagram \"{0}\" ?", diagrams[0].getName());
                 }
-                // Option 0 is the affirmative answer of the confirm dialog.
-                approve = Dialogs.showConfirmDialog(root, message, lm.translate("Delete"), JOptionPane.YES_NO_OPTION) == 0;
+                approve = Dialogs.showConfirmDialog(root, message, lm.translate("Delete"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
             }
             if (approve) {
                 UndoManager2 manager = UndoManager2.getCurrent();

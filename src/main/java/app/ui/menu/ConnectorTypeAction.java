@@ -42,8 +42,8 @@ class ConnectorTypeAction extends ActionBase {
                 String msg2 = lMgr.translate(msg1);
                 String msg3 = lMgr.translate(this.owner.dialogTitle);
                 Component invoker = SwingUtilities.getRoot(this.owner.getInvoker());
-                // Only a result of 0 counts as confirmation; any other result skips the change.
-                if (Dialogs.showConfirm(invoker, msg2, msg3, JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == 0) {
+                // Only Yes counts as confirmation; any other result skips the change.
+                if (Dialogs.showConfirm(invoker, msg2, msg3, JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION) {
                     ok = true;
                 }
             } else {

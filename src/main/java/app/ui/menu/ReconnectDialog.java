@@ -177,10 +177,10 @@ public class ReconnectDialog extends BaseDialog2 {
 							String title = lm.translate("Confirm Reconnect Master View Connector");
 							String message = lm.translate("Reconnecting a connector with more than one view will cause other views to be deleted, are you sure?");
 							Component f = SwingUtilities.getRoot(this);
-							// Any answer other than 0 from the confirm dialog cancels the whole
+							// Any answer other than Yes from the confirm dialog cancels the whole
 							// apply step, and nothing has been edited yet at this point.
 							if (Dialogs.showConfirm(f, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE)
-								!= 0) {
+								!= JOptionPane.YES_OPTION) {
 								return false;
 							}
 						}

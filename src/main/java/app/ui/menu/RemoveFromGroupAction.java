@@ -47,8 +47,8 @@ class RemoveFromGroupAction extends ActionBase {
 							lm.translate("Confirm Remove Business Rules"),
 							JOptionPane.YES_NO_OPTION);
 
-			// Any answer other than yes (0), including closing the dialog, cancels.
-			confirmed = value == 0;
+			// Any answer other than yes, including closing the dialog, cancels.
+			confirmed = value == JOptionPane.YES_OPTION;
 		} else {
 			confirmed = true;
 		}

@@ -31,7 +31,7 @@ class DeleteConfirmListener implements ActionListener {
 				SwingUtilities.getRoot(parent),
 				Translator.translate("Are you sure you want to delete this use case?"),
 				Translator.translate("Delete Use Case"),
-				JOptionPane.YES_NO_OPTION)==0) {
+				JOptionPane.YES_NO_OPTION)==JOptionPane.YES_OPTION) {
 			new GenericType(useCase.getId()).execute(handler.panel.project);
 		}
 	}

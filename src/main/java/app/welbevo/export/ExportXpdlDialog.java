@@ -281,7 +281,7 @@ public class ExportXpdlDialog extends BaseDialog {
             if (Dialogs.showConfirm(
                     SwingUtilities.getRoot(this), 
                     LanguageManager.getInstance().format("File \"{0}\" already existing.\nDo you want to overwrite it?", outputPath), 
-                    LanguageManager.getInstance().translate("Overwrite"), JOptionPane.YES_NO_OPTION) != 0)
+                    LanguageManager.getInstance().translate("Overwrite"), JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
                 return;
         }
         

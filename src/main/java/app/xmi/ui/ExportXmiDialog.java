@@ -367,7 +367,7 @@ public class ExportXmiDialog extends OptionDialogBase {
                     JOptionPane.YES_NO_OPTION,
                     JOptionPane.WARNING_MESSAGE
                 );
-                if (confirm != 0) {
+                if (confirm != JOptionPane.YES_OPTION) {
                     return false;
                 }
             }

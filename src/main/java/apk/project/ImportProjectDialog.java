@@ -224,7 +224,7 @@ public class ImportProjectDialog {
             // stretch horizontally.
             gridBagConstraints.gridwidth = 0;
             gridBagConstraints.weightx = 10000.0d;
-            gridBagConstraints.fill = 2;
+            gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
             gridBagLayout.addLayoutComponent(jPanel, gridBagConstraints);
             gridBagLayout.addLayoutComponent(jPanel2, gridBagConstraints);
             // Only the trailing empty label gets vertical weight, so it takes the extra height and

@@ -207,15 +207,15 @@ class ProjectStructureDialog {
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.weighty = 0.0d;
         gridBagConstraints.gridwidth = 0;
-        gridBagConstraints.fill = 0;
-        // Anchor 17 is WEST, so the radio buttons sit at the left of their rows.
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.fill = GridBagConstraints.NONE;
+        // The radio buttons sit at the left of their rows.
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.insets.bottom = 0;
         gridBagConstraints.insets.left = 20;
         gridBagLayout.addLayoutComponent(jRadioButton, gridBagConstraints);
         gridBagLayout.addLayoutComponent(jRadioButton2, gridBagConstraints);
         gridBagConstraints.gridwidth = 1;
-        gridBagConstraints.fill = 2;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.insets.left = 20;
         gridBagLayout.addLayoutComponent(jLabel2, gridBagConstraints);
         gridBagConstraints.insets.left = 0;
@@ -228,7 +228,7 @@ class ProjectStructureDialog {
         gridBagConstraints.insets.left = 3;
         gridBagLayout.addLayoutComponent(jButton, gridBagConstraints);
         gridBagConstraints.weightx = 1.0d;
-        gridBagConstraints.fill = 1;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.insets.left = 20;
         gridBagConstraints.insets.bottom = 3;
         gridBagConstraints.gridwidth = 0;
@@ -238,10 +238,10 @@ class ProjectStructureDialog {
         gridBagConstraints.weighty = 1.0d;
         gridBagConstraints.insets.left = 0;
         gridBagLayout.addLayoutComponent(jLabel3, gridBagConstraints);
-        gridBagConstraints.fill = 2;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.insets.left = 20;
         gridBagConstraints.insets.bottom = 0;
-        gridBagConstraints.anchor = 15;
+        gridBagConstraints.anchor = GridBagConstraints.SOUTH;
         gridBagLayout.addLayoutComponent(jCheckBox, gridBagConstraints);
         jPanel.setLayout(gridBagLayout);
         jPanel.add(jLabel);

@@ -176,9 +176,9 @@ public class AboutPanel extends BaseDialog2 {
     Insets zeroInsets = new Insets(0, 0, 0, 0);
     left.add(label);
     right.add(exportLogButton, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
-      GridBagConstraints.EAST, 0, zeroInsets, 0, 0));
+      GridBagConstraints.EAST, GridBagConstraints.NONE, zeroInsets, 0, 0));
     right.add(closeButton, new GridBagConstraints(1, gap, 1, 1, 0, 0,
-      GridBagConstraints.EAST, 0, new Insets(gap, LayoutConstants.BUTTON_GAP, 0, 0), 0, 0));
+      GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(gap, LayoutConstants.BUTTON_GAP, 0, 0), 0, 0));
 
     if (mode != MODE_ACADEMIC) {
       buttonBar.add(BorderLayout.WEST, left);
@@ -1017,9 +1017,9 @@ public class AboutPanel extends BaseDialog2 {
     buttonPanel.setLayout(new GridBagLayout());
     buttonPanel.setBorder(Spacing.BUTTON_PANEL_BORDER);
     buttonPanel.add(collectButton, new GridBagConstraints(0, gap, 1, 1, 0, 0,
-        GridBagConstraints.EAST, 0, zeroInsets, 0, 0));
+        GridBagConstraints.EAST, GridBagConstraints.NONE, zeroInsets, 0, 0));
     buttonPanel.add(refreshButton, new GridBagConstraints(1, gap, 1, 1, 0, 0,
-        GridBagConstraints.EAST, 0, new Insets(0, LayoutConstants.BUTTON_GAP, 0, 0), 0, 0));
+        GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, LayoutConstants.BUTTON_GAP, 0, 0), 0, 0));
 
     JPanel aWrapper = new JPanel();
     aWrapper.setLayout(new BorderLayout());

@@ -88,10 +88,10 @@ public class DatabaseSettingsPanel {
         GridBagLayout defaultGridBag2 = new GridBagLayout();
         GridBagConstraints defaultGBC2 = new GridBagConstraints();
         defaultGBC2.insets.bottom = 2;
-        // 17 is GridBagConstraints.WEST and fill 2 is HORIZONTAL, so labels and buttons sit left
+        // Labels and buttons sit left
         // and stretch only sideways.
-        defaultGBC2.anchor = 17;
-        defaultGBC2.fill = 2;
+        defaultGBC2.anchor = GridBagConstraints.WEST;
+        defaultGBC2.fill = GridBagConstraints.HORIZONTAL;
         defaultGridBag2.setConstraints(overwriteDefault2, defaultGBC2);
         defaultGridBag2.setConstraints(revertDefault2, defaultGBC2);
         defaultGridBag2.setConstraints(resetDefault2, defaultGBC2);
@@ -107,8 +107,8 @@ public class DatabaseSettingsPanel {
         GridBagLayout dbPanelGridBag2 = new GridBagLayout();
         GridBagConstraints dbPanelGBC2 = new GridBagConstraints();
         dbPanelGBC2.insets.bottom = 2;
-        dbPanelGBC2.anchor = 17;
-        dbPanelGBC2.fill = 2;
+        dbPanelGBC2.anchor = GridBagConstraints.WEST;
+        dbPanelGBC2.fill = GridBagConstraints.HORIZONTAL;
         dbPanelGridBag2.setConstraints(defaultLabel2, dbPanelGBC2);
         dbPanelGridBag2.setConstraints(originalDefaultLabel2, dbPanelGBC2);
         dbPanelGridBag2.setConstraints(conflictDefaultLabel2, dbPanelGBC2);
@@ -132,8 +132,8 @@ public class DatabaseSettingsPanel {
         GridBagLayout supportedGridBag2 = new GridBagLayout();
         GridBagConstraints supportedGBC2 = new GridBagConstraints();
         supportedGBC2.insets.bottom = 2;
-        supportedGBC2.anchor = 17;
-        supportedGBC2.fill = 2;
+        supportedGBC2.anchor = GridBagConstraints.WEST;
+        supportedGBC2.fill = GridBagConstraints.HORIZONTAL;
         supportedGridBag2.setConstraints(overwriteSupported2, supportedGBC2);
         supportedGridBag2.setConstraints(revertSupported2, supportedGBC2);
         supportedGridBag2.setConstraints(resetSupported2, supportedGBC2);
@@ -147,8 +147,8 @@ public class DatabaseSettingsPanel {
         GridBagLayout supportedPanelGridBag2 = new GridBagLayout();
         GridBagConstraints supportedPanelGBC2 = new GridBagConstraints();
         supportedPanelGBC2.insets.bottom = 2;
-        supportedPanelGBC2.anchor = 17;
-        supportedPanelGBC2.fill = 2;
+        supportedPanelGBC2.anchor = GridBagConstraints.WEST;
+        supportedPanelGBC2.fill = GridBagConstraints.HORIZONTAL;
         supportedPanelGridBag2.setConstraints(supportedLabel2, supportedPanelGBC2);
         supportedPanelGridBag2.setConstraints(originalSupportedLabel2, supportedPanelGBC2);
         supportedPanelGridBag2.setConstraints(conflictSupportedLabel2, supportedPanelGBC2);
@@ -171,13 +171,13 @@ public class DatabaseSettingsPanel {
         Component verticalGlueMain2 = Box.createGlue();
         GridBagLayout mainGridBag2 = new GridBagLayout();
         GridBagConstraints mainGBC2 = new GridBagConstraints();
-        mainGBC2.anchor = 17;
+        mainGBC2.anchor = GridBagConstraints.WEST;
         mainGridBag2.setConstraints(revisionLabel2, mainGBC2);
         mainGridBag2.setConstraints(conflictRevisionLabel2, mainGBC2);
         mainGBC2.weightx = 1.0d;
-        // fill 1 is BOTH. Constraints are copied when set, so later changes to mainGBC2 affect
+        // Constraints are copied when set, so later changes to mainGBC2 affect
         // only components registered after them.
-        mainGBC2.fill = 1;
+        mainGBC2.fill = GridBagConstraints.BOTH;
         mainGBC2.gridwidth = 0;
         mainGridBag2.setConstraints(defaultPanel3, mainGBC2);
         mainGridBag2.setConstraints(supportedPanel3, mainGBC2);

@@ -92,10 +92,10 @@ public class MetadataConflictPanel {
       GridBagLayout nameButtonLayout = new GridBagLayout();
       GridBagConstraints nameButtonConstraints = new GridBagConstraints();
       nameButtonConstraints.insets.bottom = 2;
-      // anchor 17 is GridBagConstraints.WEST and fill 2 is HORIZONTAL, so the labels sit
+      // The labels sit
       // left-aligned and stretch only in width.
-      nameButtonConstraints.anchor = 17;
-      nameButtonConstraints.fill = 2;
+      nameButtonConstraints.anchor = GridBagConstraints.WEST;
+      nameButtonConstraints.fill = GridBagConstraints.HORIZONTAL;
       nameButtonLayout.setConstraints(nameOverwriteButton, nameButtonConstraints);
       nameButtonLayout.setConstraints(nameRevertButton, nameButtonConstraints);
       nameButtonLayout.setConstraints(nameResetButton, nameButtonConstraints);
@@ -113,8 +113,8 @@ public class MetadataConflictPanel {
       GridBagLayout nameLayout = new GridBagLayout();
       GridBagConstraints nameConstraints = new GridBagConstraints();
       nameConstraints.insets.bottom = 2;
-      nameConstraints.anchor = 17;
-      nameConstraints.fill = 2;
+      nameConstraints.anchor = GridBagConstraints.WEST;
+      nameConstraints.fill = GridBagConstraints.HORIZONTAL;
       nameLayout.setConstraints(nameLabel, nameConstraints);
       nameLayout.setConstraints(originalNameLabel, nameConstraints);
       nameLayout.setConstraints(conflictNameLabel, nameConstraints);
@@ -138,8 +138,8 @@ public class MetadataConflictPanel {
       GridBagLayout authorButtonLayout = new GridBagLayout();
       GridBagConstraints authorButtonConstraints = new GridBagConstraints();
       authorButtonConstraints.insets.bottom = 2;
-      authorButtonConstraints.anchor = 17;
-      authorButtonConstraints.fill = 2;
+      authorButtonConstraints.anchor = GridBagConstraints.WEST;
+      authorButtonConstraints.fill = GridBagConstraints.HORIZONTAL;
       authorButtonLayout.setConstraints(authorOverwriteButton, authorButtonConstraints);
       authorButtonLayout.setConstraints(authorRevertButton, authorButtonConstraints);
       authorButtonLayout.setConstraints(authorResetButton, authorButtonConstraints);
@@ -153,8 +153,8 @@ public class MetadataConflictPanel {
       GridBagLayout authorLayout = new GridBagLayout();
       GridBagConstraints authorConstraints = new GridBagConstraints();
       authorConstraints.insets.bottom = 2;
-      authorConstraints.anchor = 17;
-      authorConstraints.fill = 2;
+      authorConstraints.anchor = GridBagConstraints.WEST;
+      authorConstraints.fill = GridBagConstraints.HORIZONTAL;
       authorLayout.setConstraints(authorLabel, authorConstraints);
       authorLayout.setConstraints(originalAuthorLabel, authorConstraints);
       authorLayout.setConstraints(conflictAuthorLabel, authorConstraints);
@@ -176,8 +176,8 @@ public class MetadataConflictPanel {
       GridBagLayout descriptionButtonLayout = new GridBagLayout();
       GridBagConstraints descriptionButtonConstraints = new GridBagConstraints();
       descriptionButtonConstraints.insets.bottom = 2;
-      descriptionButtonConstraints.anchor = 17;
-      descriptionButtonConstraints.fill = 2;
+      descriptionButtonConstraints.anchor = GridBagConstraints.WEST;
+      descriptionButtonConstraints.fill = GridBagConstraints.HORIZONTAL;
       descriptionButtonLayout.setConstraints(descriptionOverwriteButton, descriptionButtonConstraints);
       descriptionButtonLayout.setConstraints(descriptionRevertButton, descriptionButtonConstraints);
       descriptionButtonLayout.setConstraints(descriptionResetButton, descriptionButtonConstraints);
@@ -191,8 +191,8 @@ public class MetadataConflictPanel {
       GridBagLayout descriptionLayout = new GridBagLayout();
       GridBagConstraints descriptionConstraints = new GridBagConstraints();
       descriptionConstraints.insets.bottom = 2;
-      descriptionConstraints.anchor = 17;
-      descriptionConstraints.fill = 2;
+      descriptionConstraints.anchor = GridBagConstraints.WEST;
+      descriptionConstraints.fill = GridBagConstraints.HORIZONTAL;
       descriptionLayout.setConstraints(descriptionLabel, descriptionConstraints);
       descriptionLayout.setConstraints(originalDescriptionLabel, descriptionConstraints);
       descriptionLayout.setConstraints(conflictDescriptionLabel, descriptionConstraints);
@@ -216,13 +216,13 @@ public class MetadataConflictPanel {
       Component bottomGlue = Box.createGlue();
       GridBagLayout mainLayout = new GridBagLayout();
       GridBagConstraints mainConstraints = new GridBagConstraints();
-      mainConstraints.anchor = 17;
+      mainConstraints.anchor = GridBagConstraints.WEST;
       mainLayout.setConstraints(revisionLabel, mainConstraints);
       mainLayout.setConstraints(conflictRevisionLabel, mainConstraints);
       mainConstraints.weightx = 1.0;
-      // fill 1 is BOTH, so the sections stretch vertically as well as horizontally inside the main
+      // The sections stretch vertically as well as horizontally inside the main
       // panel.
-      mainConstraints.fill = 1;
+      mainConstraints.fill = GridBagConstraints.BOTH;
       mainConstraints.gridwidth = 0;
       mainLayout.setConstraints(nameSection, mainConstraints);
       mainLayout.setConstraints(authorSection, mainConstraints);

@@ -59,8 +59,8 @@ public class ShowDescriptionConflictPanel {
       GridBagLayout buttonLayout = new GridBagLayout();
       GridBagConstraints buttonConstraints = new GridBagConstraints();
       buttonConstraints.insets.bottom = 2;
-      buttonConstraints.anchor = 17;
-      buttonConstraints.fill = 2;
+      buttonConstraints.anchor = GridBagConstraints.WEST;
+      buttonConstraints.fill = GridBagConstraints.HORIZONTAL;
       buttonLayout.setConstraints(overwriteButton, buttonConstraints);
       buttonLayout.setConstraints(revertButton, buttonConstraints);
       buttonLayout.setConstraints(resetButton, buttonConstraints);
@@ -74,8 +74,8 @@ public class ShowDescriptionConflictPanel {
       GridBagLayout sectionLayout = new GridBagLayout();
       GridBagConstraints sectionConstraints = new GridBagConstraints();
       sectionConstraints.insets.bottom = 2;
-      sectionConstraints.anchor = 17;
-      sectionConstraints.fill = 2;
+      sectionConstraints.anchor = GridBagConstraints.WEST;
+      sectionConstraints.fill = GridBagConstraints.HORIZONTAL;
       sectionLayout.setConstraints(showLabel, sectionConstraints);
       sectionLayout.setConstraints(originalShowLabel, sectionConstraints);
       sectionLayout.setConstraints(conflictShowLabel, sectionConstraints);
@@ -97,11 +97,11 @@ public class ShowDescriptionConflictPanel {
       Component bottomGlue = Box.createGlue();
       GridBagLayout mainLayout = new GridBagLayout();
       GridBagConstraints mainConstraints = new GridBagConstraints();
-      mainConstraints.anchor = 17;
+      mainConstraints.anchor = GridBagConstraints.WEST;
       mainLayout.setConstraints(revisionLabel, mainConstraints);
       mainLayout.setConstraints(conflictRevisionLabel, mainConstraints);
       mainConstraints.weightx = 1.0;
-      mainConstraints.fill = 1;
+      mainConstraints.fill = GridBagConstraints.BOTH;
       mainConstraints.gridwidth = 0;
       mainLayout.setConstraints(section, mainConstraints);
       mainConstraints.insets.top = 2;

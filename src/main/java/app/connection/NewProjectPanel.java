@@ -183,7 +183,7 @@ public class NewProjectPanel extends JPanel implements MembersView {
         Insets labelInsets = new Insets(LayoutConstants.PANEL_GAP, 0, LayoutConstants.PANEL_GAP, Spacing.RIGHT_GAP);
         Insets fieldInsets = new Insets(LayoutConstants.PANEL_GAP, 0, 0, 0);
         constraints.gridwidth = 0;
-        constraints.anchor = 17;
+        constraints.anchor = GridBagConstraints.WEST;
         constraints.insets.top = LayoutConstants.PANEL_GAP;
         layout.setConstraints(browse, constraints);
         constraints.insets = new Insets(LayoutConstants.SECTION_GAP, 0, 0, 0);
@@ -205,12 +205,12 @@ public class NewProjectPanel extends JPanel implements MembersView {
         layout.setConstraints(sourceBox, constraints);
         layout.setConstraints(dataTypeBox, constraints);
         constraints.insets = Spacing.FIELD_INSETS;
-        constraints.fill = 1;
+        constraints.fill = GridBagConstraints.BOTH;
         constraints.weightx = 1.0D;
         constraints.weighty = 1.0D;
         layout.setConstraints(editorPanel, constraints);
         constraints.insets = fieldInsets;
-        constraints.fill = 2;
+        constraints.fill = GridBagConstraints.HORIZONTAL;
         constraints.weighty = 0.0D;
         constraints.ipady = LayoutConstants.ROW_PADDING;
         layout.setConstraints(nameText, constraints);

@@ -324,14 +324,14 @@ public class ConfirmationPanel {
 
 	static GridBagConstraints createLabelConstraints() {
 		GridBagConstraints cons = new GridBagConstraints();
-		cons.anchor = 10;
+		cons.anchor = GridBagConstraints.CENTER;
 		return cons;
 	}
 
 	static GridBagConstraints createWideConstraints() {
 		GridBagConstraints cons = new GridBagConstraints();
-		cons.anchor = 17;
-		cons.fill = 1;
+		cons.anchor = GridBagConstraints.WEST;
+		cons.fill = GridBagConstraints.BOTH;
 		cons.weightx = 1d;
 		cons.gridwidth = 4;
 		return cons;
@@ -343,17 +343,17 @@ public class ConfirmationPanel {
 
 	static GridBagConstraints createTrailingConstraints() {
 		GridBagConstraints cons = new GridBagConstraints();
-		cons.anchor = 13;
+		cons.anchor = GridBagConstraints.EAST;
 		cons.insets.right = UiScale.getInstance().scale(15);
 		cons.gridwidth = 0;
-		cons.fill = 1;
+		cons.fill = GridBagConstraints.BOTH;
 		return cons;
 	}
 
 	static GridBagConstraints createFillConstraints() {
 		GridBagConstraints cons = new GridBagConstraints();
-		cons.anchor = 12;
-		cons.fill = 1;
+		cons.anchor = GridBagConstraints.NORTHEAST;
+		cons.fill = GridBagConstraints.BOTH;
 		return cons;
 	}
 
@@ -365,8 +365,8 @@ public class ConfirmationPanel {
 
 	static GridBagConstraints createWeightConstraints() {
 		GridBagConstraints cons = new GridBagConstraints();
-		cons.anchor = 11;
-		cons.fill = 1;
+		cons.anchor = GridBagConstraints.NORTH;
+		cons.fill = GridBagConstraints.BOTH;
 		cons.weightx = 1d;
 		return cons;
 	}
@@ -378,8 +378,8 @@ public class ConfirmationPanel {
 
 	static GridBagConstraints createStepConstraints() {
 		GridBagConstraints cons = new GridBagConstraints();
-		cons.anchor = 11;
-		cons.fill = 1;
+		cons.anchor = GridBagConstraints.NORTH;
+		cons.fill = GridBagConstraints.BOTH;
 		cons.weightx = 1d;
 		return cons;
 	}
@@ -391,8 +391,8 @@ public class ConfirmationPanel {
 
 	static GridBagConstraints createHeaderConstraints() {
 		GridBagConstraints cons = new GridBagConstraints();
-		cons.anchor = 11;
-		cons.fill = 3;
+		cons.anchor = GridBagConstraints.NORTH;
+		cons.fill = GridBagConstraints.VERTICAL;
 		return cons;
 	}
 
@@ -402,8 +402,8 @@ public class ConfirmationPanel {
 
 	static GridBagConstraints createFooterConstraints() {
 		GridBagConstraints cons = new GridBagConstraints();
-		cons.anchor = 11;
-		cons.fill = 3;
+		cons.anchor = GridBagConstraints.NORTH;
+		cons.fill = GridBagConstraints.VERTICAL;
 		cons.insets.right = UiScale.getInstance().scale(15);
 		cons.gridwidth = 0;
 		return cons;

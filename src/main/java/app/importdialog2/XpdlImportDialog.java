@@ -82,15 +82,15 @@ public class XpdlImportDialog extends BaseDialog {
       GridBagLayout layout = new GridBagLayout();
       GridBagConstraints constraints = new GridBagConstraints();
       constraints.insets.right = Spacing.GAP;
-      // 17 is GridBagConstraints.WEST; the label sits at the left of its cell.
-      constraints.anchor = 17;
+      // The label sits at the left of its cell.
+      constraints.anchor = GridBagConstraints.WEST;
       layout.addLayoutComponent(label, constraints);
       constraints.insets.left = Spacing.GAP;
       constraints.insets.right = 0;
       constraints.weightx = 1.0D;
-      // 1 is GridBagConstraints.BOTH, so the combo box stretches with the extra width from
+      // The combo box stretches with the extra width from
       // weightx.
-      constraints.fill = 1;
+      constraints.fill = GridBagConstraints.BOTH;
       layout.addLayoutComponent(comboBox, constraints);
       constraints.weightx = 0.0D;
       constraints.insets.left = 0;

@@ -116,51 +116,51 @@ public final class AddUrlDialog extends BaseDialog2 {
         constraints.gridy = 0;
         constraints.gridx = 0;
         constraints.weightx = 0.0;
-        // Anchor 17 is GridBagConstraints.WEST and fill 0 is NONE, so labels stay at their
+        // Labels stay at their
         // preferred size on the left.
-        constraints.anchor = 17;
-        constraints.fill = 0;
+        constraints.anchor = GridBagConstraints.WEST;
+        constraints.fill = GridBagConstraints.NONE;
         constraints.insets = new Insets(LayoutConstants.SPACING,0,LayoutConstants.SPACING,0);
         panel.add(urlLabel, constraints);
 
         constraints.gridx = 1;
         constraints.weightx = 1.0;
-        // Anchor 10 is CENTER and fill 1 is BOTH, and weightx 1.0 lets the field column take all
+        // Weightx 1.0 lets the field column take all
         // extra width.
-        constraints.anchor = 10;
-        constraints.fill = 1;
+        constraints.anchor = GridBagConstraints.CENTER;
+        constraints.fill = GridBagConstraints.BOTH;
         constraints.insets = new Insets(LayoutConstants.SPACING,0,LayoutConstants.SPACING,0);
         panel.add(urlField, constraints);
 
         constraints.gridy++;
         constraints.gridx = 0;
         constraints.weightx = 0.0;
-        constraints.anchor = 17;
-        constraints.fill = 0;
+        constraints.anchor = GridBagConstraints.WEST;
+        constraints.fill = GridBagConstraints.NONE;
         constraints.insets = new Insets(LayoutConstants.SPACING,0,LayoutConstants.SPACING,0);
         panel.add(nameLabel, constraints);
 
         constraints.gridx = 1;
         constraints.weightx = 1.0;
-        constraints.anchor = 10;
-        constraints.fill = 1;
+        constraints.anchor = GridBagConstraints.CENTER;
+        constraints.fill = GridBagConstraints.BOTH;
         constraints.insets = new Insets(LayoutConstants.SPACING,0,LayoutConstants.SPACING,0);
         panel.add(nameField, constraints);
 
         constraints.gridy++;
         constraints.gridx = 0;
         constraints.weightx = 0.0;
-        // Anchor 18 is NORTHWEST, which keeps the description label at the top of the taller text
+        // NORTHWEST keeps the description label at the top of the taller text
         // area row.
-        constraints.anchor = 18;
-        constraints.fill = 0;
+        constraints.anchor = GridBagConstraints.NORTHWEST;
+        constraints.fill = GridBagConstraints.NONE;
         constraints.insets = new Insets(LayoutConstants.SPACING,0,LayoutConstants.SPACING,0);
         panel.add(descriptionLabel, constraints);
 
         constraints.gridx = 1;
         constraints.weightx = 1.0;
-        constraints.anchor = 10;
-        constraints.fill = 1;
+        constraints.anchor = GridBagConstraints.CENTER;
+        constraints.fill = GridBagConstraints.BOTH;
         constraints.insets = new Insets(LayoutConstants.SPACING,0,LayoutConstants.SPACING,0);
         // The description area is wrapped in a scroll pane so long text scrolls instead of growing
         // the dialog.

@@ -122,10 +122,10 @@ public abstract class ReplyEditor extends JComponent implements ActionListener, 
             this.recipientPanel.setLayout(new GridBagLayout());
             GridBagConstraints gbc = new GridBagConstraints();
             gbc.weightx = 1.0D;
-            gbc.anchor = 17;
+            gbc.anchor = GridBagConstraints.WEST;
             gbc.gridx = 0;
             gbc.gridy = 0;
-            gbc.fill = 2;
+            gbc.fill = GridBagConstraints.HORIZONTAL;
             LanguageManager lang = LanguageManager.getInstance();
             this.recipientPanel.add(new JLabel(lang.translate("To: ")), gbc);
             gbc.gridy++;
@@ -144,8 +144,8 @@ public abstract class ReplyEditor extends JComponent implements ActionListener, 
             gbc.gridy = 0;
             gbc.gridwidth = 2;
             gbc.insets.top = 0;
-            gbc.anchor = 10;
-            gbc.fill = 1;
+            gbc.anchor = GridBagConstraints.CENTER;
+            gbc.fill = GridBagConstraints.BOTH;
             gbc.weighty = 1.0D;
             this.formPanel = new JPanel();
             this.formPanel.setOpaque(false);
@@ -156,7 +156,7 @@ public abstract class ReplyEditor extends JComponent implements ActionListener, 
             gbc.gridwidth = 2;
             gbc.weighty = 0.0D;
             gbc.gridy++;
-            gbc.fill = 2;
+            gbc.fill = GridBagConstraints.HORIZONTAL;
             gbc.weightx = 1.0D;
             gbc.insets = UiScale.getInstance().scale(new Insets(0, 0, 3, 0));
             this.attachmentList = new AttachmentPanel();
@@ -164,8 +164,8 @@ public abstract class ReplyEditor extends JComponent implements ActionListener, 
             gbc.gridwidth = 1;
             gbc.weightx = 0.0D;
             ++gbc.gridy;
-            gbc.fill = 0;
-            gbc.anchor = 17;
+            gbc.fill = GridBagConstraints.NONE;
+            gbc.anchor = GridBagConstraints.WEST;
             gbc.insets = UiScale.getInstance().scale(new Insets(0, 0, 3, 0));
             // Post and Cancel share one row; Post anchors west in column 0 and Cancel east in
             // column 1.
@@ -173,7 +173,7 @@ public abstract class ReplyEditor extends JComponent implements ActionListener, 
             this.postButton.addActionListener(this);
             this.formPanel.add(this.postButton, gbc);
             ++gbc.gridx;
-            gbc.anchor = 13;
+            gbc.anchor = GridBagConstraints.EAST;
             this.cancelButton = new HoverButton(lang.translate("Cancel"));
             this.cancelButton.addActionListener(this);
             this.formPanel.add(this.cancelButton, gbc);

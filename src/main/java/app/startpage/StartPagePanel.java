@@ -180,9 +180,9 @@ public class StartPagePanel extends JPanel {
         jpanel.setOpaque(false);
         jpanel.setLayout(new GridBagLayout());
         GridBagConstraints gridbagconstraints = new GridBagConstraints();
-        // Fill value 1 stretches both columns in both directions. Column 1 is left empty, which
+        // Both columns stretch in both directions. Column 1 is left empty, which
         // puts a gap between the left and right panels.
-        gridbagconstraints.fill = 1;
+        gridbagconstraints.fill = GridBagConstraints.BOTH;
         gridbagconstraints.weightx = 1.0D;
         gridbagconstraints.weighty = 1.0D;
         gridbagconstraints.gridx = 0;

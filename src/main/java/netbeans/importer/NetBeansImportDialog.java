@@ -76,15 +76,15 @@ public class NetBeansImportDialog extends BaseDialog {
     GridBagConstraints gridConstraints = new GridBagConstraints();
 
     gridConstraints.insets.right = Spacing.GAP;
-    // 17 is GridBagConstraints.WEST, which keeps the label left-aligned.
-    gridConstraints.anchor = 17;
+    // The label is kept left-aligned.
+    gridConstraints.anchor = GridBagConstraints.WEST;
     layout.addLayoutComponent(fileLabel, gridConstraints);
         
     gridConstraints.insets.left = Spacing.GAP;
     gridConstraints.insets.right = 0;
     gridConstraints.weightx = 1.0;
-    // 1 is GridBagConstraints.BOTH; with weightx 1.0 the combo takes all spare width.
-    gridConstraints.fill = 1;
+    // With weightx 1.0 the combo takes all spare width.
+    gridConstraints.fill = GridBagConstraints.BOTH;
     layout.addLayoutComponent(fileField, gridConstraints);
     gridConstraints.insets.left = 0;
     gridConstraints.weightx = 0.0;

@@ -241,16 +241,15 @@ public class CvsConnectionPanel extends AbstractOptionPanel {
     cs.insets.bottom = 2;
     cs.insets.right = 1;
     cs.insets.left = 1;
-    // Labels use anchor 17, which is WEST, and take their natural width. The fields after them get
-    // fill 2, which is HORIZONTAL, and gridwidth 0, which is REMAINDER, so each one ends its grid
-    // row.
-    cs.anchor = 17;
+    // Labels sit west and take their natural width. The fields after them fill horizontally
+    // and take the rest of the row, so each one ends its grid row.
+    cs.anchor = GridBagConstraints.WEST;
     lm0.setConstraints(pathLabel, cs);
     lm0.setConstraints(connectionTypeLabel, cs);
     lm0.setConstraints(hostLabel, cs);
     lm0.setConstraints(repositoryLabel, cs);
     lm0.setConstraints((Component)l0, cs);
-    cs.fill = 2;
+    cs.fill = GridBagConstraints.HORIZONTAL;
     cs.weightx = 1.0D;
     cs.gridwidth = 0;
     cs.weighty = 1.0D;

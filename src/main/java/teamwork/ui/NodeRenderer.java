@@ -41,9 +41,9 @@ class NodeRenderer extends JPanel implements TreeCellRenderer {
         cc.gridx++;
         add(this.nameLabel, cc);
         cc.gridx++;
-        // The value 2 is GridBagConstraints.HORIZONTAL, so the path label stretches to the row
+        // The path label stretches to the row
         // width.
-        cc.fill = 2;
+        cc.fill = GridBagConstraints.HORIZONTAL;
         add(this.pathLabel, cc);
     }
 

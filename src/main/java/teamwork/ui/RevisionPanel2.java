@@ -243,7 +243,7 @@ public class RevisionPanel2 extends JPanel {
       Insets insets = UiScale.getInstance().scale(new Insets(3, 3, 3, 3));
       int row = 0;
       // The four rows share weight 1.0 each, so every list gets an equal quarter of the height.
-      GridBagConstraints[] constraints = new GridBagConstraints[]{new GridBagConstraints(0, row++, 1, 1, 1.0D, 1.0D, 17, 1, insets, 0, 0), new GridBagConstraints(0, row++, 1, 1, 1.0D, 1.0D, 17, 1, insets, 0, 0), new GridBagConstraints(0, row++, 1, 1, 1.0D, 1.0D, 17, 1, insets, 0, 0), new GridBagConstraints(0, row++, 1, 1, 1.0D, 1.0D, 17, 1, insets, 0, 0)};
+      GridBagConstraints[] constraints = new GridBagConstraints[]{new GridBagConstraints(0, row++, 1, 1, 1.0D, 1.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, insets, 0, 0), new GridBagConstraints(0, row++, 1, 1, 1.0D, 1.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, insets, 0, 0), new GridBagConstraints(0, row++, 1, 1, 1.0D, 1.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, insets, 0, 0), new GridBagConstraints(0, row++, 1, 1, 1.0D, 1.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, insets, 0, 0)};
       return SwingUtil.layoutComponents(new GridBagLayout(), constraints, new Component[]{this.createModelPanel(), this.createDiagramPanel(), this.createDiagramElementPanel(), this.createFilesPanel()});
    }
 
@@ -355,11 +355,11 @@ public class RevisionPanel2 extends JPanel {
       Insets insets = UiScale.getInstance().scale(new Insets(3, 3, 3, 3));
       JLabel label = new JLabel(lang.translate("Show") + ":");
       label.setLabelFor(this.countSelector);
-      panel.add(label, new GridBagConstraints(0, row, 1, 1, 0.0D, 0.0D, 17, 0, insets, 0, 0));
-      panel.add(this.countSelector, new GridBagConstraints(1, row++, 2, 1, 0.0D, 0.0D, 17, 0, insets, 0, 0));
+      panel.add(label, new GridBagConstraints(0, row, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, insets, 0, 0));
+      panel.add(this.countSelector, new GridBagConstraints(1, row++, 2, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, insets, 0, 0));
       // A gridwidth of 0 makes this row span to the end of the grid.
-      panel.add(new JLabel(lang.translate("Project revisions") + ":"), new GridBagConstraints(0, row++, 0, 1, 1.0D, 0.0D, 17, 2, insets, 0, 0));
-      panel.add(new JScrollPane(this.revisionTable), new GridBagConstraints(0, row++, 0, 1, 1.0D, 1.0D, 17, 1, insets, 0, 0));
+      panel.add(new JLabel(lang.translate("Project revisions") + ":"), new GridBagConstraints(0, row++, 0, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insets, 0, 0));
+      panel.add(new JScrollPane(this.revisionTable), new GridBagConstraints(0, row++, 0, 1, 1.0D, 1.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, insets, 0, 0));
       this.openButton = new JButton(lang.translate("Open"));
       this.openButton.setEnabled(false);
       Dimension preferredSize = this.openButton.getPreferredSize();
@@ -367,7 +367,7 @@ public class RevisionPanel2 extends JPanel {
       this.openButton.setMinimumSize(preferredSize);
       this.openButton.setMnemonic('O');
       this.openButton.addActionListener(new OpenRevisionListener(this));
-      panel.add(this.openButton, new GridBagConstraints(0, row, 1, 1, 0.0D, 0.0D, 17, 0, insets, 0, 0));
+      panel.add(this.openButton, new GridBagConstraints(0, row, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, insets, 0, 0));
       JButton exportButton = new JButton(lang.translate("Export"));
       Dimension exportSize = exportButton.getPreferredSize();
       exportSize.width = UiScale.getInstance().scale(75);
@@ -375,7 +375,7 @@ public class RevisionPanel2 extends JPanel {
       exportButton.setMinimumSize(exportSize);
       exportButton.setEnabled(PlatformFlags.exportEnabled);
       exportButton.addActionListener(new ExportListener(this));
-      panel.add(exportButton, new GridBagConstraints(1, row, 1, 1, 0.0D, 0.0D, 17, 0, insets, 0, 0));
+      panel.add(exportButton, new GridBagConstraints(1, row, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, insets, 0, 0));
       this.revertButton = new JButton(lang.translate("Revert Revision"));
       Dimension revertSize = this.revertButton.getPreferredSize();
       revertSize.width = UiScale.getInstance().scale(140);
@@ -383,7 +383,7 @@ public class RevisionPanel2 extends JPanel {
       this.revertButton.setMinimumSize(revertSize);
       this.revertButton.setEnabled(false);
       this.revertButton.addActionListener(new RevertListener(this));
-      panel.add(this.revertButton, new GridBagConstraints(2, row++, 1, 1, 0.0D, 0.0D, 17, 0, insets, 0, 0));
+      panel.add(this.revertButton, new GridBagConstraints(2, row++, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, insets, 0, 0));
       return panel;
    }
 

@@ -97,9 +97,9 @@ public class ClassifierPanel extends ModelPage {
         buttonPanel.setBorder(Spacing.PANEL_BORDER);
         // Open Specification takes all spare width on the left, so Add and Remove sit together on
         // the right.
-        buttonPanel.add(openSpecButton, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 17, 0, new Insets(0, 0, 0, 0), 0, 0));
-        buttonPanel.add(addButton, new GridBagConstraints(1, 0, 1, 1, 0.0D, 0.0D, 13, 0, new Insets(0, 0, 0, 0), 0, 0));
-        buttonPanel.add(removeButton, new GridBagConstraints(2, 0, 1, 1, 0.0D, 0.0D, 10, 0, new Insets(0, LayoutConstants.BUTTON_GAP, 0, 0), 0, 0));
+        buttonPanel.add(openSpecButton, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+        buttonPanel.add(addButton, new GridBagConstraints(1, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+        buttonPanel.add(removeButton, new GridBagConstraints(2, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, LayoutConstants.BUTTON_GAP, 0, 0), 0, 0));
         ButtonBar buttonbar = new ButtonBar();
         buttonbar.setComponents(new JComponent[] {
             openSpecButton, addButton, removeButton

@@ -71,10 +71,10 @@ public class ModelPickerPanel extends AbstractModelPropertyEditor
     {
         setLayout(new GridBagLayout());
         // Columns: caption, combo (takes all extra width), browse, remove.
-        add(createLabel(), new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 10, 0, LayoutSource.defaultInsets, 0, 0));
-        add(createCombo(), new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, 10, 2, LayoutSource.defaultInsets, 0, 0));
-        add(createBrowseButton(), new GridBagConstraints(2, 0, 1, 1, 0.0D, 0.0D, 10, 0, LayoutSource.defaultInsets, 0, 0));
-        add(createRemoveButton(), new GridBagConstraints(3, 0, 1, 1, 0.0D, 0.0D, 10, 0, new Insets(0, LayoutSource.horizontalGap, 0, 0), 0, 0));
+        add(createLabel(), new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.NONE, LayoutSource.defaultInsets, 0, 0));
+        add(createCombo(), new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, LayoutSource.defaultInsets, 0, 0));
+        add(createBrowseButton(), new GridBagConstraints(2, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.NONE, LayoutSource.defaultInsets, 0, 0));
+        add(createRemoveButton(), new GridBagConstraints(3, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, LayoutSource.horizontalGap, 0, 0), 0, 0));
     }
 
     private Component createBrowseButton()

@@ -78,11 +78,11 @@ public class SingleModelPanel extends AbstractModelPropertyEditor
     private void buildLayout()
     {
         setLayout(new GridBagLayout());
-        add(super.label, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 10, 0, LayoutSource.defaultInsets, 0, 0));
-        add(createValuePanel(), new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, 10, 1, LayoutSource.defaultInsets, 0, 0));
+        add(super.label, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.NONE, LayoutSource.defaultInsets, 0, 0));
+        add(createValuePanel(), new GridBagConstraints(1, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, LayoutSource.defaultInsets, 0, 0));
         browseButton = new JButton("...");
         browseButton.addActionListener(new BrowseSingleAction(this));
-        add(browseButton, new GridBagConstraints(2, 0, 1, 1, 0.0D, 0.0D, 10, 0, LayoutSource.defaultInsets, 0, 0));
+        add(browseButton, new GridBagConstraints(2, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.NONE, LayoutSource.defaultInsets, 0, 0));
     }
 
     final void browse()

@@ -211,9 +211,9 @@ public abstract class DiagramSelectionPanel extends JPanel {
       selectorPanel.add(labelViewSelector, "West");
       selectorPanel.add(this.viewSelector, "Center");
       this.setLayout(new GridBagLayout());
-      this.add(this.contentPanel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 10, 2, scaleInsets(0, 0, 5, 0), 0, 0));
-      this.add(selectorPanel, new GridBagConstraints(0, 1, 1, 1, 1.0D, 0.0D, 10, 2, scaleInsets(0, 0, 5, 0), 0, 0));
-      this.add(this.cardPanel, new GridBagConstraints(0, 2, 1, 1, 1.0D, 1.0D, 10, 1, scaleInsets(0, 0, 0, 0), 0, 0));
+      this.add(this.contentPanel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaleInsets(0, 0, 5, 0), 0, 0));
+      this.add(selectorPanel, new GridBagConstraints(0, 1, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaleInsets(0, 0, 5, 0), 0, 0));
+      this.add(this.cardPanel, new GridBagConstraints(0, 2, 1, 1, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaleInsets(0, 0, 0, 0), 0, 0));
    }
 
    private static float scale(float nominalPx) {

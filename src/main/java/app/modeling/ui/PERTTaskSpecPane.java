@@ -56,11 +56,11 @@ public class PERTTaskSpecPane implements PaneProvider
         // "70" so that their input fields line up.
         propertyEditor0.setLabelWidth( "70" );
         GridBagConstraints constraints0_1 = new GridBagConstraints();
-        // Anchor 21 is GridBagConstraints.LINE_START, which pins the editor to the leading edge of
-        // its cell: the left in left-to-right locales and the right in right-to-left ones. Fill 1
-        // is BOTH, so the editor stretches in both directions to fill its cell.
-        constraints0_1.anchor = 21;
-        constraints0_1.fill = 1;
+        // LINE_START pins the editor to the leading edge of
+        // its cell: the left in left-to-right locales and the right in right-to-left ones. The
+        // editor stretches in both directions to fill its cell.
+        constraints0_1.anchor = GridBagConstraints.LINE_START;
+        constraints0_1.fill = GridBagConstraints.BOTH;
         constraints0_1.gridheight = 1;
         constraints0_1.gridwidth = 6;
         constraints0_1.gridx = 0;
@@ -83,8 +83,8 @@ public class PERTTaskSpecPane implements PaneProvider
         propertyEditor1.setMnemonic( 'u' );
         propertyEditor1.setLabelWidth( "70" );
         GridBagConstraints constraints1_1 = new GridBagConstraints();
-        constraints1_1.anchor = 21;
-        constraints1_1.fill = 1;
+        constraints1_1.anchor = GridBagConstraints.LINE_START;
+        constraints1_1.fill = GridBagConstraints.BOTH;
         constraints1_1.gridheight = 1;
         constraints1_1.gridwidth = 6;
         constraints1_1.gridx = 0;
@@ -104,8 +104,8 @@ public class PERTTaskSpecPane implements PaneProvider
         propertyEditor2.setMnemonic( 'd' );
         propertyEditor2.setLabelWidth( "70" );
         GridBagConstraints constraints2_1 = new GridBagConstraints();
-        constraints2_1.anchor = 21;
-        constraints2_1.fill = 1;
+        constraints2_1.anchor = GridBagConstraints.LINE_START;
+        constraints2_1.fill = GridBagConstraints.BOTH;
         constraints2_1.gridheight = 1;
         // A gridwidth of 5 instead of 6 makes this row span one column fewer than the Name, ID and
         // Subject rows in the same grid.
@@ -127,8 +127,8 @@ public class PERTTaskSpecPane implements PaneProvider
         propertyEditor3.setMnemonic( 'b' );
         propertyEditor3.setLabelWidth( "70" );
         GridBagConstraints constraints3_1 = new GridBagConstraints();
-        constraints3_1.anchor = 21;
-        constraints3_1.fill = 1;
+        constraints3_1.anchor = GridBagConstraints.LINE_START;
+        constraints3_1.fill = GridBagConstraints.BOTH;
         constraints3_1.gridheight = 1;
         constraints3_1.gridwidth = 6;
         constraints3_1.gridx = 0;
@@ -150,10 +150,10 @@ public class PERTTaskSpecPane implements PaneProvider
         propertyEditor4.setMnemonic( 's' );
         propertyEditor4.setLabelWidth( "70" );
         GridBagConstraints constraints4_1 = new GridBagConstraints();
-        // Anchor 10 is GridBagConstraints.CENTER and fill 2 is HORIZONTAL, so the date editor is
+        // The date editor is
         // centred vertically and stretches only across its cell.
-        constraints4_1.anchor = 10;
-        constraints4_1.fill = 2;
+        constraints4_1.anchor = GridBagConstraints.CENTER;
+        constraints4_1.fill = GridBagConstraints.HORIZONTAL;
         constraints4_1.gridheight = 1;
         constraints4_1.gridwidth = 1;
         constraints4_1.gridx = 0;
@@ -175,8 +175,8 @@ public class PERTTaskSpecPane implements PaneProvider
         propertyEditor5.setMnemonic( 'f' );
         propertyEditor5.setLabelWidth( "70" );
         GridBagConstraints constraints5_1 = new GridBagConstraints();
-        constraints5_1.anchor = 10;
-        constraints5_1.fill = 2;
+        constraints5_1.anchor = GridBagConstraints.CENTER;
+        constraints5_1.fill = GridBagConstraints.HORIZONTAL;
         constraints5_1.gridheight = 1;
         constraints5_1.gridwidth = 1;
         constraints5_1.gridx = 0;
@@ -198,8 +198,8 @@ public class PERTTaskSpecPane implements PaneProvider
         // differs from the fixed "70" used above.
         propertyEditor6.setLabelWidth( null );
         GridBagConstraints constraints6_1 = new GridBagConstraints();
-        constraints6_1.anchor = 21;
-        constraints6_1.fill = 1;
+        constraints6_1.anchor = GridBagConstraints.LINE_START;
+        constraints6_1.fill = GridBagConstraints.BOTH;
         constraints6_1.gridheight = 1;
         constraints6_1.gridwidth = 6;
         constraints6_1.gridx = 0;
@@ -223,8 +223,8 @@ public class PERTTaskSpecPane implements PaneProvider
         propertyEditor7.setMnemonic( 'v' );
         propertyEditor7.setLabelWidth( null );
         GridBagConstraints constraints7_1 = new GridBagConstraints();
-        constraints7_1.anchor = 21;
-        constraints7_1.fill = 1;
+        constraints7_1.anchor = GridBagConstraints.LINE_START;
+        constraints7_1.fill = GridBagConstraints.BOTH;
         constraints7_1.gridheight = 1;
         // This row spans five columns like the Task ID row. The Description row above it spans
         // six.
@@ -246,10 +246,10 @@ public class PERTTaskSpecPane implements PaneProvider
         propertyEditor8.setMnemonic( 'i' );
         propertyEditor8.setLabelWidth( null );
         GridBagConstraints constraints8_1 = new GridBagConstraints();
-        constraints8_1.anchor = 21;
-        // Fill 0 is NONE and weightx is 0.0, so the checkbox keeps its preferred size and does not
+        constraints8_1.anchor = GridBagConstraints.LINE_START;
+        // With weightx 0.0 the checkbox keeps its preferred size and does not
         // widen when the dialog is resized.
-        constraints8_1.fill = 0;
+        constraints8_1.fill = GridBagConstraints.NONE;
         constraints8_1.gridheight = 1;
         constraints8_1.gridwidth = 1;
         constraints8_1.gridx = 0;
@@ -284,8 +284,8 @@ public class PERTTaskSpecPane implements PaneProvider
         propertyEditor9.setMnemonic( 'e' );
         propertyEditor9.setLabelWidth( "70" );
         GridBagConstraints constraints9_1 = new GridBagConstraints();
-        constraints9_1.anchor = 10;
-        constraints9_1.fill = 2;
+        constraints9_1.anchor = GridBagConstraints.CENTER;
+        constraints9_1.fill = GridBagConstraints.HORIZONTAL;
         constraints9_1.gridheight = 1;
         constraints9_1.gridwidth = 1;
         constraints9_1.gridx = 0;
@@ -306,8 +306,8 @@ public class PERTTaskSpecPane implements PaneProvider
         propertyEditor10.setMnemonic( 'a' );
         propertyEditor10.setLabelWidth( "70" );
         GridBagConstraints constraints10_1 = new GridBagConstraints();
-        constraints10_1.anchor = 10;
-        constraints10_1.fill = 2;
+        constraints10_1.anchor = GridBagConstraints.CENTER;
+        constraints10_1.fill = GridBagConstraints.HORIZONTAL;
         constraints10_1.gridheight = 1;
         constraints10_1.gridwidth = 1;
         constraints10_1.gridx = 0;
@@ -327,8 +327,8 @@ public class PERTTaskSpecPane implements PaneProvider
         propertyEditor11.setMnemonic( 'p' );
         propertyEditor11.setLabelWidth( "70" );
         GridBagConstraints constraints11_1 = new GridBagConstraints();
-        constraints11_1.anchor = 10;
-        constraints11_1.fill = 2;
+        constraints11_1.anchor = GridBagConstraints.CENTER;
+        constraints11_1.fill = GridBagConstraints.HORIZONTAL;
         constraints11_1.gridheight = 1;
         constraints11_1.gridwidth = 1;
         constraints11_1.gridx = 0;
@@ -348,8 +348,8 @@ public class PERTTaskSpecPane implements PaneProvider
         propertyEditor12.setMnemonic( 's' );
         propertyEditor12.setLabelWidth( "70" );
         GridBagConstraints constraints12_1 = new GridBagConstraints();
-        constraints12_1.anchor = 10;
-        constraints12_1.fill = 2;
+        constraints12_1.anchor = GridBagConstraints.CENTER;
+        constraints12_1.fill = GridBagConstraints.HORIZONTAL;
         constraints12_1.gridheight = 1;
         constraints12_1.gridwidth = 1;
         constraints12_1.gridx = 0;
@@ -369,8 +369,8 @@ public class PERTTaskSpecPane implements PaneProvider
         propertyEditor13.setMnemonic( 'i' );
         propertyEditor13.setLabelWidth( "70" );
         GridBagConstraints constraints13_1 = new GridBagConstraints();
-        constraints13_1.anchor = 10;
-        constraints13_1.fill = 2;
+        constraints13_1.anchor = GridBagConstraints.CENTER;
+        constraints13_1.fill = GridBagConstraints.HORIZONTAL;
         constraints13_1.gridheight = 1;
         constraints13_1.gridwidth = 1;
         constraints13_1.gridx = 0;
@@ -426,8 +426,8 @@ public class PERTTaskSpecPane implements PaneProvider
         propertyEditor14.setPosition( -1 );
         propertyEditor14.setLabelWidth( null );
         GridBagConstraints constraints14_1 = new GridBagConstraints();
-        constraints14_1.anchor = 21;
-        constraints14_1.fill = 1;
+        constraints14_1.anchor = GridBagConstraints.LINE_START;
+        constraints14_1.fill = GridBagConstraints.BOTH;
         constraints14_1.gridheight = 1;
         constraints14_1.gridwidth = 1;
         constraints14_1.gridx = 0;
@@ -495,8 +495,8 @@ public class PERTTaskSpecPane implements PaneProvider
         processGroup.setPosition( 0 );
         processGroup.setLabelWidth( null );
         GridBagConstraints constraints15_1 = new GridBagConstraints();
-        constraints15_1.anchor = 21;
-        constraints15_1.fill = 1;
+        constraints15_1.anchor = GridBagConstraints.LINE_START;
+        constraints15_1.fill = GridBagConstraints.BOTH;
         constraints15_1.gridheight = 1;
         constraints15_1.gridwidth = 6;
         constraints15_1.gridx = 0;
@@ -525,8 +525,8 @@ public class PERTTaskSpecPane implements PaneProvider
         // This leaves room for longer labels such as "Create date time: ".
         propertyEditor16.setLabelWidth( "80" );
         GridBagConstraints constraints16_1 = new GridBagConstraints();
-        constraints16_1.anchor = 21;
-        constraints16_1.fill = 1;
+        constraints16_1.anchor = GridBagConstraints.LINE_START;
+        constraints16_1.fill = GridBagConstraints.BOTH;
         constraints16_1.gridheight = 1;
         constraints16_1.gridwidth = 6;
         constraints16_1.gridx = 0;
@@ -547,8 +547,8 @@ public class PERTTaskSpecPane implements PaneProvider
         propertyEditor17.setMnemonic( 'e' );
         propertyEditor17.setLabelWidth( "80" );
         GridBagConstraints constraints17_1 = new GridBagConstraints();
-        constraints17_1.anchor = 21;
-        constraints17_1.fill = 1;
+        constraints17_1.anchor = GridBagConstraints.LINE_START;
+        constraints17_1.fill = GridBagConstraints.BOTH;
         constraints17_1.gridheight = 1;
         constraints17_1.gridwidth = 6;
         constraints17_1.gridx = 0;
@@ -569,8 +569,8 @@ public class PERTTaskSpecPane implements PaneProvider
         propertyEditor18.setMnemonic( 'n' );
         propertyEditor18.setLabelWidth( "80" );
         GridBagConstraints constraints18_1 = new GridBagConstraints();
-        constraints18_1.anchor = 21;
-        constraints18_1.fill = 1;
+        constraints18_1.anchor = GridBagConstraints.LINE_START;
+        constraints18_1.fill = GridBagConstraints.BOTH;
         constraints18_1.gridheight = 1;
         constraints18_1.gridwidth = 6;
         constraints18_1.gridx = 0;
@@ -594,8 +594,8 @@ public class PERTTaskSpecPane implements PaneProvider
         propertyEditor19.setMnemonic( 'v' );
         propertyEditor19.setLabelWidth( "80" );
         GridBagConstraints constraints19_1 = new GridBagConstraints();
-        constraints19_1.anchor = 21;
-        constraints19_1.fill = 1;
+        constraints19_1.anchor = GridBagConstraints.LINE_START;
+        constraints19_1.fill = GridBagConstraints.BOTH;
         constraints19_1.gridheight = 1;
         constraints19_1.gridwidth = 6;
         constraints19_1.gridx = 0;
@@ -618,8 +618,8 @@ public class PERTTaskSpecPane implements PaneProvider
         propertyEditor20.setMnemonic( 'p' );
         propertyEditor20.setLabelWidth( "80" );
         GridBagConstraints constraints20_1 = new GridBagConstraints();
-        constraints20_1.anchor = 21;
-        constraints20_1.fill = 1;
+        constraints20_1.anchor = GridBagConstraints.LINE_START;
+        constraints20_1.fill = GridBagConstraints.BOTH;
         constraints20_1.gridheight = 1;
         constraints20_1.gridwidth = 6;
         constraints20_1.gridx = 0;
@@ -640,8 +640,8 @@ public class PERTTaskSpecPane implements PaneProvider
         propertyEditor21.setMnemonic( 's' );
         propertyEditor21.setLabelWidth( "80" );
         GridBagConstraints constraints21_1 = new GridBagConstraints();
-        constraints21_1.anchor = 21;
-        constraints21_1.fill = 1;
+        constraints21_1.anchor = GridBagConstraints.LINE_START;
+        constraints21_1.fill = GridBagConstraints.BOTH;
         constraints21_1.gridheight = 1;
         constraints21_1.gridwidth = 6;
         constraints21_1.gridx = 0;
@@ -662,8 +662,8 @@ public class PERTTaskSpecPane implements PaneProvider
         propertyEditor22.setMnemonic( 'd' );
         propertyEditor22.setLabelWidth( "80" );
         GridBagConstraints constraints22_1 = new GridBagConstraints();
-        constraints22_1.anchor = 21;
-        constraints22_1.fill = 1;
+        constraints22_1.anchor = GridBagConstraints.LINE_START;
+        constraints22_1.fill = GridBagConstraints.BOTH;
         constraints22_1.gridheight = 1;
         constraints22_1.gridwidth = 6;
         constraints22_1.gridx = 0;
@@ -683,8 +683,8 @@ public class PERTTaskSpecPane implements PaneProvider
         propertyEditor23.setMnemonic( 'a' );
         propertyEditor23.setLabelWidth( "80" );
         GridBagConstraints constraints23_1 = new GridBagConstraints();
-        constraints23_1.anchor = 21;
-        constraints23_1.fill = 1;
+        constraints23_1.anchor = GridBagConstraints.LINE_START;
+        constraints23_1.fill = GridBagConstraints.BOTH;
         constraints23_1.gridheight = 1;
         constraints23_1.gridwidth = 6;
         constraints23_1.gridx = 0;
@@ -704,8 +704,8 @@ public class PERTTaskSpecPane implements PaneProvider
         propertyEditor24.setMnemonic( 'm' );
         propertyEditor24.setLabelWidth( "80" );
         GridBagConstraints constraints24_1 = new GridBagConstraints();
-        constraints24_1.anchor = 21;
-        constraints24_1.fill = 1;
+        constraints24_1.anchor = GridBagConstraints.LINE_START;
+        constraints24_1.fill = GridBagConstraints.BOTH;
         constraints24_1.gridheight = 1;
         constraints24_1.gridwidth = 6;
         constraints24_1.gridx = 0;
@@ -725,8 +725,8 @@ public class PERTTaskSpecPane implements PaneProvider
         propertyEditor25.setMnemonic( 'l' );
         propertyEditor25.setLabelWidth( "80" );
         GridBagConstraints constraints25_1 = new GridBagConstraints();
-        constraints25_1.anchor = 21;
-        constraints25_1.fill = 1;
+        constraints25_1.anchor = GridBagConstraints.LINE_START;
+        constraints25_1.fill = GridBagConstraints.BOTH;
         constraints25_1.gridheight = 1;
         constraints25_1.gridwidth = 6;
         constraints25_1.gridx = 0;
@@ -747,8 +747,8 @@ public class PERTTaskSpecPane implements PaneProvider
         propertyEditor26.setPosition( -1 );
         propertyEditor26.setLabelWidth( null );
         GridBagConstraints constraints26_1 = new GridBagConstraints();
-        constraints26_1.anchor = 21;
-        constraints26_1.fill = 1;
+        constraints26_1.anchor = GridBagConstraints.LINE_START;
+        constraints26_1.fill = GridBagConstraints.BOTH;
         constraints26_1.gridheight = 1;
         constraints26_1.gridwidth = 6;
         constraints26_1.gridx = 0;
@@ -780,8 +780,8 @@ public class PERTTaskSpecPane implements PaneProvider
         propertyEditor27.setPosition( -1 );
         propertyEditor27.setLabelWidth( null );
         GridBagConstraints constraints27_1 = new GridBagConstraints();
-        constraints27_1.anchor = 21;
-        constraints27_1.fill = 1;
+        constraints27_1.anchor = GridBagConstraints.LINE_START;
+        constraints27_1.fill = GridBagConstraints.BOTH;
         constraints27_1.gridheight = 1;
         constraints27_1.gridwidth = 1;
         constraints27_1.gridx = 0;
@@ -813,8 +813,8 @@ public class PERTTaskSpecPane implements PaneProvider
         propertyEditor28.setPosition( -1 );
         propertyEditor28.setLabelWidth( null );
         GridBagConstraints constraints28_1 = new GridBagConstraints();
-        constraints28_1.anchor = 21;
-        constraints28_1.fill = 1;
+        constraints28_1.anchor = GridBagConstraints.LINE_START;
+        constraints28_1.fill = GridBagConstraints.BOTH;
         constraints28_1.gridheight = 1;
         constraints28_1.gridwidth = 1;
         constraints28_1.gridx = 0;

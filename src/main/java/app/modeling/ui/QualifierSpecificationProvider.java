@@ -51,10 +51,10 @@ public class QualifierSpecificationProvider implements PaneProvider {
         nameEditor.setMnemonic('n');
         nameEditor.setFieldWidth("80");
         GridBagConstraints nameConstraints = new GridBagConstraints();
-        // 21 is the value of GridBagConstraints.WEST and fill 1 is BOTH, so each field is
+        // Each field is
         // left-aligned and stretches in both directions inside its cell.
-        nameConstraints.anchor = 21;
-        nameConstraints.fill = 1;
+        nameConstraints.anchor = GridBagConstraints.LINE_START;
+        nameConstraints.fill = GridBagConstraints.BOTH;
         nameConstraints.gridheight = 1;
         // Spanning six columns gives the name and ID fields the same width, so their labels and
         // inputs line up in rows 0 and 1.
@@ -78,8 +78,8 @@ public class QualifierSpecificationProvider implements PaneProvider {
         userIdEditor.setMnemonic('u');
         userIdEditor.setFieldWidth("80");
         GridBagConstraints userIdConstraints = new GridBagConstraints();
-        userIdConstraints.anchor = 21;
-        userIdConstraints.fill = 1;
+        userIdConstraints.anchor = GridBagConstraints.LINE_START;
+        userIdConstraints.fill = GridBagConstraints.BOTH;
         userIdConstraints.gridheight = 1;
         userIdConstraints.gridwidth = 6;
         userIdConstraints.gridx = 0;
@@ -98,8 +98,8 @@ public class QualifierSpecificationProvider implements PaneProvider {
         attributesEditor.setIndex(-1);
         attributesEditor.setFieldWidth((String)null);
         GridBagConstraints attributesConstraints = new GridBagConstraints();
-        attributesConstraints.anchor = 21;
-        attributesConstraints.fill = 1;
+        attributesConstraints.anchor = GridBagConstraints.LINE_START;
+        attributesConstraints.fill = GridBagConstraints.BOTH;
         attributesConstraints.gridheight = 1;
         // The attributes list spans one column and has weighty 0.1, so it is the only row on this
         // page that takes the extra vertical space; the rows above it keep their natural height.
@@ -157,8 +157,8 @@ public class QualifierSpecificationProvider implements PaneProvider {
         processGroup.setIndex(0);
         processGroup.setFieldWidth((String)null);
         GridBagConstraints processConstraints = new GridBagConstraints();
-        processConstraints.anchor = 21;
-        processConstraints.fill = 1;
+        processConstraints.anchor = GridBagConstraints.LINE_START;
+        processConstraints.fill = GridBagConstraints.BOTH;
         processConstraints.gridheight = 1;
         processConstraints.gridwidth = 6;
         processConstraints.gridx = 0;
@@ -184,8 +184,8 @@ public class QualifierSpecificationProvider implements PaneProvider {
         iterationEditor.setMnemonic('i');
         iterationEditor.setFieldWidth("80");
         GridBagConstraints iterationConstraints = new GridBagConstraints();
-        iterationConstraints.anchor = 21;
-        iterationConstraints.fill = 1;
+        iterationConstraints.anchor = GridBagConstraints.LINE_START;
+        iterationConstraints.fill = GridBagConstraints.BOTH;
         iterationConstraints.gridheight = 1;
         iterationConstraints.gridwidth = 6;
         iterationConstraints.gridx = 0;
@@ -207,8 +207,8 @@ public class QualifierSpecificationProvider implements PaneProvider {
         phaseEditor.setMnemonic('e');
         phaseEditor.setFieldWidth("80");
         GridBagConstraints phaseConstraints = new GridBagConstraints();
-        phaseConstraints.anchor = 21;
-        phaseConstraints.fill = 1;
+        phaseConstraints.anchor = GridBagConstraints.LINE_START;
+        phaseConstraints.fill = GridBagConstraints.BOTH;
         phaseConstraints.gridheight = 1;
         phaseConstraints.gridwidth = 6;
         phaseConstraints.gridx = 0;
@@ -231,8 +231,8 @@ public class QualifierSpecificationProvider implements PaneProvider {
         disciplineEditor.setMnemonic('n');
         disciplineEditor.setFieldWidth("80");
         GridBagConstraints disciplineConstraints = new GridBagConstraints();
-        disciplineConstraints.anchor = 21;
-        disciplineConstraints.fill = 1;
+        disciplineConstraints.anchor = GridBagConstraints.LINE_START;
+        disciplineConstraints.fill = GridBagConstraints.BOTH;
         disciplineConstraints.gridheight = 1;
         disciplineConstraints.gridwidth = 6;
         disciplineConstraints.gridx = 0;
@@ -256,8 +256,8 @@ public class QualifierSpecificationProvider implements PaneProvider {
         versionEditor.setMnemonic('v');
         versionEditor.setFieldWidth("80");
         GridBagConstraints versionConstraints = new GridBagConstraints();
-        versionConstraints.anchor = 21;
-        versionConstraints.fill = 1;
+        versionConstraints.anchor = GridBagConstraints.LINE_START;
+        versionConstraints.fill = GridBagConstraints.BOTH;
         versionConstraints.gridheight = 1;
         versionConstraints.gridwidth = 6;
         versionConstraints.gridx = 0;
@@ -280,8 +280,8 @@ public class QualifierSpecificationProvider implements PaneProvider {
         priorityEditor.setMnemonic('p');
         priorityEditor.setFieldWidth("80");
         GridBagConstraints priorityConstraints = new GridBagConstraints();
-        priorityConstraints.anchor = 21;
-        priorityConstraints.fill = 1;
+        priorityConstraints.anchor = GridBagConstraints.LINE_START;
+        priorityConstraints.fill = GridBagConstraints.BOTH;
         priorityConstraints.gridheight = 1;
         priorityConstraints.gridwidth = 6;
         priorityConstraints.gridx = 0;
@@ -302,8 +302,8 @@ public class QualifierSpecificationProvider implements PaneProvider {
         statusEditor.setMnemonic('s');
         statusEditor.setFieldWidth("80");
         GridBagConstraints statusConstraints = new GridBagConstraints();
-        statusConstraints.anchor = 21;
-        statusConstraints.fill = 1;
+        statusConstraints.anchor = GridBagConstraints.LINE_START;
+        statusConstraints.fill = GridBagConstraints.BOTH;
         statusConstraints.gridheight = 1;
         statusConstraints.gridwidth = 6;
         statusConstraints.gridx = 0;
@@ -324,8 +324,8 @@ public class QualifierSpecificationProvider implements PaneProvider {
         difficultyEditor.setMnemonic('d');
         difficultyEditor.setFieldWidth("80");
         GridBagConstraints difficultyConstraints = new GridBagConstraints();
-        difficultyConstraints.anchor = 21;
-        difficultyConstraints.fill = 1;
+        difficultyConstraints.anchor = GridBagConstraints.LINE_START;
+        difficultyConstraints.fill = GridBagConstraints.BOTH;
         difficultyConstraints.gridheight = 1;
         difficultyConstraints.gridwidth = 6;
         difficultyConstraints.gridx = 0;
@@ -345,8 +345,8 @@ public class QualifierSpecificationProvider implements PaneProvider {
         authorEditor.setMnemonic('a');
         authorEditor.setFieldWidth("80");
         GridBagConstraints authorConstraints = new GridBagConstraints();
-        authorConstraints.anchor = 21;
-        authorConstraints.fill = 1;
+        authorConstraints.anchor = GridBagConstraints.LINE_START;
+        authorConstraints.fill = GridBagConstraints.BOTH;
         authorConstraints.gridheight = 1;
         authorConstraints.gridwidth = 6;
         authorConstraints.gridx = 0;
@@ -368,8 +368,8 @@ public class QualifierSpecificationProvider implements PaneProvider {
         createDateTimeEditor.setMnemonic('m');
         createDateTimeEditor.setFieldWidth("80");
         GridBagConstraints createDateTimeConstraints = new GridBagConstraints();
-        createDateTimeConstraints.anchor = 21;
-        createDateTimeConstraints.fill = 1;
+        createDateTimeConstraints.anchor = GridBagConstraints.LINE_START;
+        createDateTimeConstraints.fill = GridBagConstraints.BOTH;
         createDateTimeConstraints.gridheight = 1;
         createDateTimeConstraints.gridwidth = 6;
         createDateTimeConstraints.gridx = 0;
@@ -389,8 +389,8 @@ public class QualifierSpecificationProvider implements PaneProvider {
         lastModifiedEditor.setMnemonic('l');
         lastModifiedEditor.setFieldWidth("80");
         GridBagConstraints lastModifiedConstraints = new GridBagConstraints();
-        lastModifiedConstraints.anchor = 21;
-        lastModifiedConstraints.fill = 1;
+        lastModifiedConstraints.anchor = GridBagConstraints.LINE_START;
+        lastModifiedConstraints.fill = GridBagConstraints.BOTH;
         lastModifiedConstraints.gridheight = 1;
         lastModifiedConstraints.gridwidth = 6;
         lastModifiedConstraints.gridx = 0;
@@ -411,8 +411,8 @@ public class QualifierSpecificationProvider implements PaneProvider {
         lookupsEditor.setIndex(-1);
         lookupsEditor.setFieldWidth((String)null);
         GridBagConstraints lookupsConstraints = new GridBagConstraints();
-        lookupsConstraints.anchor = 21;
-        lookupsConstraints.fill = 1;
+        lookupsConstraints.anchor = GridBagConstraints.LINE_START;
+        lookupsConstraints.fill = GridBagConstraints.BOTH;
         lookupsConstraints.gridheight = 1;
         lookupsConstraints.gridwidth = 6;
         lookupsConstraints.gridx = 0;
@@ -442,8 +442,8 @@ public class QualifierSpecificationProvider implements PaneProvider {
         qualityEditor.setIndex(-1);
         qualityEditor.setFieldWidth((String)null);
         GridBagConstraints qualityConstraints = new GridBagConstraints();
-        qualityConstraints.anchor = 21;
-        qualityConstraints.fill = 1;
+        qualityConstraints.anchor = GridBagConstraints.LINE_START;
+        qualityConstraints.fill = GridBagConstraints.BOTH;
         qualityConstraints.gridheight = 1;
         // The quality and comments editors fill their pages alone. With one column and weighty 0.1
         // each one grows to use the whole tab.
@@ -475,8 +475,8 @@ public class QualifierSpecificationProvider implements PaneProvider {
         commentsEditor.setIndex(-1);
         commentsEditor.setFieldWidth((String)null);
         GridBagConstraints commentsConstraints = new GridBagConstraints();
-        commentsConstraints.anchor = 21;
-        commentsConstraints.fill = 1;
+        commentsConstraints.anchor = GridBagConstraints.LINE_START;
+        commentsConstraints.fill = GridBagConstraints.BOTH;
         commentsConstraints.gridheight = 1;
         commentsConstraints.gridwidth = 1;
         commentsConstraints.gridx = 0;

@@ -194,12 +194,12 @@ public class AutoUpdate {
       // 17 is GridBagConstraints.WEST. The button takes the rest of its row (gridwidth 0), the
       // progress bar fills horizontally beside it, and the glue gets all vertical weight so the
       // rows stay at the top.
-      gridBagConstraints.anchor = 17;
+      gridBagConstraints.anchor = GridBagConstraints.WEST;
       gridBagConstraints.gridwidth = 0;
       gridBagLayout.setConstraints(jButton, gridBagConstraints);
       gridBagConstraints.insets.left = 10;
       gridBagConstraints.weightx = 1.0;
-      gridBagConstraints.fill = 2;
+      gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
       gridBagConstraints.gridwidth = 1;
       gridBagLayout.setConstraints(jProgressBar, gridBagConstraints);
       gridBagConstraints.insets.left = 5;

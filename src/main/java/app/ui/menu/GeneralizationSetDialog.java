@@ -390,7 +390,7 @@ class GeneralizationSetDialog extends BaseDialog2 {
         GridBagConstraints constraints = new GridBagConstraints();
         constraints.gridx = 0;
         constraints.gridy = 0;
-        constraints.fill = 2;
+        constraints.fill = GridBagConstraints.HORIZONTAL;
         constraints.weightx = 1.0D;
         constraints.insets = new Insets(2, 2, 2, 2);
         pnlButtons.add(addButton, constraints);
@@ -408,7 +408,7 @@ class GeneralizationSetDialog extends BaseDialog2 {
         JPanel listsPanel = new JPanel();
         listsPanel.setLayout(new GridBagLayout());
         GridBagConstraints constraints = new GridBagConstraints();
-        constraints.fill = 1;
+        constraints.fill = GridBagConstraints.BOTH;
         constraints.weightx = 1.0D;
         constraints.weighty = 1.0D;
         listsPanel.add(buildSelectablePanel(langMgr, renderer), constraints);

@@ -58,12 +58,12 @@ public class DependencyPanel {
         JPanel panel = new JPanel();
         panel.setLayout(new GridBagLayout());
         GridBagConstraints constraints = new GridBagConstraints(
-            0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, 0,
+            0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE,
             new Insets(0, 0, 0, Spacing.LABEL_GAP), 0, 0
         );
         panel.add(label, constraints);
         constraints = new GridBagConstraints(
-            1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.WEST, 0,
+            1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE,
             new Insets(0, Spacing.LABEL_GAP, 0, 0), 0, 0
         );
         panel.add(exportBox, constraints);

@@ -97,9 +97,9 @@ public class XmiImportDialog extends OptionDialogBase
     GridBagLayout gridbaglayout = new GridBagLayout();
     jpanel.setLayout(gridbaglayout);
     GridBagConstraints gridbagconstraints = new GridBagConstraints();
-    // 17 is GridBagConstraints.WEST; a gridwidth of 0 is REMAINDER, so each component ends its
+    // A gridwidth of REMAINDER makes each component end its
     // row. The label alone shares a row with the combo box.
-    gridbagconstraints.anchor = 17;
+    gridbagconstraints.anchor = GridBagConstraints.WEST;
     gridbagconstraints.insets.top = Spacing.ROW_GAP;
     gridbagconstraints.insets.bottom = Spacing.ROW_GAP;
     gridbaglayout.setConstraints(jlabel, gridbagconstraints);

@@ -220,9 +220,8 @@ public class ImportProjectDialog {
             GridBagLayout gridBagLayout = new GridBagLayout();
             GridBagConstraints gridBagConstraints = new GridBagConstraints();
             JLabel jLabel4 = new JLabel();
-            // A gridwidth of 0 is REMAINDER, so each panel takes a full row; fill 2 makes it
-            // stretch horizontally.
-            gridBagConstraints.gridwidth = 0;
+            // Each panel takes a full row and stretches horizontally.
+            gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
             gridBagConstraints.weightx = 10000.0d;
             gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
             gridBagLayout.addLayoutComponent(jPanel, gridBagConstraints);

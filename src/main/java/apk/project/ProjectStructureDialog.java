@@ -206,7 +206,7 @@ class ProjectStructureDialog {
         GridBagLayout gridBagLayout = new GridBagLayout();
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.weighty = 0.0d;
-        gridBagConstraints.gridwidth = 0;
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints.fill = GridBagConstraints.NONE;
         // The radio buttons sit at the left of their rows.
         gridBagConstraints.anchor = GridBagConstraints.WEST;
@@ -223,7 +223,7 @@ class ProjectStructureDialog {
         // button keep their preferred widths.
         gridBagConstraints.weightx = 1.0d;
         gridBagLayout.addLayoutComponent(jTextField, gridBagConstraints);
-        gridBagConstraints.gridwidth = 0;
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints.weightx = 0.0d;
         gridBagConstraints.insets.left = 3;
         gridBagLayout.addLayoutComponent(jButton, gridBagConstraints);
@@ -231,7 +231,7 @@ class ProjectStructureDialog {
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.insets.left = 20;
         gridBagConstraints.insets.bottom = 3;
-        gridBagConstraints.gridwidth = 0;
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridBagLayout.addLayoutComponent(jLabel, gridBagConstraints);
         // The empty label takes the extra height, which pushes the checkbox (anchor 15, SOUTH) to
         // the bottom.

@@ -112,9 +112,9 @@ public class DatabaseSettingsPanel {
         dbPanelGridBag2.setConstraints(defaultLabel2, dbPanelGBC2);
         dbPanelGridBag2.setConstraints(originalDefaultLabel2, dbPanelGBC2);
         dbPanelGridBag2.setConstraints(conflictDefaultLabel2, dbPanelGBC2);
-        // gridwidth 0 is REMAINDER, so each field ends its row and the next label starts a new
+        // Each field ends its row and the next label starts a new
         // one.
-        dbPanelGBC2.gridwidth = 0;
+        dbPanelGBC2.gridwidth = GridBagConstraints.REMAINDER;
         dbPanelGBC2.weightx = 1.0d;
         dbPanelGridBag2.setConstraints(currentDefaultField2, dbPanelGBC2);
         dbPanelGridBag2.setConstraints(originalDefaultField3, dbPanelGBC2);
@@ -152,7 +152,7 @@ public class DatabaseSettingsPanel {
         supportedPanelGridBag2.setConstraints(supportedLabel2, supportedPanelGBC2);
         supportedPanelGridBag2.setConstraints(originalSupportedLabel2, supportedPanelGBC2);
         supportedPanelGridBag2.setConstraints(conflictSupportedLabel2, supportedPanelGBC2);
-        supportedPanelGBC2.gridwidth = 0;
+        supportedPanelGBC2.gridwidth = GridBagConstraints.REMAINDER;
         supportedPanelGBC2.weightx = 1.0d;
         supportedPanelGridBag2.setConstraints(currentSupportedField2, supportedPanelGBC2);
         supportedPanelGridBag2.setConstraints(originalSupportedField3, supportedPanelGBC2);
@@ -178,7 +178,7 @@ public class DatabaseSettingsPanel {
         // Constraints are copied when set, so later changes to mainGBC2 affect
         // only components registered after them.
         mainGBC2.fill = GridBagConstraints.BOTH;
-        mainGBC2.gridwidth = 0;
+        mainGBC2.gridwidth = GridBagConstraints.REMAINDER;
         mainGridBag2.setConstraints(defaultPanel3, mainGBC2);
         mainGridBag2.setConstraints(supportedPanel3, mainGBC2);
         mainGBC2.insets.top = 2;

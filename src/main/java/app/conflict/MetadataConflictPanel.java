@@ -118,9 +118,9 @@ public class MetadataConflictPanel {
       nameLayout.setConstraints(nameLabel, nameConstraints);
       nameLayout.setConstraints(originalNameLabel, nameConstraints);
       nameLayout.setConstraints(conflictNameLabel, nameConstraints);
-      // gridwidth 0 is REMAINDER, so each field and the button panel end their row, which pairs
+      // Each field and the button panel end their row, which pairs
       // every label with the field after it.
-      nameConstraints.gridwidth = 0;
+      nameConstraints.gridwidth = GridBagConstraints.REMAINDER;
       nameConstraints.weightx = 1.0;
       nameLayout.setConstraints(nameText, nameConstraints);
       nameLayout.setConstraints(originalNameText, nameConstraints);
@@ -158,7 +158,7 @@ public class MetadataConflictPanel {
       authorLayout.setConstraints(authorLabel, authorConstraints);
       authorLayout.setConstraints(originalAuthorLabel, authorConstraints);
       authorLayout.setConstraints(conflictAuthorLabel, authorConstraints);
-      authorConstraints.gridwidth = 0;
+      authorConstraints.gridwidth = GridBagConstraints.REMAINDER;
       authorConstraints.weightx = 1.0;
       authorLayout.setConstraints(authorText, authorConstraints);
       authorLayout.setConstraints(originalAuthorText, authorConstraints);
@@ -196,7 +196,7 @@ public class MetadataConflictPanel {
       descriptionLayout.setConstraints(descriptionLabel, descriptionConstraints);
       descriptionLayout.setConstraints(originalDescriptionLabel, descriptionConstraints);
       descriptionLayout.setConstraints(conflictDescriptionLabel, descriptionConstraints);
-      descriptionConstraints.gridwidth = 0;
+      descriptionConstraints.gridwidth = GridBagConstraints.REMAINDER;
       descriptionConstraints.weightx = 1.0;
       descriptionLayout.setConstraints(descriptionText, descriptionConstraints);
       descriptionLayout.setConstraints(originalDescriptionText, descriptionConstraints);
@@ -223,7 +223,7 @@ public class MetadataConflictPanel {
       // The sections stretch vertically as well as horizontally inside the main
       // panel.
       mainConstraints.fill = GridBagConstraints.BOTH;
-      mainConstraints.gridwidth = 0;
+      mainConstraints.gridwidth = GridBagConstraints.REMAINDER;
       mainLayout.setConstraints(nameSection, mainConstraints);
       mainLayout.setConstraints(authorSection, mainConstraints);
       mainLayout.setConstraints(descriptionSection, mainConstraints);

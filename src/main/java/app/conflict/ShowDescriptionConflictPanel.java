@@ -79,7 +79,7 @@ public class ShowDescriptionConflictPanel {
       sectionLayout.setConstraints(showLabel, sectionConstraints);
       sectionLayout.setConstraints(originalShowLabel, sectionConstraints);
       sectionLayout.setConstraints(conflictShowLabel, sectionConstraints);
-      sectionConstraints.gridwidth = 0;
+      sectionConstraints.gridwidth = GridBagConstraints.REMAINDER;
       sectionConstraints.weightx = 1.0;
       sectionLayout.setConstraints(showBox, sectionConstraints);
       sectionLayout.setConstraints(originalShowBox, sectionConstraints);
@@ -102,7 +102,7 @@ public class ShowDescriptionConflictPanel {
       mainLayout.setConstraints(conflictRevisionLabel, mainConstraints);
       mainConstraints.weightx = 1.0;
       mainConstraints.fill = GridBagConstraints.BOTH;
-      mainConstraints.gridwidth = 0;
+      mainConstraints.gridwidth = GridBagConstraints.REMAINDER;
       mainLayout.setConstraints(section, mainConstraints);
       mainConstraints.insets.top = 2;
       mainLayout.setConstraints(revisionText, mainConstraints);

@@ -182,7 +182,7 @@ public class NewProjectPanel extends JPanel implements MembersView {
         GridBagConstraints constraints = new GridBagConstraints();
         Insets labelInsets = new Insets(LayoutConstants.PANEL_GAP, 0, LayoutConstants.PANEL_GAP, Spacing.RIGHT_GAP);
         Insets fieldInsets = new Insets(LayoutConstants.PANEL_GAP, 0, 0, 0);
-        constraints.gridwidth = 0;
+        constraints.gridwidth = GridBagConstraints.REMAINDER;
         constraints.anchor = GridBagConstraints.WEST;
         constraints.insets.top = LayoutConstants.PANEL_GAP;
         layout.setConstraints(browse, constraints);
@@ -195,7 +195,7 @@ public class NewProjectPanel extends JPanel implements MembersView {
         layout.setConstraints(nameCaption, constraints);
         layout.setConstraints(authorCaption, constraints);
         layout.setConstraints(dataTypeCaption, constraints);
-        constraints.gridwidth = 0;
+        constraints.gridwidth = GridBagConstraints.REMAINDER;
         constraints.insets = new Insets(LayoutConstants.SECTION_GAP, 0, 0, 0);
         layout.setConstraints(selriTiaCheck, constraints);
         constraints.insets = labelInsets;

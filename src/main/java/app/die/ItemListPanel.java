@@ -192,13 +192,12 @@ private void initEditLayout() {
 				10),
 			0,
 			0));
-	// A gridwidth of 0 is GridBagConstraints.RELATIVE: the cell runs to the next to last column,
-	// not to the edge of the panel.
+	// The cell runs to the edge of the panel.
 	this.add(descriptionScroll,
 		new GridBagConstraints(
 			0,
 			3,
-			0,
+			GridBagConstraints.REMAINDER,
 			1,
 			0.1,
 			0.2,
@@ -249,14 +248,13 @@ private void initListLayout() {
 				2),
 			0,
 			0));
-	// A gridheight of 0 is GridBagConstraints.RELATIVE and marks this as the next to last cell in
-	// its column.
+	// The cell runs to the bottom of its column.
 	this.add(previewPanel,
 		new GridBagConstraints(
 			1,
 			0,
 			1,
-			0,
+			GridBagConstraints.REMAINDER,
 			0.25,
 			0.4,
 			GridBagConstraints.CENTER,

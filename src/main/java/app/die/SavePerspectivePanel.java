@@ -71,8 +71,8 @@ public class SavePerspectivePanel extends JPanel implements UIKeys {
         descriptionArea.setWrapStyleWord(true);
         descriptionScroll.getViewport().add(descriptionArea);
 
-        // A gridwidth of 0 (REMAINDER) makes the hint and the check box span the full row.
-        add(hintArea, new GridBagConstraints(0, 0, 0, 1,
+        // REMAINDER makes the hint and the check box span the full row.
+        add(hintArea, new GridBagConstraints(0, 0, GridBagConstraints.REMAINDER, 1,
                 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                 new Insets(10, 10, 10, 10), 0, 0));
         add(nameLabel, new GridBagConstraints(0, 1, 1, 1,
@@ -81,7 +81,7 @@ public class SavePerspectivePanel extends JPanel implements UIKeys {
         add(nameField, new GridBagConstraints(1, 1, 1, 1,
                 0.1, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL,
                 new Insets(1, 2, 1, 10), 0, 4));
-        add(showInMenuBox, new GridBagConstraints(0, 2, 0, 1,
+        add(showInMenuBox, new GridBagConstraints(0, 2, GridBagConstraints.REMAINDER, 1,
                 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE,
                 new Insets(1, 10, 1, 10), 0, 0));
         add(descriptionLabel, new GridBagConstraints(0, 3, 1, 1,

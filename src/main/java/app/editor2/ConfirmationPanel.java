@@ -345,7 +345,7 @@ public class ConfirmationPanel {
 		GridBagConstraints cons = new GridBagConstraints();
 		cons.anchor = GridBagConstraints.EAST;
 		cons.insets.right = UiScale.getInstance().scale(15);
-		cons.gridwidth = 0;
+		cons.gridwidth = GridBagConstraints.REMAINDER;
 		cons.fill = GridBagConstraints.BOTH;
 		return cons;
 	}
@@ -405,7 +405,7 @@ public class ConfirmationPanel {
 		cons.anchor = GridBagConstraints.NORTH;
 		cons.fill = GridBagConstraints.VERTICAL;
 		cons.insets.right = UiScale.getInstance().scale(15);
-		cons.gridwidth = 0;
+		cons.gridwidth = GridBagConstraints.REMAINDER;
 		return cons;
 	}
 

@@ -86,8 +86,8 @@ public class BizagiImportDialog extends BaseDialog {
       layout.addLayoutComponent(comboBox, constraints);
       constraints.insets.left = 0;
       constraints.weightx = 0.0D;
-      // 0 is GridBagConstraints.REMAINDER, which ends the row after the browse button.
-      constraints.gridwidth = 0;
+      // The row ends after the browse button.
+      constraints.gridwidth = GridBagConstraints.REMAINDER;
       layout.addLayoutComponent(browseButton, constraints);
       JPanel contentPanel = new JPanel(layout);
       contentPanel.add(label);

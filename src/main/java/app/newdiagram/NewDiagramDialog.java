@@ -143,7 +143,7 @@ public class NewDiagramDialog extends BaseDialog2 {
         this.add(typeLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
             GridBagConstraints.WEST, GridBagConstraints.NONE,
             new Insets(1, 0, 1, 1), 0, 0));
-        this.add(typeSelector, new GridBagConstraints(0, 1, 0, 1, 1.0, 0.7,
+        this.add(typeSelector, new GridBagConstraints(0, 1, GridBagConstraints.REMAINDER, 1, 1.0, 0.7,
             GridBagConstraints.CENTER, GridBagConstraints.BOTH,
             new Insets(1, 1, 1, 1), 0, 0));
         this.add(nameLabel, new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0,
@@ -163,11 +163,11 @@ public class NewDiagramDialog extends BaseDialog2 {
         this.add(descLabel, new GridBagConstraints(0, 4, 1, 1, 0.0, 0.0,
             GridBagConstraints.WEST, GridBagConstraints.NONE,
             new Insets(2, 0, 1, 0), 0, 0));
-        this.add(descriptionEditor, new GridBagConstraints(0, 5, 0, 1, 1.0, 0.3,
+        this.add(descriptionEditor, new GridBagConstraints(0, 5, GridBagConstraints.REMAINDER, 1, 1.0, 0.3,
             GridBagConstraints.CENTER, GridBagConstraints.BOTH,
             new Insets(1, 0, 1, 0), 0, 0));
 
-        add(buttonPanel, new GridBagConstraints(0, 6, 0, 1, 1.0, 0.0,
+        add(buttonPanel, new GridBagConstraints(0, 6, GridBagConstraints.REMAINDER, 1, 1.0, 0.0,
             GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
             new Insets(1, 0, 1, 0), 0, 0));
 

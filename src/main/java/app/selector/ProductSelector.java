@@ -285,8 +285,8 @@ public class ProductSelector {
 	    	
 	    	gbc.weightx = 1;
 	    	gbc.gridy = 0;
-	    	// gridheight 0 (RELATIVE) lets the Start button take the rows up to the last one.
-	    	gbc.gridheight = 0;
+	    	// REMAINDER lets the Start button take the rest of the rows.
+	    	gbc.gridheight = GridBagConstraints.REMAINDER;
 	    	gbl.setConstraints(b, gbc);
 
 	    	tp.add(il);

@@ -88,8 +88,8 @@ public class NetBeansImportDialog extends BaseDialog {
     layout.addLayoutComponent(fileField, gridConstraints);
     gridConstraints.insets.left = 0;
     gridConstraints.weightx = 0.0;
-    // 0 is REMAINDER, so the button ends the row.
-    gridConstraints.gridwidth = 0;
+    // The button ends the row.
+    gridConstraints.gridwidth = GridBagConstraints.REMAINDER;
     layout.addLayoutComponent(browseButton, gridConstraints);
         
     JPanel panel = new JPanel(layout);

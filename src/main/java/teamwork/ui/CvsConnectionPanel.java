@@ -251,7 +251,7 @@ public class CvsConnectionPanel extends AbstractOptionPanel {
     lm0.setConstraints((Component)l0, cs);
     cs.fill = GridBagConstraints.HORIZONTAL;
     cs.weightx = 1.0D;
-    cs.gridwidth = 0;
+    cs.gridwidth = GridBagConstraints.REMAINDER;
     cs.weighty = 1.0D;
     this.pathBrowser = super.createFileField(this.pathField, false);
     lm0.setConstraints(this.pathBrowser, cs);

@@ -357,9 +357,9 @@ public class RevisionPanel2 extends JPanel {
       label.setLabelFor(this.countSelector);
       panel.add(label, new GridBagConstraints(0, row, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, insets, 0, 0));
       panel.add(this.countSelector, new GridBagConstraints(1, row++, 2, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, insets, 0, 0));
-      // A gridwidth of 0 makes this row span to the end of the grid.
-      panel.add(new JLabel(lang.translate("Project revisions") + ":"), new GridBagConstraints(0, row++, 0, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insets, 0, 0));
-      panel.add(new JScrollPane(this.revisionTable), new GridBagConstraints(0, row++, 0, 1, 1.0D, 1.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, insets, 0, 0));
+      // REMAINDER makes this row span to the end of the grid.
+      panel.add(new JLabel(lang.translate("Project revisions") + ":"), new GridBagConstraints(0, row++, GridBagConstraints.REMAINDER, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insets, 0, 0));
+      panel.add(new JScrollPane(this.revisionTable), new GridBagConstraints(0, row++, GridBagConstraints.REMAINDER, 1, 1.0D, 1.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, insets, 0, 0));
       this.openButton = new JButton(lang.translate("Open"));
       this.openButton.setEnabled(false);
       Dimension preferredSize = this.openButton.getPreferredSize();

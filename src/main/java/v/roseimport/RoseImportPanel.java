@@ -232,7 +232,7 @@ public class RoseImportPanel extends JPanel {
 				new GridBagConstraints(
 					0,
 					2,
-					0,
+					GridBagConstraints.REMAINDER,
 					1,
 					1.0,
 					0.0,

@@ -56,9 +56,9 @@ public class ChoiceHintPanel extends JComponent {
 
 			iconLabel = new JLabel();
 			iconLabel.setIcon(IconLoader.loadIcon("icons/toolbar/Information.png"));
-			// gridheight 0 is GridBagConstraints.REMAINDER, so the icon fills the full height in
+			// The icon fills the full height in
 			// column 0 beside the title and the text.
-			add(iconLabel, new GridBagConstraints(0, 0, 1, 0, 0.0, 1.0,
+			add(iconLabel, new GridBagConstraints(0, 0, 1, GridBagConstraints.REMAINDER, 0.0, 1.0,
 					GridBagConstraints.WEST, GridBagConstraints.VERTICAL,
 					new Insets(0, 0, 0, 5), 0, 0));
 

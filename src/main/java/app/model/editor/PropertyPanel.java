@@ -194,9 +194,9 @@ public class PropertyPanel
         gridbag.setConstraints( crv, c );
         c.gridwidth = 1;
         gridbag.setConstraints( v, c );
-        // A gridwidth of 0 is GridBagConstraints.REMAINDER, so the glue and the fields set below
+        // The glue and the fields set below
         // end their grid rows.
-        c.gridwidth = 0;
+        c.gridwidth = GridBagConstraints.REMAINDER;
         gridbag.setConstraints( g1, c );
         gridbag.setConstraints( g2, c );
         gridbag.setConstraints( g3, c );
@@ -216,7 +216,7 @@ public class PropertyPanel
         gridbag.setConstraints( conflictScroll, c );
         gridbag.setConstraints( originalValue, c );
         gridbag.setConstraints( conflictValue, c );
-        c.gridwidth = 0;
+        c.gridwidth = GridBagConstraints.REMAINDER;
         gridbag.setConstraints( vf, c );
         gridbag.setConstraints( rf, c );
         gridbag.setConstraints( crf, c );

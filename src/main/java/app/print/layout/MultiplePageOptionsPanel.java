@@ -139,7 +139,7 @@ implements
         style.add(this.orientationLabel);
         optionsPanel.add(
             style,
-            new GridBagConstraints(0,2,0,1,0,0,GridBagConstraints.WEST,GridBagConstraints.NONE,new Insets(0,0,0,0),0,0));
+            new GridBagConstraints(0,2,GridBagConstraints.REMAINDER,1,0,0,GridBagConstraints.WEST,GridBagConstraints.NONE,new Insets(0,0,0,0),0,0));
 
         // The minimum size is pinned to the preferred size so GridBagLayout does not collapse the
         // options when space is tight.

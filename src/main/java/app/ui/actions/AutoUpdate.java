@@ -195,7 +195,7 @@ public class AutoUpdate {
       // progress bar fills horizontally beside it, and the glue gets all vertical weight so the
       // rows stay at the top.
       gridBagConstraints.anchor = GridBagConstraints.WEST;
-      gridBagConstraints.gridwidth = 0;
+      gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
       gridBagLayout.setConstraints(jButton, gridBagConstraints);
       gridBagConstraints.insets.left = 10;
       gridBagConstraints.weightx = 1.0;
@@ -203,7 +203,7 @@ public class AutoUpdate {
       gridBagConstraints.gridwidth = 1;
       gridBagLayout.setConstraints(jProgressBar, gridBagConstraints);
       gridBagConstraints.insets.left = 5;
-      gridBagConstraints.gridwidth = 0;
+      gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
       gridBagConstraints.insets.top = 10;
       gridBagLayout.setConstraints(jTextArea, gridBagConstraints);
       gridBagConstraints.weighty = 1.0;

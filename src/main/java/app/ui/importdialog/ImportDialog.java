@@ -65,8 +65,8 @@ public class ImportDialog extends BaseDialog {
 		panel.add(labelForPath, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 2), 0, 0));
 		panel.add(pathCombo,    new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 2, 0, 0), 0, 0));
 		panel.add(browseBtn,    new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
-		// Grid width 0 makes the checkbox take the rest of its row, under the label and the combo.
-		panel.add(aliasCheck,   new GridBagConstraints(0, 1, 0, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+		// REMAINDER makes the checkbox take the rest of its row, under the label and the combo.
+		panel.add(aliasCheck,   new GridBagConstraints(0, 1, GridBagConstraints.REMAINDER, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
 		this.panel = panel;
 		this.pathCombo = pathCombo;
 		this.aliasCheck = aliasCheck;

@@ -136,10 +136,10 @@ abstract class OptionDialogBase extends BaseDialog {
 
         Component extraPanel = createOptionsPanel();
         if (extraPanel != null) {
-            // A gridwidth of 0 is GridBagConstraints.REMAINDER, so the extra panel spans the rest
+            // The extra panel spans the rest
             // of row 1 and takes all spare space.
             inputPanel.add(extraPanel, 
-                    new GridBagConstraints(0, 1, 0, 1, 1.0d, 1.0d, 
+                    new GridBagConstraints(0, 1, GridBagConstraints.REMAINDER, 1, 1.0d, 1.0d, 
                             GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                             Spacing.PANEL_INSETS, 0, 0));
         }

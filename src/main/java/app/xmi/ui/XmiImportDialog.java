@@ -103,7 +103,7 @@ public class XmiImportDialog extends OptionDialogBase
     gridbagconstraints.insets.top = Spacing.ROW_GAP;
     gridbagconstraints.insets.bottom = Spacing.ROW_GAP;
     gridbaglayout.setConstraints(jlabel, gridbagconstraints);
-    gridbagconstraints.gridwidth = 0;
+    gridbagconstraints.gridwidth = GridBagConstraints.REMAINDER;
     gridbagconstraints.weightx = 1.0D;
     gridbaglayout.setConstraints(commentBox, gridbagconstraints);
     gridbaglayout.setConstraints(newIdBox, gridbagconstraints);

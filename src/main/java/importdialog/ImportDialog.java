@@ -49,7 +49,7 @@ public class ImportDialog extends BaseDialog {
 		diagWindow.setContent(dialog);
 		dialog.setDialogTitle(LanguageManager.getInstance().translate("Import Rational System Architect"));
 		dialog.showDialog();
-		if (diagWindow.getResult() == 0) {
+		if (diagWindow.getResult() == DialogWindow.OK) {
 			// The file may name a folder as well as a single XML file.
 			return new ImportOptions(dialog.getFile(), dialog.isImportColor(), dialog.isAutoFit());
 		}

@@ -256,7 +256,7 @@ public class PerforceProvider extends AbstractProjectHandler
 	    DialogWindow dialog = DialogWindow.create(component, true);
 	    dialog.setContent(panel);
 
-	    if (dialog.getResult() == 0)
+	    if (dialog.getResult() == DialogWindow.OK)
 	    {
 		projects = panel.getProjects();
 		NamedItem[] ps = panel.getSelectedItems();

@@ -6,6 +6,7 @@ import java.util.Collections;
 
 import javax.swing.JOptionPane;
 
+import app.dialog.DialogWindow;
 import app.dialog.Dialogs;
 import app.cvs.BranchItem;
 import app.cvs.CvsProvider;
@@ -35,7 +36,7 @@ public class BranchSwitchHandler implements SwitchHandler {
         ModuleLocation location = ((BranchItem) parent).getInfo();
         SwitchTargetDialog dialog1 = new SwitchTargetDialog(repository, new BranchItem(location), parent);
 
-        if (0 == DialogUtils.showDialog(component, dialog1)) {
+        if (DialogWindow.OK == DialogUtils.showDialog(component, dialog1)) {
             RemoteItem selected = dialog1.getSelectedNode();
 
             if (selected != null) {

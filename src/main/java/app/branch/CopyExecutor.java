@@ -5,6 +5,7 @@ import java.awt.Component;
 import javax.swing.SwingUtilities;
 
 import app.dialog.DialogWindow;
+
 import teamwork.update.ProjectContext;
 import app.net.session.ProjectSource;
 import app.net.session.VptsRepository;
@@ -28,8 +29,8 @@ class CopyExecutor implements SessionComponentFactory
         // showing; showModal blocks until it closes.
         SwingUtilities.invokeLater( new CopyOperationTask( this, op ) );
 
-        // Only a result of 0 from the dialog counts as accepted; any other close returns null.
-        if( dlg.showModal() == 0 )
+        // Only OK counts as accepted; any other close returns null.
+        if( dlg.showModal() == DialogWindow.OK )
         {
             ProjectSource src = op.getResult();
 

@@ -34,8 +34,8 @@ public class HistoryDialog2 extends BaseDialog2
 		HistoryDialog2 d = new HistoryDialog2(ml);
 		DialogWindow dd = DialogWindow.create(SwingUtilities.getRoot(source), true);
 		dd.setContent(d);
-		// Result 0 is set only by onOk; any other result, including 2 from cancel, maps to -1.
-		if(0 == dd.showDialog())
+		// OK is set only by onOk; any other result, including CANCEL, maps to -1.
+		if(DialogWindow.OK == dd.showDialog())
 			return d.getSelectedIndex();
 		return -1;
 	}

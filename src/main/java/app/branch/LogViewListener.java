@@ -1,5 +1,7 @@
 package app.branch;
 
+import app.dialog.DialogWindow;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -15,7 +17,7 @@ class LogViewListener implements ActionListener {
 
     public void actionPerformed(final ActionEvent event) {
         final HistoryDialog2 dialog = new HistoryDialog2(owner.createRevisionChooser());
-        if (0 == DialogUtils.showDialog(owner.getParentWindow(), dialog)) {
+        if (DialogWindow.OK == DialogUtils.showDialog(owner.getParentWindow(), dialog)) {
         }
     }
 

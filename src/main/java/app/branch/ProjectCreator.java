@@ -22,7 +22,7 @@ class ProjectCreator implements SessionComponentFactory {
 
         window.setContent(dialog);
 
-        if (0 == window.showModal()) {
+        if (DialogWindow.OK == window.showModal()) {
             CvsRoot connection = dialog.getConnectionInfo();
 
             if (connection != null) {

@@ -12,6 +12,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.svn2.LocationProvider;
 import app.svn2.SvnLocation;
@@ -56,7 +57,7 @@ public class RepositoryRelocateDialog extends RelocateDialog {
 		ProjectFiles model = new ProjectFiles(context);
 		RepositoryBrowserDialog browser = new RepositoryBrowserDialog(model.getRepositories(), context,
 				repositoryUrl, projectPath);
-		if (0 == DialogUtils.showDialog(
+		if (DialogWindow.OK == DialogUtils.showDialog(
 				SwingUtilities.getRoot(this), browser)) {
 			AbstractItem item = browser.getResult();
 			if (item instanceof LocationProvider) {

@@ -4,6 +4,8 @@ import java.awt.Component;
 
 import clearcase.ClearCaseElement;
 import clearcase.ViewPath;
+
+import app.dialog.DialogWindow;
 import app.vcs.model.RemoteItem;
 import teamwork.update.ProjectContext;
 
@@ -21,7 +23,7 @@ public class RepositorySwitchHandler implements SwitchHandler {
         ClearCaseElement newElement = new ClearCaseElement((ViewPath) parent.getParent(), element.getElementPath());
 
         SwitchTargetDialog dialog = new SwitchTargetDialog(repository, newElement, parent);
-        if (0 == DialogUtils.showDialog(component, dialog)) {
+        if (DialogWindow.OK == DialogUtils.showDialog(component, dialog)) {
             return dialog.getSelectedNode();
         }
         return null;

@@ -19,6 +19,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.vcs.model.CountHolder;
 import app.vcs.model.RemoteItem;
@@ -118,9 +119,9 @@ public abstract class RevisionMergePanel extends HistoryEntry {
     private void applyRevisionSelection(final boolean isFrom, final Object revi) {
         if (revi != null) {
             final HistoryDialog2 dialog = new HistoryDialog2(createChooser(revi));
-            // Only a dialog result of 0 applies the selection; any other result leaves both fields
+            // Only an OK result applies the selection; any other result leaves both fields
             // untouched.
-            if (0 == DialogUtils.showDialog(SwingUtilities.getRoot(this), dialog)) {
+            if (DialogWindow.OK == DialogUtils.showDialog(SwingUtilities.getRoot(this), dialog)) {
                 int to = dialog.getLastSelectedIndex();
                 int from = dialog.getFirstSelectedIndex();
                 // a single selection only fills the side whose button was pressed

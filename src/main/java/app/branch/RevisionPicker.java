@@ -40,7 +40,7 @@ public class RevisionPicker extends BaseDialog2 {
         DialogWindow dialog = DialogWindow.create(SwingUtilities.getRoot(component), true);
         dialog.setContent(picker);
 
-        if (0 == dialog.showModal()) {
+        if (DialogWindow.OK == dialog.showModal()) {
             return picker.getResult();
         }
         return null;

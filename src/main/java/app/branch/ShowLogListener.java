@@ -3,6 +3,7 @@ package app.branch;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import app.dialog.DialogWindow;
 import app.util.PathUtils;
 
 /**
@@ -26,7 +27,7 @@ class ShowLogListener implements ActionListener {
             return;
         }
         final HistoryDialog2 dialog = new HistoryDialog2(owner.createRevisionChooser());
-        if (0 == DialogUtils.showDialog(owner.getParentWindow(), dialog)) {
+        if (DialogWindow.OK == DialogUtils.showDialog(owner.getParentWindow(), dialog)) {
             int to = dialog.getLastSelectedIndex();
             int from = dialog.getFirstSelectedIndex();
             if (!dialog.hasMultipleSelection()) {

@@ -43,6 +43,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
+import app.dialog.DialogWindow;
 import app.icons.IconButton;
 import app.config.Features;
 import docx.engine.HtmlParserOptions;
@@ -1643,9 +1644,9 @@ public class TeamworkPanel extends JPanel
       boolean showAll = session.isShowAll();
       ProjectOwnerFilter selected = new ProjectOwnerFilter(preset, showAll, session);
       ProjectManagerDialog dialog = new ProjectManagerDialog(session, selected);
-      // A result of 0 means the dialog was confirmed. The first imported project is selected only
+      // The first imported project is selected only
       // if nothing was selected after the reload.
-      if (0 == DialogUtils.showDialog(parent, dialog)) {
+      if (DialogWindow.OK == DialogUtils.showDialog(parent, dialog)) {
          reloadRepositories();
          Object currentSelection = projectList.getSelectedValue();
          if (currentSelection == null) {

@@ -36,7 +36,7 @@ public class UrlInputDialog extends BaseDialog {
         DialogWindow window = DialogWindow.create(component, true);
         window.setContent(dialog);
 
-        if (window.showModal() == 0) {
+        if (window.showModal() == DialogWindow.OK) {
             return true;
         }
         else {

@@ -32,7 +32,7 @@ public class SwitchProjectDialog extends BaseDialog {
 		DialogUtils.setupDialog(pnl, 470, 210, "Switch to");
 		DialogWindow dlg = DialogWindow.create(parent, true);
 		dlg.setContent(pnl);
-		if (dlg.showModal() == 0) {
+		if (dlg.showModal() == DialogWindow.OK) {
 			result = true;
 		}
 

@@ -248,9 +248,9 @@ public abstract class DiagramController {
                         true);
                 dlg.setOptionType(4);
                 dlg.setContent(action);
-                // Only return value 0 counts as confirmation; errors are logged and leave it
+                // Only OK counts as confirmation; errors are logged and leave it
                 // unconfirmed.
-                if (dlg.showDialog() == 0) {
+                if (dlg.showDialog() == DialogWindow.OK) {
                     confirmed = true;
                 }
             } catch (Throwable ex) {

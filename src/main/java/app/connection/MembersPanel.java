@@ -383,9 +383,9 @@ public class MembersPanel extends JPanel implements MembersView {
 		DialogWindow dialog = DialogWindow.create(this, true, 4);
 		dialog.setContent(mainDialog);
 		mainDialog.setDialogSize(590, 320);
-		// A result of 0 means the dialog was confirmed. Any other result leaves the table
+		// Any other result than OK leaves the table
 		// unchanged.
-		if (dialog.showDialog() == 0) {
+		if (dialog.showDialog() == DialogWindow.OK) {
 			// find out updated list of items
 			NameValuePair[] listItems = mainDialog.getInvitees();
 			if (listItems != null && listItems.length > 0) {

@@ -7,6 +7,7 @@ import javax.swing.SwingUtilities;
 
 import teamwork.update.ProjectContext;
 import client.login.LoginDialog;
+
 import app.dialog.DialogWindow;
 import app.vcs.model.ConnectionSettings;
 
@@ -64,9 +65,9 @@ public class RevisionContextImpl implements RevisionContext {
         dlgwin= DialogWindow.create(SwingUtilities.getRoot(frame.getComponent()), true);
         dlgwin.setContent(dlg);
 
-        // Only a dialog result of 0 (OK) yields settings; any other result returns null and leaves
+        // Only an OK result yields settings; any other result returns null and leaves
         // remember untouched.
-        if(dlgwin.showDialog() == 0) { // OK
+        if(dlgwin.showDialog() == DialogWindow.OK) {
 
             ConnectionSettings cons = frame.getConnectionSettings();
 

@@ -670,7 +670,7 @@ public class MainWindow extends RibbonGlassFrame implements DockableBarDockableH
             perspectiveNew.setId(IdGenerator.generateId());
             DialogWindow window = DialogWindow.create(this, 4);
             window.setContent(new SavePerspectiveDialog(perspectiveNew));
-            if (window.showModal() == 2) {
+            if (window.showModal() == DialogWindow.CANCEL) {
                 return;
             }
         } else {
@@ -727,7 +727,7 @@ public class MainWindow extends RibbonGlassFrame implements DockableBarDockableH
         final DialogWindow dlg = DialogWindow.create(this, 4);
         final PerspectiveDialog layout = new PerspectiveDialog(1);
         dlg.setContent(layout);
-        if (dlg.showModal() == 0) {
+        if (dlg.showModal() == DialogWindow.OK) {
             Perspective p = layout.getSelectedPerspective();
             if (p != null) {
                 attachFrame(p);

@@ -8,6 +8,7 @@ import javax.swing.JOptionPane;
 
 import app.dialog.Dialogs;
 import app.dialog.DialogWindow;
+
 import v.form.Document2;
 import v.form.Flags;
 import v.form.Sheet;
@@ -49,7 +50,7 @@ public class ImportAction
 
 			window.setContent(dialog);
 
-			if(0 == window.showModal())
+			if(DialogWindow.OK == window.showModal())
 			{
 				ProgressDialog progress = new ProgressDialog();
 

@@ -46,8 +46,8 @@ public class ImportDialog extends BaseDialog {
         window.setContent(dialog);
         dialog.setHeading(LanguageManager.getInstance().translate("Import BPMN 2.0"));
         dialog.display();
-        // Any result other than 0 yields null, so callers treat null as cancelled.
-        if (window.getResult() == 0) {
+        // Any result other than OK yields null, so callers treat null as cancelled.
+        if (window.getResult() == DialogWindow.OK) {
             return new ImportResult(dialog.getSelectedFile(), dialog.getPathText(), dialog.getParentModel());
         }
         else {

@@ -45,7 +45,7 @@ class EditClassifierAction implements ActionListener {
     
     dialog.setContent(dlg);
     
-    if( dialog.showDialog() == 0 ) {
+    if( dialog.showDialog() == DialogWindow.OK ) {
       final ModelElement3 classifier = dlg.getSelectedElement();
       // Applied before the label update; a null selection clears the reference.
       cell.owner.applyValueWithNickname( value, classifier );

@@ -43,8 +43,8 @@ class EditDateAction implements ActionListener {
       
       dialog.setContent(dlg);
       
-      // Zero means OK; any other result leaves the value and label untouched.
-      if( dialog.showDialog() == 0 ) {
+      // Any other result than OK leaves the value and label untouched.
+      if( dialog.showDialog() == DialogWindow.OK ) {
         final Date date = dlg.getDate();
         // The value is stored even when the date is null, so clearing the date in the dialog
         // clears the stored value.
@@ -71,7 +71,7 @@ class EditDateAction implements ActionListener {
       
       dialog.setContent(dlg);
       
-      if( dialog.showDialog() == 0 ) {
+      if( dialog.showDialog() == DialogWindow.OK ) {
         final Date date = dlg.getDate();
         final String contents = DateTimeFormatter.formatDateTime( date );
         cell.owner.applyValue( value, contents );

@@ -1874,7 +1874,7 @@ public abstract class ColumnListPanel extends app.split.DraggablePane
                         DialogWindow dlg = DialogWindow.create(SwingUtilities.getRoot(this), true);
                         dlg.setMode(4);
                         dlg.setContent(deletePane);
-                        deleteConfirmed = (dlg.showDialog() == 0);    
+                        deleteConfirmed = (dlg.showDialog() == DialogWindow.OK);    
                     }
                     finally
                     {

@@ -491,8 +491,8 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
                         = DialogWindow.create(SwingUtilities.getRoot(this), true);
                 dialog.setStyle(4);
                 dialog.setContent(panel);
-                // Any result other than 0 cancels the delete.
-                if (dialog.showDialog() != 0) {
+                // Any result other than OK cancels the delete.
+                if (dialog.showDialog() != DialogWindow.OK) {
                     return false;
                 }
                 requestFocus();
@@ -534,7 +534,7 @@ public class ProcedureCanvas extends DiagramPanel implements DiagramObserver {
                                 = DialogWindow.create(SwingUtilities.getRoot(this), true);
                         dialog.setStyle(4);
                         dialog.setContent(panel);
-                        if (dialog.showDialog() != 0) {
+                        if (dialog.showDialog() != DialogWindow.OK) {
                             return false;
                         }
                     } finally {

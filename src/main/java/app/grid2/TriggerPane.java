@@ -906,9 +906,9 @@ public class TriggerPane extends DiagramPanel {
                         w.setButtons(4);
                         w.setContent(dialog);
 
-                        // Any dialog result other than 0 counts as a cancel, and the method
+                        // Any dialog result other than OK counts as a cancel, and the method
                         // returns before any edit is begun.
-                        if (w.showDialog() != 0) {
+                        if (w.showDialog() != DialogWindow.OK) {
                             return false;
                         }
                     }
@@ -966,7 +966,7 @@ public class TriggerPane extends DiagramPanel {
                 w.setButtons(4);
                 w.setContent(dialog);
 
-                if (w.showDialog() != 0) {
+                if (w.showDialog() != DialogWindow.OK) {
                     return false;
                 }
 

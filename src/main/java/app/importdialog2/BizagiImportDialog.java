@@ -39,7 +39,7 @@ public class BizagiImportDialog extends BaseDialog {
       window.setDialog(dialog);
       dialog.setTitle(LanguageManager.getInstance().translate("Import Bizagi"));
       dialog.show();
-      return window.getResult() == 0 ? dialog.getFile() : null;
+      return window.getResult() == DialogWindow.OK ? dialog.getFile() : null;
    }
 
    /**

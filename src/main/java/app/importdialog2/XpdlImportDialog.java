@@ -38,7 +38,7 @@ public class XpdlImportDialog extends BaseDialog {
       window.setDialog(dialog);
       dialog.setTitle(LanguageManager.getInstance().translate("Import XPDL 2.1"));
       dialog.show();
-      return window.getResult() == 0?dialog.getFile():null;
+      return window.getResult() == DialogWindow.OK?dialog.getFile():null;
    }
 
    /**

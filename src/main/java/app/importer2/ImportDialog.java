@@ -36,7 +36,7 @@ public class ImportDialog extends BaseDialog {
 		window.setContent(aid);
 		aid.setHeading(LanguageManager.getInstance().translate("Import Text Based Sequence Diagram"));
 		aid.initialize();
-		if (window.showDialog() == 0) {
+		if (window.showDialog() == DialogWindow.OK) {
 			ImportResult r = new ImportResult(aid.getSelectedFile());
 			return r;
 		}

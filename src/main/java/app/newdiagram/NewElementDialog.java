@@ -228,7 +228,7 @@ public class NewElementDialog extends BaseDialog2 {
         w.setContent(d);
         w.display();
         w.setSize(450, 350);
-        return (w.getResult() == 0) ?
+        return (w.getResult() == DialogWindow.OK) ?
             d.getCreatedElement() : null;
     }
 

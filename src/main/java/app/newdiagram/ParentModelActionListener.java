@@ -32,7 +32,7 @@ class ParentModelActionListener implements ActionListener {
 		    picker.setMultipleSelection(false);
 		    picker.setDialogTitle(LanguageManager.getInstance().translate("Select Parent Model of New Diagram"));
 		    dia.setContent(picker);
-		    if (dia.showDialog() == 0) {
+		    if (dia.showDialog() == DialogWindow.OK) {
 		        dialog.parentModel = picker.getSelectedModel();
 		        // Unlike setParentModel, this leaves the browse button visible.
 		        dialog.parentLabel.setText(NameUtil.getDisplayName(dialog.parentModel));        

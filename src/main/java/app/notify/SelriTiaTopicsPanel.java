@@ -298,7 +298,7 @@ class SelriTiaTopicsPanel extends ToolbarPanel
 		DialogWindow wnd = DialogWindow.create(SwingUtilities.getRoot(owner), true);
 		ShareLayersPane content = new ShareLayersPane(primary, shareOptionFromCode(diagram.getShareLayerOption()), diagram.getLayerIds());
 		wnd.setContent(content);
-		if (wnd.showDialog() == 0)
+		if (wnd.showDialog() == DialogWindow.OK)
 		{
 			applyShareLayers(diagram, viewItem, content);
 		}

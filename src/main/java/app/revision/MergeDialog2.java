@@ -32,6 +32,7 @@ import app.checkout.ProjectStatus;
 import app.tree5.FileUtils;
 import app.util.PathUtils;
 import app.i18n.LanguageManager;
+import app.dialog.DialogWindow;
 import app.dialog.Dialogs;
 import app.dialog.BaseDialog2;
 import app.util.Logger;
@@ -75,9 +76,9 @@ public class MergeDialog2 extends BaseDialog2 {
 			String[] lPaths = ps.getPaths();
 			dialog.setUrlHistory(lPaths); 
 		}
-		// Zero is JOptionPane.OK_OPTION, the result set by validateAndMerge; any other result,
+		// OK is the result set by validateAndMerge; any other result,
 		// including closing the window, returns null.
-		if (0 == DialogUtils.showDialog(parent, dialog)) {
+		if (DialogWindow.OK == DialogUtils.showDialog(parent, dialog)) {
 			String lFromURLIn = dialog.getUrl();
 			// This repeats the check in validateAndMerge because the combo box may still be edited
 			// after that check has passed.

@@ -27,6 +27,7 @@ import app.cvs.CvsTagNames;
 import app.cvs.ParsedTag;
 import app.cvs.provider.CvsProvider2;
 import app.dialog.BaseDialog2;
+import app.dialog.DialogWindow;
 import app.i18n.LanguageManager;
 import app.util.Logger;
 
@@ -115,9 +116,9 @@ public class MergeDialog3 extends BaseDialog2 {
         String filePath = f.getAbsolutePath();
 
         HistoryDialog2 dialog = new HistoryDialog2(new RevisionTableModel(client, location, filePath, url));
-        // A result code of 0 means the history dialog was confirmed; any other code leaves the
+        // Any other result than OK leaves the
         // fields as they were.
-        if (0 == DialogUtils.showDialog(this, dialog)) {
+        if (DialogWindow.OK == DialogUtils.showDialog(this, dialog)) {
             int lFromRevision = dialog.getLastSelectedIndex();
             int lToRevision = dialog.getFirstSelectedIndex();
             Logger.info("lFromRevision " + lFromRevision);

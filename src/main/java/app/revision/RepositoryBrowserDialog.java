@@ -40,8 +40,8 @@ public class RepositoryBrowserDialog extends BaseDialog2
 		diag.setContent(dialog);
 
 		String sel = null;
-		// Result 0 is the OK result, as set in onOk.
-		if (0 == diag.showDialog())
+		// OK is set in onOk.
+		if (DialogWindow.OK == diag.showDialog())
 		{
 			sel = dialog.getSelectedUrl();
 		}

@@ -42,7 +42,7 @@ public class RhapsodyImportDialog extends BaseDialog {
 		dw.setContent(dlg);
 		dlg.setTitle(LanguageManager.getInstance().translate("Import Rational Rhapsody Project"));
 		dlg.show();
-		if (dw.getResult() == 0) {
+		if (dw.getResult() == DialogWindow.OK) {
 			return dlg.getSelectedFile();
 		}
 		return null;

@@ -558,8 +558,8 @@ public class TeamworkProjectController {
 
 		tmp.setDialogSize(750, 500);
 
-		// The dialog counts as confirmed only when the window returns 0.
-		return wrapper.showDialog() == 0;
+		// The dialog counts as confirmed only when the window returns OK.
+		return wrapper.showDialog() == DialogWindow.OK;
 	}
 
 	public ProjectStatus selectUpdatedProject(Component parent) {
@@ -585,7 +585,7 @@ public class TeamworkProjectController {
 
 		dialog.setContent(chooser);
 
-		if (dialog.showDialog() == 0) {
+		if (dialog.showDialog() == DialogWindow.OK) {
 			TeamworkItem[] new_issues = chooser.getProjects();
 			NamedItem[] new_branches = chooser.getSelectedItems();
 
@@ -699,7 +699,7 @@ public class TeamworkProjectController {
 
 		dialog.setContent(importDialog);
 
-		if (dialog.showDialog() == 0) {
+		if (dialog.showDialog() == DialogWindow.OK) {
 			File tempFile = null;
 
 			try {
@@ -1760,7 +1760,7 @@ public class TeamworkProjectController {
 		if (includeComment) {
 			ForceCommitDialog dialog = new ForceCommitDialog();
 
-			if (DialogUtils.showDialog(parent, dialog) != 0) {
+			if (DialogUtils.showDialog(parent, dialog) != DialogWindow.OK) {
 				return false;
 			}
 
@@ -3995,7 +3995,7 @@ public class TeamworkProjectController {
 
 		dialog.setContent(outlet);
 
-		if (dialog.showDialog() == 0) {
+		if (dialog.showDialog() == DialogWindow.OK) {
 			int scm = outlet.getResolveMethodId();
 
 			if (!(isScmSupported(scm))) {

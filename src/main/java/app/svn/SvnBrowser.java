@@ -150,9 +150,9 @@ public class SvnBrowser extends AbstractProjectHandler {
                 engine = provider;
                 ProjectSelectionPanel selection = new ProjectSelectionPanel(projects, ArrayConversions.fromRepositories(repositories), engine.getTrunkContext(), engine.getSettings());
                 window.setContent(selection);
-                // A result of 0 is taken as confirmation; any other result keeps the previous
+                // Any other result than OK keeps the previous
                 // projects and repositories.
-                if (window.showDialog() == 0) {
+                if (window.showDialog() == DialogWindow.OK) {
                     projects = ArrayConversions.toProjects(selection.getProjects());
                     repositories = ArrayConversions.toRepositories(selection.getSelectedItems());
                 }

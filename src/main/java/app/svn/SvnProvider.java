@@ -197,8 +197,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         DialogWindow lDlg = DialogWindow.create(SwingUtilities.getRoot(parentComponent), true);
         lDlg.setContent(lLoginDlg);
 
-        // Zero is the accept result of the dialog.
-        if (lDlg.showDialog() == 0) {
+        if (lDlg.showDialog() == DialogWindow.OK) {
             LoginPanel panel = lLoginDlg.getCurrentMethod();
             if (panel instanceof SvnLoginPanel) {
                 app.svn2.ProjectInfo info = ((SvnLoginPanel) panel).getCredentials();

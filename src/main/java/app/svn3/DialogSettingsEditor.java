@@ -7,6 +7,7 @@ import javax.swing.SwingUtilities;
 import app.sync2.TeamworkManager;
 import app.connection.LoginDialog;
 import app.dialog.DialogWindow;
+
 import v.nodes2.LinkInfo;
 
 public class DialogSettingsEditor implements RepositoryView {
@@ -25,8 +26,8 @@ public class DialogSettingsEditor implements RepositoryView {
 		DialogWindow dialogWindow = DialogWindow.create (constraint, true, 4);
 	    dialogWindow.setContent (dialog);
 	    dialog.initialize();
-		// 0 means the dialog was confirmed; any other result returns null and nothing is saved.
-		if (0 == dialogWindow.showDialog()) {
+		// Any other result than OK returns null and nothing is saved.
+		if (DialogWindow.OK == dialogWindow.showDialog()) {
 			LinkInfo state = (LinkInfo) manager.getStateAt(1);
 			// A new object is returned, so the caller's changes do not reach the stored state
 			// until setModel is called.

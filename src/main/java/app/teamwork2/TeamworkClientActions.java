@@ -26,6 +26,7 @@ import app.branch.SyncPathDialog;
 import app.branch.HistoryDialog;
 import app.branch.HistoryEntry;
 import app.branch.HistoryFactory;
+import app.dialog.DialogWindow;
 import app.teamwork2.ImportOptions;
 import app.branch.UpdateCommitPanel;
 import app.branch.RelocateDialogBase;
@@ -2643,7 +2644,7 @@ public class TeamworkClientActions {
         if (serverType == 4) {
             SyncPathDialog panel =
                     new SyncPathDialog(clientSession);
-            return DialogUtils.showDialog(parentComponent, panel) == 0;
+            return DialogUtils.showDialog(parentComponent, panel) == DialogWindow.OK;
         }
 
         teamwork.update.ProjectFiles factory = new teamwork.update.ProjectFiles(clientSession);

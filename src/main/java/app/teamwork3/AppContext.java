@@ -11,6 +11,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 import app.db.FileUtils;
+import app.dialog.DialogWindow;
 import app.host.HostException;
 import app.http.ServerConnection;
 import app.model8.ActionBase;
@@ -423,9 +424,9 @@ public class AppContext extends BaseRepository {
 				else {
 					//Launches login dialog, because connection data seems to not being set yet
 					LoginDialog2 dialog = new LoginDialog2(searchLocationP);
-					// A dialog result of 0 means accepted. Any other value cancels and returns
+					// Any other value than OK cancels and returns
 					// null without contacting the server.
-					if (0 != SwingUtil.showDialog(owner.getParentComponent(), dialog)) {
+					if (DialogWindow.OK != SwingUtil.showDialog(owner.getParentComponent(), dialog)) {
 						//Connection dialog is canceled
 						return null;
 					}

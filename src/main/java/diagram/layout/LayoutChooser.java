@@ -37,9 +37,9 @@ public class LayoutChooser extends LayoutListenerAdapter {
         editor.setLayoutData(style);
         dw.pack();
         dw.show();
-        // Result 0 is taken as confirmation; any other result leaves the style and diagram
+        // Any other result than OK leaves the style and diagram
         // untouched.
-        if (dw.getResult() == 0) {
+        if (dw.getResult() == DialogWindow.OK) {
           editor.applyLayoutChanges();
           style = editor.getLayoutData();
           diagram.getModel().setStyle(style);

@@ -53,7 +53,7 @@ class FontFileDialog extends BaseDialog {
 		window.setDialog(dialog);
 		dialog.setTitle(FILE_CHOOSER_TITLE);
 		dialog.display();
-		if(window.getResult() == 0) {
+		if(window.getResult() == DialogWindow.OK) {
 			return dialog.getSelectedFile();
 		} else {
 			return null;

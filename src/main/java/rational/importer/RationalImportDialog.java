@@ -205,7 +205,7 @@ public class RationalImportDialog
         content.packDialog();
 
         // selected the import option
-        if(0 == dialog.showDialog()) {
+        if(DialogWindow.OK == dialog.showDialog()) {
             
             resourceUri = content.getResourceUri();
             baseUri = content.getBaseUri();

@@ -14,6 +14,7 @@ import app.teamwork3.AppContext;
 import app.vcs.sync.Revision;
 import app.vcs.sync.RevisionEntry;
 import app.vcs.sync.RepositoryConnection;
+import app.dialog.DialogWindow;
 import app.dialog.Dialogs;
 
 public class BranchListSwitchHandler implements SwitchHandler {
@@ -73,7 +74,7 @@ public class BranchListSwitchHandler implements SwitchHandler {
         if (hasNotes) {
             app.vcs.sync.ProjectItem rootItem = new app.vcs.sync.ProjectItem((RepositoryConnection) i0.getItemType(), rootRev);
             SwitchTreeDialog d = new SwitchTreeDialog(tm, rootItem, i0);
-            if (0 == SwingUtil.showDialog(parent, d)) {
+            if (DialogWindow.OK == SwingUtil.showDialog(parent, d)) {
                 ProjectItem selected = d.getSelected();
                 if (selected != null)
                     return selected;

@@ -10,6 +10,7 @@ import app.cvs2.CvsProvider;
 import app.cvs2.CvsRoot;
 import app.i18n.LanguageManager;
 import app.sync2.TeamworkManager;
+import app.dialog.DialogWindow;
 import app.dialog.Dialogs;
 import app.util.Logger;
 import v.merge.BranchItem;
@@ -33,7 +34,7 @@ public class BranchSwitchHandler implements SwitchHandler {
         BranchItem rootItem = new BranchItem(vs0);
 
         SwitchTreeDialog d = new SwitchTreeDialog(tm, rootItem, item);
-        if (0 == SwingUtil.showDialog(parent, d)) {
+        if (DialogWindow.OK == SwingUtil.showDialog(parent, d)) {
             ProjectItem selected = d.getSelected();
             if (selected != null)
                 return selected;

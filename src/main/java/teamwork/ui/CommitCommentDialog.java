@@ -23,9 +23,9 @@ public class CommitCommentDialog extends BaseDialog {
 
         dlg.setSize(500, 250);
 
-        // Result 0 is OK, and an empty comment becomes "". Any other result returns null, which
+        // On OK an empty comment becomes "". Any other result returns null, which
         // means cancelled.
-        if(dlg.getResult() == 0)
+        if(dlg.getResult() == DialogWindow.OK)
             {
             String sComment = panel.getComment();
 

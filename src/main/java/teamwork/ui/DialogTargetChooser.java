@@ -6,6 +6,7 @@ import app.sync2.TeamworkManager;
 import app.cvs2.CvsProvider;
 import app.cvs2.CvsRoot;
 import v.merge.RepositoryPath;
+
 import app.dialog.DialogWindow;
 import app.model8.VcsModule;
 
@@ -16,8 +17,8 @@ class DialogTargetChooser implements TargetChooser {
 		CvsRepositoryPanel panel = new CvsRepositoryPanel(current);
 		DialogWindow dialog = DialogWindow.create(owner, true);
 		dialog.setContent(panel);
-		// A result of 0 means the dialog was confirmed; any other result returns null.
-		if (dialog.showModal() == 0) {
+		// Any other result than OK returns null.
+		if (dialog.showModal() == DialogWindow.OK) {
 			CvsRoot cvsRoot = panel.getConnectionSettings();
 			if (cvsRoot != null) {
 				String password = panel.getPassword();

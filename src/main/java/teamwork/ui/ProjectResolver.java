@@ -133,8 +133,8 @@ public class ProjectResolver {
         
         dialog.showDialog();
        
-        // Result 0 means the login dialog was confirmed.
-        return 0 == iDlg.getResult();
+        // OK means the login dialog was confirmed.
+        return DialogWindow.OK == iDlg.getResult();
     }
     
     public boolean confirmAccessMode(Component parent, boolean passwordOnly) {
@@ -144,7 +144,7 @@ public class ProjectResolver {
         
         dialog.showDialog();
        
-        return 0 == iDlg.getResult();
+        return DialogWindow.OK == iDlg.getResult();
     }
 
 	private final TeamworkManager context;

@@ -2,6 +2,7 @@ package teamwork.ui;
 
 import java.awt.Component;
 
+import app.dialog.DialogWindow;
 import app.location.RepoFile;
 import app.location.RepoRoot;
 import app.sync2.TeamworkManager;
@@ -16,9 +17,9 @@ public class ProjectSwitchHandler implements SwitchHandler {
         RepoFile rootItem = new RepoFile(root, path);
 
         SwitchTreeDialog d = new SwitchTreeDialog(tm, rootItem, item);
-        // A result of 0 means the dialog was confirmed. Unlike the branch handler, the selection
+        // Unlike the branch handler, the selection
         // may be null here.
-        if (0 == SwingUtil.showDialog(parent, d)) {
+        if (DialogWindow.OK == SwingUtil.showDialog(parent, d)) {
             ProjectItem selected = d.getSelected();
             return selected;
         }

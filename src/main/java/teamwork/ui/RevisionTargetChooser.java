@@ -2,6 +2,7 @@ package teamwork.ui;
 
 import java.awt.Component;
 
+import app.dialog.DialogWindow;
 import app.sync2.TeamworkManager;
 import app.model8.VcsModule;
 import app.remote.RemoteAddress;
@@ -13,8 +14,8 @@ class RevisionTargetChooser implements TargetChooser {
 		VcsModule current = ctx.getState();
 		AddRepositoryPanel panel = new AddRepositoryPanel(current);
 
-		// A dialog result of 0 means confirmed; a null address also yields null.
-		if (0 == SwingUtil.showDialog(owner, panel)) {
+		// A null address also yields null.
+		if (DialogWindow.OK == SwingUtil.showDialog(owner, panel)) {
 			RemoteAddress address = panel.getConnectionInfo();
 			if (address != null) {
 				return new ServerReference(address);

@@ -246,7 +246,7 @@ public class TeamworkActionService {
 
             dlg.setContent(top.getOptions());
 
-            if (dlg.showModal() == 0) {
+            if (dlg.showModal() == DialogWindow.OK) {
                 File file = null;
                 ConnectionConfig request = top.getRequestFactory();
                 int mode = top.getMode();
@@ -1074,7 +1074,7 @@ public class TeamworkActionService {
 
         if (!dialog.hasUnresolved())
             showMessage(parent, LanguageManager.getInstance().translate("There are no changes to revert."));
-        else if (0 == SwingUtil.showDialog(parent, dialog)) {
+        else if (DialogWindow.OK == SwingUtil.showDialog(parent, dialog)) {
             FileNode[] files = dialog.getSelectedRevisions();
             if (files != null) {
                 BaseItem result = this.manager.runServerAction(item, packet, files);
@@ -1661,7 +1661,7 @@ public class TeamworkActionService {
         if (manager.getState().getKind() == 4) {
             SyncPathDialog dialog = new SyncPathDialog(manager);
 
-            return 0 == SwingUtil.showDialog(parent, dialog);
+            return DialogWindow.OK == SwingUtil.showDialog(parent, dialog);
         } else {
             CheckoutSettings options = manager.getStatistics(true);
             if (options != null) {

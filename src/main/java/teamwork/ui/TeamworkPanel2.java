@@ -38,6 +38,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 
 import app.config2.PlatformFlags;
+import app.dialog.DialogWindow;
 import app.icons.IconButton;
 import app.text.BasePanel;
 import app.host.HostException;
@@ -1682,7 +1683,7 @@ public class TeamworkPanel2 extends JPanel implements StateListener {
         		teamworkSession.isLocked(), teamworkSession);
         ProjectManagerDialog dialog = new ProjectManagerDialog(teamworkSession, filter);
 
-        if (SwingUtil.showDialog(component, dialog) == 0) {
+        if (SwingUtil.showDialog(component, dialog) == DialogWindow.OK) {
             reloadRepositories();
 
             // The first project from the dialog is only selected when nothing was selected before,

@@ -29,8 +29,8 @@ public class VisioImportAction {
 			dlg.setTitle(LanguageManager.getInstance().translate("Import Visio"));
 			dlg.setContent(dialog);
 			dlg.pack();
-			// A return value of 0 is taken as confirmation; any other result does nothing.
-			if (0 == dlg.showDialog()) {
+			// Any other result than OK does nothing.
+			if (DialogWindow.OK == dlg.showDialog()) {
 			    Object[] context = Logger.beginAction();
 				File file = dialog.getFile();
 				Flags flags = new Flags();

@@ -1962,7 +1962,7 @@ public class WorkbenchActions implements ActionRegistry {
 		ModelFilterDialog filterTypes = new ModelFilterDialog((byte) 0, getProject());
 		filterTypes.setFilterTypes(modelTreeFilter.getTypes());
 		dialog.showDialog(filterTypes);
-		if (dialog.getResult() == 0) {
+		if (dialog.getResult() == DialogWindow.OK) {
 			modelTreeFilter.setTypes(filterTypes.getFilterTypes());
 			refresh();
 		}

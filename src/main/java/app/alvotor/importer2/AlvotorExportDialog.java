@@ -76,7 +76,7 @@ public class AlvotorExportDialog extends BaseDialog{
 		parentWindow.setDialog(dlg);
 		dlg.setDialogTitle(Translator.translate("Export AlvoTor Model"));
 		dlg.setDialogSize(600, 500);
-		if (parentWindow.showModal() == 0 && dlg.getSelectedFile() != null){
+		if (parentWindow.showModal() == DialogWindow.OK && dlg.getSelectedFile() != null){
 			AlvoTorVersion version = dlg.getSelectedVersion();
 			File file = dlg.getSelectedFile();
 			lastVersion = version;

@@ -29,8 +29,7 @@ public class AlvotorImportDialog extends BaseDialog {
       panel.setDialogTitle(Translator.translate("Import AlvoTor Model"));
       // Blocks until the dialog closes, so the result below is final.
       panel.showDialog();
-      // result 0 means the import was confirmed
-      return dialog.getResult() == 0 ? panel.getSelectedFile() : null;
+      return dialog.getResult() == DialogWindow.OK ? panel.getSelectedFile() : null;
    }
 
    public AlvotorImportDialog(String[] selectablePaths) {

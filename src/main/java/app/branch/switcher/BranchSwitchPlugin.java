@@ -127,7 +127,7 @@ public class BranchSwitchPlugin extends AbstractProjectHandler {
                 connSettings, connSettings.getLogin(), controller.getTeamworkSession());
         DialogWindow cdl = DialogWindow.forComponent(aParent, true);
         cdl.setContent(d);
-        if (cdl.showModal() == 0) {
+        if (cdl.showModal() == DialogWindow.OK) {
             controller.getServerSettings().setPassword(d.getPassword());
         } else {
             connSettings = d.getConnection();
@@ -216,7 +216,7 @@ public class BranchSwitchPlugin extends AbstractProjectHandler {
         if (mm != null) {
             dialog.setSelectedOption(mm.getMessage());
         }
-        if (DialogUtils.showDialog(aParent, dialog) != 0)
+        if (DialogUtils.showDialog(aParent, dialog) != DialogWindow.OK)
             return false;
         String branch = dialog.getName();
         String option = dialog.getSelectedOption();

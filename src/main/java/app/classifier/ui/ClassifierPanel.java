@@ -140,8 +140,7 @@ public class ClassifierPanel extends ModelPage {
             ClassifierChooser modelelementchooser = new ClassifierChooser(repository.getProject(), getClassifiers(), modelElement instanceof ModelAssociation ? new String[]{"Association"} : classifiersProperty.getAllowModelTypes(), LanguageManager.getInstance().translate("Select Classifier"));
             DialogWindow dialogworker = DialogWindow.create(SwingUtilities.getRoot(this), true);
             dialogworker.showDialog(modelelementchooser);
-            // Result 0 means the dialog was confirmed.
-            if(dialogworker.getResult() == 0) {
+            if(dialogworker.getResult() == DialogWindow.OK) {
                 ModelElement3[] amodelelement = modelelementchooser.getSelectedElements();
                 if(amodelelement != null && amodelelement.length > 0) {
                     List list = Arrays.asList(getClassifiers());

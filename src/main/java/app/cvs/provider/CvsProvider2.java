@@ -309,8 +309,7 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
                 .getRoot(parentComponent), true);
         lWindow.setContent(lDialog);
 
-        // A result of 0 means the dialog was confirmed.
-        if (lWindow.getResult() == 0)
+        if (lWindow.getResult() == DialogWindow.OK)
         {
             if (aHasSavePassword != null)
             {
@@ -2204,7 +2203,7 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
         }
         MergeDialog lDialog = new MergeDialog(lEntry);
 
-        if (0 != DialogUtils.showDialog(aDialogParent, lDialog))
+        if (DialogWindow.OK != DialogUtils.showDialog(aDialogParent, lDialog))
         {
             return null;
         }

@@ -53,7 +53,7 @@ class NewDiagramPanel extends BaseDialogPanel implements ActionListener {
             pmd.setTitle(LanguageManager.getInstance()
                     .translate("Select Parent Model of New Diagram"));
             dw.setContent(pmd);
-            if (dw.showDialog() == 0) {
+            if (dw.showDialog() == DialogWindow.OK) {
                 parentModel = pmd.getSelectedModel();
                 updateLocationField();
             }

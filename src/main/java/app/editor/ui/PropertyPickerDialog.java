@@ -24,6 +24,7 @@ import app.i18n.LanguageManager;
 import app.names.BorderStyle;
 import app.dialog.BaseDialog;
 import app2.dialogs.DialogContent;
+
 import app.dialog.DialogWindow;
 import app.project.Project2;
 import app.model.ModelRegistry;
@@ -56,7 +57,7 @@ public class PropertyPickerDialog extends BaseDialog implements DialogContent
 		dialog.display();
 		
 		// if the dialog was accepted, return the selected property name
-		if (dialog.getResult() == 0)
+		if (dialog.getResult() == DialogWindow.OK)
 			return crtl.getSelectedName();
 		
 		return null;

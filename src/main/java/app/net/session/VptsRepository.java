@@ -9,6 +9,7 @@ import java.util.List;
 import app.branch.DialogUtils;
 import app.branch.LoginDialog;
 import app.branch.ProgressHandler;
+import app.dialog.DialogWindow;
 import app.project.Project2;
 import app.checkin.serial.ChangeInfo;
 import app.checkin.serial.CheckUpdateInfo;
@@ -601,7 +602,7 @@ public class VptsRepository extends AbstractRepositoryClient
     	if(cf.getHost() == null)
       {
       	LoginDialog ld = new LoginDialog(cf);
-        if(0 != DialogUtils.showDialog(context.getParentComponent(), ld))
+        if(DialogWindow.OK != DialogUtils.showDialog(context.getParentComponent(), ld))
       		return null;
         cf.setHost(ld.getPassword());
       }

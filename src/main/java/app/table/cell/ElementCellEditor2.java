@@ -250,9 +250,9 @@ public class ElementCellEditor2 implements TableCellEditor {
 		dialog.setSelectedElements(currentSelections);
 		DialogWindow dialogWindow = DialogWindow.create(SwingUtilities.getRoot(this.button), true);
 		dialogWindow.setContent(dialog);
-		// A dialog result of 0 is treated as confirmation. Choosing the same element again, or not
+		// Choosing the same element again, or not
 		// exactly one element, assigns null and clears the value.
-		if (dialogWindow.showDialog() == 0) {
+		if (dialogWindow.showDialog() == DialogWindow.OK) {
 			ModelElement3[] newSelections = dialog.getSelectedElements();
 			ModelElement3 newSelected = null;
 			if ((newSelections.length == 1) && (newSelections[0] != selected)) {

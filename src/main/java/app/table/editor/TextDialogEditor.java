@@ -92,7 +92,7 @@ public class TextDialogEditor extends BaseCellEditor {
 
             DialogWindow dialog = DialogWindow.create(SwingUtilities.getRoot(panel), true);
             dialog.setContent(ed);
-            if (dialog.showModal() == 0) {
+            if (dialog.showModal() == DialogWindow.OK) {
                 CompoundEdit compoundEdit = new CompoundEdit();
                 compoundEdit.setMode(0);
                 UndoManager2 manager = UndoManager2.getCurrent();

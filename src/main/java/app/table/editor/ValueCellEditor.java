@@ -79,8 +79,7 @@ public class ValueCellEditor extends TaggedValueBase
 		EditValueDialog2 dlg = new EditValueDialog2(tvName);
 		DialogWindow wnd = DialogWindow.create(SwingUtilities.getRoot(this.panel), true);
 		wnd.setContent(dlg);
-		//0 means the dialog was confirmed
-		if (wnd.showDialog()!=0)
+		if (wnd.showDialog()!=DialogWindow.OK)
 			return;
 		UndoManager2 undoRep = UndoManager2.getCurrent();
 		// The old value is recorded before it changes, and only when undo is active and not

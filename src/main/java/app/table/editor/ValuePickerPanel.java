@@ -94,8 +94,7 @@ class ValuePickerPanel extends JPanel
 			DialogWindow dlg = DialogWindow.create(SwingUtilities.getRoot(this), true);
 			ElementSelectionPanel panelX = new ElementSelectionPanel(selected, this.repository);
 			dlg.setContent(panelX);
-			//0 means the dialog was confirmed
-			if (dlg.showDialog()!=0)
+			if (dlg.showDialog()!=DialogWindow.OK)
 				return;
 			setValue(panelX.getSelectedElement());
 			// The listener only hears about confirmed choices, and it gets the original button

@@ -518,8 +518,7 @@ public final class TemplateListPanel extends JPanel {
         dialog.setContent(panel);
         dialog.showDialog();
         uiOptions.setEditTemplateXmlDialogBounds(dialog.getDialogBounds());
-        // A result of 0 means OK.
-        return dialog.getResult() == 0;
+        return dialog.getResult() == DialogWindow.OK;
     }
 
     /**

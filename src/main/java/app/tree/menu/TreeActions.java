@@ -305,7 +305,7 @@ public class TreeActions {
       ElementDiagramPanel panel = new ElementDiagramPanel(element, null, project);
       DialogWindow dlg = DialogWindow.create(SwingUtilities.getRoot(tree), true, 4);
       dlg.setPanel(panel);
-      if (dlg.getResult() == 0) {
+      if (dlg.getResult() == DialogWindow.OK) {
          Diagram2[] diagrams = panel.getSelectedDiagrams();
          if (diagrams != null && diagrams.length > 0) {
             for (int i = 0; i < diagrams.length; i++) {

@@ -152,8 +152,8 @@ public class ImportDialog extends BaseDialog {
 		window.setContent(importDialog);
 		importDialog.setTitle(LanguageManager.getInstance().translate("Import Enterprise Architect"));
 		importDialog.showDialog();
-		// Returns null on anything but result 0, so callers must handle null as cancel.
-		if (window.getResult() == 0)
+		// Returns null on anything but OK, so callers must handle null as cancel.
+		if (window.getResult() == DialogWindow.OK)
 			return new ImportResult(importDialog.getFile(), importDialog.getDisplayAlias());
 		return null;
 	}

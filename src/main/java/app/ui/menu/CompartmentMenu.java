@@ -140,7 +140,7 @@ public class CompartmentMenu extends AbstractMenuBuilder
 			this.getInvoker()), true);
 		dlg.add(selectDlg);
 		ModelElement3 selectedElement = null;
-		if (dlg.showModal() == 0)
+		if (dlg.showModal() == DialogWindow.OK)
 		{
 			ModelElement3[] selection = selectDlg.getSelectedElements();
 			if (selection != null && selection.length == 1)

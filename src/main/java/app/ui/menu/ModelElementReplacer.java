@@ -164,7 +164,7 @@ public class ModelElementReplacer {
             DialogWindow dialog = DialogWindow.create(SwingUtilities.getRoot(invoker), true);
             dialog.setContent(new ReplacementWarningsPanel(this, collector));
             dialog.showDialog();
-            if (dialog.getResult() == 0) {
+            if (dialog.getResult() == DialogWindow.OK) {
                 needNotConfirm = true;
             } else {
                 needNotConfirm = false;

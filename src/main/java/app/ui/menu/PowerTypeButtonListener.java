@@ -38,8 +38,8 @@ class PowerTypeButtonListener
             elem
         }));
         dlg.setContent(selectDlg);
-        // Result 0 is treated as confirmation. Any other result leaves the row unchanged.
-        if(dlg.getResult() == 0)
+        // Any other result than OK leaves the row unchanged.
+        if(dlg.getResult() == DialogWindow.OK)
         {
             ModelElement3 selection[] = selectDlg.getSelection();
             // An empty selection clears the power type. If there is more than one selection, it is

@@ -233,9 +233,9 @@ public class RelatedElementVisualizer {
 	RelatedElementDialog wiz = new RelatedElementDialog(dn);
 	DialogWindow dlg = DialogWindow.open(SwingUtilities.getRoot(c), true);
 	dlg.showDialog(wiz);
-	// Only a result of 0 from the dialog leads to any change, and all of it is grouped in one
+	// Only OK leads to any change, and all of it is grouped in one
 	// compound edit.
-	if (dlg.getResult() == 0){
+	if (dlg.getResult() == DialogWindow.OK){
 		CompoundEdit ce = new CompoundEdit();
 		ce.addEdit(new CreateCommand(dn, "Visualize Related Model Element", 0));
 		ce.setMode(0);

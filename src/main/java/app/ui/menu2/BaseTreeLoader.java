@@ -79,8 +79,8 @@ public class BaseTreeLoader extends TreeContextMenu2 {
                 tmpPanel.setFilterTypes(((BaseElementFilter) treeFilter).getTypes());
                 dialog.setContent(tmpPanel);
 
-                // A result of 0 applies the choice; any other result changes nothing.
-                if (dialog.getResult() == 0) {
+                // Any other result than OK changes nothing.
+                if (dialog.getResult() == DialogWindow.OK) {
                     ElementFilter existingFilter = filterHolder.getFilter();
 
                     // These filter kinds are updated in place and set again, so their own type
@@ -112,7 +112,7 @@ public class BaseTreeLoader extends TreeContextMenu2 {
                 tmpPanel.setFilterTypes((String[]) null);
                 dialog.setContent(tmpPanel);
 
-                if (dialog.getResult() == 0) {
+                if (dialog.getResult() == DialogWindow.OK) {
                     filterHolder.setFilter(new BaseElementFilter(
                             tmpPanel.getFilterTypes()));
                     tree.updateUI();

@@ -56,7 +56,7 @@ public class SubDiagramMenu extends JMenu {
                     this.diagramPane), true, 4);
         dialog.setContent(panel);
 
-        if (dialog.getResult() == 0) {
+        if (dialog.getResult() == DialogWindow.OK) {
             Diagram2[] selectedDiagrams = panel.getSelectedDiagrams();
 
             // A null or empty selection adds nothing.

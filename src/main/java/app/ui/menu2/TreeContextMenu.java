@@ -234,9 +234,9 @@ public class TreeContextMenu extends TreeContextMenu2 implements MenuMarker
 
 				dialog.showDialog(filterTypes);
 
-				// Only a result of zero applies the selection; any other result leaves the filter
+				// Only OK applies the selection; any other result leaves the filter
 				// untouched.
-				if (dialog.getResult() == 0) 
+				if (dialog.getResult() == DialogWindow.OK) 
 				{
 					// The filter is fetched again after the dialog closes, and existing tree or
 					// activation filters are updated in place rather than replaced.
@@ -289,7 +289,7 @@ public class TreeContextMenu extends TreeContextMenu2 implements MenuMarker
 
 				dialog.showDialog(filterTypes);
 
-				if (dialog.getResult() == 0) {
+				if (dialog.getResult() == DialogWindow.OK) {
 					fh.setFilter(new BaseElementFilter(filterTypes.getFilterTypes()));
 					tree.updateUI();
 				}

@@ -16,6 +16,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
+import javax.swing.WindowConstants;
 import javax.swing.filechooser.FileFilter;
 
 import app.config2.ProductEnvironment;
@@ -83,7 +85,7 @@ public class ImportProjectDialog {
         dialog.setContent(createContentPane());
         // Closing is left to the content pane, whose handleClose treats the window close as
         // Cancel.
-        dialog.setDefaultCloseOperation(0);
+        dialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         dialog.setResizable(false);
         dialog.applySize(500, 400);
         dialog.show();
@@ -145,7 +147,7 @@ public class ImportProjectDialog {
             JTextField jTextField = new JTextField(20);
             this.pathField = jTextField;
             JButton jButton = new JButton("...");
-            jButton.setVerticalTextPosition(0);
+            jButton.setVerticalTextPosition(SwingConstants.CENTER);
             // Sets the browse button to the text field's height so the row lines up.
             jButton.setPreferredSize(new Dimension(jButton.getPreferredSize().width, jTextField.getPreferredSize().height));
             jPanel.add(jLabel2, "West");
@@ -202,7 +204,7 @@ public class ImportProjectDialog {
                 // for this mode.
                 this.mode = MODE_PROJECT_GIVEN;
             }
-            FlowLayout flowLayout = new FlowLayout(2);
+            FlowLayout flowLayout = new FlowLayout(FlowLayout.RIGHT);
             flowLayout.setVgap(4);
             JPanel jPanel4 = new JPanel(flowLayout);
             JButton jButton2 = new JButton("OK");
@@ -218,11 +220,10 @@ public class ImportProjectDialog {
             GridBagLayout gridBagLayout = new GridBagLayout();
             GridBagConstraints gridBagConstraints = new GridBagConstraints();
             JLabel jLabel4 = new JLabel();
-            // A gridwidth of 0 is REMAINDER, so each panel takes a full row; fill 2 makes it
-            // stretch horizontally.
-            gridBagConstraints.gridwidth = 0;
+            // Each panel takes a full row and stretches horizontally.
+            gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
             gridBagConstraints.weightx = 10000.0d;
-            gridBagConstraints.fill = 2;
+            gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
             gridBagLayout.addLayoutComponent(jPanel, gridBagConstraints);
             gridBagLayout.addLayoutComponent(jPanel2, gridBagConstraints);
             // Only the trailing empty label gets vertical weight, so it takes the extra height and

@@ -6,9 +6,11 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.awt.Rectangle;
 import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,8 +39,11 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.KeyStroke;
 import javax.swing.ListModel;
+import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
+import app.dialog.DialogWindow;
 import app.icons.IconButton;
 import app.config.Features;
 import docx.engine.HtmlParserOptions;
@@ -646,11 +651,10 @@ public class TeamworkPanel extends JPanel
                   bindKeys(table, 0);
                   JLabel disabledText = new JLabel(LanguageManager.getInstance().translate(
                      "Project has not been checked out."));
-                  // deriveFont(1) means Font.BOLD. Alignment 0 means SwingConstants.CENTER.
-                  disabledText.setFont(disabledText.getFont().deriveFont(1));
+                  disabledText.setFont(disabledText.getFont().deriveFont(Font.BOLD));
                   disabledText.setForeground(Color.GRAY);
-                  disabledText.setHorizontalAlignment(0);
-                  disabledText.setVerticalAlignment(0);
+                  disabledText.setHorizontalAlignment(SwingConstants.CENTER);
+                  disabledText.setVerticalAlignment(SwingConstants.CENTER);
                   notCheckedOutLabel = disabledText;
                   revisionCards.add(historyPanel, "Enabled");
                   revisionCards.add(notCheckedOutLabel, "Disabled");
@@ -691,14 +695,14 @@ public class TeamworkPanel extends JPanel
    private void bindKeys(JComponent revisionList, int condition)
    {
       InputMap im = revisionList.getInputMap(condition);
-      // Key codes 10, 33 and 34 are Enter, Page Up and Page Down, each with Ctrl. The Enter
+      // The Enter
       // binding names an action key that this method never puts in the action map. Ctrl+PageUp is
       // bound to PreviousTabAction and Ctrl+PageDown to NextTabAction.
-      Object enterKey = KeyStroke.getKeyStroke(10, InputEvent.CTRL_MASK);
+      Object enterKey = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, InputEvent.CTRL_MASK);
       im.put((KeyStroke)enterKey, "EN+TER");
-      Object previousKey = KeyStroke.getKeyStroke(33, InputEvent.CTRL_MASK);
+      Object previousKey = KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, InputEvent.CTRL_MASK);
       im.put((KeyStroke)previousKey, "Ctrl+PageUp");
-      Object nextKey = KeyStroke.getKeyStroke(34, InputEvent.CTRL_MASK);
+      Object nextKey = KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, InputEvent.CTRL_MASK);
       im.put((KeyStroke)nextKey, "Ctrl+PageDown");
       Action nextAction = new NextTabAction(this);
       revisionList.getActionMap().put("Ctrl+PageDown", nextAction);
@@ -1186,9 +1190,9 @@ public class TeamworkPanel extends JPanel
    {
       JPanel panel = new JPanel();
       panel.setBorder(new SplitBorder(this));
-      // Alignment 2 means SwingConstants.LEFT. The preferred height of 30 fixes the status bar
+      // The preferred height of 30 fixes the status bar
       // height, and the width of 10 lets the layout stretch it.
-      statusLabel = new JLabel((String)null, 2);
+      statusLabel = new JLabel((String)null, SwingConstants.LEFT);
       statusLabel.setPreferredSize(new Dimension(10, 30));
       statusLabel.setForeground(Color.BLUE);
 
@@ -1286,7 +1290,7 @@ public class TeamworkPanel extends JPanel
       JPanel panel = new JPanel();
       panel.setLayout(new BorderLayout());
 
-      this.commentLabel = new JLabel(LanguageManager.getInstance().translate("Comment: "), 2);
+      this.commentLabel = new JLabel(LanguageManager.getInstance().translate("Comment: "), SwingConstants.LEFT);
       // The comment is edited as HTML, as the other rich text panels are.
       this.commentEditor = new BasePanel(new HtmlParserCallback(), new HtmlParserOptions());
       this.commentEditor.setReadOnly(false);
@@ -1339,17 +1343,17 @@ public class TeamworkPanel extends JPanel
    {
       JPanel panel = new JPanel();
       panel.setLayout(new BorderLayout());
-      projectsLabel = new JLabel(LanguageManager.getInstance().translate("Projects: "), 2);
+      projectsLabel = new JLabel(LanguageManager.getInstance().translate("Projects: "), SwingConstants.LEFT);
       projectsLabel.setDisplayedMnemonic('p');
       FilteredProjectListModel model = new FilteredProjectListModel(session);
       projectList = new JList<Object>(model);
-      // 2 is MULTIPLE_INTERVAL_SELECTION, used in compressed mode. 0 is SINGLE_SELECTION. The rest
+      // Multiple interval selection is used in compressed mode. The rest
       // of the refresh logic depends on this split.
       if (session.getSettings().isCompressed()) {
-         projectList.setSelectionMode(2);
+         projectList.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
       }
       else {
-         projectList.setSelectionMode(0);
+         projectList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       }
       projectList.addListSelectionListener(new SelectionListener(this));
       projectList.addMouseListener(new MouseSelectListener(this));
@@ -1362,8 +1366,8 @@ public class TeamworkPanel extends JPanel
 
       panel.add(BorderLayout.NORTH, north);
       JPanel repositoryStuff = new JPanel();
-      // Axis 1 is BoxLayout.Y_AXIS, so the show-all box sits above the repository chooser.
-      repositoryStuff.setLayout(new BoxLayout(repositoryStuff, 1));
+      // The show-all box sits above the repository chooser.
+      repositoryStuff.setLayout(new BoxLayout(repositoryStuff, BoxLayout.Y_AXIS));
       repositoryStuff.add(createShowAllBox());
       repositoryStuff.add(createRepositoryChooser());
 
@@ -1640,9 +1644,9 @@ public class TeamworkPanel extends JPanel
       boolean showAll = session.isShowAll();
       ProjectOwnerFilter selected = new ProjectOwnerFilter(preset, showAll, session);
       ProjectManagerDialog dialog = new ProjectManagerDialog(session, selected);
-      // A result of 0 means the dialog was confirmed. The first imported project is selected only
+      // The first imported project is selected only
       // if nothing was selected after the reload.
-      if (0 == DialogUtils.showDialog(parent, dialog)) {
+      if (DialogWindow.OK == DialogUtils.showDialog(parent, dialog)) {
          reloadRepositories();
          Object currentSelection = projectList.getSelectedValue();
          if (currentSelection == null) {

@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.model.ModelElement3;
@@ -284,11 +285,11 @@ public class EnumerationLiteralTool extends DiagramController
                     if (isNotExcluded(norm_mode, child, owner, options))
                     {
                         Font font = ElementStyleResolver.getFont((app.elements.StyledElement) options, child);
-                        // Style value 2 is Font.ITALIC; subtracting it drops italic and keeps
+                        // Subtracting Font.ITALIC drops italic and keeps
                         // bold, so rows are measured upright.
                         if (font.isItalic())
                         {
-                            font = font.deriveFont(font.getStyle() - 2);
+                            font = font.deriveFont(font.getStyle() - Font.ITALIC);
                         }
                         // Each literal adds its line height times its wrapped line count.
                         int item_height = CompartmentPane.lineHeight(view.getFontMetrics(font));
@@ -362,7 +363,7 @@ public class EnumerationLiteralTool extends DiagramController
                         Font font = ElementStyleResolver.getFont((app.elements.StyledElement) options, child);
                         if (font.isItalic())
                         {
-                            font = font.deriveFont(font.getStyle() - 2);
+                            font = font.deriveFont(font.getStyle() - Font.ITALIC);
                         }
                         FontMetrics fm = renderer.getFontMetrics(font);
                         int item_height = CompartmentPane.lineHeight(fm);
@@ -552,7 +553,7 @@ public class EnumerationLiteralTool extends DiagramController
                             "Enumeration literals are set to hide all currently, "
                             + "do you want to show enumeration literals?"),
                     loc.translate("Enumeration literals are Hidden"),
-                    0)) == 0)
+                    JOptionPane.YES_NO_OPTION)) == 0)
             {
                 // Records the option's old value before changing it so the switch can be undone.
                 undo.addAction(undo.createAction(new DiagramElementChange((DiagramElement) diagram, "showEnumerationLiteralType", int.class)), true);
@@ -1029,7 +1030,7 @@ public class EnumerationLiteralTool extends DiagramController
                     Font font = ElementStyleResolver.getFont((app.elements.StyledElement) diagram, element);
                     if (font.isItalic())
                     {
-                        font = font.deriveFont(font.getStyle() - 2);
+                        font = font.deriveFont(font.getStyle() - Font.ITALIC);
                     }
                     FontMetrics fm = view.getFontMetrics(font);
                     int font_height = fm.getHeight();

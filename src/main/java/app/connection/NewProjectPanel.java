@@ -11,6 +11,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -181,8 +182,8 @@ public class NewProjectPanel extends JPanel implements MembersView {
         GridBagConstraints constraints = new GridBagConstraints();
         Insets labelInsets = new Insets(LayoutConstants.PANEL_GAP, 0, LayoutConstants.PANEL_GAP, Spacing.RIGHT_GAP);
         Insets fieldInsets = new Insets(LayoutConstants.PANEL_GAP, 0, 0, 0);
-        constraints.gridwidth = 0;
-        constraints.anchor = 17;
+        constraints.gridwidth = GridBagConstraints.REMAINDER;
+        constraints.anchor = GridBagConstraints.WEST;
         constraints.insets.top = LayoutConstants.PANEL_GAP;
         layout.setConstraints(browse, constraints);
         constraints.insets = new Insets(LayoutConstants.SECTION_GAP, 0, 0, 0);
@@ -194,7 +195,7 @@ public class NewProjectPanel extends JPanel implements MembersView {
         layout.setConstraints(nameCaption, constraints);
         layout.setConstraints(authorCaption, constraints);
         layout.setConstraints(dataTypeCaption, constraints);
-        constraints.gridwidth = 0;
+        constraints.gridwidth = GridBagConstraints.REMAINDER;
         constraints.insets = new Insets(LayoutConstants.SECTION_GAP, 0, 0, 0);
         layout.setConstraints(selriTiaCheck, constraints);
         constraints.insets = labelInsets;
@@ -204,12 +205,12 @@ public class NewProjectPanel extends JPanel implements MembersView {
         layout.setConstraints(sourceBox, constraints);
         layout.setConstraints(dataTypeBox, constraints);
         constraints.insets = Spacing.FIELD_INSETS;
-        constraints.fill = 1;
+        constraints.fill = GridBagConstraints.BOTH;
         constraints.weightx = 1.0D;
         constraints.weighty = 1.0D;
         layout.setConstraints(editorPanel, constraints);
         constraints.insets = fieldInsets;
-        constraints.fill = 2;
+        constraints.fill = GridBagConstraints.HORIZONTAL;
         constraints.weighty = 0.0D;
         constraints.ipady = LayoutConstants.ROW_PADDING;
         layout.setConstraints(nameText, constraints);
@@ -351,7 +352,7 @@ public class NewProjectPanel extends JPanel implements MembersView {
         if (session == null) {
             LanguageManager lang = LanguageManager.getInstance();
             s = lang.translate("Login fail.");
-            Dialogs.showMessage(SwingUtilities.getRoot(component), s, lang.translate("Error"), 0);
+            Dialogs.showMessage(SwingUtilities.getRoot(component), s, lang.translate("Error"), JOptionPane.ERROR_MESSAGE);
             return false;
         } else {
             boolean hasPermission = false;
@@ -372,14 +373,14 @@ public class NewProjectPanel extends JPanel implements MembersView {
             if (!hasPermission) {
                 LanguageManager lang = LanguageManager.getInstance();
                 s = lang.formatOne("User \"{0}\" does not have permission to create project.", userName);
-                Dialogs.showMessage(SwingUtilities.getRoot(component), s, lang.translate("Error"), 0);
+                Dialogs.showMessage(SwingUtilities.getRoot(component), s, lang.translate("Error"), JOptionPane.ERROR_MESSAGE);
                 return false;
             } else {
                 if (form.getProjectType() == 2) {
                     s = form.getFilePath();
                     if (s == null || s.trim().equals("")) {
                         LanguageManager lang = LanguageManager.getInstance();
-                        Dialogs.showMessage(SwingUtilities.getRoot(component), lang.translate("Please select project file."), lang.translate("Error"), 0);
+                        Dialogs.showMessage(SwingUtilities.getRoot(component), lang.translate("Please select project file."), lang.translate("Error"), JOptionPane.ERROR_MESSAGE);
                         form.focusFilePath();
                         return false;
                     }
@@ -387,7 +388,7 @@ public class NewProjectPanel extends JPanel implements MembersView {
                     File file = new File(s);
                     if (!file.exists() || !file.isFile()) {
                         LanguageManager lang = LanguageManager.getInstance();
-                        Dialogs.showMessage(component, lang.translate("Project file does not exist."), lang.translate("Error"), 0);
+                        Dialogs.showMessage(component, lang.translate("Project file does not exist."), lang.translate("Error"), JOptionPane.ERROR_MESSAGE);
                         form.focusFilePath();
                         return false;
                     }
@@ -397,7 +398,7 @@ public class NewProjectPanel extends JPanel implements MembersView {
                 if (projectName != null && projectName.trim().length() != 0) {
                     if (projectName.length() > 64) {
                         LanguageManager lang = LanguageManager.getInstance();
-                        Dialogs.showMessage(component, lang.translate("Project Name is too long. Please reduce it to not longer than 64 chars"), lang.translate("Error"), 0);
+                        Dialogs.showMessage(component, lang.translate("Project Name is too long. Please reduce it to not longer than 64 chars"), lang.translate("Error"), JOptionPane.ERROR_MESSAGE);
                         form.focusNameField();
                         return false;
                     } else if (!PathUtil.isValidProjectName(projectName, true)) {
@@ -419,7 +420,7 @@ public class NewProjectPanel extends JPanel implements MembersView {
                             }
                         }
 
-                        Dialogs.showMessage(component, s2, lang.translate("Error"), 0);
+                        Dialogs.showMessage(component, s2, lang.translate("Error"), JOptionPane.ERROR_MESSAGE);
                         form.focusNameField();
                         return false;
                     } else {
@@ -427,7 +428,7 @@ public class NewProjectPanel extends JPanel implements MembersView {
                     }
                 } else {
                     LanguageManager lang = LanguageManager.getInstance();
-                    Dialogs.showMessage(component, lang.translate("Please input Project name."), lang.translate("Error"), 0);
+                    Dialogs.showMessage(component, lang.translate("Please input Project name."), lang.translate("Error"), JOptionPane.ERROR_MESSAGE);
                     form.focusNameField();
                     return false;
                 }

@@ -3,6 +3,7 @@ package app.cvs;
 import java.io.File;
 import java.io.FileFilter;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.tree5.FileUtils;
@@ -48,12 +49,12 @@ public class CvsCheckoutHelper {
 			// prompt; declining returns an empty result.
 			if (!isSameProject(lRoot, lRp, lVpp.getAbsolutePath())) {
 				LanguageManager lI18n = LanguageManager.getInstance();
-				if (0 != Dialogs.showConfirmDialog(
+				if (JOptionPane.YES_OPTION != Dialogs.showConfirmDialog(
 						SwingUtilities.getRoot(this.projectManager.getOwnerComponent()),
 						"\"" + lProjectName + "\" " + lI18n.translate(
 							"exists and will be deleted. Proceed?"),
 						lI18n.translate("Confirm Overwrite"),
-						0)) {
+						JOptionPane.YES_NO_OPTION)) {
 					return lResult;
 				}
 			}

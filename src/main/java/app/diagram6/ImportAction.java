@@ -4,8 +4,11 @@ import java.awt.Component;
 import java.io.File;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
+
 import app.dialog.Dialogs;
 import app.dialog.DialogWindow;
+
 import v.form.Document2;
 import v.form.Flags;
 import v.form.Sheet;
@@ -47,7 +50,7 @@ public class ImportAction
 
 			window.setContent(dialog);
 
-			if(0 == window.showModal())
+			if(DialogWindow.OK == window.showModal())
 			{
 				ProgressDialog progress = new ProgressDialog();
 
@@ -64,7 +67,7 @@ public class ImportAction
 		else
 		{
 			LanguageManager languageManager = LanguageManager.getInstance();
-			Dialogs.showMessageDialog(component, languageManager.translate("No supported model found ."), languageManager.translate("Error"), 0);
+			Dialogs.showMessageDialog(component, languageManager.translate("No supported model found ."), languageManager.translate("Error"), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

@@ -10,6 +10,7 @@ import java.util.HashSet;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -45,8 +46,8 @@ public class ImportDialog extends BaseDialog {
         window.setContent(dialog);
         dialog.setHeading(LanguageManager.getInstance().translate("Import BPMN 2.0"));
         dialog.display();
-        // Any result other than 0 yields null, so callers treat null as cancelled.
-        if (window.getResult() == 0) {
+        // Any result other than OK yields null, so callers treat null as cancelled.
+        if (window.getResult() == DialogWindow.OK) {
             return new ImportResult(dialog.getSelectedFile(), dialog.getPathText(), dialog.getParentModel());
         }
         else {
@@ -189,7 +190,7 @@ public class ImportDialog extends BaseDialog {
                 closeDialog();
             }
             else {
-                Dialogs.showMessage(this, LanguageManager.getInstance().translate("File not found:") + " " + file.getAbsolutePath(), LanguageManager.getInstance().translate("File Not Found"), 0);
+                Dialogs.showMessage(this, LanguageManager.getInstance().translate("File not found:") + " " + file.getAbsolutePath(), LanguageManager.getInstance().translate("File Not Found"), JOptionPane.ERROR_MESSAGE);
             }
         }
     }

@@ -35,8 +35,10 @@ import javax.swing.Box;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 
 import app.actions.ActionHandler;
 import app.action.ActionButton;
@@ -322,14 +324,14 @@ public class ConfirmationPanel {
 
 	static GridBagConstraints createLabelConstraints() {
 		GridBagConstraints cons = new GridBagConstraints();
-		cons.anchor = 10;
+		cons.anchor = GridBagConstraints.CENTER;
 		return cons;
 	}
 
 	static GridBagConstraints createWideConstraints() {
 		GridBagConstraints cons = new GridBagConstraints();
-		cons.anchor = 17;
-		cons.fill = 1;
+		cons.anchor = GridBagConstraints.WEST;
+		cons.fill = GridBagConstraints.BOTH;
 		cons.weightx = 1d;
 		cons.gridwidth = 4;
 		return cons;
@@ -341,30 +343,30 @@ public class ConfirmationPanel {
 
 	static GridBagConstraints createTrailingConstraints() {
 		GridBagConstraints cons = new GridBagConstraints();
-		cons.anchor = 13;
+		cons.anchor = GridBagConstraints.EAST;
 		cons.insets.right = UiScale.getInstance().scale(15);
-		cons.gridwidth = 0;
-		cons.fill = 1;
+		cons.gridwidth = GridBagConstraints.REMAINDER;
+		cons.fill = GridBagConstraints.BOTH;
 		return cons;
 	}
 
 	static GridBagConstraints createFillConstraints() {
 		GridBagConstraints cons = new GridBagConstraints();
-		cons.anchor = 12;
-		cons.fill = 1;
+		cons.anchor = GridBagConstraints.NORTHEAST;
+		cons.fill = GridBagConstraints.BOTH;
 		return cons;
 	}
 
 	private static void setLabelBorder(JLabel label) {
 		label.setBorder(Borders.empty(0, 45, 0, 2));
-		label.setHorizontalAlignment(4);
-		label.setVerticalAlignment(1);
+		label.setHorizontalAlignment(SwingConstants.RIGHT);
+		label.setVerticalAlignment(SwingConstants.TOP);
 	}
 
 	static GridBagConstraints createWeightConstraints() {
 		GridBagConstraints cons = new GridBagConstraints();
-		cons.anchor = 11;
-		cons.fill = 1;
+		cons.anchor = GridBagConstraints.NORTH;
+		cons.fill = GridBagConstraints.BOTH;
 		cons.weightx = 1d;
 		return cons;
 	}
@@ -376,8 +378,8 @@ public class ConfirmationPanel {
 
 	static GridBagConstraints createStepConstraints() {
 		GridBagConstraints cons = new GridBagConstraints();
-		cons.anchor = 11;
-		cons.fill = 1;
+		cons.anchor = GridBagConstraints.NORTH;
+		cons.fill = GridBagConstraints.BOTH;
 		cons.weightx = 1d;
 		return cons;
 	}
@@ -389,8 +391,8 @@ public class ConfirmationPanel {
 
 	static GridBagConstraints createHeaderConstraints() {
 		GridBagConstraints cons = new GridBagConstraints();
-		cons.anchor = 11;
-		cons.fill = 3;
+		cons.anchor = GridBagConstraints.NORTH;
+		cons.fill = GridBagConstraints.VERTICAL;
 		return cons;
 	}
 
@@ -400,10 +402,10 @@ public class ConfirmationPanel {
 
 	static GridBagConstraints createFooterConstraints() {
 		GridBagConstraints cons = new GridBagConstraints();
-		cons.anchor = 11;
-		cons.fill = 3;
+		cons.anchor = GridBagConstraints.NORTH;
+		cons.fill = GridBagConstraints.VERTICAL;
 		cons.insets.right = UiScale.getInstance().scale(15);
-		cons.gridwidth = 0;
+		cons.gridwidth = GridBagConstraints.REMAINDER;
 		return cons;
 	}
 
@@ -1286,7 +1288,7 @@ public class ConfirmationPanel {
 			title = translate("Delete Confirmation Items");
 		}
 
-		if (Dialogs.confirm(itemsPanel, message, title, 0) == 0) {
+		if (Dialogs.confirm(itemsPanel, message, title, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 			deleteItems(selection);
 		}
 
@@ -1329,7 +1331,7 @@ public class ConfirmationPanel {
 	private void confirmDeleteStep(SpanNode step) {
 		String message = translate("Are you sure you want to delete this step?");
 		String title = translate("Delete Step");
-		if (Dialogs.confirm(itemsPanel, message, title, 0) == 0) {
+		if (Dialogs.confirm(itemsPanel, message, title, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 			deleteStep(step);
 		}
 

@@ -9,6 +9,7 @@ import java.util.HashSet;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -37,7 +38,7 @@ public class XpdlImportDialog extends BaseDialog {
       window.setDialog(dialog);
       dialog.setTitle(LanguageManager.getInstance().translate("Import XPDL 2.1"));
       dialog.show();
-      return window.getResult() == 0?dialog.getFile():null;
+      return window.getResult() == DialogWindow.OK?dialog.getFile():null;
    }
 
    /**
@@ -81,15 +82,15 @@ public class XpdlImportDialog extends BaseDialog {
       GridBagLayout layout = new GridBagLayout();
       GridBagConstraints constraints = new GridBagConstraints();
       constraints.insets.right = Spacing.GAP;
-      // 17 is GridBagConstraints.WEST; the label sits at the left of its cell.
-      constraints.anchor = 17;
+      // The label sits at the left of its cell.
+      constraints.anchor = GridBagConstraints.WEST;
       layout.addLayoutComponent(label, constraints);
       constraints.insets.left = Spacing.GAP;
       constraints.insets.right = 0;
       constraints.weightx = 1.0D;
-      // 1 is GridBagConstraints.BOTH, so the combo box stretches with the extra width from
+      // The combo box stretches with the extra width from
       // weightx.
-      constraints.fill = 1;
+      constraints.fill = GridBagConstraints.BOTH;
       layout.addLayoutComponent(comboBox, constraints);
       constraints.weightx = 0.0D;
       constraints.insets.left = 0;
@@ -171,7 +172,7 @@ public class XpdlImportDialog extends BaseDialog {
             this.close();
          } else {
             // The dialog stays open so the user can correct the path.
-            Dialogs.showMessage(this, LanguageManager.getInstance().translate("File not found:") + " " + file.getAbsolutePath(), LanguageManager.getInstance().translate("File Not Found"), 0);
+            Dialogs.showMessage(this, LanguageManager.getInstance().translate("File not found:") + " " + file.getAbsolutePath(), LanguageManager.getInstance().translate("File Not Found"), JOptionPane.ERROR_MESSAGE);
          }
 
       }

@@ -285,8 +285,8 @@ public class ProductSelector {
 	    	
 	    	gbc.weightx = 1;
 	    	gbc.gridy = 0;
-	    	// gridheight 0 (RELATIVE) lets the Start button take the rows up to the last one.
-	    	gbc.gridheight = 0;
+	    	// REMAINDER lets the Start button take the rest of the rows.
+	    	gbc.gridheight = GridBagConstraints.REMAINDER;
 	    	gbl.setConstraints(b, gbc);
 
 	    	tp.add(il);
@@ -469,7 +469,7 @@ public class ProductSelector {
     	}
     	
     	if (launcherFile == null || !launcherFile.exists()) {
-    		if (Dialogs.showConfirmDialog(getComponent(), "No launcher file found in installation dir. Do you want to select the installation dir again?", "No Launcher Found", 0, 0) == 0) {
+    		if (Dialogs.showConfirmDialog(getComponent(), "No launcher file found in installation dir. Do you want to select the installation dir again?", "No Launcher Found", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE) == JOptionPane.YES_OPTION) {
     			// Recursion ends when the user declines or cancels the directory dialog.
     			launch(true);
     		}

@@ -32,7 +32,7 @@ public class StartPagePanel extends JPanel {
     public StartPagePanel(AltaLix owner1) {
         greenColor = new Color(169, 210, 76);
         pinkColor = new Color(232, 119, 197);
-        handCursor = Cursor.getPredefinedCursor(12);
+        handCursor = Cursor.getPredefinedCursor(Cursor.HAND_CURSOR);
         // This list is replaced in createRecentPanel, which runs later from buildLayout, so the
         // recent-file listener always updates the one that is actually shown.
         recentList = new RecentFilesPanel(this);
@@ -147,7 +147,7 @@ public class StartPagePanel extends JPanel {
         JPanel jpanel = new LeftBorderPanel(this);
         jpanel.setBorder(BorderFactory.createEmptyBorder(0, 1, 0, 0));
         jpanel.setOpaque(false);
-        jpanel.setLayout(new BoxLayout(jpanel, 1));
+        jpanel.setLayout(new BoxLayout(jpanel, BoxLayout.Y_AXIS));
         jpanel.add(jlabel);
         ApplicationOptions applicationoptions = ApplicationOptions.getInstance();
         // The default entry follows the option values, and the listeners below keep its numbers
@@ -180,9 +180,9 @@ public class StartPagePanel extends JPanel {
         jpanel.setOpaque(false);
         jpanel.setLayout(new GridBagLayout());
         GridBagConstraints gridbagconstraints = new GridBagConstraints();
-        // Fill value 1 stretches both columns in both directions. Column 1 is left empty, which
+        // Both columns stretch in both directions. Column 1 is left empty, which
         // puts a gap between the left and right panels.
-        gridbagconstraints.fill = 1;
+        gridbagconstraints.fill = GridBagConstraints.BOTH;
         gridbagconstraints.weightx = 1.0D;
         gridbagconstraints.weighty = 1.0D;
         gridbagconstraints.gridx = 0;

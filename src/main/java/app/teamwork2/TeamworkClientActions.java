@@ -26,6 +26,7 @@ import app.branch.SyncPathDialog;
 import app.branch.HistoryDialog;
 import app.branch.HistoryEntry;
 import app.branch.HistoryFactory;
+import app.dialog.DialogWindow;
 import app.teamwork2.ImportOptions;
 import app.branch.UpdateCommitPanel;
 import app.branch.RelocateDialogBase;
@@ -362,8 +363,8 @@ public class TeamworkClientActions {
                 // returns flags with nothing set.
                 int option = app.dialog.Dialogs.showOptionDialog(parentComponent, message,
                         bundle.getString("Check out"),
-                        0,
-                        3,
+                        JOptionPane.YES_NO_OPTION,
+                        JOptionPane.QUESTION_MESSAGE,
                         null, new String[]{YES_LABEL, NO_LABEL}, NO_LABEL);
                 if (option != 0) {
                     return flags;
@@ -1184,7 +1185,7 @@ public class TeamworkClientActions {
             app.dialog.Dialogs.showMessageDialog(parentComponent,
                     app.i18n.LanguageManager.getInstance().translate(message),
                     app.i18n.LanguageManager.getInstance().translate(title),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
         }
         result.release();
     }
@@ -1281,7 +1282,7 @@ public class TeamworkClientActions {
                         "\"" + branchName + "\" "
                                 + app.i18n.LanguageManager.getInstance().translate("already exists, please rename."),
                         app.config2.ProductEnvironment.getProductName(),
-                        1,
+                        JOptionPane.INFORMATION_MESSAGE,
                         null,
                         null, branchName);
                 if (branchName == null) {
@@ -1352,8 +1353,8 @@ public class TeamworkClientActions {
                 app.i18n.LanguageManager aBundle = app.i18n.LanguageManager.getInstance();
                 int option = app.dialog.Dialogs.showConfirmDialog(parentComponent,
                         aBundle.getString("Switching will discard the local project changes. Do you want to continue?"),
-                        aBundle.getString("Switch"), 0);
-                if (option == 0) {
+                        aBundle.getString("Switch"), JOptionPane.YES_NO_OPTION);
+                if (option == JOptionPane.YES_OPTION) {
                     clientSession.getProjectManager().closeProject();
                     return true;
                 }
@@ -1374,12 +1375,12 @@ public class TeamworkClientActions {
             int option = app.dialog.Dialogs.showConfirmDialogWithType(parentComponent,
                     message,
                     app.config2.ProductEnvironment.getProductName(),
-                    1,
-                    3);
-            if (option == 0) {
+                    JOptionPane.YES_NO_CANCEL_OPTION,
+                    JOptionPane.QUESTION_MESSAGE);
+            if (option == JOptionPane.YES_OPTION) {
                 clientSession.getProjectManager().saveProject();
             } else {
-                if (option != 1) {
+                if (option != JOptionPane.NO_OPTION) {
                     return false;
                 }
                 isNeedSave = true;
@@ -1401,8 +1402,8 @@ public class TeamworkClientActions {
             app.i18n.LanguageManager aBundle = app.i18n.LanguageManager.getInstance();
             int userOption = app.dialog.Dialogs.showConfirmDialog(parentComponent,
                     aBundle.getString("The project has been modified locally.\nModification will lost after switch project.\nDo you want to commit the project before switch?"),
-                    aBundle.getString("Commit"), 1);
-            if (0 == userOption) {
+                    aBundle.getString("Commit"), JOptionPane.YES_NO_CANCEL_OPTION);
+            if (JOptionPane.YES_OPTION == userOption) {
                 if (isRemoveFile) {
                     clientSession.getProjectManager().closeProject();
                 }
@@ -1410,7 +1411,7 @@ public class TeamworkClientActions {
                 if (!isCommited) {
                     return false;
                 }
-            } else if (1 != userOption) {
+            } else if (JOptionPane.NO_OPTION != userOption) {
                 return false;
             }
         }
@@ -1661,8 +1662,8 @@ public class TeamworkClientActions {
         int retFlag = app.dialog.Dialogs.showConfirmDialog(parentComponent,
                 message,
                 caption,
-                0);
-        if (retFlag != 0) {
+                JOptionPane.YES_NO_OPTION);
+        if (retFlag != JOptionPane.YES_OPTION) {
             return false;
         }
         app.model8.RevertResult result = new teamwork.update.ProjectFiles(clientSession).revertProject(projectItem);
@@ -2052,12 +2053,12 @@ public class TeamworkClientActions {
         if (hasLocalModified && !hasUnsaved) {
             teamwork.update.ProjectStore refProject = clientSession.getProjectManager();
             String message = app.i18n.LanguageManager.getInstance().translate("Do you want to save the project?");
-            int option = app.dialog.Dialogs.showConfirmDialogWithType(parentComponent, message, app.config2.ProductEnvironment.getProductName(), 1,
-                    3);
-            if (option == 0) {
+            int option = app.dialog.Dialogs.showConfirmDialogWithType(parentComponent, message, app.config2.ProductEnvironment.getProductName(), JOptionPane.YES_NO_CANCEL_OPTION,
+                    JOptionPane.QUESTION_MESSAGE);
+            if (option == JOptionPane.YES_OPTION) {
                 refProject.saveProject();
             } else {
-                if (option != 1) {
+                if (option != JOptionPane.NO_OPTION) {
                     return false;
                 }
                 //if close project without save; then close
@@ -2114,8 +2115,8 @@ public class TeamworkClientActions {
         String message = app.i18n.LanguageManager.getInstance().format("Do you want to recheckout the project?{0}Local changes will be overwrite.",
                 new String[]{"\n"});
         String caption = app.i18n.LanguageManager.getInstance().translate("Recheckout Project");
-        int userOption = app.dialog.Dialogs.showConfirmDialog(parentComponent, message, caption, 0);
-        if (userOption != 0) {
+        int userOption = app.dialog.Dialogs.showConfirmDialog(parentComponent, message, caption, JOptionPane.YES_NO_OPTION);
+        if (userOption != JOptionPane.YES_OPTION) {
             return false;
         }
 
@@ -2318,7 +2319,7 @@ public class TeamworkClientActions {
                                         .showMessageDialog(parentComponent,
                                                 "Cannot export project: " + e.getMessage(),
                                                 app.config2.ProductEnvironment.getProductName(),
-                                                0);
+                                                JOptionPane.ERROR_MESSAGE);
                                 app.util.Logger.infoStack(e);
                                 return false;
                             } finally {
@@ -2330,7 +2331,7 @@ public class TeamworkClientActions {
                                     .showMessageDialog(parentComponent,
                                             "Cannot export project: " + e.getMessage(),
                                             app.config2.ProductEnvironment.getProductName(),
-                                            0);
+                                            JOptionPane.ERROR_MESSAGE);
                             app.util.Logger.infoStack(e);
                             return false;
                         }
@@ -2409,8 +2410,8 @@ public class TeamworkClientActions {
 
                 int option = app.dialog.Dialogs.showConfirmDialogWithType(parentComponent,
                         messageBuffer.toString(), "Force Open Teamwork Project",
-                        0, 2);
-                if (option == 0) {
+                        JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
+                if (option == JOptionPane.YES_OPTION) {
                     reopenNeeded = true;
                     aProjectItem.setPath(teamworkAreaPath);
                     File toFile = new File(teamworkAreaPath);
@@ -2643,7 +2644,7 @@ public class TeamworkClientActions {
         if (serverType == 4) {
             SyncPathDialog panel =
                     new SyncPathDialog(clientSession);
-            return DialogUtils.showDialog(parentComponent, panel) == 0;
+            return DialogUtils.showDialog(parentComponent, panel) == DialogWindow.OK;
         }
 
         teamwork.update.ProjectFiles factory = new teamwork.update.ProjectFiles(clientSession);
@@ -2656,7 +2657,7 @@ public class TeamworkClientActions {
             Object msg = app.dialog.Dialogs.showInputDialog(parentComponent,
                     app.i18n.LanguageManager.getInstance().translate("Synchronize pattern server relative path:"),
                     app.config2.ProductEnvironment.getProductName(),
-                    3,
+                    JOptionPane.QUESTION_MESSAGE,
                     null,
                     null, input);
             app.util.Logger.debug("editSyncPatternOption input: "

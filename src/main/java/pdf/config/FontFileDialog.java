@@ -8,6 +8,7 @@ import java.io.File;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -52,7 +53,7 @@ class FontFileDialog extends BaseDialog {
 		window.setDialog(dialog);
 		dialog.setTitle(FILE_CHOOSER_TITLE);
 		dialog.display();
-		if(window.getResult() == 0) {
+		if(window.getResult() == DialogWindow.OK) {
 			return dialog.getSelectedFile();
 		} else {
 			return null;
@@ -171,7 +172,7 @@ class FontFileDialog extends BaseDialog {
 			} else {
 				Dialogs.showMessage(this, "File not found: "
 						+ file.getAbsolutePath(), "File Not Found",
-						0);
+						JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}

@@ -2,6 +2,8 @@ package teamwork.ui;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
+
 import app.dialog.Dialogs;
 import app.config2.PlatformFlags;
 import app.connection.LoginDialog;
@@ -51,7 +53,7 @@ public class ProjectResolver {
         LanguageManager lm = LanguageManager.getInstance();
         Dialogs.showMessage(component, lm.translate(
             "This project is not listed in the manageable project list."), lm
-            .translate("Error"), 0);
+            .translate("Error"), JOptionPane.ERROR_MESSAGE);
     }
 
     private boolean isListed(Component component) {
@@ -131,8 +133,8 @@ public class ProjectResolver {
         
         dialog.showDialog();
        
-        // Result 0 means the login dialog was confirmed.
-        return 0 == iDlg.getResult();
+        // OK means the login dialog was confirmed.
+        return DialogWindow.OK == iDlg.getResult();
     }
     
     public boolean confirmAccessMode(Component parent, boolean passwordOnly) {
@@ -142,7 +144,7 @@ public class ProjectResolver {
         
         dialog.showDialog();
        
-        return 0 == iDlg.getResult();
+        return DialogWindow.OK == iDlg.getResult();
     }
 
 	private final TeamworkManager context;

@@ -15,11 +15,13 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableColumn;
@@ -162,7 +164,7 @@ public class RevisionPanel2 extends JPanel {
       }
 
       if(busy) {
-         Dialogs.showMessage(this, LanguageManager.getInstance().translate("Cannot switch to other revision when there is local modification.\nPlease commit or revert your changes before switch revision."), LanguageManager.getInstance().translate("Open Revision"), 0);
+         Dialogs.showMessage(this, LanguageManager.getInstance().translate("Cannot switch to other revision when there is local modification.\nPlease commit or revert your changes before switch revision."), LanguageManager.getInstance().translate("Open Revision"), JOptionPane.ERROR_MESSAGE);
       } else {
          ListItem2 item = this.session.checkoutProjectRevision(this.selectedNode, revision);
          // A null or blank error message counts as success. Any other message is shown and false
@@ -173,7 +175,7 @@ public class RevisionPanel2 extends JPanel {
             return true;
          }
 
-         Dialogs.showMessage(this, item.getErrorMessage(), LanguageManager.getInstance().translate("Open Revision"), 0);
+         Dialogs.showMessage(this, item.getErrorMessage(), LanguageManager.getInstance().translate("Open Revision"), JOptionPane.ERROR_MESSAGE);
       }
 
       return false;
@@ -241,7 +243,7 @@ public class RevisionPanel2 extends JPanel {
       Insets insets = UiScale.getInstance().scale(new Insets(3, 3, 3, 3));
       int row = 0;
       // The four rows share weight 1.0 each, so every list gets an equal quarter of the height.
-      GridBagConstraints[] constraints = new GridBagConstraints[]{new GridBagConstraints(0, row++, 1, 1, 1.0D, 1.0D, 17, 1, insets, 0, 0), new GridBagConstraints(0, row++, 1, 1, 1.0D, 1.0D, 17, 1, insets, 0, 0), new GridBagConstraints(0, row++, 1, 1, 1.0D, 1.0D, 17, 1, insets, 0, 0), new GridBagConstraints(0, row++, 1, 1, 1.0D, 1.0D, 17, 1, insets, 0, 0)};
+      GridBagConstraints[] constraints = new GridBagConstraints[]{new GridBagConstraints(0, row++, 1, 1, 1.0D, 1.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, insets, 0, 0), new GridBagConstraints(0, row++, 1, 1, 1.0D, 1.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, insets, 0, 0), new GridBagConstraints(0, row++, 1, 1, 1.0D, 1.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, insets, 0, 0), new GridBagConstraints(0, row++, 1, 1, 1.0D, 1.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, insets, 0, 0)};
       return SwingUtil.layoutComponents(new GridBagLayout(), constraints, new Component[]{this.createModelPanel(), this.createDiagramPanel(), this.createDiagramElementPanel(), this.createFilesPanel()});
    }
 
@@ -343,7 +345,7 @@ public class RevisionPanel2 extends JPanel {
       this.revisionTable.setRowHeight(UiScale.getInstance().scale(16));
       // A selection mode of 2 allows multiple intervals, so export and revert can take several
       // rows. Revert then rejects any gaps.
-      this.revisionTable.setSelectionMode(2);
+      this.revisionTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
       this.revisionTable.getSelectionModel().addListSelectionListener(new RevisionSelectionListener(this));
       TableColumn column = this.revisionTable.getTableHeader().getColumnModel().getColumn(0);
       column.setMinWidth(UiScale.getInstance().scale(50));
@@ -353,11 +355,11 @@ public class RevisionPanel2 extends JPanel {
       Insets insets = UiScale.getInstance().scale(new Insets(3, 3, 3, 3));
       JLabel label = new JLabel(lang.translate("Show") + ":");
       label.setLabelFor(this.countSelector);
-      panel.add(label, new GridBagConstraints(0, row, 1, 1, 0.0D, 0.0D, 17, 0, insets, 0, 0));
-      panel.add(this.countSelector, new GridBagConstraints(1, row++, 2, 1, 0.0D, 0.0D, 17, 0, insets, 0, 0));
-      // A gridwidth of 0 makes this row span to the end of the grid.
-      panel.add(new JLabel(lang.translate("Project revisions") + ":"), new GridBagConstraints(0, row++, 0, 1, 1.0D, 0.0D, 17, 2, insets, 0, 0));
-      panel.add(new JScrollPane(this.revisionTable), new GridBagConstraints(0, row++, 0, 1, 1.0D, 1.0D, 17, 1, insets, 0, 0));
+      panel.add(label, new GridBagConstraints(0, row, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, insets, 0, 0));
+      panel.add(this.countSelector, new GridBagConstraints(1, row++, 2, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, insets, 0, 0));
+      // REMAINDER makes this row span to the end of the grid.
+      panel.add(new JLabel(lang.translate("Project revisions") + ":"), new GridBagConstraints(0, row++, GridBagConstraints.REMAINDER, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insets, 0, 0));
+      panel.add(new JScrollPane(this.revisionTable), new GridBagConstraints(0, row++, GridBagConstraints.REMAINDER, 1, 1.0D, 1.0D, GridBagConstraints.WEST, GridBagConstraints.BOTH, insets, 0, 0));
       this.openButton = new JButton(lang.translate("Open"));
       this.openButton.setEnabled(false);
       Dimension preferredSize = this.openButton.getPreferredSize();
@@ -365,7 +367,7 @@ public class RevisionPanel2 extends JPanel {
       this.openButton.setMinimumSize(preferredSize);
       this.openButton.setMnemonic('O');
       this.openButton.addActionListener(new OpenRevisionListener(this));
-      panel.add(this.openButton, new GridBagConstraints(0, row, 1, 1, 0.0D, 0.0D, 17, 0, insets, 0, 0));
+      panel.add(this.openButton, new GridBagConstraints(0, row, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, insets, 0, 0));
       JButton exportButton = new JButton(lang.translate("Export"));
       Dimension exportSize = exportButton.getPreferredSize();
       exportSize.width = UiScale.getInstance().scale(75);
@@ -373,7 +375,7 @@ public class RevisionPanel2 extends JPanel {
       exportButton.setMinimumSize(exportSize);
       exportButton.setEnabled(PlatformFlags.exportEnabled);
       exportButton.addActionListener(new ExportListener(this));
-      panel.add(exportButton, new GridBagConstraints(1, row, 1, 1, 0.0D, 0.0D, 17, 0, insets, 0, 0));
+      panel.add(exportButton, new GridBagConstraints(1, row, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, insets, 0, 0));
       this.revertButton = new JButton(lang.translate("Revert Revision"));
       Dimension revertSize = this.revertButton.getPreferredSize();
       revertSize.width = UiScale.getInstance().scale(140);
@@ -381,7 +383,7 @@ public class RevisionPanel2 extends JPanel {
       this.revertButton.setMinimumSize(revertSize);
       this.revertButton.setEnabled(false);
       this.revertButton.addActionListener(new RevertListener(this));
-      panel.add(this.revertButton, new GridBagConstraints(2, row++, 1, 1, 0.0D, 0.0D, 17, 0, insets, 0, 0));
+      panel.add(this.revertButton, new GridBagConstraints(2, row++, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, insets, 0, 0));
       return panel;
    }
 
@@ -403,7 +405,7 @@ public class RevisionPanel2 extends JPanel {
          // only a contiguous block of rows can be reverted
          for(i = 1; i < revisions.length; ++i) {
             if(revisions[i] != previous + 1) {
-               Dialogs.showMessage(this, LanguageManager.getInstance().translate("You can only revert single or consecutive revisions."), LanguageManager.getInstance().translate("Revert revisions"), 0);
+               Dialogs.showMessage(this, LanguageManager.getInstance().translate("You can only revert single or consecutive revisions."), LanguageManager.getInstance().translate("Revert revisions"), JOptionPane.ERROR_MESSAGE);
                return false;
             }
 
@@ -417,7 +419,7 @@ public class RevisionPanel2 extends JPanel {
          ChangeRecord[] revisionItem = records.getValue();
          // revisionItem[0] is taken as the oldest revision. A range reaching it is refused.
          if(revisionItem != null && revisionItem.length > 0 && fromRevision <= revisionItem[0].getRevision()) {
-            Dialogs.showMessage(this, LanguageManager.getInstance().translate("You cannot revert the first revision."), LanguageManager.getInstance().translate("Revert revisions"), 0);
+            Dialogs.showMessage(this, LanguageManager.getInstance().translate("You cannot revert the first revision."), LanguageManager.getInstance().translate("Revert revisions"), JOptionPane.ERROR_MESSAGE);
             return false;
          }
 
@@ -425,7 +427,7 @@ public class RevisionPanel2 extends JPanel {
          for(failCount = 0; failCount < revisions.length; ++failCount) {
             ValueItem<ChangeGroup> row = this.revisionTableModel.getRow(revisions[failCount]);
             if(row == null || !row.isLoaded()) {
-               Dialogs.showMessage(this, LanguageManager.getInstance().translate("Cannot revert revision. Could be caused by revision committed by versions prior to 10.0."), LanguageManager.getInstance().translate("Revert revision"), 0);
+               Dialogs.showMessage(this, LanguageManager.getInstance().translate("Cannot revert revision. Could be caused by revision committed by versions prior to 10.0."), LanguageManager.getInstance().translate("Revert revision"), JOptionPane.ERROR_MESSAGE);
                return false;
             }
          }
@@ -435,7 +437,7 @@ public class RevisionPanel2 extends JPanel {
             for(ChangeRecord record : revisionItem) {
                // Any revision in the range committed under this path blocks the whole revert.
                if(record.getRevision() >= fromRevision && record.getRevision() <= toRevision && "UeXceler".equals(record.getPath())) {
-                  Dialogs.showMessage(this, LanguageManager.getInstance().translate("Canot revert revisions generated by UeXceler."), LanguageManager.getInstance().translate("Revert revisions"), 0);
+                  Dialogs.showMessage(this, LanguageManager.getInstance().translate("Canot revert revisions generated by UeXceler."), LanguageManager.getInstance().translate("Revert revisions"), JOptionPane.ERROR_MESSAGE);
                   return false;
                }
             }
@@ -452,7 +454,7 @@ public class RevisionPanel2 extends JPanel {
          }
 
          if(busy) {
-            Dialogs.showMessage(this, LanguageManager.getInstance().translate("Cannot revert revision when there is local modification.\nPlease commit or revert your changes before switch revision."), LanguageManager.getInstance().translate("Revert revision"), 0);
+            Dialogs.showMessage(this, LanguageManager.getInstance().translate("Cannot revert revision when there is local modification.\nPlease commit or revert your changes before switch revision."), LanguageManager.getInstance().translate("Revert revision"), JOptionPane.ERROR_MESSAGE);
          } else {
             RevertResult info = this.session.revertProject(this.selectedNode, fromRevision, toRevision);
             if(info != null) {
@@ -463,10 +465,10 @@ public class RevisionPanel2 extends JPanel {
 
                // A failed result with an empty message shows no dialog and returns false silently.
                if(message != null && message.length() > 0) {
-                  Dialogs.showMessage(this, message, LanguageManager.getInstance().translate("Revert revision"), 0);
+                  Dialogs.showMessage(this, message, LanguageManager.getInstance().translate("Revert revision"), JOptionPane.ERROR_MESSAGE);
                }
             } else {
-               Dialogs.showMessage(this, LanguageManager.getInstance().translate("Revert fail."), LanguageManager.getInstance().translate("Revert revision"), 0);
+               Dialogs.showMessage(this, LanguageManager.getInstance().translate("Revert fail."), LanguageManager.getInstance().translate("Revert revision"), JOptionPane.ERROR_MESSAGE);
             }
          }
       }

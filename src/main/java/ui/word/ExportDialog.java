@@ -6,6 +6,7 @@ import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -128,11 +129,11 @@ public class ExportDialog extends BaseDialog {
                 final LanguageManager lm = LanguageManager.getInstance();
                 // Zero from the confirm dialog is taken as agreement to overwrite; any other
                 // answer keeps the dialog open.
-                if( 0 == Dialogs.confirm( SwingUtilities.getRoot( this ),
+                if( JOptionPane.YES_OPTION == Dialogs.confirm( SwingUtilities.getRoot( this ),
                                           lm.format( "Overwrite file {0}?",
                                                      new String[] { file.getName() } ),
                                           lm.translate( "Export" ),
-                                          0 ) ) {
+                                          JOptionPane.YES_NO_OPTION ) ) {
                     ok = true;
                 }
             }
@@ -152,7 +153,7 @@ public class ExportDialog extends BaseDialog {
         Dialogs.showMessage( SwingUtilities.getRoot( this ),
                              message,
                              LanguageManager.getInstance().translate( "Export" ),
-                             1 );
+                             JOptionPane.INFORMATION_MESSAGE );
     }
 
     @Override

@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.solsatia.AbstractProjectRegistry;
@@ -308,8 +309,7 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
                 .getRoot(parentComponent), true);
         lWindow.setContent(lDialog);
 
-        // A result of 0 means the dialog was confirmed.
-        if (lWindow.getResult() == 0)
+        if (lWindow.getResult() == DialogWindow.OK)
         {
             if (aHasSavePassword != null)
             {
@@ -2197,13 +2197,13 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
 
         if (resultMessage == null || resultMessage.length < 1)
         {
-            Dialogs.showMessage(aDialogParent, "No branch found.", "Merge", 1);
+            Dialogs.showMessage(aDialogParent, "No branch found.", "Merge", JOptionPane.INFORMATION_MESSAGE);
 
             return null;
         }
         MergeDialog lDialog = new MergeDialog(lEntry);
 
-        if (0 != DialogUtils.showDialog(aDialogParent, lDialog))
+        if (DialogWindow.OK != DialogUtils.showDialog(aDialogParent, lDialog))
         {
             return null;
         }
@@ -2231,7 +2231,7 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
 
         if (lErrMsg != null && !lErrMsg.trim().equals(""))
         {
-            Dialogs.showMessage(aParent, lErrMsg, "Error", 0);
+            Dialogs.showMessage(aParent, lErrMsg, "Error", JOptionPane.ERROR_MESSAGE);
 
             return false;
         }

@@ -28,6 +28,7 @@ import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.border.CompoundBorder;
 import javax.swing.tree.TreeNode;
+import javax.swing.tree.TreeSelectionModel;
 
 import app.diagram7.TreeState;
 import app.i18n.LanguageManager;
@@ -162,7 +163,7 @@ public abstract class DiagramSelectionPanel extends JPanel {
       this.emptyNotice = new JTextArea();
       Font f = UIManager.getFont("Label.font");
       // This scaled font is replaced a few lines below by the unscaled Label.font.
-      f = new Font(f.getName(), 0, (int)scale(11.0F));
+      f = new Font(f.getName(), Font.PLAIN, (int)scale(11.0F));
       this.emptyNotice.setFont(f);
       this.emptyNotice.setOpaque(false);
       this.emptyNotice.setEditable(false);
@@ -178,16 +179,16 @@ public abstract class DiagramSelectionPanel extends JPanel {
       this.diagramDetail.setPreferredSize(scaleSize(20, 20));
       this.diagramDetail.setMinimumSize(scaleSize(20, 20));
       this.diagramScroll = new JScrollPane(this.evneRen);
-      this.evneRen.getSelectionModel().setSelectionMode(1);
+      this.evneRen.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
       this.evneRen.setMouseListenerEnabled(true);
-      this.diagramSplit = new JSplitPane(1, this.wrapScrollPane(this.diagramScroll), this.diagramDetail);
+      this.diagramSplit = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, this.wrapScrollPane(this.diagramScroll), this.diagramDetail);
       this.diagramSplit.setDividerLocation(scaleInt(200));
       this.diagramSplit.setContinuousLayout(true);
       this.modelDetail.setPreferredSize(scaleSize(20, 20));
       this.modelDetail.setMinimumSize(scaleSize(20, 20));
       this.modelScroll = new JScrollPane(this.modelTree);
-      this.modelTree.getSelectionModel().setSelectionMode(1);
-      this.modelSplit = new JSplitPane(1, this.modelScroll, this.modelDetail);
+      this.modelTree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
+      this.modelSplit = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, this.modelScroll, this.modelDetail);
       this.modelSplit.setDividerLocation(scaleInt(200));
       this.modelSplit.setContinuousLayout(true);
       this.cardPanel = new JPanel();
@@ -210,9 +211,9 @@ public abstract class DiagramSelectionPanel extends JPanel {
       selectorPanel.add(labelViewSelector, "West");
       selectorPanel.add(this.viewSelector, "Center");
       this.setLayout(new GridBagLayout());
-      this.add(this.contentPanel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 10, 2, scaleInsets(0, 0, 5, 0), 0, 0));
-      this.add(selectorPanel, new GridBagConstraints(0, 1, 1, 1, 1.0D, 0.0D, 10, 2, scaleInsets(0, 0, 5, 0), 0, 0));
-      this.add(this.cardPanel, new GridBagConstraints(0, 2, 1, 1, 1.0D, 1.0D, 10, 1, scaleInsets(0, 0, 0, 0), 0, 0));
+      this.add(this.contentPanel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaleInsets(0, 0, 5, 0), 0, 0));
+      this.add(selectorPanel, new GridBagConstraints(0, 1, 1, 1, 1.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, scaleInsets(0, 0, 5, 0), 0, 0));
+      this.add(this.cardPanel, new GridBagConstraints(0, 2, 1, 1, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, scaleInsets(0, 0, 0, 0), 0, 0));
    }
 
    private static float scale(float nominalPx) {

@@ -21,6 +21,7 @@ import javax.swing.Box;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JTextArea;
@@ -79,7 +80,7 @@ public class AutoUpdate {
         return false;
       }
       int choice = Dialogs.showOptionDialog(component,
-        "We have finished downloading the latest updates. Do you want to install the updates now?", "Automatic Update",1, 3, null, new Object[] { "Yes", "No", "Clear updates"}, new Integer(0));
+        "We have finished downloading the latest updates. Do you want to install the updates now?", "Automatic Update",JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null, new Object[] { "Yes", "No", "Clear updates"}, new Integer(0));
       // Option indexes follow the array above: 0 is "Yes", 1 is "No", 2 is "Clear updates".
       if (choice == 0) {
         File launcher = AutoUpdate.findLauncher(file);
@@ -193,16 +194,16 @@ public class AutoUpdate {
       // 17 is GridBagConstraints.WEST. The button takes the rest of its row (gridwidth 0), the
       // progress bar fills horizontally beside it, and the glue gets all vertical weight so the
       // rows stay at the top.
-      gridBagConstraints.anchor = 17;
-      gridBagConstraints.gridwidth = 0;
+      gridBagConstraints.anchor = GridBagConstraints.WEST;
+      gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
       gridBagLayout.setConstraints(jButton, gridBagConstraints);
       gridBagConstraints.insets.left = 10;
       gridBagConstraints.weightx = 1.0;
-      gridBagConstraints.fill = 2;
+      gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
       gridBagConstraints.gridwidth = 1;
       gridBagLayout.setConstraints(jProgressBar, gridBagConstraints);
       gridBagConstraints.insets.left = 5;
-      gridBagConstraints.gridwidth = 0;
+      gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
       gridBagConstraints.insets.top = 10;
       gridBagLayout.setConstraints(jTextArea, gridBagConstraints);
       gridBagConstraints.weighty = 1.0;

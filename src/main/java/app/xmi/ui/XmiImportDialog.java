@@ -3,11 +3,13 @@ package app.xmi.ui;
 import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.event.KeyEvent;
 import java.io.File;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 import javax.swing.event.DocumentEvent;
@@ -84,8 +86,8 @@ public class XmiImportDialog extends OptionDialogBase
     });
     jlabel.setDisplayedMnemonic('m');
     jlabel.setLabelFor(matchingCombo);
-    // Key code 10 is Enter; it confirms the dialog instead of being taken by the combo box.
-    matchingCombo.getInputMap().put(KeyStroke.getKeyStroke(10, 0), "Enter");
+    // Enter confirms the dialog instead of being taken by the combo box.
+    matchingCombo.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "Enter");
     matchingCombo.getActionMap().put("Enter", new MatchingOptionAction(this));
     matchingBox = matchingCombo;
     JCheckBox fullFollowBox = new JCheckBox(languagemanager.translate("Fully follow import XMI (will prompt to delete model elements not in XMI file)"));
@@ -95,13 +97,13 @@ public class XmiImportDialog extends OptionDialogBase
     GridBagLayout gridbaglayout = new GridBagLayout();
     jpanel.setLayout(gridbaglayout);
     GridBagConstraints gridbagconstraints = new GridBagConstraints();
-    // 17 is GridBagConstraints.WEST; a gridwidth of 0 is REMAINDER, so each component ends its
+    // A gridwidth of REMAINDER makes each component end its
     // row. The label alone shares a row with the combo box.
-    gridbagconstraints.anchor = 17;
+    gridbagconstraints.anchor = GridBagConstraints.WEST;
     gridbagconstraints.insets.top = Spacing.ROW_GAP;
     gridbagconstraints.insets.bottom = Spacing.ROW_GAP;
     gridbaglayout.setConstraints(jlabel, gridbagconstraints);
-    gridbagconstraints.gridwidth = 0;
+    gridbagconstraints.gridwidth = GridBagConstraints.REMAINDER;
     gridbagconstraints.weightx = 1.0D;
     gridbaglayout.setConstraints(commentBox, gridbagconstraints);
     gridbaglayout.setConstraints(newIdBox, gridbagconstraints);
@@ -144,7 +146,7 @@ public class XmiImportDialog extends OptionDialogBase
     inputFile = new File(path);
     if(path == null || path.equals("") || !inputFile.exists())
     {
-      Dialogs.showMessage(this, LanguageManager.getInstance().translate("File Not Found:") + " \"" + path + "\"", ProductEnvironment.getProductDisplayName(), 2);
+      Dialogs.showMessage(this, LanguageManager.getInstance().translate("File Not Found:") + " \"" + path + "\"", ProductEnvironment.getProductDisplayName(), JOptionPane.WARNING_MESSAGE);
       return false;
     } else
     {

@@ -40,7 +40,7 @@ public class StateMachineBuilder
            ModelElement3 anc,
            XmlElement owner, ExportContext ec) {
         // An owner that is already a region is used directly.
-        if (owner.B().equals("region")) {
+        if (owner.getName().equals("region")) {
             return owner;
         }
         

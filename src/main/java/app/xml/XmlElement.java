@@ -63,11 +63,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 		return toString();
 	}
 
-	public String B()
-	{
-		return getName();
-	}
-
 	public String getType()
 	{
 		return getName();
@@ -96,11 +91,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 	public Object getKey()
 	{
 		return this;
-	}
-
-	public XmlElement C()
-	{
-		return getParent();
 	}
 
 	/** The root element of the document this element belongs to (the document's own when empty). */

@@ -110,11 +110,11 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
   // xmi.id of the nearest enclosing diagram element
   public static String getDiagramId(XmlElement elem) {
     while (elem != null) {
-      if (elem.B().equals("diagram")) {
+      if (elem.getName().equals("diagram")) {
         return elem.getAttribute("xmi.id", (String)null);
       }
       else {
-        elem = elem.C();
+        elem = elem.getParent();
       }
     }
     return null;
@@ -196,7 +196,7 @@ public class XmiElementFactory extends app.diagram.sequence.ModelElementReader
     
   // get the diagram element type
   public String getPreferredShapeType(XmlElement elem, ModelElement3 model) {
-    String type = elem.B();
+    String type = elem.getName();
     if (type.equals("assocwidget")) {
       int assoctype = elem.getAttribute("type", 0);
       switch (assoctype) {

@@ -63,7 +63,7 @@ public class EclipseSync extends CyraVio {
 			task.prepare((IJavaProject)project,
 			             this.getIdeProject().getRootElement(),
 			             this);
-			TaskRunner.run3(task);
+			TaskRunner.run(task);
 		} else {
 			Logger.log("not ready to sync from ide project");
 		}
@@ -96,12 +96,12 @@ public class EclipseSync extends CyraVio {
 	public Namespace2[] syncFromPackages(Object[] packages, boolean includeElements) {
 		Namespace2[] pkgNodes = null;
 		if (this.isReadyForSync()) {
-			// The task fills nodeList, which is copied into the array after run3 returns.
+			// The task fills nodeList, which is copied into the array after run returns.
 			Vector nodeList = new Vector();
 			ElementsUpdateTask task = new ElementsUpdateTask();
 			task.prepare(nodeList, packages,
 			             this.getIdeProject().getRootElement(), this);
-			TaskRunner.run3(task);
+			TaskRunner.run(task);
 			pkgNodes = new Namespace2[nodeList.size()];
 			nodeList.toArray(pkgNodes);
 		} else {
@@ -156,7 +156,7 @@ public class EclipseSync extends CyraVio {
 		UnitsUpdateTask task = new UnitsUpdateTask();
 		task.prepare(nodeList, compilationUnits,
 		             this.getIdeProject().getRootElement(), this);
-		TaskRunner.run3(task);
+		TaskRunner.run(task);
 		nodes = new Namespace[nodeList.size()];
 		nodeList.toArray(nodes);
 		return nodes;

@@ -14,7 +14,7 @@ public class TaskRunner
      * Must run on the UI thread: Display.getCurrent() is null elsewhere. Runs forked with no
      * cancel option.
      */
-    public static void run3(ProgressTask task)
+    public static void run(ProgressTask task)
     {
         	Display currentDisplay =  Display.getCurrent();
     		Shell active = currentDisplay.getActiveShell();

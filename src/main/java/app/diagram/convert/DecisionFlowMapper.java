@@ -131,7 +131,7 @@ public class DecisionFlowMapper extends AbstractDiagramEdge
 		temp40.setFinalTransition(temp32);
 		temp40.setFinalState(temp26);
 		temp40.setReturnTransition(temp21);
-		temp40.setName4(temp8);
+		temp40.setName(temp8);
 		// The stereotype element is given every created part before execute runs, so it sees the
 		// whole structure at once.
 		temp40.execute();

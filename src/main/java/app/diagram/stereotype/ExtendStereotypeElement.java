@@ -290,11 +290,6 @@ public class ExtendStereotypeElement extends Operation2 {
 		setTargetClassifier(transition);
 	}
 
-	/** The name of the diagram: the name. */
-	public void setName4(String name) {
-		setName(name);
-	}
-
 	/**
 	 * Every property starts as null; only tlabel must be set before execute().
 	 */

@@ -104,11 +104,6 @@ public class ClassCodeInterface implements GenerateItemCollection, ItemProvider 
 		return this.items.toArray();
 	}
 
-	/** toArray, under the name the resource map reads the items by. */
-	public GenerateItem[] toArray2() {
-		return toArray();
-	}
-
 	/** return the index of the specified element. */
 	public int indexOf(GenerateItem element) {
 		this.ensureLoaded();

@@ -47,7 +47,7 @@ public class ResourceReferenceMap implements ElementProvider {
           // Must be set before findType is called in the loop below.
           this.typeTable = cSet.getTextResources(settings);
           ClassCodeInterface classes = cSet.getGenerateItems();
-          GenerateItem[] genArr = classes.toArray2();
+          GenerateItem[] genArr = classes.toArray();
           for (int i = 0; i < genArr.length; ++i) {
             TypedFileItem tfi = null;
             TextResource type = null;

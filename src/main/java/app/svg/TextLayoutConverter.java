@@ -108,7 +108,7 @@ public class TextLayoutConverter extends TextConverter {
         // anchor must be present or unboxing throws. The shift is half the width times anchor,
         // e.g. width 40 and anchor 1 moves the path 20 left, and 2 moves it a full width.
         final int anchor = ((Integer)comp.getAttributes().get("anchor")).intValue();
-        final double dx = (comp.getBounds2().getWidth() / 2f) * anchor;
+        final double dx = (comp.getBounds().getWidth() / 2f) * anchor;
 
         comp.getPath().transform(AffineTransform.getTranslateInstance(-dx, 0));
         return comp;

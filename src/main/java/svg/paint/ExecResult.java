@@ -289,20 +289,12 @@ public abstract class ExecResult extends SvgElement {
 		this.render(g, props);
 	}
 
-	public Rectangle2D getBounds2() {
-		return this.getBounds();
-	}
-
 	public Rectangle2D getShapeBounds() {
 		return this.getBounds();
 	}
 
 	public Rectangle2D getBoundingBox() {
 		return this.getBounds();
-	}
-
-	public Rectangle2D getBounds3() {
-		return this.getStrokeBounds();
 	}
 
 	public Rectangle2D getOutlineBounds() {

@@ -329,7 +329,7 @@ public abstract class MarkedShape extends SvgShape {
 					.createStrokedShape(super.getPath()).getBounds2D();
 		}// of if
 		if (boundsStroke == null) {
-			boundsStroke = getBounds2();
+			boundsStroke = getBounds();
 		}// of if
 		if (boundsStroke == null) {
 			return null;
@@ -338,12 +338,12 @@ public abstract class MarkedShape extends SvgShape {
 		// Each marker's group bounds are merged in, since markers can extend past the path.
 		for (int i = 0; i < 3; i++) {
 			if (markers[i] != null) {
-				boundsStroke.add(markers[i].getMarkerGroup().getBounds3());
+				boundsStroke.add(markers[i].getMarkerGroup().getStrokeBounds());
 			}// of if
 		}// of for
 
 		return boundsStroke;
-	}// of getBounds3()
+	}// of getStrokeBounds()
 
 	/**
 	 * Sets the delegate for this color element to use.

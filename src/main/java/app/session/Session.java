@@ -579,10 +579,6 @@ public class Session implements ProjectHandle, ProjectSession {
 		return new SessionTable<DiagramElement2>(this, MODEL_ELEMENT, DiagramElement2.class);
 	}
 
-	public SessionTable<DiagramElement2> getElements2() {
-		return getElements();
-	}
-
 	/** The diagram table, read as diagram rows. */
 	public SessionTable<ColumnInfo> getColumns() {
 		return new SessionTable<ColumnInfo>(this, DIAGRAM, ColumnInfo.class);

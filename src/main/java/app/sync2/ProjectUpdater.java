@@ -719,7 +719,7 @@ public class ProjectUpdater {
 		if (!visitedIds.contains(id)) {
 			visitedIds.add(id);
 			pendingQueue.add(id);
-			DiagramElement2 node2 = sourceStore.getElements2().findById(id);
+			DiagramElement2 node2 = sourceStore.getElements().findById(id);
 			if (node2 != null) {
 				String content = node2.getContent();
 				try {
@@ -743,7 +743,7 @@ public class ProjectUpdater {
 					Logger.logException(e);
 				}
 			}
-			DiagramElement2 node22 = targetStore.getElements2().findById(id);
+			DiagramElement2 node22 = targetStore.getElements().findById(id);
 			if (node22 != null) {
 				String content = node22.getContent();
 				try {
@@ -789,7 +789,7 @@ public class ProjectUpdater {
 							String mmId = PathUtil.toNodeId(mmRef.getPath());
 							traverseNode(mmId);
 							if ("InteractionLifeLine".equals(definition.getType())) {
-								DiagramElement2 mmElement2 = sourceStore.getElements2()
+								DiagramElement2 mmElement2 = sourceStore.getElements()
 										.findById(mmId);
 								if (mmElement2 != null) {
 									try {

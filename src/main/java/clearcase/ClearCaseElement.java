@@ -140,10 +140,6 @@ public class ClearCaseElement extends RemoteItem implements ViewPathProvider {
         this.branch = branch;
     }
 
-    public String getViewPath2() {
-        return getViewRoot();
-    }
-
     /** The view tag, kept as the element's marker. */
     public String getViewTag() {
         return marker;

@@ -21,7 +21,7 @@ public class ClearCaseFileOperation {
 
 		String filePath = target.getPath();
 
-		String viewPath = element.getViewPath2();
+		String viewPath = element.getViewRoot();
 
 		String dctPath = element.getElementPath();
 

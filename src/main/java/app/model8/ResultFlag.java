@@ -22,12 +22,4 @@ public class ResultFlag extends BaseItem {
     public String getReason() {
         return reason;
     }
-
-    public boolean isEnabled3() {
-        return isEnabled();
-    }
-
-    public void setEnabled2(boolean value) {
-        setEnabled(value);
-    }
 }

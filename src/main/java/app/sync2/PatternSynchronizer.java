@@ -77,9 +77,9 @@ public class PatternSynchronizer {
 			Logger.info(e);
 		} finally {
 			TeamworkManager.stopSynPatternTimer();
-			// The config is handed back to the handler unless the sync succeeded with isEnabled3
+			// The config is handed back to the handler unless the sync succeeded with isEnabled
 			// set.
-			if (!result.isSuccess() || !result.isEnabled3()) {
+			if (!result.isSuccess() || !result.isEnabled()) {
 				teamwork.getHandler().setConfig(config);
 			}
 			if (config != null) {
@@ -104,7 +104,7 @@ public class PatternSynchronizer {
 		if (0 == resultCode) {
 			ResultFlag syncResult = commitChanges(config, differences, dlg.getComment());
 			if (syncResult != null && syncResult.isSuccess()) {
-				result.setEnabled2(syncResult.isEnabled3());
+				result.setEnabled(syncResult.isEnabled());
 				result.setSuccess(true);
 				if(result.getReason() == null) {
 					if(syncResult.getReason() == null) {
@@ -215,7 +215,7 @@ public class PatternSynchronizer {
 			if (teamwork.getConnection().getSession().getPermissions().isDesignPattern()) {
 				keepFileNames = (String[]) drops.toArray(new String[drops.size()]);
 				result = teamwork.getHandler().createCommitTask(config, appendFiles, keepFileNames, comment);
-				result.setEnabled2(true);
+				result.setEnabled(true);
 			} else {
 				result = new ResultFlag();
 				result.setSuccess(false);				

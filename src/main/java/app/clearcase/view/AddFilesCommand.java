@@ -89,12 +89,12 @@ public class AddFilesCommand {
             );
 
             if (checkIn.isSuccess()) {
-                result.setEnabled2(true);
+                result.setEnabled(true);
             } else {
                 return applyFailure(result, checkIn);
             }
         } else {
-            result.setEnabled2(true);
+            result.setEnabled(true);
         }
 
         return result;

@@ -53,11 +53,6 @@ public class BaseItem extends app.checkin.serial.ServerResult
       setSuccess(checkedIn);
    }
 
-   public void setEnabled2 (boolean enabled)
-   {
-      setSuccess(enabled);
-   }
-
    /** Marks the operation done under the names the pattern, merge and update callers use. */
    public void setComplete (boolean complete)
    {

@@ -49,10 +49,10 @@ public abstract class MarkedComponent extends LabelComponent {
         if (isModified()) {
             String oldText = getText2();
             try {
-                setText2(oldText + " *");
+                setText(oldText + " *");
                 return super.getPreferredSize();
             } finally {
-                setText2(oldText);
+                setText(oldText);
             }
         } else {
             return super.getPreferredSize();

@@ -68,12 +68,6 @@ public abstract class LabelComponent extends JComponent implements Node2
 		this.text = text;
 	}
 
-	/** Sets the label's text, as setText; getText2 reads it back. */
-	public void setText2(String text)
-	{
-		setText(text);
-	}
-
 	protected void paintComponent(Graphics g0)
 	{
 		// Copied to a local so a concurrent setText cannot swap text in mid-paint.

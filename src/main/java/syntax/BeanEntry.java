@@ -52,10 +52,6 @@ public class BeanEntry {
       return getSymbol();
    }
 
-   public Node2 getNode2() {
-      return getSymbol();
-   }
-
    public Node2 getDescriptor() {
       return getSymbol();
    }

@@ -1228,7 +1228,7 @@ public final class DeclarationRewriter {
         String path = null;
         String altPath = null;
         if (bean != null) {
-            final Node2 meta = bean.getNode2();
+            final Node2 meta = bean.getSymbol();
             path = meta.getName();
             altPath = meta.getAlternateName();
         } else {
@@ -1260,7 +1260,7 @@ public final class DeclarationRewriter {
         String clazz = null;
         String altName = null;
         if (bean != null) {
-            final Node2 meta = bean.getNode2();
+            final Node2 meta = bean.getSymbol();
             clazz = meta.getName();
             altName = meta.getAlternateName();
         } else {
@@ -1440,8 +1440,8 @@ public final class DeclarationRewriter {
                         final BeanEntry bean2 = repository.lookup(path2, iman);
                         TypeReference tref = null;
                         if (bean2 != null) {
-                            final String altName = bean2.getNode2().getAlternateName();
-                            tref = new TypeReference(bean2.getNode2().getName(), altName, null);
+                            final String altName = bean2.getSymbol().getAlternateName();
+                            tref = new TypeReference(bean2.getSymbol().getName(), altName, null);
                             applyNameChange(targ, bean2, altName);
                         } else {
                             tref = new TypeReference(path2, path2, null);
@@ -1466,7 +1466,7 @@ public final class DeclarationRewriter {
         String alias = null;
         String simpleName = null;
         if (bean3 != null) {
-            final Node2 meta = bean3.getNode2();
+            final Node2 meta = bean3.getSymbol();
             alias = meta.getName();
             simpleName = meta.getAlternateName();
         } else {
@@ -1474,7 +1474,7 @@ public final class DeclarationRewriter {
             simpleName = clazz;
         }
         // The node is relabelled only when the written class text equals the entry's name.
-        if (tnode != null && bean3 != null && clazz.equals(bean3.getNode2().getName())) {
+        if (tnode != null && bean3 != null && clazz.equals(bean3.getSymbol().getName())) {
             applyNameChange(tnode, bean3, simpleName);
         }
         if (!typeArgs.isEmpty()) {

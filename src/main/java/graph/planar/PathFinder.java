@@ -25,8 +25,8 @@ public class PathFinder extends ConfigSource {
 	public static final int MARK_LEFT = 3;
 	public static final int MARK_RIGHT = 4;
 
-	public PathFinder(SubdivisionData b1) {
-		super(b1);
+	public PathFinder(SubdivisionData subdivision) {
+		super(subdivision);
 		init();
 		// Helper source and target nodes live for the finder's lifetime and are removed in
 		// release.
@@ -43,189 +43,189 @@ public class PathFinder extends ConfigSource {
 		super.release();
 	}
 
-	public EdgeList findPath(Node2 w1, Node2 w2) {
+	public EdgeList findPath(Node2 from, Node2 to) {
 		Object obj = null;
 		// Helper edges from the previous query are removed before new ones are added.
 		clearPending();
-		addEndpointEdges(w1, w2);
+		addEndpointEdges(from, to);
 		return ShortestPaths.shortestArcs(graph, source, target, true, ShortestPaths.unitWeights(graph));
 	}
 
-	public double findPathWithCosts(Node2 w1, Node2 w2, EdgeList m1, EdgeList m2) {
+	public double findPathWithCosts(Node2 from, Node2 to, EdgeList freeEdges, EdgeList path) {
 		clearPending();
-		addEndpointEdges(w1, w2);
-		double ds[] = ShortestPaths.unitWeights(graph);
-		EdgeIterator l1 = m1.iterator();
-		for (; l1.hasNext(); l1.advance())
-			ds[mirrorEdge(l1.current()).index()] = 0.0D;
+		addEndpointEdges(from, to);
+		double costs[] = ShortestPaths.unitWeights(graph);
+		EdgeIterator it = freeEdges.iterator();
+		for (; it.hasNext(); it.advance())
+			costs[mirrorEdge(it.current()).index()] = 0.0D;
 
-		Edge ak[] = new Edge[graph.edgeCount()];
-		double d1 = ShortestPaths.bidirectionalCost(graph, source, target, true, ds, ak);
-		m2.addAll(ShortestPaths.arcsFromTree(source, target, ak));
-		return d1;
+		Edge parent[] = new Edge[graph.edgeCount()];
+		double cost = ShortestPaths.bidirectionalCost(graph, source, target, true, costs, parent);
+		path.addAll(ShortestPaths.arcsFromTree(source, target, parent));
+		return cost;
 	}
 
-	public double findPathForEdge(Edge k1, EdgeList m1) {
-		EdgeList m2 = owner.facesOf(k1);
+	public double findPathForEdge(Edge edge, EdgeList path) {
+		EdgeList segments = owner.facesOf(edge);
 		clearPending();
-		addEndpointEdges(k1.source(), k1.target());
-		double ds[] = ShortestPaths.unitWeights(graph);
-		EdgeIterator l1 = m2.iterator();
-		for (; l1.hasNext(); l1.advance())
-			ds[mirrorEdge(l1.current()).index()] = 0.0D;
+		addEndpointEdges(edge.source(), edge.target());
+		double costs[] = ShortestPaths.unitWeights(graph);
+		EdgeIterator it = segments.iterator();
+		for (; it.hasNext(); it.advance())
+			costs[mirrorEdge(it.current()).index()] = 0.0D;
 
-		Edge ak[] = new Edge[graph.edgeCount()];
-		double d1 = ShortestPaths.bidirectionalCost(graph, source, target, true, ds, ak);
-		m1.addAll(ShortestPaths.arcsFromTree(source, target, ak));
-		return d1;
+		Edge parent[] = new Edge[graph.edgeCount()];
+		double cost = ShortestPaths.bidirectionalCost(graph, source, target, true, costs, parent);
+		path.addAll(ShortestPaths.arcsFromTree(source, target, parent));
+		return cost;
 	}
 
 	// Links the faces around both end nodes to the helper source and target
 	// nodes and marks the faces between each end and their common ancestor.
-	private void addEndpointEdges(Node2 w1, Node2 w2) {
-		EdgeIterator l1 = owner.incidentList(w1).iterator();
-		while (l1.hasNext()) {
-			Edge k1 = l1.current();
-			Node2 w3 = nodeFor(owner.faceOf(k1));
-			Edge k2 = graph.addEdge(source, w3);
+	private void addEndpointEdges(Node2 from, Node2 to) {
+		EdgeIterator it = owner.incidentList(from).iterator();
+		while (it.hasNext()) {
+			Edge edge = it.current();
+			Node2 faceNode = nodeFor(owner.faceOf(edge));
+			Edge link = graph.addEdge(source, faceNode);
 			// Source-side edges get mark 0, target-side edges mark 1.
-			setMark(k2, 0);
-			addPending(k2);
-			l1.advance();
+			setMark(link, 0);
+			addPending(link);
+			it.advance();
 		}
-		l1 = owner.incidentList(w2).iterator();
-		while (l1.hasNext()) {
-			Edge k1 = l1.current();
-			Node2 w3 = nodeFor(owner.faceOf(k1));
-			Edge k2 = graph.addEdge(w3, target);
-			setMark(k2, 1);
-			addPending(k2);
-			l1.advance();
+		it = owner.incidentList(to).iterator();
+		while (it.hasNext()) {
+			Edge edge = it.current();
+			Node2 faceNode = nodeFor(owner.faceOf(edge));
+			Edge link = graph.addEdge(faceNode, target);
+			setMark(link, 1);
+			addPending(link);
+			it.advance();
 		}
-		RingItem l2 = embedding.itemOf(w1);
-		RingItem l3 = embedding.itemOf(w2);
-		RingItem l4 = RingUtil.commonAncestor(l2, l3);
-		RingItem l5;
+		RingItem fromItem = embedding.itemOf(from);
+		RingItem toItem = embedding.itemOf(to);
+		RingItem ancestor = RingUtil.commonAncestor(fromItem, toItem);
+		RingItem item;
 		// Walks up from each end to the common ancestor, excluding it; the first side gets mark 3,
 		// the second mark 4.
-		for (l5 = l2.next(); l5 != l4; l5 = l5.next())
-			markIncidentEdges(((RingEdge) l5).node(), 3);
-		for (l5 = l3.next(); l5 != l4; l5 = l5.next())
-			markIncidentEdges(((RingEdge) l5).node(), 4);
+		for (item = fromItem.next(); item != ancestor; item = item.next())
+			markIncidentEdges(((RingEdge) item).node(), 3);
+		for (item = toItem.next(); item != ancestor; item = item.next())
+			markIncidentEdges(((RingEdge) item).node(), 4);
 	}
 
-	public void markIncidentEdges(Node2 w1, int i) {
-		EdgeIterator l1 = owner.facesAt(w1).iterator();
-		while (l1.hasNext()) {
-			Edge k1 = l1.current();
-			Node2 w2 = nodeFor(owner.faceOf(k1));
-			Edge k2 = owner.neighbourOf(k1);
+	public void markIncidentEdges(Node2 node, int mark) {
+		EdgeIterator it = owner.facesAt(node).iterator();
+		while (it.hasNext()) {
+			Edge edge = it.current();
+			Node2 faceNode = nodeFor(owner.faceOf(edge));
+			Edge neighbour = owner.neighbourOf(edge);
 			// The neighbour is turned so it does not leave this node before its face is looked up.
-			if (k2.source() == w1)
-				k2 = owner.twin(k2);
-			Node2 w3 = nodeFor(owner.faceOf(k2));
+			if (neighbour.source() == node)
+				neighbour = owner.twin(neighbour);
+			Node2 neighbourFace = nodeFor(owner.faceOf(neighbour));
 			// Mark 3 adds edges one way, any other mark the reverse way, each owned by the node.
-			if (i != 3) {
-				k1 = graph.addEdge(w3, w2);
-				setOwner(k1, w1);
-				setMark(k1, 4);
-				addPending(k1);
+			if (mark != 3) {
+				edge = graph.addEdge(neighbourFace, faceNode);
+				setOwner(edge, node);
+				setMark(edge, 4);
+				addPending(edge);
 			}
 			else {
-				k1 = graph.addEdge(w2, w3);
-				setOwner(k1, w1);
-				setMark(k1, 3);
-				addPending(k1);
+				edge = graph.addEdge(faceNode, neighbourFace);
+				setOwner(edge, node);
+				setMark(edge, 3);
+				addPending(edge);
 			}
-			l1.advance();
+			it.advance();
 		}
 	}
 
 	private void clearPending() {
-		for (EdgeIterator l1 = pathEdges.iterator(); l1.hasNext(); l1.advance())
-			if (graph.containsEdge(l1.current()))
-				graph.removeEdge(l1.current());
+		for (EdgeIterator it = pathEdges.iterator(); it.hasNext(); it.advance())
+			if (graph.containsEdge(it.current()))
+				graph.removeEdge(it.current());
 
 		pathEdges.clear();
 	}
 
-	private void addPending(Edge k1) {
-		pathEdges.add(k1);
+	private void addPending(Edge edge) {
+		pathEdges.add(edge);
 	}
 
-	public void embedComponents(LayoutNode t1, LayoutNode at[]) {
-		Node2 w1 = nodeFor(t1);
-		for (EdgeIterator l1 = t1.edges(); l1.hasNext(); l1.advance()) {
-			Edge k1 = l1.current();
-			Edge k2 = owner.twin(k1);
-			Edge k3 = mirrorEdge(k1);
-			Edge k4 = mirrorEdge(k2);
+	public void embedComponents(LayoutNode face, LayoutNode newFaces[]) {
+		Node2 faceNode = nodeFor(face);
+		for (EdgeIterator it = face.edges(); it.hasNext(); it.advance()) {
+			Edge edge = it.current();
+			Edge reverse = owner.twin(edge);
+			Edge mirror = mirrorEdge(edge);
+			Edge reverseMirror = mirrorEdge(reverse);
 			// Mirror edges of the replaced face are removed before its node, then each new face
 			// gets a fresh node.
-			if (graph.containsEdge(k3))
-				graph.removeEdge(k3);
-			if (graph.containsEdge(k4))
-				graph.removeEdge(k4);
+			if (graph.containsEdge(mirror))
+				graph.removeEdge(mirror);
+			if (graph.containsEdge(reverseMirror))
+				graph.removeEdge(reverseMirror);
 		}
-		graph.removeNode(w1);
-		for (int i = 0; i < at.length; i++)
-			attachFace(at[i], graph.newNode());
+		graph.removeNode(faceNode);
+		for (int i = 0; i < newFaces.length; i++)
+			attachFace(newFaces[i], graph.newNode());
 
-		boolean flag[] = new boolean[edges.count()];
-		for (int i = 0; i < at.length; i++) {
-			LayoutNode t2 = at[i];
-			w1 = nodeFor(t2);
-			EdgeIterator l2 = t2.edges();
-			while (l2.hasNext()) {
-				Edge k1 = l2.current();
-				Edge k2 = owner.twin(k1);
-				Node2 w2 = nodeFor(owner.faceOf(k2));
+		boolean mirrored[] = new boolean[edges.count()];
+		for (int i = 0; i < newFaces.length; i++) {
+			LayoutNode newFace = newFaces[i];
+			faceNode = nodeFor(newFace);
+			EdgeIterator it = newFace.edges();
+			while (it.hasNext()) {
+				Edge edge = it.current();
+				Edge reverse = owner.twin(edge);
+				Node2 across = nodeFor(owner.faceOf(reverse));
 				// The flags ensure each edge and its twin get mirror edges only once.
-				if (!flag[k1.index()]) {
-					setMirrorEdge(k1, graph.addEdge(w1, w2));
-					flag[k1.index()] = true;
-					setMirrorEdge(k2, graph.addEdge(w2, w1));
-					flag[k2.index()] = true;
+				if (!mirrored[edge.index()]) {
+					setMirrorEdge(edge, graph.addEdge(faceNode, across));
+					mirrored[edge.index()] = true;
+					setMirrorEdge(reverse, graph.addEdge(across, faceNode));
+					mirrored[reverse.index()] = true;
 				}
-				l2.advance();
+				it.advance();
 			}
 		}
 	}
 
-	public void setMark(Edge k1, int i) {
-		getData(k1).mark = i;
+	public void setMark(Edge edge, int mark) {
+		getData(edge).mark = mark;
 	}
 
-	public int getMark(Edge k1) {
+	public int getMark(Edge edge) {
 		// Edges with a partner always report mark 2, whatever mark is stored.
-		if (findPartner(k1) != null) {
+		if (findPartner(edge) != null) {
 			return 2;
 		}
 		else {
-			return getData(k1).mark;
+			return getData(edge).mark;
 		}
 	}
 
-	public void setOwner(Edge k1, Node2 w1) {
-		getData(k1).target = w1;
+	public void setOwner(Edge edge, Node2 node) {
+		getData(edge).target = node;
 	}
 
-	public Node2 getOwner(Edge k1) {
-		return getData(k1).target;
+	public Node2 getOwner(Edge edge) {
+		return getData(edge).target;
 	}
 
-	public Edge getPartner(Edge k1) {
-		return findPartner(k1);
+	public Edge getPartner(Edge edge) {
+		return findPartner(edge);
 	}
 
 	/**
 	 * Data is created lazily, so reading an unset edge gives mark 0 and no owner.
 	 */
-	protected EdgeData getData(Edge k1) {
-		EdgeData edgedata = (EdgeData) marks.get(k1);
+	protected EdgeData getData(Edge edge) {
+		EdgeData edgedata = (EdgeData) marks.get(edge);
 		if (edgedata == null) {
 			edgedata = newData();
-			marks.set(k1, edgedata);
+			marks.set(edge, edgedata);
 		}
 		return edgedata;
 	}

@@ -16,181 +16,181 @@ public class EdgeFlipper {
 	private Embedding faces;
 	private Edge currentEdge = null;
 
-	public EdgeFlipper(SubdivisionData b1) {
-		owner = b1;
+	public EdgeFlipper(SubdivisionData subdivision) {
+		owner = subdivision;
 		graph = owner.getGraph();
 		faces = owner.getPartition();
 	}
 
-	public void processEdges(EdgeList m1) {
+	public void processEdges(EdgeList edges) {
 
 		// Edges with higher degree are processed first.
-		sortByDegree(m1);
+		sortByDegree(edges);
 
-		EdgeIterator l1 = m1.iterator();
-		while (l1.hasNext()) {
+		EdgeIterator it = edges.iterator();
+		while (it.hasNext()) {
 
-			currentEdge = l1.current();
+			currentEdge = it.current();
 			// Special edges and edges of degree zero are skipped.
 			if (!owner.isSpecial(currentEdge) && owner.degree(currentEdge) >= 1) {
-				EdgeList m2 = owner.facesOf(currentEdge);
-				if (m2 != null && EdgeRouter.tryRoute(owner, currentEdge)) {
-					processEdgeSet(m2);
+				EdgeList segments = owner.facesOf(currentEdge);
+				if (segments != null && EdgeRouter.tryRoute(owner, currentEdge)) {
+					processEdgeSet(segments);
 				}
 			}
-			l1.advance();
+			it.advance();
 		}
 	}
 
-	public void flipEdge(Edge k1) {
+	public void flipEdge(Edge edge) {
 
-		Edge k2 = owner.twin(k1);
-		owner.detachFirst(k1);
-		owner.detachSecond(k1);
-		Node2 w1 = k1.source();
-		Node2 w2 = k1.target();
-		Rotation i1 = faces.itemOf(w1);
-		Rotation i2 = faces.itemOf(w2);
+		Edge reverse = owner.twin(edge);
+		owner.detachFirst(edge);
+		owner.detachSecond(edge);
+		Node2 source = edge.source();
+		Node2 target = edge.target();
+		Rotation sourceRotation = faces.itemOf(source);
+		Rotation targetRotation = faces.itemOf(target);
 		// The rotation check decides which end takes the second link; only ends whose link changed
 		// as first are checked for contraction.
-		if (i1 == i2.opposite()) {
-			owner.setSecond(w1, k1);
-			owner.setFirst(w2, k2);
-			graph.removeEdge(k1);
-			graph.removeEdge(k2);
-			if (owner.isDegreeTwo(w2)) {
-				contractDegreeTwo(w2);
+		if (sourceRotation == targetRotation.opposite()) {
+			owner.setSecond(source, edge);
+			owner.setFirst(target, reverse);
+			graph.removeEdge(edge);
+			graph.removeEdge(reverse);
+			if (owner.isDegreeTwo(target)) {
+				contractDegreeTwo(target);
 			}
 		}
-		else if (i2 == i1.opposite()) {
-			owner.setSecond(w2, k2);
-			owner.setFirst(w1, k1);
-			graph.removeEdge(k1);
-			graph.removeEdge(k2);
-			if (owner.isDegreeTwo(w1)) {
-				contractDegreeTwo(w1);
+		else if (targetRotation == sourceRotation.opposite()) {
+			owner.setSecond(target, reverse);
+			owner.setFirst(source, edge);
+			graph.removeEdge(edge);
+			graph.removeEdge(reverse);
+			if (owner.isDegreeTwo(source)) {
+				contractDegreeTwo(source);
 			}
 		}
 		else {
-			owner.setFirst(w2, k2);
-			owner.setFirst(w1, k1);
-			graph.removeEdge(k1);
-			graph.removeEdge(k2);
-			if (owner.isDegreeTwo(w1)) {
-				contractDegreeTwo(w1);
+			owner.setFirst(target, reverse);
+			owner.setFirst(source, edge);
+			graph.removeEdge(edge);
+			graph.removeEdge(reverse);
+			if (owner.isDegreeTwo(source)) {
+				contractDegreeTwo(source);
 			}
-			if (owner.isDegreeTwo(w2)) {
-				contractDegreeTwo(w2);
+			if (owner.isDegreeTwo(target)) {
+				contractDegreeTwo(target);
 			}
 		}
 	}
 
-	public void processEdgeSet(EdgeList m1) {
+	public void processEdgeSet(EdgeList edges) {
 
-		EdgeIterator l1 = m1.iterator();
-		while (l1.hasNext()) {
+		EdgeIterator it = edges.iterator();
+		while (it.hasNext()) {
 
-			flipEdge(l1.current());
-			l1.advance();
+			flipEdge(it.current());
+			it.advance();
 		}
 	}
 
 	// Replaces a node of degree two by a single edge between its neighbours.
-	void contractDegreeTwo(Node2 w1) {
+	void contractDegreeTwo(Node2 contracted) {
 
 		// Only nodes of exactly degree two are contracted; others are left as they are.
-		if (w1.degree() != 2) {
+		if (contracted.degree() != 2) {
 			return;
 		}
-		Edge k1 = owner.incidentList(w1).first();
-		Edge k2;
-		Edge k3;
-		if (owner.isSecondary(k1)) {
-			k2 = owner.twin(k1);
-			Edge k4 = k1;
-			k1 = owner.detachSecond(k2);
-			k3 = owner.twin(k1);
+		Edge outgoing = owner.incidentList(contracted).first();
+		Edge incoming;
+		Edge outgoingTwin;
+		if (owner.isSecondary(outgoing)) {
+			incoming = owner.twin(outgoing);
+			Edge firstEdge = outgoing;
+			outgoing = owner.detachSecond(incoming);
+			outgoingTwin = owner.twin(outgoing);
 		}
 		else {
-			k3 = owner.twin(k1);
-			k2 = owner.detachFirst(k1);
-			owner.twin(k2);
+			outgoingTwin = owner.twin(outgoing);
+			incoming = owner.detachFirst(outgoing);
+			owner.twin(incoming);
 		}
-		Edge k4 = owner.partner(k2);
-		EdgeList m1 = owner.bundleOf(k2);
-		owner.unlink(k4);
-		Edge k5;
-		Edge k6;
+		Edge partner = owner.partner(incoming);
+		EdgeList bundle = owner.bundleOf(incoming);
+		owner.unlink(partner);
+		Edge joined;
+		Edge joinedTwin;
 		// With a bundle of two, the partner edge is restored and reused, creating its twin only if
 		// none exists.
-		if (m1.size() == 2) {
-			k5 = k4;
-			k6 = owner.twin(k5);
-			graph.restoreEdge(k5);
-			if (k6 != null) {
-				graph.restoreEdge(k6);
+		if (bundle.size() == 2) {
+			joined = partner;
+			joinedTwin = owner.twin(joined);
+			graph.restoreEdge(joined);
+			if (joinedTwin != null) {
+				graph.restoreEdge(joinedTwin);
 			}
 			else {
-				k6 = owner.createTwin(k5);
+				joinedTwin = owner.createTwin(joined);
 			}
-			owner.setSecondary(k5, false);
+			owner.setSecondary(joined, false);
 		}
 		else {
 			// Otherwise a new edge joins the outer ends, takes the position of the first removed
 			// edge in the bundle and inherits its neighbour links.
-			Edge k7 = owner.detachFirst(k2);
-			Edge k8 = owner.detachSecond(k1);
-			k5 = graph.addEdge(k2.source(), k1.target());
-			k6 = owner.createTwin(k5);
-			ListNode node = m1.insertAfter(k5, owner.markOf(k2));
-			owner.setNode(k5, node);
-			m1.remove(k2);
-			m1.remove(k1);
-			if (k7 != null) {
-				if (owner.neighbourOf(k2) == k7) {
-					owner.linkTo(k5, k7);
+			Edge prevSegment = owner.detachFirst(incoming);
+			Edge nextSegment = owner.detachSecond(outgoing);
+			joined = graph.addEdge(incoming.source(), outgoing.target());
+			joinedTwin = owner.createTwin(joined);
+			ListNode node = bundle.insertAfter(joined, owner.markOf(incoming));
+			owner.setNode(joined, node);
+			bundle.remove(incoming);
+			bundle.remove(outgoing);
+			if (prevSegment != null) {
+				if (owner.neighbourOf(incoming) == prevSegment) {
+					owner.linkTo(joined, prevSegment);
 				}
-				if (owner.neighbourOf(k7) == k2) {
-					owner.linkTo(k7, k5);
-				}
-			}
-			if (k8 != null) {
-				if (owner.neighbourOf(k1) == k8) {
-					owner.linkTo(k5, k8);
-				}
-				if (owner.neighbourOf(k8) == k1) {
-					owner.linkTo(k8, k5);
+				if (owner.neighbourOf(prevSegment) == incoming) {
+					owner.linkTo(prevSegment, joined);
 				}
 			}
-			owner.setTwin(k5, k4);
+			if (nextSegment != null) {
+				if (owner.neighbourOf(outgoing) == nextSegment) {
+					owner.linkTo(joined, nextSegment);
+				}
+				if (owner.neighbourOf(nextSegment) == outgoing) {
+					owner.linkTo(nextSegment, joined);
+				}
+			}
+			owner.setTwin(joined, partner);
 		}
-		Node2 w2 = k5.source();
-		Node2 w3 = k5.target();
-		Rotation i1 = faces.itemOf(w2);
-		Rotation i2 = faces.itemOf(w3);
+		Node2 source = joined.source();
+		Node2 target = joined.target();
+		Rotation sourceRotation = faces.itemOf(source);
+		Rotation targetRotation = faces.itemOf(target);
 		// The opposite-rotation test picks which end is updated by position and which by edge.
-		if (i2 == i1.opposite()) {
-			owner.replaceEdge(w2, k2, k5);
-			owner.replaceEdgeAt(w3, k3, k6);
+		if (targetRotation == sourceRotation.opposite()) {
+			owner.replaceEdge(source, incoming, joined);
+			owner.replaceEdgeAt(target, outgoingTwin, joinedTwin);
 		}
-		else if (i1 == i2.opposite()) {
-			owner.replaceEdgeAt(w2, k2, k5);
-			owner.replaceEdge(w3, k3, k6);
+		else if (sourceRotation == targetRotation.opposite()) {
+			owner.replaceEdgeAt(source, incoming, joined);
+			owner.replaceEdge(target, outgoingTwin, joinedTwin);
 		}
 		else {
-			owner.replaceEdge(w2, k2, k5);
-			owner.replaceEdge(w3, k3, k6);
+			owner.replaceEdge(source, incoming, joined);
+			owner.replaceEdge(target, outgoingTwin, joinedTwin);
 		}
 		// The contracted node is removed from the embedding before the graph.
 		owner.unlink(this.currentEdge);
-		RingEdge d = faces.itemOf(w1);
-		faces.detach((Rotation) d);
-		graph.removeNode(w1);
+		RingEdge rotation = faces.itemOf(contracted);
+		faces.detach((Rotation) rotation);
+		graph.removeNode(contracted);
 	}
 
-	private void sortByDegree(EdgeList m1) {
+	private void sortByDegree(EdgeList edges) {
 
-		m1.sort(new OrderComparator(this));
+		edges.sort(new OrderComparator(this));
 	}
 
 	static SubdivisionData ownerOf(EdgeFlipper flipper) {

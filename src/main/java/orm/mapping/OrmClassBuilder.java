@@ -405,32 +405,32 @@ public class OrmClassBuilder extends OrmMappingBase {
                 refOperations.add(this.operationBuilder.buildOperation(argValue, workspace));
             }
         }
-        boolean flag = false;
-        boolean flag2 = false;
+        boolean needsNameSpecs = false;
+        boolean hasUnresolvedCollection = false;
         ArrayList refVariables = new ArrayList();
         ArrayList refObjects = new ArrayList();
-        boolean flag3 = false;
+        boolean hasAssociations = false;
         ArrayList refMeta = new ArrayList();
 //  Build Associations.
         RelationshipEnd2[] argBases = OrmUtils.getAssociationEnds(target);
         // True only when every end has a matching relationship. An empty array gives true.
-        boolean flag4 = this.allEndsResolved(argBases);
+        boolean allResolved = this.allEndsResolved(argBases);
         for (int i = 0; i < argBases.length; i++) {
             RelationshipEnd2 argBase = argBases[i];
             if (!OrmUtils.isPersistentAssociation(argBase.getAssociation())) {
                 if (this.context.isDebugMode()) {
                     AssociationEnd3 argRec = DiagramHelper.getDiagramModel((AssociationEnd2) argBase);
-                    boolean flag5 = true;
+                    boolean addTransient = true;
                     if (argRec != null && ModelUtil.isColumnBacked(argRec)) {
                         Column[] propOrCol = OrmUtils.getAttributeColumns(argRec);
                         if (propOrCol != null && propOrCol.length > 0) {
-                            flag5 = false;
+                            addTransient = false;
                         }
                     }
-                    if (flag5) {
-                        flag5 = !OrmUtils.isComponent(argBase.getClassifier());
+                    if (addTransient) {
+                        addTransient = !OrmUtils.isComponent(argBase.getClassifier());
                     }
-                    if (flag5) {
+                    if (addTransient) {
                         ClassInfo meta = this.transientBuilder.buildAttribute(argBase, workspace);
                         if (meta != null) {
                             argGroups.add(meta);
@@ -444,25 +444,25 @@ public class OrmClassBuilder extends OrmMappingBase {
                 String argItem = argPropRec.getModelPropertyAsStringSelection("multiplicity");
                 int argRec = OrmUtils.getMultiplicityType(argItem);
                 String argName2 = CodeWriter.safeName(this.context.getLanguage(), argPropRec.getName());
-                boolean flag5 = argPropRec.getModelPropertyAsInt("navigable") != 2 &&
+                boolean otherEndNavigable = argPropRec.getModelPropertyAsInt("navigable") != 2 &&
                         (argName2 != null && argName2.length() > 0 && argRec > 0);
-                // flag2 marks the class as owning a collection that cannot be resolved through a
+                // hasUnresolvedCollection marks the class as owning a collection that cannot be resolved through a
                 // relationship. Once set, it stays set for all later ends.
-                if (flag5 && argRec > 1) {
-                    if (!flag4) {
-                        flag2 = true;
+                if (otherEndNavigable && argRec > 1) {
+                    if (!allResolved) {
+                        hasUnresolvedCollection = true;
                     }
                 }
                 int propOrCol = OrmUtils.getMultiplicityType(argBase.getModelPropertyAsStringSelection("multiplicity"));
-                boolean flag6 = argText != null && argText.length() > 0 &&
+                boolean endNavigable = argText != null && argText.length() > 0 &&
                         argBase.getModelPropertyAsInt("navigable") != 2
                         && propOrCol > 0;
-                if (flag6) {
-                    flag3 = true;
-                    // flag becomes true only after some end, this one or an earlier one, has set
-                    // flag2. Ends processed before that do not set it.
-                    if (flag2) {
-                        flag = true;
+                if (endNavigable) {
+                    hasAssociations = true;
+                    // needsNameSpecs becomes true only after some end, this one or an earlier one, has set
+                    // hasUnresolvedCollection. Ends processed before that do not set it.
+                    if (hasUnresolvedCollection) {
+                        needsNameSpecs = true;
                     }
                     // Multiplicity type 1 is a single-valued reference; greater than 1 is a
                     // collection.
@@ -483,7 +483,7 @@ public class OrmClassBuilder extends OrmMappingBase {
                             argText = argTarget2.getFieldName();
                             argOuter = CodeWriter.safeName(this.context.getLanguage(),
                                     OrmUtils.getQualifiedName(argItem2));
-                            if (flag6) {
+                            if (endNavigable) {
                                 LinkInfo argSrc2 = new LinkInfo(workspace);
                                 argSrc2.setTarget(argBase.getClassifier());
                                 argSrc2.setOwner(argTarget2);
@@ -540,8 +540,8 @@ public class OrmClassBuilder extends OrmMappingBase {
                                 // single-valued field ("1"). Its default value is the mapped
                                 // column name.
                                 argItem = "1";
-                                flag5 = true;
-                                if (flag6) {
+                                otherEndNavigable = true;
+                                if (endNavigable) {
                                     LinkInfo argSrc2 = new LinkInfo(workspace);
                                     argSrc2.setTarget(argBase.getClassifier());
                                     argSrc2.setOwner(argToApply);
@@ -561,7 +561,7 @@ public class OrmClassBuilder extends OrmMappingBase {
                             }
                             argHead.setTypeName(argText);
                             argHead.setMultiplicity(argItem);
-                            if (!flag5) {
+                            if (!otherEndNavigable) {
                                 argHead.setDefaultValue(null);
                             } else {
                                 argHead.setDefaultValue(argScope);
@@ -580,8 +580,8 @@ public class OrmClassBuilder extends OrmMappingBase {
         Association2 argHeader2 = OrmUtils.getAssociationClass(target);
         if (argHeader2 != null) {
             ErrorContext.getInstance().push(ModelMessages.relationshipMessage(argHeader2, argHeader2.getFromModelElement(), argHeader2.getToModelElement()));
-            flag3 = true;
-            flag = true;
+            hasAssociations = true;
+            needsNameSpecs = true;
 
             RelationshipEnd2 argWhere2 = argHeader2.getTo();
             RelationshipEnd2 argFrom2 = argHeader2.getFrom();
@@ -595,8 +595,8 @@ public class OrmClassBuilder extends OrmMappingBase {
                     ) {
                 int argRec = OrmUtils.getMultiplicityType(argWhere2.getModelPropertyAsStringSelection(
                         "multiplicity"));
-                boolean flag5 = isNavigableEnd(argFrom2);
-                if (flag5) {
+                boolean navigable = isNavigableEnd(argFrom2);
+                if (navigable) {
                     DocElement argPath = this.associationBuilder.buildReverseAssociation(workspace, (Classifier) target, argFrom2, argWhere2, argIndexInfo);
                     RelationDef argTail = newAssociationEndProperty(workspace, argPath, null, argTarget.isLeaf());
                     refGroups.add(argTail);
@@ -617,8 +617,8 @@ public class OrmClassBuilder extends OrmMappingBase {
                         argFrom = true;
                     }
                 }
-                flag5 = isNavigableEnd(argWhere2);
-                if (flag5) {
+                navigable = isNavigableEnd(argWhere2);
+                if (navigable) {
                     DocElement argPath = this.associationBuilder.buildReverseAssociation(workspace, (Classifier) target, argWhere2, argFrom2, argIndexInfo);
                     RelationDef argTail = newAssociationEndProperty(workspace, argPath, null, argTarget.isLeaf());
                     refGroups.add(argTail);
@@ -648,34 +648,34 @@ public class OrmClassBuilder extends OrmMappingBase {
         }
 
 //  Collect collection type and name information for the class.
-        if (flag3) {
-            boolean flag7 = false;
-            boolean flag8 = false;
-            boolean flag9 = false;
-            boolean flag10 = false;
-            boolean flag11 = false;
-            boolean flag12 = false;
+        if (hasAssociations) {
+            boolean cascade = false;
+            boolean readOnly = false;
+            boolean indexed = false;
+            boolean unique = false;
+            boolean lazy = false;
+            boolean inverse = false;
             if (refObjects.size() > 0) {
                 KeyColumns argKey = this.buildCollectionProperties(workspace, refObjects);
                 if (argKey.getForeignColumns().length > 0) {
-                    flag7 = true;
+                    cascade = true;
                 }
                 if (argKey.getUniqueColumns().length > 0) {
-                    flag8 = true;
+                    readOnly = true;
                 }
                 if (argKey.getIndexColumns().length > 0) {
-                    flag9 = true;
+                    indexed = true;
                 }
                 if (argKey.getSortNames().length > 0) {
-                    flag10 = true;
+                    unique = true;
                 }
-                flag12 = (argKey.getReferencedColumns() != null && argKey.getReferencedColumns().length > 0);
+                inverse = (argKey.getReferencedColumns() != null && argKey.getReferencedColumns().length > 0);
                 argTarget.setKeyColumns(argKey);
             }
             // refMeta and refVariables are filled in step, so index j pairs a field name with its
             // target type.
-            if (flag && refMeta.size() > 0) {
-                flag11 = true;
+            if (needsNameSpecs && refMeta.size() > 0) {
+                lazy = true;
                 NameSpecs argGroup = new NameSpecs(workspace);
                 NameSpec[] argList = new NameSpec[refMeta.size()];
                 for (int j = 0; j < argList.length; j++) {
@@ -686,16 +686,16 @@ public class OrmClassBuilder extends OrmMappingBase {
                 argGroup.setSpecs(argList);
                 argTarget.setNameSpecs(argGroup);
             }
-            // flag12 alone does not create ColumnOptions. It is only carried along when another
+            // inverse alone does not create ColumnOptions. It is only carried along when another
             // flag is set.
-            if (flag7 || flag8 || flag9 || flag10 || flag11) {
+            if (cascade || readOnly || indexed || unique || lazy) {
                 ColumnOptions argPropRec3 = new ColumnOptions(workspace);
-                argPropRec3.setCascade(flag7);
-                argPropRec3.setReadOnly(flag8);
-                argPropRec3.setIndexed(flag9);
-                argPropRec3.setUnique(flag10);
-                argPropRec3.setLazy(flag11);
-                argPropRec3.setInverse(flag12);
+                argPropRec3.setCascade(cascade);
+                argPropRec3.setReadOnly(readOnly);
+                argPropRec3.setIndexed(indexed);
+                argPropRec3.setUnique(unique);
+                argPropRec3.setLazy(lazy);
+                argPropRec3.setInverse(inverse);
                 argTarget.setColumnOptions(argPropRec3);
             }
         }
@@ -786,8 +786,8 @@ public class OrmClassBuilder extends OrmMappingBase {
             }
         }
 
-        if (flag2) {
-            boolean flag5 = false;
+        if (hasUnresolvedCollection) {
+            boolean bidirectionalMany = false;
             for (int x = 0; x < argBases.length; x++) {
                 RelationshipEnd2 argTemplate = OrmUtils.getAssociationEndClass(argBases[x]);
                 if (isNavigableEnd(argTemplate) && isNavigableEnd(argBases[x])) {
@@ -796,13 +796,13 @@ public class OrmClassBuilder extends OrmMappingBase {
                     // Multiplicity type 2 on any end navigable both ways marks the collection
                     // mapping active.
                     if (argItem == 2) {
-                        flag5 = true;
+                        bidirectionalMany = true;
                         break;
                     }
                 }
             }
             if (!argFrom) {
-                Link3 argStore = this.buildCollectionMapping(target, workspace, argTarget, flag5);
+                Link3 argStore = this.buildCollectionMapping(target, workspace, argTarget, bidirectionalMany);
                 workspace.addLink(argStore);
             }
         }
@@ -1037,11 +1037,11 @@ public class OrmClassBuilder extends OrmMappingBase {
      * The Set, Bag, List and Map flags accumulate across all ends of local, so one link can carry
      * several kinds. Kinds that do not match any of the four are ignored.
      */
-    private Link3 buildCollectionMapping(ModelElement3 local, Workspace2 workspace, Module2 argTarget, boolean flag) {
+    private Link3 buildCollectionMapping(ModelElement3 local, Workspace2 workspace, Module2 argTarget, boolean active) {
         Link3 meta = new Link3(workspace);
         meta.setLink(argTarget);
         meta.setOwner(argTarget.getLookup());
-        meta.setActive(flag);
+        meta.setActive(active);
 
         ModelElement3 argModels;
         ModelElement3 argAssociation;
@@ -1082,11 +1082,11 @@ public class OrmClassBuilder extends OrmMappingBase {
     /**
      * Same as buildCollectionMapping, but only for the given ends.
      */
-    private Link3 buildCollectionMappingForEnds(Workspace2 workspace, Module2 argTarget, boolean flag, RelationshipEnd2[] options) {
+    private Link3 buildCollectionMappingForEnds(Workspace2 workspace, Module2 argTarget, boolean active, RelationshipEnd2[] options) {
         Link3 meta = new Link3(workspace);
         meta.setLink(argTarget);
         meta.setOwner(argTarget.getLookup());
-        meta.setActive(flag);
+        meta.setActive(active);
 
         ModelElement3 argModels;
         ModelElement3 argAssociation;

@@ -64,18 +64,18 @@ public class VSCodeMethod
    }
    
    @Override
-   public void setName(String s1)
+   public void setName(String newName)
    {
       //Check that modification is allowed
       if (!ModelController.canModify(this))
          return;
          
       //Make sure that the value changes
-      if ((s1 != null) && s1.equals(getName5()))
+      if ((newName != null) && newName.equals(getName5()))
          return;
       
       //Set the value
-      super.setName(s1);
+      super.setName(newName);
       
       //If not updating local data
       if (!isBusy())
@@ -85,25 +85,25 @@ public class VSCodeMethod
       }
    }
    
-   public void setNameSilently(String s1)
+   public void setNameSilently(String newName)
    {
       //Set the value
-      setBusy(true); setName(s1); setBusy(false);
+      setBusy(true); setName(newName); setBusy(false);
    }
    
    @Override
-   public void setFlagIndex(int i1)
+   public void setFlagIndex(int flagIndex)
    {
       //Check that modification is allowed
       if (!ModelController.canModify(this))
          return;
          
       //Make sure that the value changes
-      if (i1 == getFlagIndex())
+      if (flagIndex == getFlagIndex())
          return;
          
       //Set the index value
-      super.setFlagIndex(i1);
+      super.setFlagIndex(flagIndex);
       
       //If not updating local data
       if (!isBusy())
@@ -113,25 +113,25 @@ public class VSCodeMethod
       }
    }
    
-   public void setSizeSilently(int i1)
+   public void setSizeSilently(int flagIndex)
    {
       //Set the index value
-      setBusy(true); setFlagIndex(i1); setBusy(false);
+      setBusy(true); setFlagIndex(flagIndex); setBusy(false);
    }
    
    @Override
-   public void setIndex(int i1)
+   public void setIndex(int index)
    {
       //Check that modification is allowed
       if (!ModelController.canModify(this))
          return;
          
       //Make sure that the value changes
-      if (i1 == getIndex())
+      if (index == getIndex())
          return;
          
       //Set the index value
-      super.setIndex(i1);
+      super.setIndex(index);
       
       //If not updating local data
       if (!isBusy())
@@ -141,25 +141,25 @@ public class VSCodeMethod
       }
    }
    
-   public void setOffsetSilently(int i1)
+   public void setOffsetSilently(int index)
    {
       //Set the index value
-      setBusy(true); setIndex(i1); setBusy(false);
+      setBusy(true); setIndex(index); setBusy(false);
    }
    
    @Override
-   public void setTypeName(String s1)
+   public void setTypeName(String typeName)
    {
       //Check that modification is allowed
       if (!ModelController.canModify(this))
          return;
          
       //Make sure that the value changes
-      if (s1 == getTypeName() || (s1 != null) && s1.equals(getTypeName()))
+      if (typeName == getTypeName() || (typeName != null) && typeName.equals(getTypeName()))
          return;
          
       //Set the type name
-      super.setTypeName(s1);
+      super.setTypeName(typeName);
       
       //If not updating local data
       if (!isBusy())
@@ -169,25 +169,25 @@ public class VSCodeMethod
       }
    }
    
-   public void setTypeNameSilently(String s1)
+   public void setTypeNameSilently(String typeName)
    {
       //Set the value
-      setBusy(true); setTypeName(s1); setBusy(false);
+      setBusy(true); setTypeName(typeName); setBusy(false);
    }
    
    @Override
-   public void setVisibility(char c1)
+   public void setVisibility(char visibility)
    {
       //Check that modification is allowed
       if (!ModelController.canModify(this))
          return;
          
       //Make sure that the value changes
-      if (c1 == getVisibility())
+      if (visibility == getVisibility())
          return;
          
       //Set the value
-      super.setVisibility(c1);
+      super.setVisibility(visibility);
       
       //If not updating local data
       if (!isBusy())
@@ -197,25 +197,25 @@ public class VSCodeMethod
       }
    }
    
-   public void setModifierSilently(char c1)
+   public void setModifierSilently(char visibility)
    {
       //Set the modifier
-      setBusy(true); setVisibility(c1); setBusy(false);
+      setBusy(true); setVisibility(visibility); setBusy(false);
    }
    
    @Override
-   public void setAlias2(String s1)
+   public void setAlias2(String alias)
    {
       //Check that modification is allowed
       if (!ModelController.canModify(this))
          return;
          
       //Make sure that the value changes
-      if ((s1 != null) && s1.equals(getAlias2()))
+      if ((alias != null) && alias.equals(getAlias2()))
          return;
          
       //Set the value
-      super.setAlias2(s1);
+      super.setAlias2(alias);
       
       //If not updating local data
       if (!isBusy())
@@ -225,25 +225,25 @@ public class VSCodeMethod
       }
    }
    
-   public void setDefaultValueSilently(String s1)
+   public void setDefaultValueSilently(String alias)
    {
       //Set the value
-      setBusy(true); setAlias2(s1); setBusy(false);
+      setBusy(true); setAlias2(alias); setBusy(false);
    }
    
    @Override
-   public void setOwnerName(String s1)
+   public void setOwnerName(String ownerName)
    {
       //Check that modification is allowed
       if (!ModelController.canModify(this))
          return;
          
       //Make sure that the value changes
-      if ((s1 != null) && s1.equals(getOwnerName()))
+      if ((ownerName != null) && ownerName.equals(getOwnerName()))
          return;
          
       //Set the value
-      super.setOwnerName(s1);
+      super.setOwnerName(ownerName);
       
       //If not updating local data
       if (!isBusy())
@@ -253,25 +253,25 @@ public class VSCodeMethod
       }
    }
    
-   public void setSignatureSilently(String s1)
+   public void setSignatureSilently(String ownerName)
    {
       //Set the value
-      setBusy(true); setOwnerName(s1); setBusy(false);
+      setBusy(true); setOwnerName(ownerName); setBusy(false);
    }
    
    @Override
-   public void setDocumentation(String s1)
+   public void setDocumentation(String documentation)
    {
       //Check that modification is allowed
       if (!ModelController.canModify(this))
          return;
          
       //Make sure that the value changes
-      if ((s1 != null) && s1.equals(getDocumentation()))
+      if ((documentation != null) && documentation.equals(getDocumentation()))
          return;
          
       //Set the value
-      super.setDocumentation(s1);
+      super.setDocumentation(documentation);
       
       //If not updating local data
       if (!isBusy())
@@ -281,25 +281,25 @@ public class VSCodeMethod
       }
    }
    
-   public void setDocumentationSilently(String s1)
+   public void setDocumentationSilently(String documentation)
    {
       //Set the value
-      setBusy(true); setDocumentation(s1); setBusy(false);
+      setBusy(true); setDocumentation(documentation); setBusy(false);
    }
    
    @Override
-   public void setStereotype(String s1)
+   public void setStereotype(String stereotype)
    {
       //Check that modification is allowed
       if (!ModelController.canModify(this))
          return;
          
       //Make sure that the value changes
-      if ((s1 != null) && s1.equals(getStereotype()))
+      if ((stereotype != null) && stereotype.equals(getStereotype()))
          return;
          
       //Set the value
-      super.setStereotype(s1);
+      super.setStereotype(stereotype);
       
       //If not updating local data
       if (!isBusy())
@@ -309,25 +309,25 @@ public class VSCodeMethod
       }
    }
    
-   public void setStereotypeSilently(String s1)
+   public void setStereotypeSilently(String stereotype)
    {
       //Set the value
-      setBusy(true); setStereotype(s1); setBusy(false);
+      setBusy(true); setStereotype(stereotype); setBusy(false);
    }
    
    @Override
-   public void setComment(String s1)
+   public void setComment(String comment)
    {
       //Check that modification is allowed
       if (!ModelController.canModify(this))
          return;
          
       //Make sure that the value changes
-      if ((s1 != null) && s1.equals(getComment()))
+      if ((comment != null) && comment.equals(getComment()))
          return;
          
       //Set the value
-      super.setComment(s1);
+      super.setComment(comment);
       
       //If not updating local data
       if (!isBusy())
@@ -337,25 +337,25 @@ public class VSCodeMethod
       }
    }
    
-   public void setDescriptorSilently(String s1)
+   public void setDescriptorSilently(String comment)
    {
       //Set the value
-      setBusy(true); setComment(s1); setBusy(false);
+      setBusy(true); setComment(comment); setBusy(false);
    }
    
    @Override
-   public void setAnnotation(String s1)
+   public void setAnnotation(String annotation)
    {
       //Check that modification is allowed
       if (!ModelController.canModify(this))
          return;
          
       //Make sure that the value changes
-      if ((s1 != null) && s1.equals(getAnnotation()))
+      if ((annotation != null) && annotation.equals(getAnnotation()))
          return;
          
       //Set the value
-      super.setAnnotation(s1);
+      super.setAnnotation(annotation);
       
       //If not updating local data
       if (!isBusy())
@@ -365,10 +365,10 @@ public class VSCodeMethod
       }
    }
    
-   public void setAnnotationSilently(String s1)
+   public void setAnnotationSilently(String annotation)
    {
       //Set the value
-      setBusy(true); setAnnotation(s1); setBusy(false);
+      setBusy(true); setAnnotation(annotation); setBusy(false);
    }
    
    @Override

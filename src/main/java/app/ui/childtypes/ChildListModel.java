@@ -416,57 +416,57 @@ public class ChildListModel extends ElementTypeModel {
      * A null key means no type preferences are loaded, so no section headers are added. A null key
      * also turns on schema filtering in populate.
      */
-    public ChildListModel(String s, boolean flag, String s1, ModelElement3 modelElement) {
-        if (s != null) {
-            elementGroups = ModelTypePreferences.getTypePreferences(s);
+    public ChildListModel(String preferencesKey, boolean containersOnly, String version, ModelElement3 modelElement) {
+        if (preferencesKey != null) {
+            elementGroups = ModelTypePreferences.getTypePreferences(preferencesKey);
         }
-        populate(flag, s == null, s1, modelElement);
+        populate(containersOnly, preferencesKey == null, version, modelElement);
 
     }
 
     /**
-     * flag picks containers only, flag1 skips types whose schema value is non-zero, and s set to
+     * containersOnly picks containers only, filterBySchema skips types whose schema value is non-zero, and version set to
      * "1.x" adds one extra type. After this runs, an item is always selected.
      */
-    private void populate(boolean flag, boolean flag1, String s, ModelElement3 modelElement) {
-        String[] obj = null;
-        if (flag)
-            obj = CONTAINER_TYPES;
+    private void populate(boolean containersOnly, boolean filterBySchema, String version, ModelElement3 modelElement) {
+        String[] types = null;
+        if (containersOnly)
+            types = CONTAINER_TYPES;
         else {
-            obj = ALL_TYPES;
+            types = ALL_TYPES;
             // A copy one element longer is made so the static array stays as it is.
-            if ("1.x".equals(s)) {
-                String as[] = new String[obj.length + 1];
-                for (int i = 0; i < obj.length; i++)
-                    as[i] = obj[i];
-                as[obj.length] = "ActivityObject";
-                obj = as;
+            if ("1.x".equals(version)) {
+                String extendedTypes[] = new String[types.length + 1];
+                for (int i = 0; i < types.length; i++)
+                    extendedTypes[i] = types[i];
+                extendedTypes[types.length] = "ActivityObject";
+                types = extendedTypes;
             }
                 if (modelElement != null){
                 String currentModelType = modelElement.getModelType();
                 // BPLane is offered only when the element is a pool or a lane itself.
                 if ("BPPool".equals(currentModelType) || "BPLane".equals(currentModelType)) {
-                    String as[] = new String[obj.length + 1];
-                    for (int i = 0; i < obj.length; i++)
-                        as[i] = obj[i];
-                    as[obj.length] = "BPLane";
-                    obj = as;
+                    String extendedTypes[] = new String[types.length + 1];
+                    for (int i = 0; i < types.length; i++)
+                        extendedTypes[i] = types[i];
+                    extendedTypes[types.length] = "BPLane";
+                    types = extendedTypes;
                 }
             }
 
         }
         LanguageManager lmngr = LanguageManager.getInstance();
-        for(int i = 0; i < obj.length; i++)
+        for(int i = 0; i < types.length; i++)
         {
             ElementSchema pes;
             // Types with no schema are still listed; only a registered schema with a non-zero
             // value is skipped.
-            if(flag1 && (pes = ModelRegistry.getInstance().getSchema(obj[i])) != null && pes.getValue() != 0)
+            if(filterBySchema && (pes = ModelRegistry.getInstance().getSchema(types[i])) != null && pes.getValue() != 0)
                 continue;
             ChildEntry ce = new ChildEntry(this);
-            ce.typeName = obj[i];
-            ce.displayName = lmngr.translate(IconProvider.getInstance().getLabel(obj[i], true));
-            boolean flag2 = false;
+            ce.typeName = types[i];
+            ce.displayName = lmngr.translate(IconProvider.getInstance().getLabel(types[i], true));
+            boolean inserted = false;
             // Insertion sort: the entry goes before the first entry whose display name is greater.
             // Equal names keep their insertion order. Cost is quadratic, which is fine for a few
             // hundred types.
@@ -476,12 +476,12 @@ public class ChildListModel extends ElementTypeModel {
                 if(ce.displayName.compareTo(ce2.displayName) < 0)
                 {
                     entries.add(j, ce);
-                    flag2 = true;
+                    inserted = true;
                     break;
                 }
             }
 
-            if(!flag2)
+            if(!inserted)
                 entries.add(ce);
         }
 
@@ -491,36 +491,36 @@ public class ChildListModel extends ElementTypeModel {
             // show: Others, then recent, then secondary and primary. The final order is "Preferred
             // Child", primary, secondary, "Recent Child", recent, "Others", sorted list.
             entries.add(0, "Others");
-            String s2[] = elementGroups.getRecentItems();
-            if(s2 != null && s2.length > 0)
+            String recentItems[] = elementGroups.getRecentItems();
+            if(recentItems != null && recentItems.length > 0)
             {
-                if(flag)
+                if(containersOnly)
                 {
-                    boolean flag3 = false;
+                    boolean addedRecent = false;
                     // Walking backwards while inserting at index 0 keeps the array's own order. In
                     // container mode only Class and Package are taken.
-                    for(int k = s2.length - 1; k >= 0; k--)
+                    for(int k = recentItems.length - 1; k >= 0; k--)
                     {
-                        if("Class".equals(s2[k]) || "Package".equals(s2[k]))
+                        if("Class".equals(recentItems[k]) || "Package".equals(recentItems[k]))
                         {
                             ChildEntry ce = new ChildEntry(this);
-                            ce.typeName = s2[k];
-                            ce.displayName = lmngr.translate(IconProvider.getInstance().getLabel(s2[k]));
+                            ce.typeName = recentItems[k];
+                            ce.displayName = lmngr.translate(IconProvider.getInstance().getLabel(recentItems[k]));
                             ce.recent = true;
                             entries.add(0, ce);
-                            flag3 = true;
+                            addedRecent = true;
                         }
                     }
-                    if(flag3)
+                    if(addedRecent)
                         entries.add(0, "Recent Child");
 
                 } else
                 {
-                    for(int l = s2.length - 1; l >= 0; l--)
+                    for(int l = recentItems.length - 1; l >= 0; l--)
                     {
                         ChildEntry ce = new ChildEntry(this);
-                        ce.typeName = s2[l];
-                        ce.displayName = lmngr.translate(IconProvider.getInstance().getLabel(s2[l]));
+                        ce.typeName = recentItems[l];
+                        ce.displayName = lmngr.translate(IconProvider.getInstance().getLabel(recentItems[l]));
                         ce.recent = true;
                         entries.add(0, ce);
                     }
@@ -530,70 +530,70 @@ public class ChildListModel extends ElementTypeModel {
                     entries.add(0, "Recent Child");
                 }
             }
-            String s3[] = elementGroups.getSecondaryItems();
-            boolean flag4 = false;
-            if(s3 != null && s3.length > 0)
+            String secondaryItems[] = elementGroups.getSecondaryItems();
+            boolean addedPreferred = false;
+            if(secondaryItems != null && secondaryItems.length > 0)
             {
-                if(flag)
+                if(containersOnly)
                 {
                     // Secondary and primary items share the single "Preferred Child" header that
-                    // is driven by flag4. Both loops set recent=true as well.
-                    for(int i1 = s3.length - 1; i1 >= 0; i1--)
-                        if("Class".equals(s3[i1]) || "Package".equals(s3[i1]))
+                    // is driven by addedPreferred. Both loops set recent=true as well.
+                    for(int i1 = secondaryItems.length - 1; i1 >= 0; i1--)
+                        if("Class".equals(secondaryItems[i1]) || "Package".equals(secondaryItems[i1]))
                         {
                             ChildEntry ce = new ChildEntry(this);
-                            ce.typeName = s3[i1];
-                            ce.displayName = lmngr.translate(IconProvider.getInstance().getLabel(s3[i1]));
+                            ce.typeName = secondaryItems[i1];
+                            ce.displayName = lmngr.translate(IconProvider.getInstance().getLabel(secondaryItems[i1]));
                             ce.recent = true;
                             entries.add(0, ce);
-                            flag4 = true;
+                            addedPreferred = true;
                         }
 
                 } else
                 {
-                    for(int j1 = s3.length - 1; j1 >= 0; j1--)
+                    for(int j1 = secondaryItems.length - 1; j1 >= 0; j1--)
                     {
                         ChildEntry ce = new ChildEntry(this);
-                        ce.typeName = s3[j1];
-                        ce.displayName = lmngr.translate(IconProvider.getInstance().getLabel(s3[j1]));
+                        ce.typeName = secondaryItems[j1];
+                        ce.displayName = lmngr.translate(IconProvider.getInstance().getLabel(secondaryItems[j1]));
                         ce.recent = true;
                         entries.add(0, ce);
-                        flag4 = true;
+                        addedPreferred = true;
                     }
 
                 }
             }
-            String s4[] = elementGroups.getPrimaryItems();
-            if(s4 != null && s4.length > 0)
+            String primaryItems[] = elementGroups.getPrimaryItems();
+            if(primaryItems != null && primaryItems.length > 0)
             {
-                if(flag)
+                if(containersOnly)
                 {
-                    for(int k1 = s4.length - 1; k1 >= 0; k1--)
-                        if("Class".equals(s4[k1]) || "Package".equals(s4[k1]))
+                    for(int k1 = primaryItems.length - 1; k1 >= 0; k1--)
+                        if("Class".equals(primaryItems[k1]) || "Package".equals(primaryItems[k1]))
                         {
                             ChildEntry ce = new ChildEntry(this);
-                            ce.typeName = s4[k1];
-                            ce.displayName = lmngr.translate(IconProvider.getInstance().getLabel(s4[k1]));
+                            ce.typeName = primaryItems[k1];
+                            ce.displayName = lmngr.translate(IconProvider.getInstance().getLabel(primaryItems[k1]));
                             ce.recent = true;
                             entries.add(0, ce);
-                            flag4 = true;
+                            addedPreferred = true;
                         }
 
                 } else
                 {
-                    for(int l1 = s4.length - 1; l1 >= 0; l1--)
+                    for(int l1 = primaryItems.length - 1; l1 >= 0; l1--)
                     {
                         ChildEntry ce = new ChildEntry(this);
-                        ce.typeName = s4[l1];
-                        ce.displayName = lmngr.translate(IconProvider.getInstance().getLabel(s4[l1]));
+                        ce.typeName = primaryItems[l1];
+                        ce.displayName = lmngr.translate(IconProvider.getInstance().getLabel(primaryItems[l1]));
                         ce.recent = true;
                         entries.add(0, ce);
-                        flag4 = true;
+                        addedPreferred = true;
                     }
 
                 }
             }
-            if(flag4)
+            if(addedPreferred)
                 entries.add(0, "Preferred Child");
             refilter();
             // Index 1 skips the header at index 0. If no section was added, index 0 is "Others",
@@ -621,14 +621,14 @@ public class ChildListModel extends ElementTypeModel {
         int size = entries.size();
         if(filterText != null && filterText.length() > 0)
         {
-            String s = filterText.toLowerCase();
+            String prefix = filterText.toLowerCase();
             for(int k = 0; k < size; k++)
             {
-                Object obj = entries.get(k);
-                if(obj instanceof ChildEntry)
+                Object entry = entries.get(k);
+                if(entry instanceof ChildEntry)
                 {
-                    ChildEntry ce = (ChildEntry)obj;
-                    if(ce.displayName.toLowerCase().startsWith(s) && !visibleEntries.contains(ce))
+                    ChildEntry ce = (ChildEntry)entry;
+                    if(ce.displayName.toLowerCase().startsWith(prefix) && !visibleEntries.contains(ce))
                         visibleEntries.add(ce);
                 }
             }
@@ -661,14 +661,14 @@ public class ChildListModel extends ElementTypeModel {
     }
 
     @Override
-    public void setSelectedItem(Object obj)
+    public void setSelectedItem(Object item)
     {
         // Headers are never accepted as a selection; the call is ignored without error.
-        if(PREFERRED_CHILD.equals(obj) || RECENT_CHILD.equals(obj) || OTHERS.equals(obj))
+        if(PREFERRED_CHILD.equals(item) || RECENT_CHILD.equals(item) || OTHERS.equals(item))
         {
         } else
         {
-            super.setSelectedItem(obj);
+            super.setSelectedItem(item);
         }
     }
 }

@@ -32,79 +32,79 @@ public class PlanarEmbedder extends PlanarLayouter implements
 		embed(data);
 	}
 
-	public void embed(SubdivisionData b1) {
-		graph2 = b1.getGraph();
-		LayoutHost ai1 = new LayoutHost(graph2);
+	public void embed(SubdivisionData data) {
+		graph2 = data.getGraph();
+		LayoutHost layoutHost = new LayoutHost(graph2);
 		// Cleared per call so edges hidden by an earlier embed are not reported twice.
 		pendingEdges.clear();
 		removeLoops();
 		// Loops go first so the duplicate scan only sees edges with two distinct ends.
 		mergeDuplicateEdges();
-		nodeOrderer = new FaceWalker(b1.getGraph(), b1.getPartition());
-		layout(ai1);
-		EdgeIterator l1 = graph2.edgeIterator();
-		while (l1.hasNext()) {
-			Edge k1 = l1.current();
+		nodeOrderer = new FaceWalker(data.getGraph(), data.getPartition());
+		layout(layoutHost);
+		EdgeIterator it = graph2.edgeIterator();
+		while (it.hasNext()) {
+			Edge edge = it.current();
 			// Marks set by the layout are copied to the listener and then cleared, leaving the
 			// host with no marked edges.
-			if (ai1.isMarked(k1)) {
-				b1.setFlag(k1, true);
-				ai1.setMarked(k1, false);
-				b1.setValue(k1, ai1.getValue(k1));
+			if (layoutHost.isMarked(edge)) {
+				data.setFlag(edge, true);
+				layoutHost.setMarked(edge, false);
+				data.setValue(edge, layoutHost.getValue(edge));
 			}
-			l1.advance();
+			it.advance();
 		}
 		// Edges the layouter hid are added after the loops and duplicates, so the list holds all
 		// three groups.
 		pendingEdges.addAll(getHiddenEdges());
-		ai1.dispose();
+		layoutHost.dispose();
 	}
 
 	// Takes self-loops out of the graph and keeps them in the pending list.
 	private void removeLoops() {
-		EdgeIterator l1 = graph2.edgeIterator();
-		while (l1.hasNext()) {
-			if (l1.current().isLoop()) {
-				pendingEdges.append(l1.current());
-				graph2.hideEdge(l1.current());
+		EdgeIterator it = graph2.edgeIterator();
+		while (it.hasNext()) {
+			if (it.current().isLoop()) {
+				pendingEdges.append(it.current());
+				graph2.hideEdge(it.current());
 			}
-			l1.advance();
+			it.advance();
 		}
 	}
 
 	// Takes parallel edges out of the graph and keeps them in the pending list.
 	private void mergeDuplicateEdges() {
-		MapAccessor ag1 = graph2.newMapAccessor();
-		ElementCursor ad1 = graph2.nodes();
+		MapAccessor firstEdgeTo = graph2.newMapAccessor();
+		ElementCursor nodes = graph2.nodes();
 		// For each node the map holds, per neighbour, the first edge seen to it; any later edge to
 		// the same neighbour is hidden as a duplicate.
-		while (ad1.hasNext()) {
-			Node2 w1 = ad1.getElement();
-			EdgeIterator l1 = w1.incidentEdges();
-			while (l1.hasNext()) {
-				Edge k1 = l1.current();
-				Node2 w2 = k1.otherEnd(w1);
-				Edge k2 = (Edge) ag1.getObject(w2);
+		while (nodes.hasNext()) {
+			Node2 node = nodes.getElement();
+			EdgeIterator edges = node.incidentEdges();
+			while (edges.hasNext()) {
+				Edge edge = edges.current();
+				Node2 neighbour = edge.otherEnd(node);
+				Edge firstEdge = (Edge) firstEdgeTo.getObject(neighbour);
 				// An edge seen again from its own first entry is skipped, not treated as a
 				// duplicate.
-				if (k2 != k1) {
-					if (k2 == null) {
-						ag1.setObject(w2, k1);
+				if (firstEdge != edge) {
+					if (firstEdge == null) {
+						firstEdgeTo.setObject(neighbour, edge);
 					} else {
-						pendingEdges.append(k1);
-						graph2.hideEdge(k1);
+						pendingEdges.append(edge);
+						graph2.hideEdge(edge);
 					}
 				}
-				l1.advance();
+				edges.advance();
 			}
 			// The neighbour entries are reset so the next node starts with an empty map.
-			EdgeIterator l2 = w1.incidentEdges();
-			while (l2.hasNext()) {
-				ag1.setObject(l2.current().otherEnd(w1), null);
-				l2.advance();
+			EdgeIterator resetEdges = node.incidentEdges();
+			while (resetEdges.hasNext()) {
+				firstEdgeTo.setObject(resetEdges.current().otherEnd(node), null);
+				resetEdges.advance();
 			}
-			ad1.advance();
+			nodes.advance();
 		}
-		graph2.setMap(ag1);
+		graph2.setMap(firstEdgeTo);
 	}
 }

@@ -544,13 +544,13 @@ public class CanvasActions implements ShapeRenderer2 {
 
         DiagramModel d2 = document.getDiagram();
 
-        List l2 = d2.getLayers().getItems();
+        List layers = d2.getLayers().getItems();
 
-        int size = l2.size();
+        int size = layers.size();
 
         for (int i = 0; i < size; i++) {
 
-            Layer l = (Layer) l2.get(i);
+            Layer l = (Layer) layers.get(i);
 
             if (l.isEditable()) {
 
@@ -1349,11 +1349,11 @@ public class CanvasActions implements ShapeRenderer2 {
 
         ShapeList shapeList = l.getShapeList(true);
 
-        List l1 = shapeList.getItems();
+        List activeShapes = shapeList.getItems();
 
         best.recordRemoval(remove);
 
-        l1.removeAll(remove.getItems());
+        activeShapes.removeAll(remove.getItems());
 
         document.invalidateShapes();
 
@@ -1798,39 +1798,39 @@ public class CanvasActions implements ShapeRenderer2 {
 
         DiagramModel d2 = document2.getDiagramModel();
 
-        Shape2 s2 = null;
+        Shape2 nextShape = null;
 
         if (edit.getCount() <= 0) {
 
-          s2 = findNextObject (d2, null,null,null);
+          nextShape = findNextObject (d2, null,null,null);
         }
         else {
             Shape2 shape2 = edit.getAnchorShape();
 
             ExcludeSelectedFilter filter = new ExcludeSelectedFilter(this, edit);
 
-              s2 = findNextObject (d2, shape2, null, filter );
-              if (s2==null) {
-                  s2 =  findNextObject (d2, null, shape2, filter );
+              nextShape = findNextObject (d2, shape2, null, filter );
+              if (nextShape==null) {
+                  nextShape =  findNextObject (d2, null, shape2, filter );
               }
 
         }
 
-        if (s2 == null) {
+        if (nextShape == null) {
             return;
         }
 
         edit.clear();
 
-        edit.add(s2);
+        edit.add(nextShape);
 
         edit.fireSelectionChanged();
 
-        document2.getController().updateFrom(s2);
+        document2.getController().updateFrom(nextShape);
 
         d2.syncSelection(edit);
 
-        document2.getNavigator().reveal(s2);
+        document2.getNavigator().reveal(nextShape);
 
         document2.repaint();
     }

@@ -28,25 +28,25 @@ public class StoredProcValidator extends Validator {
 
         if (rootTable != null) {
             ModelRepository2 rep = rootTable.getModelRepository();
-            Iterator i1 = rep.iterateElements("ProcedureContainer");
+            Iterator containers = rep.iterateElements("ProcedureContainer");
             // A null or empty iterator counts as a missing container. failedClass is not set here, so the
             // error carries no element.
-            if (i1 == null || !i1.hasNext()) {
+            if (containers == null || !containers.hasNext()) {
                 message = rootTable.getName()+" class missing Stored Procedure Container in ERD.";
                 report();
                 return false;
             }
-            while (i1.hasNext()) {
-                ModelElement3 procContainer = (ModelElement3) i1.next();
+            while (containers.hasNext()) {
+                ModelElement3 procContainer = (ModelElement3) containers.next();
                 if (!(procContainer.getModelPropertyAsMetaModelElement("classModel") == null) &&
                         procContainer.getModelPropertyAsMetaModelElement("classModel").getId().equals(rootTable.getId())) {
                     // if procedure container exists for this class check if each operation with return type an object validate resultset in ERD.
-                    Iterator i2 = rootTable.childIterator("Operation");
+                    Iterator operations = rootTable.childIterator("Operation");
                     // A class without operations has nothing to check, so the loop moves on to the
                     // next container.
-                    if (i2 == null) continue;
-                    while (i2.hasNext()) {
-                        ModelElement3 op = (ModelElement3) i2.next();
+                    if (operations == null) continue;
+                    while (operations.hasNext()) {
+                        ModelElement3 op = (ModelElement3) operations.next();
 
                         Object returnType = ((ModelProperty2) op.getModelPropertyByName("returnType")).getValueAsObject();
 
@@ -56,10 +56,10 @@ public class StoredProcValidator extends Validator {
                             if (st.hasStereotype("SP ResultSet")) {
                                 if (!checkResultSet(rep, returnClass)) return false;
                             } else if(st.hasStereotype("SP Result")) {
-                                Iterator i3 = returnClass.childIterator("Attribute");
-                                if (i3 == null) continue;
-                                while (i3.hasNext()) {
-                                    ModelElement3 att = (ModelElement3) i3.next();
+                                Iterator attributes = returnClass.childIterator("Attribute");
+                                if (attributes == null) continue;
+                                while (attributes.hasNext()) {
+                                    ModelElement3 att = (ModelElement3) attributes.next();
                                     Object type = ((ModelProperty2) att.getModelPropertyByName("type")).getValueAsObject();
                                     if (type instanceof ModelElement3) {
                                         ModelElement3 attClass = (ModelElement3) type;
@@ -72,7 +72,7 @@ public class StoredProcValidator extends Validator {
                             }
                         }
                     }
-                } else if(!i1.hasNext()){
+                } else if(!containers.hasNext()){
                     message = rootTable.getName()+" class missing Stored Procedure Container in ERD.";
                     failedClass = rootTable;
                     report();
@@ -89,19 +89,19 @@ public class StoredProcValidator extends Validator {
      * empty or null iterator, or no match after the last entry, posts an error and returns false.
      */
     private boolean checkResultSet(ModelRepository2 rep, ModelElement3 elementClass) {
-        Iterator i2 = rep.iterateElements("ProcedureResultSet");
-        if(i2 == null || !(i2.hasNext())){
+        Iterator resultSets = rep.iterateElements("ProcedureResultSet");
+        if(resultSets == null || !(resultSets.hasNext())){
              message = elementClass.getName()+" class missing Stored Procedure ResultSet in ERD.";
              failedClass = elementClass;
              report();
              return false;
         }
-        while(i2.hasNext()){
-           ModelElement3 classModel = ((ModelElement3) i2.next()).getModelPropertyAsMetaModelElement("classModel");
+        while(resultSets.hasNext()){
+           ModelElement3 classModel = ((ModelElement3) resultSets.next()).getModelPropertyAsMetaModelElement("classModel");
            if(classModel != null && classModel.getId().equals(elementClass.getId())){
                return true;
            }
-           if(!i2.hasNext()){
+           if(!resultSets.hasNext()){
             message = elementClass.getName()+" class missing Stored Procedure ResultSet in ERD.";
             failedClass = elementClass;
             report();

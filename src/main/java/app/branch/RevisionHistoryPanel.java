@@ -1017,34 +1017,34 @@ public class RevisionHistoryPanel extends BaseDialog2 {
      */
     private ResultBase[] collectChanges(ResultBase[] modifiedModelElems, ResultBase[] addedModelElems, ResultBase[] removedModelElems) {
     	ResultBase[] changedElements = null;
-        int l1 = modifiedModelElems == null ? 0 : modifiedModelElems.length;
-        int l2 = addedModelElems == null ? 0 : addedModelElems.length;
-        int l3 = removedModelElems == null ? 0 : removedModelElems.length;
+        int modifiedCount = modifiedModelElems == null ? 0 : modifiedModelElems.length;
+        int addedCount = addedModelElems == null ? 0 : addedModelElems.length;
+        int removedCount = removedModelElems == null ? 0 : removedModelElems.length;
 
-    	if (l1 + l2 + l3 > 0) {
-            changedElements = new ResultBase[l1 + l2 + l3];
+    	if (modifiedCount + addedCount + removedCount > 0) {
+            changedElements = new ResultBase[modifiedCount + addedCount + removedCount];
             int i = 0;
-            if (l1 > 0) {
-            	System.arraycopy(modifiedModelElems, 0, changedElements, i, l1);
-            	i += l1;
-            	for (int j = 0; j < l1; j++) {
+            if (modifiedCount > 0) {
+            	System.arraycopy(modifiedModelElems, 0, changedElements, i, modifiedCount);
+            	i += modifiedCount;
+            	for (int j = 0; j < modifiedCount; j++) {
             		// Each group is tagged in place on the caller's objects: modified items are
             		// marked merged, added items cancelled, and removed items error. Cached panels
             		// are tagged again every time they are shown.
             		modifiedModelElems[j].markMerged();
             	}
             }
-            if (l2 > 0) {
-            	System.arraycopy(addedModelElems, 0, changedElements, i, l2);
-            	i += l2;
-            	for (int j = 0; j < l2; j++) {
+            if (addedCount > 0) {
+            	System.arraycopy(addedModelElems, 0, changedElements, i, addedCount);
+            	i += addedCount;
+            	for (int j = 0; j < addedCount; j++) {
             		addedModelElems[j].markCancelled();
             	}
             }
-            if (l3 > 0) {
-            	System.arraycopy(removedModelElems, 0, changedElements, i, l3);
-            	i += l3;
-            	for (int j = 0; j < l3; j++) {
+            if (removedCount > 0) {
+            	System.arraycopy(removedModelElems, 0, changedElements, i, removedCount);
+            	i += removedCount;
+            	for (int j = 0; j < removedCount; j++) {
             		removedModelElems[j].markError();
             	}
             }

@@ -100,14 +100,14 @@ public class ChartDiagramRenderer extends DiagramPage {
 				int c2 = rs2.length;
 				for (int i = 0; i < cc; i++) {
 					String n = sn[i];
-					ModelElement3 s15 = null;
+					ModelElement3 statement = null;
 					// first repository that knows the name wins
-					for (int i2 = 0; s15 == null && i2 < c2; i2++) {
-						s15 = rs2[i2].findModelElement(n);
+					for (int i2 = 0; statement == null && i2 < c2; i2++) {
+						statement = rs2[i2].findModelElement(n);
 					}
 					// Names unknown to every repository are skipped.
-					if (s15 != null) {
-						sl.add(s15);
+					if (statement != null) {
+						sl.add(statement);
 					}
 				}
 			}
@@ -140,20 +140,20 @@ public class ChartDiagramRenderer extends DiagramPage {
 		// the map stays empty and the row is omitted.
 		if (s != null) {
 			Map map = new HashMap();
-			String s16 = diag.getFilterModelName();
-			if (s16 != null) {
-				ModelElement3 s15 = project.getRepository().findModelElement(s16);
-				if (s15 instanceof CodedChart) {
-					MatrixValue[] mv = ((CodedChart) s15).getMatrix().getValues();
+			String key = diag.getFilterModelName();
+			if (key != null) {
+				ModelElement3 filterModel = project.getRepository().findModelElement(key);
+				if (filterModel instanceof CodedChart) {
+					MatrixValue[] mv = ((CodedChart) filterModel).getMatrix().getValues();
 					if (mv != null) {
 						int c = mv.length;
-						MatrixValue s17;
+						MatrixValue value;
 						for (int i = 0; i < c; i++) {
-							s17 = mv[i];
+							value = mv[i];
 							// Values with no code cannot be matched by a filter character, so they
 							// are left out of the map; a repeated code keeps the last value.
-							if (s17.getCode() != null) {
-								map.put(s17.getCode(), s17);
+							if (value.getCode() != null) {
+								map.put(value.getCode(), value);
 							}
 						}
 					}
@@ -164,11 +164,11 @@ public class ChartDiagramRenderer extends DiagramPage {
 			// Characters with no matching value are ignored; a repeated character lists its value
 			// twice, so "AAB" gives A, A, B if both codes exist.
 			char[] cArr = s.toCharArray();
-			for (char s24 : cArr) {
-				s16 = String.valueOf(s24);
-				MatrixValue s17 = (MatrixValue) map.get(s16);
-				if (s17 != null) {
-					sl.add(s17);
+			for (char code : cArr) {
+				key = String.valueOf(code);
+				MatrixValue value = (MatrixValue) map.get(key);
+				if (value != null) {
+					sl.add(value);
 				}
 			}
 			// With no matched codes, the whole "Filter by code" row is left out.

@@ -62,15 +62,15 @@ public class HbmXmlWriter extends XmlMappingBase {
         if (text != null && text.length() > 0) {
             // StringTokenizer treats each separator character as a delimiter and skips empty
             // tokens, so blank lines are dropped from the output.
-            final StringTokenizer stringtokenizer = new StringTokenizer(text, settings.getLineSeparator());
+            final StringTokenizer tokenizer = new StringTokenizer(text, settings.getLineSeparator());
 
-            while (stringtokenizer.hasMoreTokens()) {
-                final String s1 = stringtokenizer.nextToken();
+            while (tokenizer.hasMoreTokens()) {
+                final String line = tokenizer.nextToken();
                 for (int i = 0; i < indent; i++) {
                     output.append("\t");
                 }
 
-                output.append(s1);
+                output.append(line);
                 output.append(settings.getLineSeparator());
             }
         }
@@ -114,40 +114,40 @@ public class HbmXmlWriter extends XmlMappingBase {
         }
         writeDefaults();
 
-        final StringBuffer stringbuffer = new StringBuffer("ormmapping").append(File.separator);
-        final String s = module2.getPackageName();
-        if (s != null) {
-            stringbuffer.append(OrmGenerator.normalizeName(generatorsettings, s).replace('.', File.separatorChar));
-            stringbuffer.append(File.separator);
+        final StringBuffer path = new StringBuffer("ormmapping").append(File.separator);
+        final String packageName = module2.getPackageName();
+        if (packageName != null) {
+            path.append(OrmGenerator.normalizeName(generatorsettings, packageName).replace('.', File.separatorChar));
+            path.append(File.separator);
         }
-        stringbuffer.append(module2.getName());
-        stringbuffer.append(".hbm.xml");
-        final String s1 = stringbuffer.toString();
-        final File file = new File(extendedoptions.getOutputRoot(), s1);
+        path.append(module2.getName());
+        path.append(".hbm.xml");
+        final String relativePath = path.toString();
+        final File file = new File(extendedoptions.getOutputRoot(), relativePath);
         final File directory = file.getParentFile();
         // Parent directories are created before the file is opened; a failure to create them shows
         // up as an IOException below.
         if (!directory.exists()) {
             directory.mkdirs();
         }
-        OutputStreamWriter outputstreamwriter = null;
+        OutputStreamWriter writer = null;
         try {
-            outputstreamwriter = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
-            outputstreamwriter.write(output.toString());
+            writer = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
+            writer.write(output.toString());
         } catch (final IOException ex) {
             Logger.error(ex);
             return;
         } finally {
-            if (outputstreamwriter != null) {
+            if (writer != null) {
                 try {
-                    outputstreamwriter.close();
+                    writer.close();
                 } catch (final IOException ex2) {
                     // Close failures are ignored so they cannot hide an earlier write error.
                     ;
                 }
             }
         }
-        extendedoptions.addGeneratedFile(s1);
+        extendedoptions.addGeneratedFile(relativePath);
     }
 
     public static boolean hasUnionSubclass(final Module2 module2) {
@@ -171,42 +171,42 @@ public class HbmXmlWriter extends XmlMappingBase {
             indent--;
             return;
         }
-        final boolean flag = module2.countChildren() > 0;
-        final StringBuffer stringbuffer = new StringBuffer();
-        final String s = module2.getLabel();
-        stringbuffer.append("<class name=\"").append(nameResolver.getClassName(module2.getDisplaySummary(), settings)).append("\"");
+        final boolean hasSubclasses = module2.countChildren() > 0;
+        final StringBuffer tag = new StringBuffer();
+        final String table = module2.getLabel();
+        tag.append("<class name=\"").append(nameResolver.getClassName(module2.getDisplaySummary(), settings)).append("\"");
         // abstract="true" needs a depth-2 child, a required child and no meta value; all three
         // must hold.
         if (hasUnionSubclass(module2) && module2.hasRequiredChild() && module2.getMeta() == null) {
-            stringbuffer.append(" abstract=\"true\"");
+            tag.append(" abstract=\"true\"");
         }
-        if (s != null) {
-            stringbuffer.append(" table=\"").append(s).append("\"");
+        if (table != null) {
+            tag.append(" table=\"").append(table).append("\"");
         }
         if (module2.getTitle() != null) {
-            stringbuffer.append(" schema=\"");
-            stringbuffer.append(module2.getTitle());
-            stringbuffer.append("\"");
+            tag.append(" schema=\"");
+            tag.append(module2.getTitle());
+            tag.append("\"");
         }
-        stringbuffer.append(" lazy=\"").append(module2.getLazyValue()).append("\"");
+        tag.append(" lazy=\"").append(module2.getLazyValue()).append("\"");
 
-        if (flag && module2.getSummary() != null) {
-            stringbuffer.append(" discriminator-value=\"").append(module2.getDescription()).append("\"");
+        if (hasSubclasses && module2.getSummary() != null) {
+            tag.append(" discriminator-value=\"").append(module2.getDescription()).append("\"");
         }
         // A cache value of 4 writes read-only usage in writeCache, so such classes, and leaf
         // classes, are marked immutable.
         if ((hasCache(module2) && module2.getCount() == 4) || module2.isLeaf()) {
-            stringbuffer.append(" mutable=\"false\"");
+            tag.append(" mutable=\"false\"");
         }
-        stringbuffer.append(">");
-        writeLine(stringbuffer.toString());
+        tag.append(">");
+        writeLine(tag.toString());
         indent++;
 
         if (module2.getClassDescription() != null && module2.getClassDescription().trim().length() > 0) {
-            final String s1 = escapeXml(module2.getClassDescription());
+            final String description = escapeXml(module2.getClassDescription());
             writeLine("<meta attribute=\"class-description\">");
             indent++;
-            writeLines(s1);
+            writeLines(description);
             indent--;
             writeLine("</meta>");
         }
@@ -238,7 +238,7 @@ public class HbmXmlWriter extends XmlMappingBase {
         }
         writePropertyGroups(module2, i);
         writeCollections(module2, i);
-        if (flag) {
+        if (hasSubclasses) {
             writeSubclasses(module2, i);
         }
         writeJoinTables(module2);

@@ -24,11 +24,11 @@ class KeyNavigationListener implements KeyListener
     this.listView = canvas;
   }
 
-  public void keyReleased(KeyEvent paramKeyEvent)
+  public void keyReleased(KeyEvent event)
   {
   }
 
-  public void keyTyped(KeyEvent paramKeyEvent)
+  public void keyTyped(KeyEvent event)
   {
   }
 
@@ -47,37 +47,37 @@ class KeyNavigationListener implements KeyListener
         // Ctrl+Up/Down moves the selected items one position
         if (!this.listView.canEdit())
           return;
-        TextLabel[] arrayOfTextLabel = this.listView.itemLayout.getItems();
-        if ((arrayOfTextLabel != null) && (arrayOfTextLabel.length > 0))
+        TextLabel[] items = this.listView.itemLayout.getItems();
+        if ((items != null) && (items.length > 0))
         {
-          boolean bool1 = kc == 38;
+          boolean moveUp = kc == 38;
           // Nothing moves when the selection already touches the edge in the move direction, so a
           // block at the top cannot be pushed past index 0.
-          if (!this.listView.itemLayout.isSelected(bool1 ? 0 : this.listView.itemLayout.getCount() - 1))
+          if (!this.listView.itemLayout.isSelected(moveUp ? 0 : this.listView.itemLayout.getCount() - 1))
           {
-            int m = arrayOfTextLabel.length;
-            List localList = Arrays.asList(this.listView.itemLayout.getSelectedItems());
-            if (bool1)
+            int itemCount = items.length;
+            List selected = Arrays.asList(this.listView.itemLayout.getSelectedItems());
+            if (moveUp)
             {
               // Scanning from the top lets each selected item swap with an unselected one just
               // above it, so a contiguous selected block moves up by one as a whole.
-              for (int i1 = 1; i1 < m; i1++)
-                if ((localList.contains(arrayOfTextLabel[i1])) && (!localList.contains(arrayOfTextLabel[(i1 - 1)])))
+              for (int i1 = 1; i1 < itemCount; i1++)
+                if ((selected.contains(items[i1])) && (!selected.contains(items[(i1 - 1)])))
                 {
-                  TextLabel localTextLabel = arrayOfTextLabel[i1];
-                  arrayOfTextLabel[i1] = arrayOfTextLabel[(i1 - 1)];
-                  arrayOfTextLabel[(i1 - 1)] = localTextLabel;
+                  TextLabel swapped = items[i1];
+                  items[i1] = items[(i1 - 1)];
+                  items[(i1 - 1)] = swapped;
                 }
             }
-            else for (int i2 = m - 2; i2 >= 0; i2--) {
-                if ((localList.contains(arrayOfTextLabel[i2])) && (!localList.contains(arrayOfTextLabel[(i2 + 1)])))
+            else for (int i2 = itemCount - 2; i2 >= 0; i2--) {
+                if ((selected.contains(items[i2])) && (!selected.contains(items[(i2 + 1)])))
                 {
-                  TextLabel localTextLabel = arrayOfTextLabel[i2];
-                  arrayOfTextLabel[i2] = arrayOfTextLabel[(i2 + 1)];
-                  arrayOfTextLabel[(i2 + 1)] = localTextLabel;
+                  TextLabel swapped = items[i2];
+                  items[i2] = items[(i2 + 1)];
+                  items[(i2 + 1)] = swapped;
                 }
               }
-            this.listView.itemLayout.setItems((TextLabel[])localList.toArray(new TextLabel[localList.size()]));
+            this.listView.itemLayout.setItems((TextLabel[])selected.toArray(new TextLabel[selected.size()]));
             this.listView.reorderProcedures();
             this.listView.repaintCanvas();
             event.consume();
@@ -122,33 +122,33 @@ class KeyNavigationListener implements KeyListener
       }
       else
       {
-        int i5 = this.listView.itemLayout.getCount();
-        if (i5 > 0)
+        int itemCount = this.listView.itemLayout.getCount();
+        if (itemCount > 0)
         {
-          int i7 = -1;
+          int newIndex = -1;
           // With one item, every navigation key selects index 0.
-          if (i5 == 1)
+          if (itemCount == 1)
           {
-            i7 = 0;
+            newIndex = 0;
           }
           else
             switch (kc)
             {
             case 38:
-              // Adding i5 before the modulo keeps the result non-negative: with 5 items and index
+              // Adding itemCount before the modulo keeps the result non-negative: with 5 items and index
               // 0 selected, (0 - 1 + 5) % 5 = 4, so Up wraps to the last item.
-              i7 = (this.listView.itemLayout.getFirstSelectedIndex() - 1 + i5) % i5;
+              newIndex = (this.listView.itemLayout.getFirstSelectedIndex() - 1 + itemCount) % itemCount;
               break;
             case 40:
-              i7 = (this.listView.itemLayout.getFirstSelectedIndex() + 1) % this.listView.itemLayout.getCount();
+              newIndex = (this.listView.itemLayout.getFirstSelectedIndex() + 1) % this.listView.itemLayout.getCount();
               break;
             case 36:
-              i7 = 0;
+              newIndex = 0;
               break;
             case 35:
-              i7 = this.listView.itemLayout.getCount() - 1;
+              newIndex = this.listView.itemLayout.getCount() - 1;
             }
-          this.listView.itemLayout.select(i7);
+          this.listView.itemLayout.select(newIndex);
           this.listView.openEditor();
           this.listView.repaintCanvas();
           event.consume();
@@ -172,9 +172,9 @@ class KeyNavigationListener implements KeyListener
         this.listView.getFocusHandler().setSuppressed(true);
         try
         {
-          DialogWindow localDialogWindow = ElementWindowManager.getInstance().openWindow(SwingUtilities.getRoot(this.listView), selectedLabel.getModel(), null, false);
-          ((DiagramView2)localDialogWindow.getView()).getController().setTarget(this.listView.diagram);
-          localDialogWindow.display();
+          DialogWindow dialog = ElementWindowManager.getInstance().openWindow(SwingUtilities.getRoot(this.listView), selectedLabel.getModel(), null, false);
+          ((DiagramView2)dialog.getView()).getController().setTarget(this.listView.diagram);
+          dialog.display();
           this.listView.requestFocus();
         }
         finally

@@ -88,14 +88,14 @@ public class TextElement extends BaseElement implements AnchorContent, ChapterCo
       Anchor anchor=new Anchor();
       anchor.add(chunk);
       if(getLink()!=null){
-        Link2 l2=getLink();
-        if(l2.isExternal()){
-          anchor.setReference(l2.getHref());
+        Link2 link=getLink();
+        if(link.isExternal()){
+          anchor.setReference(link.getHref());
           chunk.setFont(ReferenceRegistry.getInstance().getDefaultFont().toFont());
         }else{
           // Internal links pointing to a missing anchor stay as plain text with no reference.
-          if(ReferenceRegistry.getInstance().isLinkAllowed(l2)){
-            anchor.setReference(l2.getHref());
+          if(ReferenceRegistry.getInstance().isLinkAllowed(link)){
+            anchor.setReference(link.getHref());
             chunk.setFont(ReferenceRegistry.getInstance().getDefaultFont().toFont());
           }
         }

@@ -801,14 +801,14 @@ public abstract class ModelCodeGenerator
                             for (int k = 0, count = arr != null ? arr.length : 0; k < count; k++)
                             {
                                 ModelElement3 param = arr[k];
-                                ModelProperty2 as = (ModelProperty2)param.getModelPropertyByName("type");
-                                if (as != null){
-                                    Object obj1 = as.getValue();
-                                    if (obj1 instanceof String){
-                                        buf.append(obj1);
+                                ModelProperty2 typeProperty = (ModelProperty2)param.getModelPropertyByName("type");
+                                if (typeProperty != null){
+                                    Object type = typeProperty.getValue();
+                                    if (type instanceof String){
+                                        buf.append(type);
                                     }
-                                    else if (obj1 instanceof ModelElement3){
-                                        buf.append(((ModelElement3)obj1).getId());
+                                    else if (type instanceof ModelElement3){
+                                        buf.append(((ModelElement3)type).getId());
                                     }
                                     else{
                                         buf.append("null");
@@ -829,15 +829,15 @@ public abstract class ModelCodeGenerator
                                 if (count > 0){
                                     buf.append("<");
                                     for (int k = 0; k < count; k++){
-                                        ModelProperty2 as = (ModelProperty2)elm[k].getModelPropertyByName("type");
-                                        if (as != null){
-                                            Object obj2 = as.getValue();
-                                            if (obj2 instanceof String){
-                                                buf.append(obj2);
+                                        ModelProperty2 typeProperty = (ModelProperty2)elm[k].getModelPropertyByName("type");
+                                        if (typeProperty != null){
+                                            Object type = typeProperty.getValue();
+                                            if (type instanceof String){
+                                                buf.append(type);
                                                 buf.append(", ");
                                             }
-                                            else if (obj2 instanceof ModelElement3){
-                                                buf.append(((ModelElement3)obj2).getId());
+                                            else if (type instanceof ModelElement3){
+                                                buf.append(((ModelElement3)type).getId());
                                                 buf.append(", ");
                                             }
                                             else{

@@ -350,12 +350,12 @@ public class ProjectSelectionPanel extends BaseDialog2 {
 							}
 							if (duplicate) {
 								Component parent = SwingUtilities.getRoot(this);
-								String s1 = (String) Dialogs.showInputDialog(parent, message, LanguageManager.getInstance()
+								String newName = (String) Dialogs.showInputDialog(parent, message, LanguageManager.getInstance()
 										.translate("Rename"), 1, null, null, text);
-								if (s1 == null || s1.trim().equals("")) {
+								if (newName == null || newName.trim().equals("")) {
 									return;
 								}
-								text = s1.trim();
+								text = newName.trim();
 								// The item is renamed in place before the loop checks again, so
 								// its stored name always matches text.
 								item.setName(text);
@@ -449,32 +449,32 @@ public class ProjectSelectionPanel extends BaseDialog2 {
 	 */
 	protected void renameSelectedProject() {
         Object value = projectList.getSelectedValue();
-        String s;
+        String oldName;
         if (value instanceof TeamworkItem) {
             TeamworkItem item = (TeamworkItem) value;
-            s = item.getName();
+            oldName = item.getName();
             if (!item.isFlagged()) {
-                String s1 = (String) Dialogs.showInputDialog(SwingUtilities.getRoot(this), "Input a new name.",
-                        LanguageManager.getInstance().translate("Rename"), 1, null, null, s);
-                if (s1 == null || s1.trim().equals("")) {
+                String newName = (String) Dialogs.showInputDialog(SwingUtilities.getRoot(this), "Input a new name.",
+                        LanguageManager.getInstance().translate("Rename"), 1, null, null, oldName);
+                if (newName == null || newName.trim().equals("")) {
                     return;
                 }
-                if (s1.equals(s)) {
+                if (newName.equals(oldName)) {
                     return;
                 }
-                TeamworkItem teamworkItem = findProject(s1);
-                boolean flag = teamworkItem != null && !s1.equalsIgnoreCase(s);
-                if (flag) {
-                    String s3 = "\"" + s1 + "\" "
+                TeamworkItem teamworkItem = findProject(newName);
+                boolean nameTaken = teamworkItem != null && !newName.equalsIgnoreCase(oldName);
+                if (nameTaken) {
+                    String message = "\"" + newName + "\" "
                             + LanguageManager.getInstance().translate("already exists.");
-                    Dialogs.showMessage(SwingUtilities.getRoot(this), s3);
+                    Dialogs.showMessage(SwingUtilities.getRoot(this), message);
                 } else {
-                    item.setName(s1);
+                    item.setName(newName);
                 }
             } else {
-                String s4 = "\"" + s + "\" "
+                String message = "\"" + oldName + "\" "
                         + LanguageManager.getInstance().translate("checked out, cannot rename.");
-                Dialogs.showMessage(SwingUtilities.getRoot(this), s4);
+                Dialogs.showMessage(SwingUtilities.getRoot(this), message);
             }
         }
     }

@@ -149,21 +149,21 @@ public class RevisionComparePanel2 extends IdMapper implements ModelProvider {
     final boolean loadRevisions(int revision) {
         try {
             serverProject = store.getProject(revision);
-            final Session s1 = localProject.openSession();
-            final Session s2 = serverProject.openSession();
+            final Session localSession = localProject.openSession();
+            final Session serverSession = serverProject.openSession();
             // Both sessions join one transaction. They close in reverse order, and a session that
             // failed to open is not closed.
-            TransactionHelper.begin(new Session[]{s1, s2});
+            TransactionHelper.begin(new Session[]{localSession, serverSession});
             try {
-                s1.open();
+                localSession.open();
                 try {
-                    s2.open();
+                    serverSession.open();
                     try {
                         new ModelDiffMerger();
                         // Columns are keyed by name, so a duplicate name keeps only the last
                         // entry.
-                        ColumnInfo[] baseEntries = s1.getSchema().getColumns(this.projectPath);
-                        ColumnInfo[] mineEntries = s2.getSchema().getColumns(this.projectPath);
+                        ColumnInfo[] baseEntries = localSession.getSchema().getColumns(this.projectPath);
+                        ColumnInfo[] mineEntries = serverSession.getSchema().getColumns(this.projectPath);
                         Map<String, ColumnInfo> baseMap = new HashMap();
                         Map<String, ColumnInfo> mineMap = new HashMap();
                         for (ColumnInfo e : baseEntries) {
@@ -175,42 +175,42 @@ public class RevisionComparePanel2 extends IdMapper implements ModelProvider {
                         List<ElementPropertyBase> leftRows = new ArrayList();
                         List<ElementPropertyBase> rightRows = new ArrayList();
                         // status char: 32 = unchanged, 85 ('U') = differs, 'A' / 'D' = present on one side only
-                        for (Map.Entry<String, ColumnInfo> baseEntry1 : baseMap.entrySet()) {
-                            String key = (String) baseEntry1.getKey();
-                            ColumnInfo baseEntry = baseEntry1.getValue();
+                        for (Map.Entry<String, ColumnInfo> entry : baseMap.entrySet()) {
+                            String key = (String) entry.getKey();
+                            ColumnInfo baseEntry = entry.getValue();
                             // Removing each match leaves mineMap holding only the names that exist
                             // on the server alone.
                             ColumnInfo mineEntry = mineMap.remove(key);
                             if (mineEntry != null) {
                                 int conflict = 32;
                                 ModelCopier copier = new ModelCopier();
-                                boolean d = copier.hasDifferences(s1, baseEntry, s2, mineEntry);
-                                Diagram2 el1 = localProject.getIndex().lookup(key);
-                                Diagram2 el2 = serverProject.getIndex().lookup(key);
-                                if (d) {
+                                boolean differs = copier.hasDifferences(localSession, baseEntry, serverSession, mineEntry);
+                                Diagram2 localDiagram = localProject.getIndex().lookup(key);
+                                Diagram2 serverDiagram = serverProject.getIndex().lookup(key);
+                                if (differs) {
                                     conflict = 85;
                                 }
                                 // For example, local {a,b} and server {b,c} give left rows a='A'
                                 // and b='U' or ' ', and right rows b=' ' and c='D'. Row order
                                 // follows HashMap iteration, not schema order.
-                                leftRows.add(new ElementPropertyBase(this.leftPanel, key, el1.getDisplayName(), el1.getTypeName(), el1.getPath(), (char) conflict));
-                                rightRows.add(new ElementPropertyBase(this.rightPanel, key, el2.getDisplayName(), el2.getTypeName(), el2.getPath(), (char) 32));
+                                leftRows.add(new ElementPropertyBase(this.leftPanel, key, localDiagram.getDisplayName(), localDiagram.getTypeName(), localDiagram.getPath(), (char) conflict));
+                                rightRows.add(new ElementPropertyBase(this.rightPanel, key, serverDiagram.getDisplayName(), serverDiagram.getTypeName(), serverDiagram.getPath(), (char) 32));
                             } else {
-                                Diagram2 el1 = localProject.getIndex().lookup(key);
-                                leftRows.add(new ElementPropertyBase(this.leftPanel, key, el1.getDisplayName(), el1.getTypeName(), el1.getPath(), (char) 65));
+                                Diagram2 localDiagram = localProject.getIndex().lookup(key);
+                                leftRows.add(new ElementPropertyBase(this.leftPanel, key, localDiagram.getDisplayName(), localDiagram.getTypeName(), localDiagram.getPath(), (char) 65));
                             }
                         }
                         for (String key : mineMap.keySet()) {
-                            Diagram2 el2 = serverProject.getIndex().lookup(key);
-                            rightRows.add(new ElementPropertyBase(this.rightPanel, key, el2.getDisplayName(), el2.getTypeName(), el2.getPath(), (char) 68));
+                            Diagram2 serverDiagram = serverProject.getIndex().lookup(key);
+                            rightRows.add(new ElementPropertyBase(this.rightPanel, key, serverDiagram.getDisplayName(), serverDiagram.getTypeName(), serverDiagram.getPath(), (char) 68));
                         }
                         this.leftPanel.setRevisions(leftRows, revision);
                         this.rightPanel.setRevisions(rightRows, revision);
                     } finally {
-                        s2.close();
+                        serverSession.close();
                     }
                 } finally {
-                    s1.close();
+                    localSession.close();
                 }
             } catch (SQLException e) {
                 Logger.error(e);
@@ -229,9 +229,9 @@ public class RevisionComparePanel2 extends IdMapper implements ModelProvider {
         super.refresh();
         // loadRevisions replaces the rows, so the left selection is captured first and restored
         // afterwards.
-        String[] l = leftPanel.getSelectedKeys();
+        String[] selectedKeys = leftPanel.getSelectedKeys();
         this.loadRevisions(this.revision);
-        leftPanel.selectKeys(l);
+        leftPanel.selectKeys(selectedKeys);
     }
     @Override
     public Project2 getModel() {

@@ -249,23 +249,23 @@ public abstract class ModelSyncer {
     public final void syncClassifierWith(ModelElement3 iMDRBase, Namespace iType, ModificationTracker tracker, boolean flag, ElementNaming mapping) {
         // The name is applied before the flag check, so even a flag-true call renames the element.
         iMDRBase.setName(mapping.getName());
-        boolean flag2 = false;
+        boolean needsMove = false;
         ModelContainer parent = (ModelContainer) iType.getOwnerElement();
-        ModelParent parent2 = iMDRBase.getParent();
+        ModelParent currentParent = iMDRBase.getParent();
         // With no current parent, the element has to move unless its code owner is the root. With
         // a parent, it moves when the owner is the root or when the owner's diagram is a different
         // parent.
-        if (parent2 == null) {
-            flag2 = !(parent instanceof DefaultRoot);
+        if (currentParent == null) {
+            needsMove = !(parent instanceof DefaultRoot);
         } else {
             if (parent instanceof DefaultRoot) {
-                flag2 = true;
+                needsMove = true;
             } else {
-                flag2 = parent.getDiagram() != parent2;
+                needsMove = parent.getDiagram() != currentParent;
             }
         }
         ClassWrapper iClassWrapper = getStore().getClassWrapper();
-        if (flag2) {
+        if (needsMove) {
             // A root-level owner means the element is detached from its current parent. Otherwise
             // it is added under the owner's diagram element.
             if (parent instanceof DefaultRoot) {
@@ -763,21 +763,21 @@ public abstract class ModelSyncer {
             iMDRBase.setName(iSynch.getName());
             GenericWrapper codeHelper = getStore().getGenericWrapper();
             syncPackage(iMDRBase, iSynch, codeHelper);
-            boolean flag2 = false;
+            boolean needsMove = false;
             // The owner is cast to Namespace2, so every non-root package must be owned by a
             // package or by the root.
             Namespace2 parent = (Namespace2) iSynch.getOwnerElement();
-            ModelElement3 parent2 = iMDRBase.getParent();
-            if (parent2 == null) {
-                flag2 = !(parent instanceof DefaultRoot);
+            ModelElement3 currentParent = iMDRBase.getParent();
+            if (currentParent == null) {
+                needsMove = !(parent instanceof DefaultRoot);
             } else {
-                flag2 = (parent.getDiagram() != parent2);
+                needsMove = (parent.getDiagram() != currentParent);
             }
-            if (flag2) {
+            if (needsMove) {
                 // The element is removed from its old parent before being added under the new
                 // diagram. A root-level owner leaves it detached.
-                if (parent2 != null) {
-                    parent2.removeChild(iMDRBase);
+                if (currentParent != null) {
+                    currentParent.removeChild(iMDRBase);
                 }
                 if (!(parent instanceof DefaultRoot)) {
                     parent.getDiagram().addChild(iMDRBase);

@@ -150,28 +150,28 @@ public class ProcedureReverser extends ContainerReverser
             outer:
             while(iter.hasNext())
             {
-                ModelElement3 element3 = (ModelElement3)iter.next();
-                String s1 = element3.getModelPropertyAsString("schema");
-                if(s1 == null)
+                ModelElement3 candidate = (ModelElement3)iter.next();
+                String candidateSchema = candidate.getModelPropertyAsString("schema");
+                if(candidateSchema == null)
                 {
-                    s1 = "";
+                    candidateSchema = "";
                 }
-                String s2 = procedure.getSource();
-                if(s2 == null)
+                String schema = procedure.getSource();
+                if(schema == null)
                 {
-                    s2 = "";
+                    schema = "";
                 }
 
                 // Names match ignoring case, and schemas match exactly with null treated as empty.
                 // Parameters are compared by position on typeName, and the first full match
                 // decides the result.
-                if(element3.getName().equalsIgnoreCase(name) && s1.equals(s2))
+                if(candidate.getName().equalsIgnoreCase(name) && candidateSchema.equals(schema))
                 {
                     Vector procedureParameters = procedure.getParameters();
-                    int l1 = element3.childrenCount("ProcedureParameter");
+                    int parameterCount = candidate.childrenCount("ProcedureParameter");
                     // A differing parameter count means no match for this element; later
                     // procedures are still checked.
-                    if(procedureParameters.size() != l1)
+                    if(procedureParameters.size() != parameterCount)
                     {
                         continue;
                     }
@@ -179,14 +179,14 @@ public class ProcedureReverser extends ContainerReverser
                     Parameter2 args[] = (Parameter2[])procedureParameters.toArray(new Parameter2[procedureParameters.size()]);
 
                     int nextIndex = 0;
-                    Iterator iter2 = element3.childIterator("ProcedureParameter");
-                    if(iter2 != null)
+                    Iterator parameters = candidate.childIterator("ProcedureParameter");
+                    if(parameters != null)
                     {
-                        while(iter2.hasNext())
+                        while(parameters.hasNext())
                         {
-                            ModelElement3 element32 = (ModelElement3)iter2.next();
+                            ModelElement3 parameterElement = (ModelElement3)parameters.next();
                             Parameter2 parameter = args[nextIndex++];
-                            String dataType = element32.getModelPropertyAsString("typeName");
+                            String dataType = parameterElement.getModelPropertyAsString("typeName");
                             String sqlType = parameter.getDataType();
                             if(!dataType.equals(sqlType))
                             {
@@ -194,7 +194,7 @@ public class ProcedureReverser extends ContainerReverser
                             }
                         }
                     }
-                    return element3;
+                    return candidate;
                 }
             }
         }

@@ -250,10 +250,10 @@ public class ObjectImporter extends PetalShapeMapper
 	    int len = links.length;
 	    for(int i = 0; i < len; i++)
 	    {
-		Link l1 = links[i];
+		Link link = links[i];
 		// The link's mapper must already be registered, because a missing entry throws here and
 		// nothing catches it.
-		PetalShapeMapper importer = list.getByKey(l1.getQuid());
+		PetalShapeMapper importer = list.getByKey(link.getQuid());
 		LifelineLink cl = (LifelineLink)importer.getModelElement();
 		RelationshipEnd2 end1 = cl.getFrom();
 		cl.setFrom(end1);
@@ -282,10 +282,10 @@ public class ObjectImporter extends PetalShapeMapper
 	{
 	    try
 	    {
-		String obj5 = currentobject.getQuidu();
-		if(obj5 != null)
+		String classQuid = currentobject.getQuidu();
+		if(classQuid != null)
 		{
-		    PetalShapeMapper importer2 = list.getByKey(obj5);
+		    PetalShapeMapper importer2 = list.getByKey(classQuid);
 		    if(importer2 instanceof ClassImporter)
 		    {
 			ClassImporter cgen = (ClassImporter)importer2;
@@ -293,18 +293,18 @@ public class ObjectImporter extends PetalShapeMapper
 			// classifier is complete when it is assigned.
 			cgen.initShape(list, delegate);
 			cgen.initShape(list, delegate);
-			ModelElement3 obj6 = (ModelElement3)cgen.getModelElement();
+			ModelElement3 classElement = (ModelElement3)cgen.getModelElement();
 			// Lifelines and activity objects point to the class through "baseClassifier". Object
 			// nodes use "type" instead.
-			if((obj6 != null) && (element != null))
+			if((classElement != null) && (element != null))
 			{
 
 			    if(element.getModelType().equals("InteractionLifeLine"))
-				element.setModelPropertyAsTextMetaModelElement("baseClassifier", obj6);
+				element.setModelPropertyAsTextMetaModelElement("baseClassifier", classElement);
 			    else if(element.getModelType().equals("ActivityObject"))
-				element.setModelPropertyAsTextMetaModelElement("baseClassifier", obj6);
+				element.setModelPropertyAsTextMetaModelElement("baseClassifier", classElement);
 			    else if(element.getModelType().equals("ObjectNode"))
-				element.setModelPropertyAsTextMetaModelElement("type", obj6);
+				element.setModelPropertyAsTextMetaModelElement("type", classElement);
 			}
 
 		    }

@@ -30,13 +30,13 @@ import javax.swing.SwingUtilities;
 public class MassMigrationPanel extends app.dialog.BaseDialog
 {
 
-    public MassMigrationPanel(app.sync2.TeamworkManager manager, boolean flag, ProjectItem aprojectitem[])
+    public MassMigrationPanel(app.sync2.TeamworkManager manager, boolean showServerUpgradeNote, ProjectItem projectItems[])
     {
         // The extra server-upgrade note is appended only when the flag is true.
-        super(app.i18n.LanguageManager.getInstance().translate("Mass Project Migration"), app.i18n.LanguageManager.getInstance().translate("Mass Projects Migration is a batch utility for upgrade all teamwork projects to latest version at once. The migration process could take very long time to execute (may run overnight). We strongly recommend you do a Trial Run by clicking \"Trial Run\" button before you really do migration. The Trial Run will not modify anything in local and server.") + (flag ? "\n\n" + app.i18n.LanguageManager.getInstance().formatOne("You must upgrade the VP Server to version {0} before run migration\nYou DON'T need to upgrade the VP Teamwork Server for running Trial Run.", app.config2.ProductEnvironment.PLUGINS_DIR) : ""), new app.dialog.DialogButton[] {
+        super(app.i18n.LanguageManager.getInstance().translate("Mass Project Migration"), app.i18n.LanguageManager.getInstance().translate("Mass Projects Migration is a batch utility for upgrade all teamwork projects to latest version at once. The migration process could take very long time to execute (may run overnight). We strongly recommend you do a Trial Run by clicking \"Trial Run\" button before you really do migration. The Trial Run will not modify anything in local and server.") + (showServerUpgradeNote ? "\n\n" + app.i18n.LanguageManager.getInstance().formatOne("You must upgrade the VP Server to version {0} before run migration\nYou DON'T need to upgrade the VP Teamwork Server for running Trial Run.", app.config2.ProductEnvironment.PLUGINS_DIR) : ""), new app.dialog.DialogButton[] {
             new app.dialog.DialogButton("Trial Run", 't', trialRunAction(), false, false), new app.dialog.DialogButton("Migrate", 'm', migrateAction(), true, false), new app.dialog.DialogButton("Close", 'c', closeAction(), false, true)
         }, new Object[] {
-            manager, aprojectitem
+            manager, projectItems
         });
     }
 
@@ -57,19 +57,19 @@ public class MassMigrationPanel extends app.dialog.BaseDialog
                 if(zipentry == null || zipentry.getSize() == 0L)
                 {
                     zipentry = zipfile.getEntry("project/.fileHistories");
-                    Map map = new HashMap();
-                    String as1[];
+                    Map recordedChecksums = new HashMap();
+                    String parts[];
                     if(zipentry != null)
                     {
                         BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(zipfile.getInputStream(zipentry)));
-                        String s1;
-                        while((s1 = bufferedreader.readLine()) != null) 
+                        String line;
+                        while((line = bufferedreader.readLine()) != null) 
                         {
-                            as1 = s1.split(":");
+                            parts = line.split(":");
                             // Lines without exactly one colon are skipped, so a path containing a
                             // colon never gets a recorded checksum.
-                            if(as1.length == 2)
-                                map.put(as1[0], as1[1]);
+                            if(parts.length == 2)
+                                recordedChecksums.put(parts[0], parts[1]);
                         }
                         bufferedreader.close();
                     }
@@ -80,27 +80,27 @@ public class MassMigrationPanel extends app.dialog.BaseDialog
                             continue;
                         // Removing each matched entry leaves in the map only the recorded files
                         // absent from the archive.
-                        String s2 = (String)map.remove(zipentry.getName());
+                        String recordedChecksum = (String)recordedChecksums.remove(zipentry.getName());
                         // An entry with no recorded checksum counts as a local change.
-                        if(s2 == null)
+                        if(recordedChecksum == null)
                             return true;
                         InputStream inputstream = zipfile.getInputStream(zipentry);
-                        String s3 = "";
+                        String checksum = "";
                         try
                         {
-                            s3 = app.util.Checksums.checksum(inputstream);
+                            checksum = app.util.Checksums.checksum(inputstream);
                         }
                         finally
                         {
                             inputstream.close();
                         }
-                        if(!s3.equals(s2))
+                        if(!checksum.equals(recordedChecksum))
                             return true;
                     }
 
                     // Leftover recorded files mean something was deleted, which also counts as a
                     // change.
-                    return !map.isEmpty();
+                    return !recordedChecksums.isEmpty();
                 }
             }
             finally
@@ -141,19 +141,19 @@ public class MassMigrationPanel extends app.dialog.BaseDialog
      * one passed in.
      */
     @Override
-    protected void init(Object aobj[])
+    protected void init(Object arguments[])
     {
-        super.init(aobj);
-        projectContext = (app.sync2.TeamworkManager)aobj[0];
-        ProjectItem aprojectitem1[] = (ProjectItem[])(ProjectItem[])aobj[1];
+        super.init(arguments);
+        projectContext = (app.sync2.TeamworkManager)arguments[0];
+        ProjectItem givenProjects[] = (ProjectItem[])(ProjectItem[])arguments[1];
         List list = new ArrayList();
-        ProjectItem aprojectitem[] = aprojectitem1;
-        int i = aprojectitem.length;
-        for(int j = 0; j < i; j++)
+        ProjectItem items[] = givenProjects;
+        int count = items.length;
+        for(int j = 0; j < count; j++)
         {
-            ProjectItem projectitem = aprojectitem[j];
-            if(projectitem.getLocalPath() != null)
-                list.add(projectitem);
+            ProjectItem item = items[j];
+            if(item.getLocalPath() != null)
+                list.add(item);
         }
 
         projects = (ProjectItem[])list.toArray(new ProjectItem[list.size()]);

@@ -719,12 +719,12 @@ public abstract class AbstractTreeView
     //
     app.checkin.ModelElement2[] components = oInfo.getChildrenList().getElements();
     int i,
-        i1 = (components == null) ? 0 : components.length;
+        cnt = (components == null) ? 0 : components.length;
 
     //
     // Save all components and their children
     //
-    for (i = 0; i < i1; i++)
+    for (i = 0; i < cnt; i++)
     {
       DefaultMutableTreeNode cn = new DefaultMutableTreeNode(new ObjectNode(components[i], host));
       response.add(cn);
@@ -761,12 +761,12 @@ public abstract class AbstractTreeView
     // Collect relationship objects in a list
     //
     ModelProperty [] relations = (propList == null) ? null : propList.getArray();
-    int i, i1 = (relations == null) ? 0 : relations.length;
+    int i, cnt = (relations == null) ? 0 : relations.length;
 
     //
     // Save all relations and their children
     //
-    for (i = 0; i < i1; i++)
+    for (i = 0; i < cnt; i++)
     {
       ModelProperty r = relations[i];
 
@@ -1023,15 +1023,15 @@ public abstract class AbstractTreeView
       // Save properties
       //
       app.model.merge.ProjectItemState [] props = pi.getProperties();
-      int i, i1;
+      int i, cnt;
 
-      i1 = (props == null) ? 0 : props.length;
-      if (i1 > 0)
+      cnt = (props == null) ? 0 : props.length;
+      if (cnt > 0)
       {
         DefaultMutableTreeNode propNode = new DefaultMutableTreeNode(new TextNode2("properties", 'p'));
         diagramNode.add(propNode);
 
-        for (i = 0; i < i1; i++)
+        for (i = 0; i < cnt; i++)
         {
           propNode.add(new DefaultMutableTreeNode(new ProjectEntryNode(pi, props[i], host)));
         }
@@ -1132,14 +1132,14 @@ public abstract class AbstractTreeView
       // Save reports
       //
       app.report.model.ReportEntry [] revs = ri.getReports();
-      int i, i1;
+      int i, cnt;
 
-      i1 = (revs == null) ? 0 : revs.length;
-      if (i1 > 0)
+      cnt = (revs == null) ? 0 : revs.length;
+      if (cnt > 0)
       {
         DefaultMutableTreeNode rn;
         app.report.model.ReportEntry r;
-        for (i = 0; i < i1; i++)
+        for (i = 0; i < cnt; i++)
         {
           r = revs[i];
           rn = new DefaultMutableTreeNode(new TableNode(r, host));
@@ -1184,11 +1184,11 @@ public abstract class AbstractTreeView
         app.docs2.DocSet[] entries = nn.getEntries();
         if (entries != null)
         {
-          int i, i1, j, j1, k, k1;
+          int i, cnt, j, j1, k, k1;
           String areaCode;
 
-          i1 = entries.length;
-          for (i = 0; i < i1; i++)
+          cnt = entries.length;
+          for (i = 0; i < cnt; i++)
           {
             app.docs2.DocSet scheme = entries[i];
             p = new DefaultMutableTreeNode(new KeyNode(scheme, host));
@@ -1392,7 +1392,7 @@ public abstract class AbstractTreeView
   public TreePath findNext(boolean honor)
   {
     DefaultMutableTreeNode node, cn;
-    int i, j, selCategoryIndex, i1;
+    int i, j, selCategoryIndex, cnt;
     TreePath selPath;
     Object[] paths;
 
@@ -1405,7 +1405,7 @@ public abstract class AbstractTreeView
     node = null;
 
     DefaultMutableTreeNode[] categories = getCategories();
-    i1 = categories.length;
+    cnt = categories.length;
 
     if (selPath != null)
     {
@@ -1414,7 +1414,7 @@ public abstract class AbstractTreeView
       if (i > 1)
       {
         Object n = paths[1];
-        for (j = 0; (selCategoryIndex == -1) && (j < i1); j++)
+        for (j = 0; (selCategoryIndex == -1) && (j < cnt); j++)
         {
           if (n == categories[j])
           {
@@ -1480,8 +1480,8 @@ public abstract class AbstractTreeView
     node = rootNode;
     TreePath rootPath = new TreePath(node);
 
-    i1 = categories.length;
-    for (i = 0; i < i1; i++)
+    cnt = categories.length;
+    for (i = 0; i < cnt; i++)
     {
       node = categories[i];
       if (!rootNode.isNodeChild(node)) continue;
@@ -1518,7 +1518,7 @@ public abstract class AbstractTreeView
   public TreePath findPrevious(boolean honor)
   {
     DefaultMutableTreeNode node;
-    int i, j, selCategoryIndex, i1;
+    int i, j, selCategoryIndex, cnt;
     TreePath selPath;
     Object[] paths;
 
@@ -1530,8 +1530,8 @@ public abstract class AbstractTreeView
     node = null;
 
     DefaultMutableTreeNode[] categories = getCategories();
-    i1 = categories.length;
-    selCategoryIndex = i1;
+    cnt = categories.length;
+    selCategoryIndex = cnt;
 
     if (selPath != null)
     {
@@ -1540,7 +1540,7 @@ public abstract class AbstractTreeView
       if (i > 1)
       {
         Object n = paths[1];
-        for (j = 0; (selCategoryIndex == i1) && (j < i1); j++)
+        for (j = 0; (selCategoryIndex == cnt) && (j < cnt); j++)
         {
           if (n == categories[j])
           {
@@ -1554,7 +1554,7 @@ public abstract class AbstractTreeView
     TreePath childPath;
     Object m, userObject;
 
-    if (selCategoryIndex != i1)
+    if (selCategoryIndex != cnt)
     {
       node = node.getPreviousNode();
       while (node != null)
@@ -1592,7 +1592,7 @@ public abstract class AbstractTreeView
     // Search all subtrees backwards
     //
     TreePath rootPath = new TreePath(rootNode);
-    for (i = i1 - 1; i >= 0; i--)
+    for (i = cnt - 1; i >= 0; i--)
     {
       node = categories[i];
       if (!rootNode.isNodeChild(node)) continue;
@@ -1643,12 +1643,12 @@ public abstract class AbstractTreeView
 
     if (reverse)
     {
-      int i, i1;
-      i1 = node.getChildCount();
-      if (i1 > 0)
+      int i, cnt;
+      cnt = node.getChildCount();
+      if (cnt > 0)
       {
         TreePath nodePath = childPath.pathByAddingChild(node);
-        for (i = i1 - 1; i >= 0; i--)
+        for (i = cnt - 1; i >= 0; i--)
         {
           m = node.getChildAt(i);
           found = findInNode( (DefaultMutableTreeNode) m,
@@ -1843,12 +1843,12 @@ public abstract class AbstractTreeView
   {
     ExplorerNode en;
     TreePath[] selPaths = tree.getSelectionPaths();
-    int i, i1;
+    int i, cnt;
     Object obj;
     DefaultMutableTreeNode selNode;
-    i1 = ( (selPaths == null) ? 0 : selPaths.length);
+    cnt = ( (selPaths == null) ? 0 : selPaths.length);
 
-    for (i = 0; i < i1; i++) {
+    for (i = 0; i < cnt; i++) {
       obj = selPaths[i].getLastPathComponent();
       if (obj instanceof DefaultMutableTreeNode) {
         selNode = (DefaultMutableTreeNode)obj;
@@ -1874,9 +1874,9 @@ public abstract class AbstractTreeView
     DefaultMutableTreeNode selNode;
     selPaths = tree.getSelectionPaths();
 
-    int i, i1;
-    i1 = ((selPaths == null) ? 0 : selPaths.length);
-    for (i = 0; i < i1; i++)
+    int i, cnt;
+    cnt = ((selPaths == null) ? 0 : selPaths.length);
+    for (i = 0; i < cnt; i++)
     {
       obj = selPaths[i].getLastPathComponent();
       if (obj instanceof DefaultMutableTreeNode)
@@ -1903,12 +1903,12 @@ public abstract class AbstractTreeView
     TreePath[] selPaths;
     selPaths = tree.getSelectionPaths();
 
-    int i, i1;
-    i1 = ( (selPaths == null) ? 0 : selPaths.length);
+    int i, cnt;
+    cnt = ( (selPaths == null) ? 0 : selPaths.length);
 
     Object obj;
     DefaultMutableTreeNode selNode;
-    for (i = 0; i < i1; i++)
+    for (i = 0; i < cnt; i++)
     {
       obj = selPaths[i].getLastPathComponent();
       if (obj instanceof DefaultMutableTreeNode)
@@ -1935,9 +1935,9 @@ public abstract class AbstractTreeView
   public boolean canOverwrite()
   {
     TreePath [] selPaths = tree.getSelectionPaths();
-    int i, i1 = ( (selPaths == null) ? 0 : selPaths.length);
+    int i, cnt = ( (selPaths == null) ? 0 : selPaths.length);
     Object userObject; DefaultMutableTreeNode selNode;
-    for (i = 0; i < i1; i++)
+    for (i = 0; i < cnt; i++)
     {
       Object r = selPaths[i].getLastPathComponent();
       if (r instanceof DefaultMutableTreeNode) {
@@ -1957,9 +1957,9 @@ public abstract class AbstractTreeView
   public boolean canRevert()
   {
     TreePath [] selPaths = tree.getSelectionPaths();
-    int i, i1 = ( (selPaths == null) ? 0 : selPaths.length);
+    int i, cnt = ( (selPaths == null) ? 0 : selPaths.length);
     DefaultMutableTreeNode selNode; Object userObject;
-    for (i = 0; i < i1; i++)
+    for (i = 0; i < cnt; i++)
     {
       Object r = selPaths[i].getLastPathComponent();
       if (r instanceof DefaultMutableTreeNode)
@@ -1980,9 +1980,9 @@ public abstract class AbstractTreeView
   public boolean canReset()
   {
     TreePath [] selPaths = tree.getSelectionPaths();
-    int i, i1 = ((selPaths == null) ? 0 : selPaths.length);
+    int i, cnt = ((selPaths == null) ? 0 : selPaths.length);
     Object userObject; DefaultMutableTreeNode selNode;
-    for (i = 0; i < i1; i++)
+    for (i = 0; i < cnt; i++)
     {
       Object r = selPaths[i].getLastPathComponent();
       if (r instanceof DefaultMutableTreeNode)
@@ -2137,7 +2137,7 @@ public abstract class AbstractTreeView
   TreePath findNextMarked(boolean honor)
   {
     DefaultMutableTreeNode node, cn;
-    int i, j, selCategoryIndex, i1;
+    int i, j, selCategoryIndex, cnt;
     TreePath selPath;
     Object[] paths;
 
@@ -2150,7 +2150,7 @@ public abstract class AbstractTreeView
     node = null;
 
     DefaultMutableTreeNode[] categories = getCategories();
-    i1 = categories.length;
+    cnt = categories.length;
 
     if (selPath != null)
     {
@@ -2159,7 +2159,7 @@ public abstract class AbstractTreeView
       if (i > 1)
       {
         Object n = paths[1];
-        for (j = 0; (selCategoryIndex == -1) && (j < i1); j++)
+        for (j = 0; (selCategoryIndex == -1) && (j < cnt); j++)
         {
           if (n == categories[j])
           {
@@ -2223,8 +2223,8 @@ public abstract class AbstractTreeView
     node = rootNode;
     TreePath rootPath = new TreePath(node);
 
-    i1 = categories.length;
-    for (i = 0; i < i1; i++)
+    cnt = categories.length;
+    for (i = 0; i < cnt; i++)
     {
       node = categories[i];
       if (!rootNode.isNodeChild(node)) continue;
@@ -2244,7 +2244,7 @@ public abstract class AbstractTreeView
   TreePath findPreviousMarked(boolean honor)
   {
     DefaultMutableTreeNode node;
-    int i, j, selCategoryIndex, i1;
+    int i, j, selCategoryIndex, cnt;
     TreePath selPath;
     Object[] paths;
 
@@ -2256,8 +2256,8 @@ public abstract class AbstractTreeView
     node = null;
 
     DefaultMutableTreeNode[] categories = getCategories();
-    i1 = categories.length;
-    selCategoryIndex = i1;
+    cnt = categories.length;
+    selCategoryIndex = cnt;
 
     if (selPath != null)
     {
@@ -2266,7 +2266,7 @@ public abstract class AbstractTreeView
       if (i > 1)
       {
         Object n = paths[1];
-        for (j = 0; (selCategoryIndex == i1) && (j < i1); j++)
+        for (j = 0; (selCategoryIndex == cnt) && (j < cnt); j++)
         {
           if (n == categories[j])
           {
@@ -2280,7 +2280,7 @@ public abstract class AbstractTreeView
     TreePath childPath;
     Object m, userObject;
 
-    if (selCategoryIndex != i1)
+    if (selCategoryIndex != cnt)
     {
       node = node.getPreviousNode();
       while (node != null)
@@ -2316,7 +2316,7 @@ public abstract class AbstractTreeView
     // Search all subtrees backwards
     //
     TreePath rootPath = new TreePath(rootNode);
-    for (i = i1 - 1; i >= 0; i--)
+    for (i = cnt - 1; i >= 0; i--)
     {
       node = categories[i];
       if (!rootNode.isNodeChild(node)) continue;
@@ -2343,12 +2343,12 @@ public abstract class AbstractTreeView
 
     if (reverse)
     {
-      int i, i1;
-      i1 = node.getChildCount();
-      if (i1 > 0)
+      int i, cnt;
+      cnt = node.getChildCount();
+      if (cnt > 0)
       {
         TreePath nodePath = childPath.pathByAddingChild(node);
-        for (i = i1 - 1; i >= 0; i--)
+        for (i = cnt - 1; i >= 0; i--)
         {
           m = node.getChildAt(i);
           found = findMarkedInNode( (DefaultMutableTreeNode) m,
@@ -2427,7 +2427,7 @@ public abstract class AbstractTreeView
 
   private void collectMatchingPaths(DefaultMutableTreeNode node, Collection ids, List elementPaths)
   {
-    int i, i1;
+    int i, cnt;
     DefaultMutableTreeNode cn;
     cn = node;
 
@@ -2446,9 +2446,9 @@ public abstract class AbstractTreeView
       if (ids.isEmpty()) return;
     }
 
-    i1 = cn.getChildCount();
+    cnt = cn.getChildCount();
 
-    for (i = 0; i < i1; i++)
+    for (i = 0; i < cnt; i++)
     {
       TreeNode child = (TreeNode)node.getChildAt(i);
 

@@ -60,7 +60,7 @@ public class ImportDialog extends BaseDialog {
 		super(
 				Translator.translate("Import Rational System Architect (.xml) file"),
 				Translator.format("Import previous work drawn in Rational System Architect files into {0}. You can specify the XML file or folder contains XML files to import.", ProductEnvironment.getProductShortName()),
-				BaseDialog.HEADER_STYLE);
+				BaseDialog.OK_CANCEL_BUTTONS);
 		setOkText(LanguageManager.getInstance().translate("Import"));
         // A null history is treated as empty.
         int n = (history == null) ? 0 : history.length;

@@ -29,7 +29,7 @@ public class ChoiceDialog extends BaseDialog {
   //Construction ==================================================
   
   public ChoiceDialog(String pt, String[] cl) {
-    super(null, null, knownElementTypes, new Object[] {pt, cl});
+    super(null, null, OK_CANCEL_BUTTONS, new Object[] {pt, cl});
   }
 
   @Override

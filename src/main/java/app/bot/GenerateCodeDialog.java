@@ -96,7 +96,7 @@ public class GenerateCodeDialog extends BaseDialog
 	{
 		// The style is picked before the superclass runs. The arguments reach setArguments through
 		// the superclass instead of being assigned here.
-		super(null, null, isSupportedEdition() ? EDITION_STYLE : DEFAULT_STYLE, new Object[] {project, provider, sourceFolder});
+		super(null, null, isSupportedEdition() ? HELP_BUTTONS : OK_CANCEL_BUTTONS, new Object[] {project, provider, sourceFolder});
 	}
 
 	private static boolean isSupportedEdition()

@@ -47,7 +47,7 @@ public class ReverseCodeDialog extends BaseDialog {
     public ReverseCodeDialog(Project2 project, DiagramProvider source) throws Exception {
         // The constructor arguments are handed back through initArguments, so the project and
         // source fields are set only there and not in this constructor.
-        super(null, null, isLegacyMode() ? settings : knownElementTypes, new Object[]{project, source});
+        super(null, null, isLegacyMode() ? HELP_BUTTONS : OK_CANCEL_BUTTONS, new Object[]{project, source});
     }
 
     /**

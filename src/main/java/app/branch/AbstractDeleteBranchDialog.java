@@ -46,7 +46,7 @@ public abstract class AbstractDeleteBranchDialog extends BaseDialog implements B
     public AbstractDeleteBranchDialog(ProjectContext branch) {
         super(LanguageManager.getInstance().translate("Delete Branch"),
                 LanguageManager.getInstance().translate("Please select branch to delete."),
-                knownElementTypes, new Object[]{branch});
+                OK_CANCEL_BUTTONS, new Object[]{branch});
         // The dialog is 100 pixels taller when the comment panel is shown.
         DialogUtils.setupDialog(this, 400, showsComment() ? 500 : 400,
                 LanguageManager.getInstance().translate("Delete Branch"));

@@ -59,7 +59,7 @@ public class ImportArchiDialog extends BaseDialog
      */
     public ImportArchiDialog(String[] recent)
     {
-        super(Translator.translate("Import Archi (.alvotor) file"), Translator.translate("Import your design created in Archi."), BaseDialog.DEFAULT_STYLE);
+        super(Translator.translate("Import Archi (.alvotor) file"), Translator.translate("Import your design created in Archi."), BaseDialog.OK_CANCEL_BUTTONS);
         // Confirm starts disabled; ImportDocumentListener enables it only while the typed path
         // names an existing file.
         getConfirmButton().setEnabled(false);

@@ -65,7 +65,7 @@ public class SubscribeDialog extends BaseDialog {
     private TeamworkManager loginService;
 
     public SubscribeDialog(TeamworkManager loginService) {
-        super(null, null, knownElementTypes);
+        super(null, null, OK_CANCEL_BUTTONS);
         this.loginService = loginService;
         setDialogTitle("Subscribe to VPository");
 

@@ -30,7 +30,7 @@ public class CheckListPanel extends BaseDialog
 	public CheckListPanel(String[] names, String[] values)
 	{
 		// conf carries the label and value arrays to initialize as elements 0 and 1.
-		super( null, null, reportConfig, new Object[] {names, values} );
+		super( null, null, OK_CANCEL_BUTTONS, new Object[] {names, values} );
 	}
 
 	@Override

@@ -46,22 +46,12 @@ public class BaseDialog extends BaseDialog2 {
 	public static final DialogButton[] BUTTONS = OK_CANCEL_BUTTONS;
 	public static final DialogButton[] DEFAULT_BUTTONS = OK_CANCEL_BUTTONS;
 	public static final DialogButton[] DEFAULT_OPTIONS = OK_CANCEL_BUTTONS;
-	public static final DialogButton[] DEFAULT_STYLE = OK_CANCEL_BUTTONS;
-	public static final DialogButton[] STANDARD_STYLE = OK_CANCEL_BUTTONS;
-	public static final DialogButton[] DIALOG_STYLE = OK_CANCEL_BUTTONS;
-	public static final DialogButton[] HEADER_STYLE = OK_CANCEL_BUTTONS;
-	public static final DialogButton[] PARAMETER_TYPES = OK_CANCEL_BUTTONS;
 	public static final DialogButton[] knownElementTypes = OK_CANCEL_BUTTONS;
-	public static final DialogButton[] reportConfig = OK_CANCEL_BUTTONS;
-	public static final DialogButton[] _CAEnv = OK_CANCEL_BUTTONS;
 	/** OK alone, for a dialog that only shows something. */
 	public static final DialogButton[] OK_BUTTONS = { OK_BUTTON };
 	/** OK, Cancel and Help. */
 	public static final DialogButton[] HELP_BUTTONS = { OK_BUTTON, CANCEL_BUTTON, HELP_BUTTON };
 	public static final DialogButton[] ONLINE_HELP_BUTTONS = HELP_BUTTONS;
-	/** The buttons of a dialog in the editions that have its help. */
-	public static final DialogButton[] EDITION_STYLE = HELP_BUTTONS;
-	public static final DialogButton[] settings = EDITION_STYLE;
 
 	/** What the dialogs' own texts are translated with. */
 	protected static final LanguageManager messages = LanguageManager.getInstance();

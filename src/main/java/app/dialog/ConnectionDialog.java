@@ -46,7 +46,7 @@ public class ConnectionDialog extends BaseDialog {
 	public ConnectionDialog(String host, String port, String user, String password) {
 		// Settings pass through the base class as an array; loadSettings reads them back by index
 		// in this same order.
-		super(null, null, knownElementTypes, new Object[]{ host, port, user, password });
+		super(null, null, OK_CANCEL_BUTTONS, new Object[]{ host, port, user, password });
 	}
 
 	/**

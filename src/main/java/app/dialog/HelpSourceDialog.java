@@ -97,7 +97,7 @@ public class HelpSourceDialog extends BaseDialog {
 		super(Messages.translate("Select help source"), //$NON-NLS-1$
 				Messages.translate("The help system is not yet installed on your computer. "
 						+ "Please either download it from Internet, or located from the local file system."), //$NON-NLS-1$ 
-				knownElementTypes);
+				OK_CANCEL_BUTTONS);
 		addListeners();
 		updateEnabledState();
 	}

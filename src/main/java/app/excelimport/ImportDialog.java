@@ -46,7 +46,7 @@ class ImportDialog extends BaseDialog {
     
     public ImportDialog() {
         super(LanguageManager.getInstance().translate("Import Excel (.xlsx, .xls) file"),
-                LanguageManager.getInstance().translate("Import a modified Excel file back to this project."), BaseDialog.DIALOG_STYLE);
+                LanguageManager.getInstance().translate("Import a modified Excel file back to this project."), BaseDialog.OK_CANCEL_BUTTONS);
         
         final String importLabel = LanguageManager.getInstance().translate("Import");
         setConfirmText(importLabel);

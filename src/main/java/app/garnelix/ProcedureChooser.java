@@ -93,7 +93,7 @@ public class ProcedureChooser extends BaseDialog {
     public ProcedureChooser(Procedure[] procedures, ModelRepository2 context, app.editor.Controller manager) {
         // Arguments are passed in order procedures, context, manager and unpacked by index in
         // applyArguments.
-        super(null, null, DEFAULT_STYLE, new Object[]{procedures, context, manager});
+        super(null, null, OK_CANCEL_BUTTONS, new Object[]{procedures, context, manager});
     }
 
     @Override

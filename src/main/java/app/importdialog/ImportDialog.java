@@ -68,7 +68,7 @@ public class ImportDialog
         Translator.translate("Import Visual UML (.Umlx) file"),
         Translator.format("Import Visual UML XML file to {0} to continue your work.",
             ProductEnvironment.getProductShortName()),
-        BaseDialog.DEFAULT_STYLE);
+        BaseDialog.OK_CANCEL_BUTTONS);
 
     setOkButtonText(LanguageManager.getInstance().translate(
         "Import"));

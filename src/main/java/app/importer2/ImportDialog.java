@@ -45,7 +45,7 @@ public class ImportDialog extends BaseDialog {
 	}
 
 	public ImportDialog(String[] paths) {
-		super(LanguageManager.getInstance().translate("Import Text Based Sequence Diagram (.txt) file"), LanguageManager.getInstance().translate("Import text based sequence diagram generated from website http://www.websequencediagrams.com/."), BaseDialog.knownElementTypes);
+		super(LanguageManager.getInstance().translate("Import Text Based Sequence Diagram (.txt) file"), LanguageManager.getInstance().translate("Import text based sequence diagram generated from website http://www.websequencediagrams.com/."), BaseDialog.OK_CANCEL_BUTTONS);
 
 		setAcceptText(LanguageManager.getInstance().translate("Import"));
 		// A null paths array is treated as empty.

@@ -39,7 +39,7 @@ class RequirementPickerDialog extends BaseDialog {
     public RequirementPickerDialog(RequirementsListPanel panel) {
         // The panel is passed as a parameter and arrives through setParameters, not as a field set
         // here.
-        super(null, null, PARAMETER_TYPES, new Object[] { panel });
+        super(null, null, OK_CANCEL_BUTTONS, new Object[] { panel });
     }
 
     @Override

@@ -106,7 +106,7 @@ public class ExportExcelDialog extends BaseDialog {
                 "Export to Excel (.xlsx, .xls) file"), Translator.format(
                 "Export selected diagrams or model elements to Microsoft Excel file. You may export diagram to Excel file, edit their names and properties in tabular format, and then import the changes back to {0}.",
                 ProductEnvironment.getProductShortName()),
-                knownElementTypes, new Object[] { project,
+                OK_CANCEL_BUTTONS, new Object[] { project,
                         new DiagramExportService() });
         setOkButton(Translator.translate("Export"), 'x');
         // Listeners are attached only after the base constructor has built the content, because

@@ -61,7 +61,7 @@ public class GarraNixDialog extends BaseDialog {
         super(
                 Messages.get("Import"),
                 Messages.get("Please specify the path of the file to import."),
-                knownElementTypes);
+                OK_CANCEL_BUTTONS);
 
         this.model = m;
         init();

@@ -21,7 +21,7 @@ public class SourceChangedDialog extends app.dialogs.RememberChoiceDialog {
         super(Messages.get("Source File Changed"),
                 Messages.get("The exported Word file has been changed.") + "\n"
                 + Messages.get("Do you want to import the changes from this file?"),
-                Messages.get("Use this as the default and do not ask again"), false, reportConfig);
+                Messages.get("Use this as the default and do not ask again"), false, OK_CANCEL_BUTTONS);
     }
 
     /**

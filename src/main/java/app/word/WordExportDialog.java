@@ -54,7 +54,7 @@ public class WordExportDialog extends BaseDialog {
         super(
                 Messages.get("Export Use Case Model to MS Word"),
                 Messages.get("Please select and sort model elements to export to MS Word."),
-                knownElementTypes);
+                OK_CANCEL_BUTTONS);
         // The model may be null, as in main, and populateElements then skips all history and
         // element loading.
         this.model = m;

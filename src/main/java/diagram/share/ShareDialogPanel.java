@@ -76,7 +76,7 @@ public class ShareDialogPanel extends BaseDialog {
     public ShareDialogPanel( TeamworkManager project, String shareId ) {
         // The body below relies on the trees, messageField, project and shareId already being set
         // by this call; the array order must match restoreParameters.
-        super( null, null, knownElementTypes, new Object[] { project, shareId } );
+        super( null, null, OK_CANCEL_BUTTONS, new Object[] { project, shareId } );
 
         // the OK button sends the invitations
         getOkButton().setText( LanguageManager.getInstance().translate( "Send Invitation Email" ) );

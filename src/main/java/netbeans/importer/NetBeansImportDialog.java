@@ -48,7 +48,7 @@ public class NetBeansImportDialog extends BaseDialog {
   public NetBeansImportDialog(String[] recentPaths) {
     super(Messages.get("Import NetBeans UML Project Folder"),
       Messages.format("Import NetBeans UML project to {0}.", ProductEnvironment.getProductShortName()),
-      BaseDialog.DEFAULT_STYLE);
+      BaseDialog.OK_CANCEL_BUTTONS);
     setOkText(Messages.get("Import"));
 
     // A null array counts as no recent paths.

@@ -44,7 +44,7 @@ public class RationalImportDialog
     {
         super(Messages.translate("Import Rational Software Architect (.emx) file"), 
               Messages.translateFormat("Import entire Rational Software Architect files into {0}.", ProductEnvironment.getProductShortName()), 
-              BaseDialog._CAEnv);
+              BaseDialog.OK_CANCEL_BUTTONS);
         
         setOkButtonText(Messages.translate("Import")); 
         

@@ -34,7 +34,7 @@ public class RenamePreviewPage extends BaseDialog
 	{
 		// Title and changes go through the argument array because the base constructor calls
 		// setArguments before this constructor's body would run.
-		super(null, null, DEFAULT_STYLE, new Object[] {title, changes});
+		super(null, null, OK_CANCEL_BUTTONS, new Object[] {title, changes});
 	}
 
 	/** 

@@ -37,7 +37,7 @@ public class CommitCommentDialog extends BaseDialog {
 
     public CommitCommentDialog(TeamworkManager context) {
         // The manager is passed as an argument and read back in setArguments.
-        super(null, null, knownElementTypes, new Object[] { context });
+        super(null, null, OK_CANCEL_BUTTONS, new Object[] { context });
     }
 
     @Override

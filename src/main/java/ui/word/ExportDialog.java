@@ -34,7 +34,7 @@ public class ExportDialog extends BaseDialog {
     public ExportDialog() {
         super( Messages.translate( "Export Decision Model to MS Word" ),
                Messages.translate( "Please specify the path of the file to export." ),
-               knownElementTypes );
+               OK_CANCEL_BUTTONS );
         DialogHelper.configureDialog( this, Messages.translate( "Export Decision Model to MS Word" ) );
         populateRecentPaths();
         addListeners();

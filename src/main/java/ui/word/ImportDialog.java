@@ -34,7 +34,7 @@ public class ImportDialog extends BaseDialog {
     public ImportDialog() {
         super( Messages.translate( "Import Decision Model to MS Word" ),
                Messages.translate( "Please specify the path of the file to Import." ),
-               knownElementTypes );
+               OK_CANCEL_BUTTONS );
         DialogHelper.configureDialog( this, Messages.translate( "Import Decision Model to MS Word" ) );
         populateRecentPaths();
         addListeners();

@@ -116,7 +116,7 @@ public class AlvotorExportDialog extends BaseDialog{
 	 */
 	public AlvotorExportDialog(Project2 project, String[] recentFiles){
 		super(Translator.translate("Export AlvoTor Model (.xml) file"), Translator.translate("Export AlvoTor Model written in Open Group AlvoTor Model Exchange File Format (.xml)."),
-				BaseDialog.STANDARD_STYLE, new Object[]{project});
+				BaseDialog.OK_CANCEL_BUTTONS, new Object[]{project});
 		setOkButtonText(Translator.translate("Export"));
 		
 		// Set the recent files.

@@ -90,7 +90,7 @@ public class ExportDialog extends BaseDialog
 		// this constructor's body; the fields are read from there.
 		super(LanguageManager.getInstance().translate("Export to BPMN 2.0 (.xml) file"),
 			LanguageManager.getInstance().translate("Export Business Process Diagrams to standard BPMN 2.0 format."),
-			knownElementTypes, new Object[] { project, diagram });
+			OK_CANCEL_BUTTONS, new Object[] { project, diagram });
 		setButtonText(LanguageManager.getInstance().translate("Export"), 'x');
 		updateEnabled();
 	}

@@ -85,7 +85,7 @@ public class PropertyPickerDialog extends BaseDialog implements DialogContent
 	{
 		// The base constructor receives the context through params, and initializeParameters
 		// copies it into the fields before populateTree reads them.
-		super(null, null, knownElementTypes, new Object[] 
+		super(null, null, OK_CANCEL_BUTTONS, new Object[] 
         {property2, context2});
 		
 		// Must come after super(), since the tree and root node only exist once the main panel has

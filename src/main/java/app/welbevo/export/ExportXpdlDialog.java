@@ -89,7 +89,7 @@ public class ExportXpdlDialog extends BaseDialog {
         super(LanguageManager.getInstance().translate("Export to XPDL 2.1 (.xpdl) file"), 
                 LanguageManager.getInstance().translate(
                 	"Export Business Process Diagrams to XML Process Definition Language (XPDL) file for use in business process workflow products."), 
-                knownElementTypes,
+                OK_CANCEL_BUTTONS,
                 new Object[] { project, settings});
         
         setOkButton(LanguageManager.getInstance().translate("Export"), 'x');

@@ -49,7 +49,7 @@ public class DeleteModelsDialog extends BaseDialog {
         super(LanguageManager.getInstance().translate("Delete Model(s)"),
                 LanguageManager.getInstance().translate("The following model elements are not exists in imported file. \n"+
                                         "Do you want to delete them?"), 
-                BaseDialog.reportConfig, new Object[] { models });
+                BaseDialog.OK_CANCEL_BUTTONS, new Object[] { models });
     }
 
     @Override

@@ -72,7 +72,7 @@ public class EvneRenMenu extends DiagramPopupMenu2
 
 		if (nodeWriteAccess && tree.isRootSyncable(SwingUtilities.getRoot(tree), false))
 		{
-			refreshItem6.setIcon(handler);
+			refreshItem6.setIcon(appIcon);
 			refreshItem6.addActionListener(new RemoveNonNodesListener(this));
 			add(refreshItem6);
 		}

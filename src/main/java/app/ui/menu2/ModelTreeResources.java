@@ -322,7 +322,4 @@ public interface ModelTreeResources {
     public static final Icon linkIcon = appIcon;
 
     public static final Icon relationIcon = refreshIcon;
-
-    /** The default icon, under the name the menus give items with no icon of their own. */
-    public static final Icon handler = appIcon;
 }

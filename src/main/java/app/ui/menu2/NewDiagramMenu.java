@@ -144,7 +144,7 @@ public class NewDiagramMenu extends DiagramPopupMenu2 {
         }
         Icon icon = iconsByType.get(diagram.getType());
         if (icon == null) {
-            icon = handler;
+            icon = appIcon;
         }
         if (PlatformFlags.diagramEditingEnabled && ElementFilter.isSupported(diagram.getType())) {
             // Report diagrams get their own two create items below instead of the generic New
@@ -158,7 +158,7 @@ public class NewDiagramMenu extends DiagramPopupMenu2 {
             if ("ChartDiagram".equals(diagram.getType())) {
                 if (PlatformFlags.raciChartEnabled) {
                     JMenuItem raciDiagram = new JMenuItem();
-                    raciDiagram.setIcon(handler);
+                    raciDiagram.setIcon(appIcon);
                     raciDiagram.setText(LanguageManager.getInstance().translate("New RACI Diagram"));
                     raciDiagram.addActionListener(new RaciDiagramListener(this));
                     add(raciDiagram);
@@ -169,14 +169,14 @@ public class NewDiagramMenu extends DiagramPopupMenu2 {
                 if (OptionsRegistry.getInstance().getGeneralOptions().isGridEnabled()) {
                     if (PlatformFlags.useCaseGridEnabled) {
                         JMenuItem useCaseGrid = new JMenuItem();
-                        useCaseGrid.setIcon(handler);
+                        useCaseGrid.setIcon(appIcon);
                         useCaseGrid.setText(LanguageManager.getInstance().translate("New Use Case Grid"));
                         useCaseGrid.addActionListener(new UseCaseGridListener(this));
                         add(useCaseGrid);
                     }
                     if (PlatformFlags.actorGridEnabled) {
                         JMenuItem actorGrid = new JMenuItem();
-                        actorGrid.setIcon(handler);
+                        actorGrid.setIcon(appIcon);
                         actorGrid.setText(LanguageManager.getInstance().translate("New Actor Grid"));
                         actorGrid.addActionListener(new ActorGridListener(this));
                         add(actorGrid);
@@ -184,21 +184,21 @@ public class NewDiagramMenu extends DiagramPopupMenu2 {
                 }
                 if (PlatformFlags.businessRuleGridEnabled) {
                     JMenuItem ruleGrid = new JMenuItem();
-                    ruleGrid.setIcon(handler);
+                    ruleGrid.setIcon(appIcon);
                     ruleGrid.setText(LanguageManager.getInstance().translate("New Business Rule Grid"));
                     ruleGrid.addActionListener(new BusinessRuleGridListener(this));
                     add(ruleGrid);
                 }
                 if (OptionsRegistry.getInstance().getGeneralOptions().isGridEnabled() && PlatformFlags.requirementGridEnabled) {
                     JMenuItem reqGrid = new JMenuItem();
-                    reqGrid.setIcon(handler);
+                    reqGrid.setIcon(appIcon);
                     reqGrid.setText(LanguageManager.getInstance().translate("New Requirement Grid"));
                     reqGrid.addActionListener(new RequirementGridListener(this));
                     add(reqGrid);
                 }
                 if (PlatformFlags.glossaryGridEnabled) {
                     JMenuItem gloGrid = new JMenuItem();
-                    gloGrid.setIcon(handler);
+                    gloGrid.setIcon(appIcon);
                     gloGrid.setText(LanguageManager.getInstance().translate("New Glossary Grid"));
                     gloGrid.addActionListener(new GlossaryGridListener(this));
                     add(gloGrid);

@@ -48,7 +48,7 @@ public class ReverseEngineeringMenu extends TreeContextMenu2 implements
 			if (diagrammodel2 != null) {
 				JMenu jmenu = new JMenu(LanguageManager.getInstance().format(
 						"Reverse \"{0}\" to", source.getName()));
-				jmenu.setIcon(handler);
+				jmenu.setIcon(appIcon);
 				Diagram3 diagram3 = diagrammodel2
 						.getDiagramGroup("InteractionDiagram");
 				// Existing interaction diagrams are listed as reverse targets ahead of the

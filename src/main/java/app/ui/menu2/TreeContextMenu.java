@@ -98,7 +98,7 @@ public class TreeContextMenu extends TreeContextMenu2 implements MenuMarker
 		if (model instanceof FilterHolder) 
 		{
 
-			editModelListItem.setIcon(handler);
+			editModelListItem.setIcon(appIcon);
 			editModelListItem.addActionListener(new EditModelListListener(this));
 			add(editModelListItem);
 			

@@ -29,17 +29,6 @@ public class DataType2 {
    public static final String[] XML_DB_TYPE_NAMES = DB_TYPE_NAMES;
    public static final int[] ENTITY_DB_TYPES = DB_TYPES;
    public static final String[] ENTITY_DB_TYPE_NAMES = DB_TYPE_NAMES;
-   /**
-    * The same lists under the names the project merge reads them by, per programming language of
-    * the mapping settings: the base (Java, language 5), the primary (.NET, 1) and the secondary
-    * (PHP, 6).
-    */
-   public static final int[] BASE_TOKEN_TYPES = DB_TYPES;
-   public static final String[] BASE_WORDS = DB_TYPE_NAMES;
-   public static final int[] PRIMARY_TOKEN_TYPES = XML_DB_TYPES;
-   public static final String[] PRIMARY_WORDS = XML_DB_TYPE_NAMES;
-   public static final int[] SECONDARY_TOKEN_TYPES = ENTITY_DB_TYPES;
-   public static final String[] SECONDARY_WORDS = ENTITY_DB_TYPE_NAMES;
    /** The databases the generators support, under the names the ORM generator reads them by. */
    public static final int[] SUPPORTED_TYPES = DB_TYPES;
    public static final String[] SUPPORTED_NAMES = DB_TYPE_NAMES;

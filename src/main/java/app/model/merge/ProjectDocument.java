@@ -102,8 +102,8 @@ public class ProjectDocument implements Command
 		callback = dispatcher;
 		// The BASE tables are the default. They stay in place when the stream is null, when the id
 		// read from it matches no case, or when reading throws.
-		int[] ids = DataType2.BASE_TOKEN_TYPES;
-		String[] words = DataType2.BASE_WORDS;
+		int[] ids = DataType2.DB_TYPES;
+		String[] words = DataType2.DB_TYPE_NAMES;
 		try
 			{
 			if (mainStream != null)
@@ -112,16 +112,16 @@ public class ProjectDocument implements Command
 				switch (catid)
 					{
 					case 1:
-						ids = DataType2.PRIMARY_TOKEN_TYPES;
-						words = DataType2.PRIMARY_WORDS;
+						ids = DataType2.XML_DB_TYPES;
+						words = DataType2.XML_DB_TYPE_NAMES;
 						break;
 					case 6:
-						ids = DataType2.SECONDARY_TOKEN_TYPES;
-						words = DataType2.SECONDARY_WORDS;
+						ids = DataType2.ENTITY_DB_TYPES;
+						words = DataType2.ENTITY_DB_TYPE_NAMES;
 						break;
 					case 5:
-						ids = DataType2.BASE_TOKEN_TYPES;
-						words = DataType2.BASE_WORDS;
+						ids = DataType2.DB_TYPES;
+						words = DataType2.DB_TYPE_NAMES;
 						break;
 					}
 				}

@@ -20,14 +20,10 @@ public interface ConditionTypes {
     );
 
     /**
-     * The callers name the same two markers as the condition they mark (PRE, PRECONDITION) and as
-     * the Javadoc tag kind a source comment carries them in (see tags precondition, link tags
-     * postcondition).
+     * The callers name the same two markers as the condition they mark (PRE, PRECONDITION).
      */
     public static final TypeSpec PRE = preCondition;
     public static final TypeSpec PRECONDITION = preCondition;
-    public static final TypeSpec SeeTagKind = preCondition;
     public static final TypeSpec POST = postCondition;
     public static final TypeSpec POSTCONDITION = postCondition;
-    public static final TypeSpec LinkTagKind = postCondition;
 }

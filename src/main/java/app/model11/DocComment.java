@@ -100,9 +100,9 @@ public class DocComment {
       // See and link condition tags are collected separately only when the style setting is 1;
       // they are always stored in the tag map as well.
       boolean handlePrePost = CodeStyle.getInstance().getGeneratePrePostCondition() == 1;
-      if (handlePrePost && name.equals(ConditionTypes.SeeTagKind.getTagName())) {
+      if (handlePrePost && name.equals(ConditionTypes.preCondition.getTagName())) {
         seeTags.add(TextUtil.fromHtmlLines(text));
-      } else if (handlePrePost && name.equals(ConditionTypes.LinkTagKind.getTagName())) {
+      } else if (handlePrePost && name.equals(ConditionTypes.postCondition.getTagName())) {
         linkTags.add(TextUtil.fromHtmlLines(text));
       }
       // Tag names are map keys, so a repeated tag such as a second throws keeps only its last
@@ -124,8 +124,8 @@ public class DocComment {
     || name.equals("serialData")
     || name.equals("deprecated")
     || (CodeStyle.getInstance().getGeneratePrePostCondition()==1
-    && (name.equals(ConditionTypes.SeeTagKind.getTagName())
-    || name.equals(ConditionTypes.LinkTagKind.getTagName())));
+    && (name.equals(ConditionTypes.preCondition.getTagName())
+    || name.equals(ConditionTypes.postCondition.getTagName())));
   }
   
   /**

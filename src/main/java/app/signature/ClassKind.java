@@ -17,11 +17,6 @@ public final class ClassKind {
     public static final ClassKind JAVA = new ClassKind(8, "java");
     public static final ClassKind ENTITY = new ClassKind(9, "entity");
 
-    /** The Java kinds under the names the integration code tests them by. */
-    public static final ClassKind KIND_ONE = ENUM;
-    public static final ClassKind KIND_TWO = INTERFACE;
-    public static final ClassKind KIND_THREE = ANNOTATION;
-
     private static final ClassKind[] ALL = {
         CLASS, INTERFACE, ENUM, ANNOTATION, STRUCT, UNION, TYPEDEF, RECORD, JAVA, ENTITY
     };

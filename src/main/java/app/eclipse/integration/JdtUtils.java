@@ -473,16 +473,16 @@ public class JdtUtils {
 	}
 
 	public static boolean isKindOne(ClassifierImpl element) {
-		return element.getClassKind() == ClassKind.KIND_ONE;
+		return element.getClassKind() == ClassKind.ENUM;
 	}
 
 	public static boolean isKindTwo(ClassifierImpl element) {
-		return element.getClassKind() == ClassKind.KIND_TWO;
+		return element.getClassKind() == ClassKind.INTERFACE;
 
 	}
 
 	public static boolean isKindThree(ClassifierImpl element) {
-		return element.getClassKind() == ClassKind.KIND_THREE;
+		return element.getClassKind() == ClassKind.ANNOTATION;
 	}
 
 	/**

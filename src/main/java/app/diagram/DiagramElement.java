@@ -21,8 +21,6 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
         return getTypeName();
     }
 
-    void a(ModelElement3 modelElement3);
-    void a(Color color);
     /** The shape's numbered shape type, as plug-ins read it (UIModel.getShapeType). */
     int ab();
     void addChild(DiagramNode child);
@@ -43,7 +41,6 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     void attachModelElement(ModelElement3 modelElement);
     void attachNode(DiagramNode diagramNode);
     void attachTo(DiagramNode diagramNode);
-    void b(Color color);
     Object bd();
     Object bo();
     Iterator childElementIterator();

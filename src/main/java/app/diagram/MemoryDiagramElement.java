@@ -171,10 +171,6 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         setModelElement(modelElement);
     }
 
-    public void a(ModelElement3 modelElement) {
-        setModelElement(modelElement);
-    }
-
     public String getModelElementId() {
         return model == null ? null : model.getId();
     }
@@ -663,10 +659,6 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return put("fillColor", fillColor);
     }
 
-    public void b(Color color) {
-        setFillColor(color);
-    }
-
     public Color getBorderColor() {
         return (Color) props.get("lineColor");
     }
@@ -689,10 +681,6 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
 
     public void setStrokeColor(Color strokeColor) {
         setLineColor(strokeColor);
-    }
-
-    public void a(Color color) {
-        setLineColor(color);
     }
 
     public void copyStyleFrom(DiagramElement other) {

@@ -56,7 +56,7 @@ public class StateMachineBuilder
                     // The cast assumes every view holds a DiagramElement; any other type throws.
                     DiagramElement edg = (DiagramElement)
                                                              mv.getElement();
-                    if (edg.ag() instanceof DiagramFigureC) {
+                    if (edg.getDiagram() instanceof DiagramFigureC) {
                         dgr = edg;
                         break;
                     }
@@ -65,8 +65,8 @@ public class StateMachineBuilder
         }
         String ownerId, ownerName;
         if (dgr != null) {
-            ownerId = dgr.ag().getId();
-            ownerName = dgr.ag().dl();
+            ownerId = dgr.getDiagram().getId();
+            ownerName = dgr.getDiagram().dl();
         } else {
             // With no diagram, ids come from the owner's xmi:id, so one owner always maps to one
             // state machine.

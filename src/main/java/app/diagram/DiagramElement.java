@@ -36,7 +36,6 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     Object addListener(Object listener);
     void addNestedNode(DiagramNode nestedNode);
     void addNode(DiagramNode node);
-    Diagram2 ag();
     void applyMarker(String name);
     void attachModelElement(ModelElement3 modelElement);
     void attachNode(DiagramNode diagramNode);

@@ -201,10 +201,6 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return diagram;
     }
 
-    public Diagram2 ag() {
-        return diagram;
-    }
-
     public String getDiagramId() {
         return diagram == null ? null : diagram.getId();
     }

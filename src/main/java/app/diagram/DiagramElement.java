@@ -334,8 +334,6 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     boolean isStyleSource();
     boolean isTransitSupported();
     boolean isVisible();
-    /** The model element the shape shows. */
-    ModelElement3 L();
     void linkMirror(DiagramElement diagramElement);
     int N();
     int nodeCount();

@@ -1115,10 +1115,6 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return flag("visible", true);
     }
 
-    public ModelElement3 L() {
-        return getModelElement();
-    }
-
     public void linkMirror(DiagramElement diagramElement) {
     }
 

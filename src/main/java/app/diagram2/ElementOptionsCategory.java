@@ -174,7 +174,7 @@ public class ElementOptionsCategory extends StyledElementProperties
         DiagramElement element = getElement();
         // Enumeration literal rows are shown only when the element supports them. Descriptors and
         // values still accept the keys.
-        boolean isEnumerateSupport = element != null && ElementEditor.a(element.L());
+        boolean isEnumerateSupport = element != null && ElementEditor.a(element.getModelElement());
         if (isEnumerateSupport) {
             lPropertyFactory.createProperty(lCategory,
                     SHOW_ENUMERATION_LITERAL_OPTION, "", "StringSelection");

@@ -93,8 +93,8 @@ public class DiagramUI extends DiagramUIModelImpl {
 		if (element == null) {
 			Logger.e("getting UIModel with null DiagramElement");
 		} else {
-			// Requires element.L() to be non-null.
-			Iterator uiModelIter = uiModelIterator(element.L().getModelType());
+			// Requires element.getModelElement() to be non-null.
+			Iterator uiModelIter = uiModelIterator(element.getModelElement().getModelType());
 			UIModel uiModel;
 			while (uiModelIter.hasNext()) {
 				uiModel = (UIModel) uiModelIter.next();

@@ -77,10 +77,10 @@ public class ElementProxy {
 	}
 
 	/**
-	 * Always returns null, whichever way the check on L() goes.
+	 * Always returns null, whichever way the check on getModelElement() goes.
 	 */
 	public ModelElement getModelElement() {
-		if (element.L() != null)
+		if (element.getModelElement() != null)
 			return null;
 		return null;
 	}

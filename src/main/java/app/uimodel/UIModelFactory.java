@@ -36,8 +36,8 @@ public class UIModelFactory {
 	public ShapeUI createShapeUI(DiagramElement element) {
 		ShapeUI shapeUI = new ShapeUI();
 		shapeUI.setElement(element);
-		// Requires L() to be non-null; a null there throws before the ShapeUI is returned.
-		shapeUI.r_setType(element.L().getModelType());
+		// Requires getModelElement() to be non-null; a null there throws before the ShapeUI is returned.
+		shapeUI.r_setType(element.getModelElement().getModelType());
 		shapeUI.r_setShapeType(element.ab());
 		shapeUI.r_setID(element.getId());
 		return shapeUI;
@@ -46,8 +46,8 @@ public class UIModelFactory {
 	public ConnectorUI createConnectorUI(DiagramElement element) {
 		ConnectorUI connectorUI = new ConnectorUI();
 		connectorUI.setElement(element);
-		// Same precondition as for shapes: L() must be non-null.
-		connectorUI.r_setType(element.L().getModelType());
+		// Same precondition as for shapes: getModelElement() must be non-null.
+		connectorUI.r_setType(element.getModelElement().getModelType());
 		connectorUI.r_setShapeType(element.ab());
 		connectorUI.r_setID(element.getId());
 		return connectorUI;

@@ -335,20 +335,16 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     boolean isTransitSupported();
     boolean isVisible();
     void linkMirror(DiagramElement diagramElement);
-    int N();
     int nodeCount();
     void notifyChange(String name);
     void performCommand(String name);
-    int O();
     Iterator outgoingConnectors();
-    int P();
     Object perform(String name, ModelElement3[] modelElement3s);
 
     /** Runs the command with the shape it concerns, as execute does. */
     default void perform(String name, DiagramElement element) {
         execute(name, new Object[] { element });
     }
-    int Q();
     Color R();
     Iterator relatedIterator();
     void remove(Component component);

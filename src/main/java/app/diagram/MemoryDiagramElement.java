@@ -1118,30 +1118,14 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
     public void linkMirror(DiagramElement diagramElement) {
     }
 
-    public int N() {
-        return getX();
-    }
-
     public void notifyChange(String name) {
     }
 
     public void performCommand(String name) {
     }
 
-    public int O() {
-        return getY();
-    }
-
-    public int P() {
-        return getWidth();
-    }
-
     public Object perform(String name, ModelElement3[] modelElement3s) {
         return null;
-    }
-
-    public int Q() {
-        return getHeight();
     }
 
     public Color R() {

@@ -26,7 +26,7 @@ public class ElementProxy {
 	 */
 	public int getX() {
 		try {
-			return element.N();
+			return element.getX();
 		} catch (Exception e) {
 			return 0;
 		}
@@ -34,7 +34,7 @@ public class ElementProxy {
 
 	public int getY() {
 		try {
-			return element.O();
+			return element.getY();
 		} catch (Exception e) {
 			return 0;
 		}
@@ -42,7 +42,7 @@ public class ElementProxy {
 
 	public int getWidth() {
 		try {
-			return element.P();
+			return element.getWidth();
 		} catch (Exception e) {
 			return 0;
 		}
@@ -50,7 +50,7 @@ public class ElementProxy {
 
 	public int getHeight() {
 		try {
-			return element.Q();
+			return element.getHeight();
 		} catch (Exception e) {
 			return 0;
 		}

@@ -22,7 +22,7 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     }
 
     /** The shape's numbered shape type, as plug-ins read it (UIModel.getShapeType). */
-    int ab();
+    int getUIModelShapeType();
     void addChild(DiagramNode child);
     void addChildElement(DiagramNode childElement);
     void addChildNode(DiagramNode childNode);
@@ -345,13 +345,13 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     default void perform(String name, DiagramElement element) {
         execute(name, new Object[] { element });
     }
-    Color R();
+    Color getUIModelBackgroundColor();
     Iterator relatedIterator();
     void remove(Component component);
     void removeChildShape(DiagramNode childShape);
     Object removeListener(Object listener);
     void repaint();
-    Color S();
+    Color getUIModelForegroundColor();
     void sendCommand(String name);
     void setAutoLayout(boolean autoLayout);
     void setAutoNameBounds(boolean autoNameBounds);

@@ -744,7 +744,7 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
     // ----- the other members: kept as properties, else answering that there is nothing -----
 
     /** The in-memory shapes carry their type by name alone (getShapeType): no numbered type. */
-    public int ab() {
+    public int getUIModelShapeType() {
         return 0;
     }
 
@@ -1128,11 +1128,11 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return null;
     }
 
-    public Color R() {
+    public Color getUIModelBackgroundColor() {
         return null;
     }
 
-    public Color S() {
+    public Color getUIModelForegroundColor() {
         return null;
     }
 

@@ -58,7 +58,7 @@ public class ElementProxy {
 
 	public Color getForegroundColor() {
 		try {
-			return element.S();
+			return element.getUIModelForegroundColor();
 		} catch (Exception e) {
 			return null;
 		}
@@ -66,7 +66,7 @@ public class ElementProxy {
 
 	public Color getBackgroundColor() {
 		try {
-			return element.R();
+			return element.getUIModelBackgroundColor();
 		} catch (Exception e) {
 			return null;
 		}

@@ -38,7 +38,7 @@ public class UIModelFactory {
 		shapeUI.setElement(element);
 		// Requires getModelElement() to be non-null; a null there throws before the ShapeUI is returned.
 		shapeUI.r_setType(element.getModelElement().getModelType());
-		shapeUI.r_setShapeType(element.ab());
+		shapeUI.r_setShapeType(element.getUIModelShapeType());
 		shapeUI.r_setID(element.getId());
 		return shapeUI;
 	}
@@ -48,7 +48,7 @@ public class UIModelFactory {
 		connectorUI.setElement(element);
 		// Same precondition as for shapes: getModelElement() must be non-null.
 		connectorUI.r_setType(element.getModelElement().getModelType());
-		connectorUI.r_setShapeType(element.ab());
+		connectorUI.r_setShapeType(element.getUIModelShapeType());
 		connectorUI.r_setID(element.getId());
 		return connectorUI;
 	}

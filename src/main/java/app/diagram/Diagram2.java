@@ -90,8 +90,6 @@ public interface Diagram2 extends DiagramContainer, Concept, ModelElement2, com.
     boolean canEditViewpoint();
     boolean canEditZoomRatio();
     boolean canReveal(boolean flag, boolean flag2);
-    /** The diagram's type name, as plug-ins read it (DiagramUIModel.getType). */
-    String cF();
     Object cG();
     Iterator cJ();
     void clearContent();

@@ -988,10 +988,6 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return false;
     }
 
-    public String cF() {
-        return getDiagramType();
-    }
-
     public Object cG() {
         return null;
     }

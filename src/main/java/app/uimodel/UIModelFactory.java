@@ -16,7 +16,7 @@ public class UIModelFactory {
 	public DiagramUIModel createDiagramUI(Diagram2 diagram) {
 		DiagramUI diagramUI = new DiagramUI();
 		diagramUI.setDiagramElement(diagram);
-		diagramUI.r_setType(diagram.cF());
+		diagramUI.r_setType(diagram.getDiagramType());
 		diagramUI.r_setID(diagram.getId());
 		return diagramUI;
 	}

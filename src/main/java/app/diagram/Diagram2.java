@@ -77,7 +77,7 @@ public interface Diagram2 extends DiagramContainer, Concept, ModelElement2, com.
     void applySetting(String name);
     void arrange(DiagramElement[] diagramElements);
     Iterator associationIterator();
-    String C();
+    String getUIModelName();
     boolean canEdit();
     boolean canEditAutoFitShapesSize();
     boolean canEditBackground();
@@ -91,7 +91,7 @@ public interface Diagram2 extends DiagramContainer, Concept, ModelElement2, com.
     boolean canEditZoomRatio();
     boolean canReveal(boolean flag, boolean flag2);
     Object cG();
-    Iterator cJ();
+    Iterator uiModelElementIterator();
     void clearContent();
     void configureLock(Component component);
     boolean containsPluginElements();
@@ -120,7 +120,7 @@ public interface Diagram2 extends DiagramContainer, Concept, ModelElement2, com.
     default void dispatch(String name, Object value) {
     }
     String dl();
-    Image dy();
+    Image getUIModelImage();
     Iterator elementIterator();
     Iterator elements();
     void executeCommand(String name);

@@ -936,7 +936,7 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return Collections.emptyIterator();
     }
 
-    public String C() {
+    public String getUIModelName() {
         return null;
     }
 
@@ -992,7 +992,7 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return null;
     }
 
-    public Iterator cJ() {
+    public Iterator uiModelElementIterator() {
         return Collections.emptyIterator();
     }
 
@@ -1021,7 +1021,7 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return null;
     }
 
-    public Image dy() {
+    public Image getUIModelImage() {
         return null;
     }
 

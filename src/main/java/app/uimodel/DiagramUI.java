@@ -22,7 +22,7 @@ public class DiagramUI extends DiagramUIModelImpl {
 	@Override
 	public String getName() {
 		try {
-			return diagramElement.C();
+			return diagramElement.getUIModelName();
 		} catch (Exception e) {
 			return null;
 		}
@@ -45,7 +45,7 @@ public class DiagramUI extends DiagramUIModelImpl {
 		if (!isPreparing()) {
 			r_setIsPreparing(true);
 
-			Iterator elementIter = diagramElement.cJ();
+			Iterator elementIter = diagramElement.uiModelElementIterator();
 			if (elementIter != null) {
 				while (elementIter.hasNext()) {
 					DiagramElement element = (DiagramElement) elementIter.next();
@@ -110,6 +110,6 @@ public class DiagramUI extends DiagramUIModelImpl {
 
 	@Override
 	public Image renderDiagram() {
-		return diagramElement.dy();
+		return diagramElement.getUIModelImage();
 	}
 }

@@ -66,7 +66,7 @@ public class StateMachineBuilder
         String ownerId, ownerName;
         if (dgr != null) {
             ownerId = dgr.getDiagram().getId();
-            ownerName = dgr.getDiagram().dl();
+            ownerName = dgr.getDiagram().getXmiName();
         } else {
             // With no diagram, ids come from the owner's xmi:id, so one owner always maps to one
             // state machine.

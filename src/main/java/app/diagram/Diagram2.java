@@ -119,7 +119,7 @@ public interface Diagram2 extends DiagramContainer, Concept, ModelElement2, com.
     /** Tells the diagram of a change made to it (the reconnect dialog's "2CmCgd"); the in-memory diagram needs no notice. */
     default void dispatch(String name, Object value) {
     }
-    String dl();
+    String getXmiName();
     Image getUIModelImage();
     Iterator elementIterator();
     Iterator elements();

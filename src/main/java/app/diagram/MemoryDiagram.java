@@ -1017,7 +1017,7 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
     public void dispatch(String name, Boolean value) {
     }
 
-    public String dl() {
+    public String getXmiName() {
         return null;
     }
 

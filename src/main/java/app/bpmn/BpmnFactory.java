@@ -73,8 +73,8 @@ public class BpmnFactory extends UmlFactory {
         } else if (d2 instanceof GenericConnector) {
             GenericConnector con = (GenericConnector)d2;
             // Either end being a model item is enough to skip the connector.
-            if (con.A() instanceof ModelItemAdapter
-             || con.B() instanceof ModelItemAdapter) {
+            if (con.getFrom() instanceof ModelItemAdapter
+             || con.getTo() instanceof ModelItemAdapter) {
                 return null;
             }
         }

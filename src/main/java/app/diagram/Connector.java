@@ -40,7 +40,6 @@ public interface Connector extends DiagramElement {
         return copy;
     }
 
-    DiagramNode A();
     void addBendPoint(int value, int value2);
     Object addBendpoint(Point bendpoint);
     Object addPoint(Point point);
@@ -53,7 +52,6 @@ public interface Connector extends DiagramElement {
     boolean allowsSelfConnection(DiagramNode diagramNode);
     void appendPoint(Point point);
     int az();
-    DiagramNode B();
     void clearBendpoints();
     void clearPoints();
     /** Marks the line as laid out by its importer. */
@@ -231,7 +229,6 @@ public interface Connector extends DiagramElement {
     Object setToPointStyle(int toPointStyle);
     void setToQualifier(DiagramNode toQualifier);
     Iterator toConnectorIterator();
-    Point u(int value);
 
     /** Sets the connector's end: the shape or connector it ends at; null clears it. */
     default void setEnd(ConnectorTarget target) {

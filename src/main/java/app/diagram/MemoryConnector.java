@@ -206,14 +206,6 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
         changes.firePropertyChange("to", old, to);
     }
 
-    public DiagramNode A() {
-        return from;
-    }
-
-    public DiagramNode B() {
-        return to;
-    }
-
     public DiagramNode getSource() {
         return from;
     }
@@ -431,10 +423,6 @@ public class MemoryConnector extends MemoryDiagramElement implements Connector, 
 
     public Point getPoint(int index) {
         return getPoints()[index];
-    }
-
-    public Point u(int index) {
-        return getPoint(index);
     }
 
     public Point[] getBendPoints() {

@@ -26,7 +26,7 @@ public class ElementProxy {
 	 */
 	public int getX() {
 		try {
-			return element.N();
+			return element.getX();
 		} catch (Exception e) {
 			return 0;
 		}
@@ -34,7 +34,7 @@ public class ElementProxy {
 
 	public int getY() {
 		try {
-			return element.O();
+			return element.getY();
 		} catch (Exception e) {
 			return 0;
 		}
@@ -42,7 +42,7 @@ public class ElementProxy {
 
 	public int getWidth() {
 		try {
-			return element.P();
+			return element.getWidth();
 		} catch (Exception e) {
 			return 0;
 		}
@@ -50,7 +50,7 @@ public class ElementProxy {
 
 	public int getHeight() {
 		try {
-			return element.Q();
+			return element.getHeight();
 		} catch (Exception e) {
 			return 0;
 		}
@@ -58,7 +58,7 @@ public class ElementProxy {
 
 	public Color getForegroundColor() {
 		try {
-			return element.S();
+			return element.getUIModelForegroundColor();
 		} catch (Exception e) {
 			return null;
 		}
@@ -66,7 +66,7 @@ public class ElementProxy {
 
 	public Color getBackgroundColor() {
 		try {
-			return element.R();
+			return element.getUIModelBackgroundColor();
 		} catch (Exception e) {
 			return null;
 		}
@@ -77,10 +77,10 @@ public class ElementProxy {
 	}
 
 	/**
-	 * Always returns null, whichever way the check on L() goes.
+	 * Always returns null, whichever way the check on getModelElement() goes.
 	 */
 	public ModelElement getModelElement() {
-		if (element.L() != null)
+		if (element.getModelElement() != null)
 			return null;
 		return null;
 	}

@@ -16,7 +16,7 @@ public class UIModelFactory {
 	public DiagramUIModel createDiagramUI(Diagram2 diagram) {
 		DiagramUI diagramUI = new DiagramUI();
 		diagramUI.setDiagramElement(diagram);
-		diagramUI.r_setType(diagram.cF());
+		diagramUI.r_setType(diagram.getDiagramType());
 		diagramUI.r_setID(diagram.getId());
 		return diagramUI;
 	}
@@ -36,9 +36,9 @@ public class UIModelFactory {
 	public ShapeUI createShapeUI(DiagramElement element) {
 		ShapeUI shapeUI = new ShapeUI();
 		shapeUI.setElement(element);
-		// Requires L() to be non-null; a null there throws before the ShapeUI is returned.
-		shapeUI.r_setType(element.L().getModelType());
-		shapeUI.r_setShapeType(element.ab());
+		// Requires getModelElement() to be non-null; a null there throws before the ShapeUI is returned.
+		shapeUI.r_setType(element.getModelElement().getModelType());
+		shapeUI.r_setShapeType(element.getUIModelShapeType());
 		shapeUI.r_setID(element.getId());
 		return shapeUI;
 	}
@@ -46,9 +46,9 @@ public class UIModelFactory {
 	public ConnectorUI createConnectorUI(DiagramElement element) {
 		ConnectorUI connectorUI = new ConnectorUI();
 		connectorUI.setElement(element);
-		// Same precondition as for shapes: L() must be non-null.
-		connectorUI.r_setType(element.L().getModelType());
-		connectorUI.r_setShapeType(element.ab());
+		// Same precondition as for shapes: getModelElement() must be non-null.
+		connectorUI.r_setType(element.getModelElement().getModelType());
+		connectorUI.r_setShapeType(element.getUIModelShapeType());
 		connectorUI.r_setID(element.getId());
 		return connectorUI;
 	}

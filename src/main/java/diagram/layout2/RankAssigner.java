@@ -13,7 +13,7 @@ import app.model.StereotypeProperty;
 import diagram.layout.LayoutChooser;
 import graph.analysis.Layouts;
 import graph.layout.FileReference;
-import graph.layout.ENV_REPORT_JS_FILE_NAME3;
+import graph.layout.BackEdgeFinder;
 
 /**
  * Ranks nodes along a topological order; only some edge types force a new rank.
@@ -91,7 +91,7 @@ public class RankAssigner implements
             nodeEnumeration.next();
         }
         // Edges that run against the final ranks are passed back to the layouter as back edges.
-        backEdges.addAll(ENV_REPORT_JS_FILE_NAME3.collectBackEdges(graph, rankMap));
+        backEdges.addAll(BackEdgeFinder.collectBackEdges(graph, rankMap));
 
         // rankCount is the highest rank index, so the number of ranks is one more.
         return rankCount + 1;

@@ -14,7 +14,7 @@ import app.layout4.GraphAdapter;
 import app.model.StereotypeProperty;
 import diagram.layout.LayoutChooser;
 import graph.layout.FileReference;
-import graph.layout.ENV_REPORT_JS_FILE_NAME3;
+import graph.layout.BackEdgeFinder;
 
 /**
  * Ranks nodes in bands: actors, then boundary and uncategorized nodes, then control, then entity;
@@ -112,7 +112,7 @@ public class ElementGrouper implements
             ungroupedRow += (entities.size() - 1) / MAX_PER_ROW + 1;
         }
 
-        backEdges.addAll(ENV_REPORT_JS_FILE_NAME3.collectBackEdges(graph, rankMap));
+        backEdges.addAll(BackEdgeFinder.collectBackEdges(graph, rankMap));
         // ungroupedRow already counts every row used, so +1 gives one empty rank after the last
         // band, which is also returned for an empty graph.
         return ungroupedRow + 1;

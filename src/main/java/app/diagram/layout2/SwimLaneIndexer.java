@@ -12,7 +12,7 @@ import app.graph.ElementCursor;
 import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.ValueGetter;
-import graph.layout.ENV_REPORT_JS_FILE_NAME3;
+import graph.layout.BackEdgeFinder;
 import graph.layout.FileReference;
 import diagram.layout.LayoutChooser;
 import app.layout4.GraphAdapter;
@@ -80,7 +80,7 @@ public class SwimLaneIndexer implements FileReference {
       }
     }
     // Collect the back edges.
-    EdgeList backEdges = ENV_REPORT_JS_FILE_NAME3.find(graph, indexAccessor);
+    EdgeList backEdges = BackEdgeFinder.find(graph, indexAccessor);
     backEdgeList.addAll(backEdges);
     // The algorithm determines whether any non swim-lane members exist. If
     // at least one such member exists then the default swim lane is

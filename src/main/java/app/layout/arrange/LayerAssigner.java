@@ -12,7 +12,7 @@ import app.graph.ElementList;
 import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.ValueGetter;
-import graph.layout.ENV_REPORT_JS_FILE_NAME3;
+import graph.layout.BackEdgeFinder;
 import graph.layout.FileReference;
 import app.graph.Edge;
 import app.layout4.GraphAdapter;
@@ -89,7 +89,7 @@ public class LayerAssigner implements FileReference {
       adjustLayer(node, numLayers, layerIndices, vg);
     }
 
-    edgesToFlag.addAll(ENV_REPORT_JS_FILE_NAME3.findReversedEdges(graph, layerIndices));
+    edgesToFlag.addAll(BackEdgeFinder.findReversedEdges(graph, layerIndices));
 
     return numLayers+1;
   }

@@ -10,7 +10,7 @@ import app.graph.ElementList;
 import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.ValueGetter;
-import graph.layout.ENV_REPORT_JS_FILE_NAME3;
+import graph.layout.BackEdgeFinder;
 import graph.layout.FileReference;
 import diagram.layout.LayoutChooser;
 import app.layout4.GraphAdapter;
@@ -94,7 +94,7 @@ public class LayerAssigner implements FileReference {
 
 		// put the reversed edges into the
 		// given EdgeList
-		EdgeList reverseEdges = ENV_REPORT_JS_FILE_NAME3
+		EdgeList reverseEdges = BackEdgeFinder
 				.reversedEdges(graph, assoc);
 
 		list.addAll(reverseEdges);

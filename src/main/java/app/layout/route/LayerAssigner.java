@@ -11,7 +11,7 @@ import app.layout4.GraphAdapter;
 import app.model.ModelElement3;
 import diagram.layout.LayoutChooser;
 import graph.analysis.Layouts;
-import graph.layout.ENV_REPORT_JS_FILE_NAME3;
+import graph.layout.BackEdgeFinder;
 import graph.layout.FileReference;
 
 public class LayerAssigner implements FileReference {
@@ -86,7 +86,7 @@ public class LayerAssigner implements FileReference {
       }
       
       // Collect the reversed edges
-      EdgeList detected = ENV_REPORT_JS_FILE_NAME3.findReversedEdges( graph, ranking );
+      EdgeList detected = BackEdgeFinder.findReversedEdges( graph, ranking );
       reversed.addAll( detected );
       
       return maxLayer + 1;

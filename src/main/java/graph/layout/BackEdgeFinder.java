@@ -11,9 +11,9 @@ import app.graph.ValueGetter;
  * target. The layerers call it under the names findReversedEdges, reversedEdges, find and
  * collectBackEdges.
  */
-public final class ENV_REPORT_JS_FILE_NAME3 {
+public final class BackEdgeFinder {
 
-    private ENV_REPORT_JS_FILE_NAME3() {
+    private BackEdgeFinder() {
     }
 
     public static EdgeList findReversedEdges(Graph graph, ValueGetter layers) {

@@ -264,7 +264,7 @@ extends AbstractMenuBuilder
 				datamodel.translate("Open")).append(" \"").append(
 						behavior.getNickname()).append("\"").toString(),
 						IconProvider.getInstance().getTypeIcon(behavior.getModelType())));
-		getActionItem("OpenBehavior").setAction(new ENV_IMAGE_DIR_NAME(this));
+		getActionItem("OpenBehavior").setAction(new OpenBehaviorAction(this));
 	}
 
 	ModelElement3 getActionBehavior()

@@ -11,10 +11,10 @@ import app.model.ModelElement3;
 /**
  * Open "behavior": opens the diagram of the behavior the action calls (made where it has none).
  */
-class ENV_IMAGE_DIR_NAME extends ActionBase {
+class OpenBehaviorAction extends ActionBase {
 	final CallBehaviorMenu owner;
 
-	ENV_IMAGE_DIR_NAME(CallBehaviorMenu owner) {
+	OpenBehaviorAction(CallBehaviorMenu owner) {
 		this.owner = owner;
 	}
 

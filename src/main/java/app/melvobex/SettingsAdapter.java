@@ -11,7 +11,7 @@ import app.util.CacheConfigWriter;
 import app.preferences.CodeGenPreferences7;
 import app.umlutil.ColorChecks;
 import v.view.DiagramView;
-import app.config.ENV_REPORT_JS_FILE_NAME3;
+import app.config.PositionSetting;
 import app.util.MergeContext;
 import app.report.LogMessage;
 import app.message.MessageLog;
@@ -120,10 +120,10 @@ class SettingsAdapter implements SettingsStore {
 	public void writePositionRotation(CacheConfigWriter value, String key, XmlElement owner) {
 		XmlElement element = owner.addChild(PositionRotationKeys.POSITION_ROTATION_SECTION);
 		{
-			ENV_REPORT_JS_FILE_NAME3[] positions = value.getPositions();
+			PositionSetting[] positions = value.getPositions();
 			if (positions != null) {
 				XmlElement positionsRootElement = element.addChild(PositionRotationKeys.POSITIONS_SECTION);
-				for (ENV_REPORT_JS_FILE_NAME3 position : positions) {
+				for (PositionSetting position : positions) {
 					XmlElement positionElement = positionsRootElement.addChild(PositionRotationKeys.POSITION_ENTRY);
 					write(positionElement, PositionKeys.ID_KEY, position.getId());
 					write(positionElement, PositionKeys.VALUE_KEY, position.getValue());
@@ -158,9 +158,9 @@ class SettingsAdapter implements SettingsStore {
 					if (id == null) {
 						continue;
 					}
-					ENV_REPORT_JS_FILE_NAME3 position = value.getPosition(id);
+					PositionSetting position = value.getPosition(id);
 					if (position == null) {
-						position = new ENV_REPORT_JS_FILE_NAME3(id, '\u000e');
+						position = new PositionSetting(id, '\u000e');
 					}
 					position.setValue(read(positionElement, PositionKeys.VALUE_KEY, position.getValue()));
 				}

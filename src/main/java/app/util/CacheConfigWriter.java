@@ -3,7 +3,7 @@ package app.util;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.config.ENV_REPORT_JS_FILE_NAME3;
+import app.config.PositionSetting;
 import app.umlutil.ColorChecks;
 
 /**
@@ -12,18 +12,18 @@ import app.umlutil.ColorChecks;
  */
 public class CacheConfigWriter {
 
-	private final Map<String, ENV_REPORT_JS_FILE_NAME3> positions = new LinkedHashMap<String, ENV_REPORT_JS_FILE_NAME3>();
+	private final Map<String, PositionSetting> positions = new LinkedHashMap<String, PositionSetting>();
 	private final Map<String, ColorChecks> rotations = new LinkedHashMap<String, ColorChecks>();
 
-	public ENV_REPORT_JS_FILE_NAME3[] getPositions() {
-		return positions.values().toArray(new ENV_REPORT_JS_FILE_NAME3[positions.size()]);
+	public PositionSetting[] getPositions() {
+		return positions.values().toArray(new PositionSetting[positions.size()]);
 	}
 
 	public ColorChecks[] getRotations() {
 		return rotations.values().toArray(new ColorChecks[rotations.size()]);
 	}
 
-	public ENV_REPORT_JS_FILE_NAME3 getPosition(String id) {
+	public PositionSetting getPosition(String id) {
 		return positions.get(id);
 	}
 

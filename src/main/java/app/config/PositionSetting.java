@@ -3,12 +3,12 @@ package app.config;
 /**
  * A position setting: its id and its code.
  */
-public class ENV_REPORT_JS_FILE_NAME3 {
+public class PositionSetting {
 
 	private final String id;
 	private char value;
 
-	public ENV_REPORT_JS_FILE_NAME3(String id, char value) {
+	public PositionSetting(String id, char value) {
 		this.id = id;
 		this.value = value;
 	}

@@ -1144,7 +1144,7 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
         graphics.setClip(0, 0, contentWidth, contentHeight);
         LicenseManager.getInstance().paintWatermark(graphics, contentWidth, contentHeight);
 
-        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new ENV_REPORT_JS_FILE_NAME3(this, image), null);
+        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new ImageTransferable(this, image), null);
     }
 
     SelectionHandler getOwner() {

@@ -186,7 +186,7 @@ public class WorkbenchDiagramView implements app.view.ZoomableView {
 	/** Copy to Clipboard as Image (JPG): the selected shapes drawn as the image export draws them, as an image on the system clipboard. */
 	public void lockLayout() {
 		Image image = actions.getProject().getDiagramModel().createImage(view.getDiagram(), view.getSelection().toArray(new DiagramElement[0]));
-		setClipboard(new app.gridui.ENV_REPORT_JS_FILE_NAME3(null, image));
+		setClipboard(new app.gridui.ImageTransferable(null, image));
 	}
 
 	private static void setClipboard(Transferable contents) {

@@ -8,10 +8,10 @@ import java.awt.datatransfer.UnsupportedFlavorException;
 /**
  * An image of the panel's cards on the clipboard.
  */
-public class ENV_REPORT_JS_FILE_NAME3 implements Transferable {
+public class ImageTransferable implements Transferable {
     private final Image image;
 
-    public ENV_REPORT_JS_FILE_NAME3(CrcCardDiagramPanel owner, Image image) {
+    public ImageTransferable(CrcCardDiagramPanel owner, Image image) {
         this.image = image;
     }
 

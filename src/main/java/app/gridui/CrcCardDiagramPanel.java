@@ -1040,7 +1040,7 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
 
     @Override
     public Image exportImage(DiagramImageRequest request, boolean callDefaultMethod) {
-        return new ENV_REPORT_JS_FILE_NAME2(this, this.settings).createImage(request, callDefaultMethod);
+        return new CardImageExporter(this, this.settings).createImage(request, callDefaultMethod);
     }
 
     public int getMinX() {

@@ -14,10 +14,10 @@ import app.diagram.state.ExportSettings;
  * white background where it is opaque, smoothed edges and text where asked, and scaled to the
  * request's size where it gives one. A panel without cards gives no image.
  */
-class ENV_REPORT_JS_FILE_NAME2 {
+class CardImageExporter {
     private final CrcCardDiagramPanel owner;
 
-    ENV_REPORT_JS_FILE_NAME2(CrcCardDiagramPanel owner, ExportSettings settings) {
+    CardImageExporter(CrcCardDiagramPanel owner, ExportSettings settings) {
         this.owner = owner;
     }
 

@@ -168,7 +168,7 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
         this.canvas.add(layer);
         this.canvas.moveToBack(layer);
 
-        this.canvas.addComponentListener(new ENV_IMAGE_DIR_NAME(this, layer));
+        this.canvas.addComponentListener(new LayerResizer(this, layer));
 
         this.setLayout(new BorderLayout());
         this.scrollPane = new JScrollPane(this.canvas);

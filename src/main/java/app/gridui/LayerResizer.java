@@ -8,11 +8,11 @@ import javax.swing.JPanel;
 /**
  * Keeps the background layer as large as the canvas.
  */
-class ENV_IMAGE_DIR_NAME extends ComponentAdapter {
+class LayerResizer extends ComponentAdapter {
     private final CrcCardDiagramPanel owner;
     private final JPanel layer;
 
-    ENV_IMAGE_DIR_NAME(CrcCardDiagramPanel owner, JPanel layer) {
+    LayerResizer(CrcCardDiagramPanel owner, JPanel layer) {
         this.owner = owner;
         this.layer = layer;
     }

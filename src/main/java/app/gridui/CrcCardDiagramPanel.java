@@ -91,12 +91,12 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
     /**
      * the drawn cards
      */
-    final ENV_CONTENT_PANE_NAME cards;
+    final CardList cards;
 
     /**
      * the drawn cards, in z-order
      */
-    final ENV_CONTENT_PANE_NAME zOrder;
+    final CardList zOrder;
 
     private CardPanel selectedCard;
 
@@ -157,8 +157,8 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
         } else {
             this.popupMenu = null;
         }
-        this.cards = new ENV_CONTENT_PANE_NAME();
-        this.zOrder = new ENV_CONTENT_PANE_NAME();
+        this.cards = new CardList();
+        this.zOrder = new CardList();
         this.dragHandler = new DragHandler(this);
 
         JPanel layer = new JPanel();

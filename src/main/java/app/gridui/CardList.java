@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * The cards of a panel, in order; bringToFront moves a card to the front (index 0).
  */
-class ENV_CONTENT_PANE_NAME {
+class CardList {
     private final List<CardPanel> cards = new ArrayList<CardPanel>();
 
     void add(CardPanel card) {

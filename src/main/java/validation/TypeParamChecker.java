@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import app.model16.AttributeImpl2;
 import app.model16.ClassifierImpl;
 import app.model16.OperationImpl2;
-import app.resources.ENV_IMAGE_DIR_NAME;
+import app.resources.BuiltInTypes;
 import app.model.tree2.ModelTerm;
 import app.signature.NameSet;
 import app.signature.TemplateArg;
@@ -130,7 +130,7 @@ public class TypeParamChecker
         else
         {
             // Known types are rejected; any name isKnownType does not recognise is accepted.
-            valid = !ENV_IMAGE_DIR_NAME.isKnownType( typeName );
+            valid = !BuiltInTypes.isKnownType( typeName );
         }
         return valid;
     }

@@ -6,9 +6,9 @@ import app.uml.TypeNames;
  * The type names the type parameter check knows as built in: the primitive types, which no type
  * parameter may be bound to.
  */
-public final class ENV_IMAGE_DIR_NAME {
+public final class BuiltInTypes {
 
-    private ENV_IMAGE_DIR_NAME() {
+    private BuiltInTypes() {
     }
 
     public static boolean isKnownType(String typeName) {

@@ -12,7 +12,7 @@ import app2.actions.CodeWriter;
 import app2.actions.ConfigReader;
 import app2.actions.CreatingUseCase;
 import app2.actions.DeleteAction;
-import app2.actions.ENV_REFERENCES_DIR_NAME;
+import app2.actions.CutAction;
 import app2.actions.ImportKeyDialog;
 import app.html.HtmlSanitizer;
 import app.project.Project2;
@@ -34,7 +34,7 @@ public class ActionSet
 	private final ConfigReader copyAction;
 	private final CodeWriter editAction;
 	private final DeleteAction deleteAction;
-	private final ENV_REFERENCES_DIR_NAME refreshAction;
+	private final CutAction refreshAction;
 	
 	// the current selected menu item (if any)
 	private Action currentAction = null;
@@ -64,7 +64,7 @@ public class ActionSet
 		this.editAction.putValue(Action.SMALL_ICON, RichTextToolBar.ZOOM_ICON);
 		this.deleteAction = new DeleteAction(context);
 		this.deleteAction.putValue(Action.SMALL_ICON, RichTextToolBar.HIGHLIGHT_ICON);
-		this.refreshAction = new ENV_REFERENCES_DIR_NAME(context);
+		this.refreshAction = new CutAction(context);
 		this.refreshAction.putValue(Action.SMALL_ICON, RichTextToolBar.CUT_ICON);
 	}
 	

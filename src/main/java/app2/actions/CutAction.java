@@ -9,11 +9,11 @@ import app.i18n.LanguageManager;
 import app.text.BasePanel;
 
 /** The cut entry of a rich text editor's add menu: moves the selection to the clipboard. */
-public class ENV_REFERENCES_DIR_NAME extends AbstractAction {
+public class CutAction extends AbstractAction {
 
 	private final BasePanel context;
 
-	public ENV_REFERENCES_DIR_NAME(BasePanel context) {
+	public CutAction(BasePanel context) {
 		super(LanguageManager.getInstance().translate("Cut"));
 		this.context = context;
 	}

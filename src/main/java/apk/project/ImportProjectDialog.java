@@ -126,7 +126,7 @@ public class ImportProjectDialog {
             pane.setLayout(new BorderLayout());
             pane.setBorder(null);
             this.contentPane = pane;
-            ENV_REFERENCES_DIR_NAME env_references_dir_name = new ENV_REFERENCES_DIR_NAME(this);
+            EnterKeyListener enterKeyListener = new EnterKeyListener(this);
             JLabel jLabel = new JLabel();
             jLabel.setIcon(IconLoader.loadIcon("icons/VisualParadigm32.png"));
             jLabel.setIconTextGap(10);
@@ -136,7 +136,7 @@ public class ImportProjectDialog {
             jLabel.setText(new StringBuilder().append("<html><head></head><body>Please select the ").append(ProductEnvironment.getProductDisplayName()).append(" project path.").append("</body></html>").toString());
             // One key listener instance is shared by the header, the source panel and the path
             // field.
-            jLabel.addKeyListener(env_references_dir_name);
+            jLabel.addKeyListener(enterKeyListener);
             BorderLayout borderLayout = new BorderLayout();
             JPanel jPanel = new JPanel(borderLayout);
             borderLayout.setHgap(3);
@@ -152,8 +152,8 @@ public class ImportProjectDialog {
             jPanel.add(jTextField);
             jPanel.add(jButton, "East");
             jButton.addActionListener(new BrowseActionListener(this));
-            jPanel.addKeyListener(env_references_dir_name);
-            jTextField.addKeyListener(env_references_dir_name);
+            jPanel.addKeyListener(enterKeyListener);
+            jTextField.addKeyListener(enterKeyListener);
             JPanel jPanel2;
             // With no project directory the user picks the target; with one the target is fixed
             // and shown read-only.

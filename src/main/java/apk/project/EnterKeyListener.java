@@ -6,10 +6,10 @@ import java.awt.event.KeyEvent;
 /**
  * Key listener of the import project dialog's fields: Enter confirms the dialog as OK does.
  */
-class ENV_REFERENCES_DIR_NAME extends KeyAdapter {
+class EnterKeyListener extends KeyAdapter {
     final ImportProjectDialog owner;
 
-    ENV_REFERENCES_DIR_NAME(ImportProjectDialog dialog) {
+    EnterKeyListener(ImportProjectDialog dialog) {
         this.owner = dialog;
     }
 

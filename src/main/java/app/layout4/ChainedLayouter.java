@@ -137,7 +137,7 @@ public class ChainedLayouter implements ChainableLayouter
 									LabelSpec label,
 									ConfigReader labelLayout)
 	{
-		ENV_IMAGE_DIR_NAME labelKind = label.getKind();
+		EdgeLabelKind labelKind = label.getKind();
 
 		Connection2 eg = graph.edgeGeometry(edge);
 		LabelGeometry sg = graph.nodeGeometry(edge.getSource());

@@ -9,7 +9,7 @@ import app.graph.LinkedCollection;
  * Positions are opaque objects chosen by each strategy. The route plus source and target geometry
  * describe the edge.
  */
-public interface PlacementStrategy extends ENV_IMAGE_DIR_NAME {
+public interface PlacementStrategy extends EdgeLabelKind {
     public Object getDefaultPosition();
 
     public Point2 placeLabel(Size size, Connection2 path, LabelGeometry source, LabelGeometry target, Object position);

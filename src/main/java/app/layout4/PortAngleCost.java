@@ -21,7 +21,7 @@ public class PortAngleCost implements DetailBuilder
 		}
 		LabelSpec label = (LabelSpec) ctx;
 		byte sides = label.getSides();
-		ENV_IMAGE_DIR_NAME labelKind = label.getKind();
+		EdgeLabelKind labelKind = label.getKind();
 
 		double sideAngle = 0;
 		// Only the low three bits choose the side: 1 maps to 0, 2 to 1, anything else to the

@@ -6,7 +6,7 @@ import geometry.Point2;
  * The kind of an edge label, as the label costs and the layouter chain read it: the placement
  * strategy that gives the label its candidates ({@link PlacementStrategy} is one).
  */
-public interface ENV_IMAGE_DIR_NAME {
+public interface EdgeLabelKind {
     /**
      * The point a label takes for the side bits of its placement on an edge's route, the route
      * running from the source node's center plus the start offset over the bends to the target

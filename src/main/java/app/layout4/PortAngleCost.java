@@ -42,7 +42,7 @@ public class PortAngleCost implements DetailBuilder
 		}
 
 		double connAngle = 0;
-		if (labelKind instanceof ProductActionListener7)
+		if (labelKind instanceof RouteSampleLabelKind)
 			connAngle = ((LinkSection) conn.getTarget()).getRatio();
 
 		// For this kind the target is an Integer code, and every listed code ends with connAngle

@@ -4,5 +4,5 @@ package app.layout4;
  * The edge label kind whose candidates are places along the edge, each a {@link LinkSection}
  * (the route samples of {@link EdgeRouter}).
  */
-public interface ProductActionListener7 extends EdgeLabelKind {
+public interface RouteSampleLabelKind extends EdgeLabelKind {
 }

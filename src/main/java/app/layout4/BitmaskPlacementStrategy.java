@@ -13,7 +13,7 @@ import app.graph.LinkedCollection;
  * Edge label placement by position bits: each bit selects a side of the route and the first,
  * longest or last segment.
  */
-public class BitmaskPlacementStrategy  implements PlacementStrategy, ENV_MODEL_NVG_ICON_FILE_NAME {
+public class BitmaskPlacementStrategy  implements PlacementStrategy, PositionCodeLabelKind {
     public static final int NORTH = 1;
     public static final int NORTH_WEST = 2;
     public static final int NORTH_EAST = 4;

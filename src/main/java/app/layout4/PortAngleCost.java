@@ -47,7 +47,7 @@ public class PortAngleCost implements DetailBuilder
 
 		// For this kind the target is an Integer code, and every listed code ends with connAngle
 		// 0.95.
-		if (labelKind instanceof ENV_MODEL_NVG_ICON_FILE_NAME)
+		if (labelKind instanceof PositionCodeLabelKind)
 			switch (((Integer) conn.getTarget()).intValue())
 			{
 				case 1:

@@ -3,12 +3,12 @@ package app.layout4;
 
 /**
  * The cost function of label candidates as this package's label costs write it: the cost of a
- * candidate (a {@link CvsConnection}, which every {@link Label} is). It is the labelers' cost
+ * candidate (a {@link LabelCandidate}, which every {@link Label} is). It is the labelers' cost
  * function, {@link app.layout.DetailBuilder}, under this package's name.
  */
 public interface DetailBuilder extends app.layout.DetailBuilder {
 
-    double cost(CvsConnection candidate);
+    double cost(LabelCandidate candidate);
 
     default double getCost(Label candidate) {
         return cost(candidate);

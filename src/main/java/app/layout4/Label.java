@@ -8,7 +8,7 @@ import geometry.Size;
 /**
  * Stores the placer data for the labels.
  */
-public class Label implements NodeProvider, CvsConnection {
+public class Label implements NodeProvider, LabelCandidate {
    private BoundingRect geometry; /* position, size of the label*/
    private Object owner; /* the object whose label is described */
    private LabelContent content; /* the user defined label content*/

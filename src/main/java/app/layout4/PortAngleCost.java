@@ -11,7 +11,7 @@ public class PortAngleCost implements DetailBuilder
 	 * Result is 1 minus twice the gap between the preferred side and the candidate's position;
 	 * e.g. side 0 against ratio 0.25 gives 0.5.
 	 */
-	public double cost(CvsConnection conn)
+	public double cost(LabelCandidate conn)
 	{
 		Object ctx = conn.getContext();
 		// Node labels have no side preference and always score 1.

@@ -15,7 +15,7 @@ class SideCostCalculator implements DetailBuilder
 	 * Scores a candidate by how well its position along the edge matches the label's preferred
 	 * side; labels without side data score 1, non-edge targets 0.9.
 	 */
-	public double cost(CvsConnection conn)
+	public double cost(LabelCandidate conn)
 	{
 		if (!(conn.getContext() instanceof LabelSpec))
 			return 1;

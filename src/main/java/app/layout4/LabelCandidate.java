@@ -5,7 +5,7 @@ package app.layout4;
  * place on the edge or node it stands for (its target: a {@link LinkSection} for a place along the
  * edge, an Integer position code for a bitmask position). Every {@link Label} is one.
  */
-public interface CvsConnection {
+public interface LabelCandidate {
 
     Object getContext();
 

@@ -259,7 +259,7 @@ public class OrientedLayouter extends LayouterDecorator implements OrientationMo
 						CvsEngine.NODE_TABLE_KEY);
 		if (nodeTable != null)
 		{
-			nodeTableWrapper = new FileReference(this, nodeTable);
+			nodeTableWrapper = new PointMapper(this, nodeTable);
 			graph.setDataProvider(CvsEngine.NODE_TABLE_KEY,
 					nodeTableWrapper);
 		}
@@ -269,7 +269,7 @@ public class OrientedLayouter extends LayouterDecorator implements OrientationMo
 						CvsEngine.EDGE_TABLE_KEY);
 		if (edgeTable != null)
 		{
-			edgeTableWrapper = new FileReference(this, edgeTable);
+			edgeTableWrapper = new PointMapper(this, edgeTable);
 			graph.setDataProvider(CvsEngine.EDGE_TABLE_KEY,
 					edgeTableWrapper);
 		}

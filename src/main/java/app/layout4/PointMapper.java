@@ -7,12 +7,12 @@ import app.util.ValueMapper;
  * Wraps a node or edge table of an oriented layout: the points it holds are given turned into
  * the layout's direction; other values pass through unchanged.
  */
-class FileReference extends ValueMapper {
+class PointMapper extends ValueMapper {
 
     private final OrientedLayouter owner;
     private final app.graph.ValueGetter table;
 
-    FileReference(OrientedLayouter owner, app.graph.ValueGetter table) {
+    PointMapper(OrientedLayouter owner, app.graph.ValueGetter table) {
         this.owner = owner;
         this.table = table;
     }

@@ -235,13 +235,13 @@ public class OrientedLayouter extends LayouterDecorator implements OrientationMo
 	{
 		if (nodeTable != null)
 		{
-			graph.setDataProvider(CvsEngine.NODE_TABLE_KEY, nodeTable);
+			graph.setDataProvider(OrientedPointKeys.NODE_TABLE_KEY, nodeTable);
 			nodeTable = null;
 			nodeTableWrapper = null;
 		}
 		if (edgeTable != null)
 		{
-			graph.setDataProvider(CvsEngine.EDGE_TABLE_KEY, edgeTable);
+			graph.setDataProvider(OrientedPointKeys.EDGE_TABLE_KEY, edgeTable);
 			edgeTable = null;
 			edgeTableWrapper = null;
 		}
@@ -256,21 +256,21 @@ public class OrientedLayouter extends LayouterDecorator implements OrientationMo
 	{
 		nodeTable =
 				graph.getDataProvider(
-						CvsEngine.NODE_TABLE_KEY);
+						OrientedPointKeys.NODE_TABLE_KEY);
 		if (nodeTable != null)
 		{
 			nodeTableWrapper = new PointMapper(this, nodeTable);
-			graph.setDataProvider(CvsEngine.NODE_TABLE_KEY,
+			graph.setDataProvider(OrientedPointKeys.NODE_TABLE_KEY,
 					nodeTableWrapper);
 		}
 
 		edgeTable =
 				graph.getDataProvider(
-						CvsEngine.EDGE_TABLE_KEY);
+						OrientedPointKeys.EDGE_TABLE_KEY);
 		if (edgeTable != null)
 		{
 			edgeTableWrapper = new PointMapper(this, edgeTable);
-			graph.setDataProvider(CvsEngine.EDGE_TABLE_KEY,
+			graph.setDataProvider(OrientedPointKeys.EDGE_TABLE_KEY,
 					edgeTableWrapper);
 		}
 	}

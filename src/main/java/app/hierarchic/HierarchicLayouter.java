@@ -16,7 +16,7 @@ import org.jgrapht.traverse.TopologicalOrderIterator;
 import app.graph.Edge;
 import app.graph.Node2;
 import app.layout4.ChainableLayouter;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
 import app.layout4.GraphLayout;
 import app.layout4.Layouter;
@@ -71,7 +71,7 @@ public class HierarchicLayouter extends GraphLayout {
                 double sy = graph.getNodeCenterY(e.source()), ty = graph.getNodeCenterY(e.target());
                 double sx = graph.getNodeCenterX(e.source()), tx = graph.getNodeCenterX(e.target());
                 if (sx != tx && sy != ty && graph.getEdgeGeometry(e).getBendCount() == 0) {
-                    Connection2 path = graph.getEdgeGeometry(e);
+                    EdgePath path = graph.getEdgeGeometry(e);
                     path.clear();
                     path.addPoint(sx, (sy + ty) / 2);
                     path.addPoint(tx, (sy + ty) / 2);
@@ -145,7 +145,7 @@ public class HierarchicLayouter extends GraphLayout {
             graph.setNodeCenter(node, center.get(node)[0], center.get(node)[1]);
         }
         for (Map.Entry<Edge, List<Object>> entry : points.entrySet()) {
-            Connection2 path = graph.getEdgeGeometry(entry.getKey());
+            EdgePath path = graph.getEdgeGeometry(entry.getKey());
             path.clearBends();
             for (Object point : entry.getValue()) {
                 path.addBend(center.get(point)[0], center.get(point)[1]);

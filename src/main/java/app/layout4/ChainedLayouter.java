@@ -139,7 +139,7 @@ public class ChainedLayouter implements ChainableLayouter
 	{
 		EdgeLabelKind labelKind = label.getKind();
 
-		Connection2 eg = graph.edgeGeometry(edge);
+		EdgePath eg = graph.edgeGeometry(edge);
 		LabelGeometry sg = graph.nodeGeometry(edge.getSource());
 		LabelGeometry tg = graph.nodeGeometry(edge.getTarget());
 

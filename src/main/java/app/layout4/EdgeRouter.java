@@ -100,7 +100,7 @@ public class EdgeRouter implements PlacementStrategy, RouteSampleLabelKind {
    * clampToBox gives it relative to the segment start, then the stored offset and the segment
    * start are added. A missing segment yields the source box location.
    */
-  public Point2 placeLabel(final Size size, final Connection2 edge,
+  public Point2 placeLabel(final Size size, final EdgePath edge,
       final LabelGeometry source, final LabelGeometry target, final Object data) {
     final RouteSample sample = (RouteSample) data;
     final int elbow = sample.getIndex();
@@ -147,7 +147,7 @@ public class EdgeRouter implements PlacementStrategy, RouteSampleLabelKind {
    * fraction of route length before the sample: with segments of 30 and 70, t = 0.5 on the second
    * costs 30/100 + 0.5 * 0.7 = 0.65.
    */
-  public LinkedCollection placeLabels(final LabelSpec spec, final Connection2 edge,
+  public LinkedCollection placeLabels(final LabelSpec spec, final EdgePath edge,
       final LabelGeometry source, final LabelGeometry target) {
 
     // MODE_NONE yields only the straight direction; MODE_SINGLE yields MODE_RIGHT and MODE_UP.
@@ -238,7 +238,7 @@ public class EdgeRouter implements PlacementStrategy, RouteSampleLabelKind {
    * is picked; with no candidates the default position is returned.
    */
   public Object findBestPosition(final BoundingRect obstacle,
-      final Connection2 edge, final LabelGeometry source,
+      final EdgePath edge, final LabelGeometry source,
       final LabelGeometry target) {
     final DefaultLabelSpec spec = new DefaultLabelSpec();
     spec.setBounds(obstacle);

@@ -47,7 +47,7 @@ public class EdgeSpacer implements ChainableLayouter {
     EdgeIterator iter = graph.edges();
     while (iter.hasCurrent()) {
       Edge e = iter.current();
-      Connection2 c = graph.getEdgeGeometry(e);
+      EdgePath c = graph.getEdgeGeometry(e);
 
       if (c.size() > 0) {
         List l = new ArrayList(c.size());
@@ -69,13 +69,13 @@ public class EdgeSpacer implements ChainableLayouter {
           graph.createEdge(current, dummy);
           current = dummy;
         }
-        Connection2 lastSegment = graph.getEdgeGeometry(
+        EdgePath lastSegment = graph.getEdgeGeometry(
             graph.createEdge(current, e.target()));
 
         // The original end point moves to the last chain edge and the start point to the first, so
         // the next layouter sees them.
         lastSegment.prependPoint(c.getEnd());
-        Connection2 firstSegment = graph.getEdgeGeometry(
+        EdgePath firstSegment = graph.getEdgeGeometry(
             ((Node2) l.get(0)).firstInEdge());
         firstSegment.appendPoint(c.getStart());
 
@@ -97,7 +97,7 @@ public class EdgeSpacer implements ChainableLayouter {
       // the edge was taken out while its chain stood in for it
       graph.reinsertEdge(edge);
       graph.clearBends(edge);
-      Connection2 c = graph.getEdgeGeometry(edge);
+      EdgePath c = graph.getEdgeGeometry(edge);
       List l = (List) entry.getValue();
 
       LinkedCollection bendList = new LinkedCollection();

@@ -56,7 +56,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
     /**
      * Returns the internal geometric data for a specific edge.
      */
-    public abstract Connection2 getEdgeGeometry (Edge edge);
+    public abstract EdgePath getEdgeGeometry (Edge edge);
 
     /**
      * Returns the label items of a specific node.
@@ -87,7 +87,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
         return getNodeGeometry((Node2)node);
     }
 
-    public Connection2 edgeGeometry(Object edge){
+    public EdgePath edgeGeometry(Object edge){
         return getEdgeGeometry((Edge)edge);
     }
 
@@ -105,7 +105,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
         return nodeGeometry(node);
     }
 
-    public Connection2 getEdgePath(Object edge){
+    public EdgePath getEdgePath(Object edge){
         return edgeGeometry(edge);
     }
 
@@ -225,7 +225,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
     /** edge **/
 
     public Path2 getEdgeBendPath(Edge edge){
-        Connection2 iE = getEdgeGeometry(edge);
+        EdgePath iE = getEdgeGeometry(edge);
         Vector points = new Vector(iE.getBendCount());
         for (int i=0; i<iE.getBendCount(); i++){
             points.addElement(iE.getBend(i));
@@ -235,7 +235,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
 
         
     public LinkedCollection getEdgeBendList(Edge edge){
-        Connection2 iE = getEdgeGeometry(edge);
+        EdgePath iE = getEdgeGeometry(edge);
         LinkedCollection points = new LinkedCollection();
         for (int i=0; i<iE.getBendCount(); i++){
 
@@ -282,7 +282,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
      * early.
      */
     public void setEdgePath(Edge edge, Path2 path){
-        Connection2 i_e = getEdgeGeometry(edge);
+        EdgePath i_e = getEdgeGeometry(edge);
         PointIterator pC = path.pathCursor();
         Point2 end = path.getEnd();
 
@@ -301,7 +301,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
      * gives no meaningful route.
      */
     public void setEdgePointList(Edge edge, LinkedCollection pointlist){
-        Connection2 i_e = getEdgeGeometry(edge);
+        EdgePath i_e = getEdgeGeometry(edge);
 
         i_e.clearBends();
         Cursor2 pC = pointlist.cursor();
@@ -319,7 +319,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
      * Replaces only the bends; end points stay as they are.
      */
     public void setEdgeBends(Edge edge, Path2 path){
-        Connection2 i_e = getEdgeGeometry(edge);
+        EdgePath i_e = getEdgeGeometry(edge);
         PointIterator pC = path.pathCursor();
         
         i_e.clearBends();
@@ -330,7 +330,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
     }
 
     public void setEdgeBendList(Edge edge, LinkedCollection points){
-        Connection2 i_e = getEdgeGeometry(edge);
+        EdgePath i_e = getEdgeGeometry(edge);
         
         i_e.clearBends();
         for (Cursor2 c = points.cursor(); c.hasCurrent(); c.advance()){
@@ -494,19 +494,19 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
         return edgeCount();
     }
 
-    public Connection2 getEdgeLayout(Edge edge){
+    public EdgePath getEdgeLayout(Edge edge){
         return getEdgeGeometry(edge);
     }
 
-    public Connection2 getLayout(Edge edge){
+    public EdgePath getLayout(Edge edge){
         return getEdgeGeometry(edge);
     }
 
-    public Connection2 layoutOf(Edge edge){
+    public EdgePath layoutOf(Edge edge){
         return getEdgeGeometry(edge);
     }
 
-    public Connection2 getConnection(Edge edge){
+    public EdgePath getConnection(Edge edge){
         return getEdgeGeometry(edge);
     }
 
@@ -517,7 +517,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
 
     /** Readies the edge's geometry for writing, with no bends. */
     public void createEdgeLayout(Edge edge){
-        Connection2 geometry = getEdgeGeometryForUpdate(edge);
+        EdgePath geometry = getEdgeGeometryForUpdate(edge);
         if (geometry != null) {
             geometry.clear();
         }
@@ -561,7 +561,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
         }
     }
 
-    public Connection2 getEdgeGeometryForUpdate(Edge edge){
+    public EdgePath getEdgeGeometryForUpdate(Edge edge){
         return getEdgeGeometry(edge);
     }
 
@@ -829,7 +829,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
         setNodeLocation(node, x, y);
     }
 
-    public Connection2 getEdgeConnection(Edge edge){
+    public EdgePath getEdgeConnection(Edge edge){
         return getEdgeGeometry(edge);
     }
 
@@ -859,7 +859,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
 
     /** Moves the source end along its node until the first segment runs straight (across or down). */
     public void applySourceShift(Edge edge){
-        Connection2 path = getEdgeLayout(edge);
+        EdgePath path = getEdgeLayout(edge);
         if (path.size() > 0) {
             setSourcePointAbs(edge, straightTo(getSourcePointAbs(edge), path.getPoint(0)));
         }
@@ -867,7 +867,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
 
     /** Moves the target end along its node until the last segment runs straight. */
     public void applyTargetShift(Edge edge){
-        Connection2 path = getEdgeLayout(edge);
+        EdgePath path = getEdgeLayout(edge);
         if (path.size() > 0) {
             setTargetPointAbs(edge, straightTo(getTargetPointAbs(edge), path.getPoint(path.size() - 1)));
         }

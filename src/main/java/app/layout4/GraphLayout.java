@@ -64,7 +64,7 @@ public abstract class GraphLayout implements Layouter {
             graph.moveNode(node, dx, dy);
         }
         for (Edge e : part.edgeSet()) {
-            Connection2 path = graph.getEdgeGeometry(e);
+            EdgePath path = graph.getEdgeGeometry(e);
             for (int i = 0; i < path.getBendCount(); i++) {
                 path.setBend(i, path.getBend(i).getX() + dx, path.getBend(i).getY() + dy);
             }

@@ -11,11 +11,11 @@ public interface LabelGraph {
    LabelGeometry getNodeBox(Object node);
 
    /** The route of an edge; getConnection is the same call, and each hands on to the other. */
-   default Connection2 getEdgePath(Object R) {
+   default EdgePath getEdgePath(Object R) {
       return getConnection(R);
    }
 
-   default Connection2 getConnection(Object edge) {
+   default EdgePath getConnection(Object edge) {
       return getEdgePath(edge);
    }
 

@@ -35,7 +35,7 @@ class LabelPlacementAdapter implements PlacementStrategy {
       return (placement & Placement.ALLOW_ON_THIRD) != 0 || (placement & Placement.ALLOW_ON_FOURTH) != 0; 
    }
    
-   public Object findBestPosition(BoundingRect bounds, Connection2 path, 
+   public Object findBestPosition(BoundingRect bounds, EdgePath path, 
             LabelGeometry box1, LabelGeometry box3) {
       // Not supported; the labeler must use getDefaultPosition or placeLabels instead.
       throw new UnsupportedOperationException();
@@ -45,7 +45,7 @@ class LabelPlacementAdapter implements PlacementStrategy {
       // Geometry comes from the edge's own graph, which must be a GraphAdapter.
       GraphAdapter graph = (GraphAdapter) node.getGraph();
       
-      Connection2 path = graph.getEdgeGeometry(node);
+      EdgePath path = graph.getEdgeGeometry(node);
       LabelGeometry box1 = graph.getNodeGeometry(node.getSource());         
       LabelGeometry box3 = graph.getNodeGeometry(node.getTarget());         
 
@@ -56,7 +56,7 @@ class LabelPlacementAdapter implements PlacementStrategy {
    }
    
    
-   public LinkedCollection placeLabels(LabelSpec spec, Connection2 path, 
+   public LinkedCollection placeLabels(LabelSpec spec, EdgePath path, 
             LabelGeometry box1, LabelGeometry box3) {
       // The stored location is evaluated as a reference sample whose cost splits the candidates
       // below.
@@ -108,7 +108,7 @@ class LabelPlacementAdapter implements PlacementStrategy {
    }
    
    
-   public Point2 placeLabel(Size dim, Connection2 path, 
+   public Point2 placeLabel(Size dim, EdgePath path, 
             LabelGeometry box1, LabelGeometry box3, Object data) {                               
       return placer.placeLabel(dim, path, box1, box3, data);
    }

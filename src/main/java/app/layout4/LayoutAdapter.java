@@ -19,7 +19,7 @@ class LayoutAdapter implements LabelGraph {
     return graph.getNodeGeometry((Node2) LayoutGraph.originalNodesOf(graph).get(element));
   }
 
-  public Connection2 getConnection(Object element) {
+  public EdgePath getConnection(Object element) {
     return graph.getEdgeGeometry((Edge) LayoutGraph.originalNodesOf(graph).get(element));
   }
 

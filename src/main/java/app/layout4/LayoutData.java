@@ -36,7 +36,7 @@ public class LayoutData implements LabelGraph {
 	/**
 	 * Store the edge geometric information.
 	 */
-	public void putEdgeInfo(Object edge, Connection2 info) {
+	public void putEdgeInfo(Object edge, EdgePath info) {
 		edgeInfo.put(edge, info);
 	}
 
@@ -44,12 +44,12 @@ public class LayoutData implements LabelGraph {
 	 * Gets the stored geometry of the given edge.
 	 * @param conn the edge.
 	 */
-	public Connection2 getConnection(Object conn) {
+	public EdgePath getConnection(Object conn) {
 		// Returns null for an edge that was never stored.
-		return (Connection2)edgeInfo.get(conn);
+		return (EdgePath)edgeInfo.get(conn);
 	}
 
-	public Connection2 getEdgePath(Object edge) {
+	public EdgePath getEdgePath(Object edge) {
 		return getConnection(edge);
 	}
 
@@ -106,7 +106,7 @@ public class LayoutData implements LabelGraph {
 		}
 
 		for (Enumeration iter = edgeInfo.elements(); iter.hasMoreElements();) {
-			Connection2 current = (Connection2) iter.nextElement();
+			EdgePath current = (EdgePath) iter.nextElement();
 			
 			// Edge points only lower the minimum; the maximum comes from node boxes alone.
 			for (int i = 0; i < current.size(); i++) {

@@ -141,8 +141,8 @@ public class LayoutGraph extends GraphAdapter {
   /**
    * Returns the geometry of an edge.
    */
-  public Connection2 getEdgeGeometry(Edge edge) {
-    Connection2 geometry = (Connection2) edgePositions.getObject(edge);
+  public EdgePath getEdgeGeometry(Edge edge) {
+    EdgePath geometry = (EdgePath) edgePositions.getObject(edge);
     if (geometry == null) {
       geometry = new PointList();
       edgePositions.setObject(edge, geometry);
@@ -236,9 +236,9 @@ public class LayoutGraph extends GraphAdapter {
       Edge edge = ei.current();
       Object original = edgeOrigins.getObject(edge);
 
-      Connection2 geom = getEdgeGeometry(edge);
+      EdgePath geom = getEdgeGeometry(edge);
       if (geom != null) {
-        Connection2 uber = provider.getConnection(original);
+        EdgePath uber = provider.getConnection(original);
         // Start and end are replaced, then the bend list is cleared and refilled in order.
         uber.setStart(geom.getStart());
         uber.setEnd(geom.getEnd());

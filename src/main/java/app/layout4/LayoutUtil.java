@@ -53,7 +53,7 @@ public class LayoutUtil {
     Point2 p = ga.getEdgeSourcePoint(e);
     double x1 = p.x;
     double y1 = p.y;
-    Connection2 c = ga.getEdgeGeometry(e);
+    EdgePath c = ga.getEdgeGeometry(e);
     double len = 0;
     for (int i = 0; i < c.pointCount(); i++) {
       Point2 p2 = c.getPoint(i);
@@ -73,7 +73,7 @@ public class LayoutUtil {
   /**
    * Reverse the order of the point sequence, then swap the end points.
    */
-  static public void reversePath(Connection2 c) {
+  static public void reversePath(EdgePath c) {
     // Points are buffered in reverse before clearing, because clearPoints would otherwise lose
     // them.
     if (c.pointCount() > 0) {
@@ -204,7 +204,7 @@ public class LayoutUtil {
    */
   public static void removeRedundantBends(GraphAdapter ga,
                                           Edge e) {
-    Connection2 c = ga.getEdgeGeometryForUpdate(e);
+    EdgePath c = ga.getEdgeGeometryForUpdate(e);
     boolean found = false;
     Point2 lastPoint = ga.getEdgeSourcePoint(e);
     if (c.pointCount() > 0) {
@@ -245,7 +245,7 @@ public class LayoutUtil {
 
   public static void translateEdge(GraphAdapter ga, Edge e,
                                    double dx, double dy) {
-    Connection2 l = ga.getEdgeGeometryForUpdate(e);
+    EdgePath l = ga.getEdgeGeometryForUpdate(e);
     for (int i = l.pointCount() - 1; i >= 0; i--) {
       Point2 p = l.getPoint(i);
       l.setPoint(i, p.x + dx, p.y + dy);
@@ -255,7 +255,7 @@ public class LayoutUtil {
   public static void translateEdges(GraphAdapter ga, EdgeIterator ec,
                                     double dx, double dy) {
     while (ec.isValid()) {
-      Connection2 l = ga.getEdgeGeometryForUpdate(ec.edge());
+      EdgePath l = ga.getEdgeGeometryForUpdate(ec.edge());
       for (int i = l.pointCount() - 1; i >= 0; i--) {
         Point2 p = l.getPoint(i);
         l.setPoint(i, p.x + dx, p.y + dy);
@@ -378,7 +378,7 @@ public class LayoutUtil {
     double down = p.y;
     while (ec.isValid()) {
       Edge e = ec.edge();
-      Connection2 l = ga.getEdgeGeometry(e);
+      EdgePath l = ga.getEdgeGeometry(e);
       for (int i = l.pointCount() - 1; i >= 0; i--) {
         p = l.getPoint(i);
         left = Math.min(left, p.x);
@@ -420,7 +420,7 @@ public class LayoutUtil {
    * The point sequence represents a line between the box edges of the
    * node boxes. The anchors define how the line is attached.
    */
-  static public Path2 pathBetween(Connection2 connection,
+  static public Path2 pathBetween(EdgePath connection,
                                   LabelGeometry source,
                                   LabelGeometry target) {
     return pathBetween(connection, source, target, 0);
@@ -438,13 +438,13 @@ public class LayoutUtil {
                        ga.getNodeGeometry(connection.getTarget()));
   }
 
-  /** {@link #pathBetween(Connection2, LabelGeometry, LabelGeometry, double)} under the names the label placers call. */
-  static public Path2 route(Connection2 connection, LabelGeometry source,
+  /** {@link #pathBetween(EdgePath, LabelGeometry, LabelGeometry, double)} under the names the label placers call. */
+  static public Path2 route(EdgePath connection, LabelGeometry source,
                             LabelGeometry target, double margin) {
     return pathBetween(connection, source, target, margin);
   }
 
-  static public Path2 createPath(Connection2 connection, LabelGeometry source,
+  static public Path2 createPath(EdgePath connection, LabelGeometry source,
                                  LabelGeometry target, double margin) {
     return pathBetween(connection, source, target, margin);
   }
@@ -455,7 +455,7 @@ public class LayoutUtil {
    * The point sequence represents a line between the box edges of the
    * node boxes. The anchors define how the line is attached.
    */
-  static public Path2 pathBetween(Connection2 connection,
+  static public Path2 pathBetween(EdgePath connection,
                                   LabelGeometry source,
                                   LabelGeometry target,
                                   double margin) {
@@ -558,7 +558,7 @@ public class LayoutUtil {
    * source node rectangle and a point outside the target node rectangle,
    * where a margin is considered around the nodes.
    */
-  static public boolean isPathClear(Connection2 connection,
+  static public boolean isPathClear(EdgePath connection,
                                     LabelGeometry source,
                                     LabelGeometry target, double margin) {
     /**

@@ -198,7 +198,7 @@ public class OrientedLayouter extends LayouterDecorator implements OrientationMo
 	{
 		for (EdgeIterator eC = graph.edges(); eC.hasCurrent(); eC.advance())
 		{
-			Connection2 iE = graph.edgeGeometry(eC.current());
+			EdgePath iE = graph.edgeGeometry(eC.current());
 
 			// Offsets are relative to the node center, so rotating them about the origin matches
 			// rotating the centers.
@@ -216,7 +216,7 @@ public class OrientedLayouter extends LayouterDecorator implements OrientationMo
 	{
 		for (EdgeIterator eC = graph.edges(); eC.hasCurrent(); eC.advance())
 		{
-			Connection2 iE = graph.edgeGeometry(eC.current());
+			EdgePath iE = graph.edgeGeometry(eC.current());
 
 			iE.setSourceOffset(rotateForward(iE.getSourceOffset()));
 			iE.setTargetOffset(rotateForward(iE.getTargetOffset()));

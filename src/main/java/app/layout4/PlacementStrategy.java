@@ -12,9 +12,9 @@ import app.graph.LinkedCollection;
 public interface PlacementStrategy extends EdgeLabelKind {
     public Object getDefaultPosition();
 
-    public Point2 placeLabel(Size size, Connection2 path, LabelGeometry source, LabelGeometry target, Object position);
+    public Point2 placeLabel(Size size, EdgePath path, LabelGeometry source, LabelGeometry target, Object position);
 
-    public LinkedCollection placeLabels(LabelSpec label, Connection2 path, LabelGeometry source, LabelGeometry target);
+    public LinkedCollection placeLabels(LabelSpec label, EdgePath path, LabelGeometry source, LabelGeometry target);
 
-    public Object findBestPosition(BoundingRect anchor, Connection2 path, LabelGeometry source, LabelGeometry target);
+    public Object findBestPosition(BoundingRect anchor, EdgePath path, LabelGeometry source, LabelGeometry target);
 }

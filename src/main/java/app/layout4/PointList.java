@@ -4,10 +4,10 @@ import geometry.Point2;
 import java.util.ArrayList;
 
 /**
- * A Connection2 implemented as dynamic, growable list of points
+ * A EdgePath implemented as dynamic, growable list of points
  * with a separate start and end point.
  **/
-public class PointList implements Connection2 {
+public class PointList implements EdgePath {
 	/**
 	 * Start and end are kept apart from the bend list; they default to the origin and clear()
 	 * leaves them alone.
@@ -20,7 +20,7 @@ public class PointList implements Connection2 {
 		points = new ArrayList(5);
 	}
 	
-	public PointList(Connection2 path) {
+	public PointList(EdgePath path) {
 		// Builds its own list, so later adds or clears do not affect path.
 		this();
 		

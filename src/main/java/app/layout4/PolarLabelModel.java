@@ -17,7 +17,7 @@ public class PolarLabelModel implements PlacementStrategy {
    }
 
    
-   public Object findBestPosition(BoundingRect bounds, Connection2 path, 
+   public Object findBestPosition(BoundingRect bounds, EdgePath path, 
             LabelGeometry box1, LabelGeometry box2) {
       // determine center of "src" node
       Point2 P = path.getStart();
@@ -71,7 +71,7 @@ public class PolarLabelModel implements PlacementStrategy {
    }
    
    
-   public Point2 placeLabel(Size dim, Connection2 path, 
+   public Point2 placeLabel(Size dim, EdgePath path, 
             LabelGeometry box1, LabelGeometry box2, Object data) {                               
       // determine the center of "src" node
       Point2 P = path.getStart();
@@ -105,7 +105,7 @@ public class PolarLabelModel implements PlacementStrategy {
 
 
    public LinkedCollection placeLabels(LabelSpec spec, 
-              Connection2 path, LabelGeometry box1, LabelGeometry box2) {
+              EdgePath path, LabelGeometry box1, LabelGeometry box2) {
       // only one label possible
       BoundingRect bounds = spec.getBounds();
       LinkedCollection result = new LinkedCollection();

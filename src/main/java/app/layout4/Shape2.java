@@ -68,7 +68,7 @@ public class Shape2  extends GraphAdapter {
     /**
      * Replaces any layout already stored for this edge.
      */
-    public void setLayout(Edge key, Connection2 layout) {
+    public void setLayout(Edge key, EdgePath layout) {
         this.layoutsByKey.setObject(key, layout);
     }
 
@@ -76,8 +76,8 @@ public class Shape2  extends GraphAdapter {
      * Created on first request through createLayout and stored, so later calls return the same
      * route object.
      */
-    public Connection2 getEdgeGeometry(Edge edge) {
-        Connection2 layout = (Connection2)this.layoutsByKey.getObject(edge);
+    public EdgePath getEdgeGeometry(Edge edge) {
+        EdgePath layout = (EdgePath)this.layoutsByKey.getObject(edge);
         if (layout == null) {
             layout = this.createLayout();
             this.layoutsByKey.setObject(edge, layout);
@@ -141,7 +141,7 @@ public class Shape2  extends GraphAdapter {
     /**
      * Subclasses override these to supply other geometry types.
      */
-    protected Connection2 createLayout() {
+    protected EdgePath createLayout() {
         return new PointList();
     }
 
@@ -158,7 +158,7 @@ public class Shape2  extends GraphAdapter {
         setStyle(node, geometry);
     }
 
-    public void setEdgeLayout(Edge edge, Connection2 layout) {
+    public void setEdgeLayout(Edge edge, EdgePath layout) {
         setLayout(edge, layout);
     }
 

@@ -12,7 +12,7 @@ import app.graph.ListNode;
 import app.graph.Node2;
 import app.graph.ValueGetter;
 import app.layout4.ChainableLayouter;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
 import app.layout4.LabelGeometry;
 import app.layout4.LayoutUtil;
@@ -314,7 +314,7 @@ public class OrganicEdgeRouter implements ChainableLayouter {
     sourceIndex = source.index();
     targetIndex = target.index();
 
-    final Connection2 connection = graph.getEdgeLayout(edge);
+    final EdgePath connection = graph.getEdgeLayout(edge);
     path.clear();
 
     // p1 is the target end and p2 the source end; bends are added at the front, so the path runs

@@ -3,7 +3,7 @@ package app.routing;
 import app.graph.Edge;
 import app.graph.EdgeIterator;
 import app.graph.Node2;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
 import app.layout4.Layouter;
 
@@ -49,7 +49,7 @@ public class OrthogonalRouter implements Layouter {
         double sy = graph.getNodeCenterY(edge.source());
         double tx = graph.getNodeCenterX(edge.target());
         double ty = graph.getNodeCenterY(edge.target());
-        Connection2 path = graph.getEdgeGeometry(edge);
+        EdgePath path = graph.getEdgeGeometry(edge);
         path.clearBends();
         if (Math.abs(sx - tx) < 1 || Math.abs(sy - ty) < 1) {
             return;

@@ -21,7 +21,7 @@ import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.ValueGetter;
 import app.layout4.Algorithm;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.LabelSpec;
 import app.layout4.GraphAdapter;
 import app.layout4.LabelGeometry;
@@ -519,7 +519,7 @@ public class PoolLaneLayout extends Algorithm {
                 Node2 n = wp[i];
                 Node2 pool = LayoutGeometry.findNodeFor(graph,
                         (Container2) ((Container2) vg.getObject(n)).parent());
-                Connection2 conn = graph.edgeGeometry(e);
+                EdgePath conn = graph.edgeGeometry(e);
                 Point2 p;
                 // The source point is used only when the waypoint's own container is the edge
                 // source. A target event from a different container uses the target point.

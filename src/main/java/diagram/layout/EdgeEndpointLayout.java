@@ -6,7 +6,7 @@ import app.graph.EdgeIterator;
 import app.graph.EdgeList;
 import app.graph.ElementCursor;
 import app.graph.Node2;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
 import app.layout4.LabelGeometry;
 import app.layout4.Layouter;
@@ -75,7 +75,7 @@ public class EdgeEndpointLayout extends LayouterDecorator {
           // Cycles 1..8 then back to 0. Slots 1-4 take one free corner each, 5-8 a whole side, and
           // slot 0 also falls into the corner branch.
           num = ++num % 9;
-          Connection2 geom = graph.getEdgeGeometry(edge);
+          EdgePath geom = graph.getEdgeGeometry(edge);
           LabelGeometry nodeGeom = graph.getNodeGeometry(edge.getSourceNode());
           double x = nodeGeom.getX(), y = nodeGeom.getY(), w = nodeGeom.getWidth(), h = nodeGeom.getHeight();
           geom.clearBendPoints();
@@ -152,7 +152,7 @@ public class EdgeEndpointLayout extends LayouterDecorator {
       Edge edge = (Edge)ep.current();
       if (!edge.isFlagged()) {
         Point2 nodeCen = graph.getNodeCenter(node);
-        Connection2 geom = graph.getEdgeGeometry(edge);
+        EdgePath geom = graph.getEdgeGeometry(edge);
         Point2 point;
         if (geom.bendPointCount() == 0) {
           if (edge.getSourceNode() == node) point = graph.getEdgeTargetPoint(edge);

@@ -12,7 +12,7 @@ import app.graph.Edge;
 import app.graph.Node2;
 import geometry.Point2;
 import geometry.BoundingRect;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.LabelGeometry;
 import app.layout4.PlacementStrategy;
 import app.layout4.LabelSpec;
@@ -180,7 +180,7 @@ public class LayoutApplier
         Shape2 layout) 
     {
         // create the points for the generated edge
-        Connection2 conn = layout.getEdgeConnection(edge);
+        EdgePath conn = layout.getEdgeConnection(edge);
         Point2 edgeSourceOffset = conn.getSourceOffset();
         Point2 edgeTargetOffset = conn.getTargetOffset();
         int num = conn.pointCount();
@@ -317,7 +317,7 @@ public class LayoutApplier
            }
            
            BoundingRect bounds = labelGeometry.getBounds ();
-           Connection2 conn = layout.getEdgeLayout(edge);
+           EdgePath conn = layout.getEdgeLayout(edge);
            LabelGeometry source = layout.getNodeBounds(edge.getSource());
            LabelGeometry target = layout.getNodeBounds(edge.getTarget());
            

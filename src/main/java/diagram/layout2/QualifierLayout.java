@@ -15,7 +15,7 @@ import app.graph.EdgeMap;
 import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.ValueGetter;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
 import app.layout4.LabelGeometry;
 import app.layout4.Layouter;
@@ -261,7 +261,7 @@ public class QualifierLayout extends LayoutBase
         while (edgeMapIterator.hasNext()) {
             Map.Entry mapEntry = (Map.Entry)edgeMapIterator.next();
             Edge currentEdge = (Edge)mapEntry.getKey();
-            Connection2 connection = graph.getConnection(currentEdge);
+            EdgePath connection = graph.getConnection(currentEdge);
             Edge originalEdge = (Edge)mapEntry.getValue();
             
             // The substitute edge's end at the owner shows where the qualifier should sit; the

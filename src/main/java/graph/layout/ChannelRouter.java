@@ -9,7 +9,7 @@ import app.graph.ListNode;
 import app.graph.Node2;
 import app.graph.ValueGetter;
 import geometry.Point2;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
 import app.layout4.PortConstraint;
 import app.layout4.PortKeys;
@@ -372,7 +372,7 @@ class ChannelRouter {
                     points.addFirst(a);
                     points.addLast(b);
 
-                    Connection2 conn = graph.getConnection(e);
+                    EdgePath conn = graph.getConnection(e);
                     ListNode scan = points.firstCell();
                     while (scan != null) {
                         Point2 p = (Point2) scan.value();

@@ -11,7 +11,7 @@ import app.graph.MapAccessor;
 import app.graph.LinkedCollection;
 import app.graph.Node2;
 import app.graph.ValueGetter;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
 import geometry.Point2;
 import app.util.DataMapFactory;
@@ -528,7 +528,7 @@ public class CoordinateAssigner extends Layout
                     boolean haveParent = false;
                     while (j <= e && !haveParent)
                         {
-                        Connection2 conn = this.g.getConnection(inEdge);
+                        EdgePath conn = this.g.getConnection(inEdge);
                         
                         int id2 = inEdge.source().index();
 

@@ -13,7 +13,7 @@ import app.graph.ListNode;
 import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.ValueGetter;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
 import app.layout4.LabelGeometry;
 import app.layout4.LayoutUtil;
@@ -1810,7 +1810,7 @@ class OrthogonalRouter {
         for (Map.Entry entry : (Set<Map.Entry>) bendMap.entrySet()) {
             Edge key = (Edge) entry.getKey();
             LinkedCollection value = (LinkedCollection) entry.getValue();
-            Connection2 fibra = graph.getEdgeLayout(key);
+            EdgePath fibra = graph.getEdgeLayout(key);
             for (ListNode n = value.firstCell(); n != null; n = n.next()) {
                 Point2 u = (Point2) n.getValue();
                 fibra.addPoint(u.x, u.y);

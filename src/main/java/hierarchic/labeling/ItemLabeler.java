@@ -3,7 +3,7 @@ package hierarchic.labeling;
 import geometry.Point2;
 import app.graph.Edge;
 import app.graph.LinkedCollection;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.LabelSpec;
 import app.layout4.Label;
 import app.layout4.GraphAdapter;
@@ -38,7 +38,7 @@ class ItemLabeler extends LabelCandidate {
                     mkey = model.getDefaultPosition();
                 }
 
-                Connection2 conn = graph.getConnection(labelEdge);
+                EdgePath conn = graph.getConnection(labelEdge);
                 LabelGeometry targetSlot = graph.getNodeGeometry(labelEdge.target());
                 LabelGeometry sourceSlot = graph.getNodeGeometry(labelEdge.source());
 

@@ -18,7 +18,7 @@ import app.graph.Node2;
 import app.graph.NodeCursor;
 import app.graph.ValueGetter;
 import app.layout4.ChainableLayouter;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
 import app.layout4.LabelGeometry;
 import app.layout4.Layouter;
@@ -144,7 +144,7 @@ public class ComponentLayouter implements ChainableLayouter{
         }
         EdgeIterator edgeCursor = edgeGroup.edges();
         while(edgeCursor.valid()){
-          Connection2 bends = graph.getEdgeLayout(edgeCursor.edge());
+          EdgePath bends = graph.getEdgeLayout(edgeCursor.edge());
           for(int j = 0; j < bends.pointCount(); j++){
             Point2 dsp = bends.getPoint(j);
             gMinX = Math.min(gMinX, dsp.x);
@@ -202,7 +202,7 @@ public class ComponentLayouter implements ChainableLayouter{
       NodeRecord record = (NodeRecord) records.get(i);
       Point2 p1 = graph.getEdgeLayout( record.edge ).getSourcePoint();
 
-      Connection2 bends = graph.getEdgeLayout(record.edge);
+      EdgePath bends = graph.getEdgeLayout(record.edge);
       boolean horz;
       if (bends.pointCount() > 0) { // check if the bends are vertical or horizontal parallel...
         Point2 dsp = graph.getSourcePointAbs(record.edge);
@@ -340,7 +340,7 @@ public class ComponentLayouter implements ChainableLayouter{
   				EdgeIterator ei = node.outEdges();
 					while( ei.valid() ) {
             Edge e = ei.edge();
-						Connection2 bl = graph.getEdgeLayout( e );
+						EdgePath bl = graph.getEdgeLayout( e );
 						Point2 p = bl.getSourcePoint();
 						bl.setSourcePoint( new Point2( sumXSigns < 0 ? -p.x : p.x, sumYSigns < 0 ? -p.y : p.y ) );
 						p = bl.getTargetPoint();

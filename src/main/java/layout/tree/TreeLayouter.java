@@ -9,7 +9,7 @@ import app.graph.Node2;
 import app.graph.NodeCursor;
 import app.graph.ValueGetter;
 import app.layout4.Algorithm;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
 import app.layout4.LayoutUtil;
 import graph.analysis.Shapes;
@@ -251,7 +251,7 @@ public class TreeLayouter extends Algorithm {
 			
 			// place children of the child itself
 			placeChildren(child);
-			Connection2 spctm = graph.layoutOf(edge);
+			EdgePath spctm = graph.layoutOf(edge);
 			spctm.clearPoints();
 			// One bend below the parent's center, level with the child's center, gives an elbow
 			// route.
@@ -283,7 +283,7 @@ public class TreeLayouter extends Algorithm {
 			
 			// place children of the child itself
 			placeChildren(child);
-			Connection2 spctm = graph.layoutOf(edge);
+			EdgePath spctm = graph.layoutOf(edge);
 			spctm.clearPoints();
 			// The bend sits above the child's center at the parent's center height.
 			spctm.addPoint(graph.getNodeCenterX(child), graph.getNodeCenterY(node));

@@ -105,7 +105,7 @@ import app.circular.CircularLayout;
 import app.graph.Edge;
 import app.graph.Node2;
 import app.hierarchic.HierarchicLayouter;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.GraphLayout;
 import app.layout4.RectBounds;
 import app.layout4.Shape2;
@@ -2666,7 +2666,7 @@ public class WorkbenchActions implements ActionRegistry {
 			Connector connector = entry.getKey();
 			connector.clearPoints();
 			connector.resetRoute();
-			Connection2 bends = graph.getEdgeGeometry(entry.getValue());
+			EdgePath bends = graph.getEdgeGeometry(entry.getValue());
 			for (int i = 0; i < bends.size(); i++) {
 				connector.addPoint(new Point(left + (int) Math.round(bends.getPoint(i).getX()), top + (int) Math.round(bends.getPoint(i).getY())));
 			}

@@ -11,7 +11,7 @@ import geometry.Size;
 public class EdgeLabelPlacementTest {
 
     /** A straight edge from a 20x20 box at (0,0) to one at (100,0), its ends at the box centres. */
-    private final Connection2 edge = new PointList();
+    private final EdgePath edge = new PointList();
     private final LabelGeometry source = new RectBounds(0, 0, 20, 20);
     private final LabelGeometry target = new RectBounds(100, 0, 20, 20);
 

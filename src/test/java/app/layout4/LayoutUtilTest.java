@@ -29,7 +29,7 @@ public class LayoutUtilTest {
         graph.setLocation(b, 100, 0);
         graph.setSize(b, 10, 10);
         Edge e = graph.createEdge(a, b);
-        Connection2 bends = graph.getEdgeLayout(e);
+        EdgePath bends = graph.getEdgeLayout(e);
         bends.addBend(50, 5);
         bends.addBend(50, 5);
         bends.addBend(50, 40);

@@ -16,7 +16,7 @@ public class TreeBuilderTest {
     private static GraphAdapter graph() {
         return new GraphAdapter() {
             public app.layout4.LabelGeometry getNodeGeometry(Node2 node) { return null; }
-            public app.layout4.Connection2 getEdgeGeometry(Edge edge) { return null; }
+            public app.layout4.EdgePath getEdgeGeometry(Edge edge) { return null; }
             public app.layout4.LabelModelItem[] getNodeEdges(Node2 node) { return null; }
             public app.layout4.LabelSpec[] getEdgeLabels(Edge edge) { return null; }
             public Node2 getEdgeSourceNode(app.layout4.LabelModelItem edge) { return null; }

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import app.graph.Edge;
 import app.graph.Node2;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
 import app.layout4.Layouter;
 import app.layout4.Shape2;
@@ -34,7 +34,7 @@ public class EdgeEndpointLayoutTest {
         assertEquals(1, seen[0]);
         assertEquals(2, graph.edgeCount());
         // the edge to b leaves on the right, lower half: the loop takes the upper right corner
-        Connection2 path = graph.getEdgeGeometry(loop);
+        EdgePath path = graph.getEdgeGeometry(loop);
         assertEquals(3, path.bendPointCount());
         assertEquals(75.0, path.bendPoint(0).getX(), 0.0);
         assertEquals(-60.0, path.bendPoint(0).getY(), 0.0);
@@ -55,7 +55,7 @@ public class EdgeEndpointLayoutTest {
 
         new EdgeEndpointLayout().applyLayout(graph);
 
-        Connection2 path = graph.getEdgeGeometry(seventh);
+        EdgePath path = graph.getEdgeGeometry(seventh);
         assertEquals(2, path.bendPointCount());
         assertEquals(path.bendPoint(0).getY(), 24 + path.getSourceOffset().getY(), 0.0);
         assertEquals(path.bendPoint(1).getY(), 24 + path.getTargetOffset().getY(), 0.0);

@@ -13,7 +13,7 @@ import app.graph.ElementList;
 import app.graph.LinkedCollection;
 import app.graph.MapAccessor;
 import app.graph.Node2;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.Shape2;
 import geometry.Point2;
 
@@ -105,7 +105,7 @@ public class OrthogonalRouterTest {
     private static List<Point2> path(Shape2 graph, Edge e) {
         List<Point2> points = new ArrayList<>();
         points.add(graph.getSourcePointAbs(e));
-        Connection2 bends = graph.getEdgeLayout(e);
+        EdgePath bends = graph.getEdgeLayout(e);
         for (int i = 0; i < bends.size(); i++) {
             points.add(bends.getPoint(i));
         }

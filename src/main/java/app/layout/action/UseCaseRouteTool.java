@@ -8,7 +8,7 @@ import app.diagram.model3.Diagram2;
 import geometry.Point2;
 import app.graph.Edge;
 import app.graph.MapAccessor;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
 import app.layout4.Layouter;
 import diagram.layout.LayoutBase;
@@ -55,7 +55,7 @@ public class UseCaseRouteTool extends LayoutBase {
 		for (Iterator iter = filteredEdges.iterator(); iter.hasNext();) {
 			Edge edge = (Edge) iter.next();
 
-			Connection2 conn = adapter.getEdgeLayout(edge);
+			EdgePath conn = adapter.getEdgeLayout(edge);
 
 			// Swap the end points and reverse the bend order before flipping the edge back.
 			Point2 tgt = conn.getTargetPoint();

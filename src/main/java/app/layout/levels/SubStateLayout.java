@@ -19,7 +19,7 @@ import app.grouping.GroupingHelper;
 import diagram.layout.LayoutChooser;
 import diagram.layout.LayoutGeometry;
 import app.layout4.Algorithm;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
 import app.layout4.LabelGeometry;
 import app.layout4.Shape2;
@@ -290,7 +290,7 @@ public class SubStateLayout extends Algorithm {
 					while (loops.ok()) {
 						Edge e = loops.edge();
 						if (e.source() == node && e.target() == node) {
-							Connection2 lc = ga.getEdgeLayout(e);
+							EdgePath lc = ga.getEdgeLayout(e);
 							lc.clearPoints();
 							// The self-loop is drawn as three points around the top-right corner
 							// of the composite node, each 20 away from it.

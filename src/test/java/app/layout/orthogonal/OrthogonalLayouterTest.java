@@ -39,7 +39,7 @@ public class OrthogonalLayouterTest {
 		assertTrue(graph.contains(edge) && graph.contains(cluster));
 		// the inside node stands below the outside one, and the route keeps to right angles
 		assertTrue(graph.getNodeCenterY(inside) > graph.getNodeCenterY(outside));
-		app.layout4.Connection2 route = graph.getEdgeGeometry(edge);
+		app.layout4.EdgePath route = graph.getEdgeGeometry(edge);
 		for (int i = 1; i < route.size(); i++) {
 			assertTrue(route.getPoint(i).getX() == route.getPoint(i - 1).getX()
 					|| route.getPoint(i).getY() == route.getPoint(i - 1).getY());

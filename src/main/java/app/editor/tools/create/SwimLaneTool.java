@@ -22,7 +22,7 @@ import diagram.layout.DiagramLayoutBuilder;
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutChooser;
 import diagram.layout.LayoutFactory;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.Layouter;
 import app.layout4.PortConstraint;
 import app.layout4.Shape2;
@@ -161,7 +161,7 @@ public class SwimLaneTool extends DiagramLayoutTool {
         // Reversing the bend order restores the original direction of the edges that were
         // reconnected backwards. With bends A,B,C the result is C,B,A.
         for (Edge nextEdge : reconnectedEdges) {
-            Connection2 info = shape.getEdgeLayout(nextEdge);
+            EdgePath info = shape.getEdgeLayout(nextEdge);
             int pointCount = info.size();
             Point2[] points = new Point2[pointCount];
             for (int i = 0; i < pointCount; i++) {

@@ -5,7 +5,7 @@ import geometry.Point2;
 /**
  * Ordered route points. BitmaskPlacementStrategy adds the start and end points to node centers.
  */
-public interface Connection2 {
+public interface EdgePath {
     public int size();
 
     public Point2 getPoint(int index);

@@ -72,12 +72,12 @@ public class ChainedLayouter implements ChainableLayouter
 			{
 				Edge edge = edges.current();
 				LabelSpec[] labels = graph.edgeLabels(edge);
-				ConfigReader[] edgeLabels = new ConfigReader[labels.length];
+				SavedLabelLayout[] edgeLabels = new SavedLabelLayout[labels.length];
 				for (int i = 0; i < labels.length; ++i)
 				{
 					BoundingRect eL = labels[i].getRectangle();
 					// Only the label's x, y and side flags are recorded, not its size.
-					edgeLabels[i] = new ConfigReader(eL.getX(), eL.getY(),
+					edgeLabels[i] = new SavedLabelLayout(eL.getX(), eL.getY(),
 							labels[i].getSides());
 				}
 				savedState.set(edge, edgeLabels);
@@ -111,7 +111,7 @@ public class ChainedLayouter implements ChainableLayouter
 		{
 			Edge edge = edges.current();
 
-			ConfigReader[] ll = (ConfigReader[]) labelLayouts.getObject(edge);
+			SavedLabelLayout[] ll = (SavedLabelLayout[]) labelLayouts.getObject(edge);
 			LabelSpec[] labels = graph.edgeLabels(edge);
 
 			// Labels are reapplied only when the saved and current label counts match, so edges
@@ -135,7 +135,7 @@ public class ChainedLayouter implements ChainableLayouter
 	private void applyLabelLayout(	GraphAdapter graph,
 									Edge edge,
 									LabelSpec label,
-									ConfigReader labelLayout)
+									SavedLabelLayout labelLayout)
 	{
 		EdgeLabelKind labelKind = label.getKind();
 

@@ -5,9 +5,9 @@ package app.layout4;
  * upper-left corner and the side bits of its placement. It is a LabelLayout, as the other
  * layouters read the saved label layouts.
  */
-public class ConfigReader extends LabelLayout {
+public class SavedLabelLayout extends LabelLayout {
 
-    public ConfigReader(double x, double y, byte sides) {
+    public SavedLabelLayout(double x, double y, byte sides) {
         super(0.0, 0.0, sides);
         setLocation(x, y);
     }

@@ -20,7 +20,7 @@ import hierarchic.labeling.GreedyLabeling;
  * @see LabelGraph
  * @see GreedyLabeling
  */
-public class LabelLayouter extends LayouterDecorator implements CommentsRenderer {
+public class LabelLayouter extends LayouterDecorator implements EdgeLabelLayouter {
 
    private AbstractLabeler layouter = new GreedyLabeling();
 

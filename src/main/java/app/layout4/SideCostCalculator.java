@@ -2,10 +2,10 @@ package app.layout4;
 
 class SideCostCalculator implements DetailBuilder
 {
-	private final CommentsRenderer layouter;
+	private final EdgeLabelLayouter layouter;
 
 
-	SideCostCalculator(CommentsRenderer layouter)
+	SideCostCalculator(EdgeLabelLayouter layouter)
 	{
 		this.layouter = layouter;
 	}

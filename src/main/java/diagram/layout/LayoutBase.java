@@ -9,7 +9,7 @@ import app.builder.ScreenFrame;
 import app.diagram.model3.Container2;
 import app.diagram.model3.Diagram2;
 import app.layout4.AttributeHandler;
-import app.layout4.GenericType;
+import app.layout4.LayouterInvoker;
 import app.graphlayout.LayoutExecutor;
 import app.layout4.GraphAdapter;
 import app.layout4.Layouter;
@@ -39,10 +39,10 @@ public class LayoutBase
     protected final Diagram2 diagram;
     
     /**
-     * Plain path: the layouter runs through a GenericType wrapper.
+     * Plain path: the layouter runs through a LayouterInvoker wrapper.
      */
     protected void applyVisitor(final Layouter layouter, final GraphAdapter graphAdapter) {
-        new GenericType(layouter).apply(graphAdapter);
+        new LayouterInvoker(layouter).apply(graphAdapter);
     }
     
     /**

@@ -5,7 +5,7 @@ import java.awt.Point;
 import app.diagram.model3.Diagram2;
 import graph.layout.ItemInfo;
 import diagram.layout.LayoutBase;
-import app.layout4.GenericType;
+import app.layout4.LayouterInvoker;
 import app.layout4.GraphAdapter;
 
 public class LevelLayout extends LayoutBase {
@@ -25,10 +25,10 @@ public class LevelLayout extends LayoutBase {
 	@Override
 	public void visitAlignment(ItemInfo al, GraphAdapter ga) {
 		
-		// The custom layerer has to be set on the ItemInfo before GenericType runs the layout, so
+		// The custom layerer has to be set on the ItemInfo before LayouterInvoker runs the layout, so
 		// the state layers come from LayerAssigner.
 		al.setLayerer(new LayerAssigner());
-		GenericType helper = new GenericType(al);
+		LayouterInvoker helper = new LayouterInvoker(al);
 		helper.doLayout(ga);
 	}
 

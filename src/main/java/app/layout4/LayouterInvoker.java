@@ -5,11 +5,11 @@ package app.layout4;
  * (diagram.layout.LayoutBase, app.layout.levels.LevelLayout): apply and doLayout lay the graph out
  * with it.
  */
-public class GenericType {
+public class LayouterInvoker {
 
     private final Layouter layouter;
 
-    public GenericType(Layouter layouter) {
+    public LayouterInvoker(Layouter layouter) {
         this.layouter = layouter;
     }
 

@@ -48,7 +48,7 @@ public abstract class Algorithm implements Layouter {
   public Algorithm() {
     // Each Algorithm owns its stage instances, and buildChain rewires their next links on every
     // call.
-    cleanupStage = new ParameterSection();
+    cleanupStage = new RedundantBendRemover();
     normalizeStage = new AttributeHandler();
     spacingStage = new GroupNodeRealizer();
     filterStage = new DanglingEdgeFilter();

@@ -22,7 +22,7 @@ import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
 import app.layout4.LabelGeometry;
 import app.layout4.Layouter;
-import app.layout4.ParameterSection;
+import app.layout4.RedundantBendRemover;
 import app.util.GraphMarker;
 import graph.analysis.GraphPredicates;
 import graph.analysis.Shapes;
@@ -71,7 +71,7 @@ public class ComponentLayouter implements ChainableLayouter{
 			if (GraphPredicates.isTree(graph)) {
 				outerLayouter.doLayout(graph);
 			} else {
-				new ParameterSection(outerLayouter).doLayout(graph);
+				new RedundantBendRemover(outerLayouter).doLayout(graph);
 			}
 			return;
 		}

@@ -6,12 +6,12 @@ import app.graph.EdgeIterator;
  * The cleanup stage of a layout chain: runs the layouter it decorates, then drops the bends of each
  * edge that repeat their neighbour or lie on its end points.
  */
-public class ParameterSection extends LayouterDecorator {
+public class RedundantBendRemover extends LayouterDecorator {
 
-    public ParameterSection() {
+    public RedundantBendRemover() {
     }
 
-    public ParameterSection(Layouter layouter) {
+    public RedundantBendRemover(Layouter layouter) {
         super(layouter);
     }
 

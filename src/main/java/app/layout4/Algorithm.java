@@ -49,7 +49,7 @@ public abstract class Algorithm implements Layouter {
     // Each Algorithm owns its stage instances, and buildChain rewires their next links on every
     // call.
     cleanupStage = new RedundantBendRemover();
-    normalizeStage = new AttributeHandler();
+    normalizeStage = new OriginNormalizer();
     spacingStage = new GroupNodeRealizer();
     filterStage = new DanglingEdgeFilter();
     orthogonalStage = new OrientedLayouter();

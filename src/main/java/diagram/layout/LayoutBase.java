@@ -8,7 +8,7 @@ import app.builder.FrameBuilder;
 import app.builder.ScreenFrame;
 import app.diagram.model3.Container2;
 import app.diagram.model3.Diagram2;
-import app.layout4.AttributeHandler;
+import app.layout4.OriginNormalizer;
 import app.layout4.LayouterInvoker;
 import app.graphlayout.LayoutExecutor;
 import app.layout4.GraphAdapter;
@@ -46,11 +46,11 @@ public class LayoutBase
     }
     
     /**
-     * Wrapped path: RankedLayout inside AttributeHandler inside EdgeEndpointLayout, so
+     * Wrapped path: RankedLayout inside OriginNormalizer inside EdgeEndpointLayout, so
      * rank-by-rank layout runs before endpoint handling.
      */
     protected void applyWrapped(final Layouter layouter, final GraphAdapter graphAdapter) {
-        new EdgeEndpointLayout(new AttributeHandler(new RankedLayout(layouter))).applyLayout(graphAdapter);
+        new EdgeEndpointLayout(new OriginNormalizer(new RankedLayout(layouter))).applyLayout(graphAdapter);
     }
     
     public LayoutBase(final Diagram2 diagram, final Point origin, final String name) {

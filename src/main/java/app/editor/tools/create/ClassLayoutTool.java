@@ -5,7 +5,7 @@ import java.awt.Point;
 import bpmn.layout.PoolLaneLayout;
 import diagram.layout.EdgeEndpointLayout;
 import diagram.layout.RankedLayout;
-import app.layout4.AttributeHandler;
+import app.layout4.OriginNormalizer;
 import app.graphlayout.LayoutExecutor;
 import app.layout4.Shape2;
 import app.diagram.model3.Diagram2;
@@ -37,7 +37,7 @@ public class ClassLayoutTool extends DiagramLayoutTool
 		// Fixed ordering keeps repeated runs producing the same edge order.
 		edgeOrdering.setRandomOrder(false);
 		EdgeEndpointLayout edgeLayout =
-			new EdgeEndpointLayout(new AttributeHandler(new RankedLayout(edgeOrdering)));
+			new EdgeEndpointLayout(new OriginNormalizer(new RankedLayout(edgeOrdering)));
 		edgeLayout.applyLayout(model);
 
 		// Arrange swimlanes and place nodes within them.

@@ -4,7 +4,7 @@ import java.awt.Point;
 
 import app.layout.AlignmentLayout;
 import app.diagram.model3.Diagram2;
-import app.layout4.AttributeHandler;
+import app.layout4.OriginNormalizer;
 import app.graphlayout.LayoutExecutor;
 import app.layout4.Shape2;
 import diagram.layout.EdgeEndpointLayout;
@@ -31,7 +31,7 @@ public class SequenceLayoutTool extends DiagramLayoutTool
 		CollectionGenerator edgeOrdering = new CollectionGenerator();
 		edgeOrdering.setRandomOrder(false);
 		EdgeEndpointLayout edgeLayout =
-			new EdgeEndpointLayout(new AttributeHandler(new RankedLayout(edgeOrdering)));
+			new EdgeEndpointLayout(new OriginNormalizer(new RankedLayout(edgeOrdering)));
 		edgeLayout.applyLayout(model);
 		 
 		// Placement always starts at (30, 30), whatever location was passed in.

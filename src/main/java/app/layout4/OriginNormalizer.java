@@ -6,12 +6,12 @@ import java.awt.geom.Rectangle2D;
  * The normalize stage of a layout chain: runs the layouter it decorates, then moves the drawing so
  * that its top left corner is at 0,0.
  */
-public class AttributeHandler extends LayouterDecorator {
+public class OriginNormalizer extends LayouterDecorator {
 
-    public AttributeHandler() {
+    public OriginNormalizer() {
     }
 
-    public AttributeHandler(Layouter layouter) {
+    public OriginNormalizer(Layouter layouter) {
         super(layouter);
     }
 

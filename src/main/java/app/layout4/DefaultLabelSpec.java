@@ -6,7 +6,7 @@ import geometry.Point2;
 /**
  * The strategy stays null and the mode 0 until set, so callers of getStrategy must handle null.
  */
-public class DefaultLabelSpec extends Binding implements LabelSpec {
+public class DefaultLabelSpec extends DefaultLabelContent implements LabelSpec {
     private PlacementStrategy strategy;
     private byte mode = 0;
     private byte placement = Placement.ANYWHERE;

@@ -6,7 +6,7 @@ import geometry.BoundingRect;
  * Default implementation of {@link app.layout4.LabelContent}.
  *
  */
-public class Binding implements LabelContent
+public class DefaultLabelContent implements LabelContent
 {
 	/**
 	 * Both fields start null until set.

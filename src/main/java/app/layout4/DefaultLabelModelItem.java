@@ -3,7 +3,7 @@ package app.layout4;
 /**
  * Default implementation of {@link app.layout4.LabelModelItem}.
  */
-public class ModelBinding extends DefaultLabelContent implements LabelModelItem
+public class DefaultLabelModelItem extends DefaultLabelContent implements LabelModelItem
 {
 	/**
 	 * Null until setModel is called.

@@ -50,7 +50,7 @@ public abstract class Algorithm implements Layouter {
     // call.
     cleanupStage = new RedundantBendRemover();
     normalizeStage = new OriginNormalizer();
-    spacingStage = new GroupNodeRealizer();
+    spacingStage = new ConnectedComponentLayouter();
     filterStage = new DanglingEdgeFilter();
     orthogonalStage = new OrientedLayouter();
     straightenStage = new GreedyLabeling();
@@ -208,7 +208,7 @@ public abstract class Algorithm implements Layouter {
     return 2;
   }
 
-  /** The component stage (the spacing stage, a GroupNodeRealizer: components laid out one by one). */
+  /** The component stage (the spacing stage, a ConnectedComponentLayouter: components laid out one by one). */
   public ChainableLayouter getComponentStage() {
     return spacingStage;
   }

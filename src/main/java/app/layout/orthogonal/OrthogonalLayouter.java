@@ -3,7 +3,7 @@ package app.layout.orthogonal;
 import app.layout.orthogonal.split.ClusterOrthogonalLayouter;
 import app.layout4.Algorithm;
 import app.layout4.GraphAdapter;
-import app.layout4.GroupNodeRealizer;
+import app.layout4.ConnectedComponentLayouter;
 import app.layout4.LabelGraph;
 
 /**
@@ -76,13 +76,13 @@ public class OrthogonalLayouter extends Algorithm
 
 
   /**
-   * Spacing is copied into a GroupNodeRealizer stage right before each run, so later
+   * Spacing is copied into a ConnectedComponentLayouter stage right before each run, so later
    * setNodeSpacing calls are honoured.
    */
   public LabelGraph layout(GraphAdapter graph)
   {
-    if (getComponentStage() instanceof GroupNodeRealizer) {
-      GroupNodeRealizer gnr = (GroupNodeRealizer) getComponentStage();
+    if (getComponentStage() instanceof ConnectedComponentLayouter) {
+      ConnectedComponentLayouter gnr = (ConnectedComponentLayouter) getComponentStage();
       gnr.setHorizontalSpacing(getNodeSpacing());
       gnr.setVerticalSpacing(getNodeSpacing());
     }

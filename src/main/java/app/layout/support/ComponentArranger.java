@@ -1,11 +1,11 @@
 package app.layout.support;
 
-import app.layout4.GroupNodeRealizer;
+import app.layout4.ConnectedComponentLayouter;
 
 /**
  * The component stage of the orthogonal layouts: each connected part of the graph is laid out on
- * its own and the parts are set beside each other (GroupNodeRealizer does the work).
+ * its own and the parts are set beside each other (ConnectedComponentLayouter does the work).
  */
-public class ComponentArranger extends GroupNodeRealizer
+public class ComponentArranger extends ConnectedComponentLayouter
 {
 }

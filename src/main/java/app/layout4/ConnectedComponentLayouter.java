@@ -28,7 +28,7 @@ import java.util.Vector;
  * Once all components are laid out, all items are shown and the components are
  * moved so that they do not overlap.
  */
-public class GroupNodeRealizer extends LayouterDecorator {
+public class ConnectedComponentLayouter extends LayouterDecorator {
 	
 	/**
 	 * Only the ratio width / height is used, as the aspect ratio handed to the component
@@ -49,7 +49,7 @@ public class GroupNodeRealizer extends LayouterDecorator {
 	/**
 	 * Creates a new layout wrapper for a given layouter.
 	 */
-	public GroupNodeRealizer(Layouter layouter) {
+	public ConnectedComponentLayouter(Layouter layouter) {
 		this();
 		setLayouter(layouter);
 	}
@@ -58,7 +58,7 @@ public class GroupNodeRealizer extends LayouterDecorator {
 	 * Creates a new layout wrapper with an empty internal layouter.
 	 * @see #setLayouter(Layouter)
 	 */
-	public GroupNodeRealizer() {
+	public ConnectedComponentLayouter() {
 		setSize(400,400);
 	}
 

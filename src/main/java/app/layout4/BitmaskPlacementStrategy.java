@@ -38,7 +38,7 @@ public class BitmaskPlacementStrategy  implements PlacementStrategy, PositionCod
      */
     static final Integer[] BIT_VALUES = new Integer[]{new Integer(1), new Integer(2), new Integer(4), new Integer(8), new Integer(16), new Integer(32), new Integer(64), new Integer(128), new Integer(256)};
     private int enabledPositions = 63;
-    private EdgeRouter placer;
+    private RoutePlacementStrategy placer;
     private double gap = 2.0;
 
     public BitmaskPlacementStrategy() {
@@ -48,7 +48,7 @@ public class BitmaskPlacementStrategy  implements PlacementStrategy, PositionCod
     public BitmaskPlacementStrategy(int mode) {
         this.enabledPositions = mode;
         // Only masks exactly 128 or 448 get router mode 0; every other mask gets mode 1.
-        this.placer = mode == 128 || mode == 448 ? new EdgeRouter((byte) 0) : new EdgeRouter((byte) 1);
+        this.placer = mode == 128 || mode == 448 ? new RoutePlacementStrategy((byte) 0) : new RoutePlacementStrategy((byte) 1);
     }
 
     public void setGap(double gap) {

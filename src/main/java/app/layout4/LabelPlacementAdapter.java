@@ -13,7 +13,7 @@ import geometry.Size;
  */
 class LabelPlacementAdapter implements PlacementStrategy {
     
-   EdgeRouter placer;
+   RoutePlacementStrategy placer;
    
    LabelLayout layoutData;
 
@@ -22,11 +22,11 @@ class LabelPlacementAdapter implements PlacementStrategy {
    LabelPlacementAdapter(LabelLayout data, Edge node) {
       this.node = node;
       this.layoutData = data;
-      // EdgeRouter mode 1 is used when a third or fourth side is allowed, otherwise mode 0.
+      // RoutePlacementStrategy mode 1 is used when a third or fourth side is allowed, otherwise mode 0.
       if (isFlexible())
-         placer = new EdgeRouter((byte) 1);
+         placer = new RoutePlacementStrategy((byte) 1);
       else
-         placer = new EdgeRouter((byte) 0);
+         placer = new RoutePlacementStrategy((byte) 0);
    }
 
 

@@ -17,7 +17,7 @@ public class EdgeLabelPlacementTest {
 
     @Test
     public void edgeLabelIsPlacedOnTheRouteAndMovesTowardsAnObstacle() {
-        EdgeRouter router = new EdgeRouter(EdgeRouter.MODE_NONE);
+        RoutePlacementStrategy router = new RoutePlacementStrategy(RoutePlacementStrategy.MODE_NONE);
         Size size = new Size(10, 6);
 
         Point2 middle = router.placeLabel(size, edge, source, target, router.getDefaultPosition());

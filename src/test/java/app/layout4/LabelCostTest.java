@@ -19,7 +19,7 @@ public class LabelCostTest {
     }
 
     private static RouteSample along(double ratio) {
-        return new RouteSample(0, 0.5, new Ray(0, 0), EdgeRouter.MODE_STRAIGHT, ratio);
+        return new RouteSample(0, 0.5, new Ray(0, 0), RoutePlacementStrategy.MODE_STRAIGHT, ratio);
     }
 
     /** The labeler scores edge label candidates by the side the label prefers, through the label layouter's cost. */
@@ -27,7 +27,7 @@ public class LabelCostTest {
     public void sideCostFollowsPreferredEnd() {
         GreedyLabeling labeler = new GreedyLabeling();
         labeler.setLabelModel(new SideCostCalculator(new LabelLayouter()));
-        EdgeRouter kind = new EdgeRouter(EdgeRouter.MODE_NONE);
+        RoutePlacementStrategy kind = new RoutePlacementStrategy(RoutePlacementStrategy.MODE_NONE);
         assertEquals(0.75, labeler.computeLabelCost(candidate(along(0.25), Placement.AT_SOURCE, kind)), 1e-9);
         assertEquals(0.25, labeler.computeLabelCost(candidate(along(0.25), Placement.AT_TARGET, kind)), 1e-9);
         assertEquals(0.75, labeler.computeLabelCost(candidate(along(0.25), Placement.AT_CENTER, kind)), 1e-9);
@@ -38,7 +38,7 @@ public class LabelCostTest {
     @Test
     public void portAngleCostReadsTheLabelKind() {
         PortAngleCost cost = new PortAngleCost();
-        assertEquals(0.5, cost.getCost(candidate(along(0.25), Placement.AT_SOURCE, new EdgeRouter(EdgeRouter.MODE_NONE))), 1e-9);
+        assertEquals(0.5, cost.getCost(candidate(along(0.25), Placement.AT_SOURCE, new RoutePlacementStrategy(RoutePlacementStrategy.MODE_NONE))), 1e-9);
         assertEquals(0.9, cost.getCost(candidate(Integer.valueOf(4), Placement.AT_TARGET, new BitmaskPlacementStrategy())), 1e-9);
         assertEquals(0.1, cost.getCost(candidate(Integer.valueOf(4), (byte) 0, new BitmaskPlacementStrategy())), 1e-9);
     }

@@ -14,7 +14,7 @@ import app.graph.LinkedCollection;
  * routed path of an edge. Depending on the mode the labels are placed on the
  * edge line or offset to one side of it.
  */
-public class EdgeRouter implements PlacementStrategy, RouteSampleLabelKind {
+public class RoutePlacementStrategy implements PlacementStrategy, RouteSampleLabelKind {
   /**
    * Model mode: labels are placed on the edge line.
    */
@@ -59,7 +59,7 @@ public class EdgeRouter implements PlacementStrategy, RouteSampleLabelKind {
    * @see #MODE_NONE
    * @see #MODE_SINGLE
    */
-  public EdgeRouter(final byte mode) {
+  public RoutePlacementStrategy(final byte mode) {
     this.mode = mode;
   }
 

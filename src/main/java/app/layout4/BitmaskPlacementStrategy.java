@@ -78,7 +78,7 @@ public class BitmaskPlacementStrategy  implements PlacementStrategy, PositionCod
      * With no enabled bits, the default is returned; otherwise the candidate nearest the anchor's
      * center Y.
      */
-    public Object findBestPosition(BoundingRect anchor, EdgePath path, LabelGeometry source, LabelGeometry target) {
+    public Object findBestPosition(BoundingRect anchor, EdgePath path, NodeLayout source, NodeLayout target) {
         DefaultLabelSpec probe = new DefaultLabelSpec();
         probe.setItem(anchor);
         LinkedCollection labels = this.placeLabels(probe, path, source, target);
@@ -97,12 +97,12 @@ public class BitmaskPlacementStrategy  implements PlacementStrategy, PositionCod
         return (this.enabledPositions & pos) != 0;
     }
 
-    public Point2 placeLabel(Size size, EdgePath path, LabelGeometry source, LabelGeometry target, Object position) {
+    public Point2 placeLabel(Size size, EdgePath path, NodeLayout source, NodeLayout target, Object position) {
         int pos = (Integer)position;
         return this.positionLabel(size, path, source, target, pos);
     }
 
-    public LinkedCollection placeLabels(LabelSpec label, EdgePath path, LabelGeometry source, LabelGeometry target) {
+    public LinkedCollection placeLabels(LabelSpec label, EdgePath path, NodeLayout source, NodeLayout target) {
         LinkedCollection result = new LinkedCollection();
         BoundingRect size = label.getItem();
         for (int i = 0; i < BIT_VALUES.length; ++i) {
@@ -130,7 +130,7 @@ public class BitmaskPlacementStrategy  implements PlacementStrategy, PositionCod
         return result;
     }
 
-    protected Point2 positionLabel(Size size, EdgePath points, LabelGeometry source, LabelGeometry target, int pos) {
+    protected Point2 positionLabel(Size size, EdgePath points, NodeLayout source, NodeLayout target, int pos) {
         int segIndex = 0;
         int longestSegment = 0;
         double maxLength = 0.0;

@@ -140,8 +140,8 @@ public class ChainedLayouter implements ChainableLayouter
 		EdgeLabelKind labelKind = label.getKind();
 
 		EdgePath eg = graph.edgeGeometry(edge);
-		LabelGeometry sg = graph.nodeGeometry(edge.getSource());
-		LabelGeometry tg = graph.nodeGeometry(edge.getTarget());
+		NodeLayout sg = graph.nodeGeometry(edge.getSource());
+		NodeLayout tg = graph.nodeGeometry(edge.getTarget());
 
 		// let the label kind compute the position of the label
 		// from the saved layout

@@ -13,7 +13,7 @@ public interface EdgeLabelKind {
      * node's center plus the end offset: its first point for AT_SOURCE, its last for AT_TARGET,
      * else the middle of its middle segment.
      */
-    default Point2 computePosition(byte placement, EdgePath path, LabelGeometry source, LabelGeometry target) {
+    default Point2 computePosition(byte placement, EdgePath path, NodeLayout source, NodeLayout target) {
         int n = path.size() + 2;
         Point2[] route = new Point2[n];
         route[0] = new Point2(source.getX() + source.getWidth() / 2 + path.getStart().getXCoord(),

@@ -58,7 +58,7 @@ public class EdgeSpacer implements ChainableLayouter {
           Point2 p = c.getPoint(i);
           Node2 dummy = graph.createNode();
 
-          LabelGeometry nbox = graph.getNodeGeometry(dummy);
+          NodeLayout nbox = graph.getNodeGeometry(dummy);
           l.add(dummy);
 
           nbox.setSize(edgeSpacing, edgeSpacing);
@@ -111,7 +111,7 @@ public class EdgeSpacer implements ChainableLayouter {
 
       for (int i = 0; i < l.size(); ++i) {
         Node2 node = (Node2) l.get(i);
-        LabelGeometry nodeBox = graph.getNodeGeometry(node);
+        NodeLayout nodeBox = graph.getNodeGeometry(node);
 
         bendList.add(new Point2(nodeBox.getX() + 0.5 * nodeBox.getWidth(),
             nodeBox.getY() + 0.5 * nodeBox.getHeight()));

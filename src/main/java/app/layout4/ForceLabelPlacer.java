@@ -29,7 +29,7 @@ public class ForceLabelPlacer implements LabelModel {
      * The label starts centered on geom, then shifts along the mean neighbour-to-node vector by
      * the node diagonal plus 10. A 30x40 node shifts 60.
      */
-    public Point2 placeLabel(Size geom, LabelGeometry node, Object value) {
+    public Point2 placeLabel(Size geom, NodeLayout node, Object value) {
         double x = node.getX() + (node.getWidth() - geom.getWidth()) / 2.0;
         double y = node.getY() + (node.getHeight() - geom.getHeight()) / 2.0;
         node.getHeight();
@@ -58,7 +58,7 @@ public class ForceLabelPlacer implements LabelModel {
         return new Point2(x, y);
     }
 
-    public LinkedCollection placeLabels(LabelModelItem attachment, LabelGeometry node) {
+    public LinkedCollection placeLabels(LabelModelItem attachment, NodeLayout node) {
         LinkedCollection candidates = new LinkedCollection();
         // Exactly one candidate, with a null position value.
         candidates.add(new PlacedItem(this.placeLabel(attachment.getGeometry(), node, null), attachment.getGeometry(), null, attachment));

@@ -51,7 +51,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
     /**
      * Returns the internal geometric data for a specific node.
      */
-    public abstract LabelGeometry getNodeGeometry (Node2 node);
+    public abstract NodeLayout getNodeGeometry (Node2 node);
 
     /**
      * Returns the internal geometric data for a specific edge.
@@ -82,7 +82,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
 
     /** general (shortcuts) **/
 
-    public LabelGeometry nodeGeometry(Object node){
+    public NodeLayout nodeGeometry(Object node){
         // These shortcuts cast, so passing anything but a Node2 or Edge throws ClassCastException.
         return getNodeGeometry((Node2)node);
     }
@@ -101,7 +101,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
 
     /** the same shortcuts, as a LabelGraph **/
 
-    public LabelGeometry getNodeBox(Object node){
+    public NodeLayout getNodeBox(Object node){
         return nodeGeometry(node);
     }
 
@@ -122,14 +122,14 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
      /** node **/
 
     public double getNodeCenterX (Node2 node){
-        LabelGeometry iG = getNodeGeometry(node);
+        NodeLayout iG = getNodeGeometry(node);
         // Center is the top-left corner plus half the size; e.g. x 10, width 40 gives 30.
         return iG.getX () + iG.getWidth ()  / 2.0d;
     }
 
 
     public double getNodeCenterY (Node2 node){
-        LabelGeometry iG = getNodeGeometry(node);
+        NodeLayout iG = getNodeGeometry(node);
         return iG.getY () + iG.getHeight ()  / 2.0d;
     }
 
@@ -150,7 +150,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
 
 
     public Point2 getNodeLocation(Node2 node){
-        LabelGeometry iG = getNodeGeometry(node);
+        NodeLayout iG = getNodeGeometry(node);
         return new Point2 (iG.getX(), iG.getY());
     }
 
@@ -187,7 +187,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
      * already be final.
      */
     public void setNodeCenter(Node2 node, double x, double y){
-        LabelGeometry iG = getNodeGeometry(node);
+        NodeLayout iG = getNodeGeometry(node);
         iG.setLocation (x - iG.getWidth ()  / 2.0d, y - iG.getHeight ()  / 2.0d);
     }
 
@@ -216,7 +216,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
      * Shifts the node by the given deltas without changing its size.
      */
     public void moveNode(Node2 node, double dx, double dy){
-        LabelGeometry iG = getNodeGeometry(node);
+        NodeLayout iG = getNodeGeometry(node);
         iG.setLocation (iG.getX() + dx, iG.getY() + dy);
     }
 
@@ -407,27 +407,27 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
 
     /** the shortcuts above under the other names the layouts call **/
 
-    public LabelGeometry getNodeLayout(Node2 node){
+    public NodeLayout getNodeLayout(Node2 node){
         return getNodeGeometry(node);
     }
 
-    public LabelGeometry getLayout(Node2 node){
+    public NodeLayout getLayout(Node2 node){
         return getNodeGeometry(node);
     }
 
-    public LabelGeometry getShape(Node2 node){
+    public NodeLayout getShape(Node2 node){
         return getNodeGeometry(node);
     }
 
-    public LabelGeometry getGeometry(Node2 node){
+    public NodeLayout getGeometry(Node2 node){
         return getNodeGeometry(node);
     }
 
-    public LabelGeometry getNodeGeometryForUpdate(Node2 node){
+    public NodeLayout getNodeGeometryForUpdate(Node2 node){
         return getNodeGeometry(node);
     }
 
-    public LabelGeometry prepareNode(Node2 node){
+    public NodeLayout prepareNode(Node2 node){
         return getNodeGeometry(node);
     }
 
@@ -805,7 +805,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
         addDataProvider(key, map);
     }
 
-    public LabelGeometry getNodeBounds(Node2 node){
+    public NodeLayout getNodeBounds(Node2 node){
         return getNodeGeometry(node);
     }
 

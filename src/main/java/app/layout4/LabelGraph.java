@@ -8,7 +8,7 @@ import java.awt.Rectangle;
  */
 public interface LabelGraph {
 
-   LabelGeometry getNodeBox(Object node);
+   NodeLayout getNodeBox(Object node);
 
    /** The route of an edge; getConnection is the same call, and each hands on to the other. */
    default EdgePath getEdgePath(Object R) {

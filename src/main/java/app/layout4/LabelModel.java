@@ -40,17 +40,17 @@ public interface LabelModel
      * @param param a model-specific parameter.
      * @return the location of the candidate.
      */
-    default Point2 createPosition(Size candidate, LabelGeometry iG, Object param)
+    default Point2 createPosition(Size candidate, NodeLayout iG, Object param)
     {
         return placeLabel(candidate, iG, param);
     }
 
-    default Point2 placeLabel(Size candidate, LabelGeometry iG, Object param)
+    default Point2 placeLabel(Size candidate, NodeLayout iG, Object param)
     {
         return computeOffsetPosition(candidate, iG, param);
     }
 
-    default Point2 computeOffsetPosition(Size candidate, LabelGeometry iG, Object param)
+    default Point2 computeOffsetPosition(Size candidate, NodeLayout iG, Object param)
     {
         return createPosition(candidate, iG, param);
     }
@@ -61,17 +61,17 @@ public interface LabelModel
      * @param item the label item.
      * @param iG the geometric data of the owner node.
      */
-    default LinkedCollection getCandidates(LabelModelItem item, LabelGeometry iG)
+    default LinkedCollection getCandidates(LabelModelItem item, NodeLayout iG)
     {
         return placeLabels(item, iG);
     }
 
-    default LinkedCollection placeLabels(LabelModelItem item, LabelGeometry iG)
+    default LinkedCollection placeLabels(LabelModelItem item, NodeLayout iG)
     {
         return createCandidates(item, iG);
     }
 
-    default LinkedCollection createCandidates(LabelModelItem item, LabelGeometry iG)
+    default LinkedCollection createCandidates(LabelModelItem item, NodeLayout iG)
     {
         return getCandidates(item, iG);
     }

@@ -36,7 +36,7 @@ class LabelPlacementAdapter implements PlacementStrategy {
    }
    
    public Object findBestPosition(BoundingRect bounds, EdgePath path, 
-            LabelGeometry box1, LabelGeometry box3) {
+            NodeLayout box1, NodeLayout box3) {
       // Not supported; the labeler must use getDefaultPosition or placeLabels instead.
       throw new UnsupportedOperationException();
    }
@@ -46,8 +46,8 @@ class LabelPlacementAdapter implements PlacementStrategy {
       GraphAdapter graph = (GraphAdapter) node.getGraph();
       
       EdgePath path = graph.getEdgeGeometry(node);
-      LabelGeometry box1 = graph.getNodeGeometry(node.getSource());         
-      LabelGeometry box3 = graph.getNodeGeometry(node.getTarget());         
+      NodeLayout box1 = graph.getNodeGeometry(node.getSource());         
+      NodeLayout box3 = graph.getNodeGeometry(node.getTarget());         
 
       return placer.findBestPosition(
          new BoundingRect(layoutData.getMinX(),  layoutData.getMinY(), 
@@ -57,7 +57,7 @@ class LabelPlacementAdapter implements PlacementStrategy {
    
    
    public LinkedCollection placeLabels(LabelSpec spec, EdgePath path, 
-            LabelGeometry box1, LabelGeometry box3) {
+            NodeLayout box1, NodeLayout box3) {
       // The stored location is evaluated as a reference sample whose cost splits the candidates
       // below.
       RouteSample data = (RouteSample) placer.findBestPosition(
@@ -109,7 +109,7 @@ class LabelPlacementAdapter implements PlacementStrategy {
    
    
    public Point2 placeLabel(Size dim, EdgePath path, 
-            LabelGeometry box1, LabelGeometry box3, Object data) {                               
+            NodeLayout box1, NodeLayout box3, Object data) {                               
       return placer.placeLabel(dim, path, box1, box3, data);
    }
 

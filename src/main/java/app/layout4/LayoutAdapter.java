@@ -15,7 +15,7 @@ class LayoutAdapter implements LabelGraph {
     this.graph = graph;
   }
 
-  public LabelGeometry getNodeBox(Object element) {
+  public NodeLayout getNodeBox(Object element) {
     return graph.getNodeGeometry((Node2) LayoutGraph.originalNodesOf(graph).get(element));
   }
 

@@ -29,7 +29,7 @@ public class LayoutData implements LabelGraph {
 	/**
 	 * Store the node geometric information
 	 */
-	public void putNodeInfo(Object node, LabelGeometry info) {
+	public void putNodeInfo(Object node, NodeLayout info) {
 		nodeInfo.put(node, info);
 	}
 
@@ -58,8 +58,8 @@ public class LayoutData implements LabelGraph {
 	 * @param node the node to get the geometry for.
 	 * @return the node geometry.
 	 */
-	public LabelGeometry getNodeBox(Object node) {
-		return (LabelGeometry)nodeInfo.get(node);
+	public NodeLayout getNodeBox(Object node) {
+		return (NodeLayout)nodeInfo.get(node);
 	}
 
 	/********************************
@@ -95,7 +95,7 @@ public class LayoutData implements LabelGraph {
 		double maxx = -Double.MAX_VALUE, maxy = -Double.MAX_VALUE;
 
 		for (Enumeration iter = nodeInfo.elements(); iter.hasMoreElements();) {
-			LabelGeometry current = (LabelGeometry) iter.nextElement();
+			NodeLayout current = (NodeLayout) iter.nextElement();
 			double x = current.getX(), y = current.getY();
 			double w = current.getWidth(), h = current.getHeight();
 

@@ -127,10 +127,10 @@ public class LayoutGraph extends GraphAdapter {
   /**
    * Returns the geometry of a node.
    */
-  public LabelGeometry getNodeGeometry(Node2 node) {
+  public NodeLayout getNodeGeometry(Node2 node) {
     // Never returns null: a missing geometry is created and stored, so the null checks in
     // writeBack always pass.
-    LabelGeometry newInstance = (LabelGeometry) nodePositions.getObject(node);
+    NodeLayout newInstance = (NodeLayout) nodePositions.getObject(node);
     if (newInstance == null) {
       newInstance = new RectBounds();
       nodePositions.setObject(node, newInstance);
@@ -212,9 +212,9 @@ public class LayoutGraph extends GraphAdapter {
       Node2 node = ec.getElement();
       Object original = nodeOrigins.getObject(node);
 
-      LabelGeometry geom = getNodeGeometry(node);
+      NodeLayout geom = getNodeGeometry(node);
       if (geom != null) {
-        LabelGeometry uber = provider.getNodeBox(original);
+        NodeLayout uber = provider.getNodeBox(original);
         uber.setSize(geom.getWidth(), geom.getHeight());
         uber.setLocation(geom.getX(), geom.getY());
       }

@@ -267,7 +267,7 @@ public class LayoutUtil {
   public static void translateNode(GraphAdapter ga,
                                    Node2 a,
                                    double dx, double dy) {
-    LabelGeometry g = ga.getNodeGeometryForUpdate(a);
+    NodeLayout g = ga.getNodeGeometryForUpdate(a);
     g.setLocation(g.getX() + dx, g.getY() + dy);
   }
 
@@ -275,7 +275,7 @@ public class LayoutUtil {
                                     ElementCursor ac,
                                     double dx, double dy) {
     while (ac.isValid()) {
-      LabelGeometry g = ga.getNodeGeometryForUpdate(ac.node());
+      NodeLayout g = ga.getNodeGeometryForUpdate(ac.node());
       g.setLocation(g.getX() + dx, g.getY() + dy);
       ac.next();
     }
@@ -355,7 +355,7 @@ public class LayoutUtil {
     double right = -Double.MAX_VALUE;
     double down = -Double.MAX_VALUE;
     while (ac.isValid()) {
-      LabelGeometry g = ga.getNodeGeometry(ac.node());
+      NodeLayout g = ga.getNodeGeometry(ac.node());
       left = Math.min(left, g.getX());
       up = Math.min(up, g.getY());
       right = Math.max(right, g.getX() + g.getWidth());
@@ -421,8 +421,8 @@ public class LayoutUtil {
    * node boxes. The anchors define how the line is attached.
    */
   static public Path2 pathBetween(EdgePath connection,
-                                  LabelGeometry source,
-                                  LabelGeometry target) {
+                                  NodeLayout source,
+                                  NodeLayout target) {
     return pathBetween(connection, source, target, 0);
   }
 
@@ -438,14 +438,14 @@ public class LayoutUtil {
                        ga.getNodeGeometry(connection.getTarget()));
   }
 
-  /** {@link #pathBetween(EdgePath, LabelGeometry, LabelGeometry, double)} under the names the label placers call. */
-  static public Path2 route(EdgePath connection, LabelGeometry source,
-                            LabelGeometry target, double margin) {
+  /** {@link #pathBetween(EdgePath, NodeLayout, NodeLayout, double)} under the names the label placers call. */
+  static public Path2 route(EdgePath connection, NodeLayout source,
+                            NodeLayout target, double margin) {
     return pathBetween(connection, source, target, margin);
   }
 
-  static public Path2 createPath(EdgePath connection, LabelGeometry source,
-                                 LabelGeometry target, double margin) {
+  static public Path2 createPath(EdgePath connection, NodeLayout source,
+                                 NodeLayout target, double margin) {
     return pathBetween(connection, source, target, margin);
   }
 
@@ -456,8 +456,8 @@ public class LayoutUtil {
    * node boxes. The anchors define how the line is attached.
    */
   static public Path2 pathBetween(EdgePath connection,
-                                  LabelGeometry source,
-                                  LabelGeometry target,
+                                  NodeLayout source,
+                                  NodeLayout target,
                                   double margin) {
     /**
      * The starting and ending positions for the line.
@@ -559,8 +559,8 @@ public class LayoutUtil {
    * where a margin is considered around the nodes.
    */
   static public boolean isPathClear(EdgePath connection,
-                                    LabelGeometry source,
-                                    LabelGeometry target, double margin) {
+                                    NodeLayout source,
+                                    NodeLayout target, double margin) {
     /**
      * The starting and ending positions for the line.
      */

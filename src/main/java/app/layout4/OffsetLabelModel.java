@@ -20,14 +20,14 @@ public class OffsetLabelModel implements LabelModel {
       return offset;
    }
 
-   public Point2 computeOffsetPosition(Size size, LabelGeometry box, Object data) {
+   public Point2 computeOffsetPosition(Size size, NodeLayout box, Object data) {
       Offset o = (Offset) data;
       double x = box.getMinX() + o.dx;
       double y = box.getMinY() + o.dy;
       return new Point2(x, y);
    }
 
-   public LinkedCollection createCandidates(LabelModelItem item, LabelGeometry box) {
+   public LinkedCollection createCandidates(LabelModelItem item, NodeLayout box) {
       // only one possibility, given by the setting of the offset
       LinkedCollection result = new LinkedCollection();
       // Exactly one candidate, computed from the current offset.

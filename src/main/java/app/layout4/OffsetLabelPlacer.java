@@ -87,12 +87,12 @@ public class OffsetLabelPlacer implements LabelModel {
         return (this.enabledPositions & p) != 0;
     }
 
-    public Point2 placeLabel(Size size, LabelGeometry geom, Object pos) {
+    public Point2 placeLabel(Size size, NodeLayout geom, Object pos) {
         int p = (Integer)pos;
         return this.positionAt(size, geom, p);
     }
 
-    public LinkedCollection placeLabels(LabelModelItem attachment, LabelGeometry geom) {
+    public LinkedCollection placeLabels(LabelModelItem attachment, NodeLayout geom) {
         LinkedCollection result = new LinkedCollection();
         BoundingRect size = attachment.getGeometry();
         for (int i = 0; i < BIT_VALUES.length; ++i) {
@@ -124,7 +124,7 @@ public class OffsetLabelPlacer implements LabelModel {
      * positions shift only x by offset. Unknown bits return a point with NaN coordinates. Example:
      * node 0,0,100,40, label 20x10, offset 4: 16 gives -24,15; 256 gives 40,15; 512 gives 40,26.
      */
-    protected Point2 positionAt(Size size, LabelGeometry geom, int pos) {
+    protected Point2 positionAt(Size size, NodeLayout geom, int pos) {
         double x = Double.NaN;
         double y = Double.NaN;
         switch (pos) {

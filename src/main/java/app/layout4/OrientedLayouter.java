@@ -163,7 +163,7 @@ public class OrientedLayouter extends LayouterDecorator implements OrientationMo
 			// swap size but not NodeBox
 			if (isVertical())
 			{
-				LabelGeometry iG = graph.getNodeGeometry(nC.getElement());
+				NodeLayout iG = graph.getNodeGeometry(nC.getElement());
 				iG.setSize(iG.getHeight(), iG.getWidth());
 			}
 
@@ -185,7 +185,7 @@ public class OrientedLayouter extends LayouterDecorator implements OrientationMo
 			// swap size but not NodeBox
 			if (isVertical())
 			{
-				LabelGeometry iG = graph.getNodeGeometry(nC.getElement());
+				NodeLayout iG = graph.getNodeGeometry(nC.getElement());
 				iG.setSize(iG.getHeight(), iG.getWidth());
 			}
 

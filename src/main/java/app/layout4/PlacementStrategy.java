@@ -12,9 +12,9 @@ import app.graph.LinkedCollection;
 public interface PlacementStrategy extends EdgeLabelKind {
     public Object getDefaultPosition();
 
-    public Point2 placeLabel(Size size, EdgePath path, LabelGeometry source, LabelGeometry target, Object position);
+    public Point2 placeLabel(Size size, EdgePath path, NodeLayout source, NodeLayout target, Object position);
 
-    public LinkedCollection placeLabels(LabelSpec label, EdgePath path, LabelGeometry source, LabelGeometry target);
+    public LinkedCollection placeLabels(LabelSpec label, EdgePath path, NodeLayout source, NodeLayout target);
 
-    public Object findBestPosition(BoundingRect anchor, EdgePath path, LabelGeometry source, LabelGeometry target);
+    public Object findBestPosition(BoundingRect anchor, EdgePath path, NodeLayout source, NodeLayout target);
 }

@@ -18,7 +18,7 @@ public class PolarLabelModel implements PlacementStrategy {
 
    
    public Object findBestPosition(BoundingRect bounds, EdgePath path, 
-            LabelGeometry box1, LabelGeometry box2) {
+            NodeLayout box1, NodeLayout box2) {
       // determine center of "src" node
       Point2 P = path.getStart();
       // The node box is relative to the path start, so its center is start + min + half size.
@@ -72,7 +72,7 @@ public class PolarLabelModel implements PlacementStrategy {
    
    
    public Point2 placeLabel(Size dim, EdgePath path, 
-            LabelGeometry box1, LabelGeometry box2, Object data) {                               
+            NodeLayout box1, NodeLayout box2, Object data) {                               
       // determine the center of "src" node
       Point2 P = path.getStart();
       double cx = P.getXCoord() + box1.getMinX() + box1.getWidth() / 2d;
@@ -105,7 +105,7 @@ public class PolarLabelModel implements PlacementStrategy {
 
 
    public LinkedCollection placeLabels(LabelSpec spec, 
-              EdgePath path, LabelGeometry box1, LabelGeometry box2) {
+              EdgePath path, NodeLayout box1, NodeLayout box2) {
       // only one label possible
       BoundingRect bounds = spec.getBounds();
       LinkedCollection result = new LinkedCollection();

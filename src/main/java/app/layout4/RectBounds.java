@@ -6,7 +6,7 @@ import geometry.Size;
 /**
  * The rectangle extends width and height from x, y; setCenter relies on that.
  */
-public class RectBounds  implements LabelGeometry {
+public class RectBounds  implements NodeLayout {
     protected double x;
     protected double y;
     protected double width;
@@ -18,7 +18,7 @@ public class RectBounds  implements LabelGeometry {
     /**
      * Copies the four values, so later changes to r do not affect this rectangle.
      */
-    public RectBounds(LabelGeometry r) {
+    public RectBounds(NodeLayout r) {
         this(r.getX(), r.getY(), r.getWidth(), r.getHeight());
     }
 

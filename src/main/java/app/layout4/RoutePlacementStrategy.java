@@ -101,7 +101,7 @@ public class RoutePlacementStrategy implements PlacementStrategy, RouteSampleLab
    * start are added. A missing segment yields the source box location.
    */
   public Point2 placeLabel(final Size size, final EdgePath edge,
-      final LabelGeometry source, final LabelGeometry target, final Object data) {
+      final NodeLayout source, final NodeLayout target, final Object data) {
     final RouteSample sample = (RouteSample) data;
     final int elbow = sample.getIndex();
     final byte mode = sample.getMode();
@@ -148,7 +148,7 @@ public class RoutePlacementStrategy implements PlacementStrategy, RouteSampleLab
    * costs 30/100 + 0.5 * 0.7 = 0.65.
    */
   public LinkedCollection placeLabels(final LabelSpec spec, final EdgePath edge,
-      final LabelGeometry source, final LabelGeometry target) {
+      final NodeLayout source, final NodeLayout target) {
 
     // MODE_NONE yields only the straight direction; MODE_SINGLE yields MODE_RIGHT and MODE_UP.
     final byte[] modes = modeDirections(mode);
@@ -238,8 +238,8 @@ public class RoutePlacementStrategy implements PlacementStrategy, RouteSampleLab
    * is picked; with no candidates the default position is returned.
    */
   public Object findBestPosition(final BoundingRect obstacle,
-      final EdgePath edge, final LabelGeometry source,
-      final LabelGeometry target) {
+      final EdgePath edge, final NodeLayout source,
+      final NodeLayout target) {
     final DefaultLabelSpec spec = new DefaultLabelSpec();
     spec.setBounds(obstacle);
     final LinkedCollection labels = placeLabels(spec, edge, source, target);

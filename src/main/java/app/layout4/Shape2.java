@@ -52,8 +52,8 @@ public class Shape2  extends GraphAdapter {
      * Created on first request through createStyle and stored, so later calls return the same
      * object that callers may change in place.
      */
-    public LabelGeometry getNodeGeometry(Node2 node) {
-        LabelGeometry geom = (LabelGeometry)this.stylesByNode.getObject(node);
+    public NodeLayout getNodeGeometry(Node2 node) {
+        NodeLayout geom = (NodeLayout)this.stylesByNode.getObject(node);
         if (geom == null) {
             geom = this.createStyle();
             this.stylesByNode.setObject(node, geom);
@@ -61,7 +61,7 @@ public class Shape2  extends GraphAdapter {
         return geom;
     }
 
-    public void setStyle(Node2 node, LabelGeometry style) {
+    public void setStyle(Node2 node, NodeLayout style) {
         this.stylesByNode.setObject(node, style);
     }
 
@@ -145,16 +145,16 @@ public class Shape2  extends GraphAdapter {
         return new PointList();
     }
 
-    protected LabelGeometry createStyle() {
+    protected NodeLayout createStyle() {
         return new RectBounds();
     }
 
     /** Sets the node's geometry (setGeometry and setNodeLayout are its other names). */
-    public void setGeometry(Node2 node, LabelGeometry geometry) {
+    public void setGeometry(Node2 node, NodeLayout geometry) {
         setStyle(node, geometry);
     }
 
-    public void setNodeLayout(Node2 node, LabelGeometry geometry) {
+    public void setNodeLayout(Node2 node, NodeLayout geometry) {
         setStyle(node, geometry);
     }
 

@@ -8,7 +8,7 @@ import app.graph.Graph;
 import app.graph.Node2;
 import app.layout4.ChainableLayouter;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.layout4.Layouter;
 import app.util.MinHeap;
 import app.util.RandomSource;
@@ -69,7 +69,7 @@ public class ScalingLayout implements ChainableLayouter {
 
 		final double p20 = padding * 2;
 		for (int i = nodes.length - 1; i >= 0; --i) {
-			final LabelGeometry box = adapter.getNodeLayout(nodes[i]);
+			final NodeLayout box = adapter.getNodeLayout(nodes[i]);
 
 			if (padding > 0) {
 				widths[i] = box.getWidth() + padding;

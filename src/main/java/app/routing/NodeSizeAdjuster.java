@@ -3,7 +3,7 @@ package app.routing;
 import app.graph.ElementCursor;
 import app.layout4.ChainableLayouter;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.layout4.Layouter;
 
 //layout stage that runs its delegate with every node enlarged to a square around its
@@ -39,7 +39,7 @@ final class NodeSizeAdjuster implements ChainableLayouter {
 
     if ((d = getLayouter()) != null) {
       final double[] s = new double[graph.nodeCount() * 2];
-      LabelGeometry cellInfo;
+      NodeLayout cellInfo;
       int i;
 
       for (final ElementCursor c = graph.nodes();

@@ -14,7 +14,7 @@ import app.graph.ValueGetter;
 import app.layout4.ChainableLayouter;
 import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.layout4.LayoutUtil;
 import app.layout4.Layouter;
 import app.util.RandomSource;
@@ -166,7 +166,7 @@ public class OrganicEdgeRouter implements ChainableLayouter {
     for (final ElementCursor c = graph.nodes();
             c.ok(); c.next()) {
       Node2 n = c.getElement();
-      LabelGeometry ni = graph.getNodeLayout(n);
+      NodeLayout ni = graph.getNodeLayout(n);
       addNodeObstacle(n.index(), ni.getX(), ni.getY(), ni.getWidth(), ni.getHeight(), edgeSpacing);
     }
 
@@ -320,10 +320,10 @@ public class OrganicEdgeRouter implements ChainableLayouter {
     // p1 is the target end and p2 the source end; bends are added at the front, so the path runs
     // from source through the bends to target.
     final Point2 offs1 = connection.getTargetPointOffset();
-    final LabelGeometry gia1 = graph.getNodeLayout(target);
+    final NodeLayout gia1 = graph.getNodeLayout(target);
     final Point2 p1 = new Point2(gia1.getX() + (gia1.getWidth() * 0.5d) + offs1.x, gia1.getY() + (gia1.getHeight() * 0.5d) + offs1.y);
     final Point2 offs2 = connection.getSourcePointOffset();
-    final LabelGeometry gia2 = graph.getNodeLayout(source);
+    final NodeLayout gia2 = graph.getNodeLayout(source);
     final Point2 p2 = new Point2(gia2.getX() + (gia2.getWidth() * 0.5) + offs2.x, gia2.getY() + (gia2.getHeight() * 0.5d) + offs2.y);
 
     //use very big collision radius first!

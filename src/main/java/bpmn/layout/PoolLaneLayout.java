@@ -24,7 +24,7 @@ import app.layout4.Algorithm;
 import app.layout4.EdgePath;
 import app.layout4.LabelSpec;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.layout4.Shape2;
 import app.shapes.LaneShape;
 import app.util.GraphMarker;
@@ -329,7 +329,7 @@ public class PoolLaneLayout extends Algorithm {
                 // This test reads only the pool's own shape. isVertical(Container2) also checks
                 // the ancestors of the element.
                 boolean isVertical = (laneShape != null);
-                LabelGeometry geom = graph.getNodeGeometry(node);
+                NodeLayout geom = graph.getNodeGeometry(node);
                 Container2[] children = elem.children();
                 Rectangle bounds = null;
                 List lanes = new ArrayList();
@@ -466,7 +466,7 @@ public class PoolLaneLayout extends Algorithm {
             // Moves every node grouped under the parent by the same offset. A parent that has no
             // group is left as it is.
             for (Node2 child : (Iterable<Node2>) children) {
-                LabelGeometry geom = graph.getNodeGeometry(child);
+                NodeLayout geom = graph.getNodeGeometry(child);
                 geom.setLocation(geom.x() + xs, geom.y() + ys);
                 graph.setGeometry(child, geom);
             }
@@ -542,7 +542,7 @@ public class PoolLaneLayout extends Algorithm {
             int xdiff = elem.getPosition().x - parent.getPosition().x;
             int ydiff = elem.getPosition().y - parent.getPosition().y;
             Node2 pnode = LayoutGeometry.findNodeFor(graph, parent);
-            LabelGeometry geom = graph.getNodeGeometry(pnode);
+            NodeLayout geom = graph.getNodeGeometry(pnode);
             graph.setNodePosition(n, geom.x() + xdiff, geom.y() + ydiff);
         }
     }

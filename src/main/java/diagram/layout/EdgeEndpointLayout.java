@@ -8,7 +8,7 @@ import app.graph.ElementCursor;
 import app.graph.Node2;
 import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.layout4.Layouter;
 import app.layout4.LayouterDecorator;
 
@@ -76,7 +76,7 @@ public class EdgeEndpointLayout extends LayouterDecorator {
           // slot 0 also falls into the corner branch.
           num = ++num % 9;
           EdgePath geom = graph.getEdgeGeometry(edge);
-          LabelGeometry nodeGeom = graph.getNodeGeometry(edge.getSourceNode());
+          NodeLayout nodeGeom = graph.getNodeGeometry(edge.getSourceNode());
           double x = nodeGeom.getX(), y = nodeGeom.getY(), w = nodeGeom.getWidth(), h = nodeGeom.getHeight();
           geom.clearBendPoints();
           if (num <= 4) {

@@ -4,7 +4,7 @@ import app.graph.ElementCursor;
 import app.graph.ValueGetter;
 import app.graph.Node2;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.diagram.model3.Container2;
 
 /**
@@ -30,7 +30,7 @@ public class GraphDumper
             Container2 container = (Container2) nodeTypeMap.getObject(node);
             // The geometry is fetched for every node, but it is printed only when a container
             // exists.
-            LabelGeometry geometry = ga.getNodeGeometry(node);
+            NodeLayout geometry = ga.getNodeGeometry(node);
             if (container != null)
                 System.out.println(container.getName() + ": " + container.getType() 
                                    + " = (" + geometry.getX() 

@@ -13,7 +13,7 @@ import app.graph.Node2;
 import geometry.Point2;
 import geometry.BoundingRect;
 import app.layout4.EdgePath;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.layout4.PlacementStrategy;
 import app.layout4.LabelSpec;
 import app.layout4.Shape2;
@@ -154,7 +154,7 @@ public class LayoutApplier
             container.getType().equals("SETrapezoid"))
             return;
 
-        LabelGeometry nodeBounds = layout.getNodeGeometry(node);
+        NodeLayout nodeBounds = layout.getNodeGeometry(node);
 
         // The double coordinates are cut off toward zero, not rounded.
         int x = (int) nodeBounds.getX() + xShift;
@@ -318,8 +318,8 @@ public class LayoutApplier
            
            BoundingRect bounds = labelGeometry.getBounds ();
            EdgePath conn = layout.getEdgeLayout(edge);
-           LabelGeometry source = layout.getNodeBounds(edge.getSource());
-           LabelGeometry target = layout.getNodeBounds(edge.getTarget());
+           NodeLayout source = layout.getNodeBounds(edge.getSource());
+           NodeLayout target = layout.getNodeBounds(edge.getTarget());
            
            Object value = labelGeometry.getData();
            

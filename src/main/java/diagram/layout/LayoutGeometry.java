@@ -7,7 +7,7 @@ import app.graph.ElementCursor;
 import app.graph.Graph;
 import app.graph.Node2;
 import app.graph.ValueGetter;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.layout4.Shape2;
 import app.diagram.model3.Container2;
 
@@ -45,7 +45,7 @@ public class LayoutGeometry {
       Object element = nodeSelection[i];
       Node2 node = findNodeFor(shape, (Container2)element);
       if (node != null) {
-        LabelGeometry nodeGeom = shape.getNodeGeometry(node);
+        NodeLayout nodeGeom = shape.getNodeGeometry(node);
         // Coordinates are truncated to int, so fractional geometry can shrink the box by up to one
         // unit per side.
         Rectangle newRect = new Rectangle((int)nodeGeom.getX(), (int)nodeGeom.getY(),

@@ -17,7 +17,7 @@ import app.graph.Node2;
 import app.graph.ValueGetter;
 import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.layout4.Layouter;
 import geometry.Point2;
 import app.grouping.NodeKeys;
@@ -236,7 +236,7 @@ public class QualifierLayout extends LayoutBase
         while (qualifierIterator.hasNext()) {
             Map.Entry mapEntry = (Map.Entry)qualifierIterator.next();
             Node2 qualifierNode = (Node2)mapEntry.getKey();
-            LabelGeometry nodeGeometry = graph.getLayout(qualifierNode);
+            NodeLayout nodeGeometry = graph.getLayout(qualifierNode);
             Dimension padding = (Dimension)mapEntry.getValue();
         
             double paddingWidth = padding.getWidth();
@@ -309,8 +309,8 @@ public class QualifierLayout extends LayoutBase
             Node2 originalNode,
             Point2 originalPoint)
     {
-        LabelGeometry positionGeometry = graph.getNodeGeometry(originalNode);  // rectangle being aligned
-        LabelGeometry referenceGeometry = graph.getNodeGeometry(currentNode); // rectangle to align with
+        NodeLayout positionGeometry = graph.getNodeGeometry(originalNode);  // rectangle being aligned
+        NodeLayout referenceGeometry = graph.getNodeGeometry(currentNode); // rectangle to align with
         
         if (referenceGeometry.getY() > originalPoint.getY()) {  // point above: align x cordinate and move above
             graph.setLocation(
@@ -342,7 +342,7 @@ public class QualifierLayout extends LayoutBase
      * Centres the box on the point's x but keeps it touching the reference's horizontal span; e.g.
      * a 40-wide box at point x 200 next to a span of 0..100 goes to x 100.
      */
-    private double clampHorizontal(LabelGeometry compareWithGeometry, LabelGeometry geometry, Point2 point) {
+    private double clampHorizontal(NodeLayout compareWithGeometry, NodeLayout geometry, Point2 point) {
         double horizontalPosition = point.getX() - geometry.getWidth()/2;
         if (horizontalPosition + geometry.getWidth() < compareWithGeometry.getX()) {
             horizontalPosition = compareWithGeometry.getX() - geometry.getWidth();
@@ -355,7 +355,7 @@ public class QualifierLayout extends LayoutBase
     /**
      * The vertical counterpart of clampHorizontal, for placement on the left or right side.
      */
-    private double clampVertical(LabelGeometry compareWithGeometry, LabelGeometry geometry, Point2 point) {
+    private double clampVertical(NodeLayout compareWithGeometry, NodeLayout geometry, Point2 point) {
         double verticalPosition = point.getY() - geometry.getHeight()/2;
         if (verticalPosition + geometry.getHeight() < compareWithGeometry.getY()) {
             verticalPosition = compareWithGeometry.getY() - geometry.getHeight();

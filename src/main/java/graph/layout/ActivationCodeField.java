@@ -11,7 +11,7 @@ import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.ValueGetter;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.layout4.LayoutUtil;
 import app.layout4.PortConstraint;
 import app.layout4.PortKeys;
@@ -208,7 +208,7 @@ class ActivationCodeField {
     }
 
     private Point2 center(Node2 node) {
-        LabelGeometry g = graph.getLayout(node);
+        NodeLayout g = graph.getLayout(node);
         return new Point2(g.getX() + g.getWidth() / 2, g.getY() + g.getHeight() / 2);
     }
 

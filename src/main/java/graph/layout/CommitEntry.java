@@ -1,7 +1,7 @@
 package graph.layout;
 
 import app.graph.EdgeList;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 
 /**
  * The port record of one node for the orthogonal routers: the node's box and, for each of its four
@@ -21,7 +21,7 @@ class CommitEntry {
 
     private final DomCache[][] lists = new DomCache[3][4];
 
-    CommitEntry(LabelGeometry geometry) {
+    CommitEntry(NodeLayout geometry) {
         this(geometry.getX(), geometry.getY(), geometry.getWidth(), geometry.getHeight());
     }
 
@@ -49,11 +49,11 @@ class CommitEntry {
     }
 
     /** Takes the box of the node as it lies now. */
-    void update(LabelGeometry geometry) {
+    void update(NodeLayout geometry) {
         setBox(geometry.getX(), geometry.getY(), geometry.getWidth(), geometry.getHeight());
     }
 
-    void setNodeLayout(LabelGeometry geometry) {
+    void setNodeLayout(NodeLayout geometry) {
         update(geometry);
     }
 

@@ -14,7 +14,7 @@ import app.graph.ValueGetter;
 import geometry.Point2;
 import app.layout4.EdgeLabelKeys;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.layout4.LabelLayout;
 
 import java.util.ArrayList;
@@ -569,7 +569,7 @@ class EdgeRouter {
 				throw new IllegalStateException(
 						"realEdge == null: Can't be!!!");
 
-			LabelGeometry tr = this.graph.getNodeGeometry(subdivision);
+			NodeLayout tr = this.graph.getNodeGeometry(subdivision);
 			double dx, dy;
 			dx = tr.getX();
 			dy = tr.getY();

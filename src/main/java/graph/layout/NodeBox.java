@@ -1,7 +1,7 @@
 package graph.layout;
 
 import app.graph.LinkedCollection;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 
 /**
  * Box of a node with three ports per side. A side's START and MIDDLE ports sit at one corner and
@@ -29,7 +29,7 @@ public class NodeBox {
     private static final int UP_MIDDLE = 10;
     private static final int UP_END = 11;
 
-    public NodeBox(LabelGeometry box) {
+    public NodeBox(NodeLayout box) {
         this(box.getX(), box.getY(), box.getWidth(), box.getHeight());
     }
 
@@ -63,7 +63,7 @@ public class NodeBox {
      * Moves the port origins to the new box using the same corner layout as the constructor; port
      * spacing state and ends are left as they are.
      */
-    public void setBounds(LabelGeometry box) {
+    public void setBounds(NodeLayout box) {
         double x = box.getX();
         double y = box.getY();
         double right = x + box.getWidth();

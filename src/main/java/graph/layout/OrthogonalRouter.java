@@ -15,7 +15,7 @@ import app.graph.Node2;
 import app.graph.ValueGetter;
 import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.layout4.LayoutUtil;
 import app.layout4.PortConstraint;
 import app.layout4.PortKeys;
@@ -519,7 +519,7 @@ class OrthogonalRouter {
                 // Dummies created for side ports of earlier nodes carry an owner. They are skipped
                 // here and in computeLayout.
                 if (dummyOwner.get(t) == null) {
-                    LabelGeometry geom = graph.getLayout(t);
+                    NodeLayout geom = graph.getLayout(t);
                     conn.maxHeight = Math.max(conn.maxHeight, geom.getHeight());
 
                     // Only nodes that are not segment dummies of bus get a port record and side
@@ -1102,7 +1102,7 @@ class OrthogonalRouter {
 
             for (ListNode t2 = essenceList.firstCell(); t2 != null; t2 = t2.next()) {
                 Node2 left = (Node2) t2.getValue();
-                LabelGeometry geom = graph.getLayout(left);
+                NodeLayout geom = graph.getLayout(left);
                 // groupTop is measured before the shift. The shift is added back in margin.
                 groupTop = Math.max(groupTop, geom.getY() + geom.getHeight());
                 geom.setLocation(geom.getX(), geom.getY() + delta);
@@ -1193,7 +1193,7 @@ class OrthogonalRouter {
                 double lastBottom = Double.MAX_VALUE;
                 for (ListNode t2 = followingGroup.nodes.firstCell(); t2 != null; t2 = t2.next()) {
                     Node2 gg = (Node2) t2.getValue();
-                    LabelGeometry geom = graph.getLayout(gg);
+                    NodeLayout geom = graph.getLayout(gg);
                     minY = Math.min(minY, geom.getY());
                     lastBottom = Math.min(lastBottom, geom.getY() - topExtent.getDouble(gg));
                 }

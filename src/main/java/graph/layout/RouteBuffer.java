@@ -1,7 +1,7 @@
 package graph.layout;
 
 import app.graph.Node2;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 
 /**
  * Arrays start zeroed at sizes two, four and two.
@@ -14,7 +14,7 @@ class RouteBuffer extends CommitEntry {
 
 	Node2[] edgeBuffer = new Node2[2];
 
-	RouteBuffer(LabelGeometry tr) {
+	RouteBuffer(NodeLayout tr) {
 		super(tr);
 	}
 }

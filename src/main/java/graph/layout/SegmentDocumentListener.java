@@ -1,6 +1,6 @@
 package graph.layout;
 
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 
 /**
  * The port record the same-layer router keeps for a node: besides the lists of CommitEntry, the
@@ -13,7 +13,7 @@ class SegmentDocumentListener extends CommitEntry {
 
     final double[] baseFactors = new double[2];
 
-    SegmentDocumentListener(LabelGeometry geometry) {
+    SegmentDocumentListener(NodeLayout geometry) {
         super(geometry);
     }
 }

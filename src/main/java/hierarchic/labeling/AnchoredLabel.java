@@ -2,7 +2,7 @@ package hierarchic.labeling;
 
 import java.awt.geom.Rectangle2D;
 
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.graph.Node2;
 
 /**
@@ -11,7 +11,7 @@ import app.graph.Node2;
 final class AnchoredLabel extends Rectangle2D.Double {
     Node2 anchor;
 
-    public AnchoredLabel(LabelGeometry label, Node2 anchor) {
+    public AnchoredLabel(NodeLayout label, Node2 anchor) {
         super(label.getX(), label.getY(), label.getWidth(), label.getHeight());
         this.anchor = anchor;
     }

@@ -7,7 +7,7 @@ import app.layout4.EdgePath;
 import app.layout4.LabelSpec;
 import app.layout4.Label;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.layout4.PlacementStrategy;
 
 /**
@@ -39,8 +39,8 @@ class ItemLabeler extends LabelCandidate {
                 }
 
                 EdgePath conn = graph.getConnection(labelEdge);
-                LabelGeometry targetSlot = graph.getNodeGeometry(labelEdge.target());
-                LabelGeometry sourceSlot = graph.getNodeGeometry(labelEdge.source());
+                NodeLayout targetSlot = graph.getNodeGeometry(labelEdge.target());
+                NodeLayout sourceSlot = graph.getNodeGeometry(labelEdge.source());
 
                 Point2 loc = model.placeLabel(item.getItem(), conn, targetSlot, sourceSlot, mkey);
                 Label data = new Label(loc, item.getItem(), mkey, item);

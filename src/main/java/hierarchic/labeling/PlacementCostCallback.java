@@ -6,7 +6,7 @@ import app.graph.Edge;
 import app.graph.Node2;
 import app.layout4.GraphAdapter;
 import app.layout4.Label;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.layout4.LabelModelItem;
 import app.layout4.LabelSpec;
 import app.layout4.PlacedItem;
@@ -77,7 +77,7 @@ class PlacementCostCallback implements PairCallback {
       Node2 source = null;
       Node2 target = null;
       Node2 candidate = null;
-      LabelGeometry nodeCoords = null;
+      NodeLayout nodeCoords = null;
       Edge labeledEdge = null;
 
       if (first instanceof PlacedItem) {

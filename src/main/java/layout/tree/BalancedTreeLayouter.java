@@ -16,7 +16,7 @@ import app.graph.Node2;
 import app.graph.NodeCursor;
 import app.layout4.Algorithm;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.layout4.LayoutUtil;
 import graph.analysis.Shapes;
 
@@ -249,10 +249,10 @@ public class BalancedTreeLayouter extends Algorithm {
 			while(ec.valid()){
 				Edge e = ec.edge();
 				
-				LabelGeometry lg1 = graph.getNodeLayout(e.source());
+				NodeLayout lg1 = graph.getNodeLayout(e.source());
 				// Each end uses the height of its own node.
 				graph.setSourcePointRel(e, new Point2(0.0d,lg1.getHeight()/2.0d));
-				LabelGeometry lg2 = graph.getNodeLayout(e.target());
+				NodeLayout lg2 = graph.getNodeLayout(e.target());
 				graph.setTargetPointRel(e, new Point2(0.0d,-lg2.getHeight()/2.0d));
 				
 				ec.next();

@@ -20,7 +20,7 @@ import app.graph.ValueGetter;
 import app.layout4.ChainableLayouter;
 import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.layout4.Layouter;
 import app.layout4.RedundantBendRemover;
 import app.util.GraphMarker;
@@ -135,7 +135,7 @@ public class ComponentLayouter implements ChainableLayouter{
         nodeCursor.next();
         while (nodeCursor.valid()) {
           Node2 node = nodeCursor.node();
-          LabelGeometry lg = graph.getNodeLayout(node);
+          NodeLayout lg = graph.getNodeLayout(node);
           gMinX = Math.min(gMinX,lg.getX());
           gMinY = Math.min(gMinY,lg.getY());
           gMaxX = Math.max(gMaxX,lg.getX() + lg.getWidth());
@@ -162,7 +162,7 @@ public class ComponentLayouter implements ChainableLayouter{
         // add a dummy node standing in for the component
         Node2 dummyNode = graph.createNode();
         dummyNodes.add(dummyNode);
-        LabelGeometry lg = graph.getNodeLayout(dummyNode);
+        NodeLayout lg = graph.getNodeLayout(dummyNode);
         lg.setSize((gMaxX - gMinX),(gMaxY - gMinY));
         lg.setLocation(innerBounds.x, innerBounds.y);
         // The placeholder is tied to the component's first node, which stays visible; the route of
@@ -214,7 +214,7 @@ public class ComponentLayouter implements ChainableLayouter{
         horz = Math.abs(dsp.x - dsp2.x) > Math.abs(dsp.y - dsp2.y);
       } 
       
-      LabelGeometry lg = graph.getNodeLayout(record.node);
+      NodeLayout lg = graph.getNodeLayout(record.node);
       double oldDummyCenterX = record.bounds.getCenterX();
       double oldDummyCenterY = record.bounds.getCenterY();
       
@@ -239,7 +239,7 @@ public class ComponentLayouter implements ChainableLayouter{
       
       nit.next();       
       while (nit.valid()) {
-        LabelGeometry lgg = graph.getNodeLayout(nit.node());
+        NodeLayout lgg = graph.getNodeLayout(nit.node());
         // Each node keeps its offset from the old bounds center, negated on a flipped axis.
         // Example: old center 100, node center 130, new center 500, flipped: 500-(130-100)=470.
         double xa = lgg.getX() + lgg.getWidth() / 2;
@@ -332,7 +332,7 @@ public class ComponentLayouter implements ChainableLayouter{
 				NodeCursor nc = graph.nodes();
 				while( nc.valid() ) {
 					Node2 node = nc.node();
-					LabelGeometry lgi = graph.getNodeLayout(node);
+					NodeLayout lgi = graph.getNodeLayout(node);
 					if( sumXSigns < 0 )
 						lgi.setLocation( -lgi.getX() - lgi.getWidth() , lgi.getY() );
 					if( sumYSigns < 0 )

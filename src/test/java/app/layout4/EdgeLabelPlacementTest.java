@@ -12,8 +12,8 @@ public class EdgeLabelPlacementTest {
 
     /** A straight edge from a 20x20 box at (0,0) to one at (100,0), its ends at the box centres. */
     private final EdgePath edge = new PointList();
-    private final LabelGeometry source = new RectBounds(0, 0, 20, 20);
-    private final LabelGeometry target = new RectBounds(100, 0, 20, 20);
+    private final NodeLayout source = new RectBounds(0, 0, 20, 20);
+    private final NodeLayout target = new RectBounds(100, 0, 20, 20);
 
     @Test
     public void edgeLabelIsPlacedOnTheRouteAndMovesTowardsAnObstacle() {

@@ -15,7 +15,7 @@ public class TreeBuilderTest {
     /** A graph with no geometry: only its vertices and edges count for the tree. */
     private static GraphAdapter graph() {
         return new GraphAdapter() {
-            public app.layout4.LabelGeometry getNodeGeometry(Node2 node) { return null; }
+            public app.layout4.NodeLayout getNodeGeometry(Node2 node) { return null; }
             public app.layout4.EdgePath getEdgeGeometry(Edge edge) { return null; }
             public app.layout4.LabelModelItem[] getNodeEdges(Node2 node) { return null; }
             public app.layout4.LabelSpec[] getEdgeLabels(Edge edge) { return null; }

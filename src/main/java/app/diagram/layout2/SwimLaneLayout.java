@@ -21,7 +21,7 @@ import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.ValueGetter;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.layout4.Layouter;
 import app.util.GraphMarker;
 import app.grouping.GroupingHelper;
@@ -128,7 +128,7 @@ public class SwimLaneLayout extends LayoutBase
 
                     ElementCursor walkCursor = memberList.newCursor();
                     while (walkCursor.isValid()) {
-                        LabelGeometry memberGeometry = 
+                        NodeLayout memberGeometry = 
                                 graph.getLayout(walkCursor.getElement());
                         Rectangle memberBounds = new Rectangle(
                                 (int)memberGeometry.getX(),
@@ -155,7 +155,7 @@ public class SwimLaneLayout extends LayoutBase
                         bounds.put(swimLanes[i], accruedBounds);
                     }
                 } else {
-                    LabelGeometry memberGeometry = graph.getLayout(swimLanes[i]);
+                    NodeLayout memberGeometry = graph.getLayout(swimLanes[i]);
                     // An empty lane gets a fixed 60-high strip at its laid-out y.
                     bounds.put(swimLanes[i], new Rectangle(
                             0,
@@ -208,7 +208,7 @@ public class SwimLaneLayout extends LayoutBase
                         if (memberList != null) {
                             ElementCursor walkCursor = memberList.newCursor();
                             while (walkCursor.isValid()) {
-                                LabelGeometry oldGeometry = 
+                                NodeLayout oldGeometry = 
                                         graph.getLayout(walkCursor.getElement());
                                 oldGeometry.setLocation(
                                         oldGeometry.getX(),

@@ -12,7 +12,7 @@ import app.graph.ValueGetter;
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutChooser;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.layout4.Layouter;
 import app.diagram.model3.Container2;
 import app.diagram.model3.Diagram2;
@@ -122,7 +122,7 @@ public class PortAligner extends LayoutBase {
         Node2 parentNode2 = findElementFor(adapter, getter, parent);
         // Ports whose parent has no node in the graph keep their position.
         if (null != parentNode2) {
-          LabelGeometry geometry = adapter.getGeometry(parentNode2);
+          NodeLayout geometry = adapter.getGeometry(parentNode2);
           // True when the port overlaps the parent's right border. The port then keeps its
           // distance from that border when the parent is resized.
           boolean xleft = false;

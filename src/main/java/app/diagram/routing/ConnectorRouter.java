@@ -18,7 +18,7 @@ import app.graph.ValueGetter;
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutChooser;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.diagram.model3.Container2;
 import app.diagram.model3.Diagram2;
 import app.diagram.model3.Port;
@@ -338,9 +338,9 @@ public class ConnectorRouter extends LayoutBase {
       Node2 targetNode, Node2 otherNode, Node2 sourcePort, Node2 targetPort) {
     // Picks the side of the target that faces the other node, using the axis of the larger centre
     // distance. When dx equals dy no branch runs and nothing moves.
-    LabelGeometry beo = adapter.getNodeGeometry(targetNode);
+    NodeLayout beo = adapter.getNodeGeometry(targetNode);
     if (otherNode != null) {
-      LabelGeometry eo = adapter.getNodeGeometry(otherNode);
+      NodeLayout eo = adapter.getNodeGeometry(otherNode);
       Point2 ip = adapter.getCenter(targetNode);
       Point2 ep = adapter.getCenter(otherNode);
       int dy = (int) Math.abs(ip.getY() - ep.getY());

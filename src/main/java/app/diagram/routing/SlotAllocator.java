@@ -3,7 +3,7 @@ package app.diagram.routing;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 
 /**
  * A slot map for routing.
@@ -50,7 +50,7 @@ public class SlotAllocator {
    *          the geometry of the node.
    * @return the new slot coordinate.
    */
-  public int rightSlot(LabelGeometry beo) {
+  public int rightSlot(NodeLayout beo) {
     Object obj = rightSlots.get(beo);
     int x = 0;
     if (obj != null) {
@@ -78,7 +78,7 @@ public class SlotAllocator {
    *          the geometry of the node.
    * @return the new slot coordinate.
    */
-  public int leftSlot(LabelGeometry beo) {
+  public int leftSlot(NodeLayout beo) {
     // Same sequence as rightSlot, but kept in its own map, so left and right slots on one node can
     // share coordinates.
     Object obj = leftSlots.get(beo);
@@ -104,7 +104,7 @@ public class SlotAllocator {
    *          the geometry of the node.
    * @return the new slot coordinate.
    */
-  public int bottomSlot(LabelGeometry beo) {
+  public int bottomSlot(NodeLayout beo) {
     // Vertical counterpart: y + 10 first, then steps of 30 while inside the bottom edge, then the
     // last slot is repeated. Height 60 at y 0 gives 10, 40, 40.
     Object obj = bottomSlots.get(beo);
@@ -130,7 +130,7 @@ public class SlotAllocator {
    *          the geometry of the node.
    * @return the new slot coordinate.
    */
-  public int topSlot(LabelGeometry beo) {
+  public int topSlot(NodeLayout beo) {
     // Kept apart from the bottom slots, so top and bottom slots on one node can share coordinates.
     Object obj = topSlots.get(beo);
     int y = 0;

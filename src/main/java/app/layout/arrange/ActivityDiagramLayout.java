@@ -20,7 +20,7 @@ import app.graph.EdgeMap;
 import app.graph.Node2;
 import app.graph.ValueGetter;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.layout4.OrientedLayouter;
 import app.layout4.PortConstraint;
 import app.layout4.LayoutPass;
@@ -391,7 +391,7 @@ public class ActivityDiagramLayout extends LayoutBase {
             Node2 owner = findElement(g, nodeTypes, parent);
 
             if (owner != null) {
-              LabelGeometry labelGeo =
+              NodeLayout labelGeo =
                 g.getNodeGeometry(owner);
 
               switch (anchorSide(container)) {
@@ -433,7 +433,7 @@ public class ActivityDiagramLayout extends LayoutBase {
             Node2 owner = findElement(g, nodeTypes, parent);
 
             if (owner != null) {
-              LabelGeometry labelGeo =
+              NodeLayout labelGeo =
                 g.getNodeGeometry(owner);
 
               if (ActivityNodeTypes.isOutputParameterNode(container))
@@ -451,7 +451,7 @@ public class ActivityDiagramLayout extends LayoutBase {
           Node2 owner = findElement(g, nodeTypes, parent);
 
           if (owner != null) {
-            LabelGeometry labelGeo =
+            NodeLayout labelGeo =
               g.getNodeGeometry(owner);
             // The expansion node keeps its model offset from its parent, now measured from the
             // parent's new position.
@@ -480,7 +480,7 @@ public class ActivityDiagramLayout extends LayoutBase {
             Node2 owner = findElement(g, nodeTypes, container);
 
             if (owner != null) {
-              LabelGeometry labelGeo =
+              NodeLayout labelGeo =
                 g.getNodeGeometry(owner);
               // The shift is how far the region node moved during layout, and it is applied to all
               // descendants.
@@ -505,7 +505,7 @@ public class ActivityDiagramLayout extends LayoutBase {
     if (l != null) {
       for (Iterator i = l.iterator(); i.hasNext();) {
         Node2 n = (Node2)i.next();
-        LabelGeometry labelGeo = g.getNodeGeometry(n);
+        NodeLayout labelGeo = g.getNodeGeometry(n);
 
         g.setNodeLocation(n, labelGeo.getX() + x,
           labelGeo.getY() + y);

@@ -3,7 +3,7 @@ package app.layout.arrange;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 
 /**
  *  Generates alternately increasingly large offsets (left/ right/ up/ down) for the
@@ -28,15 +28,15 @@ public class LabelOffsetAllocator {
    * Offsets are tracked separately per geometry and per axis and role, so each map keeps its own
    * count.
    */
-  public int primaryXOffset(LabelGeometry geom) {
+  public int primaryXOffset(NodeLayout geom) {
     return computeXOffset(geom, xCountsPrimary);
   }
 
-  public int secondaryXOffset(LabelGeometry geom) {
+  public int secondaryXOffset(NodeLayout geom) {
     return computeXOffset(geom, xCountsSecondary);
   }
 
-  private int computeXOffset(LabelGeometry geom, Map cmap) {
+  private int computeXOffset(NodeLayout geom, Map cmap) {
     int xOffset;
     int count = 1;
     Object countObj = cmap.get(geom);
@@ -54,7 +54,7 @@ public class LabelOffsetAllocator {
     return xOffset;
   }
 
-  public int computeYOffset(LabelGeometry geom, Map cmap) {
+  public int computeYOffset(NodeLayout geom, Map cmap) {
     int yOffset;
     int count = 1;
     Object countObj = cmap.get(geom);
@@ -69,11 +69,11 @@ public class LabelOffsetAllocator {
     return yOffset;
   }
 
-  public int primaryYOffset(LabelGeometry geom) {
+  public int primaryYOffset(NodeLayout geom) {
     return computeYOffset(geom, yCountsPrimary);
   }
 
-  public int secondaryYOffset(LabelGeometry geom) {
+  public int secondaryYOffset(NodeLayout geom) {
     return computeYOffset(geom, yCountsSecondary);
   }
 }

@@ -15,7 +15,7 @@ import app.graph.ElementList;
 import app.graph.Node2;
 import app.graph.ValueGetter;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import diagram.layout.LayoutChooser;
 import graph.layout.Layout;
 
@@ -213,7 +213,7 @@ public class SwimlaneLayout extends Layout {
 	
 	// moves the node and, recursively, the nodes of its child figures by the same offset
 	private void placeNode(GraphAdapter ga, ValueGetter vg, Node2 node, double x, double y) {
-		LabelGeometry dim = ga.getNodeGeometry(node);
+		NodeLayout dim = ga.getNodeGeometry(node);
 		double dx = x - dim.getX();
 		double dy = y - dim.getY();
 		ga.setNodeLocation(node, x, y);
@@ -235,7 +235,7 @@ public class SwimlaneLayout extends Layout {
 					cursor.advance();
 				}
 				if (mappedNode != null) {
-					LabelGeometry n = ga.getNodeGeometry(mappedNode);
+					NodeLayout n = ga.getNodeGeometry(mappedNode);
 					placeNode(ga, vg, mappedNode, n.getX() + dx, n.getY() + dy);
 				}
 			}

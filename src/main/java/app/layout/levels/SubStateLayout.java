@@ -21,7 +21,7 @@ import diagram.layout.LayoutGeometry;
 import app.layout4.Algorithm;
 import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.layout4.Shape2;
 import app.util.GraphMarker;
 
@@ -324,7 +324,7 @@ public class SubStateLayout extends Algorithm {
 			Container2 model = children[j];
 			Node2 node = LayoutGeometry.findNodeFor(ga, model);
 			if (node != null) {
-				LabelGeometry geo = ga.getNodeLayout(node);
+				NodeLayout geo = ga.getNodeLayout(node);
 				geo.setLocation(geo.getX() + dx, geo.getY() + dy);
 				ga.setNodeLayout(node, geo);
 				// Nested children are shifted recursively by the same offset, so the whole subtree

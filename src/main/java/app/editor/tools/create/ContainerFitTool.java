@@ -17,7 +17,7 @@ import app.grouping.GroupingHelper;
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutChooser;
 import diagram.layout.LayoutFactory;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.layout4.Shape2;
 import app.diagram.DiagramModel;
 import app.preferences.RoutingPreferences;
@@ -62,8 +62,8 @@ public class ContainerFitTool extends DiagramLayoutTool {
             Node2 source = edge.getSource();
             Node2 target = edge.getTarget();
             if (source != null && target != null) {
-                LabelGeometry sourceBounds = shape.getNodeBounds(source);
-                LabelGeometry targetBounds = shape.getNodeBounds(target);
+                NodeLayout sourceBounds = shape.getNodeBounds(source);
+                NodeLayout targetBounds = shape.getNodeBounds(target);
                 // An edge is removed only when the two nodes share a left, top, right or bottom
                 // edge coordinate and their rectangles also intersect.
                 if ((sourceBounds.getX() == targetBounds.getX() || sourceBounds.getY() == targetBounds.getY()
@@ -136,7 +136,7 @@ public class ContainerFitTool extends DiagramLayoutTool {
         while (cursor.hasCurrent()) {
             Node2 parent = cursor.getElement();
             //Check if its children still fit and if not detach them
-            LabelGeometry parentRect = layoutShape.getNodeBounds(parent);
+            NodeLayout parentRect = layoutShape.getNodeBounds(parent);
             java.awt.Rectangle containerBounds = new java.awt.Rectangle((int) parentRect.getX(), (int) parentRect.getY(), (int) parentRect.getWidth(), (int) parentRect.getHeight());
 
             ElementList childEdges = hierarchy.childrenOf(parent);

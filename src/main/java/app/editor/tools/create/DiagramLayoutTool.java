@@ -15,7 +15,7 @@ import app.diagram.model3.Diagram2;
 import app.diagram.model3.Figure;
 import app.diagram.model3.Port;
 import app.graph.Node2;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.layout4.Shape2;
 import app.settings.style.DrawSettings;
 import app.settings.style.EdgeStyle;
@@ -143,8 +143,8 @@ public abstract class DiagramLayoutTool implements ShapeCreator {
 			{
 				for (int j = i + 1; j < m.length; j++)
 				{
-					LabelGeometry no1 = o.getGeometry(m[i]);
-					LabelGeometry no2 = o.getGeometry(m[j]);
+					NodeLayout no1 = o.getGeometry(m[i]);
+					NodeLayout no2 = o.getGeometry(m[j]);
 
 					// Geometry is truncated to int, so overlaps narrower than one pixel may be
 					// missed.

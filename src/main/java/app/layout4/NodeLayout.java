@@ -3,7 +3,7 @@ package app.layout4;
 /**
  * Mutable internal geometric data for a node.
  */
-public interface LabelGeometry
+public interface NodeLayout
 {
     /**
      * Returns the x coordinate of the top-left corner of this geometric data.

@@ -8,7 +8,7 @@ import org.jgrapht.Graph;
 import app.graph.Edge;
 import app.graph.Node2;
 import app.layout4.GraphAdapter;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.layout8.CircleLayout;
 
 /**
@@ -25,7 +25,7 @@ public class CycleLayout {
 
     /** Lays the part out on a graph of its own, so the circle layout's working edges stay there. */
     public void layout(Graph<Node2, Edge> part, GraphAdapter graph) {
-        Shape2 copy = new Shape2();
+        DefaultGraphAdapter copy = new DefaultGraphAdapter();
         Map<Node2, Node2> nodes = new HashMap<Node2, Node2>();
         for (Node2 node : part.vertexSet()) {
             Node2 c = copy.createNode();

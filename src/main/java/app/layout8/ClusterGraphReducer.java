@@ -11,7 +11,7 @@ import app.graph.ElementList;
 import app.graph.Graph;
 import app.graph.MapAccessor;
 import app.graph.Node2;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.util.Bootstrap;
 import app.util.DataMapFactory;
 import graph.analysis.GraphPartitions;
@@ -20,7 +20,7 @@ import graph.analysis.GraphPartitions;
  * This is the reduced graph over graph. Each supernode lists its original nodes in nodeSubnodes,
  * and each superedge lists its original edges in edgeSubedges.
  */
-class ClusterGraphReducer extends Shape2 {
+class ClusterGraphReducer extends DefaultGraphAdapter {
 
     public final static byte MODE_CLUSTER = 0;
     public final static byte MODE_EDGE    = 1;

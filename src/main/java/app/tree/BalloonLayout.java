@@ -11,7 +11,7 @@ import app.graph.Edge;
 import app.graph.Node2;
 import app.layout4.GraphAdapter;
 import app.layout4.GraphLayout;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import layout.tree.RadialTreeLayouter;
 
 /**
@@ -36,7 +36,7 @@ public class BalloonLayout extends GraphLayout {
         if (part.vertexSet().isEmpty()) {
             return;
         }
-        Shape2 copy = new Shape2();
+        DefaultGraphAdapter copy = new DefaultGraphAdapter();
         Map<Node2, Node2> nodes = new HashMap<Node2, Node2>();
         for (Node2 node : part.vertexSet()) {
             Node2 c = copy.createNode();

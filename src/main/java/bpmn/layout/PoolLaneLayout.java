@@ -25,7 +25,7 @@ import app.layout4.EdgePath;
 import app.layout4.LabelSpec;
 import app.layout4.GraphAdapter;
 import app.layout4.NodeLayout;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.shapes.LaneShape;
 import app.util.GraphMarker;
 import geometry.Point2;
@@ -131,7 +131,7 @@ public class PoolLaneLayout extends Algorithm {
      * Marks the nodes that later steps need and reroutes the edges of nested events. Edges are
      * removed and created here, so this step changes the graph itself.
      */
-    public void prepareLayout(Shape2 graph) {
+    public void prepareLayout(DefaultGraphAdapter graph) {
         pooledNodes = new GraphMarker(graph);
         laneNodes = new GraphMarker(graph);
         ValueGetter vg = graph.getValueGetter(LayoutChooser.NODE_TYPE_KEY);
@@ -243,7 +243,7 @@ public class PoolLaneLayout extends Algorithm {
         }
     }
 
-    public void arrangePools(Shape2 graph) {
+    public void arrangePools(DefaultGraphAdapter graph) {
         // The marks from prepareLayout are cleared here. Any code that calls pooledNodes after
         // this step starts from an empty marker.
         pooledNodes.clear();
@@ -459,7 +459,7 @@ public class PoolLaneLayout extends Algorithm {
         return true;
     }
 
-    private void shiftChildren(Shape2 graph, Node2 parent, int xs, int ys) {
+    private void shiftChildren(DefaultGraphAdapter graph, Node2 parent, int xs, int ys) {
         NodeGroups groups = new NodeGroups(graph);
         ElementList children = groups.groupOf(parent);
         if (children != null) {
@@ -473,7 +473,7 @@ public class PoolLaneLayout extends Algorithm {
         }
     }
 
-    public void markPoolNodes(Shape2 graph) {
+    public void markPoolNodes(DefaultGraphAdapter graph) {
         ValueGetter vg = graph.getValueGetter(LayoutChooser.NODE_TYPE_KEY);
         for (ElementCursor nc = graph.nodes(); nc.current() != null; nc.advance()) {
             Node2 next = (Node2) nc.current();
@@ -488,7 +488,7 @@ public class PoolLaneLayout extends Algorithm {
         }
     }
 
-    public void restoreEvents(Shape2 graph) {
+    public void restoreEvents(DefaultGraphAdapter graph) {
         // The marker is cleared before anything else. It is not read here, but later users will
         // find it empty.
         pooledNodes.clear();

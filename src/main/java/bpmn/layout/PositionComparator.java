@@ -3,7 +3,7 @@ package bpmn.layout;
 import java.util.Comparator;
 
 import app.graph.Node2;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 
 /**
  * Orders lane nodes by their current top-left coordinate on a single axis. It is only valid while
@@ -11,10 +11,10 @@ import app.layout4.Shape2;
  */
 class PositionComparator implements Comparator {
     final boolean useX;
-    final Shape2 graph;
+    final DefaultGraphAdapter graph;
     final PoolLaneLayout owner;
 
-    PositionComparator(PoolLaneLayout pli, boolean useX, Shape2 graph) {
+    PositionComparator(PoolLaneLayout pli, boolean useX, DefaultGraphAdapter graph) {
         this.owner = pli;
         this.useX = useX;
         this.graph = graph;

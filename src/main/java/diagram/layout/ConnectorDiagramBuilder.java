@@ -8,7 +8,7 @@ import app.graph.Edge;
 import app.graph.EdgeMap;
 import app.graph.Node2;
 import app.layout4.Layouter;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.diagram.model3.Diagram2;
 import app.diagram.model3.Port;
 import app.settings.style.DrawSettings;
@@ -20,12 +20,12 @@ import app.settings.style.DrawSettings;
 public class ConnectorDiagramBuilder extends ShapeFactory
 {
    /** Build the connector child diagram. **/
-   public Shape2 buildConnectorDiagram (DrawSettings dSettings, Diagram2 diagram, 
+   public DefaultGraphAdapter buildConnectorDiagram (DrawSettings dSettings, Diagram2 diagram, 
                                         Port[] connectors)
    {         
       // It uses a fresh graph with the same keys as the diagram builder, so LayoutApplier can read
       // it.
-      Shape2 layout = new Shape2 ();
+      DefaultGraphAdapter layout = new DefaultGraphAdapter ();
 
       registerKeys (layout);
 

@@ -25,7 +25,7 @@ import app.layout4.BitmaskPlacementStrategy;
 import app.layout4.LabelSpec;
 import app.layout4.Layouter;
 import app.layout4.PortKeys;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.diagram.model3.Container2;
 import app.diagram.model3.Diagram2;
 import app.diagram.model3.Figure;
@@ -35,17 +35,17 @@ import app.grouping.NodeKeys;
 import app.grouping.NodeLayoutKeys;
 
 /**
- * Builds a layout graph (<code>Shape2</code>) from the containers and ports
+ * Builds a layout graph (<code>DefaultGraphAdapter</code>) from the containers and ports
  * of a diagram.
  */
 public class DiagramLayoutBuilder
 {
    /** Creates the diagram layout. **/
-   public Shape2 buildDiagram(DrawSettings dSettings, Diagram2 diagram, boolean isSimpleLayout)
+   public DefaultGraphAdapter buildDiagram(DrawSettings dSettings, Diagram2 diagram, boolean isSimpleLayout)
    {         
      // Every call gets a fresh graph, so node and edge maps from an earlier build are never
      // reused.
-     Shape2 layout = new Shape2();
+     DefaultGraphAdapter layout = new DefaultGraphAdapter();
 
      // The keys must be registered before layoutNodes and layoutEdges run, because both fetch
      // their maps with getMapping and write into them.
@@ -125,13 +125,13 @@ public class DiagramLayoutBuilder
    /**
     * Creates the diagram layout based on the containers and edges.
     */
-   public Shape2 buildDiagramFromElements(Container2[] containers, Port[] edges,
+   public DefaultGraphAdapter buildDiagramFromElements(Container2[] containers, Port[] edges,
                                           DrawSettings dSettings)
    {     
       // It stays null when containers is null, and callers must handle that.
-      Shape2 layout = null;
+      DefaultGraphAdapter layout = null;
       if (containers != null) {
-        layout = new Shape2();      
+        layout = new DefaultGraphAdapter();      
         registerKeys(layout); // need keys to store id's, states, etc for nodes and edges
       
         Hashtable nodeToMap = new Hashtable(); // to find the Node for an Container (used for edge source and target)
@@ -184,7 +184,7 @@ public class DiagramLayoutBuilder
    }
     
    /** registers the id's, states, etc keys associated with the diagram. */
-   protected void registerKeys(Shape2 layout)
+   protected void registerKeys(DefaultGraphAdapter layout)
    {   
       // maps the layout elements to their diagram elements, key: LayoutChooser.NODE_TYPE_KEY / LayoutChooser.EDGE_TYPE_KEY
       MapAccessor nodeTypeMap = layout.createNodeMap();
@@ -256,7 +256,7 @@ public class DiagramLayoutBuilder
     * render the Container nodes and add them into the layout.  recursively render the children as well
     * (i.e. when adding a State node, also add in each of its children such as actions, internal transitions, etc)
     */
-   protected Node2[] layoutNodes (Container2[] containers, Vector<Figure> figures, Hashtable<Container2, Node2> nodeToMap, Shape2 layout)
+   protected Node2[] layoutNodes (Container2[] containers, Vector<Figure> figures, Hashtable<Container2, Node2> nodeToMap, DefaultGraphAdapter layout)
    {      
       // The result is null for a null or empty input; callers check it before walking the
       // children.
@@ -364,7 +364,7 @@ public class DiagramLayoutBuilder
    
    /** renders the edges into the layout. */
    protected void layoutEdges (Port[] ports, Hashtable<Container2, Node2> nodeToMap, 
-                               DrawSettings dSettings, Shape2 layout) 
+                               DrawSettings dSettings, DefaultGraphAdapter layout) 
    {
       // A null port array adds no edges, but the nodes are kept.
       if (ports == null)
@@ -450,7 +450,7 @@ public class DiagramLayoutBuilder
     * Stores the label specs of the port's seven labels on the edge.
     */
    protected void applyEdgeLabels (Edge edge, Port port, 
-                                   DrawSettings dSettings, Shape2 layout)
+                                   DrawSettings dSettings, DefaultGraphAdapter layout)
    {
       // The order must match labelSpec[0..6] in LayoutApplier.moveEdgePoints. Each label uses a
       // different DrawSettings value as its offset.
@@ -486,7 +486,7 @@ public class DiagramLayoutBuilder
    }
      
    /** assigns generalization and dependency labels to the edges. */
-   private void generateEdgeNames(Shape2 layout)
+   private void generateEdgeNames(DefaultGraphAdapter layout)
    {
       EdgeMap edgeTypeMap = (EdgeMap)layout.getMapping(LayoutChooser.EDGE_TYPE_KEY);
       EdgeMap genLabelMap = (EdgeMap) layout.getMapping(PortKeys.GENERALIZATION_LABEL_KEY);

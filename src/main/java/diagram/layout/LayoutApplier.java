@@ -16,13 +16,13 @@ import app.layout4.EdgePath;
 import app.layout4.NodeLayout;
 import app.layout4.PlacementStrategy;
 import app.layout4.LabelSpec;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.diagram.model3.Container2;
 import app.diagram.model3.Diagram2;
 import app.diagram.model3.Port;
 
 /**
- * Update diagram state and locations with the given <code>Shape2</code>
+ * Update diagram state and locations with the given <code>DefaultGraphAdapter</code>
  * layout.
  */
 public class LayoutApplier
@@ -34,7 +34,7 @@ public class LayoutApplier
      * it starts at the given position or, without a position, is centered in
      * the diagram.
      */
-    public void applyLayout(Point position, Shape2 layout,
+    public void applyLayout(Point position, DefaultGraphAdapter layout,
             Diagram2 diagram, boolean repositionAtOrigin)
     {   
         // if failed while generating the diagram layout, then simply return.
@@ -128,7 +128,7 @@ public class LayoutApplier
     /**
      * Based on the given position information move the visual Node.
      */
-    private void moveNode(int xShift, int yShift, Container2 container, Node2 node, Shape2 layout)
+    private void moveNode(int xShift, int yShift, Container2 container, Node2 node, DefaultGraphAdapter layout)
     {
         // containers of these types are not moved
         if (container.getType().equals("SEArc") ||
@@ -177,7 +177,7 @@ public class LayoutApplier
     /** process the connector, offset its source and target points based on the delta. */
     private void routeEdge(int xShift, int yShift, Port e, Container2 parentNode1,
         Container2 parentNode2, Edge edge, Node2 node, Node2 targetNode,
-        Shape2 layout) 
+        DefaultGraphAdapter layout) 
     {
         // create the points for the generated edge
         EdgePath conn = layout.getEdgeConnection(edge);
@@ -224,7 +224,7 @@ public class LayoutApplier
     } //end routeEdge
 
     /* Offset the resolved label points by (xShift, yShift) */
-    private void moveEdgePoints(int xShift, int yShift, Edge edge, Port e, Shape2 layout)
+    private void moveEdgePoints(int xShift, int yShift, Edge edge, Port e, DefaultGraphAdapter layout)
     {
         LabelSpec[] labelSpec = layout.getEdgeLabels(edge);
         if (labelSpec == null)
@@ -304,7 +304,7 @@ public class LayoutApplier
      * Computes the position of an edge label, or null if it can't be placed.
      */
     private Point2 resolveLabelPoint(LabelSpec labelGeometry, Edge edge, 
-                                    Shape2 layout)
+                                    DefaultGraphAdapter layout)
     {
         try {
            if (labelGeometry == null) {

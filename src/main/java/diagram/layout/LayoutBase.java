@@ -13,7 +13,7 @@ import app.layout4.LayouterInvoker;
 import app.graphlayout.LayoutExecutor;
 import app.layout4.GraphAdapter;
 import app.layout4.Layouter;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.frame.FrameLayouter;
 import app.frame.LinkLayouter;
 import app.graph.ElementCursor;
@@ -111,7 +111,7 @@ public class LayoutBase
         this.applyVisitor((Layouter)groupLayouter, graphAdapter);
     }
     
-    public void visitGroupShapeLayouter(final GroupShapeLayouter groupShapeLayouter, final Shape2 shape) {
+    public void visitGroupShapeLayouter(final GroupShapeLayouter groupShapeLayouter, final DefaultGraphAdapter shape) {
         // The shape is cast to GraphAdapter and must also implement it.
         this.applyVisitor((Layouter)groupShapeLayouter, (GraphAdapter)shape);
     }

@@ -8,7 +8,7 @@ import app.graph.Graph;
 import app.graph.Node2;
 import app.graph.ValueGetter;
 import app.layout4.NodeLayout;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.diagram.model3.Container2;
 
 /**
@@ -38,7 +38,7 @@ public class LayoutGeometry {
    * Returns the union of the bounds of every selected element found in the shape, or null for a
    * null or empty selection or when none is found.
    */
-  public static Rectangle boundsOf(Shape2 shape, Container2[] nodeSelection) {
+  public static Rectangle boundsOf(DefaultGraphAdapter shape, Container2[] nodeSelection) {
     Rectangle res = null;
     int len = nodeSelection==null ? 0 : nodeSelection.length;
     for (int i=0; i<len; i++) {

@@ -3,14 +3,14 @@ package diagram.layout;
 import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graphkeys.LayoutKeys;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 
 public class ShapeFactory extends DiagramLayoutBuilder{
 	/**
 	 * Creates a 3 by 3 node at (x, y) and attaches a DummyShape both as its node type and through
 	 * its label.
 	 */
-	protected Node2 createShape(final Shape2 dp, final int x, final int y) {
+	protected Node2 createShape(final DefaultGraphAdapter dp, final int x, final int y) {
 		// Both data providers must have been registered on dp, otherwise the setObject calls fail
 		// on null.
 		final MapAccessor nodeTypeAccessor =

@@ -11,7 +11,7 @@ import app.graph.Node2;
 import app.layout4.GraphAdapter;
 import app.layout4.Label;
 import app.layout4.LabelGraph;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.util.Bootstrap;
 import app.util.StopWatch;
 
@@ -72,7 +72,7 @@ public abstract class LabelingAlgorithm extends AbstractLabeler {
 	 */
 	public void buildConflictGraph(LabelCandidate[] labels) {
 		if (useExtendedGraph)
-			conflictGraph = new Shape2();
+			conflictGraph = new DefaultGraphAdapter();
 
 		else
 			conflictGraph = new Graph();

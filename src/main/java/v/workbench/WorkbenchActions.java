@@ -108,7 +108,7 @@ import app.hierarchic.HierarchicLayouter;
 import app.layout4.EdgePath;
 import app.layout4.GraphLayout;
 import app.layout4.RectBounds;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.organic.OrganicLayouter;
 import app.tree.BalloonLayout;
 import app.diagram.MemoryBusinessProcessDiagram;
@@ -2637,7 +2637,7 @@ public class WorkbenchActions implements ActionRegistry {
 		CompoundEdit edit = beginEdit(LAYOUT_STYLE_NAMES[java.util.Arrays.asList(LAYOUT_STYLE_IDS).indexOf(styleId)]);
 		Diagram2 diagram = view.getDiagram();
 		diagram.setStringProperty("lastLayoutStyle", String.valueOf(app.ui.menu.StyleNames.getStyle(styleId)));
-		Shape2 graph = new Shape2();
+		DefaultGraphAdapter graph = new DefaultGraphAdapter();
 		Map<DiagramNode, Node2> nodes = new LinkedHashMap<DiagramNode, Node2>();
 		int left = Integer.MAX_VALUE, top = Integer.MAX_VALUE;
 		for (DiagramElement element : diagram.getDiagramElements()) {

@@ -14,7 +14,7 @@ public class ChainedLayouterTest {
     /** After the wrapped layout moves the target, a target-side label follows it, keeping its size. */
     @Test
     public void labelsFollowTheRouteTheWrappedLayoutGives() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2 a = graph.createNode(), b = graph.createNode();
         graph.setSize(a, 20, 20);
         graph.setSize(b, 20, 20);

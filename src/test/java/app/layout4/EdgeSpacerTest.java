@@ -11,7 +11,7 @@ public class EdgeSpacerTest {
 
     @Test
     public void theNextLayouterMovesAnEdgesBendsAsNodes() {
-        final Shape2 graph = new Shape2();
+        final DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2 a = graph.createNode();
         Node2 b = graph.createNode();
         graph.setCenter(a, 0, 0);

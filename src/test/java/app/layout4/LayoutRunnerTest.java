@@ -23,7 +23,7 @@ public class LayoutRunnerTest {
 
     @Test
     public void theRunnerLaysOutACopyAndWritesTheNodeBoxesBack() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2 a = graph.createNode(), b = graph.createNode();
         graph.setSize(a, 10, 10);
         graph.setLocation(b, 50, 20);
@@ -42,7 +42,7 @@ public class LayoutRunnerTest {
 
     @Test
     public void onlyTheSelectedNodesAreLaidOutAndTheRestComesBack() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2 a = graph.createNode(), b = graph.createNode(), c = graph.createNode();
         graph.createEdge(a, b);
         graph.createEdge(b, c);

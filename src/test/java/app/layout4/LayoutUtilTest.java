@@ -22,7 +22,7 @@ public class LayoutUtilTest {
 
     @Test
     public void redundantBendsAreDroppedFromAnEdgeOfALayoutGraph() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2 a = graph.createNode(), b = graph.createNode();
         graph.setLocation(a, 0, 0);
         graph.setSize(a, 10, 10);
@@ -42,7 +42,7 @@ public class LayoutUtilTest {
 
     @Test
     public void edgeEndsAreKeptRelativeToTheirNodes() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2 a = graph.createNode(), b = graph.createNode();
         graph.setSize(a, 10, 10);
         graph.setSize(b, 10, 10);

@@ -4,14 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.graph.Node2;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import org.junit.Test;
 
 public class ForceLayoutTest {
 
     @Test
     public void standsEachTreeInForItsFirstNodeAndMovesItBackWithIt() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2[] a = star(graph, 4);
         Node2[] b = star(graph, 3);
         ForceLayout layout = new ForceLayout(graph);
@@ -32,7 +32,7 @@ public class ForceLayoutTest {
         assertEquals(20, graph.getSize(a[0]).getWidth(), 0);
     }
 
-    private static Node2[] star(Shape2 graph, int n) {
+    private static Node2[] star(DefaultGraphAdapter graph, int n) {
         Node2[] v = new Node2[n];
         for (int i = 0; i < n; i++) {
             v[i] = graph.createNode();

@@ -3,7 +3,7 @@ package app.layout5;
 import static org.junit.Assert.assertTrue;
 
 import app.graph.Node2;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import geometry.Point2;
 import org.junit.Test;
 
@@ -11,7 +11,7 @@ public class MultilevelLayouterTest {
 
     @Test
     public void spreadsAChainSoNeighboursLieCloserThanItsEnds() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2[] v = new Node2[12];
         for (int i = 0; i < v.length; i++) {
             v[i] = graph.createNode();
@@ -31,7 +31,7 @@ public class MultilevelLayouterTest {
 
     @Test
     public void laysOutAGraphOfTwoSeparateChains() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2[] v = new Node2[12];
         for (int i = 0; i < v.length; i++) {
             v[i] = graph.createNode();

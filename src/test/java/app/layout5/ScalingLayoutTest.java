@@ -3,7 +3,7 @@ package app.layout5;
 import static org.junit.Assert.assertTrue;
 
 import app.graph.Node2;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import org.junit.Test;
 
 public class ScalingLayoutTest {
@@ -12,7 +12,7 @@ public class ScalingLayoutTest {
 
     @Test
     public void spreadsNodesStackedOnOnePointUntilNoneOverlap() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2[] v = new Node2[5];
         for (int i = 0; i < v.length; i++) {
             v[i] = graph.createNode();

@@ -7,14 +7,14 @@ import java.awt.Rectangle;
 import org.junit.Test;
 
 import app.graph.Node2;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import geometry.Point2;
 
 public class ScatterLayoutTest {
 
     @Test
     public void everyNodeLandsWhollyInsideTheBounds() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2 big = graph.createNode(), small = graph.createNode();
         graph.setSize(big, 40, 20);
         graph.setSize(small, 10, 10);

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.graph.Node2;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import geometry.Point2;
 import org.junit.Test;
 
@@ -13,7 +13,7 @@ public class RadialLayoutTest {
     /** Two triangles joined by a path: the clusters are laid out apart, and no two nodes share a place. */
     @Test
     public void spreadsTheClustersOfACutPointGraph() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2[] v = new Node2[8];
         for (int i = 0; i < v.length; i++) {
             v[i] = graph.createNode();
@@ -37,7 +37,7 @@ public class RadialLayoutTest {
     /** The circle layout puts every node on one circle around a common center. */
     @Test
     public void circleModePutsAllNodesOnOneCircle() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2[] v = new Node2[6];
         for (int i = 0; i < v.length; i++) {
             v[i] = graph.createNode();

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.graph.Edge;
 import app.graph.Node2;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import org.junit.Test;
 
 public class SpanningLayoutTest {
@@ -13,7 +13,7 @@ public class SpanningLayoutTest {
     /** Ordering the nodes leaves the graph's own edges in place and none of the helper edges. */
     @Test
     public void orderingKeepsTheGraphsEdges() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2[] v = new Node2[6];
         for (int i = 0; i < v.length; i++) {
             v[i] = graph.createNode();

@@ -7,14 +7,14 @@ import java.awt.geom.Rectangle2D;
 import org.junit.Test;
 
 import app.graph.Node2;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 
 public class OrganicLayouterTest {
 
 	/** A full pull to the centre still keeps the nodes of a path apart when node sizes are obeyed. */
 	@Test
 	public void fullGravityKeepsNodesApart() {
-		Shape2 graph = new Shape2();
+		DefaultGraphAdapter graph = new DefaultGraphAdapter();
 		Node2[] v = new Node2[3];
 		for (int i = 0; i < v.length; i++) {
 			v[i] = graph.createNode();

@@ -5,14 +5,14 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import app.graph.Node2;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 
 public class SpacingLayouterTest {
 
 	/** A later node left of an earlier one it comes too near is moved right past it by the spacing. */
 	@Test
 	public void movesLaterNodeLeftOfEarlierOneClearOfIt() {
-		Shape2 graph = new Shape2();
+		DefaultGraphAdapter graph = new DefaultGraphAdapter();
 		Node2 first = graph.createNode();
 		Node2 second = graph.createNode();
 		graph.setSize(first, 30, 30);

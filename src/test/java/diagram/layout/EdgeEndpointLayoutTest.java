@@ -9,13 +9,13 @@ import app.graph.Node2;
 import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
 import app.layout4.Layouter;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 
 public class EdgeEndpointLayoutTest {
 
     @Test
     public void theWrappedLayoutNeverSeesTheSelfLoopWhichIsRoutedAroundAFreeCorner() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2 a = graph.createNode(), b = graph.createNode();
         graph.setSize(a, 100, 40);
         graph.setSize(b, 20, 40);
@@ -45,7 +45,7 @@ public class EdgeEndpointLayoutTest {
     /** The seventh loop of a node runs along its right side and meets its two bends straight across. */
     @Test
     public void theSeventhLoopLeavesAndEntersLevelWithItsBends() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2 a = graph.createNode();
         graph.setSize(a, 120, 48);
         Edge seventh = null;

@@ -12,13 +12,13 @@ import app.graph.Node2;
 import app.keys.GraphKeys;
 import app.layout4.GraphAdapter;
 import app.layout4.Layouter;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 
 public class RankedLayoutTest {
 
     @Test
     public void aPassForTheWholeGraphWithoutFlaggedNodesThenOnePerRankDeepestFirst() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2 root = graph.createNode(), child = graph.createNode(), flagged = graph.createNode();
         MapAccessor ids = graph.createNodeMap(), parents = graph.createNodeMap(), flags = graph.createNodeMap();
         ids.setObject(root, "r");

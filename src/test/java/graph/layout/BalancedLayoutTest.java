@@ -8,14 +8,14 @@ import org.junit.Test;
 import app.graph.ElementList;
 import app.graph.MapAccessor;
 import app.graph.Node2;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 
 public class BalancedLayoutTest {
 
     /** The balanced drawer places a layer's nodes apart and moves a node over the median of its predecessors. */
     @Test
     public void nodeMovesOverItsPredecessor() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2 a = graph.createNode(), b = graph.createNode(), c = graph.createNode(), d = graph.createNode();
         for (Node2 n : new Node2[] {a, b, c, d}) {
             graph.setSize(n, 40, 20);
@@ -36,7 +36,7 @@ public class BalancedLayoutTest {
     /** A node of the last layer is moved over its predecessor too. */
     @Test
     public void lastLayerNodeMovesOverItsPredecessor() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2 a = graph.createNode(), b = graph.createNode(), c = graph.createNode();
         for (Node2 n : new Node2[] {a, b, c}) {
             graph.setSize(n, 40, 20);
@@ -52,7 +52,7 @@ public class BalancedLayoutTest {
     }
 
     /** Lays the layers out with the balanced drawer, 10 apart. */
-    private static void layOut(Shape2 graph, ElementList[] layers) {
+    private static void layOut(DefaultGraphAdapter graph, ElementList[] layers) {
         MapAccessor layerOf = graph.createNodeMap();
         for (int i = 0; i < layers.length; i++) {
             for (Object n : layers[i]) {

@@ -7,14 +7,14 @@ import org.junit.Test;
 import app.graph.ElementList;
 import app.graph.MapAccessor;
 import app.graph.Node2;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 
 public class DummyNodeInserterTest {
 
     /** A node with two children gets a dummy between them while the drawer runs; it is gone after. */
     @Test
     public void dummyBetweenTheMiddleChildrenTakesPlaceAndLeaves() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2 p = graph.createNode(), c1 = graph.createNode(), c2 = graph.createNode(), c3 = graph.createNode();
         for (Node2 n : new Node2[] {p, c1, c2, c3}) {
             graph.setSize(n, 40, 20);

@@ -8,7 +8,7 @@ import org.junit.Test;
 import app.graph.Edge;
 import app.graph.MapAccessor;
 import app.graph.Node2;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import geometry.Point2;
 
 public class EdgeBendInserterTest {
@@ -16,7 +16,7 @@ public class EdgeBendInserterTest {
     /** An edge over three layers runs through two dummies, and comes back with their places as its route. */
     @Test
     public void longEdgeIsSplitAndJoinedBackWithTheDummiesPlaces() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2 a = graph.createNode(), b = graph.createNode();
         Edge ab = graph.createEdge(a, b);
         MapAccessor layers = graph.createNodeMap();

@@ -12,14 +12,14 @@ import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.layout4.EdgeLabelKeys;
 import app.layout4.LabelLayout;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 
 public class EdgeRouterTest {
 
     /** A labelled edge gets a layer of subdivision nodes after its source's layer; an unlabelled one none. */
     @Test
     public void labelledEdgeIsSubdivided() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2 a = graph.createNode(), b = graph.createNode(), c = graph.createNode();
         Edge labelled = graph.createEdge(a, b);
         graph.createEdge(b, c);

@@ -7,14 +7,14 @@ import org.junit.Test;
 import app.graph.ElementList;
 import app.graph.MapAccessor;
 import app.graph.Node2;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 
 public class LayerSequencerTest {
 
     /** Crossing edges between two layers are untangled: b, whose child x lies apart, leaves the a-c pair sharing y. */
     @Test
     public void crossingsAreRemoved() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2 a = graph.createNode(), b = graph.createNode(), c = graph.createNode();
         Node2 x = graph.createNode(), y = graph.createNode();
         graph.createEdge(a, y);

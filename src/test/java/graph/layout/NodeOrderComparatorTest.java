@@ -10,13 +10,13 @@ import app.graph.Edge;
 import app.graph.EdgeMap;
 import app.graph.Node2;
 import app.layout4.PortConstraint;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 
 public class NodeOrderComparatorTest {
 
     @Test
     public void edgesIntoANodeAreOrderedByTheSideTheirPortConstraintNames() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2 target = graph.createNode();
         Edge free = graph.createEdge(graph.createNode(), target);
         Edge east = graph.createEdge(graph.createNode(), target);

@@ -14,7 +14,7 @@ import app.graph.LinkedCollection;
 import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.layout4.EdgePath;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import geometry.Point2;
 
 public class OrthogonalRouterTest {
@@ -25,7 +25,7 @@ public class OrthogonalRouterTest {
      */
     @Test
     public void routesAreOrthogonal() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2 a = node(graph, 0, 0), b = node(graph, 100, 100), c = node(graph, 200, 100);
         Edge down = graph.createEdge(a, b);
         Edge across = graph.createEdge(b, c);
@@ -71,7 +71,7 @@ public class OrthogonalRouterTest {
 
     /** Routes an edge to a layer gap below the first; gives the lower node's y and the bend's y. */
     private static double[] routeTwoLayers(double gap) {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2 a = node(graph, 0, 0), b = node(graph, 100, 30 + gap);
         Edge down = graph.createEdge(a, b);
         ElementList[] layers = {new ElementList(), new ElementList()};
@@ -86,7 +86,7 @@ public class OrthogonalRouterTest {
     }
 
     /** A compact router of the graph's layers, nodes 20 apart, its ports reset. */
-    private static OrthogonalRouter router(Shape2 graph, MapAccessor layerOf) {
+    private static OrthogonalRouter router(DefaultGraphAdapter graph, MapAccessor layerOf) {
         OrthogonalRouter router = new OrthogonalRouter(graph, layerOf, graph.createNodeMap(),
                 graph.createEdgeMap(), new LinkedCollection());
         router.setNodeSpacing(20);
@@ -95,14 +95,14 @@ public class OrthogonalRouterTest {
         return router;
     }
 
-    private static Node2 node(Shape2 graph, double x, double y) {
+    private static Node2 node(DefaultGraphAdapter graph, double x, double y) {
         Node2 n = graph.createNode();
         graph.setSize(n, 40, 30);
         graph.setLocation(n, x, y);
         return n;
     }
 
-    private static List<Point2> path(Shape2 graph, Edge e) {
+    private static List<Point2> path(DefaultGraphAdapter graph, Edge e) {
         List<Point2> points = new ArrayList<>();
         points.add(graph.getSourcePointAbs(e));
         EdgePath bends = graph.getEdgeLayout(e);

@@ -8,14 +8,14 @@ import org.junit.Test;
 import app.graph.ElementList;
 import app.graph.MapAccessor;
 import app.graph.Node2;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 
 public class PolylineEdgeLayoutTest {
 
     /** The polyline drawer keeps a row's nodes apart and pulls a lone child under its parent. */
     @Test
     public void childMovesUnderItsParentAndRowsStayApart() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2 a = graph.createNode(), b = graph.createNode(), c = graph.createNode(), d = graph.createNode();
         for (Node2 n : new Node2[] {a, b, c, d}) {
             graph.setSize(n, 40, 20);

@@ -8,7 +8,7 @@ import java.awt.geom.Rectangle2D;
 import org.junit.Test;
 
 import app.graph.Node2;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.layout8.CircleLayout;
 import app.organic.OrganicLayouter;
 
@@ -17,7 +17,7 @@ public class ComponentLayouterTest {
 	/** Two cycles laid out one by one by the outer layouter, then placed apart by the inner one. */
 	@Test
 	public void placesEachComponentApart() {
-		Shape2 graph = new Shape2();
+		DefaultGraphAdapter graph = new DefaultGraphAdapter();
 		Node2[] v = new Node2[8];
 		for (int i = 0; i < v.length; i++) {
 			v[i] = graph.createNode();
@@ -38,7 +38,7 @@ public class ComponentLayouterTest {
 		assertFalse(first + " " + second, first.intersects(second));
 	}
 
-	private static Rectangle2D box(Shape2 graph, Node2[] v, int from) {
+	private static Rectangle2D box(DefaultGraphAdapter graph, Node2[] v, int from) {
 		Rectangle2D box = null;
 		for (int i = from + 1; i < from + 4; i++) {
 			Rectangle2D r = new Rectangle2D.Double(graph.getNodeX(v[i]), graph.getNodeY(v[i]), 30, 30);

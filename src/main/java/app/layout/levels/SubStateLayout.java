@@ -22,7 +22,7 @@ import app.layout4.Algorithm;
 import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
 import app.layout4.NodeLayout;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.util.GraphMarker;
 
 /**
@@ -227,9 +227,9 @@ public class SubStateLayout extends Algorithm {
 	 * Removes the temporary links, shows the entry/exit points again and
 	 * places them and the composite states.
 	 * 
-	 * @see #collectLinks(Shape2 ga)
+	 * @see #collectLinks(DefaultGraphAdapter ga)
 	 */
-	public void placeSubStates(Shape2 ga) {
+	public void placeSubStates(DefaultGraphAdapter ga) {
 
 		/* remove the temporary entry/exit links */
 		for (Iterator e = entryLinks.iterator(); e.hasNext();) {			
@@ -317,7 +317,7 @@ public class SubStateLayout extends Algorithm {
 
 	}
 
-	private void shiftChildren(Shape2 ga, Container2 actor, int dx, int dy) {
+	private void shiftChildren(DefaultGraphAdapter ga, Container2 actor, int dx, int dy) {
 		Container2[] children = actor.getChildren();
 		int count = children == null ? 0 : children.length;
 		for (int j = 0; j < count; j++) {
@@ -338,7 +338,7 @@ public class SubStateLayout extends Algorithm {
 	 * Replaces every entry/exit point by temporary links between its
 	 * neighbours and its parent node and hides the point.
 	 */
-	public void collectLinks(Shape2 ga) {
+	public void collectLinks(DefaultGraphAdapter ga) {
 		MapAccessor entry = (MapAccessor) ga.getDataProvider(GroupingHelper.GROUP_KEY);
 
 		ValueGetter helper = ga.getDataProvider(LayoutChooser.NODE_TYPE_KEY);

@@ -11,7 +11,7 @@ import app.graph.Node2;
 import app.layout4.Layouter;
 import app.layout4.PortConstraint;
 import app.layout4.PortKeys;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.settings.style.DrawSettings;
 import diagram.layout.LayoutChooser;
 import diagram.layout.ShapeFactory;
@@ -23,7 +23,7 @@ public class EdgeRouter extends ShapeFactory {
     */
    @Override
    protected void layoutEdges( Port[] edges, Hashtable mapping, 
-         DrawSettings settings, Shape2 shape ) {
+         DrawSettings settings, DefaultGraphAdapter shape ) {
       if ( edges != null ) {
          EdgeMap edgeTypeMap = (EdgeMap)shape.getData( LayoutChooser.EDGE_TYPE_KEY ); 
          EdgeMap edgeIdMap = (EdgeMap)shape.getData( Layouter.EDGE_ID_DPKEY );

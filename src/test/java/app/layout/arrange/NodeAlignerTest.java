@@ -3,14 +3,14 @@ package app.layout.arrange;
 import static org.junit.Assert.assertEquals;
 
 import app.graph.Node2;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import org.junit.Test;
 
 public class NodeAlignerTest {
 
     @Test
     public void aBarWithoutNeighboursStaysCentredWhereItIs() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2 bar = graph.createNode();
         graph.setNodeSize(bar, 100, 10);
         graph.setNodeLocation(bar, 300, 40);

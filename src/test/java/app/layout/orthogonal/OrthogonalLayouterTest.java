@@ -10,7 +10,7 @@ import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.layout.tree.ClusterTreeBuilder;
 import app.layout4.RectBounds;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 
 /**
  * The orthogonal layout of a graph with a cluster: an edge from outside into the cluster is split
@@ -20,7 +20,7 @@ public class OrthogonalLayouterTest {
 
 	@Test
 	public void edgeIntoAClusterIsRoutedAndTheGraphPutBack() {
-		Shape2 graph = new Shape2();
+		DefaultGraphAdapter graph = new DefaultGraphAdapter();
 		Node2 outside = graph.createNode();
 		Node2 cluster = graph.createNode();
 		Node2 inside = graph.createNode();

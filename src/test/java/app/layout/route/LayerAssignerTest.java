@@ -11,7 +11,7 @@ import app.graph.Edge;
 import app.graph.EdgeList;
 import app.graph.MapAccessor;
 import app.graph.Node2;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.model.ModelElement3;
 import diagram.layout.LayoutChooser;
 
@@ -19,7 +19,7 @@ public class LayerAssignerTest {
 
     @Test
     public void aNodeSharesTheLayerOfAPredecessorJoinedByATypedEdge() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2 a = graph.createNode(), b = graph.createNode(), c = graph.createNode();
         Edge ab = graph.createEdge(a, b);
         graph.createEdge(b, c);

@@ -9,7 +9,7 @@ import app.graph.EdgeIterator;
 import app.graph.ElementCursor;
 import app.graph.Node2;
 import app.layout4.Arranger;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.fill.FillStyle;
 
 /**
@@ -23,7 +23,7 @@ public class AutoLayoutTool extends DiagramLayoutTool {
     }
 
     @Override
-    protected boolean doLayout(Point origin, Shape2 shape, Diagram2 diagram, boolean dryRun) {
+    protected boolean doLayout(Point origin, DefaultGraphAdapter shape, Diagram2 diagram, boolean dryRun) {
         FillStyle style = new FillStyle();
         // With no origin given, the origin becomes the top-left corner over all node positions and
         // edge bend points. With nodes at (40,10) and (5,60), the corner is (5,10). An empty shape

@@ -7,7 +7,7 @@ import diagram.layout.EdgeEndpointLayout;
 import diagram.layout.RankedLayout;
 import app.layout4.OriginNormalizer;
 import app.graphlayout.LayoutExecutor;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.diagram.model3.Diagram2;
 import app.routing.CollectionGenerator;
 import app.stage.LayoutStage;
@@ -19,7 +19,7 @@ public class ClassLayoutTool extends DiagramLayoutTool
 {
 
 	@Override
-	protected boolean doLayout(Point location, Shape2 model, Diagram2 diagram, boolean isEmpty) {
+	protected boolean doLayout(Point location, DefaultGraphAdapter model, Diagram2 diagram, boolean isEmpty) {
 		// First apply swimlane constraints.
 		PoolLaneLayout swimlaneLayout = new PoolLaneLayout();
 		swimlaneLayout.setLayoutStage(new LayoutStage());

@@ -18,7 +18,7 @@ import diagram.layout.LayoutBase;
 import diagram.layout.LayoutChooser;
 import diagram.layout.LayoutFactory;
 import app.layout4.NodeLayout;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.diagram.DiagramModel;
 import app.preferences.RoutingPreferences;
 import app.routing.OrthogonalRouter;
@@ -37,7 +37,7 @@ public class ContainerFitTool extends DiagramLayoutTool {
     }
 
     @Override
-    protected boolean doLayout(Point origin, Shape2 shape, Diagram2 diagram, boolean dryRun) {
+    protected boolean doLayout(Point origin, DefaultGraphAdapter shape, Diagram2 diagram, boolean dryRun) {
 
         RoutingPreferences prefs = OptionsRegistry.getInstance().getOrthogonalEdgeLayoutSettingModel();
 
@@ -128,7 +128,7 @@ public class ContainerFitTool extends DiagramLayoutTool {
      * Sets the parent entry to null for each child whose integer-truncated bounds are not fully
      * inside its parent's bounds. Nodes without children are skipped.
      */
-    private void pruneChildren(Shape2 layoutShape) {
+    private void pruneChildren(DefaultGraphAdapter layoutShape) {
         MapAccessor parentMap = (MapAccessor) layoutShape.getProperty(GroupingHelper.PARENT_KEY);
         GroupingHelper hierarchy = new GroupingHelper(layoutShape);
 

@@ -8,7 +8,7 @@ import diagram.layout.LayoutBase;
 import diagram.layout.LayoutFactory;
 import app.fill.FillStyle;
 import app.layout4.OrientedLayouter;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.preferences.LayoutPreferences4;
 import app.settings2.OptionsRegistry;
 
@@ -23,7 +23,7 @@ public class DataStoreCreateTool extends DiagramLayoutTool {
     }
 
     @Override
-    protected boolean doLayout(Point origin, Shape2 shape, Diagram2 diag, boolean dryRun) {
+    protected boolean doLayout(Point origin, DefaultGraphAdapter shape, Diagram2 diag, boolean dryRun) {
         LayoutPreferences4 prefs = OptionsRegistry.getInstance().getHierarchicGroupLayoutSettingModel();
         HierarchicLayouter layouter = new HierarchicLayouter();
         // The orientation is wrapped in an OrientedLayouter and handed to the hierarchic layouter.

@@ -16,7 +16,7 @@ import app.diagram.model3.Figure;
 import app.diagram.model3.Port;
 import app.graph.Node2;
 import app.layout4.NodeLayout;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.settings.style.DrawSettings;
 import app.settings.style.EdgeStyle;
 import app.layout.arrange2.LayoutUtils;
@@ -52,7 +52,7 @@ public abstract class DiagramLayoutTool implements ShapeCreator {
 	 * Places the model's nodes and returns whether layout succeeded. When isEmpty is true the
 	 * subclasses compute geometry only and do not move figures on the canvas.
 	 */
-	protected abstract boolean doLayout(Point location, Shape2 model,
+	protected abstract boolean doLayout(Point location, DefaultGraphAdapter model,
 			Diagram2 diagram, boolean isEmpty);
 
 	/**
@@ -63,7 +63,7 @@ public abstract class DiagramLayoutTool implements ShapeCreator {
 	/**
 	 * Place the elements on the canvas.
 	 */
-	protected void placeElements(Point location, Shape2 model, Diagram2 diagram) {
+	protected void placeElements(Point location, DefaultGraphAdapter model, Diagram2 diagram) {
 		LayoutApplier layoutApplier = new LayoutApplier();
 		layoutApplier.applyLayout(location, model, diagram, usesSwimlanes());
 	}
@@ -122,7 +122,7 @@ public abstract class DiagramLayoutTool implements ShapeCreator {
 		diagram.prepareLayout();
 
 		DiagramLayoutBuilder                   builder;
-		Shape2                     o;
+		DefaultGraphAdapter                     o;
 		builder = createLayouter(diagram);
 		o = builder.buildDiagram(drawSettings, diagram, true);
 
@@ -273,7 +273,7 @@ public abstract class DiagramLayoutTool implements ShapeCreator {
 
 			    DiagramLayoutBuilder builder =
 				createLayouter(diagram);
-			Shape2 o =
+			DefaultGraphAdapter o =
 				builder.buildDiagram(drawSettings, diagram, isLayout);
 			boolean success = doLayout(location, o, diagram, false);
 
@@ -349,7 +349,7 @@ public abstract class DiagramLayoutTool implements ShapeCreator {
 					}
 				}
 
-				Shape2                                   o = null;
+				DefaultGraphAdapter                                   o = null;
 				boolean                                    success = false;
 				DiagramLayoutBuilder        builder;
 
@@ -437,7 +437,7 @@ public abstract class DiagramLayoutTool implements ShapeCreator {
 			updateSwimlanes(diagram, false);
 
 			diagram.prepareLayout();
-			Shape2 o;
+			DefaultGraphAdapter o;
 			DiagramLayoutBuilder    builder;
 			builder = createLayouter(diagram);
 			o = builder.buildDiagramFromElements(diagram.getContainers(),
@@ -496,7 +496,7 @@ public abstract class DiagramLayoutTool implements ShapeCreator {
 
 			DiagramLayoutBuilder builder =
 				createLayouter(diagram);
-			Shape2 o =
+			DefaultGraphAdapter o =
 				builder.buildDiagramFromElements(elements,
 						(Port[])edgeSet.toArray(new Port [edgeSet.size()]), drawSettings);
 			return doLayout(location, o, diagram, false);
@@ -509,7 +509,7 @@ public abstract class DiagramLayoutTool implements ShapeCreator {
 	 * Reroute the links that are attached to other links.
 	 */
 	private void rerouteEdgeLinks(Point location, DrawSettings drawSettings,
-			Diagram2 diagram, Shape2 o) {
+			Diagram2 diagram, DefaultGraphAdapter o) {
 		List<Port> links = new ArrayList<Port>();
 		Port[] edges = diagram.getConnectors();
 

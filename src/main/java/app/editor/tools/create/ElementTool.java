@@ -9,7 +9,7 @@ import app.layout.RouterLayout;
 import app.layout.YLayout;
 import app.layout4.Arranger;
 import app.layout4.BoundsAdapter;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.routing.OrthogonalRouter;
 
 /**
@@ -23,7 +23,7 @@ public class ElementTool extends DiagramLayoutTool {
     }
 
     @Override
-    protected boolean doLayout(Point origin, Shape2 shape2, Diagram2 diagram, boolean dryRun) {
+    protected boolean doLayout(Point origin, DefaultGraphAdapter shape2, Diagram2 diagram, boolean dryRun) {
         SubStateLayout sub = new SubStateLayout();
         sub.setNodeStyle(new FillStyle());
         // The sub-state layout changes the shape, then arrangement and routing run, and restore

@@ -5,7 +5,7 @@ import java.awt.Point;
 import app.diagram.model3.Diagram2;
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutFactory;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.organic.SpacingLayouter;
 import app.preferences.LayoutPreferences;
 import app.settings2.OptionsRegistry;
@@ -24,7 +24,7 @@ public class EventTool extends DiagramLayoutTool {
     }
 
     @Override
-    protected boolean doLayout(Point origin, Shape2 shape2, Diagram2 diagram, boolean dryRun) {
+    protected boolean doLayout(Point origin, DefaultGraphAdapter shape2, Diagram2 diagram, boolean dryRun) {
         LayoutPreferences prefs = OptionsRegistry.getInstance().getSmartOrganicLayoutSettingModel();
         SpacingLayouter spaceTool = new SpacingLayouter();
         spaceTool.setHorizontalSpacing(prefs.getPreferredMinimalNodeDistance());

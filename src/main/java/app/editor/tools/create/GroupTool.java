@@ -5,7 +5,7 @@ import java.awt.Point;
 import app.diagram.model3.Diagram2;
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutFactory;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.organic.OrganicLayouter;
 import app.preferences.OrganicLayoutPreferences;
 import app.settings2.OptionsRegistry;
@@ -18,7 +18,7 @@ public class GroupTool extends DiagramLayoutTool {
     }
 
     @Override
-    protected boolean doLayout(Point origin, Shape2 shape, Diagram2 diagram, boolean dryRun) {
+    protected boolean doLayout(Point origin, DefaultGraphAdapter shape, Diagram2 diagram, boolean dryRun) {
         OrganicLayoutPreferences prefs = OptionsRegistry.getInstance().getClassicOrganicLayoutSettingModel();
         OrganicLayouter layouter = new OrganicLayouter();
         layouter.setInitialPlacement(prefs.getInitialPlacement());

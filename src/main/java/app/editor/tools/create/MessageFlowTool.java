@@ -7,7 +7,7 @@ import app.diagram.model3.Diagram2;
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutFactory;
 import app.layout.YLayout;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.preferences.RoutingPreferences;
 import app.settings2.OptionsRegistry;
 import app.fill.FillStyle;
@@ -23,7 +23,7 @@ public class MessageFlowTool extends DiagramLayoutTool {
     }
 
     @Override
-    protected boolean doLayout(Point origin, Shape2 shape, Diagram2 diagram, boolean dryRun) {
+    protected boolean doLayout(Point origin, DefaultGraphAdapter shape, Diagram2 diagram, boolean dryRun) {
         final RoutingPreferences prefs = OptionsRegistry.getInstance().getOrthogonalEdgeLayoutSettingModel();
         final MessageFlowLayouter messageFlowTool = new MessageFlowLayouter();
         messageFlowTool.setRoutingStyle(prefs.getRoutingStyle());

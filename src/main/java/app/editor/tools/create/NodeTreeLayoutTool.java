@@ -8,7 +8,7 @@ import app.diagram.model3.Diagram2;
 import app.dialog.Dialogs;
 import app.fill.FillStyle;
 import app.layout4.OrientedLayouter;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutFactory;
 import app.preferences.LayoutPreferences3;
@@ -21,7 +21,7 @@ import layout.tree.BalancedTreeLayouter;
 public class NodeTreeLayoutTool extends DiagramLayoutTool
 {
 	@Override
-	protected boolean doLayout(Point location, Shape2 model, Diagram2 diagram, boolean isEmpty)
+	protected boolean doLayout(Point location, DefaultGraphAdapter model, Diagram2 diagram, boolean isEmpty)
 	{
 		// Non-tree graphs fail; the warning appears only for a real placement outside compact
 		// mode.

@@ -6,7 +6,7 @@ import app.circular.CircularLayout;
 import app.circular.CycleLayout;
 import app.diagram.model3.Diagram2;
 import app.fill.FillStyle;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutFactory;
 import app.preferences.RadialLayoutPreferences;
@@ -17,7 +17,7 @@ public class ObjectLayoutTool extends DiagramLayoutTool
 {
 
 	@Override
-	protected boolean doLayout(Point location, Shape2 model, Diagram2 diagram, boolean isEmpty) 
+	protected boolean doLayout(Point location, DefaultGraphAdapter model, Diagram2 diagram, boolean isEmpty) 
 	{
 			// Settings come from the circular preferences and also configure the inner cycle and
 			// balloon layouts used for parts of the graph.

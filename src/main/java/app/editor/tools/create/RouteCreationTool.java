@@ -5,7 +5,7 @@ import java.awt.Point;
 
 import app.dialog.Dialogs;
 import app.diagram.model3.Diagram2;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.preferences.DiagramPreferences2;
 import app.fill.FillStyle;
 import app.settings2.OptionsRegistry;
@@ -26,7 +26,7 @@ public class RouteCreationTool extends DiagramLayoutTool {
 
 
 	@Override
-	protected boolean doLayout(Point p, Shape2 node, Diagram2 d, boolean isPreview) {
+	protected boolean doLayout(Point p, DefaultGraphAdapter node, Diagram2 d, boolean isPreview) {
 		final DiagramPreferences2 pc = OptionsRegistry.getInstance().getCompactTreeLayoutSettingModel();
 
 		if (Shapes.isTree(node)) {

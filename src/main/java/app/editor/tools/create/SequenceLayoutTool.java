@@ -6,7 +6,7 @@ import app.layout.AlignmentLayout;
 import app.diagram.model3.Diagram2;
 import app.layout4.OriginNormalizer;
 import app.graphlayout.LayoutExecutor;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import diagram.layout.EdgeEndpointLayout;
 import diagram.layout.RankedLayout;
 import app.routing.CollectionGenerator;
@@ -19,7 +19,7 @@ public class SequenceLayoutTool extends DiagramLayoutTool
 {
 
 	@Override
-	protected boolean doLayout(Point location, Shape2  model, Diagram2 diagram, boolean isEmpty) 
+	protected boolean doLayout(Point location, DefaultGraphAdapter  model, Diagram2 diagram, boolean isEmpty) 
 	{			
 		AlignmentLayout swimlaneLayout = new AlignmentLayout();
 		swimlaneLayout.setLayoutStage(new LayoutStage());

@@ -25,7 +25,7 @@ import diagram.layout.LayoutFactory;
 import app.layout4.EdgePath;
 import app.layout4.Layouter;
 import app.layout4.PortConstraint;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.preferences.RoutingPreferences;
 import app.routing.OrthogonalRouter;
 import app.settings2.OptionsRegistry;
@@ -47,7 +47,7 @@ public class SwimLaneTool extends DiagramLayoutTool {
     }
 
     @Override
-    protected boolean doLayout(Point origin, Shape2 shape, Diagram2 diagram, boolean dryRun) {
+    protected boolean doLayout(Point origin, DefaultGraphAdapter shape, Diagram2 diagram, boolean dryRun) {
         RoutingPreferences prefs = OptionsRegistry.getInstance().getOrthogonalEdgeLayoutSettingModel();
 
         OrthogonalRouter orthogonalPreLayouter = new OrthogonalRouter();
@@ -207,7 +207,7 @@ public class SwimLaneTool extends DiagramLayoutTool {
                 }
             }
 
-            final Shape2 shape;
+            final DefaultGraphAdapter shape;
             if (foundMatch) {
                 data.add(edges[0]);
                 // The first edge is appended last, so data.get(size-1) is the edge itself and

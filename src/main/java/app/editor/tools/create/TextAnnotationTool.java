@@ -7,7 +7,7 @@ import app.graph.ElementCursor;
 import app.graph.Node2;
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutFactory;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.preferences.ConnectorPreferences;
 import app.routing.OrganicEdgeRouter;
 import app.settings2.OptionsRegistry;
@@ -20,7 +20,7 @@ public class TextAnnotationTool extends DiagramLayoutTool {
     }
 
     @Override
-    protected boolean doLayout(Point origin, Shape2 shape, Diagram2 diagram, boolean dryRun) {
+    protected boolean doLayout(Point origin, DefaultGraphAdapter shape, Diagram2 diagram, boolean dryRun) {
         ConnectorPreferences prefs = OptionsRegistry.getInstance().getOrganicEdgeLayoutSettingModel();
         OrganicEdgeRouter layouter = new OrganicEdgeRouter();
         layouter.setEdgeSpacing(prefs.getMinimalDistance());

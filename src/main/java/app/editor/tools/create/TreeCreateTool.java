@@ -8,7 +8,7 @@ import app.dialog.Dialogs;
 import app.diagram.model3.Diagram2;
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutFactory;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.preferences.SpacingPreferences;
 import app.settings2.OptionsRegistry;
 import app.fill.FillStyle;
@@ -25,7 +25,7 @@ public class TreeCreateTool extends DiagramLayoutTool {
     }
 
     @Override
-    protected boolean doLayout(Point origin, Shape2 shape, Diagram2 diagram, boolean dryRun) {
+    protected boolean doLayout(Point origin, DefaultGraphAdapter shape, Diagram2 diagram, boolean dryRun) {
         SpacingPreferences prefs = OptionsRegistry.getInstance().getHorizontalVerticalTreeLayoutSettingModel();
 
         // Only tree shapes get laid out; anything else returns false, so the caller can tell that

@@ -7,7 +7,7 @@ import graph.analysis.Shapes;
 import app.diagram.model3.Diagram2;
 import app.dialog.Dialogs;
 import app.fill.FillStyle;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutFactory;
 import app.preferences.LayoutPreferences2;
@@ -20,7 +20,7 @@ import app.tree.BalloonLayout;
 public class TreeLayoutTool extends DiagramLayoutTool
 {
 	@Override
-	protected boolean doLayout(Point location, Shape2 model, Diagram2 diagram, boolean isEmpty)
+	protected boolean doLayout(Point location, DefaultGraphAdapter model, Diagram2 diagram, boolean isEmpty)
 	{
 		LayoutPreferences2 s = OptionsRegistry.getInstance().getBalloonTreeLayoutSettingModel();
 		// Non-tree graphs fail; the message is shown only for a real run outside compact mode.

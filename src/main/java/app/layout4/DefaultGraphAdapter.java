@@ -12,7 +12,7 @@ import java.util.Hashtable;
  * Per-graph label store: geometry and links per node, route and label specs per edge, plus reverse
  * maps from link to node and from spec to edge.
  */
-public class Shape2  extends GraphAdapter {
+public class DefaultGraphAdapter  extends GraphAdapter {
     protected MapAccessor linksByNode;
     protected EdgeMap portsByKey;
     protected Hashtable nodeByLink;
@@ -25,7 +25,7 @@ public class Shape2  extends GraphAdapter {
     private LabelGraph fallbackStyle;
     private boolean dirty;
 
-    public Shape2() {
+    public DefaultGraphAdapter() {
         nodeByLink = new Hashtable();
         keyByPort = new Hashtable();
         stylesByNode = this.createNodeMap();
@@ -34,7 +34,7 @@ public class Shape2  extends GraphAdapter {
         portsByKey = this.createEdgeMap();
     }
 
-    public Shape2(GraphAdapter parent, Cursor2 sub) {
+    public DefaultGraphAdapter(GraphAdapter parent, Cursor2 sub) {
         super(parent, sub);
         nodeByLink = new Hashtable();
         keyByPort = new Hashtable();
@@ -44,7 +44,7 @@ public class Shape2  extends GraphAdapter {
         portsByKey = this.createEdgeMap();
     }
 
-    public Shape2(Shape2 parent, Cursor2 sub) {
+    public DefaultGraphAdapter(DefaultGraphAdapter parent, Cursor2 sub) {
         this((GraphAdapter)parent, sub);
     }
 

@@ -4,9 +4,9 @@ package app.layout4;
 /**
  * The cost function of label candidates as this package's label costs write it: the cost of a
  * candidate (a {@link LabelCandidate}, which every {@link Label} is). It is the labelers' cost
- * function, {@link app.layout.DetailBuilder}, under this package's name.
+ * function, {@link app.layout.LabelCostFunction}, under this package's name.
  */
-public interface DetailBuilder extends app.layout.DetailBuilder {
+public interface DetailBuilder extends app.layout.LabelCostFunction {
 
     double cost(LabelCandidate candidate);
 

@@ -13,7 +13,7 @@ import app.graph.LinkedCollection;
 import app.graph.ValueGetter;
 import app.grouping.GroupingHelper;
 import app.grouping.GroupingKeys;
-import app.layout.DetailBuilder;
+import app.layout.LabelCostFunction;
 import app.layout4.LabelSpec;
 import app.layout4.GraphAdapter;
 import app.layout4.Label;
@@ -31,7 +31,7 @@ import app.util.StopWatch;
  * the concrete placement is left to subclasses.
  */
 public abstract class AbstractLabeler extends LayouterDecorator {
-    private DetailBuilder labelModel = null;
+    private LabelCostFunction labelModel = null;
     private boolean edgeOverlapRemoval = false;
     private boolean nodeOverlapRemoval = false;
     private boolean labelSafe = false;
@@ -371,13 +371,13 @@ public abstract class AbstractLabeler extends LayouterDecorator {
         return result;
     }
 
-    /** Sets the DetailBuilder used to compute the label costs. */
-    public void setLabelModel(DetailBuilder model) {
+    /** Sets the LabelCostFunction used to compute the label costs. */
+    public void setLabelModel(LabelCostFunction model) {
         labelModel = model;
     }
 
     /**
-     * Computes the cost of a label candidate. Without a DetailBuilder, candidates whose ratio lies
+     * Computes the cost of a label candidate. Without a LabelCostFunction, candidates whose ratio lies
      * near the middle get the highest value.
      */
     public double computeLabelCost(Label item) {

@@ -5,7 +5,7 @@ package app.layout4;
  * position of its candidate.
  *
  */
-public class PortAngleCost implements DetailBuilder
+public class PortAngleCost implements LabelCostFunction
 {
 	/**
 	 * Result is 1 minus twice the gap between the preferred side and the candidate's position;

@@ -1,6 +1,6 @@
 package app.layout4;
 
-class SideCostCalculator implements DetailBuilder
+class SideCostCalculator implements LabelCostFunction
 {
 	private final EdgeLabelLayouter layouter;
 

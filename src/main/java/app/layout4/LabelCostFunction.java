@@ -6,7 +6,7 @@ package app.layout4;
  * candidate (a {@link LabelCandidate}, which every {@link Label} is). It is the labelers' cost
  * function, {@link app.layout.LabelCostFunction}, under this package's name.
  */
-public interface DetailBuilder extends app.layout.LabelCostFunction {
+public interface LabelCostFunction extends app.layout.LabelCostFunction {
 
     double cost(LabelCandidate candidate);
 

@@ -13,7 +13,7 @@ import app2.actions.ConfigReader;
 import app2.actions.CreatingUseCase;
 import app2.actions.DeleteAction;
 import app2.actions.CutAction;
-import app2.actions.ImportKeyDialog;
+import app2.actions.PasteAction;
 import app.html.HtmlSanitizer;
 import app.project.Project2;
 
@@ -30,7 +30,7 @@ public class ActionSet
 	private final ActionCondition owner;
 		
 	// actions we support
-	private final ImportKeyDialog addAction;
+	private final PasteAction addAction;
 	private final ConfigReader copyAction;
 	private final CodeWriter editAction;
 	private final DeleteAction deleteAction;
@@ -50,7 +50,7 @@ public class ActionSet
 	{
 		this.context = context;
 		this.owner = owner;
-		this.addAction = new ImportKeyDialog(context);
+		this.addAction = new PasteAction(context);
 		this.addAction.putValue(Action.SMALL_ICON, RichTextToolBar.PASTE_ICON);
 		if (project != null)
 		{

@@ -9,11 +9,11 @@ import app.i18n.LanguageManager;
 import app.text.BasePanel;
 
 /** The add entry of a rich text editor's add menu: pastes the clipboard at the caret. */
-public class ImportKeyDialog extends AbstractAction {
+public class PasteAction extends AbstractAction {
 
 	private final BasePanel context;
 
-	public ImportKeyDialog(BasePanel context) {
+	public PasteAction(BasePanel context) {
 		super(LanguageManager.getInstance().translate("Paste"));
 		this.context = context;
 	}

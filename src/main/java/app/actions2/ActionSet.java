@@ -9,7 +9,7 @@ import app.editor.ui.RichTextToolBar;
 import app.editor.ui.TextBlock;
 import app.text.BasePanel;
 import app2.actions.CodeWriter;
-import app2.actions.ConfigReader;
+import app2.actions.CopyAction;
 import app2.actions.CreatingUseCase;
 import app2.actions.DeleteAction;
 import app2.actions.CutAction;
@@ -31,7 +31,7 @@ public class ActionSet
 		
 	// actions we support
 	private final PasteAction addAction;
-	private final ConfigReader copyAction;
+	private final CopyAction copyAction;
 	private final CodeWriter editAction;
 	private final DeleteAction deleteAction;
 	private final CutAction refreshAction;
@@ -56,7 +56,7 @@ public class ActionSet
 		{
 			// Created only when a project is given; otherwise the copy entry is left out of every
 			// menu.
-			this.copyAction = new ConfigReader(context, new TextBlock(), directories);
+			this.copyAction = new CopyAction(context, new TextBlock(), directories);
 			this.copyAction.putValue(Action.SMALL_ICON, RichTextToolBar.COPY_ICON);
 		}
 		else this.copyAction = null;

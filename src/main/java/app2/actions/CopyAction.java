@@ -18,13 +18,13 @@ import app.util.Logger;
  * The copy entry of a rich text editor's add menu: keeps the selection, as HTML cleaned by the
  * project's sanitizer, in the text block, and puts its plain text on the clipboard.
  */
-public class ConfigReader extends AbstractAction {
+public class CopyAction extends AbstractAction {
 
 	private final BasePanel context;
 	private final TextBlock block;
 	private final HtmlSanitizer sanitizer;
 
-	public ConfigReader(BasePanel context, TextBlock block, HtmlSanitizer sanitizer) {
+	public CopyAction(BasePanel context, TextBlock block, HtmlSanitizer sanitizer) {
 		super(LanguageManager.getInstance().translate("Copy"));
 		this.context = context;
 		this.block = block;

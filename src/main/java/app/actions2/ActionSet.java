@@ -8,7 +8,7 @@ import app.editor.ui.GuardedActionItem;
 import app.editor.ui.RichTextToolBar;
 import app.editor.ui.TextBlock;
 import app.text.BasePanel;
-import app2.actions.CodeWriter;
+import app2.actions.SelectAllAction;
 import app2.actions.CopyAction;
 import app2.actions.CreatingUseCase;
 import app2.actions.DeleteAction;
@@ -32,7 +32,7 @@ public class ActionSet
 	// actions we support
 	private final PasteAction addAction;
 	private final CopyAction copyAction;
-	private final CodeWriter editAction;
+	private final SelectAllAction editAction;
 	private final DeleteAction deleteAction;
 	private final CutAction refreshAction;
 	
@@ -60,7 +60,7 @@ public class ActionSet
 			this.copyAction.putValue(Action.SMALL_ICON, RichTextToolBar.COPY_ICON);
 		}
 		else this.copyAction = null;
-		this.editAction = new CodeWriter(context);
+		this.editAction = new SelectAllAction(context);
 		this.editAction.putValue(Action.SMALL_ICON, RichTextToolBar.ZOOM_ICON);
 		this.deleteAction = new DeleteAction(context);
 		this.deleteAction.putValue(Action.SMALL_ICON, RichTextToolBar.HIGHLIGHT_ICON);

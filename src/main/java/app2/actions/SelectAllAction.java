@@ -8,11 +8,11 @@ import app.i18n.LanguageManager;
 import app.text.BasePanel;
 
 /** The edit entry of a rich text editor's add menu: selects the whole text for editing. */
-public class CodeWriter extends AbstractAction {
+public class SelectAllAction extends AbstractAction {
 
 	private final BasePanel context;
 
-	public CodeWriter(BasePanel context) {
+	public SelectAllAction(BasePanel context) {
 		super(LanguageManager.getInstance().translate("Select All"));
 		this.context = context;
 	}

@@ -140,7 +140,7 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
         super();
 
         this.settings = settings;
-        this.propertyListener = new CvsServices(this);
+        this.propertyListener = new BackgroundChangeListener(this);
         this.host = host;
         this.modelListener = new DependencyResolver(this);
 

@@ -7,10 +7,10 @@ import java.beans.PropertyChangeListener;
  * Hears the shown diagram's property changes and hands them to the panel, which follows the
  * diagram's background.
  */
-class CvsServices implements PropertyChangeListener {
+class BackgroundChangeListener implements PropertyChangeListener {
     private final CrcCardDiagramPanel owner;
 
-    CvsServices(CrcCardDiagramPanel owner) {
+    BackgroundChangeListener(CrcCardDiagramPanel owner) {
         this.owner = owner;
     }
 

@@ -142,7 +142,7 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
         this.settings = settings;
         this.propertyListener = new BackgroundChangeListener(this);
         this.host = host;
-        this.modelListener = new DependencyResolver(this);
+        this.modelListener = new CardModelListener(this);
 
         setDiagram(ui);
         this.zoomFactor = 1.0F;

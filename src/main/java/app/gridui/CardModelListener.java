@@ -8,10 +8,10 @@ import app.model.ModelRepository2;
  * Hears the project's model: a card whose element or one of its attributes or responsibilities
  * changed is built again from it, unless the card is writing its own rows to it.
  */
-class DependencyResolver implements ModelListener {
+class CardModelListener implements ModelListener {
     private final CrcCardDiagramPanel owner;
 
-    DependencyResolver(CrcCardDiagramPanel owner) {
+    CardModelListener(CrcCardDiagramPanel owner) {
         this.owner = owner;
     }
 

@@ -162,7 +162,7 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
         this.dragHandler = new DragHandler(this);
 
         JPanel layer = new JPanel();
-        this.canvas.addContainerListener(new ConfigSource(this, self, layer));
+        this.canvas.addContainerListener(new CardContainerListener(this, self, layer));
 
         layer.setOpaque(false);
         this.canvas.add(layer);

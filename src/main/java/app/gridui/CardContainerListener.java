@@ -10,12 +10,12 @@ import javax.swing.JPanel;
  * their order and brings its shade and glass panes along; a card taken off leaves them, and the
  * background layer stays at the back.
  */
-class ConfigSource implements ContainerListener {
+class CardContainerListener implements ContainerListener {
     private final CrcCardDiagramPanel owner;
     private final CrcCardDiagramPanel panel;
     private final JPanel layer;
 
-    ConfigSource(CrcCardDiagramPanel owner, CrcCardDiagramPanel panel, JPanel layer) {
+    CardContainerListener(CrcCardDiagramPanel owner, CrcCardDiagramPanel panel, JPanel layer) {
         this.owner = owner;
         this.panel = panel;
         this.layer = layer;

@@ -183,7 +183,7 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
         this.canvas.addMouseListener(new DiagramMouseListener(this));
         this.canvas.addMouseWheelListener(new WheelScrollListener(this.scrollPane));
 
-        new DropTarget(this.canvas, DnDConstants.ACTION_LINK, new Animation(this));
+        new DropTarget(this.canvas, DnDConstants.ACTION_LINK, new CardDropListener(this));
     }
 
     protected JScrollPane getScrollPane() {

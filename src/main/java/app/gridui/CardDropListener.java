@@ -13,10 +13,10 @@ import v.ra.CardDragGestureListener;
  * Takes a new card dragged from the tool strip (CardDragGestureListener) onto the canvas: the card
  * is added where it is dropped, when the diagram can be edited.
  */
-class Animation extends DropTargetAdapter {
+class CardDropListener extends DropTargetAdapter {
     private final CrcCardDiagramPanel owner;
 
-    Animation(CrcCardDiagramPanel owner) {
+    CardDropListener(CrcCardDiagramPanel owner) {
         this.owner = owner;
     }
 

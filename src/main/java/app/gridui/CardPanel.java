@@ -93,7 +93,7 @@ public class CardPanel extends JComponent {
 		overlay.setLocation(getX() + offset, getY() + offset);
 		overlay.setOpaque(false);
 		addComponentListener(new GenericType(this));
-		glass = new CvsClient(this);
+		glass = new ResizeOutlinePane(this);
 		glass.setOpaque(false);
 		header = new GridPanel(this);
 		footer = new TableHolder(host);

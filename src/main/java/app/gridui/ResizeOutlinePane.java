@@ -10,10 +10,10 @@ import javax.swing.JPanel;
 /**
  * The glass pane over a card: while a card is being resized it shows the new outline, dashed.
  */
-class CvsClient extends JPanel {
+class ResizeOutlinePane extends JPanel {
     private final CardPanel card;
 
-    CvsClient(CardPanel card) {
+    ResizeOutlinePane(CardPanel card) {
         this.card = card;
     }
 

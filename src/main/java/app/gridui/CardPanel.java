@@ -87,7 +87,7 @@ public class CardPanel extends JComponent {
 		this.host = host;
 		this.model.addListener(new CommandProcessor2(this));
 		setLayout(new BorderLayout());
-		overlay = new CacheConfigWriter(this);
+		overlay = new ShadePanel(this);
 		overlay.setSize(getSize());
 		int offset = app.util.UiScale.getInstance().scale(5);
 		overlay.setLocation(getX() + offset, getY() + offset);

@@ -8,10 +8,10 @@ import javax.swing.JPanel;
  * The shade behind a card: filled with its background colour, which is see-through (a shadow
  * while the card is on top, clear otherwise).
  */
-class CacheConfigWriter extends JPanel {
+class ShadePanel extends JPanel {
     private final CardPanel card;
 
-    CacheConfigWriter(CardPanel card) {
+    ShadePanel(CardPanel card) {
         this.card = card;
     }
 

@@ -92,7 +92,7 @@ public class CardPanel extends JComponent {
 		int offset = app.util.UiScale.getInstance().scale(5);
 		overlay.setLocation(getX() + offset, getY() + offset);
 		overlay.setOpaque(false);
-		addComponentListener(new GenericType(this));
+		addComponentListener(new ShadeFollower(this));
 		glass = new ResizeOutlinePane(this);
 		glass.setOpaque(false);
 		header = new GridPanel(this);

@@ -6,10 +6,10 @@ import java.awt.event.ComponentEvent;
 /**
  * Keeps a card's shade (5 pixels below and right of it) with the card as it moves or is resized.
  */
-class GenericType extends ComponentAdapter {
+class ShadeFollower extends ComponentAdapter {
     private final CardPanel card;
 
-    GenericType(CardPanel card) {
+    ShadeFollower(CardPanel card) {
         this.card = card;
     }
 

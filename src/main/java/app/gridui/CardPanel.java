@@ -85,7 +85,7 @@ public class CardPanel extends JComponent {
 		// lock the card.
 		this.bindings = app.config.Bindings.of(new app.core.LockableElement[] { host.getLockableElement(), modelElement });
 		this.host = host;
-		this.model.addListener(new CommandProcessor2(this));
+		this.model.addListener(new ShapeRemovalListener(this));
 		setLayout(new BorderLayout());
 		overlay = new ShadePanel(this);
 		overlay.setSize(getSize());

@@ -7,10 +7,10 @@ import java.beans.PropertyChangeListener;
  * Hears the card's shape: once the shape is taken off its diagram (deleted elsewhere, or by an
  * undo), the card leaves its panel.
  */
-class CommandProcessor2 implements PropertyChangeListener {
+class ShapeRemovalListener implements PropertyChangeListener {
     private final CardPanel card;
 
-    CommandProcessor2(CardPanel card) {
+    ShapeRemovalListener(CardPanel card) {
         this.card = card;
     }
 

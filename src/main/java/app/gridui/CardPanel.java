@@ -114,7 +114,7 @@ public class CardPanel extends JComponent {
 			table.addMouseListener(menuListener);
 			pane.addMouseListener(menuListener);
 		}
-		ArchitectureEditor constraintsEditor = new ArchitectureEditor(this);
+		FocusOnPressListener constraintsEditor = new FocusOnPressListener(this);
 		header.addMouseListener(constraintsEditor);
 		pane.addMouseListener(constraintsEditor);
 		footer.addMouseListener(constraintsEditor);

@@ -7,10 +7,10 @@ import java.awt.event.MouseEvent;
  * A press on the card's frame (its header, table area or footer) gives the card the keyboard
  * focus, so its keys (Delete) reach it.
  */
-class ArchitectureEditor extends MouseAdapter {
+class FocusOnPressListener extends MouseAdapter {
     private final CardPanel card;
 
-    ArchitectureEditor(CardPanel card) {
+    FocusOnPressListener(CardPanel card) {
         this.card = card;
     }
 

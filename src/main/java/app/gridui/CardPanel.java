@@ -119,7 +119,7 @@ public class CardPanel extends JComponent {
 		pane.addMouseListener(constraintsEditor);
 		footer.addMouseListener(constraintsEditor);
 		footer.getIconLabel().addMouseListener(constraintsEditor);
-		header.getGrid().addMouseListener(new StrictExportStyle(this, header.getGrid()));
+		header.getGrid().addMouseListener(new NameDoubleClickListener(this, header.getGrid()));
 		table.addMouseListener(new CheckInLog(this, table));
 		if (host.isCrcEnabled()) {
 			GridDragHandler dragListener = new GridDragHandler(this);

@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * A double click on the card's name starts editing it, where the card can be edited.
  */
-class StrictExportStyle extends MouseAdapter {
+class NameDoubleClickListener extends MouseAdapter {
     private final CardPanel card;
     private final EditorView editor;
 
-    StrictExportStyle(CardPanel card, EditorView editor) {
+    NameDoubleClickListener(CardPanel card, EditorView editor) {
         this.card = card;
         this.editor = editor;
     }

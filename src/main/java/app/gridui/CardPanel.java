@@ -120,7 +120,7 @@ public class CardPanel extends JComponent {
 		footer.addMouseListener(constraintsEditor);
 		footer.getIconLabel().addMouseListener(constraintsEditor);
 		header.getGrid().addMouseListener(new NameDoubleClickListener(this, header.getGrid()));
-		table.addMouseListener(new CheckInLog(this, table));
+		table.addMouseListener(new TablePressListener(this, table));
 		if (host.isCrcEnabled()) {
 			GridDragHandler dragListener = new GridDragHandler(this);
 			table.addMouseListener(dragListener);

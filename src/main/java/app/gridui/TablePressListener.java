@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * A press in the card's table ends the editing of the card's name, keeping the name typed.
  */
-class CheckInLog extends MouseAdapter {
+class TablePressListener extends MouseAdapter {
     private final CardPanel card;
     private final GridTable table;
 
-    CheckInLog(CardPanel card, GridTable table) {
+    TablePressListener(CardPanel card, GridTable table) {
         this.card = card;
         this.table = table;
     }

@@ -131,7 +131,7 @@ public class CardPanel extends JComponent {
 			GuardedPressDragScroller pressDragGrid = new GuardedPressDragScroller(this);
 			header.getGrid().addMouseListener(pressDragGrid);
 			header.getGrid().addMouseMotionListener(pressDragGrid);
-			DynamicMenu popupListener = new DynamicMenu(this, glass);
+			CornerResizer popupListener = new CornerResizer(this, glass);
 			footer.getIconLabel().addMouseListener(popupListener);
 			footer.getIconLabel().addMouseMotionListener(popupListener);
 			Merger m = new Merger(this);

@@ -11,14 +11,14 @@ import javax.swing.JPanel;
  * the release the card takes that size (no smaller than its minimum), lays out its rows and
  * saves.
  */
-class DynamicMenu extends MouseAdapter {
+class CornerResizer extends MouseAdapter {
     private final CardPanel card;
     private final JPanel glass;
     private int pressX;
     private int pressY;
     private Dimension pressSize;
 
-    DynamicMenu(CardPanel card, JPanel glass) {
+    CornerResizer(CardPanel card, JPanel glass) {
         this.card = card;
         this.glass = glass;
     }

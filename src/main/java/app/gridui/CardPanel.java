@@ -134,7 +134,7 @@ public class CardPanel extends JComponent {
 			CornerResizer popupListener = new CornerResizer(this, glass);
 			footer.getIconLabel().addMouseListener(popupListener);
 			footer.getIconLabel().addMouseMotionListener(popupListener);
-			Merger m = new Merger(this);
+			SelectOnPressListener m = new SelectOnPressListener(this);
 			addMouseListener(m);
 			addMouseMotionListener(m);
 			header.getGrid().addMouseListener(m);

@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * A press anywhere on a card selects it and brings it to the front of its panel.
  */
-class Merger extends MouseAdapter {
+class SelectOnPressListener extends MouseAdapter {
     private final CardPanel card;
 
-    Merger(CardPanel card) {
+    SelectOnPressListener(CardPanel card) {
         this.card = card;
     }
 

@@ -143,7 +143,7 @@ public class CardPanel extends JComponent {
 			table.addMouseMotionListener(m);
 			pane.addMouseListener(m);
 			pane.addMouseMotionListener(m);
-			addKeyListener(new CharStream(this));
+			addKeyListener(new CardDeleteKeyListener(this));
 			table.addKeyListener(new DiagramView(this));
 			app.binding.ComponentBinder.bind(header.getGrid().getComponent(), bindings);
 			app.binding.ComponentBinder.bind(table.currentEditorField(), bindings);

@@ -6,10 +6,10 @@ import java.awt.event.KeyEvent;
 /**
  * Delete on a selected card deletes it (after asking), where it can be edited.
  */
-class CharStream extends KeyAdapter {
+class CardDeleteKeyListener extends KeyAdapter {
     private final CardPanel card;
 
-    CharStream(CardPanel card) {
+    CardDeleteKeyListener(CardPanel card) {
         this.card = card;
     }
 

@@ -144,7 +144,7 @@ public class CardPanel extends JComponent {
 			pane.addMouseListener(m);
 			pane.addMouseMotionListener(m);
 			addKeyListener(new CardDeleteKeyListener(this));
-			table.addKeyListener(new DiagramView(this));
+			table.addKeyListener(new RowDeleteKeyListener(this));
 			app.binding.ComponentBinder.bind(header.getGrid().getComponent(), bindings);
 			app.binding.ComponentBinder.bind(table.currentEditorField(), bindings);
 		}

@@ -10,10 +10,10 @@ import app.model.ModelElement3;
  * Delete in a card's table, on a selected attribute or responsibility row that is not being
  * edited, removes that element from the card's element.
  */
-class DiagramView extends KeyAdapter {
+class RowDeleteKeyListener extends KeyAdapter {
     private final CardPanel card;
 
-    DiagramView(CardPanel card) {
+    RowDeleteKeyListener(CardPanel card) {
         this.card = card;
     }
 

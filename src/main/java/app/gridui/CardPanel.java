@@ -529,7 +529,7 @@ public class CardPanel extends JComponent {
 			}
 			app.layout7.CardModel server = cardData;
 			server.refreshIndex();
-			DdSource data = new DdSource();
+			RowWriteResult data = new RowWriteResult();
 			Iterator iter = server.nodeIterator();
 			while (iter.hasNext()) {
 				syncRow(cardModel, (app.layout7.Node2) iter.next(), data);
@@ -559,7 +559,7 @@ public class CardPanel extends JComponent {
 	 * Walks groups depth-first and writes one row per leaf, reusing existing rows by position; the
 	 * row count in data decides which row is reused next.
 	 */
-	private void syncRow(CardShape cardModel, app.layout7.Node2 parent, DdSource data) {
+	private void syncRow(CardShape cardModel, app.layout7.Node2 parent, RowWriteResult data) {
 		if (parent instanceof app.layout7.GroupNode) {
 			app.layout7.Node2[] childArray = ((app.layout7.GroupNode) parent).getChildren();
 			if (childArray != null) {

@@ -4,7 +4,7 @@ package app.gridui;
  * What writing a card's rows to its shape has done: how many rows were written (count hands out
  * the next row's index), and whether any saved row changed.
  */
-class DdSource {
+class RowWriteResult {
     private int count;
     private boolean changed;
 

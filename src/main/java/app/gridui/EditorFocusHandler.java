@@ -18,7 +18,7 @@ class EditorFocusHandler implements FocusListener {
 	public void focusGained(FocusEvent event) {
 		String text = editor.textArea.getText();
 		if (text != null) {
-			editor.setValid(ModelSnapshot.isValid(editor.cell.getZOrder(), text.trim()));
+			editor.setValid(CellTextValidator.isValid(editor.cell.getZOrder(), text.trim()));
 		}
 	}
 

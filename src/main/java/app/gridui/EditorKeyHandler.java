@@ -62,7 +62,7 @@ class EditorKeyHandler extends KeyAdapter {
 		// Revalidates on each key release with the trimmed text against the cell's z-order.
 		String text = editor.textArea.getText();
 		if (text != null) {
-			editor.setValid(ModelSnapshot.isValid(editor.cell.getZOrder(), text.trim()));
+			editor.setValid(CellTextValidator.isValid(editor.cell.getZOrder(), text.trim()));
 		}
 	}
 	

@@ -4,9 +4,9 @@ package app.gridui;
  * Checks the text typed into a card cell against the cell's validation: 0 takes any text, 1 a
  * class name (or nothing), 2 a list of class names separated by commas (or nothing).
  */
-class ModelSnapshot {
+class CellTextValidator {
 
-    private ModelSnapshot() {
+    private CellTextValidator() {
     }
 
     static boolean isValid(int validation, String text) {

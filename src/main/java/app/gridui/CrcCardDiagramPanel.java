@@ -134,7 +134,7 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
 
     private final ExportSettings settings;
 
-    private BaseMenu[] viewListeners;
+    private CardViewListener[] viewListeners;
 
     public CrcCardDiagramPanel(SelectionHandler host, CRCCardDiagramUI ui, ExportSettings settings) {
         super();
@@ -1159,19 +1159,19 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
      * Each add and remove copies the array into a new one, so notifyViewListeners can safely work
      * on its own copy while listeners change. Adding the same listener twice registers it twice.
      */
-    public void addViewListener(BaseMenu listener) {
+    public void addViewListener(CardViewListener listener) {
         if (this.viewListeners == null) {
-            this.viewListeners = new BaseMenu[] { listener };
+            this.viewListeners = new CardViewListener[] { listener };
         } else {
             int currentCount = this.viewListeners.length;
-            BaseMenu[] newListeners = new BaseMenu[currentCount + 1];
+            CardViewListener[] newListeners = new CardViewListener[currentCount + 1];
             System.arraycopy(this.viewListeners, 0, newListeners, 0, currentCount);
             newListeners[currentCount] = listener;
             this.viewListeners = newListeners;
         }
     }
 
-    public void removeViewListener(BaseMenu listener) {
+    public void removeViewListener(CardViewListener listener) {
         if (this.viewListeners == null) {
             return;
         }
@@ -1192,7 +1192,7 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
             if (this.viewListeners.length == 1) {
                 this.viewListeners = null;
             } else {
-                BaseMenu[] newListeners = new BaseMenu[n - 1];
+                CardViewListener[] newListeners = new CardViewListener[n - 1];
                 System.arraycopy(this.viewListeners, 0, newListeners, 0, indexFound);
                 System.arraycopy(this.viewListeners, indexFound + 1, newListeners, indexFound,
                         (n - indexFound - 1));

@@ -237,7 +237,7 @@ extends AbstractMenuBuilder
 			menu.addSeparator();
 			menu.add(createMenuItem("SelectBehavior", "behavior", datamodel
 					.translate("Select Behavior..."), Icons.BLANK));
-			getActionItem("SelectBehavior").setAction(new DependencyResolver(this));
+			getActionItem("SelectBehavior").setAction(new SelectBehaviorAction(this));
 
 		}
 		else

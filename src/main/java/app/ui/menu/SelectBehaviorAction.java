@@ -19,10 +19,10 @@ import app.model.ModelElement3;
  * Select Behavior...: lets the user choose among the project's activities, interactions and state
  * machines the behavior the action calls.
  */
-class DependencyResolver extends ActionBase {
+class SelectBehaviorAction extends ActionBase {
 	final CallBehaviorMenu owner;
 
-	DependencyResolver(CallBehaviorMenu owner) {
+	SelectBehaviorAction(CallBehaviorMenu owner) {
 		this.owner = owner;
 	}
 

@@ -8,12 +8,12 @@ import app.editor.ui.GuardedActionItem;
 import app.editor.ui.RichTextToolBar;
 import app.editor.ui.TextBlock;
 import app.text.BasePanel;
-import app2.actions.CodeWriter;
-import app2.actions.ConfigReader;
+import app2.actions.SelectAllAction;
+import app2.actions.CopyAction;
 import app2.actions.CreatingUseCase;
 import app2.actions.DeleteAction;
-import app2.actions.ENV_REFERENCES_DIR_NAME;
-import app2.actions.ImportKeyDialog;
+import app2.actions.CutAction;
+import app2.actions.PasteAction;
 import app.html.HtmlSanitizer;
 import app.project.Project2;
 
@@ -30,11 +30,11 @@ public class ActionSet
 	private final ActionCondition owner;
 		
 	// actions we support
-	private final ImportKeyDialog addAction;
-	private final ConfigReader copyAction;
-	private final CodeWriter editAction;
+	private final PasteAction addAction;
+	private final CopyAction copyAction;
+	private final SelectAllAction editAction;
 	private final DeleteAction deleteAction;
-	private final ENV_REFERENCES_DIR_NAME refreshAction;
+	private final CutAction refreshAction;
 	
 	// the current selected menu item (if any)
 	private Action currentAction = null;
@@ -50,21 +50,21 @@ public class ActionSet
 	{
 		this.context = context;
 		this.owner = owner;
-		this.addAction = new ImportKeyDialog(context);
+		this.addAction = new PasteAction(context);
 		this.addAction.putValue(Action.SMALL_ICON, RichTextToolBar.PASTE_ICON);
 		if (project != null)
 		{
 			// Created only when a project is given; otherwise the copy entry is left out of every
 			// menu.
-			this.copyAction = new ConfigReader(context, new TextBlock(), directories);
+			this.copyAction = new CopyAction(context, new TextBlock(), directories);
 			this.copyAction.putValue(Action.SMALL_ICON, RichTextToolBar.COPY_ICON);
 		}
 		else this.copyAction = null;
-		this.editAction = new CodeWriter(context);
+		this.editAction = new SelectAllAction(context);
 		this.editAction.putValue(Action.SMALL_ICON, RichTextToolBar.ZOOM_ICON);
 		this.deleteAction = new DeleteAction(context);
 		this.deleteAction.putValue(Action.SMALL_ICON, RichTextToolBar.HIGHLIGHT_ICON);
-		this.refreshAction = new ENV_REFERENCES_DIR_NAME(context);
+		this.refreshAction = new CutAction(context);
 		this.refreshAction.putValue(Action.SMALL_ICON, RichTextToolBar.CUT_ICON);
 	}
 	

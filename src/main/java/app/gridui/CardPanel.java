@@ -85,15 +85,15 @@ public class CardPanel extends JComponent {
 		// lock the card.
 		this.bindings = app.config.Bindings.of(new app.core.LockableElement[] { host.getLockableElement(), modelElement });
 		this.host = host;
-		this.model.addListener(new CommandProcessor2(this));
+		this.model.addListener(new ShapeRemovalListener(this));
 		setLayout(new BorderLayout());
-		overlay = new CacheConfigWriter(this);
+		overlay = new ShadePanel(this);
 		overlay.setSize(getSize());
 		int offset = app.util.UiScale.getInstance().scale(5);
 		overlay.setLocation(getX() + offset, getY() + offset);
 		overlay.setOpaque(false);
-		addComponentListener(new GenericType(this));
-		glass = new CvsClient(this);
+		addComponentListener(new ShadeFollower(this));
+		glass = new ResizeOutlinePane(this);
 		glass.setOpaque(false);
 		header = new GridPanel(this);
 		footer = new TableHolder(host);
@@ -114,13 +114,13 @@ public class CardPanel extends JComponent {
 			table.addMouseListener(menuListener);
 			pane.addMouseListener(menuListener);
 		}
-		ArchitectureEditor constraintsEditor = new ArchitectureEditor(this);
+		FocusOnPressListener constraintsEditor = new FocusOnPressListener(this);
 		header.addMouseListener(constraintsEditor);
 		pane.addMouseListener(constraintsEditor);
 		footer.addMouseListener(constraintsEditor);
 		footer.getIconLabel().addMouseListener(constraintsEditor);
-		header.getGrid().addMouseListener(new StrictExportStyle(this, header.getGrid()));
-		table.addMouseListener(new CheckInLog(this, table));
+		header.getGrid().addMouseListener(new NameDoubleClickListener(this, header.getGrid()));
+		table.addMouseListener(new TablePressListener(this, table));
 		if (host.isCrcEnabled()) {
 			GridDragHandler dragListener = new GridDragHandler(this);
 			table.addMouseListener(dragListener);
@@ -131,10 +131,10 @@ public class CardPanel extends JComponent {
 			GuardedPressDragScroller pressDragGrid = new GuardedPressDragScroller(this);
 			header.getGrid().addMouseListener(pressDragGrid);
 			header.getGrid().addMouseMotionListener(pressDragGrid);
-			DynamicMenu popupListener = new DynamicMenu(this, glass);
+			CornerResizer popupListener = new CornerResizer(this, glass);
 			footer.getIconLabel().addMouseListener(popupListener);
 			footer.getIconLabel().addMouseMotionListener(popupListener);
-			Merger m = new Merger(this);
+			SelectOnPressListener m = new SelectOnPressListener(this);
 			addMouseListener(m);
 			addMouseMotionListener(m);
 			header.getGrid().addMouseListener(m);
@@ -143,8 +143,8 @@ public class CardPanel extends JComponent {
 			table.addMouseMotionListener(m);
 			pane.addMouseListener(m);
 			pane.addMouseMotionListener(m);
-			addKeyListener(new CharStream(this));
-			table.addKeyListener(new DiagramView(this));
+			addKeyListener(new CardDeleteKeyListener(this));
+			table.addKeyListener(new RowDeleteKeyListener(this));
 			app.binding.ComponentBinder.bind(header.getGrid().getComponent(), bindings);
 			app.binding.ComponentBinder.bind(table.currentEditorField(), bindings);
 		}
@@ -529,7 +529,7 @@ public class CardPanel extends JComponent {
 			}
 			app.layout7.CardModel server = cardData;
 			server.refreshIndex();
-			DdSource data = new DdSource();
+			RowWriteResult data = new RowWriteResult();
 			Iterator iter = server.nodeIterator();
 			while (iter.hasNext()) {
 				syncRow(cardModel, (app.layout7.Node2) iter.next(), data);
@@ -559,7 +559,7 @@ public class CardPanel extends JComponent {
 	 * Walks groups depth-first and writes one row per leaf, reusing existing rows by position; the
 	 * row count in data decides which row is reused next.
 	 */
-	private void syncRow(CardShape cardModel, app.layout7.Node2 parent, DdSource data) {
+	private void syncRow(CardShape cardModel, app.layout7.Node2 parent, RowWriteResult data) {
 		if (parent instanceof app.layout7.GroupNode) {
 			app.layout7.Node2[] childArray = ((app.layout7.GroupNode) parent).getChildren();
 			if (childArray != null) {

@@ -48,9 +48,9 @@ public abstract class Algorithm implements Layouter {
   public Algorithm() {
     // Each Algorithm owns its stage instances, and buildChain rewires their next links on every
     // call.
-    cleanupStage = new ParameterSection();
-    normalizeStage = new AttributeHandler();
-    spacingStage = new GroupNodeRealizer();
+    cleanupStage = new RedundantBendRemover();
+    normalizeStage = new OriginNormalizer();
+    spacingStage = new ConnectedComponentLayouter();
     filterStage = new DanglingEdgeFilter();
     orthogonalStage = new OrientedLayouter();
     straightenStage = new GreedyLabeling();
@@ -208,7 +208,7 @@ public abstract class Algorithm implements Layouter {
     return 2;
   }
 
-  /** The component stage (the spacing stage, a GroupNodeRealizer: components laid out one by one). */
+  /** The component stage (the spacing stage, a ConnectedComponentLayouter: components laid out one by one). */
   public ChainableLayouter getComponentStage() {
     return spacingStage;
   }

@@ -51,12 +51,12 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
     /**
      * Returns the internal geometric data for a specific node.
      */
-    public abstract LabelGeometry getNodeGeometry (Node2 node);
+    public abstract NodeLayout getNodeGeometry (Node2 node);
 
     /**
      * Returns the internal geometric data for a specific edge.
      */
-    public abstract Connection2 getEdgeGeometry (Edge edge);
+    public abstract EdgePath getEdgeGeometry (Edge edge);
 
     /**
      * Returns the label items of a specific node.
@@ -82,12 +82,12 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
 
     /** general (shortcuts) **/
 
-    public LabelGeometry nodeGeometry(Object node){
+    public NodeLayout nodeGeometry(Object node){
         // These shortcuts cast, so passing anything but a Node2 or Edge throws ClassCastException.
         return getNodeGeometry((Node2)node);
     }
 
-    public Connection2 edgeGeometry(Object edge){
+    public EdgePath edgeGeometry(Object edge){
         return getEdgeGeometry((Edge)edge);
     }
 
@@ -101,11 +101,11 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
 
     /** the same shortcuts, as a LabelGraph **/
 
-    public LabelGeometry getNodeBox(Object node){
+    public NodeLayout getNodeBox(Object node){
         return nodeGeometry(node);
     }
 
-    public Connection2 getEdgePath(Object edge){
+    public EdgePath getEdgePath(Object edge){
         return edgeGeometry(edge);
     }
 
@@ -122,14 +122,14 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
      /** node **/
 
     public double getNodeCenterX (Node2 node){
-        LabelGeometry iG = getNodeGeometry(node);
+        NodeLayout iG = getNodeGeometry(node);
         // Center is the top-left corner plus half the size; e.g. x 10, width 40 gives 30.
         return iG.getX () + iG.getWidth ()  / 2.0d;
     }
 
 
     public double getNodeCenterY (Node2 node){
-        LabelGeometry iG = getNodeGeometry(node);
+        NodeLayout iG = getNodeGeometry(node);
         return iG.getY () + iG.getHeight ()  / 2.0d;
     }
 
@@ -150,7 +150,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
 
 
     public Point2 getNodeLocation(Node2 node){
-        LabelGeometry iG = getNodeGeometry(node);
+        NodeLayout iG = getNodeGeometry(node);
         return new Point2 (iG.getX(), iG.getY());
     }
 
@@ -187,7 +187,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
      * already be final.
      */
     public void setNodeCenter(Node2 node, double x, double y){
-        LabelGeometry iG = getNodeGeometry(node);
+        NodeLayout iG = getNodeGeometry(node);
         iG.setLocation (x - iG.getWidth ()  / 2.0d, y - iG.getHeight ()  / 2.0d);
     }
 
@@ -216,7 +216,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
      * Shifts the node by the given deltas without changing its size.
      */
     public void moveNode(Node2 node, double dx, double dy){
-        LabelGeometry iG = getNodeGeometry(node);
+        NodeLayout iG = getNodeGeometry(node);
         iG.setLocation (iG.getX() + dx, iG.getY() + dy);
     }
 
@@ -225,7 +225,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
     /** edge **/
 
     public Path2 getEdgeBendPath(Edge edge){
-        Connection2 iE = getEdgeGeometry(edge);
+        EdgePath iE = getEdgeGeometry(edge);
         Vector points = new Vector(iE.getBendCount());
         for (int i=0; i<iE.getBendCount(); i++){
             points.addElement(iE.getBend(i));
@@ -235,7 +235,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
 
         
     public LinkedCollection getEdgeBendList(Edge edge){
-        Connection2 iE = getEdgeGeometry(edge);
+        EdgePath iE = getEdgeGeometry(edge);
         LinkedCollection points = new LinkedCollection();
         for (int i=0; i<iE.getBendCount(); i++){
 
@@ -282,7 +282,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
      * early.
      */
     public void setEdgePath(Edge edge, Path2 path){
-        Connection2 i_e = getEdgeGeometry(edge);
+        EdgePath i_e = getEdgeGeometry(edge);
         PointIterator pC = path.pathCursor();
         Point2 end = path.getEnd();
 
@@ -301,7 +301,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
      * gives no meaningful route.
      */
     public void setEdgePointList(Edge edge, LinkedCollection pointlist){
-        Connection2 i_e = getEdgeGeometry(edge);
+        EdgePath i_e = getEdgeGeometry(edge);
 
         i_e.clearBends();
         Cursor2 pC = pointlist.cursor();
@@ -319,7 +319,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
      * Replaces only the bends; end points stay as they are.
      */
     public void setEdgeBends(Edge edge, Path2 path){
-        Connection2 i_e = getEdgeGeometry(edge);
+        EdgePath i_e = getEdgeGeometry(edge);
         PointIterator pC = path.pathCursor();
         
         i_e.clearBends();
@@ -330,7 +330,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
     }
 
     public void setEdgeBendList(Edge edge, LinkedCollection points){
-        Connection2 i_e = getEdgeGeometry(edge);
+        EdgePath i_e = getEdgeGeometry(edge);
         
         i_e.clearBends();
         for (Cursor2 c = points.cursor(); c.hasCurrent(); c.advance()){
@@ -407,27 +407,27 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
 
     /** the shortcuts above under the other names the layouts call **/
 
-    public LabelGeometry getNodeLayout(Node2 node){
+    public NodeLayout getNodeLayout(Node2 node){
         return getNodeGeometry(node);
     }
 
-    public LabelGeometry getLayout(Node2 node){
+    public NodeLayout getLayout(Node2 node){
         return getNodeGeometry(node);
     }
 
-    public LabelGeometry getShape(Node2 node){
+    public NodeLayout getShape(Node2 node){
         return getNodeGeometry(node);
     }
 
-    public LabelGeometry getGeometry(Node2 node){
+    public NodeLayout getGeometry(Node2 node){
         return getNodeGeometry(node);
     }
 
-    public LabelGeometry getNodeGeometryForUpdate(Node2 node){
+    public NodeLayout getNodeGeometryForUpdate(Node2 node){
         return getNodeGeometry(node);
     }
 
-    public LabelGeometry prepareNode(Node2 node){
+    public NodeLayout prepareNode(Node2 node){
         return getNodeGeometry(node);
     }
 
@@ -494,19 +494,19 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
         return edgeCount();
     }
 
-    public Connection2 getEdgeLayout(Edge edge){
+    public EdgePath getEdgeLayout(Edge edge){
         return getEdgeGeometry(edge);
     }
 
-    public Connection2 getLayout(Edge edge){
+    public EdgePath getLayout(Edge edge){
         return getEdgeGeometry(edge);
     }
 
-    public Connection2 layoutOf(Edge edge){
+    public EdgePath layoutOf(Edge edge){
         return getEdgeGeometry(edge);
     }
 
-    public Connection2 getConnection(Edge edge){
+    public EdgePath getConnection(Edge edge){
         return getEdgeGeometry(edge);
     }
 
@@ -517,7 +517,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
 
     /** Readies the edge's geometry for writing, with no bends. */
     public void createEdgeLayout(Edge edge){
-        Connection2 geometry = getEdgeGeometryForUpdate(edge);
+        EdgePath geometry = getEdgeGeometryForUpdate(edge);
         if (geometry != null) {
             geometry.clear();
         }
@@ -561,7 +561,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
         }
     }
 
-    public Connection2 getEdgeGeometryForUpdate(Edge edge){
+    public EdgePath getEdgeGeometryForUpdate(Edge edge){
         return getEdgeGeometry(edge);
     }
 
@@ -805,7 +805,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
         addDataProvider(key, map);
     }
 
-    public LabelGeometry getNodeBounds(Node2 node){
+    public NodeLayout getNodeBounds(Node2 node){
         return getNodeGeometry(node);
     }
 
@@ -829,7 +829,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
         setNodeLocation(node, x, y);
     }
 
-    public Connection2 getEdgeConnection(Edge edge){
+    public EdgePath getEdgeConnection(Edge edge){
         return getEdgeGeometry(edge);
     }
 
@@ -859,7 +859,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
 
     /** Moves the source end along its node until the first segment runs straight (across or down). */
     public void applySourceShift(Edge edge){
-        Connection2 path = getEdgeLayout(edge);
+        EdgePath path = getEdgeLayout(edge);
         if (path.size() > 0) {
             setSourcePointAbs(edge, straightTo(getSourcePointAbs(edge), path.getPoint(0)));
         }
@@ -867,7 +867,7 @@ public abstract class GraphAdapter extends Graph implements LabelGraph{
 
     /** Moves the target end along its node until the last segment runs straight. */
     public void applyTargetShift(Edge edge){
-        Connection2 path = getEdgeLayout(edge);
+        EdgePath path = getEdgeLayout(edge);
         if (path.size() > 0) {
             setTargetPointAbs(edge, straightTo(getTargetPointAbs(edge), path.getPoint(path.size() - 1)));
         }

@@ -15,11 +15,11 @@ class LayoutAdapter implements LabelGraph {
     this.graph = graph;
   }
 
-  public LabelGeometry getNodeBox(Object element) {
+  public NodeLayout getNodeBox(Object element) {
     return graph.getNodeGeometry((Node2) LayoutGraph.originalNodesOf(graph).get(element));
   }
 
-  public Connection2 getConnection(Object element) {
+  public EdgePath getConnection(Object element) {
     return graph.getEdgeGeometry((Edge) LayoutGraph.originalNodesOf(graph).get(element));
   }
 

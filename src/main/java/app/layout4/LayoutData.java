@@ -29,14 +29,14 @@ public class LayoutData implements LabelGraph {
 	/**
 	 * Store the node geometric information
 	 */
-	public void putNodeInfo(Object node, LabelGeometry info) {
+	public void putNodeInfo(Object node, NodeLayout info) {
 		nodeInfo.put(node, info);
 	}
 
 	/**
 	 * Store the edge geometric information.
 	 */
-	public void putEdgeInfo(Object edge, Connection2 info) {
+	public void putEdgeInfo(Object edge, EdgePath info) {
 		edgeInfo.put(edge, info);
 	}
 
@@ -44,12 +44,12 @@ public class LayoutData implements LabelGraph {
 	 * Gets the stored geometry of the given edge.
 	 * @param conn the edge.
 	 */
-	public Connection2 getConnection(Object conn) {
+	public EdgePath getConnection(Object conn) {
 		// Returns null for an edge that was never stored.
-		return (Connection2)edgeInfo.get(conn);
+		return (EdgePath)edgeInfo.get(conn);
 	}
 
-	public Connection2 getEdgePath(Object edge) {
+	public EdgePath getEdgePath(Object edge) {
 		return getConnection(edge);
 	}
 
@@ -58,8 +58,8 @@ public class LayoutData implements LabelGraph {
 	 * @param node the node to get the geometry for.
 	 * @return the node geometry.
 	 */
-	public LabelGeometry getNodeBox(Object node) {
-		return (LabelGeometry)nodeInfo.get(node);
+	public NodeLayout getNodeBox(Object node) {
+		return (NodeLayout)nodeInfo.get(node);
 	}
 
 	/********************************
@@ -95,7 +95,7 @@ public class LayoutData implements LabelGraph {
 		double maxx = -Double.MAX_VALUE, maxy = -Double.MAX_VALUE;
 
 		for (Enumeration iter = nodeInfo.elements(); iter.hasMoreElements();) {
-			LabelGeometry current = (LabelGeometry) iter.nextElement();
+			NodeLayout current = (NodeLayout) iter.nextElement();
 			double x = current.getX(), y = current.getY();
 			double w = current.getWidth(), h = current.getHeight();
 
@@ -106,7 +106,7 @@ public class LayoutData implements LabelGraph {
 		}
 
 		for (Enumeration iter = edgeInfo.elements(); iter.hasMoreElements();) {
-			Connection2 current = (Connection2) iter.nextElement();
+			EdgePath current = (EdgePath) iter.nextElement();
 			
 			// Edge points only lower the minimum; the maximum comes from node boxes alone.
 			for (int i = 0; i < current.size(); i++) {

@@ -127,10 +127,10 @@ public class LayoutGraph extends GraphAdapter {
   /**
    * Returns the geometry of a node.
    */
-  public LabelGeometry getNodeGeometry(Node2 node) {
+  public NodeLayout getNodeGeometry(Node2 node) {
     // Never returns null: a missing geometry is created and stored, so the null checks in
     // writeBack always pass.
-    LabelGeometry newInstance = (LabelGeometry) nodePositions.getObject(node);
+    NodeLayout newInstance = (NodeLayout) nodePositions.getObject(node);
     if (newInstance == null) {
       newInstance = new RectBounds();
       nodePositions.setObject(node, newInstance);
@@ -141,8 +141,8 @@ public class LayoutGraph extends GraphAdapter {
   /**
    * Returns the geometry of an edge.
    */
-  public Connection2 getEdgeGeometry(Edge edge) {
-    Connection2 geometry = (Connection2) edgePositions.getObject(edge);
+  public EdgePath getEdgeGeometry(Edge edge) {
+    EdgePath geometry = (EdgePath) edgePositions.getObject(edge);
     if (geometry == null) {
       geometry = new PointList();
       edgePositions.setObject(edge, geometry);
@@ -212,9 +212,9 @@ public class LayoutGraph extends GraphAdapter {
       Node2 node = ec.getElement();
       Object original = nodeOrigins.getObject(node);
 
-      LabelGeometry geom = getNodeGeometry(node);
+      NodeLayout geom = getNodeGeometry(node);
       if (geom != null) {
-        LabelGeometry uber = provider.getNodeBox(original);
+        NodeLayout uber = provider.getNodeBox(original);
         uber.setSize(geom.getWidth(), geom.getHeight());
         uber.setLocation(geom.getX(), geom.getY());
       }
@@ -236,9 +236,9 @@ public class LayoutGraph extends GraphAdapter {
       Edge edge = ei.current();
       Object original = edgeOrigins.getObject(edge);
 
-      Connection2 geom = getEdgeGeometry(edge);
+      EdgePath geom = getEdgeGeometry(edge);
       if (geom != null) {
-        Connection2 uber = provider.getConnection(original);
+        EdgePath uber = provider.getConnection(original);
         // Start and end are replaced, then the bend list is cleared and refilled in order.
         uber.setStart(geom.getStart());
         uber.setEnd(geom.getEnd());

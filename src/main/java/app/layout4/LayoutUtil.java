@@ -53,7 +53,7 @@ public class LayoutUtil {
     Point2 p = ga.getEdgeSourcePoint(e);
     double x1 = p.x;
     double y1 = p.y;
-    Connection2 c = ga.getEdgeGeometry(e);
+    EdgePath c = ga.getEdgeGeometry(e);
     double len = 0;
     for (int i = 0; i < c.pointCount(); i++) {
       Point2 p2 = c.getPoint(i);
@@ -73,7 +73,7 @@ public class LayoutUtil {
   /**
    * Reverse the order of the point sequence, then swap the end points.
    */
-  static public void reversePath(Connection2 c) {
+  static public void reversePath(EdgePath c) {
     // Points are buffered in reverse before clearing, because clearPoints would otherwise lose
     // them.
     if (c.pointCount() > 0) {
@@ -204,7 +204,7 @@ public class LayoutUtil {
    */
   public static void removeRedundantBends(GraphAdapter ga,
                                           Edge e) {
-    Connection2 c = ga.getEdgeGeometryForUpdate(e);
+    EdgePath c = ga.getEdgeGeometryForUpdate(e);
     boolean found = false;
     Point2 lastPoint = ga.getEdgeSourcePoint(e);
     if (c.pointCount() > 0) {
@@ -245,7 +245,7 @@ public class LayoutUtil {
 
   public static void translateEdge(GraphAdapter ga, Edge e,
                                    double dx, double dy) {
-    Connection2 l = ga.getEdgeGeometryForUpdate(e);
+    EdgePath l = ga.getEdgeGeometryForUpdate(e);
     for (int i = l.pointCount() - 1; i >= 0; i--) {
       Point2 p = l.getPoint(i);
       l.setPoint(i, p.x + dx, p.y + dy);
@@ -255,7 +255,7 @@ public class LayoutUtil {
   public static void translateEdges(GraphAdapter ga, EdgeIterator ec,
                                     double dx, double dy) {
     while (ec.isValid()) {
-      Connection2 l = ga.getEdgeGeometryForUpdate(ec.edge());
+      EdgePath l = ga.getEdgeGeometryForUpdate(ec.edge());
       for (int i = l.pointCount() - 1; i >= 0; i--) {
         Point2 p = l.getPoint(i);
         l.setPoint(i, p.x + dx, p.y + dy);
@@ -267,7 +267,7 @@ public class LayoutUtil {
   public static void translateNode(GraphAdapter ga,
                                    Node2 a,
                                    double dx, double dy) {
-    LabelGeometry g = ga.getNodeGeometryForUpdate(a);
+    NodeLayout g = ga.getNodeGeometryForUpdate(a);
     g.setLocation(g.getX() + dx, g.getY() + dy);
   }
 
@@ -275,7 +275,7 @@ public class LayoutUtil {
                                     ElementCursor ac,
                                     double dx, double dy) {
     while (ac.isValid()) {
-      LabelGeometry g = ga.getNodeGeometryForUpdate(ac.node());
+      NodeLayout g = ga.getNodeGeometryForUpdate(ac.node());
       g.setLocation(g.getX() + dx, g.getY() + dy);
       ac.next();
     }
@@ -355,7 +355,7 @@ public class LayoutUtil {
     double right = -Double.MAX_VALUE;
     double down = -Double.MAX_VALUE;
     while (ac.isValid()) {
-      LabelGeometry g = ga.getNodeGeometry(ac.node());
+      NodeLayout g = ga.getNodeGeometry(ac.node());
       left = Math.min(left, g.getX());
       up = Math.min(up, g.getY());
       right = Math.max(right, g.getX() + g.getWidth());
@@ -378,7 +378,7 @@ public class LayoutUtil {
     double down = p.y;
     while (ec.isValid()) {
       Edge e = ec.edge();
-      Connection2 l = ga.getEdgeGeometry(e);
+      EdgePath l = ga.getEdgeGeometry(e);
       for (int i = l.pointCount() - 1; i >= 0; i--) {
         p = l.getPoint(i);
         left = Math.min(left, p.x);
@@ -420,9 +420,9 @@ public class LayoutUtil {
    * The point sequence represents a line between the box edges of the
    * node boxes. The anchors define how the line is attached.
    */
-  static public Path2 pathBetween(Connection2 connection,
-                                  LabelGeometry source,
-                                  LabelGeometry target) {
+  static public Path2 pathBetween(EdgePath connection,
+                                  NodeLayout source,
+                                  NodeLayout target) {
     return pathBetween(connection, source, target, 0);
   }
 
@@ -438,14 +438,14 @@ public class LayoutUtil {
                        ga.getNodeGeometry(connection.getTarget()));
   }
 
-  /** {@link #pathBetween(Connection2, LabelGeometry, LabelGeometry, double)} under the names the label placers call. */
-  static public Path2 route(Connection2 connection, LabelGeometry source,
-                            LabelGeometry target, double margin) {
+  /** {@link #pathBetween(EdgePath, NodeLayout, NodeLayout, double)} under the names the label placers call. */
+  static public Path2 route(EdgePath connection, NodeLayout source,
+                            NodeLayout target, double margin) {
     return pathBetween(connection, source, target, margin);
   }
 
-  static public Path2 createPath(Connection2 connection, LabelGeometry source,
-                                 LabelGeometry target, double margin) {
+  static public Path2 createPath(EdgePath connection, NodeLayout source,
+                                 NodeLayout target, double margin) {
     return pathBetween(connection, source, target, margin);
   }
 
@@ -455,9 +455,9 @@ public class LayoutUtil {
    * The point sequence represents a line between the box edges of the
    * node boxes. The anchors define how the line is attached.
    */
-  static public Path2 pathBetween(Connection2 connection,
-                                  LabelGeometry source,
-                                  LabelGeometry target,
+  static public Path2 pathBetween(EdgePath connection,
+                                  NodeLayout source,
+                                  NodeLayout target,
                                   double margin) {
     /**
      * The starting and ending positions for the line.
@@ -558,9 +558,9 @@ public class LayoutUtil {
    * source node rectangle and a point outside the target node rectangle,
    * where a margin is considered around the nodes.
    */
-  static public boolean isPathClear(Connection2 connection,
-                                    LabelGeometry source,
-                                    LabelGeometry target, double margin) {
+  static public boolean isPathClear(EdgePath connection,
+                                    NodeLayout source,
+                                    NodeLayout target, double margin) {
     /**
      * The starting and ending positions for the line.
      */

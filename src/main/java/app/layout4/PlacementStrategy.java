@@ -9,12 +9,12 @@ import app.graph.LinkedCollection;
  * Positions are opaque objects chosen by each strategy. The route plus source and target geometry
  * describe the edge.
  */
-public interface PlacementStrategy extends ENV_IMAGE_DIR_NAME {
+public interface PlacementStrategy extends EdgeLabelKind {
     public Object getDefaultPosition();
 
-    public Point2 placeLabel(Size size, Connection2 path, LabelGeometry source, LabelGeometry target, Object position);
+    public Point2 placeLabel(Size size, EdgePath path, NodeLayout source, NodeLayout target, Object position);
 
-    public LinkedCollection placeLabels(LabelSpec label, Connection2 path, LabelGeometry source, LabelGeometry target);
+    public LinkedCollection placeLabels(LabelSpec label, EdgePath path, NodeLayout source, NodeLayout target);
 
-    public Object findBestPosition(BoundingRect anchor, Connection2 path, LabelGeometry source, LabelGeometry target);
+    public Object findBestPosition(BoundingRect anchor, EdgePath path, NodeLayout source, NodeLayout target);
 }

@@ -5,13 +5,13 @@ package app.layout4;
  * position of its candidate.
  *
  */
-public class PortAngleCost implements DetailBuilder
+public class PortAngleCost implements LabelCostFunction
 {
 	/**
 	 * Result is 1 minus twice the gap between the preferred side and the candidate's position;
 	 * e.g. side 0 against ratio 0.25 gives 0.5.
 	 */
-	public double cost(CvsConnection conn)
+	public double cost(LabelCandidate conn)
 	{
 		Object ctx = conn.getContext();
 		// Node labels have no side preference and always score 1.
@@ -21,7 +21,7 @@ public class PortAngleCost implements DetailBuilder
 		}
 		LabelSpec label = (LabelSpec) ctx;
 		byte sides = label.getSides();
-		ENV_IMAGE_DIR_NAME labelKind = label.getKind();
+		EdgeLabelKind labelKind = label.getKind();
 
 		double sideAngle = 0;
 		// Only the low three bits choose the side: 1 maps to 0, 2 to 1, anything else to the
@@ -42,12 +42,12 @@ public class PortAngleCost implements DetailBuilder
 		}
 
 		double connAngle = 0;
-		if (labelKind instanceof ProductActionListener7)
+		if (labelKind instanceof RouteSampleLabelKind)
 			connAngle = ((LinkSection) conn.getTarget()).getRatio();
 
 		// For this kind the target is an Integer code, and every listed code ends with connAngle
 		// 0.95.
-		if (labelKind instanceof ENV_MODEL_NVG_ICON_FILE_NAME)
+		if (labelKind instanceof PositionCodeLabelKind)
 			switch (((Integer) conn.getTarget()).intValue())
 			{
 				case 1:

@@ -13,9 +13,9 @@ import app.graph.ListNode;
 import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.ValueGetter;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.layout4.LayoutUtil;
 import app.layout4.PortConstraint;
 import app.layout4.PortKeys;
@@ -519,7 +519,7 @@ class OrthogonalRouter {
                 // Dummies created for side ports of earlier nodes carry an owner. They are skipped
                 // here and in computeLayout.
                 if (dummyOwner.get(t) == null) {
-                    LabelGeometry geom = graph.getLayout(t);
+                    NodeLayout geom = graph.getLayout(t);
                     conn.maxHeight = Math.max(conn.maxHeight, geom.getHeight());
 
                     // Only nodes that are not segment dummies of bus get a port record and side
@@ -1102,7 +1102,7 @@ class OrthogonalRouter {
 
             for (ListNode t2 = essenceList.firstCell(); t2 != null; t2 = t2.next()) {
                 Node2 left = (Node2) t2.getValue();
-                LabelGeometry geom = graph.getLayout(left);
+                NodeLayout geom = graph.getLayout(left);
                 // groupTop is measured before the shift. The shift is added back in margin.
                 groupTop = Math.max(groupTop, geom.getY() + geom.getHeight());
                 geom.setLocation(geom.getX(), geom.getY() + delta);
@@ -1193,7 +1193,7 @@ class OrthogonalRouter {
                 double lastBottom = Double.MAX_VALUE;
                 for (ListNode t2 = followingGroup.nodes.firstCell(); t2 != null; t2 = t2.next()) {
                     Node2 gg = (Node2) t2.getValue();
-                    LabelGeometry geom = graph.getLayout(gg);
+                    NodeLayout geom = graph.getLayout(gg);
                     minY = Math.min(minY, geom.getY());
                     lastBottom = Math.min(lastBottom, geom.getY() - topExtent.getDouble(gg));
                 }
@@ -1810,7 +1810,7 @@ class OrthogonalRouter {
         for (Map.Entry entry : (Set<Map.Entry>) bendMap.entrySet()) {
             Edge key = (Edge) entry.getKey();
             LinkedCollection value = (LinkedCollection) entry.getValue();
-            Connection2 fibra = graph.getEdgeLayout(key);
+            EdgePath fibra = graph.getEdgeLayout(key);
             for (ListNode n = value.firstCell(); n != null; n = n.next()) {
                 Point2 u = (Point2) n.getValue();
                 fibra.addPoint(u.x, u.y);

@@ -22,14 +22,14 @@ public class LayoutUtilTest {
 
     @Test
     public void redundantBendsAreDroppedFromAnEdgeOfALayoutGraph() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2 a = graph.createNode(), b = graph.createNode();
         graph.setLocation(a, 0, 0);
         graph.setSize(a, 10, 10);
         graph.setLocation(b, 100, 0);
         graph.setSize(b, 10, 10);
         Edge e = graph.createEdge(a, b);
-        Connection2 bends = graph.getEdgeLayout(e);
+        EdgePath bends = graph.getEdgeLayout(e);
         bends.addBend(50, 5);
         bends.addBend(50, 5);
         bends.addBend(50, 40);
@@ -42,7 +42,7 @@ public class LayoutUtilTest {
 
     @Test
     public void edgeEndsAreKeptRelativeToTheirNodes() {
-        Shape2 graph = new Shape2();
+        DefaultGraphAdapter graph = new DefaultGraphAdapter();
         Node2 a = graph.createNode(), b = graph.createNode();
         graph.setSize(a, 10, 10);
         graph.setSize(b, 10, 10);

@@ -19,10 +19,10 @@ import app.grouping.GroupingHelper;
 import diagram.layout.LayoutChooser;
 import diagram.layout.LayoutGeometry;
 import app.layout4.Algorithm;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
-import app.layout4.Shape2;
+import app.layout4.NodeLayout;
+import app.layout4.DefaultGraphAdapter;
 import app.util.GraphMarker;
 
 /**
@@ -227,9 +227,9 @@ public class SubStateLayout extends Algorithm {
 	 * Removes the temporary links, shows the entry/exit points again and
 	 * places them and the composite states.
 	 * 
-	 * @see #collectLinks(Shape2 ga)
+	 * @see #collectLinks(DefaultGraphAdapter ga)
 	 */
-	public void placeSubStates(Shape2 ga) {
+	public void placeSubStates(DefaultGraphAdapter ga) {
 
 		/* remove the temporary entry/exit links */
 		for (Iterator e = entryLinks.iterator(); e.hasNext();) {			
@@ -290,7 +290,7 @@ public class SubStateLayout extends Algorithm {
 					while (loops.ok()) {
 						Edge e = loops.edge();
 						if (e.source() == node && e.target() == node) {
-							Connection2 lc = ga.getEdgeLayout(e);
+							EdgePath lc = ga.getEdgeLayout(e);
 							lc.clearPoints();
 							// The self-loop is drawn as three points around the top-right corner
 							// of the composite node, each 20 away from it.
@@ -317,14 +317,14 @@ public class SubStateLayout extends Algorithm {
 
 	}
 
-	private void shiftChildren(Shape2 ga, Container2 actor, int dx, int dy) {
+	private void shiftChildren(DefaultGraphAdapter ga, Container2 actor, int dx, int dy) {
 		Container2[] children = actor.getChildren();
 		int count = children == null ? 0 : children.length;
 		for (int j = 0; j < count; j++) {
 			Container2 model = children[j];
 			Node2 node = LayoutGeometry.findNodeFor(ga, model);
 			if (node != null) {
-				LabelGeometry geo = ga.getNodeLayout(node);
+				NodeLayout geo = ga.getNodeLayout(node);
 				geo.setLocation(geo.getX() + dx, geo.getY() + dy);
 				ga.setNodeLayout(node, geo);
 				// Nested children are shifted recursively by the same offset, so the whole subtree
@@ -338,7 +338,7 @@ public class SubStateLayout extends Algorithm {
 	 * Replaces every entry/exit point by temporary links between its
 	 * neighbours and its parent node and hides the point.
 	 */
-	public void collectLinks(Shape2 ga) {
+	public void collectLinks(DefaultGraphAdapter ga) {
 		MapAccessor entry = (MapAccessor) ga.getDataProvider(GroupingHelper.GROUP_KEY);
 
 		ValueGetter helper = ga.getDataProvider(LayoutChooser.NODE_TYPE_KEY);

@@ -76,8 +76,8 @@ public class HbmXmlWriter extends XmlMappingBase {
         }
     }
 
-    protected void writeExtras(final boolean flag) {
-        final String lines[] = nameResolver.getHeaderLines(flag);
+    protected void writeExtras(final boolean useAutoImport) {
+        final String lines[] = nameResolver.getHeaderLines(useAutoImport);
         for (int i = 0; i < lines.length; i++) {
             writeLine(lines[i]);
         }
@@ -268,9 +268,9 @@ public class HbmXmlWriter extends XmlMappingBase {
                 // even when its property name is listed; writePropertyGroups applies the same rule
                 // so such an element is written there instead.
                 if (!(docelement.isKeyPart() && docelement.isNullable() && docelement.getColumnCount() == 1)) {
-                    final String s = docelement.getPropertyName();
+                    final String propertyName = docelement.getPropertyName();
                     for (int j = 0; j < naturalIdNames.length; j++) {
-                        if (naturalIdNames[j].equals(s)) {
+                        if (naturalIdNames[j].equals(propertyName)) {
                             writeLines(hbmmappingwriter.writeMapping(module2, docelement, i));
                             break;
                         }
@@ -289,53 +289,53 @@ public class HbmXmlWriter extends XmlMappingBase {
     }
 
     protected void writeIdOrCompositeId(final Module2 module2, final Module2 mappedClass, final int i) {
-        final List list = new ArrayList();
+        final List idElements = new ArrayList();
         if (module2.size() > 0) {
             for (final Iterator iterator = module2.iterator(); iterator.hasNext();) {
                 final Item item = (Item) iterator.next();
                 if (item instanceof DocElement && ((DocElement) item).isJoined()) {
-                    list.add(item);
+                    idElements.add(item);
                 }
             }
 
         }
-        final StringBuffer stringbuffer = new StringBuffer();
+        final StringBuffer idMapping = new StringBuffer();
         // One joined id element gives a plain id mapping; two or more give a composite-id; none
         // gives no id element at all.
-        if (list.size() == 1) {
+        if (idElements.size() == 1) {
             final HbmMappingWriter hbmmappingwriter = new HbmMappingWriter(settings, nameResolver, strictJoins);
-            stringbuffer.append(hbmmappingwriter.writeMapping(mappedClass, (DocElement) list.get(0), i));
-        } else if (list.size() > 1) {
+            idMapping.append(hbmmappingwriter.writeMapping(mappedClass, (DocElement) idElements.get(0), i));
+        } else if (idElements.size() > 1) {
             final CompositeIdMapping compositeidmapping = new CompositeIdMapping(settings, nameResolver);
-            stringbuffer.append(compositeidmapping.renderCompositeId(list));
+            idMapping.append(compositeidmapping.renderCompositeId(idElements));
         }
-        String s = "";
-        final boolean flag = module2.countChildren() > 0;
+        String discriminator = "";
+        final boolean hasSubclasses = module2.countChildren() > 0;
         // The discriminator is emitted only for a class with children whose summary is set;
-        // otherwise s stays empty and writeLines later drops it.
-        if (flag && mappedClass.getSummary() != null) {
-            s = "<discriminator column=\"" + mappedClass.getSummary() + "\" type=\"" + mappedClass.getOwner() + "\"/>";
+        // otherwise discriminator stays empty and writeLines later drops it.
+        if (hasSubclasses && mappedClass.getSummary() != null) {
+            discriminator = "<discriminator column=\"" + mappedClass.getSummary() + "\" type=\"" + mappedClass.getOwner() + "\"/>";
         }
         // the discriminator goes right after the id or composite-id element
-        int lastIndex = stringbuffer.lastIndexOf("</id>");
+        int lastIndex = idMapping.lastIndexOf("</id>");
         // The offsets 5 and 15 are the lengths of "</id>" and "</composite-id>", so k points just
         // past the closing tag; if neither tag is found the discriminator is appended at the end
         // instead.
         int k = lastIndex + 5;
         if (lastIndex == -1) {
-            lastIndex = stringbuffer.lastIndexOf("</composite-id>");
+            lastIndex = idMapping.lastIndexOf("</composite-id>");
             k = lastIndex + 15;
         }
         if (lastIndex != -1) {
             // A bare "\n" is inserted here rather than the configured line separator; writeLines
             // then splits on the configured separator, so the inserted break only becomes a
             // separate line when the separator characters include '\n'.
-            stringbuffer.insert(k, "\n");
-            stringbuffer.insert(k + 1, s);
+            idMapping.insert(k, "\n");
+            idMapping.insert(k + 1, discriminator);
         } else {
-            stringbuffer.append(s);
+            idMapping.append(discriminator);
         }
-        writeLines(stringbuffer.toString());
+        writeLines(idMapping.toString());
     }
 
     private void writeJoin(final Module2 module2, final int i) {
@@ -349,20 +349,20 @@ public class HbmXmlWriter extends XmlMappingBase {
             }
 
         }
-        final List list = new ArrayList();
+        final List manyToOnes = new ArrayList();
         if (module2.size() > 0) {
             final HbmMappingWriter hbmmappingwriter = new HbmMappingWriter(settings, nameResolver, strictJoins);
-            for (final Iterator iterator1 = module2.iterator(); iterator1.hasNext();) {
-                final Item item1 = (Item) iterator1.next();
-                if (item1 instanceof DocElement) {
-                    final DocElement docelement = (DocElement) item1;
+            for (final Iterator iterator = module2.iterator(); iterator.hasNext();) {
+                final Item item = (Item) iterator.next();
+                if (item instanceof DocElement) {
+                    final DocElement docelement = (DocElement) item;
                     if (!isJoinColumn(docelement, module2) && !docelement.isJoined()) {
-                        final String s = hbmmappingwriter.writeAssociation(module2, docelement, i);
-                        if (s != null) {
-                            if (s.startsWith("<many-to-one ")) {
-                                list.add(s);
+                        final String association = hbmmappingwriter.writeAssociation(module2, docelement, i);
+                        if (association != null) {
+                            if (association.startsWith("<many-to-one ")) {
+                                manyToOnes.add(association);
                             } else {
-                                writeLines(s);
+                                writeLines(association);
                             }
                         }
                     }
@@ -370,15 +370,15 @@ public class HbmXmlWriter extends XmlMappingBase {
             }
 
         }
-        final StringBuffer stringbuffer = new StringBuffer();
-        stringbuffer.append((new StringBuilder()).append("<join table=\"").append(module2.getLabel()).append("\"").toString());
+        final StringBuffer joinTag = new StringBuffer();
+        joinTag.append((new StringBuilder()).append("<join table=\"").append(module2.getLabel()).append("\"").toString());
         if (module2.getTitle() != null) {
-            stringbuffer.append(" schema=\"");
-            stringbuffer.append(module2.getTitle());
-            stringbuffer.append("\"");
+            joinTag.append(" schema=\"");
+            joinTag.append(module2.getTitle());
+            joinTag.append("\"");
         }
-        stringbuffer.append(">");
-        writeLine(stringbuffer.toString());
+        joinTag.append(">");
+        writeLine(joinTag.toString());
         indent++;
         final String keyColumnNames[] = module2.getTags();
         if (keyColumnNames != null) {
@@ -399,19 +399,19 @@ public class HbmXmlWriter extends XmlMappingBase {
         }
         // many-to-one associations were held back so they follow the key element inside the join;
         // other associations were already written before the join opened.
-        for (final Iterator iterator2 = list.iterator(); iterator2.hasNext(); writeLines((String) iterator2.next())) {
+        for (final Iterator iterator = manyToOnes.iterator(); iterator.hasNext(); writeLines((String) iterator.next())) {
             ;
         }
 
-        final List list1 = new ArrayList();
+        final List properties = new ArrayList();
         Module2 ancestor;
         for (ancestor = module2; ancestor != null; ancestor = ancestor.getParent2()) {
-            for (final Iterator iterator3 = ancestor.iterator(); iterator3.hasNext();) {
-                final Item item2 = (Item) iterator3.next();
-                if (item2 instanceof DocElement) {
-                    final DocElement docelement1 = (DocElement) item2;
-                    if (!isJoinColumn(docelement1, module2) && !docelement1.isJoined()) {
-                        list1.add(docelement1);
+            for (final Iterator iterator = ancestor.iterator(); iterator.hasNext();) {
+                final Item item = (Item) iterator.next();
+                if (item instanceof DocElement) {
+                    final DocElement docelement = (DocElement) item;
+                    if (!isJoinColumn(docelement, module2) && !docelement.isJoined()) {
+                        properties.add(docelement);
                     }
                 }
             }
@@ -421,21 +421,21 @@ public class HbmXmlWriter extends XmlMappingBase {
                 break;
             }
         }
-        if (list1.size() > 0) {
-            final HbmMappingWriter hbmmappingwriter1 = new HbmMappingWriter(settings, nameResolver, strictJoins);
-            for (final Iterator iterator4 = list1.iterator(); iterator4.hasNext();) {
-                final DocElement docelement2 = (DocElement) iterator4.next();
-                final String s2 = hbmmappingwriter1.writeFormulaAttribute(module2, docelement2, i);
-                if (s2 != null) {
-                    writeLines(s2);
+        if (properties.size() > 0) {
+            final HbmMappingWriter hbmmappingwriter = new HbmMappingWriter(settings, nameResolver, strictJoins);
+            for (final Iterator iterator = properties.iterator(); iterator.hasNext();) {
+                final DocElement docelement = (DocElement) iterator.next();
+                final String formula = hbmmappingwriter.writeFormulaAttribute(module2, docelement, i);
+                if (formula != null) {
+                    writeLines(formula);
                 }
             }
 
         }
         indent--;
-        final StringBuffer stringbuffer1 = new StringBuffer();
-        stringbuffer1.append("</join>");
-        writeLine(stringbuffer1.toString());
+        final StringBuffer closeTag = new StringBuffer();
+        closeTag.append("</join>");
+        writeLine(closeTag.toString());
     }
 
     private void writeJoinedProperties(final Module2 module2, final int i) {
@@ -446,9 +446,9 @@ public class HbmXmlWriter extends XmlMappingBase {
                 if (item instanceof DocElement) {
                     final DocElement docelement = (DocElement) item;
                     if (!isJoinColumn(docelement, module2) && !docelement.isJoined()) {
-                        final String s = hbmmappingwriter.writeFormulaAttribute(module2, docelement, i);
-                        if (s != null) {
-                            writeLines(s);
+                        final String formula = hbmmappingwriter.writeFormulaAttribute(module2, docelement, i);
+                        if (formula != null) {
+                            writeLines(formula);
                         }
                     }
                 }
@@ -457,24 +457,24 @@ public class HbmXmlWriter extends XmlMappingBase {
         }
         if (module2.size() > 0) {
             final CollectionMapping collectionmapping = new CollectionMapping(settings, nameResolver, strictJoins);
-            for (final Iterator iterator1 = module2.iterator(); iterator1.hasNext();) {
-                final Item item1 = (Item) iterator1.next();
-                if (item1 instanceof TableSpec) {
-                    writeLines(collectionmapping.render(module2, (TableSpec) item1));
+            for (final Iterator iterator = module2.iterator(); iterator.hasNext();) {
+                final Item item = (Item) iterator.next();
+                if (item instanceof TableSpec) {
+                    writeLines(collectionmapping.render(module2, (TableSpec) item));
                 }
             }
 
         }
         if (module2.size() > 0) {
-            final HbmMappingWriter hbmmappingwriter1 = new HbmMappingWriter(settings, nameResolver, strictJoins);
-            for (final Iterator iterator2 = module2.iterator(); iterator2.hasNext();) {
-                final Item item2 = (Item) iterator2.next();
-                if (item2 instanceof DocElement) {
-                    final DocElement docelement1 = (DocElement) item2;
-                    if (!isJoinColumn(docelement1, module2) && !docelement1.isJoined()) {
-                        final String s1 = hbmmappingwriter1.writeAssociation(module2, docelement1, i);
-                        if (s1 != null) {
-                            writeLines(s1);
+            final HbmMappingWriter hbmmappingwriter = new HbmMappingWriter(settings, nameResolver, strictJoins);
+            for (final Iterator iterator = module2.iterator(); iterator.hasNext();) {
+                final Item item = (Item) iterator.next();
+                if (item instanceof DocElement) {
+                    final DocElement docelement = (DocElement) item;
+                    if (!isJoinColumn(docelement, module2) && !docelement.isJoined()) {
+                        final String association = hbmmappingwriter.writeAssociation(module2, docelement, i);
+                        if (association != null) {
+                            writeLines(association);
                         }
                     }
                 }
@@ -506,9 +506,9 @@ public class HbmXmlWriter extends XmlMappingBase {
                 if (item instanceof DocElement) {
                     final DocElement docelement = (DocElement) item;
                     if (!isJoinColumn(docelement, module2) && !docelement.isJoined()) {
-                        final String s = hbmmappingwriter.writeFormulaAttribute(module2, docelement, i);
-                        if (s != null) {
-                            writeLines(s);
+                        final String formula = hbmmappingwriter.writeFormulaAttribute(module2, docelement, i);
+                        if (formula != null) {
+                            writeLines(formula);
                         }
                     }
                 }
@@ -517,24 +517,24 @@ public class HbmXmlWriter extends XmlMappingBase {
         }
         if (module2.size() > 0) {
             final CollectionMapping collectionmapping = new CollectionMapping(settings, nameResolver, strictJoins);
-            for (final Iterator iterator1 = module2.iterator(); iterator1.hasNext();) {
-                final Item item1 = (Item) iterator1.next();
-                if (item1 instanceof TableSpec) {
-                    writeLines(collectionmapping.render(module2, (TableSpec) item1));
+            for (final Iterator iterator = module2.iterator(); iterator.hasNext();) {
+                final Item item = (Item) iterator.next();
+                if (item instanceof TableSpec) {
+                    writeLines(collectionmapping.render(module2, (TableSpec) item));
                 }
             }
 
         }
         if (module2.size() > 0) {
-            final HbmMappingWriter hbmmappingwriter1 = new HbmMappingWriter(settings, nameResolver, strictJoins);
-            for (final Iterator iterator2 = module2.iterator(); iterator2.hasNext();) {
-                final Item item2 = (Item) iterator2.next();
-                if (item2 instanceof DocElement) {
-                    final DocElement docelement1 = (DocElement) item2;
-                    if (!isJoinColumn(docelement1, module2) && !docelement1.isJoined()) {
-                        final String s1 = hbmmappingwriter1.writeAssociation(module2, docelement1, i);
-                        if (s1 != null) {
-                            writeLines(s1);
+            final HbmMappingWriter hbmmappingwriter = new HbmMappingWriter(settings, nameResolver, strictJoins);
+            for (final Iterator iterator = module2.iterator(); iterator.hasNext();) {
+                final Item item = (Item) iterator.next();
+                if (item instanceof DocElement) {
+                    final DocElement docelement = (DocElement) item;
+                    if (!isJoinColumn(docelement, module2) && !docelement.isJoined()) {
+                        final String association = hbmmappingwriter.writeAssociation(module2, docelement, i);
+                        if (association != null) {
+                            writeLines(association);
                         }
                     }
                 }
@@ -565,7 +565,7 @@ public class HbmXmlWriter extends XmlMappingBase {
             for (final Iterator iterator = module2.iterator(); iterator.hasNext();) {
                 final Item item = (Item) iterator.next();
                 if (item instanceof DocElement && ((DocElement) item).isMetaElement()) {
-                    final String s = hbmmappingwriter.writeMapping(module2, (DocElement) item, i);
+                    final String metaElement = hbmmappingwriter.writeMapping(module2, (DocElement) item, i);
                     final String precedingTags[] = {"natural-id", "discriminator", "composite-id", "id", "tuplizer", "comment", "synchronize",
                             "cache", "subselect", "meta"};
                     // find the last already written element that has to come before the meta element
@@ -585,19 +585,19 @@ public class HbmXmlWriter extends XmlMappingBase {
                         // Insertion point is the first '>' after the found tag; the offset below
                         // skips that '>' and the configured line separator that follows the tag.
                         final int k = output.indexOf(">", l);
-                        final StringBuffer stringbuffer = new StringBuffer();
+                        final StringBuffer line = new StringBuffer();
                         for (int i1 = 0; i1 < indent; i1++) {
-                            stringbuffer.append("\t");
+                            line.append("\t");
                         }
 
-                        stringbuffer.append(s);
-                        stringbuffer.append(settings.getLineSeparator());
+                        line.append(metaElement);
+                        line.append(settings.getLineSeparator());
                         // Inserting into output shifts everything after k, so meta elements
                         // written earlier for the same class stay before this one only because
                         // each search restarts from the current buffer.
-                        output.insert(k + 1 + settings.getLineSeparator().length(), stringbuffer.toString());
+                        output.insert(k + 1 + settings.getLineSeparator().length(), line.toString());
                     } else {
-                        writeLines(s);
+                        writeLines(metaElement);
                     }
                 }
             }
@@ -614,7 +614,7 @@ public class HbmXmlWriter extends XmlMappingBase {
         final String naturalIdNames[] = module2.getNaturalIdNames();
         // Columns already emitted inside a properties group are recorded so the loop below does
         // not write them a second time.
-        final Set set = new HashSet();
+        final Set groupedColumns = new HashSet();
         Module2 ancestor;
         // Walks up the parent chain collecting property groups and stops after the first ancestor
         // at depth 1 or whose parent is visible (visible ancestors write their own groups), or at
@@ -629,7 +629,7 @@ public class HbmXmlWriter extends XmlMappingBase {
                     final DocElement columns[] = columngroup.getColumns();
                     for (int j = 0; j < columns.length; j++) {
                         writeLines(hbmmappingwriter.writeMapping(module2, columns[j], i));
-                        set.add(columns[j]);
+                        groupedColumns.add(columns[j]);
                     }
 
                     indent--;
@@ -642,16 +642,16 @@ public class HbmXmlWriter extends XmlMappingBase {
             }
         }
 
-        for (final Iterator iterator1 = module2.iterator(); iterator1.hasNext();) {
-            final Item item1 = (Item) iterator1.next();
-            if (item1 instanceof DocElement && !set.contains(item1)) {
-                final DocElement docelement = (DocElement) item1;
+        for (final Iterator iterator = module2.iterator(); iterator.hasNext();) {
+            final Item item = (Item) iterator.next();
+            if (item instanceof DocElement && !groupedColumns.contains(item)) {
+                final DocElement docelement = (DocElement) item;
                 if (!isJoinColumn(docelement, module2) && !docelement.isJoined() && !docelement.isMetaElement()) {
-                    boolean flag = false;
+                    boolean isNaturalId = false;
                     if (naturalIdNames != null && naturalIdNames.length > 0) {
                         for (int k = 0; k < naturalIdNames.length; k++) {
                             if (naturalIdNames[k].equals(docelement.getPropertyName())) {
-                                flag = true;
+                                isNaturalId = true;
                                 break;
                             }
                         }
@@ -660,19 +660,19 @@ public class HbmXmlWriter extends XmlMappingBase {
                     // Mirrors the exclusion in writeNaturalId: a listed natural-id name that is a
                     // nullable single-column key part is written as an ordinary property here, so
                     // it is emitted exactly once.
-                    if (flag && docelement.isKeyPart() && docelement.isNullable() && docelement.getColumnCount() == 1) {
-                        flag = false;
+                    if (isNaturalId && docelement.isKeyPart() && docelement.isNullable() && docelement.getColumnCount() == 1) {
+                        isNaturalId = false;
                     }
                     // Natural-id properties were already written by writeNaturalId and are skipped
                     // here to avoid duplicates.
-                    if (!flag) {
+                    if (!isNaturalId) {
                         writeLines(hbmmappingwriter.writeMapping(module2, docelement, i));
                     }
                 }
                 continue;
             }
-            if (item1 instanceof TableSpec) {
-                writeLines(collectionmapping.render(module2, (TableSpec) item1));
+            if (item instanceof TableSpec) {
+                writeLines(collectionmapping.render(module2, (TableSpec) item));
             }
         }
 
@@ -704,27 +704,27 @@ public class HbmXmlWriter extends XmlMappingBase {
     }
 
     private void writeUnionSubclass(final Module2 module2, final int i) {
-        final StringBuffer stringbuffer = new StringBuffer();
-        stringbuffer.append("<union-subclass name=\"").append(nameResolver.getClassName(module2.getDisplaySummary(), settings)).append("\"");
+        final StringBuffer tag = new StringBuffer();
+        tag.append("<union-subclass name=\"").append(nameResolver.getClassName(module2.getDisplaySummary(), settings)).append("\"");
         if (hasUnionSubclass(module2) && module2.hasRequiredChild() && module2.getMeta() == null) {
-            stringbuffer.append(" abstract=\"true\"");
+            tag.append(" abstract=\"true\"");
         }
         if (module2.getLabel() != null) {
-            stringbuffer.append(" table=\"").append(module2.getLabel()).append("\"");
+            tag.append(" table=\"").append(module2.getLabel()).append("\"");
         }
         if (module2.getTitle() != null) {
-            stringbuffer.append(" schema=\"");
-            stringbuffer.append(module2.getTitle());
-            stringbuffer.append("\"");
+            tag.append(" schema=\"");
+            tag.append(module2.getTitle());
+            tag.append("\"");
         }
-        stringbuffer.append(" lazy=\"").append(module2.getLazyValue()).append("\"");
+        tag.append(" lazy=\"").append(module2.getLazyValue()).append("\"");
         if (settings.isSkipExisting()) {
-            stringbuffer.append(" extends=\"");
-            stringbuffer.append(nameResolver.getClassName(module2.getParent2().getDisplaySummary(), settings));
-            stringbuffer.append("\"");
+            tag.append(" extends=\"");
+            tag.append(nameResolver.getClassName(module2.getParent2().getDisplaySummary(), settings));
+            tag.append("\"");
         }
-        stringbuffer.append(">");
-        writeLine(stringbuffer.toString());
+        tag.append(">");
+        writeLine(tag.toString());
         indent++;
         writeJoinedProperties(module2, i);
         writeCollections(module2, i);
@@ -751,17 +751,17 @@ public class HbmXmlWriter extends XmlMappingBase {
     }
 
     private void writeSubclassElement(final Module2 module2, final int i) {
-        final StringBuffer stringbuffer = new StringBuffer();
-        stringbuffer.append("<subclass name=\"").append(nameResolver.getClassName(module2.getDisplaySummary(), settings))
+        final StringBuffer tag = new StringBuffer();
+        tag.append("<subclass name=\"").append(nameResolver.getClassName(module2.getDisplaySummary(), settings))
                 .append("\" discriminator-value=\"").append(module2.getDescription());
-        stringbuffer.append("\" lazy=\"").append(module2.getLazyValue()).append("\"");
+        tag.append("\" lazy=\"").append(module2.getLazyValue()).append("\"");
         if (settings.isSkipExisting()) {
-            stringbuffer.append(" extends=\"");
-            stringbuffer.append(nameResolver.getClassName(module2.getParent2().getDisplaySummary(), settings));
-            stringbuffer.append("\"");
+            tag.append(" extends=\"");
+            tag.append(nameResolver.getClassName(module2.getParent2().getDisplaySummary(), settings));
+            tag.append("\"");
         }
-        stringbuffer.append(">");
-        writeLine(stringbuffer.toString());
+        tag.append(">");
+        writeLine(tag.toString());
         indent++;
         if (module2.getDepth() == 1) {
             writeJoin(module2, i);
@@ -794,27 +794,27 @@ public class HbmXmlWriter extends XmlMappingBase {
         if (module2.getDepth() == 1) {
             final Module2 children[] = module2.getChildren();
             if (children != null) {
-                final List list = new ArrayList();
+                final List subclasses = new ArrayList();
                 for (int j = 0; j < children.length; j++) {
                     if (children[j].getDepth() == 0) {
-                        collectSubclasses(children[j], list);
+                        collectSubclasses(children[j], subclasses);
                     }
                 }
 
-                for (final Iterator iterator = list.iterator(); iterator.hasNext(); writeSubclassElement((Module2) iterator.next(), i)) {
+                for (final Iterator iterator = subclasses.iterator(); iterator.hasNext(); writeSubclassElement((Module2) iterator.next(), i)) {
                     ;
                 }
             }
         }
     }
 
-    private void collectSubclasses(final Module2 module2, final List list) {
-        list.add(module2);
+    private void collectSubclasses(final Module2 module2, final List subclasses) {
+        subclasses.add(module2);
         final Module2 children[] = module2.getChildren();
         if (children != null) {
             for (int i = 0; i < children.length; i++) {
                 if (children[i].getDepth() == 0) {
-                    collectSubclasses(children[i], list);
+                    collectSubclasses(children[i], subclasses);
                 }
             }
 
@@ -822,22 +822,22 @@ public class HbmXmlWriter extends XmlMappingBase {
     }
 
     private void writeJoinedSubclass(final Module2 module2, final int i) {
-        final StringBuffer stringbuffer = new StringBuffer();
-        stringbuffer.append("<joined-subclass name=\"").append(nameResolver.getClassName(module2.getDisplaySummary(), settings))
+        final StringBuffer tag = new StringBuffer();
+        tag.append("<joined-subclass name=\"").append(nameResolver.getClassName(module2.getDisplaySummary(), settings))
                 .append("\" table=\"").append(module2.getLabel());
-        stringbuffer.append("\" lazy=\"").append(module2.getLazyValue()).append("\"");
+        tag.append("\" lazy=\"").append(module2.getLazyValue()).append("\"");
         if (module2.getTitle() != null) {
-            stringbuffer.append(" schema=\"");
-            stringbuffer.append(module2.getTitle());
-            stringbuffer.append("\"");
+            tag.append(" schema=\"");
+            tag.append(module2.getTitle());
+            tag.append("\"");
         }
         if (settings.isSkipExisting()) {
-            stringbuffer.append(" extends=\"");
-            stringbuffer.append(nameResolver.getClassName(module2.getParent2().getDisplaySummary(), settings));
-            stringbuffer.append("\"");
+            tag.append(" extends=\"");
+            tag.append(nameResolver.getClassName(module2.getParent2().getDisplaySummary(), settings));
+            tag.append("\"");
         }
-        stringbuffer.append(">");
-        writeLine(stringbuffer.toString());
+        tag.append(">");
+        writeLine(tag.toString());
         indent++;
         writeJoinedSubclassBody(module2, i);
         writeCollections(module2, i);
@@ -851,30 +851,30 @@ public class HbmXmlWriter extends XmlMappingBase {
 
     private void writeSqlStatements(final Module2 module2) {
         indent++;
-        String s = module2.getPrefix();
+        String sql = module2.getPrefix();
 
-        if (s != null && !s.equals("")) {
-            final StringBuffer stringbuffer = new StringBuffer();
-            stringbuffer.append("<sql-insert>");
-            stringbuffer.append(s);
-            stringbuffer.append("</sql-insert>");
-            writeLine(stringbuffer.toString());
+        if (sql != null && !sql.equals("")) {
+            final StringBuffer statement = new StringBuffer();
+            statement.append("<sql-insert>");
+            statement.append(sql);
+            statement.append("</sql-insert>");
+            writeLine(statement.toString());
         }
-        s = module2.getSuffix();
-        if (s != null && !s.equals("")) {
-            final StringBuffer stringbuffer1 = new StringBuffer();
-            stringbuffer1.append("<sql-update>");
-            stringbuffer1.append(s);
-            stringbuffer1.append("</sql-update>");
-            writeLine(stringbuffer1.toString());
+        sql = module2.getSuffix();
+        if (sql != null && !sql.equals("")) {
+            final StringBuffer statement = new StringBuffer();
+            statement.append("<sql-update>");
+            statement.append(sql);
+            statement.append("</sql-update>");
+            writeLine(statement.toString());
         }
-        s = module2.getAlias();
-        if (s != null && !s.equals("")) {
-            final StringBuffer stringbuffer2 = new StringBuffer();
-            stringbuffer2.append("<sql-delete>");
-            stringbuffer2.append(s);
-            stringbuffer2.append("</sql-delete>");
-            writeLine(stringbuffer2.toString());
+        sql = module2.getAlias();
+        if (sql != null && !sql.equals("")) {
+            final StringBuffer statement = new StringBuffer();
+            statement.append("<sql-delete>");
+            statement.append(sql);
+            statement.append("</sql-delete>");
+            writeLine(statement.toString());
         }
         indent--;
     }
@@ -884,31 +884,31 @@ public class HbmXmlWriter extends XmlMappingBase {
         if (joins != null) {
             for (int i = 0; i < joins.length; i++) {
                 final Operation2 join = joins[i];
-                final StringBuffer stringbuffer = new StringBuffer();
-                stringbuffer.append("<join table=\"").append(join.getTableName()).append("\" optional=\"")
+                final StringBuffer joinTag = new StringBuffer();
+                joinTag.append("<join table=\"").append(join.getTableName()).append("\" optional=\"")
                         .append(join.isOptional()).append("\"");
                 if (join.getSchema() != null) {
-                    stringbuffer.append(" schema=\"");
-                    stringbuffer.append(join.getSchema());
-                    stringbuffer.append("\"");
+                    joinTag.append(" schema=\"");
+                    joinTag.append(join.getSchema());
+                    joinTag.append("\"");
                 }
-                stringbuffer.append(">");
-                writeLine(stringbuffer.toString());
+                joinTag.append(">");
+                writeLine(joinTag.toString());
                 indent++;
                 final ElementInfo[] keyColumns = join.getKeyColumns();
                 writeLine("<key>");
                 indent++;
                 for (int j = 0; j < keyColumns.length; j++) {
                     final ElementInfo keyColumn = keyColumns[j];
-                    final StringBuffer stringbuffer1 = new StringBuffer();
-                    stringbuffer1.append("<column name=\"");
+                    final StringBuffer keyTag = new StringBuffer();
+                    keyTag.append("<column name=\"");
                     if (keyColumn.getText() != null) {
-                        stringbuffer1.append(keyColumn.getText());
+                        keyTag.append(keyColumn.getText());
                     } else {
-                        stringbuffer1.append(keyColumn.getName());
+                        keyTag.append(keyColumn.getName());
                     }
-                    stringbuffer1.append("\"/>");
-                    writeLine(stringbuffer1.toString());
+                    keyTag.append("\"/>");
+                    writeLine(keyTag.toString());
                 }
 
                 indent--;
@@ -916,19 +916,19 @@ public class HbmXmlWriter extends XmlMappingBase {
                 final ElementInfo propertyColumns[] = join.getPropertyColumns();
                 for (int k = 0; k < propertyColumns.length; k++) {
                     final ElementInfo propertyColumn = propertyColumns[k];
-                    final StringBuffer stringbuffer2 = new StringBuffer();
+                    final StringBuffer propertyTag = new StringBuffer();
                     // Deprecated property columns are left out of the join.
                     if (!propertyColumn.isDeprecated()) {
-                        stringbuffer2.append("<property name=\"")
+                        propertyTag.append("<property name=\"")
                                 .append(CodeWriter.removePrefix(settings, propertyColumn.getName()));
-                        stringbuffer2.append("\" column=\"").append(propertyColumn.getText());
-                        stringbuffer2.append("\" type=\"").append(propertyColumn.getKindDescription());
+                        propertyTag.append("\" column=\"").append(propertyColumn.getText());
+                        propertyTag.append("\" type=\"").append(propertyColumn.getKindDescription());
                         // not-null is the negation of isRequired, so a required column is written
                         // as not-null="false".
-                        stringbuffer2.append("\" not-null=\"").append(!propertyColumn.isRequired()).append("\"");
+                        propertyTag.append("\" not-null=\"").append(!propertyColumn.isRequired()).append("\"");
 
-                        stringbuffer2.append("/>");
-                        writeLine(stringbuffer2.toString());
+                        propertyTag.append("/>");
+                        writeLine(propertyTag.toString());
                     }
                 }
 
@@ -966,15 +966,15 @@ public class HbmXmlWriter extends XmlMappingBase {
             indent++;
             for (int j = 0; j < i; j++) {
                 final NameAlias query = queries[j];
-                final StringBuffer stringbuffer = new StringBuffer();
-                stringbuffer.append("<query name=\"");
-                stringbuffer.append(query.getSource());
-                stringbuffer.append("\">");
-                stringbuffer.append("<![CDATA[");
-                stringbuffer.append(query.getTarget());
-                stringbuffer.append("]]>");
-                stringbuffer.append("</query>");
-                writeLine(stringbuffer.toString());
+                final StringBuffer queryTag = new StringBuffer();
+                queryTag.append("<query name=\"");
+                queryTag.append(query.getSource());
+                queryTag.append("\">");
+                queryTag.append("<![CDATA[");
+                queryTag.append(query.getTarget());
+                queryTag.append("]]>");
+                queryTag.append("</query>");
+                writeLine(queryTag.toString());
             }
 
             indent--;
@@ -1004,25 +1004,25 @@ public class HbmXmlWriter extends XmlMappingBase {
         if (module2.getCount() == 0) {
             return;
         }
-        final StringBuffer stringbuffer = new StringBuffer();
-        stringbuffer.append("<cache usage=\"");
+        final StringBuffer cacheTag = new StringBuffer();
+        cacheTag.append("<cache usage=\"");
         // Values other than 1 to 4 leave the usage attribute empty.
         switch (module2.getCount()) {
             case 1:
-                stringbuffer.append("transactional");
+                cacheTag.append("transactional");
                 break;
             case 2:
-                stringbuffer.append("read-write");
+                cacheTag.append("read-write");
                 break;
             case 3:
-                stringbuffer.append("nonstrict-read-write");
+                cacheTag.append("nonstrict-read-write");
                 break;
             case 4:
-                stringbuffer.append("read-only");
+                cacheTag.append("read-only");
                 break;
         }
-        stringbuffer.append("\"/>");
-        writeLine(stringbuffer.toString());
+        cacheTag.append("\"/>");
+        writeLine(cacheTag.toString());
     }
 
     protected Module2 findRootClass(final Module2 module2) {
@@ -1066,38 +1066,38 @@ public class HbmXmlWriter extends XmlMappingBase {
 
         indent--;
         writeDefaults();
-        final StringBuffer stringbuffer = new StringBuffer("ormmapping").append(File.separator);
-        final String s = table.getPackageName();
+        final StringBuffer path = new StringBuffer("ormmapping").append(File.separator);
+        final String packageName = table.getPackageName();
         // The package directory is used only for Java version 5; otherwise the typedef file goes
         // directly under ormmapping.
-        if (settings.getJavaVersion() == 5 && s != null) {
-            stringbuffer.append(OrmGenerator.normalizeName(settings, s).replace('.', File.separatorChar));
-            stringbuffer.append(File.separator);
+        if (settings.getJavaVersion() == 5 && packageName != null) {
+            path.append(OrmGenerator.normalizeName(settings, packageName).replace('.', File.separatorChar));
+            path.append(File.separator);
         }
-        stringbuffer.append(table.getName());
-        stringbuffer.append("TypeDef.hbm.xml");
-        final String s1 = stringbuffer.toString();
-        final File file = new File(extendedoptions.getOutputRoot(), s1);
-        final File file1 = file.getParentFile();
-        if (!file1.exists()) {
-            file1.mkdirs();
+        path.append(table.getName());
+        path.append("TypeDef.hbm.xml");
+        final String relativePath = path.toString();
+        final File file = new File(extendedoptions.getOutputRoot(), relativePath);
+        final File directory = file.getParentFile();
+        if (!directory.exists()) {
+            directory.mkdirs();
         }
-        OutputStreamWriter outputstreamwriter = null;
+        OutputStreamWriter writer = null;
         try {
-            outputstreamwriter = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
-            outputstreamwriter.write(output.toString());
+            writer = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
+            writer.write(output.toString());
         } catch (final IOException ex) {
             Logger.error(ex);
             return;
         } finally {
-            if (outputstreamwriter != null) {
+            if (writer != null) {
                 try {
-                    outputstreamwriter.close();
+                    writer.close();
                 } catch (final IOException ex2) {
                     ;
                 }
             }
         }
-        extendedoptions.addGeneratedFile(s1);
+        extendedoptions.addGeneratedFile(relativePath);
     }
 }

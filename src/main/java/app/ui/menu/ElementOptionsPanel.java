@@ -184,14 +184,14 @@ class ElementOptionsPanel implements ElementOptions {
     LanguageManager manager = LanguageManager.getInstance();
     JLabel label = new JLabel(manager.translate("Show code details: "));
     panel.add("West", label);
-    String string1 = manager.translate("Yes");
-    String string2 = manager.translate("No");
+    String yesText = manager.translate("Yes");
+    String noText = manager.translate("No");
     // Item values: 0 follows the diagram, 1 means yes, 2 means no. The follow text shows the
     // diagram's current answer, for example "Follow diagram (Yes)".
     label.setLabelFor(this.codeDetailsBox = new JComboBox(new TreeItem [] {
-      new TreeItem((new StringBuffer(manager.translate("Follow diagram"))).append(" (").append((this.isCodeDetailsEnabled() ? string1 : string2)).append(')').toString(), null, Integer.valueOf(0)),
-      new TreeItem(string1, null, Integer.valueOf(1)),
-      new TreeItem(string2, null, Integer.valueOf(2))
+      new TreeItem((new StringBuffer(manager.translate("Follow diagram"))).append(" (").append((this.isCodeDetailsEnabled() ? yesText : noText)).append(')').toString(), null, Integer.valueOf(0)),
+      new TreeItem(yesText, null, Integer.valueOf(1)),
+      new TreeItem(noText, null, Integer.valueOf(2))
     }));
     panel.add("Center", this.codeDetailsBox);
     this.codeDetailsBox.addItemListener(new ShowCodeDetailsListener(this, settings));
@@ -218,12 +218,12 @@ class ElementOptionsPanel implements ElementOptions {
     JLabel label = new JLabel(manager.translate("Show type: "));
     this.labelBinder.add(label);
     panel.add("West", label);
-    String string1 = manager.translate("Yes");
-    String string2 = manager.translate("No");
+    String yesText = manager.translate("Yes");
+    String noText = manager.translate("No");
     label.setLabelFor(this.typeBox = new JComboBox(new TreeItem [] {
-      new TreeItem((new StringBuffer(manager.translate("Follow diagram"))).append(" (").append((this.isTypeShown() ? string1 : string2)).append(')').toString(), null, Integer.valueOf(0)),
-      new TreeItem(string1, null, Integer.valueOf(1)),
-      new TreeItem(string2, null, Integer.valueOf(2))
+      new TreeItem((new StringBuffer(manager.translate("Follow diagram"))).append(" (").append((this.isTypeShown() ? yesText : noText)).append(')').toString(), null, Integer.valueOf(0)),
+      new TreeItem(yesText, null, Integer.valueOf(1)),
+      new TreeItem(noText, null, Integer.valueOf(2))
     }));
     panel.add("Center", this.typeBox);
     this.typeBox.addItemListener(new AttributeTypeListener(this, settings));
@@ -242,12 +242,12 @@ class ElementOptionsPanel implements ElementOptions {
     JLabel label = new JLabel(manager.translate("Show return type: "));
     this.labelBinder.add(label);
     panel.add("West", label);
-    String string1 = manager.translate("Yes");
-    String string2 = manager.translate("No");
+    String yesText = manager.translate("Yes");
+    String noText = manager.translate("No");
     label.setLabelFor(this.returnTypeBox = new JComboBox(new TreeItem [] {
-      new TreeItem((new StringBuffer(manager.translate("Follow diagram"))).append(" (").append((this.isReturnTypeShown() ? string1 : string2)).append(')').toString(), null, Integer.valueOf(0)),
-      new TreeItem(string1, null, Integer.valueOf(1)),
-      new TreeItem(string2, null, Integer.valueOf(2))
+      new TreeItem((new StringBuffer(manager.translate("Follow diagram"))).append(" (").append((this.isReturnTypeShown() ? yesText : noText)).append(')').toString(), null, Integer.valueOf(0)),
+      new TreeItem(yesText, null, Integer.valueOf(1)),
+      new TreeItem(noText, null, Integer.valueOf(2))
     }));
     panel.add("Center", this.returnTypeBox);
     this.returnTypeBox.addItemListener(new ReturnTypeListener(this, settings));
@@ -271,12 +271,12 @@ class ElementOptionsPanel implements ElementOptions {
     this.labelBinder = new LabelAligner();
     this.labelBinder.add(label);
     panel.add("West", label);
-    String string1 = manager.translate("Yes");
-    String string2 = manager.translate("No");
+    String yesText = manager.translate("Yes");
+    String noText = manager.translate("No");
     label.setLabelFor(this.parametersBox = new JComboBox(new TreeItem [] {
-      new TreeItem((new StringBuffer(manager.translate("Follow diagram"))).append(" (").append((this.isParametersShown() ? string1 : string2)).append(')').toString(), null, Integer.valueOf(0)),
-      new TreeItem(string1, null, Integer.valueOf(1)),
-      new TreeItem(string2, null, Integer.valueOf(2))
+      new TreeItem((new StringBuffer(manager.translate("Follow diagram"))).append(" (").append((this.isParametersShown() ? yesText : noText)).append(')').toString(), null, Integer.valueOf(0)),
+      new TreeItem(yesText, null, Integer.valueOf(1)),
+      new TreeItem(noText, null, Integer.valueOf(2))
     }));
     panel.add("Center", this.parametersBox);
     this.parametersBox.addItemListener(new ParametersListener(this, settings));
@@ -459,12 +459,12 @@ class ElementOptionsPanel implements ElementOptions {
     LanguageManager manager = LanguageManager.getInstance();
     JLabel label = new JLabel(manager.translate("Show code details: "));
     panel.add("West", label);
-    String string1 = manager.translate("Yes");
-    String string2 = manager.translate("No");
+    String yesText = manager.translate("Yes");
+    String noText = manager.translate("No");
     label.setLabelFor(this.operationCodeDetailsBox = new JComboBox(new TreeItem [] {
-      new TreeItem((new StringBuffer(manager.translate("Follow diagram"))).append(" (").append((this.isOperationCodeDetailsShown() ? string1 : string2)).append(')').toString(), null, Integer.valueOf(0)),
-      new TreeItem(string1, null, Integer.valueOf(1)),
-      new TreeItem(string2, null, Integer.valueOf(2))
+      new TreeItem((new StringBuffer(manager.translate("Follow diagram"))).append(" (").append((this.isOperationCodeDetailsShown() ? yesText : noText)).append(')').toString(), null, Integer.valueOf(0)),
+      new TreeItem(yesText, null, Integer.valueOf(1)),
+      new TreeItem(noText, null, Integer.valueOf(2))
     }));
     panel.add("Center", this.operationCodeDetailsBox);
     this.operationCodeDetailsBox.addItemListener(new OperationCodeDetailsListener(this, settings));
@@ -484,12 +484,12 @@ class ElementOptionsPanel implements ElementOptions {
     LanguageManager manager = LanguageManager.getInstance();
     JLabel label = new JLabel(manager.translate("Show parameters code details: "));
     panel.add("West", label);
-    String string1 = manager.translate("Yes");
-    String string2 = manager.translate("No");
+    String yesText = manager.translate("Yes");
+    String noText = manager.translate("No");
     label.setLabelFor(this.parameterCodeDetailsBox = new JComboBox(new TreeItem [] {
-      new TreeItem((new StringBuffer(manager.translate("Follow diagram"))).append(" (").append((this.isParameterCodeDetailsShown() ? string1 : string2)).append(')').toString(), null, Integer.valueOf(0)),
-      new TreeItem(string1, null, Integer.valueOf(1)),
-      new TreeItem(string2, null, Integer.valueOf(2))
+      new TreeItem((new StringBuffer(manager.translate("Follow diagram"))).append(" (").append((this.isParameterCodeDetailsShown() ? yesText : noText)).append(')').toString(), null, Integer.valueOf(0)),
+      new TreeItem(yesText, null, Integer.valueOf(1)),
+      new TreeItem(noText, null, Integer.valueOf(2))
     }));
     panel.add("Center", this.parameterCodeDetailsBox);
     this.parameterCodeDetailsBox.addItemListener(new ParameterCodeDetailsListener(this, settings));
@@ -561,11 +561,11 @@ class ElementOptionsPanel implements ElementOptions {
     LanguageManager manager = LanguageManager.getInstance();
     JLabel label = new JLabel(manager.translate("Show referenced attributes: "));
     panel.add("West", label);
-    String string1 = manager.translate("Yes");
-    String string2 = manager.translate("No");
-    TreeItem follow = createReferencedFollowItem(manager, string1, string2);
-    TreeItem yes = new TreeItem(string1, null, Integer.valueOf(1));
-    TreeItem no = new TreeItem(string2, null, Integer.valueOf(2));
+    String yesText = manager.translate("Yes");
+    String noText = manager.translate("No");
+    TreeItem follow = createReferencedFollowItem(manager, yesText, noText);
+    TreeItem yes = new TreeItem(yesText, null, Integer.valueOf(1));
+    TreeItem no = new TreeItem(noText, null, Integer.valueOf(2));
     label.setLabelFor(this.referencedAttributesBox = new JComboBox(new TreeItem [] { follow, yes, no }));
     panel.add("Center", this.referencedAttributesBox);
     this.labelBinder.add(label);
@@ -587,11 +587,11 @@ class ElementOptionsPanel implements ElementOptions {
     LanguageManager manager = LanguageManager.getInstance();
     JLabel label = new JLabel(manager.translate("Show property modifiers: "));
     panel.add("West", label);
-    String string1 = manager.translate("Yes");
-    String string2 = manager.translate("No");
-    TreeItem follow = createFollowItem(manager, string1, string2);
-    TreeItem yes = new TreeItem(string1, null, Integer.valueOf(1));
-    TreeItem no = new TreeItem(string2, null, Integer.valueOf(2));
+    String yesText = manager.translate("Yes");
+    String noText = manager.translate("No");
+    TreeItem follow = createFollowItem(manager, yesText, noText);
+    TreeItem yes = new TreeItem(yesText, null, Integer.valueOf(1));
+    TreeItem no = new TreeItem(noText, null, Integer.valueOf(2));
     label.setLabelFor(this.propertyModifiersBox = new JComboBox(new TreeItem [] { follow, yes, no }));
     panel.add("Center", this.propertyModifiersBox);
     this.propertyModifiersBox.addItemListener(createPropertyModifiersListener(settings));

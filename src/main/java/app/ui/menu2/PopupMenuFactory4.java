@@ -132,40 +132,40 @@ public class PopupMenuFactory4 {
 		return instance;
 	}
 
-	private void register(Class class1, Class class2) {
-		registry.put(class1, class2);
+	private void register(Class elementClass, Class menuClass) {
+		registry.put(elementClass, menuClass);
 	}
 
 	/**
 	 * Returns the menu class for a type name or class, or null. For example, a subclass of Column2
 	 * with no entry of its own resolves to ElementPopupMenu.
 	 */
-	public Class findEditorClass(Class class1, String s) {
+	public Class findEditorClass(Class elementClass, String modelType) {
 		// A null name makes Hashtable throw. The empty catch lets the class lookup still run.
 		try {
-			Object obj = nameRegistry.get(s);
-			if (obj instanceof Class)
-				return (Class) obj;
+			Object byName = nameRegistry.get(modelType);
+			if (byName instanceof Class)
+				return (Class) byName;
 		} catch (Exception exception) {
 		}
 		// A null class also makes Hashtable throw, which ends in returning null.
 		try {
 			// walk up the superclass chain until a registered menu class is found
-			Object obj1 = class1;
-			Object obj2 = registry.get(obj1);
+			Object type = elementClass;
+			Object menuClass = registry.get(type);
 			// Stops at Object, whose superclass is null, so the walk always ends.
-			for (; obj2 == null; obj2 = registry.get(obj1))
-				if (((Class) obj1).getSuperclass() == null)
+			for (; menuClass == null; menuClass = registry.get(type))
+				if (((Class) type).getSuperclass() == null)
 					break;
 				else
-					obj1 = ((Class) obj1).getSuperclass();
+					type = ((Class) type).getSuperclass();
 			// the registered model types are interfaces that the element's classes implement
-			for (Class c = class1; obj2 == null && c != null; c = c.getSuperclass())
-				obj2 = findRegisteredInterface(c.getInterfaces());
+			for (Class c = elementClass; menuClass == null && c != null; c = c.getSuperclass())
+				menuClass = findRegisteredInterface(c.getInterfaces());
 
 			// Null when no class up the chain, nor an interface it implements, is registered.
-			return (Class) obj2;
-		} catch (Exception exception1) {
+			return (Class) menuClass;
+		} catch (Exception exception) {
 			return null;
 		}
 	}
@@ -191,7 +191,7 @@ public class PopupMenuFactory4 {
 	 */
 	public JPopupMenu createPopupMenu(BaseTreeView basetreeview, Object obj,
 			BaseTreeNode basetreenode) {
-		Object obj1 = null;
+		Object contextMenu = null;
 		try {
 			// Read-only views get the toggleable menu whatever the object type.
 			if (basetreeview.getReadOnly())
@@ -208,33 +208,33 @@ public class PopupMenuFactory4 {
 				// User stories get a hand-built menu. Each item appears only if the presenter
 				// allows it, so the menu can come back empty.
 				if ("UserStory".equals(modelelement.getModelType())) {
-					PopupMenu popupmenu = new PopupMenu();
+					PopupMenu storyMenu = new PopupMenu();
 					// Assumes user stories are ContainerElement2. Otherwise the cast throws and
 					// the generic menu is used.
 					ContainerElement2 container = (ContainerElement2) modelelement;
 					WorkbenchView workbenchview = ExplorerEvents
 							.getInstance().getPresenter();
 					if (workbenchview.canAccept(container)) {
-						String s = ExplorerUtils.formatActionLabel(
+						String openLabel = ExplorerUtils.formatActionLabel(
 								LanguageManager.getInstance(),
 								"Open", container, "");
-						ActionListener actionlistener = new OpenUserStoryListener(
+						ActionListener openListener = new OpenUserStoryListener(
 								this, workbenchview, container);
-						JMenuItem jmenuitem = new JMenuItem(s, null);
-						jmenuitem.addActionListener(actionlistener);
-						popupmenu.add(jmenuitem);
+						JMenuItem openItem = new JMenuItem(openLabel, null);
+						openItem.addActionListener(openListener);
+						storyMenu.add(openItem);
 					}
 					if (workbenchview.canDelete(container)) {
-						String s1 = Translator.translate("Delete");
-						javax.swing.ImageIcon imageicon = IconLoader
+						String deleteLabel = Translator.translate("Delete");
+						javax.swing.ImageIcon deleteIcon = IconLoader
 								.load("icons/toolbar/Delete.png");
-						ActionListener actionlistener1 = new DeleteUserStoryListener(
+						ActionListener deleteListener = new DeleteUserStoryListener(
 								this, basetreeview);
-						JMenuItem jmenuitem1 = new JMenuItem(s1,imageicon);
-						jmenuitem1.addActionListener(actionlistener1);
-						popupmenu.add(jmenuitem1);
+						JMenuItem deleteItem = new JMenuItem(deleteLabel,deleteIcon);
+						deleteItem.addActionListener(deleteListener);
+						storyMenu.add(deleteItem);
 					}
-					return popupmenu;
+					return storyMenu;
 				}
 				// Listed types get no menu.
 				if (Arrays.asList(ModelTypeGroups.noMenuTypes).contains(modelelement.getModelType()))
@@ -244,44 +244,44 @@ public class PopupMenuFactory4 {
 				// Domain containers offer one "new" item. It is disabled unless the element can be
 				// modified and the domain type is enabled in the registry.
 				if("DBTableDomainContainer".equals(modelelement.getModelType())) {
-					ModelElement3 modelelement1 = modelelement;
+					ModelElement3 domainContainer = modelelement;
 					// The root window is taken now so the later editor has a parent.
-					Component component = SwingUtilities.getRoot(basetreeview);
-					PopupMenu popupmenu1 = new PopupMenu();
-					JMenuItem jmenuitem2 = new JMenuItem(
+					Component root = SwingUtilities.getRoot(basetreeview);
+					PopupMenu domainMenu = new PopupMenu();
+					JMenuItem newDomainItem = new JMenuItem(
 							LanguageManager.getInstance().translate(
 									"New Entity Domain..."));
-					jmenuitem2.addActionListener(new NewDbTableDomainListener(
-							this, modelelement1, component));
-					jmenuitem2.setIcon(Icons.newItem);
-					jmenuitem2.setEnabled(modelelement1.canModify()
+					newDomainItem.addActionListener(new NewDbTableDomainListener(
+							this, domainContainer, root));
+					newDomainItem.setIcon(Icons.newItem);
+					newDomainItem.setEnabled(domainContainer.canModify()
 							&& DiagramRegistry.getInstance().isTypeEnabled(
 									"DBTableDomain"));
-					popupmenu1.add(jmenuitem2);
-					return popupmenu1;
+					domainMenu.add(newDomainItem);
+					return domainMenu;
 				}
 				if("DBColumnDomainContainer".equals(modelelement.getModelType())) {
-					ModelElement3 modelelement2 = modelelement;
-					Component component1 = SwingUtilities.getRoot(basetreeview);
-					PopupMenu popupmenu2 = new PopupMenu();
-					JMenuItem jmenuitem3 = new JMenuItem(LanguageManager.getInstance().translate("New Column Domain..."));
-					jmenuitem3.addActionListener(new NewDbColumnDomainListener(this, modelelement2, component1));
-					jmenuitem3.setIcon(Icons.newItem);
-					jmenuitem3.setEnabled(modelelement2.canModify() && DiagramRegistry.getInstance().isTypeEnabled("DBColumnDomain"));
-					popupmenu2.add(jmenuitem3);
-					return popupmenu2;
+					ModelElement3 domainContainer = modelelement;
+					Component root = SwingUtilities.getRoot(basetreeview);
+					PopupMenu domainMenu = new PopupMenu();
+					JMenuItem newDomainItem = new JMenuItem(LanguageManager.getInstance().translate("New Column Domain..."));
+					newDomainItem.addActionListener(new NewDbColumnDomainListener(this, domainContainer, root));
+					newDomainItem.setIcon(Icons.newItem);
+					newDomainItem.setEnabled(domainContainer.canModify() && DiagramRegistry.getInstance().isTypeEnabled("DBColumnDomain"));
+					domainMenu.add(newDomainItem);
+					return domainMenu;
 				}
 				
 				// Instantiated reflectively. The class needs an accessible no-argument constructor
 				// and must be an ElementContextMenu, or the exception handler takes over.
-				Class class1 = findEditorClass(obj.getClass(),
+				Class menuClass = findEditorClass(obj.getClass(),
 						modelelement.getModelType());
-				if (class1 != null) {
-					ElementContextMenu elementcontextmenu = (ElementContextMenu) class1
+				if (menuClass != null) {
+					ElementContextMenu elementcontextmenu = (ElementContextMenu) menuClass
 							.newInstance();
 					elementcontextmenu.setElement((ModelElement3) obj, basetreeview);
-					obj1 = elementcontextmenu;
-					return ((JPopupMenu) (obj1));
+					contextMenu = elementcontextmenu;
+					return ((JPopupMenu) (contextMenu));
 				}
 				// No registered menu class means no popup.
 				return null;
@@ -290,14 +290,14 @@ public class PopupMenuFactory4 {
 			if (obj instanceof ModelRepository2)
 				return new ModelTreeMenu2(basetreeview, (ModelRepository2) obj);
 			if (obj instanceof Diagram2) {
-				ModelElement3 modelelement3 = null;
+				ModelElement3 owner = null;
 				// Only diagrams shown under a DiagramNode get an owner element. Otherwise it stays
 				// null.
 				if ((basetreenode instanceof DiagramNode))
-					modelelement3 = ((DiagramNode) basetreenode).getOwnerElement();
-				ElementPopupMenu2 elementpopupmenu2 = new ElementPopupMenu2(modelelement3);
-				elementpopupmenu2.setElement(obj, basetreeview);
-				return elementpopupmenu2;
+					owner = ((DiagramNode) basetreenode).getOwnerElement();
+				ElementPopupMenu2 diagramMenu = new ElementPopupMenu2(owner);
+				diagramMenu.setElement(obj, basetreeview);
+				return diagramMenu;
 			}
 			if (obj instanceof SourceEntry)
 				return new ElementPopupMenu3((SourceEntry) obj, basetreeview);

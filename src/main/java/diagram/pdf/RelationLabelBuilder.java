@@ -118,15 +118,15 @@ public class RelationLabelBuilder extends AbstractElementCell
 	protected Chunk[] createChunksForModel(GenerationContext context,
 			XmlElement modelElement, String duplicateSerial, String mainDiagramId)
 	{
-		Chunk chunk1 = nameChunk(modelElement);
-		Chunk chunk2 = new Chunk(" (", ReportFonts.getInstance().getBodyFont());
+		Chunk name = nameChunk(modelElement);
+		Chunk open = new Chunk(" (", ReportFonts.getInstance().getBodyFont());
 		// The compact flag alone decides linking here, while createModelChunks also requires
 		// hyperlinks to be enabled in the layout.
-		Chunk chunk3 = sourceChunk(context.getModelRoot(), modelElement, context.getDiagramIndex(), compact);
-		Chunk chunk4 = new Chunk(" -> ", ReportFonts.getInstance().getBodyFont());
-		Chunk chunk5 = targetChunk(context.getModelRoot(), modelElement, context.getDiagramIndex(), compact);
-		Chunk chunk6 = new Chunk(")", ReportFonts.getInstance().getBodyFont());
-		return new Chunk[]{chunk1,chunk2,chunk3,chunk4,chunk5, chunk6};
+		Chunk source = sourceChunk(context.getModelRoot(), modelElement, context.getDiagramIndex(), compact);
+		Chunk arrow = new Chunk(" -> ", ReportFonts.getInstance().getBodyFont());
+		Chunk target = targetChunk(context.getModelRoot(), modelElement, context.getDiagramIndex(), compact);
+		Chunk close = new Chunk(")", ReportFonts.getInstance().getBodyFont());
+		return new Chunk[]{name,open,source,arrow,target, close};
 	}
 
 	@Override
@@ -154,14 +154,14 @@ public class RelationLabelBuilder extends AbstractElementCell
 	@Override
 	protected Chunk[] createModelChunks(GenerationContext context, XmlElement modelElement)
 	{
-		Chunk chunk1 = nameChunk(modelElement);
-		Chunk chunk2 = new Chunk(" (", ReportFonts.getInstance().getBodyFont());
+		Chunk name = nameChunk(modelElement);
+		Chunk open = new Chunk(" (", ReportFonts.getInstance().getBodyFont());
 		// Links need both the layout's hyperlink setting and the compact flag.
-		Chunk chunk3 = sourceChunk(context.getModelRoot(), modelElement, context.getDiagramIndex(), context.getOptions().isLinksEnabled() && compact);
-		Chunk chunk4 = new Chunk(" -> ", ReportFonts.getInstance().getBodyFont());
-		Chunk chunk5 = targetChunk(context.getModelRoot(), modelElement, context.getDiagramIndex(), context.getOptions().isLinksEnabled() && compact);
-		Chunk chunk6 = new Chunk(")", ReportFonts.getInstance().getBodyFont());
+		Chunk source = sourceChunk(context.getModelRoot(), modelElement, context.getDiagramIndex(), context.getOptions().isLinksEnabled() && compact);
+		Chunk arrow = new Chunk(" -> ", ReportFonts.getInstance().getBodyFont());
+		Chunk target = targetChunk(context.getModelRoot(), modelElement, context.getDiagramIndex(), context.getOptions().isLinksEnabled() && compact);
+		Chunk close = new Chunk(")", ReportFonts.getInstance().getBodyFont());
 
-		return new Chunk[]{chunk1,chunk2,chunk3,chunk4,chunk5,chunk6};
+		return new Chunk[]{name,open,source,arrow,target,close};
 	}
 }

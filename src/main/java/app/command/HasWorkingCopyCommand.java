@@ -14,57 +14,57 @@ public class HasWorkingCopyCommand implements CommandProcessor2 {
       return COMMAND_NAME;
    }
 
-   public String process(Command command0) {
-      command0.onSent();
+   public String process(Command command) {
+      command.onSent();
       return null;
    }
 
-   public void handleResponse(Command command0, String response) {
-      command0.onAcknowledged();
+   public void handleResponse(Command command, String response) {
+      command.onAcknowledged();
    }
 
-   public void execute(Session session0, String arguments0, String commandId0) {
-           StringBuffer stringBuffer0 = new StringBuffer(arguments0);
-           String string0 = FieldCodec.nextToken(stringBuffer0);
+   public void execute(Session session, String arguments, String commandId) {
+           StringBuffer argumentBuffer = new StringBuffer(arguments);
+           String path = FieldCodec.nextToken(argumentBuffer);
            // getParent returns null when the path has no directory part, which is passed on as is.
-           File file0 = new File(string0);
-           String string1 = file0.getParent();
-           String string2 = getBaseName(string0);
+           File file = new File(path);
+           String directory = file.getParent();
+           String projectName = getBaseName(path);
            // A null result means no project was found, which ends in a false answer.
-           File projectFile0 = ProjectFileManager.getInstance().findOrConvertProject(string1, string2, null, false);
-           String string3;
-           if (projectFile0 != null) {
-              string3 = projectFile0.getAbsolutePath();
+           File projectFile = ProjectFileManager.getInstance().findOrConvertProject(directory, projectName, null, false);
+           String projectPath;
+           if (projectFile != null) {
+              projectPath = projectFile.getAbsolutePath();
            } else {
-              string3 = null;
+              projectPath = null;
            }
-           boolean boolean0;
-           if (string3 == null) {
-              boolean0 = false;
+           boolean hasWorkingCopy;
+           if (projectPath == null) {
+              hasWorkingCopy = false;
            } else {
-              String string4 = SdeApplication.getInstance().getUmlController().getProject().getWorkingCopyManager().getWorkingCopyName(string3);
+              String workingCopyName = SdeApplication.getInstance().getUmlController().getProject().getWorkingCopyManager().getWorkingCopyName(projectPath);
               // An empty working copy name counts the same as none.
-              if (string4 != null && string4.length() != 0) {
-                 boolean0 = true;
+              if (workingCopyName != null && workingCopyName.length() != 0) {
+                 hasWorkingCopy = true;
               } else {
-                 boolean0 = false;
+                 hasWorkingCopy = false;
               }
            }
            // The answer is always a boolean string, never null.
-           String string5 = FieldCodec.booleanToString(boolean0);
-           session0.sendResponse(commandId0, string5);
+           String response = FieldCodec.booleanToString(hasWorkingCopy);
+           session.sendResponse(commandId, response);
    }
 
    // file name without its directory and extension
-   private String getBaseName(String string0) {
+   private String getBaseName(String path) {
            // The last '/' wins; a backslash is looked for only when no '/' exists at all.
-           int int0 = string0.lastIndexOf('/');
-           if (int0 == -1) {
-              int0 = string0.lastIndexOf('\\');
+           int separatorIndex = path.lastIndexOf('/');
+           if (separatorIndex == -1) {
+              separatorIndex = path.lastIndexOf('\\');
            }
            // Requires a '.' after the separator: "dir/model.vpp" gives "model", "dir/a.b.vpp"
            // gives "a.b"; a name with no dot throws StringIndexOutOfBoundsException.
-           String string1 = string0.substring(int0 + 1, string0.lastIndexOf('.'));
-           return string1;
+           String baseName = path.substring(separatorIndex + 1, path.lastIndexOf('.'));
+           return baseName;
    }
 }

@@ -29,35 +29,35 @@ public class ActionSplitButton extends JideSplitButton {
 		ActionSelector actionselector = getSelector();
 		// Menu is rebuilt from the registry on every call, so the group's current actions are
 		// always shown.
-		Action aaction[] = ActionRegistry.getInstance().getActions(actionsource.getActionGroup());
+		Action actions[] = ActionRegistry.getInstance().getActions(actionsource.getActionGroup());
 		setOpaque(false);
-		Component acomponent[] = getMenuComponents();
-		for (int i = 0; i < acomponent.length; i++)
-			remove(acomponent[i]);
+		Component menuComponents[] = getMenuComponents();
+		for (int i = 0; i < menuComponents.length; i++)
+			remove(menuComponents[i]);
 
 		// With two or more actions, the first two come first and a separator follows only if more
 		// exist. A single action gets no menu item.
-		if (aaction.length > 1) {
-			add(createActionComponent(aaction[0]));
-			add(createActionComponent(aaction[1]));
-			if (aaction.length > 2)
+		if (actions.length > 1) {
+			add(createActionComponent(actions[0]));
+			add(createActionComponent(actions[1]));
+			if (actions.length > 2)
 				addSeparator();
 		}
 		// Starting at 2 skips the two entries already added above; with fewer than three actions
 		// nothing is added here.
-		for (int j = 2; j < aaction.length; j++)
-			add(createActionComponent(aaction[j]));
+		for (int j = 2; j < actions.length; j++)
+			add(createActionComponent(actions[j]));
 
-		actionselector.setActions(aaction);
-		if (aaction != null && aaction.length > 0) {
+		actionselector.setActions(actions);
+		if (actions != null && actions.length > 0) {
 			Action action = actionselector.getSelectedAction();
 			if (action != null) {
 				// Reselect the previous action by name if it is still offered
-				String s = (String)action.getValue("Name");
+				String selectedName = (String)action.getValue("Name");
 				int k = 0;
-				while (k < aaction.length)
-					if (s.equals(aaction[k].getValue("Name"))) {
-						actionselector.setSelectedAction(aaction[k]);
+				while (k < actions.length)
+					if (selectedName.equals(actions[k].getValue("Name"))) {
+						actionselector.setSelectedAction(actions[k]);
 						setMaximumSize(getPreferredSize());
 						setFocusable(false);
 						return;
@@ -69,7 +69,7 @@ public class ActionSplitButton extends JideSplitButton {
 				return;
 			}
 			// Falls back to the first action only when nothing was selected before.
-			actionselector.setSelectedAction(aaction[0]);
+			actionselector.setSelectedAction(actions[0]);
 		}
 		setMaximumSize(getPreferredSize());
 		setFocusable(false);
@@ -95,19 +95,19 @@ public class ActionSplitButton extends JideSplitButton {
 	 * Rebuilding just before the popup opens picks up registry changes made since the last
 	 * display.
 	 */
-	public void setPopupMenuVisible(boolean flag) {
-		if (flag)
+	public void setPopupMenuVisible(boolean visible) {
+		if (visible)
 			refresh();
-		super.setPopupMenuVisible(flag);
+		super.setPopupMenuVisible(visible);
 	}
 
 	protected JMenuItem createActionComponent(Action action) {
-		JMenuItem jmenuitem = super.createActionComponent(action);
-		jmenuitem.setAction(action);
-		jmenuitem.addActionListener(new ActionMenuItemListener(this, action));
+		JMenuItem item = super.createActionComponent(action);
+		item.setAction(action);
+		item.addActionListener(new ActionMenuItemListener(this, action));
 		// Every item's enabled state comes from the global flag, overriding the action's own.
-		jmenuitem.setEnabled(PlatformFlags.menuItemsEnabled);
-		return jmenuitem;
+		item.setEnabled(PlatformFlags.menuItemsEnabled);
+		return item;
 	}
 
 	public void refresh() {

@@ -65,31 +65,31 @@ class TableMouseHandler implements MouseListener, ListSelectionListener {
 
    public void mouseClicked(MouseEvent mouseevent) {
       if (mouseevent.getClickCount() == 2 && !mouseevent.isPopupTrigger()) {
-         boolean flag = false;
+         boolean editStarted = false;
 
          if (wasSelectedRow) {
-            JTable jtable = panel.table.getTable();
+            JTable table = panel.table.getTable();
             Point point = mouseevent.getPoint();
-            int i = jtable.rowAtPoint(point);
-            int j = jtable.columnAtPoint(point);
+            int row = table.rowAtPoint(point);
+            int column = table.columnAtPoint(point);
 
-            if (i > -1 && j > -1 && jtable.isCellEditable(i, j)) {
-               jtable.editCellAt(i, j);
-               flag = true;
-               TableCellEditor tablecelleditor = jtable.getCellEditor(i, j);
+            if (row > -1 && column > -1 && table.isCellEditable(row, column)) {
+               table.editCellAt(row, column);
+               editStarted = true;
+               TableCellEditor editor = table.getCellEditor(row, column);
 
-               if (tablecelleditor instanceof DefaultCellEditor) {
-                  DefaultCellEditor defaultcelleditor = (DefaultCellEditor) tablecelleditor;
-                  Component component = defaultcelleditor.getComponent();
+               if (editor instanceof DefaultCellEditor) {
+                  DefaultCellEditor defaultEditor = (DefaultCellEditor) editor;
+                  Component editorComponent = defaultEditor.getComponent();
 
-                  component.requestFocus();
-                  if (component instanceof JComboBox) {
-                     JComboBox jcombobox = (JComboBox) component;
+                  editorComponent.requestFocus();
+                  if (editorComponent instanceof JComboBox) {
+                     JComboBox comboBox = (JComboBox) editorComponent;
 
-                     if (jcombobox.isEditable()) {
-                        SwingUtilities.invokeLater(new DoubleClickComboPopup(this, jcombobox));
+                     if (comboBox.isEditable()) {
+                        SwingUtilities.invokeLater(new DoubleClickComboPopup(this, comboBox));
                      } else {
-                        jcombobox.showPopup();
+                        comboBox.showPopup();
                      }
                   }
                }
@@ -97,7 +97,7 @@ class TableMouseHandler implements MouseListener, ListSelectionListener {
          }
 
          // A double click that started no edit opens the focused element's specification instead.
-         if (!flag) {
+         if (!editStarted) {
             ModelElement3 modelelement = panel.getFocusedElement();
 
             if (modelelement != null) {
@@ -105,86 +105,86 @@ class TableMouseHandler implements MouseListener, ListSelectionListener {
             }
          }
       } else if (mouseevent.getClickCount() == 1 && !mouseevent.isPopupTrigger() && !popupPressed && !popupReleased) {
-         JTable jtable1 = panel.table.getTable();
+         JTable table = panel.table.getTable();
 
          if (wasSelectedRow) {
-            Point point1 = mouseevent.getPoint();
-            int k = jtable1.rowAtPoint(point1);
-            int l = jtable1.columnAtPoint(point1);
+            Point point = mouseevent.getPoint();
+            int row = table.rowAtPoint(point);
+            int column = table.columnAtPoint(point);
 
-            if (k > -1 && l > -1 && !jtable1.isEditing() && jtable1.isCellEditable(k, l)) {
-               TableCellRenderer tablecellrenderer = jtable1.getCellRenderer(k, l);
-               Component component1 = tablecellrenderer.getTableCellRendererComponent(jtable1, jtable1.getValueAt(k, l), true, true, k, l);
-               boolean flag1 = false;
-               Rectangle rectangle = jtable1.getCellRect(k, l, true);
+            if (row > -1 && column > -1 && !table.isEditing() && table.isCellEditable(row, column)) {
+               TableCellRenderer renderer = table.getCellRenderer(row, column);
+               Component rendererComponent = renderer.getTableCellRendererComponent(table, table.getValueAt(row, column), true, true, row, column);
+               boolean startEdit = false;
+               Rectangle cellRect = table.getCellRect(row, column, true);
 
-               if (component1 instanceof JComponent) {
-                  JComponent jcomponent = (JComponent) component1;
+               if (rendererComponent instanceof JComponent) {
+                  JComponent jcomponent = (JComponent) rendererComponent;
                   Insets insets = jcomponent.getInsets();
 
                   if (insets != null) {
-                     rectangle.x += insets.left;
-                     rectangle.y += insets.top;
+                     cellRect.x += insets.left;
+                     cellRect.y += insets.top;
                   }
                }
 
                // The placeholder row is always editable on a single click, since it has no text to
                // hit.
-               if (panel.rowModel.getRow(k).getElement() == null) {
-                  flag1 = true;
-               } else if (component1 instanceof JLabel) {
-                  JLabel jlabel = (JLabel) component1;
-                  String s = jlabel.getText();
-                  Font font = jlabel.getFont();
-                  FontMetrics fontmetrics = jlabel.getFontMetrics(font);
-                  int i1 = fontmetrics.stringWidth(s);
+               if (panel.rowModel.getRow(row).getElement() == null) {
+                  startEdit = true;
+               } else if (rendererComponent instanceof JLabel) {
+                  JLabel label = (JLabel) rendererComponent;
+                  String text = label.getText();
+                  Font font = label.getFont();
+                  FontMetrics fontmetrics = label.getFontMetrics(font);
+                  int textWidth = fontmetrics.stringWidth(text);
 
                   // only start editing when the click lands on the label text
-                  if (point1.x >= rectangle.x && point1.x <= rectangle.x + i1) {
-                     flag1 = true;
+                  if (point.x >= cellRect.x && point.x <= cellRect.x + textWidth) {
+                     startEdit = true;
                   }
                } else {
-                  Logger.log(">>> unknown renderer component: " + jtable1.getCellRenderer(k, l) + ", " + component1);
+                  Logger.log(">>> unknown renderer component: " + table.getCellRenderer(row, column) + ", " + rendererComponent);
                }
 
-               if (flag1) {
-                  jtable1.editCellAt(k, l);
-                  TableCellEditor tablecelleditor1 = jtable1.getCellEditor(k, l);
+               if (startEdit) {
+                  table.editCellAt(row, column);
+                  TableCellEditor editor = table.getCellEditor(row, column);
 
-                  if (tablecelleditor1 instanceof DefaultCellEditor) {
-                     DefaultCellEditor defaultcelleditor1 = (DefaultCellEditor) tablecelleditor1;
-                     Component component2 = defaultcelleditor1.getComponent();
+                  if (editor instanceof DefaultCellEditor) {
+                     DefaultCellEditor defaultEditor = (DefaultCellEditor) editor;
+                     Component editorComponent = defaultEditor.getComponent();
 
-                     component2.requestFocus();
-                     if (component2 instanceof JTextField) {
-                        JTextField jtextfield = (JTextField) component2;
-                        // j1 is the row's y offset from the row heights. For example, rows of 16
+                     editorComponent.requestFocus();
+                     if (editorComponent instanceof JTextField) {
+                        JTextField textField = (JTextField) editorComponent;
+                        // rowY is the row's y offset from the row heights. For example, rows of 16
                         // and 20 put row 2 at 36.
-                        int j1 = 0;
+                        int rowY = 0;
 
-                        for (int k1 = 0; k1 < k; ++k1) {
-                           j1 += jtable1.getRowHeight(k1);
+                        for (int k1 = 0; k1 < row; ++k1) {
+                           rowY += table.getRowHeight(k1);
                         }
 
-                        TextUI textui = jtextfield.getUI();
+                        TextUI textui = textField.getUI();
                         // The caret position is translated into the text field's own coordinates,
                         // so the caret lands under the click.
-                        Point point2 = new Point(point1.x - rectangle.x, point1.y - j1);
-                        int l1 = textui.viewToModel(jtextfield, point2);
+                        Point fieldPoint = new Point(point.x - cellRect.x, point.y - rowY);
+                        int caretPosition = textui.viewToModel(textField, fieldPoint);
 
-                        if (l1 > -1) {
-                           jtextfield.setCaretPosition(l1);
+                        if (caretPosition > -1) {
+                           textField.setCaretPosition(caretPosition);
                         }
-                     } else if (component2 instanceof JComboBox) {
-                        JComboBox jcombobox1 = (JComboBox) component2;
+                     } else if (editorComponent instanceof JComboBox) {
+                        JComboBox comboBox = (JComboBox) editorComponent;
 
-                        if (jcombobox1.isEditable()) {
-                           SwingUtilities.invokeLater(new ClickComboPopup(this, jcombobox1));
+                        if (comboBox.isEditable()) {
+                           SwingUtilities.invokeLater(new ClickComboPopup(this, comboBox));
                         } else {
-                           jcombobox1.showPopup();
+                           comboBox.showPopup();
                         }
                      } else {
-                        Logger.log(">>> unknown editor: " + component2);
+                        Logger.log(">>> unknown editor: " + editorComponent);
                      }
                   }
                }
@@ -199,25 +199,25 @@ class TableMouseHandler implements MouseListener, ListSelectionListener {
       // Only the first click of a sequence records wasSelectedRow. A later click in the same
       // sequence would see its own selection.
       if (mouseevent.getClickCount() < 2) {
-         boolean flag = false;
-         int i = panel.table.getTable().rowAtPoint(mouseevent.getPoint());
-         int[] ai = selectedRows;
+         boolean wasSelected = false;
+         int row = panel.table.getTable().rowAtPoint(mouseevent.getPoint());
+         int[] previousRows = selectedRows;
 
-         if (ai != null) {
-            int[] ai1 = ai;
-            int j = ai.length;
+         if (previousRows != null) {
+            int[] rows = previousRows;
+            int count = previousRows.length;
 
-            for (int k = 0; k < j; ++k) {
-               int l = ai1[k];
+            for (int k = 0; k < count; ++k) {
+               int selectedRow = rows[k];
 
-               if (i == l) {
-                  flag = true;
+               if (row == selectedRow) {
+                  wasSelected = true;
                   break;
                }
             }
          }
 
-         wasSelectedRow = flag;
+         wasSelectedRow = wasSelected;
       }
 
       this.showPopupMenu(mouseevent);
@@ -233,67 +233,67 @@ class TableMouseHandler implements MouseListener, ListSelectionListener {
    public void mouseExited(MouseEvent mouseevent) {}
 
    private synchronized void showPopupMenu(MouseEvent mouseevent) {
-      JPopupMenu jpopupmenu;
+      JPopupMenu menu;
 
       if (mouseevent.isPopupTrigger()) {
-         JTable jtable = panel.table.getTable();
+         JTable table = panel.table.getTable();
          Point point = mouseevent.getPoint();
-         int i = jtable.rowAtPoint(point);
+         int row = table.rowAtPoint(point);
 
-         if (i > -1) {
-            boolean flag = false;
-            int[] ai = jtable.getSelectedRows();
-            int j = ai == null ? 0 : ai.length;
+         if (row > -1) {
+            boolean inSelection = false;
+            int[] tableRows = table.getSelectedRows();
+            int count = tableRows == null ? 0 : tableRows.length;
 
-            for (int k = 0; k < j; ++k) {
-               if (ai[k] == i) {
-                  flag = true;
+            for (int k = 0; k < count; ++k) {
+               if (tableRows[k] == row) {
+                  inSelection = true;
                }
             }
 
             // A right click outside the selection selects just that row first, as file lists do.
-            if (!flag) {
-               jtable.getSelectionModel().setSelectionInterval(i, i);
+            if (!inSelection) {
+               table.getSelectionModel().setSelectionInterval(row, row);
             }
 
-            ModelElement3[] amodelelement = panel.getSelectedElements();
+            ModelElement3[] selectedElements = panel.getSelectedElements();
 
             // The menu is not shown when no elements are selected.
-            if (amodelelement == null || amodelelement.length <= 0) {
+            if (selectedElements == null || selectedElements.length <= 0) {
                return;
             }
 
-            jpopupmenu = new JPopupMenu();
+            menu = new JPopupMenu();
             LanguageManager languagemanager = LanguageManager.getInstance();
-            if (amodelelement.length == 1) {
-               ModelElement3 modelelement = amodelelement[0];
-               JMenuItem jmenuitem = new JMenuItem(ExplorerUtils.openSpecificationLabel(languagemanager, amodelelement[0]));
+            if (selectedElements.length == 1) {
+               ModelElement3 modelelement = selectedElements[0];
+               JMenuItem openItem = new JMenuItem(ExplorerUtils.openSpecificationLabel(languagemanager, selectedElements[0]));
 
-               jmenuitem.setIcon(IconLoader.load("icons/JALTATOR/diagram/OpenSpecification.png"));
-               jmenuitem.addActionListener(new ModelCellActionListener(this, modelelement));
-               jpopupmenu.add(jmenuitem);
-               JMenuItem jmenuitem1 = new JMenuItem(LanguageManager.getInstance().translate("Show View..."));
+               openItem.setIcon(IconLoader.load("icons/JALTATOR/diagram/OpenSpecification.png"));
+               openItem.addActionListener(new ModelCellActionListener(this, modelelement));
+               menu.add(openItem);
+               JMenuItem showViewItem = new JMenuItem(LanguageManager.getInstance().translate("Show View..."));
 
-               jmenuitem1.setIcon(MenuIcons.SHOW_VIEW);
-               jmenuitem1.addActionListener(new ModelRemoveActionListener(this, modelelement));
-               jpopupmenu.add(jmenuitem1);
+               showViewItem.setIcon(MenuIcons.SHOW_VIEW);
+               showViewItem.addActionListener(new ModelRemoveActionListener(this, modelelement));
+               menu.add(showViewItem);
             }
 
-            this.addExtraMenuItems(jpopupmenu, languagemanager);
+            this.addExtraMenuItems(menu, languagemanager);
             if (panel.allowDelete || panel.allowAdd) {
-               AbstractAction abstractaction = panel.createDeleteAction();
+               AbstractAction deleteAction = panel.createDeleteAction();
 
-               if (abstractaction != null) {
-                  if (jpopupmenu.getComponentCount() > 0) {
-                     jpopupmenu.addSeparator();
+               if (deleteAction != null) {
+                  if (menu.getComponentCount() > 0) {
+                     menu.addSeparator();
                   }
 
-                  jpopupmenu.add(new JMenuItem(abstractaction));
+                  menu.add(new JMenuItem(deleteAction));
                }
             }
 
-            if (jpopupmenu != null && jpopupmenu.getComponentCount() > 0) {
-               jpopupmenu.show(jtable, mouseevent.getX(), mouseevent.getY());
+            if (menu != null && menu.getComponentCount() > 0) {
+               menu.show(table, mouseevent.getX(), mouseevent.getY());
             }
          }
       }

@@ -76,9 +76,9 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
     XmiImporter repository = context.getRepository();
     // The same member tags are walked again in createCore, so a tag added here must also be added
     // there or the member is resolved but never owned.
-    String[] sArray = new String[]{"ownedAttribute", "ownedLiteral", "ownedOperation", "nestedClassifier", "ownedPort", "ownedUseCase", "ownedMember", "packagedElement"};
-    for (int i = 0; i < sArray.length; ++i) {
-      Iterator members = handle.getChildren(sArray[i]);
+    String[] memberTags = new String[]{"ownedAttribute", "ownedLiteral", "ownedOperation", "nestedClassifier", "ownedPort", "ownedUseCase", "ownedMember", "packagedElement"};
+    for (int i = 0; i < memberTags.length; ++i) {
+      Iterator members = handle.getChildren(memberTags[i]);
       while (members.hasNext()) {
         repository.resolveElement((XmlElement)members.next(), context);
       }
@@ -104,9 +104,9 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
     while (bodyIter.hasNext()) {
       repository.resolveElement((XmlElement)bodyIter.next(), context);
     }
-    String[] sArray2 = new String[]{"generalization", "realization", "interfaceRealization"};
-    for (int i = 0; i < sArray2.length; ++i) {
-      bodyIter = handle.getChildren(sArray2[i]);
+    String[] relationshipTags = new String[]{"generalization", "realization", "interfaceRealization"};
+    for (int i = 0; i < relationshipTags.length; ++i) {
+      bodyIter = handle.getChildren(relationshipTags[i]);
       // The null check is kept here although the member loop above iterates without one.
       if (bodyIter == null) continue;
       while (bodyIter.hasNext()) {
@@ -136,7 +136,7 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
 
   @Override
   protected ModelElement3 createCore(XmlElement handle, ModelElement3 parent, ModelProperty property, DiagramContext context) {
-    int n = 0;
+    int asClass = 0;
     // A bare type reference without its own xmi:id declares nothing and yields no element.
     if (handle.getTagName().equals("type") && !handle.hasAttribute("xmi:id")) {
       return null;
@@ -147,30 +147,30 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
       XmlElement xmlElement = XmiUtil.getExtension(handle);
       if (xmlElement != null && (xmlElement = xmlElement.getChild("modelType", 0)) != null) {
         if ("Class".equals(xmlElement.getAttribute("value", (String)null))) {
-          n = 1;
+          asClass = 1;
         }
       }
-      if (n == 0) {
-        String string = context.getBindingId(handle);
-        if (string != null) {
-          ModelElement3 modelElement = context.findModel(string);
+      if (asClass == 0) {
+        String bindingId = context.getBindingId(handle);
+        if (bindingId != null) {
+          ModelElement3 modelElement = context.findModel(bindingId);
           if (modelElement == null) {
             // reuse an existing data type with the same qualified name
-            String string2 = XmiUtil.readString(handle, "name", null, context);
-            if (string2 != null) {
+            String dataTypeName = XmiUtil.readString(handle, "name", null, context);
+            if (dataTypeName != null) {
               if (parent != null) {
                 // Example: a data type named Money under a parent whose fully qualified name is
                 // shop.model is looked up as shop.model.Money.
-                string2 = parent.getFullyQualify() + "." + string2;
+                dataTypeName = parent.getFullyQualify() + "." + dataTypeName;
               }
-              String qualifiedName = NameMapper.map(context.getProject(), string2);
-              ModelElement3[] arrmodelElement = context.getProject().getElementIndex().findElementsOfType("DataType");
-              if (arrmodelElement != null) {
-                for (ModelElement3 modelElement2 : arrmodelElement) {
+              String qualifiedName = NameMapper.map(context.getProject(), dataTypeName);
+              ModelElement3[] dataTypes = context.getProject().getElementIndex().findElementsOfType("DataType");
+              if (dataTypes != null) {
+                for (ModelElement3 dataType : dataTypes) {
                   // No break, so when several data types share the qualified name, the last one in
                   // the index wins.
-                  if (!qualifiedName.equals(CommentHelper.getQualifiedName(modelElement2))) continue;
-                  modelElement = modelElement2;
+                  if (!qualifiedName.equals(CommentHelper.getQualifiedName(dataType))) continue;
+                  modelElement = dataType;
                 }
               }
             }
@@ -178,7 +178,7 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
           if (modelElement != null) {
             // Binding the id to the existing element lets later references to this id find it
             // instead of a new copy.
-            context.putData(string, (Object)modelElement);
+            context.putData(bindingId, (Object)modelElement);
             this.dataTypeMapped = true;
             return modelElement;
           }
@@ -193,9 +193,9 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
     }
     ModelElement3 modelElement = this.createClassifier(handle, parent, property, context);
     XmiImporter repository = context.getRepository();
-    String[] sArray = new String[]{"ownedAttribute", "ownedLiteral", "ownedOperation", "nestedClassifier", "ownedPort", "ownedUseCase", "ownedMember", "packagedElement"};
-    for (int i = 0; i < sArray.length; ++i) {
-      Iterator memberIter = handle.getChildren(sArray[i]);
+    String[] memberTags = new String[]{"ownedAttribute", "ownedLiteral", "ownedOperation", "nestedClassifier", "ownedPort", "ownedUseCase", "ownedMember", "packagedElement"};
+    for (int i = 0; i < memberTags.length; ++i) {
+      Iterator memberIter = handle.getChildren(memberTags[i]);
       while (memberIter.hasNext()) {
         repository.resolveOwnedElement((XmlElement)memberIter.next(), modelElement, null, context);
       }
@@ -212,32 +212,32 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
     while (iterator.hasNext()) {
       repository.resolveOwnedElement((XmlElement)iterator.next(), null, null, context);
     }
-    String[] sArray2 = new String[]{"generalization", "realization", "interfaceRealization"};
-    for (int i = 0; i < sArray2.length; ++i) {
-      iterator = handle.getChildren(sArray2[i]);
+    String[] relationshipTags = new String[]{"generalization", "realization", "interfaceRealization"};
+    for (int i = 0; i < relationshipTags.length; ++i) {
+      iterator = handle.getChildren(relationshipTags[i]);
       if (iterator == null) continue;
       while (iterator.hasNext()) {
         repository.resolveOwnedElement((XmlElement)iterator.next(), null, null, context);
       }
     }
-    String string = handle.getAttributeValue("xmi:type");
-    if ("uml:Interface".equals(string)) {
-      boolean bl = true;
+    String xmiType = handle.getAttributeValue("xmi:type");
+    if ("uml:Interface".equals(xmiType)) {
+      boolean interfaceStereotype = true;
       XmlElement xmlElement = XmiUtil.getExtension(handle);
       if (xmlElement != null) {
-        XmlElement xmlElement2 = xmlElement.getChild("hasInterfaceStereotype", 0);
-        if (xmlElement2 != null) {
+        XmlElement stereotypeFlag = xmlElement.getChild("hasInterfaceStereotype", 0);
+        if (stereotypeFlag != null) {
           // Interfaces show the interface stereotype unless the extension explicitly turns it off;
           // a missing flag counts as true.
-          bl = xmlElement2.getBooleanAttribute("xmi:value", true);
+          interfaceStereotype = stereotypeFlag.getBooleanAttribute("xmi:value", true);
         }
       }
-      ElementUtil.setInterfaceStereotype(modelElement, bl, context);
-    } else if ("uml:Enumeration".equals(string)) {
+      ElementUtil.setInterfaceStereotype(modelElement, interfaceStereotype, context);
+    } else if ("uml:Enumeration".equals(xmiType)) {
       this.addStereotype("enumeration", modelElement, context);
-    } else if ("uml:PrimitiveType".equals(string)) {
+    } else if ("uml:PrimitiveType".equals(xmiType)) {
       this.addStereotype("primitive", modelElement, context);
-    } else if ("uml:DataType".equals(string)) {
+    } else if ("uml:DataType".equals(xmiType)) {
       this.addStereotype("dataType", modelElement, context);
     } else {
       // Every other type has the interface stereotype cleared explicitly.
@@ -248,62 +248,62 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
     // The association half is built from the extension's association child and registered under
     // its own xmi:id, so references to that id resolve to the new link.
     if ("uml:AssociationClass".equals(handle.getAttribute("xmi:type", (String)null)) && modelElement instanceof PackageElement) {
-      XmlElement object3;
+      XmlElement extensionChild;
       this.helper.initialize(handle, this, context);
       XmlElement xmlElement = XmiUtil.getExtension(handle);
       if (xmlElement != null) {
-        object3 = xmlElement.getChild("association", 0);
-        if (object3 != null) {
-          String string2 = object3.getAttribute("xmi:id", (String)null);
-          AssociationLink associationLink = (AssociationLink)this.createForHandle(object3, "Association", XmiPropertyIo.readAnchorName(handle, context), context, null, property, this);
-          XmiPropertyIo.importName(object3, associationLink, context);
-          XmiPropertyIo.importBoolean(object3, associationLink, "isAbstract", "abstract");
-          XmiPropertyIo.importBoolean(object3, associationLink, "isLeaf", "leaf");
-          XmiPropertyIo.importBoolean(object3, associationLink, "isDerived", "derived");
-          XmlElement xmlElement2 = object3.getChild("ormDetail", 0);
-          if (xmlElement2 != null) {
-            ElementBuilder elementBuilder = repository.resolveOwnedElement(xmlElement2, null, associationLink.getModelPropertyByName("ormDetail"), context);
+        extensionChild = xmlElement.getChild("association", 0);
+        if (extensionChild != null) {
+          String associationId = extensionChild.getAttribute("xmi:id", (String)null);
+          AssociationLink associationLink = (AssociationLink)this.createForHandle(extensionChild, "Association", XmiPropertyIo.readAnchorName(handle, context), context, null, property, this);
+          XmiPropertyIo.importName(extensionChild, associationLink, context);
+          XmiPropertyIo.importBoolean(extensionChild, associationLink, "isAbstract", "abstract");
+          XmiPropertyIo.importBoolean(extensionChild, associationLink, "isLeaf", "leaf");
+          XmiPropertyIo.importBoolean(extensionChild, associationLink, "isDerived", "derived");
+          XmlElement ormDetail = extensionChild.getChild("ormDetail", 0);
+          if (ormDetail != null) {
+            ElementBuilder elementBuilder = repository.resolveOwnedElement(ormDetail, null, associationLink.getModelPropertyByName("ormDetail"), context);
             if (elementBuilder.getElement() instanceof AssociationDetail) {
               associationLink.setOrmDetail((AssociationDetail)elementBuilder.getElement());
             }
           }
           ElementImporter element = new ElementImporter();
           element.setElement(associationLink);
-          context.getRepository().registerElement(string2, element, context);
-          this.applyProperties(object3, associationLink, context);
+          context.getRepository().registerElement(associationId, element, context);
+          this.applyProperties(extensionChild, associationLink, context);
           this.association3 = associationLink;
-          this.associationElement = object3;
+          this.associationElement = extensionChild;
         }
-        if ((object3 = xmlElement.getChild("associationClass", 0)) != null) {
-          String string3 = object3.getAttribute("xmi:id", (String)null);
-          Association4 association4 = (Association4)this.createForHandle(object3, "AssociationClass", XmiPropertyIo.readAnchorName(handle, context), context, null, null, this);
-          XmiPropertyIo.importName(object3, association4, context);
+        if ((extensionChild = xmlElement.getChild("associationClass", 0)) != null) {
+          String associationClassId = extensionChild.getAttribute("xmi:id", (String)null);
+          Association4 associationClass = (Association4)this.createForHandle(extensionChild, "AssociationClass", XmiPropertyIo.readAnchorName(handle, context), context, null, null, this);
+          XmiPropertyIo.importName(extensionChild, associationClass, context);
           ElementImporter element = new ElementImporter();
-          element.setElement(association4);
-          context.getRepository().registerElement(string3, element, context);
+          element.setElement(associationClass);
+          context.getRepository().registerElement(associationClassId, element, context);
           // The from attribute decides direction: if it names this classifier, the class is the
           // source and the association the target; otherwise the roles swap.
-          if (modelElement.getId().equals(object3.getAttribute("from", (String)null))) {
-            association4.setFrom((PackageElement)modelElement);
-            association4.setTo(this.association3);
+          if (modelElement.getId().equals(extensionChild.getAttribute("from", (String)null))) {
+            associationClass.setFrom((PackageElement)modelElement);
+            associationClass.setTo(this.association3);
           } else {
-            association4.setTo((PackageElement)modelElement);
-            association4.setFrom(this.association3);
+            associationClass.setTo((PackageElement)modelElement);
+            associationClass.setFrom(this.association3);
           }
-          this.applyProperties(object3, association4, context);
-          this.associationClass2 = association4;
-          this.associationClassElement = object3;
+          this.applyProperties(extensionChild, associationClass, context);
+          this.associationClass2 = associationClass;
+          this.associationClassElement = extensionChild;
         }
       }
       if (this.association3 != null) {
         ElementInitializer[] initializers = this.listeners;
         // A null listener array counts as zero listeners; each one is called once with the
         // association.
-        int n2 = initializers == null ? 0 : initializers.length;
-        int n3 = 0;
-        while (n3 < n2) {
-          initializers[n3].initialize(this.association3);
-          ++n3;
+        int count = initializers == null ? 0 : initializers.length;
+        int index = 0;
+        while (index < count) {
+          initializers[index].initialize(this.association3);
+          ++index;
         }
       }
     }
@@ -311,23 +311,23 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
   }
 
   private ModelElement3 createClassifier(XmlElement handle, ModelElement3 parent, ModelProperty property, DiagramContext context) {
-    String string = "Class";
-    XmlElement xmlElement = XmiUtil.getExtension(handle);
-    if (xmlElement != null) {
+    String modelType = "Class";
+    XmlElement extension = XmiUtil.getExtension(handle);
+    if (extension != null) {
       // Extension markers take precedence in this order: nary, class, component, then an explicit
       // modelType value; with none of these the type stays Class.
-      if (xmlElement.hasChild("nary")) {
-        string = "NARY";
-      } else if (xmlElement.hasChild("class")) {
-        string = "Class";
-      } else if (xmlElement.hasChild("component")) {
-        string = "Component";
+      if (extension.hasChild("nary")) {
+        modelType = "NARY";
+      } else if (extension.hasChild("class")) {
+        modelType = "Class";
+      } else if (extension.hasChild("component")) {
+        modelType = "Component";
       } else {
-        XmlElement xmlElement2 = xmlElement.getChild("modelType", 0);
-        if (xmlElement2 != null) {
-          String value = xmlElement2.getAttribute("value", (String)null);
+        XmlElement modelTypeElement = extension.getChild("modelType", 0);
+        if (modelTypeElement != null) {
+          String value = modelTypeElement.getAttribute("value", (String)null);
           if (value != null) {
-            string = value;
+            modelType = value;
           }
         }
       }
@@ -335,39 +335,39 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
     String classType = this.getClassTypeOverride();
     // A subclass override beats anything read from the XML.
     if (classType != null) {
-      string = classType;
+      modelType = classType;
     }
     // Called for its side effect only; the returned id is discarded.
     context.getBindingId(handle);
-    ModelElement3 modelElement = this.createForHandle(handle, string, XmiPropertyIo.readAnchorName(handle, context), context, parent, property, this);
+    ModelElement3 modelElement = this.createForHandle(handle, modelType, XmiPropertyIo.readAnchorName(handle, context), context, parent, property, this);
     XmiPropertyIo.importName(handle, modelElement, context);
     XmiPropertyIo.importVisibility(handle, modelElement, context);
     XmiPropertyIo.importBoolean(handle, modelElement, "isAbstract", "abstract");
     XmiUtil.setRoot(handle, modelElement);
     XmiPropertyIo.importBoolean(handle, modelElement, "isLeaf", "leaf");
     XmiPropertyIo.importBoolean(handle, modelElement, "isActive", "active");
-    if ("Component".equals(string)) {
+    if ("Component".equals(modelType)) {
       XmiPropertyIo.importBoolean(handle, modelElement, "indirectlyInstantiated", "indirectlyInstantiated");
     }
     // The map collects annotation properties whose targets are ids; they are resolved in
     // resolveReferences once every element is registered.
     this.annotationTargets = ClassifierMapper.mapJavaClassCode(handle, modelElement, context, this);
-    if (xmlElement != null) {
-      XmlElement xmlElement3;
+    if (extension != null) {
+      XmlElement businessModelElement;
       Iterator iterator;
       XmiImporter xmiImporter = context.getRepository();
-      XmlElement xmlElement4 = xmlElement.getChild("ormDetail", 0);
-      if (xmlElement4 != null) {
-        modelElement.setModelPropertyAsCompositeMetaModelElement("ormDetail", xmiImporter.resolveOwnedElement(xmlElement4, null, modelElement.getModelPropertyByName("ormDetail"), context).getElement());
+      XmlElement ormElement = extension.getChild("ormDetail", 0);
+      if (ormElement != null) {
+        modelElement.setModelPropertyAsCompositeMetaModelElement("ormDetail", xmiImporter.resolveOwnedElement(ormElement, null, modelElement.getModelPropertyByName("ormDetail"), context).getElement());
       }
-      if ((xmlElement4 = xmlElement.getChild("ormQualifiers", 0)) != null) {
+      if ((ormElement = extension.getChild("ormQualifiers", 0)) != null) {
         final ModelProperty modelProperty = modelElement.getModelPropertyByName("ormQualifiers");
         ModelElementCollection modelElementCollection = modelElement.getModelPropertyAsCompositeMetaModelElementCollection("ormQualifiers");
         // An existing qualifier collection is extended rather than replaced.
         if (modelElementCollection == null) {
           modelElementCollection = new ModelElementList();
         }
-        iterator = xmlElement4.getAllChildren();
+        iterator = ormElement.getAllChildren();
         while (iterator.hasNext()) {
           modelElementCollection.addMetaModelElement(xmiImporter.resolveOwnedElement((XmlElement)iterator.next(), null, modelProperty, context).getElement());
         }
@@ -375,11 +375,11 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
       }
       if (modelElement instanceof PackageElement) {
         PackageElement packageElement = (PackageElement)modelElement;
-        xmlElement3 = xmlElement.getChild("businessModel", 0);
-        if (xmlElement3 != null) {
-          boolean bl = packageElement.isBusinessModel();
+        businessModelElement = extension.getChild("businessModel", 0);
+        if (businessModelElement != null) {
+          boolean businessModel = packageElement.isBusinessModel();
           // A missing value attribute keeps the element's current business-model flag.
-          packageElement.setBusinessModel(xmlElement3.getBooleanAttribute("xmi:value", bl));
+          packageElement.setBusinessModel(businessModelElement.getBooleanAttribute("xmi:value", businessModel));
         }
       }
     }
@@ -397,29 +397,29 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
    * is created only when a flag or annotation is present.
    */
   static Map<AnnotationProperty, String> mapJavaClassCode(XmlElement handle, ModelElement3 element, DiagramContext context, ElementBuilder handler) {
-    Map<AnnotationProperty, String> hashMap = null;
-    XmlElement xmlElement = XmiUtil.getExtension(handle);
-    if (xmlElement != null) {
-      XmlElement xmlElement2 = xmlElement.getChild("javaFinal", 0);
-      if (xmlElement2 != null) {
+    Map<AnnotationProperty, String> targets = null;
+    XmlElement extension = XmiUtil.getExtension(handle);
+    if (extension != null) {
+      XmlElement flagElement = extension.getChild("javaFinal", 0);
+      if (flagElement != null) {
         ModelElement3 modelElement = XmiPropertyIo.getOrCreatePrineVio(element, "JavaClassCodeDetail", context);
-        XmiPropertyIo.importBoolean(xmlElement2, modelElement, "xmi:value", "javaFinal");
+        XmiPropertyIo.importBoolean(flagElement, modelElement, "xmi:value", "javaFinal");
       }
-      if ((xmlElement2 = xmlElement.getChild("javaStatic", 0)) != null) {
+      if ((flagElement = extension.getChild("javaStatic", 0)) != null) {
         ModelElement3 modelElement = XmiPropertyIo.getOrCreatePrineVio(element, "JavaClassCodeDetail", context);
-        XmiPropertyIo.importBoolean(xmlElement2, modelElement, "xmi:value", "javaStatic");
+        XmiPropertyIo.importBoolean(flagElement, modelElement, "xmi:value", "javaStatic");
       }
-      if ((xmlElement2 = xmlElement.getChild("javaInterface", 0)) != null) {
+      if ((flagElement = extension.getChild("javaInterface", 0)) != null) {
         ModelElement3 modelElement = XmiPropertyIo.getOrCreatePrineVio(element, "JavaClassCodeDetail", context);
-        XmiPropertyIo.importBoolean(xmlElement2, modelElement, "xmi:value", "javaInterface");
+        XmiPropertyIo.importBoolean(flagElement, modelElement, "xmi:value", "javaInterface");
       }
-      hashMap = ClassifierMapper.mapAnnotations(handle, element, "JavaClassCodeDetail", context, handler);
+      targets = ClassifierMapper.mapAnnotations(handle, element, "JavaClassCodeDetail", context, handler);
     }
-    return hashMap;
+    return targets;
   }
 
   static Map<AnnotationProperty, String> mapAnnotations(XmlElement handle, final ModelElement3 element, String jDetailName, DiagramContext context, ElementBuilder handler) {
-    Map<AnnotationProperty, String> hashMap = null;
+    Map<AnnotationProperty, String> targets = null;
     Iterator annotationIter = handle.getChildren("eAnnotations");
     // Each eAnnotation becomes a JavaAnnotation, and each of its details becomes a property
     // holding the raw value string.
@@ -428,41 +428,41 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
       AnnotationList annotationList = Generalization2.annotationsOf(prineVio);
       while (annotationIter.hasNext()) {
         XmlElement annotationElement = (XmlElement)annotationIter.next();
-        String string = annotationElement.getAttribute("source", (String)null);
+        String annotationName = annotationElement.getAttribute("source", (String)null);
         // A Java annotation is a code item, which no model repository makes.
-        Annotation2 annotation2 = new Annotation2(null);
-        annotation2.setName(string);
-        annotationList.addAnnotation(annotation2);
+        Annotation2 javaAnnotation = new Annotation2(null);
+        javaAnnotation.setName(annotationName);
+        annotationList.addAnnotation(javaAnnotation);
         // maps annotation ids to the ids of the elements they refer to
-        Map<String, String> hashMap2 = new HashMap<>();
+        Map<String, String> linkTargets = new HashMap<>();
         // No null check on the extension: eAnnotations without an extension element fail here.
         Iterator linkIter = XmiUtil.getExtension(handle).getChildren("javaAnnotationToEAnnotation");
         while (linkIter.hasNext()) {
-          XmlElement xmlElement = (XmlElement)linkIter.next();
-          String id = xmlElement.getAttribute("id", (String)null);
-          String string2 = xmlElement.getAttribute("idref", (String)null);
-          if (id == null || string2 == null) continue;
-          hashMap2.put(id, string2);
+          XmlElement linkElement = (XmlElement)linkIter.next();
+          String id = linkElement.getAttribute("id", (String)null);
+          String targetId = linkElement.getAttribute("idref", (String)null);
+          if (id == null || targetId == null) continue;
+          linkTargets.put(id, targetId);
         }
         Iterator detailIter = annotationElement.getChildren("details");
         if (detailIter.hasNext()) {
           while (detailIter.hasNext()) {
             XmlElement detailElement = (XmlElement)detailIter.next();
             ElementRef binding = context.getBindings().readModelId(detailElement);
-            String string3 = detailElement.getAttribute("key", (String)null);
-            AnnotationProperty annotationProperty = (AnnotationProperty)ClassifierMapper.createForHandle(detailElement, "JavaAnnotationProperty", string3, context, null, null, handler);
-            CommentHelper.setName(annotationProperty, string3);
+            String key = detailElement.getAttribute("key", (String)null);
+            AnnotationProperty annotationProperty = (AnnotationProperty)ClassifierMapper.createForHandle(detailElement, "JavaAnnotationProperty", key, context, null, null, handler);
+            CommentHelper.setName(annotationProperty, key);
             annotationProperty.setValue(detailElement.getAttribute("value", (String)null));
-            annotation2.getPropertyList().addProperty(annotationProperty);
+            javaAnnotation.getPropertyList().addProperty(annotationProperty);
             // A detail is recorded for later target resolution only when its binding is valid and
             // its id appears in the link map.
             if (!binding.isValid()) continue;
-            String string4 = hashMap2.get(binding.text);
-            if (string4 == null) continue;
-            if (hashMap == null) {
-              hashMap = new HashMap<>();
+            String targetId = linkTargets.get(binding.text);
+            if (targetId == null) continue;
+            if (targets == null) {
+              targets = new HashMap<>();
             }
-            hashMap.put(annotationProperty, string4);
+            targets.put(annotationProperty, targetId);
           }
         }
       }
@@ -478,36 +478,36 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
           // The detail keeps its annotations as an AnnotationList in its property "annotations".
           AnnotationList annotationList = Generalization2.annotationsOf(XmiPropertyIo.getOrCreatePrineVio(element, jDetailName, context));
           while (iterator.hasNext()) {
-            XmlElement xmlElement4 = (XmlElement)iterator.next();
-            String string7 = xmlElement4.getAttribute("name", (String)null);
-            Annotation2 annotation = annotationList.findAnnotation(string7);
+            XmlElement javaAnnotationElement = (XmlElement)iterator.next();
+            String annotationName = javaAnnotationElement.getAttribute("name", (String)null);
+            Annotation2 annotation = annotationList.findAnnotation(annotationName);
             if (annotation == null) {
               // A Java annotation is a code item, which no model repository makes.
               annotation = new Annotation2(null);
-              annotation.setName(string7);
+              annotation.setName(annotationName);
               annotationList.addAnnotation(annotation);
             }
-            XmlElement propertiesElement = xmlElement4.getChild("javaAnnotationProperties", 0);
+            XmlElement propertiesElement = javaAnnotationElement.getChild("javaAnnotationProperties", 0);
             if (propertiesElement == null) continue;
-            Iterator iterator3 = propertiesElement.getChildren("javaAnnotationProperty");
-            while (iterator3.hasNext()) {
-              XmlElement propertyElement = (XmlElement)iterator3.next();
-              String string8 = propertyElement.getAttribute("name", (String)null);
-              AnnotationProperty annotationProperty = annotation.getPropertyList().findProperty(string8);
+            Iterator propertyIter = propertiesElement.getChildren("javaAnnotationProperty");
+            while (propertyIter.hasNext()) {
+              XmlElement propertyElement = (XmlElement)propertyIter.next();
+              String propertyName = propertyElement.getAttribute("name", (String)null);
+              AnnotationProperty annotationProperty = annotation.getPropertyList().findProperty(propertyName);
               if (annotationProperty == null) {
                 annotationProperty = (AnnotationProperty)element.getModelRepository().allocMetaModelElementSafe("JavaAnnotationProperty");
                 context.markDirty(annotationProperty);
-                CommentHelper.setName(annotationProperty, string8);
+                CommentHelper.setName(annotationProperty, propertyName);
                 annotation.getPropertyList().addProperty(annotationProperty);
               }
               String idref = propertyElement.getAttribute("idref", (String)null);
               // A property with an idref gets a deferred target and its value attribute is
               // ignored; otherwise the literal value is set.
               if (idref != null) {
-                if (hashMap == null) {
-                  hashMap = new HashMap<AnnotationProperty, String>();
+                if (targets == null) {
+                  targets = new HashMap<AnnotationProperty, String>();
                 }
-                hashMap.put(annotationProperty, idref);
+                targets.put(annotationProperty, idref);
                 continue;
               }
               annotationProperty.setValue(propertyElement.getAttribute("value", (String)null));
@@ -516,7 +516,7 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
         }
       }
     }
-    return hashMap;
+    return targets;
   }
 
   @Override
@@ -538,14 +538,14 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
     Iterator iterator = this.annotationTargets.keySet().iterator();
     while (iterator.hasNext()) {
       AnnotationProperty annotationProperty = (AnnotationProperty)iterator.next();
-      String string = this.annotationTargets.get(annotationProperty);
-      ModelElement3 modelElement = context.findModel(string);
+      String targetId = this.annotationTargets.get(annotationProperty);
+      ModelElement3 modelElement = context.findModel(targetId);
       // Ids not yet in the model are tried through the context's data map, which is where matched
       // data types are stored; targets still unresolved are left unset.
       if (modelElement == null) {
-        Object object = context.resolveData(string);
-        if (object instanceof ModelElement3) {
-          modelElement = (ModelElement3)object;
+        Object data = context.resolveData(targetId);
+        if (data instanceof ModelElement3) {
+          modelElement = (ModelElement3)data;
         }
       }
       if (modelElement == null) continue;
@@ -558,34 +558,34 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
   }
 
   public void fillNames(XmlElement handle, DiagramContext context, String[] primary, String[] secondary) {
-    XmlElement xmlElement;
-    String string = null;
-    String string2 = null;
+    XmlElement end;
+    String primaryId = null;
+    String secondaryId = null;
     // Two ownedEnd children take precedence over memberEnd; with any other count both names stay
     // null.
     if (handle.getChildCount("ownedEnd") == 2) {
-      xmlElement = handle.getChild("ownedEnd", 0);
-      string = context.getBindingId(xmlElement);
-      xmlElement = handle.getChild("ownedEnd", 1);
-      string2 = context.getBindingId(xmlElement);
+      end = handle.getChild("ownedEnd", 0);
+      primaryId = context.getBindingId(end);
+      end = handle.getChild("ownedEnd", 1);
+      secondaryId = context.getBindingId(end);
     } else if (handle.getChildCount("memberEnd") == 2) {
-      xmlElement = handle.getChild("memberEnd", 0);
-      XmlElement xmlElement2 = handle.getChild("memberEnd", 1);
+      end = handle.getChild("memberEnd", 0);
+      XmlElement secondEnd = handle.getChild("memberEnd", 1);
       // A memberEnd may either point at an end by xmi:idref or carry the end inline, in which case
       // its binding id is used.
-      if (xmlElement.hasAttribute("xmi:idref")) {
-        string = xmlElement.getAttribute("xmi:idref", (String)null);
+      if (end.hasAttribute("xmi:idref")) {
+        primaryId = end.getAttribute("xmi:idref", (String)null);
       } else {
-        string = context.getBindingId(xmlElement);
+        primaryId = context.getBindingId(end);
       }
-      if (xmlElement2.hasAttribute("xmi:idref")) {
-        string2 = xmlElement2.getAttribute("xmi:idref", (String)null);
+      if (secondEnd.hasAttribute("xmi:idref")) {
+        secondaryId = secondEnd.getAttribute("xmi:idref", (String)null);
       } else {
-        string2 = context.getBindingId(xmlElement2);
+        secondaryId = context.getBindingId(secondEnd);
       }
     }
-    primary[0] = string;
-    secondary[0] = string2;
+    primary[0] = primaryId;
+    secondary[0] = secondaryId;
   }
 
   protected void setClassTypeOverride(String classType) {
@@ -622,18 +622,18 @@ public class ClassifierMapper extends AbstractElementMapper implements Abstracti
    * getListeners is never changed.
    */
   public void setInitializer(ElementInitializer listener) {
-    ElementInitializer[] nArray;
+    ElementInitializer[] extended;
     ElementInitializer[] current = this.listeners;
     if (current == null) {
-      nArray = new ElementInitializer[1];
-      nArray[0] = listener;
+      extended = new ElementInitializer[1];
+      extended[0] = listener;
     } else {
-      int n = current.length;
-      nArray = new ElementInitializer[n + 1];
-      System.arraycopy(current, 0, nArray, 0, n);
-      nArray[n] = listener;
+      int length = current.length;
+      extended = new ElementInitializer[length + 1];
+      System.arraycopy(current, 0, extended, 0, length);
+      extended[length] = listener;
     }
-    this.listeners = nArray;
+    this.listeners = extended;
   }
 
   public ElementInitializer[] getListeners() {

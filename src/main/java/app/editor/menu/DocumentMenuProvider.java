@@ -22,64 +22,64 @@ class DocumentMenuProvider implements ListSupplier {
 	final JMenuItem eighthItem;
 	final JMenuItem ninthItem;
 
-	DocumentMenuProvider(MainMenu mainmenu, JMenuItem jmenuitem1,
-			JMenuItem jmenuitem2, JMenuItem jmenuitem3, 
-			JMenuItem jmenuitem4, JMenuItem jmenuitem5,
-			JMenuItem jmenuitem6, JMenuItem jmenuitem7, 
-			JMenuItem jmenuitem8, JMenuItem jmenuitem9) {
+	DocumentMenuProvider(MainMenu mainmenu, JMenuItem newStencil,
+			JMenuItem close, JMenuItem save, 
+			JMenuItem saveAs, JMenuItem print,
+			JMenuItem closeAll, JMenuItem saveAll, 
+			JMenuItem importItem, JMenuItem exportImage) {
 		super();
 		mainMenu = mainmenu;
-		firstItem = jmenuitem1;
-		secondItem = jmenuitem2;
-		thirdItem = jmenuitem3;
-		fourthItem = jmenuitem4;
-		fifthItem = jmenuitem5;
+		firstItem = newStencil;
+		secondItem = close;
+		thirdItem = save;
+		fourthItem = saveAs;
+		fifthItem = print;
 		
-		sixthItem = jmenuitem6;
-		seventhItem = jmenuitem7;
-		eighthItem = jmenuitem8;
-		ninthItem = jmenuitem9;
+		sixthItem = closeAll;
+		seventhItem = saveAll;
+		eighthItem = importItem;
+		ninthItem = exportImage;
 
 	}
 
 	public List items() {
-		List l = new ArrayList();
+		List disabled = new ArrayList();
 		boolean active = mainMenu.editor.getPalette().isActive();
 		if (!active)
-			l.add(firstItem);
+			disabled.add(firstItem);
 
 		Document2 document = mainMenu.editor.getDiagram();
 		if (document == null) {
-			l.add(secondItem);
-			l.add(thirdItem);
-			l.add(fourthItem);
-			l.add(fifthItem);
+			disabled.add(secondItem);
+			disabled.add(thirdItem);
+			disabled.add(fourthItem);
+			disabled.add(fifthItem);
 		}
 
-		int i = mainMenu.editor.getDesktop().getDocumentCount();
+		int documentCount = mainMenu.editor.getDesktop().getDocumentCount();
 
 		// No Document.
-		if (i < 1) {
-			l.add(sixthItem);
-			l.add(seventhItem);
+		if (documentCount < 1) {
+			disabled.add(sixthItem);
+			disabled.add(seventhItem);
 		}
 	
-		boolean g = false;
+		boolean hasSelection = false;
 		if (document != null) {
-			g = document.hasSelection();
+			hasSelection = document.hasSelection();
 			
 		}
 				
 		// The null check comes first, so hasSelection is never called on a null document.
-		if (document == null || !g) {
-			l.add(eighthItem);
+		if (document == null || !hasSelection) {
+			disabled.add(eighthItem);
 		}
 				
 		// This short-circuits on null before getSelection is reached.
 		if (document == null || !document.getSelection().containsGroup()) {
-			l.add(ninthItem);
+			disabled.add(ninthItem);
 		}
 		
-		return l;
+		return disabled;
 	}
 }

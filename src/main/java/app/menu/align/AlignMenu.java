@@ -23,43 +23,43 @@ public class AlignMenu extends MnemonicMenu
         super(LanguageManager.getInstance().translate("Align Shapes"));
         setIcon(IconLoader.load("icons/JALTATOR/toolbar/AlignmentDialog.png"));
         setMenuMnemonic('A');
-        JMenuItem jmenuitem = new JMenuItem(new AlignTopAction());
-        JMenuItem jmenuitem1 = new JMenuItem(new AlignBottomAction());
-        JMenuItem jmenuitem2 = new JMenuItem(new AlignLeftAction());
-        JMenuItem jmenuitem3 = new JMenuItem(new AlignRightAction());
-        JMenuItem jmenuitem4 = new JMenuItem(new AlignHorizontalCenterAction());
-        JMenuItem jmenuitem5 = new JMenuItem(new AlignVerticalCenterAction());
-        JMenuItem jmenuitem6 = new JMenuItem(new SameWidthAction());
-        JMenuItem jmenuitem7 = new JMenuItem(new SameHeightAction());
-        JMenuItem jmenuitem8 = new JMenuItem(new SameWidthAndHeightAction());
-        JMenuItem jmenuitem9 = new JMenuItem(new AlignDialogAction());
+        JMenuItem alignTop = new JMenuItem(new AlignTopAction());
+        JMenuItem alignBottom = new JMenuItem(new AlignBottomAction());
+        JMenuItem alignLeft = new JMenuItem(new AlignLeftAction());
+        JMenuItem alignRight = new JMenuItem(new AlignRightAction());
+        JMenuItem alignHorizontalCenter = new JMenuItem(new AlignHorizontalCenterAction());
+        JMenuItem alignVerticalCenter = new JMenuItem(new AlignVerticalCenterAction());
+        JMenuItem sameWidth = new JMenuItem(new SameWidthAction());
+        JMenuItem sameHeight = new JMenuItem(new SameHeightAction());
+        JMenuItem sameWidthAndHeight = new JMenuItem(new SameWidthAndHeightAction());
+        JMenuItem alignDialog = new JMenuItem(new AlignDialogAction());
 
-        add(jmenuitem);
-        add(jmenuitem1);
-        add(jmenuitem2);
-        add(jmenuitem3);
+        add(alignTop);
+        add(alignBottom);
+        add(alignLeft);
+        add(alignRight);
         add(new JSeparator());
-        add(jmenuitem4);
-        add(jmenuitem5);
+        add(alignHorizontalCenter);
+        add(alignVerticalCenter);
         add(new JSeparator());
-        add(jmenuitem6);
-        add(jmenuitem7);
-        add(jmenuitem8);
+        add(sameWidth);
+        add(sameHeight);
+        add(sameWidthAndHeight);
         add(new JSeparator());
-        add(jmenuitem9);
+        add(alignDialog);
         // Size 10 must match the number of items added above, or the enable loop misses items or
         // hits null.
         menuItems = new JMenuItem[10];
-        menuItems[0] = jmenuitem;
-        menuItems[1] = jmenuitem1;
-        menuItems[2] = jmenuitem2;
-        menuItems[3] = jmenuitem3;
-        menuItems[4] = jmenuitem4;
-        menuItems[5] = jmenuitem5;
-        menuItems[6] = jmenuitem6;
-        menuItems[7] = jmenuitem7;
-        menuItems[8] = jmenuitem8;
-        menuItems[9] = jmenuitem9;
+        menuItems[0] = alignTop;
+        menuItems[1] = alignBottom;
+        menuItems[2] = alignLeft;
+        menuItems[3] = alignRight;
+        menuItems[4] = alignHorizontalCenter;
+        menuItems[5] = alignVerticalCenter;
+        menuItems[6] = sameWidth;
+        menuItems[7] = sameHeight;
+        menuItems[8] = sameWidthAndHeight;
+        menuItems[9] = alignDialog;
     }
 
     /**
@@ -68,10 +68,10 @@ public class AlignMenu extends MnemonicMenu
     @Override
     public boolean isEnabled()
     {
-        int i = menuItems == null ? 0 : menuItems.length;
+        int count = menuItems == null ? 0 : menuItems.length;
 
         // sync each item's enabled state with its action
-        for (int j = 0; j < i; j++)
+        for (int j = 0; j < count; j++)
         {
             menuItems[j].setEnabled(menuItems[j].getAction().isEnabled());
         }

@@ -49,11 +49,11 @@ public class ReferencesMenu extends JMenu {
 		LanguageManager languagemanager = LanguageManager.getInstance();
 		setText(languagemanager.translate("References"));
 		setIcon(MenuIcons.references);
-		ModelElementCollection compositemodelelement = model
+		ModelElementCollection references = model
 				.getModelPropertyAsCompositeMetaModelElementCollection("references");
 		// Elements with no references collection show only the fixed items.
-		if (compositemodelelement != null) {
-			Iterator iterator = compositemodelelement
+		if (references != null) {
+			Iterator iterator = references
 					.metaModelElementIterator("Reference");
 			// The loop body is empty because each item is added in the update clause.
 			for (; iterator.hasNext(); addReferenceItem(
@@ -64,68 +64,68 @@ public class ReferencesMenu extends JMenu {
 		// starts with one.
 		if (getMenuComponentCount() > 0)
 			addSeparator();
-		JMenuItem jmenuitem = new JMenuItem(languagemanager
+		JMenuItem addFileItem = new JMenuItem(languagemanager
 				.translate("Add File..."));
-		jmenuitem.setIcon(IconLoader
+		addFileItem.setIcon(IconLoader
 				.load("icons/toolbar/AddFile.png"));
-		jmenuitem.addActionListener(new AddFileListener(this));
-		add(jmenuitem);
-		JMenuItem jmenuitem1 = new JMenuItem(languagemanager
+		addFileItem.addActionListener(new AddFileListener(this));
+		add(addFileItem);
+		JMenuItem addFolderItem = new JMenuItem(languagemanager
 				.translate("Add Folder..."));
-		jmenuitem1
+		addFolderItem
 				.setIcon(IconLoader
 						.load("icons/toolbar/AddFolder.png"));
-		jmenuitem1.addActionListener(new AddFolderListener(this));
-		add(jmenuitem1);
-		JMenuItem jmenuitem2 = new JMenuItem(languagemanager
+		addFolderItem.addActionListener(new AddFolderListener(this));
+		add(addFolderItem);
+		JMenuItem addUrlItem = new JMenuItem(languagemanager
 				.translate("Add URL..."));
-		jmenuitem2.setIcon(IconLoader
+		addUrlItem.setIcon(IconLoader
 				.load("icons/toolbar/AddHTMLLink.png"));
-		jmenuitem2.addActionListener(new AddUrlListener(this));
-		add(jmenuitem2);
-		JMenuItem jmenuitem3 = new JMenuItem(languagemanager
+		addUrlItem.addActionListener(new AddUrlListener(this));
+		add(addUrlItem);
+		JMenuItem addDiagramItem = new JMenuItem(languagemanager
 				.translate("Add Diagram..."));
-		jmenuitem3.setIcon(IconLoader
+		addDiagramItem.setIcon(IconLoader
 				.load("icons/JALTATOR/diagram/AddDiagram.png"));
-		jmenuitem3.addActionListener(new AddDiagramListener(this));
-		add(jmenuitem3);
-		JMenuItem jmenuitem4 = new JMenuItem(languagemanager.translate
+		addDiagramItem.addActionListener(new AddDiagramListener(this));
+		add(addDiagramItem);
+		JMenuItem addShapeItem = new JMenuItem(languagemanager.translate
 				("Add Shape..."));
-		jmenuitem4.setIcon(IconLoader.load("icons/JALTATOR/diagram/AddShape.png"));
-		jmenuitem4.addActionListener(new AddShapeListener(this));
-		add(jmenuitem4);
-		JMenuItem jmenuitem5 = new JMenuItem(languagemanager
+		addShapeItem.setIcon(IconLoader.load("icons/JALTATOR/diagram/AddShape.png"));
+		addShapeItem.addActionListener(new AddShapeListener(this));
+		add(addShapeItem);
+		JMenuItem addModelElementItem = new JMenuItem(languagemanager
 				.translate("Add Model Element..."));
-		jmenuitem5
+		addModelElementItem
 				.setIcon(IconLoader
 						.load("icons/JALTATOR/diagram/AddGenericModel.png"));
-		jmenuitem5.addActionListener(new AddModelElementListener(this));
-		add(jmenuitem5);
+		addModelElementItem.addActionListener(new AddModelElementListener(this));
+		add(addModelElementItem);
 		addSeparator();
-		JMenuItem jmenuitem6 = new JMenuItem(languagemanager
+		JMenuItem editReferencesItem = new JMenuItem(languagemanager
 				.translate("Edit References..."));
-		jmenuitem6
+		editReferencesItem
 				.setIcon(IconLoader
 						.load("icons/toolbar/ShortCut.png"));
-		jmenuitem6.addActionListener(new EditReferencesListener(this));
-		add(jmenuitem6);
+		editReferencesItem.addActionListener(new EditReferencesListener(this));
+		add(editReferencesItem);
 	}
 
 	private void addReferenceItem(ExternalReference externalreference,
 			ModelElement3 modelelement) {
 		// Null entries are skipped silently.
 		if (externalreference != null) {
-			int i = externalreference.getModelPropertyAsInt("type");
-			String s = externalreference.getModelPropertyAsString("url");
+			int type = externalreference.getModelPropertyAsInt("type");
+			String url = externalreference.getModelPropertyAsString("url");
 			// References the Dispatcher reports as not visible for this element get no item.
 			if (ReferenceDispatcher.getInstance().isVisible(externalreference, modelelement)) {
-				JMenuItem jmenuitem = new JMenuItem();
-				jmenuitem.setText(ReferenceDispatcher.getInstance().getLabel(externalreference));
-				jmenuitem.setIcon(ReferenceDispatcher.getInstance().getIcon(
+				JMenuItem item = new JMenuItem();
+				item.setText(ReferenceDispatcher.getInstance().getLabel(externalreference));
+				item.setIcon(ReferenceDispatcher.getInstance().getIcon(
 						externalreference));
-				jmenuitem.addActionListener(new ReferenceItemListener(this,
+				item.addActionListener(new ReferenceItemListener(this,
 						externalreference));
-				add(jmenuitem);
+				add(item);
 			}
 		}
 	}

@@ -36,16 +36,16 @@ public class PythonSettingsPanel extends SettingsEditor
   {
     setLayout(new GridBagLayout());
     LanguageManager languagemanager = LanguageManager.getInstance();
-    JLabel jlabel = new JLabel(languagemanager.translate("Attribute prefix: "));
+    JLabel attributePrefixLabel = new JLabel(languagemanager.translate("Attribute prefix: "));
     attributePrefixField = new JTextField();
-    jlabel.setLabelFor(attributePrefixField);
-    JLabel jlabel1 = new JLabel(languagemanager.translate("Parameter prefix: "));
+    attributePrefixLabel.setLabelFor(attributePrefixField);
+    JLabel parameterPrefixLabel = new JLabel(languagemanager.translate("Parameter prefix: "));
     parameterPrefixField = new JTextField();
-    jlabel1.setLabelFor(parameterPrefixField);
+    parameterPrefixLabel.setLabelFor(parameterPrefixField);
     includeReferencedProjectsCheck = new JCheckBox(languagemanager.translate("Include referenced projects"));
-    JLabel jlabel2 = new JLabel(languagemanager.translate("Indentation: "));
+    JLabel indentationLabel = new JLabel(languagemanager.translate("Indentation: "));
     indentationField = new JTextField();
-    jlabel2.setLabelFor(indentationField);
+    indentationLabel.setLabelFor(indentationField);
     JButton jbutton = new JButton(languagemanager.translate("Tab"));
     // Wrappers hold the field with its button on the east side, so the pair fills one grid cell.
     JComponent indentationPanel = new IndentationPanel(this);
@@ -54,9 +54,9 @@ public class PythonSettingsPanel extends SettingsEditor
     indentationPanel.add(jbutton, "East");
     jbutton.addActionListener(new TabInsertAction(this));
     unnamedAttributeCheck = new JCheckBox(languagemanager.translate("Generate unnamed attribute"));
-    JLabel jlabel3 = new JLabel(languagemanager.translate("Unnamed attribute: "));
+    JLabel unnamedAttributeLabel = new JLabel(languagemanager.translate("Unnamed attribute: "));
     unnamedAttributeField = new JTextField();
-    jlabel3.setLabelFor(unnamedAttributeField);
+    unnamedAttributeLabel.setLabelFor(unnamedAttributeField);
     classnameButton = new JButton(languagemanager.translate("Classname"));
     JComponent unnamedAttributePanel = new SpacerComponent(this);
     unnamedAttributePanel.setLayout(new BorderLayout());
@@ -65,61 +65,61 @@ public class PythonSettingsPanel extends SettingsEditor
     classnameButton.addActionListener(new ClassNameInsertAction(this));
     // Toggling the checkbox re-runs the enable logic so the name field follows it.
     unnamedAttributeCheck.addActionListener(new RefreshAction(this));
-    JLabel jlabel4 = new JLabel(languagemanager.translate("Invalid char replacement: "));
+    JLabel invalidCharLabel = new JLabel(languagemanager.translate("Invalid char replacement: "));
     invalidCharField = new JTextField();
-    jlabel4.setLabelFor(invalidCharField);
+    invalidCharLabel.setLabelFor(invalidCharField);
     associationCheck = new JCheckBox(languagemanager.translate("Generate association operations"));
     simpleCollectionCheck = new JCheckBox(languagemanager.translate("Generate simple collection operations"));
     additionalCollectionCheck = new JCheckBox(languagemanager.translate("Generate additional collection operations"));
-    JLabel jlabel5 = new JLabel(languagemanager.translate("Constructor: "));
+    JLabel constructorLabel = new JLabel(languagemanager.translate("Constructor: "));
     // The selected index is what is stored, so the order of these entries must not change.
     constructorCombo = new JComboBox(new String[] {
       languagemanager.translate("__init__"), languagemanager.translate("init")
     });
-    jlabel5.setLabelFor(constructorCombo);
-    JLabel jlabel6 = new JLabel(languagemanager.translate("Installation path: "));
+    constructorLabel.setLabelFor(constructorCombo);
+    JLabel installPathLabel = new JLabel(languagemanager.translate("Installation path: "));
     installPathField = new JTextField();
-    jlabel6.setLabelFor(installPathField);
-    JLabel jlabel7 = new JLabel(languagemanager.translate("Python Version: "));
+    installPathLabel.setLabelFor(installPathField);
+    JLabel pythonVersionLabel = new JLabel(languagemanager.translate("Python Version: "));
     // Stored as the index, so 0 is "2.2" and 1 is "2.6"; reordering would change saved meaning.
     pythonVersionCombo = new JComboBox(new String[] {
       languagemanager.translate("2.2"), languagemanager.translate("2.6")
     });
-    jlabel7.setLabelFor(pythonVersionCombo);
+    pythonVersionLabel.setLabelFor(pythonVersionCombo);
     dependenciesCheck = new JCheckBox(languagemanager.translate("Generate <<import>> dependencies"));
     int i = -1;
     GridBagHelper.setInsets(UiScale.getInstance().scale(2), 0, 0, 0);
     i++;
     // Rows are placed in a different order from the one in which the components are created; the
     // row counter decides the layout.
-    GridBagHelper.addAnchored(this, jlabel6, 0, i, 17);
+    GridBagHelper.addAnchored(this, installPathLabel, 0, i, 17);
     GridBagHelper.addFilled(this, installPathField, 1, i, true, false);
     i++;
-    GridBagHelper.addAnchored(this, jlabel, 0, i, 17);
+    GridBagHelper.addAnchored(this, attributePrefixLabel, 0, i, 17);
     GridBagHelper.addFilled(this, attributePrefixField, 1, i, true, false);
     i++;
-    GridBagHelper.addAnchored(this, jlabel1, 0, i, 17);
+    GridBagHelper.addAnchored(this, parameterPrefixLabel, 0, i, 17);
     GridBagHelper.addFilled(this, parameterPrefixField, 1, i, true, false);
     GridBagHelper.addSpanning(this, includeReferencedProjectsCheck, 0, ++i, 2, 1, true, false);
     i++;
-    GridBagHelper.addAnchored(this, jlabel2, 0, i, 17);
+    GridBagHelper.addAnchored(this, indentationLabel, 0, i, 17);
     GridBagHelper.addFilled(this, indentationPanel, 1, i, true, false);
     GridBagHelper.addSpanning(this, unnamedAttributeCheck, 0, ++i, 2, 1, true, false);
     i++;
-    GridBagHelper.addAnchored(this, jlabel3, 0, i, 17);
+    GridBagHelper.addAnchored(this, unnamedAttributeLabel, 0, i, 17);
     GridBagHelper.addFilled(this, unnamedAttributePanel, 1, i, true, false);
     i++;
-    GridBagHelper.addAnchored(this, jlabel4, 0, i, 17);
+    GridBagHelper.addAnchored(this, invalidCharLabel, 0, i, 17);
     GridBagHelper.addFilled(this, invalidCharField, 1, i, true, false);
     GridBagHelper.addSpanning(this, dependenciesCheck, 0, ++i, 2, 1, true, false);
     GridBagHelper.addSpanning(this, associationCheck, 0, ++i, 2, 1, true, false);
     GridBagHelper.addSpanning(this, simpleCollectionCheck, 0, ++i, 2, 1, true, false);
     GridBagHelper.addSpanning(this, additionalCollectionCheck, 0, ++i, 2, 1, true, false);
     i++;
-    GridBagHelper.addAnchored(this, jlabel5, 0, i, 17);
+    GridBagHelper.addAnchored(this, constructorLabel, 0, i, 17);
     GridBagHelper.addFilled(this, constructorCombo, 1, i, true, false);
     i++;
-    GridBagHelper.addAnchored(this, jlabel7, 0, i, 17);
+    GridBagHelper.addAnchored(this, pythonVersionLabel, 0, i, 17);
     GridBagHelper.addFilled(this, pythonVersionCombo, 1, i, true, false);
     GridBagHelper.addSpanning(this, new JLabel(), 0, ++i, 2, 1, true, true);
     GridBagHelper.reset();

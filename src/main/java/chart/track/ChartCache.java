@@ -162,23 +162,23 @@ public class ChartCache implements Mode2 {
     public Range insertItem(Event2 event) {
         Range range = rangeFor(event.getKey());
         if (range == null) {
-            Range range2 = newRange(event);
-            range2.addClosing(event);
-            return range2;
+            Range target = newRange(event);
+            target.addClosing(event);
+            return target;
         }
         // MODE_ADD and MODE_THREE extend the current range; a MODE_REMOVE result starts a fresh
         // one.
         switch (range.evaluate(event.getCommand())) {
             case MODE_ADD:
             case MODE_THREE:
-                Range range2 = rangeOrCreate(event);
-                range2.addClosing(event);
-                return range2;
+                Range target = rangeOrCreate(event);
+                target.addClosing(event);
+                return target;
             default:
                 resetRange(event.getKey());
-                range2 = newRange(event);
-                range2.addClosing(event);
-                return range2;
+                target = newRange(event);
+                target.addClosing(event);
+                return target;
         }
     }
 
@@ -188,14 +188,14 @@ public class ChartCache implements Mode2 {
     public Range replaceItem(Event2 event) {
         Range range = rangeFor(event.getKey());
         if (range == null) {
-            Range range2 = newRange(event);
-            range2.markInserted(event);
-            return range2;
+            Range target = newRange(event);
+            target.markInserted(event);
+            return target;
         }
         if (range.accepts(event.getCommand())) {
-            Range range2 = rangeOrCreate(event);
-            range2.markInserted(event);
-            return range2;
+            Range target = rangeOrCreate(event);
+            target.markInserted(event);
+            return target;
         }
         // A non-accepted reply still sets the end at its order before the range stops being
         // current.
@@ -215,17 +215,17 @@ public class ChartCache implements Mode2 {
     public Range extendItem(Event2 event) {
         Range range = rangeFor(event.getKey());
         if (range == null) {
-            Range range2 = lastRange(event.getKey());
+            Range target = lastRange(event.getKey());
             // isClosed reflects the most recent evaluate call, which the accepts call here also
             // updates.
-            if (range2 != null && range2.isClosed() && range2.accepts(event.getCommand())) {
-                entryFor(event.getKey()).lastRangeRef = range2;
-                range2.setEnd(event.getOrder());
-                return range2;
+            if (target != null && target.isClosed() && target.accepts(event.getCommand())) {
+                entryFor(event.getKey()).lastRangeRef = target;
+                target.setEnd(event.getOrder());
+                return target;
             } else {
-                range2 = newRange(event);
-                range2.markReplaced(event);
-                return range2;
+                target = newRange(event);
+                target.markReplaced(event);
+                return target;
             }
         }
         range.setEnd(event.getOrder());

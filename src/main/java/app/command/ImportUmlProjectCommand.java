@@ -13,28 +13,28 @@ public class ImportUmlProjectCommand implements CommandProcessor2 {
       return COMMAND_NAME;
    }
 
-   public String process(Command command0) {
-      command0.onSent();
+   public String process(Command command) {
+      command.onSent();
       return null;
    }
 
-   public void handleResponse(Command command0, String response) {
-      command0.onAcknowledged();
+   public void handleResponse(Command command, String response) {
+      command.onAcknowledged();
    }
 
-   public void execute(Session session0, String arguments0, String commandId0) {
-           StringBuffer stringBuffer0 = new StringBuffer(arguments0);
+   public void execute(Session session, String arguments, String commandId) {
+           StringBuffer argumentBuffer = new StringBuffer(arguments);
            // Only the first token is used as the model reference.
-           String string0 = FieldCodec.nextToken(stringBuffer0);
-           File file0 = ModelController.resolveModelFile(string0);
-           String string1;
+           String modelReference = FieldCodec.nextToken(argumentBuffer);
+           File modelFile = ModelController.resolveModelFile(modelReference);
+           String modelPath;
            // When the model file cannot be resolved, the response is null rather than an empty
            // path, so the caller must handle a null answer.
-           if (file0 == null) {
-              string1 = null;
+           if (modelFile == null) {
+              modelPath = null;
            } else {
-              string1 = file0.getAbsolutePath();
+              modelPath = modelFile.getAbsolutePath();
            }
-           session0.sendResponse(commandId0, string1);
+           session.sendResponse(commandId, modelPath);
    }
 }

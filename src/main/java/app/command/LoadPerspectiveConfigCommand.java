@@ -12,33 +12,33 @@ public class LoadPerspectiveConfigCommand implements CommandProcessor2 {
       return COMMAND_NAME;
    }
 
-   public String process(Command command0) {
-      command0.onSent();
+   public String process(Command command) {
+      command.onSent();
       return null;
    }
 
-   public void handleResponse(Command command0, String response) {
-      command0.onAcknowledged();
+   public void handleResponse(Command command, String response) {
+      command.onAcknowledged();
    }
 
-   public void execute(Session session0, String arguments0, String commandId0) {
-           AppContext appContext0 = AppContext.getInstance();
-           StartupArgs startupArgs0 = appContext0.loadArguments();
-           String string0;
+   public void execute(Session session, String arguments, String commandId) {
+           AppContext appContext = AppContext.getInstance();
+           StartupArgs startupArgs = appContext.loadArguments();
+           String response;
            // Any missing part, whether args, command or argument array, yields a null response
            // rather than a partial string.
-           if (startupArgs0 == null || startupArgs0.getCommand() == null || startupArgs0.getArguments() == null) {
-              string0 = null;
+           if (startupArgs == null || startupArgs.getCommand() == null || startupArgs.getArguments() == null) {
+              response = null;
            } else {
               // command followed by its arguments, separated by ';'
-              string0 = startupArgs0.getCommand();
-              String[] arr_string = startupArgs0.getArguments();
-              int int0 = arr_string.length;
-              for (int int1 = 0; int1 < int0; ++int1) {
-                 String string1 = arr_string[int1];
-                 string0 = string0 + ";" + string1;
+              response = startupArgs.getCommand();
+              String[] startupArguments = startupArgs.getArguments();
+              int count = startupArguments.length;
+              for (int i = 0; i < count; ++i) {
+                 String argument = startupArguments[i];
+                 response = response + ";" + argument;
               }
            }
-           session0.sendResponse(commandId0, string0);
+           session.sendResponse(commandId, response);
    }
 }

@@ -13,27 +13,27 @@ public class GetMainWindowBoundsCommand implements CommandProcessor2 {
       return COMMAND_NAME;
    }
 
-   public String process(Command command0) {
-      command0.onSent();
+   public String process(Command command) {
+      command.onSent();
       return null;
    }
 
-   public void handleResponse(Command command0, String response) {
+   public void handleResponse(Command command, String response) {
            // The command must be a GetMainWindowBoundsEvent; any other type throws
            // ClassCastException before the acknowledgement.
-           GetMainWindowBoundsEvent getMainWindowBoundsEvent0 = (GetMainWindowBoundsEvent) command0;
-           StringBuffer stringBuffer0 = new StringBuffer(response);
+           GetMainWindowBoundsEvent boundsEvent = (GetMainWindowBoundsEvent) command;
+           StringBuffer responseBuffer = new StringBuffer(response);
            // Expects four integer tokens in order x, y, width, height; a missing or non-numeric
            // token throws NumberFormatException, so the event is never acknowledged.
-           int int0 = Integer.parseInt(FieldCodec.nextToken(stringBuffer0));
-           int int1 = Integer.parseInt(FieldCodec.nextToken(stringBuffer0));
-           int int2 = Integer.parseInt(FieldCodec.nextToken(stringBuffer0));
-           int int3 = Integer.parseInt(FieldCodec.nextToken(stringBuffer0));
-           getMainWindowBoundsEvent0.setBounds(new Rectangle(int0, int1, int2, int3));
-           command0.onAcknowledged();
+           int x = Integer.parseInt(FieldCodec.nextToken(responseBuffer));
+           int y = Integer.parseInt(FieldCodec.nextToken(responseBuffer));
+           int width = Integer.parseInt(FieldCodec.nextToken(responseBuffer));
+           int height = Integer.parseInt(FieldCodec.nextToken(responseBuffer));
+           boundsEvent.setBounds(new Rectangle(x, y, width, height));
+           command.onAcknowledged();
    }
 
-   public void execute(Session session0, String arguments0, String commandId0) {
-           session0.sendResponse(commandId0, null);
+   public void execute(Session session, String arguments, String commandId) {
+           session.sendResponse(commandId, null);
    }
 }

@@ -304,8 +304,7 @@ public class ProjectFileManager {
     public final File getProjectFile(String directoryName, String projectName)
     {
     	File projectDirectory = new File(directoryName,"vpproject");
-    	File projectFile = new File(projectDirectory, projectName + ".vpp");
-    	return projectFile;
+    	return new File(projectDirectory, projectName + ".vpp");
     }
     
     /**

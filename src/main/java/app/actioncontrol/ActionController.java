@@ -100,8 +100,7 @@ public class ActionController {
    * get action for element , the called method use element type char
    */
   public ActionHandlerRegistry getActionFor(ModelElement2 element) {
-    ActionHandlerRegistry afac = this.lookupAction(element.getTypeChar());
-    return afac;
+    return this.lookupAction(element.getTypeChar());
   }
 
   /**

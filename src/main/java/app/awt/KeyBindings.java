@@ -49,8 +49,7 @@ public class KeyBindings implements KeyListener {
    * Builds a key such as modifiers 2 and key code 65 into "2|65".
    */
   private String keyOf(int modifiers, int keycode) {
-    String key = String.valueOf(modifiers) + "|" + String.valueOf(keycode);
-    return key;
+    return String.valueOf(modifiers) + "|" + String.valueOf(keycode);
   }
 
   public void keyPressed(KeyEvent event) {

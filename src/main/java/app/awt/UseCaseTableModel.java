@@ -231,8 +231,7 @@ public class UseCaseTableModel
           elements.add(use_case);
       }
     }
-    UseCase3[] useCases = (UseCase3[])elements.toArray(new UseCase3[elements.size()]);
-    return useCases;
+    return (UseCase3[])elements.toArray(new UseCase3[elements.size()]);
   }
 
   public UseCaseRow getRow(int row) {

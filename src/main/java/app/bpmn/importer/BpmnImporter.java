@@ -634,13 +634,11 @@ public class BpmnImporter extends BpmnNamespaces {
 	}
 
 	public final String getElementId(XmlElement element, AbstractModelBuilder resolver) {
-		String id = this.resolver.resolveName(element);
-		return id;
+		return this.resolver.resolveName(element);
 	}
 
 	public final String getElementName(XmlElement element, AbstractModelBuilder resolver) {
-		String name = this.resolver.resolveNameWith(element, resolver);
-		return name;
+		return this.resolver.resolveNameWith(element, resolver);
 	}
 
 	public final ModelElement3 getOrCreateElement(String elementRef, String type, String name, ModelElement3 owner,

@@ -187,9 +187,8 @@ public abstract class AbstractImportDialog extends BaseDialog2
         AbstractItem tab = repositoryTree.getSelectedItem();
         if (tab != null && tab instanceof TagItem) {
             TagItem repNode = (TagItem) tab;
-            String location = PathUtils.join(nodeToPath(repNode),
+            return PathUtils.join(nodeToPath(repNode),
                     PathUtils.parentPath(projectNameField.getText()));
-            return location;
         } else {
             return null;
         }

@@ -84,8 +84,7 @@ public class ComponentChooser extends UrlMergePanel {
       PerforceConnection connection = info.getConnection();
       String parent = PathUtils.parentPath(path);
       String file = PathUtils.fileName(path);
-      PerforceFile result = new PerforceFile(new PerforceLocation(connection, parent, file));
-      return result;
+      return new PerforceFile(new PerforceLocation(connection, parent, file));
    }
 
 }

@@ -260,8 +260,7 @@ public class CvsRepositoryDialog extends BaseDialog2 {
         }
         if (isBlank(user) || isBlank(host) || isBlank(url) || isBlank(site)) return null;
 
-        CvsRoot info = new CvsRoot(host, user, url, port, site);
-        return info;
+        return new CvsRoot(host, user, url, port, site);
     }
 
     private boolean isBlank(String value) {

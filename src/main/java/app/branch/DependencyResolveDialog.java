@@ -148,10 +148,9 @@ public class DependencyResolveDialog extends BaseDialog2 {
     }
     
     private Component createButtonPanel(){
-        Component panel = DialogUtils.createOkCancelPanel(this,
+        return DialogUtils.createOkCancelPanel(this,
                 new ConfirmListener(this),
                 new CancelListener2(this));
-        return panel;
     }
     
     final void cancel() {

@@ -75,8 +75,7 @@ public class FileChooser extends UrlMergePanel {
       String file = PathUtils.fileName(path);
       // The new project keeps the source's repository root and uses the path's parent and file
       // name.
-      SvnProject result = new SvnProject(new SvnLocation(root, parent, file));
-      return result;
+      return new SvnProject(new SvnLocation(root, parent, file));
    }
 
 }

@@ -45,8 +45,7 @@ public class ProjectRelocateDialog extends RelocateDialog {
 		// The tree reads its items through the adapter, so ProjectFilter limits what it shows.
 		MidaVex viewer = new MidaVex(new ProjectTreeModelAdapter(this));
 		repositoryView = viewer;
-		JScrollPane scroll = new JScrollPane(viewer);
-		return scroll;
+		return new JScrollPane(viewer);
 	}
 
 	private MidaVex repositoryView;

@@ -84,8 +84,7 @@ public class RepositoryRelocateDialog extends RelocateDialog {
 	
 	private SvnVcs getSvnVcs() {
 		ProjectFiles model = new ProjectFiles(context);
-		SvnVcs vcs = (SvnVcs)model.getVcs(1);
-		return vcs;
+		return (SvnVcs)model.getVcs(1);
 	}
 
 	@Override

@@ -70,8 +70,7 @@ public class SyncPathDialog extends BaseDialog2 {
 	private Component createTreePane() {
 		MidaVex tree = new MidaVex(new SyncPathTree(this, branch));
 		this.tree = tree;
-		JScrollPane scroller = new JScrollPane(tree);
-		return scroller;
+		return new JScrollPane(tree);
 	}
 
 	private Component createButtonBar() {

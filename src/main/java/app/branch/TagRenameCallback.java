@@ -23,8 +23,7 @@ class TagRenameCallback implements RemoteFolderSource {
 		ViewPathElement tree = (ViewPathElement) item;
 		ViewPath2 selected = tree.getViewPath();
 		String path = selected.getPath();
-		String fullPath = PathUtils.join(path, shortName);
-		return fullPath;
+		return PathUtils.join(path, shortName);
 	}
 
 	public String validate(String shortName, String comment) {
@@ -37,8 +36,7 @@ class TagRenameCallback implements RemoteFolderSource {
 		ClearCaseVcs vcs = owner.owner.addListeners();
 		BaseItem result = vcs.runQuery(selected, shortName, comment);
 		if (!result.isSuccess()) {
-			String errorMessage = result.getErrorMessage();
-			return errorMessage;
+			return result.getErrorMessage();
 		} else {
 			// create a new path element
 			ViewPath2 created = new ViewPath2(selected.getVob(), fullPath);

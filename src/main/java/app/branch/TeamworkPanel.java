@@ -565,8 +565,7 @@ public class TeamworkPanel extends JPanel
       // Returns null, not an empty array, when there are no items. reloadRepositories treats both
       // the same.
       if (!collector.isEmpty()) {
-         Object[] objects = collector.toArray();
-         return objects;
+         return collector.toArray();
       }
       return null;
    }

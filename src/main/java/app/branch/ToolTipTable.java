@@ -17,8 +17,7 @@ public class ToolTipTable extends ObjectTable {
 
 	@Override
 	public String getToolTipText(MouseEvent e) {
-		String tip = buildToolTipText(e);
-		return tip;
+		return buildToolTipText(e);
 	}
 	
 	/**

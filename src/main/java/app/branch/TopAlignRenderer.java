@@ -17,8 +17,7 @@ class TopAlignRenderer extends DefaultTableCellRenderer {
    }
 
    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
-      Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-      return component;
+      return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
    }
 
 }

@@ -218,8 +218,7 @@ public class ValueRenderer
 
     String text = formatValue(context, logicalKey, change, value);
     text = appendSpace(text);
-    JLabel label = new JLabel(text);
-    return label;
+    return new JLabel(text);
   }
 
   /**

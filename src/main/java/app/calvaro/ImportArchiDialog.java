@@ -139,8 +139,7 @@ public class ImportArchiDialog extends BaseDialog
         try
         {
             JTextField textField = (JTextField) pathCombo.getEditor().getEditorComponent();
-            String text = textField.getText();
-            return text;
+            return textField.getText();
         }
         catch (Exception ex)
         {

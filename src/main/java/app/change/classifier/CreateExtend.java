@@ -11,8 +11,7 @@ import model.sync.UpdateContext;
 public class CreateExtend extends CreateClassBase {
 
 	public String currentTicket() {
-		String result = "Create_Extend";
-		return result;
+		return "Create_Extend";
 	}
 
 	/**

@@ -10,8 +10,7 @@ import model.sync.UpdateContext;
 public class CreateImplement extends CreateClassBase {
 
 	public String currentTicket() {
-		String result = "Create_Implement";
-		return result;
+		return "Create_Implement";
 	}
 
 	/**

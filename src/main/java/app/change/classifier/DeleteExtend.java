@@ -12,8 +12,7 @@ import model.sync.UpdateContext;
 public class DeleteExtend extends DeleteClassBase {
 
 	public String currentTicket() {
-		String result = "Delete_Extend";
-		return result;
+		return "Delete_Extend";
 	}
 
 	/**

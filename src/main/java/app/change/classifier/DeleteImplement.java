@@ -12,8 +12,7 @@ import model.sync.UpdateContext;
 public class DeleteImplement extends DeleteClassBase {
 
 	public String currentTicket() {
-		String result = "Delete_Implement";
-		return result;
+		return "Delete_Implement";
 	}
 
 	/**

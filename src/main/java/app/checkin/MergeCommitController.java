@@ -260,8 +260,7 @@ public class MergeCommitController {
      */
     private app.diagram.DiagramModel getRootFor(char mode, String type) {
         DiagramWriter editor = DiagramWriterFactory.writerForCode(mode);
-        app.diagram.DiagramModel model = editor.createView(this.resolver);
-        return model;
+        return editor.createView(this.resolver);
     }
 
     /**
@@ -270,8 +269,7 @@ public class MergeCommitController {
      */
     private app.diagram.DiagramModel getRoot(char mode, boolean isSource) {
         DiagramWriter editor = DiagramWriterFactory.writerForCode(mode);
-        app.diagram.DiagramModel model = editor.createView(this.resolver);
-        return model;
+        return editor.createView(this.resolver);
     }
 
     public app.model.ModelDefinition loadDefinitionFromStream(String path, char mode, String type)

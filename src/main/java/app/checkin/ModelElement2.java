@@ -2921,8 +2921,7 @@ public class ModelElement2 implements ShapeCode {
 
     public ModelElement2 findGroupParent() {
         ModelElement2[] tree = getContained();
-        ModelElement2 parent = findParentIn(this, tree);
-        return parent;
+        return findParentIn(this, tree);
     }
 
     /**

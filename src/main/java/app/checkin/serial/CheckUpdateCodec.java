@@ -32,8 +32,7 @@ public class CheckUpdateCodec {
 	 */
 	public CheckUpdateInfo read(File src) {
 		try (FileInputStream in = new FileInputStream(src)) {
-			CheckUpdateInfo data = parse(in);
-			return data;
+			return parse(in);
 		} catch (Exception ex) {
 			Logger.error(ex);
 		}

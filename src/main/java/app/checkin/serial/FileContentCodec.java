@@ -29,8 +29,7 @@ public class FileContentCodec {
 	 */
 	public FileContent readFile(File file) {
 		try (FileInputStream in = new FileInputStream(file)) {
-			FileContent result = read(in);
-			return result;
+			return read(in);
 		} catch (Exception ex) {
 			Logger.error(ex);
 			return null;

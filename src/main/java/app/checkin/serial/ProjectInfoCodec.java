@@ -33,8 +33,7 @@ public class ProjectInfoCodec {
 	 */
 	public ProjectInfo readFile(File file) {
 		try (FileInputStream in = new FileInputStream(file)) {
-			ProjectInfo result = read(in);
-			return result;
+			return read(in);
 		} catch (Exception ex) {
 			Logger.error(ex);
 			return null;

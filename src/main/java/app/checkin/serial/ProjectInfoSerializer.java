@@ -55,8 +55,7 @@ public class ProjectInfoSerializer
     {
 		try (FileInputStream fis = new FileInputStream(projInfoFile))
 		{
-			RevisionItem2 item = readStream(fis);		
-			return item;
+			return readStream(fis);		
 		}
 		catch (Exception ex)
 		{
@@ -119,8 +118,7 @@ public class ProjectInfoSerializer
 	public String toXmlString(RevisionItem2 rItem)
 	{
 		XmlDocument2 outDoc = toDocument(rItem);
-		String xmlStr = outDoc.toXmlString();
-		return xmlStr;
+		return outDoc.toXmlString();
 	}
 	
 	

@@ -43,8 +43,7 @@ public class ProjectListSerializer
     {
 		try (FileInputStream fis = new FileInputStream(projInfoListFile))
 		{
-			RevisionList revList = readStream(fis);
-			return revList;
+			return readStream(fis);
 		}
 		catch (Exception ex)
 		{
@@ -137,8 +136,7 @@ public class ProjectListSerializer
     public String toXmlString(RevisionList rList, Map<RevisionItem2, String> thumbnails)
 	{
 		XmlDocument2 outDoc = toDocument(rList, thumbnails);
-		String xmlStr = outDoc.toXmlString();
-		return xmlStr;
+		return outDoc.toXmlString();
 	}
     
 	/**

@@ -57,8 +57,7 @@ public class ProjectStructSerializer
     {
 		try (FileInputStream fis = new FileInputStream(file))
 		{
-			ProjectStruct projStruct = readStream(fis);		
-			return projStruct;
+			return readStream(fis);		
 		}
 		catch (Exception ex)
 		{

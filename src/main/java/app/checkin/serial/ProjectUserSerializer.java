@@ -32,8 +32,7 @@ public class ProjectUserSerializer
     {
 		try (FileInputStream fis = new FileInputStream(projUserFile))
 		{
-			ProjectUser projUser = readStream(fis);		
-			return projUser;
+			return readStream(fis);		
 		}
 		catch (Exception ex)
 		{

@@ -47,8 +47,7 @@ public class UserGroupXml {
     XmlDocument2 doc = new XmlDocument2();
     XmlElement e = doc.getRootNode().addChild(ROOT_ELEMENT);
     this.writeUserGroup(e, userGroup_);
-    byte[] b = doc.toXmlString().getBytes(StandardCharsets.UTF_8);
-    return b;
+    return doc.toXmlString().getBytes(StandardCharsets.UTF_8);
   }
 
   private void writeUserGroup(XmlElement element_, UserGroup userGroup_) {

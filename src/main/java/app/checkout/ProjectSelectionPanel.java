@@ -216,8 +216,7 @@ public class ProjectSelectionPanel extends BaseDialog2 {
 		JList list = new JList(projectModel);
 		list.setCellRenderer(new ProjectCellRenderer(this));
 		projectList = list;
-		JComponent parent = createLabeledPanel("Projects:", 'p', new ListReorderPanel(list));
-		return parent;
+		return createLabeledPanel("Projects:", 'p', new ListReorderPanel(list));
 	}
 	
 	private JComponent createLabeledPanel(String labelText, char key, JComponent control) {

@@ -35,8 +35,7 @@ class AttributeTransfer implements CompartmentRenderer {
 	public ModelElement3[] computeSelection(DiagramElement srcElement, DiagramElement destElement, ModelElement3 source, ModelElement3[] selection) {
 		// The destination is always the owner's model, and destElement is not used; the cast
 		// assumes a DiagramElement.
-		ModelElement3[] elements = new TransferHelper().copyAttribute(srcElement, (DiagramElement)owner.model, source, selection);
-		return elements;
+		return new TransferHelper().copyAttribute(srcElement, (DiagramElement)owner.model, source, selection);
 	}
 
 	@Override

@@ -34,8 +34,7 @@ class EnumLiteralTransfer implements CompartmentRenderer {
 	@Override
 	public ModelElement3[] computeSelection(DiagramElement srcDiagram, DiagramElement destDiagram, ModelElement3 source, ModelElement3[] selection) {
 		// Returns the copied literals to use as the new selection.
-		ModelElement3[] elements = new TransferHelper().copyEnumLiteral(srcDiagram, destDiagram, source, selection);
-		return elements;
+		return new TransferHelper().copyEnumLiteral(srcDiagram, destDiagram, source, selection);
 	}
 	
 	@Override

@@ -945,8 +945,7 @@ public class EnumerationLiteralTool extends DiagramController
     @Override
     protected boolean validateName(String value)
     {
-        boolean valid = true;
-        return valid;
+        return true;
     }
 
     @Override

@@ -301,8 +301,7 @@ public class OperationCompartment extends DiagramController {
     */
    private int measureOperationText(Diagram2 diagram, boolean alignExact, boolean paramNameVisible, boolean abstractOps, boolean staticOps, boolean exceptions, boolean tags, boolean multiplicity, boolean metaTypes, short typeUrls, boolean enumerations, ModelElement3 operation) {
       OperationSignatureText text = new OperationSignatureText(this, alignExact, paramNameVisible, abstractOps, staticOps, operation, tags, multiplicity, typeUrls, exceptions, metaTypes, enumerations);
-      int lineCount = text.countLines(diagram, operation, false);
-      return lineCount;
+      return text.countLines(diagram, operation, false);
    }
 
    /**
@@ -399,8 +398,7 @@ public class OperationCompartment extends DiagramController {
 
    private static double measureOperationWidth(boolean paramAlignCenter, boolean paramAlignRight, boolean paramNameVisible, boolean abstractOps, boolean staticElems, ModelElement3 operation, Font font, Component view, boolean tags, boolean multiplicity, short typeUrls, FontMetricsProvider2 frc, boolean stereotypes, boolean enumerations, boolean enumConstants, boolean inherited, boolean signatureParams, boolean exceptions, boolean showDefault, Diagram2 diagram) {
       OperationRow row = new OperationRow(operation, paramNameVisible, typeUrls, paramAlignRight, abstractOps, staticElems, tags, multiplicity, stereotypes, enumerations, enumConstants, inherited, signatureParams, exceptions, showDefault);
-      double width = row.estimateWidth(paramAlignCenter, false, operation, frc, diagram, font);
-      return width;
+      return row.estimateWidth(paramAlignCenter, false, operation, frc, diagram, font);
    }
 
    /**
@@ -473,8 +471,7 @@ public class OperationCompartment extends DiagramController {
     */
    static int parameterRowHeight(boolean alignCenter, boolean alignRight, boolean name, boolean stereotype, boolean typeUrls, ModelElement3 operation, Font font, CompartmentPane view, boolean multiplicity, boolean metaTypes, short boxStyle, Diagram2 diagram, boolean exceptions, boolean enumerations, boolean enumConstants) {
       ParameterRow params = new ParameterRow(operation, alignRight, name, stereotype, typeUrls, multiplicity, metaTypes, boxStyle, exceptions, enumerations, enumConstants, view);
-      int rowHeight = params.countLines(alignCenter, false, operation, diagram, view);
-      return rowHeight;
+      return params.countLines(alignCenter, false, operation, diagram, view);
    }
 
    @Override

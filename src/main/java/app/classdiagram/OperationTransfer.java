@@ -35,8 +35,7 @@ class OperationTransfer implements CompartmentRenderer {
 	@Override
 	public ModelElement3[] computeSelection(DiagramElement srcDiagram, DiagramElement destDiagram, ModelElement3 srcElement, ModelElement3[] selection2) {
 		// Returns the copied elements that make up the new selection.
-		ModelElement3[] elements = new TransferHelper().copyOperation(srcDiagram, destDiagram, srcElement, selection2);
-		return elements;
+		return new TransferHelper().copyOperation(srcDiagram, destDiagram, srcElement, selection2);
 	}
 
 	@Override

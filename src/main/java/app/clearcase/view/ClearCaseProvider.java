@@ -113,8 +113,7 @@ public class ClearCaseProvider extends BaseRepository {
             tag = stat.getTag();
         }
 
-        boolean notTag = tag == null || tag.trim().equals("");
-        return notTag;
+        return tag == null || tag.trim().equals("");
     }
 
     public ChangeItem createDiffRequest(ConnectionConfig config, File oldFile, File newFile) {
@@ -392,8 +391,7 @@ public class ClearCaseProvider extends BaseRepository {
         // new extension is appended.
         String localName = sibl.substring(0, sibl.length() - 4);
         File workingDir = getWorkingDir(base);
-        File destFile = new File(workingDir, localName + "." + ext);
-        return destFile;
+        return new File(workingDir, localName + "." + ext);
     }
 
     @Override

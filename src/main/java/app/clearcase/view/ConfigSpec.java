@@ -75,8 +75,7 @@ public class ConfigSpec {
     public String latestRule(String branch) {
         if (branch != null) {
             String repoPath = PathSpecs.toRepoPath(branch);
-            String latest =  "element * " + repoPath + "/LATEST";
-            return latest;
+            return "element * " + repoPath + "/LATEST";
         }
         return null;
     }

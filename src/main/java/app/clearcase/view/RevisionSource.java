@@ -174,8 +174,7 @@ class RevisionSource implements RevisionStore {
         MergedRevisionStore info = loadVersionInfo();
         if (info != null) {
             String url = MergedRevisionUrls.urlOf(this.baseRevision);
-            int[] all = info.getRevisionsForUrl(url);
-            return all;
+            return info.getRevisionsForUrl(url);
         }
         return null;
     }

@@ -455,9 +455,8 @@ public class VersionControl {
 	public OperationResult listHistory(String aWorkingDir, String aPrefix,
 			String infoCommandFmt, String branchName, Integer maxCount) {
 		// Same as the runner call, with no -since label.
-		OperationResult outcome = runner.listHistory(aWorkingDir, aPrefix,
+		return runner.listHistory(aWorkingDir, aPrefix,
 				infoCommandFmt, branchName, null, maxCount);
-		return outcome;
 	}
 
 	public boolean isLabelType(String aWorkingDir, String aPrefix,

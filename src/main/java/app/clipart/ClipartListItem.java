@@ -69,8 +69,7 @@ class ClipartListItem
   @Override
   public String toString()
   {
-    String name = entry.getName();
-    return name;
+    return entry.getName();
   }
 
 }

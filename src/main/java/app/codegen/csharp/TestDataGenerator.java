@@ -247,7 +247,6 @@ public class TestDataGenerator extends AbstractSampleGenerator {
     /** @see AbstractSampleGenerator.getTypeName */
     @Override
     protected String getTypeName(MemberGroupInfo classMember) {
-        String name = classMember.getMemberName();
-        return name;
+        return classMember.getMemberName();
     }
 }

@@ -45,7 +45,6 @@ public class TemplateLoader {
 	}
 
 	public Template loadTemplate( String filePath) throws ResourceNotFoundException, ParseErrorException, Exception {
-		Template template = getEngine().getTemplate( filePath);
-		return template;
+		return getEngine().getTemplate( filePath);
 	}
 }

@@ -178,9 +178,8 @@ public class JavaCodeSyncListener implements PropertyChangeListener {
     private ModelElement3[] collectClassesOf(ModelElement3 parent) {
         Vector v = new Vector();
         collectInto(parent, v);
-        ModelElement3[] arr = (ModelElement3[]) v
+        return (ModelElement3[]) v
                 .toArray(new ModelElement3[v.size()]);
-        return arr;
     }
 
     /**

@@ -81,8 +81,7 @@ public class AttributeCodeReader implements CodeReader
 	 */
 	private NodeInfo findCode(int code)
 	{
-		NodeInfo current = getAttribute().getFirstToken();
-		return current;
+		return getAttribute().getFirstToken();
 	}
 
 	public NodeInfo getSourceStart()

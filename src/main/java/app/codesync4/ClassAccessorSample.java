@@ -70,7 +70,6 @@ public class ClassAccessorSample extends CodeStyle {
         // Each template has its {class}, {operation}, {attribute} or {parameter} tokens filled
         // with the sample names, and each newline is followed by two tabs so later lines line up
         // inside the method body.
-        String text = new String(TEMPLATE).replace("{1}", getOperationTemplate().replaceAll("\\{class\\}", "ClassX").replaceAll("\\{operation\\}", "operation").replaceAll("\n", "\n\t\t")).replace("{2}", getGetterTemplate().replaceAll("\\{class\\}", "ClassX").replaceAll("\\{attribute\\}", "attribute").replaceAll("\n", "\n\t\t")).replace("{3}", getSetterTemplate().replaceAll("\\{class\\}", "ClassX").replaceAll("\\{attribute\\}", "attribute").replaceAll("\\{parameter\\}", "attribute").replaceAll("\n", "\n\t\t")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
-        return text;
+        return new String(TEMPLATE).replace("{1}", getOperationTemplate().replaceAll("\\{class\\}", "ClassX").replaceAll("\\{operation\\}", "operation").replaceAll("\n", "\n\t\t")).replace("{2}", getGetterTemplate().replaceAll("\\{class\\}", "ClassX").replaceAll("\\{attribute\\}", "attribute").replaceAll("\n", "\n\t\t")).replace("{3}", getSetterTemplate().replaceAll("\\{class\\}", "ClassX").replaceAll("\\{attribute\\}", "attribute").replaceAll("\\{parameter\\}", "attribute").replaceAll("\n", "\n\t\t")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
     }
 }

@@ -35,14 +35,12 @@ public class SeparatedList<T> {
 
 	public T[] toArray(T[] array) {
 
-		T[] output = items.toArray(array);
-		return output;
+		return items.toArray(array);
 	}
 
 	public int size() {
 
-		int output = items.size();
-		return output;
+		return items.size();
 	}
 
 	/**

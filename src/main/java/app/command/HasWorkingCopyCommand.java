@@ -64,7 +64,6 @@ public class HasWorkingCopyCommand implements CommandProcessor2 {
            }
            // Requires a '.' after the separator: "dir/model.vpp" gives "model", "dir/a.b.vpp"
            // gives "a.b"; a name with no dot throws StringIndexOutOfBoundsException.
-           String string1 = string0.substring(int0 + 1, string0.lastIndexOf('.'));
-           return string1;
+           return string0.substring(int0 + 1, string0.lastIndexOf('.'));
    }
 }

@@ -609,8 +609,7 @@ public class DeclarationEditor implements NodeCreator
 				}
 			}
 		}
-		String[] s = (String[])annotNames.toArray(new String[annotNames.size()]);
-		return s;
+		return (String[])annotNames.toArray(new String[annotNames.size()]);
 	}
 	
 	//A method that synchronizes names with annotations

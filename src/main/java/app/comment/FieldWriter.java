@@ -32,8 +32,7 @@ public class FieldWriter  {
 	public int getOffset(MethodRef in)  {
 		SimpleNode parent = (SimpleNode) in.parent();
 		// Returns -1 when the node has no parent.
-		int idx = (parent != null ? parent.indexOf(in) : -1);
-		return idx;
+		return (parent != null ? parent.indexOf(in) : -1);
 	}
 
 	public String getText(MethodRef in)  {
@@ -72,8 +71,7 @@ public class FieldWriter  {
 	}
 	public int getStartIndex(MemberNode in)  {
 		ModifiersNode member = (ModifiersNode) in.nthDescendent(3, 0);
-		int modifiers = store.collectModifierFlags(member, false);
-		return modifiers;
+		return store.collectModifierFlags(member, false);
 	}
 	public int countChildren(SimpleNode in)  {
 		ModifiersNode member = (ModifiersNode) in.nthDescendent(3, 0);

@@ -12,7 +12,6 @@ class PatFileFilter implements FilenameFilter {
 
 	public boolean accept(File dir, String name) {
 		// The extension match ignores case, so both .pat and .PAT are accepted.
-		boolean lOk = name.toLowerCase().endsWith(".pat");
-		return lOk;
+		return name.toLowerCase().endsWith(".pat");
 	}
 }

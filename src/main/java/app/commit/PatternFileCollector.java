@@ -61,8 +61,7 @@ public abstract class PatternFileCollector {
 
 	private File[] listLocalPatternFiles() {
 		File lRepoDir = DesignPatternRepo.getRepoDir();
-		File[] lList = lRepoDir.listFiles(new PatFileFilter(this));
-		return lList;
+		return lRepoDir.listFiles(new PatFileFilter(this));
 	}
 
 	/**

@@ -484,8 +484,7 @@ public abstract class ProjectCommitter {
             tempX = lspfResult.getLastVppFile();
             if (tempX != null) {
                 try {
-                    FileInputStream in = new FileInputStream(tempX);
-                    return in;
+                    return new FileInputStream(tempX);
                 } catch (FileNotFoundException ex) {
                     Logger.exception(ex);
                 }

@@ -582,8 +582,7 @@ public class TeamworkCheckinBuilder implements TeamworkConstants {
                 handler.finish();
             }
 
-            ModificationsArchive archive = new ModificationsArchive(resultFile);
-            return archive;
+            return new ModificationsArchive(resultFile);
         } catch (Exception ex) {
             // An earlier, more specific message is kept ahead of the generic one.
             if (errorInfo[0] == null) {

@@ -173,8 +173,7 @@ public class UserIdFixer {
 		if(lProperty != null) {
 			Object value = lProperty.getValue();
 			if(value instanceof String) {
-				String id = (String)value;
-				return id;
+				return (String)value;
 			}
 		}
 		return null;

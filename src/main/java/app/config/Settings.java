@@ -201,8 +201,7 @@ public class Settings {
 	public String getClassPath() {
 		// In plugin mode the class path is the empty string.
 		if (AppSettings.getInstance().isPluginMode()) {
-			String cp = "";
-			return cp;
+			return "";
 		} else {
 			return System.getProperty("java.class.path");
 		}

@@ -21,8 +21,7 @@ class AllFilter
   @Override
   public boolean accepts(DefaultMutableTreeNode node)
   {
-    boolean okay = true;
-    return okay;
+    return true;
   }
 
   @Override

@@ -44,9 +44,7 @@ implements FilterProvider
     // Sorting goes through toString, so a compare that throws is logged and those two names count
     // as equal.
     Collections.sort(types, new ToStringComparator(this));
-    String[] typeNames =
-      (String[]) types.toArray(new String[types.size()]);
-    return typeNames;
+    return (String[]) types.toArray(new String[types.size()]);
   }
 
   /**

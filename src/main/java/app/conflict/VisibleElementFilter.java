@@ -20,8 +20,7 @@ final class VisibleElementFilter implements ElementFilter {
 
     public boolean acceptChange(ChangeEntry resource) {
         // Skip the project's .project file
-        boolean result = !"project/.project".equals(resource.getName());
-        return result;
+        return !"project/.project".equals(resource.getName());
     }
 
 }

@@ -31,8 +31,7 @@ public class CrcCardLoader implements CrcKeys {
           return null;
         }
         XmlElement cardTag = (XmlElement) iterator.next();
-        NodeCollection rootCollection = parseCard(cardTag);
-        return rootCollection;
+        return parseCard(cardTag);
       } catch (Exception xe) {
         xe.printStackTrace();
         return null;

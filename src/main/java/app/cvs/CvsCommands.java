@@ -716,8 +716,7 @@ public class CvsCommands implements CvsClient {
                 );
 
         if(can) {
-        	String[] lReturnValue = (String[]) lResultList.toArray(new String[lResultList.size()]);
-        	return lReturnValue;
+        	return (String[]) lResultList.toArray(new String[lResultList.size()]);
         }
         
         Logger.debug("lUnknownCommandLs "+lUnknownCommand[0]);

@@ -98,8 +98,7 @@ public class CvsCommitCommand extends ProjectCommitter2 {
           CvsRoot root = info.getRepository();
 
           File mv = context.getVppFile(new File(projectFile), branch.getDisplayName());
-          int revision = context.getLatestIndex(root, mv.getAbsolutePath(), branch.getSubtitle());
-          return revision;
+          return context.getLatestIndex(root, mv.getAbsolutePath(), branch.getSubtitle());
      }
 
      @Override

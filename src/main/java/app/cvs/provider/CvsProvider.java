@@ -404,8 +404,7 @@ public class CvsProvider extends AbstractVersionLog {
     public ExportOptions processDialog(ViewStateBase selector, RevisionItem2 item) {
         BranchMerger adapter = new BranchMerger(environment, (FileEntry) item);
         MergeProjectTask merge = new MergeProjectTask();
-        ExportOptions options = merge.mergeProject(adapter, selector);
-        return options;
+        return merge.mergeProject(adapter, selector);
     }
 
     @Override

@@ -140,8 +140,7 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
             // output.
             task.run();
             task.awaitCompletion();
-            String answer = outputBuffer.getOutput();
-            return answer;
+            return outputBuffer.getOutput();
         }
     }
 
@@ -421,8 +420,7 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
     {
         String[] lResult = queryCvs(aCvsRoot, aPath);
         CvsOutputParser lCvsOutputParser = new CvsOutputParser();
-        int lRevisionNumber = lCvsOutputParser.getLastRevision(lResult, aTag);
-        return lRevisionNumber;
+        return lCvsOutputParser.getLastRevision(lResult, aTag);
     }
 
     public int getRevisionNumber(CvsRoot aCvsRoot, String aPath, String aTag)

@@ -59,8 +59,7 @@ public class ChildrenLoader {
                 }
             }
             if (!children.isEmpty()) {
-                NamedItem[] all2 = children.toArray(new NamedItem[children.size()]);
-                return all2;
+                return children.toArray(new NamedItem[children.size()]);
             }
         }
         return null;
@@ -93,8 +92,7 @@ public class ChildrenLoader {
                     BranchItem master = new BranchItem(info);
                     this.setBranchInfo(null, master);
                     children.add(0, master);
-                    NamedItem[] all2 = children.toArray(new NamedItem[children.size()]);
-                    return all2;
+                    return children.toArray(new NamedItem[children.size()]);
                 }
             }
         }

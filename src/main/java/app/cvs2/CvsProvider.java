@@ -146,8 +146,7 @@ public class CvsProvider extends BaseRepository {
     ChangesetInfo df = (ChangesetInfo)df_;
     String uri = new CvsRoot( df.getAuthor(), df.getUserName(), df.getMessage(), df.getSource(), df.getCreated() ).buildRootString();
     CvsClient client = getClient();
-    boolean loged = client.logout( uri );
-    return loged;
+    return client.logout( uri );
   }
 
   private void clearModule( VcsModule df_ ) {
@@ -260,8 +259,7 @@ public class CvsProvider extends BaseRepository {
     CvsClient client = getClient();
     String[] cvsList = client.remoteLog( root, listKey, false );
     CvsOutputParser cvsp = new CvsOutputParser();
-    String[] tags = cvsp.getChangedEntries( cvsList );
-    return tags;
+    return cvsp.getChangedEntries( cvsList );
   }
 
   /**
@@ -333,8 +331,7 @@ public class CvsProvider extends BaseRepository {
     CvsClient client = getClient();
     String[] status = client.status( localPath.getAbsolutePath(), false );
     CvsOutputParser cvsOutputParser = new CvsOutputParser();
-    boolean versioned = cvsOutputParser.hasRepositoryRevision(status);
-    return versioned;
+    return cvsOutputParser.hasRepositoryRevision(status);
   }
 
   @Override
@@ -508,8 +505,7 @@ public class CvsProvider extends BaseRepository {
     CvsClient client = getClient();
     String[] cvsList = client.remoteLog( root, listKey, false );
     CvsOutputParser cvsp = new CvsOutputParser();
-    String[] tags = cvsp.getTagNames( cvsList );
-    return tags;
+    return cvsp.getTagNames( cvsList );
   }
 
   public int findRevisionIndex(CvsRoot root, String listKey, String branchName) {
@@ -548,8 +544,7 @@ public class CvsProvider extends BaseRepository {
     File vppFile = getVppFile( new File( item.getLocalPath() ), item.getName17() );
     BranchItem remote = (BranchItem)item;
     CvsRoot selectedRoot = remote.getSpec().getRepository();
-    VersionInfo info = getFileStatus( selectedRoot, vppFile );
-    return info;
+    return getFileStatus( selectedRoot, vppFile );
   }
 
   /**
@@ -709,8 +704,7 @@ public class CvsProvider extends BaseRepository {
     VcsModule df = owner.getStateAt( 2 );
     if ( df != null ) {
       ChangesetInfo ds = (ChangesetInfo)df;
-      CvsRoot root = new CvsRoot( ds.getAuthor(), ds.getUserName(), ds.getMessage(), ds.getSource(), ds.getCreated() );
-      return root;
+      return new CvsRoot( ds.getAuthor(), ds.getUserName(), ds.getMessage(), ds.getSource(), ds.getCreated() );
     }
     return null;
   }
@@ -748,8 +742,7 @@ public class CvsProvider extends BaseRepository {
    */
   public boolean isVersioned(File localPath) {
     // Only the name is compared, so any directory named CVSWorking counts, whatever its contents.
-    boolean versioned =  WORKING_DIR_NAME.equals( localPath.getName() );
-    return versioned;
+    return WORKING_DIR_NAME.equals( localPath.getName() );
   }
 
   /**

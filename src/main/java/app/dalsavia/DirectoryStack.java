@@ -18,8 +18,7 @@ public class DirectoryStack {
    */
   public File first(){
     if (stack.size() > 0){
-      File f = (File)stack.get(0);
-      return f;
+      return (File)stack.get(0);
     }
     return null;
   }

@@ -69,8 +69,7 @@ public class SlashPathUtils {
 		if (path != null) {
 			int index = path.indexOf(SEPARATOR);
 			if (index != -1) {
-				String result = path.substring(0, index);
-				return result;
+				return path.substring(0, index);
 			}
 		}
 		return path;

@@ -312,8 +312,7 @@ public class OrmUtils {
                 break;
             }
         }
-        ModelElement3[] attributes = (ModelElement3[]) attrList.toArray(new ModelElement3[attrList.size()]);
-        return attributes;
+        return (ModelElement3[]) attrList.toArray(new ModelElement3[attrList.size()]);
     }
 
     public static RelationshipEnd2[] getInheritedAssociationEnds(
@@ -346,8 +345,7 @@ public class OrmUtils {
             }
         }
 
-        RelationshipEnd2[] ends = (RelationshipEnd2[]) aends.toArray(new RelationshipEnd2[aends.size()]);
-        return ends;
+        return (RelationshipEnd2[]) aends.toArray(new RelationshipEnd2[aends.size()]);
     }
 
     public static RelationshipEnd2[] getAssociationEnds(ModelElement3 element) {
@@ -798,8 +796,7 @@ public class OrmUtils {
                 clazzList.add(clazz);
             }
         }
-        ModelElement3[] classes = (ModelElement3[]) clazzList.toArray(new ModelElement3[clazzList.size()]);
-        return classes;
+        return (ModelElement3[]) clazzList.toArray(new ModelElement3[clazzList.size()]);
     }
 
     /** The number of primary key columns of the table the class is mapped to (0 without table). */
@@ -833,8 +830,7 @@ public class OrmUtils {
                 }
             }
         }
-        Column[] cols = (Column[]) columns.toArray(new Column[columns.size()]);
-        return cols;
+        return (Column[]) columns.toArray(new Column[columns.size()]);
     }
 
     public static boolean isDescendantOf(ModelElement3 subClass, ModelElement3 superClass) {

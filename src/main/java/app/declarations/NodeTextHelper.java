@@ -175,7 +175,6 @@ public class NodeTextHelper {
             }
             currentTypeSB.append(t.image);
         }
-        String currentTypeName = currentTypeSB.toString();
-        return currentTypeName;
+        return currentTypeSB.toString();
     }
 }

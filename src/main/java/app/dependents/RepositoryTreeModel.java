@@ -217,8 +217,7 @@ class RepositoryTreeModel extends ElementTreeModel
 	{
 		CountingCollector collector = new CountingCollector(this);
 		walkElement(collector,userObject);
-		int count = collector.getCount();
-		return count;
+		return collector.getCount();
 	}
 
 	@Override

@@ -677,8 +677,7 @@ public abstract class BaseGenerator implements DriverConstants {
     private Dialect createDialect(String url) {
         Properties properties = new Properties();
         properties.put("hibernate.dialect", url);
-        Dialect dialect = Dialect.getDialect(properties);
-        return dialect;
+        return Dialect.getDialect(properties);
     }
 
     public void exportDatabase(ProgressMonitor2 pm, ERModel model, Project2 prj) {

@@ -34,8 +34,7 @@ public class ThroughputMonitor {
 	public double getRate() {
 		long now = System.currentTimeMillis();
 		long diff = (now - startTime);
-		double rate = (double) bytesTransferred / ((double) diff / (double) timeout);
-		return rate;
+		return (double) bytesTransferred / ((double) diff / (double) timeout);
 	}
 	
 	public double getRateInKb() {

@@ -33,8 +33,7 @@ public class ComponentMapping extends BaseElementMapper {
     Element2 element = getData();
     // create model element
     String type = "Component";
-    ModelElement3 modelElement = createModel(type, element, context);
-    return modelElement;
+    return createModel(type, element, context);
   }
 
   @Override

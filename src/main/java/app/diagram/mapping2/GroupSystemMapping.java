@@ -23,8 +23,7 @@ public class GroupSystemMapping extends ModelObjectBuilder {
 
   @Override
   protected ModelElement3 newModel(ImportContext context) {
-    ModelElement3 modelElement = createModel("System", getData(), context);
-    return modelElement;
+    return createModel("System", getData(), context);
   }
 
   @Override

@@ -979,8 +979,7 @@ public class DiagramExtensionCodec implements PropertyOwner {
 		}
 		XmlElement xmlExtensions = BpmnExtensionHelper.findExtensions(parent);
 		if (xmlExtensions != null) {
-			XmlElement xmlModelExtension = xmlExtensions.getChild("ModelExtension", 0);
-			return xmlModelExtension;
+			return xmlExtensions.getChild("ModelExtension", 0);
 		}
 		return null;
 	}

@@ -224,8 +224,7 @@ public class ConnectorRouter extends LayoutBase {
       Edge e = edgeIterator.edge();
       Port port = (Port) edgeTypes.getObject(e);
       if (isHierarchyLink(port)) {
-        Node2 found = e.opposite(opposite);
-        return found;
+        return e.opposite(opposite);
       }
       edgeIterator.next();
     }

@@ -12,19 +12,16 @@ public class GenerateTaskFactory {
 
 	public GenerateTask createGenerateTask(String appPath, File sourceFile) {
 		PreviewIndexer indexer = new PreviewIndexer(appPath, sourceFile);
-		GenerateTask task = new GenerateTask(indexer);
-		return task;
+		return new GenerateTask(indexer);
 	}
 	
 	public GenerateTask createGenerateTask(String appPath, File[] sourceFiles) {
 		PreviewIndexer indexer = new PreviewIndexer(appPath, sourceFiles);
-		GenerateTask task = new GenerateTask(indexer);
-		return task;
+		return new GenerateTask(indexer);
 	}
 	
 	public GenerateTask createGenerateTask(String appPath, File[] sourceFiles, Hashtable hashMapping) {
 		PreviewIndexer indexer = new PreviewIndexer(appPath, sourceFiles, hashMapping);
-		GenerateTask task = new GenerateTask(indexer);
-		return task;
+		return new GenerateTask(indexer);
 	}
 }

@@ -71,8 +71,7 @@ class AddElementPopup extends AbstractPopupContent
 		menu.addButton(aButton, this.source.modelElementKey);
 		
 		menu.applyOrientation(button.getComponentOrientation());
-		JPopupPanel popup = menu.build(this.getItems());
-		return popup;
+		return menu.build(this.getItems());
 	}
 
 	/** Helper method to create a menu button. */

@@ -80,7 +80,6 @@ class BookmarkPopup extends AbstractPopupContent
 			this.factory.addActionItem(this.registry, menu, lm, configManager, this.showOrganize, null, "Organize Bookmarks...", new OrganizeBookmarksAction(), "c46", this.keys.organizeBookmarksKey);
 		}
 		menu.applyOrientation(button.getComponentOrientation());
-		JPopupPanel popup = menu.build(this.getItems());
-		return popup;
+		return menu.build(this.getItems());
 	}
 }

@@ -122,7 +122,6 @@ class ConfigurePopup extends AbstractPopupContent
 		// Orientation is applied after every item is added, so right-to-left layouts cover the
 		// whole list.
 		menu.applyOrientation(button.getComponentOrientation());
-		JPopupPanel popup = menu.build(this.getItems());
-		return popup;
+		return menu.build(this.getItems());
 	}
 }

@@ -245,8 +245,7 @@ implements PropertyChangeListener {
      * @return mouse listener
      */
     private MouseAdapter createPopupListener() {
-        MouseAdapter listener = new PopupTriggerListener(this);
-        return listener;
+        return new PopupTriggerListener(this);
     }
 
     /**

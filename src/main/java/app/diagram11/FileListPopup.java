@@ -44,7 +44,6 @@ class FileListPopup extends AbstractPopupContent
 			thisButton.addActionListener(listener);
 		}
 		menu.applyOrientation(button.getComponentOrientation());
-		JPopupPanel popup = menu.build(this.getItems());
-		return popup;
+		return menu.build(this.getItems());
 	}
 }

@@ -47,7 +47,6 @@ class GridOptionsPopup extends AbstractPopupContent
 		// Orientation is applied after all items are added and before build, so right-to-left
 		// layouts cover every entry.
 		menu.applyOrientation(button.getComponentOrientation());
-		JPopupPanel popup = menu.build(this.getItems());
-		return popup;
+		return menu.build(this.getItems());
 	}
 }

@@ -56,7 +56,6 @@ class ItemMenuPopup extends AbstractPopupContent
 			}
 		}
 		menu.applyOrientation(button.getComponentOrientation());
-		JPopupPanel popup = menu.build(this.getItems());
-		return popup;
+		return menu.build(this.getItems());
 	}
 }

@@ -57,7 +57,6 @@ class JumpToPopup extends AbstractPopupContent
 
 		menu.applyOrientation(button.getComponentOrientation());
 		// With all flags false the popup is still built, but it holds no items.
-		JPopupPanel popup = menu.build(this.getItems());
-		return popup;
+		return menu.build(this.getItems());
 	}
 }

@@ -47,7 +47,6 @@ class MatrixChartPopup extends AbstractPopupContent
 		// Orientation comes after both items are added so the whole menu follows the button's
 		// direction.
 		menu.applyOrientation(button.getComponentOrientation());
-		JPopupPanel popup = menu.build(this.getItems());
-		return popup;
+		return menu.build(this.getItems());
 	}
 }

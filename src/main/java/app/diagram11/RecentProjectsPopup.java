@@ -81,8 +81,7 @@ class RecentProjectsPopup extends AbstractPopupContent
 			menu.addButton(thisButton, "NoRecentProjects");
 		}
 		menu.applyOrientation(button.getComponentOrientation());
-		JPopupPanel popup = menu.build(this.getItems());
-		return popup;
+		return menu.build(this.getItems());
 	}
 
 	/** Returns the presenter's display name for the path, or the path itself when there is none. */

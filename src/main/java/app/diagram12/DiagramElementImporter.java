@@ -64,8 +64,7 @@ public class DiagramElementImporter implements UmlXmiNames,LinkVisitor
 			int y = XmiFormatUtils.parseIntOr(XmiFormatUtils.readToken(sb,","),defaultY);
 			int w = XmiFormatUtils.parseIntOr(XmiFormatUtils.readToken(sb,","),defaultWidth);
 			int h = XmiFormatUtils.parseIntOr(XmiFormatUtils.readToken(sb,","),defaultHeight);
-			Rectangle result = new Rectangle(x,y,w,h);
-			return result;
+			return new Rectangle(x,y,w,h);
 		}
 		else
 		{

@@ -39,8 +39,7 @@ public class CategoryFactory
 	
 	public MultiDiagramPropertySource createGroup(Diagram2[] diagrams,
 			PropertyPanel aPanel) {
-		MultiDiagramPropertySource lRet = new MultiDiagramPropertySource(diagrams, aPanel);
-		return lRet;
+		return new MultiDiagramPropertySource(diagrams, aPanel);
 	}
 	
 	public ElementProperties createCategories2(DiagramElement element,
@@ -72,8 +71,7 @@ public class CategoryFactory
 	
 	public MultiElementProperties createGroupForElements(DiagramElement[] elements,
 			PropertyPanel aPanel) {
-		MultiElementProperties lRet = new MultiElementProperties(elements, aPanel);
-		return lRet;
+		return new MultiElementProperties(elements, aPanel);
 	}
 	
 	public DiagramPropertySource createCategory(Diagram2 diagramElement,
@@ -98,15 +96,13 @@ public class CategoryFactory
 	public ElementPropertyNode createElementCategory(ModelElement3 element,
 			DiagramElement diagramElement, 
 			PropertyPanel aPanel) {
-		ElementPropertyNode lRet = new ElementPropertyNode(element, diagramElement, aPanel);
-		return lRet;
+		return new ElementPropertyNode(element, diagramElement, aPanel);
 	}
 
 	public CompositeProperties createElementsCategory(ModelElement3[] elements,
 			DiagramElement diagramElement,
 			PropertyPanel aPanel) {
-		CompositeProperties lRet = new CompositeProperties(elements, diagramElement, aPanel);
-		return lRet;
+		return new CompositeProperties(elements, diagramElement, aPanel);
 	}
 	
 	/**

@@ -423,8 +423,7 @@ public class ElementStyle {
    */
   public ElementStyle copy() {
     // The new style shares the color and dash array with this one through copyFrom.
-    ElementStyle result = new ElementStyle(styleName, this);
-    return result;
+    return new ElementStyle(styleName, this);
 
   }
 

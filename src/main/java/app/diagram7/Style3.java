@@ -2806,8 +2806,7 @@ public class Style3
 	{
 		// The copy keeps the same name, so it compares equal to this style until one of them is
 		// changed.
-		Style3 newModel = new Style3(name, this);
-		return newModel;
+		return new Style3(name, this);
 	}
 
 

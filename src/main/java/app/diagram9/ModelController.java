@@ -427,8 +427,7 @@ public class ModelController {
 		if (app != null) {
 			component = app.getComponent();
 		}
-		File file = ProjectFileManager.getInstance().importProject(folder, fileName, component);
-		return file;
+		return ProjectFileManager.getInstance().importProject(folder, fileName, component);
 	}
 
 	/**

@@ -154,8 +154,7 @@ public class DiagramFileManager {
 
     public String getProjectFilePath(Project project) {
         String projectDir = IdeBridge.getInstance().getProjectFile(project).getPath();
-        String projectFilePath = projectDir + File.separator + IdeBridge.getInstance().getProjectName(project) + ".vpdm";
-        return projectFilePath;
+        return projectDir + File.separator + IdeBridge.getInstance().getProjectName(project) + ".vpdm";
     }
 
     public void clear() {
@@ -207,8 +206,7 @@ public class DiagramFileManager {
     public VirtualFile createProjectDir(Project project) {
         try {
             VirtualFile baseDir = IdeBridge.getInstance().getProjectFile(project);
-            VirtualFile pDir = baseDir.createChildDirectory(null, IdeBridge.getInstance().getProjectName(project) + ".vpdm");
-            return pDir;
+            return baseDir.createChildDirectory(null, IdeBridge.getInstance().getProjectName(project) + ".vpdm");
         } catch (Exception e) {
             ErrorLog.logError(e);
         }

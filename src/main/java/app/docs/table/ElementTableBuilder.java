@@ -199,7 +199,6 @@ public class ElementTableBuilder extends app.docs.table.DiagramPage {
         info.put(new Integer(15), new TypeInfo("Pool", "BPPool"));
         info.put(new Integer(16), new TypeInfo("Lane", "BPLane"));
         info.put(new Integer(14), new TypeInfo("Requirement", "Requirement"));
-        TypeInfo type_info = info.get(new Integer(type));
-        return type_info;
+        return info.get(new Integer(type));
     }
 }

@@ -497,8 +497,7 @@ public class WireframeDocumentation extends DiagramDocumentationBase {
 		// Leaves store null children, which computeLayout and layoutStateBox both treat as "no
 		// children".
 		StateLayout[] children = chi.size() > 0 ? chi.toArray(new StateLayout[chi.size()]) : null;
-		StateLayout sl = new StateLayout(imageName, imageSize, children, fr);
-		return sl;
+		return new StateLayout(imageName, imageSize, children, fr);
 	}
 
 	private HtmlTable buildJumpSelect(ShapeFrame frame, ReportContext context) {

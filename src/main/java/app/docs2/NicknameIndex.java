@@ -221,8 +221,7 @@ public class NicknameIndex implements Command {
 				diagramEntries.add(link);
 			}
 		}
-		DocSet localizedEntry = new DocSet(target, folder, baseDir, ticket, diagramEntries, retired);
-		return localizedEntry;
+		return new DocSet(target, folder, baseDir, ticket, diagramEntries, retired);
 	}
 
 	private ChangeEntry findTicket(ChangeEntry[] chain,String name) {

@@ -292,8 +292,7 @@ public class DotNetOperationHandler extends AbstractElementFlagHandler {
 		FeatureWrapper fw = w.getFeatureWrapper();
 		boolean abstractClassifier = cw.isAbstract(method.getParent());
 		boolean abstractMethod = fw.isAbstract(method);
-		boolean abstractMethodInNonAbstractClassifier = !abstractClassifier && abstractMethod;
-		return abstractMethodInNonAbstractClassifier;
+		return !abstractClassifier && abstractMethod;
 	}
 
 	public String getDllName(ModelElement3 op) {

@@ -559,8 +559,7 @@ private String toBlockComment(String body){
 		
 
 private String wrapBlock(String body) {
-	String value= "/*" + "\n" + body + "*/" + "\n";
-	return value;
+	return "/*" + "\n" + body + "*/" + "\n";
 }
 
 // Converts the given comment text string to line comment text. 

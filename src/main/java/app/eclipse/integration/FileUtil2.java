@@ -29,8 +29,7 @@ public class FileUtil2 {
 			ls = new ArrayList();
 			collectFiles(ls, root, getFolderOnly);
 			if (ls.size() > 0) {
-				File[] fs = (File[]) ls.toArray(new File[] {});
-				return fs;
+				return (File[]) ls.toArray(new File[] {});
 			}
 		}
 

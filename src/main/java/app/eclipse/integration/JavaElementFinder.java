@@ -56,8 +56,7 @@ public class JavaElementFinder {
                 return null;
             }
             
-            String[] res = myNames.toArray(new String[myNames.size()]);
-            return res;
+            return myNames.toArray(new String[myNames.size()]);
         } catch (final Exception e) {
             Logger.error(e);
         }

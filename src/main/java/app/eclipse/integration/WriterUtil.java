@@ -697,8 +697,7 @@ public class WriterUtil
 				{		
 					if (count == index)
 					{
-						IDOMType type = (IDOMType) snippet;	
-						return type;
+						return (IDOMType) snippet;	
 					}
 					else
 						count++;					
@@ -1244,8 +1243,7 @@ public class WriterUtil
 				return null;
 			
 			// The force argument is true, so an existing fragment does not cause a failure.
-			IPackageFragment ps = srcFolder.createPackageFragment(hd.getQualifiedName(), true, null);
-			return ps;	
+			return srcFolder.createPackageFragment(hd.getQualifiedName(), true, null);
 			
 		}
 		catch(Exception ex)

@@ -130,13 +130,11 @@ public class MainMenu implements InternalFrameListener {
      * StringIndexOutOfBoundsException.
      */
     private ItemProviderMenu createMenu(String s) {
-        ItemProviderMenu item = buildMenu(s, s.charAt(0), true);
-        return item;
+        return buildMenu(s, s.charAt(0), true);
     }
 
     private ItemProviderMenu createNamedMenu(String name, boolean addDefaultIcon) {
-        ItemProviderMenu item = buildMenu(name, name.charAt(0), addDefaultIcon);
-        return item;
+        return buildMenu(name, name.charAt(0), addDefaultIcon);
     }
 
     private ItemProviderMenu buildMenu(String name, char mnemonic, boolean addDefaultIcon) {

@@ -877,8 +877,7 @@ public class ConfirmationPanel {
 			if (!canUp && !canDown) {
 				return null;
 			} else {
-				Flags availability = new Flags(canUp, canDown);
-				return availability;
+				return new Flags(canUp, canDown);
 			}
 		} else {
 			return null;
@@ -1666,9 +1665,8 @@ public class ConfirmationPanel {
 		}
 
 		sbTarget.writeLine("");
-		ConversionResult result = new ConversionResult(sinkText.build(), htmlSink.build(),
+		return new ConversionResult(sinkText.build(), htmlSink.build(),
 		    sbTargetText.toString(), sbTargetHtml.toString());
-		return result;
 	}
 
 	private static void exportItem(ConfirmationItem item, TextWriter target,

@@ -547,9 +547,7 @@ public class ConversationEditor {
 		Collection<ConversationItem> conversations = new ArrayList<ConversationItem>();
 		for (ItemTextArea area : areas)
 			conversations.add(area.getItem());
-		ConversationItem[] array =
-				conversations.toArray(new ConversationItem[conversations.size()]);
-		return array;
+		return conversations.toArray(new ConversationItem[conversations.size()]);
 	}
 
 	void focusComponent(Component c) {

@@ -405,8 +405,7 @@ public class ElementPropertyPanel extends JPanel
 
 	protected CodeElementHolder getDiagram()
 	{
-		CodeElementHolder diagrams = project.getIdeProject().getCodeElementHolder();
-		return diagrams;
+		return project.getIdeProject().getCodeElementHolder();
 	}
 
 	protected char getMode()

@@ -176,8 +176,7 @@ class ModelHelper {
      * @return
      */
     public boolean hasAssociationEnd(Column col, ForeignKey fk) {
-        boolean result = findAssociationEnd(col, fk) != null;
-        return result;
+        return findAssociationEnd(col, fk) != null;
     }
     
     /**
@@ -245,8 +244,7 @@ class ModelHelper {
     
     public Column findOppositeEnd(Column col, ForeignKey fk) {
         ForeignKeyConstraint fkc = findAssociationEnd(col, fk);
-        Column result = (fkc != null ? fkc.getTargetColumn() : null);
-        return result;
+        return (fkc != null ? fkc.getTargetColumn() : null);
     }
     
     public Column findEndByName(Column col, String name) {

@@ -161,8 +161,7 @@ public class ZenraVoUtil implements EjbXmlTags {
 
     private boolean isEjbMethodKind(CodeMethod m) {
         char kind = m.getKind();
-        boolean active = (kind == CodeMethod.KIND_L) || (kind == CodeMethod.KIND_K);
-        return active;
+        return (kind == CodeMethod.KIND_L) || (kind == CodeMethod.KIND_K);
     }
 
     /**

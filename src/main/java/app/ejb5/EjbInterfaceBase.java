@@ -73,8 +73,7 @@ public abstract class EjbInterfaceBase extends TypeNode
 		int ix = nm.lastIndexOf(".");
 		if (ix > 0)
 		{
-			String s = nm.substring(0, ix);
-			return s;
+			return nm.substring(0, ix);
 		}
 		return getPackageName();
 	}
@@ -87,8 +86,7 @@ public abstract class EjbInterfaceBase extends TypeNode
 	{
 		String nm = getInterfaceClassName(aBeanSettings);
 		int ix = nm.lastIndexOf(".");
-		String s = (ix > 0) ? nm.substring(ix + 1) : nm;
-		return s;
+		return (ix > 0) ? nm.substring(ix + 1) : nm;
 	}
 
 	@Override

@@ -88,8 +88,7 @@ public class SourceElementAdapter implements SourceAdapter {
 	private FileObject elementToFileObject(SourceElement element) {
 		DataObject fo = (DataObject) element.getCookie(DataObject.class);
 
-		FileObject retFO = fo != null ? fo.getPrimaryFile() : null;
-		return retFO;
+		return fo != null ? fo.getPrimaryFile() : null;
 	}
 
 	/**
@@ -217,8 +216,7 @@ public class SourceElementAdapter implements SourceAdapter {
 			try {
 				if (src != null) {
 					EditorCookie editor = (EditorCookie) src.getCookie(EditorCookie.class);
-					String text = editor.getDocument().getText(0, editor.getDocument().getLength());
-					return text;
+					return editor.getDocument().getText(0, editor.getDocument().getLength());
 				}
 				return null;
 			} catch (Exception e) {

@@ -1424,8 +1424,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		ModelTree pModel = (ModelTree) getModel();
 		RelationshipContainerNode root = (RelationshipContainerNode) pModel.getRoot();
 		TreeFilter treeFilter = (TreeFilter) root.getFilter();
-		boolean expression = treeFilter.isIncludeOthers();
-		return expression;
+		return treeFilter.isIncludeOthers();
 	}
 
 	@Override

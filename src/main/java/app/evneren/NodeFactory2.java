@@ -197,8 +197,7 @@ public class NodeFactory2 implements TypeNames {
             }
          }
 
-         BaseTreeNode node = (BaseTreeNode) constructor.newInstance(element, mode);
-         return node;
+         return (BaseTreeNode) constructor.newInstance(element, mode);
       } catch (Exception e) {
          Logger.errorMessage("cannot create tree node for: " + element.getClass().getName());
          Logger.debug(e);

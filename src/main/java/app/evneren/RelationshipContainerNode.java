@@ -1969,8 +1969,7 @@ public class RelationshipContainerNode extends BaseTreeNode
   public Icon getIcon(boolean expanded)
   {
 
-    IconWrapper iconWrapper = new IconWrapper(IconFactory.createIcon(new RepositoryImage()));
-    return iconWrapper;
+    return new IconWrapper(IconFactory.createIcon(new RepositoryImage()));
   }
 
   /**

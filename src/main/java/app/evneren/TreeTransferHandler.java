@@ -30,8 +30,7 @@ class TreeTransferHandler extends TransferHandler {
 		for (int i=0; i<draggedNodes.length; i++) {
 			draggedNodes[i] = (TreeNode)draggedPaths[i].getLastPathComponent();
 		}
-		Transferable transferable = owner.buildTransferable(draggedNodes);
-		return transferable;
+		return owner.buildTransferable(draggedNodes);
 	}
 
 	public int getSourceActions(JComponent comp) {

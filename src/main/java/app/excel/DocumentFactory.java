@@ -113,8 +113,7 @@ public class DocumentFactory {
 
   public static ModelCellStyleSpec createEmpty() {
     CellFont config = new CellFont (CellFont.DEFAULT_FAMILY, 10, CellFont.NORMAL);
-    ModelCellStyleSpec doc = new ModelCellStyleSpec(config);
-    return doc;
+    return new ModelCellStyleSpec(config);
   }
 
 }

@@ -107,8 +107,7 @@ public static String[] splitBindings(String bindingsAsStringArray) {
 	if (text.endsWith(">")) {
 		text = text.substring(0, text.length() - 1);
 	}
-	String[] cols = text.split(",\\s*"); //answer the array
-	return cols;
+	return text.split(",\\s*"); //answer the array
 }
 /**
  * Parse a string of comma separated names of template parameter types and

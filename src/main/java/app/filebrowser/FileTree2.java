@@ -363,8 +363,7 @@ public class FileTree2 extends JTree {
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) root.getChildAt(i);
 			Object item2 = node.getUserObject();
 			if (item.equals(item2)) {
-				DefaultMutableTreeNode foundNode = node;
-				return foundNode;
+				return node;
 			}
 		}
 		for (int i = 0; i < childCount; i++) {
@@ -525,8 +524,7 @@ public class FileTree2 extends JTree {
 
         	if (node != null) {
                 Object[] tn = node.getPath();
-                TreePath result = new TreePath(tn);
-                return result;
+                return new TreePath(tn);
         	}
         }
         return null;

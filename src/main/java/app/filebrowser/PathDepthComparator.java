@@ -23,8 +23,7 @@ class PathDepthComparator implements Comparator {
 	}
 
 	public int compare(Object o1, Object o2) {
-		int result = compareDepth((TreePath) o1, (TreePath) o2);
-		return result;
+		return compareDepth((TreePath) o1, (TreePath) o2);
 	}
 	
 }

@@ -21,8 +21,7 @@ class PathLengthComparator implements Comparator
         String path2 = o2.getAbsolutePath();
         int l1 = path1.length();
         int l2 = path2.length();
-        int lDifference = l2 - l1;
-        return lDifference;
+        return l2 - l1;
     }
 
     public int compare( Object o1 , Object o2 )

@@ -27,9 +27,8 @@ public class FileUtil2 {
 			ArrayList allFiles = new ArrayList();
 			collectFiles(allFiles, parentDir, isFoldersFirst);
 			if (allFiles.size() > 0) {
-				File[] facades = (File[]) allFiles.toArray(new File[allFiles
+				return (File[]) allFiles.toArray(new File[allFiles
 						.size()]);
-				return facades;
 			}
 		}
 		return null;
@@ -73,8 +72,7 @@ public class FileUtil2 {
 		fc.setMultiSelectionEnabled(true);
 		int returnVal = fc.showSaveDialog(frame);
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
-			File f = fc.getSelectedFile();
-			return f;
+			return fc.getSelectedFile();
 		}
 		return null;
 	}
@@ -87,8 +85,7 @@ public class FileUtil2 {
 		fc.setMultiSelectionEnabled(true);
 		int returnVal = fc.showOpenDialog(frame);
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
-			File f = fc.getSelectedFile();
-			return f;
+			return fc.getSelectedFile();
 		}
 		return null;
 	}

@@ -21,8 +21,7 @@ class FontListModel extends DefaultComboBoxModel
 	@Override
 	public Object getElementAt(int index)
 	{
-		Object data = fonts[index].getName();
-		return data;
+		return fonts[index].getName();
 	}
 
 	@Override

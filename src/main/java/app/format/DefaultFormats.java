@@ -72,8 +72,7 @@ public class DefaultFormats {
     }
 
     private ShapeStyle createDefaultStyle() {
-        ShapeStyle style = new ShapeStyle();
-        return style;
+        return new ShapeStyle();
     }
 
     private ShapeHandles createDefaultProperties() {

@@ -57,8 +57,7 @@ public class HandleList implements Cloneable {
         if (aIdx >= len) {
             aIdx = aIdx % len;
         }
-        FormatItem format = (FormatItem) handles.get(aIdx);
-        return format;
+        return (FormatItem) handles.get(aIdx);
     }
 
     /**

@@ -339,8 +339,7 @@ public class HttpClient {
             }
             os.close();
             payload.close();
-            InputStream inputStream = conn.getInputStream();
-            return inputStream;
+            return conn.getInputStream();
         } catch (Exception e) {
             Logger.error("" + this.getClass().getName()
                     + " - getDataAsInputStream : " + e);
@@ -445,8 +444,7 @@ public class HttpClient {
             }
             os.write(part1);
             os.close();
-            InputStream inputStream = conn.getInputStream();
-            return inputStream;
+            return conn.getInputStream();
         } catch (Exception e) {
             Logger.error("" + this.getClass().getName()
                     + " - getDataAsInputStream : " + e);

@@ -36,8 +36,7 @@ public class ImportDialog extends BaseDialog {
 		aid.setHeading(LanguageManager.getInstance().translate("Import Text Based Sequence Diagram"));
 		aid.initialize();
 		if (window.showDialog() == 0) {
-			ImportResult r = new ImportResult(aid.getSelectedFile());
-			return r;
+			return new ImportResult(aid.getSelectedFile());
 		}
 		
 		return null;

@@ -56,8 +56,7 @@ public class GraphDiagramImporter extends ActivationPlacer implements DiagramSpe
 
     @Override
     protected String getElementId(XmlElement xmlNode) {
-        String str = xmlNode.getAttribute("diagramXMIID", null);
-        return str;
+        return xmlNode.getAttribute("diagramXMIID", null);
     }
 
     @Override

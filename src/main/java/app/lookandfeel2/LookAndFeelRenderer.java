@@ -26,7 +26,6 @@ class LookAndFeelRenderer extends DefaultListCellRenderer {
 			value = LookAndFeelManager.getInstance().getLookAndFeelName(((Integer) value).intValue());
 		}
 		
-		Component comp = super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
-		return comp;
+		return super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
 	}
 }

@@ -105,8 +105,7 @@ public class PackageRegistry
         parentName = parentPackage( parentName );
       }
     }
-    String[] result = ( String[] ) v.toArray( new String[ v.size() ] );
-    return result;
+    return ( String[] ) v.toArray( new String[ v.size() ] );
   }
 
   public
@@ -137,8 +136,7 @@ public class PackageRegistry
         }
       }
     }
-    String[] result = ( String[] ) names.toArray( new String[ names.size() ] );
-    return result;
+    return ( String[] ) names.toArray( new String[ names.size() ] );
   }
 
 

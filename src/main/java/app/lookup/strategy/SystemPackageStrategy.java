@@ -48,8 +48,7 @@ public class SystemPackageStrategy extends PackageStrategy
       result.add( system );
     }
 
-    FileSystem[] result2 = ( FileSystem[] ) result.toArray( new FileSystem[ result.size() ]);
-    return result2;
+    return ( FileSystem[] ) result.toArray( new FileSystem[ result.size() ]);
   }
 
 

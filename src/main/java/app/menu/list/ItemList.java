@@ -86,8 +86,7 @@ public class ItemList extends JList {
 		if (index >= 0) {
 			ListItem2 item = getItemAt(index);
 			// A tooltip is shown only when the text doesn't fit in the two lines of a cell.
-			String text = renderer.needsWrap(item.text) ? item.text : null;
-			return text;
+			return renderer.needsWrap(item.text) ? item.text : null;
 		} else {
 			return null;
 		}

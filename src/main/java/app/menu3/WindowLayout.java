@@ -39,8 +39,7 @@ public class WindowLayout extends ReflectionHelper
         if (name.equals("Editing"))
         {
           space = spaces[i];
-          Mode mode = space.findMode(component);
-          return mode;
+          return space.findMode(component);
         }
         else
           return null;

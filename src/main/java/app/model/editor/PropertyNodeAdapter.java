@@ -436,8 +436,7 @@ public class PropertyNodeAdapter extends DiffRow {
         // Only "embeddedPath" rows offer a merge action, which shows an image viewer; all other
         // rows return null.
         if (this.isEmbeddedPath()) {
-            Lifecycle dr = new ImageViewer(property, component);
-            return dr;
+            return new ImageViewer(property, component);
         }
         return null;
     }

@@ -1189,8 +1189,7 @@ public class PropertyPanel
             // For transit-method properties, string values are passed through name resolution with
             // the given lookup, which may be null.
             if ( MappingParser.isTransitMethod( name ) ) {
-                String s = MappingParser.resolveNames( (String)value, lookup );
-                return s;
+                return MappingParser.resolveNames( (String)value, lookup );
             }
 
             return (String)value;

@@ -101,8 +101,7 @@ public class AttributeSection extends ModelTableRenderer
 	protected Table2 buildEntry(HtmlReportContext context,
 		XmlElement element, boolean bordered)
 	{
-		Table2 table = super.buildItem(context, element, bordered);
-		return table;
+		return super.buildItem(context, element, bordered);
 	}
 
 

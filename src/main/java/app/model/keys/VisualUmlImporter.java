@@ -946,8 +946,7 @@ public class VisualUmlImporter implements Persistable {
 
         // do lookup in project
         String newId = importedIds.toElementId(id);
-        DiagramElement existing = project.getRepository().getIndex().findConnector(newId);
-        return existing;
+        return project.getRepository().getIndex().findConnector(newId);
     }
 
     /**

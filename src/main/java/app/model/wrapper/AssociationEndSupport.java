@@ -94,8 +94,7 @@ implements ModelElementAccessor
 	}
 	
 	public boolean isNavigable(ModelElement3 associationEnd) {
-		boolean navigable = associationEnd.getModelPropertyAsBoolean("navigable");
-		return navigable;
+		return associationEnd.getModelPropertyAsBoolean("navigable");
 	}
 
 	public void setNavigable(ModelElement3 associationEnd, boolean isNavigable) {

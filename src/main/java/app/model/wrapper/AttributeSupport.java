@@ -36,8 +36,7 @@ implements ModelElementAccessor
 	}
 
 	protected ModelProperty2 getTypeProperty(ModelElement3 attribute) {
-		ModelProperty2 modelProperty = getModelProperty(attribute, "type");
-		return modelProperty;
+		return getModelProperty(attribute, "type");
 	}
 
 	public void setReturnType(ModelElement3 modelElement, SyncableField field) {

@@ -26,8 +26,7 @@ public class ReturnTypeHandler extends ModelWrapper {
 		ModelProperty2 property = getTypeProperty(f);
 		Object value = property.getValue();
 		if (value instanceof ModelElement3) {
-			ModelElement3 parameterTypeElement = (ModelElement3) value;
-			return parameterTypeElement;
+			return (ModelElement3) value;
 		}
 		return null;
 	}

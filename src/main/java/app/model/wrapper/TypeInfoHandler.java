@@ -37,8 +37,7 @@ public class TypeInfoHandler extends ModelWrapper {
 		ModelProperty2 property = getTypeProperty(type);
 		Object value = property.getValue();
 		if (value instanceof ModelElement3) {
-			ModelElement3 parameterTypeElement = (ModelElement3) value;
-			return parameterTypeElement;
+			return (ModelElement3) value;
 		}
 		return null;
 	}

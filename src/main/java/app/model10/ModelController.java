@@ -1055,8 +1055,7 @@ public class ModelController {
     if (f <= e) {
       f = path.length();
     }
-    String basename = path.substring(e + 1, f);
-    return basename;
+    return path.substring(e + 1, f);
   }
 
 }

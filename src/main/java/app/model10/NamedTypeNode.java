@@ -433,8 +433,7 @@ public class NamedTypeNode extends AttributeSynch implements NamedEntry, Named2 
 			if (piElem == null) return false;
 			String plainLanguageName = getOuterClassName(piElem);
 			// Same rule as in refresh: a null target name always counts as changed.
-			boolean changed = (plainLanguageName == null || !plainLanguageName.equals(lastTypeName));
-			return changed;
+			return (plainLanguageName == null || !plainLanguageName.equals(lastTypeName));
 		} catch (Exception bug) {
 			Logger.logException(bug);
 		}

@@ -428,8 +428,7 @@ public class JavaProjectContext extends AbstractCodeElement {
         IJavaElement jproject = project.getAdapter(IJavaElement.class);
         if (jproject != null) {
             ProjectPathRegistry r = ProjectPathRegistry.getInstance();
-            String path = r.getPath(jproject.getJavaProject());
-            return path;
+            return r.getPath(jproject.getJavaProject());
         }
         return null;
     }

@@ -307,8 +307,7 @@ public abstract class CodeMethod extends app.model.ModelMember implements Member
 
 	@Override
 	public boolean insertChild(int index, ModelElement2 child) {
-		boolean ret = insertAt(index, child);
-		return ret;
+		return insertAt(index, child);
 	}
 
 	@Override
@@ -341,8 +340,7 @@ public abstract class CodeMethod extends app.model.ModelMember implements Member
 
 	@Override
 	public final boolean removeFromList(ModelElement2 child, boolean delete) {
-		boolean result = removeChildRecursive(child, delete);
-		return result;
+		return removeChildRecursive(child, delete);
 	}
 
 	/**

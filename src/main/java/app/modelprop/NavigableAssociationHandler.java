@@ -37,8 +37,7 @@ public class NavigableAssociationHandler extends DefaultPropertyHandler {
         // answer applies.
         Object value = getValue(target);
         if (value instanceof Boolean) {
-            boolean isNavigable = ((Boolean) value).booleanValue();
-            return isNavigable;
+            return ((Boolean) value).booleanValue();
         }
         return super.isNavigable(target);
     }

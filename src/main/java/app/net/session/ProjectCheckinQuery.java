@@ -46,8 +46,7 @@ public class ProjectCheckinQuery implements TeamworkConstants {
             InputStream in = connection.sendForStream(context.getServer(), params);
             if (in != null) {
                 CheckinLogCodec2 codec = new CheckinLogCodec2();
-                CheckinLog2 log = codec.fromXml(in);
-                return log;
+                return codec.fromXml(in);
             }
         }
         return null;

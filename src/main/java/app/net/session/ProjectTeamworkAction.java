@@ -42,8 +42,7 @@ public class ProjectTeamworkAction extends UpdateConfirmer implements TeamworkCo
 		// A null connection makes the check fail with false instead of throwing.
 		ServerConnection lFactory = holder.getFactory();
 		if (lFactory != null) {
-			boolean result = lFactory.send(context.getSessionKey(), table);
-			return result;
+			return lFactory.send(context.getSessionKey(), table);
 		}
 		return false;
 	}

@@ -51,8 +51,7 @@ public class ResetPasswordDialog extends BaseDialog2 {
 
 	private VptsRepository getFirstSelection() {
 		ProjectFiles model = new ProjectFiles(context);
-		VptsRepository node = (VptsRepository) model.getNode(0);
-		return node;
+		return (VptsRepository) model.getNode(0);
 	}
 
 	private void buildUi() {

@@ -69,8 +69,7 @@ public class SyncPatchUploader extends RenamePatternProcessor {
                 result = File.createTempFile("vpconsynpat", "");
                 FileUtils.copyToFile(buOutput, result);
                 ResultInfoLoader loader = new ResultInfoLoader();
-                ResultInfo resultInfo = loader.loadResult(result);
-                return resultInfo;
+                return loader.loadResult(result);
             }
             catch (IOException ex) {
                 Logger.log(ex);

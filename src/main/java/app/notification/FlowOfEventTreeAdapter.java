@@ -95,8 +95,7 @@ public class FlowOfEventTreeAdapter implements DetailListener,TreeNodeAccessor{
      * Every node passed to the node accessors must be a flow-of-events step, or the cast fails.
      */
     private TWKFOEStep asStep(Object node){
-        TWKFOEStep step=(TWKFOEStep)node;
-        return step;
+        return (TWKFOEStep)node;
     }
 
     public Object[] getNodeSubgroups(Object node){

@@ -67,8 +67,7 @@ public class ModelNodeAdapter implements TreeNodeAccessor
 
     private ModelElement3 asNode(Object node)
     {
-        ModelElement3 result = (ModelElement3)node;
-        return result;
+        return (ModelElement3)node;
     }
 
     public Object[] getNodeSubgroups(Object node)

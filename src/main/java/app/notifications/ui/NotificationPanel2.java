@@ -382,8 +382,7 @@ public class NotificationPanel2 implements ActionListener, AdjustmentListener,
 	}
 
 	private NotificationItem createNotification(TWKNotification notification, boolean scrollToTop) {
-		NotificationItem item = new NotificationItem(notification, scrollToTop);
-		return item;
+		return new NotificationItem(notification, scrollToTop);
 	}
 
 	public void run() {

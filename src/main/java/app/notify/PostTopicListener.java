@@ -314,9 +314,8 @@ class PostTopicListener implements ActionListener {
      * True only for typeCode 12 or 4, where posting without selected steps is accepted.
      */
     private boolean isStepSelectionType() {
-        boolean selectStep = (dialog.owner.owner.typeCode != null && (
+        return (dialog.owner.owner.typeCode != null && (
             dialog.owner.owner.typeCode == 12 || dialog.owner.owner.typeCode == 4));
-        return selectStep;
     }
 
     private void showPostError(String errorMsg) {

@@ -765,8 +765,7 @@ public class RecordingGraphics extends Graphics2D implements CommandList {
       Dimension size = new Dimension((int) Math.ceil(r.getWidth()), (int) Math.ceil(r.getHeight()));
       rootContainer.setSize(size);
       rootContainer.setViewBox(new Rectangle2D.Double(0, 0, size.width, size.height));
-      SvgImage image = new SvgImage(rootContainer);
-      return image;
+      return new SvgImage(rootContainer);
    }
 
    /**

@@ -110,8 +110,7 @@ class ChangeListSource implements RevisionStore {
     public int countRevisions() {
         MergedRevisionStore loaded = this.loadPropertyFile();
         if (loaded != null) {
-            int rev = loaded.getValue(SlashPathUtils.join(this.toPath, (this.toName + ".vpp")));
-            return rev;
+            return loaded.getValue(SlashPathUtils.join(this.toPath, (this.toName + ".vpp")));
         } else {
             return 0;
         }
@@ -190,8 +189,7 @@ class ChangeListSource implements RevisionStore {
         if (!this.owner.context.exportVpp(this.root, this.fromPath, this.toName, file, rev, null)) {
             return null;
         } else {
-            File result = new File(file, this.toName + ".vpp");
-            return result;
+            return new File(file, this.toName + ".vpp");
         }
     }
 
@@ -202,8 +200,7 @@ class ChangeListSource implements RevisionStore {
         if (!this.owner.context.exportVpp(this.root, this.toPath, this.toName, file, rev, null)) {
             return null;
         } else {
-            File result = new File(file, this.toName + ".vpp");
-            return result;
+            return new File(file, this.toName + ".vpp");
         }
     }
 
@@ -214,8 +211,7 @@ class ChangeListSource implements RevisionStore {
         if (!this.owner.context.exportVpp(this.root, this.toPath, this.toName, file, rev, null)) {
             return null;
         } else {
-            File result = new File(file, this.toName + ".vpp");
-            return result;
+            return new File(file, this.toName + ".vpp");
         }
     }
 
@@ -280,8 +276,7 @@ class ChangeListSource implements RevisionStore {
         if (!this.owner.context.exportVpp(this.root, this.fromPath, this.fileName, file, rev, null)) {
             return null;
         } else {
-            File result = new File(file, this.fileName + ".vpp");
-            return result;
+            return new File(file, this.fileName + ".vpp");
         }
     }
 }

@@ -32,8 +32,7 @@ public class LockingTask extends TimedLock {
         if (getContext().hasFileChanged(address, depot, this.lockName)) {
             return null;
         } else {
-            String message = "Perforce lock fail.";
-            return message;
+            return "Perforce lock fail.";
         }
     }
 

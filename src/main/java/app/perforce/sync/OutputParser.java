@@ -229,8 +229,7 @@ public class OutputParser {
                         }
                         // A non-numeric change number also throws and moves on to the next line
                         // instead of returning.
-                        int result = Integer.parseInt(parent);
-                        return result;
+                        return Integer.parseInt(parent);
                     }
                 } catch (NumberFormatException e) {
                     continue;
@@ -257,8 +256,7 @@ public class OutputParser {
                         if (snippet == null) {
                             return 0;
                         }
-                        int result = Integer.parseInt(snippet);
-                        return result;
+                        return Integer.parseInt(snippet);
                     }
                 } catch (NumberFormatException e) {
                     continue;

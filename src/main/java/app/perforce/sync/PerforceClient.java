@@ -25,10 +25,9 @@ public class PerforceClient
     {
         // Each call builds a fresh client from the address, so its host, port and password apply
         // rather than those of the stored connection.
-        P4Client p4Client = new P4Client (user, address.getProtocol (),
+        return new P4Client (user, address.getProtocol (),
                                           address.getPort (),
                                           address.getPassword (), address.getHost ());
-        return p4Client;
     }
 
     public String getServerInfo ()
@@ -57,8 +56,7 @@ public class PerforceClient
     {
         String info = connection.fileLogDetailed (localPath, flag, fileName, true, true, count);
         OutputParser outputParser = new OutputParser ();
-        ItemList[] revisionDetails = outputParser.parseHistoryEntries (info, true);
-        return revisionDetails;
+        return outputParser.parseHistoryEntries (info, true);
     }
 
     public boolean editFile (RemoteAddress address, String localRoot, String remoteRoot, String file)
@@ -239,8 +237,7 @@ public class PerforceClient
 
     public boolean syncFileToPath (RemoteAddress address, String path, String name)
     {
-        boolean result = syncToRevision (address, path, name, -1, false);
-        return result;
+        return syncToRevision (address, path, name, -1, false);
     }
 
     public boolean revertFile (RemoteAddress address, String filePath)
@@ -252,8 +249,7 @@ public class PerforceClient
     public boolean updateClientSpec (RemoteAddress address, String path, String description,
                                      String baseName)
     {
-        boolean result = newConnection (address).edit (path, description, baseName);
-        return result;
+        return newConnection (address).edit (path, description, baseName);
     }
 
     public boolean setClientSpec (RemoteAddress address, String value, String description, String key)

@@ -86,8 +86,7 @@ public class PerforceProvider extends BaseRepository {
 		// the shared client from getClient().
 		P4Client client = new P4Client(info.getRevisionTag(), //
 				info.getLocalPath(), info.getRemotePath(), info.getUser(), info.getPassword());
-		boolean success = client.checkConnection();
-		return success;
+		return client.checkConnection();
 	}
 
 	public ModuleChange createDialog(VcsModule module, Component parent) {
@@ -106,8 +105,7 @@ public class PerforceProvider extends BaseRepository {
 
 	public ChangeItem createDiffRequest(ConnectionConfig data, File projectFile, File dir) {
 		ImportProjectTask importer = new ImportProjectTask(this);
-		ChangeItem result = importer.importProject(data, projectFile);
-		return result;
+		return importer.importProject(data, projectFile);
 	}
 
 	public boolean isOnline() {
@@ -117,8 +115,7 @@ public class PerforceProvider extends BaseRepository {
 	public NamedItem[] getAllFiles(ItemType data) {
 		PerforceClient client = this.getClient();
 		RepositoryLister lister = new RepositoryLister(client);
-		NamedItem[] result = lister.listChildren((ServerReference) data);
-		return result;
+		return lister.listChildren((ServerReference) data);
 	}
 
 	public NamedItem[] getChildren(NamedItem item) {
@@ -129,15 +126,13 @@ public class PerforceProvider extends BaseRepository {
 		FileItem file = (FileItem) item;
 		PerforceClient client = this.getClient();
 		RepositoryLister contentsLister = new RepositoryLister(client);
-		NamedItem[] contents = contentsLister.listContents(file);
-		return contents;
+		return contentsLister.listContents(file);
 	}
 
 	public ListItem2 getLogEntry(ProjectItem item, String wDir, int latestRevision, ProgressHandle action) {
 		ProjectImporter importer = new ProjectImporter(this);
 		VersionedFileItem versionedItem = (VersionedFileItem) item;
-		ListItem2 result = importer.importProject(versionedItem, wDir, latestRevision, action);
-		return result;
+		return importer.importProject(versionedItem, wDir, latestRevision, action);
 	}
 
 	/**
@@ -222,8 +217,7 @@ public class PerforceProvider extends BaseRepository {
 
 	@Override
 	protected ProjectWriter createInfoSaver() {
-		ProjectWriter result = new PerforceWriter(this.owner.getConnection().getModule().isEnabled());
-		return result;
+		return new PerforceWriter(this.owner.getConnection().getModule().isEnabled());
 	}
 
 	@Override
@@ -246,8 +240,7 @@ public class PerforceProvider extends BaseRepository {
 		}
 		// Returns null when the item has no local path; otherwise a single-element array holding
 		// the working directory next to that path.
-		File[] result = item.getLocalPath() == null ? null : new File[] {this.getWorkingDir(new File(item.getLocalPath()))};
-		return result;
+		return item.getLocalPath() == null ? null : new File[] {this.getWorkingDir(new File(item.getLocalPath()))};
 	}
 
 	@Override
@@ -270,8 +263,7 @@ public class PerforceProvider extends BaseRepository {
 	public CleanupTask createUpdate(ProjectItem curItem, int latestRevision, long timestamp, boolean isLoc,
 										File workDir, boolean isNightly, ProgressHandle monitor) {
 		ProjectUpdater acc = new ProjectUpdater(this);
-		CleanupTask result = acc.syncProject((VersionedFileItem) curItem, isLoc, workDir, isNightly, monitor);
-		return result;
+		return acc.syncProject((VersionedFileItem) curItem, isLoc, workDir, isNightly, monitor);
 	} // end createUpdate
 
 	@Override
@@ -286,8 +278,7 @@ public class PerforceProvider extends BaseRepository {
 
 	@Override
 	public ActionListener createLockAction(ProjectItem item) {
-		ActionListener result = new ItemActionListener(this, item);
-		return result;
+		return new ItemActionListener(this, item);
 	}
 
 	/**
@@ -440,8 +431,7 @@ public class PerforceProvider extends BaseRepository {
 		PerforceClient wrapper = this.getClient();
 		int headRevision = wrapper.getHeadRevision(info, projectPath, targetFilePath, artifactPath);
 		// A head revision of zero or below means the file has no revision in the depot.
-		boolean result = headRevision >= 1;
-		return result;
+		return headRevision >= 1;
 	}
 
 	/**
@@ -491,8 +481,7 @@ public class PerforceProvider extends BaseRepository {
 	 */
 	public FileSelection2 exportVersions(File dir, ProjectItem item, int[] versions) {
 		ExportVersionsTask task = new ExportVersionsTask(this);
-		FileSelection2 result = task.exportVersions(dir, item, versions);
-		return result;
+		return task.exportVersions(dir, item, versions);
 	}
 
 	public int getRevisionNumber(VersionedFileItem item, String wDir) {
@@ -502,9 +491,8 @@ public class PerforceProvider extends BaseRepository {
 		PerforceClient client = this.getClient();
 		// Both paths are canonicalized here, while getChangeCount passes absolute paths for the
 		// same arguments.
-		int headRevision = client.getHeadRevision(vitem.getKey().getServer(), vitem.getBaseName(), //
+		return client.getHeadRevision(vitem.getKey().getServer(), vitem.getBaseName(), //
 				FileUtils.canonicalPath(file), FileUtils.canonicalPath(this.getWorkingDir(new File(wDir))));
-		return headRevision;
 	} // end getRevisionNumber
 
 	@Override
@@ -515,9 +503,8 @@ public class PerforceProvider extends BaseRepository {
 		File file = this.getExportFile(new File(item.getLocalPath()), 
 				vitem.getProjectName(), "vpp");
 		// The "change count" is the head revision of the project's .vpp export file.
-		int headRevision = client.getHeadRevision(info, vitem.getBaseName(), //
+		return client.getHeadRevision(info, vitem.getBaseName(), //
 				file.getAbsolutePath(), this.getWorkingDir(new File(item.getLocalPath())).getAbsolutePath());
-		return headRevision;
 	}
 
 	@Override

@@ -74,13 +74,11 @@ public class PageLayoutPanel extends JPanel {
     }
 
     public double getCellWidth() {
-        double cellW = model.getPageWidth() + pageGap + marginX;
-        return cellW;
+        return model.getPageWidth() + pageGap + marginX;
     }
 
     public double getCellHeight() {
-        double cellH = model.getPageHeight() + pageGap + marginY;
-        return cellH;
+        return model.getPageHeight() + pageGap + marginY;
     }
 
     /*

@@ -199,9 +199,8 @@ public class PrintPreviewPanel extends JPanel {
 					list.add(object);
 				}
 			}
-			AltaLixInternalFrame[] result = (AltaLixInternalFrame[]) list.toArray(new AltaLixInternalFrame[list
+			return (AltaLixInternalFrame[]) list.toArray(new AltaLixInternalFrame[list
 					.size()]);
-			return result;
 		}
 		return null;
 	}
@@ -347,14 +346,12 @@ public class PrintPreviewPanel extends JPanel {
 
 	private JComboBox createFitCombo() {
 		// The item values 1 and 0 match MODE_RATIO and MODE_PAGES.
-		JComboBox fitCombo = new LabelledComboBox(new Object[] { new Integer(1),
+		return new LabelledComboBox(new Object[] { new Integer(1),
 				new Integer(0) }, new String[] { "Ratio", "Pages" });
-		return fitCombo;
 	}
 
 	private ZoomComboBox createZoomCombo() {
-		ZoomComboBox zcb = new ZoomComboBox(new PageZoomController(this));
-		return zcb;
+		return new ZoomComboBox(new PageZoomController(this));
 	}
 
     private Action createNamedAction(String action, int keyCode, String iconName, ActionListener listener) {

@@ -71,8 +71,7 @@ class PgTypeInfoLookup {
 
     public String getPgTypeName(int oid ) throws IllegalArgumentException, IllegalAccessException, InvocationTargetException, SecurityException {
         // Throws NullPointerException when neither lookup path found the methods.
-        String typeName = (String) h_pgTypeMethod.invoke( this.typeInfo,   new Integer( oid   )   );
-        return typeName;
+        return (String) h_pgTypeMethod.invoke( this.typeInfo,   new Integer( oid   )   );
     }
 
     /**

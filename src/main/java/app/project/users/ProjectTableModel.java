@@ -40,8 +40,7 @@ public class ProjectTableModel extends AbstractTableModel {
      */
     public Class getColumnClass(int c) {
         Object o = null;
-        Class type = USER_NAME_COLUMN == c ? String.class : Boolean.class;
-        return type;
+        return USER_NAME_COLUMN == c ? String.class : Boolean.class;
     }
 
     /**

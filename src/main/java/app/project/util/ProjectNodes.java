@@ -111,8 +111,7 @@ public class ProjectNodes {
                     for (x = 0; x < count; x++) {
                         dataObject = aNodes[x].getCookie(DataObject.class);
                         if ((dataObject != null) && (dataObject.getPrimaryFile() != null)) {
-                            FileObject pPico = dataObject.getPrimaryFile().getParent();
-                            return pPico;
+                            return dataObject.getPrimaryFile().getParent();
                         }
                     }
                 }

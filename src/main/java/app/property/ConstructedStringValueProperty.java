@@ -50,9 +50,8 @@ public class ConstructedStringValueProperty extends AbstractValueHolder {
         try {
             constructor= type.getConstructor(new Class[] {
                 valueType });
-            ChoiceModel e= (ChoiceModel)constructor.newInstance(new Object[] {
+            return (ChoiceModel)constructor.newInstance(new Object[] {
                 value });
-            return e;
         } catch (Exception ex) {
             Logger.logError(ex);
             return null;

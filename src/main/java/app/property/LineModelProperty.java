@@ -59,8 +59,7 @@ public class LineModelProperty extends ElementProperty {
 		} else
 			lineStyle = (Attributes2) value;
 
-		String lineModel = lineStyle.getLineStyle()+"";
-		return lineModel;
+		return lineStyle.getLineStyle()+"";
 	}
 
 	/**

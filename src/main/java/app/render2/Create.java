@@ -28,8 +28,7 @@ extends SerializableCommand// Create
 	@Override
 	public String[] params() {
 		int size = 0;
-		String[] strings = new String[size];
-		return strings;
+		return new String[size];
 	}
 	
 	@Override

@@ -49,8 +49,7 @@ public class DiagramRendererFactory {
             
             // Each call creates a fresh renderer through the no-argument constructor, so every
             // mapped class must provide one.
-            DiagramRenderer renderer = (DiagramRenderer)rendererClass.newInstance();
-            return renderer;
+            return (DiagramRenderer)rendererClass.newInstance();
             
         } catch (InstantiationException ex) {
             Logger.logException(ex);

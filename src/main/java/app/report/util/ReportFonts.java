@@ -262,8 +262,7 @@ public class ReportFonts {
 			}
 		}
 		// fall back to the default font
-		Font fontRet = FontFactory.getFont(defaultFontName, size, style, color);
-		return fontRet;
+		return FontFactory.getFont(defaultFontName, size, style, color);
 	}	
 	
 	
@@ -273,8 +272,7 @@ public class ReportFonts {
 	 */
 	public static Font createDefaultFont(float size, int fontStyle, Color c) {
 		ReportFonts reportFonts = ReportFonts.getInstance();		
-		Font fontRet = loadFont(reportFonts.options.getEncoding(), size, fontStyle, c, null);
-		return fontRet;
+		return loadFont(reportFonts.options.getEncoding(), size, fontStyle, c, null);
 	}
 	
 	/**

@@ -540,8 +540,7 @@ public class TableSyncer extends ContainerReverser {
             NameUtil.dispose(existColumn);
         }
 
-        TableResult result = new TableResult(table, (Column[]) columnDefs.toArray(new Column[columnDefs.size()]), writerColumns);
-        return result;
+        return new TableResult(table, (Column[]) columnDefs.toArray(new Column[columnDefs.size()]), writerColumns);
     }
 
 

@@ -82,8 +82,7 @@ public class BranchRevisionProvider implements RevisionProvider
 			PageNode n = (PageNode) value;
 			project = n.getName();
 		}
-		String labelString = BranchSwitcher.normalizeBranch(project);
-		return labelString;
+		return BranchSwitcher.normalizeBranch(project);
 	}
 
 	/**

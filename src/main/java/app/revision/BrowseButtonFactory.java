@@ -21,15 +21,13 @@ class BrowseButtonFactory
 			RepositoryContext host)
 	{
 		// The mnemonic (char) 0 means the button has no keyboard shortcut.
-		JButton b = DialogUtils.createButton("...", (char) 0, null, new TextFieldBrowseListener(site, field, owner, context, host));
-		return b;
+		return DialogUtils.createButton("...", (char) 0, null, new TextFieldBrowseListener(site, field, owner, context, host));
 	}
 
 	public static JButton createBrowseButton(JComboBox field,Component owner,NamedItem context,String site,
 			RepositoryContext host)
 	{
-		JButton b = DialogUtils.createButton("...", (char) 0, null, new ComboBoxBrowseListener(site, field, owner, context, host));
-		return b;
+		return DialogUtils.createButton("...", (char) 0, null, new ComboBoxBrowseListener(site, field, owner, context, host));
 
 	}
 

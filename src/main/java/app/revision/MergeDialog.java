@@ -248,7 +248,6 @@ public class MergeDialog extends BaseDialog2
 
 	public Object getSelectedSource()
 	{
-		Object item = sourceCombo.getSelectedItem();
-		return item;
+		return sourceCombo.getSelectedItem();
 	}
 }

@@ -267,9 +267,8 @@ public class MergeDialog2 extends BaseDialog2 {
 		headRevRadio = new JRadioButton();
 		endRevRadio = new JRadioButton();
 		endRevField = new JTextField();
-		JComponent toPanel = buildRevisionPanel("To:(end revision of the range to merge)", 
+		return buildRevisionPanel("To:(end revision of the range to merge)", 
                 null, null, headRevRadio, endRevRadio, endRevField, false);
-		return toPanel;
 	}
     
 	/**

@@ -137,8 +137,7 @@ public class RhapsodyImportDialog extends BaseDialog {
 	private String getPathText() {
 		try {
 			final JTextField textField = (JTextField) pathBox.getEditor().getEditorComponent();
-			String value = textField.getText();
-			return value;
+			return textField.getText();
 		} catch (Exception e) {
 			// Fall back to the selected item when the editor text cannot be read.
 			Object value = pathBox.getSelectedItem();

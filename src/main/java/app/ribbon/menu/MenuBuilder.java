@@ -592,8 +592,7 @@ public class MenuBuilder {
 			}
 		}
 		
-		String[] all = (String[]) container2.toArray(new String[container2.size()]);
-		return all;
+		return (String[]) container2.toArray(new String[container2.size()]);
 	}
     
     private int findInsertIndex(Container container, final String splitString,

@@ -56,8 +56,7 @@ public abstract class AbstractHandler implements ElementHandler {
             typeName = "ValueSpecification";
         }
         
-		ModelElement3 child = reader.createChildModel(typeName, parent, element);
-		return child;
+		return reader.createChildModel(typeName, parent, element);
 	}
 	
 	protected void applyAttributes(XmlElement element, ModelElement3 child, DocumentModelLoader reader) {

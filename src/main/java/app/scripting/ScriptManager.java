@@ -266,8 +266,7 @@ public class ScriptManager implements ScriptHost, Languages, CodeGenHook, Connec
     // Reads the field directly instead of calling getEngines(), so it relies on the constructor
     // having already registered an engine. An unknown language returns null, and the many callers
     // below that chain straight onto the result then fail on null.
-    GeneratorBase result = ( GeneratorBase )( this.engines.get( cgLang ) );
-    return result;
+    return ( GeneratorBase )( this.engines.get( cgLang ) );
   }
 
 

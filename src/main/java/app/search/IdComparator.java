@@ -29,8 +29,7 @@ class IdComparator extends RequirementComparator {
             return 1;
         } else {
             // Plain String order, so "R10" sorts before "R2".
-            int i = s1.compareTo(s2);
-            return i;
+            return s1.compareTo(s2);
         }
     }
 

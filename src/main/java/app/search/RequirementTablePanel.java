@@ -287,8 +287,7 @@ public abstract class RequirementTablePanel implements SelectionTarget
          }
       }
 
-      ModelElement3[] result = (ModelElement3[]) modelElements.toArray(new ModelElement3[modelElements.size()]);
-      return result;
+      return (ModelElement3[]) modelElements.toArray(new ModelElement3[modelElements.size()]);
    }
 
    /**
@@ -697,36 +696,31 @@ public abstract class RequirementTablePanel implements SelectionTarget
    public static int countKinds(Classifier2 requirement)
    {
       TaggedValue[] values = getTaggedValues(requirement, "kind");
-      int count = values.length;
-      return count;
+      return values.length;
    }
 
    public static int countRisks(Classifier2 requirement)
    {
       TaggedValue[] values = getTaggedValues(requirement, "risk");
-      int count = values.length;
-      return count;
+      return values.length;
    }
 
    public static int countVerifyMethods(Classifier2 requirement)
    {
       TaggedValue[] values = getTaggedValues(requirement, "verifyMethod");
-      int count = values.length;
-      return count;
+      return values.length;
    }
 
    public static int countStatuses(Classifier2 requirement)
    {
       TaggedValue[] values = getTaggedValues(requirement, "status");
-      int count = values.length;
-      return count;
+      return values.length;
    }
 
    public static int countSources(Classifier2 requirement)
    {
       TaggedValue[] values = getTaggedValues(requirement, "source");
-      int count = values.length;
-      return count;
+      return values.length;
    }
 
    /** The requirement's risks: the enumeration the risk column sorts by its known values. */
@@ -806,14 +800,12 @@ public abstract class RequirementTablePanel implements SelectionTarget
     */
    protected final CommandHandle createCommand()
    {
-      CommandHandle result = commandRunner.execute(context.getProject(), new DependencyResolver(this, getSelectedElements()));
-      return result;
+      return commandRunner.execute(context.getProject(), new DependencyResolver(this, getSelectedElements()));
    }
 
    protected final CommandHandle createCommand(ModelElement3[] extraElements)
    {
-      CommandHandle result = commandRunner.execute(context.getProject(), extraElements, new DependencyResolver(this, getSelectedElements()));
-      return result;
+      return commandRunner.execute(context.getProject(), extraElements, new DependencyResolver(this, getSelectedElements()));
    }
 
    protected final void refreshTable()

@@ -189,8 +189,7 @@ public class ResultPanel extends JPanel implements ResultListener, ResultOutput 
                 model2.getColumn(i).setPreferredWidth(max * 6 + 4);
             }
 
-            Component component = new JScrollPane(table);
-            return component;
+            return new JScrollPane(table);
         } catch (SQLException sqle) {
             // A metadata or fetch error becomes a text tab in place of a table.
             return createTextView(sqle.toString());

@@ -360,7 +360,6 @@ public class ObjectImporter extends PetalShapeMapper
 		list.addAll(Arrays.asList(focusimporters[i].getShapes()));
 	    }
 	}
-	DiagramElement[] alist = (DiagramElement[])list.toArray(new DiagramElement[list.size()]);
-	return alist;
+	return (DiagramElement[])list.toArray(new DiagramElement[list.size()]);
     }
 }

@@ -854,8 +854,7 @@ public final class CyraVio extends ElementSynchronizer {
       //--------------------------------------------
       // Nothing is synchronized for these elements
       //--------------------------------------------
-      boolean isChanged = false;
-      return isChanged;
+      return false;
    }
 
    @Override

@@ -517,8 +517,7 @@ public final class ElementChangeDetector extends ModelConsistencyChecker {
      */
     @Override
     protected boolean matchesEvent(TypeParameter2 typeParameter, TypeInfoHandler typeInfoWrapper) {
-        boolean outOfDate = false;
-        return outOfDate;
+        return false;
     }
 
     /**

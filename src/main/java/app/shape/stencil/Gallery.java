@@ -117,8 +117,7 @@ public class Gallery {
                 newVptFile = new File(directory, name + i + "." + "vpt");
                 i++;
             }
-            Category c = addCategory(d, newVptFile);
-            return c;
+            return addCategory(d, newVptFile);
         }
         return null;
     }

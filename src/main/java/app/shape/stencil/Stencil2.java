@@ -193,13 +193,11 @@ public class Stencil2 {
 	}
 
 	public Object getProperty( Object aKey ) {
-		Object value = attributes.get(aKey);
-		return value;
+		return attributes.get(aKey);
 	}
 
 	public Object setProperty( Object aKey , Object aValue ) {
-		Object oldValue = attributes.put(aKey, aValue);
-		return oldValue;
+		return attributes.put(aKey, aValue);
 	}
 
 	public Item  getEntry() {

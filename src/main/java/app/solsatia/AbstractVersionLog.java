@@ -83,8 +83,7 @@ public abstract class AbstractVersionLog implements ProjectServices {
             }
             ModificationsArchive archive = new ModificationsArchive(archiveFile);
             try {
-                String projectHash = archive.getProjectHash();
-                return projectHash;
+                return archive.getProjectHash();
             } finally {
                 // Runs even if getProjectHash throws, so the archive is always closed.
                 archive.close();

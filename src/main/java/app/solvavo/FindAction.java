@@ -30,7 +30,6 @@ public class FindAction extends ToolbarAction {
 
   @Override
   public boolean isAvailable(AnActionEvent actionEvent) {
-    boolean result = SyncPlugin.getInstance().isSessionSynced();
-    return result;
+    return SyncPlugin.getInstance().isSessionSynced();
   }
 }

@@ -71,8 +71,7 @@ public class UiFactory {
     * 
     */
    public JButton createButton(String caption, String icon, ActionListener action) {
-      JButton button = (JButton)configureButton(caption, icon, action, new JButton());
-      return button;
+      return (JButton)configureButton(caption, icon, action, new JButton());
 
    }// end createButton()
 
@@ -203,8 +202,7 @@ public class UiFactory {
    }// end createRadioMenuItem()
 
    public JMenu createMenu(String text, char mnemonic) {
-      JMenu topMenu = configureMenu(text, mnemonic, new JMenu());
-      return topMenu;
+      return configureMenu(text, mnemonic, new JMenu());
    }
 
    public JMenu configureMenu(String text, char mnemonic, JMenu topMenu) {

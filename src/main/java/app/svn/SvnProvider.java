@@ -103,8 +103,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         if (PlatformInfo.isWindows()) {
             File lSvnFile = new File(VpPaths.installDir, "svn\\bin\\svn.exe");
             try {
-                String sPath = lSvnFile.getCanonicalPath();
-                return sPath;
+                return lSvnFile.getCanonicalPath();
             } catch (IOException e) {
                 Logger.logException(e);
                 return lSvnFile.getAbsolutePath();
@@ -200,8 +199,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         if (lDlg.showDialog() == 0) {
             LoginPanel panel = lLoginDlg.getCurrentMethod();
             if (panel instanceof SvnLoginPanel) {
-                app.svn2.ProjectInfo info = ((SvnLoginPanel) panel).getCredentials();
-                return info;
+                return ((SvnLoginPanel) panel).getCredentials();
             }
         }
 
@@ -209,8 +207,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
     }
 
     public String[] listChildren(String url) {
-        String[] lArrList = svnClient.list(url);
-        return lArrList;
+        return svnClient.list(url);
     }
 
     /** Its caller, the send, commits the working copy folder with the comment: null, or the error. */
@@ -555,8 +552,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
     }
 
     public String getMergeInfo(String path, String mergeInfo) {
-        String log = svnClient.mergeInfo(path, mergeInfo);
-        return log;
+        return svnClient.mergeInfo(path, mergeInfo);
     }
 
     /**
@@ -602,8 +598,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
     }
 
     public ProjectStatus createNode(ProjectInfo info, String branchURL) {
-        ProjectStatus node = createNodeInfo(info, branchURL, true);
-        return node;
+        return createNodeInfo(info, branchURL, true);
     }
 
     /** Refills the entry in place for another branch, as refreshNode does. */
@@ -625,8 +620,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
 
     public ProjectStatus createNodeInfo(ProjectInfo pInfo, String serverName, boolean bCheckWorkingStatus) {
         RepositoryEntry tree = new RepositoryEntry();
-        ProjectStatus pc = fillNodeInfo(pInfo, serverName, bCheckWorkingStatus, tree);
-        return pc;
+        return fillNodeInfo(pInfo, serverName, bCheckWorkingStatus, tree);
     }
 
     /**
@@ -930,12 +924,11 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
                                            Component parent, boolean b3) {
         if (remoteProject instanceof ProjectInfo) {
             ProjectCommitter committer = new ProjectCommitter();
-            ProjectUpdateResult result = committer.commit(
+            return committer.commit(
                     new SvnProject(this, (ProjectInfo) remoteProject), localProject, overwriteIfRoot,
                     message, parent,
                     getLoginName(), b3
             );
-            return result;
         }
         Logger.error("not svn ProjectInfo " + remoteProject);
         ProjectUpdateResult result = new ProjectUpdateResult();
@@ -962,8 +955,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
                                                  RevisionItem2 project, String projectName) {
         String loginName = getLoginName();
         CommitAfterUpdateHandler localHandler = new CommitAfterUpdateHandler();
-        CommitUpdateResult result = localHandler.commitProject(new SvnVppAdapter(this), loginName, localProject, request, project, projectName);
-        return result;
+        return localHandler.commitProject(new SvnVppAdapter(this), loginName, localProject, request, project, projectName);
     }
 
     private String getLoginName() {
@@ -1323,8 +1315,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
                 File vppFile = new File(tmpDir, info.getProjectName() + ".vpp");
                 exportVpp(vppFile.getAbsolutePath(), info.getProjectUrl(), info.getProjectName());
                 if (vppFile.exists()) {
-                    String text = FileHelper.readText(vppFile);
-                    return text;
+                    return FileHelper.readText(vppFile);
                 } else {
                     Logger.error("cannot export ");
                 }
@@ -1618,8 +1609,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
             return null;
         }
         LocalMergeContext ctx = new LocalMergeContext(node.getName(), new ServerPath(node.getRepositoryUrl()), this);
-        ViewStateBase result = MergeDialog2.showDialog(component, work, ctx);
-        return result;
+        return MergeDialog2.showDialog(component, work, ctx);
     }
 
     public boolean checkUrlAccess(Component parent, RepositoryEntry node) {

@@ -22,7 +22,6 @@ public class RepositoryChildren extends RevisionTableModel2 {
     @Override
     protected RevisionEntry[] fetchRevisions() {
         String name = path.getPath() + '/' + childName;
-        RevisionEntry[] revisionEntries = repository.listEntriesRecursively(name);
-        return revisionEntries;
+        return repository.listEntriesRecursively(name);
     }
 }

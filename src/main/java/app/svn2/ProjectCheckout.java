@@ -157,8 +157,7 @@ public class ProjectCheckout {
 		final String lStatus = svn.trimValue(folder);
 		if (lStatus != null) {
             SvnXmlParser lParser = new SvnXmlParser();
-            String lUrl = lParser.parseUrl(lStatus);
-			return lUrl;
+            return lParser.parseUrl(lStatus);
 		}
 		return null;
 	}

@@ -131,8 +131,7 @@ public class ProjectUpdater extends BranchUpdater {
         }
 
         // Reached directly when no commit follows the update, so no lock is taken in that case.
-        ProjectUpdateResult lResult = performUpdate(info, handler);
-        return lResult;
+        return performUpdate(info, handler);
     }
 
     public ProjectUpdateResult performUpdate(ProjectVersionInfo info, ProgressHandler handler) {

@@ -62,8 +62,7 @@ public class SvnBranchChecker extends ProjectMerger {
 			return ret;
 		}
 		context.resetItem(destProject);
-		RepoOperation result = buildMergeResult(sourceUrl, targetUrl, mergeToVersion, smallestVersion, filterMerged, handler);
-		return result;
+		return buildMergeResult(sourceUrl, targetUrl, mergeToVersion, smallestVersion, filterMerged, handler);
 	}
 
 	/**

@@ -398,8 +398,7 @@ public class SvnClient implements SvnHelper
 	private String escapeQuotes(String oldMsg)
 	{
 		if (oldMsg == null || oldMsg.trim().equals("")) return EMPTY_QUOTE;		
-		String newMsg = oldMsg.replaceAll("\"", "\\\\\\\"");
-		return newMsg;
+		return oldMsg.replaceAll("\"", "\\\\\\\"");
 	}
 
 
@@ -1041,8 +1040,7 @@ public class SvnClient implements SvnHelper
 			
 			int code = task.getProcess().exitValue();
 			task.dispose();
-			boolean ret = 0 == code;
-			return ret;
+			return 0 == code;
 		}else{
 			//canceled or other fail
 			task.dispose();

@@ -40,8 +40,7 @@ public class SvnLocation {
 		}
 		if (o instanceof SvnLocation) {
 			String that = ((SvnLocation) o).fullUrl;
-			boolean ret = this.fullUrl.equals(that);
-			return ret;
+			return this.fullUrl.equals(that);
 		}
 		return false;
 	}

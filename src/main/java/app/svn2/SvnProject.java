@@ -40,8 +40,7 @@ public class SvnProject extends RemoteItem implements ArgumentHolder,
 	public boolean sameAs(RemoteItem aOther) {
 		if (aOther instanceof SvnProject) {
 			String thatU = ((SvnProject) aOther).getLocation().getFullUrl();
-			boolean ret = thatU.equals(this.location.getFullUrl());
-			return ret;
+			return thatU.equals(this.location.getFullUrl());
 		}
 		return false;
 	}
@@ -52,9 +51,8 @@ public class SvnProject extends RemoteItem implements ArgumentHolder,
 			return true;
 		}
 		if (o instanceof SvnProject) {
-			boolean ret = location
+			return location
 					.equals(((SvnProject) o).getLocation());
-			return ret;
 		}
 		return false;
 	}

@@ -679,8 +679,7 @@ public class SvnXmlParser implements SvnXmlTags
             // An empty listing returns null, not an empty array.
             if (list.isEmpty())
                 return null;
-            String[] strs = (String[])list.toArray(new String[list.size()]);
-            return strs;
+            return (String[])list.toArray(new String[list.size()]);
     
         } catch(Exception ex)
         {

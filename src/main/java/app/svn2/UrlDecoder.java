@@ -78,7 +78,6 @@ public class UrlDecoder {
         }
         
         // Returns the input itself when it contains no escapes.
-        String result = (needToChange ? sb.toString() : s);
-        return result;
+        return (needToChange ? sb.toString() : s);
     }
 }

@@ -203,8 +203,7 @@ public class SvnPlugin extends BaseRepository {
       String xml = this.getSvnClient().getInfoXmlAtRevision(url, -1);
       if(xml != null && !xml.equals("")) {
          SvnXmlParser parser = new SvnXmlParser();
-         int revision = parser.parseCommitRevision(xml);
-         return revision;
+         return parser.parseCommitRevision(xml);
       } else {
          Logger.warn("cannot get xml info from svn server , URL " + url);
          return 0;
@@ -302,8 +301,7 @@ public class SvnPlugin extends BaseRepository {
       String xml = this.getSvnClient().getInfoXmlAtRevision(url, -1);
       if(xml != null && !xml.equals("")) {
          SvnXmlParser parser = new SvnXmlParser();
-         int revision = parser.parseHeadRevision(xml);
-         return revision;
+         return parser.parseHeadRevision(xml);
       } else {
          Logger.warn("cannot get xml info from svn server , URL " + url);
          return 0;
@@ -381,8 +379,7 @@ public class SvnPlugin extends BaseRepository {
       String xml = this.getSvnClient().getLogXmlRange(url, fromRevision, toRevision, true);
       if(xml != null) {
          SvnXmlParser parser = new SvnXmlParser();
-         EmptyNode[] entries = parser.parseLog(xml);
-         return entries;
+         return parser.parseLog(xml);
       } else {
          return null;
       }
@@ -487,8 +484,7 @@ public class SvnPlugin extends BaseRepository {
       String xml = this.getSvnClient().getLogXmlLimited(path, verbose, stopOnCopy, limit);
       if(xml != null) {
          SvnXmlParser parser = new SvnXmlParser();
-         EmptyNode[] entries = parser.parseLogForPath(xml, filter);
-         return entries;
+         return parser.parseLogForPath(xml, filter);
       } else {
          return null;
       }
@@ -546,8 +542,7 @@ public class SvnPlugin extends BaseRepository {
       // Unlike getLogs, null XML is passed to the parser here too.
       String xml = this.getSvnClient().getLogXmlUpTo(url, revision, verbose);
       SvnXmlParser parser = new SvnXmlParser();
-      EmptyNode[] entries = parser.parseLog(xml);
-      return entries;
+      return parser.parseLog(xml);
    }
 
    public String getRawOutput(String path, boolean verbose, boolean stopOnCopy) {

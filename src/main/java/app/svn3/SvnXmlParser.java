@@ -169,8 +169,7 @@ public class SvnXmlParser {
 		if (element != null) {
 			XmlText2 textNode = element.getTextNode(0);
 			if (textNode != null) {
-				String text = textNode.getText();
-				return text;
+				return textNode.getText();
 			}
 		}
 		return null;
@@ -371,8 +370,7 @@ public class SvnXmlParser {
 		if (entry != null) {
 			XmlElement commit = entry.getChild(COMMIT, 0);
 			if (commit != null) {
-				int ver = commit.getIntAttribute(REVISION);
-				return ver;
+				return commit.getIntAttribute(REVISION);
 			}
 		}
 		return 0;
@@ -444,8 +442,7 @@ public class SvnXmlParser {
 	private int findEntryRevision(XmlElement root) {
 		XmlElement entry = root.getChild(ENTRY, 0);
 		if (entry != null) {
-			int ver = entry.getIntAttribute(REVISION);
-			return ver;
+			return entry.getIntAttribute(REVISION);
 		}
 		return 0;
 	}

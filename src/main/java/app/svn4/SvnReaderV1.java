@@ -80,8 +80,7 @@ public class SvnReaderV1 extends BaseProjectReader implements SvnReader {
     }
     
 	private ItemType readRepository(XmlElement node) {
-		UrlLocation model = new UrlLocation(node.getAttributeValue(URL_KEY));
-        return model;
+		return new UrlLocation(node.getAttributeValue(URL_KEY));
 	}
 
 	protected RevisionNode readProjectInfo(XmlElement node, String projectPath, TeamworkManager manager) {

@@ -64,8 +64,7 @@ public class SvnReaderV2 extends BaseProjectReader implements SvnReader {
 	
 
 	private ItemType readRepository(XmlElement node) {
-		UrlLocation model = new UrlLocation(node.getAttributeValue(URL_KEY));
-        return model;
+		return new UrlLocation(node.getAttributeValue(URL_KEY));
 	}
 	
 	

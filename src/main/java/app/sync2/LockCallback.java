@@ -40,8 +40,7 @@ class LockCallback implements UpdateListener {
 		if(start > 0) {
 			extra = mgr.translate(" for ") + formatDuration(start);
 		}
-		String msg = author + mgr.translate(" is committing the same project") + extra + mgr.translate(", please wait until it finishes.");
-		return msg;
+		return author + mgr.translate(" is committing the same project") + extra + mgr.translate(", please wait until it finishes.");
 	}
 
 	/**

@@ -432,8 +432,7 @@ public class ProjectUpdater {
 		options.setCommitPending(true);
 		options.setUpdateOnly(false);
 		options.setBranched(true);
-		NodeInfo info = context.commitProject(model, options, handle);
-		return info;
+		return context.commitProject(model, options, handle);
 	}
 
 	/**

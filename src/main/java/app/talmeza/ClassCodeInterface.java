@@ -120,8 +120,7 @@ public class ClassCodeInterface implements GenerateItemCollection, ItemProvider 
 		if (ModelUtil.isTopLevelClass(modelElement)) {
 			// Adding the model item also adds items for all nested classes, because addModelItem
 			// recurses over child "Class" elements.
-			GenerateItem item = this.addModelItem(this.getOwner().getWorkingDirSourcePath(), modelElement);
-			return item;
+			return this.addModelItem(this.getOwner().getWorkingDirSourcePath(), modelElement);
 		}
 		else {
 			ModelElement3 outermost = ModelUtil.getOutermostClassOrNull(modelElement);
@@ -134,8 +133,7 @@ public class ClassCodeInterface implements GenerateItemCollection, ItemProvider 
 			ElementNode nearestCode = nearestItem.getGenerateOwner();
 			// The returned item is searched for by model reference in the code tree below the
 			// owner node, so it is null when that node was not generated yet.
-			GenerateItem topClassItem = findItemInNode(nearestCode, modelElement);
-			return topClassItem;
+			return findItemInNode(nearestCode, modelElement);
 		}
 	}
 
@@ -146,8 +144,7 @@ public class ClassCodeInterface implements GenerateItemCollection, ItemProvider 
 		ModelElement3 codeModel = code.getModelElement();
 		// Models are compared by reference here, unlike findByModel, which compares ids.
 		if (codeModel == model) {
-			GenerateItem item = code.getPayload();
-			return item;
+			return code.getPayload();
 		}
 		ElementNode[] children = code.getChildNodes();
 		// Depth-first search: the first child subtree holding the model wins.

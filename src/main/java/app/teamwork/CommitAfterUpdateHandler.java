@@ -413,8 +413,7 @@ public class CommitAfterUpdateHandler implements TeamworkConstants {
                             lTempVppFile.deleteOnExit();
 
                             if (new PatchUtil().verifyChecksum(lTempVppFile, lDifFile)) {
-                                InputStream lVppInputStream = new FileInputStream(lTempVppFile);
-                                return lVppInputStream;
+                                return new FileInputStream(lTempVppFile);
                             }
                             lTempVppFile.delete();
                         }

@@ -665,8 +665,7 @@ public class ProjectCommitter implements TeamworkConstants {
             HashMap currentNodeMap = new HashMap();
             ProjectComparator currentGenerator = new ProjectComparator();
             DiagramElementSet currentModel = currentGenerator.createModel(mm, -1, original, currentLinkMap, currentNodeMap, false, true, true, null);
-            DiagramElementSet model = currentGenerator.merge(currentModel, serverModel, true, currentModel, serverModel);
-            return model;
+            return currentGenerator.merge(currentModel, serverModel, true, currentModel, serverModel);
         } catch (Exception e) {
             Logger.error("cannot merge");
             Logger.log(e);

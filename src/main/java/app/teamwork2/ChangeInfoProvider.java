@@ -125,9 +125,8 @@ public class ChangeInfoProvider implements ReferenceInfoProvider {
 							}
 							clst.add(ci);
 						}
-						ChangeEntry[] cis = (ChangeEntry[]) clst
+						return (ChangeEntry[]) clst
 								.toArray(new ChangeEntry[clst.size()]);
-						return cis;
 					}
 				}
 			}

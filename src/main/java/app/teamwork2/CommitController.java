@@ -142,11 +142,10 @@ class CommitController {
 			duration = lang.translate(" for ") + this.formatDuration(time);
 		}
 
-		String msg = user
+		return user
 				+ lang.translate(" is committing the same project")
 				+ duration
 				+ lang.translate(", please wait until it finishes.");
-		return msg;
 	}
 
 	/**

@@ -34,8 +34,7 @@ class UpdateTask extends ProgressTask {
 
 		// The cast assumes handler.update returns a ChangeInfo; it yields null if the action
 		// produced no result.
-		ChangeInfo ret = (ChangeInfo) super.runWithProgress(parentWindow);
-		return ret;
+		return (ChangeInfo) super.runWithProgress(parentWindow);
 	}
 
 	/**

@@ -128,8 +128,7 @@ public class AppContext extends BaseRepository {
 		// view whether login returns or throws.
 		try {
 			TeamworkClient client = new TeamworkClient(this);
-			ModuleChange result = client.login(server);
-			return result;
+			return client.login(server);
 		}
 		finally {
 			// Runs on every exit, including when client.login throws.
@@ -895,8 +894,7 @@ public class AppContext extends BaseRepository {
 		ProjectRevisionFetcher client = new ProjectRevisionFetcher();
 		RepositoryConnection repositoryLocation = (RepositoryConnection) folderItem.getItemType();
 		// The item must be a RemoteProjectItem.
-		ValueItem<ChangeGroup> newData = client.fetchProjectRevision(getRepositoryUrl(repositoryLocation), repositoryLocation, folderItem.getLoadedDescription(), nextVersionP);
-		return newData;
+		return client.fetchProjectRevision(getRepositoryUrl(repositoryLocation), repositoryLocation, folderItem.getLoadedDescription(), nextVersionP);
 	}
 	/******************************************************************************
 	 * Get kind of the item: tag, branch or trunk
@@ -927,8 +925,7 @@ public class AppContext extends BaseRepository {
 	 ******************************************************************************/
 	public ResultHolder createBlameTask(ProjectItem item, ActionBase descriptorP) {
 		BranchResolver client = new BranchResolver(this);
-		ResultHolder result = client.resolveBranch((app.vcs.sync.ProjectItem) item, descriptorP);
-		return result;
+		return client.resolveBranch((app.vcs.sync.ProjectItem) item, descriptorP);
 	}
 	/******************************************************************************
 	 * Returns latest known revision info of the item
@@ -1337,8 +1334,7 @@ public class AppContext extends BaseRepository {
 				return new DiskSpaceInfo(Long.MAX_VALUE, null);
 			}
 			DiskSpaceRequest helper = new DiskSpaceRequest(owner);
-			DiskSpaceInfo info = helper.fetchDiskSpace(location.getSessionId());
-			return info;
+			return helper.fetchDiskSpace(location.getSessionId());
 		}
 		else {
 			//Disabled

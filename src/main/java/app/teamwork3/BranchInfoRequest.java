@@ -28,8 +28,7 @@ public class BranchInfoRequest implements TeamworkConstants {
 		args.put("projectId", projectNode.getProjectId());
 		args.put("sessionId", sessionId);
 		try (InputStream infoIn = serverConnection.request(repository.getWorkspace(), args)) {
-			FileRevisionInfo info = new BranchInfoXmlCodec().parse(infoIn);
-			return info;
+			return new BranchInfoXmlCodec().parse(infoIn);
 		} catch (Exception e) {
 			Logger.error(e);
 		}

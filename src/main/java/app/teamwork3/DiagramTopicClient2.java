@@ -91,8 +91,7 @@ public class DiagramTopicClient2 {
                     }
 
                     XmlElement diagramTopicElem = xroot.getChild("DiagramTopic", 0);
-                    DiagramInsertResult diagramInsertResult = DiagramTopicFactory.parseTopic(diagramTopicElem);
-                    return diagramInsertResult;
+                    return DiagramTopicFactory.parseTopic(diagramTopicElem);
                 } finally {
                     xdoc.dispose();
                     try {

@@ -34,8 +34,7 @@ class FileOrderComparator implements Comparator {
 
     public int compareRevisions(TreeItem item1, TreeItem item2) {
 	// Depths are small and non-negative, so subtraction cannot overflow.
-	int result = depthOf(item1) - depthOf(item2);
-	return result;
+	return depthOf(item1) - depthOf(item2);
     }
 
     private int depthOf(TreeItem item) {

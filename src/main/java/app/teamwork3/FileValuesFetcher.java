@@ -32,7 +32,6 @@ public class FileValuesFetcher implements TeamworkConstants {
 
         FileValuesXml fileValuesXml = new FileValuesXml();
         // A null or malformed response is passed straight to the parser.
-        ValueItem<FileRecord[]> fileValues = fileValuesXml.fromXml(response);
-        return fileValues;
+        return fileValuesXml.fromXml(response);
     }
 }

@@ -301,8 +301,7 @@ public class LoginService implements ServerKeys, TeamworkConstants {
 
                     // get sso info
                     clientVersionInput = new ByteArrayInputStream(value);
-                    SSOInfo info = new SSOInfoCodec().fromXml(clientVersionInput);
-                    return info;
+                    return new SSOInfoCodec().fromXml(clientVersionInput);
                 } catch (IOException ex) {
                     Logger.logWarn(ex);
                     try {

@@ -349,8 +349,7 @@ public class ProjectCommitter2 implements TeamworkConstants {
                         read = replStreamS.read(buf);
                     }
 
-                    byte[] itm = bos.toByteArray();
-                    return itm;
+                    return bos.toByteArray();
                 } finally {
                     replStreamS.close();
                 }

@@ -143,8 +143,7 @@ public class ProjectImporter {
                 InputStream xmlData2 = new ByteArrayInputStream(xmlData);
 
                 ProjectXmlCodec projectXmlCodec = new ProjectXmlCodec();
-                BaseItem baseItem = projectXmlCodec.fromXml(xmlData2);
-                return baseItem;
+                return projectXmlCodec.fromXml(xmlData2);
             } catch (Exception ex) {
                 Logger.log(ex);
             } finally {

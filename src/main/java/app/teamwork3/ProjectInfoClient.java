@@ -42,8 +42,7 @@ public class ProjectInfoClient {
 							"Server return not success"));
 				}
 				
-				DiagramInfo diagramInfo = DiagramTopicFactory.parseDiagramInfo(root);
-				return diagramInfo;
+				return DiagramTopicFactory.parseDiagramInfo(root);
 			} catch (ServerException ex) {
 				throw ex;
 			} catch (Throwable ex) {

@@ -34,8 +34,7 @@ public class ProjectInfoService implements TeamworkConstants {
             }
             // The stream is closed whether or not parsing succeeds.
             try {
-                SyncOptions provider = new PermissionCodec().parsePermissions(in);
-                return provider;
+                return new PermissionCodec().parsePermissions(in);
             } finally {
                 in.close();
             }

@@ -35,8 +35,7 @@ public class ProjectItemClient {
 				if(!root.getBoolean("success", false)){
 					return null;
 				}
-				ListItem2[] items = DiagramTopicFactory.parseListItems(root);
-				return items;
+				return DiagramTopicFactory.parseListItems(root);
 			}catch (Throwable e) {
 				Logger.logThrowable(e);
 			}finally{

@@ -338,8 +338,7 @@ public class TaskManagerClient implements TaskManagerService {
 		// daylight-saving shift in effect now.
 		TWKTaskManagerInitRequestData data = new TWKTaskManagerInitRequestData(langCode, TimeZone.getDefault().getOffset(System.currentTimeMillis()));
 		TWKTaskManagerRequest request = new TWKTaskManagerRequest(TWKTaskManagerRequestType.Init, data);
-		TWKTaskManagerInitResult result = (TWKTaskManagerInitResult) send(request);
-		return result;
+		return (TWKTaskManagerInitResult) send(request);
 	}
 	
 	public TWKTaskManagerRefreshResult refresh() throws ServerResponseException {
@@ -349,8 +348,7 @@ public class TaskManagerClient implements TaskManagerService {
 		// is null.
 		TWKTaskManagerRefreshRequestData data = new TWKTaskManagerRefreshRequestData(refreshHash);
 		TWKTaskManagerRequest request = new TWKTaskManagerRequest(TWKTaskManagerRequestType.Refresh, data);
-		TWKTaskManagerRefreshResult result = (TWKTaskManagerRefreshResult) send(request);
-		return result;
+		return (TWKTaskManagerRefreshResult) send(request);
 	}
 	
 	public TWKTaskManagerSelectMilestoneResult selectMilestone(int id, short viewMode) throws ServerResponseException {
@@ -358,8 +356,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerSelectMilestoneRequestData data = new TWKTaskManagerSelectMilestoneRequestData(refreshHash, id, viewMode);
 		TWKTaskManagerRequest request = new TWKTaskManagerRequest(TWKTaskManagerRequestType.SelectMilestone, data);
-		TWKTaskManagerSelectMilestoneResult result = (TWKTaskManagerSelectMilestoneResult) send(request);
-		return result;
+		return (TWKTaskManagerSelectMilestoneResult) send(request);
 	}
 	
 	public TWKTaskManagerCreateTaskResult createTask(int targetList, String subject, Integer pos, Long startDate) throws ServerResponseException {
@@ -407,8 +404,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerDeleteAttachmentRequestData data = new TWKTaskManagerDeleteAttachmentRequestData(refreshHash, taskId, attachmentId);
 		TWKTaskManagerRequest request = new TWKTaskManagerRequest(TWKTaskManagerRequestType.DeleteAttachment, data);
-		TWKTaskManagerUpdateTaskResult result = (TWKTaskManagerUpdateTaskResult) send(request);
-		return result;
+		return (TWKTaskManagerUpdateTaskResult) send(request);
 	}
 	
 	private TWKTaskManagerResult send(TWKTaskManagerRequest request) throws ServerResponseException {
@@ -573,8 +569,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerFetchMilestoneTaskRequestData data = new TWKTaskManagerFetchMilestoneTaskRequestData(refreshHash, viewId, page);
 		TWKTaskManagerRequest request = new TWKTaskManagerRequest(TWKTaskManagerRequestType.FetchMilestoneTasks, data);
-		TWKTaskManagerTasksResult result = (TWKTaskManagerTasksResult) send(request);
-		return result;
+		return (TWKTaskManagerTasksResult) send(request);
 	}
 	
 	public TWKTaskManagerTasksResult fetchMilestoneTasks(int id, short groupType, Integer filter, boolean includeDone) throws ServerResponseException {
@@ -583,8 +578,7 @@ public class TaskManagerClient implements TaskManagerService {
 		TWKTaskManagerFetchMilestoneTaskRequestData data = new TWKTaskManagerFetchMilestoneTaskRequestData(refreshHash, id, groupType, filter,
 				includeDone);
 		TWKTaskManagerRequest request = new TWKTaskManagerRequest(TWKTaskManagerRequestType.FetchMilestoneTasks, data);
-		TWKTaskManagerTasksResult result = (TWKTaskManagerTasksResult) send(request);
-		return result;
+		return (TWKTaskManagerTasksResult) send(request);
 	}
 	
 	public TWKTaskManagerTagTasksResult changeTagTaskCriteria(int id, short groupType, Integer filter, boolean includeDone) throws ServerResponseException {
@@ -593,8 +587,7 @@ public class TaskManagerClient implements TaskManagerService {
 		TWKTaskManagerChangeTagTaskCriteriaRequestData data = new TWKTaskManagerChangeTagTaskCriteriaRequestData(refreshHash, id, groupType, filter,
 				includeDone);
 		TWKTaskManagerRequest request = new TWKTaskManagerRequest(TWKTaskManagerRequestType.ChangeTagTaskCriteria, data);
-		TWKTaskManagerTagTasksResult result = (TWKTaskManagerTagTasksResult) send(request);
-		return result;
+		return (TWKTaskManagerTagTasksResult) send(request);
 	}
 	
 	public TWKTaskManagerFetchTagTasksResult fetchTagTasks(int id, int page) throws ServerResponseException {
@@ -602,8 +595,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerFetchTagTaskRequestData data = new TWKTaskManagerFetchTagTaskRequestData(refreshHash, id, page);
 		TWKTaskManagerRequest request = new TWKTaskManagerRequest(TWKTaskManagerRequestType.FetchTagTasks, data);
-		TWKTaskManagerFetchTagTasksResult result = (TWKTaskManagerFetchTagTasksResult) send(request);
-		return result;
+		return (TWKTaskManagerFetchTagTasksResult) send(request);
 	}
 	
 	public TWKTaskManagerListMilestonesResult listMilestones(int projectId, boolean includeClosed) throws ServerResponseException {
@@ -622,8 +614,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerListAllMembersRequestData data = new TWKTaskManagerListAllMembersRequestData(refreshHash, id);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.ListAllMembers, data);
-		TWKTaskManagerListAllMembersResult result = (TWKTaskManagerListAllMembersResult) send(r);
-		return result;
+		return (TWKTaskManagerListAllMembersResult) send(r);
 	}
 	
 	public TWKTaskManagerCreateMilestoneResult createMilestone(int projectId, String milestoneName) throws ServerResponseException {
@@ -637,8 +628,7 @@ public class TaskManagerClient implements TaskManagerService {
 		}
 		TWKTaskManagerCreateMilestoneRequestData data = new TWKTaskManagerCreateMilestoneRequestData(refreshHash, projectId, milestoneName);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.CreateMilestone, data);
-		TWKTaskManagerCreateMilestoneResult result = (TWKTaskManagerCreateMilestoneResult) send(r);
-		return result;
+		return (TWKTaskManagerCreateMilestoneResult) send(r);
 	}
 	
 	public TWKTaskManagerResult editMilestoneName(int id, String name) throws ServerResponseException {
@@ -652,8 +642,7 @@ public class TaskManagerClient implements TaskManagerService {
 		}
 		TWKTaskManagerEditMilestoneRequestData data = new TWKTaskManagerEditMilestoneRequestData(refreshHash, id, name, null);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.EditMilestone, data);
-		TWKTaskManagerResult result = send(r);
-		return result;
+		return send(r);
 	}
 	
 	public void editMilestoneDescription(int id, String description) throws ServerResponseException {
@@ -677,8 +666,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerCloseMilestoneRequestData data = new TWKTaskManagerCloseMilestoneRequestData(refreshHash, id);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.CloseMilestone, data);
-		TWKTaskManagerCloseMilestoneResult result = (TWKTaskManagerCloseMilestoneResult) send(r);
-		return result;
+		return (TWKTaskManagerCloseMilestoneResult) send(r);
 	}
 	
 	public void deleteMilestone(int id) throws ServerResponseException {
@@ -694,8 +682,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerListProjectTasksRequestData data = new TWKTaskManagerListProjectTasksRequestData(refreshHash, projectId, groupType);
 		TWKTaskManagerRequest request = new TWKTaskManagerRequest(TWKTaskManagerRequestType.ListProjectTasks, data);
-		TWKTaskManagerTasksResult result = (TWKTaskManagerTasksResult) send(request);
-		return result;
+		return (TWKTaskManagerTasksResult) send(request);
 	}
 	
 	public TWKTaskManagerTasksResult fetchProjectTasks(int id, int page) throws ServerResponseException {
@@ -703,8 +690,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerFetchProjectTasksRequestData data = new TWKTaskManagerFetchProjectTasksRequestData(refreshHash, id, page);
 		TWKTaskManagerRequest request = new TWKTaskManagerRequest(TWKTaskManagerRequestType.FetchProjectTasks, data);
-		TWKTaskManagerTasksResult result = (TWKTaskManagerTasksResult) send(request);
-		return result;
+		return (TWKTaskManagerTasksResult) send(request);
 	}
 	
 	public TWKTaskManagerTasksResult fetchProjectTasks(int id, short groupType, Integer milestone) throws ServerResponseException {
@@ -712,8 +698,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerFetchProjectTasksRequestData data = new TWKTaskManagerFetchProjectTasksRequestData(refreshHash, id, groupType, milestone);
 		TWKTaskManagerRequest request = new TWKTaskManagerRequest(TWKTaskManagerRequestType.FetchProjectTasks, data);
-		TWKTaskManagerTasksResult result = (TWKTaskManagerTasksResult) send(request);
-		return result;
+		return (TWKTaskManagerTasksResult) send(request);
 	}
 	
 	public TWKTaskManagerSelectTagResult selectTag(int id, short groupType, Integer filter) throws ServerResponseException {
@@ -721,8 +706,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerSelectTagRequestData data = new TWKTaskManagerSelectTagRequestData(refreshHash, id, groupType, filter);
 		TWKTaskManagerRequest request = new TWKTaskManagerRequest(TWKTaskManagerRequestType.SelectTag, data);
-		TWKTaskManagerSelectTagResult result = (TWKTaskManagerSelectTagResult) send(request);
-		return result;
+		return (TWKTaskManagerSelectTagResult) send(request);
 	}
 	
 	public TWKTaskManagerBooleanResult changeMilestoneTaskPriority(int milestoneId, int[] taskIds, Integer priority) throws ServerResponseException {
@@ -731,8 +715,7 @@ public class TaskManagerClient implements TaskManagerService {
 		TWKTaskManagerMilestoneChangeTaskPriorityRequestData data = new TWKTaskManagerMilestoneChangeTaskPriorityRequestData(refreshHash, milestoneId,
 				taskIds, priority);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.MilestoneChangeTaskPriority, data);
-		TWKTaskManagerBooleanResult result = (TWKTaskManagerBooleanResult) send(r);
-		return result;
+		return (TWKTaskManagerBooleanResult) send(r);
 	}
 	
 	public TWKTaskManagerProjectChangeMilestoneResult changeProjectMilestone(int projectId, int groupType, int[] taskIds, Integer milestone)
@@ -743,8 +726,7 @@ public class TaskManagerClient implements TaskManagerService {
 		TWKTaskManagerProjectChangeMilestoneRequestData data = new TWKTaskManagerProjectChangeMilestoneRequestData(refreshHash, projectId, groupType,
 				taskIds, milestone);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.ProjectChangeMilestone, data);
-		TWKTaskManagerProjectChangeMilestoneResult result = (TWKTaskManagerProjectChangeMilestoneResult) send(r);
-		return result;
+		return (TWKTaskManagerProjectChangeMilestoneResult) send(r);
 	}
 	
 	public TWKTaskManagerAssignedTasksResult listMyTasks(int userId, short since, Long fromDate, Long toDate, boolean includeDone)
@@ -754,8 +736,7 @@ public class TaskManagerClient implements TaskManagerService {
 		
 		TWKTaskManagerListMyTasksRequestData data = new TWKTaskManagerListMyTasksRequestData(refreshHash, userId, since, fromDate, toDate, includeDone);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.ListMyTasks, data);
-		TWKTaskManagerAssignedTasksResult result = (TWKTaskManagerAssignedTasksResult) send(r);
-		return result;
+		return (TWKTaskManagerAssignedTasksResult) send(r);
 	}
 	
 	public TWKTaskManagerSearchTasksResult searchTasks(TaskSearchCriteria criteria, short len) throws ServerResponseException {
@@ -766,8 +747,7 @@ public class TaskManagerClient implements TaskManagerService {
 				criteria.getAssigneeId(), criteria.getCreatorId(), criteria.getStatus(), criteria.getPriority(), criteria.getMilestoneId(),
 				criteria.getTagId(), criteria.getProjectId(), criteria.getFromDate(), criteria.getToDate(), len);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.SearchTasks, data);
-		TWKTaskManagerSearchTasksResult result = (TWKTaskManagerSearchTasksResult) send(r);
-		return result;
+		return (TWKTaskManagerSearchTasksResult) send(r);
 	}
 	
 	public TWKTaskManagerSearchTasksResult fetchSearchTasks(int len) throws ServerResponseException {
@@ -776,8 +756,7 @@ public class TaskManagerClient implements TaskManagerService {
 		
 		TWKTaskManagerFetchSearchTasksRequestData data = new TWKTaskManagerFetchSearchTasksRequestData(refreshHash, len);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.FetchSearchTasks, data);
-		TWKTaskManagerSearchTasksResult result = (TWKTaskManagerSearchTasksResult) send(r);
-		return result;
+		return (TWKTaskManagerSearchTasksResult) send(r);
 	}
 	
 	public TWKTaskManagerAssignedTasksResult listMyTasks(int since, short isDone, Integer len) throws ServerResponseException {
@@ -786,8 +765,7 @@ public class TaskManagerClient implements TaskManagerService {
 		
 		TWKTaskManagerListMyTasksRequestData data = new TWKTaskManagerListMyTasksRequestData(refreshHash, since, isDone, len);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.ListMyTasks, data);
-		TWKTaskManagerAssignedTasksResult result = (TWKTaskManagerAssignedTasksResult) send(r);
-		return result;
+		return (TWKTaskManagerAssignedTasksResult) send(r);
 	}
 	
 	public TWKTaskManagerAssignedTasksResult listMyTasks(int since, int filterTag) throws ServerResponseException {
@@ -796,8 +774,7 @@ public class TaskManagerClient implements TaskManagerService {
 		
 		TWKTaskManagerListMyTasksRequestData data = new TWKTaskManagerListMyTasksRequestData(refreshHash, since, filterTag);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.ListMyTasks, data);
-		TWKTaskManagerAssignedTasksResult result = (TWKTaskManagerAssignedTasksResult) send(r);
-		return result;
+		return (TWKTaskManagerAssignedTasksResult) send(r);
 	}
 	
 	public TWKTaskManagerBooleanResult scheduleMemberTask(int id, int[] taskIds, short repeatType, Integer milestone) throws ServerResponseException {
@@ -806,8 +783,7 @@ public class TaskManagerClient implements TaskManagerService {
 		TWKTaskManagerMemberScheduleTaskRequestData data = new TWKTaskManagerMemberScheduleTaskRequestData(refreshHash, id, taskIds, repeatType,
 				milestone);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.MemberScheduleTask, data);
-		TWKTaskManagerBooleanResult result = (TWKTaskManagerBooleanResult) send(r);
-		return result;
+		return (TWKTaskManagerBooleanResult) send(r);
 	}
 	
 	public TWKTaskManagerCreateMemberTaskResult createMemberTask(int projectId, int milestoneId, String subject, short status, Long dueDate, Integer pool)
@@ -825,8 +801,7 @@ public class TaskManagerClient implements TaskManagerService {
 		TWKTaskManagerCreateMemberTaskRequestData data = new TWKTaskManagerCreateMemberTaskRequestData(refreshHash, projectId, milestoneId, subject,
 				status, dueDate, pool);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.CreateMemberTask, data);
-		TWKTaskManagerCreateMemberTaskResult result = (TWKTaskManagerCreateMemberTaskResult) send(r);
-		return result;
+		return (TWKTaskManagerCreateMemberTaskResult) send(r);
 	}
 	
 	public TWKTaskManagerPreviewTaskResult previewTask(int id) throws ServerResponseException {
@@ -834,8 +809,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerPreviewTaskRequestData data = new TWKTaskManagerPreviewTaskRequestData(refreshHash, id);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.PreviewTask, data);
-		TWKTaskManagerPreviewTaskResult result = (TWKTaskManagerPreviewTaskResult) send(r);
-		return result;
+		return (TWKTaskManagerPreviewTaskResult) send(r);
 	}
 	
 	public TWKTaskManagerSelectTaskResult selectTask(int id) throws ServerResponseException {
@@ -843,8 +817,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerSelectTaskRequestData data = new TWKTaskManagerSelectTaskRequestData(refreshHash, id);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.SelectTask, data);
-		TWKTaskManagerSelectTaskResult result = (TWKTaskManagerSelectTaskResult) send(r);
-		return result;
+		return (TWKTaskManagerSelectTaskResult) send(r);
 	}
 	
 	public TWKTaskManagerListLogsResult listLogs(int id) throws ServerResponseException {
@@ -852,8 +825,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerListLogsRequestData data = new TWKTaskManagerListLogsRequestData(refreshHash, id);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.ListLogs, data);
-		TWKTaskManagerListLogsResult result = (TWKTaskManagerListLogsResult) send(r);
-		return result;
+		return (TWKTaskManagerListLogsResult) send(r);
 	}
 	
 	public TWKTaskManagerResult followTask(int id, boolean isFollowing, int assignee) throws ServerResponseException {
@@ -861,8 +833,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerFollowTaskRequestData data = new TWKTaskManagerFollowTaskRequestData(refreshHash, id, isFollowing, assignee);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.FollowTask, data);
-		TWKTaskManagerResult result = send(r);
-		return result;
+		return send(r);
 	}
 	
 	public TWKTaskManagerResult hideTaskDetailMode1(int id) throws ServerResponseException {
@@ -882,8 +853,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerHideTaskDetailRequestData data = new TWKTaskManagerHideTaskDetailRequestData(refreshHash, id, mode);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.HideTask, data);
-		TWKTaskManagerResult result = send(r);
-		return result;
+		return send(r);
 	}
 	
 	public TWKTaskManagerUpdateTaskResult updateTaskSubject(final int taskId, final String subject) throws ServerResponseException {
@@ -947,8 +917,7 @@ public class TaskManagerClient implements TaskManagerService {
 		if (!userSession.isLoggedIn())
 			return null;
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.UpdateTask, data);
-		TWKTaskManagerUpdateTaskResult result = (TWKTaskManagerUpdateTaskResult) send(r);
-		return result;
+		return (TWKTaskManagerUpdateTaskResult) send(r);
 	}
 	
 	public TWKTaskManagerGetTaskProjectResult getTaskProject(int taskId, int projectId) throws ServerResponseException {
@@ -956,8 +925,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerGetTaskProjectRequestData data = new TWKTaskManagerGetTaskProjectRequestData(refreshHash, taskId, projectId);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.GetTaskProject, data);
-		TWKTaskManagerGetTaskProjectResult result = (TWKTaskManagerGetTaskProjectResult) send(r);
-		return result;
+		return (TWKTaskManagerGetTaskProjectResult) send(r);
 	}
 	
 	public TWKTaskManagerAddTagResult addTag(int taskId, String tagName) throws ServerResponseException {
@@ -965,8 +933,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerAddTagRequestData data = new TWKTaskManagerAddTagRequestData(refreshHash, taskId, tagName);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.AddTag, data);
-		TWKTaskManagerAddTagResult result = (TWKTaskManagerAddTagResult) send(r);
-		return result;
+		return (TWKTaskManagerAddTagResult) send(r);
 	}
 	
 	public TWKTaskManagerResult renameTag(final int tagId, String tagName) throws ServerResponseException {
@@ -994,8 +961,7 @@ public class TaskManagerClient implements TaskManagerService {
 		if (!userSession.isLoggedIn())
 			return null;
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.UpdateTag, data);
-		TWKTaskManagerResult result = send(r);
-		return result;
+		return send(r);
 	}
 	
 	public void deleteTag(int id) throws ServerResponseException {
@@ -1011,8 +977,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerCreateTagRequestData data = new TWKTaskManagerCreateTagRequestData(refreshHash, name);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.CreateTag, data);
-		TWKTaskManagerCreateTagResult result = (TWKTaskManagerCreateTagResult) send(r);
-		return result;
+		return (TWKTaskManagerCreateTagResult) send(r);
 	}
 	
 	public TWKTaskManagerChangeRepeativeSettingResult changeRepeativeSetting(int id, short repeatType, short repeatInterval, short repeatWeekdays,
@@ -1022,8 +987,7 @@ public class TaskManagerClient implements TaskManagerService {
 		TWKTaskManagerChangeRepeativeSettingRequestData data = new TWKTaskManagerChangeRepeativeSettingRequestData(refreshHash, id, repeatType,
 				repeatInterval, repeatWeekdays, repeatEndType);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.ChangeRepeativeSetting, data);
-		TWKTaskManagerChangeRepeativeSettingResult result = (TWKTaskManagerChangeRepeativeSettingResult) send(r);
-		return result;
+		return (TWKTaskManagerChangeRepeativeSettingResult) send(r);
 	}
 	
 	public TWKTaskManagerPostCommentResult postComment(int id, String comment, String[] fileNames, String[] fileTypes, String[] fileLinks,
@@ -1034,8 +998,7 @@ public class TaskManagerClient implements TaskManagerService {
 		TWKTaskManagerPostCommentRequestData data = new TWKTaskManagerPostCommentRequestData(refreshHash, id, comment, fileNames, fileTypes, fileLinks,
 				sendLaterTimezone, mentionUserIds, mentionUserNames, imageAreas, imageAreasText, groupType, groupValue, notifyAll);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.PostComment, data);
-		TWKTaskManagerPostCommentResult result = (TWKTaskManagerPostCommentResult) send(r);
-		return result;
+		return (TWKTaskManagerPostCommentResult) send(r);
 	}
 	
 	public TWKTaskManagerBooleanResult changeRemindMeBefore(int id, int minutes) throws ServerResponseException {
@@ -1043,8 +1006,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerChangeRemindMeBeforeRequestData data = new TWKTaskManagerChangeRemindMeBeforeRequestData(refreshHash, id, minutes);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.ChangeRemindMeBefore, data);
-		TWKTaskManagerBooleanResult result = (TWKTaskManagerBooleanResult) send(r);
-		return result;
+		return (TWKTaskManagerBooleanResult) send(r);
 	}
 	
 	public TWKTaskManagerShowAttachmentsResult showAttachments(int id) throws ServerResponseException {
@@ -1052,8 +1014,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerShowAttachmentsRequestData data = new TWKTaskManagerShowAttachmentsRequestData(refreshHash, id);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.ShowAttachment, data);
-		TWKTaskManagerShowAttachmentsResult result = (TWKTaskManagerShowAttachmentsResult) send(r);
-		return result;
+		return (TWKTaskManagerShowAttachmentsResult) send(r);
 	}
 	
 	public TWKTaskManagerTasksResult showSubTasks(int id) throws ServerResponseException {
@@ -1061,8 +1022,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerShowSubTasksRequestData data = new TWKTaskManagerShowSubTasksRequestData(refreshHash, id);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.ShowSubTask, data);
-		TWKTaskManagerTasksResult result = (TWKTaskManagerTasksResult) send(r);
-		return result;
+		return (TWKTaskManagerTasksResult) send(r);
 	}
 	
 	public TWKTaskManagerCreateSubTaskResult createSubTask(Integer targetId, String subject, Long dueDate) throws ServerResponseException {
@@ -1080,8 +1040,7 @@ public class TaskManagerClient implements TaskManagerService {
 		// after the login and length checks pass.
 		TWKTaskManagerCreateSubTaskRequestData data = new TWKTaskManagerCreateSubTaskRequestData(refreshHash, targetId.intValue(), subject, dueDate);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.CreateSubTask, data);
-		TWKTaskManagerCreateSubTaskResult result = (TWKTaskManagerCreateSubTaskResult) send(r);
-		return result;
+		return (TWKTaskManagerCreateSubTaskResult) send(r);
 	}
 	
 	public TWKTaskManagerBooleanResult changeSubTaskPriority(int targetId, int[] taskIds, Integer priority) throws ServerResponseException {
@@ -1089,8 +1048,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerChangeSubTaskPriorityRequestData data = new TWKTaskManagerChangeSubTaskPriorityRequestData(refreshHash, targetId, taskIds, priority);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.ChangeSubTaskPriority, data);
-		TWKTaskManagerBooleanResult result = (TWKTaskManagerBooleanResult) send(r);
-		return result;
+		return (TWKTaskManagerBooleanResult) send(r);
 	}
 	
 	public TWKTaskManagerShowInboxResult showInbox() throws ServerResponseException {
@@ -1098,8 +1056,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerRequestData data = new TWKTaskManagerRequestData(refreshHash);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.ShowInbox, data);
-		TWKTaskManagerShowInboxResult result = (TWKTaskManagerShowInboxResult) send(r);
-		return result;
+		return (TWKTaskManagerShowInboxResult) send(r);
 	}
 	
 	public TWKTaskManagerShowOldReadMessagesResult showOldReadMessages() throws ServerResponseException {
@@ -1107,8 +1064,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerRequestData data = new TWKTaskManagerRequestData(refreshHash);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.ShowOldReadMessages, data);
-		TWKTaskManagerShowOldReadMessagesResult result = (TWKTaskManagerShowOldReadMessagesResult) send(r);
-		return result;
+		return (TWKTaskManagerShowOldReadMessagesResult) send(r);
 	}
 	
 	public TWKTaskManagerExpandInboxMessageResult expandInboxMessage(int messageId) throws ServerResponseException {
@@ -1116,8 +1072,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerExpandInboxMessageRequestData data = new TWKTaskManagerExpandInboxMessageRequestData(refreshHash, messageId);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.ExpandInboxMessage, data);
-		TWKTaskManagerExpandInboxMessageResult result = (TWKTaskManagerExpandInboxMessageResult) send(r);
-		return result;
+		return (TWKTaskManagerExpandInboxMessageResult) send(r);
 	}
 	
 	public TWKTaskManagerResult markInboxMessagesRead(int[] messageIds, boolean isRead) throws ServerResponseException {
@@ -1125,8 +1080,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerMarkInboxMessageAsReadRequestData data = new TWKTaskManagerMarkInboxMessageAsReadRequestData(refreshHash, messageIds, isRead);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.MarkInboxMessageAsRead, data);
-		TWKTaskManagerResult result = send(r);
-		return result;
+		return send(r);
 	}
 	
 	public TWKTaskManagerResult markAllInboxMessagesRead() throws ServerResponseException {
@@ -1134,8 +1088,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerMarkInboxMessageAsReadRequestData data = new TWKTaskManagerMarkInboxMessageAsReadRequestData(refreshHash, true);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.MarkInboxMessageAsRead, data);
-		TWKTaskManagerResult result = send(r);
-		return result;
+		return send(r);
 	}
 	
 	public TWKTaskManagerResult scheduleMessageTask(int id, short repeatType) throws ServerResponseException {
@@ -1143,8 +1096,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerScheduleMessageTaskRequestData data = new TWKTaskManagerScheduleMessageTaskRequestData(refreshHash, id, repeatType);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.ScheduleMessageTask, data);
-		TWKTaskManagerResult result = send(r);
-		return result;
+		return send(r);
 	}
 	
 	public TWKTaskManagerStringResult getMilestoneDescription(int id) throws ServerResponseException {
@@ -1152,8 +1104,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerGetMilestoneDescriptionRequestData data = new TWKTaskManagerGetMilestoneDescriptionRequestData(refreshHash, id);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.GetMilestoneDescription, data);
-		TWKTaskManagerStringResult result = (TWKTaskManagerStringResult) send(r);
-		return result;
+		return (TWKTaskManagerStringResult) send(r);
 	}
 	
 	public TWKTaskManagerGetHolidayMonthsResult getHolidayMonths(long fromDate, long toDate) throws ServerResponseException {
@@ -1162,8 +1113,7 @@ public class TaskManagerClient implements TaskManagerService {
 		
 		TWKTaskManagerGetHolidayMonthsRequestData data = new TWKTaskManagerGetHolidayMonthsRequestData(refreshHash, fromDate, toDate);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.GetHolidayMonths, data);
-		TWKTaskManagerGetHolidayMonthsResult result = (TWKTaskManagerGetHolidayMonthsResult) send(r);
-		return result;
+		return (TWKTaskManagerGetHolidayMonthsResult) send(r);
 	}
 	
 	public String getAttachmentUrl(int attachmentId, String fileName, boolean isThumbnail) {
@@ -1488,8 +1438,7 @@ public class TaskManagerClient implements TaskManagerService {
 	public TWKTaskManagerQueryUploadFileResult queryUploadFile(String token) throws ServerResponseException {
 		TWKTaskManagerQueryUploadFileRequestData data = new TWKTaskManagerQueryUploadFileRequestData(refreshHash, token);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.QueryUploadFile, data);
-		TWKTaskManagerQueryUploadFileResult result = (TWKTaskManagerQueryUploadFileResult) send(r);
-		return result;
+		return (TWKTaskManagerQueryUploadFileResult) send(r);
 	}
 	
 	public TWKTaskManagerBooleanResult removeUploadFile(int taskId, String keyToRemove) throws ServerResponseException {
@@ -1497,8 +1446,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerRemoveUploadFileRequestData data = new TWKTaskManagerRemoveUploadFileRequestData(refreshHash, taskId, keyToRemove);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.RemoveUploadFile, data);
-		TWKTaskManagerBooleanResult result = (TWKTaskManagerBooleanResult) send(r);
-		return result;
+		return (TWKTaskManagerBooleanResult) send(r);
 	}
 	
 	public TWKTaskManagerUpdateTaskResult attachUploadedFile(int taskId, String fileName, String fileType, String fileKey, String fileHash,
@@ -1508,8 +1456,7 @@ public class TaskManagerClient implements TaskManagerService {
 		TWKTaskManagerAttachUploadedFileRequestData data = new TWKTaskManagerAttachUploadedFileRequestData(refreshHash, taskId, fileName, fileType,
 				fileKey, fileHash, revision, folder, imageArea, text);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.AttachUploadedFile, data);
-		TWKTaskManagerUpdateTaskResult result = (TWKTaskManagerUpdateTaskResult) send(r);
-		return result;
+		return (TWKTaskManagerUpdateTaskResult) send(r);
 	}
 	
 	public TWKTaskManagerMassChangeAssigneeResult massChangeAssignee(int[] taskIds, int assigneeId) throws ServerResponseException {
@@ -1517,8 +1464,7 @@ public class TaskManagerClient implements TaskManagerService {
 			return null;
 		TWKTaskManagerMassChangeAssigneeRequestData data = new TWKTaskManagerMassChangeAssigneeRequestData(refreshHash, taskIds, assigneeId);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.MassChangeAssignee, data);
-		TWKTaskManagerMassChangeAssigneeResult result = (TWKTaskManagerMassChangeAssigneeResult) send(r);
-		return result;
+		return (TWKTaskManagerMassChangeAssigneeResult) send(r);
 	}
 	
 	public TWKTaskManagerMassChangeTaskPoolResult massChangeTaskPool(int projectId, int milestoneId, int[] taskIds, short pool) throws ServerResponseException {
@@ -1527,8 +1473,7 @@ public class TaskManagerClient implements TaskManagerService {
 		TWKTaskManagerMassChangeTaskPoolRequestData data = new TWKTaskManagerMassChangeTaskPoolRequestData(refreshHash, projectId, milestoneId, taskIds,
 				pool);
 		TWKTaskManagerRequest r = new TWKTaskManagerRequest(TWKTaskManagerRequestType.MassChangeTaskPool, data);
-		TWKTaskManagerMassChangeTaskPoolResult result = (TWKTaskManagerMassChangeTaskPoolResult) send(r);
-		return result;
+		return (TWKTaskManagerMassChangeTaskPoolResult) send(r);
 	}
 	
 	public boolean isLoggedIn() {

@@ -63,8 +63,7 @@ public class TemplateXmlSerializer {
 		try {
 			// Only the first Templates element is read; if it is missing, readTemplates throws.
 			XmlElement styleListNode = doc.parse(responseStream).getElement(TEMPLATES_TAG, 0);
-			TemplateInfo[] templates = readTemplates(styleListNode);
-			return templates;
+			return readTemplates(styleListNode);
 		} finally {
 			doc.release();
 		}

@@ -40,8 +40,7 @@ public class TopicContentUpdater {
         }
         // Only the first DiagramTopicContent child is parsed into the returned topic.
         XmlElement content2 = resp.getChild("DiagramTopicContent", 0);
-        DiagramTopic topic = DiagramTopicFactory.fromXml(content2);
-        return topic;
+        return DiagramTopicFactory.fromXml(content2);
       }
       catch (Throwable ex){
         Logger.logException(ex);

@@ -33,7 +33,6 @@ public class UpdateProjectRequestBuilder {
 
 	public String buildRequestXml(String projectid, int version, int projectRevision, long datetime, boolean needOriginalVpp, boolean commitAfterUpdate) {
 		XmlDocument document = buildDocument(projectid, version, projectRevision, datetime, needOriginalVpp, commitAfterUpdate);
-		String xmlStr = document.toXmlString();
-		return xmlStr;
+		return document.toXmlString();
 	}
 }

@@ -85,8 +85,7 @@ public abstract class TemplateBinding implements Multiplicity
                                     short kind,
                                     ModelElement3 packageContext)
     {
-        String result = formatName(modelElement, value, kind, false, packageContext);
-        return result;
+        return formatName(modelElement, value, kind, false, packageContext);
     }
 
     public static String formatName(ModelElement3 modelElement,
@@ -271,8 +270,7 @@ public abstract class TemplateBinding implements Multiplicity
                                             boolean forNickname,
                                             ModelElement3 packageContext)
     {
-        String result = formatPropertyName(modelElement, modelProperty, null, kind, forNickname, packageContext);
-        return result;
+        return formatPropertyName(modelElement, modelProperty, null, kind, forNickname, packageContext);
     }
 
     /**

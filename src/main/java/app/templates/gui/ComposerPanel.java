@@ -107,8 +107,7 @@ public class ComposerPanel extends JPanel implements SelectionListener {
     }
     
     private boolean isVisibleModel(ModelElement3 model) {
-        boolean visible = true;
-        return visible;
+        return true;
     }
     
     /**

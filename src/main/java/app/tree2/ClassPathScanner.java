@@ -61,8 +61,7 @@ public class ClassPathScanner {
 		// Collecting clears and reuses the singleton's state, so overlapping scans would interfere
 		// with each other.
 		String[] classes = collectClassNames( roots, excludedPackages, excludedClasses );
-		PackageTreeModel model = new PackageTreeModel( classes );
-		return model;
+		return new PackageTreeModel( classes );
 	}
 	
 	/**

@@ -18,8 +18,7 @@ public class CaseListItem {
 	public final CellMode mode;
 	@Override
 	public String toString() {
-		String x = useCase.getNickname();
-		return x;
+		return useCase.getNickname();
 	}
 
 	// Resolves the notes owning this use case on first use and caches them.

@@ -69,7 +69,6 @@ class NoteTextEditor implements TextProvider
       buf[i] = c;
     }
 
-    String resultStr = new String(buf);
-    return resultStr;
+    return new String(buf);
   }
 }

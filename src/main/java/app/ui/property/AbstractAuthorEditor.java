@@ -36,8 +36,7 @@ public abstract class AbstractAuthorEditor extends ChoiceModel {
 						ModelElement3 item = items[i];
 						values.add(item.getNickname());
 					}
-					String[] names = (String[])values.toArray(new String[values.size()]);
-					return names;
+					return (String[])values.toArray(new String[values.size()]);
 				}
 			}
 		}

@@ -36,10 +36,9 @@ public class TriStateProperty extends SequenceProperty
 			index = 0;
 			choice = "Unspecified";
 		}
-		ModelComboBox combo = new ModelComboBox(
+		return new ModelComboBox(
 				new String[] { "Unspecified", "True", "False" } ,
 				new Integer[] {new Integer(0),new Integer(1),new Integer(2)} ,choice,new Integer(index),focusListener,actionListener,auxFocusListener);
-		return combo;
 	}
 
 	protected int getValueIndex()

@@ -61,8 +61,7 @@ public class LinkReader extends LifeLineLinkImporter implements
                             0);
                 if (null != apinHandler && apinHandler.getChildCount() > 0) {
                     XmlElement ph = apinHandler.getChildAt(0);
-                    String id = ph.getAttribute("xmi.idref", (String) null);
-                    return id;
+                    return ph.getAttribute("xmi.idref", (String) null);
                 }
             }
         }

@@ -161,8 +161,7 @@ public class LifeLineLinkHandler extends AbstractElementMapper implements
     // (from) end.
     if (xml.countChildren("end") == 2) {
       XmlElement child = xml.getChild("end", 0);
-      String role = XmiUtil.readString(child, "role", null, diagramContext);
-      return role;
+      return XmiUtil.readString(child, "role", null, diagramContext);
     }
     return null;
   }

@@ -89,8 +89,7 @@ public class ClassMapper extends ClassifierMapper implements ModelXmiNames {
 
     @Override
 	public ModelElement3 resolveElement(ElementBuilder builder, Relationship2 ancestorIn) {
-    	ModelElement3 related = super.resolveElement(builder, ancestorIn);
-    	return related;
+    	return super.resolveElement(builder, ancestorIn);
 	}
 
 	@Override

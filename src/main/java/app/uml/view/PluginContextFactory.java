@@ -62,8 +62,7 @@ public class PluginContextFactory {
      */
     public static ProjectAdapter createProject(Project2 modelDirectory) {
         // Each call makes a new adapter; two calls for one project give two distinct adapters.
-        ProjectAdapter projectAdapter = new ProjectAdapter(modelDirectory);
-        return projectAdapter;
+        return new ProjectAdapter(modelDirectory);
     }
 
     /**

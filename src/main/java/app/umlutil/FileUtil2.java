@@ -41,8 +41,7 @@ public class FileUtil2 {
 
     private static boolean makeDirs(File file) {
         try {
-            boolean success = file.mkdirs();
-            return success;
+            return file.mkdirs();
         } catch (Exception e) {
             Logger.logDebug(e);
             return false;

@@ -83,8 +83,7 @@ class ShapeGridView extends JScrollPane {
 		viewPosition.translate(p.x, p.y);
 		Component component = panel.getComponentAt(viewPosition);
 		if(component instanceof ShapeThumbnail) {
-			ShapeThumbnail thumb = (ShapeThumbnail)component;
-			return thumb;
+			return (ShapeThumbnail)component;
 		}
 		return null;
 	}
@@ -107,7 +106,6 @@ class ShapeGridView extends JScrollPane {
 	public static Color selectionColor() {
 		Color base = UIManager.getColor("List.selectionBackground");
 		// Alpha 200 lets the icon show through the highlight painted over it.
-		Color sel = new Color(base.getRed(), base.getGreen(), base.getBlue(), 200);
-		return sel;
+		return new Color(base.getRed(), base.getGreen(), base.getBlue(), 200);
 	}
 }

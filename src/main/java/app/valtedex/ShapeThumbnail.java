@@ -68,8 +68,7 @@ class ShapeThumbnail extends JLabel {
   		}
   		g.dispose();
   		
-  		Icon icon = (Icon) new ImageIcon(image);
-		return icon;
+  		return (Icon) new ImageIcon(image);
 	}
 	  
 	/**

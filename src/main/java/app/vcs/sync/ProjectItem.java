@@ -169,9 +169,8 @@ public class ProjectItem extends teamwork.ui.ProjectItem implements ItemProvider
         } else if (target instanceof ProjectItem) {
              ProjectItem sibling = ( ProjectItem) target;
 
-            boolean areTheSame = (source.getUuid().equals(sibling.source.getUuid()))
+            return (source.getUuid().equals(sibling.source.getUuid()))
                     && (settings.equals(sibling.settings));
-            return areTheSame;
         }
 
         return false;

@@ -124,8 +124,7 @@ public class LinkLayoutApplier implements UmlXmiNames, ModelXmiNames, LinkVisito
               XmlElement ownedViewOfAssoc = (XmlElement)it.next();
               String viewRef = uml.readElementId(ownedViewOfAssoc, ctx);
               if (roleNameID_VAL.equals(viewRef)) {
-                Rectangle rect = ShapeBoundsApplier.readGeometry(ownedViewOfAssoc, new Rectangle());
-                return rect;
+                return ShapeBoundsApplier.readGeometry(ownedViewOfAssoc, new Rectangle());
               }
             }
           }

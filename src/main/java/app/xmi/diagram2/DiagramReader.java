@@ -25,8 +25,7 @@ public class DiagramReader extends DiagramImporter implements XmiDiagramNames {
 
 @Override
 	public XmlElement getModelNode(XmlElement node) {
-		XmlElement ext = XmiUtil.getExtension(node);
-		return ext;
+		return XmiUtil.getExtension(node);
 	}
 
 /**

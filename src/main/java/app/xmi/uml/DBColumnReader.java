@@ -108,20 +108,17 @@ public class DBColumnReader extends ModelElementImporter
 
 	private int getIntAttribute(XmlElement handle, String attributeName, int defaultValue) {
 		// Get the value.
-		int attributeValue = handle.getInt(attributeName, defaultValue);
-		return attributeValue;
+		return handle.getInt(attributeName, defaultValue);
 	}
 
 	private boolean getBooleanAttribute(XmlElement handle, String attributeName, boolean defaultValue) {
 		// Get the value.
-		boolean attributeValue = handle.getBoolean(attributeName, defaultValue);
-		return attributeValue;
+		return handle.getBoolean(attributeName, defaultValue);
 	}
 
 	private String getStringAttribute(XmlElement handle, String attributeName, String defaultValue) {
 		// Get the value.
-		String attributeValue = handle.getString(attributeName, defaultValue);
-		return attributeValue;
+		return handle.getString(attributeName, defaultValue);
 	}
 
 	/**

@@ -17,8 +17,7 @@ public class IdNameBindingHandler extends ModelElementImporter implements NameBi
    }
    
 	public ModelElement3 createCore(XmlElement handle, ModelElement3 parent, ModelProperty feature, DiagramContext context) {
-		ModelElement3 modelElement = bindIdentifier(handle, parent, context);
-	   return modelElement;
+		return bindIdentifier(handle, parent, context);
    }
 
 	private ModelElement3 bindIdentifier(XmlElement handle, ModelElement3 parent, DiagramContext context) {

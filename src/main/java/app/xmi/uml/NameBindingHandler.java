@@ -22,8 +22,7 @@ public class NameBindingHandler extends ModelElementImporter implements NameBind
 	 * Creates no new element; it returns the existing element bound to the id, or null.
 	 */
 	public ModelElement3 createCore(XmlElement handle, ModelElement3 parent, ModelProperty feature, DiagramContext context) {
-		ModelElement3 modelElement = bindName(handle, context);
-	   return modelElement;
+		return bindName(handle, context);
    }
 
 	private ModelElement3 bindName(XmlElement handle, DiagramContext context) {

@@ -217,8 +217,7 @@ public class XsdTagConverter {
 			return "Testing";
 		int index = uuid.lastIndexOf('/');
 		if (index != -1) {
-			String name = uuid.substring(index + 1);
-			return name;
+			return uuid.substring(index + 1);
 		} else
 			return uuid;
 	}

@@ -275,8 +275,7 @@ public class RZ {
             session.getRevisions().restore(refSrc);
             checkAll(session);
             
-            String md5 = session.checksum();
-            return md5;
+            return session.checksum();
         } finally {
             session.close();
         }
@@ -290,8 +289,7 @@ public class RZ {
             VppPatcher.apply(session, refSrc, fileStatusIndex, false, null);
             checkAll(session);
             
-            String md5 = session.checksum();
-            return md5;
+            return session.checksum();
         } finally {
             session.close();
         }

@@ -41,8 +41,7 @@ class ElementFactory extends GraphBaseFactory {
             // A graph importer is used only when the scan has an entry for this element; otherwise
             // the default diagram is built.
             if ( entry != null ) {
-                DiagramImporter res = new GraphDiagramImporter( scan );
-                return res;
+                return new GraphDiagramImporter( scan );
             } else {
                 return super.createDiagram(element);
             }

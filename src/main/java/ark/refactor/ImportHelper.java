@@ -32,8 +32,7 @@ public class ImportHelper {
         int length = method.length();
         while ( length > 0 ) {
             if ( method.charAt( length - 1 ) == '.' ) {
-                String result = method.substring( 0, length - 1 );
-                return result;
+                return method.substring( 0, length - 1 );
             }
             // keep track of remaining part below
             method = method.substring( 0, length - 1 );

@@ -504,8 +504,7 @@ public class WsdlModelUtils implements SchemaNames {
 			source = "";
 		// Keeps only ASCII letters, digits and underscore. Example: "Order Service-1" becomes
 		// "OrderService1". A null input gives an empty string.
-		String target = source.replaceAll("[^a-zA-Z0-9_]", "");
-		return target;
+		return source.replaceAll("[^a-zA-Z0-9_]", "");
 	}
 
 	public static final String getTargetNamespace(ModelElement3 modelElement) {

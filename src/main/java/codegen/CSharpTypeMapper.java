@@ -173,7 +173,6 @@ public class CSharpTypeMapper extends LanguageTypeMapper {
 			}
 		}
 
-		DocElement[] array = (DocElement[]) result.toArray( new DocElement[result.size()] );
-		return array;
+		return (DocElement[]) result.toArray( new DocElement[result.size()] );
 	}
 }

@@ -291,8 +291,7 @@ public class RepoDialog extends BaseDialog2 {
     if (isBlank(userName) || isBlank(connectionType) || isBlank(host) || isBlank(repositoryPath)) {
       return null;
     }
-    CvsRoot connection = new CvsRoot(connectionType, userName, host, port, repositoryPath);
-    return connection;
+    return new CvsRoot(connectionType, userName, host, port, repositoryPath);
   }
 
   public CvsRoot getSelectedRoot() {

@@ -62,8 +62,7 @@ public class Connection2
 		this.shape = aShape;
 		connector = aConnector;
 		this.nodeIndex = aIndex;
-		boolean result = connect();
-		return result;
+		return connect();
 	}
 	
 	/**

@@ -234,9 +234,7 @@ public class AttributeSyncer
     private String typeNameOf(MethodDecl ta1) {
         // The first child of a declarator holds its name, so this returns the declared name and
         // not a type.
-        String typeName = 
-                            SourceParser.wrapRegion((MethodDecl) ta1.getChildNode(0), false);
-        return typeName;
+        return SourceParser.wrapRegion((MethodDecl) ta1.getChildNode(0), false);
     }
    
     /** Creates or updates the attribute and association of each declarator of the declaration. */

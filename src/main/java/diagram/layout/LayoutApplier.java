@@ -328,8 +328,7 @@ public class LayoutApplier
               value = placer.findBestPosition (bounds, conn, source, target);
            }
            
-           Point2 labelPt = placer.placeLabel (bounds, conn, source, target, value);   
-           return labelPt;
+           return placer.placeLabel (bounds, conn, source, target, value);   
         }
         catch (Exception e) {
            e.printStackTrace();

@@ -68,7 +68,6 @@ class SegmentCursor
     Point slope = new Point(x, y);
     Segment slideSeg = new Segment(distal, slope);
     // The result lies the given distance from the moved point toward that perpendicular helper.
-    Point slide = slideSeg.pointAtDistance(distance);
-    return slide;
+    return slideSeg.pointAtDistance(distance);
   }
 }

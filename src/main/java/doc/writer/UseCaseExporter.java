@@ -683,8 +683,7 @@ public class UseCaseExporter extends AbstractDocWriter {
 	/** Get matching string for the given numeric code. */
 	public static String keywordName(int code) {
 		Integer codeInt = new Integer(code);
-		String keyword = (String) keywordCodes.get(codeInt);
-		return keyword;
+		return (String) keywordCodes.get(codeInt);
 	}
 
 	/** Find the test step which is for the given procedure. */

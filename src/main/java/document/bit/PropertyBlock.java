@@ -130,8 +130,7 @@ public class PropertyBlock extends AbstractReportElement{
 		return(propertyName);
 	}	
 	public String getPropertyLabel() {
-		String label = getPropertyName();
-		return label;
+		return getPropertyName();
 	}
 	
 	@Override

@@ -207,8 +207,7 @@ public class ReportDocument extends AbstractReportElement {
 	}
 
 	public static String resolveFontName(String name) {
-		String result = null;
-		return result;
+		return null;
 	}
 	
 	/**
@@ -272,8 +271,7 @@ public class ReportDocument extends AbstractReportElement {
 	 * @return String 
 	 */
 	public String getDocumentName() {
-		String result = null;
-		return result;
+		return null;
 	}
 
 	/**
@@ -282,8 +280,7 @@ public class ReportDocument extends AbstractReportElement {
 	 */
 	@Override
 	public String getAlignment() {
-		String result = "Underfined";
-		return result;
+		return "Underfined";
 	}
 
 	/**
@@ -306,8 +303,7 @@ public class ReportDocument extends AbstractReportElement {
 
 	@Override
 	public boolean isVisible() {
-		boolean result = true;
-		return result;
+		return true;
 	}
 
 	public String getTitle3() {

@@ -56,7 +56,6 @@ public class EaPseudoStateHandler extends PseudoStateHandler{
 
     @Override
     protected String resolvePseudoStateKind(XmlElement modelHandle, String id, DiagramContext importer){
-         String kind = super.resolvePseudoStateKind(modelHandle, id, importer);
-         return kind;
+         return super.resolvePseudoStateKind(modelHandle, id, importer);
     }
 }

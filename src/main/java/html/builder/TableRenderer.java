@@ -266,8 +266,7 @@ public class TableRenderer {
     private Tag2 createClosingTag(Tag2 openTag) {
     	
     	if (openTag.getType() == Tag2.TYPE_OPEN){
-    		Tag2 closeTag = new Tag2(openTag.getName(), Tag2.TYPE_CLOSE);
-    		return closeTag;
+    		return new Tag2(openTag.getName(), Tag2.TYPE_CLOSE);
     	} else {
     		return null;
     	}

@@ -289,8 +289,7 @@ public class IdeaInstaller implements InstallConstants {
     startup.waitFor();
     reader.stopReading();
     String stdout = reader.getOutput().trim();
-    boolean ok = "OK".equals(stdout);
-    return ok;
+    return "OK".equals(stdout);
   }
 
   public static void runInstaller(String[] args) {

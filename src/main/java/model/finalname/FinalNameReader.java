@@ -7,7 +7,6 @@ import app.xml.XmlElement;
 public class FinalNameReader extends PseudoStateBuilder {
   @Override
   protected String getPseudoStateKind(XmlElement handle) {
-    String pseudoKind = "final";
-    return pseudoKind;
+    return "final";
   }
 }

@@ -30,8 +30,7 @@ public class FileHelper {
 	}	
 	
 	public static String readContent(File _file){
-		String result = VersionParser.readContent(_file);		
-		return result;
+		return VersionParser.readContent(_file);		
 	}
 
     /**

@@ -58,8 +58,7 @@ public class ConfigurableNamingStrategy extends IdNamingStrategy
         // Strips column affixes and adds table affixes. The result is not sanitized, so spaces
         // survive.
         className = stripAffixes(className, settings.getColumnPrefix(), settings.getColumnSuffix());
-        String tableName = settings.getTablePrefix() + applyCaseStyle(className, toStyleIndex((byte) settings.getTableCase())) + settings.getTableSuffix();
-        return tableName;
+        return settings.getTablePrefix() + applyCaseStyle(className, toStyleIndex((byte) settings.getTableCase())) + settings.getTableSuffix();
     }
 
     @Override
@@ -68,8 +67,7 @@ public class ConfigurableNamingStrategy extends IdNamingStrategy
         // Strips class affixes and adds property affixes. The result is not sanitized, so spaces
         // survive.
         columnName = stripAffixes(columnName, settings.getClassPrefix(), settings.getClassSuffix());
-        String propertyName = settings.getPropertyPrefix() + applyCaseStyle(columnName, toStyleIndex((byte) settings.getPropertyCase())) + settings.getPropertySuffix();
-        return propertyName;
+        return settings.getPropertyPrefix() + applyCaseStyle(columnName, toStyleIndex((byte) settings.getPropertyCase())) + settings.getPropertySuffix();
     }
 
     @Override

@@ -42,8 +42,7 @@ public class IndicatorHandle {
         // The handle is a square, twice the margin on each side, in the owner's bottom-right
         // corner, in owner coordinates. For example, with margin 5 and a 100x80 owner it covers
         // (90,70) to (100,80).
-        Rectangle bounds = new Rectangle(width - margin * 2, height - margin * 2, margin * 2, margin * 2);
-        return bounds;
+        return new Rectangle(width - margin * 2, height - margin * 2, margin * 2, margin * 2);
     }
 
 }

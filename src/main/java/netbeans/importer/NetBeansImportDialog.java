@@ -133,8 +133,7 @@ public class NetBeansImportDialog extends BaseDialog {
       // null.
       Object obj = folderCombo.getSelectedItem();
       if (obj instanceof String) {
-        String s = (String)obj;
-        return s;
+        return (String)obj;
       }
       
       Logger.logException(ex);

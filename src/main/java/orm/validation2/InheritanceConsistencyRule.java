@@ -143,8 +143,7 @@ public class InheritanceConsistencyRule extends Validator {
 			if (c.length != 1) {
 				return null;
 			} else {
-				String idGeneratorName = c[0].getColumnName(); 
-				return idGeneratorName;
+				return c[0].getColumnName(); 
 			}
 		}
 		return null;

@@ -18,7 +18,7 @@ public class ValidationRuleSet extends CompositeValidator {
 	public Validator[] getValidators() {
 		// Validators run in this order; a rule whose own check fails does not stop the rules after
 		// it.
-		Validator[] validateComponents = new Validator[]{ 
+		return new Validator[]{ 
 			new ReservedWordRule(projectContext), 
 			new DuplicateClassNameRule(projectContext), 
 			new PrimaryKeyRule(projectContext),
@@ -38,7 +38,6 @@ public class ValidationRuleSet extends CompositeValidator {
 			new AssociationRule(projectContext),
 			new LazyClassValidator(projectContext),
 		};
-		return validateComponents;
 	}
 
 	@Override

@@ -318,8 +318,7 @@ public class PerforceSyncHandler extends AbstractVersionLog
    {
       UpdateConfirmer lConfirmer    = new UpdateConfirmer();
       CvsCheckoutHandler lCheckout  = new CvsCheckoutHandler(connector, (RevisionEntry)aProject);
-      ChangeInfo lResult            = lConfirmer.confirmUpdate(lCheckout, aLocalUpdate, aForProject);
-      return lResult;
+      return lConfirmer.confirmUpdate(lCheckout, aLocalUpdate, aForProject);
    }
    
    
@@ -330,8 +329,7 @@ public class PerforceSyncHandler extends AbstractVersionLog
       String lUser      = getUserName();
       lSync             = new P4SyncProvider(connector);
       CommitAfterUpdateHandler lHandler = new CommitAfterUpdateHandler();
-      CommitUpdateResult lResult = lHandler.commitProject(lSync, lUser, aToProject, aCheckInDlg, aProject, aOwnerName);
-      return lResult;
+      return lHandler.commitProject(lSync, lUser, aToProject, aCheckInDlg, aProject, aOwnerName);
    }
    
    
@@ -367,8 +365,7 @@ public class PerforceSyncHandler extends AbstractVersionLog
       try
       {
          ModificationsArchive lArchive = new ModificationsArchive(lFile);
-         ExportTask lTask = ProjectBuilder.buildProject(aInfo.getProjectId(), aVppHandle, lArchive, aStage, lCallback);
-         return lTask;
+         return ProjectBuilder.buildProject(aInfo.getProjectId(), aVppHandle, lArchive, aStage, lCallback);
       }
       catch(Exception e)
       {
@@ -436,8 +433,7 @@ public class PerforceSyncHandler extends AbstractVersionLog
          lSource.getProjectName(), 
          PathUtils.join(lSource.getDepotPath(), lSource.getProjectName() + ".vpp"),
          lLocation, connector);
-      ViewStateBase lDlg         = MergeDialog2.showDialog(aParent, aStatus, lContext);
-      return lDlg;
+      return MergeDialog2.showDialog(aParent, aStatus, lContext);
    }
    
    
@@ -445,8 +441,7 @@ public class PerforceSyncHandler extends AbstractVersionLog
    {
       PerforceMerger lMerger        = new PerforceMerger(connector, (RevisionEntry)aSource);
       MergeProjectTask lProccessor  = new MergeProjectTask();
-      ExportOptions lResult         = lProccessor.mergeProject(lMerger, aDialog);
-      return lResult;
+      return lProccessor.mergeProject(lMerger, aDialog);
    }
    
    
@@ -455,8 +450,7 @@ public class PerforceSyncHandler extends AbstractVersionLog
    {
       PerforceAdapter lProvider     = new PerforceAdapter(connector);
       ProjectUpdateCommitter lSync  = new ProjectUpdateCommitter();
-      ItemInfo lResult = lSync.commitProject(lProvider, aRequest, aUser, aMergerProject, aLocalProject, aLinks);
-      return lResult;
+      return lSync.commitProject(lProvider, aRequest, aUser, aMergerProject, aLocalProject, aLinks);
    }
    
    

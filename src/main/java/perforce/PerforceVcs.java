@@ -119,8 +119,7 @@ extends AbstractProjectRegistry
     {
       // Each connection is wrapped in a ServerNode, so setBranches must receive ServerNode items
       // or unwrapConnections throws ClassCastException.
-      NamedItem[] lItems = ArrayConverter.wrapConnections( lClient.getServers() );
-      return lItems;
+      return ArrayConverter.wrapConnections( lClient.getServers() );
     }
 
     return null;
@@ -317,8 +316,7 @@ extends AbstractProjectRegistry
   @Override
   protected ConfigReader getLoader()
   {
-    PerforceImporter lResult = new PerforceImporter();
-    return lResult;
+    return new PerforceImporter();
   }
 
   @Override
@@ -456,8 +454,7 @@ extends AbstractProjectRegistry
     // Blocks the caller until the process exits.
     lExecutor.waitFor();
 
-    String lResult = lOutput.getOutput();
-    return lResult;
+    return lOutput.getOutput();
   }
 
   public String[] listFiles( PerforceConnection pCnx, String pWorkspace )
@@ -874,14 +871,12 @@ extends AbstractProjectRegistry
 
   public boolean addFile( PerforceConnection pServer, String pFilename, String pPath, boolean pForceAdd )
   {
-    boolean lResult = commands.syncFileRevision( pServer, pFilename, pPath, -1, pForceAdd );
-    return lResult;
+    return commands.syncFileRevision( pServer, pFilename, pPath, -1, pForceAdd );
   }
 
   public boolean addFileAt( PerforceConnection pServer, String pFilename, String pPath, int pRevision, boolean pForceAdd )
   {
-    boolean lResult = commands.syncFileRevision( pServer, pFilename, pPath, pRevision, pForceAdd );
-    return lResult;
+    return commands.syncFileRevision( pServer, pFilename, pPath, pRevision, pForceAdd );
   }
 
   public boolean editFile( PerforceConnection pServer, String pDepotPath, String pWorkingPath )

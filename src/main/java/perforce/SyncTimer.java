@@ -32,8 +32,7 @@ class SyncTimer extends Timer
 
   public static String timerKey( PerforceConnection pConnection, String pDepot, String pFile )
   {
-    String lKey = pConnection.getAddress() + ":" + PathUtils.join( pDepot, pFile );
-    return lKey;
+    return pConnection.getAddress() + ":" + PathUtils.join( pDepot, pFile );
   }
 
   public String getKey()

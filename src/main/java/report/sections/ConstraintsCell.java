@@ -117,7 +117,6 @@ class ConstraintsCell
           }
 
         // Create and return a cell with the complete constraint specification
-        DiagramCell cell = new DiagramCell(confTxt);
-        return cell;
+        return new DiagramCell(confTxt);
       }
   }

@@ -110,8 +110,7 @@ public class TableBuilder extends ModelTableBuilder {
      * Truncates rather than rounds. For example, 0.333f gives "33%", and 0.999f gives "99%".
      */
     protected final String percent(float proportions) {
-        String val = String.valueOf((int) (proportions * 100)) + "%";
-        return val;
+        return String.valueOf((int) (proportions * 100)) + "%";
     }
 
     /**

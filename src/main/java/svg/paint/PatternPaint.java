@@ -119,8 +119,7 @@ public class PatternPaint implements Paint{
         if(paint == null)
           return null;
 
-        PaintContext context = this.paint.createContext(cm,deviceBounds,userBounds,xform,hints);
-        return context;
+        return this.paint.createContext(cm,deviceBounds,userBounds,xform,hints);
   }//end implementation paint
 
   //redraws the pattern image with the current colors

@@ -319,8 +319,7 @@ public class PatternPaint2 extends SvgElement implements Paint {
   }
 
   public PaintContext createContext(ColorModel cm, Rectangle deviceBounds, Rectangle2D userBounds, AffineTransform xform, RenderingHints hints) {
-    PaintContext context = tile.createContext(cm, deviceBounds, userBounds, xform, hints);
-    return context;
+    return tile.createContext(cm, deviceBounds, userBounds, xform, hints);
   }
 
   public int getTransparency() {

@@ -521,8 +521,7 @@ public abstract class SvgShape extends ExecResult {
 		if (path==null){
 			return null;
 		}
-		Rectangle2D bounds =path.getBounds2D();
-		return bounds;
+		return path.getBounds2D();
 	}
 
 	@Override

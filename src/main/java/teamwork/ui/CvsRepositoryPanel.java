@@ -291,8 +291,7 @@ public class CvsRepositoryPanel extends BaseDialog2 {
             || isBlank(repository)) {
             return null;
         }
-        CvsRoot settings = new CvsRoot(connectionType, userName, host, port, repository);
-        return settings;
+        return new CvsRoot(connectionType, userName, host, port, repository);
     }
 
     private boolean isBlank(String s) {

@@ -62,9 +62,8 @@ class DefaultNodeProvider extends AbstractRepoItem
     public ItemType findItemAt(Component checkBox)
     {
         int account = LoginDialog.getAccountType(manager.getState());
-        ItemType item = ChooserFactory.createChooser(account).choose(
+        return ChooserFactory.createChooser(account).choose(
                         manager, checkBox);
-        return item;
     }
 
     @Override

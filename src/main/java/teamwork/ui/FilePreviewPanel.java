@@ -153,8 +153,7 @@ public class FilePreviewPanel extends JPanel {
 
       JTextArea ta = new JTextArea(s);
       ta.setEditable(false);
-      JScrollPane scroll = new JScrollPane(ta);
-      return scroll;
+      return new JScrollPane(ta);
     }
 
     JLabel empty =

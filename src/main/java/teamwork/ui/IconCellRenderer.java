@@ -23,8 +23,7 @@ class IconCellRenderer extends DefaultTableCellRenderer {
                                                   boolean isSelected, boolean hasFocus,
                                                   int row, int column) {
     if (value instanceof Icon) {
-      JLabel label = new JLabel((Icon) value);
-      return label;
+      return new JLabel((Icon) value);
     }
     // Other values use the default text rendering.
     return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row,

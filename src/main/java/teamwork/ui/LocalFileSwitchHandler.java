@@ -67,7 +67,6 @@ public class LocalFileSwitchHandler implements SwitchHandler {
             return null;
         }
         ItemKey k = new ItemKey(remote, name2, simpleName+".vpp");
-        VersionedFileItem i2 = new VersionedFileItem(k);
-        return i2;
+        return new VersionedFileItem(k);
     }
 }

@@ -97,7 +97,6 @@ public class LoginDialog2 extends BaseDialog2
   {
     LanguageManager translator = LanguageManager.getInstance();
     String text = translator.translate("Please login ") + session.getDisplayUser();
-    JLabel label = new JLabel(text);
-    return label;
+    return new JLabel(text);
   }
 }

@@ -38,7 +38,6 @@ class OwnerListCellRenderer extends DefaultListCellRenderer {
 			ItemType item = (ItemType) value;
 			value = item.getName();
 		}
-		Component compoent = super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
-		return compoent;
+		return super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
 	}
 }

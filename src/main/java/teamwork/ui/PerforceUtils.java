@@ -23,7 +23,6 @@ public class PerforceUtils {
 		task.execute();
 		// Blocks the calling thread until the shell command ends.
 		task.waitForCompletion();
-		String p = o.getText().trim();
-		return p;
+		return o.getText().trim();
 	}
 }

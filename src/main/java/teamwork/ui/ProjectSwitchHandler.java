@@ -19,8 +19,7 @@ public class ProjectSwitchHandler implements SwitchHandler {
         // A result of 0 means the dialog was confirmed. Unlike the branch handler, the selection
         // may be null here.
         if (0 == SwingUtil.showDialog(parent, d)) {
-            ProjectItem selected = d.getSelected();
-            return selected;
+            return d.getSelected();
         }
 
         return null;

@@ -368,8 +368,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
         JSplitPane splitter = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,
                 true, createEvneRen(), createDiagramDetail());
         splitter.setDividerLocation(dividerLocation);
-        Component result = SwingUtil.createTreeToolbarPanel(splitter, this.evneRen);
-        return result;
+        return SwingUtil.createTreeToolbarPanel(splitter, this.evneRen);
     }
 
     private Component createDiagramDetail() {
@@ -380,8 +379,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
     private PreviewPanel createDetailPanel() {
         SelectionState source = new SelectionState();
         configureSource(source);
-        PreviewPanel detailPanel = new PreviewPanel(source);
-        return detailPanel;
+        return new PreviewPanel(source);
     }
 
     /**

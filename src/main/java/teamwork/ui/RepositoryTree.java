@@ -214,8 +214,7 @@ public class RepositoryTree extends JTree {
 		if (path != null) {
 			Object obj = path.getLastPathComponent();
 			if(obj instanceof AbstractTreeNode) {
-				AbstractTreeNode node = (AbstractTreeNode) obj;
-				return node;
+				return (AbstractTreeNode) obj;
 			}
 		}
 		return null;
@@ -375,8 +374,7 @@ public class RepositoryTree extends JTree {
 	private ItemType itemOf(TreePath path) {
 		Object o = path.getLastPathComponent();
 		if (o instanceof ItemTreeNode) {
-			ItemType p = ((ItemTreeNode) o).ensureLoaded();
-			return p;
+			return ((ItemTreeNode) o).ensureLoaded();
 		}
 		return null;
 	}

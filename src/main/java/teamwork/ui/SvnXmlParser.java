@@ -48,8 +48,7 @@ public class SvnXmlParser implements SvnXmlNames {
 		try {
 			Date d = fm.parse(s);
 			if(d != null){
-				long t = d.getTime();
-				return t;
+				return d.getTime();
 			}
 		} catch (ParseException e) {
 			Logger.logException(e);
@@ -155,8 +154,7 @@ public class SvnXmlParser implements SvnXmlNames {
 					String sRevision = e.getAttribute("revision");
 					if(sRevision != null && !sRevision.trim().equals("")){
 						try{
-							int revision = Integer.parseInt(sRevision);
-							return revision;
+							return Integer.parseInt(sRevision);
 						}catch (Exception e2) {
 							Logger.logException(e2);
 						}
@@ -283,8 +281,7 @@ public class SvnXmlParser implements SvnXmlNames {
 					nodes.add(0, node);
 				}
 			}
-			EmptyNode[] array = nodes.toArray(new EmptyNode[nodes.size()]);
-			return array;
+			return nodes.toArray(new EmptyNode[nodes.size()]);
 		} catch (Exception e) {
 			Logger.logException(e);
 			Logger.logError("Parse XML Error : " + xml);
@@ -459,8 +456,7 @@ public class SvnXmlParser implements SvnXmlNames {
 			try {
 				// Turns percent-escapes in the svn URL into UTF-8 text. On a decoding failure the
 				// raw URL is returned.
-				String utf8 = UrlDecoder.decode(url, "UTF-8");
-				return utf8;
+				return UrlDecoder.decode(url, "UTF-8");
 			} catch (Exception e) {
 				Logger.logException(e);
 			}			
@@ -487,8 +483,7 @@ public class SvnXmlParser implements SvnXmlNames {
 			if(paths == null) return null;
 			XmlElement path = paths.getChild("path", 0);
 			if(path == null) return null;
-			String copyFrom = path.getAttribute("copyfrom-path");
-			return copyFrom;
+			return path.getAttribute("copyfrom-path");
 		} catch (Exception e) {
 			Logger.logException(e);
 			Logger.logError("Parse XML Error : " + urlString);
@@ -573,8 +568,7 @@ public class SvnXmlParser implements SvnXmlNames {
 				if(repository == null)
 					return null;
 				XmlElement root = repository.getChild("root", 0);
-				String text = getElementText(root);
-				return text;
+				return getElementText(root);
 			} catch (Exception e) {
 				Logger.logException(e);
 				Logger.logError("Parse XML Error : " + result);
@@ -609,8 +603,7 @@ public class SvnXmlParser implements SvnXmlNames {
 				ss.add(text);
 			}
 			if(ss.isEmpty()) return null;
-			String[] result2 = ss.toArray(new String[ss.size()]);
-			return result2;
+			return ss.toArray(new String[ss.size()]);
 		} catch (Exception e) {
 			Logger.logException(e);
 			Logger.logError("Parse XML Error : " + result);

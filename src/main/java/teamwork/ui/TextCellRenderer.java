@@ -20,7 +20,6 @@ class TextCellRenderer extends DefaultTableCellRenderer {
 
   @Override
   public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
-    Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-    return c;
+    return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
   }
 }

@@ -103,9 +103,8 @@ class TreeIconRenderer extends DefaultTreeCellRenderer {
 				}
 			}
 		}
-		Component c = super.getTreeCellRendererComponent(tree, v, sel,
+		return super.getTreeCellRendererComponent(tree, v, sel,
 				expanded, leaf, row, hasFocus);
-		return c;
 	}
 
 	/**

@@ -99,9 +99,8 @@ public abstract class HowToAction extends BaseAction{
     String topicName = topic.toString();
     String version = ProductEnvironment.PLUGINS_DIR;
     String build = ProductEnvironment.LIB_DIR;
-    String url = "https://help.vendor.example/product/helps/uexceler/?" +
+    return "https://help.vendor.example/product/helps/uexceler/?" +
     "topic=" + topicName + "&version=" + version + "&build=" + build + "&product=" + PRODUCT_ID;
-    return url;
   }
 
 }

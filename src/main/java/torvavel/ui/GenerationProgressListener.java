@@ -107,9 +107,8 @@ public class GenerationProgressListener implements IFactoryListener {
 	 */
 	protected String localize(String file) {
 		NamedPath params = getParams();
-		String result = ObjectUtil.replaceAll(file, params.getPath(), params
+		return ObjectUtil.replaceAll(file, params.getPath(), params
 				.getName());
-		return result;
 	}
 
 	public void warningOccurred(String trace, Object object, Throwable error) {

@@ -261,8 +261,7 @@ public class ModelTree2 extends JTree {
                     }
                 }
                 if (modelElement != null) {
-                    BaseTreeNode modelNode = findChildNode(root, new ElementEntry(project, modelElement));
-                    return modelNode;
+                    return findChildNode(root, new ElementEntry(project, modelElement));
                 }
             }
         }

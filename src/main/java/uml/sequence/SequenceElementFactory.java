@@ -22,8 +22,7 @@ class SequenceElementFactory implements ElementFactory {
              if ( element.getAttribute("type", null) == null ) {
                  return null;
              }
-             DiagramImporter di = new SequenceDiagram();
-             return di;
+             return new SequenceDiagram();
         }
          return null;
     }

@@ -16,8 +16,7 @@ class UseCaseElementFactory implements ElementFactory {
     public DiagramImporter createDiagram( XmlElement element  ) {
         // Only the diagram tag yields a diagram; all other tags give null.
         if ( "diagram".equals( element.getTagName() ) ) {
-            DiagramImporter di = new DiagramStyle();
-            return di;
+            return new DiagramStyle();
         } else {
             return null;
         }

@@ -90,8 +90,7 @@ public class StereotypeHandler extends ModelElementExporter {
    * concatenated as the text "null".
    */
   public static String buildStereotypeId(ModelElement3 me) {
-    String id = me.getModelPropertyAsString("baseType") + "_" + CommentHelper.getName(me) + "_id";
-    return id;
+    return me.getModelPropertyAsString("baseType") + "_" + CommentHelper.getName(me) + "_id";
   }
 
 }

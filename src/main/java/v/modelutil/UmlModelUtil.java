@@ -839,8 +839,7 @@ public class UmlModelUtil
         String fqn = getFullName(modelelement);
         // Every '.' becomes a path separator while '$' stays, so for "pkg.Outer$Inner" the result
         // is pkg/Outer$Inner.java on Unix.
-        String relPath = fqn.replace('.', File.separatorChar).concat(".java");
-        return relPath;
+        return fqn.replace('.', File.separatorChar).concat(".java");
     }
 
 
@@ -1240,8 +1239,7 @@ public class UmlModelUtil
     public ModelElement3[] getDependencies(ModelElement3 classifier)
     {
         String modelType = "Dependency";
-        ModelElement3[] dependencies = collectFromRelationships(modelType, classifier);
-        return dependencies;
+        return collectFromRelationships(modelType, classifier);
     }
 
 
@@ -1257,8 +1255,7 @@ public class UmlModelUtil
     public ModelElement3[] getDependents(ModelElement3 classifier)
     {
         String modelType = "Dependency";
-        ModelElement3[] dependencies = getToRelationships(modelType, classifier);
-        return dependencies;
+        return getToRelationships(modelType, classifier);
     }
 
 
@@ -1291,8 +1288,7 @@ public class UmlModelUtil
     public ModelElement3[] getRealizationsEx(ModelElement3 proxy, boolean bCheckForDuplicates)
     {
         String modelType = "Realization";
-        ModelElement3[] dependencies = collectToRelationships(modelType, proxy, bCheckForDuplicates);
-        return dependencies;
+        return collectToRelationships(modelType, proxy, bCheckForDuplicates);
     }
 
 
@@ -1307,8 +1303,7 @@ public class UmlModelUtil
     public ModelElement3[] getRealizedBy(ModelElement3 proxy)
     {
         String modelType = "Realization";
-        ModelElement3[] dependencies = collectFromRelationships(modelType, proxy);
-        return dependencies;
+        return collectFromRelationships(modelType, proxy);
     }
 
 
@@ -1337,8 +1332,7 @@ public class UmlModelUtil
     public ModelElement3[] getGeneralizationsEx(ModelElement3 proxy, boolean bCheckForDuplicates)
     {
         String modelType = "Generalization";
-        ModelElement3[] dependencies = collectToRelationships(modelType, proxy, bCheckForDuplicates);
-        return dependencies;
+        return collectToRelationships(modelType, proxy, bCheckForDuplicates);
     }
 
 
@@ -1352,8 +1346,7 @@ public class UmlModelUtil
     public ModelElement3[] getSpecializations(ModelElement3 proxy)
     {
         String modelType = "Generalization";
-        ModelElement3[] dependencies = collectFromRelationships(modelType, proxy);
-        return dependencies;
+        return collectFromRelationships(modelType, proxy);
     }
 
 
@@ -1443,8 +1436,7 @@ public class UmlModelUtil
     public ModelElement3[] getUsages(ModelElement3 proxy)
     {
         String modelType = "Usage";
-        ModelElement3[] usages = getToRelationships(modelType, proxy);
-        return usages;
+        return getToRelationships(modelType, proxy);
     }
 
 
@@ -1461,8 +1453,7 @@ public class UmlModelUtil
     public ModelElement3[] getUsers(ModelElement3 proxy)
     {
         String modelType = "Usage";
-        ModelElement3[] usages = collectFromRelationships(modelType, proxy);
-        return usages;
+        return collectFromRelationships(modelType, proxy);
     }
 
 

@@ -45,8 +45,7 @@ public class XpThemeHelper {
         URL iconUrl = XpThemeHelper.class.getClassLoader().
                 getResource(name);
         if(iconUrl != null) {
-            ImageIcon icon = new ImageIcon(iconUrl);
-            return icon;
+            return new ImageIcon(iconUrl);
         }
         // Returns null when the resource is missing; callers must check.
         return null;

@@ -546,8 +546,7 @@ public class SaImporter implements SaTagNames
 	*/
 	public final AbstractElement getHandler(String objectId)
 	{
-		AbstractElement ae = handlersById.get(objectId);
-		return ae;
+		return handlersById.get(objectId);
 	}
 
 	/**

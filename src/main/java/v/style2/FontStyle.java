@@ -88,7 +88,6 @@ public class FontStyle implements PropertyStyle
             size = importer.getIntAttribute( sizeNode, defaultSize );
         }
 
-        Font font = new Font( name, style, size );
-        return font;
+        return new Font( name, style, size );
     }
 }

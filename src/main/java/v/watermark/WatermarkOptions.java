@@ -167,8 +167,7 @@ public abstract class WatermarkOptions {
             if (name.equals(nameAttr)) {
                 // Only the matching option's value is parsed here, unlike the color, string and
                 // int readers.
-                boolean booleanOptionValue = option.getBooleanAttribute(VALUE_KEY);
-                return booleanOptionValue;
+                return option.getBooleanAttribute(VALUE_KEY);
             }
         }
         return false;

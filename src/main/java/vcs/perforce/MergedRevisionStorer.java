@@ -86,8 +86,7 @@ public class MergedRevisionStorer extends ProjectSynchronizer {
       final String lFileFromFileName = lFileFrom.getLocation().getFullPath();
       boolean lWithComments = aChangedState.getHandler().isWithComments();
 
-      MergedRevisionCallback lCallback = new MergedRevisionCallback( this, lFileFromFileName, lWithComments);
-      return lCallback;
+      return new MergedRevisionCallback( this, lFileFromFileName, lWithComments);
    }
 
 }

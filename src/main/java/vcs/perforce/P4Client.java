@@ -550,8 +550,7 @@ public class P4Client {
 		args = (String[])array.toArray(new String[array.size()]);
 		ExecuteOutputBuffer outputBuffer = new ExecuteOutputBuffer(true);
 		if(execute(args, client, null, workspace, outputBuffer)){
-			String output = outputBuffer.getOutput();
-			return output;
+			return outputBuffer.getOutput();
 		}
 		
 		return null;

@@ -71,8 +71,7 @@ public class PerforceOutputParser {
             	matches.add(s);
             }
         }
-        String[] filenames = matches.toArray(new String[matches.size()]);
-        return filenames;
+        return matches.toArray(new String[matches.size()]);
     }
     
     public String[] parseChildPaths(final String text2, final String parentName) {
@@ -97,8 +96,7 @@ public class PerforceOutputParser {
                 matches.add(line);
             }
         }
-        String[] filenames = matches.toArray(new String[matches.size()]);
-        return filenames;
+        return matches.toArray(new String[matches.size()]);
     }
     
     public String[] parseDepotNames(final String text2) {
@@ -122,8 +120,7 @@ public class PerforceOutputParser {
                 }
             }
         }
-        String[] filenames = matches.toArray(new String[matches.size()]);
-        return filenames;
+        return matches.toArray(new String[matches.size()]);
     }
     
     public int parseRevisionNumber(final String text2, final String filePath) {
@@ -271,8 +268,7 @@ public class PerforceOutputParser {
             }
             // Output is sorted by change number whatever order Perforce printed it in.
             RevisionEntry.sortByIndex(matches);
-            ChangelistInfo[] changes = matches.toArray(new ChangelistInfo[matches.size()]);
-            return changes;
+            return matches.toArray(new ChangelistInfo[matches.size()]);
         }
         return null;
     }

@@ -20,8 +20,7 @@ public class VersionedFileProvider extends RevisionReverter {
 		// never overwrite each other.
 		File dir = new File(parentDir, fileName + "v" + revision);
 		dir.mkdirs();
-		File destFile = connection.buildLocalPath(item, dir, fileName, revision);
-		return destFile;
+		return connection.buildLocalPath(item, dir, fileName, revision);
 	}
 
 	@Override

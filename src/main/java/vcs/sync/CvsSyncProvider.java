@@ -35,8 +35,7 @@ public class CvsSyncProvider extends CvsHandlerBase implements SyncProvider {
             final File vpp_ = new File(tempDir, item.getProjectName() + ".vpp");
             vpp_.deleteOnExit();
             try {
-                InputStream result = new FileInputStream(vpp_);
-                return result;
+                return new FileInputStream(vpp_);
             } catch (FileNotFoundException e) {
                 Logger.logException(e);
             }

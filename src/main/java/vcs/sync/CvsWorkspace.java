@@ -46,8 +46,7 @@ public class CvsWorkspace {
 
     public Identity queryStatus(String userName, String tag, String key) {
         File file = environment.getVppFile(new File(key), settings.getProjectName());
-        Identity status = environment.getFileStatus(settings.getLocation(), settings.getDirectory(), file);
-        return status;
+        return environment.getFileStatus(settings.getLocation(), settings.getDirectory(), file);
     }
 
     /**

@@ -53,7 +53,6 @@ public class ChecksumCalculator {
             buffer.append(permission.name).append("=");
             buffer.append(permission.allowed).append(";");
         }
-        String checksum = Checksums.hash(buffer.toString());
-        return checksum;
+        return Checksums.hash(buffer.toString());
     }
 }

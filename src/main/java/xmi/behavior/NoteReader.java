@@ -72,14 +72,13 @@ public class NoteReader
                                       DiagramContext p_context)
     {
         String n_name = XmiPropertyReader.peekName(p_xml);
-        ModelElement3 n_note = this.createModel(p_xml,
+        return this.createModel(p_xml,
                                                 "NOTE",
                                                 n_name,
                                                 p_context,
                                                 p_parent,
                                                 p_property,
                                                 this);
-        return n_note;
     }
 
     @Override

@@ -77,8 +77,7 @@ public class ParameterHandler extends ModelElementImporter
 		XmiPropertyReader.readModelElement(element, result, context);
 		XmiPropertyReader.readTypedProperties(element, result);
 
-		TypeReference parameterType = ImportUtils.readTypeReference(element, result, "Foundation.Core.Parameter.type", context);
-		return parameterType;
+		return ImportUtils.readTypeReference(element, result, "Foundation.Core.Parameter.type", context);
 	}
 
 	/**

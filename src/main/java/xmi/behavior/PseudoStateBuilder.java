@@ -26,8 +26,7 @@ public class PseudoStateBuilder extends ModelElementImporter  implements Element
 
     @Override
     protected ModelElement3 createCore(XmlElement xml, ModelElement3 owner, ModelProperty ownerProperty, DiagramContext context) {
-        ModelElement3 pseudo = createPseudoState(xml, owner, ownerProperty, context);
-        return pseudo;
+        return createPseudoState(xml, owner, ownerProperty, context);
     }
 
     @SuppressWarnings("deprecation")

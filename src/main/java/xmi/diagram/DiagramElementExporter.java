@@ -22,7 +22,6 @@ public class DiagramElementExporter extends ElementExporter {
 	@Override
 	protected XmlElement getPropertiesNode(XmlElement node) {
 		// Properties go into the shared extension rather than onto the element node itself.
-		XmlElement ext = XmiPropertyWriter.getOrCreateExtension(node);
-		return ext;
+		return XmiPropertyWriter.getOrCreateExtension(node);
 	}
 }

@@ -34,8 +34,7 @@ public class DiagramShapeExporter extends ElementExporter implements
 
 	@Override
 	protected XmlElement getPropertiesNode(XmlElement node) {
-		XmlElement ext = XmiPropertyWriter.getOrCreateExtension(node);
-		return ext;
+		return XmiPropertyWriter.getOrCreateExtension(node);
 	}
 
 	@Override

@@ -110,8 +110,7 @@ public class NodeWidgetImporter
         int w = view.getIntAttribute("width", returnsOnly.width);
         int h = view.getIntAttribute("height", returnsOnly.height);
 
-        Rectangle rect = new Rectangle(xx, yy, w, h);
-        return rect;
+        return new Rectangle(xx, yy, w, h);
     }
 
     public void visitLink(

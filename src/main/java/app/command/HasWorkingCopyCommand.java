@@ -64,7 +64,6 @@ public class HasWorkingCopyCommand implements CommandProcessor2 {
            }
            // Requires a '.' after the separator: "dir/model.vpp" gives "model", "dir/a.b.vpp"
            // gives "a.b"; a name with no dot throws StringIndexOutOfBoundsException.
-           String baseName = path.substring(separatorIndex + 1, path.lastIndexOf('.'));
-           return baseName;
+           return path.substring(separatorIndex + 1, path.lastIndexOf('.'));
    }
 }

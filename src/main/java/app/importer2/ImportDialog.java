@@ -37,8 +37,7 @@ public class ImportDialog extends BaseDialog {
 		aid.setHeading(LanguageManager.getInstance().translate("Import Text Based Sequence Diagram"));
 		aid.initialize();
 		if (window.showDialog() == DialogWindow.OK) {
-			ImportResult r = new ImportResult(aid.getSelectedFile());
-			return r;
+			return new ImportResult(aid.getSelectedFile());
 		}
 		
 		return null;

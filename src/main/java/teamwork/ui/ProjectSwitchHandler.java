@@ -20,8 +20,7 @@ public class ProjectSwitchHandler implements SwitchHandler {
         // Unlike the branch handler, the selection
         // may be null here.
         if (DialogWindow.OK == SwingUtil.showDialog(parent, d)) {
-            ProjectItem selected = d.getSelected();
-            return selected;
+            return d.getSelected();
         }
 
         return null;

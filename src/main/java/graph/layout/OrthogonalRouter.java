@@ -512,15 +512,15 @@ class OrthogonalRouter {
         ListNode layerCell = list.firstCell();
         while (layerCell != null) {
             ElementList beta2 = (ElementList) layerCell.getValue();
-            CvsConnection conn = new CvsConnection(beta2);
-            groupRecords.add(conn);
+            LayerRecord layerRecord = new LayerRecord(beta2);
+            groupRecords.add(layerRecord);
             for (ListNode t2 = beta2.firstCell(); t2 != null; t2 = t2.next()) {
                 Node2 t = (Node2) t2.getValue();
                 // Dummies created for side ports of earlier nodes carry an owner. They are skipped
                 // here and in computeLayout.
                 if (dummyOwner.get(t) == null) {
                     NodeLayout geom = graph.getLayout(t);
-                    conn.maxHeight = Math.max(conn.maxHeight, geom.getHeight());
+                    layerRecord.maxHeight = Math.max(layerRecord.maxHeight, geom.getHeight());
 
                     // Only nodes that are not segment dummies of bus get a port record and side
                     // handling.
@@ -907,7 +907,7 @@ class OrthogonalRouter {
 
                         // Height is taken again because the setup above may have changed the node
                         // layout.
-                        conn.maxHeight = Math.max(conn.maxHeight, geom.getHeight());
+                        layerRecord.maxHeight = Math.max(layerRecord.maxHeight, geom.getHeight());
 
                         Object gid = nodeGroups.get(t);
 
@@ -1094,7 +1094,7 @@ class OrthogonalRouter {
         double lineSpacing = getSpacing();
         ListNode t1 = groupRecords.firstCell();
         while (t1 != null) {
-            CvsConnection currentGroup = (CvsConnection) t1.getValue();
+            LayerRecord currentGroup = (LayerRecord) t1.getValue();
             ElementList essenceList = currentGroup.nodes;
             double maxY = Double.MAX_VALUE;
             double groupBottom = -1.7976931348623157E308;
@@ -1122,10 +1122,10 @@ class OrthogonalRouter {
             currentGroup.maxY = groupBottom;
 
             if (t1.next() != null) {
-                CvsConnection nextGroup = (CvsConnection) t1.next().getValue();
-                CvsConnection nextNextGroup;
+                LayerRecord nextGroup = (LayerRecord) t1.next().getValue();
+                LayerRecord nextNextGroup;
                 if (t1.next().next() != null) {
-                    nextNextGroup = (CvsConnection) t1.next().next().getValue();
+                    nextNextGroup = (LayerRecord) t1.next().next().getValue();
                 } else {
                     nextNextGroup = null;
                 }
@@ -1145,16 +1145,16 @@ class OrthogonalRouter {
                     totalJoin2 = false;
                     totalJoin1 = false;
                 }
-                CvsConnection followingGroup;
+                LayerRecord followingGroup;
                 if (totalJoin1 && totalJoin2) {
                     // double join
-                    followingGroup = (CvsConnection) t1.next().next().next().getValue();
+                    followingGroup = (LayerRecord) t1.next().next().next().getValue();
                     cntr += 2;
                 } else if (!totalJoin1 && !totalJoin2) {
                     followingGroup = nextGroup;
                 } else {
                     // single join
-                    followingGroup = (CvsConnection) t1.next().next().getValue();
+                    followingGroup = (LayerRecord) t1.next().next().getValue();
                     cntr++;
                 }
                 Object type2 = ElementPropertySet.get(followingGroup.nodes, nodeTypes);
@@ -1731,7 +1731,7 @@ class OrthogonalRouter {
         rearRouter.finishLayout();
 
         for (ListNode t2 = groupRecords.firstCell(); t2 != null; t2 = t2.next()) {
-            CvsConnection currentGroup = (CvsConnection) t2.getValue();
+            LayerRecord currentGroup = (LayerRecord) t2.getValue();
             ElementList essenceList = currentGroup.nodes;
 
             // groupTop lies below the layer and groupBottom above it. The names follow y growing

@@ -6,7 +6,7 @@ import app.graph.ElementList;
  * One layer while the orthogonal router places the layers: its nodes, its tallest node, the y range
  * it ends up covering, and the margins kept above and below it.
  */
-class CvsConnection {
+class LayerRecord {
 
     final ElementList nodes;
 
@@ -20,7 +20,7 @@ class CvsConnection {
 
     double bottomMargin;
 
-    CvsConnection(ElementList nodes) {
+    LayerRecord(ElementList nodes) {
         this.nodes = nodes;
     }
 }

@@ -12,14 +12,14 @@ import app.model.ModelElement3;
 import app.model.StereotypeProperty;
 import diagram.layout.LayoutChooser;
 import graph.analysis.Layouts;
-import graph.layout.FileReference;
+import graph.layout.Layerer;
 import graph.layout.BackEdgeFinder;
 
 /**
  * Ranks nodes along a topological order; only some edge types force a new rank.
  */
 public class RankAssigner implements
-    FileReference
+    Layerer
 {
     public RankAssigner() {
     }

@@ -16,7 +16,7 @@ import app.layout4.OrientedLayouter;
  */
 public class ItemInfo implements Layouter {
 
-    private FileReference layerer;
+    private Layerer layerer;
     private ConfigSource drawer;
     private final Deque<OrientedLayouter> orientations = new ArrayDeque<OrientedLayouter>();
     private boolean ordering = true;
@@ -25,8 +25,8 @@ public class ItemInfo implements Layouter {
 
     /** Takes a layerer, a drawer or an oriented layouter, by its kind. */
     public void add(Object part) {
-        if (part instanceof FileReference) {
-            setLayerer((FileReference) part);
+        if (part instanceof Layerer) {
+            setLayerer((Layerer) part);
         }
         if (part instanceof ConfigSource) {
             drawer = (ConfigSource) part;
@@ -62,19 +62,19 @@ public class ItemInfo implements Layouter {
         return ordering;
     }
 
-    public FileReference getLayerer() {
+    public Layerer getLayerer() {
         return layerer;
     }
 
-    public void setLayerer(FileReference layerer) {
+    public void setLayerer(Layerer layerer) {
         this.layerer = layerer;
     }
 
-    public void setLayerAssigner(FileReference layerer) {
+    public void setLayerAssigner(Layerer layerer) {
         setLayerer(layerer);
     }
 
-    public void setRankAssigner(FileReference layerer) {
+    public void setRankAssigner(Layerer layerer) {
         setLayerer(layerer);
     }
 

@@ -13,7 +13,7 @@ import app.graph.ValueGetter;
 import app.layout4.GraphAdapter;
 import app.model.StereotypeProperty;
 import diagram.layout.LayoutChooser;
-import graph.layout.FileReference;
+import graph.layout.Layerer;
 import graph.layout.BackEdgeFinder;
 
 /**
@@ -21,7 +21,7 @@ import graph.layout.BackEdgeFinder;
  * each band may wrap over several rows.
  */
 public class ElementGrouper implements
-    FileReference
+    Layerer
 {
     /**
      * A band spills into a new row after this many nodes; e.g. 150 boundaries take rows r and r+1.

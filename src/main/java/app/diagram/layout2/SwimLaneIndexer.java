@@ -13,7 +13,7 @@ import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.ValueGetter;
 import graph.layout.BackEdgeFinder;
-import graph.layout.FileReference;
+import graph.layout.Layerer;
 import diagram.layout.LayoutChooser;
 import app.layout4.GraphAdapter;
 import app.diagram.model3.Container2;
@@ -23,7 +23,7 @@ import app.diagram.model3.Figure;
  * A swim lane indexer. Each node gets the index of its collaboration swim lane; the nodes outside
  * any swim lane share one more lane after the others.
  */
-public class SwimLaneIndexer implements FileReference {
+public class SwimLaneIndexer implements Layerer {
 
   /**
    * Constructs the swim-lane indexer.

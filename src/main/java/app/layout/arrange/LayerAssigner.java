@@ -13,7 +13,7 @@ import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.ValueGetter;
 import graph.layout.BackEdgeFinder;
-import graph.layout.FileReference;
+import graph.layout.Layerer;
 import app.graph.Edge;
 import app.layout4.GraphAdapter;
 import app.diagram.model3.Container2;
@@ -21,7 +21,7 @@ import app.diagram.model3.Container2;
 /**
  * Assigns given nodes to layers
  */
-public class LayerAssigner implements FileReference {
+public class LayerAssigner implements Layerer {
 
   /**
    * Assigns each node a layer after its predecessors in sorted order, puts final nodes in one

@@ -11,14 +11,14 @@ import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.ValueGetter;
 import graph.layout.BackEdgeFinder;
-import graph.layout.FileReference;
+import graph.layout.Layerer;
 import diagram.layout.LayoutChooser;
 import app.layout4.GraphAdapter;
 
 /**
  * Assigns layers to the nodes of a state diagram.
  */
-public class LayerAssigner implements FileReference {
+public class LayerAssigner implements Layerer {
 
 	/*
 	 * 1. set depth of node to 0

@@ -12,9 +12,9 @@ import app.model.ModelElement3;
 import diagram.layout.LayoutChooser;
 import graph.analysis.Layouts;
 import graph.layout.BackEdgeFinder;
-import graph.layout.FileReference;
+import graph.layout.Layerer;
 
-public class LayerAssigner implements FileReference {
+public class LayerAssigner implements Layerer {
 
    /**
     * Sets every node's rank from its predecessors in sorted node order and returns the number of

@@ -10,7 +10,7 @@ import app.layout4.GraphAdapter;
  * list, and returns the number of layers. Layerers implement it under one of the names
  * assignLayers, assignRanks and assignLanes; each hands on to the next.
  */
-public interface FileReference {
+public interface Layerer {
 
     default int assignLayers(GraphAdapter graph, MapAccessor layers, EdgeList reversed) {
         return assignRanks(graph, layers, reversed);

@@ -50,7 +50,7 @@ class OrthogonalRouter {
     private double spacingFactor = 0.5;
     private ActivationCodeField horizontalRouter;
     private ChannelRouter rearRouter;
-    private CommentsRenderer groupHandler;
+    private EdgeGroupHandler groupHandler;
     private MapAccessor side3Extent;
     private MapAccessor side1Extent;
     private MapAccessor topExtent;
@@ -113,7 +113,7 @@ class OrthogonalRouter {
         if (hasEdgeGroups) {
             sourceGroupIds = graph.createEdgeMap();
             targetGroupIds = graph.createEdgeMap();
-            groupHandler = new CommentsRenderer(graph, nodeGroups, groups, bus, sourceGroupIds, targetGroupIds,
+            groupHandler = new EdgeGroupHandler(graph, nodeGroups, groups, bus, sourceGroupIds, targetGroupIds,
                     labelMap, rightPortMap);
         }
         // Both sub-routers are always created. setSpacing and setNodeSpacing rely on this until

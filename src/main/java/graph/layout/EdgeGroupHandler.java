@@ -28,7 +28,7 @@ import java.util.Set;
  * middle of their ports. The layers stay as they are: this handler joins no layers, so the join
  * sets stay empty and no node stands for a group.
  */
-class CommentsRenderer {
+class EdgeGroupHandler {
 
     private final GraphAdapter graph;
 
@@ -52,7 +52,7 @@ class CommentsRenderer {
 
     private boolean dirty;
 
-    CommentsRenderer(GraphAdapter graph, MapAccessor nodeGroups, LinkedCollection groups, MapAccessor bus,
+    EdgeGroupHandler(GraphAdapter graph, MapAccessor nodeGroups, LinkedCollection groups, MapAccessor bus,
                      EdgeMap sourceGroupIds, EdgeMap targetGroupIds, EdgeMap sourcePorts, EdgeMap targetPorts) {
         this.graph = graph;
         this.sourceGroupIds = sourceGroupIds;

@@ -30,11 +30,11 @@ public class ActionSet
 	private final ActionCondition owner;
 		
 	// actions we support
-	private final PasteAction addAction;
+	private final PasteAction pasteAction;
 	private final CopyAction copyAction;
-	private final SelectAllAction editAction;
+	private final SelectAllAction selectAllAction;
 	private final DeleteAction deleteAction;
-	private final CutAction refreshAction;
+	private final CutAction cutAction;
 	
 	// the current selected menu item (if any)
 	private Action currentAction = null;
@@ -50,8 +50,8 @@ public class ActionSet
 	{
 		this.context = context;
 		this.owner = owner;
-		this.addAction = new PasteAction(context);
-		this.addAction.putValue(Action.SMALL_ICON, RichTextToolBar.PASTE_ICON);
+		this.pasteAction = new PasteAction(context);
+		this.pasteAction.putValue(Action.SMALL_ICON, RichTextToolBar.PASTE_ICON);
 		if (project != null)
 		{
 			// Created only when a project is given; otherwise the copy entry is left out of every
@@ -60,12 +60,12 @@ public class ActionSet
 			this.copyAction.putValue(Action.SMALL_ICON, RichTextToolBar.COPY_ICON);
 		}
 		else this.copyAction = null;
-		this.editAction = new SelectAllAction(context);
-		this.editAction.putValue(Action.SMALL_ICON, RichTextToolBar.ZOOM_ICON);
+		this.selectAllAction = new SelectAllAction(context);
+		this.selectAllAction.putValue(Action.SMALL_ICON, RichTextToolBar.ZOOM_ICON);
 		this.deleteAction = new DeleteAction(context);
 		this.deleteAction.putValue(Action.SMALL_ICON, RichTextToolBar.HIGHLIGHT_ICON);
-		this.refreshAction = new CutAction(context);
-		this.refreshAction.putValue(Action.SMALL_ICON, RichTextToolBar.CUT_ICON);
+		this.cutAction = new CutAction(context);
+		this.cutAction.putValue(Action.SMALL_ICON, RichTextToolBar.CUT_ICON);
 	}
 	
 	/**
@@ -75,20 +75,20 @@ public class ActionSet
 	private Action[] buildActions()
 	{
 		java.util.Collection actions = new java.util.ArrayList();
-		actions.add(new GuardedActionItem(context.getRootPanel(), addAction, owner));
+		actions.add(new GuardedActionItem(context.getRootPanel(), pasteAction, owner));
 		if (copyAction != null) actions.add(new GuardedActionItem(context.getRootPanel(), copyAction, owner));
 		
 		CreatingUseCase currentUseCase = context.creatingUseCase();
-		// Edit, delete and refresh are offered only while a use case is being created; delete
+		// Select all, delete and cut are offered only while a use case is being created; delete
 		// additionally needs the use case to accept this context.
 		if (currentUseCase != null)
 		{
 			// A null entry is turned into a separator by the sink in populate.
 			actions.add(null); // separator
-			actions.add(new GuardedActionItem(context.getRootPanel(), editAction, owner));
+			actions.add(new GuardedActionItem(context.getRootPanel(), selectAllAction, owner));
 			if (currentUseCase.accepts(context))
 				actions.add(new GuardedActionItem(context.getRootPanel(), deleteAction, owner));
-			actions.add(new GuardedActionItem(context.getRootPanel(), refreshAction, owner));
+			actions.add(new GuardedActionItem(context.getRootPanel(), cutAction, owner));
 		}		
 		
 		Action[] newactions = new Action[actions.size()];

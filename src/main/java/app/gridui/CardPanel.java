@@ -114,11 +114,11 @@ public class CardPanel extends JComponent {
 			table.addMouseListener(menuListener);
 			pane.addMouseListener(menuListener);
 		}
-		FocusOnPressListener constraintsEditor = new FocusOnPressListener(this);
-		header.addMouseListener(constraintsEditor);
-		pane.addMouseListener(constraintsEditor);
-		footer.addMouseListener(constraintsEditor);
-		footer.getIconLabel().addMouseListener(constraintsEditor);
+		FocusOnPressListener focusListener = new FocusOnPressListener(this);
+		header.addMouseListener(focusListener);
+		pane.addMouseListener(focusListener);
+		footer.addMouseListener(focusListener);
+		footer.getIconLabel().addMouseListener(focusListener);
 		header.getGrid().addMouseListener(new NameDoubleClickListener(this, header.getGrid()));
 		table.addMouseListener(new TablePressListener(this, table));
 		if (host.isCrcEnabled()) {
@@ -131,18 +131,18 @@ public class CardPanel extends JComponent {
 			GuardedPressDragScroller pressDragGrid = new GuardedPressDragScroller(this);
 			header.getGrid().addMouseListener(pressDragGrid);
 			header.getGrid().addMouseMotionListener(pressDragGrid);
-			CornerResizer popupListener = new CornerResizer(this, glass);
-			footer.getIconLabel().addMouseListener(popupListener);
-			footer.getIconLabel().addMouseMotionListener(popupListener);
-			SelectOnPressListener m = new SelectOnPressListener(this);
-			addMouseListener(m);
-			addMouseMotionListener(m);
-			header.getGrid().addMouseListener(m);
-			header.getGrid().addMouseMotionListener(m);
-			table.addMouseListener(m);
-			table.addMouseMotionListener(m);
-			pane.addMouseListener(m);
-			pane.addMouseMotionListener(m);
+			CornerResizer cornerResizer = new CornerResizer(this, glass);
+			footer.getIconLabel().addMouseListener(cornerResizer);
+			footer.getIconLabel().addMouseMotionListener(cornerResizer);
+			SelectOnPressListener selectListener = new SelectOnPressListener(this);
+			addMouseListener(selectListener);
+			addMouseMotionListener(selectListener);
+			header.getGrid().addMouseListener(selectListener);
+			header.getGrid().addMouseMotionListener(selectListener);
+			table.addMouseListener(selectListener);
+			table.addMouseMotionListener(selectListener);
+			pane.addMouseListener(selectListener);
+			pane.addMouseMotionListener(selectListener);
 			addKeyListener(new CardDeleteKeyListener(this));
 			table.addKeyListener(new RowDeleteKeyListener(this));
 			app.binding.ComponentBinder.bind(header.getGrid().getComponent(), bindings);

@@ -82,9 +82,9 @@ public class OrthogonalLayouter extends Algorithm
   public LabelGraph layout(GraphAdapter graph)
   {
     if (getComponentStage() instanceof ConnectedComponentLayouter) {
-      ConnectedComponentLayouter gnr = (ConnectedComponentLayouter) getComponentStage();
-      gnr.setHorizontalSpacing(getNodeSpacing());
-      gnr.setVerticalSpacing(getNodeSpacing());
+      ConnectedComponentLayouter componentLayouter = (ConnectedComponentLayouter) getComponentStage();
+      componentLayouter.setHorizontalSpacing(getNodeSpacing());
+      componentLayouter.setVerticalSpacing(getNodeSpacing());
     }
     return super.layout(graph);
   }

@@ -11,9 +11,9 @@ public class PortAngleCost implements LabelCostFunction
 	 * Result is 1 minus twice the gap between the preferred side and the candidate's position;
 	 * e.g. side 0 against ratio 0.25 gives 0.5.
 	 */
-	public double cost(LabelCandidate conn)
+	public double cost(LabelCandidate candidate)
 	{
-		Object ctx = conn.getContext();
+		Object ctx = candidate.getContext();
 		// Node labels have no side preference and always score 1.
 		if (ctx instanceof LabelModelItem)
 		{
@@ -43,12 +43,12 @@ public class PortAngleCost implements LabelCostFunction
 
 		double connAngle = 0;
 		if (labelKind instanceof RouteSampleLabelKind)
-			connAngle = ((LinkSection) conn.getTarget()).getRatio();
+			connAngle = ((LinkSection) candidate.getTarget()).getRatio();
 
 		// For this kind the target is an Integer code, and every listed code ends with connAngle
 		// 0.95.
 		if (labelKind instanceof PositionCodeLabelKind)
-			switch (((Integer) conn.getTarget()).intValue())
+			switch (((Integer) candidate.getTarget()).intValue())
 			{
 				case 1:
 				case 8:

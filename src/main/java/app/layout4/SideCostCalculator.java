@@ -15,13 +15,13 @@ class SideCostCalculator implements LabelCostFunction
 	 * Scores a candidate by how well its position along the edge matches the label's preferred
 	 * side; labels without side data score 1, non-edge targets 0.9.
 	 */
-	public double cost(LabelCandidate conn)
+	public double cost(LabelCandidate candidate)
 	{
-		if (!(conn.getContext() instanceof LabelSpec))
+		if (!(candidate.getContext() instanceof LabelSpec))
 			return 1;
 
-		byte sides = ((LabelSpec) conn.getContext()).getSides();
-		Object target = conn.getTarget();
+		byte sides = ((LabelSpec) candidate.getContext()).getSides();
+		Object target = candidate.getTarget();
 		if (target instanceof LinkSection)
 		{
 			LinkSection onEdge = (LinkSection) target;

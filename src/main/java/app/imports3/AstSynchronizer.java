@@ -291,7 +291,7 @@ public class AstSynchronizer {
      * appended at the end of the children list, not put back at the old index.
      */
     private AbstractTypeDeclaration convertDeclarationKind(ClassifierImpl cls, AbstractTypeDeclaration decl, List children) {
-        if (JdtUtils.isKindOne(cls)) {
+        if (JdtUtils.isEnum(cls)) {
             if (decl instanceof TypeDeclaration) {
                 EnumDeclaration nodeDecl = AstEnumConverter.toEnumDeclaration((TypeDeclaration) decl);
                 children.remove(decl);
@@ -303,13 +303,13 @@ public class AstSynchronizer {
                 TypeDeclaration typeDecl = (TypeDeclaration) decl;
                 // A class and an interface differ only by a flag on TypeDeclaration, so the node
                 // is kept and only the flag is flipped.
-                if (typeDecl.isInterface() != JdtUtils.isKindTwo(cls)) {
-                    typeDecl.setInterface(JdtUtils.isKindTwo(cls));
+                if (typeDecl.isInterface() != JdtUtils.isInterface(cls)) {
+                    typeDecl.setInterface(JdtUtils.isInterface(cls));
                     return typeDecl;
                 }
             } else if (decl instanceof EnumDeclaration) {
                 TypeDeclaration nodeDecl = AstEnumConverter.toTypeDeclaration((EnumDeclaration) decl);
-                nodeDecl.setInterface(JdtUtils.isKindTwo(cls));
+                nodeDecl.setInterface(JdtUtils.isInterface(cls));
                 children.remove(decl);
                 children.add(nodeDecl);
                 return nodeDecl;
@@ -495,7 +495,7 @@ public class AstSynchronizer {
      */
     private boolean syncSuperTypes(ClassifierImpl cls, TypeDeclaration decl) {
         MemberList types = null;
-        boolean isInterface = JdtUtils.isKindTwo(cls);
+        boolean isInterface = JdtUtils.isInterface(cls);
         if (isInterface) {
             types = cls.getSuperTypes();
         } else {
@@ -868,7 +868,7 @@ public class AstSynchronizer {
             // without a body gets one that throws UnsupportedOperationException.
             if (nodeChanged) {
                 //populate method body
-                if (JdtUtils.isAbstractMember(op) || JdtUtils.isKindTwo(cls)) {
+                if (JdtUtils.isAbstractMember(op) || JdtUtils.isInterface(cls)) {
                     if (target.getBody() != null && OptionsRegistry.getInstance().getCodeSyncOptions().isRemoveMethodBodyAfterChangedToAbstractMethod()) {
                         target.setBody(null);
                     }
@@ -1174,7 +1174,7 @@ public class AstSynchronizer {
             // An interface drops accessor bodies only when clearing is enabled. A class gets a
             // body generated afresh from the accessor template only when it has none, and the
             // existing body is never rewritten.
-            if (JdtUtils.isKindTwo(cls)) {
+            if (JdtUtils.isInterface(cls)) {
                 if (getterNode.getBody() != null && OptionsRegistry.getInstance().getCodeSyncOptions().isRemoveMethodBodyAfterChangedToAbstractMethod()) {
                     nodeChanged = true;
                     getterNode.setBody(null);
@@ -1233,7 +1233,7 @@ public class AstSynchronizer {
                     param.setType(newType);
                     nodeChanged = true;
                 }
-                if (JdtUtils.isKindTwo(cls)) {
+                if (JdtUtils.isInterface(cls)) {
                     if (setterNode.getBody() != null && OptionsRegistry.getInstance().getCodeSyncOptions().isRemoveMethodBodyAfterChangedToAbstractMethod()) {
                         nodeChanged = true;
                         setterNode.setBody(null);
@@ -1871,7 +1871,7 @@ public class AstSynchronizer {
                 // An accessor is linked only when the resolver accepts it, the class is an
                 // interface kind or public, and the accessor throws nothing.
                 if (resolver.checkSetter(attribute.getName(), attribute.getType().getTypeName(), setter.getName(), classModel)
-                        && (JdtUtils.isKindTwo(classModel) || "public".equals(classModel.getVisibility()))
+                        && (JdtUtils.isInterface(classModel) || "public".equals(classModel.getVisibility()))
                         && (setter.getThrownTypes() == null || setter.getThrownTypes().size() == 0)) {
                     attribute.setSetter(true);
                     classModel.addAccessor(setter);
@@ -1881,7 +1881,7 @@ public class AstSynchronizer {
             }
             if (getter != null) {
                 if (resolver.checkGetter(attribute.getName(), attribute.getType().getTypeName(), getter.getName(), classModel)
-                        && (JdtUtils.isKindTwo(classModel) || "public".equals(classModel.getVisibility()))
+                        && (JdtUtils.isInterface(classModel) || "public".equals(classModel.getVisibility()))
                         && (getter.getThrownTypes() == null || getter.getThrownTypes().size() == 0)) {
                     attribute.setGetter(true);
                     classModel.addAccessor(getter);
@@ -1899,7 +1899,7 @@ public class AstSynchronizer {
             }
             attribute.setPersistent(persistent);
         }
-        if (JdtUtils.isKindTwo(classModel)) {
+        if (JdtUtils.isInterface(classModel)) {
             addAttributesFromMethods(classModel, resolver);
         }
         return classModel;

@@ -60,8 +60,8 @@ public class SourceGenerator {
       if(pack == null)
          pack = "";
 
-      boolean isInterface = JdtUtils.isKindTwo(classifier);
-      boolean isEnum = JdtUtils.isKindOne(classifier);
+      boolean isInterface = JdtUtils.isInterface(classifier);
+      boolean isEnum = JdtUtils.isEnum(classifier);
 
       if(!"".equals(pack)) {
          ret.append("package ");
@@ -252,7 +252,7 @@ public class SourceGenerator {
    public String generateGetter(ClassifierImpl classifier, AttributeImpl2 attribute, ImportManager manager) {
       StringBuffer ret = new StringBuffer(80);
 
-      boolean isInterface = JdtUtils.isKindTwo(classifier);
+      boolean isInterface = JdtUtils.isInterface(classifier);
 
       // write the annotations
       AnnotationSet annotations = attribute.getGetterAnnotations();
@@ -298,7 +298,7 @@ public class SourceGenerator {
    public String generateSetter(ClassifierImpl classifier, AttributeImpl2 attribute, ImportManager manager) {
       StringBuffer ret = new StringBuffer(80);
 
-      boolean isInterface = JdtUtils.isKindTwo(classifier);
+      boolean isInterface = JdtUtils.isInterface(classifier);
 
       // write the annotations
       AnnotationSet annotations = attribute.getSetterAnnotations();
@@ -481,7 +481,7 @@ public class SourceGenerator {
       StringBuffer ret = new StringBuffer(80);
       String viz = op.getVisibility();
 
-      boolean isInterface = JdtUtils.isKindTwo(classifier);
+      boolean isInterface = JdtUtils.isInterface(classifier);
 
       // write out the annotations
       AnnotationSet annotations = op.getAnnotations();

@@ -472,16 +472,16 @@ public class JdtUtils {
 		return dot < 0 ? "" : qualifiedName.substring(0, dot);
 	}
 
-	public static boolean isKindOne(ClassifierImpl element) {
+	public static boolean isEnum(ClassifierImpl element) {
 		return element.getClassKind() == ClassKind.ENUM;
 	}
 
-	public static boolean isKindTwo(ClassifierImpl element) {
+	public static boolean isInterface(ClassifierImpl element) {
 		return element.getClassKind() == ClassKind.INTERFACE;
 
 	}
 
-	public static boolean isKindThree(ClassifierImpl element) {
+	public static boolean isAnnotation(ClassifierImpl element) {
 		return element.getClassKind() == ClassKind.ANNOTATION;
 	}
 

@@ -48,7 +48,7 @@ class OrthogonalRouter {
     private boolean compact = false;
     private double spacing = 20.0;
     private double spacingFactor = 0.5;
-    private ActivationCodeField horizontalRouter;
+    private SameLayerEdgeRouter horizontalRouter;
     private ChannelRouter rearRouter;
     private EdgeGroupHandler groupHandler;
     private MapAccessor side3Extent;
@@ -118,7 +118,7 @@ class OrthogonalRouter {
         }
         // Both sub-routers are always created. setSpacing and setNodeSpacing rely on this until
         // dispose2.
-        horizontalRouter = new ActivationCodeField(graph, nodeTypes, nodeGroups, groups, bus, orthogonalDirections);
+        horizontalRouter = new SameLayerEdgeRouter(graph, nodeTypes, nodeGroups, groups, bus, orthogonalDirections);
         rearRouter = new ChannelRouter(graph, this);
     }
 

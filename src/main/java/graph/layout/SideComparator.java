@@ -26,9 +26,9 @@ class SideComparator implements Comparator {
 	private boolean middleBand;
 
 	private ValueGetter indexer;
-	private final ActivationCodeField owner;
+	private final SameLayerEdgeRouter owner;
 
-	SideComparator(final ActivationCodeField owner,
+	SideComparator(final SameLayerEdgeRouter owner,
 			ValueGetter nodeIndices) {
 		super();
 		this.owner = owner;

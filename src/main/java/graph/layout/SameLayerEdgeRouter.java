@@ -29,7 +29,7 @@ import java.util.Set;
  * and the routes run over the layer on tracks: an edge over a wider range lies further up.
  * finishLayout puts the edges back with their bends.
  */
-class ActivationCodeField {
+class SameLayerEdgeRouter {
 
     final GraphAdapter graph;
 
@@ -54,7 +54,7 @@ class ActivationCodeField {
 
     private boolean hidden;
 
-    ActivationCodeField(GraphAdapter graph, MapAccessor nodeTypes, MapAccessor nodeGroups, LinkedCollection groups,
+    SameLayerEdgeRouter(GraphAdapter graph, MapAccessor nodeTypes, MapAccessor nodeGroups, LinkedCollection groups,
                         MapAccessor bus, EdgeMap reversed) {
         this.graph = graph;
         this.reversed = reversed;

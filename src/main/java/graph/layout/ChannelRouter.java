@@ -95,10 +95,10 @@ class ChannelRouter {
      * Creates the per-node state lazily on first access, so calling this registers the node. Use
      * hasNodeState for a check that does not create state.
      */
-    public CommitEntry nodeState(Node2 node) {
-        CommitEntry ns = (CommitEntry) nodeStates.get(node);
+    public PortRecord nodeState(Node2 node) {
+        PortRecord ns = (PortRecord) nodeStates.get(node);
         if (ns == null) {
-            ns = new CommitEntry(graph.getNodeLayout(node));
+            ns = new PortRecord(graph.getNodeLayout(node));
             nodeStates.put(node, ns);
         }
         return ns;
@@ -116,7 +116,7 @@ class ChannelRouter {
         for (ListNode n = edgeSet.firstCell(); n != null; n = n.next()) {
             Edge e = (Edge) n.value();
 
-            CommitEntry nodeState = nodeState(e.source());
+            PortRecord nodeState = nodeState(e.source());
             nodeState.edges.add(e);
 
             PortConstraint startConstraint = startConstraint(e);
@@ -173,7 +173,7 @@ class ChannelRouter {
      * each loop. The two switches must stay in step.
      */
     public void adjustNode(Node2 node) {
-        CommitEntry en = nodeState(node);
+        PortRecord en = nodeState(node);
         for (ListNode n = en.edges.firstCell(); n != null; n = n.next()) {
             Edge e = (Edge) n.value();
             PortConstraint c1 = startConstraint(e);
@@ -218,7 +218,7 @@ class ChannelRouter {
         while (cur.valid()) {
             Node2 node = cur.node();
             if (hasNodeState(node)) {
-                CommitEntry nodeState = nodeState(node);
+                PortRecord nodeState = nodeState(node);
                 nodeState.setNodeLayout(this.graph.getNodeLayout(node));
                 nodeState.prepare();
 
@@ -471,7 +471,7 @@ class ChannelRouter {
         return hasNodeState(node);
     }
 
-    public CommitEntry createEntry(Node2 node) {
+    public PortRecord createEntry(Node2 node) {
         return nodeState(node);
     }
 

@@ -4,7 +4,7 @@ import app.graph.EdgeList;
 import geometry.Point2;
 
 /**
- * One list of edge ends on a side of a node (see CommitEntry). Along the side it hands out port
+ * One list of edge ends on a side of a node (see PortRecord). Along the side it hands out port
  * positions, measured from the side's start (the left end of the top and bottom sides, the top end
  * of the others; from the other end for a mirrored list), spacing apart from start on. Outward it keeps the distance from the side at which
  * the list's routes run: level is where its innermost route may start, base the distance the first
@@ -32,7 +32,7 @@ class DomCache {
 
     double sideY;
 
-    private final CommitEntry owner;
+    private final PortRecord owner;
 
     /** Positions of a mirrored list (the secondary lists) count from the far end of the side. */
     private final boolean mirrored;
@@ -45,7 +45,7 @@ class DomCache {
 
     private int nextRoute;
 
-    DomCache(CommitEntry owner, int side, boolean mirrored) {
+    DomCache(PortRecord owner, int side, boolean mirrored) {
         this.owner = owner;
         this.side = side;
         this.mirrored = mirrored;

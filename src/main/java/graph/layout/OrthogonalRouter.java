@@ -32,7 +32,7 @@ class OrthogonalRouter {
     /**
      * Shared empty entry for nodes that a sub-router does not handle. It is never written.
      */
-    private static CommitEntry zeroBox = new CommitEntry(0.0, 0.0, 0.0, 0.0);
+    private static PortRecord zeroBox = new PortRecord(0.0, 0.0, 0.0, 0.0);
     private GraphAdapter graph;
     private MapAccessor nodeGroups;
     private MapAccessor bus;
@@ -525,7 +525,7 @@ class OrthogonalRouter {
                     // Only nodes that are not segment dummies of bus get a port record and side
                     // handling.
                     if (bus.get(t) == null) {
-                        CommitEntry props = new CommitEntry(geom);
+                        PortRecord props = new PortRecord(geom);
 
                         nodeEntries.set(t, props);
 
@@ -678,8 +678,8 @@ class OrthogonalRouter {
 
                         // zeroBox is shared and only read, so a node not handled by a sub-router
                         // contributes empty lists and zero extents.
-                        CommitEntry edges = zeroBox;
-                        CommitEntry edges2 = zeroBox;
+                        PortRecord edges = zeroBox;
+                        PortRecord edges2 = zeroBox;
                         boolean a = false;
                         if (rearRouter.handles(t)) {
                             edges2 = rearRouter.createEntry(t);
@@ -1743,7 +1743,7 @@ class OrthogonalRouter {
                 Node2 left = (Node2) t3.getValue();
 
                 if (dummyOwner.get(left) == null) {
-                    CommitEntry props = (CommitEntry) nodeEntries.get(left);
+                    PortRecord props = (PortRecord) nodeEntries.get(left);
 
                     if (props != null) {
                         props.update(graph.getLayout(left));

@@ -6,7 +6,7 @@ import app.layout4.NodeLayout;
 /**
  * Arrays start zeroed at sizes two, four and two.
  */
-class RouteBuffer extends CommitEntry {
+class RouteBuffer extends PortRecord {
 
 	int[] portIndices = new int[2];
 

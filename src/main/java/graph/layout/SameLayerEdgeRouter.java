@@ -131,7 +131,7 @@ class SameLayerEdgeRouter {
     void route(LinkedCollection layers) {
         prepare(layers);
         for (Node2 node : ends) {
-            CommitEntry entry = createEntry(node);
+            PortRecord entry = createEntry(node);
             register(node, (SegmentDocumentListener) entry);
             entry.prepare();
             for (int list = 0; list < 2; list++) {
@@ -160,7 +160,7 @@ class SameLayerEdgeRouter {
      * The port record of an end node: each edge within the layer on its top side, in the primary
      * list when the other end lies left, else in the secondary one, nearer ends nearer the middle.
      */
-    CommitEntry createEntry(Node2 node) {
+    PortRecord createEntry(Node2 node) {
         SegmentDocumentListener entry = new SegmentDocumentListener(graph.getLayout(node));
         SideComparator order = new SideComparator(this, positions);
         int place = positions.getInt(node);

@@ -3,11 +3,11 @@ package graph.layout;
 import app.layout4.NodeLayout;
 
 /**
- * The port record the same-layer router keeps for a node: besides the lists of CommitEntry, the
+ * The port record the same-layer router keeps for a node: besides the lists of PortRecord, the
  * least room its routes need above the node's left and right half (limits 0 and 1) and below them
  * (2 and 3), and how many line spacings they need right (baseFactors 0) and left (1) of it.
  */
-class SegmentDocumentListener extends CommitEntry {
+class SegmentDocumentListener extends PortRecord {
 
     final double[] limits = new double[4];
 

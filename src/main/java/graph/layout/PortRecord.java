@@ -9,7 +9,7 @@ import app.layout4.NodeLayout;
  * the side: the primary list at the low coordinate end, the base list in the middle and the
  * secondary list at the high end, whose positions count from that end. The self-loop router keeps the node's loops in edges.
  */
-class CommitEntry {
+class PortRecord {
 
     /** The loops at the node, for the self-loop router. */
     final EdgeList edges = new EdgeList();
@@ -21,11 +21,11 @@ class CommitEntry {
 
     private final DomCache[][] lists = new DomCache[3][4];
 
-    CommitEntry(NodeLayout geometry) {
+    PortRecord(NodeLayout geometry) {
         this(geometry.getX(), geometry.getY(), geometry.getWidth(), geometry.getHeight());
     }
 
-    CommitEntry(double x, double y, double width, double height) {
+    PortRecord(double x, double y, double width, double height) {
         for (int list = 0; list < 3; list++) {
             for (int side = 0; side < 4; side++) {
                 lists[list][side] = new DomCache(this, side, list == 2);

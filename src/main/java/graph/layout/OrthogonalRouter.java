@@ -689,7 +689,7 @@ class OrthogonalRouter {
                         boolean b = false;
                         if (horizontalRouter.handles(t)) {
                             edges = horizontalRouter.createEntry(t);
-                            horizontalRouter.register(t, (SegmentDocumentListener) edges);
+                            horizontalRouter.register(t, (SameLayerPortRecord) edges);
                             b = true;
                         }
 
@@ -857,7 +857,7 @@ class OrthogonalRouter {
                                     if (b) {
                                         rawr.setLevel(bot.maxLevel());
                                         scope.setLevel(middle.maxLevel());
-                                        SegmentDocumentListener segments = (SegmentDocumentListener) edges;
+                                        SameLayerPortRecord segments = (SameLayerPortRecord) edges;
                                         if (cntr == 0) {
                                             heights[cntr] = Math.max(rawr.levelFor(segments.limits[0]),
                                                     scope.levelFor(segments.limits[1]));
@@ -895,7 +895,7 @@ class OrthogonalRouter {
                         // spacings set the side extents. Otherwise the port record's own extents
                         // are used.
                         if (b) {
-                            SegmentDocumentListener segments = (SegmentDocumentListener) edges;
+                            SameLayerPortRecord segments = (SameLayerPortRecord) edges;
                             double baseLine1 = segments.baseFactors[1] * getSpacing();
                             double baseLine2 = segments.baseFactors[0] * getSpacing();
                             setEdgeCoords(t, heights[0], heights[2], edges.sideSpan(3) + baseLine1,

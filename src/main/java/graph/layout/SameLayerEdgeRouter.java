@@ -43,7 +43,7 @@ class SameLayerEdgeRouter {
 
     private final Set<Node2> ends = new HashSet<>();
 
-    private final Map<Node2, SegmentDocumentListener> entries = new HashMap<>();
+    private final Map<Node2, SameLayerPortRecord> entries = new HashMap<>();
 
     /** The layer of each node and its place in it. */
     private final Map<Node2, ElementList> layerOf = new HashMap<>();
@@ -132,7 +132,7 @@ class SameLayerEdgeRouter {
         prepare(layers);
         for (Node2 node : ends) {
             PortRecord entry = createEntry(node);
-            register(node, (SegmentDocumentListener) entry);
+            register(node, (SameLayerPortRecord) entry);
             entry.prepare();
             for (int list = 0; list < 2; list++) {
                 DomCache side = list == 0 ? entry.primary(0) : entry.secondary(0);
@@ -161,7 +161,7 @@ class SameLayerEdgeRouter {
      * list when the other end lies left, else in the secondary one, nearer ends nearer the middle.
      */
     PortRecord createEntry(Node2 node) {
-        SegmentDocumentListener entry = new SegmentDocumentListener(graph.getLayout(node));
+        SameLayerPortRecord entry = new SameLayerPortRecord(graph.getLayout(node));
         SideComparator order = new SideComparator(this, positions);
         int place = positions.getInt(node);
         for (ListNode n = routedEdges.firstCell(); n != null; n = n.next()) {
@@ -181,7 +181,7 @@ class SameLayerEdgeRouter {
         return entry;
     }
 
-    void register(Node2 node, SegmentDocumentListener entry) {
+    void register(Node2 node, SameLayerPortRecord entry) {
         entries.put(node, entry);
     }
 

@@ -240,20 +240,20 @@ class ChannelRouter {
                     int type = side2 + 4 - sidei & 3;
 
                     if (!c1.isFixed()) {
-                        DomCache domCache;
+                        PortList portList;
                         switch (type) {
                             case 0:
-                                domCache = nodeState.centerChannel(sidei);
-                                sp = domCache.pointAt(domCache.nextPortPosition(), 0d);
+                                portList = nodeState.centerChannel(sidei);
+                                sp = portList.pointAt(portList.nextPortPosition(), 0d);
                                 break;
                             case 1:
                             case 2:
-                                domCache = nodeState.clockwiseChannel(sidei);
-                                sp = domCache.pointAt(domCache.nextPortPosition(), 0d);
+                                portList = nodeState.clockwiseChannel(sidei);
+                                sp = portList.pointAt(portList.nextPortPosition(), 0d);
                                 break;
                             case 3:
-                                domCache = nodeState.counterClockwiseChannel(sidei);
-                                sp = domCache.pointAt(domCache.nextPortPosition(), 0d);
+                                portList = nodeState.counterClockwiseChannel(sidei);
+                                sp = portList.pointAt(portList.nextPortPosition(), 0d);
                                 break;
                         }
                         this.graph.setSourcePointAbs(e, sp);
@@ -271,20 +271,20 @@ class ChannelRouter {
                     }
 
                     if (!c2.isFixed()) {
-                        DomCache domCache;
+                        PortList portList;
                         switch (type) {
                             case 0:
-                                domCache = nodeState.centerChannel(side2);
-                                tp = domCache.pointAt(domCache.nextPortPosition(), 0d);
+                                portList = nodeState.centerChannel(side2);
+                                tp = portList.pointAt(portList.nextPortPosition(), 0d);
                                 break;
                             case 1:
                             case 2:
-                                domCache = nodeState.counterClockwiseChannel(side2);
-                                tp = domCache.pointAt(domCache.nextPortPosition(), 0d);
+                                portList = nodeState.counterClockwiseChannel(side2);
+                                tp = portList.pointAt(portList.nextPortPosition(), 0d);
                                 break;
                             case 3:
-                                domCache = nodeState.clockwiseChannel(side2);
-                                tp = domCache.pointAt(domCache.nextPortPosition(), 0d);
+                                portList = nodeState.clockwiseChannel(side2);
+                                tp = portList.pointAt(portList.nextPortPosition(), 0d);
                                 break;
                         }
                         this.graph.setTargetPointAbs(e, tp);
@@ -305,7 +305,7 @@ class ChannelRouter {
 
                     switch (type) {
                         case 0:
-                            DomCache ch = nodeState.centerChannel(sidei);
+                            PortList ch = nodeState.centerChannel(sidei);
                             double off = ch.nextOffset();
                             ch.useOffset(off);
                             a = new Point2(sp.x + DIR_DX[sidei] * off, sp.y + DIR_DY[sidei] * off);
@@ -338,14 +338,14 @@ class ChannelRouter {
 
                             offset = nodeState.counterClockwiseChannel(side2).nextOffset();
                             b = new Point2(tp.x + DIR_DX[side2] * offset, tp.y + DIR_DY[side2] * offset);
-                            DomCache domCache = nodeState.counterClockwiseChannel(middle);
+                            PortList portList = nodeState.counterClockwiseChannel(middle);
                             double adjustedOffset = nodeState.acquireOffset(middle);
                             if ((middle & 1) == 0) {
-                                double y = domCache.coordinateY(0d, adjustedOffset);
+                                double y = portList.coordinateY(0d, adjustedOffset);
                                 points.add(new Point2(a.x, y));
                                 points.add(new Point2(b.x, y));
                             } else {
-                                double x = domCache.coordinateX(0d, adjustedOffset);
+                                double x = portList.coordinateX(0d, adjustedOffset);
                                 points.add(new Point2(x, a.y));
                                 points.add(new Point2(x, b.y));
                             }

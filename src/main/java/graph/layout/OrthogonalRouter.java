@@ -697,15 +697,15 @@ class OrthogonalRouter {
 
                         // for all 4 sides determine the edge spacing
                         for (int cntr = 3; cntr >= 0; cntr--) {
-                            DomCache bot = edges2.primary(cntr);
-                            DomCache top = edges2.base(cntr);
-                            DomCache mgyl = edges.primary(cntr);
-                            DomCache middle = props.primary(cntr);
-                            DomCache neckLeft = props.base(cntr);
-                            DomCache neckRight = edges.base(cntr);
-                            DomCache scope = edges.secondary(cntr);
-                            DomCache xlate = props.secondary(cntr);
-                            DomCache rawr = edges2.secondary(cntr);
+                            PortList bot = edges2.primary(cntr);
+                            PortList top = edges2.base(cntr);
+                            PortList mgyl = edges.primary(cntr);
+                            PortList middle = props.primary(cntr);
+                            PortList neckLeft = props.base(cntr);
+                            PortList neckRight = edges.base(cntr);
+                            PortList scope = edges.secondary(cntr);
+                            PortList xlate = props.secondary(cntr);
+                            PortList rawr = edges2.secondary(cntr);
 
                             int numberOfEdges = bot.edgeList.size() + top.edgeList.size() + middle.edgeList.size()
                                     + mgyl.edgeList.size() + neckLeft.edgeList.size() + neckRight.edgeList.size()
@@ -831,15 +831,15 @@ class OrthogonalRouter {
                             // routes do not cross. heights[cntr] becomes the space the node needs
                             // on that side.
                             for (int cntr = 3; cntr >= 0; cntr--) {
-                                DomCache dist = edges2.primary(cntr);
-                                DomCache bot = props.primary(cntr);
-                                DomCache rawr = edges.primary(cntr);
-                                DomCache neckLeft = props.base(cntr);
-                                DomCache top = edges2.base(cntr);
-                                DomCache xlate = edges.base(cntr);
-                                DomCache scope = edges.secondary(cntr);
-                                DomCache middle = props.secondary(cntr);
-                                DomCache mgyl = edges2.secondary(cntr);
+                                PortList dist = edges2.primary(cntr);
+                                PortList bot = props.primary(cntr);
+                                PortList rawr = edges.primary(cntr);
+                                PortList neckLeft = props.base(cntr);
+                                PortList top = edges2.base(cntr);
+                                PortList xlate = edges.base(cntr);
+                                PortList scope = edges.secondary(cntr);
+                                PortList middle = props.secondary(cntr);
+                                PortList mgyl = edges2.secondary(cntr);
                                 if ((cntr & 1) == 1) {
                                     if (b) {
                                         rawr.setLevel(dist.level);
@@ -1829,7 +1829,7 @@ class OrthogonalRouter {
      * border at the dummy's x, then removes the dummy. A strong port is restored. A free one takes
      * the next coordinate of the side.
      */
-    private void setTopRoutes(Node2 dad, DomCache props, double top) {
+    private void setTopRoutes(Node2 dad, PortList props, double top) {
         for (ListNode n = props.edgeList.firstCell(); n != null; n = n.next()) {
             Edge edge = (Edge) n.getValue();
             LinkedCollection lista = bendsFor(edge);
@@ -1853,7 +1853,7 @@ class OrthogonalRouter {
         }
     }
 
-    private void setBottomRoutes(Node2 dad, DomCache props, double bottom) {
+    private void setBottomRoutes(Node2 dad, PortList props, double bottom) {
         for (ListNode n = props.edgeList.firstCell(); n != null; n = n.next()) {
             Edge edge = (Edge) n.getValue();
             LinkedCollection lista = bendsFor(edge);
@@ -1879,7 +1879,7 @@ class OrthogonalRouter {
      * For detours around the node, the route runs from the port to the list's outermost level,
      * across to the dummy's x, then to the border.
      */
-    private void setTopDetourRoutes(Node2 dad, DomCache props, double left) {
+    private void setTopDetourRoutes(Node2 dad, PortList props, double left) {
         for (ListNode n = props.edgeList.firstCell(); n != null; n = n.next()) {
             Edge edge = (Edge) n.getValue();
             LinkedCollection lista = bendsFor(edge);
@@ -1903,7 +1903,7 @@ class OrthogonalRouter {
         }
     }
 
-    private void setBottomDetourRoutes(Node2 dad, DomCache props, double o) {
+    private void setBottomDetourRoutes(Node2 dad, PortList props, double o) {
         for (ListNode n = props.edgeList.firstCell(); n != null; n = n.next()) {
             Edge edge = (Edge) n.getValue();
             LinkedCollection lista = bendsFor(edge);
@@ -1939,7 +1939,7 @@ class OrthogonalRouter {
         return s;
     }
 
-    private void assignEdgePorts(DomCache props, Node2 dad) {
+    private void assignEdgePorts(PortList props, Node2 dad) {
         boolean useReverse = false;
         for (ListNode n = props.edgeList.firstCell(); n != null; n = n.next()) {
             Edge g = (Edge) n.getValue();
@@ -1972,7 +1972,7 @@ class OrthogonalRouter {
      * it (or the side start) and the strong port after it (or the side end). With nothing in the
      * list, no port is touched.
      */
-    private void spreadPorts(DomCache edges, Node2 node) {
+    private void spreadPorts(PortList edges, Node2 node) {
         if (edges.edgeList.size() < 1) {
             return;
         }
@@ -2060,7 +2060,7 @@ class OrthogonalRouter {
      * axisPos[0] from firstNode and axisPos[1] from lastNode, and leaves an entry as it is when
      * that node is null.
      */
-    private void computeBounds(ListNode firstNode, ListNode lastNode, DomCache props, Node2 node, double[] axisPos) {
+    private void computeBounds(ListNode firstNode, ListNode lastNode, PortList props, Node2 node, double[] axisPos) {
         if (lastNode != null) {
             Edge eLast = (Edge) lastNode.getValue();
             // The end at this node is used: the source point for an outgoing edge, the target

@@ -19,7 +19,7 @@ class PortRecord {
     double width;
     double height;
 
-    private final DomCache[][] lists = new DomCache[3][4];
+    private final PortList[][] lists = new PortList[3][4];
 
     PortRecord(NodeLayout geometry) {
         this(geometry.getX(), geometry.getY(), geometry.getWidth(), geometry.getHeight());
@@ -28,7 +28,7 @@ class PortRecord {
     PortRecord(double x, double y, double width, double height) {
         for (int list = 0; list < 3; list++) {
             for (int side = 0; side < 4; side++) {
-                lists[list][side] = new DomCache(this, side, list == 2);
+                lists[list][side] = new PortList(this, side, list == 2);
             }
         }
         setBox(x, y, width, height);
@@ -41,7 +41,7 @@ class PortRecord {
         this.height = height;
         for (int list = 0; list < 3; list++) {
             for (int side = 0; side < 4; side++) {
-                DomCache c = lists[list][side];
+                PortList c = lists[list][side];
                 c.sideX = side == 1 ? x + width : x;
                 c.sideY = side == 2 ? y + height : y;
             }
@@ -57,28 +57,28 @@ class PortRecord {
         update(geometry);
     }
 
-    DomCache primary(int side) {
+    PortList primary(int side) {
         return lists[0][side];
     }
 
-    DomCache base(int side) {
+    PortList base(int side) {
         return lists[1][side];
     }
 
-    DomCache secondary(int side) {
+    PortList secondary(int side) {
         return lists[2][side];
     }
 
     /** The list at the end of the side that lies clockwise: the high end of the top and right sides. */
-    DomCache clockwiseChannel(int side) {
+    PortList clockwiseChannel(int side) {
         return side < 2 ? secondary(side) : primary(side);
     }
 
-    DomCache counterClockwiseChannel(int side) {
+    PortList counterClockwiseChannel(int side) {
         return side < 2 ? primary(side) : secondary(side);
     }
 
-    DomCache centerChannel(int side) {
+    PortList centerChannel(int side) {
         return base(side);
     }
 
@@ -111,7 +111,7 @@ class PortRecord {
             double spacing = sideLength(side) / (count + 1);
             double position = spacing;
             for (int list = 0; list < 3; list++) {
-                DomCache c = lists[list][side];
+                PortList c = lists[list][side];
                 c.spacing = spacing;
                 position += spacing * c.edgeList.size();
                 c.setStart(list == 2 ? sideLength(side) - position + spacing : position - spacing * c.edgeList.size());

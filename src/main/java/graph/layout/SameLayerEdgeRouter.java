@@ -135,7 +135,7 @@ class SameLayerEdgeRouter {
             register(node, (SameLayerPortRecord) entry);
             entry.prepare();
             for (int list = 0; list < 2; list++) {
-                DomCache side = list == 0 ? entry.primary(0) : entry.secondary(0);
+                PortList side = list == 0 ? entry.primary(0) : entry.secondary(0);
                 for (ListNode n = side.edgeList.firstCell(); n != null; n = n.next()) {
                     Edge e = (Edge) n.getValue();
                     Point2 p = side.createPoint(side.nextCoordinate(), 0.0);

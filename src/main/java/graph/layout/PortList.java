@@ -10,7 +10,7 @@ import geometry.Point2;
  * the list's routes run: level is where its innermost route may start, base the distance the first
  * route keeps from there, and the following routes lie lineStep further out each.
  */
-class DomCache {
+class PortList {
 
     private static final double DEFAULT_LINE_STEP = 10.0;
 
@@ -45,7 +45,7 @@ class DomCache {
 
     private int nextRoute;
 
-    DomCache(PortRecord owner, int side, boolean mirrored) {
+    PortList(PortRecord owner, int side, boolean mirrored) {
         this.owner = owner;
         this.side = side;
         this.mirrored = mirrored;

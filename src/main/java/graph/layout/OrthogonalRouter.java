@@ -1088,7 +1088,7 @@ class OrthogonalRouter {
         horizontalRouter.beforeLayout(groupRecords);
 
         double delta = 0.0;
-        GenericType cP = new GenericType(-1000.0, 1000.0);
+        TrackAssigner cP = new TrackAssigner(-1000.0, 1000.0);
         int cntr = 0;
         double spareOffset = 0.0;
         double lineSpacing = getSpacing();

@@ -50,7 +50,7 @@ class SameLayerEdgeRouter {
 
     private MapAccessor positions;
 
-    private final Map<ElementList, GenericType> layerTracks = new HashMap<>();
+    private final Map<ElementList, TrackAssigner> layerTracks = new HashMap<>();
 
     private boolean hidden;
 
@@ -186,10 +186,10 @@ class SameLayerEdgeRouter {
     }
 
     /** The tracks of the layer's edges, by the x range between the centres of their ends. */
-    private GenericType tracks(ElementList layer) {
-        GenericType tracks = layerTracks.get(layer);
+    private TrackAssigner tracks(ElementList layer) {
+        TrackAssigner tracks = layerTracks.get(layer);
         if (tracks == null) {
-            tracks = new GenericType(-1000.0, 1000.0);
+            tracks = new TrackAssigner(-1000.0, 1000.0);
             for (ListNode n = routedEdges.firstCell(); n != null; n = n.next()) {
                 Edge e = (Edge) n.getValue();
                 if (layerOf.get(e.source()) == layer) {
@@ -232,7 +232,7 @@ class SameLayerEdgeRouter {
         for (ListNode n = routedEdges.firstCell(); n != null; n = n.next()) {
             Edge e = (Edge) n.getValue();
             ElementList layer = layerOf.get(e.source());
-            GenericType tracks = tracks(layer);
+            TrackAssigner tracks = tracks(layer);
             int from = Math.min(positions.getInt(e.source()), positions.getInt(e.target()));
             int to = Math.max(positions.getInt(e.source()), positions.getInt(e.target()));
             double top = Double.MAX_VALUE;

@@ -17,7 +17,7 @@ import java.util.Map;
  * and count as one segment over the union of their ranges. Track 0 is the first, nearest the upper
  * layer; the caller places track k k line spacings further.
  */
-class GenericType {
+class TrackAssigner {
 
     private byte orientation;
 
@@ -32,7 +32,7 @@ class GenericType {
 
     private int trackCount;
 
-    GenericType(double min, double max) {
+    TrackAssigner(double min, double max) {
         reset(min, max, (byte) 1);
     }
 

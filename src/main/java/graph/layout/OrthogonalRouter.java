@@ -502,11 +502,11 @@ class OrthogonalRouter {
             }
         }
 
-        Comparator depend1 = new DependencyResolver(positions, (byte) 0);
-        Comparator depend2 = new DependencyResolver(positions, (byte) 1);
+        Comparator depend1 = new OppositeEndComparator(positions, (byte) 0);
+        Comparator depend2 = new OppositeEndComparator(positions, (byte) 1);
 
-        RightFirstComparator ordto = new RightFirstComparator(this, depend1, new DependencyResolver(positions, (byte) 3));
-        LeftFirstComparator inMe = new LeftFirstComparator(this, depend2, new DependencyResolver(positions, (byte) 4));
+        RightFirstComparator ordto = new RightFirstComparator(this, depend1, new OppositeEndComparator(positions, (byte) 3));
+        LeftFirstComparator inMe = new LeftFirstComparator(this, depend2, new OppositeEndComparator(positions, (byte) 4));
 
         int layerIndex = 0;
         ListNode layerCell = list.firstCell();

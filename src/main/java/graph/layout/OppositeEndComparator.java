@@ -10,13 +10,13 @@ import java.util.Comparator;
  * modes 0 and 3 (outgoing edges), the source for modes 1 and 4 (incoming edges). Modes 3 and 4 order
  * the strong ports, which are handed out from the far end, so they run the other way.
  */
-class DependencyResolver implements Comparator {
+class OppositeEndComparator implements Comparator {
 
     private final ValueGetter positions;
 
     private final byte mode;
 
-    DependencyResolver(ValueGetter positions, byte mode) {
+    OppositeEndComparator(ValueGetter positions, byte mode) {
         this.positions = positions;
         this.mode = mode;
     }

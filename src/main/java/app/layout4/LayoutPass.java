@@ -11,7 +11,7 @@ import app.graph.ElementList;
 import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.NodeCursor;
-import app.layout.ConfigSource;
+import app.layout.LayerDrawer;
 import graph.analysis.Layouts;
 import graph.layout.ItemInfo;
 
@@ -50,7 +50,7 @@ public class LayoutPass implements Layouter {
             orderByPredecessors(graph, layers);
         }
         LayoutUtil.resetEdges(graph, false);
-        ConfigSource drawer = settings.getCurrentLayout();
+        LayerDrawer drawer = settings.getCurrentLayout();
         drawer.setHorizontalGap(settings.getNodeSpacing());
         drawer.setVerticalGap(settings.getLayerSpacing());
         drawer.setSettings(layerOf);

@@ -3,7 +3,7 @@ package graph.layout;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-import app.layout.ConfigSource;
+import app.layout.LayerDrawer;
 import app.layout4.GraphAdapter;
 import app.layout4.LayoutPass;
 import app.layout4.Layouter;
@@ -17,7 +17,7 @@ import app.layout4.OrientedLayouter;
 public class ItemInfo implements Layouter {
 
     private Layerer layerer;
-    private ConfigSource drawer;
+    private LayerDrawer drawer;
     private final Deque<OrientedLayouter> orientations = new ArrayDeque<OrientedLayouter>();
     private boolean ordering = true;
     private double layerSpacing = 60;
@@ -28,8 +28,8 @@ public class ItemInfo implements Layouter {
         if (part instanceof Layerer) {
             setLayerer((Layerer) part);
         }
-        if (part instanceof ConfigSource) {
-            drawer = (ConfigSource) part;
+        if (part instanceof LayerDrawer) {
+            drawer = (LayerDrawer) part;
         }
         if (part instanceof OrientedLayouter) {
             push((OrientedLayouter) part);
@@ -46,7 +46,7 @@ public class ItemInfo implements Layouter {
     }
 
     /** The drawer of the run: the one added last, or the plain row drawer. */
-    public ConfigSource getCurrentLayout() {
+    public LayerDrawer getCurrentLayout() {
         if (drawer == null) {
             drawer = new Layout();
         }

@@ -5,7 +5,7 @@ import app.graph.ElementList;
 import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.ValueGetter;
-import app.layout.ConfigSource;
+import app.layout.LayerDrawer;
 import app.layout4.GraphAdapter;
 
 /**
@@ -14,7 +14,7 @@ import app.layout4.GraphAdapter;
  * order, horizontalGap apart, each row centred on the widest. Subclasses place the groups their own
  * way (layoutGroup) and work on the graph the run hands in (graph).
  */
-public class Layout implements ConfigSource, graph.layout.ConfigSource, HierarchicDrawer {
+public class Layout implements LayerDrawer, graph.layout.ConfigSource, HierarchicDrawer {
 
     /** The graph of the run under way; view is its name where the drawers read it. */
     protected GraphAdapter graph;

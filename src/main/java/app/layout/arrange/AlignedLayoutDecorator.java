@@ -6,18 +6,18 @@ import app.graph.ElementList;
 import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.ValueGetter;
-import app.layout.ConfigSource;
+import app.layout.LayerDrawer;
 import app.layout4.GraphAdapter;
 import app.diagram.model3.Container2;
 
 /**
- * Wraps another ConfigSource, running a prepare hook before it and centring synchronization nodes
+ * Wraps another LayerDrawer, running a prepare hook before it and centring synchronization nodes
  * after it. Setters forward to the delegate.
  */
-public class AlignedLayoutDecorator implements ConfigSource {
-  protected ConfigSource delegate;
+public class AlignedLayoutDecorator implements LayerDrawer {
+  protected LayerDrawer delegate;
 
-  public AlignedLayoutDecorator(ConfigSource realSource) {
+  public AlignedLayoutDecorator(LayerDrawer realSource) {
     this.delegate = realSource;
   }
   /**
@@ -45,11 +45,11 @@ public class AlignedLayoutDecorator implements ConfigSource {
     }
   }
 
-  public ConfigSource getDelegate() {
+  public LayerDrawer getDelegate() {
     return delegate;
   }
 
-  public void setDelegate(ConfigSource delegate) {
+  public void setDelegate(LayerDrawer delegate) {
     this.delegate = delegate;
   }
 

@@ -9,7 +9,7 @@ import app.layout4.GraphAdapter;
  * The drawer of the hierarchic layout (graph.layout.ItemInfo): places the nodes once each has its
  * layer; the layers array lists each layer's nodes in their order.
  */
-public interface ConfigSource {
+public interface LayerDrawer {
 
     void doLayout(GraphAdapter graph, ElementList[] layers, ValueGetter layerOf);
 

@@ -72,8 +72,8 @@ public class CoordinateAssigner extends Layout
 
         // The providers are fetched on every run, so each call sees the graph's current data
         // rather than a previous run's.
-        topConstraint = g.getDataProvider(ConfigSource.TOP_CONSTRAINT_KEY);
-        bottomConstraint = g.getDataProvider(ConfigSource.BOTTOM_CONSTRAINT_KEY);
+        topConstraint = g.getDataProvider(NodePlacer.TOP_CONSTRAINT_KEY);
+        bottomConstraint = g.getDataProvider(NodePlacer.BOTTOM_CONSTRAINT_KEY);
 
         ranking = rankHandler;
 

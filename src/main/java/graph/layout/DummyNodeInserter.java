@@ -10,12 +10,12 @@ import app.layout4.GraphAdapter;
 import graph.util.Pair;
 
 /**
- * Wraps another {@link ConfigSource}. Before delegating, a dummy node is inserted
+ * Wraps another {@link NodePlacer}. Before delegating, a dummy node is inserted
  * between the two middle neighbors of every node with an even in- or out-degree
  * greater than one; these dummy nodes are removed again afterwards.
  */
-public class DummyNodeInserter implements ConfigSource {
-    protected ConfigSource inner;
+public class DummyNodeInserter implements NodePlacer {
+    protected NodePlacer inner;
 
     // maps every node to its cell in its layer
     private MapAccessor nodeEdges;
@@ -24,7 +24,7 @@ public class DummyNodeInserter implements ConfigSource {
     protected MapAccessor layerMap;
     private MapAccessor layerIds;
 
-    public DummyNodeInserter(ConfigSource inner) {
+    public DummyNodeInserter(NodePlacer inner) {
         this.inner = inner;
     }
 
@@ -220,11 +220,11 @@ public class DummyNodeInserter implements ConfigSource {
         }
     }
 
-    public ConfigSource getInner() {
+    public NodePlacer getInner() {
         return inner;
     }
 
-    public void setInner(ConfigSource inner) {
+    public void setInner(NodePlacer inner) {
         this.inner = inner;
     }
 }

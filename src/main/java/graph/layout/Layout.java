@@ -14,7 +14,7 @@ import app.layout4.GraphAdapter;
  * order, horizontalGap apart, each row centred on the widest. Subclasses place the groups their own
  * way (layoutGroup) and work on the graph the run hands in (graph).
  */
-public class Layout implements LayerDrawer, graph.layout.ConfigSource, HierarchicDrawer {
+public class Layout implements LayerDrawer, graph.layout.NodePlacer, HierarchicDrawer {
 
     /** The graph of the run under way; view is its name where the drawers read it. */
     protected GraphAdapter graph;

@@ -1020,8 +1020,8 @@ class OrthogonalRouter {
         side3Extent = graph.createNodeMap();
         side1Extent = graph.createNodeMap();
 
-        graph.addDataProvider(ConfigSource.SIDE3_EXTENT_KEY, side3Extent);
-        graph.addDataProvider(ConfigSource.SIDE1_EXTENT_KEY, side1Extent);
+        graph.addDataProvider(NodePlacer.SIDE3_EXTENT_KEY, side3Extent);
+        graph.addDataProvider(NodePlacer.SIDE1_EXTENT_KEY, side1Extent);
 
         topExtent = graph.createNodeMap();
         bottomExtent = graph.createNodeMap();
@@ -1032,12 +1032,12 @@ class OrthogonalRouter {
      */
     private void releaseCoordMaps() {
         if (side3Extent != null) {
-            graph.removeDataProvider(ConfigSource.SIDE3_EXTENT_KEY);
+            graph.removeDataProvider(NodePlacer.SIDE3_EXTENT_KEY);
             graph.disposeNodeMap(side3Extent);
             side3Extent = null;
         }
         if (side1Extent != null) {
-            graph.removeDataProvider(ConfigSource.SIDE1_EXTENT_KEY);
+            graph.removeDataProvider(NodePlacer.SIDE1_EXTENT_KEY);
             graph.disposeNodeMap(side1Extent);
             side1Extent = null;
         }

@@ -3,7 +3,7 @@ package graph.layout;
 /**
  * A stack that can also set and check flags on its top element.
  */
-public interface Stack2
+public interface FlaggedStack
     {
     /**
      * Flag identifiers are bytes; whether two flags can be set on the same element at once depends

@@ -33,7 +33,7 @@ public class LayoutHost {
     private Edge anchorEdge;
     private final EdgeList hidden = new EdgeList();
     private final java.util.Set<app.graph.Node2> keptNodes = new java.util.HashSet<app.graph.Node2>();
-    private final List<ActionVisibility> listeners = new ArrayList<ActionVisibility>();
+    private final List<EmbeddingListener> listeners = new ArrayList<EmbeddingListener>();
     private final java.util.Map<Edge, EdgePath> paths = new java.util.HashMap<Edge, EdgePath>();
 
     public LayoutHost(Graph graph) {
@@ -101,11 +101,11 @@ public class LayoutHost {
         faces();
     }
 
-    public void addListener(ActionVisibility listener) {
+    public void addListener(EmbeddingListener listener) {
         listeners.add(listener);
     }
 
-    public void removeListener(ActionVisibility listener) {
+    public void removeListener(EmbeddingListener listener) {
         listeners.remove(listener);
     }
 
@@ -123,7 +123,7 @@ public class LayoutHost {
         if (cell != null) {
             path.removeNode(cell);
         }
-        for (ActionVisibility l : new ArrayList<ActionVisibility>(listeners)) {
+        for (EmbeddingListener l : new ArrayList<EmbeddingListener>(listeners)) {
             l.edgeSplit(parent, children);
         }
     }

@@ -11,7 +11,7 @@ import app.graph.ValueGetter;
 import app.layout.cluster.ClusterHierarchy;
 import app.layout.cluster.DependencyResolver;
 import app.layout.engine.SplitHandler;
-import app.layout.planar.ActionVisibility;
+import app.layout.planar.EmbeddingListener;
 import app.layout.planar.LayoutHost;
 import app.graphkeys.LayoutKeys;
 import app.layout.tree.ClusterNode;
@@ -38,7 +38,7 @@ public class NodeSplitter implements SplitHandler
   private LayoutHost nodeOrder;
   private ValueGetter insetsMap;
   private EdgeMap insetsData;
-  private ActionVisibility listener;
+  private EmbeddingListener listener;
 
   public NodeSplitter(ClusterHierarchy p_h,
                                   EdgeList p_clusterNodes)

@@ -2,13 +2,13 @@ package app.layout.orthogonal.split;
 
 import app.graph.Edge;
 import app.graph.EdgeMap;
-import app.layout.planar.ActionVisibility;
+import app.layout.planar.EmbeddingListener;
 import app.layout.planar.RouteSegment;
 
 /**
  * Passes the stored insets on to split and merged edges.
  */
-class SplitterEdgeListener implements ActionVisibility
+class SplitterEdgeListener implements EmbeddingListener
 {
   /**
    * Despite its name, this is the insets map of split edges.

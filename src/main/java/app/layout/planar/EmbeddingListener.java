@@ -6,7 +6,7 @@ import app.graph.Edge;
  * Listens to the embedding (LayoutHost) as it splits an edge into several, merges several into one
  * and routes an edge.
  */
-public interface ActionVisibility
+public interface EmbeddingListener
 {
   void edgeSplit(Edge parent, Edge[] children);
 

@@ -8,7 +8,7 @@ import app.graph.ElementList;
 import app.graph.Node2;
 import app.layout.cluster.ClusterEdgeFinder;
 import app.layout.cluster.ClusterHierarchy;
-import app.layout.cluster.DependencyResolver;
+import app.layout.cluster.InterClusterEdgeResolver;
 import app.layout.cluster.HierarchyStage;
 import app.layout.engine.OrthogonalEngine;
 import app.layout.planar.FaceCursor;
@@ -154,7 +154,7 @@ public class ClusterOrthogonalLayouter extends Algorithm
     }
 
     // process dependencies between the cluster levels
-    DependencyResolver.resolve(hierarchy);
+    InterClusterEdgeResolver.resolve(hierarchy);
 
     // configure planar embedder
     OrthogonalEngine lambda = new OrthogonalEngine();

@@ -9,7 +9,7 @@ import app.graph.Graph;
 import app.graph.Node2;
 import app.graph.ValueGetter;
 import app.layout.cluster.ClusterHierarchy;
-import app.layout.cluster.DependencyResolver;
+import app.layout.cluster.InterClusterEdgeResolver;
 import app.layout.engine.SplitHandler;
 import app.layout.planar.EmbeddingListener;
 import app.layout.planar.LayoutHost;
@@ -82,7 +82,7 @@ public class NodeSplitter implements SplitHandler
   public void split()
   {
     // resolve the dependencies for the cluster edges
-    DependencyResolver.resolveForEdges( hierarchy, clusterNodes);
+    InterClusterEdgeResolver.resolveForEdges( hierarchy, clusterNodes);
 
     // now split the nodes
     hierarchy.beginSplit();

@@ -18,9 +18,9 @@ import app.layout.tree.TreeUtil;
  * the cluster, linked to the chain edge towards the inside; the node splitter later puts a glue
  * node on the cluster's border where the two meet.
  */
-public final class DependencyResolver
+public final class InterClusterEdgeResolver
 {
-  private DependencyResolver()
+  private InterClusterEdgeResolver()
   {
   }
 

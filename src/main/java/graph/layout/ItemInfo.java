@@ -3,7 +3,7 @@ package graph.layout;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-import app.layout.ConfigSource;
+import app.layout.LayerDrawer;
 import app.layout4.GraphAdapter;
 import app.layout4.LayoutPass;
 import app.layout4.Layouter;
@@ -16,8 +16,8 @@ import app.layout4.OrientedLayouter;
  */
 public class ItemInfo implements Layouter {
 
-    private FileReference layerer;
-    private ConfigSource drawer;
+    private Layerer layerer;
+    private LayerDrawer drawer;
     private final Deque<OrientedLayouter> orientations = new ArrayDeque<OrientedLayouter>();
     private boolean ordering = true;
     private double layerSpacing = 60;
@@ -25,11 +25,11 @@ public class ItemInfo implements Layouter {
 
     /** Takes a layerer, a drawer or an oriented layouter, by its kind. */
     public void add(Object part) {
-        if (part instanceof FileReference) {
-            setLayerer((FileReference) part);
+        if (part instanceof Layerer) {
+            setLayerer((Layerer) part);
         }
-        if (part instanceof ConfigSource) {
-            drawer = (ConfigSource) part;
+        if (part instanceof LayerDrawer) {
+            drawer = (LayerDrawer) part;
         }
         if (part instanceof OrientedLayouter) {
             push((OrientedLayouter) part);
@@ -46,7 +46,7 @@ public class ItemInfo implements Layouter {
     }
 
     /** The drawer of the run: the one added last, or the plain row drawer. */
-    public ConfigSource getCurrentLayout() {
+    public LayerDrawer getCurrentLayout() {
         if (drawer == null) {
             drawer = new Layout();
         }
@@ -62,19 +62,19 @@ public class ItemInfo implements Layouter {
         return ordering;
     }
 
-    public FileReference getLayerer() {
+    public Layerer getLayerer() {
         return layerer;
     }
 
-    public void setLayerer(FileReference layerer) {
+    public void setLayerer(Layerer layerer) {
         this.layerer = layerer;
     }
 
-    public void setLayerAssigner(FileReference layerer) {
+    public void setLayerAssigner(Layerer layerer) {
         setLayerer(layerer);
     }
 
-    public void setRankAssigner(FileReference layerer) {
+    public void setRankAssigner(Layerer layerer) {
         setLayerer(layerer);
     }
 

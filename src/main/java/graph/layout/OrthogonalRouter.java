@@ -32,7 +32,7 @@ class OrthogonalRouter {
     /**
      * Shared empty entry for nodes that a sub-router does not handle. It is never written.
      */
-    private static CommitEntry zeroBox = new CommitEntry(0.0, 0.0, 0.0, 0.0);
+    private static PortRecord zeroBox = new PortRecord(0.0, 0.0, 0.0, 0.0);
     private GraphAdapter graph;
     private MapAccessor nodeGroups;
     private MapAccessor bus;
@@ -48,9 +48,9 @@ class OrthogonalRouter {
     private boolean compact = false;
     private double spacing = 20.0;
     private double spacingFactor = 0.5;
-    private ActivationCodeField horizontalRouter;
+    private SameLayerEdgeRouter horizontalRouter;
     private ChannelRouter rearRouter;
-    private CommentsRenderer groupHandler;
+    private EdgeGroupHandler groupHandler;
     private MapAccessor side3Extent;
     private MapAccessor side1Extent;
     private MapAccessor topExtent;
@@ -113,12 +113,12 @@ class OrthogonalRouter {
         if (hasEdgeGroups) {
             sourceGroupIds = graph.createEdgeMap();
             targetGroupIds = graph.createEdgeMap();
-            groupHandler = new CommentsRenderer(graph, nodeGroups, groups, bus, sourceGroupIds, targetGroupIds,
+            groupHandler = new EdgeGroupHandler(graph, nodeGroups, groups, bus, sourceGroupIds, targetGroupIds,
                     labelMap, rightPortMap);
         }
         // Both sub-routers are always created. setSpacing and setNodeSpacing rely on this until
         // dispose2.
-        horizontalRouter = new ActivationCodeField(graph, nodeTypes, nodeGroups, groups, bus, orthogonalDirections);
+        horizontalRouter = new SameLayerEdgeRouter(graph, nodeTypes, nodeGroups, groups, bus, orthogonalDirections);
         rearRouter = new ChannelRouter(graph, this);
     }
 
@@ -502,30 +502,30 @@ class OrthogonalRouter {
             }
         }
 
-        Comparator depend1 = new DependencyResolver(positions, (byte) 0);
-        Comparator depend2 = new DependencyResolver(positions, (byte) 1);
+        Comparator depend1 = new OppositeEndComparator(positions, (byte) 0);
+        Comparator depend2 = new OppositeEndComparator(positions, (byte) 1);
 
-        RightFirstComparator ordto = new RightFirstComparator(this, depend1, new DependencyResolver(positions, (byte) 3));
-        LeftFirstComparator inMe = new LeftFirstComparator(this, depend2, new DependencyResolver(positions, (byte) 4));
+        RightFirstComparator ordto = new RightFirstComparator(this, depend1, new OppositeEndComparator(positions, (byte) 3));
+        LeftFirstComparator inMe = new LeftFirstComparator(this, depend2, new OppositeEndComparator(positions, (byte) 4));
 
         int layerIndex = 0;
         ListNode layerCell = list.firstCell();
         while (layerCell != null) {
             ElementList beta2 = (ElementList) layerCell.getValue();
-            CvsConnection conn = new CvsConnection(beta2);
-            groupRecords.add(conn);
+            LayerRecord layerRecord = new LayerRecord(beta2);
+            groupRecords.add(layerRecord);
             for (ListNode t2 = beta2.firstCell(); t2 != null; t2 = t2.next()) {
                 Node2 t = (Node2) t2.getValue();
                 // Dummies created for side ports of earlier nodes carry an owner. They are skipped
                 // here and in computeLayout.
                 if (dummyOwner.get(t) == null) {
                     NodeLayout geom = graph.getLayout(t);
-                    conn.maxHeight = Math.max(conn.maxHeight, geom.getHeight());
+                    layerRecord.maxHeight = Math.max(layerRecord.maxHeight, geom.getHeight());
 
                     // Only nodes that are not segment dummies of bus get a port record and side
                     // handling.
                     if (bus.get(t) == null) {
-                        CommitEntry props = new CommitEntry(geom);
+                        PortRecord props = new PortRecord(geom);
 
                         nodeEntries.set(t, props);
 
@@ -678,8 +678,8 @@ class OrthogonalRouter {
 
                         // zeroBox is shared and only read, so a node not handled by a sub-router
                         // contributes empty lists and zero extents.
-                        CommitEntry edges = zeroBox;
-                        CommitEntry edges2 = zeroBox;
+                        PortRecord edges = zeroBox;
+                        PortRecord edges2 = zeroBox;
                         boolean a = false;
                         if (rearRouter.handles(t)) {
                             edges2 = rearRouter.createEntry(t);
@@ -689,7 +689,7 @@ class OrthogonalRouter {
                         boolean b = false;
                         if (horizontalRouter.handles(t)) {
                             edges = horizontalRouter.createEntry(t);
-                            horizontalRouter.register(t, (SegmentDocumentListener) edges);
+                            horizontalRouter.register(t, (SameLayerPortRecord) edges);
                             b = true;
                         }
 
@@ -697,15 +697,15 @@ class OrthogonalRouter {
 
                         // for all 4 sides determine the edge spacing
                         for (int cntr = 3; cntr >= 0; cntr--) {
-                            DomCache bot = edges2.primary(cntr);
-                            DomCache top = edges2.base(cntr);
-                            DomCache mgyl = edges.primary(cntr);
-                            DomCache middle = props.primary(cntr);
-                            DomCache neckLeft = props.base(cntr);
-                            DomCache neckRight = edges.base(cntr);
-                            DomCache scope = edges.secondary(cntr);
-                            DomCache xlate = props.secondary(cntr);
-                            DomCache rawr = edges2.secondary(cntr);
+                            PortList bot = edges2.primary(cntr);
+                            PortList top = edges2.base(cntr);
+                            PortList mgyl = edges.primary(cntr);
+                            PortList middle = props.primary(cntr);
+                            PortList neckLeft = props.base(cntr);
+                            PortList neckRight = edges.base(cntr);
+                            PortList scope = edges.secondary(cntr);
+                            PortList xlate = props.secondary(cntr);
+                            PortList rawr = edges2.secondary(cntr);
 
                             int numberOfEdges = bot.edgeList.size() + top.edgeList.size() + middle.edgeList.size()
                                     + mgyl.edgeList.size() + neckLeft.edgeList.size() + neckRight.edgeList.size()
@@ -831,15 +831,15 @@ class OrthogonalRouter {
                             // routes do not cross. heights[cntr] becomes the space the node needs
                             // on that side.
                             for (int cntr = 3; cntr >= 0; cntr--) {
-                                DomCache dist = edges2.primary(cntr);
-                                DomCache bot = props.primary(cntr);
-                                DomCache rawr = edges.primary(cntr);
-                                DomCache neckLeft = props.base(cntr);
-                                DomCache top = edges2.base(cntr);
-                                DomCache xlate = edges.base(cntr);
-                                DomCache scope = edges.secondary(cntr);
-                                DomCache middle = props.secondary(cntr);
-                                DomCache mgyl = edges2.secondary(cntr);
+                                PortList dist = edges2.primary(cntr);
+                                PortList bot = props.primary(cntr);
+                                PortList rawr = edges.primary(cntr);
+                                PortList neckLeft = props.base(cntr);
+                                PortList top = edges2.base(cntr);
+                                PortList xlate = edges.base(cntr);
+                                PortList scope = edges.secondary(cntr);
+                                PortList middle = props.secondary(cntr);
+                                PortList mgyl = edges2.secondary(cntr);
                                 if ((cntr & 1) == 1) {
                                     if (b) {
                                         rawr.setLevel(dist.level);
@@ -857,7 +857,7 @@ class OrthogonalRouter {
                                     if (b) {
                                         rawr.setLevel(bot.maxLevel());
                                         scope.setLevel(middle.maxLevel());
-                                        SegmentDocumentListener segments = (SegmentDocumentListener) edges;
+                                        SameLayerPortRecord segments = (SameLayerPortRecord) edges;
                                         if (cntr == 0) {
                                             heights[cntr] = Math.max(rawr.levelFor(segments.limits[0]),
                                                     scope.levelFor(segments.limits[1]));
@@ -895,7 +895,7 @@ class OrthogonalRouter {
                         // spacings set the side extents. Otherwise the port record's own extents
                         // are used.
                         if (b) {
-                            SegmentDocumentListener segments = (SegmentDocumentListener) edges;
+                            SameLayerPortRecord segments = (SameLayerPortRecord) edges;
                             double baseLine1 = segments.baseFactors[1] * getSpacing();
                             double baseLine2 = segments.baseFactors[0] * getSpacing();
                             setEdgeCoords(t, heights[0], heights[2], edges.sideSpan(3) + baseLine1,
@@ -907,7 +907,7 @@ class OrthogonalRouter {
 
                         // Height is taken again because the setup above may have changed the node
                         // layout.
-                        conn.maxHeight = Math.max(conn.maxHeight, geom.getHeight());
+                        layerRecord.maxHeight = Math.max(layerRecord.maxHeight, geom.getHeight());
 
                         Object gid = nodeGroups.get(t);
 
@@ -1020,8 +1020,8 @@ class OrthogonalRouter {
         side3Extent = graph.createNodeMap();
         side1Extent = graph.createNodeMap();
 
-        graph.addDataProvider(ConfigSource.SIDE3_EXTENT_KEY, side3Extent);
-        graph.addDataProvider(ConfigSource.SIDE1_EXTENT_KEY, side1Extent);
+        graph.addDataProvider(NodePlacer.SIDE3_EXTENT_KEY, side3Extent);
+        graph.addDataProvider(NodePlacer.SIDE1_EXTENT_KEY, side1Extent);
 
         topExtent = graph.createNodeMap();
         bottomExtent = graph.createNodeMap();
@@ -1032,12 +1032,12 @@ class OrthogonalRouter {
      */
     private void releaseCoordMaps() {
         if (side3Extent != null) {
-            graph.removeDataProvider(ConfigSource.SIDE3_EXTENT_KEY);
+            graph.removeDataProvider(NodePlacer.SIDE3_EXTENT_KEY);
             graph.disposeNodeMap(side3Extent);
             side3Extent = null;
         }
         if (side1Extent != null) {
-            graph.removeDataProvider(ConfigSource.SIDE1_EXTENT_KEY);
+            graph.removeDataProvider(NodePlacer.SIDE1_EXTENT_KEY);
             graph.disposeNodeMap(side1Extent);
             side1Extent = null;
         }
@@ -1088,13 +1088,13 @@ class OrthogonalRouter {
         horizontalRouter.beforeLayout(groupRecords);
 
         double delta = 0.0;
-        GenericType cP = new GenericType(-1000.0, 1000.0);
+        TrackAssigner cP = new TrackAssigner(-1000.0, 1000.0);
         int cntr = 0;
         double spareOffset = 0.0;
         double lineSpacing = getSpacing();
         ListNode t1 = groupRecords.firstCell();
         while (t1 != null) {
-            CvsConnection currentGroup = (CvsConnection) t1.getValue();
+            LayerRecord currentGroup = (LayerRecord) t1.getValue();
             ElementList essenceList = currentGroup.nodes;
             double maxY = Double.MAX_VALUE;
             double groupBottom = -1.7976931348623157E308;
@@ -1122,10 +1122,10 @@ class OrthogonalRouter {
             currentGroup.maxY = groupBottom;
 
             if (t1.next() != null) {
-                CvsConnection nextGroup = (CvsConnection) t1.next().getValue();
-                CvsConnection nextNextGroup;
+                LayerRecord nextGroup = (LayerRecord) t1.next().getValue();
+                LayerRecord nextNextGroup;
                 if (t1.next().next() != null) {
-                    nextNextGroup = (CvsConnection) t1.next().next().getValue();
+                    nextNextGroup = (LayerRecord) t1.next().next().getValue();
                 } else {
                     nextNextGroup = null;
                 }
@@ -1145,16 +1145,16 @@ class OrthogonalRouter {
                     totalJoin2 = false;
                     totalJoin1 = false;
                 }
-                CvsConnection followingGroup;
+                LayerRecord followingGroup;
                 if (totalJoin1 && totalJoin2) {
                     // double join
-                    followingGroup = (CvsConnection) t1.next().next().next().getValue();
+                    followingGroup = (LayerRecord) t1.next().next().next().getValue();
                     cntr += 2;
                 } else if (!totalJoin1 && !totalJoin2) {
                     followingGroup = nextGroup;
                 } else {
                     // single join
-                    followingGroup = (CvsConnection) t1.next().next().getValue();
+                    followingGroup = (LayerRecord) t1.next().next().getValue();
                     cntr++;
                 }
                 Object type2 = ElementPropertySet.get(followingGroup.nodes, nodeTypes);
@@ -1731,7 +1731,7 @@ class OrthogonalRouter {
         rearRouter.finishLayout();
 
         for (ListNode t2 = groupRecords.firstCell(); t2 != null; t2 = t2.next()) {
-            CvsConnection currentGroup = (CvsConnection) t2.getValue();
+            LayerRecord currentGroup = (LayerRecord) t2.getValue();
             ElementList essenceList = currentGroup.nodes;
 
             // groupTop lies below the layer and groupBottom above it. The names follow y growing
@@ -1743,7 +1743,7 @@ class OrthogonalRouter {
                 Node2 left = (Node2) t3.getValue();
 
                 if (dummyOwner.get(left) == null) {
-                    CommitEntry props = (CommitEntry) nodeEntries.get(left);
+                    PortRecord props = (PortRecord) nodeEntries.get(left);
 
                     if (props != null) {
                         props.update(graph.getLayout(left));
@@ -1829,7 +1829,7 @@ class OrthogonalRouter {
      * border at the dummy's x, then removes the dummy. A strong port is restored. A free one takes
      * the next coordinate of the side.
      */
-    private void setTopRoutes(Node2 dad, DomCache props, double top) {
+    private void setTopRoutes(Node2 dad, PortList props, double top) {
         for (ListNode n = props.edgeList.firstCell(); n != null; n = n.next()) {
             Edge edge = (Edge) n.getValue();
             LinkedCollection lista = bendsFor(edge);
@@ -1853,7 +1853,7 @@ class OrthogonalRouter {
         }
     }
 
-    private void setBottomRoutes(Node2 dad, DomCache props, double bottom) {
+    private void setBottomRoutes(Node2 dad, PortList props, double bottom) {
         for (ListNode n = props.edgeList.firstCell(); n != null; n = n.next()) {
             Edge edge = (Edge) n.getValue();
             LinkedCollection lista = bendsFor(edge);
@@ -1879,7 +1879,7 @@ class OrthogonalRouter {
      * For detours around the node, the route runs from the port to the list's outermost level,
      * across to the dummy's x, then to the border.
      */
-    private void setTopDetourRoutes(Node2 dad, DomCache props, double left) {
+    private void setTopDetourRoutes(Node2 dad, PortList props, double left) {
         for (ListNode n = props.edgeList.firstCell(); n != null; n = n.next()) {
             Edge edge = (Edge) n.getValue();
             LinkedCollection lista = bendsFor(edge);
@@ -1903,7 +1903,7 @@ class OrthogonalRouter {
         }
     }
 
-    private void setBottomDetourRoutes(Node2 dad, DomCache props, double o) {
+    private void setBottomDetourRoutes(Node2 dad, PortList props, double o) {
         for (ListNode n = props.edgeList.firstCell(); n != null; n = n.next()) {
             Edge edge = (Edge) n.getValue();
             LinkedCollection lista = bendsFor(edge);
@@ -1939,7 +1939,7 @@ class OrthogonalRouter {
         return s;
     }
 
-    private void assignEdgePorts(DomCache props, Node2 dad) {
+    private void assignEdgePorts(PortList props, Node2 dad) {
         boolean useReverse = false;
         for (ListNode n = props.edgeList.firstCell(); n != null; n = n.next()) {
             Edge g = (Edge) n.getValue();
@@ -1972,7 +1972,7 @@ class OrthogonalRouter {
      * it (or the side start) and the strong port after it (or the side end). With nothing in the
      * list, no port is touched.
      */
-    private void spreadPorts(DomCache edges, Node2 node) {
+    private void spreadPorts(PortList edges, Node2 node) {
         if (edges.edgeList.size() < 1) {
             return;
         }
@@ -2060,7 +2060,7 @@ class OrthogonalRouter {
      * axisPos[0] from firstNode and axisPos[1] from lastNode, and leaves an entry as it is when
      * that node is null.
      */
-    private void computeBounds(ListNode firstNode, ListNode lastNode, DomCache props, Node2 node, double[] axisPos) {
+    private void computeBounds(ListNode firstNode, ListNode lastNode, PortList props, Node2 node, double[] axisPos) {
         if (lastNode != null) {
             Edge eLast = (Edge) lastNode.getValue();
             // The end at this node is used: the source point for an outgoing edge, the target

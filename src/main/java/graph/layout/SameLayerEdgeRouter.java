@@ -29,7 +29,7 @@ import java.util.Set;
  * and the routes run over the layer on tracks: an edge over a wider range lies further up.
  * finishLayout puts the edges back with their bends.
  */
-class ActivationCodeField {
+class SameLayerEdgeRouter {
 
     final GraphAdapter graph;
 
@@ -43,18 +43,18 @@ class ActivationCodeField {
 
     private final Set<Node2> ends = new HashSet<>();
 
-    private final Map<Node2, SegmentDocumentListener> entries = new HashMap<>();
+    private final Map<Node2, SameLayerPortRecord> entries = new HashMap<>();
 
     /** The layer of each node and its place in it. */
     private final Map<Node2, ElementList> layerOf = new HashMap<>();
 
     private MapAccessor positions;
 
-    private final Map<ElementList, GenericType> layerTracks = new HashMap<>();
+    private final Map<ElementList, TrackAssigner> layerTracks = new HashMap<>();
 
     private boolean hidden;
 
-    ActivationCodeField(GraphAdapter graph, MapAccessor nodeTypes, MapAccessor nodeGroups, LinkedCollection groups,
+    SameLayerEdgeRouter(GraphAdapter graph, MapAccessor nodeTypes, MapAccessor nodeGroups, LinkedCollection groups,
                         MapAccessor bus, EdgeMap reversed) {
         this.graph = graph;
         this.reversed = reversed;
@@ -131,11 +131,11 @@ class ActivationCodeField {
     void route(LinkedCollection layers) {
         prepare(layers);
         for (Node2 node : ends) {
-            CommitEntry entry = createEntry(node);
-            register(node, (SegmentDocumentListener) entry);
+            PortRecord entry = createEntry(node);
+            register(node, (SameLayerPortRecord) entry);
             entry.prepare();
             for (int list = 0; list < 2; list++) {
-                DomCache side = list == 0 ? entry.primary(0) : entry.secondary(0);
+                PortList side = list == 0 ? entry.primary(0) : entry.secondary(0);
                 for (ListNode n = side.edgeList.firstCell(); n != null; n = n.next()) {
                     Edge e = (Edge) n.getValue();
                     Point2 p = side.createPoint(side.nextCoordinate(), 0.0);
@@ -160,8 +160,8 @@ class ActivationCodeField {
      * The port record of an end node: each edge within the layer on its top side, in the primary
      * list when the other end lies left, else in the secondary one, nearer ends nearer the middle.
      */
-    CommitEntry createEntry(Node2 node) {
-        SegmentDocumentListener entry = new SegmentDocumentListener(graph.getLayout(node));
+    PortRecord createEntry(Node2 node) {
+        SameLayerPortRecord entry = new SameLayerPortRecord(graph.getLayout(node));
         SideComparator order = new SideComparator(this, positions);
         int place = positions.getInt(node);
         for (ListNode n = routedEdges.firstCell(); n != null; n = n.next()) {
@@ -181,15 +181,15 @@ class ActivationCodeField {
         return entry;
     }
 
-    void register(Node2 node, SegmentDocumentListener entry) {
+    void register(Node2 node, SameLayerPortRecord entry) {
         entries.put(node, entry);
     }
 
     /** The tracks of the layer's edges, by the x range between the centres of their ends. */
-    private GenericType tracks(ElementList layer) {
-        GenericType tracks = layerTracks.get(layer);
+    private TrackAssigner tracks(ElementList layer) {
+        TrackAssigner tracks = layerTracks.get(layer);
         if (tracks == null) {
-            tracks = new GenericType(-1000.0, 1000.0);
+            tracks = new TrackAssigner(-1000.0, 1000.0);
             for (ListNode n = routedEdges.firstCell(); n != null; n = n.next()) {
                 Edge e = (Edge) n.getValue();
                 if (layerOf.get(e.source()) == layer) {
@@ -232,7 +232,7 @@ class ActivationCodeField {
         for (ListNode n = routedEdges.firstCell(); n != null; n = n.next()) {
             Edge e = (Edge) n.getValue();
             ElementList layer = layerOf.get(e.source());
-            GenericType tracks = tracks(layer);
+            TrackAssigner tracks = tracks(layer);
             int from = Math.min(positions.getInt(e.source()), positions.getInt(e.target()));
             int to = Math.max(positions.getInt(e.source()), positions.getInt(e.target()));
             double top = Double.MAX_VALUE;

@@ -15,19 +15,19 @@ public class ForceUpdateCodeCommand implements CommandProcessor2 {
     * Outgoing side only marks the command as sent and returns null, so no argument text goes with
     * it.
     */
-   public String process(Command command0) {
-      command0.onSent();
+   public String process(Command command) {
+      command.onSent();
       return null;
    }
 
-   public void handleResponse(Command command0, String response) {
-      command0.onAcknowledged();
+   public void handleResponse(Command command, String response) {
+      command.onAcknowledged();
    }
 
-   public void execute(Session session0, String arguments0, String commandId0) {
+   public void execute(Session session, String arguments, String commandId) {
       // Runs on the calling thread before the reply, so the empty response goes out only after
       // runForceUpdateCode returns; if it throws, no response is sent.
       AppContext.getInstance().getPages().runForceUpdateCode();
-      session0.sendResponse(commandId0, null);
+      session.sendResponse(commandId, null);
    }
 }

@@ -12,21 +12,21 @@ public class GenerateStateMachineCodeCommand implements CommandProcessor2 {
       return COMMAND_NAME;
    }
 
-   public String process(Command command0) {
-      command0.onSent();
+   public String process(Command command) {
+      command.onSent();
       return null;
    }
 
-   public void handleResponse(Command command0, String response) {
-      command0.onAcknowledged();
+   public void handleResponse(Command command, String response) {
+      command.onAcknowledged();
    }
 
-   public void execute(Session session0, String arguments0, String commandId0) {
+   public void execute(Session session, String arguments, String commandId) {
            // Only the first token of the arguments is used; anything after it is ignored. The
            // export runs before the empty reply, so a throw leaves the request unanswered.
-           StringBuffer stringBuffer0 = new StringBuffer(arguments0);
-           String string0 = FieldCodec.nextToken(stringBuffer0);
-           AppContext.getInstance().getFrame().exportFile(string0);
-           session0.sendResponse(commandId0, null);
+           StringBuffer argumentBuffer = new StringBuffer(arguments);
+           String fileName = FieldCodec.nextToken(argumentBuffer);
+           AppContext.getInstance().getFrame().exportFile(fileName);
+           session.sendResponse(commandId, null);
    }
 }

@@ -12,23 +12,23 @@ public class GetProjectDirCommand implements CommandProcessor2 {
       return COMMAND_NAME;
    }
 
-   public String process(Command command0) {
-      command0.onSent();
+   public String process(Command command) {
+      command.onSent();
       return null;
    }
 
-   public void handleResponse(Command command0, String response) {
+   public void handleResponse(Command command, String response) {
            // The command must be a GetProjectDirEvent or the cast fails.
-           GetProjectDirEvent getProjectDirEvent0 = (GetProjectDirEvent) command0;
-           StringBuffer stringBuffer0 = new StringBuffer(response);
+           GetProjectDirEvent event = (GetProjectDirEvent) command;
+           StringBuffer responseBuffer = new StringBuffer(response);
            // Only the first token of the response is kept and stored as the project folder; the
            // event is acknowledged only after storing it.
-           String string0 = FieldCodec.nextToken(stringBuffer0);
-           getProjectDirEvent0.setProjectDir(string0);
-           command0.onAcknowledged();
+           String projectDir = FieldCodec.nextToken(responseBuffer);
+           event.setProjectDir(projectDir);
+           command.onAcknowledged();
    }
 
-   public void execute(Session session0, String arguments0, String commandId0) {
-           session0.sendResponse(commandId0, null);
+   public void execute(Session session, String arguments, String commandId) {
+           session.sendResponse(commandId, null);
    }
 }

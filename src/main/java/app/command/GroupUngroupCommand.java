@@ -13,22 +13,22 @@ public class GroupUngroupCommand implements CommandProcessor2 {
       return COMMAND_NAME;
    }
 
-   public String process(Command command0) {
-      command0.onSent();
+   public String process(Command command) {
+      command.onSent();
       return null;
    }
 
-   public void handleResponse(Command command0, String response) {
-      command0.onAcknowledged();
+   public void handleResponse(Command command, String response) {
+      command.onAcknowledged();
    }
 
-   public void execute(Session session0, String arguments0, String commandId0) {
+   public void execute(Session session, String arguments, String commandId) {
            // Only the first character matters; empty arguments throw
            // StringIndexOutOfBoundsException before any reply.
-           char char0 = arguments0.charAt(0);
+           char action = arguments.charAt(0);
            // Deferred to the Swing event thread, so the reply is sent before the action actually
            // runs.
-           SwingUtilities.invokeLater(new GroupUngroupTask(this, char0));
-           session0.sendResponse(commandId0, null);
+           SwingUtilities.invokeLater(new GroupUngroupTask(this, action));
+           session.sendResponse(commandId, null);
    }
 }

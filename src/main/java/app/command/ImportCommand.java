@@ -29,70 +29,70 @@ public class ImportCommand implements CommandProcessor2 {
       return COMMAND_NAME;
    }
 
-   public String process(Command command0) {
-      command0.onSent();
+   public String process(Command command) {
+      command.onSent();
       return null;
    }
 
-   public void handleResponse(Command command0, String response) {
-      command0.onAcknowledged();
+   public void handleResponse(Command command, String response) {
+      command.onAcknowledged();
    }
 
-   public void execute(Session session0, String arguments0, String commandId0) {
+   public void execute(Session session, String arguments, String commandId) {
            // Only the first character selects the action; empty arguments throw
            // StringIndexOutOfBoundsException and no reply is sent.
-           char char0 = arguments0.charAt(0);
+           char action = arguments.charAt(0);
            // Unlike GROUPUNGROUP, the chosen action runs directly on the calling thread, so the
            // reply waits for it.
-           MainFrame mainFrame0 = AppContext.getInstance().getFrame();
-           switch (char0) {
+           MainFrame mainFrame = AppContext.getInstance().getFrame();
+           switch (action) {
            case ACTION_A:
-              mainFrame0.importActionA();
+              mainFrame.importActionA();
               break;
            case ACTION_B:
-              mainFrame0.importActionB();
+              mainFrame.importActionB();
               break;
            case ACTION_C:
-              mainFrame0.importActionC();
+              mainFrame.importActionC();
               break;
            case ACTION_D:
-              mainFrame0.importActionD();
+              mainFrame.importActionD();
               break;
            case ACTION_E:
-              mainFrame0.importActionE();
+              mainFrame.importActionE();
               break;
            case ACTION_F:
-              mainFrame0.importActionF();
+              mainFrame.importActionF();
               break;
            case ACTION_G:
-              mainFrame0.importActionG();
+              mainFrame.importActionG();
               break;
            case ACTION_H:
-              mainFrame0.importActionH();
+              mainFrame.importActionH();
               break;
            case ACTION_I:
-              mainFrame0.importActionI();
+              mainFrame.importActionI();
               break;
            case ACTION_J:
-              mainFrame0.importActionJ();
+              mainFrame.importActionJ();
               break;
            case ACTION_K:
-              mainFrame0.importActionK();
+              mainFrame.importActionK();
               break;
            case ACTION_L:
-              mainFrame0.importActionL();
+              mainFrame.importActionL();
               break;
            case ACTION_M:
-              mainFrame0.importActionM();
+              mainFrame.importActionM();
               break;
            case ACTION_N:
-              mainFrame0.importActionN();
+              mainFrame.importActionN();
               break;
            // Unknown letters, including uppercase ones, perform no action but still get the normal
            // empty reply, so the caller cannot tell them apart from success.
            default:
               ;
            }
-           session0.sendResponse(commandId0, null);
+           session.sendResponse(commandId, null);
    }
 }

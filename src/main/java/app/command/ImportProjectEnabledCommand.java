@@ -12,20 +12,20 @@ public class ImportProjectEnabledCommand implements CommandProcessor2 {
       return COMMAND_NAME;
    }
 
-   public String process(Command command0) {
-      command0.onSent();
+   public String process(Command command) {
+      command.onSent();
       return null;
    }
 
-   public void handleResponse(Command command0, String response) {
-      command0.onAcknowledged();
+   public void handleResponse(Command command, String response) {
+      command.onAcknowledged();
    }
 
-   public void execute(Session session0, String arguments0, String commandId0) {
+   public void execute(Session session, String arguments, String commandId) {
            // The raw argument string is passed whole, not split into tokens as other commands do.
-           boolean boolean0 = AppContext.getInstance().getPages().isModelFile(arguments0);
+           boolean isModelFile = AppContext.getInstance().getPages().isModelFile(arguments);
            // Always answers with a boolean string.
-           String string0 = FieldCodec.booleanToString(boolean0);
-           session0.sendResponse(commandId0, string0);
+           String response = FieldCodec.booleanToString(isModelFile);
+           session.sendResponse(commandId, response);
    }
 }

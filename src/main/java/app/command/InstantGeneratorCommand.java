@@ -12,21 +12,21 @@ public class InstantGeneratorCommand implements CommandProcessor2 {
       return COMMAND_NAME;
    }
 
-   public String process(Command command0) {
-      command0.onSent();
+   public String process(Command command) {
+      command.onSent();
       return null;
    }
 
-   public void handleResponse(Command command0, String response) {
-      command0.onAcknowledged();
+   public void handleResponse(Command command, String response) {
+      command.onAcknowledged();
    }
 
-   public void execute(Session session0, String arguments0, String commandId0) {
-           StringBuffer stringBuffer0 = new StringBuffer(arguments0);
+   public void execute(Session session, String arguments, String commandId) {
+           StringBuffer argumentBuffer = new StringBuffer(arguments);
            // Only the first argument token is opened; extra tokens are ignored. A throw from
            // openFile leaves the request without a reply.
-           String string0 = FieldCodec.nextToken(stringBuffer0);
-           AppContext.getInstance().getFrame().openFile(string0);
-           session0.sendResponse(commandId0, null);
+           String fileName = FieldCodec.nextToken(argumentBuffer);
+           AppContext.getInstance().getFrame().openFile(fileName);
+           session.sendResponse(commandId, null);
    }
 }

@@ -13,21 +13,21 @@ public class InstantReverseForFileCommand implements CommandProcessor2 {
       return COMMAND_NAME;
    }
 
-   public String process(Command command0) {
-      command0.onSent();
+   public String process(Command command) {
+      command.onSent();
       return null;
    }
 
-   public void handleResponse(Command command0, String response) {
-      command0.onAcknowledged();
+   public void handleResponse(Command command, String response) {
+      command.onAcknowledged();
    }
 
-   public void execute(Session session0, String arguments0, String commandId0) {
-           StringBuffer stringBuffer0 = new StringBuffer(arguments0);
+   public void execute(Session session, String arguments, String commandId) {
+           StringBuffer argumentBuffer = new StringBuffer(arguments);
            // Only the first token is used as the path; a relative path resolves against the
            // process working directory, and loading finishes before the reply.
-           String string0 = FieldCodec.nextToken(stringBuffer0);
-           AppContext.getInstance().getPages().loadFile(new File(string0));
-           session0.sendResponse(commandId0, null);
+           String path = FieldCodec.nextToken(argumentBuffer);
+           AppContext.getInstance().getPages().loadFile(new File(path));
+           session.sendResponse(commandId, null);
    }
 }

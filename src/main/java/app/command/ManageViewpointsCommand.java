@@ -11,19 +11,19 @@ public class ManageViewpointsCommand implements CommandProcessor2 {
       return COMMAND_NAME;
    }
 
-   public String process(Command command0) {
-      command0.onSent();
+   public String process(Command command) {
+      command.onSent();
       return null;
    }
 
-   public void handleResponse(Command command0, String response) {
-      command0.onAcknowledged();
+   public void handleResponse(Command command, String response) {
+      command.onAcknowledged();
    }
 
-   public void execute(Session session0, String arguments0, String commandId0) {
+   public void execute(Session session, String arguments, String commandId) {
            // Runs on the calling thread before replying; if closeProject throws, the caller
            // receives no response at all.
            AppContext.getInstance().getFrame().closeProject();
-           session0.sendResponse(commandId0, null);
+           session.sendResponse(commandId, null);
    }
 }

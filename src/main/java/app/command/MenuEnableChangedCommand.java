@@ -10,18 +10,18 @@ public class MenuEnableChangedCommand implements CommandProcessor2 {
       return COMMAND_NAME;
    }
 
-   public String process(Command command0) {
-      command0.onSent();
+   public String process(Command command) {
+      command.onSent();
       return null;
    }
 
-   public void handleResponse(Command command0, String response) {
-      command0.onAcknowledged();
+   public void handleResponse(Command command, String response) {
+      command.onAcknowledged();
    }
 
-   public void execute(Session session0, String arguments0, String commandId0) {
+   public void execute(Session session, String arguments, String commandId) {
            // Takes no action and ignores the arguments; it only answers with an empty reply so the
            // sender's command is acknowledged.
-           session0.sendResponse(commandId0, null);
+           session.sendResponse(commandId, null);
    }
 }

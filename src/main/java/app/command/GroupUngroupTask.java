@@ -15,14 +15,14 @@ class GroupUngroupTask implements Runnable {
     * Runs later on the Swing event thread, reading the diagram manager at run time.
     */
    public void run() {
-           DiagramManager diagramManager0 = AppContext.getInstance().getCache();
+           DiagramManager diagramManager = AppContext.getInstance().getCache();
            // 'a' groups, 'b' ungroups
            switch (action) {
            case 'a':
-              diagramManager0.activeDiagramAlignLeft();
+              diagramManager.activeDiagramAlignLeft();
               break;
            case 'b':
-              diagramManager0.activeDiagramAlignRight();
+              diagramManager.activeDiagramAlignRight();
               break;
            // Any other character does nothing, and no error reaches the caller since the reply was
            // already sent.

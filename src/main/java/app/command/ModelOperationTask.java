@@ -18,7 +18,7 @@ class ModelOperationTask implements Runnable {
    }
 
    public void run() {
-           DiagramManager diagramManager0 = AppContext.getInstance().getCache();
-           diagramManager0.setActiveDiagram(value, flag);
+           DiagramManager diagramManager = AppContext.getInstance().getCache();
+           diagramManager.setActiveDiagram(value, flag);
    }
 }

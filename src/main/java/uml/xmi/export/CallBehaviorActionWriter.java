@@ -26,9 +26,9 @@ public class CallBehaviorActionWriter extends ActionExporter
     }
 
     @Override
-    protected void exportProperties(ModelElement3 modelelement3, XmlElement xmlelement, ExportContext exportcontext)
+    protected void exportProperties(ModelElement3 element, XmlElement xmlelement, ExportContext exportcontext)
     {
-        CallBehaviorAction callbehavioraction = (CallBehaviorAction)modelelement3;
+        CallBehaviorAction callbehavioraction = (CallBehaviorAction)element;
         // an operation action type turns the element into a call operation action
         if(callbehavioraction.getActionType() instanceof CallOperationActionType)
             setXmiType("uml:CallOperationAction");
@@ -38,43 +38,43 @@ public class CallBehaviorActionWriter extends ActionExporter
         super.exportProperties(callbehavioraction, xmlelement, exportcontext);
         if(callbehavioraction.getActionType() != null)
         {
-            ModelElement3 modelelement3_1 = callbehavioraction.getActionType();
-            if(modelelement3_1 instanceof CallBehaviorActionType)
+            ModelElement3 actionType = callbehavioraction.getActionType();
+            if(actionType instanceof CallBehaviorActionType)
             {
-                CallBehaviorActionType callbehavioractiontype = (CallBehaviorActionType)modelelement3_1;
+                CallBehaviorActionType callbehavioractiontype = (CallBehaviorActionType)actionType;
                 // Excluded behaviors are left out, so no behavior attribute points at them.
                 if(callbehavioractiontype.getBehavior() != null && !(callbehavioractiontype.getBehavior() instanceof ExcludedBehavior))
                     xmlelement.setAttribute("behavior", exportcontext.getElementId(callbehavioractiontype.getBehavior()));
             } else
-            if(modelelement3_1 instanceof CallOperationActionType)
+            if(actionType instanceof CallOperationActionType)
             {
-                CallOperationActionType calloperationactiontype = (CallOperationActionType)modelelement3_1;
+                CallOperationActionType calloperationactiontype = (CallOperationActionType)actionType;
                 if(calloperationactiontype.getOperation() != null)
                     xmlelement.setAttribute("operation", exportcontext.getElementId(calloperationactiontype.getOperation()));
             }
         }
         // Each input pin is wrapped in its own argument child, keeping the order returned by the
         // context.
-        ModelElement3 amodelelement3[] = exportcontext.getChildrenByType(callbehavioraction, "InputPin");
-        if(amodelelement3 != null)
+        ModelElement3 children[] = exportcontext.getChildrenByType(callbehavioraction, "InputPin");
+        if(children != null)
         {
-            int i = amodelelement3.length;
+            int i = children.length;
             for(int i1 = 0; i1 < i; i1++)
             {
-                XmlElement xmlelement1 = xmlelement.addChild("argument");
-                super.exportOwnedElement(amodelelement3[i1], xmlelement1, exportcontext);
+                XmlElement argumentElement = xmlelement.addChild("argument");
+                super.exportOwnedElement(children[i1], argumentElement, exportcontext);
             }
 
         }
         // Output pins are wrapped one per result child in the same way.
-        amodelelement3 = exportcontext.getChildrenByType(callbehavioraction, "OutputPin");
-        if(amodelelement3 != null)
+        children = exportcontext.getChildrenByType(callbehavioraction, "OutputPin");
+        if(children != null)
         {
-            int j = amodelelement3.length;
+            int j = children.length;
             for(int j1 = 0; j1 < j; j1++)
             {
-                XmlElement xmlelement2 = xmlelement.addChild("result");
-                super.exportOwnedElement(amodelelement3[j1], xmlelement2, exportcontext);
+                XmlElement resultElement = xmlelement.addChild("result");
+                super.exportOwnedElement(children[j1], resultElement, exportcontext);
             }
 
         }
@@ -82,23 +82,23 @@ public class CallBehaviorActionWriter extends ActionExporter
         // An empty parameter set collection writes no extension element at all.
         if(modelelementcollection != null && modelelementcollection.metaModelElementCount() > 0)
         {
-            amodelelement3 = modelelementcollection.toMetaModelElementArray();
-            int k = amodelelement3.length;
-            XmlElement xmlelement3 = XmiPropertyWriter.getOrCreateExtension(xmlelement);
+            children = modelelementcollection.toMetaModelElementArray();
+            int k = children.length;
+            XmlElement extension = XmiPropertyWriter.getOrCreateExtension(xmlelement);
             for(int k1 = 0; k1 < k; k1++)
             {
-                XmlElement xmlelement4 = xmlelement3.addChild("parameterSet");
-                super.exportNestedElement(amodelelement3[k1], xmlelement4, exportcontext);
+                XmlElement parameterSetElement = extension.addChild("parameterSet");
+                super.exportNestedElement(children[k1], parameterSetElement, exportcontext);
             }
 
         }
         // The action type is also nested in full under the extension, beside the behavior or
         // operation reference written above.
-        ModelElement3 modelelement3_2 = callbehavioraction.getActionType();
-        if(modelelement3_2 != null)
+        ModelElement3 actionType = callbehavioraction.getActionType();
+        if(actionType != null)
         {
-            XmlElement xmlelement5 = XmiPropertyWriter.getOrCreateExtension(xmlelement);
-            super.exportNestedElement(modelelement3_2, xmlelement5.addChild("actionType"), exportcontext);
+            XmlElement extension = XmiPropertyWriter.getOrCreateExtension(xmlelement);
+            super.exportNestedElement(actionType, extension.addChild("actionType"), exportcontext);
         }
     }
 }

@@ -23,44 +23,44 @@ public class VpLinkPopup extends Div {
         table.setBorderColor("#A9BFD3");
         TableRow tablerow = new TableRow();
         TableCell tablecell = new TableCell();
-        HtmlTable table1 = new HtmlTable();
-        TableRow tablerow1 = new TableRow();
-        tablerow1.setStyle("background:#DDDDDD");
+        HtmlTable optionsTable = new HtmlTable();
+        TableRow optionsRow = new TableRow();
+        optionsRow.setStyle("background:#DDDDDD");
 
-        TableCell tablecell1 = new TableCell();
-        tablecell1.setStyle("font-size: 12px;");
+        TableCell linkTypeCell = new TableCell();
+        linkTypeCell.setStyle("font-size: 12px;");
         // The option order here sets the order of the choices in the link-type select.
         String values[] = new String[]{"Project Link", "Page URL"};
 
-        FormControl comboBox1 = FormControl.createSelect(values, "vpLinkToggleName()");
-        comboBox1.setId("vplink-linkType");
-        tablecell1.addChild(comboBox1);
-        tablecell1.setAlign("left");
-        tablerow1.addCell(tablecell1);
+        FormControl linkTypeSelect = FormControl.createSelect(values, "vpLinkToggleName()");
+        linkTypeSelect.setId("vplink-linkType");
+        linkTypeCell.addChild(linkTypeSelect);
+        linkTypeCell.setAlign("left");
+        optionsRow.addCell(linkTypeCell);
 
-        TableCell tablecell2 = new TableCell();
-        tablecell2.setStyle("font-size: 12px;");
+        TableCell checkboxCell = new TableCell();
+        checkboxCell.setStyle("font-size: 12px;");
         FormControl cbox = FormControl.createCheckbox("", "javascript: vpLinkToggleName()");
         cbox.setId("vplink-checkbox");
-        tablecell2.addChild(cbox);
-        tablecell2.addChild(new RawHtml("<label for=\"vplink-checkbox\">with Name</label>"));
-        tablecell2.setAlign("right");
-        tablerow1.addCell(tablecell2);
+        checkboxCell.addChild(cbox);
+        checkboxCell.addChild(new RawHtml("<label for=\"vplink-checkbox\">with Name</label>"));
+        checkboxCell.setAlign("right");
+        optionsRow.addCell(checkboxCell);
 
-        table1.addRow(tablerow1);
-        tablecell.addChild(table1);
+        optionsTable.addRow(optionsRow);
+        tablecell.addChild(optionsTable);
 
         tablerow.addCell(tablecell);
         table.addRow(tablerow);
 
-        TableRow tablerow2 = new TableRow();
-        TableCell tablecell4 = new TableCell();
+        TableRow textRow = new TableRow();
+        TableCell textCell = new TableCell();
         // Script finds the select, checkbox and textarea through their ids: vplink-linkType,
         // vplink-checkbox and vplink-text.
-        tablecell4.addChild(new RawHtml("<textarea id=\"vplink-text\" style=\"width: 348px; height: 60px; border-color: #7EADD9; outline: none;\"></textarea>"));
-        tablerow2.addCell(tablecell4);
+        textCell.addChild(new RawHtml("<textarea id=\"vplink-text\" style=\"width: 348px; height: 60px; border-color: #7EADD9; outline: none;\"></textarea>"));
+        textRow.addCell(textCell);
 
-        table.addRow(tablerow2);
+        table.addRow(textRow);
         addChild(table);
     }
 }

@@ -173,27 +173,27 @@ public class RelationshipImporter extends ImportTask {
                     if ((e.getFromDirection() != null) && (e.getToDirection() != null)
                             && (((e.getFromDirection().x == 0) && (e.getFromDirection().y != 0)) || ((e.getFromDirection().x != 0) && (e.getFromDirection().y == 0)))
                             && (((e.getToDirection().x == 0) && (e.getToDirection().y != 0)) || ((e.getToDirection().x != 0) && (e.getToDirection().y == 0)))) {
-                        Point from1 = computeSidePoint(e.getFromSide(), e.getFromPosition(), from);
-                        Point to2 = computeSidePoint(e.getToSide(), e.getToPosition(), to);
+                        Point fromPoint = computeSidePoint(e.getFromSide(), e.getFromPosition(), from);
+                        Point toPoint = computeSidePoint(e.getToSide(), e.getToPosition(), to);
                         relationship.clearPoints();
                         // When the end directions differ in x, one bend at the route point joins
                         // the two ends (three points). Otherwise two bends are needed (four
                         // points).
                         if (e.getFromDirection().x != e.getToDirection().x) {
-                            Point point1 = ((e.getFromDirection().x != 0) ? new Point(selfLoop.x, from1.y) : new Point(from1.x, selfLoop.y));
-                            relationship.addPoint(from1);
-                            relationship.addPoint(point1);
-                            relationship.addPoint(to2);
+                            Point bend = ((e.getFromDirection().x != 0) ? new Point(selfLoop.x, fromPoint.y) : new Point(fromPoint.x, selfLoop.y));
+                            relationship.addPoint(fromPoint);
+                            relationship.addPoint(bend);
+                            relationship.addPoint(toPoint);
                         }
                         else {
-                            Point point1 = ((e.getFromDirection().x != 0) ? new Point(selfLoop.x, from1.y) :
-                                    new Point(from1.x, selfLoop.y));
-                            Point point2 = ((e.getToDirection().x != 0) ? new Point(selfLoop.x, to2.y) :
-                                    new Point(to2.x, selfLoop.y));
-                            relationship.addPoint(from1);
-                            relationship.addPoint(point1);
-                            relationship.addPoint(point2);
-                            relationship.addPoint(to2);
+                            Point fromBend = ((e.getFromDirection().x != 0) ? new Point(selfLoop.x, fromPoint.y) :
+                                    new Point(fromPoint.x, selfLoop.y));
+                            Point toBend = ((e.getToDirection().x != 0) ? new Point(selfLoop.x, toPoint.y) :
+                                    new Point(toPoint.x, selfLoop.y));
+                            relationship.addPoint(fromPoint);
+                            relationship.addPoint(fromBend);
+                            relationship.addPoint(toBend);
+                            relationship.addPoint(toPoint);
                         }
                         // The bounds are the box around all points, padded by 100 on every side,
                         // and the label goes at the box centre. For example, points spanning x

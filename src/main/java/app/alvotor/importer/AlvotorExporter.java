@@ -391,51 +391,51 @@ public class AlvotorExporter {
             if (settings.diagrams.length == 1 && settings.diagrams[0].getOwner() instanceof ModelFolder)
                 selectedFolder = (ModelFolder)settings.diagrams[0].getOwner();
             diagramArray = settings.diagrams;
-            Collection<ModelElement3> collection = new ArrayList<>();
-            Collection<ModelRelationship> collection2 = new ArrayList<>();
-            Collection<ElementKey> collection3 = new ArrayList<>();
+            Collection<ModelElement3> elements = new ArrayList<>();
+            Collection<ModelRelationship> relationships = new ArrayList<>();
+            Collection<ElementKey> viewpoints = new ArrayList<>();
             for (AlvoTorDiagramUI diagram : settings.diagrams)
-                collectFromDiagram(diagram, collection, collection2, collection3, properties);
-            elementArray = collection.toArray(new ModelElement3[collection.size()]);
-            relationshipArray = collection2.toArray(new ModelRelationship[collection2.size()]);
-            viewpointArray = collection3.toArray(new ElementKey[collection3.size()]);
+                collectFromDiagram(diagram, elements, relationships, viewpoints, properties);
+            elementArray = elements.toArray(new ModelElement3[elements.size()]);
+            relationshipArray = relationships.toArray(new ModelRelationship[relationships.size()]);
+            viewpointArray = viewpoints.toArray(new ElementKey[viewpoints.size()]);
         } else if (settings.model != null) {
             selectedFolder = settings.model;
-            Collection<AlvoTorDiagramUI> collection = new ArrayList<>();
-            Collection<ModelElement3> collection2 = new ArrayList<>();
-            Collection<ModelRelationship> collection3 = new ArrayList<>();
-            Collection<ElementKey> collection4 = new ArrayList<>();
-            collectFromElement(settings.model, collection, collection2, collection3, collection4, properties);
-            elementArray = collection2.toArray(new ModelElement3[collection2.size()]);
-            relationshipArray = collection3.toArray(new ModelRelationship[collection3.size()]);
-            viewpointArray = collection4.toArray(new ElementKey[collection4.size()]);
-            diagramArray = collection.toArray(new AlvoTorDiagramUI[collection.size()]);
+            Collection<AlvoTorDiagramUI> diagrams = new ArrayList<>();
+            Collection<ModelElement3> elements = new ArrayList<>();
+            Collection<ModelRelationship> relationships = new ArrayList<>();
+            Collection<ElementKey> viewpoints = new ArrayList<>();
+            collectFromElement(settings.model, diagrams, elements, relationships, viewpoints, properties);
+            elementArray = elements.toArray(new ModelElement3[elements.size()]);
+            relationshipArray = relationships.toArray(new ModelRelationship[relationships.size()]);
+            viewpointArray = viewpoints.toArray(new ElementKey[viewpoints.size()]);
+            diagramArray = diagrams.toArray(new AlvoTorDiagramUI[diagrams.size()]);
         } else {
-            Collection<AlvoTorDiagramUI> collection = new ArrayList<>();
-            Collection<ModelElement3> numbers = new ArrayList<>();
-            Collection<ModelRelationship> folders = new ArrayList<>();
+            Collection<AlvoTorDiagramUI> diagrams = new ArrayList<>();
+            Collection<ModelElement3> elements = new ArrayList<>();
+            Collection<ModelRelationship> relationships = new ArrayList<>();
             Collection<ElementKey> viewpoints = new ArrayList<>();
             Diagram2[] rootChildren = this.model.getDiagramFolder().getDiagrams();
             if (rootChildren != null)
                 for (Diagram2 child : rootChildren) {
                     if (child instanceof AlvoTorDiagramUI) {
-                        collection.add((AlvoTorDiagramUI)child);
-                        collectFromDiagram((AlvoTorDiagramUI)child, numbers, folders, viewpoints, properties);
+                        diagrams.add((AlvoTorDiagramUI)child);
+                        collectFromDiagram((AlvoTorDiagramUI)child, elements, relationships, viewpoints, properties);
                     }
                 }
             // Whole-repository export also includes supported elements and relationships that
             // appear on no diagram.
-            for (Iterator<ModelElement4> elements = this.model.elementIterator(); elements.hasNext(); ) {
-                ModelElement4 element = elements.next();
+            for (Iterator<ModelElement4> modelElements = this.model.elementIterator(); modelElements.hasNext(); ) {
+                ModelElement4 element = modelElements.next();
                 if (properties.supportsType(element.getModelType())) {
-                    ModelElement3 number = element.getMetaModelElement();
-                    if (number instanceof ModelRelationship) {
-                        if (!folders.contains(number))
-                            folders.add((ModelRelationship)number);
+                    ModelElement3 metaElement = element.getMetaModelElement();
+                    if (metaElement instanceof ModelRelationship) {
+                        if (!relationships.contains(metaElement))
+                            relationships.add((ModelRelationship)metaElement);
                         continue;
                     }
-                    if (!numbers.contains(number))
-                        numbers.add(number);
+                    if (!elements.contains(metaElement))
+                        elements.add(metaElement);
                     continue;
                 }
                 if ("Viewpoint".equals(element.getModelType())) {
@@ -449,21 +449,21 @@ public class AlvotorExporter {
                 }
                 // must be a model that we don't export
             }
-            elementArray = numbers.toArray(new ModelElement3[numbers.size()]);
-            relationshipArray = folders.toArray(new ModelRelationship[folders.size()]);
+            elementArray = elements.toArray(new ModelElement3[elements.size()]);
+            relationshipArray = relationships.toArray(new ModelRelationship[relationships.size()]);
             viewpointArray = viewpoints.toArray(new ElementKey[viewpoints.size()]);
-            diagramArray = collection.toArray(new AlvoTorDiagramUI[collection.size()]);
+            diagramArray = diagrams.toArray(new AlvoTorDiagramUI[diagrams.size()]);
         }
         // Elements are added before relationships, so the export loop opens the elements container
         // first.
-        for (ModelElement3 element2 : elementArray) {
-            Exporter viewWriter = properties.createElement(element2);
+        for (ModelElement3 element : elementArray) {
+            Exporter viewWriter = properties.createElement(element);
             // Elements the factory cannot write are skipped.
             if (viewWriter != null)
                 toAdd.add(viewWriter);
         }
-        for (ModelElement3 number : relationshipArray) {
-            Exporter viewWriter = properties.createElement(number);
+        for (ModelElement3 relationship : relationshipArray) {
+            Exporter viewWriter = properties.createElement(relationship);
             if (viewWriter != null)
                 toAdd.add(viewWriter);
         }

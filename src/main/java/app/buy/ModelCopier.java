@@ -282,14 +282,14 @@ public class ModelCopier {
 							String name = ((ModelReference)newValue).getName();
 							String path = PathUtil.normalize(((ModelReference)newValue).getPath());
 							boolean found = true;
-							DiagramElement2 found1 = fromSession.getElementIndex().find(path);
-							if(found1 == null) {
+							DiagramElement2 foundElement = fromSession.getElementIndex().find(path);
+							if(foundElement == null) {
 								found = false;
 							} else {
 								// The element is considered found if the path matches it, or if
 								// the referenced name resolves under the element found at that
 								// path.
-								if (!path.equals(name) && ModelUtils.findElement(found1.getName(), name) == null) {
+								if (!path.equals(name) && ModelUtils.findElement(foundElement.getName(), name) == null) {
 									found = false;
 								}
 							}
@@ -334,8 +334,8 @@ public class ModelCopier {
 				for (DetailGroup group : groups) {
 					ModelItem[] items = group.getItems();
 					if (items != null) {
-						for (ModelItem item1 : items) {
-							collectMissingProperties(parent, fromSession, item1, properties, ids);
+						for (ModelItem groupItem : items) {
+							collectMissingProperties(parent, fromSession, groupItem, properties, ids);
 						}
 					}
 				}
@@ -425,20 +425,20 @@ public class ModelCopier {
 	 * Rewrites references in the items where a relation target differs between the two projects
 	 */
 	private void updateRenamedReferences(Project2 from, Project2 to, ModelItem[] items) {
-		RelationSet rs1 = from.getRelationSet(false);
-		RelationSet rs2 = to.getRelationSet(false);
-		if (rs1 != null && rs2 != null) {
-			Relation[] rels1 = rs1.toArray();
-			Relation[] rels2 = rs2.toArray();
-			if (rels1 != null && rels2 != null) {
+		RelationSet fromRelationSet = from.getRelationSet(false);
+		RelationSet toRelationSet = to.getRelationSet(false);
+		if (fromRelationSet != null && toRelationSet != null) {
+			Relation[] fromRelations = fromRelationSet.toArray();
+			Relation[] toRelations = toRelationSet.toArray();
+			if (fromRelations != null && toRelations != null) {
 				Map<String, String> replacements = new HashMap<>();
-				Map<String, String> map1 = new HashMap<>();
-				for (Relation rel : rels1) {
+				Map<String, String> oldTargets = new HashMap<>();
+				for (Relation rel : fromRelations) {
 					// If the source has several relations from the same 'from', the last one wins.
-					map1.put(rel.getFrom(), rel.getTo());
+					oldTargets.put(rel.getFrom(), rel.getTo());
 				}
-				for (Relation rel : rels2) {
-					String oldTo = map1.get(rel.getFrom());
+				for (Relation rel : toRelations) {
+					String oldTo = oldTargets.get(rel.getFrom());
 					if (oldTo != null && !oldTo.equals(rel.getTo())) {
 						replacements.put(rel.getTo(), oldTo);
 					}
@@ -511,21 +511,21 @@ public class ModelCopier {
 			// shown to be equal.
 			ElementRecord elem02 = session2.getElements().get(ids01[i]);
 			
-			CompareResult cr1 = new CompareResult();
-			diff.diffEntityStrings(cr1, elem01.getName(), elem02.getName(), 'c');
+			CompareResult childNameResult = new CompareResult();
+			diff.diffEntityStrings(childNameResult, elem01.getName(), elem02.getName(), 'c');
 
-			if (cr1.hasDifference()) {
+			if (childNameResult.hasDifference()) {
 				return true;
 			}
 			
-			String ref01 = elem01.getReference();
-			if (!TokenUtils.equalsNullSafe(ref01, elem02.getReference())) {
+			String reference = elem01.getReference();
+			if (!TokenUtils.equalsNullSafe(reference, elem02.getReference())) {
 				return true;
 			}
 			
-			if (ref01 != null) {
-				DiagramElement2 ref1 = session1.getElementIndex().find(ref01);
-				DiagramElement2 ref2 = session2.getElementIndex().find(ref01);
+			if (reference != null) {
+				DiagramElement2 ref1 = session1.getElementIndex().find(reference);
+				DiagramElement2 ref2 = session2.getElementIndex().find(reference);
 				if (ref1 == null || ref2 == null) {
 					if (ref1 != ref2) {
 						return true;
@@ -533,12 +533,12 @@ public class ModelCopier {
 					continue;
 				}
 
-				CompareResult cr2 = new CompareResult();
-				diff.diffElementStrings(cr2, ref1.getName(), ref2.getName());
+				CompareResult referenceResult = new CompareResult();
+				diff.diffElementStrings(referenceResult, ref1.getName(), ref2.getName());
 				
-				mc.cleanProperties(cr2);
+				mc.cleanProperties(referenceResult);
 
-				if (cr2.hasDifference()) {
+				if (referenceResult.hasDifference()) {
 					return true;
 				}
 			}
@@ -552,22 +552,22 @@ public class ModelCopier {
 	 */
 	public boolean copyFromQuery(final Component parent, Project2 from, Project2 to, String full) {
 		ModelItem[] items = null;
-		Session session1 = from.getSession();
-		Session session2 = to.getSession();
-		TransactionHelper.begin(new Session[] {session1, session2});
+		Session fromSession = from.getSession();
+		Session toSession = to.getSession();
+		TransactionHelper.begin(new Session[] {fromSession, toSession});
 		try {
-			session1.open();
+			fromSession.open();
 			try {
-				session2.open();
+				toSession.open();
 				try {
-					DependencyCollector collector = new DependencyCollector(session1, session2);
+					DependencyCollector collector = new DependencyCollector(fromSession, toSession);
 					collector.collectElement(full, null, null);
 					items = collector.toItems();
 				} finally {
-					session2.close();
+					toSession.close();
 				}
 			} finally {
-				session1.close();
+				fromSession.close();
 			}
 		} catch (SQLException e) {
 			Logger.log(e);
@@ -818,13 +818,13 @@ public class ModelCopier {
 					while (iter.hasNext()) {
 						Object obj = iter.next();
 						if (obj instanceof MetaModelElement) {
-							DiagramElement element2 = diagramElement.getDiagram().findFor((MetaModelElement)obj);
-							if (element2 instanceof PackageShape) {
-								element2.setX(element2.getX() + dx);
-								element2.setY(element2.getY() + dy);
-								element2.update();
-								element2.repaint();
-								shiftDependents(element2, dx, dy);
+							DiagramElement concurrent = diagramElement.getDiagram().findFor((MetaModelElement)obj);
+							if (concurrent instanceof PackageShape) {
+								concurrent.setX(concurrent.getX() + dx);
+								concurrent.setY(concurrent.getY() + dy);
+								concurrent.update();
+								concurrent.repaint();
+								shiftDependents(concurrent, dx, dy);
 							}
 						}
 					}
@@ -837,13 +837,13 @@ public class ModelCopier {
 				while (iter.hasNext()) {
 					Object obj = iter.next();
 					if (obj instanceof ActionType) {
-						DiagramElement element2 = diagramElement.getDiagram().findFor((ActionType)obj);
-						if (element2 instanceof ActivationView) {
-							element2.setX(element2.getX() + dx);
-							element2.setY(element2.getY() + dy);
-							element2.update();
-							element2.repaint();
-							shiftDependents(element2, dx, dy);
+						DiagramElement activation = diagramElement.getDiagram().findFor((ActionType)obj);
+						if (activation instanceof ActivationView) {
+							activation.setX(activation.getX() + dx);
+							activation.setY(activation.getY() + dy);
+							activation.update();
+							activation.repaint();
+							shiftDependents(activation, dx, dy);
 						}
 					}
 				}

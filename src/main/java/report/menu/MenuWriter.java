@@ -107,26 +107,26 @@ public class MenuWriter {
 				Container2 body = writer.getPage().getBody();
 				body.setStyle("margin-left: 5px; margin-right: 5px; margin-top: 5px; margin-bottom: 5px;");
 				// table header
-				HtmlTable table1 = new HtmlTable();
-				table1.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
+				HtmlTable headerTable = new HtmlTable();
+				headerTable.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
 				// These header rows span 2 columns because this header has only a spacer cell and
 				// a text cell, with no icon cell.
-				table1.addRow(new TableRow().addCell(new TableCell("TableHeaderLine", 2)));
-				table1.addRow(new TableRow().addCell(new TableCell("TableHeaderLine1", 2)));
-				TableRow row1 = new TableRow("TableHeader");
-				row1.addCell(new TableCell().withStyle("width: 5px"));
-				TableCell cell2 = new TableCell("TableContent").withWidth("*");
-				cell2.addChild(new HtmlText(LanguageManager.getInstance().translate("All Diagrams"), "TableHeaderText"));
+				headerTable.addRow(new TableRow().addCell(new TableCell("TableHeaderLine", 2)));
+				headerTable.addRow(new TableRow().addCell(new TableCell("TableHeaderLine1", 2)));
+				TableRow headerRow = new TableRow("TableHeader");
+				headerRow.addCell(new TableCell().withStyle("width: 5px"));
+				TableCell titleCell = new TableCell("TableContent").withWidth("*");
+				titleCell.addChild(new HtmlText(LanguageManager.getInstance().translate("All Diagrams"), "TableHeaderText"));
 				// The root flag is passed as true here because this label belongs to the page
 				// header. Row labels below pass false.
-				ReportHelper.appendTypeLabel(project, reportContext.getProject(), cell2, true);
-				row1.addCell(cell2);
-				table1.addRow(row1);
-				table1.addRow(new TableRow().addCell(new TableCell("TableHeaderLine2", 2)));
-				body.addChild(table1);
+				ReportHelper.appendTypeLabel(project, reportContext.getProject(), titleCell, true);
+				headerRow.addCell(titleCell);
+				headerTable.addRow(headerRow);
+				headerTable.addRow(new TableRow().addCell(new TableCell("TableHeaderLine2", 2)));
+				body.addChild(headerTable);
 				// table content
-				HtmlTable table2 = new HtmlTable();
-				table2.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
+				HtmlTable contentTable = new HtmlTable();
+				contentTable.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
 				int rowCount = 0;
 				// With the root flag set, the diagram models may come from several projects. Each
 				// row is therefore labelled by the project of its own model, compared against the
@@ -151,22 +151,22 @@ public class MenuWriter {
 								row.addCell(new TableCell().withStyle("width: 24px"));
 								// icon
 								String iconResource = ExplorerNodeFactory.iconPathForElement(element, reportContext);
-								TableCell cell4 = new TableCell().withStyle("width: 18px");
+								TableCell iconCell = new TableCell().withStyle("width: 18px");
 								// The icon is shown through the style attribute of an empty div,
 								// filled with whatever text resolveImagePath returns for the icon
 								// path.
-								cell4.addChild(new RawHtml("<div style=\""
+								iconCell.addChild(new RawHtml("<div style=\""
 										+ reportContext.resolveImagePath(iconResource, false) + "\"/>"));
-								row.addCell(cell4);
+								row.addCell(iconCell);
 								row.addCell(new TableCell().withStyle("width: 5px"));
 								// linked writer
 								HtmlNode node = ExplorerNodeFactory.elementNode(element, reportContext, true);
 								// string
-								TableCell cell3 = new TableCell("TableContent").withWidth("*");
-								cell3.addChild(node);
-								ReportHelper.appendTypeLabel(diagram.getProject(), project, cell3, false);
-								row.addCell(cell3);
-								table2.addRow(row);
+								TableCell textCell = new TableCell("TableContent").withWidth("*");
+								textCell.addChild(node);
+								ReportHelper.appendTypeLabel(diagram.getProject(), project, textCell, false);
+								row.addCell(textCell);
+								contentTable.addRow(row);
 								rowCount++;
 							}
 						}
@@ -178,16 +178,16 @@ public class MenuWriter {
 					// 3 diagram rows the first UeXceler row uses index 3 and gets "TableRow2". The
 					// UeXceler call must come before the storyboard call, because each one
 					// receives the count the other left behind.
-					rowCount = this.appendUeXcelerRows(table2, rowCount, diagrams, project, reportContext);
-					rowCount = this.appendStoryboardRows(table2, rowCount, diagrams, project, reportContext);
+					rowCount = this.appendUeXcelerRows(contentTable, rowCount, diagrams, project, reportContext);
+					rowCount = this.appendStoryboardRows(contentTable, rowCount, diagrams, project, reportContext);
 				}
-				body.addChild(table2);
+				body.addChild(contentTable);
 				// table footer
-				HtmlTable table3 = new HtmlTable();
-				table3.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
-				table3.addRow(new TableRow().addCell(new TableCell("height: 1px")));
-				table3.addRow(new TableRow().addCell(new TableCell("TableFooter")));
-				body.addChild(table3);
+				HtmlTable footerTable = new HtmlTable();
+				footerTable.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
+				footerTable.addRow(new TableRow().addCell(new TableCell("height: 1px")));
+				footerTable.addRow(new TableRow().addCell(new TableCell("TableFooter")));
+				body.addChild(footerTable);
 				// page end
 				body.addChild(new Paragraph2());
 				HtmlPageWriter.writeDocument(writer);
@@ -254,42 +254,42 @@ public class MenuWriter {
 							Container2 body = writer.getPage().getBody();
 							body.setStyle("margin-left: 5px; margin-right: 5px; margin-top: 5px; margin-bottom: 5px;");
 							// table header
-							HtmlTable table1 = new HtmlTable();
-							table1.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
+							HtmlTable headerTable = new HtmlTable();
+							headerTable.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
 							// This header and the other four-column headers span 4 columns:
 							// spacer, icon, gap and text.
-							table1.addRow(new TableRow().addCell(new TableCell("TableHeaderLine", 4)));
-							table1.addRow(new TableRow().addCell(new TableCell("TableHeaderLine1", 4)));
-							TableRow row13 = new TableRow("TableHeader");
-							row13.addCell(new TableCell().withStyle("width: 5px"));
-							String resource9 = reportContext.getIconResolver().resolve(
+							headerTable.addRow(new TableRow().addCell(new TableCell("TableHeaderLine", 4)));
+							headerTable.addRow(new TableRow().addCell(new TableCell("TableHeaderLine1", 4)));
+							TableRow headerRow = new TableRow("TableHeader");
+							headerRow.addCell(new TableCell().withStyle("width: 5px"));
+							String iconResource = reportContext.getIconResolver().resolve(
 									"icons/JALTATOR/toolbar/UeXceler/UeXceler18.png");
 							// The resolved icon name gets the relative icon directory in front and
 							// ".png" behind it. The leading "../" steps out of the content
 							// directory, where the page itself is written.
-							resource9 = "../" + reportContext.getSetting("env_icon_dir_relative_path") + "/"
-									+ resource9 + ".png";
-							TableCell cell6 = new TableCell().withStyle("width: 18px");
-							cell6.addChild(new RawHtml("<div style=\""
-									+ reportContext.resolveImagePath(resource9, false) + "\"/>"));
-							row13.addCell(cell6);
-							row13.addCell(new TableCell().withStyle("width: 6px"));
-							TableCell cell7 = new TableCell("TableContent").withWidth("*");
-							cell7.addChild(new HtmlText(LanguageManager.getInstance().translate("UeXceler"),
+							iconResource = "../" + reportContext.getSetting("env_icon_dir_relative_path") + "/"
+									+ iconResource + ".png";
+							TableCell headerIconCell = new TableCell().withStyle("width: 18px");
+							headerIconCell.addChild(new RawHtml("<div style=\""
+									+ reportContext.resolveImagePath(iconResource, false) + "\"/>"));
+							headerRow.addCell(headerIconCell);
+							headerRow.addCell(new TableCell().withStyle("width: 6px"));
+							TableCell titleCell = new TableCell("TableContent").withWidth("*");
+							titleCell.addChild(new HtmlText(LanguageManager.getInstance().translate("UeXceler"),
 									"TableHeaderText"));
-							ReportHelper.appendTypeLabel(project, reportContext.getProject(), cell7, true);
-							row13.addCell(cell7);
-							table1.addRow(row13);
-							table1.addRow(new TableRow().addCell(new TableCell("TableHeaderLine2", 4)));
-							body.addChild(table1);
+							ReportHelper.appendTypeLabel(project, reportContext.getProject(), titleCell, true);
+							headerRow.addCell(titleCell);
+							headerTable.addRow(headerRow);
+							headerTable.addRow(new TableRow().addCell(new TableCell("TableHeaderLine2", 4)));
+							body.addChild(headerTable);
 							// table content
-							HtmlTable table2 = new HtmlTable();
-							table2.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
+							HtmlTable contentTable = new HtmlTable();
+							contentTable.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
 							int rowIndex = 0;
 							// This page starts its own stripe count at 0. The returned count is
 							// not needed because nothing follows the UeXceler rows on this page.
-							this.appendUeXcelerRows(table2, rowIndex, diagrams, project, reportContext);
-							body.addChild(table2);
+							this.appendUeXcelerRows(contentTable, rowIndex, diagrams, project, reportContext);
+							body.addChild(contentTable);
 							// table footer
 							body.addChild(new TableFooter());
 							// page end
@@ -322,35 +322,35 @@ public class MenuWriter {
 							Container2 body = writer.getPage().getBody();
 							body.setStyle("margin-left: 5px; margin-right: 5px; margin-top: 5px; margin-bottom: 5px;");
 							// table header
-							HtmlTable table1 = new HtmlTable();
-							table1.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
-							table1.addRow(new TableRow().addCell(new TableCell("TableHeaderLine", 4)));
-							table1.addRow(new TableRow().addCell(new TableCell("TableHeaderLine1", 4)));
-							TableRow row13 = new TableRow("TableHeader");
-							row13.addCell(new TableCell().withStyle("width: 5px"));
-							String resource9 = reportContext.getIconResolver().resolve(
+							HtmlTable headerTable = new HtmlTable();
+							headerTable.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
+							headerTable.addRow(new TableRow().addCell(new TableCell("TableHeaderLine", 4)));
+							headerTable.addRow(new TableRow().addCell(new TableCell("TableHeaderLine1", 4)));
+							TableRow headerRow = new TableRow("TableHeader");
+							headerRow.addCell(new TableCell().withStyle("width: 5px"));
+							String iconResource = reportContext.getIconResolver().resolve(
 									"icons/JALTATOR/diagram/wireframediagram/WireframeScenario.png");
-							resource9 = "../" + reportContext.getSetting("env_icon_dir_relative_path") + "/"
-									+ resource9 + ".png";
-							TableCell cell6 = new TableCell().withStyle("width: 18px");
-							cell6.addChild(new RawHtml("<div style=\""
-									+ reportContext.resolveImagePath(resource9, false) + "\"/>"));
-							row13.addCell(cell6);
-							row13.addCell(new TableCell().withStyle("width: 6px"));
-							TableCell cell7 = new TableCell("TableContent").withWidth("*");
-							cell7.addChild(new HtmlText(LanguageManager.getInstance().translate("Storyboard"),
+							iconResource = "../" + reportContext.getSetting("env_icon_dir_relative_path") + "/"
+									+ iconResource + ".png";
+							TableCell headerIconCell = new TableCell().withStyle("width: 18px");
+							headerIconCell.addChild(new RawHtml("<div style=\""
+									+ reportContext.resolveImagePath(iconResource, false) + "\"/>"));
+							headerRow.addCell(headerIconCell);
+							headerRow.addCell(new TableCell().withStyle("width: 6px"));
+							TableCell titleCell = new TableCell("TableContent").withWidth("*");
+							titleCell.addChild(new HtmlText(LanguageManager.getInstance().translate("Storyboard"),
 									"TableHeaderText"));
-							ReportHelper.appendTypeLabel(project, reportContext.getProject(), cell7, true);
-							row13.addCell(cell7);
-							table1.addRow(row13);
-							table1.addRow(new TableRow().addCell(new TableCell("TableHeaderLine2", 4)));
-							body.addChild(table1);
+							ReportHelper.appendTypeLabel(project, reportContext.getProject(), titleCell, true);
+							headerRow.addCell(titleCell);
+							headerTable.addRow(headerRow);
+							headerTable.addRow(new TableRow().addCell(new TableCell("TableHeaderLine2", 4)));
+							body.addChild(headerTable);
 							// table content
-							HtmlTable table2 = new HtmlTable();
-							table2.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
+							HtmlTable contentTable = new HtmlTable();
+							contentTable.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
 							int rowIndex = 0;
-							this.appendStoryboardRows(table2, rowIndex, diagrams, project, reportContext);
-							body.addChild(table2);
+							this.appendStoryboardRows(contentTable, rowIndex, diagrams, project, reportContext);
+							body.addChild(contentTable);
 							body.addChild(new TableFooter());
 							body.addChild(new Paragraph2());
 							HtmlPageWriter.writeDocument(writer);
@@ -376,11 +376,11 @@ public class MenuWriter {
 				// break only leaves the scan of a single model, and the following check then
 				// leaves the model loop as soon as a match was found.
 				for (DiagramModel2 diagramObj : diagrams) {
-					Diagram3 diagrams2 = diagramObj.getDiagrams(typeName);
-					if (diagrams2.size() <= 0) {
+					Diagram3 typeDiagrams = diagramObj.getDiagrams(typeName);
+					if (typeDiagrams.size() <= 0) {
 						continue;
 					}
-					Diagram2[] allDiagrams = diagrams2.toArray();
+					Diagram2[] allDiagrams = typeDiagrams.toArray();
 					for (Diagram2 allDiagram : allDiagrams) {
 						if (reportContext.includesDiagram(allDiagram)) {
 							hasChildren = true;
@@ -407,63 +407,63 @@ public class MenuWriter {
 					Container2 body = writer.getPage().getBody();
 					body.setStyle("margin-left: 5px; margin-right: 5px; margin-top: 5px; margin-bottom: 5px;");
 					// table header
-					HtmlTable table1 = new HtmlTable();
-					table1.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
-					table1.addRow(new TableRow().addCell(new TableCell("TableHeaderLine", 4)));
-					table1.addRow(new TableRow().addCell(new TableCell("TableHeaderLine1", 4)));
-					TableRow row1 = new TableRow("TableHeader");
-					row1.addCell(new TableCell().withStyle("width: 5px"));
+					HtmlTable headerTable = new HtmlTable();
+					headerTable.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
+					headerTable.addRow(new TableRow().addCell(new TableCell("TableHeaderLine", 4)));
+					headerTable.addRow(new TableRow().addCell(new TableCell("TableHeaderLine1", 4)));
+					TableRow headerRow = new TableRow("TableHeader");
+					headerRow.addCell(new TableCell().withStyle("width: 5px"));
 					// type icon
 					String typeIconResource = "../" + reportContext.getString("env_icon_dir_relative_path") + "/"
 							+ typeName + "_folder.png";
-					TableCell cell2 = new TableCell().withStyle("width: 18px");
-					cell2.addChild(new RawHtml("<div style=\""
+					TableCell headerIconCell = new TableCell().withStyle("width: 18px");
+					headerIconCell.addChild(new RawHtml("<div style=\""
 							+ reportContext.resolveImagePath(typeIconResource, false) + "\"/>"));
-					row1.addCell(cell2);
-					row1.addCell(new TableCell().withStyle("width: 6px"));
+					headerRow.addCell(headerIconCell);
+					headerRow.addCell(new TableCell().withStyle("width: 6px"));
 					// string
-					TableCell cell3 = new TableCell("TableContent").withWidth("*");
+					TableCell titleCell = new TableCell("TableContent").withWidth("*");
 					// The header shows the localized type name, while the file name above keeps
 					// the raw name.
-					cell3.addChild(new HtmlText(ElementText.localizeKey(typeName), "TableHeaderText"));
-					ReportHelper.appendTypeLabel(project, reportContext.getProject(), cell3, true);
-					row1.addCell(cell3);
-					table1.addRow(row1);
-					table1.addRow(new TableRow().addCell(new TableCell("TableHeaderLine2", 4)));
-					body.addChild(table1);
+					titleCell.addChild(new HtmlText(ElementText.localizeKey(typeName), "TableHeaderText"));
+					ReportHelper.appendTypeLabel(project, reportContext.getProject(), titleCell, true);
+					headerRow.addCell(titleCell);
+					headerTable.addRow(headerRow);
+					headerTable.addRow(new TableRow().addCell(new TableCell("TableHeaderLine2", 4)));
+					body.addChild(headerTable);
 					// table content
-					HtmlTable table2 = new HtmlTable();
-					table2.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
+					HtmlTable contentTable = new HtmlTable();
+					contentTable.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
 					int rowCount = 0;
 					for (DiagramModel2 diagram : diagrams) {
-						Diagram3 diagrams2 = diagram.getDiagrams(typeName);
-						Iterator itr2 = diagrams2.iterator();
-						while (itr2.hasNext()) {
-							Diagram2 element = (Diagram2) itr2.next();
+						Diagram3 typeDiagrams = diagram.getDiagrams(typeName);
+						Iterator itr = typeDiagrams.iterator();
+						while (itr.hasNext()) {
+							Diagram2 element = (Diagram2) itr.next();
 							if (!reportContext.includesDiagram(element)) {
 								continue;
 							}
-							TableRow row2 = new TableRow(rowCount % 2 == 0 ? "TableRow1" : "TableRow2");
-							row2.addCell(new TableCell().withStyle("width: 24px"));
+							TableRow row = new TableRow(rowCount % 2 == 0 ? "TableRow1" : "TableRow2");
+							row.addCell(new TableCell().withStyle("width: 24px"));
 							// icon
 							String iconResource = ExplorerNodeFactory.iconPathForElement(element, reportContext);
-							TableCell cell4 = new TableCell().withStyle("width: 18px");
-							cell4.addChild(new RawHtml("<div style=\""
+							TableCell iconCell = new TableCell().withStyle("width: 18px");
+							iconCell.addChild(new RawHtml("<div style=\""
 									+ reportContext.resolveImagePath(iconResource, false) + "\"/>"));
-							row2.addCell(cell4);
-							row2.addCell(new TableCell().withStyle("width: 5px"));
+							row.addCell(iconCell);
+							row.addCell(new TableCell().withStyle("width: 5px"));
 							// linked writer
 							HtmlNode node = ExplorerNodeFactory.elementNode(element, reportContext, true);
 							// string
-							TableCell cell5 = new TableCell("TableContent").withWidth("*");
-							cell5.addChild(node);
-							ReportHelper.appendTypeLabel(diagram.getProject(), project, cell5, false);
-							row2.addCell(cell5);
-							table2.addRow(row2);
+							TableCell textCell = new TableCell("TableContent").withWidth("*");
+							textCell.addChild(node);
+							ReportHelper.appendTypeLabel(diagram.getProject(), project, textCell, false);
+							row.addCell(textCell);
+							contentTable.addRow(row);
 							rowCount++;
 						}
 					}
-					body.addChild(table2);
+					body.addChild(contentTable);
 					// table footer
 					body.addChild(new TableFooter());
 					// page end
@@ -523,33 +523,33 @@ public class MenuWriter {
 							Container2 body = writer.getPage().getBody();
 							body.setStyle("margin-left: 5px; margin-right: 5px; margin-top: 5px; margin-bottom: 5px;");
 							// table header
-							HtmlTable table1 = new HtmlTable();
-							table1.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
-							table1.addRow(new TableRow().addCell(new TableCell("TableHeaderLine", 4)));
-							table1.addRow(new TableRow().addCell(new TableCell("TableHeaderLine1", 4)));
-							TableRow row1 = new TableRow("TableHeader");
-							row1.addCell(new TableCell().withStyle("width: 5px"));
+							HtmlTable headerTable = new HtmlTable();
+							headerTable.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
+							headerTable.addRow(new TableRow().addCell(new TableCell("TableHeaderLine", 4)));
+							headerTable.addRow(new TableRow().addCell(new TableCell("TableHeaderLine1", 4)));
+							TableRow headerRow = new TableRow("TableHeader");
+							headerRow.addCell(new TableCell().withStyle("width: 5px"));
 							// type icon
 							String iconResource = DiagramIconExporter.iconPath(element, reportContext);
-							TableCell cell2 = new TableCell().withStyle("width: 18px");
-							Div div2 = new Div();
-							div2.setStyle(reportContext.iconStyle(iconResource));
-							cell2.addChild(div2);
-							row1.addCell(cell2);
-							row1.addCell(new TableCell().withStyle("width: 6px"));
+							TableCell headerIconCell = new TableCell().withStyle("width: 18px");
+							Div iconDiv = new Div();
+							iconDiv.setStyle(reportContext.iconStyle(iconResource));
+							headerIconCell.addChild(iconDiv);
+							headerRow.addCell(headerIconCell);
+							headerRow.addCell(new TableCell().withStyle("width: 6px"));
 							// string
-							TableCell cell3 = new TableCell("TableContent").withWidth("*");
+							TableCell titleCell = new TableCell("TableContent").withWidth("*");
 							// The header shows the element's path name rather than its plain name,
 							// so elements with the same name can be told apart.
-							cell3.addChild(new HtmlText(ElementText.getPathName(element), "TableHeaderText"));
-							ReportHelper.appendTypeLabel(currentProject, reportContext.getProject(), cell3, true);
-							row1.addCell(cell3);
-							table1.addRow(row1);
-							table1.addRow(new TableRow().addCell(new TableCell("TableHeaderLine2", 4)));
-							body.addChild(table1);
+							titleCell.addChild(new HtmlText(ElementText.getPathName(element), "TableHeaderText"));
+							ReportHelper.appendTypeLabel(currentProject, reportContext.getProject(), titleCell, true);
+							headerRow.addCell(titleCell);
+							headerTable.addRow(headerRow);
+							headerTable.addRow(new TableRow().addCell(new TableCell("TableHeaderLine2", 4)));
+							body.addChild(headerTable);
 							// table content
-							HtmlTable table2 = new HtmlTable();
-							table2.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
+							HtmlTable contentTable = new HtmlTable();
+							contentTable.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
 							ModelElement3[] children = element.toChildrenArray();
 							// sort children
 							if (children != null && children.length > 0) {
@@ -588,32 +588,32 @@ public class MenuWriter {
 										continue;
 									}
 									// create child node
-									TableRow row2 = new TableRow(rowIndex % 2 == 0 ? "TableRow1" : "TableRow2");
-									row2.addCell(new TableCell().withStyle("width: 24px"));
+									TableRow row = new TableRow(rowIndex % 2 == 0 ? "TableRow1" : "TableRow2");
+									row.addCell(new TableCell().withStyle("width: 24px"));
 									// icon
 									iconResource = DiagramIconExporter.iconPath(child, reportContext);
-									TableCell cell4 = new TableCell().withStyle("width: 18px");
-									div2 = new Div();
-									div2.setStyle(reportContext.iconStyle(iconResource));
-									cell4.addChild(div2);
-									row2.addCell(cell4);
-									row2.addCell(new TableCell().withStyle("width: 5px"));
+									TableCell iconCell = new TableCell().withStyle("width: 18px");
+									iconDiv = new Div();
+									iconDiv.setStyle(reportContext.iconStyle(iconResource));
+									iconCell.addChild(iconDiv);
+									row.addCell(iconCell);
+									row.addCell(new TableCell().withStyle("width: 5px"));
 									// linked writer
 									HtmlNode node = DiagramIconExporter.linkedElementNode(child, reportContext,
 											ElementNodeOptions.withSignature());
 									// string
-									TableCell cell5 = new TableCell("TableContent").withWidth("*");
-									cell5.addChild(node);
+									TableCell textCell = new TableCell("TableContent").withWidth("*");
+									textCell.addChild(node);
 									// The label compares the repository's project with the page's
 									// project, so rows that come from another project are marked
 									// as such.
-									ReportHelper.appendTypeLabel(zp.getProject(), currentProject, cell5, false);
-									row2.addCell(cell5);
-									table2.addRow(row2);
+									ReportHelper.appendTypeLabel(zp.getProject(), currentProject, textCell, false);
+									row.addCell(textCell);
+									contentTable.addRow(row);
 									rowIndex++;
 								}
 							}
-							body.addChild(table2);
+							body.addChild(contentTable);
 							// table footer
 							body.addChild(new TableFooter());
 							// page end
@@ -659,23 +659,23 @@ public class MenuWriter {
 				Container2 body = writer.getPage().getBody();
 				body.setStyle("margin-left: 5px; margin-right: 5px; margin-top: 5px; margin-bottom: 5px;");
 				// table header
-				HtmlTable table1 = new HtmlTable();
-				table1.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
-				table1.addRow(new TableRow().addCell(new TableCell("TableHeaderLine", 2)));
-				table1.addRow(new TableRow().addCell(new TableCell("TableHeaderLine1", 2)));
-				TableRow row1 = new TableRow("TableHeader");
-				row1.addCell(new TableCell().withStyle("width: 5px"));
-				TableCell cell2 = new TableCell("TableContent").withWidth("*");
-				cell2.addChild(new HtmlText(LanguageManager.getInstance().translate("All Model Elements"),
+				HtmlTable headerTable = new HtmlTable();
+				headerTable.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
+				headerTable.addRow(new TableRow().addCell(new TableCell("TableHeaderLine", 2)));
+				headerTable.addRow(new TableRow().addCell(new TableCell("TableHeaderLine1", 2)));
+				TableRow headerRow = new TableRow("TableHeader");
+				headerRow.addCell(new TableCell().withStyle("width: 5px"));
+				TableCell titleCell = new TableCell("TableContent").withWidth("*");
+				titleCell.addChild(new HtmlText(LanguageManager.getInstance().translate("All Model Elements"),
 						"TableHeaderText"));
-				ReportHelper.appendTypeLabel(currentProject, reportContext.getProject(), cell2, true);
-				row1.addCell(cell2);
-				table1.addRow(row1);
-				table1.addRow(new TableRow().addCell(new TableCell("TableHeaderLine2", 2)));
-				body.addChild(table1);
+				ReportHelper.appendTypeLabel(currentProject, reportContext.getProject(), titleCell, true);
+				headerRow.addCell(titleCell);
+				headerTable.addRow(headerRow);
+				headerTable.addRow(new TableRow().addCell(new TableCell("TableHeaderLine2", 2)));
+				body.addChild(headerTable);
 				// table content
-				HtmlTable table2 = new HtmlTable();
-				table2.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
+				HtmlTable contentTable = new HtmlTable();
+				contentTable.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
 				int rowIndex = 0;
 				// The stripe index runs across all repositories, so the stripes continue unbroken
 				// between projects on the combined page.
@@ -697,37 +697,37 @@ public class MenuWriter {
 								if (!reportContext.isIncluded(element)) {
 									continue;
 								}
-								TableRow row2 = new TableRow(rowIndex % 2 == 0 ? "TableRow1" : "TableRow2");
-								row2.addCell(new TableCell().withStyle("width: 24px"));
+								TableRow row = new TableRow(rowIndex % 2 == 0 ? "TableRow1" : "TableRow2");
+								row.addCell(new TableCell().withStyle("width: 24px"));
 								// icon
 								String iconResource = DiagramIconExporter.iconPath(element, reportContext);
-								TableCell cell4 = new TableCell().withStyle("width: 18px");
-								Div div2 = new Div();
-								div2.setStyle(reportContext.iconStyle(iconResource));
-								cell4.addChild(div2);
-								row2.addCell(cell4);
-								row2.addCell(new TableCell().withStyle("width: 5px"));
+								TableCell iconCell = new TableCell().withStyle("width: 18px");
+								Div iconDiv = new Div();
+								iconDiv.setStyle(reportContext.iconStyle(iconResource));
+								iconCell.addChild(iconDiv);
+								row.addCell(iconCell);
+								row.addCell(new TableCell().withStyle("width: 5px"));
 								// linked writer
 								HtmlNode node = DiagramIconExporter.linkedElementNode(element, reportContext,
 										ElementNodeOptions.withSignature());
 								// string
-								TableCell cell3 = new TableCell("TableContent").withWidth("*");
-								cell3.addChild(node);
-								ReportHelper.appendTypeLabel(zp.getProject(), currentProject, cell3, false);
-								row2.addCell(cell3);
-								table2.addRow(row2);
+								TableCell textCell = new TableCell("TableContent").withWidth("*");
+								textCell.addChild(node);
+								ReportHelper.appendTypeLabel(zp.getProject(), currentProject, textCell, false);
+								row.addCell(textCell);
+								contentTable.addRow(row);
 								rowIndex++;
 							}
 						}
 					}
 				}
-				body.addChild(table2);
+				body.addChild(contentTable);
 				// table footer
-				HtmlTable table4 = new HtmlTable();
-				table4.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
-				table4.addRow(new TableRow().addCell(new TableCell("height: 1px")));
-				table4.addRow(new TableRow().addCell(new TableCell("TableFooter")));
-				body.addChild(table4);
+				HtmlTable footerTable = new HtmlTable();
+				footerTable.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
+				footerTable.addRow(new TableRow().addCell(new TableCell("height: 1px")));
+				footerTable.addRow(new TableRow().addCell(new TableCell("TableFooter")));
+				body.addChild(footerTable);
 				// page end
 				body.addChild(new Paragraph2());
 				HtmlPageWriter.writeDocument(writer);
@@ -790,32 +790,32 @@ public class MenuWriter {
 						Container2 body = writer.getPage().getBody();
 						body.setStyle("margin-left: 5px; margin-right: 5px; margin-top: 5px; margin-bottom: 5px;");
 						// table header
-						HtmlTable table1 = new HtmlTable();
-						table1.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
-						table1.addRow(new TableRow().addCell(new TableCell("TableHeaderLine", 4)));
-						table1.addRow(new TableRow().addCell(new TableCell("TableHeaderLine1", 4)));
-						TableRow row1 = new TableRow("TableHeader");
-						row1.addCell(new TableCell().withStyle("width: 5px"));
+						HtmlTable headerTable = new HtmlTable();
+						headerTable.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
+						headerTable.addRow(new TableRow().addCell(new TableCell("TableHeaderLine", 4)));
+						headerTable.addRow(new TableRow().addCell(new TableCell("TableHeaderLine1", 4)));
+						TableRow headerRow = new TableRow("TableHeader");
+						headerRow.addCell(new TableCell().withStyle("width: 5px"));
 						// type icon
 						String iconResource = DiagramIconExporter.iconPath(element, reportContext);
-						TableCell cell2 = new TableCell().withStyle("width: 18px");
-						Div div2 = new Div();
-						div2.setStyle(reportContext.iconStyle(iconResource));
-						cell2.addChild(div2);
-						row1.addCell(cell2);
-						row1.addCell(new TableCell().withStyle("width: 6px"));
+						TableCell headerIconCell = new TableCell().withStyle("width: 18px");
+						Div headerIconDiv = new Div();
+						headerIconDiv.setStyle(reportContext.iconStyle(iconResource));
+						headerIconCell.addChild(headerIconDiv);
+						headerRow.addCell(headerIconCell);
+						headerRow.addCell(new TableCell().withStyle("width: 6px"));
 						// string
-						TableCell cell3 = new TableCell("TableContent").withWidth("*");
-						cell3.addChild(new HtmlText(ElementText.getPathName(element), "TableHeaderText"));
+						TableCell titleCell = new TableCell("TableContent").withWidth("*");
+						titleCell.addChild(new HtmlText(ElementText.getPathName(element), "TableHeaderText"));
 
-						ReportHelper.appendTypeLabel(currentProject, reportContext.getProject(), cell3, true);
-						row1.addCell(cell3);
-						table1.addRow(row1);
-						table1.addRow(new TableRow().addCell(new TableCell("TableHeaderLine2", 4)));
-						body.addChild(table1);
+						ReportHelper.appendTypeLabel(currentProject, reportContext.getProject(), titleCell, true);
+						headerRow.addCell(titleCell);
+						headerTable.addRow(headerRow);
+						headerTable.addRow(new TableRow().addCell(new TableCell("TableHeaderLine2", 4)));
+						body.addChild(headerTable);
 						// table content
-						HtmlTable table2 = new HtmlTable();
-						table2.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
+						HtmlTable contentTable = new HtmlTable();
+						contentTable.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
 						ModelElement3[] children = element.toChildrenArray();
 						// sort children
 						if (children != null && children.length > 0) {
@@ -833,28 +833,28 @@ public class MenuWriter {
 									continue;
 								}
 								// create child node
-								TableRow row2 = new TableRow(rowIndex % 2 == 0 ? "TableRow1" : "TableRow2");
-								row2.addCell(new TableCell().withStyle("width: 24px"));
+								TableRow row = new TableRow(rowIndex % 2 == 0 ? "TableRow1" : "TableRow2");
+								row.addCell(new TableCell().withStyle("width: 24px"));
 								// icon
 								iconResource = DiagramIconExporter.iconPath(child, reportContext);
-								TableCell cell4 = new TableCell().withStyle("width: 18px");
-								Div div3 = new Div();
-								div3.setStyle(reportContext.iconStyle(iconResource));
-								cell4.addChild(div3);
-								row2.addCell(cell4);
-								row2.addCell(new TableCell().withStyle("width: 5px"));
+								TableCell iconCell = new TableCell().withStyle("width: 18px");
+								Div iconDiv = new Div();
+								iconDiv.setStyle(reportContext.iconStyle(iconResource));
+								iconCell.addChild(iconDiv);
+								row.addCell(iconCell);
+								row.addCell(new TableCell().withStyle("width: 5px"));
 								// linked writer
 								HtmlNode node = DiagramIconExporter.elementNodeWithLink(child, reportContext);
 								// string
-								TableCell cell5 = new TableCell("TableContent").withWidth("*");
-								cell5.addChild(node);
-								ReportHelper.appendTypeLabel(zp.getProject(), currentProject, cell5, false);
-								row2.addCell(cell5);
-								table2.addRow(row2);
+								TableCell textCell = new TableCell("TableContent").withWidth("*");
+								textCell.addChild(node);
+								ReportHelper.appendTypeLabel(zp.getProject(), currentProject, textCell, false);
+								row.addCell(textCell);
+								contentTable.addRow(row);
 								rowIndex++;
 							}
 						}
-						body.addChild(table2);
+						body.addChild(contentTable);
 						// table footer
 						body.addChild(new TableFooter());
 						// page end
@@ -899,23 +899,23 @@ public class MenuWriter {
 				Container2 body = writer.getPage().getBody();
 				body.setStyle("margin-left: 5px; margin-right: 5px; margin-top: 5px; margin-bottom: 5px;");
 				// table header
-				HtmlTable table1 = new HtmlTable();
-				table1.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
-				table1.addRow(new TableRow().addCell(new TableCell("TableHeaderLine", 2)));
-				table1.addRow(new TableRow().addCell(new TableCell("TableHeaderLine1", 2)));
-				TableRow row1 = new TableRow("TableHeader");
-				row1.addCell(new TableCell().withStyle("width: 5px"));
-				TableCell cell2 = new TableCell("TableContent").withWidth("*");
-				cell2.addChild(new HtmlText(LanguageManager.getInstance().translate("All Class Model Elements"),
+				HtmlTable headerTable = new HtmlTable();
+				headerTable.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
+				headerTable.addRow(new TableRow().addCell(new TableCell("TableHeaderLine", 2)));
+				headerTable.addRow(new TableRow().addCell(new TableCell("TableHeaderLine1", 2)));
+				TableRow headerRow = new TableRow("TableHeader");
+				headerRow.addCell(new TableCell().withStyle("width: 5px"));
+				TableCell titleCell = new TableCell("TableContent").withWidth("*");
+				titleCell.addChild(new HtmlText(LanguageManager.getInstance().translate("All Class Model Elements"),
 						"TableHeaderText"));
-				ReportHelper.appendTypeLabel(currentProject, reportContext.getProject(), cell2, true);
-				row1.addCell(cell2);
-				table1.addRow(row1);
-				table1.addRow(new TableRow().addCell(new TableCell("TableHeaderLine2", 2)));
-				body.addChild(table1);
+				ReportHelper.appendTypeLabel(currentProject, reportContext.getProject(), titleCell, true);
+				headerRow.addCell(titleCell);
+				headerTable.addRow(headerRow);
+				headerTable.addRow(new TableRow().addCell(new TableCell("TableHeaderLine2", 2)));
+				body.addChild(headerTable);
 				// table content
-				HtmlTable table2 = new HtmlTable();
-				table2.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
+				HtmlTable contentTable = new HtmlTable();
+				contentTable.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
 				ModelRepository2[] models = ReportHelper.toRepositories(projects, currentProject, main);
 				for (ModelRepository2 zp : models) {
 					ModelElement3[] elements = zp.getAllElements();
@@ -941,35 +941,35 @@ public class MenuWriter {
 						if (!reportContext.includesElement(element)) {
 							continue;
 						}
-						TableRow row2 = new TableRow(rowIndex % 2 == 0 ? "TableRow1" : "TableRow2");
-						row2.addCell(new TableCell().withStyle("width: 24px"));
+						TableRow row = new TableRow(rowIndex % 2 == 0 ? "TableRow1" : "TableRow2");
+						row.addCell(new TableCell().withStyle("width: 24px"));
 						// icon
 						String iconResource = DiagramIconExporter.iconPath(element, reportContext);
-						TableCell cell4 = new TableCell().withStyle("width: 18px");
-						Div div3 = new Div();
-						div3.setStyle(reportContext.iconStyle(iconResource));
-						cell4.addChild(div3);
-						row2.addCell(cell4);
-						row2.addCell(new TableCell().withStyle("width: 5px"));
+						TableCell iconCell = new TableCell().withStyle("width: 18px");
+						Div iconDiv = new Div();
+						iconDiv.setStyle(reportContext.iconStyle(iconResource));
+						iconCell.addChild(iconDiv);
+						row.addCell(iconCell);
+						row.addCell(new TableCell().withStyle("width: 5px"));
 						// linked writer
 						HtmlNode node = DiagramIconExporter.linkedElementNode(element, reportContext, ElementNodeOptions
 								.withFullName());
 						// string
-						TableCell cell5 = new TableCell("TableContent").withWidth("*");
-						cell5.addChild(node);
-						ReportHelper.appendTypeLabel(zp.getProject(), currentProject, cell5, false);
-						row2.addCell(cell5);
-						table2.addRow(row2);
+						TableCell textCell = new TableCell("TableContent").withWidth("*");
+						textCell.addChild(node);
+						ReportHelper.appendTypeLabel(zp.getProject(), currentProject, textCell, false);
+						row.addCell(textCell);
+						contentTable.addRow(row);
 						rowIndex++;
 					}
 				}
-				body.addChild(table2);
+				body.addChild(contentTable);
 				// table footer
-				HtmlTable table3 = new HtmlTable();
-				table3.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
-				table3.addRow(new TableRow().addCell(new TableCell("height: 1px")));
-				table3.addRow(new TableRow().addCell(new TableCell("TableFooter")));
-				body.addChild(table3);
+				HtmlTable footerTable = new HtmlTable();
+				footerTable.setWidth("100%").setBorder(0).setCellPadding(0).setCellSpacing(0);
+				footerTable.addRow(new TableRow().addCell(new TableCell("height: 1px")));
+				footerTable.addRow(new TableRow().addCell(new TableCell("TableFooter")));
+				body.addChild(footerTable);
 				// page end
 				body.addChild(new Paragraph2());
 				HtmlPageWriter.writeDocument(writer);
@@ -1000,8 +1000,8 @@ public class MenuWriter {
 			if (zUxp.childrenCount("UseCaseStatement") > 0) {
 				TableRow row = null;
 				String iconResource = null;
-				TableCell cell2 = null;
-				TableCell cell3 = null;
+				TableCell iconCell = null;
+				TableCell textCell = null;
 				HtmlNode node = null;
 				row = new TableRow(rowIndex % 2 == 0 ? "TableRow1" : "TableRow2");
 				row.addCell(new TableCell().withStyle("width: 24px"));
@@ -1010,18 +1010,18 @@ public class MenuWriter {
 						"icons/JALTATOR/toolbar/UeXceler/UseCaseStatements.png");
 				iconResource = "../" + reportContext.getSetting("env_icon_dir_relative_path") + "/"
 						+ iconResource + ".png";
-				cell2 = new TableCell().withStyle("width: 18px");
-				cell2.addChild(new RawHtml("<div style=\""
+				iconCell = new TableCell().withStyle("width: 18px");
+				iconCell.addChild(new RawHtml("<div style=\""
 						+ reportContext.resolveImagePath(iconResource, false) + "\"/>"));
-				row.addCell(cell2);
+				row.addCell(iconCell);
 				row.addCell(new TableCell().withStyle("width: 5px"));
 				// linked writer
 				node = ExplorerNodeFactory.useCaseStatementsNode(diagram.getProject(), reportContext, true);
 				// string
-				cell3 = new TableCell("TableContent").withWidth("*");
-				cell3.addChild(node);
-				ReportHelper.appendTypeLabel(diagram.getProject(), currentProject, cell3, false);
-				row.addCell(cell3);
+				textCell = new TableCell("TableContent").withWidth("*");
+				textCell.addChild(node);
+				ReportHelper.appendTypeLabel(diagram.getProject(), currentProject, textCell, false);
+				row.addCell(textCell);
 				table.addRow(row);
 				rowIndex++;
 			}
@@ -1029,8 +1029,8 @@ public class MenuWriter {
 			if (zUxp.childrenCount("UserStory") > 0) {
 				TableRow row = null;
 				String iconResource = null;
-				TableCell cell2 = null;
-				TableCell cell3 = null;
+				TableCell iconCell = null;
+				TableCell textCell = null;
 				HtmlNode node = null;
 				row = new TableRow(rowIndex % 2 == 0 ? "TableRow1" : "TableRow2");
 				row.addCell(new TableCell().withStyle("width: 24px"));
@@ -1038,18 +1038,18 @@ public class MenuWriter {
 				iconResource = reportContext.getIconResolver().resolve("icons/JALTATOR/toolbar/UeXceler/UserStories.png");
 				iconResource = "../" + reportContext.getSetting("env_icon_dir_relative_path") + "/"
 						+ iconResource + ".png";
-				cell2 = new TableCell().withStyle("width: 18px");
-				cell2.addChild(new RawHtml("<div style=\""
+				iconCell = new TableCell().withStyle("width: 18px");
+				iconCell.addChild(new RawHtml("<div style=\""
 						+ reportContext.resolveImagePath(iconResource, false) + "\"/>"));
-				row.addCell(cell2);
+				row.addCell(iconCell);
 				row.addCell(new TableCell().withStyle("width: 5px"));
 				// linked writer
 				node = ExplorerNodeFactory.userStoriesNode(diagram.getProject(), reportContext, true);
 				// string
-				cell3 = new TableCell("TableContent").withWidth("*");
-				cell3.addChild(node);
-				ReportHelper.appendTypeLabel(diagram.getProject(), currentProject, cell3, false);
-				row.addCell(cell3);
+				textCell = new TableCell("TableContent").withWidth("*");
+				textCell.addChild(node);
+				ReportHelper.appendTypeLabel(diagram.getProject(), currentProject, textCell, false);
+				row.addCell(textCell);
 				table.addRow(row);
 				rowIndex++;
 			}
@@ -1057,8 +1057,8 @@ public class MenuWriter {
 			if (zUxp.getModelRepository().countOfType("UserStory") > 0) {
 				TableRow row = null;
 				String iconResource = null;
-				TableCell cell2 = null;
-				TableCell cell3 = null;
+				TableCell iconCell = null;
+				TableCell textCell = null;
 				HtmlNode node = null;
 				row = new TableRow(rowIndex % 2 == 0 ? "TableRow1" : "TableRow2");
 				row.addCell(new TableCell().withStyle("width: 24px"));
@@ -1066,18 +1066,18 @@ public class MenuWriter {
 				iconResource = reportContext.getIconResolver().resolve("icons/JALTATOR/toolbar/UeXceler/UserStories.png");
 				iconResource = "../" + reportContext.getSetting("env_icon_dir_relative_path") + "/"
 						+ iconResource + ".png";
-				cell2 = new TableCell().withStyle("width: 18px");
-				cell2.addChild(new RawHtml("<div style=\""
+				iconCell = new TableCell().withStyle("width: 18px");
+				iconCell.addChild(new RawHtml("<div style=\""
 						+ reportContext.resolveImagePath(iconResource, false) + "\"/>"));
-				row.addCell(cell2);
+				row.addCell(iconCell);
 				row.addCell(new TableCell().withStyle("width: 5px"));
 				// linked writer
 				node = ExplorerNodeFactory.allUserStoriesNode(diagram.getProject(), reportContext, true);
 				// string
-				cell3 = new TableCell("TableContent").withWidth("*");
-				cell3.addChild(node);
-				ReportHelper.appendTypeLabel(diagram.getProject(), currentProject, cell3, false);
-				row.addCell(cell3);
+				textCell = new TableCell("TableContent").withWidth("*");
+				textCell.addChild(node);
+				ReportHelper.appendTypeLabel(diagram.getProject(), currentProject, textCell, false);
+				row.addCell(textCell);
 				table.addRow(row);
 				rowIndex++;
 			}
@@ -1092,8 +1092,8 @@ public class MenuWriter {
 			if (bftFS > 0) {
 				TableRow row = null;
 				String iconResource = null;
-				TableCell cell2 = null;
-				TableCell cell3 = null;
+				TableCell iconCell = null;
+				TableCell textCell = null;
 				HtmlNode node = null;
 				row = new TableRow(rowIndex % 2 == 0 ? "TableRow1" : "TableRow2");
 				row.addCell(new TableCell().withStyle("width: 24px"));
@@ -1101,18 +1101,18 @@ public class MenuWriter {
 				iconResource = reportContext.getIconResolver().resolve(new UserStoryTagsAction());
 				iconResource = "../" + reportContext.getSetting("env_icon_dir_relative_path") + "/"
 						+ iconResource + ".png";
-				cell2 = new TableCell().withStyle("width: 18px");
-				cell2.addChild(new RawHtml("<div style=\""
+				iconCell = new TableCell().withStyle("width: 18px");
+				iconCell.addChild(new RawHtml("<div style=\""
 						+ reportContext.resolveImagePath(iconResource, false) + "\"/>"));
-				row.addCell(cell2);
+				row.addCell(iconCell);
 				row.addCell(new TableCell().withStyle("width: 5px"));
 				// linked writer
 				node = ExplorerNodeFactory.userStoryTagsNode(diagram.getProject(), reportContext, true);
 				// string
-				cell3 = new TableCell("TableContent").withWidth("*");
-				cell3.addChild(node);
-				ReportHelper.appendTypeLabel(diagram.getProject(), currentProject, cell3, false);
-				row.addCell(cell3);
+				textCell = new TableCell("TableContent").withWidth("*");
+				textCell.addChild(node);
+				ReportHelper.appendTypeLabel(diagram.getProject(), currentProject, textCell, false);
+				row.addCell(textCell);
 				table.addRow(row);
 				rowIndex++;
 			}
@@ -1135,8 +1135,8 @@ public class MenuWriter {
 			if ((cRoot != null) && (cRoot.childrenCount("WFScenario") > 0)) {
 				TableRow row = null;
 				String iconResource = null;
-				TableCell cell2 = null;
-				TableCell cell3 = null;
+				TableCell iconCell = null;
+				TableCell textCell = null;
 				HtmlNode node = null;
 				row = new TableRow(rowIndex % 2 == 0 ? "TableRow1" : "TableRow2");
 				row.addCell(new TableCell().withStyle("width: 24px"));
@@ -1145,18 +1145,18 @@ public class MenuWriter {
 						"icons/JALTATOR/diagram/wireframediagram/WireframeScenario.png");
 				iconResource = "../" + reportContext.getSetting("env_icon_dir_relative_path") + "/"
 						+ iconResource + ".png";
-				cell2 = new TableCell().withStyle("width: 18px");
-				cell2.addChild(new RawHtml("<div style=\""
+				iconCell = new TableCell().withStyle("width: 18px");
+				iconCell.addChild(new RawHtml("<div style=\""
 						+ reportContext.resolveImagePath(iconResource, false) + "\"/>"));
-				row.addCell(cell2);
+				row.addCell(iconCell);
 				row.addCell(new TableCell().withStyle("width: 5px"));
 				// linked writer
 				node = ExplorerNodeFactory.storyboardsNode(diagram.getProject(), reportContext, true);
 				// string
-				cell3 = new TableCell("TableContent").withWidth("*");
-				cell3.addChild(node);
-				ReportHelper.appendTypeLabel(diagram.getProject(), currentProject, cell3, false);
-				row.addCell(cell3);
+				textCell = new TableCell("TableContent").withWidth("*");
+				textCell.addChild(node);
+				ReportHelper.appendTypeLabel(diagram.getProject(), currentProject, textCell, false);
+				row.addCell(textCell);
 				table.addRow(row);
 				rowIndex++;
 			}

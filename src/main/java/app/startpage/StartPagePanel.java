@@ -57,9 +57,9 @@ public class StartPagePanel extends JPanel {
      * refreshed so the new size is shown at once.
      */
     final void resizeCanvas(int width, int height) {
-        Document2 document2 = owner.getActionRegistry().createDocumentFrame().getDocument();
-        document2.setCanvasSize(new Dimension(width, height));
-        document2.refresh();
+        Document2 document = owner.getActionRegistry().createDocumentFrame().getDocument();
+        document.setCanvasSize(new Dimension(width, height));
+        document.refresh();
     }
 
     private void registerFileListener() {
@@ -86,38 +86,38 @@ public class StartPagePanel extends JPanel {
     }
 
     private Component createRecentPanel() {
-        JLabel jlabel = new JLabel();
-        setBoldLabel(jlabel, "Recent");
-        jlabel.setIcon(IconResolver.resolveIcon("icons/toolbar/empty.gif"));
-        jlabel.setOpaque(false);
-        jlabel.setForeground(Color.WHITE);
-        JLabel jlabel1 = new JLabel();
-        setBoldLabel(jlabel1, "Modified");
-        jlabel1.setIcon(IconResolver.resolveIcon("icons/toolbar/empty.gif"));
-        jlabel1.setOpaque(false);
-        jlabel1.setForeground(Color.WHITE);
-        jlabel1.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 10));
-        JPanel jpanel = new JPanel(new BorderLayout());
-        jpanel.setOpaque(true);
-        jpanel.setBackground(greenColor);
-        jpanel.add(jlabel, "West");
-        jpanel.add(jlabel1, "East");
+        JLabel recentLabel = new JLabel();
+        setBoldLabel(recentLabel, "Recent");
+        recentLabel.setIcon(IconResolver.resolveIcon("icons/toolbar/empty.gif"));
+        recentLabel.setOpaque(false);
+        recentLabel.setForeground(Color.WHITE);
+        JLabel modifiedLabel = new JLabel();
+        setBoldLabel(modifiedLabel, "Modified");
+        modifiedLabel.setIcon(IconResolver.resolveIcon("icons/toolbar/empty.gif"));
+        modifiedLabel.setOpaque(false);
+        modifiedLabel.setForeground(Color.WHITE);
+        modifiedLabel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 10));
+        JPanel titleBar = new JPanel(new BorderLayout());
+        titleBar.setOpaque(true);
+        titleBar.setBackground(greenColor);
+        titleBar.add(recentLabel, "West");
+        titleBar.add(modifiedLabel, "East");
         // Replaces the instance made in the constructor. Any reference taken before this point
         // goes to a panel that is never shown.
         recentList = new RecentFilesPanel(this);
-        JPanel jpanel1 = new JPanel(new BorderLayout());
-        jpanel1.setOpaque(false);
-        jpanel1.add(jpanel, "North");
-        jpanel1.add(recentList, "Center");
+        JPanel listPanel = new JPanel(new BorderLayout());
+        listPanel.setOpaque(false);
+        listPanel.add(titleBar, "North");
+        listPanel.add(recentList, "Center");
         // Struts give a 10 pixel gap on each side of the recent list.
-        jpanel1.add(Box.createHorizontalStrut(10), "West");
-        jpanel1.add(Box.createHorizontalStrut(10), "East");
-        JPanel jpanel2 = new JPanel(new BorderLayout());
-        jpanel2.setOpaque(false);
-        jpanel2.add(jpanel1, "North");
+        listPanel.add(Box.createHorizontalStrut(10), "West");
+        listPanel.add(Box.createHorizontalStrut(10), "East");
+        JPanel recentPanel = new JPanel(new BorderLayout());
+        recentPanel.setOpaque(false);
+        recentPanel.add(listPanel, "North");
         // Glue pushes the list to the top instead of letting it stretch to fill the height.
-        jpanel2.add(Box.createGlue(), "Center");
-        return jpanel2;
+        recentPanel.add(Box.createGlue(), "Center");
+        return recentPanel;
     }
 
     private Component createOpenLink() {

@@ -832,36 +832,36 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
             if (treePaths == null) {
                 return;
             }
-            Vector vector2 = new Vector();
-            Vector<TreePath> vector3 = new Vector<TreePath>();
+            Vector selectedDiagrams = new Vector();
+            Vector<TreePath> elementPaths = new Vector<TreePath>();
             int i;
             for (i = 0; i < treePaths.length; ++i) {
                 Object o = treePaths[i].getLastPathComponent();
                 if (o instanceof SortableNode) {
                     SortableNode sortableNode = (SortableNode) o;
-                    vector3.addElement(treePaths[i]);
+                    elementPaths.addElement(treePaths[i]);
                     continue;
                 }
                 if (o instanceof DiagramElementNode2) {
-                    vector2.addElement((DiagramElementNode2) o);
+                    selectedDiagrams.addElement((DiagramElementNode2) o);
                 }
             }
             // Selected diagrams are deleted first; elements inside one of those diagrams are then
             // skipped, since they go away with their diagram.
-            Enumeration<DiagramElementNode2> enumeration = vector2.elements();
+            Enumeration<DiagramElementNode2> enumeration = selectedDiagrams.elements();
             while (enumeration.hasMoreElements()) {
                 deleteDiagram(enumeration.nextElement().getElement());
             }
-            Vector vector4 = new Vector();
-            Enumeration<TreePath> enumeration2 = vector3.elements();
-            while (enumeration2.hasMoreElements()) {
-                TreePath treePath = enumeration2.nextElement();
-                if (!isUnderSelectedDiagram(vector2, treePath)) {
+            Vector elementsToDelete = new Vector();
+            Enumeration<TreePath> pathEnumeration = elementPaths.elements();
+            while (pathEnumeration.hasMoreElements()) {
+                TreePath treePath = pathEnumeration.nextElement();
+                if (!isUnderSelectedDiagram(selectedDiagrams, treePath)) {
                     try {
                         DiagramElement model = ((SortableNode) treePath.getLastPathComponent()).getModel();
                         boolean visible = isVisibleElement(model);
                         if (visible) {
-                            vector4.addElement(model);
+                            elementsToDelete.addElement(model);
                         }
                     } catch (Exception e) {
                     }
@@ -870,15 +870,15 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
             try {
                 // Walks backwards so removing an entry does not shift the ones still to be
                 // checked.
-                for (i = vector4.size() - 1; i >= 0; --i) {
-                    DiagramElement diagramElement = (DiagramElement) vector4.get(i);
+                for (i = elementsToDelete.size() - 1; i >= 0; --i) {
+                    DiagramElement diagramElement = (DiagramElement) elementsToDelete.get(i);
                     if (!ModelExplorerTree.isRemovableElement(diagramElement.getModelElement())) {
-                        vector4.remove(diagramElement);
+                        elementsToDelete.remove(diagramElement);
                     }
                 }
-                DiagramElement[] array = new DiagramElement[vector4.size()];
+                DiagramElement[] array = new DiagramElement[elementsToDelete.size()];
                 if (array.length > 0) {
-                    vector4.toArray(array);
+                    elementsToDelete.toArray(array);
                     deleteElements(array);
                 }
             } catch (Exception ex) {
@@ -891,31 +891,31 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
      * Returns quietly for a detached diagram, for a diagram that is neither editable nor a setting
      * element, for a read-only project, and for locked or protected diagrams.
      */
-    private void deleteDiagram(Diagram2 gobject2) {
-        if (gobject2 == null || gobject2.getContainer() == null) {
+    private void deleteDiagram(Diagram2 diagram) {
+        if (diagram == null || diagram.getContainer() == null) {
             return;
         }
-        if (!DiagramRules.isEditableDiagram(gobject2, false) &&
-                !(gobject2 instanceof SettingElement)) {
+        if (!DiagramRules.isEditableDiagram(diagram, false) &&
+                !(diagram instanceof SettingElement)) {
             return;
         }
-        if (gobject2.getContainer().getProject().isReadOnly()) {
+        if (diagram.getContainer().getProject().isReadOnly()) {
             return;
         }
 
         Component frame = SwingUtilities.getRoot(this);
-        if (!gobject2.isAllowModifyForLocked() || !DeleteChecks.isDeletable(gobject2, frame) || !DeleteChecks.isRemovable(gobject2, frame)) {
+        if (!diagram.isAllowModifyForLocked() || !DeleteChecks.isDeletable(diagram, frame) || !DeleteChecks.isRemovable(diagram, frame)) {
             return;
         }
         boolean flag = true;
         if (OptionsRegistry.getInstance().getGeneralOptions().isConfirmDiagramDelete()) {
             // Only Yes deletes the diagram.
-            flag = Dialogs.showConfirm(frame, LanguageManager.getInstance().formatOne("Are you sure you want to delete diagram \"{0}\" ?", gobject2.getName()), LanguageManager.getInstance().translate("Delete"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
+            flag = Dialogs.showConfirm(frame, LanguageManager.getInstance().formatOne("Are you sure you want to delete diagram \"{0}\" ?", diagram.getName()), LanguageManager.getInstance().translate("Delete"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
         }
         if (flag) {
             lastSelectedRow = getSelectionRows()[0]; // remember current row
             CompoundEdit compoundEdit = new CompoundEdit();
-            compoundEdit.add(new DefaultUndoPresentation(UndoMessageFactory.getDeleteMessage(gobject2)));
+            compoundEdit.add(new DefaultUndoPresentation(UndoMessageFactory.getDeleteMessage(diagram)));
             try {
                 // start and the finally around end keep the compound edit closed even when
                 // removeDiagram throws.
@@ -923,9 +923,9 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
 
                 UndoManager2 undoMangager = UndoManager2.getCurrent();
                 if (undoMangager != null && undoMangager.isEnabled() && !undoMangager.isRunning()) {
-                    undoMangager.remember(new DiagramDeleteEdit(gobject2, false));
+                    undoMangager.remember(new DiagramDeleteEdit(diagram, false));
                 }
-                gobject2.getContainer().removeDiagram(gobject2, frame);
+                diagram.getContainer().removeDiagram(diagram, frame);
 
             } finally {
                 compoundEdit.end();
@@ -1014,8 +1014,8 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
     /**
      * True when the nearest diagram node above this path is one of the selected diagrams.
      */
-    private boolean isUnderSelectedDiagram(Vector<DiagramElementNode2> vector, TreePath treePath) {
-        boolean flag = false;
+    private boolean isUnderSelectedDiagram(Vector<DiagramElementNode2> selectedDiagrams, TreePath treePath) {
+        boolean underSelected = false;
         Object[] path = treePath.getPath();
         DiagramElementNode2 node = null;
         for (int i = 0; i < path.length; ++i) {
@@ -1025,11 +1025,11 @@ public class EvneRen extends BaseTreeView implements Serializable, Refreshable, 
             }
         }
         if (node != null) {
-            if (!vector.isEmpty()) {
-                flag = vector.contains(node);
+            if (!selectedDiagrams.isEmpty()) {
+                underSelected = selectedDiagrams.contains(node);
             }
         }
-        return flag;
+        return underSelected;
     }
 
     /**

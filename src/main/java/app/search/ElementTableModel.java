@@ -341,12 +341,12 @@ class ElementTableModel extends AbstractTableModel implements EdgeAwareReorderMo
                         panel.refreshTypeChoices();
                      }
                   } else {
-                     CommandHandle commandhandle1 = panel.commandRunner.execute(elementcell.getElement(), new CommandCallback(panel, panel.getSelectedElements()));
+                     CommandHandle nicknameCommand = panel.commandRunner.execute(elementcell.getElement(), new CommandCallback(panel, panel.getSelectedElements()));
 
                      try {
                         elementcell.getElement().setNickname(s);
                      } finally {
-                        commandhandle1.finish();
+                        nicknameCommand.finish();
                      }
                   }
                   break;
@@ -354,18 +354,18 @@ class ElementTableModel extends AbstractTableModel implements EdgeAwareReorderMo
                default:
                   break;
                case 2:
-                  String s1 = (String) object;
-                  Classifier2 classifier2 = (Classifier2) elementcell.getElement();
-                  TaggedValue taggedvalue = classifier2.getTaggedValue("kind");
+                  String kind = (String) object;
+                  Classifier2 classifier = (Classifier2) elementcell.getElement();
+                  TaggedValue taggedvalue = classifier.getTaggedValue("kind");
 
                   // With no kind tagged value the edit is dropped silently.
                   if (taggedvalue != null) {
-                     CommandHandle commandhandle2 = panel.commandRunner.execute(taggedvalue.getModelPropertyByName("value"), new CommandCallback(panel, panel.getSelectedElements()));
+                     CommandHandle kindCommand = panel.commandRunner.execute(taggedvalue.getModelPropertyByName("value"), new CommandCallback(panel, panel.getSelectedElements()));
 
                      try {
-                        classifier2.setKind(s1);
+                        classifier.setKind(kind);
                      } finally {
-                        commandhandle2.finish();
+                        kindCommand.finish();
                      }
                   }
             }

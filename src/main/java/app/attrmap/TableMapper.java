@@ -47,18 +47,18 @@ public class TableMapper
         ModelElement3 oClassDetail = ModelUtil.ensureDetail(oClass, "ORMClassDetail", elementMapper.getRepository());
         ModelElement3 oTable = oClassDetail.getModelPropertyAsMetaModelElement("tableModel");
         // set when the table name is given explicitly; then it is applied without asking
-        boolean flag = false;
+        boolean nameGiven = false;
         // A name from the name map wins over the naming policy and also skips the rename prompt,
-        // because flag is set.
+        // because nameGiven is set.
         String tableName = nameOracle.getNameMap().getTableName(oClass);
         if(tableName == null)
             tableName = elementMapper.getNamingPolicy().toTableName(oClass.getName().trim());
         else
-            flag = true;
+            nameGiven = true;
         if(oTable != null && renameHandler != null)
         {
             // Only an existing table is renamed; a new table gets its name directly below.
-            boolean flagRenamed = flag;
+            boolean flagRenamed = nameGiven;
             if(!flagRenamed)
                 flagRenamed = renameHandler.confirmRename(oClass, oTable, tableName, 0);
 
@@ -102,8 +102,8 @@ public class TableMapper
     {
         // Starts with every current column; each column an attribute maps to is taken out, so
         // whatever is left has no attribute.
-        ArrayList arraylist = new ArrayList();
-        collectColumns(oTable, arraylist);
+        ArrayList leftoverColumns = new ArrayList();
+        collectColumns(oTable, leftoverColumns);
         ModelRepository2 oRep = elementMapper.getRepository();
         AttributeColumnMapper oMapper = new PrimaryKeyColumnSync(elementMapper, oTable, associations, extraAssociations, nameOracle);
         oMapper.setListener(renameHandler);
@@ -121,10 +121,10 @@ public class TableMapper
             // The returned column is removed from the leftover list, and a column that was not in
             // the list leaves it unchanged.
             ModelElement3 oColumnModel = oMapper.mapAttribute(oAttr, oClass, true, inPrimaryKey);
-            arraylist.remove(oColumnModel);
+            leftoverColumns.remove(oColumnModel);
         }
 
-        ArrayList arraylist1 = new ArrayList();
+        ArrayList indexColumns = new ArrayList();
         // Index columns referenced by relationships into this table must survive even when no
         // attribute maps to them.
         Relationship2 oTo2FromRels[] = ((Classifier)oTable).toToRelationshipArray();
@@ -134,16 +134,16 @@ public class TableMapper
             {
                 ModelElement3 indexColumn = oTo2FromRels[j].getModelPropertyAsMetaModelElement("indexColumn");
                 if(indexColumn != null)
-                    arraylist1.add(indexColumn);
+                    indexColumns.add(indexColumn);
             }
 
         }
         // columns no attribute mapped to are removed unless still used as an index column
-        for(Iterator iterator = arraylist.iterator(); iterator.hasNext();)
+        for(Iterator iterator = leftoverColumns.iterator(); iterator.hasNext();)
         {
             ModelElement3 column = (ModelElement3)iterator.next();
             // User-defined columns are never removed here.
-            if (!ColumnUtil.isUserDefined(column) && !arraylist1.contains(column))
+            if (!ColumnUtil.isUserDefined(column) && !indexColumns.contains(column))
                 NameUtil.removeElement(column);
         }
 
@@ -165,13 +165,13 @@ public class TableMapper
         return flag;
     }
 
-    private void collectColumns(ModelElement3 table, ArrayList arraylist)
+    private void collectColumns(ModelElement3 table, ArrayList columns)
     {
         Iterator oIterator = table.childIterator("DBColumn");
         if(oIterator != null)
         {
             // The loop body is empty; each step of the loop adds the next column.
-            for(; oIterator.hasNext(); arraylist.add((ModelElement3)oIterator.next()));
+            for(; oIterator.hasNext(); columns.add((ModelElement3)oIterator.next()));
         }
     }
 

@@ -27,36 +27,36 @@ public class ComponentRevisionView extends AbstractMergeDialog
         app.clearcase.view.ClearCaseProvider clearcaseprovider = addListeners();
         app.clearcase.view.VersionControl versioncontrol = clearcaseprovider.getSession();
         app.location.RepoFile repofile = (app.location.RepoFile)super.source;
-        app.clearcase.view.VersionRecord aversionrecord[] = versioncontrol.getVersions(clearcaseprovider.locate(repofile), repofile.getElementPath());
-        if(aversionrecord != null)
+        app.clearcase.view.VersionRecord versions[] = versioncontrol.getVersions(clearcaseprovider.locate(repofile), repofile.getElementPath());
+        if(versions != null)
         {
-            String s = app.location.PathSpecs.toRepoPath(repofile.getFilePath());
-            Collection collection = new HashSet();
-            ArrayList arraylist = new ArrayList();
-            app.clearcase.view.VersionRecord aversionrecord1[] = aversionrecord;
-            int i = aversionrecord1.length;
+            String repoPath = app.location.PathSpecs.toRepoPath(repofile.getFilePath());
+            Collection seenLabels = new HashSet();
+            ArrayList branches = new ArrayList();
+            app.clearcase.view.VersionRecord records[] = versions;
+            int i = records.length;
             for(int j = 0; j < i; j++)
             {
-                app.clearcase.view.VersionRecord versionrecord = aversionrecord1[j];
+                app.clearcase.view.VersionRecord versionrecord = records[j];
                 // Records with a source path are skipped; only the others supply labels.
                 if(versionrecord.getSourcePath() != null)
                     continue;
-                String s1 = versionrecord.getLabel();
+                String label = versionrecord.getLabel();
                 // The set drops repeated labels so each appears once.
-                if(!collection.contains(s1))
+                if(!seenLabels.contains(label))
                 {
-                    collection.add(s1);
-                    if(!s1.equals(s))
-                        arraylist.add(new BranchEntry(this, s1));
+                    seenLabels.add(label);
+                    if(!label.equals(repoPath))
+                        branches.add(new BranchEntry(this, label));
                 }
             }
 
             // Returns null both when there are no versions and when every label was filtered out.
-            if(!arraylist.isEmpty())
+            if(!branches.isEmpty())
             {
                 // Sorted case-insensitively by name.
-                Collections.sort(arraylist, new NameComparator(this));
-                return arraylist.toArray();
+                Collections.sort(branches, new NameComparator(this));
+                return branches.toArray();
             }
         }
         return null;
@@ -84,19 +84,19 @@ public class ComponentRevisionView extends AbstractMergeDialog
     @Override
     protected ProjectItem findSource(Object obj)
     {
-        String s = ((BranchEntry)obj).getName();
+        String branchName = ((BranchEntry)obj).getName();
         app.location.RepoFile repofile = (app.location.RepoFile)super.source;
         app.location.RepoRoot reporoot = repofile.getRoot();
-        app.location.RepoFile repofile1 = new app.location.RepoFile(reporoot, repofile.getElementPath());
+        app.location.RepoFile copy = new app.location.RepoFile(reporoot, repofile.getElementPath());
         // When no main-branch part is found, the copy keeps the source's element path with no path
         // or revision set.
-        String s1 = app.location.PathSpecs.stripMainBranch(s);
-        if(s1 != null)
+        String kind = app.location.PathSpecs.stripMainBranch(branchName);
+        if(kind != null)
         {
-            repofile1.setFilePath(s);
-            repofile1.setKind(s1);
-            repofile1.setRevision(0);
+            copy.setFilePath(branchName);
+            copy.setKind(kind);
+            copy.setRevision(0);
         }
-        return repofile1;
+        return copy;
     }
 }

@@ -28,20 +28,20 @@ public class TreeStateSaver
 		{
 			TreePath treepath = jtree.getPathForRow(j);
 			// The key is computed at most once per row and reused for both checks.
-			Object obj = null;
+			Object key = null;
 			if(jtree.isExpanded(treepath))
 			{
-				if(obj == null)
-					obj = keyOf(treepath);
-				if(obj != null)
-					expandedPaths.add(obj);
+				if(key == null)
+					key = keyOf(treepath);
+				if(key != null)
+					expandedPaths.add(key);
 			}
 			if(jtree.isPathSelected(treepath))
 			{
-				if(obj == null)
-					obj = keyOf(treepath);
-				if(obj != null)
-					selectedPaths.add(obj);
+				if(key == null)
+					key = keyOf(treepath);
+				if(key != null)
+					selectedPaths.add(key);
 			}
 		}
 
@@ -57,27 +57,27 @@ public class TreeStateSaver
 		for(int j = 0; j < jtree.getRowCount(); j++)
 		{
 			TreePath treepath = jtree.getPathForRow(j);
-			Object obj = keyOf(treepath);
-			if(obj != null && expandedPaths.contains(obj))
+			Object key = keyOf(treepath);
+			if(key != null && expandedPaths.contains(key))
 				jtree.expandPath(treepath);
 		}
 
-		ArrayList arraylist = new ArrayList();
+		ArrayList selection = new ArrayList();
 		int k = jtree.getRowCount();
 		for(int l = 0; l < k; l++)
 		{
-			TreePath treepath1 = jtree.getPathForRow(l);
-			Object obj1 = keyOf(treepath1);
-			if(obj1 != null && selectedPaths.contains(obj1))
-				arraylist.add(treepath1);
+			TreePath treepath = jtree.getPathForRow(l);
+			Object key = keyOf(treepath);
+			if(key != null && selectedPaths.contains(key))
+				selection.add(treepath);
 		}
 
 		// The current selection is left alone when no saved key matches.
-		if(arraylist.size() > 0)
+		if(selection.size() > 0)
 		{
-			TreePath atreepath[] = new TreePath[arraylist.size()];
-			arraylist.toArray(atreepath);
-			jtree.setSelectionPaths(atreepath);
+			TreePath selectionPaths[] = new TreePath[selection.size()];
+			selection.toArray(selectionPaths);
+			jtree.setSelectionPaths(selectionPaths);
 		}
 	}
 
@@ -92,16 +92,16 @@ public class TreeStateSaver
 			TreeItem treeitem = (TreeItem)obj;
 			if(treeitem.getElement() != null)
 			{
-				Object obj1 = treeitem.getElement();
-				if(obj1 instanceof ModelElement4)
-					obj = ((ModelElement4)obj1).getId();
+				Object element = treeitem.getElement();
+				if(element instanceof ModelElement4)
+					obj = ((ModelElement4)element).getId();
 				else
-				if(obj1 instanceof ModelTypeEntry)
-					obj = ((ModelTypeEntry)obj1).typeKey;
+				if(element instanceof ModelTypeEntry)
+					obj = ((ModelTypeEntry)element).typeKey;
 			} else
 			{
-				Object obj2 = treeitem.getKey();
-				obj = obj2;
+				Object itemKey = treeitem.getKey();
+				obj = itemKey;
 			}
 		}
 		if(obj instanceof ModelElement4)

@@ -64,8 +64,8 @@ public abstract class ElementActions {
    /**
     * Selection goes to the project's selection model, not to the table's row selection.
     */
-   public final void selectElements(ModelElement3[] amodelelement) {
-      project.getSelectionModel().select(amodelelement);
+   public final void selectElements(ModelElement3[] elements) {
+      project.getSelectionModel().select(elements);
    }
 
    public final void openSpecification(ModelElement3 modelelement) {
@@ -150,15 +150,15 @@ public abstract class ElementActions {
    /**
     * True as soon as one element belongs to the project. A null or empty array gives false.
     */
-   public final boolean hasModifiableElement(ModelElement3[] amodelelement) {
-      if (amodelelement != null) {
-         ModelElement3[] amodelelement1 = amodelelement;
-         int i = amodelelement.length;
+   public final boolean hasModifiableElement(ModelElement3[] elements) {
+      if (elements != null) {
+         ModelElement3[] elementArray = elements;
+         int i = elements.length;
 
          for (int j = 0; j < i; ++j) {
-            ModelElement3 modelelement = amodelelement1[j];
+            ModelElement3 element = elementArray[j];
 
-            if (NameUtil.belongsTo(modelelement, project)) {
+            if (NameUtil.belongsTo(element, project)) {
                return true;
             }
          }
@@ -171,43 +171,43 @@ public abstract class ElementActions {
     * Only elements that belong to the project go to the export action. If none remain, nothing
     * happens.
     */
-   public final void openBulkEditor(ModelElement3[] amodelelement) {
-      if (amodelelement != null) {
-         ArrayList arraylist = new ArrayList();
-         ModelElement3[] amodelelement1 = amodelelement;
-         int i = amodelelement.length;
+   public final void openBulkEditor(ModelElement3[] elements) {
+      if (elements != null) {
+         ArrayList projectElements = new ArrayList();
+         ModelElement3[] elementArray = elements;
+         int i = elements.length;
 
          for (int j = 0; j < i; ++j) {
-            ModelElement3 modelelement = amodelelement1[j];
+            ModelElement3 element = elementArray[j];
 
-            if (NameUtil.belongsTo(modelelement, project)) {
-               arraylist.add(modelelement);
+            if (NameUtil.belongsTo(element, project)) {
+               projectElements.add(element);
             }
          }
 
-         if (!arraylist.isEmpty()) {
-            ModelElement3[] amodelelement2 = (ModelElement3[]) arraylist.toArray(new ModelElement3[arraylist.size()]);
-            String s = null;
+         if (!projectElements.isEmpty()) {
+            ModelElement3[] projectElementArray = (ModelElement3[]) projectElements.toArray(new ModelElement3[projectElements.size()]);
+            String displayName = null;
 
-            if (amodelelement2 != null && amodelelement2.length > 0) {
-               i = amodelelement2.length;
+            if (projectElementArray != null && projectElementArray.length > 0) {
+               i = projectElementArray.length;
                int j = 0;
 
                // Stops after the first element whose type list is non-null, even if that list
                // yields a null name.
-               while (s == null && j < i) {
-                  String[] astring = ConceptTypeRegistry.getInstance().typesFor(amodelelement2[j].getModelType());
+               while (displayName == null && j < i) {
+                  String[] types = ConceptTypeRegistry.getInstance().typesFor(projectElementArray[j].getModelType());
 
-                  if (astring != null) {
-                     String[] astring1 = astring;
-                     int k = astring.length;
+                  if (types != null) {
+                     String[] typeArray = types;
+                     int k = types.length;
 
-                     // Each pass overwrites s, so the last listed type's display name wins, not
+                     // Each pass overwrites displayName, so the last listed type's display name wins, not
                      // the first.
                      for (int l = 0; l < k; ++l) {
-                        String s1 = astring1[l];
+                        String type = typeArray[l];
 
-                        s = DiagramSupport.getDisplayName(s1);
+                        displayName = DiagramSupport.getDisplayName(type);
                      }
                   }
 
@@ -215,7 +215,7 @@ public abstract class ElementActions {
                }
             }
 
-            ExportAction exportaction = new ExportAction(amodelelement2, project.getSelectionModel(), ModelFilters.all(), s, false, false, true);
+            ExportAction exportaction = new ExportAction(projectElementArray, project.getSelectionModel(), ModelFilters.all(), displayName, false, false, true);
 
             PackageMenuItems.getInstance().perform(exportaction);
          }

@@ -197,7 +197,7 @@ public class ActionController {
     // reached.
     ActionLogger.log("===============commit reaction ExecuteSync = " +
                      anAction.getClass().getName() + " elemt = " +
-                     anAction.getDiagram().getName5());
+                     anAction.getDiagram().getName());
     try {
       anAction.execute(host);
     }
@@ -228,7 +228,7 @@ public class ActionController {
         beforePostSyncAction(action);
         ActionLogger.log("================commit reaction PostSync = " +
                          action.getClass().getName() + " elemt = " +
-                         action.getDiagram().getName5());
+                         action.getDiagram().getName());
         try {
           // The post part of a pending action calls revert, after every pending action has run
           // execute.
@@ -345,7 +345,7 @@ public class ActionController {
          */
         ActionLogger.log("================commitExceptionCasePostSync = " +
                          actions[i].getClass().getName() + " elemt = " +
-                         actions[i].getDiagram().getName5());
+                         actions[i].getDiagram().getName());
         try {
           // Only actions whose priority is neither high nor medium are reverted in the exception
           // phase.
@@ -396,7 +396,7 @@ public class ActionController {
   protected void commitExecuteSync(ActionBase anAction) {
     ActionLogger.log("===============commitExecuteSync = " +
                      anAction.getClass().getName() + " elemt = " +
-                     anAction.getDiagram().getName5());
+                     anAction.getDiagram().getName());
     try {
       // Because the branch is entered only when the priority is not high, the inner high priority
       // check can only be true if execute changes the priority.
@@ -469,7 +469,7 @@ public class ActionController {
          */
         ActionLogger.log("================commitPostSync = " +
                          actions[i].getClass().getName() + " elemt = " +
-                         actions[i].getDiagram().getName5());
+                         actions[i].getDiagram().getName());
         try {
           // Same pattern as the sync phase: reverted actions are moved to pending only if revert
           // raised their priority to high.
@@ -734,7 +734,7 @@ public class ActionController {
     else {
 
       ActionLogger.log("ModelCodeSyn processCodeElementChild " +
-                       elemParent.getName5() +
+                       elemParent.getName() +
                        " cannot find any child");
     }
   }

@@ -19,6 +19,6 @@ class ExceptionActionQueue extends ActionList {
    protected String describe(ActionBase anAction) {
      // Fails with a NullPointerException if the action has no diagram.
      return "ExceptionAction ''''" + "added action = " +
-            anAction.getClass().getName() + " ce = " + anAction.getDiagram().getName5();
+            anAction.getClass().getName() + " ce = " + anAction.getDiagram().getName();
    }
 }

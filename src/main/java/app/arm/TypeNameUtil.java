@@ -178,12 +178,12 @@ public class TypeNameUtil {
 		// Interfaces skip the "class" keyword because Modifier.toString already emits "interface".
 		if (dec.length() > 0) {
 			if (Modifier.isInterface(_ns.getModifiers())) {
-				dec += " " + _ns.getName5();
+				dec += " " + _ns.getName();
 			} else {
-				dec += " class" + " " + _ns.getName5();
+				dec += " class" + " " + _ns.getName();
 			}
 		} else {
-			dec += "class" + " " + _ns.getName5();
+			dec += "class" + " " + _ns.getName();
 		}
 		// inheritance;
 		NamespaceSynch[] inheritance = _ns.getOperationArray();

@@ -33,9 +33,9 @@ public abstract class AbstractTreeBuilder {
 		}
 		if (element instanceof Namespace || element instanceof Namespace2) {
 			String qualified = element.getQualifiedName();
-			return qualified != null ? qualified : element.getName5();
+			return qualified != null ? qualified : element.getName();
 		}
-		return element.getName5();
+		return element.getName();
 	}
 
 	/**

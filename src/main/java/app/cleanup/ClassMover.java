@@ -126,7 +126,7 @@ public class ClassMover {
 				// Looks up the unit named after the element in the source unit's package, not the
 				// source unit itself. This casts the parent to a package fragment, so the source
 				// unit must sit directly in a package.
-				ICompilationUnit pcu = ((IPackageFragment)sunit.getParent()).getCompilationUnit(me.getName5() + ".java");
+				ICompilationUnit pcu = ((IPackageFragment)sunit.getParent()).getCompilationUnit(me.getName() + ".java");
 				if (pcu != null) {
 					pcu.save(null, true);
 					if (pdest.getElementName() != null && !pdest.getElementName().trim().equals("")) {
@@ -172,7 +172,7 @@ public class ClassMover {
 			ICompilationUnit icu = JavaElementFinder.findUnit(icms, shortName, packageName);
 			// The type is moved without overwriting, so a same-named type at the destination makes
 			// the move fail into the catch.
-			IType tpClass = JavaElementFinder.findTypeByName(icu.getTypes(), me.getName5());
+			IType tpClass = JavaElementFinder.findTypeByName(icu.getTypes(), me.getName());
 			
 			if (tpClass != null) {
 				tpClass.move(tpDest, null, null, false, null);
@@ -188,7 +188,7 @@ public class ClassMover {
 	
 	private IType findType(Namespace me, ICompilationUnit sunit) {
 		try {
-			return JavaElementFinder.findTypeByName(sunit.getTypes(), me.getOwnerElement().getName5());
+			return JavaElementFinder.findTypeByName(sunit.getTypes(), me.getOwnerElement().getName());
 		}
 		catch (Exception ex) {
 			ErrorLog.log(ex);
@@ -271,14 +271,14 @@ public class ClassMover {
 				String ofqn = ns.getComment();
 				String fqn = "";
 				
-				if (ofqn.length() > ns.getName5().length()) {
-					fqn = ofqn.substring(0, ofqn.length() - ns.getName5().length());
+				if (ofqn.length() > ns.getName().length()) {
+					fqn = ofqn.substring(0, ofqn.length() - ns.getName().length());
 				}
 				
 				String qn = ns.getFullName();
 				String nfqn = "";
 				
-				if (qn.length() > ns.getName5().length()) {
+				if (qn.length() > ns.getName().length()) {
 					String[] ss = NameSplitter.getInstance().split(qn);
 					nfqn = qn.substring(0, qn.length() - ss[ss.length - 1].length());
 				}

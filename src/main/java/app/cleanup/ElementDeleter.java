@@ -42,7 +42,7 @@ public class ElementDeleter {
 			}
 			else if (me instanceof SyncableField) {
 				SyncableField cf = (SyncableField)me;
-				System.out.println("Deleted CodeField ------ " + cf.getName5());
+				System.out.println("Deleted CodeField ------ " + cf.getName());
 				IDOMNode node = WriterUtil.getInstance().findField(ce, cf);
 				if (node != null) {
 					node.remove();
@@ -80,12 +80,12 @@ public class ElementDeleter {
 						for (int i = 0; i < csize; i++) {
 							ModelElement2 me = ices[i];	
 							
-							ErrorLog.log("==========delete " + me.getName5() + " tash elem =" + (me.getChildren() != null ? me.getChildren().length : 0));
+							ErrorLog.log("==========delete " + me.getName() + " tash elem =" + (me.getChildren() != null ? me.getChildren().length : 0));
 							
 							if (me instanceof Namespace && me.getState() == 'd') {
 								Namespace cs = (Namespace)me;
 		
-								ProgressTaskManager.getInstance().updateSubTask("Deleting " + me.getName5());
+								ProgressTaskManager.getInstance().updateSubTask("Deleting " + me.getName());
 								
 								// Falls back to the package derived from the full name when no
 								// root package name is known.
@@ -93,7 +93,7 @@ public class ElementDeleter {
 								if (pkgname == null) {
 									pkgname = JavaElementFinder.packageOf(cs.getFullName());
 								}
-								ICompilationUnit sunit = JavaElementFinder.findUnit(sunits, cs.getName5(), pkgname);
+								ICompilationUnit sunit = JavaElementFinder.findUnit(sunits, cs.getName(), pkgname);
 								WriterUtil.getInstance().deleteClass(sunit, cs);
 							}
 							else if (me instanceof Namespace2 && me.getState() == 'd') {

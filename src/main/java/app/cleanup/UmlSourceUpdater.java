@@ -495,8 +495,8 @@ public class UmlSourceUpdater {
 			updateExceptions(method, jMethod);
 			updateBody(method, jMethod);
 
-			if (!method.getName5().equals(jMethod.getName())) {
-				jMethod.setName(method.getName5());
+			if (!method.getName().equals(jMethod.getName())) {
+				jMethod.setName(method.getName());
 			}
 			method.markUpdated();
 
@@ -584,7 +584,7 @@ public class UmlSourceUpdater {
 	private void updateMethodName(CodeMethod method,
 			IDOMMethod jMethod) {
 		String s = jMethod.getName();
-		String s1 = method.getName5();
+		String s1 = method.getName();
 		if (!s.equals(s1)) {
 			jMethod.setName(s1);
 		}
@@ -722,8 +722,8 @@ public class UmlSourceUpdater {
 				updateFieldType(fieldToUpdate, jField,
 						compilationUnit, domy, clazz);
 
-				if (!fieldToUpdate.getName5().equals(jField.getName())) {
-					jField.setName(fieldToUpdate.getName5());
+				if (!fieldToUpdate.getName().equals(jField.getName())) {
+					jField.setName(fieldToUpdate.getName());
 				}
 
 				fieldToUpdate.markUpdated();
@@ -813,7 +813,7 @@ public class UmlSourceUpdater {
 			IType javaType, IDOMCompilationUnit domUnit) {
 		try {
 
-			if (!typeToUpdate.getName5().equals(type.getName())) {
+			if (!typeToUpdate.getName().equals(type.getName())) {
 				// rename the file too when it is named after the type
 				if (compilationUnit.getElementName().substring(
 						0,
@@ -821,9 +821,9 @@ public class UmlSourceUpdater {
 								- 5).equals(
 						type.getName())) {
 					RenameQueue.getInstance().addRename(compilationUnit,
-							typeToUpdate.getName5() + ".java");
+							typeToUpdate.getName() + ".java");
 				}
-				type.setName(typeToUpdate.getName5());
+				type.setName(typeToUpdate.getName());
 			}
 
 			updateSuperInterfaces(typeToUpdate, type, compilationUnit, domUnit,
@@ -842,7 +842,7 @@ public class UmlSourceUpdater {
 			IDOMCompilationUnit domUnit, int mode) {
 		try {
 			if (typeToUpdate.getState() == 'u') {
-			if (!typeToUpdate.getName5().equals(type.getName())) {
+			if (!typeToUpdate.getName().equals(type.getName())) {
 
 				if (compilationUnit.getElementName().substring(
 						0,
@@ -850,9 +850,9 @@ public class UmlSourceUpdater {
 								- 5).equals(
 						type.getName())) {
 					RenameQueue.getInstance().addRename(compilationUnit,
-							typeToUpdate.getName5() + ".java");
+							typeToUpdate.getName() + ".java");
 				}
-				type.setName(typeToUpdate.getName5());
+				type.setName(typeToUpdate.getName());
 			}
 
 			if (mode != MODE_SYNC) {

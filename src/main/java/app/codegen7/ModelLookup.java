@@ -130,7 +130,7 @@ public abstract class ModelLookup {
 		int max = parent.countSubNamespaces();
 		for(int i=0;found==null&&i<max;i++){
 			Namespace2 kid = parent.getSubNamespace(i);
-			if(kid.getName5().equals(name))
+			if(kid.getName().equals(name))
 				found = kid;
 		}
 		return found;
@@ -143,7 +143,7 @@ public abstract class ModelLookup {
 			ModelElement3 foundDme = kid.getDiagram();
 			// A missing model is only logged. The comparison is by identity.
 			if(foundDme==null)
-				Logger.warn("model of "+parent.getName5()+" should not null");
+				Logger.warn("model of "+parent.getName()+" should not null");
 			if(foundDme==dme)
 				found = kid;
 		}
@@ -244,7 +244,7 @@ public abstract class ModelLookup {
 		int max = parent.countBlocks();
 		for(int i=0;found==null&&i<max;i++){
 			Namespace kid = parent.getBlock(i);
-			if(kid.getName5().equals(name))
+			if(kid.getName().equals(name))
 				found = kid;
 		}
 		return found;
@@ -256,7 +256,7 @@ public abstract class ModelLookup {
 			Namespace kid = parent.getBlock(i);
 			ModelElement3 foundDme = kid.getDiagram();
 			if(foundDme==null)
-				Logger.warn("model of "+parent.getName5()+" should not null");
+				Logger.warn("model of "+parent.getName()+" should not null");
 			if(foundDme==dme)
 				found = kid;
 		}
@@ -267,7 +267,7 @@ public abstract class ModelLookup {
 		int max = holder.countChildren();
 		for(int i=0;i<max;i++){
 			TypeParameter2 tp = holder.getAt(i);
-			if(tp != null && name != null && name.equals(tp.getName5()))
+			if(tp != null && name != null && name.equals(tp.getName()))
 				return tp;
 		}
 		return null;
@@ -277,7 +277,7 @@ public abstract class ModelLookup {
 		int max = bk.countLinks();
 		for(int i=0;found==null&&i<max;i++){
 			SyncableField rd = bk.getLink(i);
-			if(rd.getName5().equals(jieDianName))
+			if(rd.getName().equals(jieDianName))
 				found = rd;
 		}
 		return found;
@@ -289,7 +289,7 @@ public abstract class ModelLookup {
 			SyncableField rd = bk.getLink(i);
 			ModelElement3 foundDme = rd.getDiagram();
 			if(foundDme==null)
-				Logger.warn("model of "+bk.getName5()+" should not null");
+				Logger.warn("model of "+bk.getName()+" should not null");
 			if(foundDme==dme)
 				found = rd;
 		}
@@ -308,7 +308,7 @@ public abstract class ModelLookup {
 			ModelElement2 me = subs[i];
 			if(me instanceof CodeMethod){
 				CodeMethod m = (CodeMethod)me;
-				if(m.getName5().equals(name)){
+				if(m.getName().equals(name)){
     					if(!m.isStaticFlag()){
 						int argc = m.getParameterCount();
 						// A null paramTypes array counts as zero parameters, so it matches only
@@ -359,7 +359,7 @@ public abstract class ModelLookup {
 		int max=bk.countProperties();
 		for(int i=0;foundMethod==null&&i<max;i++){
 			CodeMethod me = bk.getProperty(i);
-			if(me.getName5().equals(name)){
+			if(me.getName().equals(name)){
     					if(me.isStaticFlag()==staticFlag){
 					int argc = me.getParameterCount();
 					int toC = (paramTypes!=null ? paramTypes.length : 0);
@@ -411,7 +411,7 @@ public abstract class ModelLookup {
 			CodeMethod me = bk.getProperty(i);
 			ModelElement3 foundDme = me.getDiagram();
 			if(foundDme==null)
-				Logger.warn("model of "+bk.getName5()+" should not null");
+				Logger.warn("model of "+bk.getName()+" should not null");
 			if(foundDme==dme)
 				foundMethod = me;
 		}
@@ -423,7 +423,7 @@ public abstract class ModelLookup {
 		int max=$_method.getParameterCount();
 		for(int j=0;foundPar==null&&j<max;j++){
 			Parameter2 p2 = $_method.getParameter(j);
-			if(p2.getName5().equals(name))
+			if(p2.getName().equals(name))
 				foundPar=p2;
 		}
 		return foundPar;
@@ -436,7 +436,7 @@ public abstract class ModelLookup {
 			Parameter2 p2 = $_method.getParameter(j);
 			ModelElement3 foundDme = p2.getDiagram();
 			if(foundDme==null)
-				Logger.warn("model of "+$_method.getName5()+" should not null");
+				Logger.warn("model of "+$_method.getName()+" should not null");
 			if(foundDme==dme)
 				foundPar=p2;
 		}
@@ -449,7 +449,7 @@ public abstract class ModelLookup {
 		ModelElement2 indiCurr = domainClass;
 		
 		while(indiCurr!=null){
-			st.insert(0, indiCurr.getName5());
+			st.insert(0, indiCurr.getName());
 			
 			ModelElement2 parentIndi = indiCurr.getOwnerElement();
 			// The root's name is never included, so top-level names have no leading separator.
@@ -473,7 +473,7 @@ public abstract class ModelLookup {
 		ModelElement2 indiCurr = node;
 		
 		while(indiCurr!=null){
-			st.insert(0, indiCurr.getName5());
+			st.insert(0, indiCurr.getName());
 			
 			ModelElement2 parentIndi = indiCurr.getOwnerElement();
 			
@@ -870,7 +870,7 @@ public abstract class ModelLookup {
 		int max = classMember.countTypeParameters();
 		for(int i=0;found==null&&i<max;i++){
 			TypeParameter2 it = classMember.getTypeParameter(i);
-			if(it.getName5().equals(name))
+			if(it.getName().equals(name))
 				found = it;
 		}
 		return found;
@@ -881,7 +881,7 @@ public abstract class ModelLookup {
 		int max = rd.countItems();
 		for(int i=0;variable==null&&i<max;i++){
 			Variable it = rd.getItemAt(i);
-			if(it.getName5().equals(name))
+			if(it.getName().equals(name))
 				variable = it;
 		}
 		return variable;

@@ -136,7 +136,7 @@ public void doWork()
                     char state = owner.getState();
                     if ((state != '2'  &&  state != 'C'  &&  state != 'o'))
                     {
-                        Logger.error(new RuntimeException("unhandled: "+ owner.getName5() + ", state=" +ModelUtil.describeSyncState((ModelElement2) owner)));
+                        Logger.error(new RuntimeException("unhandled: "+ owner.getName() + ", state=" +ModelUtil.describeSyncState((ModelElement2) owner)));
                         owner = null;
                     }
                     if (owner != null)

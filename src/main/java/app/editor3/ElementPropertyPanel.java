@@ -123,7 +123,7 @@ public class ElementPropertyPanel extends JPanel
 					{
 						actionButton.setEnabled(true);
 						nameField.setEnabled(true);
-						nameField.setText(element.getName5());
+						nameField.setText(element.getName());
 						stereotypeField.setEnabled(true);
 						stereotypeField.setModifiers(element.getFlagIndex());
 						currentElement = element;
@@ -134,7 +134,7 @@ public class ElementPropertyPanel extends JPanel
 
 						actionButton.setEnabled(true);
 						nameField.setEnabled(true);
-						nameField.setText(element.getName5());
+						nameField.setText(element.getName());
 						stereotypeField.setEnabled(true);
 						stereotypeField.setModifiers(element.getFlagIndex());
 						currentElement = element;
@@ -144,7 +144,7 @@ public class ElementPropertyPanel extends JPanel
 					{
 						actionButton.setEnabled(true);
 						nameField.setEnabled(true);
-						nameField.setText(element.getName5());
+						nameField.setText(element.getName());
 						stereotypeField.setEnabled(true);
 						stereotypeField.setModifiers(element.getFlagIndex());
 						currentElement = element;
@@ -166,7 +166,7 @@ public class ElementPropertyPanel extends JPanel
 					{
 						actionButton.setEnabled(true);
 						nameField.setEnabled(true);
-						nameField.setText(element.getName5());
+						nameField.setText(element.getName());
 						stereotypeField.setEnabled(true);
 						stereotypeField.setModifiers(element.getFlagIndex());
 						currentElement = element;
@@ -186,7 +186,7 @@ public class ElementPropertyPanel extends JPanel
 					{
 						actionButton.setEnabled(true);
 						nameField.setEnabled(true);
-						nameField.setText(element.getName5());
+						nameField.setText(element.getName());
 						stereotypeField.setEnabled(true);
 						stereotypeField.setModifiers(element.getFlagIndex());
 						currentElement = element;

@@ -166,7 +166,7 @@ public class NodeCellRenderer implements ListCellRenderer, TreeCellRenderer
 		if(value instanceof ModelElement2)
 		{		
 			ModelElement2 element = (ModelElement2)value;
-			name = element.getName5();
+			name = element.getName();
             	
 			// Prefix shows the position among the owner's children, e.g. "[2] name". It is -1 when
 			// there is no owner. The root gets no prefix.

@@ -37,7 +37,7 @@ public class IndexedNode extends ParameterSignature
 	@Override
 	public void setName(String n) {
 		if (!ModelController.canModify(this)) return;
-		if (n == null || !n.equals(getName5())) {
+		if (n == null || !n.equals(getName())) {
 			super.setName(n);
 			if (!isBusy()) {
 				getModel().applyGroupAdd(this);
@@ -430,7 +430,7 @@ public class IndexedNode extends ParameterSignature
 	public String toString() {
 		StringBuffer stb = new StringBuffer(50);
 		stb.append("(p) ");
-		stb.append(getName5());
+		stb.append(getName());
 		stb.append(", ");
 		stb.append(getFlagIndex());
 		stb.append(", ");

@@ -56,13 +56,13 @@ public class MemberItem extends NestedClassSignature
 			int par=comment.lastIndexOf('.');
 			int dol=comment.lastIndexOf('$');
 			// Rewrites only when the last '.' comes after the last '$', so a name already in
-			// Owner$Name form is kept; for "a.B" under owner "Outer" with getName5() "B" the
+			// Owner$Name form is kept; for "a.B" under owner "Outer" with getName() "B" the
 			// result is "Outer$B".
 			if (par != -1 && par>dol) {
 				StringBuffer suffix= new StringBuffer( ((MemberItem)this.
 						getOwnerElement()).getShortName());
 				suffix.append('$');
-				suffix.append(this.getName5());
+				suffix.append(this.getName());
 				comment= suffix.toString();
 			}
 
@@ -88,7 +88,7 @@ public class MemberItem extends NestedClassSignature
 	@Override
 	public void setName(String name) {
 		if (!ModelController.canModify((TreeItem)this)) return;
-		if (name !=null && name.equals(this.getName5())) return;
+		if (name !=null && name.equals(this.getName())) return;
 		super.setName(name);
 		if (this.isBusy()) return;
 		this.getModel().applyGroupAdd(this);
@@ -616,7 +616,7 @@ public class MemberItem extends NestedClassSignature
       result.append("[(C) ");
       result.append(this.getShortName());
       result.append(", ");
-	  result.append(this.getName5());
+	  result.append(this.getName());
       result.append(", ");
       result.append(this.getFlagIndex());
       result.append("] - ");

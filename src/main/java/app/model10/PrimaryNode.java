@@ -57,7 +57,7 @@ public class PrimaryNode extends VariableSignature implements MemberItemContaine
 		// name is never treated as unchanged.
 		if (! model.canModify(this)) return;
 		
-		if (name != null && name.equals(getName5())) return;
+		if (name != null && name.equals(getName())) return;
 		
 		super.setName(name);
 
@@ -568,7 +568,7 @@ public class PrimaryNode extends VariableSignature implements MemberItemContaine
 		StringBuffer buf = new StringBuffer(50);
 		
 		buf.append("(pp) ");	
-		buf.append(getName5());
+		buf.append(getName());
 		buf.append(", ");
 		buf.append(getFlagIndex());
 		buf.append(", ");

@@ -41,7 +41,7 @@ public class SimpleNode extends PackageQualifiedSignature
 		if (!ModelController.canModify(this)) return;
 		// A null name always passes through and notifies; a non-null name equal to the current one
 		// is dropped without a notification.
-		if (n == null || !n.equals(getName5())) {
+		if (n == null || !n.equals(getName())) {
 			super.setName(n);
 			if (!isBusy()) {
 				getModel().applyGroupAdd(this);
@@ -151,14 +151,14 @@ public class SimpleNode extends PackageQualifiedSignature
 	@Override
 	public boolean addChildAt(int index, ModelElement2 child) {
 		// refuse a child whose name is already used by another child
-		String childName = child.getName5();
+		String childName = child.getName();
 		// The duplicate check runs before the canModify check, so a name clash returns false even
 		// on a node that may be modified; children with a null name are never compared.
 		if (childName != null) {
 			ModelElement2 [] children = getChildElements();
 			int sz = children == null ? 0 : children.length;
 			for (int i = 0; i < sz; i++) {
-				if (childName.equals(children[i].getName5())) {
+				if (childName.equals(children[i].getName())) {
 					return false;
 				}
 			}
@@ -360,7 +360,7 @@ public class SimpleNode extends PackageQualifiedSignature
 	public String toString() {
 		StringBuffer stb = new StringBuffer(30);
 		stb.append("(P) ");
-		stb.append(getName5());
+		stb.append(getName());
 		stb.append(" - ");
 		stb.append(getState());
 		return stb.toString();

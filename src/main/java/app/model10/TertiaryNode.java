@@ -59,7 +59,7 @@ public class TertiaryNode extends TypeParameterSignature implements MemberItemCo
 		if (! ModelController.canModify(this)) return;
 		
 		// A null name is never treated as unchanged, so it always passes to super and may notify.
-		if (name != null && name.equals(getName5())) return;
+		if (name != null && name.equals(getName())) return;
 		
 		super.setName(name);
 
@@ -571,7 +571,7 @@ public class TertiaryNode extends TypeParameterSignature implements MemberItemCo
 		StringBuffer buf = new StringBuffer(50);
 		
 		buf.append("(tp) ");	
-		buf.append(getName5());
+		buf.append(getName());
 		buf.append(", ");
 		buf.append(getFlagIndex());
 		buf.append(", ");

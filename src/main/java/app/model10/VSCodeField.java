@@ -101,7 +101,7 @@ public class VSCodeField
          return;
       
       //Make sure that the value changes
-      if ((s != null) && s.equals(getName5()))
+      if ((s != null) && s.equals(getName()))
          return;
       
       //Set the value
@@ -836,7 +836,7 @@ public class VSCodeField
       
       buffer.append("(F) ");
       
-      buffer.append(getName5());
+      buffer.append(getName());
       
       buffer.append(", ");
       buffer.append(getFlagIndex());

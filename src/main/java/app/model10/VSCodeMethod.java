@@ -71,7 +71,7 @@ public class VSCodeMethod
          return;
          
       //Make sure that the value changes
-      if ((s1 != null) && s1.equals(getName5()))
+      if ((s1 != null) && s1.equals(getName()))
          return;
       
       //Set the value
@@ -824,7 +824,7 @@ public class VSCodeMethod
       buffer.append("(M) ");
       
       //Get the label from the base tree item
-      buffer.append(getName5());
+      buffer.append(getName());
       
       //Flag index
       {

@@ -576,7 +576,7 @@ public abstract class CodeMethod extends app.model.ModelMember implements Member
 
 	@Override
 	public void updateQualifiedName() {
-		StringBuffer b = new StringBuffer(getName5());
+		StringBuffer b = new StringBuffer(getName());
     int l = this.getIndex();
 		boolean isStatic = DotNetModifierNames.isStatic(l);
 		if (isStatic) {
@@ -1076,20 +1076,20 @@ public abstract class CodeMethod extends app.model.ModelMember implements Member
 	}
 
 	public String getShortName() {
-		return getName5();
+		return getName();
 	}
 
 	public String getBaseName() {
-		return getName5();
+		return getName();
 	}
 
 	public String getAccessorName() {
-		return getName5();
+		return getName();
 	}
 
 	/** The attribute an accessor stands for: "getFirstName" gives "firstName". */
 	public String getAttributeName() {
-		String name = getName5();
+		String name = getName();
 		int prefix = name.startsWith("get") || name.startsWith("set") ? 3 : name.startsWith("is") ? 2 : 0;
 		if (name.length() <= prefix) {
 			return name;

@@ -9,7 +9,7 @@ public abstract class DefaultRoot extends Namespace2 {
     public final static String DEFAULT_ROOT_NAME = "DEFAULT_ROOT";
 
     @Override
-    public String getName5() {
+    public String getName() {
         return DEFAULT_ROOT_NAME;
     }
 

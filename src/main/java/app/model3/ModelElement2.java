@@ -67,12 +67,8 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 		}
 	}
 	
-	public String getName5() {
-		return name;
-	}
-
 	public String getName() {
-		return getName5();
+		return name;
 	}
 
 	public String getFullName() {
@@ -392,10 +388,10 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 		// States '1' and '2', on either side, are always allowed, and so is leaving 'o'. From 'o',
 		// only moves to the upper-case states are reported.
 		if (state != '1' && state != '2' && changedState != '1' && changedState != '2' && state != 'o') {
-			Logger.warn("Problem state transition from " + ModelUtil.syncStateName(state) + " to " + ModelUtil.syncStateName(changedState) + "--" + getName5() + ": " + this.getClass().getName());
+			Logger.warn("Problem state transition from " + ModelUtil.syncStateName(state) + " to " + ModelUtil.syncStateName(changedState) + "--" + getName() + ": " + this.getClass().getName());
 			Logger.dumpStack();
 		} else if (state == 'o' && (changedState == 'C' || changedState == 'D' || changedState == 'M' || changedState == 'U')) {
-			Logger.warn("Problem state transition from " + ModelUtil.syncStateName(state) + " to " + ModelUtil.syncStateName(changedState) + "--" + getName5() + ": " + this.getClass().getName());
+			Logger.warn("Problem state transition from " + ModelUtil.syncStateName(state) + " to " + ModelUtil.syncStateName(changedState) + "--" + getName() + ": " + this.getClass().getName());
 			Logger.dumpStack();
 		}
 	}
@@ -691,23 +687,7 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 	}
 
 	public String getUmlName() {
-		return getName5();
-	}
-
-	public String getName7() {
-		return getName5();
-	}
-
-	public String getName8() {
-		return getName5();
-	}
-
-	public String getName9() {
-		return getName5();
-	}
-
-	public String getName10() {
-		return getName5();
+		return getName();
 	}
 
 	public String getCodeName() {
@@ -719,7 +699,7 @@ public abstract class ModelElement2 implements SyncStateConstants, ElementSynch 
 	}
 
 	public String getElementName() {
-		return getName5();
+		return getName();
 	}
 
 	public abstract boolean isUpdated();

@@ -59,7 +59,7 @@ public class ModelUtil {
             for (int i = 0; i < size; ++i) {
                 ModelElement2 e = children[i];
                 if (e.getState() != state) {
-                    Logger.debug(owner.getName5() + ", "
+                    Logger.debug(owner.getName() + ", "
                             + describeSyncState(owner));
                 }
                 checkSyncState(e, state);
@@ -74,7 +74,7 @@ public class ModelUtil {
             for (int i = 0; i < size; ++i) {
                 ModelElement2 e = children[i];
                 if (e.getState() == state) {
-                    Logger.debug(owner.getName5() + ", "
+                    Logger.debug(owner.getName() + ", "
                             + describeSyncState(owner));
                 }
                 checkNoSyncState(e, state);
@@ -86,7 +86,7 @@ public class ModelUtil {
         if (el == null) {
             return;
         }
-        Logger.debug(el.getName5() + ": "
+        Logger.debug(el.getName() + ": "
                 + describeSyncState(el));
         if (flag) {
             ModelElement2[] children = el.getChildren();
@@ -188,7 +188,7 @@ public class ModelUtil {
         StringBuffer sb = new StringBuffer();
         ModelElement2 next = ns;
         while (next != null) {
-            sb.insert(0, next.getName5());
+            sb.insert(0, next.getName());
             ModelElement2 parent = next.getOwnerElement();
             if (parent != null && !(parent instanceof DefaultRoot)) {
                 if (parent instanceof Namespace2)
@@ -210,7 +210,7 @@ public class ModelUtil {
         StringBuffer sb = new StringBuffer();
         ModelElement2 next = pkg;
         while (next != null) {
-            sb.insert(0, next.getName5());
+            sb.insert(0, next.getName());
             ModelElement2 parent = next.getOwnerElement();
             if (parent != null && !(parent instanceof DefaultRoot)) {
                 sb.insert(0, ".");
@@ -249,7 +249,7 @@ public class ModelUtil {
         int col1 = parent.countSubNamespaces();
         for (int j = 0; child == null && j < col1; ++j) {
             Namespace2 candidate = parent.getSubNamespace(j);
-            if (candidate.getName5().equals(pname))
+            if (candidate.getName().equals(pname))
                 child = candidate;
         }
         return child;
@@ -276,7 +276,7 @@ public class ModelUtil {
         int s = container.countNamespaces();
         for (int i = 0; t == null && i < s; ++i) {
             Namespace sub = container.getNamespace(i);
-            if (sub.getName5().equals(cname))
+            if (sub.getName().equals(cname))
                 t = sub;
         }
         return t;
@@ -288,7 +288,7 @@ public class ModelUtil {
         int s = ns.countLinks();
         for (int i = 0; found == null && i < s; ++i) {
             SyncableField f = ns.getLink(i);
-            if (f.getName5().equals(fname))
+            if (f.getName().equals(fname))
                 found = f;
         }
         return found;
@@ -303,7 +303,7 @@ public class ModelUtil {
         int s = ns.countProperties();
         for (int i = 0; found == null && i < s; ++i) {
             CodeMethod m = ns.getProperty(i);
-            if (m.getName5().equals(mname)) {
+            if (m.getName().equals(mname)) {
                 int pc = m.getParameterCount();
                 if (pc == typeTokens.length) {
                     boolean match = true;
@@ -325,7 +325,7 @@ public class ModelUtil {
         int s = method.getParameterCount();
         for (int i = 0; t == null && i < s; ++i) {
             Parameter2 param = method.getParameter(i);
-            if (param.getName5().equals(pname))
+            if (param.getName().equals(pname))
                 t = param;
         }
         return t;
@@ -363,7 +363,7 @@ public class ModelUtil {
             typeTokens = new String[argSize];
             for (int j = 0; j < argSize; ++j) {
                 TypeParameter2 arg = args[j];
-                String at = arg.getName5();
+                String at = arg.getName();
                 typeTokens[j] = at;
             }
         }

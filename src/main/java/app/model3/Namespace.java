@@ -727,7 +727,7 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 		StringBuffer buffer = new StringBuffer();
 		ModelElement2 current = this;
 		while (current != null) {
-			buffer.insert(0, current.getName5());
+			buffer.insert(0, current.getName());
 			ModelElement2 parent = current.getOwnerElement();
 			if (parent == null || parent instanceof DefaultRoot) {
 				current = null;
@@ -1152,7 +1152,7 @@ public abstract class Namespace extends ModelContainer implements MemberHolder {
 	}
 
 	public String getClassName() {
-		return getName5();
+		return getName();
 	}
 
 	public CodeMethod getOwner2() {

@@ -346,7 +346,7 @@ public abstract class Namespace2 extends ModelContainer {
 		StringBuffer buffer = new StringBuffer();
 		ModelElement2 member = this;
 		while (member != null) {
-			String name = member.getName5();
+			String name = member.getName();
 			buffer.insert(0, name);
 			ModelElement2 root = member.getOwnerElement();
 			if ((root != null) && !(root instanceof DefaultRoot)) {

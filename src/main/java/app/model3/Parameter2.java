@@ -116,7 +116,7 @@ public abstract class Parameter2 extends ModelElement2 {
 
 	@Override
 	public void updateQualifiedName() {
-		signature = getName5();
+		signature = getName();
 	}
 
 	private String signature;

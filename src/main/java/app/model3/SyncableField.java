@@ -366,7 +366,7 @@ public abstract class SyncableField extends ModelElement2 {
         // With the flag set, the text lists each item's type. For example, a field "f" with items
         // typed int and String shows "f[int,String]". An item with no type shows "null".
         if (Flags.isSet(getIndex())) {
-            StringBuffer sb = new StringBuffer(getName5() + "[");
+            StringBuffer sb = new StringBuffer(getName() + "[");
             Variable[] pa = getItems();
             int c = pa != null ? pa.length : 0;
             for (int i = 0; i < c; ++i) {
@@ -378,7 +378,7 @@ public abstract class SyncableField extends ModelElement2 {
             sb.append("]");
             displayText = sb.toString();
         } else {
-            displayText = getName5();
+            displayText = getName();
         }
     }
 

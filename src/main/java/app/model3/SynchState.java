@@ -26,7 +26,7 @@ public class SynchState {
                     + "-> "
                     + ModelUtil.syncStateName(newState)
                     + ": "
-                    + ropElem.getClass().getName() + ": " + ropElem.getName5());
+                    + ropElem.getClass().getName() + ": " + ropElem.getName());
         }
     }
 

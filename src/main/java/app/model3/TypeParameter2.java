@@ -180,8 +180,8 @@ public abstract class TypeParameter2 extends ModelElement2
 	@Override
 	public void updateQualifiedName()
 	{
-		// Caches the name from getName5; later changes there are not seen until this runs again.
-		this.name = this.getName5();
+		// Caches the name from getName; later changes there are not seen until this runs again.
+		this.name = this.getName();
 	}
 
 		/**

@@ -708,7 +708,7 @@ public class DebugWindow {
 			// here.
 			result.append(typeParam.getBound().getName());
 			result.append(" ");
-			result.append(typeParam.getName5());
+			result.append(typeParam.getName());
 			if ((i + 1) < length) result.append(", ");
 		}
 		result.append(">");

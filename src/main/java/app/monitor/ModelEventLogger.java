@@ -54,7 +54,7 @@ public class ModelEventLogger implements ConnectorVisitor {
      * Prints each state change on the owner by name.
      */
     public void onSynchStateChanged(char oldState, char newState, ModelElement2 owner) {
-        System.out.println("synchStateChanged> "+owner.getName5()+": "+
+        System.out.println("synchStateChanged> "+owner.getName()+": "+
                 DebugWindow.stateName(oldState)+" -> "+DebugWindow.stateName(newState));
         // Only the two transitions between 'u' and '2', in either direction, pause the logger for
         // 20; all other changes are just printed.

@@ -252,7 +252,7 @@ public class ModelSyncTask extends ProgressAction {
 		if (DebugWindow.debugEnabled) {
 			Logger.debug("result count=" + classes.length);
 			for (int i = 0; i < classes.length; i++) {
-				Logger.debug("result: " + DebugWindow.objectId(classes[i]) + "; name=" + classes[i].getName5());
+				Logger.debug("result: " + DebugWindow.objectId(classes[i]) + "; name=" + classes[i].getName());
 			}
 			FollowTracker.getInstance().logChange(root);
 		}

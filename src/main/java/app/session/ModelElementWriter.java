@@ -481,7 +481,7 @@ public final class ModelElementWriter extends ModelSyncer {
                           ClassWrapper classWrapper) {
         // Abstract is read from the Java-style modifier bits, internal from the .NET flags.
         int combinedFlags = codeClass.getModifiers();
-        modelElement.setName(codeClass.getName5());
+        modelElement.setName(codeClass.getName());
         DotNetClassExtension dotNetClassWraper = (DotNetClassExtension) classWrapper;
         dotNetClassWraper.setAbstract(modelElement, Modifier.isAbstract(combinedFlags));
         dotNetClassWraper.setInternal(modelElement, DotNetModifiers.isInternal(codeClass.getFlags()));

@@ -109,16 +109,16 @@ public abstract class ModelConsistencyChecker
 			// A name change on the code side may mean the node now matches a different sibling
 			// diagram element with the new name. Look it up under the same diagram parent, or at
 			// repository level.
-			if (diagram != null && diagram.getName() != null && !diagram.getName().equals(node.getName5()) )
+			if (diagram != null && diagram.getName() != null && !diagram.getName().equals(node.getName()) )
 			{
 				ModelElement3 shifted = null;
 				if ( diagram.getParent() != null )
 				{
-					shifted = diagram.getParent().getChildByName(diagram.getModelType(),node.getName5());
+					shifted = diagram.getParent().getChildByName(diagram.getModelType(),node.getName());
 				}
 				else
 				{
-					shifted = autRepo.getElementByName(diagram.getModelType(), node.getName5() );
+					shifted = autRepo.getElementByName(diagram.getModelType(), node.getName() );
 				}
 
 				if ( shifted != null )
@@ -675,7 +675,7 @@ public abstract class ModelConsistencyChecker
 		 */
 		if (level > fragment.getSyncLevel())
 		{
-			differences = !fragment.getName5().equals(fragment.getDiagram().getName());
+			differences = !fragment.getName().equals(fragment.getDiagram().getName());
 		}
 
 		return differences;
@@ -696,7 +696,7 @@ public abstract class ModelConsistencyChecker
 		 */
 		if ((level) > fragment.getSyncLevel())
 		{
-			differences = !fragment.getName5().equals(elem.getName());
+			differences = !fragment.getName().equals(elem.getName());
 			if ( !differences )
 			{
 				ClassWrapper classWrapper = this.factory.getClassWrapper();
@@ -764,7 +764,7 @@ public abstract class ModelConsistencyChecker
 		if (level > tmp.getSyncLevel())
 		{
 			//name is the same
-			differences = !tmp.getName5().equals(elem.getName());
+			differences = !tmp.getName().equals(elem.getName());
 
 			if (!differences)
 			{
@@ -888,7 +888,7 @@ public abstract class ModelConsistencyChecker
 		if (level > tmp.getSyncLevel())
 		{
 			//name is the same
-			differences = !tmp.getName5().equals(elem.getName());
+			differences = !tmp.getName().equals(elem.getName());
 
 			if (!differences)
 			{
@@ -975,7 +975,7 @@ public abstract class ModelConsistencyChecker
 		// even if the level is not newer.
 		if ( (stale == true) || argumentWrapper.needsSync(elem) )
 		{
-			differences = !argument.getName5().equals(elem.getName());
+			differences = !argument.getName().equals(elem.getName());
 	
 			// check name
 			if (!differences)
@@ -1023,7 +1023,7 @@ public abstract class ModelConsistencyChecker
 
 		if (level > type.getSyncLevel())
 		{
-			differences = !type.getName5().equals(elem.getName());
+			differences = !type.getName().equals(elem.getName());
 	
 			if (!differences)
 			{
@@ -1064,7 +1064,7 @@ public abstract class ModelConsistencyChecker
 
 		if (level > field.getSyncLevel())
 		{
-			differences = !field.getName5().equals(elem.getName());
+			differences = !field.getName().equals(elem.getName());
 
 			if (!differences)
 			{

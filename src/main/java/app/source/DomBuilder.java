@@ -46,7 +46,7 @@ public class DomBuilder {
 		boolean isInterface = Modifier.isInterface(flags);
 		String modifiers = Modifier.toString(flags & ~Modifier.INTERFACE & ~(isInterface ? Modifier.ABSTRACT : 0));
 		return (modifiers.length() > 0 ? modifiers + " " : "") + (isInterface ? "interface " : "class ")
-				+ type.getName5() + " {\n}\n";
+				+ type.getName() + " {\n}\n";
 	}
 
 	/** The class declaration alone, without members. */
@@ -75,7 +75,7 @@ public class DomBuilder {
 	/** The method with the given modifiers; a method without a return type is a constructor. */
 	public IDOMMethod createMethod(CodeMethod method, ICompilationUnit unit, int flags, IDOMCompilationUnit dom) {
 		IDOMMethod domMethod = factory.createMethod();
-		domMethod.setName(method.getName5());
+		domMethod.setName(method.getName());
 		domMethod.setFlags(flags);
 		SynchBase returnType = method.getOwner3();
 		if (returnType == null) {
@@ -106,7 +106,7 @@ public class DomBuilder {
 	/** The field with its type and initial value. */
 	public IDOMField createField(SyncableField field, ICompilationUnit unit, IDOMCompilationUnit dom) {
 		IDOMField domField = factory.createField();
-		domField.setName(field.getName5());
+		domField.setName(field.getName());
 		domField.setFlags(field.getModifiers());
 		SynchBase type = field.getFieldType();
 		if (type != null) {

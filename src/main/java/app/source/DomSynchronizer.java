@@ -91,7 +91,7 @@ public class DomSynchronizer{
           if(namespaceList[i].getState() == 'u'
               || namespaceList[i].getState() == '2'
               || namespaceList[i].getState() == 'c'){
-            namespaceList[i].getName5();
+            namespaceList[i].getName();
             String packageName = null;
 
 
@@ -109,7 +109,7 @@ public class DomSynchronizer{
             if(mover.needsMove(namespaceList[i])){
               mover.moveClassNow(namespaceList[i], unit, false);
             }
-            ProgressTaskManager.getInstance().updateSubTask("Updating " + namespaceList[i].getName5());
+            ProgressTaskManager.getInstance().updateSubTask("Updating " + namespaceList[i].getName());
             updater.updateType(namespaceList[i], unit);
 
             // Moves queued during updateType are flushed per type, so the next type sees the
@@ -165,17 +165,17 @@ public class DomSynchronizer{
           // first loop.
           if(namespaceArray[i].getState() == 'c'){
             // ----new type creation
-            ProgressTaskManager.getInstance().updateSubTask("Creating " + namespaceArray[i].getName5());
+            ProgressTaskManager.getInstance().updateSubTask("Creating " + namespaceArray[i].getName());
 
             // New top-level types go to the default package. The first source root is used when no
             // unit exists, and a project with no roots creates nothing.
-            ICompilationUnit unit = WriterUtil.getInstance().findUnitInPackage("", namespaceArray[i].getName5()
+            ICompilationUnit unit = WriterUtil.getInstance().findUnitInPackage("", namespaceArray[i].getName()
                 + ".java", units);
             if(unit == null){
               if(roots.length > 0){
                 IPackageFragment fragment = roots[0].createPackageFragment("", true, null);
                 if(fragment != null){
-                  unit = fragment.createCompilationUnit(namespaceArray[i].getName5() + ".java", "", true, null);
+                  unit = fragment.createCompilationUnit(namespaceArray[i].getName() + ".java", "", true, null);
                   TimestampCache.getInstance().track(unit);
                 }
               }
@@ -248,7 +248,7 @@ public class DomSynchronizer{
             if(!fragments[i].getElementName().equals(codePackage.getLabel())){
               // rename
               ErrorLog.log("rename package from " + fragments[i].getElementName() + " to "
-                  + codePackage.getName5());
+                  + codePackage.getName());
               fragments[i].move(fragments[i].getParent(), null, codePackage.getLabel(), true, null);
             }
           }
@@ -286,13 +286,13 @@ public class DomSynchronizer{
                 // in the first fragment.
                 for(int j = 0; j < fragments.length; j++){
                   unit = WriterUtil.getInstance().findUnitInPackage(fragments[j]
-                      .getElementName(), classProxyArray[i].getName5() + ".java", units);
+                      .getElementName(), classProxyArray[i].getName() + ".java", units);
                   if(unit != null){
                     break;
                   }
                 }
                 if(unit == null){
-                  unit = fragments[0].createCompilationUnit(classProxyArray[i].getName5() + ".java", "", true, null);
+                  unit = fragments[0].createCompilationUnit(classProxyArray[i].getName() + ".java", "", true, null);
                 }
 
 
@@ -330,7 +330,7 @@ public class DomSynchronizer{
                 if(mover.needsMove(cc)){
                   mover.moveClassNow(cc, unit2, false);
                 }
-                ProgressTaskManager.getInstance().updateSubTask("Updating " + cc.getName5());
+                ProgressTaskManager.getInstance().updateSubTask("Updating " + cc.getName());
                 updater.updateType(cc, unit2);
 
                 if(mover.hasPendingMoves()){
@@ -380,7 +380,7 @@ public class DomSynchronizer{
     for(int i = 0; i < len; i++){
       ErrorLog.log("---- i = " + i);
       ModelElement2 cc = elements[i];
-      ProgressTaskManager.getInstance().updateSubTask("Updating " + cc.getName5());
+      ProgressTaskManager.getInstance().updateSubTask("Updating " + cc.getName());
 
       if(cc instanceof Namespace2){
         updatePackageElement(javaProject, roots, units, cc, manager);
@@ -575,7 +575,7 @@ public class DomSynchronizer{
         return null;
 
       if(classProxy.getState() == 'c'){
-        unit = pack.createCompilationUnit(classProxy.getName5() + ".java", "", true, null);
+        unit = pack.createCompilationUnit(classProxy.getName() + ".java", "", true, null);
         IDOMCompilationUnit domUnit = EditorSupport.getInstance().parseDomUnit(unit);
 
         // For the default package (empty name) or an unparsable unit, no declaration is added and
@@ -626,7 +626,7 @@ public class DomSynchronizer{
         return null;
 
       if(classProxy.getState() == 'c'){
-        unit = pack.createCompilationUnit(classProxy.getName5() + ".java", "", true, null);
+        unit = pack.createCompilationUnit(classProxy.getName() + ".java", "", true, null);
 
         if(unit != null){
           TimestampCache.getInstance().track(unit);

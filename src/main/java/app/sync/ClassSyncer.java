@@ -144,7 +144,7 @@ private static void syncClassFields(ParameterNode node, PackageNode info, Defaul
     // The simple name comes from the package info and is written to the node; the variable names
     // are reversed relative to their roles.
     String oldName = getSimpleName(info.getName());
-    String newName = node.getName5();
+    String newName = node.getName();
     if ((oldName == null  &&  newName != null)  ||  (oldName != null  &&  newName == null)  ||  (oldName != null  &&  (! (oldName.equals(newName)))))
     {
         changed = true;

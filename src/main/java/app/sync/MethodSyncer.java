@@ -114,7 +114,7 @@ private static void syncMethod(Canvas2 node, PsiMethod method)
         changed = !BitFlags.matchesFlags(newFlags, oldFlags, BitFlags.DIRTY_FLAGS);
     }
 
-    String oldName = node.getName5();
+    String oldName = node.getName();
     String name = method.getName();
     // Null on exactly one side counts as a change; the equals branch below then needs only to
     // guard the old value.

@@ -78,7 +78,7 @@ private static void syncParameter(MethodNode node, PsiParameter parameter)
     PsiUtil pu = PsiUtil.getInstance();
 
     String name = parameter.getName();
-    String oldName = node.getName5();
+    String oldName = node.getName();
     if ((name == null  &&  oldName != null)  ||  (name != null  &&  oldName == null))
     {
         changed = true;

@@ -649,7 +649,7 @@ public class ModelSyncer extends AbstractTreeBuilder {
      * the first mismatch.
      */
     private boolean classDiffers(Namespace namespace, PsiClass psiClass) {
-        boolean result = ! namespace.getName5().equals(psiClass.getName());
+        boolean result = ! namespace.getName().equals(psiClass.getName());
         if (result == true) {
             return result;
         }
@@ -795,7 +795,7 @@ public class ModelSyncer extends AbstractTreeBuilder {
      * base type and then the array-dimension suffix, stopping at the first difference.
      */
     private boolean fieldDiffers(SyncableField field, PsiField psiField) {
-        boolean result = !field.getName5().equals(psiField.getName());
+        boolean result = !field.getName().equals(psiField.getName());
         if (result == true) {
             return result;
         }
@@ -876,7 +876,7 @@ public class ModelSyncer extends AbstractTreeBuilder {
      */
     private boolean methodDiffers(CodeMethod method, PsiMethod psiMethod) {
         boolean result;
-        String compare = method.getName5();
+        String compare = method.getName();
         result =  ! psiMethod.getName().equals(compare);
         if (result == true) {
             return result;
@@ -955,7 +955,7 @@ public class ModelSyncer extends AbstractTreeBuilder {
      * of the suffix comes from getDocumentation.
      */
     private boolean paramDiffers(Parameter2 param, PsiParameter psiParam) {
-        boolean result = !param.getName5().equals(psiParam.getName());
+        boolean result = !param.getName().equals(psiParam.getName());
         if (result == true) {
             return result;
         }

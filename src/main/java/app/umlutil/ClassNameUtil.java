@@ -133,7 +133,7 @@ public class ClassNameUtil {
         if (modelElements != null && modelElements.length > 0) {
             String[] names = new String[modelElements.length];
             for (int i = 0; i < names.length; i++) {
-                names[i] = modelElements[i].getName5();
+                names[i] = modelElements[i].getName();
             }
             return names;
         }

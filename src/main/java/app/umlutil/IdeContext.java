@@ -290,7 +290,7 @@ public class IdeContext
             currentElement = elements[i];
             if (currentElement instanceof PsiClass)
             {
-                if (classNamespace.getName5().equals(((PsiClass) currentElement).getName())) return true;
+                if (classNamespace.getName().equals(((PsiClass) currentElement).getName())) return true;
             }
         }
 

@@ -227,7 +227,7 @@ public class SyncPlugin extends AbstractIdeController {
 											// The first inner class with a matching name wins; if
 											// a level has no match, finder becomes null and the
 											// walk stops.
-											if (v.getName().equals(find.getName5())) {
+											if (v.getName().equals(find.getName())) {
 												found = classes[c];
 												break;
 											}
@@ -260,7 +260,7 @@ public class SyncPlugin extends AbstractIdeController {
 									PsiField foundit = null;
 									for (int j = 0; j < length2; j++) {
 										PsiField m = fields[j];
-										if (m.getName().equals(element.getName5())) {
+										if (m.getName().equals(element.getName())) {
 											foundit = m;
 											break;
 										}
@@ -277,7 +277,7 @@ public class SyncPlugin extends AbstractIdeController {
 										// Overloads are told apart by parameter count and by the
 										// type text of each parameter. An unresolved model type
 										// (null) rules a method out.
-										if (m.getName().equals(element.getName5())) {
+										if (m.getName().equals(element.getName())) {
 											Parameter2[] methodParameters = ((CodeMethod) element).getParameters();
 											PsiParameter[] psiParameters = m.getParameterList() == null ? null : m
 													.getParameterList().getParameters();

@@ -222,7 +222,7 @@ public class CodeElementNavigator extends OperationHandler {
 		            					int pcc = (pcs==null)? 0: pcs.length;
 			            				fnd = null;
         		        				for(int j = 0; j < pcc; j++)
-    	                					if (pcs[j].getName().equals(ie.getName5())) {
+    	                					if (pcs[j].getName().equals(ie.getName())) {
         	            						fnd = pcs[j];
             	        						break;
                 	    					}

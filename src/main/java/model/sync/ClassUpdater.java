@@ -42,7 +42,7 @@ public class ClassUpdater extends ElementUpdater {
 		SyncableField[] items = namespace.getLinkArray();
 		for (SyncableField currentField : items) {
 			// operations
-			String str = currentField.getName5();
+			String str = currentField.getName();
 			getOperationUpdater().addOperation(currentField);
 		}
 		for (CodeMethod currentMethod : namespace.getPropertyArray()) {
@@ -52,12 +52,12 @@ public class ClassUpdater extends ElementUpdater {
 		Namespace[] children = namespace.getNamespaceArray();
 		for (Namespace currentNamespace : children) {
 			// inner namespaces, classes or interfaces
-			String str = currentNamespace.getName5();
+			String str = currentNamespace.getName();
 			getClassUpdater().addContents(currentNamespace);
 		}
 		for (TypeParameter2 currentParameter : namespace.getTypeParameters()) {
 			// templates of the class
-			String parameterName = currentParameter.getName5();
+			String parameterName = currentParameter.getName();
 			getArgumentUpdater().addArgument(currentParameter);
 		}
 		// the class itself
@@ -134,7 +134,7 @@ public class ClassUpdater extends ElementUpdater {
 			getClassUpdater().removeContents(currentNamespace);
 		}
 		for (TypeParameter2 currentParameter : namespace.getTypeParameters()) {
-			String outerClassName = currentParameter.getName5();
+			String outerClassName = currentParameter.getName();
 			getArgumentUpdater().removeArgument(currentParameter);
 		}
 		ListenerRegistry.getInstance().remove(namespace);
@@ -209,7 +209,7 @@ public class ClassUpdater extends ElementUpdater {
 			Namespace ns = element.getNamespace();
 			// Progress is reported only when a sink is given and the updater has a namespace.
 			if ((ns != null) && (sink != null)) {
-				sink.report("Update class: " + ns.getName5());
+				sink.report("Update class: " + ns.getName());
 			}
 			element.applyModelChange(modelElement, initGuiProps, sink);
 		}
@@ -429,7 +429,7 @@ public class ClassUpdater extends ElementUpdater {
 
 				if (element == null) {
 					Logger.error( new RuntimeException("Why update parameter, "
-							+ parameter.getName8()
+							+ parameter.getName()
 							+ ", without model!?"));
 				}
 				

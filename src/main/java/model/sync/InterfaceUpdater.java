@@ -107,7 +107,7 @@ public class InterfaceUpdater extends ElementUpdater {
 
 				if (element == null) {
 					Logger.error(new RuntimeException("Why update parameter, "
-							+ parameter.getName8()
+							+ parameter.getName()
 							+ ", without model!?"));
 				}
 				parametersToUpdate.add(createArgumentUpdater(parameter, element,
@@ -166,7 +166,7 @@ public class InterfaceUpdater extends ElementUpdater {
 
 				if (element == null) {
 					Logger.error(new RuntimeException("Why update parameter, "
-							+ parameter.getName10()
+							+ parameter.getName()
 							+ ", without model!?"));
 				}
 				parametersToUpdate.add(createAttributeUpdater(parameter, element,

@@ -51,16 +51,16 @@ public class ModelSynchronizer extends ElementUpdater {
    */
   public void loadModel(DefaultRoot root) {
     for (Namespace2 p : root.getSubNamespaces()) {
-      // The returned name is discarded; the call is kept only for whatever side effect getName5
+      // The returned name is discarded; the call is kept only for whatever side effect getName
       // has before the package is added.
-      p.getName5();
+      p.getName();
       this.getPackageUpdater().addPackageContents(p);
     }
     Namespace[] classes = root.getNamespaceArray();
     for (int i = 0; i < classes.length; i++) {
       Namespace clazz = classes[i];
       // As with packages, the name is read and discarded before the class is added.
-      clazz.getName5();
+      clazz.getName();
       this.getClassUpdater().addContents(clazz);
     }
     ListenerRegistry.getInstance().register(root);

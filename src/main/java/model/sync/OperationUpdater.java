@@ -124,7 +124,7 @@ public class OperationUpdater extends ElementUpdater {
 				// with a null element.
 				if (element == null) {
 					Logger.error(new RuntimeException("Why update parameter, "
-							+ parameter.getName7()
+							+ parameter.getName()
 							+ ", without model!?"));
 				}
 				parametersToUpdate.add(createParameterUpdater(parameter, element,

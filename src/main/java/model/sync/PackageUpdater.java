@@ -64,7 +64,7 @@ public class PackageUpdater extends ElementUpdater {
 			element = _namespace.getDiagram();
 
 			if (element == null) {
-				Logger.error(new RuntimeException("Why update package, " + _namespace.getName9()
+				Logger.error(new RuntimeException("Why update package, " + _namespace.getName()
 						+ ", without model!?"));
 			}
 			namespacesToUpdate.add(createPackageUpdater( _namespace, element, collector));

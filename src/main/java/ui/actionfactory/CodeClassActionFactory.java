@@ -19,7 +19,7 @@ public class CodeClassActionFactory implements ExtendedActionHandler {
 	 * If element state is update, we have to send the nearest parent with the must sync action
 	 */
 	public void register(ModelElement2 element, ActionController ctrl) {
-		DebugLogger.log("---------------------IJCodeClassActionFactory------" + element.getName5());
+		DebugLogger.log("---------------------IJCodeClassActionFactory------" + element.getName());
 		if(element.getState() == 'u'){
 			// The owner is processed before the update action is queued, so the parent's actions
 			// come first.
@@ -33,7 +33,7 @@ public class CodeClassActionFactory implements ExtendedActionHandler {
 			action.setElement(element);
 			ctrl.addSyncAction(action);						
 		}else{
-			DebugLogger.log("Sorry IJCodeClassActionFactory handleCodeElement syn state ok wo . nothing do " +element.getName5() + " cs = " + element.getStateCode());
+			DebugLogger.log("Sorry IJCodeClassActionFactory handleCodeElement syn state ok wo . nothing do " +element.getName() + " cs = " + element.getStateCode());
 		}
 	}
 	

@@ -15,7 +15,7 @@ import v.actionhandler.ActivityActionHandler;
 public class CodeFieldActionFactory implements ActivityActionHandler{
 
 	public void register(ModelElement2 element, ActionController ctrl) {
-		DebugLogger.log("---------------------IJCodeFieldActionFactory------" + element.getName5());
+		DebugLogger.log("---------------------IJCodeFieldActionFactory------" + element.getName());
 		if(element.getState() == 'u'){
 			ctrl.processElement(element.getOwnerElement());
 			FieldSyncUpdateAction action = new FieldSyncUpdateAction();
@@ -26,7 +26,7 @@ public class CodeFieldActionFactory implements ActivityActionHandler{
 			action.setElement(element);
 			ctrl.addSyncAction(action);						
 		}else{
-			DebugLogger.log("Sorry IJCodeFieldActionFactory handleCodeElement syn state ok wo . nothing do" +element.getName5() + " cs = " + element.getStateCode());
+			DebugLogger.log("Sorry IJCodeFieldActionFactory handleCodeElement syn state ok wo . nothing do" +element.getName() + " cs = " + element.getStateCode());
 		}
 	}
 

@@ -17,7 +17,7 @@ public class CodeMethodActionFactory implements SequenceActionHandler {
 	 * If element state is update, we have to send the nearest parent with the must sync action
 	 */
 	public void register(ModelElement2 element, ActionController ctrl) {
-		DebugLogger.log("---------------------IJCodeMethodActionFactory------" + element.getName5());
+		DebugLogger.log("---------------------IJCodeMethodActionFactory------" + element.getName());
 
 		if(element.getState() == 'u'){
 			ctrl.processElement(element.getOwnerElement());			
@@ -29,7 +29,7 @@ public class CodeMethodActionFactory implements SequenceActionHandler {
 			action.setElement(element);
 			ctrl.addSyncAction(action);						
 		}else{
-			DebugLogger.log("Sorry IJCodeMethodActionFactory handleCodeElement syn state ok wo . nothing do" +element.getName5() + " cs = " + element.getStateCode());
+			DebugLogger.log("Sorry IJCodeMethodActionFactory handleCodeElement syn state ok wo . nothing do" +element.getName() + " cs = " + element.getStateCode());
 		}
 
 	}

@@ -29,7 +29,7 @@ public class CodePackageActionFactory implements UseCaseActionHandler{
 			action.setElement(element);
 			ctrl.addSyncAction(action);						
 		}else {
-			DebugLogger.log("Sorry IJCodePackageActionFactory handleCodeElement syn state ok wo . nothing do" +element.getName5() + " cs = " + element.getStateCode());		}
+			DebugLogger.log("Sorry IJCodePackageActionFactory handleCodeElement syn state ok wo . nothing do" +element.getName() + " cs = " + element.getStateCode());		}
 	}
 
 	public void unregister(ModelElement2 element, ActionController ctrl) {

@@ -25,7 +25,7 @@ public class ActionList {
 	 * the action has no diagram.
 	 */
 	protected String describe(ActionBase action) {
-		return "''''''' id = " + actions.size() + " ''''added action = " + action.getClass().getName() + " ce = " + action.getDiagram().getName5();
+		return "''''''' id = " + actions.size() + " ''''added action = " + action.getClass().getName() + " ce = " + action.getDiagram().getName();
 	}
 	
 	/**

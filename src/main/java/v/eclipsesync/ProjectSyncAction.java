@@ -47,27 +47,27 @@ public class ProjectSyncAction extends ActionController{
 	private String describeChange(ActionBase action){
 		String text=" ";
 		if(action instanceof CreateClassAction){
-			text="Creating Class : "+action.getDiagram().getName5();
+			text="Creating Class : "+action.getDiagram().getName();
 		} else if(action instanceof DeleteClassAction){
-			text="Deleting Class : "+action.getDiagram().getName5();
+			text="Deleting Class : "+action.getDiagram().getName();
 		} else if(action instanceof UpdateClassAction){
-			text="Updating Class : "+action.getDiagram().getName5();
+			text="Updating Class : "+action.getDiagram().getName();
 		} else if(action instanceof MethodSyncCreateAction){
-			text="Creating Class : "+action.getDiagram().getName5();
+			text="Creating Class : "+action.getDiagram().getName();
 		} else if(action instanceof MethodSyncDeleteAction){
-			text="Deleting Class : "+action.getDiagram().getName5();
+			text="Deleting Class : "+action.getDiagram().getName();
 		} else if(action instanceof MethodSyncRemoveAction){
-			text="Updating Class : "+action.getDiagram().getName5();
+			text="Updating Class : "+action.getDiagram().getName();
 		} else if(action instanceof FieldSyncCreateAction){
-			text="Creating Class : "+action.getDiagram().getName5();
+			text="Creating Class : "+action.getDiagram().getName();
 		} else if(action instanceof FieldSyncDeleteAction){
-			text="Deleting Class : "+action.getDiagram().getName5();
+			text="Deleting Class : "+action.getDiagram().getName();
 		} else if(action instanceof FieldSyncRemoveAction){
-			text="Updating Class : "+action.getDiagram().getName5();
+			text="Updating Class : "+action.getDiagram().getName();
 		} else if(action instanceof FormatAction){
-			text="Processing Package : "+action.getDiagram().getName5();
+			text="Processing Package : "+action.getDiagram().getName();
 		} else{
-			text="Processing : "+action.getDiagram().getName5();
+			text="Processing : "+action.getDiagram().getName();
 		}
 		return text;
 	}

@@ -25,7 +25,7 @@ public abstract class ElementSignature extends app.model3.DefaultRoot
 	public String buildSignature()
 	{
 		// The signature of a root is just its name.
-		return this.getName5();
+		return this.getName();
 	}
 
 	/**

@@ -21,7 +21,7 @@ public abstract class MethodSignature extends CodeMethod
 	{
 		// Builds forms such as "~m(String, int)<T>": optional tilde, parameters, then
 		// type-parameter bounds.
-		StringBuffer result = new StringBuffer(this.getName5());
+		StringBuffer result = new StringBuffer(this.getName());
 
 		if(app.dotnet.DotNetModifierNames.isStatic(this.getIndex()))
 		{

@@ -29,7 +29,7 @@ public abstract class NestedClassSignature extends app.model3.Namespace
 
 		while(current != null)
 		{
-			prefix.insert(0, current.getName5());
+			prefix.insert(0, current.getName());
 
 			app.model3.ModelElement2 owner = current.getOwnerElement();
 

@@ -25,7 +25,7 @@ public abstract class PackageQualifiedSignature extends Namespace2
 
 		while(current != null)
 		{
-			prefix.insert(0, current.getName5());
+			prefix.insert(0, current.getName());
 
 			app.model3.ModelElement2 owner = current.getOwnerElement();
 

@@ -40,7 +40,7 @@ public abstract class ParameterSignature extends app.model3.Parameter2
 	public String buildSignature()
 	{
 		// The signature of a parameter is just its name.
-		return this.getName5();
+		return this.getName();
 	}
 
 	@Override

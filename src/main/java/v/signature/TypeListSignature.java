@@ -32,7 +32,7 @@ public abstract class TypeListSignature extends app.model3.SyncableField
 		// "list[String,int]".
 		if(v.cppcodesync.Flags.isSet(this.getIndex()))
 		{
-			result = this.getName5() + "[";
+			result = this.getName() + "[";
 
 			// ----------------------------
 			//	Iterate over all arguments
@@ -60,7 +60,7 @@ public abstract class TypeListSignature extends app.model3.SyncableField
 		}
 		else
 		{
-			result = this.getName5();
+			result = this.getName();
 		}
 
 		return result;

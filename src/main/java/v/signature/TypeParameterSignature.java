@@ -51,7 +51,7 @@ public abstract class TypeParameterSignature extends app.model3.TypeParameter2
 	public String buildSignature()
 	{
 		// The signature of a type parameter is just its name.
-		return this.getName5();
+		return this.getName();
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public abstract class VariableSignature extends app.model3.Variable
 	public String buildSignature()
 	{
 		// The signature of a variable is just its name.
-		return this.getName5();
+		return this.getName();
 	}
 
 	@Override

@@ -69,7 +69,7 @@ public class CodeModelTest {
                 NodeVisitor.class.getClassLoader(), new Class<?>[] {NodeVisitor.class},
                 (proxy, call, args) -> {
                     events.add(call.getName() + ":" + (args[0] instanceof ModelElement2
-                            ? ((ModelElement2) args[0]).getName5() : args[0] + "->" + args[1]));
+                            ? ((ModelElement2) args[0]).getName() : args[0] + "->" + args[1]));
                     return null;
                 }));
         Parameter2 p = parameter("count");

@@ -22,7 +22,7 @@ public class AttributeUpdateType extends AttributeUpdateBase {
 	 */
 	public void execute(ModificationTracker session, UpdateContext update) {
 		SyncableField ta = this.getSynchronizeInfo();
-		String na = ta.getName5();
+		String na = ta.getName();
 		
 		ModelRepository2 rc = this.getContainer();
 		ModelElement3 ma = this.findNode(ta);

@@ -21,7 +21,7 @@ public class DeleteAttribute extends DeleteClassBase {
 		ModelRepository2 rc = this.getContainer();
 		Namespace n = this.getSynchronizeInfo();
 		SyncableField v = (SyncableField) this.getValue();
-		ModelElement3 ma = ModelUtil.findClass(rc, n).getChildByName("Attribute",v.getName5());
+		ModelElement3 ma = ModelUtil.findClass(rc, n).getChildByName("Attribute",v.getName());
 		ma.delete(null);
 		ListenerRegistry.getInstance().unregister(v);
 	}

@@ -21,7 +21,7 @@ public class DeleteClass extends DeleteClassBase {
 		Namespace e = this.getSynchronizeInfo();
 		Namespace ra = (Namespace) this.getValue();
 		ModelElement3 mc = this.findNode(e);
-		String s = ra.getName5();
+		String s = ra.getName();
 		ModelElement3 ma = (mc == null ? this.getContainer().findChild("Class",s) : mc.getChildByName("Class", s));
 		ma.delete(null);
 		ListenerRegistry.getInstance().unregister(ra);

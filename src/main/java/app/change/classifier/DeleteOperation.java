@@ -35,7 +35,7 @@ public class DeleteOperation extends DeleteClassBase {
 		}
 
 		String[] paramTypes = (String[]) types.toArray(new String [plen]);
-		ModelElement3 mo = ModelUtil.findOperation(ra, na, v.getName5(),
+		ModelElement3 mo = ModelUtil.findOperation(ra, na, v.getName(),
 				paramTypes);
 		mo.delete(null);
 		ListenerRegistry.getInstance().unregister(v);

@@ -65,7 +65,7 @@ public class DebugWindow {
 			// Recurses into children with two more dashes of indent per level; a null child array
 			// ends that branch.
 			for (int i = 0, p = element.length; i < p; i++) {
-				log(spaces + "class = " + element[i].getName5() 
+				log(spaces + "class = " + element[i].getName() 
 						+ "  " + element[i].getClass().getName() + " state = " + actionName(element[i].getState()));
 				ModelElement2[] children = element[i].getChildren();
 				dumpElements(children, spaces + "--");

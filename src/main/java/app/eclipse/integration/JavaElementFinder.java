@@ -526,7 +526,7 @@ public class JavaElementFinder {
         if ((parameters != null) && (parameters.length > 0)) {
             final String[] res = new String[parameters.length];
             for (int i = 0; i < res.length; i++) {
-                res[i] = parameters[i].getName5();
+                res[i] = parameters[i].getName();
             }
             return res;
         }

@@ -322,7 +322,7 @@ public class ElementMapper extends AbstractTreeBuilder {
 			SyncableField syncField, IField field) {
 		// The checks run in order and stop at the first difference. Any exception counts as a
 		// change.
-		boolean changed = !(syncField.getName5().equals(field.getElementName()));
+		boolean changed = !(syncField.getName().equals(field.getElementName()));
 		try {
 			if (!changed) {
 				int flags = field.getFlags();
@@ -394,7 +394,7 @@ public class ElementMapper extends AbstractTreeBuilder {
 			Parameter2 param, ParamLocation loc) {
 		// Unlike the field and method checks, this one has no catch. Exceptions thrown here reach
 		// the caller.
-		boolean changed = !(loc.name().equals(param.getName5()));
+		boolean changed = !(loc.name().equals(param.getName()));
 		if (!changed) {
 			String type = TypeNameResolver.getInstance().parameterBaseType(
 				loc.typeName(), loc.method());
@@ -472,7 +472,7 @@ public class ElementMapper extends AbstractTreeBuilder {
 		}
 	
 	private boolean isTypeChanged (Namespace ns, IType type) {
-		boolean changed = !(ns.getName5().equals(type.getElementName()));
+		boolean changed = !(ns.getName().equals(type.getElementName()));
 		try {
 			if (!changed) {
 				int flags = type.getFlags();
@@ -624,7 +624,7 @@ public class ElementMapper extends AbstractTreeBuilder {
 		}
 	
 	private boolean isMethodChanged (CodeMethod codeMethod, IMethod method) {
-		boolean changed = !(method.getElementName().equals(codeMethod.getName5()));
+		boolean changed = !(method.getElementName().equals(codeMethod.getName()));
 		try {
 			if (!changed) {
 				// The static flag is compared against isConstructor and not against static

@@ -32,7 +32,7 @@ public class CreateClassAction extends ContentAction{
 
 	@Override
 	public void execute(ActionHost host) {
-		Logger.info(">>>>>>>>>------start---exe----------create Class : "+getDiagram().getName5());
+		Logger.info(">>>>>>>>>------start---exe----------create Class : "+getDiagram().getName());
 		Namespace drawingClas=(Namespace)getDiagram();
 		SyncContext sc=(SyncContext)host;
 		// The unit is looked up by its outermost class, because a nested class has no file of its
@@ -47,7 +47,7 @@ public class CreateClassAction extends ContentAction{
 				// A package with a null label is treated as the default package.
 				packageName="";
 			}
-			unit=JavaElementFinder.findUnit(sc.getCompilationUnits(),codeClass.getName5(),packageName);
+			unit=JavaElementFinder.findUnit(sc.getCompilationUnits(),codeClass.getName(),packageName);
 			if(unit==null){
 				dom=null;
 				// A new unit is always created in the first source root; this needs at least one
@@ -74,7 +74,7 @@ public class CreateClassAction extends ContentAction{
 			sc.refreshCompilationUnits();
 			drawingClas.updateSignature();
 		}
-		Logger.info(">>>>>>>>>------end-------exe------create Class : "+getDiagram().getName5());
+		Logger.info(">>>>>>>>>------end-------exe------create Class : "+getDiagram().getName());
 	}
 
 	
@@ -83,7 +83,7 @@ public class CreateClassAction extends ContentAction{
 	 * UpdateClassAction uses it when a class moves out of its enclosing type.
 	 */
 	public void directExecuteSync(ActionHost host){
-		Logger.info(">>>>>>>>>------start-------------create Class directExecuteSync: "+getDiagram().getName5());
+		Logger.info(">>>>>>>>>------start-------------create Class directExecuteSync: "+getDiagram().getName());
 		Namespace drawingClas=(Namespace)getDiagram();
 		SyncContext sc=(SyncContext)host;
 		Namespace codeClass=JavaElementFinder.rootClass(drawingClas);
@@ -107,7 +107,7 @@ public class CreateClassAction extends ContentAction{
 			EditorSupport.getInstance().saveDomUnit(unit,dom);
 			sc.refreshCompilationUnits();
 		}
-		Logger.info(">>>>>>>>>------end-------------create Class directExecuteSync: "+getDiagram().getName5());
+		Logger.info(">>>>>>>>>------end-------------create Class directExecuteSync: "+getDiagram().getName());
 	}
 	
 	@Override
@@ -141,7 +141,7 @@ public class CreateClassAction extends ContentAction{
 				Object child=children.nextElement();
 				if(child instanceof IDOMType){
 					IDOMType candidate=(IDOMType)child;
-					if(candidate.getName().equals(element.getOwnerElement().getName5())){
+					if(candidate.getName().equals(element.getOwnerElement().getName())){
 						parentType=candidate;
 						break;
 					} else{

@@ -31,7 +31,7 @@ public class DeleteClassAction extends ContentAction{
 	@Override
 	public void execute(ActionHost host){
 		try{
-			DebugWindow.getInstance().log("EclipseCodeClassSyncDeleteAction elem name :"+getDiagram().getName5());
+			DebugWindow.getInstance().log("EclipseCodeClassSyncDeleteAction elem name :"+getDiagram().getName());
 			Namespace drawingClas=(Namespace)getDiagram();
 			ModelElement2[] children=drawingClas.getChildren();
 			SyncContext sc=(SyncContext)host;

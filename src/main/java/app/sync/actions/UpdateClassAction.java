@@ -195,7 +195,7 @@ public class UpdateClassAction extends ContentAction{
 
 	@Override
 	public void execute(ActionHost host){
-		DebugWindow.getInstance().log("executeSync EclipseCodeClassSyncUpdateAction >>>>>>>>>>>start>>>>>>>>>>elem name :"+getDiagram().getName5());
+		DebugWindow.getInstance().log("executeSync EclipseCodeClassSyncUpdateAction >>>>>>>>>>>start>>>>>>>>>>elem name :"+getDiagram().getName());
 		try {
 			Namespace drawingClas=(Namespace)getDiagram();
 			// The owner element is updated from the diagram first, so that the owner-versus-parent
@@ -225,7 +225,7 @@ public class UpdateClassAction extends ContentAction{
 					// The contents are taken under the diagram's name so the new unit is written
 					// with the new name; the original name is then put back, so the cached DOM
 					// stays unchanged apart from the deletion that follows.
-					idomType.setName(drawingClas.getName5());
+					idomType.setName(drawingClas.getName());
 					pendingSource = idomType.getContents();
 					idomType.setName(originalTypeName);
 					
@@ -273,7 +273,7 @@ public class UpdateClassAction extends ContentAction{
 		catch (JavaModelException e) {
 			ErrorLog.log(e);
 		}
-		DebugWindow.getInstance().log("executeSync EclipseCodeClassSyncUpdateAction <<<<<<<<<<<<<<<<end<<<<<<<<<elem name :"+getDiagram().getName5());
+		DebugWindow.getInstance().log("executeSync EclipseCodeClassSyncUpdateAction <<<<<<<<<<<<<<<<end<<<<<<<<<elem name :"+getDiagram().getName());
 	}
 	
 	/**
@@ -341,7 +341,7 @@ public class UpdateClassAction extends ContentAction{
 	@Override
 	public void revert(ActionHost host){
 		
-		DebugWindow.getInstance().log("postSync EclipseCodeClassSyncUpdateAction elem name :"+getDiagram().getName5());
+		DebugWindow.getInstance().log("postSync EclipseCodeClassSyncUpdateAction elem name :"+getDiagram().getName());
 		try {
 			Namespace drawingClas=(Namespace)getDiagram();
 			
@@ -363,7 +363,7 @@ public class UpdateClassAction extends ContentAction{
 				sc.refreshCompilationUnits();
 				ICompilationUnit unit = JavaElementFinder.findUnit(
 						sc.getCompilationUnits(),
-						drawingClas.getName5(),
+						drawingClas.getName(),
 						SyncUtils.getPackageName(rootClass));
 				sc.getTracker().flushMovesFor(unit,drawingClas);
 				sc.refreshCompilationUnits();

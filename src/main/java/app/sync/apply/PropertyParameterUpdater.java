@@ -63,7 +63,7 @@ public class PropertyParameterUpdater extends OperationHolder {
             }
             else {
                 sync.releasePackage(link);
-                Logger.warn("skip update property parameter... " + link.getName7());
+                Logger.warn("skip update property parameter... " + link.getName());
             }
         }
     }

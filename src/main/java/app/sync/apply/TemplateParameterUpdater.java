@@ -57,7 +57,7 @@ public class TemplateParameterUpdater extends ParameterHolder {
       }
       else {
         sync.releaseDataType(tp);
-        Logger.warn("skip update template parameter... " + tp.getName8());
+        Logger.warn("skip update template parameter... " + tp.getName());
       }
     }
   }

@@ -27,7 +27,7 @@ public class AssociationRule extends RuleNode {
 			result = true;
 		} else {
 			Logger.debug("flm---------------------> name="
-					+ getElement().getName5() + "; parent=" + getParent());
+					+ getElement().getName() + "; parent=" + getParent());
 		}
 		return result;
 	}

@@ -26,7 +26,7 @@ public class ModelRule extends RuleNode {
 			result = true;
 		} else {
 			Logger.debug("mlm---------------------> name="
-					+ getElement().getName5() + "; parent=" + getParent());
+					+ getElement().getName() + "; parent=" + getParent());
 		}
 		// recurse to child
 		applyChildren(root);

@@ -20,7 +20,7 @@ public class NameOrParentRule extends RuleNode {
 		boolean result = false;
 		// A parent name equal to the root's name attaches the element straight to the root and
 		// skips the lookup.
-		if (root.getName5().equals(getParent())) {
+		if (root.getName().equals(getParent())) {
 			getElement().setParentRef(root);
 			result = true;
 		} else {
@@ -39,7 +39,7 @@ public class NameOrParentRule extends RuleNode {
 				result = true;
 			} else {
 				Logger.debug("clm ---------------------> name="
-						+ getElement().getName5() + "; parent=" + getParent());
+						+ getElement().getName() + "; parent=" + getParent());
 			}
 		}
 		// recurse to child

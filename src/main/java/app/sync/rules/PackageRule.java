@@ -16,7 +16,7 @@ public class PackageRule extends RuleNode {
 	public boolean apply(DefaultRoot root) {
 		boolean result = false;
 		// A parent name matching the root's name attaches to the root directly.
-		if (root.getName5().equals(getParent())) {
+		if (root.getName().equals(getParent())) {
 			getElement().setParentRef(root);
 			result = true;
 		} else {
@@ -31,7 +31,7 @@ public class PackageRule extends RuleNode {
 				result = true;
 			} else {
 				Logger.debug("plm---------------------> name="
-						+ getElement().getName5() + "; parent=" + getParent());
+						+ getElement().getName() + "; parent=" + getParent());
 			}
 		}
 		applyChildren(root);

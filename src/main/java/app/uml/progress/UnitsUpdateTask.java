@@ -154,7 +154,7 @@ public class UnitsUpdateTask extends ProgressTask
                         {
                             Logger.logError(new RuntimeException(
                                 "unhandled: " + 
-                                candidate.getName5() + 
+                                candidate.getName() + 
                                 ", state=" + 
                                 ModelUtil.describeSyncState((ModelElement2)candidate) ));
                             candidate = null;

@@ -150,7 +150,7 @@ public class MethodSync
             Logger.logError(t);
         }
 
-        String name = m2.getName5();
+        String name = m2.getName();
         String n2 = meth.getElementName();
         // Null-aware equality: two nulls count as equal, and one null against a value counts as a
         // change.

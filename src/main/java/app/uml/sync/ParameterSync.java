@@ -81,7 +81,7 @@ public class ParameterSync
         
         // test for name match
         String pname = loc.name();
-        String mname = p0.getName5();
+        String mname = p0.getName();
         if  (pname != null && mname == null ||
             pname == null && mname != null ||
             pname != null && !pname.equals(mname))

@@ -140,7 +140,7 @@ public class TypeSync extends SyncElement
         String name = bag.name();
         String simpleName = getSimpleName(bag.name());
 
-        String n2 = type.getName5();
+        String n2 = type.getName();
         if  (simpleName != null && n2 == null ||
             simpleName == null && n2 != null ||
             simpleName != null && !simpleName.equals(n2))

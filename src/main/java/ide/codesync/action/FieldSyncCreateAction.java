@@ -25,7 +25,7 @@ public class FieldSyncCreateAction extends DeleteAction {
        
     @Override
     public void execute(ActionHost host) {
-        DebugLogger.log("---start----------------------------IJCodeFieldSyncCreateAction "+this.getDiagram().getName5());
+        DebugLogger.log("---start----------------------------IJCodeFieldSyncCreateAction "+this.getDiagram().getName());
         try {
             SyncContext ctx= (SyncContext) host;
             fieldSyncer=ctx.getModel().getService().getFieldRefactorer();
@@ -63,7 +63,7 @@ public class FieldSyncCreateAction extends DeleteAction {
             // Any failure is logged and swallowed, so the end log line still runs.
             Logger.logException(e_e);
         }
-        DebugLogger.log("---end----------------------------IJCodeFieldSyncCreateAction "+this.getDiagram().getName5());
+        DebugLogger.log("---end----------------------------IJCodeFieldSyncCreateAction "+this.getDiagram().getName());
     }
 
 

@@ -14,12 +14,12 @@ public class FieldSyncDeleteAction extends DeleteAction {
     
     @Override
     public void execute(ActionHost host) {
-        DebugLogger.log("---start----------------------------IJCodeFieldSyncDeleteAction "+this.getDiagram().getName5());
+        DebugLogger.log("---start----------------------------IJCodeFieldSyncDeleteAction "+this.getDiagram().getName());
        
         SyncContext ctx= (SyncContext) host;
         // The refactorer is fetched but not used by this method.
         fieldSyncer=ctx.getModel().getService().getFieldRefactorer();
-        DebugLogger.log("---end----------------------------IJCodeFieldSyncDeleteAction "+this.getDiagram().getName5());   
+        DebugLogger.log("---end----------------------------IJCodeFieldSyncDeleteAction "+this.getDiagram().getName());   
     }
     
     @Override

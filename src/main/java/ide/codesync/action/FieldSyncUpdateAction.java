@@ -26,7 +26,7 @@ public class FieldSyncUpdateAction extends DeleteAction {
        
     @Override
     public void execute(ActionHost host) {
-        DebugLogger.log("---start----------------------------IJCodeFieldSyncUpdateAction "+this.getDiagram().getName5());
+        DebugLogger.log("---start----------------------------IJCodeFieldSyncUpdateAction "+this.getDiagram().getName());
        
         try {
             SyncContext ctx= (SyncContext) host;
@@ -76,7 +76,7 @@ public class FieldSyncUpdateAction extends DeleteAction {
             Logger.logException(e_e);
             StateRecovery.getInstance().handleState(this);
         }
-        DebugLogger.log("---end----------------------------IJCodeFieldSyncUpdateAction "+this.getDiagram().getName5());
+        DebugLogger.log("---end----------------------------IJCodeFieldSyncUpdateAction "+this.getDiagram().getName());
     }
 
 

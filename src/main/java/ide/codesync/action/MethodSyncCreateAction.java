@@ -24,7 +24,7 @@ public class MethodSyncCreateAction extends EditAction {
     
     @Override
     public void execute(ActionHost host) {
-        DebugLogger.log("---start----------------------------IJCodeMethodSyncCreateAction "+this.getDiagram().getName5());
+        DebugLogger.log("---start----------------------------IJCodeMethodSyncCreateAction "+this.getDiagram().getName());
         
         try {
             SyncContext ctx= (SyncContext) host;
@@ -61,7 +61,7 @@ public class MethodSyncCreateAction extends EditAction {
         } catch (Exception e_e) {
             Logger.logException(e_e);
         }
-        DebugLogger.log("---end----------------------------IJCodeMethodSyncCreateAction "+this.getDiagram().getName5());
+        DebugLogger.log("---end----------------------------IJCodeMethodSyncCreateAction "+this.getDiagram().getName());
         
     }
     

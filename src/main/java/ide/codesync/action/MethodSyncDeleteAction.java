@@ -14,13 +14,13 @@ public class MethodSyncDeleteAction extends EditAction {
     
     @Override
     public void execute(ActionHost host) {
-        DebugLogger.log("---start----------------------------IJCodeMethodSyncDeleteAction "+this.getDiagram().getName5());
+        DebugLogger.log("---start----------------------------IJCodeMethodSyncDeleteAction "+this.getDiagram().getName());
        
         SyncContext ctx= (SyncContext) host;
         // The synchronizer is fetched but not used by this method.
         methodSyncer=ctx.getModel().getService().getMethodSynchronizer();
 
-        DebugLogger.log("---end----------------------------IJCodeMethodSyncDeleteAction "+this.getDiagram().getName5());    
+        DebugLogger.log("---end----------------------------IJCodeMethodSyncDeleteAction "+this.getDiagram().getName());    
     }
     
      @Override

@@ -27,7 +27,7 @@ public class MethodSyncUpdateAction extends EditAction {
     
     @Override
     public void execute(ActionHost host) {
-        DebugLogger.log("---start----------------------------IJCodeMethodSyncUpdateAction "+this.getDiagram().getName5());
+        DebugLogger.log("---start----------------------------IJCodeMethodSyncUpdateAction "+this.getDiagram().getName());
        
         try {
             SyncContext ctx= (SyncContext) host;
@@ -61,14 +61,14 @@ public class MethodSyncUpdateAction extends EditAction {
             // The first segment and the name of the code member are compared with each other and
             // with the owner's name to tell constructors apart.
             String st1=TypeNameUtil.getFirstSegment(cm);
-            String st2=cm.getName5();
+            String st2=cm.getName();
             
             // Decides between a plain update and turning the code member into a constructor or a method.
-            if ((psiMethod.isConstructor() && st1.equals(st2) ) || ( !st2.equals(ac.getName5()) || !cm.isStaticFlag())) {
+            if ((psiMethod.isConstructor() && st1.equals(st2) ) || ( !st2.equals(ac.getName()) || !cm.isStaticFlag())) {
                 // Members keep being synchronized as they are unless the name matches the owner,
                 // the member isn't static and the source isn't yet a constructor.
                 if ((st1.equals(st2) && !psiMethod.isConstructor())
-                        || !st1.equals(ac.getName5()) || cm.isStaticFlag())
+                        || !st1.equals(ac.getName()) || cm.isStaticFlag())
                         syncMethod(methodSyncer,cm,psiMethod);
                     else
                         methodSyncer.convertToConstructor(psiClass,psiMethod,cm);
@@ -88,7 +88,7 @@ public class MethodSyncUpdateAction extends EditAction {
             Logger.logException(e_e);
             StateRecovery.getInstance().handleState(this);
         }
-        DebugLogger.log("---end----------------------------IJCodeMethodSyncUpdateAction "+this.getDiagram().getName5());
+        DebugLogger.log("---end----------------------------IJCodeMethodSyncUpdateAction "+this.getDiagram().getName());
     }
     
      @Override

@@ -20,7 +20,7 @@ public class PackageSyncCreateAction extends FormatAction {
     
     @Override
     public void execute(ActionHost host) {
-        DebugLogger.log("---start----------------------------IJCodePackageSyncCreateAction "+this.getDiagram().getName5());
+        DebugLogger.log("---start----------------------------IJCodePackageSyncCreateAction "+this.getDiagram().getName());
         try {
             SyncContext ctx= (SyncContext) host;
             
@@ -43,7 +43,7 @@ public class PackageSyncCreateAction extends FormatAction {
             StateRecovery.getInstance().handleState(this);
             Logger.logException(e_e);
         }
-       DebugLogger.log("---end----------------------------IJCodePackageSyncCreateAction "+this.getDiagram().getName5());
+       DebugLogger.log("---end----------------------------IJCodePackageSyncCreateAction "+this.getDiagram().getName());
      }
     
     @Override

@@ -26,7 +26,7 @@ public class PackageSyncDeleteAction extends FormatAction {
 
     @Override
     public void execute(ActionHost host) {
-        DebugLogger.log("---start----------------------------IJCodePackageSyncDeleteAction "+this.getDiagram().getName5());     
+        DebugLogger.log("---start----------------------------IJCodePackageSyncDeleteAction "+this.getDiagram().getName());     
         try {
             Namespace2 nop=(Namespace2)this.getDiagram();
             SyncContext ctx= (SyncContext) host;
@@ -61,7 +61,7 @@ public class PackageSyncDeleteAction extends FormatAction {
             StateRecovery.getInstance().handleState(this);
             Logger.logException(e_e);
         }
-       DebugLogger.log("---end----------------------------IJCodePackageSyncDeleteAction "+this.getDiagram().getName5());  
+       DebugLogger.log("---end----------------------------IJCodePackageSyncDeleteAction "+this.getDiagram().getName());  
     }
 
 

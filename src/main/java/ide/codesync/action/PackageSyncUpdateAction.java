@@ -24,7 +24,7 @@ public class PackageSyncUpdateAction extends FormatAction {
 
     @Override
     public void execute(ActionHost host) {
-        DebugLogger.log("---start----------------------------IJCodePackageSyncUpdateAction "+this.getDiagram().getName5());
+        DebugLogger.log("---start----------------------------IJCodePackageSyncUpdateAction "+this.getDiagram().getName());
         
         try {
             Namespace2 cp=(Namespace2)this.getDiagram();
@@ -104,18 +104,18 @@ public class PackageSyncUpdateAction extends FormatAction {
             StateRecovery.getInstance().handleState(this);
             Logger.logException(e_e);
         }
-        DebugLogger.log("---end----------------------------IJCodePackageSyncUpdateAction "+this.getDiagram().getName5());     
+        DebugLogger.log("---end----------------------------IJCodePackageSyncUpdateAction "+this.getDiagram().getName());     
     }
     
     // Renames the directory, or merges its children into an existing sibling of the new name.
     private void renameDirectory(PsiDirectory pe, Namespace2 cp)  {
         try {
             // A directory that already has the target name is left unchanged.
-            if (!pe.getVirtualFile().getName().equals(cp.getName5())) {
-                VirtualFile vf=pe.getVirtualFile().getParent().findChild(cp.getName5());
+            if (!pe.getVirtualFile().getName().equals(cp.getName())) {
+                VirtualFile vf=pe.getVirtualFile().getParent().findChild(cp.getName());
                 if (vf==null)
                     try {
-                        pe.getVirtualFile().rename(null,cp.getName5());
+                        pe.getVirtualFile().rename(null,cp.getName());
                     } catch (Exception e3) {
                         Logger.logException(e3);
                     }

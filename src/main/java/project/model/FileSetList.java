@@ -23,25 +23,15 @@ public interface FileSetList
 /**
  * Answers the index of the given item, or -1.
  */
-    public int indexOf3( FileSet item );
+    public int indexOf( FileSet item );
     
 /**
  * Answers the item at the specified position.
  */
-    public FileSet get3(int pos);
+    public FileSet get(int pos);
     
 /**
  * Releases everything in the list and the list.
  */
     public void clear();
-
-/**
- * The item at pos, as get3 answers it.
- */
-    default FileSet get( int pos ) { return get3( pos ); }
-
-/**
- * The position of the item, as indexOf3 answers it.
- */
-    default int indexOf( FileSet item ) { return indexOf3( item ); }
 }

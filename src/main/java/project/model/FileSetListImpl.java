@@ -58,7 +58,7 @@ public class FileSetListImpl
 /**
  * Answers the index of the given item, or -1.
  */
-    public int indexOf3( FileSet item )
+    public int indexOf( FileSet item )
     {
         if ( getEntries() == null )
         {
@@ -73,7 +73,7 @@ public class FileSetListImpl
 /**
  * Answers the item at the specified position.
  */
-    public FileSet get3( int pos )
+    public FileSet get( int pos )
     {
         // Only the upper bound is checked; a negative pos throws from Vector.get.
         if ( pos >= getCount() )

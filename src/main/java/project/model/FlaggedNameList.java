@@ -15,13 +15,13 @@ public interface FlaggedNameList
  * Answers the item at the given index in the list.
  * @return The item or null.
  */
-    public FlaggedName get5( int pos );
+    public FlaggedName get( int pos );
     
 /**
  * Answers the index of the given item.
  * @return The index.
  */
-    public int indexOf5( FlaggedName item );
+    public int indexOf( FlaggedName item );
     
 /**
  * Answers all items in the list, of null.
@@ -44,14 +44,4 @@ public interface FlaggedNameList
  * Releases everything in the list and the list itself.
  */
     public void clear();
-
-/**
- * The item at pos, as get5 answers it.
- */
-    default FlaggedName get( int pos ) { return get5( pos ); }
-
-/**
- * The position of the item, as indexOf5 answers it.
- */
-    default int indexOf( FlaggedName item ) { return indexOf5( item ); }
 }

@@ -141,7 +141,7 @@ public class FlaggedNameListImpl
 /**
  * Answers the item at the given index in the list.
  */
-    public FlaggedName get5( int pos )
+    public FlaggedName get( int pos )
     {
         // Only the upper bound is checked; a negative pos throws from Vector.get.
         if ( pos >= getCount() )
@@ -157,7 +157,7 @@ public class FlaggedNameListImpl
 /**
  * Answers the index of the given item.
  */
-    public int indexOf5( FlaggedName item )
+    public int indexOf( FlaggedName item )
     {
         if ( getEntries() == null )
         {

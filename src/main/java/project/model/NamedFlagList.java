@@ -13,12 +13,12 @@ public interface NamedFlagList
 /**
  * Answers the item at the specified position, if any, or null.
  */
-    public NamedFlag get6( int pos );
+    public NamedFlag get( int pos );
 
 /**
  * Answers the index of the specified item, or -1.
  */
-    public int indexOf6( NamedFlag u );
+    public int indexOf( NamedFlag u );
 
 /**
  * Answers the items in this list.
@@ -39,14 +39,4 @@ public interface NamedFlagList
  * Releases everything in the list, including the list itself.
  */
     public void clear();
-
-/**
- * The item at pos, as get6 answers it.
- */
-    default NamedFlag get( int pos ) { return get6( pos ); }
-
-/**
- * The position of the item, as indexOf6 answers it.
- */
-    default int indexOf( NamedFlag u ) { return indexOf6( u ); }
 }

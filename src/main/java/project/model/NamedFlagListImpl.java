@@ -140,7 +140,7 @@ public class NamedFlagListImpl
 /**
  * Answers the item at the specified position, if any, or null.
  */
-    public NamedFlag get6( int pos )
+    public NamedFlag get( int pos )
     {
         // Only the upper bound is checked; a negative pos throws from Vector.get.
         if ( pos < getCount() )
@@ -156,7 +156,7 @@ public class NamedFlagListImpl
 /**
  * Answers the index of the specified item, or -1.
  */
-    public int indexOf6( NamedFlag item )
+    public int indexOf( NamedFlag item )
     {
         if ( getEntries() == null )
         {

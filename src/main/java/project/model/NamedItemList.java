@@ -23,25 +23,15 @@ public interface NamedItemList
 /**
  * Answers the index of the given item, or -1.
  */
-    public int indexOf2( NamedItem item );
+    public int indexOf( NamedItem item );
     
 /**
  * Answers the item at the specified position.
  */
-    public NamedItem get2(int pos);
+    public NamedItem get(int pos);
 
 /**
  * Releases everything in the list and the list.
  */
     public void clear();
-
-/**
- * The item at pos, as get2 answers it.
- */
-    default NamedItem get( int pos ) { return get2( pos ); }
-
-/**
- * The position of the item, as indexOf2 answers it.
- */
-    default int indexOf( NamedItem item ) { return indexOf2( item ); }
 }

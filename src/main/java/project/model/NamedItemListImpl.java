@@ -61,7 +61,7 @@ public class NamedItemListImpl
 /**
  * Answers the index of the given item, or -1.
  */
-    public int indexOf2( NamedItem item )
+    public int indexOf( NamedItem item )
     {
         if ( getEntries() == null )
         {
@@ -76,7 +76,7 @@ public class NamedItemListImpl
 /**
  * Answers the item at the specified position.
  */
-    public NamedItem get2( int pos )
+    public NamedItem get( int pos )
     {
         // Only the upper bound is checked; a negative pos throws from Vector.get.
         if ( pos >= getCount() )

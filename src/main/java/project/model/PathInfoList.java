@@ -10,9 +10,9 @@ public interface PathInfoList
     /**
      * Answers null when pos is at or past the end of the list.
      */
-    public PathInfo get4( int pos );
+    public PathInfo get( int pos );
     
-    public int indexOf4( PathInfo pathInfo );
+    public int indexOf( PathInfo pathInfo );
     
     public PathInfo[] getItems();
     
@@ -24,14 +24,4 @@ public interface PathInfoList
     public PathInfo getCurrent();    
     
     public void clear();
-
-/**
- * The item at pos, as get4 answers it.
- */
-    default PathInfo get( int pos ) { return get4( pos ); }
-
-/**
- * The position of the item, as indexOf4 answers it.
- */
-    default int indexOf( PathInfo pathInfo ) { return indexOf4( pathInfo ); }
 }

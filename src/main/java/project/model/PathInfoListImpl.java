@@ -141,7 +141,7 @@ public class PathInfoListImpl
 /**
  * Answers the path info object at the specified index.
  */
-    public PathInfo get4( int index )
+    public PathInfo get( int index )
     {
         // Only the upper bound is checked; a negative index throws from Vector.get.
         if ( index >= getCount() )
@@ -157,7 +157,7 @@ public class PathInfoListImpl
 /**
  * Answers the index of the specified item, or -1.
  */
-    public int indexOf4( PathInfo item )
+    public int indexOf( PathInfo item )
     {
         if ( getEntries() == null )
         {

@@ -118,11 +118,6 @@ public class TeamworkClientControl implements TeamworkActions
    */
   public boolean isReady()
   {
-    return isReady2();
-  }
-
-  private boolean isReady2()
-  {
     // With teamwork disabled every can* check returns false whatever the project.
     if (PlatformFlags.teamworkEnabled)
       return hasProjectName();
@@ -144,42 +139,42 @@ public class TeamworkClientControl implements TeamworkActions
   
   public boolean canUpdate()
   {
-    return isReady2();
+    return isReady();
   }
   
   public boolean canCommit()
   {
-    return isReady2();
+    return isReady();
   }
   
   public boolean canRevert()
   {
-    return isReady2();
+    return isReady();
   }
   
   public boolean canCheckOut()
   {
-    return isReady2();
+    return isReady();
   }
 
   public boolean canAdd()
   {
-    return isReady2();
+    return isReady();
   }
 
   public boolean canRemove()
   {
-    return isReady2();
+    return isReady();
   }
 
   public boolean canLock()
   {
-    return isReady2();
+    return isReady();
   }
 
   public boolean canCompare()
   {
-    return isReady2();
+    return isReady();
   }
 
   /**

@@ -11,6 +11,6 @@ public interface CellRenderer {
 	 */
 	public void addToCell(Cell _c);	
 	
-	public void appendHtml2(StringBuffer _sb);
+	public void appendHtml(StringBuffer _sb);
 	
 }

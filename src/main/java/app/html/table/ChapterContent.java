@@ -7,5 +7,5 @@ import com.lowagie.text.Chapter;
  */
 public interface ChapterContent{
   public void addToChapter(Chapter chapter);
-  public void appendTo2(StringBuffer sb);
+  public void appendHtml(StringBuffer sb);
 }

@@ -299,10 +299,6 @@ public void addRow(Vector vect) {
 	if (vect!=null && vect.isEmpty()==false) rows.add(vect);
 }
 
-public void appendTo2(StringBuffer _b) {
-	if (_b!=null) _b.append(toHtml());
-}
-
 public StringBuffer toHtml(){
 	StringBuffer sb = new StringBuffer();
 	sb.append(htmlOpen());  
@@ -370,12 +366,6 @@ public String htmlClose(){
 	if (!isCompact() && isBreakAfter()) rv += "<br>\n";
 	return rv;   
 }
-
-	public void appendHtml2(StringBuffer _sb) {
-		if (_sb != null) {
-			_sb.append(toHtml());
-		}
-	}
 
 	public void appendHtml(StringBuffer _sb) {
 		if (_sb!=null){

@@ -388,18 +388,6 @@ public class ImageElement extends BaseElement implements CellRenderer, ChapterCo
       buff.append(buildHtml());
     }
   }
-  @Override
-  public void appendTo2(final StringBuffer buff) {
-    if (buff != null) {
-      buff.append(buildHtml());
-    }
-  }
-  @Override
-  public void appendHtml2(final StringBuffer buff) {
-    if (buff != null) {
-      buff.append(buildHtml());
-    }
-  }
 
   public void setFileName(final String fileName) {
     this.fileName = fileName;

@@ -145,7 +145,7 @@ public class Section2 extends BaseElement{
     while(iterator.hasNext()){
       Object o=iterator.next();
       if(o instanceof ChapterContent){
-        ((ChapterContent)o).appendTo2(sb);
+        ((ChapterContent)o).appendHtml(sb);
       }
     }
     if(header!=null){

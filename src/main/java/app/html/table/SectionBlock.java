@@ -62,7 +62,7 @@ public class SectionBlock extends BaseElement implements ChapterContent {
 		}
 	}
 
-	public void appendTo2(StringBuffer buffer) {
+	public void appendHtml(StringBuffer buffer) {
 		if (buffer != null) {
 			Iterator i = iterateChildren();
 			while (i.hasNext()) {
@@ -70,7 +70,7 @@ public class SectionBlock extends BaseElement implements ChapterContent {
 				// Only ChapterContent children contribute text, and the rest are ignored.
 				if (obj instanceof ChapterContent) {
 					ChapterContent node = (ChapterContent) obj;
-					node.appendTo2(buffer);
+					node.appendHtml(buffer);
 				}  
 			}
 		}

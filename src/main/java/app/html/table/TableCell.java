@@ -302,11 +302,11 @@ public class TableCell
 		if (content!=null){
 			// Content is cast to ReportElement, so a CellRenderer that is not one throws
 			// ClassCastException here.
-			if (((ReportElement)content).isVisible()) content.appendHtml2(rv);
+			if (((ReportElement)content).isVisible()) content.appendHtml(rv);
 			else rv.append("&nbsp;");
         }
         else if (block!=null){
-            if (block.isVisible()) block.appendHtml2(rv);
+            if (block.isVisible()) block.appendHtml(rv);
             else rv.append("&nbsp;");
         }
 		return rv;

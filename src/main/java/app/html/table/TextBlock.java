@@ -282,10 +282,4 @@ public class TextBlock extends BaseElement implements ChapterContent, Fragment {
       buff.append(buildHtml());
     }
   }
-  @Override
-  public void appendTo2(final StringBuffer buff) {
-    if (buff != null) {
-      buff.append(buildHtml());
-    }
-  }
 }

@@ -225,15 +225,4 @@ public class TextBlock2 extends BaseElement implements
 			HTML.append(getAnchor().wrapInAnchor(buildText())); 
 		}
 	}
-
-	public void appendTo2(StringBuffer buffer) {
-		if (buffer != null) {
-			buffer.append(buildText());  
-		}
-	}
-	public void appendHtml2(StringBuffer HTML) {
-		if (HTML != null) {
-			HTML.append(buildText()); 
-		}
-	}
 }

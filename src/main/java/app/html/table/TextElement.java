@@ -226,12 +226,6 @@ public class TextElement extends BaseElement implements AnchorContent, ChapterCo
     }
   }
 
-  public void appendTo2(StringBuffer sb){
-    if(sb!=null){
-      sb.append(buildBuffer());
-    }
-  }
-
   public String htmlOpen(){
     return "";
   }

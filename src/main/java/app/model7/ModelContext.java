@@ -1623,14 +1623,6 @@ public class ModelContext
     }     
     
     
-    /**
-     * Returns the same dispatcher as getTracker.
-     */
-    public ActionDispatcher getTracker2()
-    {
-        return tracker;
-    }
-
     // The handlers the conflict panels resolve through.
 
     public ModelStateToggler getModelStateToggler()
@@ -1686,14 +1678,6 @@ public class ModelContext
     public DiagramViewToggles getLinkHandler()
     {
         return linkHandler;
-    }
-
-    /**
-     * Returns the same toggler as getTableHandler.
-     */
-    public ModelStateToggler getTableHandler2()
-    {
-        return tableHandler;
     }
 
     public ShapeToggles getGroupHandler()

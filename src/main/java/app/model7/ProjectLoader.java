@@ -189,7 +189,7 @@ public class ProjectLoader {
 			InputStream input, ArchiveWriter output,
 			app.checkin.DiagramElementSet data) {
 		final app.model.merge.ProjectDocument merge = new app.model.merge.ProjectDocument(
-				entry, input, output, data, context.getTracker2());
+				entry, input, output, data, context.getTracker());
 		int changes = 0;
 		if (merge.getOrmInfo() != null) {
 			changes++;

@@ -162,7 +162,7 @@ public class ClassMover {
 	public void moveType(Namespace me, ICompilationUnit sunit, IType tpDest) {
 		try {
 			JavaProjectContext jc = (JavaProjectContext)PackageNames.getInstance().getDelegate();
-			IJavaProject jp = jc.getJavaProject2();
+			IJavaProject jp = jc.getJavaProject();
 			ICompilationUnit[] icms = WriterUtil.getInstance().getCompilationUnits2(jp);
 			NameSplitter.getInstance().split(me.getFullName());
 
@@ -210,10 +210,10 @@ public class ClassMover {
 	public void moveClassNow(Namespace me, ICompilationUnit sunit, boolean breference) {
 		try {
 			SyncUtils.getPackageName(me);
-			IPackageFragment[] ipfs = JavaElementFinder.findPackages(((JavaProjectContext)PackageNames.getInstance().getDelegate()).getJavaProject2(), JavaElementFinder.rootPackageName(me));
+			IPackageFragment[] ipfs = JavaElementFinder.findPackages(((JavaProjectContext)PackageNames.getInstance().getDelegate()).getJavaProject(), JavaElementFinder.rootPackageName(me));
 			if (ipfs == null || ipfs.length <= 0) {
 				//create a new package
-				IPackageFragmentRoot[] ifps = JavaElementFinder.sourceRoots(((JavaProjectContext)PackageNames.getInstance().getDelegate()).getJavaProject2());
+				IPackageFragmentRoot[] ifps = JavaElementFinder.sourceRoots(((JavaProjectContext)PackageNames.getInstance().getDelegate()).getJavaProject());
 				if (ifps.length > 0) {
 					ipfs = new IPackageFragment[1];	
 					ipfs[0] = ifps[0].createPackageFragment(JavaElementFinder.rootPackageName(me), true, null);

@@ -82,7 +82,7 @@ public class PackageCleaner
 					String packageName = packageNames.elementAt(i).toString();
 
 					// Try to find possible packages with name packageName.
-					packages = JavaElementFinder.findPackages(((JavaProjectContext) (PackageNames.getInstance().getDelegate())).getJavaProject2(), packageName);
+					packages = JavaElementFinder.findPackages(((JavaProjectContext) (PackageNames.getInstance().getDelegate())).getJavaProject(), packageName);
 
 					// Delete the package if could be found.
 					if (packages != null)

@@ -303,7 +303,7 @@ public class JavaProjectContext extends AbstractCodeElement {
     public String[] getPackageNames() {
         Vector packageNames = new Vector();
         try {
-            IJavaProject project = getJavaProject2();
+            IJavaProject project = getJavaProject();
             IPackageFragment[] fragments = project.getPackageFragments();
             for (int i = 0; i < fragments.length; i++) {
                 IResource resource = fragments[i].getResource();
@@ -359,10 +359,6 @@ public class JavaProjectContext extends AbstractCodeElement {
     @Override
     public File[] getSourceFile() {
         return this.files;
-    }
-
-    public IJavaProject getJavaProject2() {
-        return this.javaProject;
     }
 
     @Override

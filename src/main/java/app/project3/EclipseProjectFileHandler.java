@@ -42,9 +42,9 @@ public class EclipseProjectFileHandler implements ProjectFileHandler
 			// The project from the shared context wins, and the Package Explorer selection is only
 			// the fallback.
 			JavaProjectContext projectContext = (JavaProjectContext) (PackageNames.getInstance().getDelegate());
-			if (projectContext != null && projectContext.getJavaProject2() != null)
+			if (projectContext != null && projectContext.getJavaProject() != null)
 			{
-				return projectContext.getJavaProject2();
+				return projectContext.getJavaProject();
 			}
 			// If nothing usable is selected, getSelectedProject returns null; the resulting
 			// exception is caught below and null is returned.

@@ -194,7 +194,7 @@ class UpdateCommand extends Command {
 			app.eclipse.integration.ErrorLog.log( "_codeElement = " + request.getClass().getName());
 			// Package requests resolve roots and units from the project delegate, not from this
 			// command's unit.
-			IJavaProject _proj = ((app.model15.JavaProjectContext)PackageNames.getInstance().getDelegate()).getJavaProject2();
+			IJavaProject _proj = ((app.model15.JavaProjectContext)PackageNames.getInstance().getDelegate()).getJavaProject();
 			IPackageFragmentRoot[] _roots = (JavaElementFinder.sourceRoots(_proj));
 			ICompilationUnit[] _units = WriterUtil.getInstance().getCompilationUnits2(_proj);
 			

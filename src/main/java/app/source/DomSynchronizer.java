@@ -71,7 +71,7 @@ public class DomSynchronizer{
   private void applyModelChanges(DefaultRoot defaultRoot, AbstractCodeElement context,
       IPackageFragmentRoot[] roots){
     try{
-      IJavaProject javaProject = ((JavaProjectContext)context).getJavaProject2();
+      IJavaProject javaProject = ((JavaProjectContext)context).getJavaProject();
       ICompilationUnit[] units = WriterUtil.getInstance().getCompilationUnits2(javaProject);
 
       ModelElement2[] children = defaultRoot.getChildren();
@@ -371,7 +371,7 @@ public class DomSynchronizer{
     final CommandManager manager = new CommandManager(this);
     manager.flush();
     IJavaProject javaProject = ((JavaProjectContext)PackageNames.getInstance().getDelegate())
-        .getJavaProject2();
+        .getJavaProject();
     IPackageFragmentRoot[] roots = JavaElementFinder.sourceRoots(javaProject);
     ICompilationUnit[] units = WriterUtil.getInstance().getCompilationUnits2(javaProject);
 

@@ -48,7 +48,7 @@ public class EclipseWorkspaceHelper implements FileFilter2 {
 		AbstractCodeElement parent = IdeSession.getInstance().getBridge().getStore();
 		if (parent != null) {
 			JavaProjectContext context = (JavaProjectContext) parent;
-			IJavaProject project = context.getJavaProject2();
+			IJavaProject project = context.getJavaProject();
 			return project.getProject();
 		}
 		return null;

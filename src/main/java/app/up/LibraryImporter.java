@@ -106,7 +106,7 @@ public class LibraryImporter implements IntegrationListener {
             // The cast assumes the delegate of PackageNames is a JavaProjectContext; any other
             // type throws, and that exception is logged and turned into false.
             JavaProjectContext javaProject = (JavaProjectContext) PackageNames.getInstance().getDelegate();
-            IJavaProject jp = javaProject.getJavaProject2();
+            IJavaProject jp = javaProject.getJavaProject();
             if (jp != null) {
                 ProjectFileHandler fileHandler = new EclipseProjectFileHandler();
                 IPackageFragmentRoot sourceRoot = null;

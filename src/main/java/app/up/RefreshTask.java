@@ -12,6 +12,6 @@ class RefreshTask implements Runnable {
 	public void run() {
 		// Reads the static handler directly. It relies on syncWithEditor having checked that it is
 		// not null.
-		UmlUpdateHandler.activeHandler.addObject( ((JavaProjectContext)PackageNames.getInstance().getDelegate()).getJavaProject2(), PackageNames.getInstance().getDelegate(), true);
+		UmlUpdateHandler.activeHandler.addObject( ((JavaProjectContext)PackageNames.getInstance().getDelegate()).getJavaProject(), PackageNames.getInstance().getDelegate(), true);
 	}
 }

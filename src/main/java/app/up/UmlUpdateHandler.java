@@ -127,7 +127,7 @@ public class UmlUpdateHandler extends AbstractIdeController {
          // stop the update.
          if(PackageNames.getInstance().getDelegate().isFlagged()) {
             try {
-               IJavaProject javaProject = ((JavaProjectContext)PackageNames.getInstance().getDelegate()).getJavaProject2();
+               IJavaProject javaProject = ((JavaProjectContext)PackageNames.getInstance().getDelegate()).getJavaProject();
                teamworkSupport.addClasspathEntry(javaProject, AppSettings.getInstance().getJ2eeApiJar().getAbsolutePath());
             } catch(Exception x) {
                Logger.error(x);
@@ -158,7 +158,7 @@ public class UmlUpdateHandler extends AbstractIdeController {
 
       IdeSession.getInstance().getTeamwork().hasChanges();
 
-      IJavaProject javaProject = ((JavaProjectContext)PackageNames.getInstance().getDelegate()).getJavaProject2();
+      IJavaProject javaProject = ((JavaProjectContext)PackageNames.getInstance().getDelegate()).getJavaProject();
       ICompilationUnit[] units = WriterUtil.getInstance().getCompilationUnits2(javaProject);
 
       for(int i = 0; i < updates.length; i++) {

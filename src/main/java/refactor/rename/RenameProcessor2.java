@@ -291,7 +291,7 @@ public class RenameProcessor2
 			
 			// The target is always the first source root of the project, whichever root held the
 			// type before.
-			IPackageFragmentRoot root = JdtUtils.getSourceRoots(((JavaProjectContext)PackageNames.getInstance().getDelegate()).getJavaProject2(),true)[0];
+			IPackageFragmentRoot root = JdtUtils.getSourceRoots(((JavaProjectContext)PackageNames.getInstance().getDelegate()).getJavaProject(),true)[0];
 			
 			//	Check to see if the package exists, create it if it doesn't, then move the CompilationUnit to the package 
 			IJavaElement toPackage = root;

@@ -102,7 +102,7 @@ public class SyncContext extends ActionHost{
 	@Override
 	public void onPrepare() {
 		model.clear();
-		project = ((JavaProjectContext)PackageNames.getInstance().getDelegate()).getJavaProject2();
+		project = ((JavaProjectContext)PackageNames.getInstance().getDelegate()).getJavaProject();
 		packageRoots = JavaElementFinder.sourceRoots(project);
 		compilationUnits = WriterUtil.getInstance().getCompilationUnits2(project);
 	}

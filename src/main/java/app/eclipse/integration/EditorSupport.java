@@ -137,7 +137,7 @@ public class EditorSupport {
 			return ((JavaProjectContext) PackageNames
 				.getInstance()
 				.getDelegate())
-				.getJavaProject2().findType(name);
+				.getJavaProject().findType(name);
 		} catch (Exception e) {
 			ErrorLog.log(e);
 			return null;

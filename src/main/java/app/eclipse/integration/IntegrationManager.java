@@ -105,18 +105,18 @@ public class IntegrationManager {
 		try {
 			if (javaProject2 != null
 					&& ((JavaProjectContext) PackageNames.getInstance()
-							.getDelegate()).getJavaProject2() != null
+							.getDelegate()).getJavaProject() != null
 					&& javaProject2.getElementName().equals(
 							((JavaProjectContext) PackageNames.getInstance()
-									.getDelegate()).getJavaProject2()
+									.getDelegate()).getJavaProject()
 									.getElementName()))
 				return false;
 			else if (((JavaProjectContext) PackageNames.getInstance()
-					.getDelegate()).getJavaProject2() == null)
+					.getDelegate()).getJavaProject() == null)
 				return true;
 			else
 				return !((JavaProjectContext) PackageNames.getInstance()
-						.getDelegate()).getJavaProject2().getElementName()
+						.getDelegate()).getJavaProject().getElementName()
 						.equals(javaProject2.getElementName());
 		} catch (Exception ex) {
 			Logger.logError(ex);
@@ -197,7 +197,7 @@ public class IntegrationManager {
 	public void handleSelection(ISelection selection){
 		try {
 			if (((JavaProjectContext) PackageNames.getInstance()
-					.getDelegate()).getJavaProject2() == null) {
+					.getDelegate()).getJavaProject() == null) {
 				
 				Object obj = ((IStructuredSelection) selection)
 						.getFirstElement();

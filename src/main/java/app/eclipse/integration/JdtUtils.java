@@ -335,7 +335,7 @@ public class JdtUtils {
 		IPackageFragmentRoot[] roots = JdtUtils.getSourceRoots(((JavaProjectContext) PackageNames
 																				   .getInstance()
 																				   .getDelegate())
-																				   .getJavaProject2(),
+																				   .getJavaProject(),
 																true);
 		List<IFile> files = new ArrayList<IFile>(5);
 

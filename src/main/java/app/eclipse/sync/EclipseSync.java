@@ -70,7 +70,7 @@ public class EclipseSync extends CyraVio {
 	}
 
 	private IJavaProject getDialogParent() {
-		return ((JavaProjectContext)getIdeProject()).getJavaProject2();
+		return ((JavaProjectContext)getIdeProject()).getJavaProject();
 	}
 
 	@Override

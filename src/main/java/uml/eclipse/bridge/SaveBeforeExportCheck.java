@@ -41,7 +41,7 @@ public class SaveBeforeExportCheck {
       // A shell is created on every non-null call, even when no dialog is shown.
       Shell shell = new Shell(display);
       try {
-        IJavaProject activeProject = ((JavaProjectContext) PackageNames.getInstance().getDelegate()).getJavaProject2();
+        IJavaProject activeProject = ((JavaProjectContext) PackageNames.getInstance().getDelegate()).getJavaProject();
         if (IdeSession.getInstance().getProjectManager() == null)
           return true;
         else if (isModelDirty() && (activeProject != null) && activeProject.getElementName().equals(project.getElementName())) {

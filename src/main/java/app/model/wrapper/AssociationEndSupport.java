@@ -57,7 +57,7 @@ implements ModelElementAccessor
 		// The attribute receives the untrimmed label, which may be null.
 		ModelElement3 attribute = getReferencedAttribute(associationEnd);
         if (attribute != null) {
-            getAttributeSupport().setTypeModifier2(attribute, returnType);
+            getAttributeSupport().setTypeModifier(attribute, returnType);
         }
     }
 	

@@ -42,14 +42,10 @@ implements ModelElementAccessor
 
 	public void setReturnType(ModelElement3 modelElement, SyncableField field) {
 		String typeModifier = field.getLabel();
-        setTypeModifier2(modelElement, typeModifier);
+        setTypeModifier(modelElement, typeModifier);
 	}
 	
 	public void setTypeModifier(ModelElement3 modelElement, String typeModifier) {
-		setTypeModifier2(modelElement, typeModifier);
-	}
-
-	final void setTypeModifier2(ModelElement3 modelElement, String typeModifier) {
 		modelElement.setModelPropertyAsStringSelection("typeModifier", typeModifier);
 	}
 

@@ -27,7 +27,7 @@ public class BeanRepositoryTest {
                 + "  void total(String... names) { Runnable r = () -> { }; }\n}\n").getBytes("UTF-8"));
         FileSystemSource source = new FileSystemSource(new String[] {folder.getRoot().getPath()}, new String[] {".java"});
         BeanRepository repository = new BeanRepository(source);
-        repository.addFiles(source.listFiles3());
+        repository.addFiles(source.listFiles());
         repository.scanAll();
 
         assertEquals("p.Order.Line", repository.findByName("Order.Line")[0].getFullName());
@@ -45,7 +45,7 @@ public class BeanRepositoryTest {
         Files.write(new File(dir, "Whole.java").toPath(), "package q;\npublic class Whole { }\n".getBytes("UTF-8"));
         FileSystemSource source = new FileSystemSource(new String[] {folder.getRoot().getPath()}, new String[] {".java"});
         BeanRepository repository = new BeanRepository(source);
-        repository.addFiles(source.listFiles3());
+        repository.addFiles(source.listFiles());
         repository.scanAll();
 
         assertEquals("q.Whole", repository.findByName("Whole")[0].getFullName());

@@ -34,7 +34,7 @@ public interface FileAccess {
 	 * 
 	 * @return the paths of the matching files
 	 */
-	String[] listFiles3();
+	String[] listFiles();
 
 	/**
 	 * Opens a input stream for the file with the given file path

@@ -40,10 +40,6 @@ public class FileSystemSource implements FileAccess {
 	 * @return the paths of the matching files below the roots
 	 */
 	public String[] listFiles() {
-		return listFiles3();
-	}
-
-	public String[] listFiles3() {
 		ArrayList<String> files = new ArrayList<String>();
 		// roots must be set; null roots throw a NullPointerException here.
 		collectFiles(roots, files);

@@ -393,7 +393,7 @@ public class ModelSynchronizer
 	 */
 	public String[] getExtensions()
 	{
-		return project.listFiles3();
+		return project.listFiles();
 	}
 	
 	/**
@@ -454,7 +454,7 @@ public class ModelSynchronizer
 		if(parser == null)
 		{
 			parser = new BeanRepository(project);
-			parser.addFiles(project.listFiles3());
+			parser.addFiles(project.listFiles());
 			parser.registerLibraries();
 			parser.scanAll();
 		}

@@ -111,7 +111,7 @@ class SourceFileSystem implements FileAccess {
     /**
      * Returns the list built at construction, so files created since then are absent; may be null.
      */
-    public String[] listFiles3()
+    public String[] listFiles()
     {
         return sourcePaths;
     }

@@ -46,7 +46,7 @@ public class CodeGenerator {
     }
 
     public String[] getSourcePaths(){
-        return context.listFiles3();
+        return context.listFiles();
     }
 
     public void setOwner(CppCodeSyncDevelopment owner) {
@@ -229,7 +229,7 @@ public class CodeGenerator {
     public RenameContext getResolver(){
         if (resolver == null){
             resolver = new RenameContext(context);
-            resolver.setRoots(context.listFiles3());
+            resolver.setRoots(context.listFiles());
             resolver.init();
         }
         return resolver;

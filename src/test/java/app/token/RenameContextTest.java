@@ -29,7 +29,7 @@ public class RenameContextTest {
                 + "class Canvas {};\n");
         FileAccess files = new FileSystemSource(new String[] { folder.getRoot().getPath() }, FileAccess.HEADER_EXTS);
         RenameContext renames = new RenameContext(files);
-        renames.setRoots(files.listFiles3());
+        renames.setRoots(files.listFiles());
         renames.init();
 
         Context inGeo = new Context(ParseService.getInstance()

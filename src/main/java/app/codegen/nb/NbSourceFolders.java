@@ -143,7 +143,7 @@ class NbSourceFolders implements FileAccess {
    * Get all *.java files under project directory including subfolders.
    * @return array of paths
    */
-  public String[] listFiles3() {
+  public String[] listFiles() {
     return javaFiles;
   }
 

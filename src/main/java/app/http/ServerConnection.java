@@ -128,13 +128,6 @@ public class ServerConnection implements ServiceConstants {
         return createClient().getInt(serverIp, cmd, query);
     }
 
-    /**
-     * Same as getInputStream(cmd, params): the default connect timeout applies.
-     */
-    public InputStream getInputStream2(String cmd, Hashtable params) {
-        return getInputStream(cmd, params, -1);
-    }
-
     public InputStream getInputStream(String cmd, Hashtable params, int timeOut) {
         String param = buildQueryString(params);
         return createClient().getStream(serverIp, cmd, param, timeOut);

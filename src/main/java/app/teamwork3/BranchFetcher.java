@@ -40,7 +40,7 @@ public class BranchFetcher implements TeamworkConstants {
 		ServerConnection connection = ConnectionHolder.createConnectionFor(location).getConnection();
 		if (connection != null) {
 			// The location's workspace is used as the request path.
-			InputStream inputStream = connection.getInputStream2(location.getWorkspace(), parameters);
+			InputStream inputStream = connection.getInputStream(location.getWorkspace(), parameters);
 			if (inputStream != null) {
 				try {
 					result = new BranchResponseParser().parseResponse(inputStream);

@@ -114,10 +114,6 @@ public class FileEntryView extends LabelItem implements TreeController, Revision
         return isLabelEditable();
     }
 
-    public String getLabel2() {
-        return getLabelText();
-    }
-
     @Override
     public void keyPressed(KeyEvent e) {
         int keyCode = e.getKeyCode();

@@ -206,7 +206,7 @@ public class ClassImporter extends ModelElementImporter
 	@Override
 	protected void resolveReferences( DiagramContext context ) 
 	{
-		resolveReferences2( context );
+		resolvePendingReferences( context );
 	}
 
 	
@@ -441,7 +441,7 @@ public class ClassImporter extends ModelElementImporter
 	
 	private Map<AnnotationProperty,String> pendingReferences = null;
 
-	private void resolveReferences2( DiagramContext context )
+	private void resolvePendingReferences( DiagramContext context )
 	{
 		if ( pendingReferences != null )
 		{

@@ -146,12 +146,12 @@ public class ComponentImporter extends ModelElementImporter
 		}
 		// Annotation targets are resolved after residents, and this runs whether or not any
 		// residents were recorded.
-		resolveReferences3( context );
+		resolvePendingReferences( context );
 	}
 
 	private Map<AnnotationProperty,String> pendingReferences = null;
 
-	private void resolveReferences3( DiagramContext context )
+	private void resolvePendingReferences( DiagramContext context )
 	{
 		if ( pendingReferences != null )
 		{

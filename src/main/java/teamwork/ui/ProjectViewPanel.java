@@ -518,13 +518,9 @@ abstract class ProjectViewPanel extends BaseDialog2 {
         return 3;
     }
 
-    protected final CompareModel getContext2() {
-        return this.context;
-    }
-
     /** The compared model, under the name the commit dialog reads it by. */
     protected final CompareModel getContext() {
-        return getContext2();
+        return this.context;
     }
 
     protected JTabbedPane getTabs() {
@@ -1500,7 +1496,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
         DefaultTreeModel model = (DefaultTreeModel) evneRen.getModel();
         DefaultMutableTreeNode root = (DefaultMutableTreeNode) model.getRoot();
         root.removeAllChildren();
-        CompareModel contentPane = getContext2();
+        CompareModel contentPane = getContext();
         // For a branch upgrade, the placeholder row is shown only when no local item is changed.
         // The flag here is true when nothing is changed. getAttributes must not be null on this
         // path.

@@ -75,7 +75,7 @@ public class IdeUtils
     }
 
 
-    public void openFile2(VirtualFile vFile, Project project)
+    public void openFile(VirtualFile vFile, Project project)
     {
         if (vFile != null)
         {
@@ -206,7 +206,7 @@ public class IdeUtils
     }
 
 
-    public VirtualFile[] getContentSourceRoots2(Project project)
+    public VirtualFile[] getContentSourceRoots(Project project)
     {
         if (project == null) return null;
         return ProjectRootManager.getInstance(project).getContentSourceRoots();
@@ -495,16 +495,5 @@ public class IdeUtils
     public String getProjectPath(Project project)
     {
         return project == null ? null : IdeBridge.getInstance().getProjectPath(project);
-    }
-
-    /** Opens the file in the project's editor, as openFile2 does. */
-    public void openFile(VirtualFile file, Project project)
-    {
-        openFile2(file, project);
-    }
-
-    public VirtualFile[] getContentSourceRoots(Project project)
-    {
-        return getContentSourceRoots2(project);
     }
 }

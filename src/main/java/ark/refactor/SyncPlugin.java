@@ -326,7 +326,7 @@ public class SyncPlugin extends AbstractIdeController {
 					if (rootPsiClass != null) {
 						if (foundElement == null) {
 							// open the root class
-							IdeUtils.getInstance().openFile2(rootPsiClass.getContainingFile().getVirtualFile(),
+							IdeUtils.getInstance().openFile(rootPsiClass.getContainingFile().getVirtualFile(),
 									IdeUtils.getInstance().getFirstOpenProject());
 						} else {
 							try {
@@ -356,7 +356,7 @@ public class SyncPlugin extends AbstractIdeController {
 							} catch (Exception ex) {
 								// couldnt go to method or field so go to parent
 								// class
-								IdeUtils.getInstance().openFile2(rootPsiClass.getContainingFile().getVirtualFile(),
+								IdeUtils.getInstance().openFile(rootPsiClass.getContainingFile().getVirtualFile(),
 										IdeUtils.getInstance().getFirstOpenProject());
 							}
 						}

@@ -166,7 +166,7 @@ public class CodeElementNavigator extends OperationHandler {
         // A path that does not resolve to a file is ignored without any message.
         VirtualFile vFile = IdeBridge.getInstance().getProjectFile(project).getFileSystem().findFileByPath(name);
         if (vFile != null) {
-            IdeUtils.getInstance().openFile2(vFile, project);
+            IdeUtils.getInstance().openFile(vFile, project);
         }
     }
     
@@ -296,7 +296,7 @@ public class CodeElementNavigator extends OperationHandler {
 	                // A root class found with no member match still opens its file, at the top.
 	                if (ppc != null) {
                 		if (pe == null) {
-    	                	IdeUtils.getInstance().openFile2(ppc.getContainingFile().getVirtualFile(), project);
+    	                	IdeUtils.getInstance().openFile(ppc.getContainingFile().getVirtualFile(), project);
         	            } else {
             	            try {
             	            	OpenFileDescriptor ofd = null;
@@ -314,7 +314,7 @@ public class CodeElementNavigator extends OperationHandler {
     	            		} catch (Exception e) {
                 	        	// If no editor can be opened at the offset, the whole file is
                 	        	// opened instead.
-                	        	IdeUtils.getInstance().openFile2(ppc.getContainingFile().getVirtualFile(), project);
+                	        	IdeUtils.getInstance().openFile(ppc.getContainingFile().getVirtualFile(), project);
 	            	        }
                         }
                     }

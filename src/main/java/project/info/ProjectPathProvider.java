@@ -63,7 +63,7 @@ public class ProjectPathProvider extends AbstractCodeElement {
         if(openProjects != null && openProjects.length > 0) {
             // Returns the path of the first source root only, or null when the project has no
             // source roots.
-            VirtualFile[] array = IdeUtils.getInstance().getContentSourceRoots2(openProjects[0]);
+            VirtualFile[] array = IdeUtils.getInstance().getContentSourceRoots(openProjects[0]);
             if (array != null && array.length > 0)
                 return array[0].getPath();
             return null;

@@ -10,7 +10,7 @@ public class SourceRootFinder {
 	 * Returns the first content source root, or null when the project has none.
 	 */
 	public VirtualFile findSourceRoot( Project project) {
-		VirtualFile[] sourceRoots = IdeUtils.getInstance().getContentSourceRoots2(project);
+		VirtualFile[] sourceRoots = IdeUtils.getInstance().getContentSourceRoots(project);
 		if (sourceRoots != null && sourceRoots.length > 0)
 			return sourceRoots[0];
 		return null;

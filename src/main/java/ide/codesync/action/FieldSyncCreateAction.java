@@ -53,7 +53,7 @@ public class FieldSyncCreateAction extends DeleteAction {
             // The field is written first so the open and reformat calls below act on the changed
             // class.
             fieldSyncer.createField(psiClass,fld); 
-            IdeUtils.getInstance().openFile2(psiClass.getContainingFile().getVirtualFile(), IdeUtils.getInstance().getFirstOpenProject());
+            IdeUtils.getInstance().openFile(psiClass.getContainingFile().getVirtualFile(), IdeUtils.getInstance().getFirstOpenProject());
             IdeUtils.getInstance().reformatElement(psiClass);
             fld.refreshView();
             // State '2' is set only after the source was written; failed paths return before this.
@@ -102,7 +102,7 @@ public class FieldSyncCreateAction extends DeleteAction {
             // The field goes into the inner class, while the file opened and reformatted is the
             // outer one that holds it.
             fieldSyncer.createField(innerClass,fld); 
-            IdeUtils.getInstance().openFile2(psiClass.getContainingFile().getVirtualFile(), IdeUtils.getInstance().getFirstOpenProject());
+            IdeUtils.getInstance().openFile(psiClass.getContainingFile().getVirtualFile(), IdeUtils.getInstance().getFirstOpenProject());
             IdeUtils.getInstance().reformatElement(psiClass);
             fld.refreshView();
             fld.setState('2');

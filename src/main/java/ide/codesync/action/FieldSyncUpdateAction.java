@@ -97,7 +97,7 @@ public class FieldSyncUpdateAction extends DeleteAction {
         // the same field element.
         s.renameField(s1,cf,true);
         s.updateType(s1,cf,true);
-       IdeUtils.getInstance().openFile2(s1.getContainingFile().getVirtualFile(),ProjectState.getInstance().getProject());
+       IdeUtils.getInstance().openFile(s1.getContainingFile().getVirtualFile(),ProjectState.getInstance().getProject());
     }
 
     

@@ -52,7 +52,7 @@ public class MethodSyncCreateAction extends EditAction {
             // The method is written before the file is opened and reformatted.
             methodSyncer.createMethod(psiClass,method); 
  
-          IdeUtils.getInstance().openFile2(psiClass.getContainingFile().getVirtualFile(), IdeUtils.getInstance().getFirstOpenProject());
+          IdeUtils.getInstance().openFile(psiClass.getContainingFile().getVirtualFile(), IdeUtils.getInstance().getFirstOpenProject());
           IdeUtils.getInstance().reformatElement(psiClass);
           method.refreshView();
           method.setState('2');
@@ -97,7 +97,7 @@ public class MethodSyncCreateAction extends EditAction {
             if (innerClass != null) {                
              methodSyncer.createMethod(innerClass,method); 
  
-             IdeUtils.getInstance().openFile2(psiClass.getContainingFile().getVirtualFile(), IdeUtils.getInstance().getFirstOpenProject());
+             IdeUtils.getInstance().openFile(psiClass.getContainingFile().getVirtualFile(), IdeUtils.getInstance().getFirstOpenProject());
             IdeUtils.getInstance().reformatElement(psiClass);
             method.refreshView();
             method.setState('2');

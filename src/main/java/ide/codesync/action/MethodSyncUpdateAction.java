@@ -108,6 +108,6 @@ public class MethodSyncUpdateAction extends EditAction {
           s.updateParameters(c1,cm,true);
           s.updateReturnType(c1,cm,true);
 
-       IdeUtils.getInstance().openFile2(c1.getContainingFile().getVirtualFile(),ProjectState.getInstance().getProject());
+       IdeUtils.getInstance().openFile(c1.getContainingFile().getVirtualFile(),ProjectState.getInstance().getProject());
     }
 }

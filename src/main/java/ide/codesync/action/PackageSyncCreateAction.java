@@ -28,7 +28,7 @@ public class PackageSyncCreateAction extends FormatAction {
             
             Namespace2 nop=(Namespace2)this.getDiagram();
             
-    	    VirtualFile[] vfs = IdeUtils.getInstance().getContentSourceRoots2(
+    	    VirtualFile[] vfs = IdeUtils.getInstance().getContentSourceRoots(
             IdeUtils.getInstance().getFirstOpenProject());
             // With no source root, no directory is made, but the state is still set to '2'.
             if (vfs!=null && vfs.length>0)

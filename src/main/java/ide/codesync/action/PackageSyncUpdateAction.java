@@ -67,7 +67,7 @@ public class PackageSyncUpdateAction extends FormatAction {
                             // first open project.
                             if (cp.getOwnerElement() instanceof DefaultRoot) {
                                 VirtualFile vfs[] = IdeUtils.getInstance()
-                                        .getContentSourceRoots2(
+                                        .getContentSourceRoots(
                                                 IdeUtils.getInstance()
                                                         .getFirstOpenProject());
 

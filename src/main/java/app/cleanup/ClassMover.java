@@ -126,7 +126,7 @@ public class ClassMover {
 				// Looks up the unit named after the element in the source unit's package, not the
 				// source unit itself. This casts the parent to a package fragment, so the source
 				// unit must sit directly in a package.
-				ICompilationUnit pcu = ((IPackageFragment)sunit.getParent()).getCompilationUnit(me.getName5() + ".java");
+				ICompilationUnit pcu = ((IPackageFragment)sunit.getParent()).getCompilationUnit(me.getName() + ".java");
 				if (pcu != null) {
 					pcu.save(null, true);
 					if (pdest.getElementName() != null && !pdest.getElementName().trim().equals("")) {
@@ -162,7 +162,7 @@ public class ClassMover {
 	public void moveType(Namespace me, ICompilationUnit sunit, IType tpDest) {
 		try {
 			JavaProjectContext jc = (JavaProjectContext)PackageNames.getInstance().getDelegate();
-			IJavaProject jp = jc.getJavaProject2();
+			IJavaProject jp = jc.getJavaProject();
 			ICompilationUnit[] icms = WriterUtil.getInstance().getCompilationUnits2(jp);
 			NameSplitter.getInstance().split(me.getFullName());
 
@@ -172,7 +172,7 @@ public class ClassMover {
 			ICompilationUnit icu = JavaElementFinder.findUnit(icms, shortName, packageName);
 			// The type is moved without overwriting, so a same-named type at the destination makes
 			// the move fail into the catch.
-			IType tpClass = JavaElementFinder.findTypeByName(icu.getTypes(), me.getName5());
+			IType tpClass = JavaElementFinder.findTypeByName(icu.getTypes(), me.getName());
 			
 			if (tpClass != null) {
 				tpClass.move(tpDest, null, null, false, null);
@@ -188,7 +188,7 @@ public class ClassMover {
 	
 	private IType findType(Namespace me, ICompilationUnit sunit) {
 		try {
-			return JavaElementFinder.findTypeByName(sunit.getTypes(), me.getOwnerElement().getName5());
+			return JavaElementFinder.findTypeByName(sunit.getTypes(), me.getOwnerElement().getName());
 		}
 		catch (Exception ex) {
 			ErrorLog.log(ex);
@@ -210,10 +210,10 @@ public class ClassMover {
 	public void moveClassNow(Namespace me, ICompilationUnit sunit, boolean breference) {
 		try {
 			SyncUtils.getPackageName(me);
-			IPackageFragment[] ipfs = JavaElementFinder.findPackages(((JavaProjectContext)PackageNames.getInstance().getDelegate()).getJavaProject2(), JavaElementFinder.rootPackageName(me));
+			IPackageFragment[] ipfs = JavaElementFinder.findPackages(((JavaProjectContext)PackageNames.getInstance().getDelegate()).getJavaProject(), JavaElementFinder.rootPackageName(me));
 			if (ipfs == null || ipfs.length <= 0) {
 				//create a new package
-				IPackageFragmentRoot[] ifps = JavaElementFinder.sourceRoots(((JavaProjectContext)PackageNames.getInstance().getDelegate()).getJavaProject2());
+				IPackageFragmentRoot[] ifps = JavaElementFinder.sourceRoots(((JavaProjectContext)PackageNames.getInstance().getDelegate()).getJavaProject());
 				if (ifps.length > 0) {
 					ipfs = new IPackageFragment[1];	
 					ipfs[0] = ifps[0].createPackageFragment(JavaElementFinder.rootPackageName(me), true, null);
@@ -271,14 +271,14 @@ public class ClassMover {
 				String ofqn = ns.getComment();
 				String fqn = "";
 				
-				if (ofqn.length() > ns.getName5().length()) {
-					fqn = ofqn.substring(0, ofqn.length() - ns.getName5().length());
+				if (ofqn.length() > ns.getName().length()) {
+					fqn = ofqn.substring(0, ofqn.length() - ns.getName().length());
 				}
 				
 				String qn = ns.getFullName();
 				String nfqn = "";
 				
-				if (qn.length() > ns.getName5().length()) {
+				if (qn.length() > ns.getName().length()) {
 					String[] ss = NameSplitter.getInstance().split(qn);
 					nfqn = qn.substring(0, qn.length() - ss[ss.length - 1].length());
 				}

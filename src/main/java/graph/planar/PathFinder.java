@@ -11,7 +11,7 @@ import app.ring.RingEdge;
 import app.ring.RingItem;
 import app.ring.RingUtil;
 
-public class PathFinder extends ConfigSource {
+public class PathFinder extends DualGraph {
 	private Node2 source;
 	private Node2 target;
 	private EdgeList pathEdges;

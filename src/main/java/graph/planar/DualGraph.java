@@ -16,7 +16,7 @@ import app.ring.Embedding;
  * the embedding, and across each edge of the subdivision one dual edge (its mirror) from the
  * edge's face to the face of its reverse.
  */
-class ConfigSource {
+class DualGraph {
 	/** The subdivision whose faces the dual graph stands for. */
 	protected final SubdivisionData owner;
 	/** The dual graph. */
@@ -31,7 +31,7 @@ class ConfigSource {
 	private final Map<Edge, Edge> mirrors = new IdentityHashMap<Edge, Edge>();
 	private final Map<Edge, Edge> partners = new IdentityHashMap<Edge, Edge>();
 
-	ConfigSource(SubdivisionData owner) {
+	DualGraph(SubdivisionData owner) {
 		this.owner = owner;
 		this.embedding = owner.getPartition();
 		this.edges = owner.getGraph();

@@ -202,7 +202,7 @@ public class MarginPanel extends JComponent implements PageSetupListener2 {
 		// The Panel holding the Bottom spinner
 		bottomSpinner = new JSpinner(new SpinnerNumberModel(0.0, 0.0, 1.0, 0.1));
 		bottomSpinner.addChangeListener(new SpinnerChangeListener(this, 5));
-		bottomSpinner.addChangeListener(new ConfigSource(this));
+		bottomSpinner.addChangeListener(new BottomSpinnerChangeListener(this));
 		comp = wrapSpinner(bottomSpinner, lang.translate("Bottom: "));
 		center.add(comp, new GridBagConstraints(2, 5, 1, // width/height
 				1, 0.0, 0.0, // weight x/y

@@ -7,11 +7,11 @@ import javax.swing.event.ChangeListener;
 /**
  * Bottom spinner: keeps the footer margin below the bottom position, and the top position 20 points above it.
  */
-class ConfigSource implements ChangeListener {
+class BottomSpinnerChangeListener implements ChangeListener {
 
 	final MarginPanel owner;
 
-	ConfigSource(MarginPanel owner) {
+	BottomSpinnerChangeListener(MarginPanel owner) {
 		this.owner = owner;
 	}
 

@@ -120,7 +120,7 @@ class Tokenizer {
 		markedPos -= length;
 	}
 
-	public Token nextToken() throws IOException, ConfigSource {
+	public Token nextToken() throws IOException, TokenizerException {
 		int endRead = this.endRead;
 		char[] buffer = this.buffer;
 		char[] charMap = Tokenizer.charMap;

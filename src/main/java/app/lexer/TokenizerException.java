@@ -3,6 +3,6 @@ package app.lexer;
 /**
  * The error Tokenizer.nextToken declares for input it cannot read.
  */
-class ConfigSource extends Exception {
+class TokenizerException extends Exception {
 	private static final long serialVersionUID = 1L;
 }

@@ -1,11 +1,11 @@
 package v.codesync;
 
-import v.console.ConfigSource;
+import v.console.ConsoleFlags;
 
 /**
  * Visibility switches handed to the console pane as its config source; all three start enabled.
  */
-public class MessageFlags implements ConfigSource
+public class MessageFlags implements ConsoleFlags
    {
    private boolean showMessages = true ;
    private boolean showWarnings = true ;

@@ -2,7 +2,7 @@ package v.codesync;
 
 import javax.swing.SwingUtilities;
 
-import v.console.ConfigSource;
+import v.console.ConsoleFlags;
 import v.console.ConsolePane;
 import app.console.ConsoleWindow;
 import app.message.ErrorReport;
@@ -19,7 +19,7 @@ public class MessagePane extends ConsolePane
    
    static private LogDispatcher handler = null ;
    
-   public MessagePane(LogDispatcher handler, ConfigSource flags)
+   public MessagePane(LogDispatcher handler, ConsoleFlags flags)
       {
       super(handler,flags) ;
       }

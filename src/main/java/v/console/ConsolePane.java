@@ -18,10 +18,10 @@ import app.message.ProjectEventListener;
  */
 public class ConsolePane extends JPanel implements ProjectEventListener {
 
-    private final ConfigSource flags;
+    private final ConsoleFlags flags;
     private final JTextArea text = new JTextArea();
 
-    public ConsolePane(LogDispatcher dispatcher, ConfigSource flags) {
+    public ConsolePane(LogDispatcher dispatcher, ConsoleFlags flags) {
         super(new BorderLayout());
         this.flags = flags;
         text.setEditable(false);

@@ -1,7 +1,7 @@
 package v.console;
 
 /** Which reports a console pane shows: plain messages, warnings and errors. */
-public interface ConfigSource {
+public interface ConsoleFlags {
 
     boolean getShowMessages();
 

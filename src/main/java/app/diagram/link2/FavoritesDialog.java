@@ -260,14 +260,14 @@ public class FavoritesDialog extends BaseDialog2
 	final void createNewConnector()
 	{
 		GenericConnector connector = (GenericConnector) ModelRegistry.getInstance().find("GenericConnector");
-		DialogWindow dialog = ConfigSource.create(SwingUtilities.getRoot(this), connector);
+		DialogWindow dialog = CreateFavoriteDialog.create(SwingUtilities.getRoot(this), connector);
 		if (dialog.showAndGetResult() == 0)
 		{
 			// Reload the connector list display and highlight the newly created connector.
 			this.listModel.reload(true);
 			// The created connector comes from the dialog's content. The reload must come first so
 			// that it is in the model.
-			this.connectorList.setSelectedValue(((ConfigSource)dialog.getContent()).getCreatedConnector(), true);
+			this.connectorList.setSelectedValue(((CreateFavoriteDialog)dialog.getContent()).getCreatedConnector(), true);
 		}
 
 		this.connectorList.requestFocus();

@@ -14,8 +14,8 @@ public class FavoriteConnectorsTest {
         LineEndRegistry registry = LineEndRegistry.INSTANCE;
         int before = registry.count();
 
-        ConfigSource first = new ConfigSource(null);
-        ConfigSource second = new ConfigSource(null);
+        CreateFavoriteDialog first = new CreateFavoriteDialog(null);
+        CreateFavoriteDialog second = new CreateFavoriteDialog(null);
         first.store();
         second.store();
         DiagramNode created = first.getCreatedConnector();

@@ -10,9 +10,9 @@ import app.dialog.DialogWindow;
  * Creates a favourite connector: the connector editor over a new favourite with a name not yet in
  * LineEndRegistry; OK adds it to the registry, numbering its name if another favourite has it.
  */
-public class ConfigSource extends ConnectorEditDialog {
+public class CreateFavoriteDialog extends ConnectorEditDialog {
 
-    ConfigSource(GenericConnector connector) {
+    CreateFavoriteDialog(GenericConnector connector) {
         super(connector, newFavorite());
     }
 
@@ -24,7 +24,7 @@ public class ConfigSource extends ConnectorEditDialog {
 
     /** A modal window that creates a favourite; 0 from showAndGetResult once it was added. */
     public static DialogWindow create(Component parent, GenericConnector connector) {
-        return open(parent, new ConfigSource(connector), "Create Favorite Connector");
+        return open(parent, new CreateFavoriteDialog(connector), "Create Favorite Connector");
     }
 
     /** The favourite this dialog made. */

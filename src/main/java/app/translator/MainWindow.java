@@ -72,7 +72,7 @@ public class MainWindow extends JFrame {
         openChooser.addChoosableFileFilter(new LanguageFileFilter());
         // Both choosers start in the user's home directory.
         openChooser.setCurrentDirectory(new File(System.getProperty("user.home")));
-        saveChooser.addChoosableFileFilter(new ConfigSource());
+        saveChooser.addChoosableFileFilter(new CompressedLanguageFileFilter());
         saveChooser.setCurrentDirectory(new File(System.getProperty("user.home")));
     }
 

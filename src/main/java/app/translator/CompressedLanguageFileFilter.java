@@ -8,7 +8,7 @@ import javax.swing.filechooser.FileFilter;
  * Filter of the save chooser: a save always writes the compressed form, so it shows folders and
  * compressed language files.
  */
-class ConfigSource extends FileFilter 
+class CompressedLanguageFileFilter extends FileFilter 
 {
 	public boolean accept(File f) 
 	{

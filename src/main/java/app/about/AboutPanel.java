@@ -1435,8 +1435,8 @@ public class AboutPanel extends BaseDialog2 {
       Logger.error(e);
     }
     final DefaultListModel items = new DefaultListModel();
-    items.addElement(new ConfigSource("Polish Translation", "acknowledgement/polish_translation.html"));
-    items.addElement(new ConfigSource("Polish Dictionary", "acknowledgement/polish_dictionary.html"));
+    items.addElement(new Acknowledgement("Polish Translation", "acknowledgement/polish_translation.html"));
+    items.addElement(new Acknowledgement("Polish Dictionary", "acknowledgement/polish_dictionary.html"));
     JList itemList = new JList(items);
     itemList.addListSelectionListener(new SelectionListener(AboutPanel.this, editor, itemList));
     itemList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -1455,7 +1455,7 @@ public class AboutPanel extends BaseDialog2 {
     return panel;
   }
 
-  protected void loadAcknowledgement(JEditorPane editor, ConfigSource configSource) {
+  protected void loadAcknowledgement(JEditorPane editor, Acknowledgement configSource) {
     InputStream inputStream = getClass().getClassLoader().getResourceAsStream(
         configSource.getPath());
     try {

@@ -22,6 +22,6 @@ class SelectionListener implements ListSelectionListener {
 	@Override
 	public void valueChanged(ListSelectionEvent e) {
 		// The selected value may be null when the selection is cleared.
-		panel.loadAcknowledgement(html, (ConfigSource) list.getSelectedValue());
+		panel.loadAcknowledgement(html, (Acknowledgement) list.getSelectedValue());
 	}
 }

@@ -3,12 +3,12 @@ package app.about;
 /**
  * An acknowledgement the About dialog lists: its title and the HTML resource that holds it.
  */
-class ConfigSource {
+class Acknowledgement {
 
     private final String title;
     private final String path;
 
-    ConfigSource(String title, String path) {
+    Acknowledgement(String title, String path) {
         this.title = title;
         this.path = path;
     }

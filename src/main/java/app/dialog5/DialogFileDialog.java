@@ -5,12 +5,12 @@ import java.awt.FileDialog;
 import java.io.File;
 
 /**
- * Passes the selected file through a {@link ConfigSource}.
+ * Passes the selected file through a {@link FileMapper}.
  */
 final class DialogFileDialog extends FileDialog {
-	final ConfigSource resolver;
+	final FileMapper resolver;
 
-	DialogFileDialog(Dialog parent, ConfigSource resolver) {
+	DialogFileDialog(Dialog parent, FileMapper resolver) {
 		super(parent);
 		this.resolver = resolver;
 	}

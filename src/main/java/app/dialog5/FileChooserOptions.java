@@ -51,7 +51,7 @@ public final class FileChooserOptions {
     /**
      * optional mapper for the chosen file
      */
-    public ConfigSource resolver = null;
+    public FileMapper resolver = null;
 
     /**
      * a call back interface to customize the dialog
@@ -150,7 +150,7 @@ public final class FileChooserOptions {
 			   final String defaultName,
 			   final byte options,
 			   final ChooserFlag listener,
-			   final ConfigSource resolver) {
+			   final FileMapper resolver) {
 
 	this(parent,
 	     title,
@@ -177,7 +177,7 @@ public final class FileChooserOptions {
 			   final String defaultName,
 			   final byte options,
 			   final ChooserFlag listener,
-			   final ConfigSource resolver,
+			   final FileMapper resolver,
 			   final DialogCustomizer customizer) {
 
 	this(parent,

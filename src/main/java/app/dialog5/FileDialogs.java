@@ -98,7 +98,7 @@ public class FileDialogs {
          String filename,
          byte option,
          boolean useOption,
-         ConfigSource configMapper) {
+         FileMapper configMapper) {
         return runFileRequest (new FileChooserOptions (parent, title, selectionMode,
                  filters, mode, filename, option,
                  new ChooserFlag (useOption), configMapper));
@@ -111,7 +111,7 @@ public class FileDialogs {
          String filename,
          byte option,
          ChooserFlag listener,
-         ConfigSource configMapper) {
+         FileMapper configMapper) {
         return runFileRequest (new FileChooserOptions (parent, title, selectionMode,
                  filters, mode, filename, option,
                  listener, configMapper));
@@ -131,7 +131,7 @@ public class FileDialogs {
         String filename = options.defaultName;
         byte option = options.options;
         ChooserFlag listener = options.listener;
-        ConfigSource configMapper = options.resolver;
+        FileMapper configMapper = options.resolver;
         DialogCustomizer customizer = options.callback;
 
         
@@ -536,7 +536,7 @@ public class FileDialogs {
 	FileFilter [] filters,
 	int mode, String filename, byte previewOption, 
 	boolean useOption,
-	ConfigSource configMapper)  {
+	FileMapper configMapper)  {
 	return showFileDialogHooked (parent, title, selectionMode, filters,
 				     mode, filename, previewOption, 
 				     new ChooserFlag (useOption),
@@ -552,7 +552,7 @@ public class FileDialogs {
 	FileFilter [] filters,
 	int mode, String filename, byte previewOption, 
 	ChooserFlag listener,
-	ConfigSource configMapper)  {
+	FileMapper configMapper)  {
 	if (!isNativeDialogAvailable ()) {
 	    return showFileDialogWithHooks (parent, title, selectionMode,
 		filters, mode, filename, previewOption, listener,
@@ -629,7 +629,7 @@ public class FileDialogs {
      * no parent at all.
      */
     private final static FileDialog createDialog (Component parent,
-						  ConfigSource mapper) {
+						  FileMapper mapper) {
 	FileDialog fd = null;
 	Component root = SwingUtilities.getRoot (parent);
 	if (root instanceof Frame) {

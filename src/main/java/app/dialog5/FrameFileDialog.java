@@ -5,12 +5,12 @@ import java.awt.Frame;
 import java.io.File;
 
 /**
- * Passes the selected file through a {@link ConfigSource}.
+ * Passes the selected file through a {@link FileMapper}.
  */
 final class FrameFileDialog extends FileDialog {
-	final ConfigSource resolver;
+	final FileMapper resolver;
 
-	FrameFileDialog(Frame parent, ConfigSource resolver) {
+	FrameFileDialog(Frame parent, FileMapper resolver) {
 		super(parent);
 		this.resolver = resolver;
 	}

@@ -9,8 +9,8 @@ import app.filechooser.FileChooserDialog;
  * saved after approval.
  */
 final class MappedFileChooser extends FileChooserDialog {
-    final ConfigSource mapper;
-    MappedFileChooser (ConfigSource mapper) {
+    final FileMapper mapper;
+    MappedFileChooser (FileMapper mapper) {
 	super ();
 	this.mapper = mapper;
     }

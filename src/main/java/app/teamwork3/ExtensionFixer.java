@@ -2,9 +2,9 @@ package app.teamwork3;
 
 import java.io.File;
 
-import app.dialog5.ConfigSource;
+import app.dialog5.FileMapper;
 
-class ExtensionFixer implements ConfigSource {
+class ExtensionFixer implements FileMapper {
   final TaskManagerClient owner;
   final String suffix;
 

@@ -2,9 +2,9 @@ package app.teamwork3;
 
 import java.io.File;
 
-import app.dialog5.ConfigSource;
+import app.dialog5.FileMapper;
 
-class ZipExtensionAppender implements ConfigSource {
+class ZipExtensionAppender implements FileMapper {
   final TaskManagerClient owner;
 
   ZipExtensionAppender(TaskManagerClient outer)

@@ -1,6 +1,6 @@
 package app.changes;
 
-import app.checkout.ConfigSource;
+import app.checkout.UseCaseChangeEvent;
 import app.core.EventSource;
 
 /**
@@ -8,5 +8,5 @@ import app.core.EventSource;
  */
 public interface ConfigEventListener {
 
-    void onChanges(EventSource source, ConfigSource event);
+    void onChanges(EventSource source, UseCaseChangeEvent event);
 }

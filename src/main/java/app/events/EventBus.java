@@ -82,7 +82,7 @@ public class EventBus {
 	}
 
 	/** Tells each listener that takes changes of use case entries of the batch. */
-	public void post(app.core.EventSource source, app.checkout.ConfigSource event) {
+	public void post(app.core.EventSource source, app.checkout.UseCaseChangeEvent event) {
 		if (!enabled) {
 			return;
 		}

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-import app.checkout.ConfigSource;
+import app.checkout.UseCaseChangeEvent;
 
 /**
  * Loads the chosen image file into the preview and applies it.
@@ -23,7 +23,7 @@ class ImageChooseListener implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
 
-        File imageFile = ConfigSource.chooseFile(panel.document);
+        File imageFile = UseCaseChangeEvent.chooseFile(panel.document);
 
         // A null file means the choice was cancelled, so nothing changes.
         if (imageFile != null) {

@@ -1,6 +1,6 @@
 package app.routing;
 
-import app.checkout.ConfigSource;
+import app.checkout.UseCaseChangeEvent;
 import app.core.EventSource;
 import app.events.EventBus;
 import app.project.Project2;
@@ -21,7 +21,7 @@ public class GenericType {
     public void execute(Project2 project) {
         UseCaseEntry removed = project.getSpec().getEntries().remove(id);
         if (removed != null) {
-            ConfigSource event = new ConfigSource();
+            UseCaseChangeEvent event = new UseCaseChangeEvent();
             event.getRemovedEntries().add(removed);
             EventBus.getInstance().post(EventSource.LOCAL, event);
         }

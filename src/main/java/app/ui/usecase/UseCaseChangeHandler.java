@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.changes.ChangeInfo;
 import app.changes.ConfigEventListener;
-import app.checkout.ConfigSource;
+import app.checkout.UseCaseChangeEvent;
 import app.core.EventSource;
 import app.usecase.UseCaseEntry;
 
@@ -22,7 +22,7 @@ public class UseCaseChangeHandler implements ConfigEventListener {
 	}
 
 	@Override
-	public void onChanges(EventSource source, ConfigSource event) {
+	public void onChanges(EventSource source, UseCaseChangeEvent event) {
 		// Removals are applied before changes and additions, so a removed entry's items are gone
 		// before any later step looks them up by id.
 		removeDeleted(event);
@@ -43,19 +43,19 @@ public class UseCaseChangeHandler implements ConfigEventListener {
 	/**
 	 * Refreshes once per batch, not once per added entry.
 	 */
-	private void notifyIfChanged(ConfigSource event) {
+	private void notifyIfChanged(UseCaseChangeEvent event) {
 		if (refreshPending||event.isStructureChanged())
 			panel.refresh(false);
 	}
 
-	private void removeDeleted(ConfigSource event) {
+	private void removeDeleted(UseCaseChangeEvent event) {
 		ArrayList<UseCaseEntry> uces=event.getRemovedEntries();
 		if (!uces.isEmpty())
 			for (UseCaseEntry uce:uces)
 				panel.removeEntries(uce);
 	}
 
-	private void applyEvents(ConfigSource event) {
+	private void applyEvents(UseCaseChangeEvent event) {
 		ArrayList<ChangeInfo> ces=event.getChanges();
 		if (!ces.isEmpty())
 			for (ChangeInfo ce:ces) {
@@ -78,7 +78,7 @@ public class UseCaseChangeHandler implements ConfigEventListener {
 			}
 	}
 
-	private void checkModified(ConfigSource event) {
+	private void checkModified(UseCaseChangeEvent event) {
 		ArrayList<UseCaseEntry> uces=event.getAddedEntries();
 		if (!uces.isEmpty())
 			for (UseCaseEntry uce:uces) {

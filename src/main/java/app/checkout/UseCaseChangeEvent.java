@@ -13,7 +13,7 @@ import javax.swing.filechooser.FileNameExtensionFilter;
  * of changes to the project's use case entries, as a ConfigEventListener is told of them: the
  * entries added and removed, the changes of entries, and whether the order of the list changed.
  */
-public class ConfigSource {
+public class UseCaseChangeEvent {
 
     private final ArrayList<app.usecase.UseCaseEntry> added = new ArrayList<app.usecase.UseCaseEntry>();
     private final ArrayList<app.usecase.UseCaseEntry> removed = new ArrayList<app.usecase.UseCaseEntry>();

@@ -26,7 +26,7 @@ import app.filter.ElementFilter;
 import app.bug.FileNode;
 import app.bug.FileRepository;
 import app.bug.Node2;
-import app.panes.ConfigSource;
+import app.panes.SectionPane;
 import app.panes.ElementWrapper;
 import app.panes.EventHandler;
 import app.panes.HistoryPane;
@@ -38,7 +38,7 @@ import app.sync2.CopyMode;
 import app.sync2.TeamworkManager;
 import teamwork.ui.ProjectItem;
 
-public class BrowserPane extends ConfigSource { 
+public class BrowserPane extends SectionPane { 
 	
 	/**
 	 * Name of an event; nothing in this class uses it.

@@ -26,7 +26,7 @@ public class ElementWrapper extends JPanel {
 		return pane;
 	}
 
-	public void setHost(ConfigSource host) {
+	public void setHost(SectionPane host) {
 		pane.setHost(host);
 	}
 

@@ -25,7 +25,7 @@ import app.filter.ElementFilter;
 public abstract class HistoryPane extends JPanel {
 
 	private final JLabel title = new JLabel();
-	private ConfigSource host;
+	private SectionPane host;
 	private JComponent holder;
 
 	protected HistoryPane() {
@@ -67,11 +67,11 @@ public abstract class HistoryPane extends JPanel {
 		this.holder = holder;
 	}
 
-	public ConfigSource getHost() {
+	public SectionPane getHost() {
 		return host;
 	}
 
-	void setHost(ConfigSource host) {
+	void setHost(SectionPane host) {
 		this.host = host;
 	}
 

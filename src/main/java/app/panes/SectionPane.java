@@ -22,13 +22,13 @@ import app.util.UiScale;
  * filter the sections show the matches of, and takes the drops of items dragged onto one of its
  * items (handleMouse).
  */
-public abstract class ConfigSource extends JPanel implements Scrollable {
+public abstract class SectionPane extends JPanel implements Scrollable {
 
 	private final ElementWrapper[] wrappers;
 	private ElementFilter filter;
 	private boolean refreshing;
 
-	protected ConfigSource() {
+	protected SectionPane() {
 		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 		wrappers = createWrappers();
 		for (ElementWrapper wrapper : wrappers) {

@@ -2,7 +2,7 @@ package com.vp.vpsde.nb;
 
 import org.openide.modules.ModuleInstall;
 
-import app.codegen.sync.ConfigSource;
+import app.codegen.sync.SyncIntegrationListener;
 import app.codegen.sync.SessionState;
 import app.core.DefaultIdeController;
 import app.core.IdeSession;
@@ -16,7 +16,7 @@ import v.workbench.WorkbenchStarter;
 /**
  * The start of the NetBeans plug-in: the module's installer, which the IDE creates first when it
  * loads the module (OpenIDE-Module-Install of its manifest). It gives the session its IDE bridge
- * (over the plug-in's integration listener, ConfigSource), starts the project session, and hands
+ * (over the plug-in's integration listener, SyncIntegrationListener), starts the project session, and hands
  * the plug-in's sync with the IDE's projects (NetBeansProject, over the session's project
  * context) to the UML side, syncing with the workbench's project. The session's document is the
  * IDE project's code model, and the IDE's saves of the project's files are passed on to the model.
@@ -25,7 +25,7 @@ public class VPSDENBInstall extends ModuleInstall {
 
     @Override
     public void restored() {
-        IdeSession.getInstance().setBridge(new DefaultIdeController(new ConfigSource()));
+        IdeSession.getInstance().setBridge(new DefaultIdeController(new SyncIntegrationListener()));
         // the session's document is the IDE project's code model
         DocumentSession.setProvider(() -> SessionState.getInstance().getProject());
         if (ProjectSession.getInstance().ensureSessionStarted()) {

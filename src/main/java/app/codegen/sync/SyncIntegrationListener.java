@@ -19,7 +19,7 @@ import app.project.sync.SyncServices;
 /**
  * Integration listener that prepares project files for code generation.
  */
-public class ConfigSource implements IntegrationListener {
+public class SyncIntegrationListener implements IntegrationListener {
 
   /**
    * Builds the project file path from the name and location held in the shared sync state.

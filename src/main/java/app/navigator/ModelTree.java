@@ -50,7 +50,7 @@ public class ModelTree {
      * listener stuff
      */
     private final GenericType handler;
-    private final CharStream tracker;
+    private final DiagramModelListener tracker;
     final CacheConfigWriter cacheWriter;
     final CvsClient clientHandler;
 
@@ -118,7 +118,7 @@ public class ModelTree {
     // this tree inside their constructors.
     observer = new DiagramView(this);
     handler = new GenericType(this);
-    tracker = new CharStream(this);
+    tracker = new DiagramModelListener(this);
     cacheWriter = new CacheConfigWriter(this);
     clientHandler = new CvsClient(this);
         elementNodes = new HashMap<Project2, DefaultMutableTreeNode>();

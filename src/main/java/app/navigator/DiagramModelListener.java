@@ -7,11 +7,11 @@ import app.model.DiagramListener;
 /**
  * The diagram model of a model tree: a diagram added or removed builds the navigator's tree again.
  */
-class CharStream implements DiagramListener {
+class DiagramModelListener implements DiagramListener {
 
     final ModelTree owner;
 
-    CharStream(ModelTree owner) {
+    DiagramModelListener(ModelTree owner) {
         this.owner = owner;
     }
 

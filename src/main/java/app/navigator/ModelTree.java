@@ -49,7 +49,7 @@ public class ModelTree {
     /**
      * listener stuff
      */
-    private final GenericType handler;
+    private final RepositoryListener handler;
     private final DiagramModelListener tracker;
     final CacheConfigWriter cacheWriter;
     final CvsClient clientHandler;
@@ -117,7 +117,7 @@ public class ModelTree {
     // The observer helpers are built before the fields they read are assigned; they must not use
     // this tree inside their constructors.
     observer = new DiagramView(this);
-    handler = new GenericType(this);
+    handler = new RepositoryListener(this);
     tracker = new DiagramModelListener(this);
     cacheWriter = new CacheConfigWriter(this);
     clientHandler = new CvsClient(this);

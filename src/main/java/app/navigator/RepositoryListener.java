@@ -8,11 +8,11 @@ import app.model.ModelRepository2;
  * The model repository of a model tree: a model or package added takes its place in the tree, one
  * removed leaves it, one changed shows again.
  */
-class GenericType implements ModelListener {
+class RepositoryListener implements ModelListener {
 
     final ModelTree owner;
 
-    GenericType(ModelTree owner) {
+    RepositoryListener(ModelTree owner) {
         this.owner = owner;
     }
 

@@ -52,7 +52,7 @@ public class ModelTree {
     private final RepositoryListener handler;
     private final DiagramModelListener tracker;
     final CacheConfigWriter cacheWriter;
-    final CvsClient clientHandler;
+    final ElementChangeListener clientHandler;
 
     public final IconFactory modelCache;
     final ViewToggle viewToggle;
@@ -120,7 +120,7 @@ public class ModelTree {
     handler = new RepositoryListener(this);
     tracker = new DiagramModelListener(this);
     cacheWriter = new CacheConfigWriter(this);
-    clientHandler = new CvsClient(this);
+    clientHandler = new ElementChangeListener(this);
         elementNodes = new HashMap<Project2, DefaultMutableTreeNode>();
         diagramNodes = new HashMap<Diagram2, DefaultMutableTreeNode>();
         packageNodes = new HashMap<ModelElement3, DefaultMutableTreeNode>();

@@ -10,13 +10,13 @@ import app.model.ModelElement3;
 /**
  * The models and packages of a model tree's nodes: one that changes shows again.
  */
-class CvsClient implements PropertyChangeListener {
+class ElementChangeListener implements PropertyChangeListener {
 
     final ModelTree owner;
 
     private final List<ModelElement3> elements = new ArrayList<ModelElement3>();
 
-    CvsClient(ModelTree owner) {
+    ElementChangeListener(ModelTree owner) {
         this.owner = owner;
     }
 

@@ -44,7 +44,7 @@ public class ModelTree {
     public final Project2 project;
     public final ModelRepository2 rootPackage;
     public final DiagramModel2 diagram;
-    private final DiagramView observer;
+    private final ProjectObserver observer;
 
     /**
      * listener stuff
@@ -116,7 +116,7 @@ public class ModelTree {
               DefaultMutableTreeNode node) {
     // The observer helpers are built before the fields they read are assigned; they must not use
     // this tree inside their constructors.
-    observer = new DiagramView(this);
+    observer = new ProjectObserver(this);
     handler = new RepositoryListener(this);
     tracker = new DiagramModelListener(this);
     cacheWriter = new CacheConfigWriter(this);

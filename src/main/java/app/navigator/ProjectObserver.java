@@ -6,11 +6,11 @@ import app.project.Project2;
 /**
  * The project of a model tree: its new name shows again on the tree's project node.
  */
-class DiagramView implements DiagramObserver {
+class ProjectObserver implements DiagramObserver {
 
     final ModelTree owner;
 
-    DiagramView(ModelTree owner) {
+    ProjectObserver(ModelTree owner) {
         this.owner = owner;
     }
 

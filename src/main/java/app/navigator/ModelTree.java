@@ -51,7 +51,7 @@ public class ModelTree {
      */
     private final RepositoryListener handler;
     private final DiagramModelListener tracker;
-    final CacheConfigWriter cacheWriter;
+    final DiagramChangeListener cacheWriter;
     final ElementChangeListener clientHandler;
 
     public final IconFactory modelCache;
@@ -119,7 +119,7 @@ public class ModelTree {
     observer = new ProjectObserver(this);
     handler = new RepositoryListener(this);
     tracker = new DiagramModelListener(this);
-    cacheWriter = new CacheConfigWriter(this);
+    cacheWriter = new DiagramChangeListener(this);
     clientHandler = new ElementChangeListener(this);
         elementNodes = new HashMap<Project2, DefaultMutableTreeNode>();
         diagramNodes = new HashMap<Diagram2, DefaultMutableTreeNode>();

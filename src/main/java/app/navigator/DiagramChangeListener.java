@@ -11,13 +11,13 @@ import app.diagram.Diagram2;
  * The diagrams of a model tree's nodes: a diagram that changes (its name, its owner) shows again
  * and takes its place again.
  */
-class CacheConfigWriter implements PropertyChangeListener {
+class DiagramChangeListener implements PropertyChangeListener {
 
     final ModelTree owner;
 
     private final List<Diagram2> diagrams = new ArrayList<Diagram2>();
 
-    CacheConfigWriter(ModelTree owner) {
+    DiagramChangeListener(ModelTree owner) {
         this.owner = owner;
     }
 

@@ -4,7 +4,7 @@ package app.navigator;
  * Holds a model tree's updates while the navigator's view is hidden and lets them go on once it
  * is shown again.
  */
-class ClosePanelListener implements ImportKeyDialog {
+class ClosePanelListener implements ViewToggleListener {
 
     final ModelTree owner;
 

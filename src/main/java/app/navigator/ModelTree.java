@@ -56,7 +56,7 @@ public class ModelTree {
 
     public final IconFactory modelCache;
     final ViewToggle viewToggle;
-    private final ImportKeyDialog closeListener;
+    private final ViewToggleListener closeListener;
 /**
  * flag to establish if loaded
  */

@@ -11,7 +11,7 @@ import javax.swing.Action;
  */
 class ViewToggle {
 
-    private final List<ImportKeyDialog> listeners = new ArrayList<ImportKeyDialog>();
+    private final List<ViewToggleListener> listeners = new ArrayList<ViewToggleListener>();
 
     private Action action;
 
@@ -32,17 +32,17 @@ class ViewToggle {
     void setToggled(boolean on) {
         if (toggled != on) {
             toggled = on;
-            for (ImportKeyDialog listener : new ArrayList<ImportKeyDialog>(listeners)) {
+            for (ViewToggleListener listener : new ArrayList<ViewToggleListener>(listeners)) {
                 listener.viewToggled(on);
             }
         }
     }
 
-    void addListener(ImportKeyDialog listener) {
+    void addListener(ViewToggleListener listener) {
         listeners.add(listener);
     }
 
-    void removeListener(ImportKeyDialog listener) {
+    void removeListener(ViewToggleListener listener) {
         listeners.remove(listener);
     }
 }

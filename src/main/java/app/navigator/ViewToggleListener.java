@@ -3,7 +3,7 @@ package app.navigator;
 /**
  * Told when the navigator's view is shown or hidden (its ViewToggle switched).
  */
-interface ImportKeyDialog {
+interface ViewToggleListener {
 
     void viewToggled(boolean shown);
 }

@@ -73,7 +73,7 @@ public class ColorEditor {
 
     // The 150-pixel preferred width keeps the check box at a fixed size in the card panel.
     checkBox.setPreferredSize(new Dimension(150, 10));
-    checkBox.addActionListener(new GenericType(this, singleColorField, checkBox));
+    checkBox.addActionListener(new ColorCheckBoxListener(this, singleColorField, checkBox));
 
     // Combo index 0 is "?", 1 is Yes and 2 is No. The combo listener depends on this order, so new
     // items must be added after these three.

@@ -10,12 +10,12 @@ import app.ui.colorpicker.ColorButton;
 /**
  * Keeps the colour field's specified state in step with the check box.
  */
-class GenericType implements ActionListener {
+class ColorCheckBoxListener implements ActionListener {
   final ColorEditor editor;
   final ColorButton colorField;
   final JCheckBox checkBox;
 
-  GenericType(ColorEditor editor, ColorButton colorField, JCheckBox checkBox) {
+  ColorCheckBoxListener(ColorEditor editor, ColorButton colorField, JCheckBox checkBox) {
     this.editor = editor;
     this.colorField = colorField;
     this.checkBox = checkBox;

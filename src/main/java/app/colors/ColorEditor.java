@@ -80,7 +80,7 @@ public class ColorEditor {
     comboBox.addItem("?");
     comboBox.addItem(lm.translate("Yes"));
     comboBox.addItem(lm.translate("No"));
-    comboBox.addActionListener(new CvsClient(this, comboBox, checkBox, singleColorField));
+    comboBox.addActionListener(new ColorComboListener(this, comboBox, checkBox, singleColorField));
 
     JPanel fixedComp = new JPanel();
     fixedComp.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));

@@ -12,13 +12,13 @@ import app.ui.colorpicker.ColorButton;
 /**
  * Handles the "?"/Yes/No combo; its indices follow the order in which ColorEditor adds the items.
  */
-class CvsClient implements ActionListener {
+class ColorComboListener implements ActionListener {
   final ColorEditor editor;
   final JComboBox comboBox;
   final JCheckBox checkBox;
   final ColorButton colorField;
 
-  CvsClient(ColorEditor editor, JComboBox comboBox, JCheckBox checkBox, ColorButton colorField) {
+  ColorComboListener(ColorEditor editor, JComboBox comboBox, JCheckBox checkBox, ColorButton colorField) {
     this.editor = editor;
     this.comboBox = comboBox;
     this.checkBox = checkBox;

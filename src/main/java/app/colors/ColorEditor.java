@@ -57,7 +57,7 @@ public class ColorEditor {
     setComboBox(new JComboBox());
     setValueCardPanel(new JPanel());
     setSingleColorField(new ClosePanelListener(this, ColorPalette.getDefault()));
-    setMultipleColorField(new CacheConfigWriter(this));
+    setMultipleColorField(new MultipleColorField(this));
     setColorCardPanel(new JPanel());
     buildLayout();
   }

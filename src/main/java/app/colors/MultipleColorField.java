@@ -10,10 +10,10 @@ import app.ui.colorpicker.ColorButton;
  * Multiple-colour field. Choosing a colour selects the check box and re-enables the controls, which
  * a "?" combo choice may have disabled.
  */
-class CacheConfigWriter extends ActionFactory {
+class MultipleColorField extends ActionFactory {
   final ColorEditor editor;
 
-  CacheConfigWriter(ColorEditor editor) {
+  MultipleColorField(ColorEditor editor) {
     this.editor = editor;
   }
 

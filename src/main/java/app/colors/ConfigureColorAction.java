@@ -45,7 +45,7 @@ class ConfigureColorAction extends ActionBase
 		compoundEdit.setMode(0);
 	
 		// The color dialog opens relative to the window that owns the popup menu
-		CharStream.configureColors(SwingUtilities.getRoot(dialog.getInvoker()), elements);
+		MemberColors.configureColors(SwingUtilities.getRoot(dialog.getInvoker()), elements);
 		
 		compoundEdit.end();
 	}

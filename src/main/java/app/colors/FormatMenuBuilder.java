@@ -84,9 +84,9 @@ public class FormatMenuBuilder {
     DiagramElement[] selElements = element.getDiagram().getSelectedElements();
     boolean acceptable;
     if (shape != null) {
-      acceptable = CharStream.canFormat(element, shape);
+      acceptable = MemberColors.canFormat(element, shape);
     } else {
-      acceptable = CharStream.canFormatAll(selElements);
+      acceptable = MemberColors.canFormatAll(selElements);
     }
     if (acceptable) {
       // Distinct foreground and background colours across all target models, kept in the order
@@ -94,7 +94,7 @@ public class FormatMenuBuilder {
       Vector fgColors = new Vector();
       Vector bgColors = new Vector();
 
-      ColorTarget[] targets = CharStream.toColorTargets(CharStream.findMembers(selElements));
+      ColorTarget[] targets = MemberColors.toColorTargets(MemberColors.findMembers(selElements));
       for (int i = 0; i < targets.length; i++) {
         ColorModelOwner element2 = targets[i].getElement();
         String[] names = targets[i].getNames();

@@ -18,9 +18,9 @@ import app.model.ModelElement3;
  * What the Formatting menu colours: the diagram elements that keep colours for their members
  * (ColorModelOwner), each with the ids of the members of its model element, a colour model each.
  */
-final class CharStream {
+final class MemberColors {
 
-    private CharStream() {
+    private MemberColors() {
     }
 
     /** Whether the element keeps member colours and the member is given. */

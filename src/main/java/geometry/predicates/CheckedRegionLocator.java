@@ -13,7 +13,7 @@ public class CheckedRegionLocator extends RegionLocator{
 		
 	public CheckedRegionLocator(Object[] v, boolean orientation)
 	{
-		super(v, orientation, CharStream.defaultKernel());
+		super(v, orientation, AbstractGeometryKernel.defaultKernel());
 	}
 	
 	 /** Brings the argument points to a common orientation if necessary.
@@ -22,7 +22,7 @@ public class CheckedRegionLocator extends RegionLocator{
 
 	public CheckedRegionLocator(Object[] v) 
 	{
-		super(v, false, CharStream.defaultKernel());
+		super(v, false, AbstractGeometryKernel.defaultKernel());
 	}
 	
 	/**

@@ -15,9 +15,9 @@ public class DefaultRegionLocator extends RegionLocator{
 		
 	public DefaultRegionLocator(Object[] v, boolean orientation)
 	{
-		// Uses the default kernel from CharStream, so the points must be of the kind that kernel
+		// Uses the default kernel from AbstractGeometryKernel, so the points must be of the kind that kernel
 		// expects.
-		super(v, orientation, CharStream.defaultKernel());
+		super(v, orientation, AbstractGeometryKernel.defaultKernel());
 	}
 	
 	 /** Brings the argument points to a common orientation if necessary.
@@ -27,7 +27,7 @@ public class DefaultRegionLocator extends RegionLocator{
 	public DefaultRegionLocator(Object[] v) 
 	{
 		// Same as passing false: the ring is brought to the common orientation.
-		super(v, false, CharStream.defaultKernel());
+		super(v, false, AbstractGeometryKernel.defaultKernel());
 	}
 	
 	/**

@@ -31,13 +31,13 @@ public class Triangle{
 
    /** Constructs a triple from the given coordinates. */
    public Triangle(ExactNumber a, ExactNumber b, ExactNumber c) {
-      this(a, b, c, CharStream.defaultKernel());
+      this(a, b, c, AbstractGeometryKernel.defaultKernel());
    }
 
 
    /** Constructs the direction from <CODE>p</CODE> to <CODE>q</CODE>. */
    public Triangle(HomogeneousPoint p, HomogeneousPoint q) {
-      this(p, q, CharStream.defaultKernel());
+      this(p, q, AbstractGeometryKernel.defaultKernel());
    }
 
 

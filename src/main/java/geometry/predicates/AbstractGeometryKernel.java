@@ -7,7 +7,7 @@ import java.util.Comparator;
  * edge is an array of its two end points. Subclasses make the points; the filtered factory
  * answers the orientation from doubles where that is safe.
  */
-public abstract class CharStream implements GeometryKernel {
+public abstract class AbstractGeometryKernel implements GeometryKernel {
 
 	/** The unit roundoff of a double, 2^-53, which bounds the filter's error. */
 	protected static final double eps = Math.ulp(1.0) / 2;

@@ -3,7 +3,7 @@ package geometry.predicates;
 /**
  * This factory also acts as the geometry kernel for the regions it creates.
  */
-public class ShapeFactory extends AbstractGeometryKernel implements CommandProcessor2{
+public class ShapeFactory extends AbstractGeometryKernel implements GeometryObjectFactory{
 
 	public ShapeFactory()
 	{

@@ -3,7 +3,7 @@ package geometry.predicates;
 /**
  * A factory of the points and regions of a geometry kernel.
  */
-public interface CommandProcessor2 {
+public interface GeometryObjectFactory {
 
 	Object makePoint(double x, double y);
 

@@ -6,7 +6,7 @@ import app2.model.Alias;
 import app2.model.AliasableElement;
 import app.model.ModelElement3;
 import app2.model.ReferenceSource;
-import app2.property.CharStream;
+import app2.property.ReferringProperty;
 
 /**
  * Labels an alias as "Other Form" when it is referenced through an "otherForm" property that holds
@@ -23,8 +23,8 @@ public class OtherFormNameProvider extends DefaultPageRenderer {
             if (sources != null) {
                 for (int ii = 0; ii < sources.length; ii++) {
                     ReferenceSource source = sources[ii];
-                    if (source instanceof CharStream) {
-                        CharStream charStream = (CharStream)source;
+                    if (source instanceof ReferringProperty) {
+                        ReferringProperty charStream = (ReferringProperty)source;
                         if ("otherForm".equals(charStream.getName())
                                 && charStream.getValue() instanceof AliasableElement) {
                             isTrueAlias = true;

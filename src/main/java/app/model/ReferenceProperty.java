@@ -4,7 +4,7 @@ package app.model;
  * The from or the to end of a relationship (end index 0 or 1): the element at that end, which the
  * XMI export writes as a reference ("fromTo") and pulls in with the relationship.
  */
-public class ReferenceProperty extends ModelProperty implements ModelReferrer, app2.property.CharStream {
+public class ReferenceProperty extends ModelProperty implements ModelReferrer, app2.property.ReferringProperty {
     private final int endIndex;
 
     public ReferenceProperty(ModelPropertyOwner owner, String name, int endIndex) {

@@ -6,14 +6,14 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 
 import app.icons.DdSource;
-import app.menu.CharStream;
+import app.menu.ProviderMenuButton;
 import app.menu.MenuProvider;
 import app.util.UiScale;
 
 /**
  * Menu control with a scaled drop arrow icon and a scaled right margin of 6.
  */
-public class IconButtonPanel extends CharStream
+public class IconButtonPanel extends ProviderMenuButton
 {
   public IconButtonPanel(MenuProvider menuProvider)
   {

@@ -3,9 +3,9 @@ package app.menu;
 import app.buttons.MenuButton;
 
 /** The menu button of the menu controls: a MenuButton over the menu provider's menu. */
-public class CharStream extends MenuButton {
+public class ProviderMenuButton extends MenuButton {
 
-	public CharStream(MenuProvider menuProvider) {
+	public ProviderMenuButton(MenuProvider menuProvider) {
 		super(menuProvider);
 	}
 }

@@ -159,14 +159,14 @@ public class ModelDiagramImporter
 	 */
 	private static void visitRelations( DataNode node, Classifier relationSource, String parentNodeId, ImportContext reader, ElementVisitor visitor )
 	{
-		CharStream[] subChildNames = new CharStream[]{
-			new CharStream( "Inheritances", false ),
-			new CharStream( "Dependencies", true ),
-			new CharStream( "Associations", true )
+		RelationGroup[] subChildNames = new RelationGroup[]{
+			new RelationGroup( "Inheritances", false ),
+			new RelationGroup( "Dependencies", true ),
+			new RelationGroup( "Associations", true )
 		};
 		for( int k=0; k<subChildNames.length; k++ )
 		{
-			CharStream info = subChildNames[ k ];
+			RelationGroup info = subChildNames[ k ];
 			DataNode[] children = node.getChildrenNamed( info.name );
 			int childCount = (children == null) ? 0 : children.length;
 			for( int j=0; j<childCount; j++ )

@@ -5,12 +5,12 @@ package app.diagram3;
  * holds them ("Inheritances", "Dependencies", "Associations") and the flag its import items carry
  * (false for inheritances, true for the others).
  */
-class CharStream {
+class RelationGroup {
 
     final String name;
     final boolean flag;
 
-    CharStream(String name, boolean flag) {
+    RelationGroup(String name, boolean flag) {
         this.name = name;
         this.flag = flag;
     }

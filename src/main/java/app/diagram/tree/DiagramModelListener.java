@@ -7,7 +7,7 @@ import app.config.AppSettings;
 import app.diagram.DiagramModel2;
 import app.project.Project2;
 import app.project.ProjectAdapter;
-import app.streams.CharStream;
+import app.streams.AsyncEvents;
 
 /**
  * Connects project events to the tree model and keeps Swing updates on the event thread.
@@ -41,11 +41,11 @@ class DiagramModelListener extends ProjectAdapter
 	{
 		if(!source.isLoading())
 		{
-			// Runs at once outside IDE mode when CharStream is not async, or when already on the
+			// Runs at once outside IDE mode when AsyncEvents is not async, or when already on the
 			// event thread; otherwise the call is queued.
 			if((!AppSettings.getInstance().
 							 isIdeMode() && 
-				!CharStream.isAsync()) ||
+				!AsyncEvents.isAsync()) ||
 			   SwingUtilities.isEventDispatchThread())
 			{
 				owner.setProject(source);

@@ -9,9 +9,9 @@ import javax.swing.SwingUtilities;
  * project's listeners from there (Project2.notifyModelsChanged), so an event off the event thread
  * is asynchronous.
  */
-public class CharStream {
+public class AsyncEvents {
 
-	private CharStream() {
+	private AsyncEvents() {
 	}
 
 	public static boolean isAsync() {

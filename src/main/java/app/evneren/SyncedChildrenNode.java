@@ -25,7 +25,7 @@ public class SyncedChildrenNode extends ModelElementNode {
 	 * to this list must be listened to and vice versa.
 	 */
 	private final ArrayList<ModelChildElement> listenedChildren = new ArrayList();
-	private final PropertyChangeListener childListener = new GenericType(this);
+	private final PropertyChangeListener childListener = new ChildrenChangeListener(this);
 
 	public SyncedChildrenNode(Column2 owner, DiagramModeSetting2 diagramModel) {
 		super(owner, diagramModel);

@@ -7,11 +7,11 @@ import java.beans.PropertyChangeListener;
  * Listens to the children of a synced node: a change of a child (such as its collection) syncs the
  * node's child nodes again.
  */
-class GenericType implements PropertyChangeListener {
+class ChildrenChangeListener implements PropertyChangeListener {
 
     final SyncedChildrenNode owner;
 
-    GenericType(SyncedChildrenNode owner) {
+    ChildrenChangeListener(SyncedChildrenNode owner) {
         this.owner = owner;
     }
 

@@ -193,7 +193,7 @@ public class LanguageManager {
 					}
 					List sectionlList = new ArrayList();
 					sectionlList.addAll(map.keySet());
-					Collections.sort(sectionlList, new GenericType(this));
+					Collections.sort(sectionlList, new SectionNameComparator(this));
 					it = sectionlList.iterator();
 					while (it.hasNext()) {
 						String section = (String) it.next();

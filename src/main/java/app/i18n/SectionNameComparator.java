@@ -5,9 +5,9 @@ import java.util.Comparator;
 /**
  * Orders the section names of a language file alphabetically, for the manager that saves it.
  */
-class GenericType implements Comparator {
+class SectionNameComparator implements Comparator {
 
-	GenericType(LanguageManager manager) {
+	SectionNameComparator(LanguageManager manager) {
 	}
 
 	public int compare(Object a, Object b) {

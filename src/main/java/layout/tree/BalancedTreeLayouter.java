@@ -30,7 +30,7 @@ public class BalancedTreeLayouter extends Algorithm {
    */
   private final static boolean DEBUG = false;
   
-	private GenericType tree;
+	private DirectedTree tree;
 	private GraphAdapter graph;
 
 	/** The graph of the run under way. */
@@ -163,7 +163,7 @@ public class BalancedTreeLayouter extends Algorithm {
 
 		this.graph = graph;
 		
-		tree = new GenericType(graph);
+		tree = new DirectedTree(graph);
 
 		LayoutUtil.resetEdges(graph);
 				
@@ -210,7 +210,7 @@ public class BalancedTreeLayouter extends Algorithm {
 		}		
 	}
 	
-	private void assignPositions(GenericType tree){
+	private void assignPositions(DirectedTree tree){
 
 		LinkedCollection[] levels = collectLevels(tree);
 		
@@ -320,7 +320,7 @@ public class BalancedTreeLayouter extends Algorithm {
 		}
 	}
 
-	private LinkedCollection[] collectLevels(GenericType tree){
+	private LinkedCollection[] collectLevels(DirectedTree tree){
 
 		LinkedCollection[] result = new LinkedCollection[tree.levelCount()];
 		
@@ -347,7 +347,7 @@ public class BalancedTreeLayouter extends Algorithm {
 		
 	}
 
-	private void placeRoot(GenericType tree){
+	private void placeRoot(DirectedTree tree){
 		Node2 n = tree.root();
 		graph.setNodeCenter(n, 0.0d, graph.getNodeCenterY(n));
 		

@@ -30,7 +30,7 @@ public class TreeLayouter extends Algorithm {
 	public static final Object horizontalMarker = new Object(); 
 	
 	private MapAccessor nodeInfos;
-	private GenericType tree;
+	private DirectedTree tree;
 	protected GraphAdapter graph;
 	private double siblingSpacing = 10.0d;
 	private double levelSpacing = 10.0d;
@@ -82,7 +82,7 @@ public class TreeLayouter extends Algorithm {
 		
 		// The tree is built after the self-loops are pulled out, so a loop never counts as a child
 		// edge.
-		tree = new GenericType(graph);
+		tree = new DirectedTree(graph);
 		
 		// determine position of children and remember them
 		Node2 root = tree.root();

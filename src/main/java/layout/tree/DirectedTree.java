@@ -8,11 +8,11 @@ import app.graph.NodeCursor;
  * A directed tree over a graph, as the tree layouters read it: its root (the node no edge enters),
  * whether a node is a leaf, and how many levels it has.
  */
-public class GenericType {
+public class DirectedTree {
 
     private final Graph graph;
 
-    public GenericType(Graph graph) {
+    public DirectedTree(Graph graph) {
         this.graph = graph;
     }
 

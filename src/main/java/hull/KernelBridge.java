@@ -124,7 +124,7 @@ public class KernelBridge {
 	regions = encodeBoundaries(regions);
 
 	// compute a new configuration
-	GenericType general = new GenericType();
+	RegionOverlay general = new RegionOverlay();
 	general.setFactory(factory);
 
 	// run algorithm

@@ -23,7 +23,7 @@ import app.predicates.GeometryPredicates;
  * that the edge map maps to the boundary it came from. A side is split where a corner of another
  * boundary lies on it, and a side that two boundaries share is one edge, the first boundary's.
  */
-class GenericType {
+class RegionOverlay {
 
     private DiagramFactory factory;
 

@@ -7,13 +7,13 @@ import java.util.Iterator;
 import app.settings2.OptionsRegistry;
 import app.project.Project2;
 import app.storage.FileStore;
-import app.storage.GenericType;
+import app.storage.FileLookup;
 import app.project.ProjectFile;
 import app.support.ArtifactChangeNotifier;
 import app.support.ArtifactStore;
 
 /**
- * Artifact store backed by the project's file store; lookups can go through GenericType.findFile
+ * Artifact store backed by the project's file store; lookups can go through FileLookup.findFile
  * instead.
  */
 public abstract class AbstractArtifactStore implements ArtifactStore
@@ -53,7 +53,7 @@ public abstract class AbstractArtifactStore implements ArtifactStore
    */
   private ProjectFile findEntry(String entryName) {
     if (this.usePersistentContextLookup)
-      return GenericType.findFile(this.m_dataSource, entryName);
+      return FileLookup.findFile(this.m_dataSource, entryName);
     else
       return this.getRepository().getFile(entryName);
   }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.routing.GenericType;
+import app.routing.RemoveUseCaseEntryCommand;
 import v.style.ComponentStyler;
 import app.model.ContextSpec;
 import app.usecase.UseCaseEntry;
@@ -68,7 +68,7 @@ class CreateMissingUseCasesAction implements ActionListener {
 						// Also deletes entries with no element id or whose element is missing or
 						// not a use case.
 						if (!synchronizedWithModel) {
-							new GenericType(uce.getId()).execute(project);
+							new RemoveUseCaseEntryCommand(uce.getId()).execute(project);
 							changed=true;
 						}
 					}

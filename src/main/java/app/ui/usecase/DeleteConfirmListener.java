@@ -8,7 +8,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.dialog.Dialogs;
-import app.routing.GenericType;
+import app.routing.RemoveUseCaseEntryCommand;
 import app.usecase.UseCaseEntry;
 import app.i18n.Translator;
 
@@ -32,7 +32,7 @@ class DeleteConfirmListener implements ActionListener {
 				Translator.translate("Are you sure you want to delete this use case?"),
 				Translator.translate("Delete Use Case"),
 				JOptionPane.YES_NO_OPTION)==JOptionPane.YES_OPTION) {
-			new GenericType(useCase.getId()).execute(handler.panel.project);
+			new RemoveUseCaseEntryCommand(useCase.getId()).execute(handler.panel.project);
 		}
 	}
 

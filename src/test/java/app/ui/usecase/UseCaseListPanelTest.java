@@ -20,7 +20,7 @@ import app.actions.ActionRouter;
 import app.editor.EditorUtil;
 import app.model.UseCase3;
 import app.project.Project2;
-import app.routing.GenericType;
+import app.routing.RemoveUseCaseEntryCommand;
 import v.workbench.WorkbenchStarter;
 
 public class UseCaseListPanelTest {
@@ -92,7 +92,7 @@ public class UseCaseListPanelTest {
 			WorkbenchStarter.getActions().getItem("e92").activate();
 			panel[0] = find(WorkbenchStarter.getWindow(), UseCaseListPanel.class);
 			UseCaseListItem first = (UseCaseListItem) panel[0].getUseCaseList().getModel().getElementAt(0);
-			new GenericType(first.getId()).execute(project);
+			new RemoveUseCaseEntryCommand(first.getId()).execute(project);
 		});
 		SwingUtilities.invokeAndWait(() -> {
 			assertEquals(1, panel[0].getUseCaseList().getModel().getSize());

@@ -10,11 +10,11 @@ import app.usecase.UseCaseEntry;
  * Deletes the use case entry of that id from the project's story context, and tells the listeners
  * of the event bus that it was removed.
  */
-public class GenericType {
+public class RemoveUseCaseEntryCommand {
 
     private final Integer id;
 
-    public GenericType(Integer id) {
+    public RemoveUseCaseEntryCommand(Integer id) {
         this.id = id;
     }
 

@@ -3,13 +3,13 @@ package app.xmi3;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import deploy.base.GenericType;
+import deploy.base.DeployScript;
 
 /**
  * Writes the compile target that runs rmic with iiop over the bean stub includes and then builds
  * the client jar from them. When no bean adds an include, only an empty target is written.
  */
-public class ClientJarTask extends GenericType {
+public class ClientJarTask extends DeployScript {
 	public ClientJarTask() {
 		super();
 	}

@@ -2,12 +2,12 @@ package deploy.jonas;
 
 import java.util.ArrayList;
 
-import deploy.base.GenericType;
+import deploy.base.DeployScript;
 
 /**
  * JOnAS使用的部署ANT脚本
  */
-public class JonasDeployTask extends GenericType{
+public class JonasDeployTask extends DeployScript{
     /**
      * 保存JOnAS安装根目录的路径
      */

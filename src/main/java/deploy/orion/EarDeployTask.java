@@ -1,11 +1,11 @@
 package deploy.orion;
 
-import deploy.base.GenericType;
+import deploy.base.DeployScript;
 
 /**
  * Orion使用的ANT部署脚本
  */
-public class EarDeployTask extends GenericType{
+public class EarDeployTask extends DeployScript{
     @Override
     protected void initProperties(){
         super.initProperties();

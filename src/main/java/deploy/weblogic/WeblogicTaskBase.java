@@ -1,9 +1,9 @@
 package deploy.weblogic;
 
-import deploy.base.GenericType;
+import deploy.base.DeployScript;
 
 /**
  * 生成Weblogic需用的ANT部署脚本
  */
-public class WeblogicTaskBase extends GenericType{
+public class WeblogicTaskBase extends DeployScript{
 }

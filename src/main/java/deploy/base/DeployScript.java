@@ -14,7 +14,7 @@ import app.zenravo.ZenraVo;
  * the deploy, undeploy, jar, clientjar, compile and clean targets, each of which a server's
  * subclass may replace, into ejb-build.xml.
  */
-public class GenericType {
+public class DeployScript {
 
     private static final String LINE_SEPARATOR = System.getProperty("line.separator");
 

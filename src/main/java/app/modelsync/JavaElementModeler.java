@@ -295,7 +295,7 @@ public class JavaElementModeler {
     /**
      * Finds the operation with the given name and parameter types, or creates it.
      */
-    public ModelElement3 getOrCreateOperation(ModelElement3 modelElement, String name, CvsClient[] parms, ClosePanelListener pids) {
+    public ModelElement3 getOrCreateOperation(ModelElement3 modelElement, String name, JavaParameter[] parms, ClosePanelListener pids) {
         int parmCount = parms != null ? parms.length : 0;
         Iterator op_iter = modelElement.childIterator("Operation");
         ModelElement3 operation = null;
@@ -347,7 +347,7 @@ public class JavaElementModeler {
         return operation;
     }
 
-    private boolean parameterMatches(ModelElement3 match, CvsClient ex, ClosePanelListener pids) {
+    private boolean parameterMatches(ModelElement3 match, JavaParameter ex, ClosePanelListener pids) {
         ModelProperty2 typeProperty = (ModelProperty2) match.getModelPropertyByName("type");
         // The source type name is first mapped through pids; when the lookup yields null, the raw
         // name from the source is compared instead.

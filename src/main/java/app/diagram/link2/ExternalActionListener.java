@@ -4,20 +4,20 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Delegates to the static CvsClient.runAction, passing the stored owner.
+ * Delegates to the static ExternalActionOwner.runAction, passing the stored owner.
  */
 class ExternalActionListener
 	implements ActionListener
 {
-	final CvsClient owner;
+	final ExternalActionOwner owner;
 
-	ExternalActionListener(CvsClient owner)
+	ExternalActionListener(ExternalActionOwner owner)
 	{
 		this.owner = owner;
 	}
 
 	public void actionPerformed(ActionEvent event)
 	{
-		CvsClient.runAction(this.owner);
+		ExternalActionOwner.runAction(this.owner);
 	}
 }

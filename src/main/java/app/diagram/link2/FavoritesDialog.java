@@ -74,7 +74,7 @@ public class FavoritesDialog extends BaseDialog2
 		this.listModel = new ConnectorListModel(this);
 		this.connectorList = new JList(this.listModel);
 		this.connectorList.addKeyListener(new ListKeyAdapter(this));
-		this.connectorList.setCellRenderer(new CvsServices());
+		this.connectorList.setCellRenderer(new FavoriteCellRenderer());
 		this.connectorList.addListSelectionListener(new SelectionListener2(this));
 		label.setLabelFor(this.connectorList);
 

@@ -17,7 +17,7 @@ import app.diagram7.DiagramNode;
  * Shows a favourite connector in the favourites list: its name, after a short sample of its line
  * in its colour, stroke and thickness.
  */
-class CvsServices extends DefaultListCellRenderer {
+class FavoriteCellRenderer extends DefaultListCellRenderer {
     private static final int SAMPLE_WIDTH = 32;
     private static final int SAMPLE_HEIGHT = 12;
 

@@ -53,7 +53,7 @@ public final class AddUrlDialog extends BaseDialog2 {
         urlField = new FileComboBox();
         urlField.setEditable(true);
         // No variable source is given, so the box gets no variable handling.
-        CvsClient.initFileComboBox(urlField,(VariableSource) null);
+        LinkDialogParts.initFileComboBox(urlField,(VariableSource) null);
         // Pre-filled with a scheme prefix so the user only types the rest.
         urlField.setText("http://");
         urlLabel.setLabelFor(urlField);
@@ -69,7 +69,7 @@ public final class AddUrlDialog extends BaseDialog2 {
         nameLabel.setLabelFor(nameField);
 
         JLabel descriptionLabel = new JLabel(manager.translate("Description: "));
-        descriptionField = CvsClient.createTextArea((String) null);
+        descriptionField = LinkDialogParts.createTextArea((String) null);
         descriptionLabel.setDisplayedMnemonic('d');
         descriptionLabel.setLabelFor(descriptionField);
 
@@ -168,7 +168,7 @@ public final class AddUrlDialog extends BaseDialog2 {
 
         // create button panel
 
-        JPanel basePanel = CvsClient.createButtonPanel(null, okButton, cancelButton);
+        JPanel basePanel = LinkDialogParts.createButtonPanel(null, okButton, cancelButton);
 
         // initialize window
 

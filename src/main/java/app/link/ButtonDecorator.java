@@ -52,16 +52,16 @@ final class ButtonDecorator implements DialogCustomizer {
             ButtonSizeGroup buttonBar = new ButtonSizeGroup();
             buttonBar.setComponents(new JComponent[] {helpButton, browseButton, extraButton});
             buttonBar.setGap(75);
-            JPanel buttonPanel = CvsClient.createButtonPanel(helpButton, browseButton, extraButton);
+            JPanel buttonPanel = LinkDialogParts.createButtonPanel(helpButton, browseButton, extraButton);
             // The alternate layout uses double spacing between the handler and the buttons. The
             // default layout uses plain padding.
-            JComponent button = CvsClient.createRow(LayoutConstants.SPACING*2, handler, buttonPanel);
+            JComponent button = LinkDialogParts.createRow(LayoutConstants.SPACING*2, handler, buttonPanel);
             dialog.setContentPanel(button);
         }
 
         else {
-            JPanel buttonPanel = CvsClient.createButtonPanel(null, browseButton, dialog.getExtraButton());
-            JComponent button = CvsClient.createRow(LayoutConstants.PADDING, handler, buttonPanel);
+            JPanel buttonPanel = LinkDialogParts.createButtonPanel(null, browseButton, dialog.getExtraButton());
+            JComponent button = LinkDialogParts.createRow(LayoutConstants.PADDING, handler, buttonPanel);
             dialog.setContentPanel(button);
         }
 

@@ -42,7 +42,7 @@ public class FileLink extends CodeWriter {
 
         // prepare file chooser
 
-        String[] files = CvsClient.showFileChooser(parent,new String[] {path.getAbsolutePath()}, ftp);
+        String[] files = LinkDialogParts.showFileChooser(parent,new String[] {path.getAbsolutePath()}, ftp);
 
         // check result
 

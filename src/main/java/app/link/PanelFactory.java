@@ -30,8 +30,8 @@ final class PanelFactory implements PanelProvider {
         AbstractButton button = window.getMainButton();
         // Hides the main button's original container so the button appears only in the new row.
         button.getParent().setVisible(false);
-        JPanel buttonPanel = CvsClient.createButtonPanel(null, button, window.getEscapeButton());
-        return CvsClient.createRow(LayoutConstants.SPACING*2, handler, buttonPanel);
+        JPanel buttonPanel = LinkDialogParts.createButtonPanel(null, button, window.getEscapeButton());
+        return LinkDialogParts.createRow(LayoutConstants.SPACING*2, handler, buttonPanel);
 
     }
 

@@ -15,7 +15,7 @@ public class ButtonDecoratorTest {
     /** The handler joins the dialog's component order just before the browse button and sits in the button row. */
     @Test
     public void handlerGoesBeforeBrowseButton() {
-        TextEditArea handler = CvsClient.createTextArea("notes");
+        TextEditArea handler = LinkDialogParts.createTextArea("notes");
         FileChooserDialog dialog = new FileChooserDialog();
         new ButtonDecorator(handler).configure(dialog);
         assertArrayEquals(new Component[] {dialog.getHelpButton(), handler, dialog.getBrowseButton(), dialog.getExtraButton()},

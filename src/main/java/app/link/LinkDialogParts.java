@@ -17,9 +17,9 @@ import app.ui.FileComboBox;
 /**
  * The fields, rows and choosers the link dialogs are built of.
  */
-final class CvsClient {
+final class LinkDialogParts {
 
-    private CvsClient() {
+    private LinkDialogParts() {
     }
 
     /**

@@ -57,7 +57,7 @@ public class ColorEditor {
     setComboBox(new JComboBox());
     setValueCardPanel(new JPanel());
     setSingleColorField(new ClosePanelListener(this, ColorPalette.getDefault()));
-    setMultipleColorField(new CacheConfigWriter(this));
+    setMultipleColorField(new MultipleColorField(this));
     setColorCardPanel(new JPanel());
     buildLayout();
   }
@@ -73,14 +73,14 @@ public class ColorEditor {
 
     // The 150-pixel preferred width keeps the check box at a fixed size in the card panel.
     checkBox.setPreferredSize(new Dimension(150, 10));
-    checkBox.addActionListener(new GenericType(this, singleColorField, checkBox));
+    checkBox.addActionListener(new ColorCheckBoxListener(this, singleColorField, checkBox));
 
     // Combo index 0 is "?", 1 is Yes and 2 is No. The combo listener depends on this order, so new
     // items must be added after these three.
     comboBox.addItem("?");
     comboBox.addItem(lm.translate("Yes"));
     comboBox.addItem(lm.translate("No"));
-    comboBox.addActionListener(new CvsClient(this, comboBox, checkBox, singleColorField));
+    comboBox.addActionListener(new ColorComboListener(this, comboBox, checkBox, singleColorField));
 
     JPanel fixedComp = new JPanel();
     fixedComp.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));

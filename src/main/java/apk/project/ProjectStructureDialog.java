@@ -18,6 +18,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.WindowConstants;
 import javax.swing.filechooser.FileFilter;
 
 import app.dialog.Dialogs;
@@ -71,7 +72,7 @@ class ProjectStructureDialog {
         }
         dialog.setTitle("Project Structure");
         dialog.setContent(createContentPane());
-        dialog.setDefaultCloseOperation(0);
+        dialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         dialog.setResizable(true);
         dialog.applySize(450, 270);
         dialog.show();
@@ -158,7 +159,7 @@ class ProjectStructureDialog {
             this.defaultPathButton.addKeyListener(env_references_dir_name);
             this.externalPathButton.addKeyListener(env_references_dir_name);
             this.externalPathField.addKeyListener(env_references_dir_name);
-            JPanel jPanel = new JPanel(new FlowLayout(2));
+            JPanel jPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
             JButton jButton = new JButton("OK");
             jPanel.add(jButton);
             ButtonBar buttonBar = new ButtonBar();
@@ -205,16 +206,16 @@ class ProjectStructureDialog {
         GridBagLayout gridBagLayout = new GridBagLayout();
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.weighty = 0.0d;
-        gridBagConstraints.gridwidth = 0;
-        gridBagConstraints.fill = 0;
-        // Anchor 17 is WEST, so the radio buttons sit at the left of their rows.
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+        gridBagConstraints.fill = GridBagConstraints.NONE;
+        // The radio buttons sit at the left of their rows.
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.insets.bottom = 0;
         gridBagConstraints.insets.left = 20;
         gridBagLayout.addLayoutComponent(jRadioButton, gridBagConstraints);
         gridBagLayout.addLayoutComponent(jRadioButton2, gridBagConstraints);
         gridBagConstraints.gridwidth = 1;
-        gridBagConstraints.fill = 2;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.insets.left = 20;
         gridBagLayout.addLayoutComponent(jLabel2, gridBagConstraints);
         gridBagConstraints.insets.left = 0;
@@ -222,25 +223,25 @@ class ProjectStructureDialog {
         // button keep their preferred widths.
         gridBagConstraints.weightx = 1.0d;
         gridBagLayout.addLayoutComponent(jTextField, gridBagConstraints);
-        gridBagConstraints.gridwidth = 0;
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints.weightx = 0.0d;
         gridBagConstraints.insets.left = 3;
         gridBagLayout.addLayoutComponent(jButton, gridBagConstraints);
         gridBagConstraints.weightx = 1.0d;
-        gridBagConstraints.fill = 1;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.insets.left = 20;
         gridBagConstraints.insets.bottom = 3;
-        gridBagConstraints.gridwidth = 0;
+        gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridBagLayout.addLayoutComponent(jLabel, gridBagConstraints);
         // The empty label takes the extra height, which pushes the checkbox (anchor 15, SOUTH) to
         // the bottom.
         gridBagConstraints.weighty = 1.0d;
         gridBagConstraints.insets.left = 0;
         gridBagLayout.addLayoutComponent(jLabel3, gridBagConstraints);
-        gridBagConstraints.fill = 2;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.insets.left = 20;
         gridBagConstraints.insets.bottom = 0;
-        gridBagConstraints.anchor = 15;
+        gridBagConstraints.anchor = GridBagConstraints.SOUTH;
         gridBagLayout.addLayoutComponent(jCheckBox, gridBagConstraints);
         jPanel.setLayout(gridBagLayout);
         jPanel.add(jLabel);

@@ -78,7 +78,7 @@ public class ActionController {
    */
   public void observe(ModelElement2 anElement) {
     if (anElement != null) {
-      observedElements.add( (ModelElement2) anElement);
+      observedElements.add( anElement);
     }
   }
 
@@ -89,7 +89,7 @@ public class ActionController {
   public boolean isObserved(ModelElement2 anElement) {
     // Membership uses equals on the vector, so each lookup is linear in the number of observed
     // elements.
-    if (observedElements.contains( (ModelElement2) anElement)) {
+    if (observedElements.contains( anElement)) {
       return true;
     }
     return false;
@@ -100,8 +100,7 @@ public class ActionController {
    * get action for element , the called method use element type char
    */
   public ActionHandlerRegistry getActionFor(ModelElement2 element) {
-    ActionHandlerRegistry afac = this.lookupAction(element.getTypeChar());
-    return afac;
+    return this.lookupAction(element.getTypeChar());
   }
 
   /**
@@ -197,7 +196,7 @@ public class ActionController {
     // reached.
     ActionLogger.log("===============commit reaction ExecuteSync = " +
                      anAction.getClass().getName() + " elemt = " +
-                     anAction.getDiagram().getName5());
+                     anAction.getDiagram().getName());
     try {
       anAction.execute(host);
     }
@@ -228,7 +227,7 @@ public class ActionController {
         beforePostSyncAction(action);
         ActionLogger.log("================commit reaction PostSync = " +
                          action.getClass().getName() + " elemt = " +
-                         action.getDiagram().getName5());
+                         action.getDiagram().getName());
         try {
           // The post part of a pending action calls revert, after every pending action has run
           // execute.
@@ -345,7 +344,7 @@ public class ActionController {
          */
         ActionLogger.log("================commitExceptionCasePostSync = " +
                          actions[i].getClass().getName() + " elemt = " +
-                         actions[i].getDiagram().getName5());
+                         actions[i].getDiagram().getName());
         try {
           // Only actions whose priority is neither high nor medium are reverted in the exception
           // phase.
@@ -396,7 +395,7 @@ public class ActionController {
   protected void commitExecuteSync(ActionBase anAction) {
     ActionLogger.log("===============commitExecuteSync = " +
                      anAction.getClass().getName() + " elemt = " +
-                     anAction.getDiagram().getName5());
+                     anAction.getDiagram().getName());
     try {
       // Because the branch is entered only when the priority is not high, the inner high priority
       // check can only be true if execute changes the priority.
@@ -414,7 +413,7 @@ public class ActionController {
             pendingActions.add(0, anAction);
           }
           else {
-            pendingActions.add( (ActionBase) anAction);
+            pendingActions.add( anAction);
           }
         } //end 2 if
       } //end 1 high
@@ -469,7 +468,7 @@ public class ActionController {
          */
         ActionLogger.log("================commitPostSync = " +
                          actions[i].getClass().getName() + " elemt = " +
-                         actions[i].getDiagram().getName5());
+                         actions[i].getDiagram().getName());
         try {
           // Same pattern as the sync phase: reverted actions are moved to pending only if revert
           // raised their priority to high.
@@ -734,7 +733,7 @@ public class ActionController {
     else {
 
       ActionLogger.log("ModelCodeSyn processCodeElementChild " +
-                       elemParent.getName5() +
+                       elemParent.getName() +
                        " cannot find any child");
     }
   }

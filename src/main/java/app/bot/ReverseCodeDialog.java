@@ -9,6 +9,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.ListCellRenderer;
 
@@ -46,7 +47,7 @@ public class ReverseCodeDialog extends BaseDialog {
     public ReverseCodeDialog(Project2 project, DiagramProvider source) throws Exception {
         // The constructor arguments are handed back through initArguments, so the project and
         // source fields are set only there and not in this constructor.
-        super(null, null, isLegacyMode() ? settings : knownElementTypes, new Object[]{project, source});
+        super(null, null, isLegacyMode() ? HELP_BUTTONS : OK_CANCEL_BUTTONS, new Object[]{project, source});
     }
 
     /**
@@ -186,7 +187,7 @@ public class ReverseCodeDialog extends BaseDialog {
         // Only an existing file is accepted. On error the dialog stays open and nothing is saved.
         if (!inputFile.exists()) {
             Dialogs.showMessage(this, t.translate("Please select a Input File"),
-                    t.translate("Error"), -1, 0
+                    t.translate("Error"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE
             );
             return;
         }

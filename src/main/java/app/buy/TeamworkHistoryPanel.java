@@ -20,6 +20,7 @@ import javax.swing.Box;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -360,7 +361,7 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 	protected void saveChanges() {
 		if (new ModelCopier().copyElements(
 				SwingUtilities.getRoot(this), revision,
-				(ModelItem[]) changes
+				changes
 						.toArray(new ModelItem[changes.size()]),
 				otherRevision)) {
 			teamworkRepository.showElement(element);
@@ -471,7 +472,7 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 			}
 		} catch (HostException e) {
 			Dialogs.showMessage(this, e.getMessage(),
-					LanguageManager.getInstance().translate("Teamwork History"), 0);
+					LanguageManager.getInstance().translate("Teamwork History"), JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		return true;
@@ -694,7 +695,7 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 			if (restoreButton != null)
 				restoreButton.setEnabled(false);
 			Dialogs.showMessage(this, e.getMessage(),
-					LanguageManager.getInstance().translate("Teamwork History"), 0);
+					LanguageManager.getInstance().translate("Teamwork History"), JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		return true;
@@ -1028,7 +1029,7 @@ public class TeamworkHistoryPanel extends IdMapper implements ModelProvider {
 			changed = false;
 			// For a nested shape, geometry is cleared only if the parent shape also appears among
 			// the shape changes. For other contained shapes, it is always cleared.
-			if (ContainmentRules.isNested(parent, (DiagramNode) parent.getParentNode())) {
+			if (ContainmentRules.isNested(parent, parent.getParentNode())) {
 				// check whether containing element is also changed
 				for (ModelItem mi : changes) {
 					if (!(mi instanceof ShapeChange))

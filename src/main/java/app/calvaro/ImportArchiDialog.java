@@ -9,6 +9,7 @@ import java.io.File;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.text.Document;
@@ -58,7 +59,7 @@ public class ImportArchiDialog extends BaseDialog
      */
     public ImportArchiDialog(String[] recent)
     {
-        super(Translator.translate("Import Archi (.alvotor) file"), Translator.translate("Import your design created in Archi."), BaseDialog.DEFAULT_STYLE);
+        super(Translator.translate("Import Archi (.alvotor) file"), Translator.translate("Import your design created in Archi."), BaseDialog.OK_CANCEL_BUTTONS);
         // Confirm starts disabled; ImportDocumentListener enables it only while the typed path
         // names an existing file.
         getConfirmButton().setEnabled(false);
@@ -139,8 +140,7 @@ public class ImportArchiDialog extends BaseDialog
         try
         {
             JTextField textField = (JTextField) pathCombo.getEditor().getEditorComponent();
-            String text = textField.getText();
-            return text;
+            return textField.getText();
         }
         catch (Exception ex)
         {
@@ -186,7 +186,7 @@ public class ImportArchiDialog extends BaseDialog
             }
             else
             {
-                Dialogs.showMessage(this, Translator.translate("File not found:") + " " + myFile.getAbsolutePath(), Translator.translate("File Not Found"), 0);
+                Dialogs.showMessage(this, Translator.translate("File not found:") + " " + myFile.getAbsolutePath(), Translator.translate("File Not Found"), JOptionPane.ERROR_MESSAGE);
             }
         }
     }

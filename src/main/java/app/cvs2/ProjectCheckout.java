@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.io.File;
 import java.io.FileFilter;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.dialog.Dialogs;
@@ -31,7 +32,7 @@ public class ProjectCheckout {
     public ListItem2 checkout(final BranchItem data, String path, int nVersion) {
         
         ListItem2 result = new ListItem2();
-        Logger.d("----- checkout project to path ----- " + path);
+        Logger.debug("----- checkout project to path ----- " + path);
         
         int n = nVersion;
         BranchItem branch = data;
@@ -63,8 +64,8 @@ public class ProjectCheckout {
             String s1 = lang.translate("exists and will be deleted. Proceed?");
             String s2 = lang.translate("Confirm Overwrite");
 
-            if (0 != Dialogs.showConfirm(p, "\"" + sProjectName + "\" " + s1, s2,
-                    0)) {
+            if (JOptionPane.YES_OPTION != Dialogs.showConfirm(p, "\"" + sProjectName + "\" " + s1, s2,
+                    JOptionPane.YES_NO_OPTION)) {
                 return result; // RESPONSE TO PREVENT FILE OVERWRITE
             }
 

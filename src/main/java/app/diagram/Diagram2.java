@@ -77,7 +77,7 @@ public interface Diagram2 extends DiagramContainer, Concept, ModelElement2, com.
     void applySetting(String name);
     void arrange(DiagramElement[] diagramElements);
     Iterator associationIterator();
-    String C();
+    String getUIModelName();
     boolean canEdit();
     boolean canEditAutoFitShapesSize();
     boolean canEditBackground();
@@ -90,10 +90,8 @@ public interface Diagram2 extends DiagramContainer, Concept, ModelElement2, com.
     boolean canEditViewpoint();
     boolean canEditZoomRatio();
     boolean canReveal(boolean flag, boolean flag2);
-    /** The diagram's type name, as plug-ins read it (DiagramUIModel.getType). */
-    String cF();
     Object cG();
-    Iterator cJ();
+    Iterator uiModelElementIterator();
     void clearContent();
     void configureLock(Component component);
     boolean containsPluginElements();
@@ -121,8 +119,8 @@ public interface Diagram2 extends DiagramContainer, Concept, ModelElement2, com.
     /** Tells the diagram of a change made to it (the reconnect dialog's "2CmCgd"); the in-memory diagram needs no notice. */
     default void dispatch(String name, Object value) {
     }
-    String dl();
-    Image dy();
+    String getXmiName();
+    Image getUIModelImage();
     Iterator elementIterator();
     Iterator elements();
     void executeCommand(String name);

@@ -21,10 +21,8 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
         return getTypeName();
     }
 
-    void a(ModelElement3 modelElement3);
-    void a(Color color);
     /** The shape's numbered shape type, as plug-ins read it (UIModel.getShapeType). */
-    int ab();
+    int getUIModelShapeType();
     void addChild(DiagramNode child);
     void addChildElement(DiagramNode childElement);
     void addChildNode(DiagramNode childNode);
@@ -38,12 +36,10 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     Object addListener(Object listener);
     void addNestedNode(DiagramNode nestedNode);
     void addNode(DiagramNode node);
-    Diagram2 ag();
     void applyMarker(String name);
     void attachModelElement(ModelElement3 modelElement);
     void attachNode(DiagramNode diagramNode);
     void attachTo(DiagramNode diagramNode);
-    void b(Color color);
     Object bd();
     Object bo();
     Iterator childElementIterator();
@@ -338,30 +334,24 @@ public interface DiagramElement extends ModelElement2, com.vp.plugin.diagram.IDi
     boolean isStyleSource();
     boolean isTransitSupported();
     boolean isVisible();
-    /** The model element the shape shows. */
-    ModelElement3 L();
     void linkMirror(DiagramElement diagramElement);
-    int N();
     int nodeCount();
     void notifyChange(String name);
     void performCommand(String name);
-    int O();
     Iterator outgoingConnectors();
-    int P();
     Object perform(String name, ModelElement3[] modelElement3s);
 
     /** Runs the command with the shape it concerns, as execute does. */
     default void perform(String name, DiagramElement element) {
         execute(name, new Object[] { element });
     }
-    int Q();
-    Color R();
+    Color getUIModelBackgroundColor();
     Iterator relatedIterator();
     void remove(Component component);
     void removeChildShape(DiagramNode childShape);
     Object removeListener(Object listener);
     void repaint();
-    Color S();
+    Color getUIModelForegroundColor();
     void sendCommand(String name);
     void setAutoLayout(boolean autoLayout);
     void setAutoNameBounds(boolean autoNameBounds);

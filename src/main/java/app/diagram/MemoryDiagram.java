@@ -936,7 +936,7 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return Collections.emptyIterator();
     }
 
-    public String C() {
+    public String getUIModelName() {
         return null;
     }
 
@@ -988,15 +988,11 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
         return false;
     }
 
-    public String cF() {
-        return getDiagramType();
-    }
-
     public Object cG() {
         return null;
     }
 
-    public Iterator cJ() {
+    public Iterator uiModelElementIterator() {
         return Collections.emptyIterator();
     }
 
@@ -1021,11 +1017,11 @@ public class MemoryDiagram extends MemoryDiagramPart implements Diagram2 {
     public void dispatch(String name, Boolean value) {
     }
 
-    public String dl() {
+    public String getXmiName() {
         return null;
     }
 
-    public Image dy() {
+    public Image getUIModelImage() {
         return null;
     }
 

@@ -171,10 +171,6 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         setModelElement(modelElement);
     }
 
-    public void a(ModelElement3 modelElement) {
-        setModelElement(modelElement);
-    }
-
     public String getModelElementId() {
         return model == null ? null : model.getId();
     }
@@ -202,10 +198,6 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
     }
 
     public Diagram2 getFigure() {
-        return diagram;
-    }
-
-    public Diagram2 ag() {
         return diagram;
     }
 
@@ -329,7 +321,7 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
     }
 
     public Object setBounds(int x, int y, int width, int height) {
-        Rectangle old = (Rectangle) getBounds();
+        Rectangle old = getBounds();
         setX(x);
         setY(y);
         setWidth(width);
@@ -663,10 +655,6 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return put("fillColor", fillColor);
     }
 
-    public void b(Color color) {
-        setFillColor(color);
-    }
-
     public Color getBorderColor() {
         return (Color) props.get("lineColor");
     }
@@ -689,10 +677,6 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
 
     public void setStrokeColor(Color strokeColor) {
         setLineColor(strokeColor);
-    }
-
-    public void a(Color color) {
-        setLineColor(color);
     }
 
     public void copyStyleFrom(DiagramElement other) {
@@ -760,7 +744,7 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
     // ----- the other members: kept as properties, else answering that there is nothing -----
 
     /** The in-memory shapes carry their type by name alone (getShapeType): no numbered type. */
-    public int ab() {
+    public int getUIModelShapeType() {
         return 0;
     }
 
@@ -1131,15 +1115,7 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
         return flag("visible", true);
     }
 
-    public ModelElement3 L() {
-        return getModelElement();
-    }
-
     public void linkMirror(DiagramElement diagramElement) {
-    }
-
-    public int N() {
-        return getX();
     }
 
     public void notifyChange(String name) {
@@ -1148,27 +1124,15 @@ public abstract class MemoryDiagramElement extends MemoryDiagramPart implements 
     public void performCommand(String name) {
     }
 
-    public int O() {
-        return getY();
-    }
-
-    public int P() {
-        return getWidth();
-    }
-
     public Object perform(String name, ModelElement3[] modelElement3s) {
         return null;
     }
 
-    public int Q() {
-        return getHeight();
-    }
-
-    public Color R() {
+    public Color getUIModelBackgroundColor() {
         return null;
     }
 
-    public Color S() {
+    public Color getUIModelForegroundColor() {
         return null;
     }
 

@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 import javax.swing.event.TreeModelEvent;
@@ -262,7 +263,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 				.getTypes()));
 		if (typeList.contains("Stereotype")) {
 			typeList.remove("Stereotype");
-			elemFilter.setTypes((String[]) typeList
+			elemFilter.setTypes(typeList
 					.toArray(new String[typeList.size()]));
 			pModel.refreshRoot();
 			needInform = true;
@@ -776,9 +777,8 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		if (OptionsRegistry.getInstance().getGeneralOptions().isConfirmDiagramDelete()) {
 			int result = Dialogs.showConfirm(aRoot,
 					LanguageManager.getInstance().translate("Are you sure you want to delete diagram \"{0}\" ?", diagram.getName()),
-					LanguageManager.getInstance().translate("Delete"), 0);
-			// Only a result of 0 from the confirmation dialog counts as yes.
-			ok = (result == 0);
+					LanguageManager.getInstance().translate("Delete"), JOptionPane.YES_NO_OPTION);
+			ok = (result == JOptionPane.YES_OPTION);
 		}
 		if (ok) {
 			savedRow = getSelectionRows()[0];
@@ -1424,8 +1424,7 @@ public class ModelExplorerTree extends BaseTreeView implements SelectablePanel {
 		ModelTree pModel = (ModelTree) getModel();
 		RelationshipContainerNode root = (RelationshipContainerNode) pModel.getRoot();
 		TreeFilter treeFilter = (TreeFilter) root.getFilter();
-		boolean expression = treeFilter.isIncludeOthers();
-		return expression;
+		return treeFilter.isIncludeOthers();
 	}
 
 	@Override

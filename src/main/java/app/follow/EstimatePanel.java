@@ -28,6 +28,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -150,7 +151,7 @@ public class EstimatePanel {
 		Component spacer = createSpacer();	
 		
 		@SuppressWarnings("serial")
-		IconButton hideButton = new IconButton((Icon)IconFactory.resize(new HideIcon(), 10, 10));
+		IconButton hideButton = new IconButton(IconFactory.resize(new HideIcon(), 10, 10));
 		hideButton.setToolTipText(Translator.translate("Hide Estimation Pane"));
 		
 		@SuppressWarnings("serial")
@@ -808,8 +809,8 @@ public class EstimatePanel {
 	 */
 	void confirmRemove(ElementInfo project, LineItem item, Project2 estimate) {
 		int ret = Dialogs.confirm(container, Translator.translate("Are you sure you want to remove the selected estimation?"),
-				Translator.translate("Remove Estimation"), 0);
-		if (ret != 0) {
+				Translator.translate("Remove Estimation"), JOptionPane.YES_NO_OPTION);
+		if (ret != JOptionPane.YES_OPTION) {
 			return;
 		}
 

@@ -8,8 +8,10 @@ import java.util.HashSet;
 
 import javax.swing.JButton;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 
 import app.config.Bindings;
 import app.dialog.Dialogs;
@@ -91,7 +93,7 @@ public class ProcedureChooser extends BaseDialog {
     public ProcedureChooser(Procedure[] procedures, ModelRepository2 context, app.editor.Controller manager) {
         // Arguments are passed in order procedures, context, manager and unpacked by index in
         // applyArguments.
-        super(null, null, DEFAULT_STYLE, new Object[]{procedures, context, manager});
+        super(null, null, OK_CANCEL_BUTTONS, new Object[]{procedures, context, manager});
     }
 
     @Override
@@ -122,7 +124,7 @@ public class ProcedureChooser extends BaseDialog {
         ProcedureListModel model1 = new ProcedureListModel(this.procedures);
         JList procedureList1 = new JList(model1);
         // Mode 0 is single selection, which index-based rename, delete and move rely on.
-        procedureList1.setSelectionMode(0);
+        procedureList1.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         ListReorderPanel listReorderPanel = new ListReorderPanel(procedureList1);
         ListCellHelper listCellHelper = new ListCellHelper(listReorderPanel, procedureList1);
         ProcedureCellRenderer cellRenderer = new ProcedureCellRenderer(listCellHelper);
@@ -138,8 +140,7 @@ public class ProcedureChooser extends BaseDialog {
         deleteButton.setToolTipText(l.translate("Delete Procedure"));
         moveUpButton1.setToolTipText(l.translate("Move Procedure Up"));
         moveDownButton1.setToolTipText(l.translate("Move Procedure Down"));
-        // FlowLayout alignment 0 is left-aligned.
-        JPanel toolbar = new JPanel(new FlowLayout(0));
+        JPanel toolbar = new JPanel(new FlowLayout(FlowLayout.LEFT));
         toolbar.add(newButton1);
         toolbar.add(renameButton1);
         toolbar.add(deleteButton);
@@ -288,8 +289,7 @@ public class ProcedureChooser extends BaseDialog {
             Procedure procedure = this.model.getProcedureAt(idx);
             LanguageManager l = LanguageManager.getInstance();
             String confirm = l.formatOne("Are you sure you want to delete \"{0}\"?", procedure.getName());
-            // Option type 0 is yes/no; a return of 0 means the user confirmed.
-            if (Dialogs.showConfirmDialog(this, confirm, l.translate("Delete"), 0) == 0) {
+            if (Dialogs.showConfirmDialog(this, confirm, l.translate("Delete"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                 this.model.removeProcedure(procedure);
                 this.procedureList.clearSelection();
             }

@@ -85,15 +85,15 @@ public class CardPanel extends JComponent {
 		// lock the card.
 		this.bindings = app.config.Bindings.of(new app.core.LockableElement[] { host.getLockableElement(), modelElement });
 		this.host = host;
-		this.model.addListener(new CommandProcessor2(this));
+		this.model.addListener(new ShapeRemovalListener(this));
 		setLayout(new BorderLayout());
-		overlay = new CacheConfigWriter(this);
+		overlay = new ShadePanel(this);
 		overlay.setSize(getSize());
 		int offset = app.util.UiScale.getInstance().scale(5);
 		overlay.setLocation(getX() + offset, getY() + offset);
 		overlay.setOpaque(false);
-		addComponentListener(new GenericType(this));
-		glass = new CvsClient(this);
+		addComponentListener(new ShadeFollower(this));
+		glass = new ResizeOutlinePane(this);
 		glass.setOpaque(false);
 		header = new GridPanel(this);
 		footer = new TableHolder(host);
@@ -114,13 +114,13 @@ public class CardPanel extends JComponent {
 			table.addMouseListener(menuListener);
 			pane.addMouseListener(menuListener);
 		}
-		ArchitectureEditor constraintsEditor = new ArchitectureEditor(this);
-		header.addMouseListener(constraintsEditor);
-		pane.addMouseListener(constraintsEditor);
-		footer.addMouseListener(constraintsEditor);
-		footer.getIconLabel().addMouseListener(constraintsEditor);
-		header.getGrid().addMouseListener(new StrictExportStyle(this, header.getGrid()));
-		table.addMouseListener(new CheckInLog(this, table));
+		FocusOnPressListener focusListener = new FocusOnPressListener(this);
+		header.addMouseListener(focusListener);
+		pane.addMouseListener(focusListener);
+		footer.addMouseListener(focusListener);
+		footer.getIconLabel().addMouseListener(focusListener);
+		header.getGrid().addMouseListener(new NameDoubleClickListener(this, header.getGrid()));
+		table.addMouseListener(new TablePressListener(this, table));
 		if (host.isCrcEnabled()) {
 			GridDragHandler dragListener = new GridDragHandler(this);
 			table.addMouseListener(dragListener);
@@ -131,20 +131,20 @@ public class CardPanel extends JComponent {
 			GuardedPressDragScroller pressDragGrid = new GuardedPressDragScroller(this);
 			header.getGrid().addMouseListener(pressDragGrid);
 			header.getGrid().addMouseMotionListener(pressDragGrid);
-			DynamicMenu popupListener = new DynamicMenu(this, glass);
-			footer.getIconLabel().addMouseListener(popupListener);
-			footer.getIconLabel().addMouseMotionListener(popupListener);
-			Merger m = new Merger(this);
-			addMouseListener(m);
-			addMouseMotionListener(m);
-			header.getGrid().addMouseListener(m);
-			header.getGrid().addMouseMotionListener(m);
-			table.addMouseListener(m);
-			table.addMouseMotionListener(m);
-			pane.addMouseListener(m);
-			pane.addMouseMotionListener(m);
-			addKeyListener(new CharStream(this));
-			table.addKeyListener(new DiagramView(this));
+			CornerResizer cornerResizer = new CornerResizer(this, glass);
+			footer.getIconLabel().addMouseListener(cornerResizer);
+			footer.getIconLabel().addMouseMotionListener(cornerResizer);
+			SelectOnPressListener selectListener = new SelectOnPressListener(this);
+			addMouseListener(selectListener);
+			addMouseMotionListener(selectListener);
+			header.getGrid().addMouseListener(selectListener);
+			header.getGrid().addMouseMotionListener(selectListener);
+			table.addMouseListener(selectListener);
+			table.addMouseMotionListener(selectListener);
+			pane.addMouseListener(selectListener);
+			pane.addMouseMotionListener(selectListener);
+			addKeyListener(new CardDeleteKeyListener(this));
+			table.addKeyListener(new RowDeleteKeyListener(this));
 			app.binding.ComponentBinder.bind(header.getGrid().getComponent(), bindings);
 			app.binding.ComponentBinder.bind(table.currentEditorField(), bindings);
 		}
@@ -529,7 +529,7 @@ public class CardPanel extends JComponent {
 			}
 			app.layout7.CardModel server = cardData;
 			server.refreshIndex();
-			DdSource data = new DdSource();
+			RowWriteResult data = new RowWriteResult();
 			Iterator iter = server.nodeIterator();
 			while (iter.hasNext()) {
 				syncRow(cardModel, (app.layout7.Node2) iter.next(), data);
@@ -559,7 +559,7 @@ public class CardPanel extends JComponent {
 	 * Walks groups depth-first and writes one row per leaf, reusing existing rows by position; the
 	 * row count in data decides which row is reused next.
 	 */
-	private void syncRow(CardShape cardModel, app.layout7.Node2 parent, DdSource data) {
+	private void syncRow(CardShape cardModel, app.layout7.Node2 parent, RowWriteResult data) {
 		if (parent instanceof app.layout7.GroupNode) {
 			app.layout7.Node2[] childArray = ((app.layout7.GroupNode) parent).getChildren();
 			if (childArray != null) {

@@ -91,12 +91,12 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
     /**
      * the drawn cards
      */
-    final ENV_CONTENT_PANE_NAME cards;
+    final CardList cards;
 
     /**
      * the drawn cards, in z-order
      */
-    final ENV_CONTENT_PANE_NAME zOrder;
+    final CardList zOrder;
 
     private CardPanel selectedCard;
 
@@ -134,15 +134,15 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
 
     private final ExportSettings settings;
 
-    private BaseMenu[] viewListeners;
+    private CardViewListener[] viewListeners;
 
     public CrcCardDiagramPanel(SelectionHandler host, CRCCardDiagramUI ui, ExportSettings settings) {
         super();
 
         this.settings = settings;
-        this.propertyListener = new CvsServices(this);
+        this.propertyListener = new BackgroundChangeListener(this);
         this.host = host;
-        this.modelListener = new DependencyResolver(this);
+        this.modelListener = new CardModelListener(this);
 
         setDiagram(ui);
         this.zoomFactor = 1.0F;
@@ -157,18 +157,18 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
         } else {
             this.popupMenu = null;
         }
-        this.cards = new ENV_CONTENT_PANE_NAME();
-        this.zOrder = new ENV_CONTENT_PANE_NAME();
+        this.cards = new CardList();
+        this.zOrder = new CardList();
         this.dragHandler = new DragHandler(this);
 
         JPanel layer = new JPanel();
-        this.canvas.addContainerListener(new ConfigSource(this, self, layer));
+        this.canvas.addContainerListener(new CardContainerListener(this, self, layer));
 
         layer.setOpaque(false);
         this.canvas.add(layer);
         this.canvas.moveToBack(layer);
 
-        this.canvas.addComponentListener(new ENV_IMAGE_DIR_NAME(this, layer));
+        this.canvas.addComponentListener(new LayerResizer(this, layer));
 
         this.setLayout(new BorderLayout());
         this.scrollPane = new JScrollPane(this.canvas);
@@ -183,7 +183,7 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
         this.canvas.addMouseListener(new DiagramMouseListener(this));
         this.canvas.addMouseWheelListener(new WheelScrollListener(this.scrollPane));
 
-        new DropTarget(this.canvas, DnDConstants.ACTION_LINK, new Animation(this));
+        new DropTarget(this.canvas, DnDConstants.ACTION_LINK, new CardDropListener(this));
     }
 
     protected JScrollPane getScrollPane() {
@@ -1040,7 +1040,7 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
 
     @Override
     public Image exportImage(DiagramImageRequest request, boolean callDefaultMethod) {
-        return new ENV_REPORT_JS_FILE_NAME2(this, this.settings).createImage(request, callDefaultMethod);
+        return new CardImageExporter(this, this.settings).createImage(request, callDefaultMethod);
     }
 
     public int getMinX() {
@@ -1144,7 +1144,7 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
         graphics.setClip(0, 0, contentWidth, contentHeight);
         LicenseManager.getInstance().paintWatermark(graphics, contentWidth, contentHeight);
 
-        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new ENV_REPORT_JS_FILE_NAME3(this, image), null);
+        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new ImageTransferable(this, image), null);
     }
 
     SelectionHandler getOwner() {
@@ -1159,19 +1159,19 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
      * Each add and remove copies the array into a new one, so notifyViewListeners can safely work
      * on its own copy while listeners change. Adding the same listener twice registers it twice.
      */
-    public void addViewListener(BaseMenu listener) {
+    public void addViewListener(CardViewListener listener) {
         if (this.viewListeners == null) {
-            this.viewListeners = new BaseMenu[] { listener };
+            this.viewListeners = new CardViewListener[] { listener };
         } else {
             int currentCount = this.viewListeners.length;
-            BaseMenu[] newListeners = new BaseMenu[currentCount + 1];
+            CardViewListener[] newListeners = new CardViewListener[currentCount + 1];
             System.arraycopy(this.viewListeners, 0, newListeners, 0, currentCount);
             newListeners[currentCount] = listener;
             this.viewListeners = newListeners;
         }
     }
 
-    public void removeViewListener(BaseMenu listener) {
+    public void removeViewListener(CardViewListener listener) {
         if (this.viewListeners == null) {
             return;
         }
@@ -1192,7 +1192,7 @@ public class CrcCardDiagramPanel extends JPanel implements PrintContent {
             if (this.viewListeners.length == 1) {
                 this.viewListeners = null;
             } else {
-                BaseMenu[] newListeners = new BaseMenu[n - 1];
+                CardViewListener[] newListeners = new CardViewListener[n - 1];
                 System.arraycopy(this.viewListeners, 0, newListeners, 0, indexFound);
                 System.arraycopy(this.viewListeners, indexFound + 1, newListeners, indexFound,
                         (n - indexFound - 1));

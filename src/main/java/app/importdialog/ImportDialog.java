@@ -9,6 +9,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -67,7 +68,7 @@ public class ImportDialog
         Translator.translate("Import Visual UML (.Umlx) file"),
         Translator.format("Import Visual UML XML file to {0} to continue your work.",
             ProductEnvironment.getProductShortName()),
-        BaseDialog.DEFAULT_STYLE);
+        BaseDialog.OK_CANCEL_BUTTONS);
 
     setOkButtonText(LanguageManager.getInstance().translate(
         "Import"));
@@ -253,7 +254,7 @@ public class ImportDialog
                 LanguageManager.getInstance().translate(
                     "File not found: ") + file.getAbsolutePath(),
                 LanguageManager.getInstance().translate(
-                    "File Not Found"), 0);
+                    "File Not Found"), JOptionPane.ERROR_MESSAGE);
       }
     }
   }

@@ -8,6 +8,7 @@ import java.io.File;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -35,16 +36,15 @@ public class ImportDialog extends BaseDialog {
 		window.setContent(aid);
 		aid.setHeading(LanguageManager.getInstance().translate("Import Text Based Sequence Diagram"));
 		aid.initialize();
-		if (window.showDialog() == 0) {
-			ImportResult r = new ImportResult(aid.getSelectedFile());
-			return r;
+		if (window.showDialog() == DialogWindow.OK) {
+			return new ImportResult(aid.getSelectedFile());
 		}
 		
 		return null;
 	}
 
 	public ImportDialog(String[] paths) {
-		super(LanguageManager.getInstance().translate("Import Text Based Sequence Diagram (.txt) file"), LanguageManager.getInstance().translate("Import text based sequence diagram generated from website http://www.websequencediagrams.com/."), BaseDialog.knownElementTypes);
+		super(LanguageManager.getInstance().translate("Import Text Based Sequence Diagram (.txt) file"), LanguageManager.getInstance().translate("Import text based sequence diagram generated from website http://www.websequencediagrams.com/."), BaseDialog.OK_CANCEL_BUTTONS);
 
 		setAcceptText(LanguageManager.getInstance().translate("Import"));
 		// A null paths array is treated as empty.
@@ -165,7 +165,7 @@ public class ImportDialog extends BaseDialog {
 				setResult(0);
 				closeDialog();
 			} else {
-				Dialogs.showMessage(this, LanguageManager.getInstance().translate("File not found: ") + selected.getAbsolutePath(), LanguageManager.getInstance().translate("File Not Found"), 0);
+				Dialogs.showMessage(this, LanguageManager.getInstance().translate("File not found: ") + selected.getAbsolutePath(), LanguageManager.getInstance().translate("File Not Found"), JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}

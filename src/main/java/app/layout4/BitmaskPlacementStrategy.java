@@ -13,7 +13,7 @@ import app.graph.LinkedCollection;
  * Edge label placement by position bits: each bit selects a side of the route and the first,
  * longest or last segment.
  */
-public class BitmaskPlacementStrategy  implements PlacementStrategy, ENV_MODEL_NVG_ICON_FILE_NAME {
+public class BitmaskPlacementStrategy  implements PlacementStrategy, PositionCodeLabelKind {
     public static final int NORTH = 1;
     public static final int NORTH_WEST = 2;
     public static final int NORTH_EAST = 4;
@@ -38,7 +38,7 @@ public class BitmaskPlacementStrategy  implements PlacementStrategy, ENV_MODEL_N
      */
     static final Integer[] BIT_VALUES = new Integer[]{new Integer(1), new Integer(2), new Integer(4), new Integer(8), new Integer(16), new Integer(32), new Integer(64), new Integer(128), new Integer(256)};
     private int enabledPositions = 63;
-    private EdgeRouter placer;
+    private RoutePlacementStrategy placer;
     private double gap = 2.0;
 
     public BitmaskPlacementStrategy() {
@@ -48,7 +48,7 @@ public class BitmaskPlacementStrategy  implements PlacementStrategy, ENV_MODEL_N
     public BitmaskPlacementStrategy(int mode) {
         this.enabledPositions = mode;
         // Only masks exactly 128 or 448 get router mode 0; every other mask gets mode 1.
-        this.placer = mode == 128 || mode == 448 ? new EdgeRouter((byte) 0) : new EdgeRouter((byte) 1);
+        this.placer = mode == 128 || mode == 448 ? new RoutePlacementStrategy((byte) 0) : new RoutePlacementStrategy((byte) 1);
     }
 
     public void setGap(double gap) {
@@ -78,7 +78,7 @@ public class BitmaskPlacementStrategy  implements PlacementStrategy, ENV_MODEL_N
      * With no enabled bits, the default is returned; otherwise the candidate nearest the anchor's
      * center Y.
      */
-    public Object findBestPosition(BoundingRect anchor, Connection2 path, LabelGeometry source, LabelGeometry target) {
+    public Object findBestPosition(BoundingRect anchor, EdgePath path, NodeLayout source, NodeLayout target) {
         DefaultLabelSpec probe = new DefaultLabelSpec();
         probe.setItem(anchor);
         LinkedCollection labels = this.placeLabels(probe, path, source, target);
@@ -97,12 +97,12 @@ public class BitmaskPlacementStrategy  implements PlacementStrategy, ENV_MODEL_N
         return (this.enabledPositions & pos) != 0;
     }
 
-    public Point2 placeLabel(Size size, Connection2 path, LabelGeometry source, LabelGeometry target, Object position) {
+    public Point2 placeLabel(Size size, EdgePath path, NodeLayout source, NodeLayout target, Object position) {
         int pos = (Integer)position;
         return this.positionLabel(size, path, source, target, pos);
     }
 
-    public LinkedCollection placeLabels(LabelSpec label, Connection2 path, LabelGeometry source, LabelGeometry target) {
+    public LinkedCollection placeLabels(LabelSpec label, EdgePath path, NodeLayout source, NodeLayout target) {
         LinkedCollection result = new LinkedCollection();
         BoundingRect size = label.getItem();
         for (int i = 0; i < BIT_VALUES.length; ++i) {
@@ -130,7 +130,7 @@ public class BitmaskPlacementStrategy  implements PlacementStrategy, ENV_MODEL_N
         return result;
     }
 
-    protected Point2 positionLabel(Size size, Connection2 points, LabelGeometry source, LabelGeometry target, int pos) {
+    protected Point2 positionLabel(Size size, EdgePath points, NodeLayout source, NodeLayout target, int pos) {
         int segIndex = 0;
         int longestSegment = 0;
         double maxLength = 0.0;

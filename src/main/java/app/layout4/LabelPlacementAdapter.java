@@ -13,7 +13,7 @@ import geometry.Size;
  */
 class LabelPlacementAdapter implements PlacementStrategy {
     
-   EdgeRouter placer;
+   RoutePlacementStrategy placer;
    
    LabelLayout layoutData;
 
@@ -22,11 +22,11 @@ class LabelPlacementAdapter implements PlacementStrategy {
    LabelPlacementAdapter(LabelLayout data, Edge node) {
       this.node = node;
       this.layoutData = data;
-      // EdgeRouter mode 1 is used when a third or fourth side is allowed, otherwise mode 0.
+      // RoutePlacementStrategy mode 1 is used when a third or fourth side is allowed, otherwise mode 0.
       if (isFlexible())
-         placer = new EdgeRouter((byte) 1);
+         placer = new RoutePlacementStrategy((byte) 1);
       else
-         placer = new EdgeRouter((byte) 0);
+         placer = new RoutePlacementStrategy((byte) 0);
    }
 
 
@@ -35,8 +35,8 @@ class LabelPlacementAdapter implements PlacementStrategy {
       return (placement & Placement.ALLOW_ON_THIRD) != 0 || (placement & Placement.ALLOW_ON_FOURTH) != 0; 
    }
    
-   public Object findBestPosition(BoundingRect bounds, Connection2 path, 
-            LabelGeometry box1, LabelGeometry box3) {
+   public Object findBestPosition(BoundingRect bounds, EdgePath path, 
+            NodeLayout box1, NodeLayout box3) {
       // Not supported; the labeler must use getDefaultPosition or placeLabels instead.
       throw new UnsupportedOperationException();
    }
@@ -45,9 +45,9 @@ class LabelPlacementAdapter implements PlacementStrategy {
       // Geometry comes from the edge's own graph, which must be a GraphAdapter.
       GraphAdapter graph = (GraphAdapter) node.getGraph();
       
-      Connection2 path = graph.getEdgeGeometry(node);
-      LabelGeometry box1 = graph.getNodeGeometry(node.getSource());         
-      LabelGeometry box3 = graph.getNodeGeometry(node.getTarget());         
+      EdgePath path = graph.getEdgeGeometry(node);
+      NodeLayout box1 = graph.getNodeGeometry(node.getSource());         
+      NodeLayout box3 = graph.getNodeGeometry(node.getTarget());         
 
       return placer.findBestPosition(
          new BoundingRect(layoutData.getMinX(),  layoutData.getMinY(), 
@@ -56,8 +56,8 @@ class LabelPlacementAdapter implements PlacementStrategy {
    }
    
    
-   public LinkedCollection placeLabels(LabelSpec spec, Connection2 path, 
-            LabelGeometry box1, LabelGeometry box3) {
+   public LinkedCollection placeLabels(LabelSpec spec, EdgePath path, 
+            NodeLayout box1, NodeLayout box3) {
       // The stored location is evaluated as a reference sample whose cost splits the candidates
       // below.
       RouteSample data = (RouteSample) placer.findBestPosition(
@@ -108,8 +108,8 @@ class LabelPlacementAdapter implements PlacementStrategy {
    }
    
    
-   public Point2 placeLabel(Size dim, Connection2 path, 
-            LabelGeometry box1, LabelGeometry box3, Object data) {                               
+   public Point2 placeLabel(Size dim, EdgePath path, 
+            NodeLayout box1, NodeLayout box3, Object data) {                               
       return placer.placeLabel(dim, path, box1, box3, data);
    }
 

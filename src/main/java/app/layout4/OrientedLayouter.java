@@ -163,7 +163,7 @@ public class OrientedLayouter extends LayouterDecorator implements OrientationMo
 			// swap size but not NodeBox
 			if (isVertical())
 			{
-				LabelGeometry iG = graph.getNodeGeometry(nC.getElement());
+				NodeLayout iG = graph.getNodeGeometry(nC.getElement());
 				iG.setSize(iG.getHeight(), iG.getWidth());
 			}
 
@@ -185,7 +185,7 @@ public class OrientedLayouter extends LayouterDecorator implements OrientationMo
 			// swap size but not NodeBox
 			if (isVertical())
 			{
-				LabelGeometry iG = graph.getNodeGeometry(nC.getElement());
+				NodeLayout iG = graph.getNodeGeometry(nC.getElement());
 				iG.setSize(iG.getHeight(), iG.getWidth());
 			}
 
@@ -198,7 +198,7 @@ public class OrientedLayouter extends LayouterDecorator implements OrientationMo
 	{
 		for (EdgeIterator eC = graph.edges(); eC.hasCurrent(); eC.advance())
 		{
-			Connection2 iE = graph.edgeGeometry(eC.current());
+			EdgePath iE = graph.edgeGeometry(eC.current());
 
 			// Offsets are relative to the node center, so rotating them about the origin matches
 			// rotating the centers.
@@ -216,7 +216,7 @@ public class OrientedLayouter extends LayouterDecorator implements OrientationMo
 	{
 		for (EdgeIterator eC = graph.edges(); eC.hasCurrent(); eC.advance())
 		{
-			Connection2 iE = graph.edgeGeometry(eC.current());
+			EdgePath iE = graph.edgeGeometry(eC.current());
 
 			iE.setSourceOffset(rotateForward(iE.getSourceOffset()));
 			iE.setTargetOffset(rotateForward(iE.getTargetOffset()));
@@ -235,13 +235,13 @@ public class OrientedLayouter extends LayouterDecorator implements OrientationMo
 	{
 		if (nodeTable != null)
 		{
-			graph.setDataProvider(CvsEngine.NODE_TABLE_KEY, nodeTable);
+			graph.setDataProvider(OrientedPointKeys.NODE_TABLE_KEY, nodeTable);
 			nodeTable = null;
 			nodeTableWrapper = null;
 		}
 		if (edgeTable != null)
 		{
-			graph.setDataProvider(CvsEngine.EDGE_TABLE_KEY, edgeTable);
+			graph.setDataProvider(OrientedPointKeys.EDGE_TABLE_KEY, edgeTable);
 			edgeTable = null;
 			edgeTableWrapper = null;
 		}
@@ -256,21 +256,21 @@ public class OrientedLayouter extends LayouterDecorator implements OrientationMo
 	{
 		nodeTable =
 				graph.getDataProvider(
-						CvsEngine.NODE_TABLE_KEY);
+						OrientedPointKeys.NODE_TABLE_KEY);
 		if (nodeTable != null)
 		{
-			nodeTableWrapper = new FileReference(this, nodeTable);
-			graph.setDataProvider(CvsEngine.NODE_TABLE_KEY,
+			nodeTableWrapper = new PointMapper(this, nodeTable);
+			graph.setDataProvider(OrientedPointKeys.NODE_TABLE_KEY,
 					nodeTableWrapper);
 		}
 
 		edgeTable =
 				graph.getDataProvider(
-						CvsEngine.EDGE_TABLE_KEY);
+						OrientedPointKeys.EDGE_TABLE_KEY);
 		if (edgeTable != null)
 		{
-			edgeTableWrapper = new FileReference(this, edgeTable);
-			graph.setDataProvider(CvsEngine.EDGE_TABLE_KEY,
+			edgeTableWrapper = new PointMapper(this, edgeTable);
+			graph.setDataProvider(OrientedPointKeys.EDGE_TABLE_KEY,
 					edgeTableWrapper);
 		}
 	}

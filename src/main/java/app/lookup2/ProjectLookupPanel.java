@@ -75,11 +75,11 @@ public class ProjectLookupPanel extends BaseDialog2 {
 
    private Component createActionButtons(LanguageManager language, ButtonBar buttonBar) {
       JPanel panel = new JPanel();
-      panel.setLayout(new FlowLayout(2));
+      panel.setLayout(new FlowLayout(FlowLayout.RIGHT));
       JButton okButton = new JButton(language.translate("OK"));
       panel.add(okButton);
       buttonBar.addButton(okButton);
-      this.setDefaultButton((JButton)okButton);
+      this.setDefaultButton(okButton);
       okButton.setMnemonic('o');
       okButton.addActionListener(new OkButtonListener(this));
       JButton applyButton = new JButton(language.translate("Apply"));
@@ -91,7 +91,7 @@ public class ProjectLookupPanel extends BaseDialog2 {
       panel.add(cancelButton);
       panel.add(applyButton);
       buttonBar.addButton(cancelButton);
-      this.setCancelButton((JButton)cancelButton);
+      this.setCancelButton(cancelButton);
       cancelButton.setMnemonic('c');
       cancelButton.addActionListener(new CancelButtonListener(this));
       return panel;
@@ -109,7 +109,7 @@ public class ProjectLookupPanel extends BaseDialog2 {
 
    private Component createResetPanel(LanguageManager language, ButtonBar buttonBar) {
       JPanel panel = new JPanel();
-      panel.setLayout(new FlowLayout(0));
+      panel.setLayout(new FlowLayout(FlowLayout.LEFT));
       JButton resetButton = new JButton(language.translate("Reset"));
       buttonBar.addButton(resetButton);
       panel.add(resetButton);
@@ -176,7 +176,7 @@ public class ProjectLookupPanel extends BaseDialog2 {
 
    private Component createListButtons(ArrayList entries, LookupSection section, ButtonBar buttonBar, LanguageManager language, JTable table) {
       JPanel panel = new JPanel();
-      panel.setLayout(new FlowLayout(2));
+      panel.setLayout(new FlowLayout(FlowLayout.RIGHT));
       JButton addButton = new JButton(language.translate("Add"));
       panel.add(addButton);
       addButton.setMnemonic('a');

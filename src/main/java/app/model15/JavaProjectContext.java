@@ -303,7 +303,7 @@ public class JavaProjectContext extends AbstractCodeElement {
     public String[] getPackageNames() {
         Vector packageNames = new Vector();
         try {
-            IJavaProject project = getJavaProject2();
+            IJavaProject project = getJavaProject();
             IPackageFragment[] fragments = project.getPackageFragments();
             for (int i = 0; i < fragments.length; i++) {
                 IResource resource = fragments[i].getResource();
@@ -359,10 +359,6 @@ public class JavaProjectContext extends AbstractCodeElement {
     @Override
     public File[] getSourceFile() {
         return this.files;
-    }
-
-    public IJavaProject getJavaProject2() {
-        return this.javaProject;
     }
 
     @Override
@@ -425,11 +421,10 @@ public class JavaProjectContext extends AbstractCodeElement {
     @Override
     public String getPath2() {
         IProject project = getSelectedProject();
-        IJavaElement jproject = (IJavaElement) project.getAdapter(IJavaElement.class);
+        IJavaElement jproject = project.getAdapter(IJavaElement.class);
         if (jproject != null) {
             ProjectPathRegistry r = ProjectPathRegistry.getInstance();
-            String path = r.getPath(jproject.getJavaProject());
-            return path;
+            return r.getPath(jproject.getJavaProject());
         }
         return null;
     }

@@ -44,19 +44,19 @@ public class ModelTree {
     public final Project2 project;
     public final ModelRepository2 rootPackage;
     public final DiagramModel2 diagram;
-    private final DiagramView observer;
+    private final ProjectObserver observer;
 
     /**
      * listener stuff
      */
-    private final GenericType handler;
-    private final CharStream tracker;
-    final CacheConfigWriter cacheWriter;
-    final CvsClient clientHandler;
+    private final RepositoryListener handler;
+    private final DiagramModelListener tracker;
+    final DiagramChangeListener cacheWriter;
+    final ElementChangeListener clientHandler;
 
     public final IconFactory modelCache;
     final ViewToggle viewToggle;
-    private final ImportKeyDialog closeListener;
+    private final ViewToggleListener closeListener;
 /**
  * flag to establish if loaded
  */
@@ -116,11 +116,11 @@ public class ModelTree {
               DefaultMutableTreeNode node) {
     // The observer helpers are built before the fields they read are assigned; they must not use
     // this tree inside their constructors.
-    observer = new DiagramView(this);
-    handler = new GenericType(this);
-    tracker = new CharStream(this);
-    cacheWriter = new CacheConfigWriter(this);
-    clientHandler = new CvsClient(this);
+    observer = new ProjectObserver(this);
+    handler = new RepositoryListener(this);
+    tracker = new DiagramModelListener(this);
+    cacheWriter = new DiagramChangeListener(this);
+    clientHandler = new ElementChangeListener(this);
         elementNodes = new HashMap<Project2, DefaultMutableTreeNode>();
         diagramNodes = new HashMap<Diagram2, DefaultMutableTreeNode>();
         packageNodes = new HashMap<ModelElement3, DefaultMutableTreeNode>();

@@ -32,6 +32,7 @@ import app.checkout.ProjectStatus;
 import app.tree5.FileUtils;
 import app.util.PathUtils;
 import app.i18n.LanguageManager;
+import app.dialog.DialogWindow;
 import app.dialog.Dialogs;
 import app.dialog.BaseDialog2;
 import app.util.Logger;
@@ -75,15 +76,15 @@ public class MergeDialog2 extends BaseDialog2 {
 			String[] lPaths = ps.getPaths();
 			dialog.setUrlHistory(lPaths); 
 		}
-		// Zero is JOptionPane.OK_OPTION, the result set by validateAndMerge; any other result,
+		// OK is the result set by validateAndMerge; any other result,
 		// including closing the window, returns null.
-		if (0 == DialogUtils.showDialog(parent, dialog)) {
+		if (DialogWindow.OK == DialogUtils.showDialog(parent, dialog)) {
 			String lFromURLIn = dialog.getUrl();
 			// This repeats the check in validateAndMerge because the combo box may still be edited
 			// after that check has passed.
 			if (lFromURLIn == null || lFromURLIn.trim().equals("") || ! lFromURLIn.toLowerCase().endsWith(".vpp")) {
 				Logger.logError("lFromURL null or not vpp"+ lFromURLIn);			
-				Dialogs.showMessage((Component)parent, "Wrong URL, require vpp file: "+ lFromURLIn, "Error", JOptionPane.ERROR_MESSAGE);
+				Dialogs.showMessage(parent, "Wrong URL, require vpp file: "+ lFromURLIn, "Error", JOptionPane.ERROR_MESSAGE);
 				return null;
 			}
 			// Backslashes become forward slashes, so "C:\\repo\\a.vpp" is stored and merged as
@@ -267,9 +268,8 @@ public class MergeDialog2 extends BaseDialog2 {
 		headRevRadio = new JRadioButton();
 		endRevRadio = new JRadioButton();
 		endRevField = new JTextField();
-		JComponent toPanel = buildRevisionPanel("To:(end revision of the range to merge)", 
+		return buildRevisionPanel("To:(end revision of the range to merge)", 
                 null, null, headRevRadio, endRevRadio, endRevField, false);
-		return toPanel;
 	}
     
 	/**

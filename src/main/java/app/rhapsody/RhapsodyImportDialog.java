@@ -8,6 +8,7 @@ import java.io.File;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -41,7 +42,7 @@ public class RhapsodyImportDialog extends BaseDialog {
 		dw.setContent(dlg);
 		dlg.setTitle(LanguageManager.getInstance().translate("Import Rational Rhapsody Project"));
 		dlg.show();
-		if (dw.getResult() == 0) {
+		if (dw.getResult() == DialogWindow.OK) {
 			return dlg.getSelectedFile();
 		}
 		return null;
@@ -137,8 +138,7 @@ public class RhapsodyImportDialog extends BaseDialog {
 	private String getPathText() {
 		try {
 			final JTextField textField = (JTextField) pathBox.getEditor().getEditorComponent();
-			String value = textField.getText();
-			return value;
+			return textField.getText();
 		} catch (Exception e) {
 			// Fall back to the selected item when the editor text cannot be read.
 			Object value = pathBox.getSelectedItem();
@@ -187,7 +187,7 @@ public class RhapsodyImportDialog extends BaseDialog {
 				this.closeWithResult(0);
 				dispose();
 			} else {
-				Dialogs.showMessage(this, LanguageManager.getInstance().translate("File not found:") + " " + file.getAbsolutePath(), LanguageManager.getInstance().translate("File Not Found"), 0);
+				Dialogs.showMessage(this, LanguageManager.getInstance().translate("File not found:") + " " + file.getAbsolutePath(), LanguageManager.getInstance().translate("File Not Found"), JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}

@@ -15,6 +15,7 @@ import java.sql.SQLException;
 import java.util.Vector;
 
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -189,8 +190,7 @@ public class ResultPanel extends JPanel implements ResultListener, ResultOutput 
                 model2.getColumn(i).setPreferredWidth(max * 6 + 4);
             }
 
-            Component component = new JScrollPane(table);
-            return component;
+            return new JScrollPane(table);
         } catch (SQLException sqle) {
             // A metadata or fetch error becomes a text tab in place of a table.
             return createTextView(sqle.toString());
@@ -257,7 +257,7 @@ public class ResultPanel extends JPanel implements ResultListener, ResultOutput 
                 Dialogs.showMessage(null,
                         "Invalid Copy Selection",
                         "Invalid Copy Selection",
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
                 return;
             }
             for (int i = 0; i < numrows; i++) {

@@ -13,9 +13,11 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.filechooser.FileFilter;
@@ -157,7 +159,7 @@ public class StyleManagerPanel extends BaseDialog2
 		styleList.setCellRenderer(new StyleCellRenderer(true));
 		// Mode 0 is single selection, so getSelectedValue below always stands for the one chosen
 		// style.
-		styleList.getSelectionModel().setSelectionMode(0);
+		styleList.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		styleList.getSelectionModel().addListSelectionListener(new SelectionListener(this));
 		styleList.addMouseListener(new ListMouseListener(this, styleList, popupMenu));
 		styleList.addKeyListener(new ListKeyListener(this));
@@ -770,8 +772,7 @@ public class StyleManagerPanel extends BaseDialog2
 
 	protected void deleteStyle()
 	{
-		// 0 is taken as the confirming answer of the dialog.
-		if (Dialogs.showConfirm(this, LanguageManager.getInstance().translate("Delete selected style?"), LanguageManager.getInstance().translate("Delete Style"), 0) == 0)
+		if (Dialogs.showConfirm(this, LanguageManager.getInstance().translate("Delete selected style?"), LanguageManager.getInstance().translate("Delete Style"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 		{
 			CompoundEdit edit = new CompoundEdit();
 
@@ -982,7 +983,7 @@ public class StyleManagerPanel extends BaseDialog2
 					String title = lm.translate("Connector Line Style");
 					String message = lm.translate("The style you apply conflicts with the Standard (UML or BPMN) presentation option.\nSo, your line style is not applied.");
 
-					Dialogs.showMessage(rootComponent, message, title, 1);
+					Dialogs.showMessage(rootComponent, message, title, JOptionPane.INFORMATION_MESSAGE);
 				}
 
 				edit.add(new CreateCommand(selectedElements, "Apply Style", 0));

@@ -50,14 +50,14 @@ public class TextLayoutConverter extends TextConverter {
         final BridgeRegistry reg = new BridgeRegistry(getContext());
         final TextElement comp = new TextElement(parent);
         //text atributes
-        XmlElement techRoot = (XmlElement)myRoot.childrenNamed("textElement").next();
+        XmlElement techRoot = myRoot.childrenNamed("textElement").next();
         super.readTextAttributes(techRoot, comp);
 
         // text paths
 
         Vector children = new Vector();
-        Iterator it = ((XmlElement)myRoot.childrenNamed("childText").next()).childIterator();
-        int count = ((XmlElement)myRoot.childrenNamed("childText").next()).childCount();
+        Iterator it = myRoot.childrenNamed("childText").next().childIterator();
+        int count = myRoot.childrenNamed("childText").next().childCount();
         for(int i=0; i<count; i++) {
             ExecResult tmp = (ExecResult)reg.decode((XmlElement)it.next(), comp);
             // Only children that decode to something with content are kept; setChildren is skipped
@@ -108,7 +108,7 @@ public class TextLayoutConverter extends TextConverter {
         // anchor must be present or unboxing throws. The shift is half the width times anchor,
         // e.g. width 40 and anchor 1 moves the path 20 left, and 2 moves it a full width.
         final int anchor = ((Integer)comp.getAttributes().get("anchor")).intValue();
-        final double dx = (comp.getBounds2().getWidth() / 2f) * anchor;
+        final double dx = (comp.getBounds().getWidth() / 2f) * anchor;
 
         comp.getPath().transform(AffineTransform.getTranslateInstance(-dx, 0));
         return comp;

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipException;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.checkin.serial.ChangeInfo;
@@ -103,8 +104,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         if (PlatformInfo.isWindows()) {
             File lSvnFile = new File(VpPaths.installDir, "svn\\bin\\svn.exe");
             try {
-                String sPath = lSvnFile.getCanonicalPath();
-                return sPath;
+                return lSvnFile.getCanonicalPath();
             } catch (IOException e) {
                 Logger.logException(e);
                 return lSvnFile.getAbsolutePath();
@@ -196,12 +196,10 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         DialogWindow lDlg = DialogWindow.create(SwingUtilities.getRoot(parentComponent), true);
         lDlg.setContent(lLoginDlg);
 
-        // Zero is the accept result of the dialog.
-        if (lDlg.showDialog() == 0) {
+        if (lDlg.showDialog() == DialogWindow.OK) {
             LoginPanel panel = lLoginDlg.getCurrentMethod();
             if (panel instanceof SvnLoginPanel) {
-                app.svn2.ProjectInfo info = ((SvnLoginPanel) panel).getCredentials();
-                return info;
+                return ((SvnLoginPanel) panel).getCredentials();
             }
         }
 
@@ -209,8 +207,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
     }
 
     public String[] listChildren(String url) {
-        String[] lArrList = svnClient.list(url);
-        return lArrList;
+        return svnClient.list(url);
     }
 
     /** Its caller, the send, commits the working copy folder with the comment: null, or the error. */
@@ -476,10 +473,10 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
             }
             if (resetWorkingDir) {
                 LanguageManager lang = LanguageManager.getInstance();
-                boolean yes = (0 == Dialogs.confirm(SwingUtilities.getRoot(getParentComponent()),
+                boolean yes = (JOptionPane.YES_OPTION == Dialogs.confirm(SwingUtilities.getRoot(getParentComponent()),
                         "\"" + info.getProjectName() + "\" " + lang.translate("exists and will be deleted. Proceed?"),
                         lang.translate("Confirm Overwrite"
-                        ), 0
+                        ), JOptionPane.YES_NO_OPTION
                 ));
                 if (!yes) {
                     return false;
@@ -497,7 +494,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
                         Logger.error("cannot del lFile : " + file);
                         Dialogs.showMessage(SwingUtilities.getRoot(getParentComponent()),
                                 lang.translate("Cannot delete") + " \"" + file + "\"",
-                                lang.translate("Error"), 0);
+                                lang.translate("Error"), JOptionPane.ERROR_MESSAGE);
                         return false;
                     }
                 }
@@ -555,8 +552,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
     }
 
     public String getMergeInfo(String path, String mergeInfo) {
-        String log = svnClient.mergeInfo(path, mergeInfo);
-        return log;
+        return svnClient.mergeInfo(path, mergeInfo);
     }
 
     /**
@@ -602,8 +598,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
     }
 
     public ProjectStatus createNode(ProjectInfo info, String branchURL) {
-        ProjectStatus node = createNodeInfo(info, branchURL, true);
-        return node;
+        return createNodeInfo(info, branchURL, true);
     }
 
     /** Refills the entry in place for another branch, as refreshNode does. */
@@ -625,8 +620,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
 
     public ProjectStatus createNodeInfo(ProjectInfo pInfo, String serverName, boolean bCheckWorkingStatus) {
         RepositoryEntry tree = new RepositoryEntry();
-        ProjectStatus pc = fillNodeInfo(pInfo, serverName, bCheckWorkingStatus, tree);
-        return pc;
+        return fillNodeInfo(pInfo, serverName, bCheckWorkingStatus, tree);
     }
 
     /**
@@ -930,12 +924,11 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
                                            Component parent, boolean b3) {
         if (remoteProject instanceof ProjectInfo) {
             ProjectCommitter committer = new ProjectCommitter();
-            ProjectUpdateResult result = committer.commit(
+            return committer.commit(
                     new SvnProject(this, (ProjectInfo) remoteProject), localProject, overwriteIfRoot,
                     message, parent,
                     getLoginName(), b3
             );
-            return result;
         }
         Logger.error("not svn ProjectInfo " + remoteProject);
         ProjectUpdateResult result = new ProjectUpdateResult();
@@ -962,8 +955,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
                                                  RevisionItem2 project, String projectName) {
         String loginName = getLoginName();
         CommitAfterUpdateHandler localHandler = new CommitAfterUpdateHandler();
-        CommitUpdateResult result = localHandler.commitProject(new SvnVppAdapter(this), loginName, localProject, request, project, projectName);
-        return result;
+        return localHandler.commitProject(new SvnVppAdapter(this), loginName, localProject, request, project, projectName);
     }
 
     private String getLoginName() {
@@ -1323,8 +1315,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
                 File vppFile = new File(tmpDir, info.getProjectName() + ".vpp");
                 exportVpp(vppFile.getAbsolutePath(), info.getProjectUrl(), info.getProjectName());
                 if (vppFile.exists()) {
-                    String text = FileHelper.readText(vppFile);
-                    return text;
+                    return FileHelper.readText(vppFile);
                 } else {
                     Logger.error("cannot export ");
                 }
@@ -1389,13 +1380,13 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
                     lMsg.append(lLM.translate("URL"));
                     lMsg.append((lLM.translate(" ") + lLM.translate("\"") + targetUrl + lLM.translate("\"") + lLM.translate(" ")));
                     lMsg.append(lLM.translate("does not exist. Do you want to create it?"));
-                    if (0 == Dialogs.confirmWithOptions(c, lMsg.toString(), lLM.translate("Warning"), 0, 2)) {
+                    if (JOptionPane.YES_OPTION == Dialogs.confirmWithOptions(c, lMsg.toString(), lLM.translate("Warning"), JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE)) {
                         createDirectory(targetUrl);
                     }
                 }
             } else if (!force) { //We exist, but need to fail now
                 LanguageManager lLM = LanguageManager.getInstance();
-                Dialogs.showMessage(c, lLM.translate("Copy fail, \"") + targetUrl + lLM.translate("\" already exist."), lLM.translate("Error"), 0);
+                Dialogs.showMessage(c, lLM.translate("Copy fail, \"") + targetUrl + lLM.translate("\" already exist."), lLM.translate("Error"), JOptionPane.ERROR_MESSAGE);
                 return false;
             }
         }
@@ -1618,8 +1609,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
             return null;
         }
         LocalMergeContext ctx = new LocalMergeContext(node.getName(), new ServerPath(node.getRepositoryUrl()), this);
-        ViewStateBase result = MergeDialog2.showDialog(component, work, ctx);
-        return result;
+        return MergeDialog2.showDialog(component, work, ctx);
     }
 
     public boolean checkUrlAccess(Component parent, RepositoryEntry node) {
@@ -1630,7 +1620,7 @@ public class SvnProvider extends AbstractProjectRegistry implements SvnCallback 
         boolean exists = urlExists(url);
         if (!exists) {
             Dialogs.showMessage(parent, "URL does not exist. " + url,
-                    "Error", 0);
+                    "Error", JOptionPane.ERROR_MESSAGE);
             return false;
         }
         return true;

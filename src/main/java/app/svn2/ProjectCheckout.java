@@ -3,6 +3,7 @@ package app.svn2;
 import java.io.File;
 import java.io.FileFilter;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.dialog.Dialogs;
@@ -70,12 +71,12 @@ public class ProjectCheckout {
 			if (lDownloadRemote) {
                 LanguageManager lman = LanguageManager.getInstance();
 
-                // Any answer other than 0 aborts and returns an unsuccessful result.
-                if (0 != Dialogs.confirm(SwingUtilities.getRoot(this.context.getPanel()),
+                // Any answer other than Yes aborts and returns an unsuccessful result.
+                if (JOptionPane.YES_OPTION != Dialogs.confirm(SwingUtilities.getRoot(this.context.getPanel()),
                         "\"" + lProjectName + "\" " +
                                 lman.translate("exists and will be deleted. Proceed?"),
                         lman.translate("Confirm Overwrite"),
-                        0)) {
+                        JOptionPane.YES_NO_OPTION)) {
                     return lTruth;
                 }
 
@@ -95,7 +96,7 @@ public class ProjectCheckout {
                         Dialogs.error(SwingUtilities.getRoot(this.context.getPanel()),
                                 lman.translate("Cannot delete") + " \"" + lFile + "\"",
                                 lman.translate("Error"),
-                                0);
+                                JOptionPane.ERROR_MESSAGE);
 						return lTruth;
 					}
 				}
@@ -157,8 +158,7 @@ public class ProjectCheckout {
 		final String lStatus = svn.trimValue(folder);
 		if (lStatus != null) {
             SvnXmlParser lParser = new SvnXmlParser();
-            String lUrl = lParser.parseUrl(lStatus);
-			return lUrl;
+            return lParser.parseUrl(lStatus);
 		}
 		return null;
 	}

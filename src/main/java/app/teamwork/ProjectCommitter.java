@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 
+import javax.swing.JOptionPane;
+
 import app.archive.PatchUtil;
 import app.archive.ProjectArchive;
 import app.branch.ProgressDialog;
@@ -115,7 +117,7 @@ public class ProjectCommitter implements TeamworkConstants {
                         commitErrorMessage = "Error";
                     }
                     runner.interrupt();
-                    Dialogs.showMessage(frame, commitErrorMessage, lm.translate("Error"), 0);
+                    Dialogs.showMessage(frame, commitErrorMessage, lm.translate("Error"), JOptionPane.ERROR_MESSAGE);
                     commitResult = new ProjectUpdateResult();
                     commitResult.setCancelled(true);
                 } else if (!commitDone && commitResult == null) {
@@ -665,8 +667,7 @@ public class ProjectCommitter implements TeamworkConstants {
             HashMap currentNodeMap = new HashMap();
             ProjectComparator currentGenerator = new ProjectComparator();
             DiagramElementSet currentModel = currentGenerator.createModel(mm, -1, original, currentLinkMap, currentNodeMap, false, true, true, null);
-            DiagramElementSet model = currentGenerator.merge(currentModel, serverModel, true, currentModel, serverModel);
-            return model;
+            return currentGenerator.merge(currentModel, serverModel, true, currentModel, serverModel);
         } catch (Exception e) {
             Logger.error("cannot merge");
             Logger.log(e);

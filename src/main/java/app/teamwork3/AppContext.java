@@ -11,6 +11,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 import app.db.FileUtils;
+import app.dialog.DialogWindow;
 import app.host.HostException;
 import app.http.ServerConnection;
 import app.model8.ActionBase;
@@ -128,8 +129,7 @@ public class AppContext extends BaseRepository {
 		// view whether login returns or throws.
 		try {
 			TeamworkClient client = new TeamworkClient(this);
-			ModuleChange result = client.login(server);
-			return result;
+			return client.login(server);
 		}
 		finally {
 			// Runs on every exit, including when client.login throws.
@@ -423,9 +423,9 @@ public class AppContext extends BaseRepository {
 				else {
 					//Launches login dialog, because connection data seems to not being set yet
 					LoginDialog2 dialog = new LoginDialog2(searchLocationP);
-					// A dialog result of 0 means accepted. Any other value cancels and returns
+					// Any other value than OK cancels and returns
 					// null without contacting the server.
-					if (0 != SwingUtil.showDialog(owner.getParentComponent(), dialog)) {
+					if (DialogWindow.OK != SwingUtil.showDialog(owner.getParentComponent(), dialog)) {
 						//Connection dialog is canceled
 						return null;
 					}
@@ -895,8 +895,7 @@ public class AppContext extends BaseRepository {
 		ProjectRevisionFetcher client = new ProjectRevisionFetcher();
 		RepositoryConnection repositoryLocation = (RepositoryConnection) folderItem.getItemType();
 		// The item must be a RemoteProjectItem.
-		ValueItem<ChangeGroup> newData = client.fetchProjectRevision(getRepositoryUrl(repositoryLocation), repositoryLocation, folderItem.getLoadedDescription(), nextVersionP);
-		return newData;
+		return client.fetchProjectRevision(getRepositoryUrl(repositoryLocation), repositoryLocation, folderItem.getLoadedDescription(), nextVersionP);
 	}
 	/******************************************************************************
 	 * Get kind of the item: tag, branch or trunk
@@ -927,8 +926,7 @@ public class AppContext extends BaseRepository {
 	 ******************************************************************************/
 	public ResultHolder createBlameTask(ProjectItem item, ActionBase descriptorP) {
 		BranchResolver client = new BranchResolver(this);
-		ResultHolder result = client.resolveBranch((app.vcs.sync.ProjectItem) item, descriptorP);
-		return result;
+		return client.resolveBranch((app.vcs.sync.ProjectItem) item, descriptorP);
 	}
 	/******************************************************************************
 	 * Returns latest known revision info of the item
@@ -1337,8 +1335,7 @@ public class AppContext extends BaseRepository {
 				return new DiskSpaceInfo(Long.MAX_VALUE, null);
 			}
 			DiskSpaceRequest helper = new DiskSpaceRequest(owner);
-			DiskSpaceInfo info = helper.fetchDiskSpace(location.getSessionId());
-			return info;
+			return helper.fetchDiskSpace(location.getSessionId());
 		}
 		else {
 			//Disabled

@@ -22,6 +22,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JLayeredPane;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollBar;
@@ -387,7 +388,7 @@ public class ImportSelectionDialog extends BaseDialog2 {
 
 	final void renameNode(LazyNode aNode, Choice aChoice) {
 		Choice choice = aChoice;
-		Object lUserObject = ((LazyNode) aNode).getUserObject();
+		Object lUserObject = aNode.getUserObject();
 		if (lUserObject instanceof Flagged) {
 			String lKey = choice.getKey();
 			Flagged lFlagged = (Flagged) lUserObject;
@@ -396,7 +397,7 @@ public class ImportSelectionDialog extends BaseDialog2 {
 			// convert-all prompt.
 			if (lDescription == null || !lDescription.equals(lKey)) {
 				lFlagged.setDescription(lKey);
-				LazyNode lNode = (LazyNode) aNode;
+				LazyNode lNode = aNode;
 				refreshNode(lNode);
 				if (lUserObject instanceof Widget) {
 					confirmConvertAll((Widget) lUserObject, lKey);
@@ -413,9 +414,8 @@ public class ImportSelectionDialog extends BaseDialog2 {
 				" to \"{1}\"?", new String[] { lPrimaryKey, lDisplayName });
 		int result = Dialogs.showQuestion(SwingUtilities.getRoot(this),
 				lPrompt, b.translate(this.getDialogTitle()),
-				0);
-		// 0 is the confirming answer.
-		if (0 == result) {
+				JOptionPane.YES_NO_OPTION);
+		if (JOptionPane.YES_OPTION == result) {
 			renameAllShapes(lPrimaryKey, aKey);
 		}
 	}
@@ -435,7 +435,7 @@ public class ImportSelectionDialog extends BaseDialog2 {
 				TreeNode lLayerNode = lDiagramNode.getChildAt(j);
 				if (lLayerNode instanceof LazyNode) {
 					LazyNode lNode = (LazyNode) lLayerNode;
-					Object lUserObject = ((LazyNode) lNode).getUserObject();
+					Object lUserObject = lNode.getUserObject();
 					if (lUserObject instanceof Widget) {
 						Widget lWidget = (Widget) lUserObject;
 						if (aOldKey.equals(lWidget.getPrimaryKey())) {

@@ -22,7 +22,7 @@ public class DiagramUI extends DiagramUIModelImpl {
 	@Override
 	public String getName() {
 		try {
-			return diagramElement.C();
+			return diagramElement.getUIModelName();
 		} catch (Exception e) {
 			return null;
 		}
@@ -45,7 +45,7 @@ public class DiagramUI extends DiagramUIModelImpl {
 		if (!isPreparing()) {
 			r_setIsPreparing(true);
 
-			Iterator elementIter = diagramElement.cJ();
+			Iterator elementIter = diagramElement.uiModelElementIterator();
 			if (elementIter != null) {
 				while (elementIter.hasNext()) {
 					DiagramElement element = (DiagramElement) elementIter.next();
@@ -71,7 +71,7 @@ public class DiagramUI extends DiagramUIModelImpl {
 	@Override
 	public boolean exist(UIModel uiModel) {
 		if (uiModel == null) {
-			Logger.e("checking exist with null UIModel");
+			Logger.error("checking exist with null UIModel");
 		} else {
 			UIModel[] uiModels = this.toUIModelArray(uiModel.getType());
 			if (uiModels != null && uiModels.length > 0) {
@@ -91,10 +91,10 @@ public class DiagramUI extends DiagramUIModelImpl {
 	 */
 	public UIModel findUIModel(DiagramElement element) {
 		if (element == null) {
-			Logger.e("getting UIModel with null DiagramElement");
+			Logger.error("getting UIModel with null DiagramElement");
 		} else {
-			// Requires element.L() to be non-null.
-			Iterator uiModelIter = uiModelIterator(element.L().getModelType());
+			// Requires element.getModelElement() to be non-null.
+			Iterator uiModelIter = uiModelIterator(element.getModelElement().getModelType());
 			UIModel uiModel;
 			while (uiModelIter.hasNext()) {
 				uiModel = (UIModel) uiModelIter.next();
@@ -110,6 +110,6 @@ public class DiagramUI extends DiagramUIModelImpl {
 
 	@Override
 	public Image renderDiagram() {
-		return diagramElement.dy();
+		return diagramElement.getUIModelImage();
 	}
 }

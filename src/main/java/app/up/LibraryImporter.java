@@ -62,7 +62,7 @@ public class LibraryImporter implements IntegrationListener {
             return null;
         }
 
-        IJavaElement jproject = (IJavaElement) getProject().getAdapter(
+        IJavaElement jproject = getProject().getAdapter(
                 IJavaElement.class);
         if (jproject != null) {
             ProjectPathRegistry r = ProjectPathRegistry.getInstance();
@@ -106,7 +106,7 @@ public class LibraryImporter implements IntegrationListener {
             // The cast assumes the delegate of PackageNames is a JavaProjectContext; any other
             // type throws, and that exception is logged and turned into false.
             JavaProjectContext javaProject = (JavaProjectContext) PackageNames.getInstance().getDelegate();
-            IJavaProject jp = javaProject.getJavaProject2();
+            IJavaProject jp = javaProject.getJavaProject();
             if (jp != null) {
                 ProjectFileHandler fileHandler = new EclipseProjectFileHandler();
                 IPackageFragmentRoot sourceRoot = null;
@@ -139,7 +139,7 @@ public class LibraryImporter implements IntegrationListener {
 
                 // An empty list becomes null, so the loop in populateEntries runs zero times.
                 if (fileList.size() > 0) {
-                    includedFiles = (String[]) (String[]) fileList
+                    includedFiles = (String[]) fileList
                             .toArray(new String[fileList.size()]);
                 } else {
                     includedFiles = null;
@@ -252,7 +252,7 @@ public class LibraryImporter implements IntegrationListener {
                 ormCopy.save(targetFile);
             }
         }
-        copyFiles(sourceDir, (String[]) (String[]) fileList.toArray(new String[fileList.size()]),
+        copyFiles(sourceDir, (String[]) fileList.toArray(new String[fileList.size()]),
                 config.getTargetDir());
     }
 

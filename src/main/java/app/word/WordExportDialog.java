@@ -54,7 +54,7 @@ public class WordExportDialog extends BaseDialog {
         super(
                 Messages.get("Export Use Case Model to MS Word"),
                 Messages.get("Please select and sort model elements to export to MS Word."),
-                knownElementTypes);
+                OK_CANCEL_BUTTONS);
         // The model may be null, as in main, and populateElements then skips all history and
         // element loading.
         this.model = m;
@@ -259,7 +259,7 @@ public class WordExportDialog extends BaseDialog {
             if (FileAccessChecker.checkAccess(outputFile, true, WordExportDialog.this)) {
                 if (!outputFile.exists()
                         || Dialogs.showConfirm(
-                        WordExportDialog.this, Messages.get("The file is already exists, do you want to overwrite it?"), ProductEnvironment.getProductDisplayName(), 0) == 0) {
+                        WordExportDialog.this, Messages.get("The file is already exists, do you want to overwrite it?"), ProductEnvironment.getProductDisplayName(), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                     // Hidden elements replace the previous set entirely, rather than being added
                     // to it.
                     model.clearHidden();

@@ -63,11 +63,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 		return toString();
 	}
 
-	public String B()
-	{
-		return getName();
-	}
-
 	public String getType()
 	{
 		return getName();
@@ -96,11 +91,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 	public Object getKey()
 	{
 		return this;
-	}
-
-	public XmlElement C()
-	{
-		return getParent();
 	}
 
 	/** The root element of the document this element belongs to (the document's own when empty). */
@@ -213,11 +203,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 	}
 
 	public XmlElement childNamed(String name, int index)
-	{
-		return getChild(name, index);
-	}
-
-	public XmlElement a(String name, int index)
 	{
 		return getChild(name, index);
 	}
@@ -390,11 +375,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 	}
 
 	public Iterator<XmlElement> elementIterator(String name)
-	{
-		return getChildren(name);
-	}
-
-	public Iterator<XmlElement> d(String name)
 	{
 		return getChildren(name);
 	}
@@ -640,11 +620,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 		return getText(index);
 	}
 
-	public XmlText2 f(int index)
-	{
-		return getText(index);
-	}
-
 	public XmlText2 textNode(int index)
 	{
 		return getText(index);
@@ -682,11 +657,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 	}
 
 	public int getCount(String name)
-	{
-		return countChildren(name);
-	}
-
-	public int c(String name)
 	{
 		return countChildren(name);
 	}
@@ -834,11 +804,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 	}
 
 	public XmlElement newChild(String name)
-	{
-		return createChild(name, true);
-	}
-
-	public XmlElement e(String name)
 	{
 		return createChild(name, true);
 	}
@@ -1209,11 +1174,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 		return hasAttribute(name);
 	}
 
-	public boolean a(String name)
-	{
-		return hasAttribute(name);
-	}
-
 	/** The attribute's value, or null when it is absent. */
 	public String getAttribute(String name)
 	{
@@ -1326,11 +1286,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 		return getAttribute(name);
 	}
 
-	public String b(String name)
-	{
-		return getAttribute(name);
-	}
-
 	/** The attribute's value; an IllegalStateException when it is absent. */
 	public String requireAttribute(String name)
 	{
@@ -1373,11 +1328,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 	}
 
 	public String getAttributeOr(String name, String def)
-	{
-		return getAttribute(name, def);
-	}
-
-	public String a(String name, String def)
 	{
 		return getAttribute(name, def);
 	}
@@ -1552,11 +1502,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 		return getAttribute(name, false);
 	}
 
-	public boolean a(String name, boolean def)
-	{
-		return getAttribute(name, def);
-	}
-
 	public boolean getBooleanAttribute(String name)
 	{
 		return getAttribute(name, false);
@@ -1675,11 +1620,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 	}
 
 	public int intAttribute(String name, int def)
-	{
-		return getAttribute(name, def);
-	}
-
-	public int c(String name, int def)
 	{
 		return getAttribute(name, def);
 	}
@@ -1806,11 +1746,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 	}
 
 	public double getDoubleAttribute(String name, double def)
-	{
-		return getAttribute(name, def);
-	}
-
-	public double a(String name, double def)
 	{
 		return getAttribute(name, def);
 	}
@@ -1956,11 +1891,6 @@ public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElem
 	}
 
 	public void putString(String name, String value)
-	{
-		setAttribute(name, value);
-	}
-
-	public void b(String name, String value)
 	{
 		setAttribute(name, value);
 	}

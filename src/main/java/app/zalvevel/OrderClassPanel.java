@@ -14,6 +14,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 /**
  * Sample class box for a fixed Order class, redrawn to preview the dialog's display options.
@@ -43,7 +44,7 @@ public class OrderClassPanel extends JPanel {
 
 	private void buildLayout() {
 		this.titleLabel = new JLabel("<html><body><b>Order</b></body></html>",
-				0);
+				SwingConstants.CENTER);
 		this.noLabel = new JLabel("-no : String");
 		this.orderLinesLabel = new JLabel(
 				"-orderLines : order_sys.model.OrderLine[]");
@@ -51,7 +52,7 @@ public class OrderClassPanel extends JPanel {
 				"<html><body><u>+NO_PREFIX : String = \"O\"</u></body></html>");
 		this.attributesPanel = new BorderedPanel(this);
 		this.attributesPanel
-				.setLayout(new BoxLayout(this.attributesPanel, 1));
+				.setLayout(new BoxLayout(this.attributesPanel, BoxLayout.Y_AXIS));
 		this.attributesPanel.add(this.noLabel);
 		this.attributesPanel.add(this.orderLinesLabel);
 		this.attributesPanel.add(this.noPrefixLabel);
@@ -62,13 +63,13 @@ public class OrderClassPanel extends JPanel {
 		this.setOrderLinesLabel = new JLabel(
 				"+setOrderLines(o : order_sys.model.OrderLine[])");
 		this.operationsPanel = new BorderedPanel(this);
-		this.operationsPanel.setLayout(new BoxLayout(this.operationsPanel, 1));
+		this.operationsPanel.setLayout(new BoxLayout(this.operationsPanel, BoxLayout.Y_AXIS));
 		this.operationsPanel.add(this.getNoLabel);
 		this.operationsPanel.add(this.getOrderLinesLabel);
 		this.operationsPanel.add(this.setNoLabel);
 		this.operationsPanel.add(this.setOrderLinesLabel);
 		JPanel panel = new JPanel();
-		panel.setLayout(new BoxLayout(panel, 1));
+		panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
 		panel.add(this.titleLabel);
 		panel.add(this.attributesPanel);
 		panel.add(this.operationsPanel);
@@ -103,7 +104,7 @@ public class OrderClassPanel extends JPanel {
 		add(panel, "Center");
 		// Title-only box of fixed 80 by 40, shown when both attributes and operations are hidden.
 		JLabel collapsedLabel = new JLabel(
-				"<html><body><b>Order</b></body></html>", 0);
+				"<html><body><b>Order</b></body></html>", SwingConstants.CENTER);
 		collapsedLabel.setBorder(BorderFactory.createLineBorder(Color.BLACK));
 		collapsedLabel.setBounds(0, 0, 80, 40);
 		JPanel collapsedPanel = new JPanel();

@@ -21,11 +21,11 @@ import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.ValueGetter;
 import app.layout4.Algorithm;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.LabelSpec;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
-import app.layout4.Shape2;
+import app.layout4.NodeLayout;
+import app.layout4.DefaultGraphAdapter;
 import app.shapes.LaneShape;
 import app.util.GraphMarker;
 import geometry.Point2;
@@ -131,7 +131,7 @@ public class PoolLaneLayout extends Algorithm {
      * Marks the nodes that later steps need and reroutes the edges of nested events. Edges are
      * removed and created here, so this step changes the graph itself.
      */
-    public void prepareLayout(Shape2 graph) {
+    public void prepareLayout(DefaultGraphAdapter graph) {
         pooledNodes = new GraphMarker(graph);
         laneNodes = new GraphMarker(graph);
         ValueGetter vg = graph.getValueGetter(LayoutChooser.NODE_TYPE_KEY);
@@ -203,7 +203,7 @@ public class PoolLaneLayout extends Algorithm {
                     // Removing the current edge before calling next() depends on the iterator
                     // still working after that removal.
                     for (EdgeIterator ei = node.outgoing(); ei.current() != null; ) {
-                        Edge e = (Edge) ei.current();
+                        Edge e = ei.current();
                         Node2 other = e.other(node);
                         Node2 arrangedTarget;
                         Node2[] waypoints;
@@ -243,7 +243,7 @@ public class PoolLaneLayout extends Algorithm {
         }
     }
 
-    public void arrangePools(Shape2 graph) {
+    public void arrangePools(DefaultGraphAdapter graph) {
         // The marks from prepareLayout are cleared here. Any code that calls pooledNodes after
         // this step starts from an empty marker.
         pooledNodes.clear();
@@ -329,7 +329,7 @@ public class PoolLaneLayout extends Algorithm {
                 // This test reads only the pool's own shape. isVertical(Container2) also checks
                 // the ancestors of the element.
                 boolean isVertical = (laneShape != null);
-                LabelGeometry geom = graph.getNodeGeometry(node);
+                NodeLayout geom = graph.getNodeGeometry(node);
                 Container2[] children = elem.children();
                 Rectangle bounds = null;
                 List lanes = new ArrayList();
@@ -459,21 +459,21 @@ public class PoolLaneLayout extends Algorithm {
         return true;
     }
 
-    private void shiftChildren(Shape2 graph, Node2 parent, int xs, int ys) {
+    private void shiftChildren(DefaultGraphAdapter graph, Node2 parent, int xs, int ys) {
         NodeGroups groups = new NodeGroups(graph);
         ElementList children = groups.groupOf(parent);
         if (children != null) {
             // Moves every node grouped under the parent by the same offset. A parent that has no
             // group is left as it is.
             for (Node2 child : (Iterable<Node2>) children) {
-                LabelGeometry geom = graph.getNodeGeometry(child);
+                NodeLayout geom = graph.getNodeGeometry(child);
                 geom.setLocation(geom.x() + xs, geom.y() + ys);
                 graph.setGeometry(child, geom);
             }
         }
     }
 
-    public void markPoolNodes(Shape2 graph) {
+    public void markPoolNodes(DefaultGraphAdapter graph) {
         ValueGetter vg = graph.getValueGetter(LayoutChooser.NODE_TYPE_KEY);
         for (ElementCursor nc = graph.nodes(); nc.current() != null; nc.advance()) {
             Node2 next = (Node2) nc.current();
@@ -488,7 +488,7 @@ public class PoolLaneLayout extends Algorithm {
         }
     }
 
-    public void restoreEvents(Shape2 graph) {
+    public void restoreEvents(DefaultGraphAdapter graph) {
         // The marker is cleared before anything else. It is not read here, but later users will
         // find it empty.
         pooledNodes.clear();
@@ -519,7 +519,7 @@ public class PoolLaneLayout extends Algorithm {
                 Node2 n = wp[i];
                 Node2 pool = LayoutGeometry.findNodeFor(graph,
                         (Container2) ((Container2) vg.getObject(n)).parent());
-                Connection2 conn = graph.edgeGeometry(e);
+                EdgePath conn = graph.edgeGeometry(e);
                 Point2 p;
                 // The source point is used only when the waypoint's own container is the edge
                 // source. A target event from a different container uses the target point.
@@ -542,7 +542,7 @@ public class PoolLaneLayout extends Algorithm {
             int xdiff = elem.getPosition().x - parent.getPosition().x;
             int ydiff = elem.getPosition().y - parent.getPosition().y;
             Node2 pnode = LayoutGeometry.findNodeFor(graph, parent);
-            LabelGeometry geom = graph.getNodeGeometry(pnode);
+            NodeLayout geom = graph.getNodeGeometry(pnode);
             graph.setNodePosition(n, geom.x() + xdiff, geom.y() + ydiff);
         }
     }

@@ -6,9 +6,9 @@ import app.graph.EdgeIterator;
 import app.graph.EdgeList;
 import app.graph.ElementCursor;
 import app.graph.Node2;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.layout4.Layouter;
 import app.layout4.LayouterDecorator;
 
@@ -65,18 +65,18 @@ public class EdgeEndpointLayout extends LayouterDecorator {
     Edge edge;
     ElementCursor en = graph.nodes();
     while (en.hasNext()) {
-      Node2 node = (Node2)en.getElement();
+      Node2 node = en.getElement();
       countSides(graph, node, distrib);
       int num = 0;
       EdgeIterator ep = node.outEdges();
       while (ep.hasNext()) {
-        edge = (Edge)ep.current();
+        edge = ep.current();
         if (edge.isFlagged()) {
           // Cycles 1..8 then back to 0. Slots 1-4 take one free corner each, 5-8 a whole side, and
           // slot 0 also falls into the corner branch.
           num = ++num % 9;
-          Connection2 geom = graph.getEdgeGeometry(edge);
-          LabelGeometry nodeGeom = graph.getNodeGeometry(edge.getSourceNode());
+          EdgePath geom = graph.getEdgeGeometry(edge);
+          NodeLayout nodeGeom = graph.getNodeGeometry(edge.getSourceNode());
           double x = nodeGeom.getX(), y = nodeGeom.getY(), w = nodeGeom.getWidth(), h = nodeGeom.getHeight();
           geom.clearBendPoints();
           if (num <= 4) {
@@ -149,10 +149,10 @@ public class EdgeEndpointLayout extends LayouterDecorator {
     res[0][0] = res[0][1] = res[1][0] = res[1][1] = 0;
     EdgeIterator ep = node.incidentEdges();
     while (ep.hasNext()) {
-      Edge edge = (Edge)ep.current();
+      Edge edge = ep.current();
       if (!edge.isFlagged()) {
         Point2 nodeCen = graph.getNodeCenter(node);
-        Connection2 geom = graph.getEdgeGeometry(edge);
+        EdgePath geom = graph.getEdgeGeometry(edge);
         Point2 point;
         if (geom.bendPointCount() == 0) {
           if (edge.getSourceNode() == node) point = graph.getEdgeTargetPoint(edge);

@@ -8,12 +8,12 @@ import app.builder.FrameBuilder;
 import app.builder.ScreenFrame;
 import app.diagram.model3.Container2;
 import app.diagram.model3.Diagram2;
-import app.layout4.AttributeHandler;
-import app.layout4.GenericType;
+import app.layout4.OriginNormalizer;
+import app.layout4.LayouterInvoker;
 import app.graphlayout.LayoutExecutor;
 import app.layout4.GraphAdapter;
 import app.layout4.Layouter;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.frame.FrameLayouter;
 import app.frame.LinkLayouter;
 import app.graph.ElementCursor;
@@ -39,18 +39,18 @@ public class LayoutBase
     protected final Diagram2 diagram;
     
     /**
-     * Plain path: the layouter runs through a GenericType wrapper.
+     * Plain path: the layouter runs through a LayouterInvoker wrapper.
      */
     protected void applyVisitor(final Layouter layouter, final GraphAdapter graphAdapter) {
-        new GenericType(layouter).apply(graphAdapter);
+        new LayouterInvoker(layouter).apply(graphAdapter);
     }
     
     /**
-     * Wrapped path: RankedLayout inside AttributeHandler inside EdgeEndpointLayout, so
+     * Wrapped path: RankedLayout inside OriginNormalizer inside EdgeEndpointLayout, so
      * rank-by-rank layout runs before endpoint handling.
      */
     protected void applyWrapped(final Layouter layouter, final GraphAdapter graphAdapter) {
-        new EdgeEndpointLayout(new AttributeHandler(new RankedLayout(layouter))).applyLayout(graphAdapter);
+        new EdgeEndpointLayout(new OriginNormalizer(new RankedLayout(layouter))).applyLayout(graphAdapter);
     }
     
     public LayoutBase(final Diagram2 diagram, final Point origin, final String name) {
@@ -111,7 +111,7 @@ public class LayoutBase
         this.applyVisitor((Layouter)groupLayouter, graphAdapter);
     }
     
-    public void visitGroupShapeLayouter(final GroupShapeLayouter groupShapeLayouter, final Shape2 shape) {
+    public void visitGroupShapeLayouter(final GroupShapeLayouter groupShapeLayouter, final DefaultGraphAdapter shape) {
         // The shape is cast to GraphAdapter and must also implement it.
         this.applyVisitor((Layouter)groupShapeLayouter, (GraphAdapter)shape);
     }

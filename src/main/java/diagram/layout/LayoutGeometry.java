@@ -7,8 +7,8 @@ import app.graph.ElementCursor;
 import app.graph.Graph;
 import app.graph.Node2;
 import app.graph.ValueGetter;
-import app.layout4.LabelGeometry;
-import app.layout4.Shape2;
+import app.layout4.NodeLayout;
+import app.layout4.DefaultGraphAdapter;
 import app.diagram.model3.Container2;
 
 /**
@@ -23,7 +23,7 @@ public class LayoutGeometry {
     ValueGetter vg = graph.getNodeValues(LayoutChooser.NODE_TYPE_KEY);
     ElementCursor en = graph.nodes();
     while (en.hasNext()) {
-      Node2 node = (Node2)en.getElement();
+      Node2 node = en.getElement();
       Container2 value = (Container2)vg.getObject(node);
       if (value==element) {
         res=node;
@@ -38,14 +38,14 @@ public class LayoutGeometry {
    * Returns the union of the bounds of every selected element found in the shape, or null for a
    * null or empty selection or when none is found.
    */
-  public static Rectangle boundsOf(Shape2 shape, Container2[] nodeSelection) {
+  public static Rectangle boundsOf(DefaultGraphAdapter shape, Container2[] nodeSelection) {
     Rectangle res = null;
     int len = nodeSelection==null ? 0 : nodeSelection.length;
     for (int i=0; i<len; i++) {
       Object element = nodeSelection[i];
       Node2 node = findNodeFor(shape, (Container2)element);
       if (node != null) {
-        LabelGeometry nodeGeom = shape.getNodeGeometry(node);
+        NodeLayout nodeGeom = shape.getNodeGeometry(node);
         // Coordinates are truncated to int, so fractional geometry can shrink the box by up to one
         // unit per side.
         Rectangle newRect = new Rectangle((int)nodeGeom.getX(), (int)nodeGeom.getY(),

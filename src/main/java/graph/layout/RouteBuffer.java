@@ -1,12 +1,12 @@
 package graph.layout;
 
 import app.graph.Node2;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 
 /**
  * Arrays start zeroed at sizes two, four and two.
  */
-class RouteBuffer extends CommitEntry {
+class RouteBuffer extends PortRecord {
 
 	int[] portIndices = new int[2];
 
@@ -14,7 +14,7 @@ class RouteBuffer extends CommitEntry {
 
 	Node2[] edgeBuffer = new Node2[2];
 
-	RouteBuffer(LabelGeometry tr) {
+	RouteBuffer(NodeLayout tr) {
 		super(tr);
 	}
 }

@@ -3,11 +3,11 @@ package hierarchic.labeling;
 import geometry.Point2;
 import app.graph.Edge;
 import app.graph.LinkedCollection;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.LabelSpec;
 import app.layout4.Label;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.layout4.PlacementStrategy;
 
 /**
@@ -38,9 +38,9 @@ class ItemLabeler extends LabelCandidate {
                     mkey = model.getDefaultPosition();
                 }
 
-                Connection2 conn = graph.getConnection(labelEdge);
-                LabelGeometry targetSlot = graph.getNodeGeometry(labelEdge.target());
-                LabelGeometry sourceSlot = graph.getNodeGeometry(labelEdge.source());
+                EdgePath conn = graph.getConnection(labelEdge);
+                NodeLayout targetSlot = graph.getNodeGeometry(labelEdge.target());
+                NodeLayout sourceSlot = graph.getNodeGeometry(labelEdge.source());
 
                 Point2 loc = model.placeLabel(item.getItem(), conn, targetSlot, sourceSlot, mkey);
                 Label data = new Label(loc, item.getItem(), mkey, item);

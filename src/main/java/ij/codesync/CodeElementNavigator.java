@@ -166,7 +166,7 @@ public class CodeElementNavigator extends OperationHandler {
         // A path that does not resolve to a file is ignored without any message.
         VirtualFile vFile = IdeBridge.getInstance().getProjectFile(project).getFileSystem().findFileByPath(name);
         if (vFile != null) {
-            IdeUtils.getInstance().openFile2(vFile, project);
+            IdeUtils.getInstance().openFile(vFile, project);
         }
     }
     
@@ -222,7 +222,7 @@ public class CodeElementNavigator extends OperationHandler {
 		            					int pcc = (pcs==null)? 0: pcs.length;
 			            				fnd = null;
         		        				for(int j = 0; j < pcc; j++)
-    	                					if (pcs[j].getName().equals(ie.getName5())) {
+    	                					if (pcs[j].getName().equals(ie.getName())) {
         	            						fnd = pcs[j];
             	        						break;
                 	    					}
@@ -296,7 +296,7 @@ public class CodeElementNavigator extends OperationHandler {
 	                // A root class found with no member match still opens its file, at the top.
 	                if (ppc != null) {
                 		if (pe == null) {
-    	                	IdeUtils.getInstance().openFile2(ppc.getContainingFile().getVirtualFile(), project);
+    	                	IdeUtils.getInstance().openFile(ppc.getContainingFile().getVirtualFile(), project);
         	            } else {
             	            try {
             	            	OpenFileDescriptor ofd = null;
@@ -314,7 +314,7 @@ public class CodeElementNavigator extends OperationHandler {
     	            		} catch (Exception e) {
                 	        	// If no editor can be opened at the offset, the whole file is
                 	        	// opened instead.
-                	        	IdeUtils.getInstance().openFile2(ppc.getContainingFile().getVirtualFile(), project);
+                	        	IdeUtils.getInstance().openFile(ppc.getContainingFile().getVirtualFile(), project);
 	            	        }
                         }
                     }

@@ -16,7 +16,7 @@ import app.graph.Node2;
 import app.graph.NodeCursor;
 import app.layout4.Algorithm;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.layout4.LayoutUtil;
 import graph.analysis.Shapes;
 
@@ -30,7 +30,7 @@ public class BalancedTreeLayouter extends Algorithm {
    */
   private final static boolean DEBUG = false;
   
-	private GenericType tree;
+	private DirectedTree tree;
 	private GraphAdapter graph;
 
 	/** The graph of the run under way. */
@@ -163,7 +163,7 @@ public class BalancedTreeLayouter extends Algorithm {
 
 		this.graph = graph;
 		
-		tree = new GenericType(graph);
+		tree = new DirectedTree(graph);
 
 		LayoutUtil.resetEdges(graph);
 				
@@ -210,7 +210,7 @@ public class BalancedTreeLayouter extends Algorithm {
 		}		
 	}
 	
-	private void assignPositions(GenericType tree){
+	private void assignPositions(DirectedTree tree){
 
 		LinkedCollection[] levels = collectLevels(tree);
 		
@@ -249,10 +249,10 @@ public class BalancedTreeLayouter extends Algorithm {
 			while(ec.valid()){
 				Edge e = ec.edge();
 				
-				LabelGeometry lg1 = graph.getNodeLayout(e.source());
+				NodeLayout lg1 = graph.getNodeLayout(e.source());
 				// Each end uses the height of its own node.
 				graph.setSourcePointRel(e, new Point2(0.0d,lg1.getHeight()/2.0d));
-				LabelGeometry lg2 = graph.getNodeLayout(e.target());
+				NodeLayout lg2 = graph.getNodeLayout(e.target());
 				graph.setTargetPointRel(e, new Point2(0.0d,-lg2.getHeight()/2.0d));
 				
 				ec.next();
@@ -320,7 +320,7 @@ public class BalancedTreeLayouter extends Algorithm {
 		}
 	}
 
-	private LinkedCollection[] collectLevels(GenericType tree){
+	private LinkedCollection[] collectLevels(DirectedTree tree){
 
 		LinkedCollection[] result = new LinkedCollection[tree.levelCount()];
 		
@@ -347,7 +347,7 @@ public class BalancedTreeLayouter extends Algorithm {
 		
 	}
 
-	private void placeRoot(GenericType tree){
+	private void placeRoot(DirectedTree tree){
 		Node2 n = tree.root();
 		graph.setNodeCenter(n, 0.0d, graph.getNodeCenterY(n));
 		

@@ -18,11 +18,11 @@ import app.graph.Node2;
 import app.graph.NodeCursor;
 import app.graph.ValueGetter;
 import app.layout4.ChainableLayouter;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.layout4.Layouter;
-import app.layout4.ParameterSection;
+import app.layout4.RedundantBendRemover;
 import app.util.GraphMarker;
 import graph.analysis.GraphPredicates;
 import graph.analysis.Shapes;
@@ -71,7 +71,7 @@ public class ComponentLayouter implements ChainableLayouter{
 			if (GraphPredicates.isTree(graph)) {
 				outerLayouter.doLayout(graph);
 			} else {
-				new ParameterSection(outerLayouter).doLayout(graph);
+				new RedundantBendRemover(outerLayouter).doLayout(graph);
 			}
 			return;
 		}
@@ -135,7 +135,7 @@ public class ComponentLayouter implements ChainableLayouter{
         nodeCursor.next();
         while (nodeCursor.valid()) {
           Node2 node = nodeCursor.node();
-          LabelGeometry lg = graph.getNodeLayout(node);
+          NodeLayout lg = graph.getNodeLayout(node);
           gMinX = Math.min(gMinX,lg.getX());
           gMinY = Math.min(gMinY,lg.getY());
           gMaxX = Math.max(gMaxX,lg.getX() + lg.getWidth());
@@ -144,7 +144,7 @@ public class ComponentLayouter implements ChainableLayouter{
         }
         EdgeIterator edgeCursor = edgeGroup.edges();
         while(edgeCursor.valid()){
-          Connection2 bends = graph.getEdgeLayout(edgeCursor.edge());
+          EdgePath bends = graph.getEdgeLayout(edgeCursor.edge());
           for(int j = 0; j < bends.pointCount(); j++){
             Point2 dsp = bends.getPoint(j);
             gMinX = Math.min(gMinX, dsp.x);
@@ -162,7 +162,7 @@ public class ComponentLayouter implements ChainableLayouter{
         // add a dummy node standing in for the component
         Node2 dummyNode = graph.createNode();
         dummyNodes.add(dummyNode);
-        LabelGeometry lg = graph.getNodeLayout(dummyNode);
+        NodeLayout lg = graph.getNodeLayout(dummyNode);
         lg.setSize((gMaxX - gMinX),(gMaxY - gMinY));
         lg.setLocation(innerBounds.x, innerBounds.y);
         // The placeholder is tied to the component's first node, which stays visible; the route of
@@ -202,7 +202,7 @@ public class ComponentLayouter implements ChainableLayouter{
       NodeRecord record = (NodeRecord) records.get(i);
       Point2 p1 = graph.getEdgeLayout( record.edge ).getSourcePoint();
 
-      Connection2 bends = graph.getEdgeLayout(record.edge);
+      EdgePath bends = graph.getEdgeLayout(record.edge);
       boolean horz;
       if (bends.pointCount() > 0) { // check if the bends are vertical or horizontal parallel...
         Point2 dsp = graph.getSourcePointAbs(record.edge);
@@ -214,7 +214,7 @@ public class ComponentLayouter implements ChainableLayouter{
         horz = Math.abs(dsp.x - dsp2.x) > Math.abs(dsp.y - dsp2.y);
       } 
       
-      LabelGeometry lg = graph.getNodeLayout(record.node);
+      NodeLayout lg = graph.getNodeLayout(record.node);
       double oldDummyCenterX = record.bounds.getCenterX();
       double oldDummyCenterY = record.bounds.getCenterY();
       
@@ -239,7 +239,7 @@ public class ComponentLayouter implements ChainableLayouter{
       
       nit.next();       
       while (nit.valid()) {
-        LabelGeometry lgg = graph.getNodeLayout(nit.node());
+        NodeLayout lgg = graph.getNodeLayout(nit.node());
         // Each node keeps its offset from the old bounds center, negated on a flipped axis.
         // Example: old center 100, node center 130, new center 500, flipped: 500-(130-100)=470.
         double xa = lgg.getX() + lgg.getWidth() / 2;
@@ -332,7 +332,7 @@ public class ComponentLayouter implements ChainableLayouter{
 				NodeCursor nc = graph.nodes();
 				while( nc.valid() ) {
 					Node2 node = nc.node();
-					LabelGeometry lgi = graph.getNodeLayout(node);
+					NodeLayout lgi = graph.getNodeLayout(node);
 					if( sumXSigns < 0 )
 						lgi.setLocation( -lgi.getX() - lgi.getWidth() , lgi.getY() );
 					if( sumYSigns < 0 )
@@ -340,7 +340,7 @@ public class ComponentLayouter implements ChainableLayouter{
   				EdgeIterator ei = node.outEdges();
 					while( ei.valid() ) {
             Edge e = ei.edge();
-						Connection2 bl = graph.getEdgeLayout( e );
+						EdgePath bl = graph.getEdgeLayout( e );
 						Point2 p = bl.getSourcePoint();
 						bl.setSourcePoint( new Point2( sumXSigns < 0 ? -p.x : p.x, sumYSigns < 0 ? -p.y : p.y ) );
 						p = bl.getTargetPoint();

@@ -9,7 +9,7 @@ import app.graph.Node2;
 import app.graph.NodeCursor;
 import app.graph.ValueGetter;
 import app.layout4.Algorithm;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.GraphAdapter;
 import app.layout4.LayoutUtil;
 import graph.analysis.Shapes;
@@ -30,7 +30,7 @@ public class TreeLayouter extends Algorithm {
 	public static final Object horizontalMarker = new Object(); 
 	
 	private MapAccessor nodeInfos;
-	private GenericType tree;
+	private DirectedTree tree;
 	protected GraphAdapter graph;
 	private double siblingSpacing = 10.0d;
 	private double levelSpacing = 10.0d;
@@ -82,7 +82,7 @@ public class TreeLayouter extends Algorithm {
 		
 		// The tree is built after the self-loops are pulled out, so a loop never counts as a child
 		// edge.
-		tree = new GenericType(graph);
+		tree = new DirectedTree(graph);
 		
 		// determine position of children and remember them
 		Node2 root = tree.root();
@@ -251,7 +251,7 @@ public class TreeLayouter extends Algorithm {
 			
 			// place children of the child itself
 			placeChildren(child);
-			Connection2 spctm = graph.layoutOf(edge);
+			EdgePath spctm = graph.layoutOf(edge);
 			spctm.clearPoints();
 			// One bend below the parent's center, level with the child's center, gives an elbow
 			// route.
@@ -283,7 +283,7 @@ public class TreeLayouter extends Algorithm {
 			
 			// place children of the child itself
 			placeChildren(child);
-			Connection2 spctm = graph.layoutOf(edge);
+			EdgePath spctm = graph.layoutOf(edge);
 			spctm.clearPoints();
 			// The bend sits above the child's center at the parent's center height.
 			spctm.addPoint(graph.getNodeCenterX(child), graph.getNodeCenterY(node));

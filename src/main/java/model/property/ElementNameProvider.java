@@ -26,7 +26,7 @@ class ElementNameProvider {
     }
     
     public ElementKey resolveElement() {
-        return new ViewpointRepository().a(diagramElement);
+        return new ViewpointRepository().getViewpoint(diagramElement);
     }
 
     /**
@@ -47,9 +47,9 @@ class ElementNameProvider {
     public ModelElement4[] getSortedMembers() {
         List members = new ArrayList();
         Project2 diagramModel = getDiagramModel();
-        for (Iterator i = new ViewpointRepository().a(diagramModel).iterator(); i.hasNext();) {
+        for (Iterator i = new ViewpointRepository().load(diagramModel).iterator(); i.hasNext();) {
             Viewpoint viewpoint = (Viewpoint) i.next();
-            for (Iterator j = viewpoint.b(false); j.hasNext();) {
+            for (Iterator j = viewpoint.getViewpoints(false); j.hasNext();) {
                 Viewpoint2 member = (Viewpoint2) j.next();
                 members.add (member.getElement());
             }

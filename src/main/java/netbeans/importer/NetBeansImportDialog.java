@@ -8,6 +8,7 @@ import java.io.File;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -47,7 +48,7 @@ public class NetBeansImportDialog extends BaseDialog {
   public NetBeansImportDialog(String[] recentPaths) {
     super(Messages.get("Import NetBeans UML Project Folder"),
       Messages.format("Import NetBeans UML project to {0}.", ProductEnvironment.getProductShortName()),
-      BaseDialog.DEFAULT_STYLE);
+      BaseDialog.OK_CANCEL_BUTTONS);
     setOkText(Messages.get("Import"));
 
     // A null array counts as no recent paths.
@@ -75,20 +76,20 @@ public class NetBeansImportDialog extends BaseDialog {
     GridBagConstraints gridConstraints = new GridBagConstraints();
 
     gridConstraints.insets.right = Spacing.GAP;
-    // 17 is GridBagConstraints.WEST, which keeps the label left-aligned.
-    gridConstraints.anchor = 17;
+    // The label is kept left-aligned.
+    gridConstraints.anchor = GridBagConstraints.WEST;
     layout.addLayoutComponent(fileLabel, gridConstraints);
         
     gridConstraints.insets.left = Spacing.GAP;
     gridConstraints.insets.right = 0;
     gridConstraints.weightx = 1.0;
-    // 1 is GridBagConstraints.BOTH; with weightx 1.0 the combo takes all spare width.
-    gridConstraints.fill = 1;
+    // With weightx 1.0 the combo takes all spare width.
+    gridConstraints.fill = GridBagConstraints.BOTH;
     layout.addLayoutComponent(fileField, gridConstraints);
     gridConstraints.insets.left = 0;
     gridConstraints.weightx = 0.0;
-    // 0 is REMAINDER, so the button ends the row.
-    gridConstraints.gridwidth = 0;
+    // The button ends the row.
+    gridConstraints.gridwidth = GridBagConstraints.REMAINDER;
     layout.addLayoutComponent(browseButton, gridConstraints);
         
     JPanel panel = new JPanel(layout);
@@ -133,8 +134,7 @@ public class NetBeansImportDialog extends BaseDialog {
       // null.
       Object obj = folderCombo.getSelectedItem();
       if (obj instanceof String) {
-        String s = (String)obj;
-        return s;
+        return (String)obj;
       }
       
       Logger.logException(ex);
@@ -198,18 +198,18 @@ public class NetBeansImportDialog extends BaseDialog {
           else {
             Dialogs.showMessage(this,
               Messages.get("Project file \"" + projectFile.getName() + "\" is not found in project folder."),
-              Messages.get("Invalid Folder"), 0);
+              Messages.get("Invalid Folder"), JOptionPane.ERROR_MESSAGE);
           }
         }
         // Selected folder is not a folder.
         else {
-          Dialogs.showMessage(this, Messages.get("File is not a folder."), Messages.get("Invalid Folder"), 0);
+          Dialogs.showMessage(this, Messages.get("File is not a folder."), Messages.get("Invalid Folder"), JOptionPane.ERROR_MESSAGE);
         }
       }
       // File not found
       else {
         Dialogs.showMessage(this, Messages.get("File not found:") + " " + folder.getAbsolutePath(),
-          Messages.get("File Not Found"), 0);
+          Messages.get("File Not Found"), JOptionPane.ERROR_MESSAGE);
       }
     }
   }

@@ -10,6 +10,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -43,7 +44,7 @@ public class RationalImportDialog
     {
         super(Messages.translate("Import Rational Software Architect (.emx) file"), 
               Messages.translateFormat("Import entire Rational Software Architect files into {0}.", ProductEnvironment.getProductShortName()), 
-              BaseDialog._CAEnv);
+              BaseDialog.OK_CANCEL_BUTTONS);
         
         setOkButtonText(Messages.translate("Import")); 
         
@@ -204,7 +205,7 @@ public class RationalImportDialog
         content.packDialog();
 
         // selected the import option
-        if(0 == dialog.showDialog()) {
+        if(DialogWindow.OK == dialog.showDialog()) {
             
             resourceUri = content.getResourceUri();
             baseUri = content.getBaseUri();
@@ -308,7 +309,7 @@ public class RationalImportDialog
                 
             } else         
                 Dialogs.showMessage(this, Messages.translate("File not found:") + " " + selectedFile.getAbsolutePath(), 
-                    Messages.translate("File Not Found"), 0); 
+                    Messages.translate("File Not Found"), JOptionPane.ERROR_MESSAGE); 
         }    
     }
     

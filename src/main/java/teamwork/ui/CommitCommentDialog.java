@@ -23,9 +23,9 @@ public class CommitCommentDialog extends BaseDialog {
 
         dlg.setSize(500, 250);
 
-        // Result 0 is OK, and an empty comment becomes "". Any other result returns null, which
+        // On OK an empty comment becomes "". Any other result returns null, which
         // means cancelled.
-        if(dlg.getResult() == 0)
+        if(dlg.getResult() == DialogWindow.OK)
             {
             String sComment = panel.getComment();
 
@@ -37,7 +37,7 @@ public class CommitCommentDialog extends BaseDialog {
 
     public CommitCommentDialog(TeamworkManager context) {
         // The manager is passed as an argument and read back in setArguments.
-        super(null, null, knownElementTypes, new Object[] { context });
+        super(null, null, OK_CANCEL_BUTTONS, new Object[] { context });
     }
 
     @Override

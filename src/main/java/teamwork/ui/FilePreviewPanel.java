@@ -13,6 +13,7 @@ import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -153,8 +154,7 @@ public class FilePreviewPanel extends JPanel {
 
       JTextArea ta = new JTextArea(s);
       ta.setEditable(false);
-      JScrollPane scroll = new JScrollPane(ta);
-      return scroll;
+      return new JScrollPane(ta);
     }
 
     JLabel empty =
@@ -193,8 +193,8 @@ public class FilePreviewPanel extends JPanel {
         Dialogs.showConfirm(this, "File \"" +
                                                  dest.getAbsolutePath() +
                                                  "\" is already exists, do you want to overwrite it?",
-                                        lng.translate("Overwrite"), 2);
-      doSave = ans == 0;
+                                        lng.translate("Overwrite"), JOptionPane.OK_CANCEL_OPTION);
+      doSave = ans == JOptionPane.OK_OPTION;
     }
 
     if (doSave) {

@@ -3,6 +3,7 @@ package teamwork.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.model8.NodeInfo;
@@ -31,10 +32,10 @@ class OverrideRevisionListener implements ActionListener {
                 "questions, please contact Visual Paradigm support team,\nsupport-team@visual-paradigm.com";
         String title = "Commit and Override Server Revision by Local";
         int option = Dialogs.showConfirmDialog(SwingUtilities.getRoot(owner), lang.translate(message), lang.translate(title),
-                0);
-        // Option 0 is the first (confirming) button; any other choice, including closing the
+                JOptionPane.YES_NO_OPTION);
+        // Yes is the confirming button; any other choice, including closing the
         // dialog, does nothing.
-        if (option == 0)
+        if (option == JOptionPane.YES_OPTION)
         {
             NodeInfo info = owner.projectActions.findNodeInfo(SwingUtilities.getRoot(owner), owner.getSelectedProject());
             if (info != null && info.isEnabled())

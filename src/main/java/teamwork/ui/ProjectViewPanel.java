@@ -368,8 +368,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
         JSplitPane splitter = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,
                 true, createEvneRen(), createDiagramDetail());
         splitter.setDividerLocation(dividerLocation);
-        Component result = SwingUtil.createTreeToolbarPanel(splitter, this.evneRen);
-        return result;
+        return SwingUtil.createTreeToolbarPanel(splitter, this.evneRen);
     }
 
     private Component createDiagramDetail() {
@@ -380,8 +379,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
     private PreviewPanel createDetailPanel() {
         SelectionState source = new SelectionState();
         configureSource(source);
-        PreviewPanel detailPanel = new PreviewPanel(source);
-        return detailPanel;
+        return new PreviewPanel(source);
     }
 
     /**
@@ -501,7 +499,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
         }
         // Notify when the configured project name differs from the current project name
         if (this.context.getSettings() instanceof ProjectItem) {
-            ProjectItem projectItem = (ProjectItem) (this.context.getSettings());
+            ProjectItem projectItem = this.context.getSettings();
             if (!this.context.getProject().getName().equals(projectItem.getProjectName())) {
                 SwingUtilities.invokeLater(new RenameNoticeTask(this));
             }
@@ -518,13 +516,9 @@ abstract class ProjectViewPanel extends BaseDialog2 {
         return 3;
     }
 
-    protected final CompareModel getContext2() {
-        return this.context;
-    }
-
     /** The compared model, under the name the commit dialog reads it by. */
     protected final CompareModel getContext() {
-        return getContext2();
+        return this.context;
     }
 
     protected JTabbedPane getTabs() {
@@ -1261,7 +1255,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
                         editable = true;
                         char ch = makeAdd;
                         makeAdd = (char) removeConstraint;
-                        makeRemove = (char) ch;
+                        makeRemove = ch;
                     }
                 }
             }
@@ -1500,7 +1494,7 @@ abstract class ProjectViewPanel extends BaseDialog2 {
         DefaultTreeModel model = (DefaultTreeModel) evneRen.getModel();
         DefaultMutableTreeNode root = (DefaultMutableTreeNode) model.getRoot();
         root.removeAllChildren();
-        CompareModel contentPane = getContext2();
+        CompareModel contentPane = getContext();
         // For a branch upgrade, the placeholder row is shown only when no local item is changed.
         // The flag here is true when nothing is changed. getAttributes must not be null on this
         // path.

@@ -3,6 +3,7 @@ package teamwork.ui;
 import java.awt.Component;
 
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
@@ -15,12 +16,11 @@ class TextCellRenderer extends DefaultTableCellRenderer {
 
   public TextCellRenderer(HistoryPanel panel) {
     this.panel = panel;
-    this.setVerticalAlignment(1);
+    this.setVerticalAlignment(SwingConstants.TOP);
   }
 
   @Override
   public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
-    Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-    return c;
+    return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
   }
 }

@@ -5,6 +5,7 @@ import java.io.File;
 import java.util.Vector;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 import app.talmeza.FileSource;
 import app.talmeza.GenerateItem;
@@ -30,17 +31,16 @@ public class MissingFileRemapper {
         boolean skip = true;
         // When the setting is enabled, no prompt is shown and the item is skipped.
         if (!(AppSettings.getInstance().isEnabled()))
-          skip = (Dialogs.confirm(parent, "Source path: " + path + " does NOT exist. Remap now?", null, 0) != 0);
+          skip = (Dialogs.confirm(parent, "Source path: " + path + " does NOT exist. Remap now?", null, JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION);
         if (skip) {
           path = null;
           break;
         }
 
         JFileChooser chooser = new JFileChooser();
-        // Mode 1 limits the chooser to directories.
-        chooser.setFileSelectionMode(1);
+        chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         chooser.setMultiSelectionEnabled(false);
-        if (chooser.showOpenDialog(null) == 0) {
+        if (chooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
           try {
             path = chooser.getSelectedFile().getCanonicalPath();
           } catch (Throwable t) {

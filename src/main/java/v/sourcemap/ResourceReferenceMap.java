@@ -47,7 +47,7 @@ public class ResourceReferenceMap implements ElementProvider {
           // Must be set before findType is called in the loop below.
           this.typeTable = cSet.getTextResources(settings);
           ClassCodeInterface classes = cSet.getGenerateItems();
-          GenerateItem[] genArr = classes.toArray2();
+          GenerateItem[] genArr = classes.toArray();
           for (int i = 0; i < genArr.length; ++i) {
             TypedFileItem tfi = null;
             TextResource type = null;
@@ -127,7 +127,7 @@ public class ResourceReferenceMap implements ElementProvider {
         public TypedFileItem[] getElements() {
           if (this.entryList == null)
             return null;
-          return ((TypedFileItem[])(TypedFileItem[])this.entryList.toArray(new TypedFileItem[this.entryList.size()]));
+          return ((TypedFileItem[])this.entryList.toArray(new TypedFileItem[this.entryList.size()]));
         }
         public boolean hasEntries() {
           return (getEntryCount() > 0);

@@ -105,10 +105,10 @@ import app.circular.CircularLayout;
 import app.graph.Edge;
 import app.graph.Node2;
 import app.hierarchic.HierarchicLayouter;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.GraphLayout;
 import app.layout4.RectBounds;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.organic.OrganicLayouter;
 import app.tree.BalloonLayout;
 import app.diagram.MemoryBusinessProcessDiagram;
@@ -1962,7 +1962,7 @@ public class WorkbenchActions implements ActionRegistry {
 		ModelFilterDialog filterTypes = new ModelFilterDialog((byte) 0, getProject());
 		filterTypes.setFilterTypes(modelTreeFilter.getTypes());
 		dialog.showDialog(filterTypes);
-		if (dialog.getResult() == 0) {
+		if (dialog.getResult() == DialogWindow.OK) {
 			modelTreeFilter.setTypes(filterTypes.getFilterTypes());
 			refresh();
 		}
@@ -2637,7 +2637,7 @@ public class WorkbenchActions implements ActionRegistry {
 		CompoundEdit edit = beginEdit(LAYOUT_STYLE_NAMES[java.util.Arrays.asList(LAYOUT_STYLE_IDS).indexOf(styleId)]);
 		Diagram2 diagram = view.getDiagram();
 		diagram.setStringProperty("lastLayoutStyle", String.valueOf(app.ui.menu.StyleNames.getStyle(styleId)));
-		Shape2 graph = new Shape2();
+		DefaultGraphAdapter graph = new DefaultGraphAdapter();
 		Map<DiagramNode, Node2> nodes = new LinkedHashMap<DiagramNode, Node2>();
 		int left = Integer.MAX_VALUE, top = Integer.MAX_VALUE;
 		for (DiagramElement element : diagram.getDiagramElements()) {
@@ -2666,7 +2666,7 @@ public class WorkbenchActions implements ActionRegistry {
 			Connector connector = entry.getKey();
 			connector.clearPoints();
 			connector.resetRoute();
-			Connection2 bends = graph.getEdgeGeometry(entry.getValue());
+			EdgePath bends = graph.getEdgeGeometry(entry.getValue());
 			for (int i = 0; i < bends.size(); i++) {
 				connector.addPoint(new Point(left + (int) Math.round(bends.getPoint(i).getX()), top + (int) Math.round(bends.getPoint(i).getY())));
 			}

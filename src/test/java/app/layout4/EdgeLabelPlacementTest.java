@@ -11,13 +11,13 @@ import geometry.Size;
 public class EdgeLabelPlacementTest {
 
     /** A straight edge from a 20x20 box at (0,0) to one at (100,0), its ends at the box centres. */
-    private final Connection2 edge = new PointList();
-    private final LabelGeometry source = new RectBounds(0, 0, 20, 20);
-    private final LabelGeometry target = new RectBounds(100, 0, 20, 20);
+    private final EdgePath edge = new PointList();
+    private final NodeLayout source = new RectBounds(0, 0, 20, 20);
+    private final NodeLayout target = new RectBounds(100, 0, 20, 20);
 
     @Test
     public void edgeLabelIsPlacedOnTheRouteAndMovesTowardsAnObstacle() {
-        EdgeRouter router = new EdgeRouter(EdgeRouter.MODE_NONE);
+        RoutePlacementStrategy router = new RoutePlacementStrategy(RoutePlacementStrategy.MODE_NONE);
         Size size = new Size(10, 6);
 
         Point2 middle = router.placeLabel(size, edge, source, target, router.getDefaultPosition());

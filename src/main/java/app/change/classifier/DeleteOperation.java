@@ -23,7 +23,7 @@ public class DeleteOperation extends DeleteClassBase {
 	 */
 	public void execute(ModificationTracker session, UpdateContext update) {
 		Namespace na = this.getSynchronizeInfo();
-		CodeMethod v = (CodeMethod) ((CodeMethod) this.getValue());
+		CodeMethod v = (CodeMethod) this.getValue();
 		ModelRepository2 ra = this.getContainer();
 		Parameter2[] p = v.getParameters();
 		int plen = p.length;
@@ -35,7 +35,7 @@ public class DeleteOperation extends DeleteClassBase {
 		}
 
 		String[] paramTypes = (String[]) types.toArray(new String [plen]);
-		ModelElement3 mo = ModelUtil.findOperation(ra, na, v.getName5(),
+		ModelElement3 mo = ModelUtil.findOperation(ra, na, v.getName(),
 				paramTypes);
 		mo.delete(null);
 		ListenerRegistry.getInstance().unregister(v);

@@ -6,6 +6,7 @@ import java.awt.Component;
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.table.TableCellRenderer;
@@ -23,7 +24,7 @@ class ClassifierCellRenderer extends TextLabel implements TableCellRenderer {
         super();
         owner = classifierpanel;
         // 2 is left alignment.
-        setHorizontalAlignment(2);
+        setHorizontalAlignment(SwingConstants.LEFT);
         setOpaque(true);
     }
 
@@ -33,7 +34,7 @@ class ClassifierCellRenderer extends TextLabel implements TableCellRenderer {
         Color color1 = null;
         // Unfocused cells get an empty one-pixel border, the same width as the focus border, so
         // the text does not shift when focus moves.
-        Object obj1 = flag1 ? UIManager.getBorder("List.focusCellHighlightBorder") : ((Border) (BorderFactory.createEmptyBorder(1, 1, 1, 1)));
+        Object obj1 = flag1 ? UIManager.getBorder("List.focusCellHighlightBorder") : BorderFactory.createEmptyBorder(1, 1, 1, 1);
         if(flag) {
             color = UIManager.getColor("Table.selectionForeground");
             color1 = UIManager.getColor("Table.selectionBackground");

@@ -13,6 +13,7 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSeparator;
 import javax.swing.JTable;
@@ -96,9 +97,9 @@ public class ClassifierPanel extends ModelPage {
         buttonPanel.setBorder(Spacing.PANEL_BORDER);
         // Open Specification takes all spare width on the left, so Add and Remove sit together on
         // the right.
-        buttonPanel.add(openSpecButton, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 17, 0, new Insets(0, 0, 0, 0), 0, 0));
-        buttonPanel.add(addButton, new GridBagConstraints(1, 0, 1, 1, 0.0D, 0.0D, 13, 0, new Insets(0, 0, 0, 0), 0, 0));
-        buttonPanel.add(removeButton, new GridBagConstraints(2, 0, 1, 1, 0.0D, 0.0D, 10, 0, new Insets(0, LayoutConstants.BUTTON_GAP, 0, 0), 0, 0));
+        buttonPanel.add(openSpecButton, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+        buttonPanel.add(addButton, new GridBagConstraints(1, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+        buttonPanel.add(removeButton, new GridBagConstraints(2, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, LayoutConstants.BUTTON_GAP, 0, 0), 0, 0));
         ButtonBar buttonbar = new ButtonBar();
         buttonbar.setComponents(new JComponent[] {
             openSpecButton, addButton, removeButton
@@ -139,8 +140,7 @@ public class ClassifierPanel extends ModelPage {
             ClassifierChooser modelelementchooser = new ClassifierChooser(repository.getProject(), getClassifiers(), modelElement instanceof ModelAssociation ? new String[]{"Association"} : classifiersProperty.getAllowModelTypes(), LanguageManager.getInstance().translate("Select Classifier"));
             DialogWindow dialogworker = DialogWindow.create(SwingUtilities.getRoot(this), true);
             dialogworker.showDialog(modelelementchooser);
-            // Result 0 means the dialog was confirmed.
-            if(dialogworker.getResult() == 0) {
+            if(dialogworker.getResult() == DialogWindow.OK) {
                 ModelElement3[] amodelelement = modelelementchooser.getSelectedElements();
                 if(amodelelement != null && amodelelement.length > 0) {
                     List list = Arrays.asList(getClassifiers());
@@ -162,7 +162,7 @@ public class ClassifierPanel extends ModelPage {
             LanguageManager languagemanager = LanguageManager.getInstance();
             String s = languagemanager.translate("Confirm Removal");
             String s1 = languagemanager.translate("Remove selected classifiers?");
-            if(Dialogs.showConfirm(SwingUtilities.getRoot(this), s1, s, 0) == 0) {
+            if(Dialogs.showConfirm(SwingUtilities.getRoot(this), s1, s, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                 int ai[] = table.getSelectedRows();
                 // Rows are removed from the highest index down so the indexes still to be removed
                 // do not shift.

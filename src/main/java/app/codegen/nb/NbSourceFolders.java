@@ -9,6 +9,7 @@ import java.util.Collection;
 import java.util.StringTokenizer;
 
 import javax.swing.JEditorPane;
+import javax.swing.JOptionPane;
 
 import org.netbeans.api.project.Project;
 import org.netbeans.api.project.ProjectUtils;
@@ -142,7 +143,7 @@ class NbSourceFolders implements FileAccess {
    * Get all *.java files under project directory including subfolders.
    * @return array of paths
    */
-  public String[] listFiles3() {
+  public String[] listFiles() {
     return javaFiles;
   }
 
@@ -276,7 +277,7 @@ class NbSourceFolders implements FileAccess {
         if(editor != null && editor.isModified() && editor.getDocument() != null) {
           if(Dialogs.confirm(getEditor(editor), "File " + loadedFile.getNameExt()
               + " will be removed by code sync. But file is modified, do you want to delete the file?", 
-              "Java Code Generation Engine", 0 ) == 0) {
+              "Java Code Generation Engine", JOptionPane.YES_NO_OPTION ) == JOptionPane.YES_OPTION) {
             editor.saveDocument();
             doDelete = true;
           }
@@ -324,7 +325,7 @@ class NbSourceFolders implements FileAccess {
   private EditorCookie getEditorCookie(FileObject loadedFile) {
     DataObject dObj = ProjectFileHelper.getInstance().toDataObject(loadedFile);
     if(dObj != null)
-      return (EditorCookie)dObj.getCookie(EditorCookie.class);
+      return dObj.getCookie(EditorCookie.class);
     return null;
   }
 }

@@ -6,6 +6,7 @@ import java.io.FileFilter;
 import java.io.IOException;
 import java.util.zip.ZipException;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.solsatia.AbstractVersionLog;
@@ -95,8 +96,8 @@ public class CvsProvider extends AbstractVersionLog {
             sb.append(idx.translate("exists and will be deleted. Proceed?"));
             Component parent = SwingUtilities.getRoot(environment.getParentComponent());
             String text = idx.translate("Confirm Overwrite");
-            int result = Dialogs.confirm(parent, sb.toString(), text, 0);
-            if (0 != result) {
+            int result = Dialogs.confirm(parent, sb.toString(), text, JOptionPane.YES_NO_OPTION);
+            if (JOptionPane.YES_OPTION != result) {
                 return false;
             }
         }
@@ -404,8 +405,7 @@ public class CvsProvider extends AbstractVersionLog {
     public ExportOptions processDialog(ViewStateBase selector, RevisionItem2 item) {
         BranchMerger adapter = new BranchMerger(environment, (FileEntry) item);
         MergeProjectTask merge = new MergeProjectTask();
-        ExportOptions options = merge.mergeProject(adapter, selector);
-        return options;
+        return merge.mergeProject(adapter, selector);
     }
 
     @Override

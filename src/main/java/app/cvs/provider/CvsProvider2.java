@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.solsatia.AbstractProjectRegistry;
@@ -140,8 +141,7 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
             // output.
             task.run();
             task.awaitCompletion();
-            String answer = outputBuffer.getOutput();
-            return answer;
+            return outputBuffer.getOutput();
         }
     }
 
@@ -308,8 +308,7 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
                 .getRoot(parentComponent), true);
         lWindow.setContent(lDialog);
 
-        // A result of 0 means the dialog was confirmed.
-        if (lWindow.getResult() == 0)
+        if (lWindow.getResult() == DialogWindow.OK)
         {
             if (aHasSavePassword != null)
             {
@@ -421,8 +420,7 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
     {
         String[] lResult = queryCvs(aCvsRoot, aPath);
         CvsOutputParser lCvsOutputParser = new CvsOutputParser();
-        int lRevisionNumber = lCvsOutputParser.getLastRevision(lResult, aTag);
-        return lRevisionNumber;
+        return lCvsOutputParser.getLastRevision(lResult, aTag);
     }
 
     public int getRevisionNumber(CvsRoot aCvsRoot, String aPath, String aTag)
@@ -2197,13 +2195,13 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
 
         if (resultMessage == null || resultMessage.length < 1)
         {
-            Dialogs.showMessage(aDialogParent, "No branch found.", "Merge", 1);
+            Dialogs.showMessage(aDialogParent, "No branch found.", "Merge", JOptionPane.INFORMATION_MESSAGE);
 
             return null;
         }
         MergeDialog lDialog = new MergeDialog(lEntry);
 
-        if (0 != DialogUtils.showDialog(aDialogParent, lDialog))
+        if (DialogWindow.OK != DialogUtils.showDialog(aDialogParent, lDialog))
         {
             return null;
         }
@@ -2231,7 +2229,7 @@ public class CvsProvider2 extends AbstractProjectRegistry implements
 
         if (lErrMsg != null && !lErrMsg.trim().equals(""))
         {
-            Dialogs.showMessage(aParent, lErrMsg, "Error", 0);
+            Dialogs.showMessage(aParent, lErrMsg, "Error", JOptionPane.ERROR_MESSAGE);
 
             return false;
         }

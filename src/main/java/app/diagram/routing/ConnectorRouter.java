@@ -18,7 +18,7 @@ import app.graph.ValueGetter;
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutChooser;
 import app.layout4.GraphAdapter;
-import app.layout4.LabelGeometry;
+import app.layout4.NodeLayout;
 import app.diagram.model3.Container2;
 import app.diagram.model3.Diagram2;
 import app.diagram.model3.Port;
@@ -125,7 +125,7 @@ public class ConnectorRouter extends LayoutBase {
           portOffsets.put(node, new Point(x, y));
         }
       }
-      if (isInterfaceBox((Container2) element)) {
+      if (isInterfaceBox(element)) {
         // Check if a link exists between the interface and the box or port.
         Node2 otherNode2 = findLinkedEnd(node, edgeTypes);
         if (otherNode2 != null) {
@@ -224,8 +224,7 @@ public class ConnectorRouter extends LayoutBase {
       Edge e = edgeIterator.edge();
       Port port = (Port) edgeTypes.getObject(e);
       if (isHierarchyLink(port)) {
-        Node2 found = e.opposite(opposite);
-        return found;
+        return e.opposite(opposite);
       }
       edgeIterator.next();
     }
@@ -338,9 +337,9 @@ public class ConnectorRouter extends LayoutBase {
       Node2 targetNode, Node2 otherNode, Node2 sourcePort, Node2 targetPort) {
     // Picks the side of the target that faces the other node, using the axis of the larger centre
     // distance. When dx equals dy no branch runs and nothing moves.
-    LabelGeometry beo = adapter.getNodeGeometry(targetNode);
+    NodeLayout beo = adapter.getNodeGeometry(targetNode);
     if (otherNode != null) {
-      LabelGeometry eo = adapter.getNodeGeometry(otherNode);
+      NodeLayout eo = adapter.getNodeGeometry(otherNode);
       Point2 ip = adapter.getCenter(targetNode);
       Point2 ep = adapter.getCenter(otherNode);
       int dy = (int) Math.abs(ip.getY() - ep.getY());

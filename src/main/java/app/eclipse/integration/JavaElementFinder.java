@@ -56,8 +56,7 @@ public class JavaElementFinder {
                 return null;
             }
             
-            String[] res = (String[]) myNames.toArray(new String[myNames.size()]);
-            return res;
+            return myNames.toArray(new String[myNames.size()]);
         } catch (final Exception e) {
             Logger.error(e);
         }
@@ -526,7 +525,7 @@ public class JavaElementFinder {
         if ((parameters != null) && (parameters.length > 0)) {
             final String[] res = new String[parameters.length];
             for (int i = 0; i < res.length; i++) {
-                res[i] = parameters[i].getName5();
+                res[i] = parameters[i].getName();
             }
             return res;
         }

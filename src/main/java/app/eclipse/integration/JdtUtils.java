@@ -335,7 +335,7 @@ public class JdtUtils {
 		IPackageFragmentRoot[] roots = JdtUtils.getSourceRoots(((JavaProjectContext) PackageNames
 																				   .getInstance()
 																				   .getDelegate())
-																				   .getJavaProject2(),
+																				   .getJavaProject(),
 																true);
 		List<IFile> files = new ArrayList<IFile>(5);
 
@@ -472,17 +472,17 @@ public class JdtUtils {
 		return dot < 0 ? "" : qualifiedName.substring(0, dot);
 	}
 
-	public static boolean isKindOne(ClassifierImpl element) {
-		return element.getClassKind() == ClassKind.KIND_ONE;
+	public static boolean isEnum(ClassifierImpl element) {
+		return element.getClassKind() == ClassKind.ENUM;
 	}
 
-	public static boolean isKindTwo(ClassifierImpl element) {
-		return element.getClassKind() == ClassKind.KIND_TWO;
+	public static boolean isInterface(ClassifierImpl element) {
+		return element.getClassKind() == ClassKind.INTERFACE;
 
 	}
 
-	public static boolean isKindThree(ClassifierImpl element) {
-		return element.getClassKind() == ClassKind.KIND_THREE;
+	public static boolean isAnnotation(ClassifierImpl element) {
+		return element.getClassKind() == ClassKind.ANNOTATION;
 	}
 
 	/**

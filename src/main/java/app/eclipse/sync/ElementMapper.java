@@ -171,7 +171,7 @@ public class ElementMapper extends AbstractTreeBuilder {
 			}
 		// When parts has length 1 the array is sized 0, which matches a method without parameters.
 		// An empty split result would give size -1 here and throw.
-		String[] paramTypes = (String[])((String[])vector.toArray(new String[length - 1]));
+		String[] paramTypes = (String[])vector.toArray(new String[length - 1]);
 		return JavaModelLookup.getInstance().findMethod(name, paramTypes, readFlag(codeMethod), type);
 		}
 	
@@ -263,7 +263,7 @@ public class ElementMapper extends AbstractTreeBuilder {
 		Vector mappings = new Vector(length);
 		String name = "";
 		for (int i = 0; i < length; i++) {
-			Namespace2 child = (Namespace2)children[i];
+			Namespace2 child = children[i];
 			name = getNodeName((ModelElement2)child);
 			if (!mappings.contains(name)) {
 				mapNode(child);
@@ -322,7 +322,7 @@ public class ElementMapper extends AbstractTreeBuilder {
 			SyncableField syncField, IField field) {
 		// The checks run in order and stop at the first difference. Any exception counts as a
 		// change.
-		boolean changed = !(syncField.getName5().equals(field.getElementName()));
+		boolean changed = !(syncField.getName().equals(field.getElementName()));
 		try {
 			if (!changed) {
 				int flags = field.getFlags();
@@ -394,7 +394,7 @@ public class ElementMapper extends AbstractTreeBuilder {
 			Parameter2 param, ParamLocation loc) {
 		// Unlike the field and method checks, this one has no catch. Exceptions thrown here reach
 		// the caller.
-		boolean changed = !(loc.name().equals(param.getName5()));
+		boolean changed = !(loc.name().equals(param.getName()));
 		if (!changed) {
 			String type = TypeNameResolver.getInstance().parameterBaseType(
 				loc.typeName(), loc.method());
@@ -472,7 +472,7 @@ public class ElementMapper extends AbstractTreeBuilder {
 		}
 	
 	private boolean isTypeChanged (Namespace ns, IType type) {
-		boolean changed = !(ns.getName5().equals(type.getElementName()));
+		boolean changed = !(ns.getName().equals(type.getElementName()));
 		try {
 			if (!changed) {
 				int flags = type.getFlags();
@@ -624,7 +624,7 @@ public class ElementMapper extends AbstractTreeBuilder {
 		}
 	
 	private boolean isMethodChanged (CodeMethod codeMethod, IMethod method) {
-		boolean changed = !(method.getElementName().equals(codeMethod.getName5()));
+		boolean changed = !(method.getElementName().equals(codeMethod.getName()));
 		try {
 			if (!changed) {
 				// The static flag is compared against isConstructor and not against static
@@ -831,7 +831,7 @@ public class ElementMapper extends AbstractTreeBuilder {
 				case 'u' :
 					// Only 'u' and 'c' parameters are handled. 'o' parameters are reached only
 					// through mapParamDecl.
-					mapParam((Parameter2)param, method);
+					mapParam(param, method);
 					break;
 				case 'c' :
 					if (findParam(getNodeName((ModelElement2)param), method) != null) {

@@ -24,6 +24,7 @@ import app.i18n.LanguageManager;
 import app.names.BorderStyle;
 import app.dialog.BaseDialog;
 import app2.dialogs.DialogContent;
+
 import app.dialog.DialogWindow;
 import app.project.Project2;
 import app.model.ModelRegistry;
@@ -56,7 +57,7 @@ public class PropertyPickerDialog extends BaseDialog implements DialogContent
 		dialog.display();
 		
 		// if the dialog was accepted, return the selected property name
-		if (dialog.getResult() == 0)
+		if (dialog.getResult() == DialogWindow.OK)
 			return crtl.getSelectedName();
 		
 		return null;
@@ -84,7 +85,7 @@ public class PropertyPickerDialog extends BaseDialog implements DialogContent
 	{
 		// The base constructor receives the context through params, and initializeParameters
 		// copies it into the fields before populateTree reads them.
-		super(null, null, knownElementTypes, new Object[] 
+		super(null, null, OK_CANCEL_BUTTONS, new Object[] 
         {property2, context2});
 		
 		// Must come after super(), since the tree and root node only exist once the main panel has
@@ -155,7 +156,7 @@ public class PropertyPickerDialog extends BaseDialog implements DialogContent
         this.tree=tree;
         
         // handle mouse clicks on the tree
-        ((JTree)tree).addMouseListener(new CollectionGenerator(this));
+        (tree).addMouseListener(new CollectionGenerator(this));
 		
 		JPanel stackableArea  = new JPanel(new BorderLayout());
 		
@@ -276,7 +277,7 @@ public class PropertyPickerDialog extends BaseDialog implements DialogContent
         // add to the elements collection
         for (int idx = 0; idx < count; idx++)
         {
-            String attr = (String)properties[idx];
+            String attr = properties[idx];
 
             if (growthModel)
             {

@@ -144,8 +144,8 @@ public class HtmlTable
 		} catch (Exception e) {
 			// Any failure is logged and the table built so far is returned, which may be null if
 			// the Table constructor threw.
-			app.util.Logger.e("error in setting col width");
-			app.util.Logger.c(e);
+			app.util.Logger.error("error in setting col width");
+			app.util.Logger.error(e);
 		}
 		return rv;
 	}
@@ -158,7 +158,7 @@ public class HtmlTable
 			d.add(buildTable());
 		}
 		catch (Exception e){
-			app.util.Logger.c(e);
+			app.util.Logger.error(e);
 		}
 	}	
 	
@@ -168,7 +168,7 @@ public class HtmlTable
 		try {
 			ch.add(buildTable());
 		} catch (Exception e) {
-			app.util.Logger.c(e);
+			app.util.Logger.error(e);
 		}
 	}
 	
@@ -179,7 +179,7 @@ public class HtmlTable
 			try {
 				_c.add(t);
 			} catch (Exception e) {
-				app.util.Logger.b(e);
+				app.util.Logger.error(e);
 			}
 		}
 	}
@@ -279,7 +279,7 @@ public class HtmlTable
 				column.setElementAt(_aValue,_colIndex);
 			}
 			catch (Exception e){
-				app.util.Logger.b(e);
+				app.util.Logger.error(e);
 			}
 		}
 	}
@@ -297,10 +297,6 @@ public void addToParagraph(Paragraph _p) {
 public void addRow(Vector vect) {
 	// Null and empty rows are dropped, so each stored row has at least one entry.
 	if (vect!=null && vect.isEmpty()==false) rows.add(vect);
-}
-
-public void appendTo2(StringBuffer _b) {
-	if (_b!=null) _b.append(toHtml());
 }
 
 public StringBuffer toHtml(){
@@ -328,7 +324,7 @@ public StringBuffer toHtml(){
 							sb.append(col.toHtml((int)spanWidth(pos, col.getColspan())));
 						}
 						catch (Exception e){
-							app.util.Logger.b(e);
+							app.util.Logger.error(e);
 							sb.append(col.toHtmlAuto()); 
 						}					
 					}
@@ -337,7 +333,7 @@ public StringBuffer toHtml(){
 				else sb.append(TableCell.emptyCellHtml());
 			}
 			catch (Exception e){
-				app.util.Logger.b(e);
+				app.util.Logger.error(e);
 			}
 		}
 		sb.append("</tr>");
@@ -370,12 +366,6 @@ public String htmlClose(){
 	if (!isCompact() && isBreakAfter()) rv += "<br>\n";
 	return rv;   
 }
-
-	public void appendHtml2(StringBuffer _sb) {
-		if (_sb != null) {
-			_sb.append(toHtml());
-		}
-	}
 
 	public void appendHtml(StringBuffer _sb) {
 		if (_sb!=null){

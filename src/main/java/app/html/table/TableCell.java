@@ -77,7 +77,7 @@ public class TableCell
 	
 	public void setBackground(Color _b) {
 		if (_b!=null) background = _b;
-		else Logger.c("setting null color to VPDocTableCell background");
+		else Logger.error("setting null color to VPDocTableCell background");
 	}
 	
 	public void setBackgroundRgb(int _r, int _g, int _b) {		
@@ -87,7 +87,7 @@ public class TableCell
 			background = new Color(_r,_g,_b);
 		}
 		catch (Exception e){
-			Logger.c("cannot set color, RGB parameter over range");
+			Logger.error("cannot set color, RGB parameter over range");
 		}
 	}
 	
@@ -302,11 +302,11 @@ public class TableCell
 		if (content!=null){
 			// Content is cast to ReportElement, so a CellRenderer that is not one throws
 			// ClassCastException here.
-			if (((ReportElement)content).isVisible()) content.appendHtml2(rv);
+			if (((ReportElement)content).isVisible()) content.appendHtml(rv);
 			else rv.append("&nbsp;");
         }
         else if (block!=null){
-            if (block.isVisible()) block.appendHtml2(rv);
+            if (block.isVisible()) block.appendHtml(rv);
             else rv.append("&nbsp;");
         }
 		return rv;

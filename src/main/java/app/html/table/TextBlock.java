@@ -123,7 +123,7 @@ public class TextBlock extends BaseElement implements ChapterContent, Fragment {
     try {
       doc.add(buildParagraph());
     } catch (Exception err) {
-      Logger.b(err);
+      Logger.error(err);
     }
   }
 
@@ -148,7 +148,7 @@ public class TextBlock extends BaseElement implements ChapterContent, Fragment {
     try {
       children.remove(idx);
     } catch (Exception err) {
-      Logger.b(err);
+      Logger.error(err);
     }
   }
 
@@ -156,7 +156,7 @@ public class TextBlock extends BaseElement implements ChapterContent, Fragment {
     try {
       return (Fragment) children.get(idx);
     } catch (Exception err) {
-      Logger.b(err);
+      Logger.error(err);
       return null;
     }
   }
@@ -192,7 +192,7 @@ public class TextBlock extends BaseElement implements ChapterContent, Fragment {
     try {
       chap.add(buildParagraph());
     } catch (Exception err) {
-      Logger.b(err);
+      Logger.error(err);
     }
   }
 
@@ -278,12 +278,6 @@ public class TextBlock extends BaseElement implements ChapterContent, Fragment {
 
   @Override
   public void appendHtml(final StringBuffer buff) {
-    if (buff != null) {
-      buff.append(buildHtml());
-    }
-  }
-  @Override
-  public void appendTo2(final StringBuffer buff) {
     if (buff != null) {
       buff.append(buildHtml());
     }

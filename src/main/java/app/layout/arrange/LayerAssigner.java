@@ -12,8 +12,8 @@ import app.graph.ElementList;
 import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.ValueGetter;
-import graph.layout.ENV_REPORT_JS_FILE_NAME3;
-import graph.layout.FileReference;
+import graph.layout.BackEdgeFinder;
+import graph.layout.Layerer;
 import app.graph.Edge;
 import app.layout4.GraphAdapter;
 import app.diagram.model3.Container2;
@@ -21,7 +21,7 @@ import app.diagram.model3.Container2;
 /**
  * Assigns given nodes to layers
  */
-public class LayerAssigner implements FileReference {
+public class LayerAssigner implements Layerer {
 
   /**
    * Assigns each node a layer after its predecessors in sorted order, puts final nodes in one
@@ -44,7 +44,7 @@ public class LayerAssigner implements FileReference {
     ValueGetter vg = graph.getNodeValues(LayoutChooser.NODE_TYPE_KEY);
     ec = list.newCursor();
     while (ec.hasNext()) {
-      Node2 node = (Node2)ec.getElement();
+      Node2 node = ec.getElement();
       Container2 element = (Container2)vg.getObject(node);
       if (ActivityNodeTypes.isFinalNode(element)) endNodes.add(node);
       else {
@@ -52,7 +52,7 @@ public class LayerAssigner implements FileReference {
         boolean synchron = false;
         ElementCursor inputNodeCursor = node.predecessors();
         while (inputNodeCursor.hasNext()) {
-          Node2 inputNode = (Node2)inputNodeCursor.getElement();
+          Node2 inputNode = inputNodeCursor.getElement();
           Container2 inputElement = (Container2)vg.getObject(inputNode);
           if (ActivityNodeTypes.isSynchronizationBar(inputElement))
             synchron = true;
@@ -89,7 +89,7 @@ public class LayerAssigner implements FileReference {
       adjustLayer(node, numLayers, layerIndices, vg);
     }
 
-    edgesToFlag.addAll(ENV_REPORT_JS_FILE_NAME3.findReversedEdges(graph, layerIndices));
+    edgesToFlag.addAll(BackEdgeFinder.findReversedEdges(graph, layerIndices));
 
     return numLayers+1;
   }
@@ -100,7 +100,7 @@ public class LayerAssigner implements FileReference {
   private void adjustLayer(Node2 node, int layer, MapAccessor layerIndices, ValueGetter vg) { // moves adjacent note nodes still in layer 0 into the given layer
     ElementCursor en = node.neighbours();
     while (en.hasNext()) {
-      Node2 current = (Node2)en.getElement();
+      Node2 current = en.getElement();
       if (ActivityNodeTypes.isNote((Container2)vg.getObject(current)))
         if (layerIndices.getInt(current) == 0) {
           layerIndices.setInt(current, layer);
@@ -126,7 +126,7 @@ public class LayerAssigner implements FileReference {
       boolean isLastPred = false;
       ElementCursor nc = decNode.successors();
       while (nc.hasNext()) {
-        Node2 node = (Node2)nc.getElement();
+        Node2 node = nc.getElement();
         Container2 nodeValue = (Container2)vg.getObject(node);
         if (ActivityNodeTypes.isSynchronizationBar(nodeValue)) {
           return layer-1;

@@ -10,15 +10,15 @@ import app.graph.ElementList;
 import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.graph.ValueGetter;
-import graph.layout.ENV_REPORT_JS_FILE_NAME3;
-import graph.layout.FileReference;
+import graph.layout.BackEdgeFinder;
+import graph.layout.Layerer;
 import diagram.layout.LayoutChooser;
 import app.layout4.GraphAdapter;
 
 /**
  * Assigns layers to the nodes of a state diagram.
  */
-public class LayerAssigner implements FileReference {
+public class LayerAssigner implements Layerer {
 
 	/*
 	 * 1. set depth of node to 0
@@ -94,7 +94,7 @@ public class LayerAssigner implements FileReference {
 
 		// put the reversed edges into the
 		// given EdgeList
-		EdgeList reverseEdges = ENV_REPORT_JS_FILE_NAME3
+		EdgeList reverseEdges = BackEdgeFinder
 				.reversedEdges(graph, assoc);
 
 		list.addAll(reverseEdges);

@@ -11,10 +11,10 @@ import app.layout4.GraphAdapter;
 import app.model.ModelElement3;
 import diagram.layout.LayoutChooser;
 import graph.analysis.Layouts;
-import graph.layout.ENV_REPORT_JS_FILE_NAME3;
-import graph.layout.FileReference;
+import graph.layout.BackEdgeFinder;
+import graph.layout.Layerer;
 
-public class LayerAssigner implements FileReference {
+public class LayerAssigner implements Layerer {
 
    /**
     * Sets every node's rank from its predecessors in sorted node order and returns the number of
@@ -86,7 +86,7 @@ public class LayerAssigner implements FileReference {
       }
       
       // Collect the reversed edges
-      EdgeList detected = ENV_REPORT_JS_FILE_NAME3.findReversedEdges( graph, ranking );
+      EdgeList detected = BackEdgeFinder.findReversedEdges( graph, ranking );
       reversed.addAll( detected );
       
       return maxLayer + 1;

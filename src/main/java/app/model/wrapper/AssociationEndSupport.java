@@ -57,7 +57,7 @@ implements ModelElementAccessor
 		// The attribute receives the untrimmed label, which may be null.
 		ModelElement3 attribute = getReferencedAttribute(associationEnd);
         if (attribute != null) {
-            getAttributeSupport().setTypeModifier2(attribute, returnType);
+            getAttributeSupport().setTypeModifier(attribute, returnType);
         }
     }
 	
@@ -94,8 +94,7 @@ implements ModelElementAccessor
 	}
 	
 	public boolean isNavigable(ModelElement3 associationEnd) {
-		boolean navigable = associationEnd.getModelPropertyAsBoolean("navigable");
-		return navigable;
+		return associationEnd.getModelPropertyAsBoolean("navigable");
 	}
 
 	public void setNavigable(ModelElement3 associationEnd, boolean isNavigable) {

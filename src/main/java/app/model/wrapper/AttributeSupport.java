@@ -36,20 +36,15 @@ implements ModelElementAccessor
 	}
 
 	protected ModelProperty2 getTypeProperty(ModelElement3 attribute) {
-		ModelProperty2 modelProperty = getModelProperty(attribute, "type");
-		return modelProperty;
+		return getModelProperty(attribute, "type");
 	}
 
 	public void setReturnType(ModelElement3 modelElement, SyncableField field) {
 		String typeModifier = field.getLabel();
-        setTypeModifier2(modelElement, typeModifier);
+        setTypeModifier(modelElement, typeModifier);
 	}
 	
 	public void setTypeModifier(ModelElement3 modelElement, String typeModifier) {
-		setTypeModifier2(modelElement, typeModifier);
-	}
-
-	final void setTypeModifier2(ModelElement3 modelElement, String typeModifier) {
 		modelElement.setModelPropertyAsStringSelection("typeModifier", typeModifier);
 	}
 

@@ -51,8 +51,7 @@ public class ResetPasswordDialog extends BaseDialog2 {
 
 	private VptsRepository getFirstSelection() {
 		ProjectFiles model = new ProjectFiles(context);
-		VptsRepository node = (VptsRepository) model.getNode(0);
-		return node;
+		return (VptsRepository) model.getNode(0);
 	}
 
 	private void buildUi() {
@@ -196,7 +195,7 @@ public class ResetPasswordDialog extends BaseDialog2 {
 				VptsRepository node = getFirstSelection();
 				for (RemoteItem nom : items) {
 					ProjectEntry entry = (ProjectEntry) nom;
-					ProjectSource source = (ProjectSource) entry.getSource();
+					ProjectSource source = entry.getSource();
 					// The password is written into the source's host field.
 					if (node.matches(user, source)) {
 						source.setHost(newPassword);

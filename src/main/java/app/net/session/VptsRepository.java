@@ -9,6 +9,7 @@ import java.util.List;
 import app.branch.DialogUtils;
 import app.branch.LoginDialog;
 import app.branch.ProgressHandler;
+import app.dialog.DialogWindow;
 import app.project.Project2;
 import app.checkin.serial.ChangeInfo;
 import app.checkin.serial.CheckUpdateInfo;
@@ -327,7 +328,7 @@ public class VptsRepository extends AbstractRepositoryClient
 
 		ProjectEntry li = ((ProjectEntry) left);
 	  li.setItem(re.getItem());
-	  li.setSource((ProjectSource)re.getSource());
+	  li.setSource(re.getSource());
 		ni.setSuccess(true);
 		return ni;
 	}
@@ -512,7 +513,7 @@ public class VptsRepository extends AbstractRepositoryClient
 
 	public String getBranchName(ProjectEntry pe)
   {
-  	return getEntryName((ProjectSource) pe.getSource());
+  	return getEntryName(pe.getSource());
   }
 
 	public String getEntryName(ProjectSource ce)
@@ -526,7 +527,7 @@ public class VptsRepository extends AbstractRepositoryClient
   	if(cf != null)
     {
     	ProjectListModel d = findModel(true);
-    	List<SessionInfo> items = (List) d.getItems();
+    	List<SessionInfo> items = d.getItems();
       int c = items.size();
       for (int i = 0; i < c; i++)
       {
@@ -601,7 +602,7 @@ public class VptsRepository extends AbstractRepositoryClient
     	if(cf.getHost() == null)
       {
       	LoginDialog ld = new LoginDialog(cf);
-        if(0 != DialogUtils.showDialog(context.getParentComponent(), ld))
+        if(DialogWindow.OK != DialogUtils.showDialog(context.getParentComponent(), ld))
       		return null;
         cf.setHost(ld.getPassword());
       }
@@ -621,7 +622,7 @@ public class VptsRepository extends AbstractRepositoryClient
     	if(!(getState(false) instanceof ProjectListModel))
     		context.setClientData(null);
 
-    	List<SessionInfo> items = (List) findModel(true).getItems();
+    	List<SessionInfo> items = findModel(true).getItems();
       for (int i = items.size() - 1; i >= 0; --i)
       {
 
@@ -639,7 +640,7 @@ public class VptsRepository extends AbstractRepositoryClient
 	public RevisionItem2 resolveItem(ProjectEntry pe)
   {
   	RevisionItem2 item = pe.getItem();
-  	return findMatchingItem(item, (ProjectSource) pe.getSource());
+  	return findMatchingItem(item, pe.getSource());
   }
 
 	public RevisionItem2 findMatchingItem(RevisionItem2 item, ProjectSource ce)

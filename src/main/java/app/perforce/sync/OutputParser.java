@@ -37,7 +37,7 @@ public class OutputParser {
             }
         }
 
-        return (String[]) res2.toArray(new String[res2.size()]);
+        return res2.toArray(new String[res2.size()]);
     }
 
     private String[] splitLines(String text) {
@@ -75,7 +75,7 @@ public class OutputParser {
             }
         }
 
-        return (String[]) res2.toArray(new String[res2.size()]);
+        return res2.toArray(new String[res2.size()]);
     }
 
     public String[] parseFilePaths(String text, String prefix) {
@@ -111,7 +111,7 @@ public class OutputParser {
                     res2.add(line2);
                 }
             }
-            result = (String[]) res2.toArray(new String[res2.size()]);
+            result = res2.toArray(new String[res2.size()]);
         }
         return result;
     }
@@ -229,8 +229,7 @@ public class OutputParser {
                         }
                         // A non-numeric change number also throws and moves on to the next line
                         // instead of returning.
-                        int result = Integer.parseInt(parent);
-                        return result;
+                        return Integer.parseInt(parent);
                     }
                 } catch (NumberFormatException e) {
                     continue;
@@ -257,8 +256,7 @@ public class OutputParser {
                         if (snippet == null) {
                             return 0;
                         }
-                        int result = Integer.parseInt(snippet);
-                        return result;
+                        return Integer.parseInt(snippet);
                     }
                 } catch (NumberFormatException e) {
                     continue;

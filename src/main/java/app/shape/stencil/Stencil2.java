@@ -159,7 +159,7 @@ public class Stencil2 {
 			if (create && found == null) {
 				found = diagramType.loadData().createFile(fileName);
 			}
-			file = (Entry) found;
+			file = found;
 		}
 		return file;
 	}
@@ -193,13 +193,11 @@ public class Stencil2 {
 	}
 
 	public Object getProperty( Object aKey ) {
-		Object value = attributes.get(aKey);
-		return value;
+		return attributes.get(aKey);
 	}
 
 	public Object setProperty( Object aKey , Object aValue ) {
-		Object oldValue = attributes.put(aKey, aValue);
-		return oldValue;
+		return attributes.put(aKey, aValue);
 	}
 
 	public Item  getEntry() {

@@ -31,7 +31,7 @@ public class DeleteClassAction extends ContentAction{
 	@Override
 	public void execute(ActionHost host){
 		try{
-			DebugWindow.getInstance().log("EclipseCodeClassSyncDeleteAction elem name :"+getDiagram().getName5());
+			DebugWindow.getInstance().log("EclipseCodeClassSyncDeleteAction elem name :"+getDiagram().getName());
 			Namespace drawingClas=(Namespace)getDiagram();
 			ModelElement2[] children=drawingClas.getChildren();
 			SyncContext sc=(SyncContext)host;
@@ -70,7 +70,7 @@ public class DeleteClassAction extends ContentAction{
 			IDOMType type=null;
 			if(dom!=null){
 				type=WriterUtil.getInstance().findNestedTypeByBinding(
-				dom.getChildren(),(Namespace)drawingClas);
+				dom.getChildren(),drawingClas);
 			}
 			if(type!=null){
 				ElementDeleter deleter=new ElementDeleter();

@@ -34,12 +34,12 @@ class PowerTypeButtonListener
         ModelElement3 elem = state.getDiagram();
         // The row's current power type starts out selected. If there is none, an empty array is
         // passed.
-        selectDlg.setSelected(elem == null ? ((ModelElement3 []) (new ModelElement3[0])) : (new ModelElement3[] {
+        selectDlg.setSelected(elem == null ? new ModelElement3[0] : (new ModelElement3[] {
             elem
         }));
         dlg.setContent(selectDlg);
-        // Result 0 is treated as confirmation. Any other result leaves the row unchanged.
-        if(dlg.getResult() == 0)
+        // Any other result than OK leaves the row unchanged.
+        if(dlg.getResult() == DialogWindow.OK)
         {
             ModelElement3 selection[] = selectDlg.getSelection();
             // An empty selection clears the power type. If there is more than one selection, it is

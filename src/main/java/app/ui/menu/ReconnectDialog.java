@@ -21,6 +21,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -176,10 +177,10 @@ public class ReconnectDialog extends BaseDialog2 {
 							String title = lm.translate("Confirm Reconnect Master View Connector");
 							String message = lm.translate("Reconnecting a connector with more than one view will cause other views to be deleted, are you sure?");
 							Component f = SwingUtilities.getRoot(this);
-							// Any answer other than 0 from the confirm dialog cancels the whole
+							// Any answer other than Yes from the confirm dialog cancels the whole
 							// apply step, and nothing has been edited yet at this point.
-							if (Dialogs.showConfirm(f, message, title, 0, 2)
-								!= 0) {
+							if (Dialogs.showConfirm(f, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE)
+								!= JOptionPane.YES_OPTION) {
 								return false;
 							}
 						}
@@ -259,13 +260,13 @@ public class ReconnectDialog extends BaseDialog2 {
 							oldFrom = te.getFromType();
 							oldTo = te.getToType();
 							if (newSource instanceof DiagramNode) {
-								ModelElement3 m = ((DiagramNode) newSource).getModel();
+								ModelElement3 m = newSource.getModel();
 								if (m != null) {
 									te.setFromType(m.getModelType());
 								}
 							}
 							if (newDestination instanceof DiagramNode) {
-								ModelElement3 m = ((DiagramNode) newDestination).getModel();
+								ModelElement3 m = newDestination.getModel();
 								if (m != null) {
 									te.setToType(m.getModelType());
 								}
@@ -278,12 +279,12 @@ public class ReconnectDialog extends BaseDialog2 {
 							// is touched.
 							if (newSource != oldSource || add) {
 								if (endpointRecorder != null) endpointRecorder.setOldSource(oldSource);
-								connector.reconnectSource((DiagramNode)newSource, add, undoClone);
+								connector.reconnectSource(newSource, add, undoClone);
 								reconnected = true;
 							}
 							if (newDestination != oldDestination || add) {
 								if (endpointRecorder != null) endpointRecorder.setOldDestination(oldDestination);
-								connector.reconnectDestination((DiagramNode)newDestination, add, undoClone);
+								connector.reconnectDestination(newDestination, add, undoClone);
 								reconnected = true;
 							}
 						}
@@ -919,7 +920,7 @@ public class ReconnectDialog extends BaseDialog2 {
                     ElementNode destinationNode = createElementMapping(rightClassifier, map, elementContext, elementFactory);
                     ElementNode left2 = createElementMapping(sourceClassifier, map, elementContext, elementFactory);
                     ElementNode right2 = createElementMapping(destinationClassifier, map, elementContext, elementFactory);
-                    RelationshipNode relationshipNode = createRelationshipMapping((Relationship2)relationship, map, elementContext, elementFactory);
+                    RelationshipNode relationshipNode = createRelationshipMapping(relationship, map, elementContext, elementFactory);
                     RelationshipNode relationshipNode2;
 
                     // Duplicating adds a new relationship node. Changing endpoints reroutes the

@@ -233,9 +233,9 @@ public class RelatedElementVisualizer {
 	RelatedElementDialog wiz = new RelatedElementDialog(dn);
 	DialogWindow dlg = DialogWindow.open(SwingUtilities.getRoot(c), true);
 	dlg.showDialog(wiz);
-	// Only a result of 0 from the dialog leads to any change, and all of it is grouped in one
+	// Only OK leads to any change, and all of it is grouped in one
 	// compound edit.
-	if (dlg.getResult() == 0){
+	if (dlg.getResult() == DialogWindow.OK){
 		CompoundEdit ce = new CompoundEdit();
 		ce.addEdit(new CreateCommand(dn, "Visualize Related Model Element", 0));
 		ce.setMode(0);
@@ -298,7 +298,7 @@ public class RelatedElementVisualizer {
 	// Anchors apply only when the node's model element is a Classifier, otherwise they are
 	// ignored.
 	if (modelElement instanceof Classifier){
-        Connector c = (Connector)d.createNamedElement("Anchor", "Anchor");
+        Connector c = d.createNamedElement("Anchor", "Anchor");
         elements.add(c);
         // Binding happens before addConnectorEdge so the anchor relationship has its ends when
         // they are resolved.

@@ -4,10 +4,11 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import app.dialog.Dialogs;
-import app.routing.GenericType;
+import app.routing.RemoveUseCaseEntryCommand;
 import app.usecase.UseCaseEntry;
 import app.i18n.Translator;
 
@@ -30,8 +31,8 @@ class DeleteConfirmListener implements ActionListener {
 				SwingUtilities.getRoot(parent),
 				Translator.translate("Are you sure you want to delete this use case?"),
 				Translator.translate("Delete Use Case"),
-				0)==0) {
-			new GenericType(useCase.getId()).execute(handler.panel.project);
+				JOptionPane.YES_NO_OPTION)==JOptionPane.YES_OPTION) {
+			new RemoveUseCaseEntryCommand(useCase.getId()).execute(handler.panel.project);
 		}
 	}
 

@@ -10,6 +10,7 @@ import javax.swing.Box;
 import javax.swing.Icon;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
@@ -173,7 +174,7 @@ public class ExportXmiDialog extends OptionDialogBase {
         uml2Check.setMnemonic('u');
         JCheckBox eaCheck = new JCheckBox(Translator.translate("Export for EA"));
         eaCheck.setMnemonic('a');
-        IconButton eaIcon = new IconButton((Icon) IconFactory.createIcon(new IconKey()));
+        IconButton eaIcon = new IconButton(IconFactory.createIcon(new IconKey()));
         JPanel eaPanel = new JPanel();
         GridBagLayout eaLayout = new GridBagLayout();
         eaPanel.setLayout(eaLayout);
@@ -336,7 +337,7 @@ public class ExportXmiDialog extends OptionDialogBase {
                 super.getParent(),
                 Translator.translate("Please specify the path of the file to export."),
                 Translator.translate(ProductEnvironment.getProductDisplayName()),
-                2
+                JOptionPane.WARNING_MESSAGE
             );
             getPathCombo().requestFocus();
             return false;
@@ -363,10 +364,10 @@ public class ExportXmiDialog extends OptionDialogBase {
                     super.getParent(),
                     message,
                     ProductEnvironment.getProductDisplayName(),
-                    0,
-                    2
+                    JOptionPane.YES_NO_OPTION,
+                    JOptionPane.WARNING_MESSAGE
                 );
-                if (confirm != 0) {
+                if (confirm != JOptionPane.YES_OPTION) {
                     return false;
                 }
             }

@@ -474,11 +474,11 @@ public class WsdlModelUtils implements SchemaNames {
 
 	public static final String[] getOdeChildTypes(String parentModelType) {
 		// Returns null when the parent type has no entry in the table.
-		return (String[]) (String[]) odeChildTypes.get(parentModelType);
+		return (String[]) odeChildTypes.get(parentModelType);
 	}
 
 	public static final String[] getOracleChildTypes(String parentModelType) {
-		return (String[]) (String[]) oracleChildTypes.get(parentModelType);
+		return (String[]) oracleChildTypes.get(parentModelType);
 	}
 
 	public static final String getDiagramObjectName(Diagram2 diagramObject) {
@@ -504,8 +504,7 @@ public class WsdlModelUtils implements SchemaNames {
 			source = "";
 		// Keeps only ASCII letters, digits and underscore. Example: "Order Service-1" becomes
 		// "OrderService1". A null input gives an empty string.
-		String target = source.replaceAll("[^a-zA-Z0-9_]", "");
-		return target;
+		return source.replaceAll("[^a-zA-Z0-9_]", "");
 	}
 
 	public static final String getTargetNamespace(ModelElement3 modelElement) {

@@ -24,7 +24,7 @@ public class MethodSyncCreateAction extends EditAction {
     
     @Override
     public void execute(ActionHost host) {
-        DebugLogger.log("---start----------------------------IJCodeMethodSyncCreateAction "+this.getDiagram().getName5());
+        DebugLogger.log("---start----------------------------IJCodeMethodSyncCreateAction "+this.getDiagram().getName());
         
         try {
             SyncContext ctx= (SyncContext) host;
@@ -52,7 +52,7 @@ public class MethodSyncCreateAction extends EditAction {
             // The method is written before the file is opened and reformatted.
             methodSyncer.createMethod(psiClass,method); 
  
-          IdeUtils.getInstance().openFile2(psiClass.getContainingFile().getVirtualFile(), IdeUtils.getInstance().getFirstOpenProject());
+          IdeUtils.getInstance().openFile(psiClass.getContainingFile().getVirtualFile(), IdeUtils.getInstance().getFirstOpenProject());
           IdeUtils.getInstance().reformatElement(psiClass);
           method.refreshView();
           method.setState('2');
@@ -61,7 +61,7 @@ public class MethodSyncCreateAction extends EditAction {
         } catch (Exception e_e) {
             Logger.logException(e_e);
         }
-        DebugLogger.log("---end----------------------------IJCodeMethodSyncCreateAction "+this.getDiagram().getName5());
+        DebugLogger.log("---end----------------------------IJCodeMethodSyncCreateAction "+this.getDiagram().getName());
         
     }
     
@@ -97,7 +97,7 @@ public class MethodSyncCreateAction extends EditAction {
             if (innerClass != null) {                
              methodSyncer.createMethod(innerClass,method); 
  
-             IdeUtils.getInstance().openFile2(psiClass.getContainingFile().getVirtualFile(), IdeUtils.getInstance().getFirstOpenProject());
+             IdeUtils.getInstance().openFile(psiClass.getContainingFile().getVirtualFile(), IdeUtils.getInstance().getFirstOpenProject());
             IdeUtils.getInstance().reformatElement(psiClass);
             method.refreshView();
             method.setState('2');

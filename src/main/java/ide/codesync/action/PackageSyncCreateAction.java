@@ -20,7 +20,7 @@ public class PackageSyncCreateAction extends FormatAction {
     
     @Override
     public void execute(ActionHost host) {
-        DebugLogger.log("---start----------------------------IJCodePackageSyncCreateAction "+this.getDiagram().getName5());
+        DebugLogger.log("---start----------------------------IJCodePackageSyncCreateAction "+this.getDiagram().getName());
         try {
             SyncContext ctx= (SyncContext) host;
             
@@ -28,7 +28,7 @@ public class PackageSyncCreateAction extends FormatAction {
             
             Namespace2 nop=(Namespace2)this.getDiagram();
             
-    	    VirtualFile[] vfs = IdeUtils.getInstance().getContentSourceRoots2(
+    	    VirtualFile[] vfs = IdeUtils.getInstance().getContentSourceRoots(
             IdeUtils.getInstance().getFirstOpenProject());
             // With no source root, no directory is made, but the state is still set to '2'.
             if (vfs!=null && vfs.length>0)
@@ -43,7 +43,7 @@ public class PackageSyncCreateAction extends FormatAction {
             StateRecovery.getInstance().handleState(this);
             Logger.logException(e_e);
         }
-       DebugLogger.log("---end----------------------------IJCodePackageSyncCreateAction "+this.getDiagram().getName5());
+       DebugLogger.log("---end----------------------------IJCodePackageSyncCreateAction "+this.getDiagram().getName());
      }
     
     @Override

@@ -22,10 +22,10 @@ import diagram.layout.DiagramLayoutBuilder;
 import diagram.layout.LayoutBase;
 import diagram.layout.LayoutChooser;
 import diagram.layout.LayoutFactory;
-import app.layout4.Connection2;
+import app.layout4.EdgePath;
 import app.layout4.Layouter;
 import app.layout4.PortConstraint;
-import app.layout4.Shape2;
+import app.layout4.DefaultGraphAdapter;
 import app.preferences.RoutingPreferences;
 import app.routing.OrthogonalRouter;
 import app.settings2.OptionsRegistry;
@@ -47,7 +47,7 @@ public class SwimLaneTool extends DiagramLayoutTool {
     }
 
     @Override
-    protected boolean doLayout(Point origin, Shape2 shape, Diagram2 diagram, boolean dryRun) {
+    protected boolean doLayout(Point origin, DefaultGraphAdapter shape, Diagram2 diagram, boolean dryRun) {
         RoutingPreferences prefs = OptionsRegistry.getInstance().getOrthogonalEdgeLayoutSettingModel();
 
         OrthogonalRouter orthogonalPreLayouter = new OrthogonalRouter();
@@ -161,7 +161,7 @@ public class SwimLaneTool extends DiagramLayoutTool {
         // Reversing the bend order restores the original direction of the edges that were
         // reconnected backwards. With bends A,B,C the result is C,B,A.
         for (Edge nextEdge : reconnectedEdges) {
-            Connection2 info = shape.getEdgeLayout(nextEdge);
+            EdgePath info = shape.getEdgeLayout(nextEdge);
             int pointCount = info.size();
             Point2[] points = new Point2[pointCount];
             for (int i = 0; i < pointCount; i++) {
@@ -207,7 +207,7 @@ public class SwimLaneTool extends DiagramLayoutTool {
                 }
             }
 
-            final Shape2 shape;
+            final DefaultGraphAdapter shape;
             if (foundMatch) {
                 data.add(edges[0]);
                 // The first edge is appended last, so data.get(size-1) is the edge itself and

@@ -98,7 +98,7 @@ public class QualityDialog extends BaseDialog2
     installCancelKey(button);
 
     // cancels
-    ActionListener listener = new ActionVisibility(this);
+    ActionListener listener = new CloseDialogListener(this);
     button.addActionListener( listener);
     panel.addButton( button);
     panel.setMinimumWidth( 75);

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Close: closes the dialog.
  */
-class ActionVisibility implements ActionListener
+class CloseDialogListener implements ActionListener
 {
-  ActionVisibility(QualityDialog outerThis)
+  CloseDialogListener(QualityDialog outerThis)
   {
     dialog = outerThis;
   }

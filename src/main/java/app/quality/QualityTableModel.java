@@ -155,7 +155,7 @@ public abstract class QualityTableModel extends BaseTableModel
     } else
     if (column == getProblemColumn())
     {
-      sorter = new CacheConfigWriter( this);
+      sorter = new NameComparator( this);
     }
 
     return sorter;

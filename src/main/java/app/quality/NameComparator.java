@@ -5,9 +5,9 @@ import java.util.Comparator;
 /**
  * Sorts the roots by the element's name, the value of the problem column, ignoring case.
  */
-class CacheConfigWriter implements Comparator<QualityNode>
+class NameComparator implements Comparator<QualityNode>
 {
-  CacheConfigWriter(QualityTableModel model)
+  NameComparator(QualityTableModel model)
   {
     m_model = model;
   }

@@ -92,7 +92,7 @@ class CommandProcessor2 extends JPanel
     cleanup();
 
     QualityService service = new QualityService(m_project);
-    List<DdSource> items = new ArrayList<DdSource>();
+    List<QualityItem> items = new ArrayList<QualityItem>();
 
     for (ModelElement3 element : m_project.getModelRepository().getAllElements())
     {
@@ -101,7 +101,7 @@ class CommandProcessor2 extends JPanel
       if (score < 100)
       {
         GlossaryTerm term = new GlossaryTerm(element);
-        items.add(new DdSource(term, createRoot(this, term, score)));
+        items.add(new QualityItem(term, createRoot(this, term, score)));
         element.addPropertyChangeListener(m_qualityListener);
         element.addPropertyChangeListener(m_propertyListener);
         m_listened.add(element);
@@ -109,7 +109,7 @@ class CommandProcessor2 extends JPanel
     }
 
     extraRoots = null;
-    updateItems(this, (DiagramView) itemTable.getModel(), items.isEmpty() ? null : items.toArray(new DdSource[items.size()]));
+    updateItems(this, (DiagramView) itemTable.getModel(), items.isEmpty() ? null : items.toArray(new QualityItem[items.size()]));
   }
 
   /** Ends an edit in the tables before their rows change. */
@@ -154,11 +154,11 @@ class CommandProcessor2 extends JPanel
   void refreshTable()
   {
     List<QualityNode> roots = new ArrayList<QualityNode>();
-    DdSource items[] = (( DiagramView )itemTable.getModel()).getItems();
+    QualityItem items[] = (( DiagramView )itemTable.getModel()).getItems();
 
     if (items != null)
     {
-      for (DdSource item : items)
+      for (QualityItem item : items)
       {
         roots.add(item.getRoot());
       }
@@ -189,7 +189,7 @@ class CommandProcessor2 extends JPanel
     owner.m_model.rebuildRows();
   }
 
-  static void updateItems(CommandProcessor2 owner, DiagramView model, DdSource items[])
+  static void updateItems(CommandProcessor2 owner, DiagramView model, QualityItem items[])
   {
     model.setItems(items);
     owner.refreshTable();

@@ -9,12 +9,12 @@ import app.i18n.LanguageManager;
  */
 class DiagramView extends AbstractTableModel
 {
-  public DdSource[] getItems()
+  public QualityItem[] getItems()
   {
     return m_items;
   }
 
-  public void setItems(DdSource items[])
+  public void setItems(QualityItem items[])
   {
     m_items = items;
     fireTableDataChanged();
@@ -50,7 +50,7 @@ class DiagramView extends AbstractTableModel
 
   public Object getValueAt(int row, int column)
   {
-    DdSource item = m_items[row];
+    QualityItem item = m_items[row];
 
     if (column == 0)
     {
@@ -66,5 +66,5 @@ class DiagramView extends AbstractTableModel
     fireTableCellUpdated(row, column);
   }
 
-  private DdSource m_items[];
+  private QualityItem m_items[];
 }

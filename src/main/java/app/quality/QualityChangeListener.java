@@ -32,7 +32,7 @@ class QualityChangeListener implements PropertyChangeListener
       {
         // in table?
         DiagramView model = ( DiagramView )owner.itemTable.getModel();
-        DdSource items[] = model.getItems();
+        QualityItem items[] = model.getItems();
 
         if (items != null)
         {
@@ -43,7 +43,7 @@ class QualityChangeListener implements PropertyChangeListener
           // Only the first item whose term id matches the element is handled.
           for (int i = 0; ! remove && (i < count); i++)
           {
-            DdSource node = items[i];
+            QualityItem node = items[i];
 
             GlossaryTerm source = node.getGlossaryTerm();
 
@@ -60,7 +60,7 @@ class QualityChangeListener implements PropertyChangeListener
                 items = null;
               } else
               {
-                DdSource temp[] = new DdSource[ count - 1];
+                QualityItem temp[] = new QualityItem[ count - 1];
                 // Copies the items before and after index i, so with 5 items and i = 2 the new
                 // array holds items 0, 1, 3 and 4.
                 System.arraycopy(items, 0, temp, 0, i);

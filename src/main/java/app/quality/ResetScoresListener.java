@@ -21,11 +21,11 @@ class ResetScoresListener implements ActionListener
   public void actionPerformed(ActionEvent event)
   {
     DiagramView model = ( DiagramView )owner.itemTable.getModel();
-    DdSource items[] = model.getItems();
+    QualityItem items[] = model.getItems();
 
     if (items != null)
     {
-      for (DdSource item: items)
+      for (QualityItem item: items)
       {
         // tick?
         if (item.isChecked())

@@ -6,9 +6,9 @@ import app.glossary.GlossaryTerm;
  * An element listed by the checker: its term, its root in the quality table, and whether it is
  * ticked for Reset Score.
  */
-class DdSource
+class QualityItem
 {
-  DdSource(GlossaryTerm term, QualityNode root)
+  QualityItem(GlossaryTerm term, QualityNode root)
   {
     m_term = term;
     m_root = root;

@@ -36,7 +36,7 @@ class CommandProcessor2 extends JPanel
 
     m_project = project;
 
-    itemTable = new JTable(new DiagramView());
+    itemTable = new JTable(new ItemTableModel());
     itemTable.getColumnModel().getColumn(0).setMaxWidth(30);
 
     table = new SortableTable(m_model);
@@ -109,7 +109,7 @@ class CommandProcessor2 extends JPanel
     }
 
     extraRoots = null;
-    updateItems(this, (DiagramView) itemTable.getModel(), items.isEmpty() ? null : items.toArray(new QualityItem[items.size()]));
+    updateItems(this, (ItemTableModel) itemTable.getModel(), items.isEmpty() ? null : items.toArray(new QualityItem[items.size()]));
   }
 
   /** Ends an edit in the tables before their rows change. */
@@ -154,7 +154,7 @@ class CommandProcessor2 extends JPanel
   void refreshTable()
   {
     List<QualityNode> roots = new ArrayList<QualityNode>();
-    QualityItem items[] = (( DiagramView )itemTable.getModel()).getItems();
+    QualityItem items[] = (( ItemTableModel )itemTable.getModel()).getItems();
 
     if (items != null)
     {
@@ -189,7 +189,7 @@ class CommandProcessor2 extends JPanel
     owner.m_model.rebuildRows();
   }
 
-  static void updateItems(CommandProcessor2 owner, DiagramView model, QualityItem items[])
+  static void updateItems(CommandProcessor2 owner, ItemTableModel model, QualityItem items[])
   {
     model.setItems(items);
     owner.refreshTable();

@@ -31,7 +31,7 @@ class QualityChangeListener implements PropertyChangeListener
       if (element.getModelPropertyAsInt("qualityScore") != -2)
       {
         // in table?
-        DiagramView model = ( DiagramView )owner.itemTable.getModel();
+        ItemTableModel model = ( ItemTableModel )owner.itemTable.getModel();
         QualityItem items[] = model.getItems();
 
         if (items != null)

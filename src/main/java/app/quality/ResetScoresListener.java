@@ -20,7 +20,7 @@ class ResetScoresListener implements ActionListener
    */
   public void actionPerformed(ActionEvent event)
   {
-    DiagramView model = ( DiagramView )owner.itemTable.getModel();
+    ItemTableModel model = ( ItemTableModel )owner.itemTable.getModel();
     QualityItem items[] = model.getItems();
 
     if (items != null)

@@ -7,7 +7,7 @@ import app.i18n.LanguageManager;
 /**
  * The elements the checker lists: a tick for Reset Score, the element's name and its level.
  */
-class DiagramView extends AbstractTableModel
+class ItemTableModel extends AbstractTableModel
 {
   public QualityItem[] getItems()
   {

@@ -1,7 +1,7 @@
 package app.quality;
 
 /**
- * Implemented by {GenericType} and {Categories}.
+ * Implemented by {ProblemRow} and {Categories}.
  */
 
 public interface QualityRow

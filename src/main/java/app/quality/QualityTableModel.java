@@ -116,7 +116,7 @@ public abstract class QualityTableModel extends BaseTableModel
           {
             for (int j = 0, n = children.length; j < n; j++)
             {
-              rows.add(new GenericType( cat, children[j]));
+              rows.add(new ProblemRow( cat, children[j]));
             }
           }
         }

@@ -3,9 +3,9 @@ package app.quality;
 /**
  * The row of one problem under its root: the problem and the suggestion, the name cell left blank.
  */
-class GenericType implements QualityRow
+class ProblemRow implements QualityRow
 {
-  GenericType(Categories parent, NamedItem item)
+  ProblemRow(Categories parent, NamedItem item)
   {
     m_parent = parent;
     m_item = item;

@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 
 class CancelEditMouseListener extends MouseAdapter
 {
-  CancelEditMouseListener( ToggleCellEditor cellEditor, CommandProcessor2 outerThis)
+  CancelEditMouseListener( ToggleCellEditor cellEditor, QualityPanel outerThis)
   {
     owner = outerThis;
     editor = cellEditor;
@@ -20,6 +20,6 @@ class CancelEditMouseListener extends MouseAdapter
     editor.cancelCellEditing();
   }
 
-  final CommandProcessor2 owner;
+  final QualityPanel owner;
   final ToggleCellEditor editor;
 }

@@ -11,7 +11,7 @@ import javax.swing.table.TableCellRenderer;
 
 class CellRenderer extends RowRendererPanel implements TableCellRenderer
 {
-  CellRenderer( CommandProcessor2 outerThis)
+  CellRenderer( QualityPanel outerThis)
   {
     super( outerThis);
     owner = outerThis;
@@ -28,5 +28,5 @@ class CellRenderer extends RowRendererPanel implements TableCellRenderer
     return this;
   }
 
-  final CommandProcessor2 owner;
+  final QualityPanel owner;
 }

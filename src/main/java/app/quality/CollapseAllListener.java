@@ -8,15 +8,15 @@ import java.awt.event.ActionListener;
  */
 class CollapseAllListener implements ActionListener
 {
-  final CommandProcessor2 owner;
+  final QualityPanel owner;
 
-  CollapseAllListener(CommandProcessor2 outerThis)
+  CollapseAllListener(QualityPanel outerThis)
   {
     owner = outerThis;
   }
 
   public void actionPerformed(ActionEvent event)
   {
-    CommandProcessor2.setAllExpanded(owner, false);
+    QualityPanel.setAllExpanded(owner, false);
   }
 }

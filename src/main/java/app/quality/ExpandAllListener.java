@@ -8,15 +8,15 @@ import java.awt.event.ActionListener;
  */
 class ExpandAllListener implements ActionListener
 {
-  final CommandProcessor2 owner;
+  final QualityPanel owner;
 
-  ExpandAllListener(CommandProcessor2 outerThis)
+  ExpandAllListener(QualityPanel outerThis)
   {
     owner = outerThis;
   }
 
   public void actionPerformed(ActionEvent event)
   {
-    CommandProcessor2.setAllExpanded(owner, true);
+    QualityPanel.setAllExpanded(owner, true);
   }
 }

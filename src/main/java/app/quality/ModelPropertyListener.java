@@ -8,9 +8,9 @@ import java.beans.PropertyChangeListener;
  */
 class ModelPropertyListener implements PropertyChangeListener
 {
-  final CommandProcessor2 owner;
+  final QualityPanel owner;
 
-  ModelPropertyListener(CommandProcessor2 outerThis)
+  ModelPropertyListener(QualityPanel outerThis)
   {
     owner = outerThis;
   }

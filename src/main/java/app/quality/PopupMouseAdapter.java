@@ -5,9 +5,9 @@ import java.awt.event.MouseEvent;
 
 class PopupMouseAdapter extends MouseAdapter
 {
-  final CommandProcessor2 owner;
+  final QualityPanel owner;
 
-  PopupMouseAdapter(CommandProcessor2 outerThis)
+  PopupMouseAdapter(QualityPanel outerThis)
   {
     owner = outerThis;
   }

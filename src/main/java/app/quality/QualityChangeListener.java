@@ -8,9 +8,9 @@ import app.model.ModelElement3;
 
 class QualityChangeListener implements PropertyChangeListener
 {
-  final CommandProcessor2 owner;
+  final QualityPanel owner;
 
-  QualityChangeListener(CommandProcessor2 outerThis)
+  QualityChangeListener(QualityPanel outerThis)
   {
     owner = outerThis;
   }
@@ -68,7 +68,7 @@ class QualityChangeListener implements PropertyChangeListener
                 items = temp;
               }
 
-              CommandProcessor2.updateItems(owner, model, items);
+              QualityPanel.updateItems(owner, model, items);
 
               // find root thru extra array too
               boolean found = false;
@@ -102,7 +102,7 @@ class QualityChangeListener implements PropertyChangeListener
                 if (score < 100)
                 {
                   // append
-                  QualityNode root = CommandProcessor2.createRoot(owner, source, score);
+                  QualityNode root = QualityPanel.createRoot(owner, source, score);
 
                   // Grows the extra roots by one, keeping the existing entries first.
                   if ((owner.extraRoots != null) && (owner.extraRoots.length != 0))

@@ -72,7 +72,7 @@ public class QualityDialog extends BaseDialog2
 
   private Component createTable()
   {
-    m_table = new CommandProcessor2(m_project);
+    m_table = new QualityPanel(m_project);
 
     return m_table;
   }
@@ -138,7 +138,7 @@ public class QualityDialog extends BaseDialog2
   Project2 m_project;
   ModelRepository2 m_modelElement;
   ModelListener m_elementListener;
-  CommandProcessor2 m_table;
+  QualityPanel m_table;
   private DiagramObserver m_projectListener = null;
 
   //---------------------------------------------

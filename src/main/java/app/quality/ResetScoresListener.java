@@ -8,9 +8,9 @@ import app.model.ModelElement4;
 
 class ResetScoresListener implements ActionListener
 {
-  final CommandProcessor2 owner;
+  final QualityPanel owner;
 
-  ResetScoresListener(CommandProcessor2 outerThis)
+  ResetScoresListener(QualityPanel outerThis)
   {
     owner = outerThis;
   }

@@ -5,9 +5,9 @@ package app.quality;
  */
 class RowFlags
 {
-  final CommandProcessor2 owner;
+  final QualityPanel owner;
 
-  RowFlags(CommandProcessor2 outerThis)
+  RowFlags(QualityPanel outerThis)
   {
     owner = outerThis;
   }

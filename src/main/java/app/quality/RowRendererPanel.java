@@ -19,7 +19,7 @@ abstract class RowRendererPanel extends JPanel
   /**
    * Uses absolute positioning; doLayout places the children.
    */
-  protected RowRendererPanel( CommandProcessor2 outerThis)
+  protected RowRendererPanel( QualityPanel outerThis)
   {
     owner = outerThis;
 
@@ -187,5 +187,5 @@ abstract class RowRendererPanel extends JPanel
    * Left offset of the expand icon; ToggleCellEditor also uses it to find clicks on the icon.
    */
   public static final int INDENT = 4;
-  final CommandProcessor2 owner;
+  final QualityPanel owner;
 }

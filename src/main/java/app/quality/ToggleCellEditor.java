@@ -19,7 +19,7 @@ import javax.swing.table.TableCellEditor;
  */
 class ToggleCellEditor extends RowRendererPanel implements TableCellEditor
 {
-  public ToggleCellEditor( CommandProcessor2 outerThis)
+  public ToggleCellEditor( QualityPanel outerThis)
   {
     super( outerThis);
     owner = outerThis;
@@ -140,5 +140,5 @@ class ToggleCellEditor extends RowRendererPanel implements TableCellEditor
    */
   boolean selected;
   private ArrayList m_listeners = new ArrayList( 10);
-  final CommandProcessor2 owner;
+  final QualityPanel owner;
 }

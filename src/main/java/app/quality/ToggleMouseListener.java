@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 
 class ToggleMouseListener extends MouseAdapter
 {
-  ToggleMouseListener( ToggleCellEditor cellEditor, CommandProcessor2 outerThis)
+  ToggleMouseListener( ToggleCellEditor cellEditor, QualityPanel outerThis)
   {
     owner = outerThis;
     editor = cellEditor;
@@ -30,6 +30,6 @@ class ToggleMouseListener extends MouseAdapter
     }
   }
 
-  final CommandProcessor2 owner;
+  final QualityPanel owner;
   final ToggleCellEditor editor;
 }

@@ -41,14 +41,14 @@ public class QualityDialogTest {
 			}
 		});
 		assertNotNull(shown[0]);
-		final CommandProcessor2 panel = shown[0].m_table;
+		final QualityPanel panel = shown[0].m_table;
 		try {
 			assertEquals(2, panel.itemTable.getRowCount());
 			assertEquals("Class ", panel.itemTable.getValueAt(0, 1));
 			assertEquals("Poor (30)", panel.itemTable.getValueAt(0, 2));
 			assertEquals("Class order", panel.itemTable.getValueAt(1, 1));
 			assertEquals("Fair (60)", panel.itemTable.getValueAt(1, 2));
-			CommandProcessor2.setAllExpanded(panel, true);
+			QualityPanel.setAllExpanded(panel, true);
 			assertEquals("The element has no name", panel.table.getValueAt(1, 1));
 			assertEquals("Give the element a name", panel.table.getValueAt(1, 2));
 

@@ -28,9 +28,9 @@ import app.table.SortableTable;
  * problems and suggestions show while it is open. A root added after an element is checked again
  * (an extra root) stays at the end until the rows are built again.
  */
-class CommandProcessor2 extends JPanel
+class QualityPanel extends JPanel
 {
-  CommandProcessor2(Project2 project)
+  QualityPanel(Project2 project)
   {
     super(new BorderLayout());
 
@@ -175,7 +175,7 @@ class CommandProcessor2 extends JPanel
     m_model.rebuildRows();
   }
 
-  static void setAllExpanded(CommandProcessor2 owner, boolean expanded)
+  static void setAllExpanded(QualityPanel owner, boolean expanded)
   {
     QualityNode roots[] = owner.m_model.getRoots();
 
@@ -189,14 +189,14 @@ class CommandProcessor2 extends JPanel
     owner.m_model.rebuildRows();
   }
 
-  static void updateItems(CommandProcessor2 owner, ItemTableModel model, QualityItem items[])
+  static void updateItems(QualityPanel owner, ItemTableModel model, QualityItem items[])
   {
     model.setItems(items);
     owner.refreshTable();
   }
 
   /** The root of the element: its type and name, its score and a child for each of its problems. */
-  static QualityNode createRoot(CommandProcessor2 owner, GlossaryTerm source, int score)
+  static QualityNode createRoot(QualityPanel owner, GlossaryTerm source, int score)
   {
     ModelElement3 element = source.getModelElement().getMetaModelElement();
     QualityReason reasons[] = QualityService.parseReasons(element.getModelPropertyAsString("qualityReason"));

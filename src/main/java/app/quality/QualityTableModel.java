@@ -151,7 +151,7 @@ public abstract class QualityTableModel extends BaseTableModel
     // select command
     if (column == getNameColumn())
     {
-      sorter = new ClosePanelListener( this);
+      sorter = new ScoreComparator( this);
     } else
     if (column == getProblemColumn())
     {

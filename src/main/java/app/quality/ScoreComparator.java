@@ -5,9 +5,9 @@ import java.util.Comparator;
 /**
  * Sorts the roots by their score, the value of the name column.
  */
-class ClosePanelListener implements Comparator<QualityNode>
+class ScoreComparator implements Comparator<QualityNode>
 {
-  ClosePanelListener(QualityTableModel model)
+  ScoreComparator(QualityTableModel model)
   {
     m_model = model;
   }

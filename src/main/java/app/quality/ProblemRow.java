@@ -5,7 +5,7 @@ package app.quality;
  */
 class ProblemRow implements QualityRow
 {
-  ProblemRow(Categories parent, NamedItem item)
+  ProblemRow(RootRow parent, NamedItem item)
   {
     m_parent = parent;
     m_item = item;
@@ -49,6 +49,6 @@ class ProblemRow implements QualityRow
     return m_item.getDescription();
   }
 
-  final Categories m_parent;
+  final RootRow m_parent;
   final NamedItem m_item;
 }

@@ -1,7 +1,7 @@
 package app.quality;
 
 /**
- * Implemented by {ProblemRow} and {Categories}.
+ * Implemented by {ProblemRow} and {RootRow}.
  */
 
 public interface QualityRow

@@ -102,7 +102,7 @@ public abstract class QualityTableModel extends BaseTableModel
         QualityNode node = roots[ i];
 
         // add
-        Categories cat = new Categories( this, node);
+        RootRow cat = new RootRow( this, node);
         rows.add( cat);
 
         // Children appear directly after their root only while the root is expanded; null children

@@ -4,9 +4,9 @@ package app.quality;
  * The row of a root: its name cell is the node, which toggles it open and shut; the problem cell
  * names the element and the suggestion cell tells how many problems it has.
  */
-class Categories implements QualityRow
+class RootRow implements QualityRow
 {
-  Categories(QualityTableModel model, QualityNode node)
+  RootRow(QualityTableModel model, QualityNode node)
   {
     m_model = model;
     m_node = node;

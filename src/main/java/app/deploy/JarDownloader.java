@@ -25,7 +25,7 @@ import resources.ProxySettings;
  * Downloads the selected jars that are missing and reports progress, speed and time left to the
  * dialog; setListener must be called before run.
  */
-public class JarDownloader implements Runnable, DiagramView
+public class JarDownloader implements Runnable, Cancellable
 {
 	private static final String PROXY_HOST_KEY = "http.proxyHost";
 	private static final String PROXY_PORT_KEY = "http.proxyPort";

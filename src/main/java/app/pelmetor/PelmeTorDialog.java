@@ -13,7 +13,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
-import app.deploy.DiagramView;
+import app.deploy.Cancellable;
 import app.i18n.LanguageManager;
 
 /**
@@ -23,7 +23,7 @@ import app.i18n.LanguageManager;
  */
 public class PelmeTorDialog extends JPanel {
 
-	private final DiagramView download;
+	private final Cancellable download;
 	private final JLabel titleLabel = new JLabel(" ");
 	private final JProgressBar progressBar = new JProgressBar();
 	private final JLabel speedLabel = new JLabel(" ");
@@ -35,7 +35,7 @@ public class PelmeTorDialog extends JPanel {
 	private int progress;
 	private int maximum;
 
-	public PelmeTorDialog(DiagramView download) {
+	public PelmeTorDialog(Cancellable download) {
 		super(new BorderLayout(5, 5));
 		this.download = download;
 	}

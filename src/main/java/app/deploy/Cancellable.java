@@ -1,7 +1,7 @@
 package app.deploy;
 
 /** A job running beside a dialog that the user can stop, such as a jar download. */
-public interface DiagramView {
+public interface Cancellable {
 
 	/** Stops the job at its next step. */
 	void cancel();

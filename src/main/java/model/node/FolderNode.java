@@ -84,11 +84,11 @@ public class FolderNode extends Entry {
         return getSubfolders().iterator();
     }
     /**
-     * Matches entries by absolute path, and every subfolder entry must be a DiagramView.
+     * Matches entries by absolute path, and every subfolder entry must be a FileEntry.
      */
-    public DiagramView findFile(File file) {
+    public FileEntry findFile(File file) {
         for (Iterator iter = iterateSubfolders(); iter.hasNext(); ) {
-            DiagramView info = (DiagramView) iter.next();
+            FileEntry info = (FileEntry) iter.next();
             if (info.getFile().getAbsolutePath().equals(file.getAbsolutePath())) {
                 return info;
             }
@@ -102,12 +102,12 @@ public class FolderNode extends Entry {
         if (file == null || findFile(file) != null) {
             return false;
         }
-        DiagramView child = new DiagramView();
+        FileEntry child = new FileEntry();
         child.setFile( file, encoding);
         return getSubfolders().add(child);
     }
     public boolean removeFile(File file) {
-        DiagramView info = findFile(file);
+        FileEntry info = findFile(file);
         if (info == null) {
             return false;
         }

@@ -6,7 +6,7 @@ import java.io.File;
  * A file a folder of the code model lists: its path and the encoding its text is read and written
  * in.
  */
-public class DiagramView implements FileRef {
+public class FileEntry implements FileRef {
 
 	private File file;
 	private String encoding;

@@ -6,7 +6,7 @@ import java.util.Vector;
 /**
  * Static helpers for depth-first searches and deep copies over node trees.
  */
-public class NodeUtils implements CvsClient {
+public class NodeUtils implements DelimiterBlanks {
 
  private NodeUtils() {
  }

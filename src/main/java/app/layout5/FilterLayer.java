@@ -7,7 +7,7 @@ import app.grouping.GroupingHelper;
 import app.hierarchy.CacheConfigWriter;
 import app.layout4.GraphAdapter;
 import app.layout4.LayouterDecorator;
-import v.view.DiagramView;
+import v.view.LanguageDataTypes;
 
 /**
  * Wraps the constraints layouter and, for graphs with hierarchy, changes how it is run according
@@ -75,7 +75,7 @@ final class FilterLayer extends LayouterDecorator {
 		}
 	}
 
-	FilterLayer(CharStream stream, DiagramView diagram) {
+	FilterLayer(CharStream stream, LanguageDataTypes diagram) {
 		this(stream);
 	}
 }

@@ -10,7 +10,7 @@ import app.util.Logger;
 import app.util.CacheConfigWriter;
 import app.preferences.CodeGenPreferences7;
 import app.umlutil.ColorChecks;
-import v.view.DiagramView;
+import v.view.LanguageDataTypes;
 import app.config.PositionSetting;
 import app.util.MergeContext;
 import app.report.LogMessage;
@@ -276,7 +276,7 @@ class SettingsAdapter implements SettingsStore {
 		}
 	}
 
-	public void writeLanguageDataType(DiagramView value, String key, XmlElement owner) {
+	public void writeLanguageDataType(LanguageDataTypes value, String key, XmlElement owner) {
 		XmlElement element = owner.addChild(LanguageDataTypeKeys.LANGUAGE_DATA_TYPE_SECTION);
 		MergeContext[] dataTypeModels = value.getDataTypeModels();
 		if (dataTypeModels != null) {
@@ -295,7 +295,7 @@ class SettingsAdapter implements SettingsStore {
 		}
 	}
 
-	public void readLanguageDataType(DiagramView value, String key, XmlElement owner) {
+	public void readLanguageDataType(LanguageDataTypes value, String key, XmlElement owner) {
 		XmlElement element = owner.getChild(LanguageDataTypeKeys.LANGUAGE_DATA_TYPE_SECTION, 0);
 		if (element == null) {
 			return;

@@ -8,7 +8,7 @@ import app.util.MergeContext;
 /**
  * The data type models of a language, kept by id.
  */
-public class DiagramView {
+public class LanguageDataTypes {
 
 	private final Map<String, MergeContext> dataTypeModels = new LinkedHashMap<String, MergeContext>();
 

@@ -11,7 +11,7 @@ import app.reverse.IdMapper;
 import app.project.Project2;
 import app.model.ModelElement3;
 import app.galriza.DiagramActionHandler;
-import app.galriza.DiagramView;
+import app.galriza.NavigatorView;
 import app.galriza.SelectablePanel;
 import app.codesync4.FsFileRegistry;
 import app.codesync4.SyncManager;
@@ -22,7 +22,7 @@ import app.i18n.LanguageManager;
  * The tree pane is created lazily. Settings that arrive while the pane is absent are kept in
  * fields and applied by showTree.
  */
-public class ClassRepositoryPanel extends JPanel implements DiagramView, SelectablePanel {
+public class ClassRepositoryPanel extends JPanel implements NavigatorView, SelectablePanel {
 
     public static final ImageIcon ICON = IconLoader.loadIcon("icons/JALTATOR/toolbar/ClassBrowser.png");
     public static final String TITLE = LanguageManager.getInstance().translate("Class Repository");

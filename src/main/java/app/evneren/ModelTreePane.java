@@ -7,7 +7,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 import app.galriza.DiagramActionHandler;
-import app.galriza.DiagramView;
+import app.galriza.NavigatorView;
 import app.galriza.SelectablePanel;
 import app.diagram.Diagram2;
 import app.i18n.LanguageManager;
@@ -23,7 +23,7 @@ import app.diagram7.TreeState;
  * Setters also record their value in fields here, so a later createTreePane can replay it onto the
  * new panel.
  */
-public class ModelTreePane extends JPanel implements DiagramView, SelectablePanel {
+public class ModelTreePane extends JPanel implements NavigatorView, SelectablePanel {
 	public static final String READY_FOR_SELECT_ACTION = "ACTION_READY_FOR_SELECT_ON_TREE";
 
 	public static final ImageIcon ICON = IconLoader.loadIcon("icons/JALTATOR/toolbar/ModelTreePane.png");

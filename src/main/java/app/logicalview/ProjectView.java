@@ -17,7 +17,7 @@ import javax.swing.JViewport;
 import javax.swing.SwingUtilities;
 
 import app.galriza.DiagramActionHandler;
-import app.galriza.DiagramView;
+import app.galriza.NavigatorView;
 import app.galriza.LogicalViewButton;
 import app.galriza.SelectablePanel;
 import app.config2.PlatformFlags;
@@ -34,7 +34,7 @@ import app.altalix.IconLoader;
  * Logical view with one card per project in two parallel card panels, view and tree, both keyed by
  * project key. Linked projects get read-only cards when first selected.
  */
-public class ProjectView extends JPanel implements DiagramView, SelectablePanel {
+public class ProjectView extends JPanel implements NavigatorView, SelectablePanel {
     public static final ImageIcon LOGICAL_VIEW_ICON = IconLoader.loadIcon("icons/JALTATOR/toolbar/LogicalView.png");
     public static final String LOGICAL_VIEW_TITLE = LanguageManager.getInstance().translate("Logical View");
     public static final String LOGICAL_VIEW_TOOLTIP = LanguageManager.getInstance().translate("Logical View");

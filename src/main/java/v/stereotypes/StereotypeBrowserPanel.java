@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 import app.galriza.DiagramActionHandler;
-import app.galriza.DiagramView;
+import app.galriza.NavigatorView;
 import app.diagram7.TreeState;
 import app.project.Project2;
 import app.altalix.IconLoader;
@@ -14,7 +14,7 @@ import app.altalix.IconLoader;
  * Stereotype browser view; the notification callbacks below are no-ops, so tree and selection
  * events leave it unchanged.
  */
-public class StereotypeBrowserPanel extends JPanel implements DiagramView {
+public class StereotypeBrowserPanel extends JPanel implements NavigatorView {
 
     public static final ImageIcon STEREOTYPE_ICON
             = IconLoader.load("icons/JALTATOR/diagram/Stereotype.png");

@@ -7,7 +7,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 import app.galriza.DiagramActionHandler;
-import app.galriza.DiagramView;
+import app.galriza.NavigatorView;
 import app.galriza.SelectablePanel;
 import app.diagram.types.ElementFilter;
 import app.diagram.types.FilterHolder;
@@ -23,7 +23,7 @@ import app.altalix.IconLoader;
  * Lazy holder for a HierarchyPanel; settings given before attachTree are saved in fields and
  * applied when the delegate is created.
  */
-public class EvneRenPanel extends JPanel implements DiagramView,
+public class EvneRenPanel extends JPanel implements NavigatorView,
 																  									SelectablePanel,
 																	  								FilterHolder
 {
@@ -89,7 +89,7 @@ public class EvneRenPanel extends JPanel implements DiagramView,
 	}
 
 	/*
-	 * The DiagramView members, under the names this panel writes them: its tree, its action
+	 * The NavigatorView members, under the names this panel writes them: its tree, its action
 	 * handler and its tree state (saved by setSelection, restored by setSelectionModel).
 	 */
 	public void refresh()

@@ -8,7 +8,7 @@ import app.diagram7.TreeState;
 /**
  * A selectable view in the navigator, with tree state that can be saved and restored.
  */
-public interface DiagramView {
+public interface NavigatorView {
     ImageIcon getIcon();
 
     String getName();

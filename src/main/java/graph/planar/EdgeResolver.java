@@ -1,12 +1,12 @@
 package graph.planar;
 
 import app.graph.Edge;
-import graph.embedding.CommandProcessor2;
+import graph.embedding.FaceEdgeResolver;
 
 /**
  * Resolves edges through the subdivision data.
  */
-class EdgeResolver implements CommandProcessor2 {
+class EdgeResolver implements FaceEdgeResolver {
 	/**
 	 * The coordinator.
 	 */

@@ -9,7 +9,7 @@ import app.graph.Graph;
 import app.graph.ListNode;
 import app.graph.MapAccessor;
 import app.graph.Node2;
-import graph.embedding.CommandProcessor2;
+import graph.embedding.FaceEdgeResolver;
 import app.layout.planar.LayoutNode;
 import app.layout.planar.FaceCursor;
 import app.layout.planar.LayoutHost;
@@ -51,7 +51,7 @@ public class SubdivisionData {
 	/**
 	 * The command processor which resolves edges through this container.
 	 */
-	private final CommandProcessor2 resolver = new EdgeResolver(this);
+	private final FaceEdgeResolver resolver = new EdgeResolver(this);
 
 	/**
 	 * Creates a subdivision data container based upon the given graph and

@@ -8,7 +8,7 @@ import app.graph.EdgeIterator;
 import app.graph.EdgeList;
 import app.graph.EdgeMap;
 import app.graph.Graph;
-import graph.embedding.CommandProcessor2;
+import graph.embedding.FaceEdgeResolver;
 
 /**
  * The combinatorial embedding of a graph, as the planar layouts read and change it: each edge has
@@ -29,7 +29,7 @@ public class LayoutHost {
     private final EdgeMap marked;
     private final EdgeMap value;
     /** Gives the edge that follows an edge on its face; null: the rotation of the graph. */
-    private CommandProcessor2 successor;
+    private FaceEdgeResolver successor;
     private Edge anchorEdge;
     private final EdgeList hidden = new EdgeList();
     private final java.util.Set<app.graph.Node2> keptNodes = new java.util.HashSet<app.graph.Node2>();
@@ -193,7 +193,7 @@ public class LayoutHost {
         face.put(edge, f);
     }
 
-    public void setCommandProcessor(CommandProcessor2 processor) {
+    public void setCommandProcessor(FaceEdgeResolver processor) {
         successor = processor;
         faceList.clear();
     }
@@ -212,8 +212,8 @@ public class LayoutHost {
      * Walks the face of the edge, marking each edge seen (by index) and giving each its face; the
      * face is added to the face list.
      */
-    public LayoutNode traceFace(Edge start, CommandProcessor2 next, boolean[] seen) {
-        CommandProcessor2 previous = successor;
+    public LayoutNode traceFace(Edge start, FaceEdgeResolver next, boolean[] seen) {
+        FaceEdgeResolver previous = successor;
         successor = next;
         try {
             LayoutNode f = new LayoutNode();

@@ -6,7 +6,7 @@ import app.graph.Node2;
 /**
  * Node container backed by an ElementList; nodes are taken from the front.
  */
-class NodeStack implements CommandProcessor2 {
+class NodeStack implements NodeContainer {
 
     /**
      * Despite the class name, nodes come out in insertion order, because pop takes from the front

@@ -5,7 +5,7 @@ import app.graph.Node2;
 /**
  * A container of nodes that a search takes its next node from.
  */
-interface CommandProcessor2 {
+interface NodeContainer {
 
     Node2 pop();
 

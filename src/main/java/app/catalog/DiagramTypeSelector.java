@@ -75,9 +75,9 @@ public class DiagramTypeSelector extends JPanel {
 
 	private void showCategory(DiagramCategory category) {
 		String[] types = category == null ? new String[0] : category.getDiagramTypes();
-		CommandProcessor2[] list = new CommandProcessor2[types.length];
+		DiagramTypeItem[] list = new DiagramTypeItem[types.length];
 		for (int i = 0; i < types.length; i++) {
-			list[i] = new CommandProcessor2(types[i]);
+			list[i] = new DiagramTypeItem(types[i]);
 		}
 		items.setItems(list);
 		typeList.clearSelection();
@@ -85,7 +85,7 @@ public class DiagramTypeSelector extends JPanel {
 	}
 
 	private void typeChanged() {
-		CommandProcessor2 item = (CommandProcessor2) typeList.getSelectedValue();
+		DiagramTypeItem item = (DiagramTypeItem) typeList.getSelectedValue();
 		String type = item == null ? null : item.type;
 		if (type == null ? selectedType == null : type.equals(selectedType)) {
 			return;

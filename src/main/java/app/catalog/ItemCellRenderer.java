@@ -108,7 +108,7 @@ public class ItemCellRenderer extends JComponent implements ListCellRenderer
                                                   boolean isSelected, boolean cellHasFocus)
     {
 
-        CommandProcessor2 item = (CommandProcessor2)object;
+        DiagramTypeItem item = (DiagramTypeItem)object;
         iconLabel.setIcon(item.icon);
 
         String name = item.name;

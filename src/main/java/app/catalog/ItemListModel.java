@@ -15,7 +15,7 @@ public class ItemListModel extends javax.swing.AbstractListModel
      * Replaces the whole content; the -1 range reports an unspecified change rather than
      * particular rows.
      */
-    public void setItems(CommandProcessor2[] items_)
+    public void setItems(DiagramTypeItem[] items_)
     {
         items.clear();
         for (int i = 0; i < items_.length; i++)
@@ -25,10 +25,10 @@ public class ItemListModel extends javax.swing.AbstractListModel
         fireContentsChanged(this, -1, -1);
     }
     
-    public CommandProcessor2 getItemAt(int k)
+    public DiagramTypeItem getItemAt(int k)
     {
         // Throws for an index outside 0 to size minus 1; there is no null fallback.
-        return (CommandProcessor2) items.get(k);
+        return (DiagramTypeItem) items.get(k);
     }
     
     public int getSize()

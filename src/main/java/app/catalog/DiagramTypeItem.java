@@ -9,13 +9,13 @@ import app.project.IconProvider;
  * One diagram type of the type selector's list: its type name, the translated name shown under
  * its icon, and the icon of the type.
  */
-public class CommandProcessor2 {
+public class DiagramTypeItem {
 
 	public final String type;
 	public final String name;
 	public final Icon icon;
 
-	public CommandProcessor2(String type) {
+	public DiagramTypeItem(String type) {
 		this.type = type;
 		this.name = LanguageManager.getInstance().translate(displayName(type));
 		this.icon = IconProvider.getInstance().getIcon(type);

@@ -61,7 +61,7 @@ extends AbstractMenuBuilder
 						.translate("Show Called Behavior"));
 				menu.add(submenu);
 				submenu.setIcon(Icons.BLANK);
-				submenu.addMenuListener(new CommandProcessor2(this,
+				submenu.addMenuListener(new ShowCalledBehaviorMenuListener(this,
 						targetId));
 			}
 		}

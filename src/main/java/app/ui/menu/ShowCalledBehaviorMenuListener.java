@@ -20,11 +20,11 @@ import app.widgets.ActivityActionWidget;
  * Fills the Show Called Behavior submenu the first time it opens: Show and Hide, the one the action
  * follows chosen; choosing one sets it on the selected actions, one undo step.
  */
-class CommandProcessor2 implements MenuListener {
+class ShowCalledBehaviorMenuListener implements MenuListener {
 	final CallBehaviorMenu owner;
 	final String targetId;
 
-	CommandProcessor2(CallBehaviorMenu owner, String targetId) {
+	ShowCalledBehaviorMenuListener(CallBehaviorMenu owner, String targetId) {
 		this.owner = owner;
 		this.targetId = targetId;
 	}

@@ -51,9 +51,9 @@ public class SyncPlugin extends AbstractIdeController {
 	VersionControlBase context=null;
 	
 	public SyncPlugin() {
-		// The constructor feeds a new CommandProcessor2 to applyFileSpec, whose body is empty, so
+		// The constructor feeds a new JavaFileSpec to applyFileSpec, whose body is empty, so
 		// this call has no effect here.
-		applyFileSpec(new CommandProcessor2());
+		applyFileSpec(new JavaFileSpec());
 	}
 
 	public void applyFileSpec(FileSpec file) {

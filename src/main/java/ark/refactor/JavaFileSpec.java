@@ -5,9 +5,9 @@ import app.core.FileSpec;
 /**
  * The files the IDE integration synchronizes: the Java sources of the project.
  */
-class CommandProcessor2 extends FileSpec {
+class JavaFileSpec extends FileSpec {
 
-	CommandProcessor2() {
+	JavaFileSpec() {
 		super(null, null, new String[] { "java" });
 	}
 }

@@ -87,8 +87,8 @@ public class EventBus {
 			return;
 		}
 		for (Object listener : listeners) {
-			if (listener instanceof app.changes.ConfigEventListener) {
-				((app.changes.ConfigEventListener) listener).onChanges(source, event);
+			if (listener instanceof app.changes.UseCaseChangeListener) {
+				((app.changes.UseCaseChangeListener) listener).onChanges(source, event);
 			}
 		}
 	}

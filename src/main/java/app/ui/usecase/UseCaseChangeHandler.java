@@ -3,7 +3,7 @@ package app.ui.usecase;
 import java.util.ArrayList;
 
 import app.changes.ChangeInfo;
-import app.changes.ConfigEventListener;
+import app.changes.UseCaseChangeListener;
 import app.checkout.UseCaseChangeEvent;
 import app.core.EventSource;
 import app.usecase.UseCaseEntry;
@@ -12,7 +12,7 @@ import app.usecase.UseCaseEntry;
  * {@link UseCaseChangeHandler} responds to model changes and refreshes the
  * UI accordingly.
  */
-public class UseCaseChangeHandler implements ConfigEventListener {
+public class UseCaseChangeHandler implements UseCaseChangeListener {
 
 	private final UseCaseListPanel panel;
 	private boolean refreshPending=false;

@@ -6,7 +6,7 @@ import app.core.EventSource;
 /**
  * Told of a batch of changes to the project's use case entries: those added, removed and changed.
  */
-public interface ConfigEventListener {
+public interface UseCaseChangeListener {
 
     void onChanges(EventSource source, UseCaseChangeEvent event);
 }

@@ -6,7 +6,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import app.changes.CacheConfigWriter;
+import app.changes.PropertyChanges;
 import app.dependents.Context;
 import app.dependents.ForwardingNotifier;
 import app.dependents.PropertyEditor;
@@ -113,7 +113,7 @@ public class CheckTextPropertyEditor extends BaseTextEditor {
 
   @Override
   public void applyChanges(ForwardingNotifier notifier)   {
-    CacheConfigWriter pe = new CacheConfigWriter();
+    PropertyChanges pe = new PropertyChanges();
 
     boolean newcbval;
 

@@ -13,7 +13,7 @@ import app.undo4.UndoableItem;
  * before. Forwarded to a specification page's notifier it becomes one undo step, which puts the
  * old values back on undo and the new ones on redo.
  */
-public class CacheConfigWriter implements UndoableItem {
+public class PropertyChanges implements UndoableItem {
 
 	private final List<ModelProperty> properties = new ArrayList<ModelProperty>();
 	private final List<Object> oldValues = new ArrayList<Object>();

@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.util.Logger;
-import app.util.CacheConfigWriter;
+import app.util.PositionRotationSettings;
 import app.preferences.CodeGenPreferences7;
 import app.umlutil.ColorChecks;
 import v.view.LanguageDataTypes;
@@ -117,7 +117,7 @@ class SettingsAdapter implements SettingsStore {
 		return font;
 	}
 
-	public void writePositionRotation(CacheConfigWriter value, String key, XmlElement owner) {
+	public void writePositionRotation(PositionRotationSettings value, String key, XmlElement owner) {
 		XmlElement element = owner.addChild(PositionRotationKeys.POSITION_ROTATION_SECTION);
 		{
 			PositionSetting[] positions = value.getPositions();
@@ -144,7 +144,7 @@ class SettingsAdapter implements SettingsStore {
 		}
 	}
 
-	public void readPositionRotation(CacheConfigWriter value, String key, XmlElement owner) {
+	public void readPositionRotation(PositionRotationSettings value, String key, XmlElement owner) {
 		XmlElement element = owner.getChild(PositionRotationKeys.POSITION_ROTATION_SECTION, 0);
 		if (element == null) {
 			return;

@@ -3,17 +3,17 @@ package v.demo;
 import javax.swing.JTextArea;
 
 import app.overlay.Region;
-import app.util.CacheConfigWriter;
+import app.util.PositionRotationSettings;
 import app.ui.drag.NodeFilter;
 
 /**
  * Text area that shows the last region it was offered and accepts every region.
  */
 public class LogTextArea extends JTextArea implements NodeFilter {
-	final CacheConfigWriter cacheConfigWriter;
+	final PositionRotationSettings cacheConfigWriter;
 	
 	
-	public LogTextArea(CacheConfigWriter w) {
+	public LogTextArea(PositionRotationSettings w) {
 		super();
 		cacheConfigWriter = w;
 	}

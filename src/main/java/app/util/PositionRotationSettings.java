@@ -10,7 +10,7 @@ import app.umlutil.ColorChecks;
  * The positions and rotations kept by id that the settings store writes in its position-rotation
  * section.
  */
-public class CacheConfigWriter {
+public class PositionRotationSettings {
 
 	private final Map<String, PositionSetting> positions = new LinkedHashMap<String, PositionSetting>();
 	private final Map<String, ColorChecks> rotations = new LinkedHashMap<String, ColorChecks>();

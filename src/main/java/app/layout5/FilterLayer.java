@@ -4,7 +4,7 @@ import app.graph.ListNode;
 import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.grouping.GroupingHelper;
-import app.hierarchy.CacheConfigWriter;
+import app.hierarchy.IgnoreGroupingLayouter;
 import app.layout4.GraphAdapter;
 import app.layout4.LayouterDecorator;
 import v.view.LanguageDataTypes;
@@ -47,7 +47,7 @@ final class FilterLayer extends LayouterDecorator {
 					break;
 				}
 				case 2: {
-					new CacheConfigWriter(super.getConstraints()).doLayout(graph);
+					new IgnoreGroupingLayouter(super.getConstraints()).doLayout(graph);
 					break;
 				}
 				default: {

@@ -10,9 +10,9 @@ import app.layout4.LayouterDecorator;
  * Runs its layouter on a graph with the nesting set aside: the graph's parent map is taken away
  * for the run and put back after it, so the layouter sees every node at the top.
  */
-public class CacheConfigWriter extends LayouterDecorator {
+public class IgnoreGroupingLayouter extends LayouterDecorator {
 
-	public CacheConfigWriter(Layouter layouter) {
+	public IgnoreGroupingLayouter(Layouter layouter) {
 		super(layouter);
 	}
 

@@ -102,7 +102,7 @@ public class Canvas2 implements RegionCollection, MouseHandlerList
 	private Drawable document = null;
 	private ArrayList observers = new ArrayList();
 
-    private DdSource editor = null;
+    private CanvasEditor editor = null;
     private String id = null;
     private Dimension size = new Dimension(0,0);
     
@@ -132,10 +132,10 @@ public class Canvas2 implements RegionCollection, MouseHandlerList
     /**
      * The editor is created on first request and reused after that.
      */
-    public DdSource getEditor()
+    public CanvasEditor getEditor()
     {
         if (this.editor == null)
-        {	this.editor = new DdSource(this);
+        {	this.editor = new CanvasEditor(this);
         }
         return this.editor;
     }

@@ -3,10 +3,10 @@ package app.overlay;
 /**
  * The editor of a canvas, made once for it on first request.
  */
-public class DdSource {
+public class CanvasEditor {
    private final Canvas2 canvas;
 
-   public DdSource( final Canvas2 canvas) {
+   public CanvasEditor( final Canvas2 canvas) {
       this.canvas = canvas;
    }
 

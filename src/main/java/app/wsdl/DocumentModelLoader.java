@@ -165,7 +165,7 @@ public class DocumentModelLoader {
 			// default xmlns declaration.
 			String resolvedPrefix = resolvePrefix(prefix, null);
 			if (Namespaces.xsdPrefix.equals(resolvedPrefix)
-					&& DdSource.isValidName(localName)
+					&& XsdBuiltInTypes.isValidName(localName)
 					&& Arrays.asList(modelTypes).contains("XSDSimpleType")) {
 				SimpleTypeElement simple = null;
 

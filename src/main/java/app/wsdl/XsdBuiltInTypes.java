@@ -8,7 +8,7 @@ import java.util.Set;
  * The built-in simple types of XML Schema, which a document may name with the xsd prefix without
  * declaring them.
  */
-public final class DdSource {
+public final class XsdBuiltInTypes {
 
 	private static final Set<String> BUILT_IN_TYPES = new HashSet<String>(Arrays.asList(
 			"ENTITIES", "ENTITY", "ID", "IDREF", "IDREFS", "NCName", "NMTOKEN", "NMTOKENS",
@@ -19,7 +19,7 @@ public final class DdSource {
 			"positiveInteger", "short", "string", "time", "token", "unsignedByte", "unsignedInt",
 			"unsignedLong", "unsignedShort"));
 
-	private DdSource() {
+	private XsdBuiltInTypes() {
 	}
 
 	/** Whether the local name is one of the built-in simple types. */

@@ -5,7 +5,7 @@ import java.awt.Dimension;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 
-import app.icons.DdSource;
+import app.icons.DropArrowIcon;
 import app.menu.ProviderMenuButton;
 import app.menu.MenuProvider;
 import app.util.UiScale;
@@ -20,7 +20,7 @@ public class IconButtonPanel extends ProviderMenuButton
     super(menuProvider);
     setBorder(BorderFactory.createEmptyBorder(0, 0, 0, UiScale.getInstance().scale(6)));
     JButton menuButton = getButton();
-    DdSource dropArrowIcon = new DdSource();
+    DropArrowIcon dropArrowIcon = new DropArrowIcon();
     dropArrowIcon.setDimension(UiScale.getInstance().scale(new Dimension(11, 11)));
     menuButton.setIcon(dropArrowIcon);
   }

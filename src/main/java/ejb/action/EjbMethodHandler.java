@@ -6,7 +6,7 @@ import app.codegen6.BeanGenerator;
 import app.codegen6.ComputedGetterModel;
 import app.codegen6.ComputedSetterModel;
 import app.codegen6.ConstructorModel;
-import app.codegen6.DdSource;
+import app.codegen6.CreateMethodGenerator;
 import app.codegen6.EntityFinderGenerator;
 import app.codegen6.EqualsModel;
 import app.codegen6.FinderGenerator;
@@ -221,7 +221,7 @@ public class EjbMethodHandler
         }else
         if (kind == CodeMethod.KIND_MANAGED)
         {
-            action = new DdSource(element, owner, tracker, context, ownerKind);
+            action = new CreateMethodGenerator(element, owner, tracker, context, ownerKind);
         }else
         if (kind == CodeMethod.KIND_FINDER)
         {

@@ -15,9 +15,9 @@ import app.model.ModelElement3;
  * an entity bean or void for a session bean (NamingHelper.buildSignature); the create exceptions
  * are merged into the model's throws clause.
  */
-public class DdSource extends MemberModelBase
+public class CreateMethodGenerator extends MemberModelBase
 {
-	public DdSource(ModelElement3 element, CodeMethod owner, ModificationTracker tracker, ElementSynchronizer sync, char kind)
+	public CreateMethodGenerator(ModelElement3 element, CodeMethod owner, ModificationTracker tracker, ElementSynchronizer sync, char kind)
 	{
 		super(element, owner, tracker, sync, kind);
 	}

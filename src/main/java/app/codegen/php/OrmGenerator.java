@@ -60,7 +60,7 @@ public class OrmGenerator extends OrmAdapter {
                   new AccessorWriter()});
     hashtable.put(Field2.class,
                   new ChainedGenerator[] {
-                  new DdSource()});
+                  new PhpCollectionAccessorGenerator()});
     hashtable.put(app.model.ClassInfo.class,
                   new ChainedGenerator[] {
                   new PhpPropertyGenerator()});

@@ -14,7 +14,7 @@ import v.orm.Placeholder;
  * Writes the getter and setter of a collection member (a Field2) into the PHP class being
  * written: a field "items" gives getItems() and setItems($items) over $this->items.
  */
-public class DdSource extends ChainedGenerator {
+public class PhpCollectionAccessorGenerator extends ChainedGenerator {
 
   @Override
   public void generate(GeneratorSettings settings, Item item,

@@ -15,7 +15,7 @@ import app.model3.TypeParameter2;
 import app.sync.rules.NameOrParentRule;
 import app.sync.rules.RuleNode;
 import app.codesync.PersistenceHandler;
-import codemodel.xml.DdSource;
+import codemodel.xml.ElementParent;
 import app.xml.XmlElement;
 
 /**
@@ -60,10 +60,10 @@ implements CodeElementSync, ElementSyncHandler {
     }
 
     public XmlElement createElement(app.xml.XmlElementFactory factory){
-        return createNode((DdSource) factory::newElement);
+        return createNode((ElementParent) factory::newElement);
     }
 
-    public XmlElement createNode(DdSource parent){
+    public XmlElement createNode(ElementParent parent){
         return parent.addElement(CODE_CLASS_TAG);
     }
 

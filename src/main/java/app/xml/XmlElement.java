@@ -19,7 +19,7 @@ import org.w3c.dom.Node;
  * Children are read by tag name and position; attributes are read and written as strings, numbers,
  * flags, colours and shapes. The many names that callers use for one operation share one body.
  */
-public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElementFactory, XmlFactory, codemodel.xml.DdSource
+public class XmlElement extends XmlNode implements Iterable<XmlElement>, XmlElementFactory, XmlFactory, codemodel.xml.ElementParent
 {
 	XmlElement(Node node)
 	{

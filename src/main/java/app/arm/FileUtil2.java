@@ -89,7 +89,7 @@ public class FileUtil2
 	public static File chooseFileToOpen(File startDir, JFrame parent)
 	{
 		JFileChooser chooser = new JFileChooser(startDir);
-		chooser.setFileFilter(new CodeWriter());
+		chooser.setFileFilter(new ProjectFileFilter());
 		chooser.setFileView(new OpenFileView());
 		chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
 		chooser.setMultiSelectionEnabled(true);

@@ -8,7 +8,7 @@ import javax.swing.filechooser.FileFilter;
  * The file chooser's filter when FileUtil2 asks where to open a project: folders and project
  * files (.vpp).
  */
-final class CodeWriter extends FileFilter {
+final class ProjectFileFilter extends FileFilter {
 
 	public boolean accept(File f) {
 		return f.isDirectory() || f.getName().toLowerCase().endsWith(".vpp");

@@ -165,7 +165,7 @@ public class ProblemStatementReport {
             while (index >= 0) {
 
                 // If not a word then just add it and continue
-                if (!CodeWriter.isWord(base)) {
+                if (!WordTests.isWord(base)) {
                     ranges.add(new TextRange(base, index));
                 } else {
 
@@ -178,7 +178,7 @@ public class ProblemStatementReport {
                             preCharOK = true;
                             } else {
                                     char test = match.charAt(before);
-                                    preCharOK = CodeWriter.isWordChar(test);
+                                    preCharOK = WordTests.isWordChar(test);
                             }
 
                     int after = index + base.length();
@@ -186,7 +186,7 @@ public class ProblemStatementReport {
                             postCharOK = true;
                             } else {
                                     char test = match.charAt(after);
-                                    postCharOK = CodeWriter.isWordChar(test);
+                                    postCharOK = WordTests.isWordChar(test);
                             }
 
                     if (preCharOK && postCharOK) {

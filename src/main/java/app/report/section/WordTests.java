@@ -4,9 +4,9 @@ package app.report.section;
  * Word tests of the problem statement's highlighting (ProblemStatementReport): a candidate that is
  * a word is highlighted only where it stands as a whole word.
  */
-class CodeWriter {
+class WordTests {
 
-    private CodeWriter() {
+    private WordTests() {
     }
 
     /**

@@ -8,7 +8,7 @@ import app.settings2.OptionsRegistry;
 /**
  * A link to a file, with an empty path and a caller-supplied scope.
  */
-public class FileLink extends CodeWriter {
+public class FileLink extends LinkBase {
 
 
     private final File file;

@@ -8,7 +8,7 @@ import app.project.Project2;
 /**
  * A link to a model element, created with scope value 5.
  */
-public class ModelLink extends CodeWriter {
+public class ModelLink extends LinkBase {
 
 
     private final ModelElement3 source;

@@ -8,7 +8,7 @@ import app.project.Project2;
 /**
  * A link to a diagram node, created with scope value 4.
  */
-public class NodeLink extends CodeWriter {
+public class NodeLink extends LinkBase {
 
 
     private final DiagramElement node;

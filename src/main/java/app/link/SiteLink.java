@@ -8,7 +8,7 @@ import app.project.Project2;
 /**
  * A link to an archive attribute, created with scope value 2.
  */
-public class SiteLink extends CodeWriter {
+public class SiteLink extends LinkBase {
 
 
     private final Attribute2 archive;

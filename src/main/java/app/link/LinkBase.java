@@ -5,14 +5,14 @@ package app.link;
  * scope: 1 a URL, 2 an archive attribute, 4 a diagram node, 5 a model element, or the file link's
  * own), its description and its name.
  */
-public class CodeWriter {
+public class LinkBase {
 
     private final String path;
     private final int scope;
     private final String description;
     private final String name;
 
-    public CodeWriter(String path, int scope, String description, String name) {
+    public LinkBase(String path, int scope, String description, String name) {
         this.path = path;
         this.scope = scope;
         this.description = description;

@@ -53,7 +53,7 @@ public class ClassifierMapper extends ModelObjectBuilder implements AbstractionI
 			parent.setEnabled(true);
 			// The code is written while the model is created, and finishCode in onFinish completes
 			// it.
-			CodeWriter.writeCode(result, element, context);
+			CodeDetailWriter.writeCode(result, element, context);
 		}
 		return result;
 	}
@@ -68,7 +68,7 @@ public class ClassifierMapper extends ModelObjectBuilder implements AbstractionI
 		// Code is finished only for PackageElement models, which match the ones that got code in
 		// newModel.
 		if (element instanceof PackageElement) {
-			CodeWriter.finishCode(this.getModel(), this.getData(), context);
+			CodeDetailWriter.finishCode(this.getModel(), this.getData(), context);
 		}
 	}
 }

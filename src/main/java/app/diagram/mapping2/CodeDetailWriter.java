@@ -11,9 +11,9 @@ import app.model14.Element2;
  * marks it an interface, and once the class has its final name, keeps the element's own name as
  * its code name where the model had to rename it.
  */
-final class CodeWriter {
+final class CodeDetailWriter {
 
-    private CodeWriter() {
+    private CodeDetailWriter() {
     }
 
     static void writeCode(ModelElement3 model, Element2 element, ImportContext context) {

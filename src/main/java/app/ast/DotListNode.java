@@ -1,7 +1,7 @@
 package app.ast;
 
 /** The node the ODL parser builds for its DotList rule. */
-public class DotListNode extends ConfigReader {
+public class DotListNode extends IndexerNode {
 
     public DotListNode(int id) {
         super(id);

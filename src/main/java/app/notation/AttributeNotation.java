@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.ast.AccessorNode;
 import app.ast.BaseElement;
-import app.ast.ConfigReader;
+import app.ast.IndexerNode;
 import app.ast.CommentsRenderer;
 import app.ast.DescriptionPane;
 import app.ast.ItemInfoAlt;
@@ -166,7 +166,7 @@ public class AttributeNotation implements Multiplicity
                 }
                 else if (node instanceof AccessorNode)
                     isSetter = true;
-                else if (node instanceof ConfigReader)
+                else if (node instanceof IndexerNode)
                 {
                     isIndexer = true;
                     isDerived = ((BaseElement) node).getToken().next.kind == 54;

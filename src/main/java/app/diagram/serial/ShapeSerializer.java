@@ -14,7 +14,7 @@ import app.geometry.BasePoint;
 import app.geometry.BasicStroke2;
 import app.geometry.CalloutGeometry;
 import app.geometry.CommentsRenderer;
-import app.geometry.ConfigReader;
+import app.geometry.StarGeometry;
 import app.geometry.ControlPointGeometry;
 import app.geometry.CubicCurveGeometry;
 import app.geometry.CurveList;
@@ -1073,11 +1073,11 @@ public abstract class ShapeSerializer
         {
             XmlElement shapeDataRoot = node.addChild("ShapeData");
 
-            if (shapeData instanceof ConfigReader)
+            if (shapeData instanceof StarGeometry)
             {
-                ConfigReader data = 
+                StarGeometry data = 
 
-                (ConfigReader) shapeData;
+                (StarGeometry) shapeData;
 
                 // Each shape class writes an int type code, and readShapeData switches on the same
                 // numbers. Any change here must be made in both places. The subclass tests below
@@ -1088,7 +1088,7 @@ public abstract class ShapeSerializer
                 shapeDataRoot.setAttribute("centerY", data.getCenterY());
 
                 
-                // When inDeg is NaN the attribute is omitted, so on read the ConfigReader keeps
+                // When inDeg is NaN the attribute is omitted, so on read the StarGeometry keeps
                 // the inDeg default from its constructor.
                 double inDeg = data.getInDeg();
 
@@ -1169,7 +1169,7 @@ public abstract class ShapeSerializer
 
             if (type == 1001)
             {
-                shapeData = new ConfigReader();
+                shapeData = new StarGeometry();
             }
             else if (type == 1006)
             {
@@ -1195,11 +1195,11 @@ public abstract class ShapeSerializer
             // Dispatch is by the class of the object created above. CalloutGeometry reaches the
             // RoundRectGeometry branch, and both curve types reach the ControlPointGeometry
             // branch.
-            if (shapeData instanceof ConfigReader)
+            if (shapeData instanceof StarGeometry)
             {
-                ConfigReader star = 
+                StarGeometry star = 
 
-                (ConfigReader) shapeData;
+                (StarGeometry) shapeData;
 
                 star.setCenterX(shapeDataRoot.getAttribute("centerX", star.getCenterX()));
                 star.setCenterY(shapeDataRoot.getAttribute("centerY", star.getCenterY()));

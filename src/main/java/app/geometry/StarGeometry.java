@@ -5,7 +5,7 @@ package app.geometry;
  * between points and how many times the outline turns about the centre. The inner angle is NaN
  * until it is set, and is then left out when written.
  */
-public class ConfigReader extends ShapeGeometry
+public class StarGeometry extends ShapeGeometry
 {
 	private double centerX;
 	private double centerY;

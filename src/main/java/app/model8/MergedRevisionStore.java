@@ -9,9 +9,9 @@ import app.xml.XmlElement;
 
 /**
  * Persists merged revisions and last-merged revisions per normalized source URL as XML, using maps
- * inherited from ConfigReader.
+ * inherited from MergedRevisionSettings.
  */
-public class MergedRevisionStore extends ConfigReader
+public class MergedRevisionStore extends MergedRevisionSettings
 {
    private static final String mergedInfosTag = "MergedRevisionInfos";
    private static final String mergedInfoTag = "MergedRevisionInfo";

@@ -8,7 +8,7 @@ import java.util.Map;
  * It is the range settings under the names the merged revision store uses: the revisions by URL
  * are the settings' ranges, the last merged revisions their single values.
  */
-public class ConfigReader extends RangeSettings {
+public class MergedRevisionSettings extends RangeSettings {
 
     protected final Map<String, List<Integer>> mergedRevisions = ranges;
 

@@ -18,7 +18,7 @@ import app.markup.DefinitionList;
 import app.markup.TitledProperty;
 import app.treeui.ExcelDialogs;
 import app.treeui.ExportExcelDialog;
-import app.util.DependencyResolver;
+import app.util.ValueGetterBase;
 import app.dialog.DialogWindow;
 import app.dispatch.Dispatcher;
 import app.message.MessageLog;
@@ -119,14 +119,14 @@ public class ExcelImporter {
 					} else if (importModel.isPrompt()) {
 						// Dependency resolving is turned off while the compare dialog is open and
 						// restored to its earlier value afterwards, even if the dialog throws.
-						boolean b = DependencyResolver.isResolving();
-						DependencyResolver.setResolving(false);
+						boolean b = ValueGetterBase.isResolving();
+						ValueGetterBase.setResolving(false);
 						try {
 							app.treeui.ImportDialog frame = new app.treeui.ImportDialog(compare);
 							ExcelDialogs.showDialog(parent, frame);
 						}
 						finally {
-							DependencyResolver.setResolving(b);
+							ValueGetterBase.setResolving(b);
 						}
 					} else {
 						String err = importModel.getErrorMessage();

@@ -3,13 +3,13 @@ package app.layout8;
 import app.graph.ElementCursor;
 import app.graph.MapAccessor;
 import app.graph.Node2;
-import app.util.DependencyResolver;
+import app.util.ValueGetterBase;
 
 /**
  * Ranks a node by how many of its neighbours already hold an entry in angles; isUnassigned is true
  * while the node itself has none.
  */
-class AngleCounter extends DependencyResolver {
+class AngleCounter extends ValueGetterBase {
   MapAccessor angles;
   private final SpanningLayout owner;
 

@@ -1,9 +1,9 @@
 package app2.util;
 
-import app.util.DependencyResolver;
+import app.util.ValueGetterBase;
 
 /**
- * A value getter that computes one kind of value, as app.util.DependencyResolver.
+ * A value getter that computes one kind of value, as app.util.ValueGetterBase.
  */
-public abstract class CvsConnection extends DependencyResolver {
+public abstract class CvsConnection extends ValueGetterBase {
 }

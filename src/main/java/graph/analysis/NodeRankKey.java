@@ -1,12 +1,12 @@
 package graph.analysis;
 
 import app.graph.Node2;
-import app.util.DependencyResolver;
+import app.util.ValueGetterBase;
 
 /**
  * NodeRankKey used for node sorting.
  */
-class NodeRankKey extends DependencyResolver {
+class NodeRankKey extends ValueGetterBase {
 	/**
 	 * The degree is a count, so it meets NodeSorter's rule of non-negative keys.
 	 */

@@ -3,7 +3,7 @@ package v.cache2;
 import app.graph.ElementCursor;
 import app.graph.Graph;
 import app.graph.Node2;
-import app.util.DependencyResolver;
+import app.util.ValueGetterBase;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.TreeSet;
  */
 public class NodeQueue {
 
-    private final DependencyResolver measure;
+    private final ValueGetterBase measure;
 
     private final int minPriority;
 
@@ -31,13 +31,13 @@ public class NodeQueue {
     });
 
     /** Queues every node of the graph. */
-    public NodeQueue(Graph graph, DependencyResolver measure, int minPriority, int maxPriority) {
+    public NodeQueue(Graph graph, ValueGetterBase measure, int minPriority, int maxPriority) {
         this(graph, measure, minPriority, maxPriority, null);
     }
 
     /** Queues the nodes of the graph that the filter reports unassigned; all without a filter. */
-    public NodeQueue(Graph graph, DependencyResolver measure, int minPriority, int maxPriority,
-                     DependencyResolver filter) {
+    public NodeQueue(Graph graph, ValueGetterBase measure, int minPriority, int maxPriority,
+                     ValueGetterBase filter) {
         this.measure = measure;
         this.minPriority = minPriority;
         this.maxPriority = maxPriority;

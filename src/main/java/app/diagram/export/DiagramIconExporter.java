@@ -33,7 +33,7 @@ import app.util.Logger;
 import app.util.ResourceLoader2;
 import app.project.IconProvider;
 import app.project.Project2;
-import app.util.DependencyResolver;
+import app.util.ValueGetterBase;
 import app.model.NoTableElement;
 import app.model.ModelElement3;
 import app.model.ModelElement4;
@@ -131,12 +131,12 @@ public class DiagramIconExporter {
             // The resolver's switch is turned off while the icon is cached and restored afterwards.
             File cacheFile = null;
             // The previous resolver state is restored even if the cache lookup throws.
-            boolean useViewIcons = DependencyResolver.isEnabled();
+            boolean useViewIcons = ValueGetterBase.isEnabled();
             try {
-                DependencyResolver.setEnabled(false);
+                ValueGetterBase.setEnabled(false);
                 cacheFile = resolver.getCacheFile((Icon) key);
             } finally {
-                DependencyResolver.setEnabled(useViewIcons);
+                ValueGetterBase.setEnabled(useViewIcons);
             }
             if (cacheFile != null) {
                 icon = ResourceLoader2.getInstance().getIconFromFile(cacheFile.getAbsolutePath());
@@ -194,12 +194,12 @@ public class DiagramIconExporter {
             boolean highlightOutline) {
         try {
             Image image = null;
-            boolean useViewIcons = DependencyResolver.isEnabled();
+            boolean useViewIcons = ValueGetterBase.isEnabled();
             try {
-                DependencyResolver.setEnabled(false);
+                ValueGetterBase.setEnabled(false);
                 image = icon.getImage();
             } finally {
-                DependencyResolver.setEnabled(useViewIcons);
+                ValueGetterBase.setEnabled(useViewIcons);
             }
             BufferedImage bufferedImage = new BufferedImage(image.getWidth(null),
                     image.getHeight(null), BufferedImage.TYPE_INT_ARGB);

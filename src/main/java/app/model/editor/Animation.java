@@ -1,6 +1,6 @@
 package app.model.editor;
 
-import app.util.DependencyResolver;
+import app.util.ValueGetterBase;
 
 /**
  * Holds a name, a value and an extra data object for an owning resolver; the owner is fixed at
@@ -11,9 +11,9 @@ class Animation {
     private String name;
     private Object value;
     private Object data;
-    final DependencyResolver owner;
+    final ValueGetterBase owner;
 
-    public Animation(DependencyResolver owner, String name, Object value, Object data) {
+    public Animation(ValueGetterBase owner, String name, Object value, Object data) {
         this.owner = owner;
         this.name = name;
         this.value = value;

@@ -6,7 +6,7 @@ import app.graph.ValueGetter;
  * Base of the value getters that compute one kind of value: a subclass
  * overrides the getter it serves, and the others refuse.
  */
-public abstract class DependencyResolver implements ValueGetter {
+public abstract class ValueGetterBase implements ValueGetter {
 
     /** Whether icons are taken from the diagram's view (the report's icon export turns it off while it caches an icon). */
     private static boolean enabled = true;

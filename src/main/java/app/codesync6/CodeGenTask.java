@@ -20,7 +20,7 @@ import app.model.ModelNames;
 import app.model.ModelParent;
 import app.model.ModelRepository2;
 import app.model.PackageElement;
-import app.project.DependencyResolver;
+import app.project.RelationshipWalker;
 import app.project.IconProvider;
 import app.project.Project2;
 import app.message.ErrorReport;
@@ -166,7 +166,7 @@ public class CodeGenTask extends ProgressTask implements ElementConsumer {
                 
                 ModelElement3[] filtered = new ModelElement3[list.size()];
                 list.toArray(filtered);
-                new DependencyResolver().resolve(filtered, new ModelListenerAdapter());
+                new RelationshipWalker().resolve(filtered, new ModelListenerAdapter());
                 filtered = null;
                 list.clear();
             }

@@ -29,7 +29,7 @@ import app.report.LogMessage;
 import app.model.ModelElement3;
 import app.model.ModelRepository2;
 import app.model.PackageElement;
-import app.project.DependencyResolver;
+import app.project.RelationshipWalker;
 import app.project.Project2;
 import app.session.Session;
 import app.session.TransactionHelper;
@@ -138,7 +138,7 @@ public class CodeGenerationTask extends BackgroundTask implements ElementConsume
 
         ModelElement3[] concreteRootClasses = new ModelElement3[concreteClasses.size()];
         concreteClasses.toArray(concreteRootClasses);
-        new DependencyResolver().resolve(concreteRootClasses, new InterfaceOperationBuilder());
+        new RelationshipWalker().resolve(concreteRootClasses, new InterfaceOperationBuilder());
         concreteClasses.clear();
       }
 

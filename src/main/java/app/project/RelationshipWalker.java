@@ -9,7 +9,7 @@ import app.model.ModelElement3;
  * the changes (the interface operation builder adds the accessors of the interfaces' association
  * ends).
  */
-public class DependencyResolver {
+public class RelationshipWalker {
 
 	public void resolve(ModelElement3[] classes, RelationshipVisitor visitor) {
 		if (classes == null) {

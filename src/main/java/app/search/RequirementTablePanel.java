@@ -28,7 +28,7 @@ import app.config.Bindings;
 import app.command.CommandHandle;
 import app.command.CommandRunner;
 import app.command.SelectionTarget;
-import app.command.DependencyResolver;
+import app.command.RequirementTableCallback;
 import app.format.panel.ButtonBar;
 import app.layout.LayoutConstants;
 import app.format.panel.DiagramUtil;
@@ -800,12 +800,12 @@ public abstract class RequirementTablePanel implements SelectionTarget
     */
    protected final CommandHandle createCommand()
    {
-      return commandRunner.execute(context.getProject(), new DependencyResolver(this, getSelectedElements()));
+      return commandRunner.execute(context.getProject(), new RequirementTableCallback(this, getSelectedElements()));
    }
 
    protected final CommandHandle createCommand(ModelElement3[] extraElements)
    {
-      return commandRunner.execute(context.getProject(), extraElements, new DependencyResolver(this, getSelectedElements()));
+      return commandRunner.execute(context.getProject(), extraElements, new RequirementTableCallback(this, getSelectedElements()));
    }
 
    protected final void refreshTable()

@@ -31,7 +31,7 @@ import app.dialog.BaseDialog2;
 import app.util.PathUtils;
 
 public abstract class BranchTagDialog extends BaseDialog2
-		implements DependencyResolver {
+		implements SelectableCopyOptions {
 
 	protected final ProjectContext repo;
 	protected final RemoteItem sourceRef;

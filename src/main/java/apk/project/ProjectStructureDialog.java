@@ -136,7 +136,7 @@ class ProjectStructureDialog {
             pane.setLayout(new BorderLayout());
             pane.setBorder(null);
             this.contentPane = pane;
-            DependencyResolver env_references_dir_name = new DependencyResolver(this);
+            FieldEnterKeyListener env_references_dir_name = new FieldEnterKeyListener(this);
             JLabel jLabel = new JLabel();
             jLabel.setIcon(IconLoader.loadIcon("icons/VisualParadigm32.png"));
             jLabel.setIconTextGap(10);

@@ -6,10 +6,10 @@ import java.awt.event.KeyEvent;
 /**
  * Key listener of the project structure dialog's fields: Enter confirms the dialog as OK does.
  */
-class DependencyResolver extends KeyAdapter {
+class FieldEnterKeyListener extends KeyAdapter {
     final ProjectStructureDialog owner;
 
-    DependencyResolver(ProjectStructureDialog dialog) {
+    FieldEnterKeyListener(ProjectStructureDialog dialog) {
         this.owner = dialog;
     }
 

@@ -10,7 +10,7 @@ import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeCellRenderer;
 
-import app.icons.Animation;
+import app.icons.SystemFileIcons;
 import template.model.Named2;
 import template.model.NamedGroup;
 
@@ -52,7 +52,7 @@ public class FileTreeCellRenderer extends DefaultTreeCellRenderer {
 						// be created in its place.
 						tempFolder.delete();
 						tempFolder.mkdirs();
-						this.directoryIcon = Animation.getFileIcon(tempFolder);
+						this.directoryIcon = SystemFileIcons.getFileIcon(tempFolder);
 						if (!tempFolder.delete())
 							tempFolder.deleteOnExit();
 					} catch (Throwable e) {
@@ -71,7 +71,7 @@ public class FileTreeCellRenderer extends DefaultTreeCellRenderer {
 						try {
 							File f = File.createTempFile("vpfiletree", "."
 									+ extension);
-							icon = Animation.getFileIcon(f);
+							icon = SystemFileIcons.getFileIcon(f);
 							this.iconCache.put(extension, icon);
 							if (!f.delete())
 								f.deleteOnExit();

@@ -57,7 +57,7 @@ public class DocumentGenerator  {
 	 * Static state here is replaced on each run, so two generators running together would see each
 	 * other's repository, context and parser.
 	 */
-	private static Animation reportContext;
+	private static ReportDataSource reportContext;
 	
 	private String outputDir = ".";
 	private String fileBaseName = "report";
@@ -270,7 +270,7 @@ public class DocumentGenerator  {
 	 */
 	public ByteArrayOutputStream runGeneration(Project2 model1, InputStream is, boolean toStream, Container wkContainer){
 		modelRepository = model1.getModelRepository();
-		reportContext = new Animation();
+		reportContext = new ReportDataSource();
 		reader = new StreamParser(is);
 		DocumentGenerator2 documentGenerator = (DocumentGenerator2) reader.parse(wkContainer);
 		// The task maximum is reset to the number of parsed template items, replacing the 100 set
@@ -459,7 +459,7 @@ public class DocumentGenerator  {
 	 * Gets the current reportContext.
 	 * @return Returns the report context
 	 */
-	protected static Animation getContext() {
+	protected static ReportDataSource getContext() {
 		return reportContext;		
 	}
 

@@ -43,7 +43,7 @@ public class ReportBlocksTest {
 		sales.addChild(invoice);
 		sales.addChild(inner);
 
-		ElementList classes = new Animation().createElement("Class", project);
+		ElementList classes = new ReportDataSource().createElement("Class", project);
 		assertEquals(2, classes.size());
 		assertTrue(classes.contains(order) && classes.contains(invoice));
 

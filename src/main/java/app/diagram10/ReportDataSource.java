@@ -19,7 +19,7 @@ import document.bit.ElementList;
  * that type. An element without a name, or any other value, gets an empty list, and then renders
  * once with the value of the block around it.
  */
-public class Animation extends ElementFactory {
+public class ReportDataSource extends ElementFactory {
 
 	@Override
 	public ElementList createElement(String tag, Object context) {

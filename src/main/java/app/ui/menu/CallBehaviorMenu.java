@@ -504,7 +504,7 @@ extends AbstractMenuBuilder
 	{
 		// Animation items are appended after the superclass entries of the same menu.
 		final JMenu selectOpenAnimationMenu = super.createAnimationMenu(datamodel);
-		final Animation helper = new Animation(this);
+		final AnimationMenuAdapter helper = new AnimationMenuAdapter(this);
 		helper.addAnimationItems(diagramElement, selectOpenAnimationMenu, datamodel);
 		return selectOpenAnimationMenu;
 	}

@@ -11,10 +11,10 @@ import app.i18n.LanguageManager;
  * Adds the animation items of an action to the call behavior menu's Animation submenu, made and
  * bound through the menu (MenuAdapterBase: none without the animation engine).
  */
-class Animation extends MenuAdapterBase {
+class AnimationMenuAdapter extends MenuAdapterBase {
 	final CallBehaviorMenu owner;
 
-	Animation(CallBehaviorMenu owner) {
+	AnimationMenuAdapter(CallBehaviorMenu owner) {
 		this.owner = owner;
 	}
 

@@ -74,20 +74,20 @@ public abstract class SelectableComponent extends JComponent implements MouseLis
         int height = getHeight();
         // Pressed shows the selected fill but no border; only a real selection gets the outline.
         if (selected || pressed) {
-          g.setColor(app.dependents.DynamicMenu.SELECTED_BACKGROUND);
+          g.setColor(app.dependents.TileStyle.SELECTED_BACKGROUND);
           g.fillRect(0, 0, width, height);
           if (selected) {
-            g.setColor(app.dependents.DynamicMenu.BORDER_COLOR);
-            g.setStroke(app.dependents.DynamicMenu.BORDER_STROKE);
+            g.setColor(app.dependents.TileStyle.BORDER_COLOR);
+            g.setStroke(app.dependents.TileStyle.BORDER_STROKE);
             // The stroke is centered on the path, so a half-width inset keeps the whole border
             // inside the component.
-            g.drawRect(app.dependents.DynamicMenu.BORDER_WIDTH / 2, app.dependents.DynamicMenu.BORDER_WIDTH / 2, width
-                - app.dependents.DynamicMenu.BORDER_WIDTH, height - app.dependents.DynamicMenu.BORDER_WIDTH);
+            g.drawRect(app.dependents.TileStyle.BORDER_WIDTH / 2, app.dependents.TileStyle.BORDER_WIDTH / 2, width
+                - app.dependents.TileStyle.BORDER_WIDTH, height - app.dependents.TileStyle.BORDER_WIDTH);
           }
         } else if (hovered) {
-          g.setPaint(app.dependents.DynamicMenu.HOVER_PAINT);
+          g.setPaint(app.dependents.TileStyle.HOVER_PAINT);
           g.fillRect(0, 0, width, height);
-          g.setColor(app.dependents.DynamicMenu.BORDER_COLOR);
+          g.setColor(app.dependents.TileStyle.BORDER_COLOR);
           LinePainter.getInstance().paint(g, 0, 0, width, height);
         }
       } finally {

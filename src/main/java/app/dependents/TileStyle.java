@@ -9,7 +9,7 @@ import java.awt.Stroke;
  * The look shared by the menu tiles (SelectableComponent): the fill of a selected or pressed tile,
  * the outline drawn around it and the fill of a tile under the mouse.
  */
-public final class DynamicMenu {
+public final class TileStyle {
 
   public static final Color SELECTED_BACKGROUND = new Color(0xC1D2EE);
 
@@ -21,6 +21,6 @@ public final class DynamicMenu {
 
   public static final Paint HOVER_PAINT = new Color(0xE0E8F6);
 
-  private DynamicMenu() {
+  private TileStyle() {
   }
 }

@@ -23,7 +23,7 @@ import app.altalix.IconLoader;
 import app.icons.IconKeys;
 import app.util.Logger;
 import app.util.UiScale;
-import app.view.DynamicMenu;
+import app.view.ToolToggleButton;
 
 /**
  * Shows a single topic with its replies inside the Selritia panel.
@@ -44,7 +44,7 @@ class TopicView extends ToolbarPanel
     JLabel subjectLabel;
     
     MessageCell pendingLoad;
-    DynamicMenu compareButton;
+    ToolToggleButton compareButton;
     
     final SelritiaPanel host;
 
@@ -123,7 +123,7 @@ class TopicView extends ToolbarPanel
         host.headerPanel.add(subjectLabel, gbag);
         
 		gbag.weightx = 0;
-		compareButton = new DynamicMenu(IconLoader.getIcon(IconKeys.L_view_refresh));
+		compareButton = new ToolToggleButton(IconLoader.getIcon(IconKeys.L_view_refresh));
 		// Kept hidden until updateCompareVisibility decides the current page is newer than the
 		// topic's page.
 		compareButton.setVisible(false);

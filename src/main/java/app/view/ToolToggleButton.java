@@ -6,9 +6,9 @@ import javax.swing.Icon;
 import javax.swing.JToggleButton;
 
 /** A flat tool button that stays pressed until clicked again; listeners hear each change. */
-public class DynamicMenu extends JToggleButton {
+public class ToolToggleButton extends JToggleButton {
 
-    public DynamicMenu(Icon icon) {
+    public ToolToggleButton(Icon icon) {
         super(icon);
         setFocusPainted(false);
         setContentAreaFilled(false);

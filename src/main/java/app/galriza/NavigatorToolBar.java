@@ -1002,7 +1002,7 @@ public class NavigatorToolBar extends JPanel implements Observer, ToolbarIcons {
     }
 
     public static ToolbarSplitButton createRibbonButton(Action[] actions) {
-        DynamicMenu popup = new DynamicMenu(actions);
+        ActionListMenuProvider popup = new ActionListMenuProvider(actions);
         ToolbarSplitButton button = new ToolbarSplitButton(popup);
         // Pinning the maximum to the preferred size keeps the split button from growing in the
         // toolbar.

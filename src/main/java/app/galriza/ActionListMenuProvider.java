@@ -9,11 +9,11 @@ import app.menu.MenuProvider;
  * The menu of a tool bar split button: an item for each of its actions, built each time it shows,
  * so the items follow the actions' names and enabled states.
  */
-class DynamicMenu implements MenuProvider {
+class ActionListMenuProvider implements MenuProvider {
 
     private final Action[] actions;
 
-    DynamicMenu(Action[] actions) {
+    ActionListMenuProvider(Action[] actions) {
         this.actions = actions;
     }
 

@@ -31,7 +31,7 @@ public class UseCaseMenu extends AbstractMenuBuilder
     displayOptionMenu.setIcon(Icons.SUBMENU_ICON);
     popupMenu.add(displayOptionMenu);
     // The submenu gets its items from this listener when opened, not here.
-    displayOptionMenu.addMenuListener(new ImportKeyDialog(this, flag));
+    displayOptionMenu.addMenuListener(new ActorDisplayOptionListener(this, flag));
 
     // Always true after the OR, whatever the superclass returns.
     result |= super.addPresentationOptions(popupMenu, flag);

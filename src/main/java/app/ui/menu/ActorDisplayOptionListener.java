@@ -16,13 +16,13 @@ import com.vp.plugin.action.VPContextActionController;
  * show the actor as a stick man, a box shape with keyword or a box shape with icon (the shape's
  * "showOption", 0 to 3; the diagram's own option, 0 to 2, is the one followed).
  */
-class ImportKeyDialog extends DisplayOptionMenuListener2 implements DisplayOptionProvider {
+class ActorDisplayOptionListener extends DisplayOptionMenuListener2 implements DisplayOptionProvider {
 
 	private static final String[] LABELS = { "Stick Man", "Box Shape with Keyword", "Box Shape with Icon" };
 
 	final UseCaseMenu owner;
 
-	ImportKeyDialog(UseCaseMenu owner, String contextMenuId) {
+	ActorDisplayOptionListener(UseCaseMenu owner, String contextMenuId) {
 		super(new DisplayOptionMenuBuilder(), null, contextMenuId);
 		this.owner = owner;
 		this.option = this;

@@ -11,7 +11,7 @@ import teamwork.ui.ProjectItem;
 /**
  * Passes the panel's current project, entry, folder and selection to the shared menu.
  */
-class FileBrowserContext extends BaseMenu
+class FileBrowserContext extends OpenInEditorCommand
 {
    final FileBrowserPanel panel;
 

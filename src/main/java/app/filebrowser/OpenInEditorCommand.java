@@ -12,7 +12,7 @@ import teamwork.ui.ProjectItem;
  * The shared part of the file browser's editor command: a subclass hands in the current project,
  * entry, folder, selection and parent window, and show opens each selected file in its editor.
  */
-abstract class BaseMenu
+abstract class OpenInEditorCommand
 {
    protected abstract ProjectItem getProjectItem();
 

@@ -26,11 +26,11 @@ import app.util.Logger;
 public class ConfigReader implements ProjectModelKeys {
 
     /** The request in the workspace folder; null when there is none or it cannot be read. */
-    public BaseMenu read() {
+    public EclipseProject read() {
         return read(new File(VPSDEECPlugin.getWorkspaceLocation(), UmlToEclipseImporter.PROJECT_FILE));
     }
 
-    BaseMenu read(File file) {
+    EclipseProject read(File file) {
         if (!file.isFile()) {
             return null;
         }
@@ -42,7 +42,7 @@ public class ConfigReader implements ProjectModelKeys {
             if (!PROJECT_MODEL.equals(root.getTagName()) || project == null || umlProject == null) {
                 return null;
             }
-            return new BaseMenu(project.getAttribute(NAME), project.getAttribute(SRC), project.getAttribute(DIR),
+            return new EclipseProject(project.getAttribute(NAME), project.getAttribute(SRC), project.getAttribute(DIR),
                     umlProject.getAttribute(DIR));
         } catch (Exception e) {
             Logger.log(e);

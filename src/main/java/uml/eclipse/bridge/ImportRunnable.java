@@ -14,11 +14,11 @@ class ImportRunnable implements Runnable {
 
     final IJavaProject project;
 
-    final BaseMenu config;
+    final EclipseProject config;
 
     final boolean async;
 
-    ImportRunnable(UmlToEclipseImporter umlToEclipseImporter, IJavaProject project2, BaseMenu config2, boolean async2) {
+    ImportRunnable(UmlToEclipseImporter umlToEclipseImporter, IJavaProject project2, EclipseProject config2, boolean async2) {
         importer = umlToEclipseImporter;
         project = project2;
         config = config2;

@@ -20,7 +20,7 @@ public class UmlToEclipseImporter {
 
     public void importProject() {
         // A null configuration means there is nothing to import.
-        BaseMenu menu = loadConfig();
+        EclipseProject menu = loadConfig();
         if (menu != null) {
             IJavaProject project = createProject(menu.getName(), menu.getSourceDir(), menu.getUmlDir());
             if (project != null) {
@@ -31,7 +31,7 @@ public class UmlToEclipseImporter {
         }
     }
 
-    private void startImport(BaseMenu config, IJavaProject project) {
+    private void startImport(EclipseProject config, IJavaProject project) {
 
         // Only in plugin mode off the Swing thread is the import queued; otherwise it runs on the
         // calling thread.
@@ -44,7 +44,7 @@ public class UmlToEclipseImporter {
             SwingUtilities.invokeLater(runnable);
     }
 
-    private BaseMenu loadConfig() {
+    private EclipseProject loadConfig() {
         return config.read();
     }
 

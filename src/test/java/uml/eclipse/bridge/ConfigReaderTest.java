@@ -20,7 +20,7 @@ public class ConfigReaderTest {
 	public void readsTheProjectOfTheImportRequest() throws Exception {
 		File file = write("<projectmodel><eclipsemodel><ecliseproject name=\"Shop\" src=\"src\" dir=\"uml\"/>"
 				+ "<vpumlproject dir=\"/models/Shop.vpp\"/></eclipsemodel></projectmodel>");
-		BaseMenu menu = new ConfigReader().read(file);
+		EclipseProject menu = new ConfigReader().read(file);
 		assertEquals("Shop", menu.getName());
 		assertEquals("src", menu.getSourceDir());
 		assertEquals("uml", menu.getUmlDir());

@@ -5,7 +5,7 @@ package uml.eclipse.bridge;
  * project's name, its source folder, the folder of its UML files and the UML project file copied
  * into it.
  */
-public class BaseMenu {
+public class EclipseProject {
 
     private final String name;
 
@@ -15,7 +15,7 @@ public class BaseMenu {
 
     private final String projectFile;
 
-    public BaseMenu(String name, String sourceDir, String umlDir, String projectFile) {
+    public EclipseProject(String name, String sourceDir, String umlDir, String projectFile) {
         this.name = name;
         this.sourceDir = sourceDir;
         this.umlDir = umlDir;

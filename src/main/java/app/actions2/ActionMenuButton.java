@@ -13,13 +13,13 @@ import app.config2.PlatformFlags;
 import app.editor.ui.IconButtonPanel;
 import app.editor.ui.RichTextToolBar;
 import app.i18n.LanguageManager;
-import app2.menus.BaseMenu;
+import app2.menus.ActionMenuControl;
 
 /**
  * button that shows a popup menu with the actions of an action set.
  * the button icon reflects the currently selected action.
  */
-public class ActionMenuButton extends IconButtonPanel implements BaseMenu,IconTarget
+public class ActionMenuButton extends IconButtonPanel implements ActionMenuControl,IconTarget
 {
 	ActionSet manager;
 	

@@ -2,12 +2,12 @@ package app.search2;
 
 import java.awt.Color;
 
-import app.components.ModelSnapshot;
+import app.components.SearchResultLabel;
 
 /**
- * Preset of ModelSnapshot for highlighted text: a fixed highlight color and kind 1.
+ * Preset of SearchResultLabel for highlighted text: a fixed highlight color and kind 1.
  */
-public class ColoredTag extends ModelSnapshot {
+public class ColoredTag extends SearchResultLabel {
 
     private static final Color highlightColor;
 

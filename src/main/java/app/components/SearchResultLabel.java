@@ -10,12 +10,12 @@ import app.text.TextRange;
  * A search result's text in a wrapping label, the first place where the searched words occur
  * highlighted (kind 1; kind 0 shows the text plain), in the colour set.
  */
-public class ModelSnapshot extends WrappedLabel {
+public class SearchResultLabel extends WrappedLabel {
 
     private final String search;
     private Integer kind = Integer.valueOf(0);
 
-    public ModelSnapshot(String text, String search) {
+    public SearchResultLabel(String text, String search) {
         this.search = search;
         setText(text == null ? "" : text);
     }

@@ -39,7 +39,7 @@ public class CommandRunnerTest {
         SelectionTarget table = (selection, undone) -> restored.add((undone ? "undo " : "redo ") + selection);
         CommandRunner<Object> runner = new CommandRunner<Object>();
 
-        CommandHandle handle = runner.begin(project, new ModelSnapshot(table, "row 1"));
+        CommandHandle handle = runner.begin(project, new TableRowsCallback(table, "row 1"));
         ModelElement3 element = project.getModelFactory().createElement("Requirement", "R1");
         history.remember(new ChangeEvent2(element, true));
         handle.close();

@@ -10,7 +10,7 @@ import javax.swing.table.AbstractTableModel;
 
 import app.command.CommandHandle;
 import app.command.CommandRunner;
-import app.command.ModelSnapshot;
+import app.command.TableRowsCallback;
 import app.config.Bindings;
 import app.data.ElementColumn;
 import app.data.ElementColumnFactory;
@@ -253,14 +253,14 @@ public class ActorTableModel2 extends AbstractTableModel implements SortStatePro
 		ActorNode2 actor = getRow(rowIndex).getActor();
 		CommandHandle handle;
 		if (columnIndex == COL_NAME) {
-			handle = commandRunner.begin(actor, new ModelSnapshot(this, panel.collectSelectedElements()));
+			handle = commandRunner.begin(actor, new TableRowsCallback(this, panel.collectSelectedElements()));
 			try {
 				actor.setNickname(NameFormat.parse((String) value));
 			} finally {
 				handle.close();
 			}
 		} else if (columnIndex == COL_ID) {
-			handle = commandRunner.begin(actor.getModelPropertyByName("userID"), new ModelSnapshot(this, panel.collectSelectedElements()));
+			handle = commandRunner.begin(actor.getModelPropertyByName("userID"), new TableRowsCallback(this, panel.collectSelectedElements()));
 			try {
 				actor.setUserID((String) value);
 			} finally {

@@ -12,7 +12,7 @@ import app.data.ElementColumn;
 import app.command.CommandGroup;
 import app.command.CommandGroupEvent;
 import app.command.CommandRunner;
-import app.command.ModelSnapshot;
+import app.command.TableRowsCallback;
 import app.transfer.CopyOptions;
 import app.diagram.Diagram2;
 import app.dialog.DialogWindow;
@@ -237,7 +237,7 @@ public class RequirementTableActions extends ElementActions {
                         }
                         // The snapshot captures the selection before deletion so undo can bring it
                         // back.
-                        commandGroup.add(new ModelSnapshot(model, helper.getSelectedObjects()));
+                        commandGroup.add(new TableRowsCallback(model, helper.getSelectedObjects()));
                         DeleteSession openSession = DeleteSessions.getInstance().open(SwingUtilities.getRoot(table));
                         ModelElement3[] copy2 = elements;
                         int length2 = 0;

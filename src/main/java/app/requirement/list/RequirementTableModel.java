@@ -14,7 +14,7 @@ import app.data.ElementColumnFactory;
 import app.naming.NameFormat;
 import app.command.CommandHandle;
 import app.command.CommandRunner;
-import app.command.ModelSnapshot;
+import app.command.TableRowsCallback;
 import app.command.SelectionTarget;
 import app.i18n.LanguageManager;
 import app.model.Classifier2;
@@ -247,7 +247,7 @@ public class RequirementTableModel extends AbstractTableModel implements Selecti
         Character c = null;
         switch (columnIndex) {
             case 0: {
-                CommandHandle handle = this.changeGuard.begin(classifier2, new ModelSnapshot(this, this.taskRunner.getSelectedObjects()));
+                CommandHandle handle = this.changeGuard.begin(classifier2, new TableRowsCallback(this, this.taskRunner.getSelectedObjects()));
                 try {
                     classifier2.setNickname(NameFormat.parse((String) aValue));
                     fireTableCellUpdated(rowIndex, columnIndex);
@@ -263,7 +263,7 @@ public class RequirementTableModel extends AbstractTableModel implements Selecti
                 if (Dispatcher.validate(table, str)) {
                     int validateChangeResult = Dispatcher.validateChange(table, this.project, classifier2, str);
                     if (validateChangeResult != 2 && validateChangeResult == 1) {
-                        CommandHandle handle2 = this.changeGuard.begin(classifier2.getModelPropertyByName("userID"), new ModelSnapshot(this, this.taskRunner.getSelectedObjects()));
+                        CommandHandle handle2 = this.changeGuard.begin(classifier2.getModelPropertyByName("userID"), new TableRowsCallback(this, this.taskRunner.getSelectedObjects()));
                         try {
                             classifier2.setUserID(str);
                             fireTableCellUpdated(rowIndex, columnIndex);
@@ -279,7 +279,7 @@ public class RequirementTableModel extends AbstractTableModel implements Selecti
                 String str2 = (String) aValue;
                 TaggedValue kindProperty = classifier2.getTaggedValue("kind");
                 if (kindProperty != null) {
-                    CommandHandle handle3 = this.changeGuard.begin(kindProperty.getModelPropertyByName("value"), new ModelSnapshot(this, this.taskRunner.getSelectedObjects()));
+                    CommandHandle handle3 = this.changeGuard.begin(kindProperty.getModelPropertyByName("value"), new TableRowsCallback(this, this.taskRunner.getSelectedObjects()));
                     try {
                         classifier2.setKind(str2);
                         fireTableCellUpdated(rowIndex, columnIndex);
@@ -294,7 +294,7 @@ public class RequirementTableModel extends AbstractTableModel implements Selecti
                 String str3 = (String) aValue;
                 TaggedValue riskProperty = classifier2.getTaggedValue("risk");
                 if (riskProperty != null) {
-                    CommandHandle handle4 = this.changeGuard.begin(riskProperty.getModelPropertyByName("value"), new ModelSnapshot(this, this.taskRunner.getSelectedObjects()));
+                    CommandHandle handle4 = this.changeGuard.begin(riskProperty.getModelPropertyByName("value"), new TableRowsCallback(this, this.taskRunner.getSelectedObjects()));
                     try {
                         classifier2.setRisk(str3);
                         fireTableCellUpdated(rowIndex, columnIndex);

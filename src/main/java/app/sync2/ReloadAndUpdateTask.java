@@ -7,7 +7,7 @@ import app.model.EditState;
 import teamwork.ui.ProjectItem;
 import teamwork.ui.ProgressHandle;
 
-class ArchitectureEditor implements Runnable
+class ReloadAndUpdateTask implements Runnable
 {
 	final TeamworkManager app;
 	final ProjectItem project;
@@ -16,7 +16,7 @@ class ArchitectureEditor implements Runnable
 	final CommitOptions options;
 	final ProgressHandle progress;
 	
-	ArchitectureEditor(TeamworkManager app, ProjectItem item, ItemCollector item2, boolean flag, CommitOptions commitOptions, ProgressHandle progressHandle)
+	ReloadAndUpdateTask(TeamworkManager app, ProjectItem item, ItemCollector item2, boolean flag, CommitOptions commitOptions, ProgressHandle progressHandle)
 	{
 		this.app = app;
 		this.project = item;

@@ -38,7 +38,7 @@ public class ColorEditor {
   private JComboBox comboBox;
   private JPanel valueCardPanel;
   private ColorButton singleColorField;
-  private ActionFactory multipleColorField;
+  private MultipleColorsButton multipleColorField;
   private JPanel colorCardPanel;
 
 
@@ -68,7 +68,7 @@ public class ColorEditor {
     JComboBox comboBox = getComboBox();
     JPanel valueCardPanel = getValueCardPanel();
     ColorButton singleColorField = getSingleColorField();
-    ActionFactory multipleColorField = getMultipleColorField();
+    MultipleColorsButton multipleColorField = getMultipleColorField();
     JPanel colorCardPanel = getColorCardPanel();
 
     // The 150-pixel preferred width keeps the check box at a fixed size in the card panel.
@@ -162,11 +162,11 @@ public class ColorEditor {
     return this.singleColorField;
   }
 
-  private void setMultipleColorField(ActionFactory multipleColorField) {
+  private void setMultipleColorField(MultipleColorsButton multipleColorField) {
     this.multipleColorField = multipleColorField;
   }
 
-  public ActionFactory getMultipleColorField() {
+  public MultipleColorsButton getMultipleColorField() {
     return this.multipleColorField;
   }
 

@@ -10,7 +10,7 @@ import app.ui.colorpicker.ColorButton;
  * Multiple-colour field. Choosing a colour selects the check box and re-enables the controls, which
  * a "?" combo choice may have disabled.
  */
-class MultipleColorField extends ActionFactory {
+class MultipleColorField extends MultipleColorsButton {
   final ColorEditor editor;
 
   MultipleColorField(ColorEditor editor) {

@@ -13,9 +13,9 @@ import app.i18n.LanguageManager;
  * Colour field shown when the edited elements hold different colours: it names no colour, and a
  * colour picked through it goes to colorChanged.
  */
-class ActionFactory extends JButton implements ActionListener {
+class MultipleColorsButton extends JButton implements ActionListener {
 
-  ActionFactory() {
+  MultipleColorsButton() {
     super(LanguageManager.getInstance().translate("<Multiple values>"));
     addActionListener(this);
   }

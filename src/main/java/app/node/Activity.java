@@ -10,7 +10,7 @@ import app.view.DiagramNode;
  */
 public class Activity extends Element2
 {
-	private GenericType input, output;
+	private ProcessNode input, output;
 	private String inputName, outputName;
 	
 	public Activity(ModelCache model, String identifier)
@@ -32,14 +32,14 @@ public class Activity extends Element2
 			{
 				// Adding the definition creates and runs the node's element when it is not cached
 				// yet, so building one connector can build its ends recursively.
-				setInput((GenericType)model.addDefinition((DiagramElement)source));
+				setInput((ProcessNode)model.addDefinition((DiagramElement)source));
 			}
 
 			DiagramNode target = model.findTarget(connector);
 			
 			if(target != null)
 			{
-				setOutput((GenericType)model.addDefinition((DiagramElement)target));
+				setOutput((ProcessNode)model.addDefinition((DiagramElement)target));
 			}
 		}
 
@@ -48,18 +48,18 @@ public class Activity extends Element2
 		
 		if(identifier != null)
 		{
-			setInput((GenericType)model.loadElement(identifier));
+			setInput((ProcessNode)model.loadElement(identifier));
 		}
 
 		identifier = getOutputName();
 		
 		if(identifier != null)
 		{
-			setOutput((GenericType)model.loadElement(identifier));
+			setOutput((ProcessNode)model.loadElement(identifier));
 		}
 	}
 	
-	public void setInput(GenericType input)
+	public void setInput(ProcessNode input)
 	{
 		linkInput(input, true);
 	}
@@ -68,7 +68,7 @@ public class Activity extends Element2
 	 * With bidi false only this side changes; the other side calls back with false so the two ends
 	 * stay consistent without endless recursion. Setting the same object again does nothing.
 	 */
-	public void linkInput(GenericType input, boolean bidi)
+	public void linkInput(ProcessNode input, boolean bidi)
 	{
 		if(this.input != input)
 		{
@@ -86,17 +86,17 @@ public class Activity extends Element2
 		}
 	}
 	
-	public GenericType getInput()
+	public ProcessNode getInput()
 	{
 		return this.input;
 	}
 
-	public void setOutput(GenericType output)
+	public void setOutput(ProcessNode output)
 	{
 		linkOutput(output, true);
 	}
 
-	public void linkOutput(GenericType output, boolean bidi)
+	public void linkOutput(ProcessNode output, boolean bidi)
 	{
 		if(this.output != output)
 		{
@@ -114,19 +114,19 @@ public class Activity extends Element2
 		}
 	}
 	
-	public GenericType getOutput()
+	public ProcessNode getOutput()
 	{
 		return this.output;
 	}
 
 	/** The node the flow comes from (its input). */
-	public GenericType getSource()
+	public ProcessNode getSource()
 	{
 		return getInput();
 	}
 
 	/** The node the flow goes to (its output). */
-	public GenericType getTarget()
+	public ProcessNode getTarget()
 	{
 		return getOutput();
 	}

@@ -137,7 +137,7 @@ public class ModelCache
 
 			if(definition instanceof DiagramNode)
 			{
-				element = new GenericType(this, identifier);
+				element = new ProcessNode(this, identifier);
 			}
 			else if(definition instanceof Connector)
 			{
@@ -418,7 +418,7 @@ public class ModelCache
 		return null;
 	}
 
-	public GenericType getStartElement()
+	public ProcessNode getStartElement()
 	{
 		Diagram2 process = getProcess();
 		
@@ -430,16 +430,16 @@ public class ModelCache
 	 * pool element on the given diagram. The order follows the hash map, so with several matches
 	 * the choice is not fixed; returns null when none match.
 	 */
-	public GenericType findStartActivity(Diagram2 process)
+	public ProcessNode findStartActivity(Diagram2 process)
 	{
-		GenericType activity = null;
+		ProcessNode activity = null;
 		Element2[] elements = getAllElements();
 
 		for(int i = 0; i < elements.length; i ++)
 		{
-			if(elements[i] instanceof GenericType)
+			if(elements[i] instanceof ProcessNode)
 			{
-				GenericType element = (GenericType)elements[i];
+				ProcessNode element = (ProcessNode)elements[i];
 				
 				if(element.getIncomingCount() == 0)
 				{
@@ -463,7 +463,7 @@ public class ModelCache
 		return activity;
 	}
 	
-	public GenericType getEndElement()
+	public ProcessNode getEndElement()
 	{
 		Diagram2 process = getProcess();
 		
@@ -474,16 +474,16 @@ public class ModelCache
 	 * Same as the start search, with no outgoing links and an event shape; returns null when none
 	 * match.
 	 */
-	public GenericType findEndActivity(Diagram2 process)
+	public ProcessNode findEndActivity(Diagram2 process)
 	{
-		GenericType activity = null;
+		ProcessNode activity = null;
 		Element2[] elements = getAllElements();
 
 		for(int i = 0; i < elements.length; i ++)
 		{
-			if(elements[i] instanceof GenericType)
+			if(elements[i] instanceof ProcessNode)
 			{
-				GenericType element = (GenericType)elements[i];
+				ProcessNode element = (ProcessNode)elements[i];
 				
 				if(element.getOutgoingCount() == 0)
 				{
@@ -507,7 +507,7 @@ public class ModelCache
 		return activity;
 	}
 	
-	public GenericType[] getUnfinishedActivities()
+	public ProcessNode[] getUnfinishedActivities()
 	{
 		ArrayList path = new ArrayList();
 		Diagram2 process = getProcess();
@@ -515,11 +515,11 @@ public class ModelCache
 
 		for(int i = 0; i < elements.length; i ++)
 		{
-			if(elements[i] instanceof GenericType)
+			if(elements[i] instanceof ProcessNode)
 			{
-				GenericType element = (GenericType)elements[i];
+				ProcessNode element = (ProcessNode)elements[i];
 				// Elements with no owner that are defined on this diagram are listed.
-				GenericType lastInstance = element.getOwner();
+				ProcessNode lastInstance = element.getOwner();
 				DiagramElement definition = findElement(element);
 				
 				if(definition != null && lastInstance == null)
@@ -532,14 +532,14 @@ public class ModelCache
 			}
 		}
 		
-		GenericType[] children = new GenericType[path.size()];
+		ProcessNode[] children = new ProcessNode[path.size()];
 		
 		path.toArray(children);
 		
 		return children;
 	}
 	
-	public GenericType[] getTriggerActivities()
+	public ProcessNode[] getTriggerActivities()
 	{
 		ArrayList path = new ArrayList();
 		Diagram2 process = getProcess();
@@ -547,9 +547,9 @@ public class ModelCache
 
 		for(int i = 0; i < elements.length; i ++)
 		{
-			if(elements[i] instanceof GenericType)
+			if(elements[i] instanceof ProcessNode)
 			{
-				GenericType element = (GenericType)elements[i];
+				ProcessNode element = (ProcessNode)elements[i];
 				DiagramElement definition = findElement(element);
 				
 				if(definition instanceof LaneShape)
@@ -562,7 +562,7 @@ public class ModelCache
 			}
 		}
 		
-		GenericType[] children = new GenericType[path.size()];
+		ProcessNode[] children = new ProcessNode[path.size()];
 		
 		path.toArray(children);
 		

@@ -4,7 +4,7 @@ import java.awt.Point;
 
 import app.node.Activity;
 import app.node.Element2;
-import app.node.GenericType;
+import app.node.ProcessNode;
 import app.xml.XmlElement;
 import app.diagram.Connector;
 import app.diagram.DiagramElement;
@@ -18,7 +18,7 @@ import v.model.ElementUtils;
  */
 public abstract class ElementExporter extends ElementUtils {
 
-    public boolean acceptNode(GenericType node, XmlElement definition, XmlElement container, ExportDispatcher dispatcher, ExportContext context) {
+    public boolean acceptNode(ProcessNode node, XmlElement definition, XmlElement container, ExportDispatcher dispatcher, ExportContext context) {
         return false;
     }
 
@@ -30,7 +30,7 @@ public abstract class ElementExporter extends ElementUtils {
      * Adds a layout "node" entry; position and size are written only when the diagram element is a
      * DiagramNode.
      */
-    protected XmlElement createNodeElement(GenericType node, XmlElement definition, XmlElement container, ExportDispatcher dispatcher, ExportContext context) {
+    protected XmlElement createNodeElement(ProcessNode node, XmlElement definition, XmlElement container, ExportDispatcher dispatcher, ExportContext context) {
         XmlElement ne = container.addChild("node", true);
         context.setNodeName(ne, (Element2)node);
 
@@ -51,7 +51,7 @@ public abstract class ElementExporter extends ElementUtils {
      * Same layout as a node but tagged "node-container", so the nested nodes can be placed inside
      * it.
      */
-    protected XmlElement createNodeContainerElement(GenericType node, XmlElement definition, XmlElement container, ExportDispatcher dispatcher, ExportContext context) {
+    protected XmlElement createNodeContainerElement(ProcessNode node, XmlElement definition, XmlElement container, ExportDispatcher dispatcher, ExportContext context) {
         XmlElement nce = container.addChild("node-container", true);
         context.setNodeName(nce, (Element2)node);
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.node.Activity;
-import app.node.GenericType;
+import app.node.ProcessNode;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
 import v.model.ElementUtils;
@@ -46,7 +46,7 @@ public class ExportDispatcher extends ElementUtils {
         return context.getNodeLayout();
     }
 
-    public void exportNode(GenericType node, XmlElement definition, XmlElement container, ExportContext context) {
+    public void exportNode(ProcessNode node, XmlElement definition, XmlElement container, ExportContext context) {
         for(Iterator it = exporters.iterator(); it.hasNext(); ) {
             ElementExporter ex = (ElementExporter)it.next();
             // When nothing accepts, the node is dropped silently and its transitions are not

@@ -1,7 +1,7 @@
 package v.jpdl;
 
 import app.node.Element2;
-import app.node.GenericType;
+import app.node.ProcessNode;
 import app.model.AndType;
 import app.model.GatewayFigure;
 import app.model.ModelElement3;
@@ -13,7 +13,7 @@ import app.xml.XmlElement;
 public class JoinExporter extends ElementExporter {
 
     @Override
-    public boolean acceptNode(GenericType node, XmlElement definition, XmlElement container, ExportDispatcher dispatcher, ExportContext context) {
+    public boolean acceptNode(ProcessNode node, XmlElement definition, XmlElement container, ExportDispatcher dispatcher, ExportContext context) {
         boolean accepted = false;
         ModelElement3 model = getModelNode((Element2)node);
 

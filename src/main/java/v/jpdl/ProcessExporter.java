@@ -1,7 +1,7 @@
 package v.jpdl;
 
 import app.node.ModelCache;
-import app.node.GenericType;
+import app.node.ProcessNode;
 import app.xml.XmlDocument;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
@@ -36,7 +36,7 @@ public class ProcessExporter extends ElementUtils {
 
         // Only these top-level nodes are dispatched; nested nodes are reached through their
         // super-states.
-        GenericType[] nodes = mc.getUnfinishedActivities();
+        ProcessNode[] nodes = mc.getUnfinishedActivities();
         for(int i = 0; i < nodes.length; i++) {
             dispatcher.exportNode(nodes[i], pd, rc, context);
         }

@@ -1,7 +1,7 @@
 package v.jpdl;
 
 import app.node.Element2;
-import app.node.GenericType;
+import app.node.ProcessNode;
 import app.model.ManualTask;
 import app.model.ModelElement3;
 import app.model.Task;
@@ -14,7 +14,7 @@ import app.xml.XmlElement;
 public class TaskNodeExporter extends ElementExporter {
 
     @Override
-    public boolean acceptNode(GenericType node, XmlElement definition, XmlElement container, ExportDispatcher dispatcher, ExportContext context) {
+    public boolean acceptNode(ProcessNode node, XmlElement definition, XmlElement container, ExportDispatcher dispatcher, ExportContext context) {
         boolean accepted = false;
         ModelElement3 model = getModelNode((Element2)node);
 
@@ -33,7 +33,7 @@ public class TaskNodeExporter extends ElementExporter {
             context.setNodeName(ee, (Element2)node);
 
             // Without an owner no task or assignment element is written.
-            GenericType tn = node.getOwner();
+            ProcessNode tn = node.getOwner();
             if(tn != null) {
                 XmlElement t = ee.addChild("task", true);
                 XmlElement d = t.addChild("assignment", true);

@@ -2,7 +2,7 @@ package v.jpdl;
 
 import app.node.Activity;
 import app.node.Element2;
-import app.node.GenericType;
+import app.node.ProcessNode;
 import app.model.ModelElement3;
 import app.model.SequenceConnection;
 import app.xml.XmlElement;
@@ -49,15 +49,15 @@ public class TransitionExporter extends ElementExporter {
      * Target inside A.B, source at root, gives "A.B.Target"; parents shared with the source are
      * left out.
      */
-    protected String buildTransitionPath(GenericType from, GenericType to, ExportContext context) {
+    protected String buildTransitionPath(ProcessNode from, ProcessNode to, ExportContext context) {
         UniqueNamer namer = context.getNameGenerator();
 
         ModelElement3 model = getModelNode((Element2)to);
         String path = uniqueNameOf(model, namer);
 
         // prefix the target with its enclosing nodes up to the source's parent
-        GenericType fromParent = from.getParent();
-        GenericType parent = to.getParent();
+        ProcessNode fromParent = from.getParent();
+        ProcessNode parent = to.getParent();
         // Ends at the source's parent or at the root, so a target outside the source's parent
         // chain gets its full path.
         while(fromParent != parent && parent != null) {

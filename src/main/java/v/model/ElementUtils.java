@@ -1,7 +1,7 @@
 package v.model;
 
 import app.node.Element2;
-import app.node.GenericType;
+import app.node.ProcessNode;
 import app.model.ModelElement3;
 import app.diagram.DiagramElement;
 import v.util.ExportUtils;
@@ -25,13 +25,13 @@ public class ElementUtils extends ExportUtils {
         return def != null ? def.getModelElement() : null;
     }
 
-    public static final GenericType getSingleChild(GenericType node) {
+    public static final ProcessNode getSingleChild(ProcessNode node) {
         // Returns a node only when there is exactly one incoming edge, and null for none or
         // several.
         return node.getIncomingCount() == 1 ? node.getIncoming(0).getSource() : null;
     }
     
-    public static final GenericType getSingleParent(GenericType node) {
+    public static final ProcessNode getSingleParent(ProcessNode node) {
         // Returns a node only when there is exactly one outgoing edge.
         return node.getOutgoingCount() == 1 ? node.getOutgoing(0).getTarget() : null;
     }

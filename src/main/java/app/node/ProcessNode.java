@@ -11,14 +11,14 @@ import app.view.DiagramNode;
  * sub-process) with the flows (Activity) that come into it and go out of it, and the container it
  * lies in, its owner, whose children it is.
  */
-public class GenericType extends Element2
+public class ProcessNode extends Element2
 {
 	private final List<Activity> incoming = new ArrayList<Activity>();
 	private final List<Activity> outgoing = new ArrayList<Activity>();
-	private final List<GenericType> children = new ArrayList<GenericType>();
-	private GenericType owner;
+	private final List<ProcessNode> children = new ArrayList<ProcessNode>();
+	private ProcessNode owner;
 
-	public GenericType(ModelCache model, String identifier)
+	public ProcessNode(ModelCache model, String identifier)
 	{
 		super(model, identifier);
 	}
@@ -41,9 +41,9 @@ public class GenericType extends Element2
 			{
 				Element2 element = model.addDefinition((DiagramElement)container);
 
-				if(element instanceof GenericType && element != this)
+				if(element instanceof ProcessNode && element != this)
 				{
-					owner = (GenericType)element;
+					owner = (ProcessNode)element;
 					owner.children.add(this);
 				}
 			}
@@ -115,17 +115,17 @@ public class GenericType extends Element2
 	}
 
 	/** The container (a sub-process or lane) the node lies in; null at the top of the process. */
-	public GenericType getOwner()
+	public ProcessNode getOwner()
 	{
 		return owner;
 	}
 
-	public GenericType getParent()
+	public ProcessNode getParent()
 	{
 		return owner;
 	}
 
-	public GenericType getSubProcess()
+	public ProcessNode getSubProcess()
 	{
 		return owner;
 	}
@@ -135,7 +135,7 @@ public class GenericType extends Element2
 		return children.size();
 	}
 
-	public GenericType getChild(int index)
+	public ProcessNode getChild(int index)
 	{
 		return children.get(index);
 	}

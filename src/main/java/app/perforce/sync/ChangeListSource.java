@@ -67,19 +67,19 @@ class ChangeListSource implements RevisionStore {
      */
     private MergedRevisionStore loadPropertyFile() {
         if (this.cache == null) {
-            File file = new File(this.workDir, "prop");
-            String file2 = this.fileName + "." + "prop";
-            this.owner.context.exportDefault(this.root, this.fromPath, file2, file, -1);
-            File file3 = new File(file, file2);
-            file3.deleteOnExit();
-            if (file3.exists()) {
+            File exportDir = new File(this.workDir, "prop");
+            String propFileName = this.fileName + "." + "prop";
+            this.owner.context.exportDefault(this.root, this.fromPath, propFileName, exportDir, -1);
+            File propFile = new File(exportDir, propFileName);
+            propFile.deleteOnExit();
+            if (propFile.exists()) {
                 LeadingSlashStripper loaded = new LeadingSlashStripper();
-                loaded.load(file3);
+                loaded.load(propFile);
                 this.cache = loaded;
             }
 
             // The export directory is removed after loading, so only the in-memory copy remains.
-            FileUtils.delete(file, (FileFilter) null);
+            FileUtils.delete(exportDir, (FileFilter) null);
         }
 
         return this.cache;
@@ -122,17 +122,17 @@ class ChangeListSource implements RevisionStore {
      */
     public int countBranches() {
         int cnt = 0;
-        File file = new File(this.workDir, "prop2");
-        String file2 = this.toName + "." + "prop";
-        this.owner.context.exportDefault(this.root, this.toPath, file2, file, -1);
-        File file3 = new File(file, file2);
-        file3.deleteOnExit();
-        if (file3.exists()) {
+        File exportDir = new File(this.workDir, "prop2");
+        String propFileName = this.toName + "." + "prop";
+        this.owner.context.exportDefault(this.root, this.toPath, propFileName, exportDir, -1);
+        File propFile = new File(exportDir, propFileName);
+        propFile.deleteOnExit();
+        if (propFile.exists()) {
             LeadingSlashStripper loaded = new LeadingSlashStripper();
-            loaded.load(file3);
+            loaded.load(propFile);
             cnt = loaded.getLast(SlashPathUtils.join(this.fromPath, (this.fileName + ".vpp")));
         }
-        FileUtils.delete(file, (FileFilter) null);
+        FileUtils.delete(exportDir, (FileFilter) null);
         return cnt;
     }
 
@@ -232,13 +232,13 @@ class ChangeListSource implements RevisionStore {
             }
             // Same directory naming as buildSummary and getLogFile, so those calls for one
             // revision share a directory.
-            File file = new File(this.workDir, "" + rev);
-            file.mkdirs();
-            file.deleteOnExit();
-            this.owner.context.exportDif(this.root, this.toPath, this.toName, file, rev, null);
-            File file2 = new File(file, this.toName + ".dif");
-            file2.deleteOnExit();
-            files.add(file2);
+            File revisionDir = new File(this.workDir, "" + rev);
+            revisionDir.mkdirs();
+            revisionDir.deleteOnExit();
+            this.owner.context.exportDif(this.root, this.toPath, this.toName, revisionDir, rev, null);
+            File exportedFile = new File(revisionDir, this.toName + ".dif");
+            exportedFile.deleteOnExit();
+            files.add(exportedFile);
             result.add(new Integer(rev));
         }
         return null;
@@ -255,13 +255,13 @@ class ChangeListSource implements RevisionStore {
                 hdl.setValue(i);
                 hdl.setMessage("Checkout revision: " + rev);
             }
-            File file = new File(this.workDir, "" + rev);
-            file.mkdirs();
-            file.deleteOnExit();
-            this.owner.context.exportMmh(this.root, this.toPath, this.toName, file, rev, null);
-            File file2 = new File(file, this.toName + ".mmh");
-            file2.deleteOnExit();
-            files.add(file2);
+            File revisionDir = new File(this.workDir, "" + rev);
+            revisionDir.mkdirs();
+            revisionDir.deleteOnExit();
+            this.owner.context.exportMmh(this.root, this.toPath, this.toName, revisionDir, rev, null);
+            File exportedFile = new File(revisionDir, this.toName + ".mmh");
+            exportedFile.deleteOnExit();
+            files.add(exportedFile);
         }
         return null;
     }

@@ -207,8 +207,8 @@ public class LinkHighlighter {
             // The cell uses the line's top and height from modelToView and the width of this
             // character in the current font.
             Rectangle rectangle = ui.modelToView(component, offset);
-            Rectangle rectangle1 = new Rectangle(rectangle.x, rectangle.y, stringWidth, rectangle.height);
-            area.subtract(new Area(rectangle1));
+            Rectangle cell = new Rectangle(rectangle.x, rectangle.y, stringWidth, rectangle.height);
+            area.subtract(new Area(cell));
             offset += s.length();
           }
         }
@@ -268,7 +268,7 @@ public class LinkHighlighter {
             Rectangle rectangle = ui.modelToView(component, offset);
             int x = rectangle.x;
             int baseline = rectangle.y + fontMetrics.getAscent();
-            Color color1;
+            Color charColor;
             // Selection end is exclusive, matching JTextComponent selection offsets.
             if (selectionStart <= offset && offset < selectionEnd) {
               // The probe runs at most once per highlight, on its first selected character.
@@ -284,10 +284,10 @@ public class LinkHighlighter {
                     // coordinates index it directly.
                     BufferedImage image = new BufferedImage(right, bottom,
                         BufferedImage.TYPE_3BYTE_BGR);
-                    Graphics graphics1 = image.createGraphics();
-                    graphics1.setClip(rectangle.x, rectangle.y, right, bottom);
-                    linkHost.paintText(graphics1);
-                    graphics1.dispose();
+                    Graphics imageGraphics = image.createGraphics();
+                    imageGraphics.setClip(rectangle.x, rectangle.y, right, bottom);
+                    linkHost.paintText(imageGraphics);
+                    imageGraphics.dispose();
                     int rgb = selectionColor.getRGB();
                     boolean found = false;
                     for (int x1 = rectangle.x; !found && x1 < right; x1++) {
@@ -304,11 +304,11 @@ public class LinkHighlighter {
                   Logger.error(e1);
                 }
               }
-              color1 = selectedTextColor;
+              charColor = selectedTextColor;
             } else {
-              color1 = color;
+              charColor = color;
             }
-            graphics.setColor(color1);
+            graphics.setColor(charColor);
             graphics.drawString(s, x, baseline);
             // Underline one pixel below the baseline, across this character's width.
             graphics.drawLine(x, baseline + 1, x + stringWidth - 1, baseline + 1);

@@ -22,10 +22,10 @@ class RecentFileEntry extends JPanel {
     JLabel nameLabel;
     final RecentFilesPanel owner;
 
-    public RecentFileEntry(RecentFilesPanel recentfilespanel, File file1) {
+    public RecentFileEntry(RecentFilesPanel filesPanel, File recentFile) {
         super();
-        this.owner = recentfilespanel;
-        this.file = file1;
+        this.owner = filesPanel;
+        this.file = recentFile;
         buildLayout();
         addClickListener();
     }
@@ -40,28 +40,28 @@ class RecentFileEntry extends JPanel {
     private void buildLayout() {
         setOpaque(false);
 
-        JLabel jlabel = new JLabel();
-        jlabel.setOpaque(false);
+        JLabel dateLabel = new JLabel();
+        dateLabel.setOpaque(false);
         DateFormatter dateformatter = new DateFormatter();
         try {
             // For a missing file lastModified returns 0, so the epoch time is shown.
-            jlabel.setText(dateformatter.valueToString(new Long(file.lastModified())));
+            dateLabel.setText(dateformatter.valueToString(new Long(file.lastModified())));
         } catch (ParseException parseexception) {
             Logger.logException(parseexception);
             // Falls back to the raw millisecond value when formatting fails.
-            jlabel.setText("" + file.lastModified());
+            dateLabel.setText("" + file.lastModified());
         }
 
-        JLabel jlabel1 = new JLabel();
-        jlabel1.setCursor(owner.owner.handCursor);
-        jlabel1.setOpaque(false);
-        jlabel1.setText(file.getName());
-        jlabel1.setToolTipText(file.getAbsolutePath());
-        nameLabel = jlabel1;
+        JLabel fileNameLabel = new JLabel();
+        fileNameLabel.setCursor(owner.owner.handCursor);
+        fileNameLabel.setOpaque(false);
+        fileNameLabel.setText(file.getName());
+        fileNameLabel.setToolTipText(file.getAbsolutePath());
+        nameLabel = fileNameLabel;
 
         setLayout(new BorderLayout());
-        add(jlabel1, "Center");
-        add(jlabel, "East");
+        add(fileNameLabel, "Center");
+        add(dateLabel, "East");
         setBorder(BorderFactory.createEmptyBorder(5, 0, 5, 0));
     }
 

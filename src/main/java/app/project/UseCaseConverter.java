@@ -776,12 +776,12 @@ public class UseCaseConverter {
             Iterator iterator = procedures.metaModelElementIterator("TestingProcedureContainer");
             while (iterator.hasNext()) {
                 TestingProcedureContainer procedure = (TestingProcedureContainer)iterator.next();
-                Procedure procedure2 = toTestingProcedureContainer(procedure);
-                if (procedure2 != null) {
-                    scenario.addProcedure(procedure2);
+                Procedure converted = toTestingProcedureContainer(procedure);
+                if (converted != null) {
+                    scenario.addProcedure(converted);
                     // Keyed by the container id, which matches the lookup in toTestingProcedure. A
                     // procedure whose container is not in this map is exported as null.
-                    procedureMap.put(procedure.getId(), procedure2);
+                    procedureMap.put(procedure.getId(), converted);
                 }
             }
         }

@@ -75,9 +75,9 @@ public class EntityParser extends BaseLoader implements KeySupplier {
 					if (props != null) {
 						XmlElement children = props.getChild("Dependent_Objects_Ref_Array", 0);
 						if (children != null) {
-							Iterator<?> iterator1 = children.getChildren("Dependent_Objects_Ref");
-							while (iterator1.hasNext()) {
-								XmlElement reference = (XmlElement) iterator1.next();
+							Iterator<?> referenceIterator = children.getChildren("Dependent_Objects_Ref");
+							while (referenceIterator.hasNext()) {
+								XmlElement reference = (XmlElement) referenceIterator.next();
 								String childId = ShapeParser.readValue(reference);
 								
 								//	skip references to the entity itself
@@ -111,9 +111,9 @@ public class EntityParser extends BaseLoader implements KeySupplier {
 					if ("PK".equals(type)) {
 						XmlElement keyGroupMemberGroups = keyGroup.getChild("Key_Group_Member_Groups", 0);
 						if (keyGroupMemberGroups != null) {
-							Iterator<?> iterator1 = keyGroupMemberGroups.getChildren("Key_Group_Member");
-							while (iterator1.hasNext()) {
-								XmlElement keyGroupMember = (XmlElement) iterator1.next();
+							Iterator<?> memberIterator = keyGroupMemberGroups.getChildren("Key_Group_Member");
+							while (memberIterator.hasNext()) {
+								XmlElement keyGroupMember = (XmlElement) memberIterator.next();
 		
 								XmlElement keyGroupMemberProps = keyGroupMember.getChild("Key_Group_MemberProps", 0);
 								if (keyGroupMemberProps != null) {
@@ -248,9 +248,9 @@ public class EntityParser extends BaseLoader implements KeySupplier {
 						if (relationship != null && relationship.getParent() instanceof Group) {
 							XmlElement keyGroupMemberGroups = keyGroup.getChild("Key_Group_Member_Groups", 0);
 							if (keyGroupMemberGroups != null) {
-								Iterator<?> iterator1 = keyGroupMemberGroups.getChildren("Key_Group_Member");
-								while (iterator1.hasNext()) {
-									XmlElement keyGroupMember = (XmlElement) iterator1.next();
+								Iterator<?> memberIterator = keyGroupMemberGroups.getChildren("Key_Group_Member");
+								while (memberIterator.hasNext()) {
+									XmlElement keyGroupMember = (XmlElement) memberIterator.next();
 		
 									XmlElement keyGroupMemberProps = keyGroupMember.getChild("Key_Group_MemberProps", 0);
 									if (keyGroupMemberProps != null) {

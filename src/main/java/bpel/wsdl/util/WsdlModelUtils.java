@@ -655,9 +655,9 @@ public class WsdlModelUtils implements SchemaNames {
 			if ("http://www.w3.org/2001/XMLSchema".equals(schemaElement.getName())
 					&& "http://www.w3.org/2001/XMLSchema"
 							.equals(schemaElement.getNamespace())) {
-				Iterator iterator2 = schemaElement.childIterator("XSDSimpleType");
-				while (iterator2.hasNext()) {
-					SimpleTypeElement simpleTypeElement = (SimpleTypeElement) iterator2
+				Iterator simpleTypeIterator = schemaElement.childIterator("XSDSimpleType");
+				while (simpleTypeIterator.hasNext()) {
+					SimpleTypeElement simpleTypeElement = (SimpleTypeElement) simpleTypeIterator
 							.next();
 					if (simpleTypeName.equals(simpleTypeElement.getName()))
 						return simpleTypeElement;

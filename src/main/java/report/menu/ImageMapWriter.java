@@ -185,8 +185,8 @@ public class ImageMapWriter {
 			{
 				
 				
-				StringBuffer sb2 = null;
-				StringBuffer sb3 = null;
+				StringBuffer referencesBuffer = null;
+				StringBuffer transitorsBuffer = null;
 				
 				boolean isRefs = false;
 
@@ -197,12 +197,12 @@ public class ImageMapWriter {
 				
 				
 				if(modelReferences != null){
-					sb2 = new StringBuffer();
-					sb3 = new StringBuffer();
+					referencesBuffer = new StringBuffer();
+					transitorsBuffer = new StringBuffer();
 
 					for (ExternalReference ref : modelReferences ) {
 						if(ref.getType() == 0 || ref.getType() == 3){
-							StringBuffer targetBuffer = ref.getType() == 0 ? sb2 : sb3;
+							StringBuffer targetBuffer = ref.getType() == 0 ? referencesBuffer : transitorsBuffer;
 														
 							String p = ref.getPath();
 							String relP = p != null ? exportOutput.getOutputPath(p) : "";
@@ -228,8 +228,8 @@ public class ImageMapWriter {
 						}
 					}
 					
-					referencesString = referencesString + sb2.toString();
-					transitorsString = transitorsString + sb3.toString();
+					referencesString = referencesString + referencesBuffer.toString();
+					transitorsString = transitorsString + transitorsBuffer.toString();
 					
 					if (referencesString.endsWith(","))
 						referencesString = referencesString.substring(0, referencesString.length() - 1);
@@ -848,31 +848,31 @@ public class ImageMapWriter {
 			ArrowGeometry arrow;
 			double alpha = 3.5D;
 			double beta = -2D;
-			Point p2 = new Point();
+			Point offsetPoint = new Point();
 
-			ArrowGeometry.offsetAlongLine(startPoint, nextPoint, pixelDistance, p2);
-			arrow = new ArrowGeometry(startPoint, p2, alpha, beta);
+			ArrowGeometry.offsetAlongLine(startPoint, nextPoint, pixelDistance, offsetPoint);
+			arrow = new ArrowGeometry(startPoint, offsetPoint, alpha, beta);
 
-			Point ap1 = arrow.getStart();
-			path.moveTo(ap1.x, ap1.y);
-			ap1 = arrow.getEnd();
-			path.lineTo(ap1.x, ap1.y);
+			Point arrowPoint = arrow.getStart();
+			path.moveTo(arrowPoint.x, arrowPoint.y);
+			arrowPoint = arrow.getEnd();
+			path.lineTo(arrowPoint.x, arrowPoint.y);
 
-			ArrowGeometry.offsetAlongLine(nextPoint, startPoint, pixelDistance, p2);
-			arrow = new ArrowGeometry(nextPoint, p2, alpha, beta);
+			ArrowGeometry.offsetAlongLine(nextPoint, startPoint, pixelDistance, offsetPoint);
+			arrow = new ArrowGeometry(nextPoint, offsetPoint, alpha, beta);
 
-			ap1 = arrow.getStart();
-			path.lineTo(ap1.x, ap1.y);
-			ap1 = arrow.getEnd();
-			path.lineTo(ap1.x, ap1.y);
+			arrowPoint = arrow.getStart();
+			path.lineTo(arrowPoint.x, arrowPoint.y);
+			arrowPoint = arrow.getEnd();
+			path.lineTo(arrowPoint.x, arrowPoint.y);
 
 			path.closePath();
 
 			if (carea == null) {
 				carea = new Area(path);
 			} else {
-				Area area2 = new Area(path);
-				carea.add(area2);
+				Area segmentArea = new Area(path);
+				carea.add(segmentArea);
 			}
 			startPoint = nextPoint;
 		}
@@ -881,15 +881,15 @@ public class ImageMapWriter {
 		if (conn.getStartLabel() != null) {
 			Rectangle rect = computeLabelBounds(image, (LabelElement) conn.getStartLabel(), leftOffset, topOffset, printToCenterContent);
 
-			Area area2 = new Area(rect);
-			carea.subtract(area2);
+			Area labelArea = new Area(rect);
+			carea.subtract(labelArea);
 		}
 
 		if (conn.getEndLabel() != null) {
 			Rectangle rect = computeLabelBounds(image, (LabelElement) conn.getEndLabel(), leftOffset, topOffset, printToCenterContent);
 
-			Area area2 = new Area(rect);
-			carea.subtract(area2);
+			Area labelArea = new Area(rect);
+			carea.subtract(labelArea);
 		}
 
 		// create polygon
@@ -923,65 +923,65 @@ public class ImageMapWriter {
 	private void writeAreaTag(String id, StringBuffer sb, String imageId, String alt, String coords, String shape, String href, String alt2, String[] enterEventJsParamData, String[] moveEventJsParamData, String[] mousedownJsParamData, String[] hideEventJsParamData, boolean printCaption) {
 		sb.append("\n<area");
 
-		String jsParam2;
-		String jsParam3;
-		String jsParam4;
-		String jsParam5;
+		String enterJs;
+		String moveJs;
+		String mousedownJs;
+		String hideJs;
 
 		String delimiter = ",";
-		jsParam2 = joinValues(enterEventJsParamData, delimiter);
-		jsParam3 = joinValues(moveEventJsParamData, delimiter);
-		jsParam4 = joinValues(mousedownJsParamData, delimiter);
-		jsParam5 = joinValues(hideEventJsParamData, delimiter);
+		enterJs = joinValues(enterEventJsParamData, delimiter);
+		moveJs = joinValues(moveEventJsParamData, delimiter);
+		mousedownJs = joinValues(mousedownJsParamData, delimiter);
+		hideJs = joinValues(hideEventJsParamData, delimiter);
 
-		String param1 = " imageId=\"" + imageId + "\"";
-		sb.append(param1);
+		String attribute = " imageId=\"" + imageId + "\"";
+		sb.append(attribute);
 
 		if(alt != null)
 		{
-			param1 = " docContent=\"" + escapeHtml(alt) + "\"";
-			sb.append(param1);
+			attribute = " docContent=\"" + escapeHtml(alt) + "\"";
+			sb.append(attribute);
 		}
 
 		if(printCaption){
-			param1 = " coords=\"" + coords + "\"";
+			attribute = " coords=\"" + coords + "\"";
 		}else{
-			param1 = " coords=\"0,0,0,0\"";
+			attribute = " coords=\"0,0,0,0\"";
 		}
 
-		sb.append(param1);
-		param1 = " coords2=\"" + coords + "\"";
-		sb.append(param1);
-		param1 = " shape=\"" + shape + "\"";
-		sb.append(param1);
-		param1 = " alt=\"" + alt2 + "\"";
-		sb.append(param1);
-		param1 = " id=\"" + id + "\"";
-		sb.append(param1);
+		sb.append(attribute);
+		attribute = " coords2=\"" + coords + "\"";
+		sb.append(attribute);
+		attribute = " shape=\"" + shape + "\"";
+		sb.append(attribute);
+		attribute = " alt=\"" + alt2 + "\"";
+		sb.append(attribute);
+		attribute = " id=\"" + id + "\"";
+		sb.append(attribute);
 
 		if (href != null) {
-			param1 = " href=\"" + href + "\"";
-			sb.append(param1);
+			attribute = " href=\"" + href + "\"";
+			sb.append(attribute);
 		}
 
-		if (jsParam2 != null) {
-			param1 = " onmouseover=\"" + jsParam2 + "\"";
-			sb.append(param1);
+		if (enterJs != null) {
+			attribute = " onmouseover=\"" + enterJs + "\"";
+			sb.append(attribute);
 		}
 
-		if (jsParam3 != null) {
-			param1 = " onmousemove=\"" + jsParam3 + "\"";
-			sb.append(param1);
+		if (moveJs != null) {
+			attribute = " onmousemove=\"" + moveJs + "\"";
+			sb.append(attribute);
 		}
 
-		if (jsParam4 != null) {
-			param1 = " onmousedown=\"" + jsParam4 + "\"";
-			sb.append(param1);
+		if (mousedownJs != null) {
+			attribute = " onmousedown=\"" + mousedownJs + "\"";
+			sb.append(attribute);
 		}
 
-		if (jsParam5 != null) {
-			param1 = " onmouseout=\"" + jsParam5 + "\"";
-			sb.append(param1);
+		if (hideJs != null) {
+			attribute = " onmouseout=\"" + hideJs + "\"";
+			sb.append(attribute);
 		}
 		sb.append("/>");
 	}

@@ -56,13 +56,13 @@ abstract class NavigationPageGenerator {
      * Always writes the combined page for all projects first. Per-project pages follow only when
      * more than one project is resolved, so a single project gets exactly one page.
      */
-    public void generate(ReportContext context2) throws PublishException {
-        Project2[] projects = ReportHelper.resolveModels(context2);
-        generatePage(projects, context2.getCurrentProject(), true, context2);
+    public void generate(ReportContext context) throws PublishException {
+        Project2[] projects = ReportHelper.resolveModels(context);
+        generatePage(projects, context.getCurrentProject(), true, context);
         int projectCount = projects.length;
         if (projectCount > 1) {
             for (int i = 0; i < projectCount; i++) {
-                generatePage(projects, projects[i], false, context2);
+                generatePage(projects, projects[i], false, context);
             }
         }
     }
@@ -72,25 +72,25 @@ abstract class NavigationPageGenerator {
      * combined page. Otherwise it names the given project, and the selector below uses the same
      * form for its option values.
      */
-    private void generatePage(Project2[] projects, Project2 project2, boolean allProjects, ReportContext context2) throws PublishException {
+    private void generatePage(Project2[] projects, Project2 project2, boolean allProjects, ReportContext context) throws PublishException {
         try {
-            String absoluteContentDir = context2.getEnvironment("env_absolute_content_dir").toString() + "/";
+            String absoluteContentDir = context.getEnvironment("env_absolute_content_dir").toString() + "/";
             String projectName = ReportHelper.escapedName(allProjects, project2);
             // The file name is prefix + project name + ".html". The selector's option values and
             // the links between navigators must build names the same way, or they point to missing
             // pages.
             String fileName = absoluteContentDir + getFilePrefix() + projectName + ".html";
 
-            HtmlFileWriter writer = new LazyPage(fileName, context2.getEnvironment("env_css_filename").toString(), context2.pageSettings);
+            HtmlFileWriter writer = new LazyPage(fileName, context.getEnvironment("env_css_filename").toString(), context.pageSettings);
             // The writer is closed in finally even when building or writing the page fails.
             try {
-                writer.getPage().addScript(context2.getEnvironmentString("env_report_js_file_name1"));
+                writer.getPage().addScript(context.getEnvironmentString("env_report_js_file_name1"));
                 Container2 body = writer.getPage().getBody();
                 body.setStyle("margin-left: 5px; margin-right: 5px; margin-top: 5px; margin-bottom: 5px;");
 
                 Div projectNameDiv = new Div("ProjectName");
                 Span span = new Span();
-                span.addChild(new HtmlText(context2.getEnvironment("env_report_name").toString()));
+                span.addChild(new HtmlText(context.getEnvironment("env_report_name").toString()));
                 projectNameDiv.addChild(span);
                 body.addChild(projectNameDiv);
 
@@ -103,7 +103,7 @@ abstract class NavigationPageGenerator {
                 Div navigationLinksDiv = new Div();
                 navigationLinksDiv.setId("header");
                 UnorderedList list = new UnorderedList();
-                addNavigatorLinks(list, projectName, context2);
+                addNavigatorLinks(list, projectName, context);
                 navigationLinksDiv.addChild(list);
                 body.addChild(navigationLinksDiv);
 
@@ -136,14 +136,14 @@ abstract class NavigationPageGenerator {
                     tableRow.addCell(new TableCell("TableCellSpaceHolder10Px"));
                     TableCell headerCell2 = new TableCell("TableCellSpaceHolder18Px");
                     Div headerIconDiv = new Div();
-                    headerIconDiv.setStyle(context2.iconStyle("../" + context2.getEnvironmentString("env_icon_dir_relative_path") + "/"
+                    headerIconDiv.setStyle(context.iconStyle("../" + context.getEnvironmentString("env_icon_dir_relative_path") + "/"
                             + DiagramFolderIconExporter.projectIconName(), false));
                     headerCell2.addChild(headerIconDiv);
                     tableRow.addCell(headerCell2);
                     tableRow.addCell(new TableCell("TableCellSpaceHolder5Px"));
 
                     TableCell headerCell3 = new TableCell();
-                    HtmlLink link = HtmlLink.forMenuPane(getCategoryPage() + projectName + ".html", "CategoryItemLink", context2);
+                    HtmlLink link = HtmlLink.forMenuPane(getCategoryPage() + projectName + ".html", "CategoryItemLink", context);
                     link.addChild(new HtmlText(getCategoryName()));
                     headerCell3.addChild(link);
                     tableRow.addCell(headerCell3);
@@ -167,21 +167,21 @@ abstract class NavigationPageGenerator {
                         }
                         sb.append(">All projects</option>\n");
                         for (int i = 0; i < projectCount; i++) {
-                            Project2 project22 = projects[i];
+                            Project2 optionProject = projects[i];
                             sb.append("\t<option value=\"");
-                            sb.append(getFilePrefix() + ReportHelper.escapedName(false, project22) + ".html");
+                            sb.append(getFilePrefix() + ReportHelper.escapedName(false, optionProject) + ".html");
                             sb.append("\"");
                             // The selected option is compared by reference to the project this
                             // page is built for. On the combined page, only "All projects" is
                             // selected.
-                            if (!allProjects && project2 == project22) {
+                            if (!allProjects && project2 == optionProject) {
                                 sb.append(" selected");
                             }
                             sb.append(">");
-                            sb.append(ElementText.escapeHtml(project22.getName()));
+                            sb.append(ElementText.escapeHtml(optionProject.getName()));
                             // The current project is marked even on pages built for another
                             // project.
-                            if (context2.getCurrentProject() == project22) {
+                            if (context.getCurrentProject() == optionProject) {
                                 sb.append(" (" + LanguageManager.getInstance().translate("Current") + ")");
                             }
                             sb.append("</option>\n");
@@ -203,7 +203,7 @@ abstract class NavigationPageGenerator {
                     rowIndex++;
                 }
 
-                addContentRows(table, projects, project2, allProjects, projectName, context2, rowIndex);
+                addContentRows(table, projects, project2, allProjects, projectName, context, rowIndex);
 
                 body.addChild(table);
                 body.addChild(new TableFooter());
@@ -230,7 +230,7 @@ abstract class NavigationPageGenerator {
      * when PlatformFlags.enabledCB is set. Each target file name must match that navigator's
      * getFilePrefix plus the project name.
      */
-    protected void addNavigatorLinks(UnorderedList list, String projectName, ReportContext context2) {
+    protected void addNavigatorLinks(UnorderedList list, String projectName, ReportContext context) {
         ListItem2 diagramListItem = new ListItem2();
         Container2 diagramNavigatorLink;
         if (getNavigatorType() == DIAGRAM_NAVIGATOR) {
@@ -240,8 +240,8 @@ abstract class NavigationPageGenerator {
         }
         Center center = new Center();
         Div iconDiv = new Div();
-        String iconPath = "../" + context2.getEnvironment("env_icon_dir_relative_path") + "/" + context2.getEnvironment("env_diagram_nvg_icon_file_name");
-        iconDiv.setStyle("border: none; " + context2.iconStyle(iconPath, false) + " margin-top:3px;");
+        String iconPath = "../" + context.getEnvironment("env_icon_dir_relative_path") + "/" + context.getEnvironment("env_diagram_nvg_icon_file_name");
+        iconDiv.setStyle("border: none; " + context.iconStyle(iconPath, false) + " margin-top:3px;");
         center.addChild(iconDiv);
         diagramNavigatorLink.addChild(center);
         // Span and HtmlLink both serve as the container here. The cast relies on each of them also
@@ -258,8 +258,8 @@ abstract class NavigationPageGenerator {
         }
         Center center2 = new Center();
         Div iconDiv2 = new Div();
-        String iconPath2 = "../" + context2.getEnvironment("env_icon_dir_relative_path") + "/" + context2.getEnvironment("env_model_nvg_icon_file_name");
-        iconDiv2.setStyle("border: none; " + context2.iconStyle(iconPath2, false) + " margin-top:3px;");
+        String iconPath2 = "../" + context.getEnvironment("env_icon_dir_relative_path") + "/" + context.getEnvironment("env_model_nvg_icon_file_name");
+        iconDiv2.setStyle("border: none; " + context.iconStyle(iconPath2, false) + " margin-top:3px;");
         center2.addChild(iconDiv2);
         modelNavigatorLink.addChild(center2);
         modelListItem.addChild((HtmlNode) modelNavigatorLink);
@@ -275,8 +275,8 @@ abstract class NavigationPageGenerator {
             }
             Center center3 = new Center();
             Div iconDiv3 = new Div();
-            String iconPath3 = "../" + context2.getEnvironment("env_icon_dir_relative_path") + "/" + context2.getEnvironment("env_class_nvg_icon_file_name");
-            iconDiv3.setStyle("border: none; " + context2.iconStyle(iconPath3, false) + " margin-top:3px;");
+            String iconPath3 = "../" + context.getEnvironment("env_icon_dir_relative_path") + "/" + context.getEnvironment("env_class_nvg_icon_file_name");
+            iconDiv3.setStyle("border: none; " + context.iconStyle(iconPath3, false) + " margin-top:3px;");
             center3.addChild(iconDiv3);
             classNavigatorLink.addChild(center3);
             classListItem.addChild((HtmlNode) classNavigatorLink);
@@ -294,13 +294,13 @@ abstract class NavigationPageGenerator {
         }
         Center center4 = new Center();
         Div iconDiv4 = new Div();
-        String iconPath4 = "../" + context2.getEnvironment("env_icon_dir_relative_path") + "/" + context2.getEnvironment("env_logical_view_icon_file_name");
-        iconDiv4.setStyle("border: none; " + context2.iconStyle(iconPath4, false) + " margin-top:3px;");
+        String iconPath4 = "../" + context.getEnvironment("env_icon_dir_relative_path") + "/" + context.getEnvironment("env_logical_view_icon_file_name");
+        iconDiv4.setStyle("border: none; " + context.iconStyle(iconPath4, false) + " margin-top:3px;");
         center4.addChild(iconDiv4);
         logicalViewLink.addChild(center4);
         logicalViewListItem.addChild((HtmlNode) logicalViewLink);
         list.addItem(logicalViewListItem);
     }
 
-    protected abstract void addContentRows(HtmlTable htmlTable, Project2[] projects, Project2 project2, boolean allProjects, String projectName, ReportContext context2, int rowIndex);
+    protected abstract void addContentRows(HtmlTable htmlTable, Project2[] projects, Project2 project2, boolean allProjects, String projectName, ReportContext context, int rowIndex);
 }

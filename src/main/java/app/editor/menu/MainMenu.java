@@ -432,15 +432,15 @@ public class MainMenu implements InternalFrameListener {
         JMenuItem ungroup = addMenuItem(groupMenu, "cmd.graph.ungroupshape");
 
         groupMenu.addSeparator();
-        JMenuItem makePage1 = addMenuItem(groupMenu, "CMD_PAGE_GROUP");
-        JMenuItem edit1 = addMenuItem(groupMenu, "CMD_PAGE_EDIT");
-        JMenuItem editInPlace2 = addMenuItem(groupMenu, "CMD_PAGE_EDIT_IN_PLACE");
-        JMenuItem ungroup1 = addMenuItem(groupMenu, "CMD_PAGE_BACK");
+        JMenuItem makePage = addMenuItem(groupMenu, "CMD_PAGE_GROUP");
+        JMenuItem editPage = addMenuItem(groupMenu, "CMD_PAGE_EDIT");
+        JMenuItem editPageInPlace = addMenuItem(groupMenu, "CMD_PAGE_EDIT_IN_PLACE");
+        JMenuItem pageBack = addMenuItem(groupMenu, "CMD_PAGE_BACK");
 
         menu.add(groupMenu);
 
         groupMenu.setProvider(
-                new SelectionMenuFilter(this, group, ungroup, edit1, editInPlace2, makePage1, ungroup1));
+                new SelectionMenuFilter(this, group, ungroup, editPage, editPageInPlace, makePage, pageBack));
 
         ItemProviderMenu rotateMenu = createMenu("Rotate or Flip");
 
@@ -459,15 +459,15 @@ public class MainMenu implements InternalFrameListener {
 
         ItemProviderMenu booleanMenu = createMenu("Operations");
 
-        JMenuItem left = addMenuItem(booleanMenu, "cmd.graph.union");
-        JMenuItem center = addMenuItem(booleanMenu, "cmd.graph.subtract");
-        JMenuItem center1 = addMenuItem(booleanMenu, "cmd.graph.intersect");
-        JMenuItem center2 = addMenuItem(booleanMenu, "cmd.graph.exclusiveor");
-        JMenuItem center3 = addMenuItem(booleanMenu, "cmd.graph.break.apart");
+        JMenuItem union = addMenuItem(booleanMenu, "cmd.graph.union");
+        JMenuItem subtract = addMenuItem(booleanMenu, "cmd.graph.subtract");
+        JMenuItem intersect = addMenuItem(booleanMenu, "cmd.graph.intersect");
+        JMenuItem exclusiveOr = addMenuItem(booleanMenu, "cmd.graph.exclusiveor");
+        JMenuItem breakApart = addMenuItem(booleanMenu, "cmd.graph.break.apart");
 
         menu.add(booleanMenu);
 
-        booleanMenu.setProvider(new PageStateMenuFilter(this, left, center, center1, center2, center3));
+        booleanMenu.setProvider(new PageStateMenuFilter(this, union, subtract, intersect, exclusiveOr, breakApart));
 
         // ///////////////////////////////////
         // //// Size & Move

@@ -1515,14 +1515,14 @@ public class OrmMapper {
 			// An abstract class with persistable direct subclasses, all of which are strategy 2
 			// (or have no detail), gets no table of its own. Without subclasses it falls through
 			// to the switch below.
-			ArrayList<ModelElement3> accum0 = new ArrayList<ModelElement3>();
+			ArrayList<ModelElement3> subclasses = new ArrayList<ModelElement3>();
 			// direct subclasses only
-			collectSubclasses(element, accum0, true, false);
-			int size = accum0.size();
+			collectSubclasses(element, subclasses, true, false);
+			int size = subclasses.size();
 			if (size > 0) {
 				boolean conc = false;
 				for (int i = 0; i < size; ++i) {
-					ModelElement3 subcls = accum0.get(i);
+					ModelElement3 subcls = subclasses.get(i);
 					ModelElement3 subcls2 = ModelUtil.
 							getDetail(subcls, "ORMClassDetail", subcls.getModelRepository());
 					if (subcls2 != null &&
@@ -2442,10 +2442,10 @@ public class OrmMapper {
 			}
 		}
 
-		String[] list2 = new String[attributeNameList.size()];
-		attributeNameList.toArray(list2);
+		String[] attributeNames = new String[attributeNameList.size()];
+		attributeNameList.toArray(attributeNames);
 
-		return makeUnique(list2, name, caseSensitive);
+		return makeUnique(attributeNames, name, caseSensitive);
 
 	} /* uniqueAttributeColumnName */
 

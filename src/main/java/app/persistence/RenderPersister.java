@@ -19,20 +19,20 @@ public class RenderPersister extends Persister {
     PersistenceNode wRender = aNode.getChild(RENDER);
     app.shape.PaintedShape fill = render.getFill();
     if (fill != null) {
-      RenderElementPersister p2 = new RenderElementPersister(fill);
-      p2.save(wRender, aTempStroe);
+      RenderElementPersister p = new RenderElementPersister(fill);
+      p.save(wRender, aTempStroe);
     }
     app.shapes.ShapeHandles s = render.getStroke();
     if (s != null) {
-      StrokePersister2 p3 = new StrokePersister2(s);
-      p3.save(wRender, aTempStroe);
+      StrokePersister2 p = new StrokePersister2(s);
+      p.save(wRender, aTempStroe);
     }
 
     app.arrow.Arrow arrow = render.getArrow();
 
     if (arrow != null) {
-      ArrowTypePersistence p4 = new ArrowTypePersistence(arrow);
-      p4.save(wRender, aTempStroe);
+      ArrowTypePersistence p = new ArrowTypePersistence(arrow);
+      p.save(wRender, aTempStroe);
     }
   }
 

@@ -415,11 +415,11 @@ public class BrowserPane extends SectionPane {
 	 * Nothing happens while the pane is frozen; otherwise the next file list is set to merge
 	 * rather than replace.
 	 */
-	public void select(Object arg2) {
+	public void select(Object selection) {
 		if (!frozen) {
 			folderPane.setExpanded(true);
 			fileListPane.setPendingRefresh(true);
-			this.currentObject = arg2;
+			this.currentObject = selection;
 			this.context.runInUiThread(refreshTask);
 		}			
 	}

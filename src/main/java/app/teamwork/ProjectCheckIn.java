@@ -168,8 +168,8 @@ public class ProjectCheckIn implements TeamworkConstants {
             Entry[] files = project.getEntryStore().getEntries();
             int fileCount = (files == null ? 0 : files.length);
             for (int i = 0; i < fileCount; i++) {
-                Entry entry2 = files[i];
-                String path = entry2.getName();
+                Entry entry = files[i];
+                String path = entry.getName();
                 if (PathUtil.isBlank(path)) {
                     continue;
                 }
@@ -178,7 +178,7 @@ public class ProjectCheckIn implements TeamworkConstants {
                 try {
                     // Hash failures are only logged and leave filehashed null, which is then
                     // written as the text "null" in the status line.
-                    InputStream istream = entry2.openInputStream();
+                    InputStream istream = entry.openInputStream();
                     try {
                         filehashed = Checksums.readToString(istream);
                     } finally {
@@ -229,15 +229,15 @@ public class ProjectCheckIn implements TeamworkConstants {
                 stringBuffer.append(lineSeparator);
                 // writing files
                 if (actionType != 'D') {
-                    Entry entry2 = project.getEntryStore().getEntry(path);
+                    Entry entry = project.getEntryStore().getEntry(path);
                     // After the warning, execution continues and the next call fails on null; the
                     // outer catch keeps the message already set.
-                    if (entry2 == null) {
+                    if (entry == null) {
                         String err = "File not found in project: " + status;
                         Logger.warn(err);
                         errMessages[0] = err;
                     }
-                    InputStream inputStream = entry2.openInputStream();
+                    InputStream inputStream = entry.openInputStream();
                     // File contents go under "files/" plus the path found in the status line.
                     zipOutputStream.putNextEntry(new ZipEntry(FILES + '/' + path));
                     try {

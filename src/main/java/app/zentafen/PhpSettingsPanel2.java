@@ -50,15 +50,15 @@ public class PhpSettingsPanel2 extends SettingsEditor
   {
     setLayout(new GridBagLayout());
     LanguageManager languagemanager = LanguageManager.getInstance();
-    JLabel jlabel = new JLabel(languagemanager.translate("Attribute prefix: "));
+    JLabel attributePrefixLabel = new JLabel(languagemanager.translate("Attribute prefix: "));
     attributePrefixField = new JTextField();
-    jlabel.setLabelFor(attributePrefixField);
-    JLabel jlabel1 = new JLabel(languagemanager.translate("Parameter prefix: "));
+    attributePrefixLabel.setLabelFor(attributePrefixField);
+    JLabel parameterPrefixLabel = new JLabel(languagemanager.translate("Parameter prefix: "));
     parameterPrefixField = new JTextField();
-    jlabel1.setLabelFor(parameterPrefixField);
+    parameterPrefixLabel.setLabelFor(parameterPrefixField);
     implementAbstractCheck = new JCheckBox(languagemanager.translate("Implement abstract operations"));
     associationCheck = new JCheckBox(languagemanager.translate("Generate association operations"));
-    JLabel jlabel2 = new JLabel(languagemanager.translate("Directory: "));
+    JLabel directoryLabel = new JLabel(languagemanager.translate("Directory: "));
     directoryCombo = new JComboBox(new String[] {
       languagemanager.translate("Flat level"), languagemanager.translate("Follow package")
     });
@@ -67,15 +67,15 @@ public class PhpSettingsPanel2 extends SettingsEditor
     GridBagHelper.setInsets(UiScale.getInstance().scale(3), 0, 0, 0);
     i++;
     // 17 is passed as the anchor for labels in column 0.
-    GridBagHelper.addAnchored(this, jlabel, 0, i, 17);
+    GridBagHelper.addAnchored(this, attributePrefixLabel, 0, i, 17);
     GridBagHelper.addFilled(this, attributePrefixField, 1, i, true, false);
     i++;
-    GridBagHelper.addAnchored(this, jlabel1, 0, i, 17);
+    GridBagHelper.addAnchored(this, parameterPrefixLabel, 0, i, 17);
     GridBagHelper.addFilled(this, parameterPrefixField, 1, i, true, false);
     GridBagHelper.addSpanning(this, implementAbstractCheck, 0, ++i, 2, 1, true, false);
     GridBagHelper.addSpanning(this, associationCheck, 0, ++i, 2, 1, true, false);
     i++;
-    GridBagHelper.addAnchored(this, jlabel2, 0, i, 17);
+    GridBagHelper.addAnchored(this, directoryLabel, 0, i, 17);
     GridBagHelper.addFilled(this, directoryCombo, 1, i, true, false);
     // An empty label with both fills takes up the leftover space below the last row.
     GridBagHelper.addSpanning(this, new JLabel(), 0, ++i, 2, 1, true, true);

@@ -54,18 +54,18 @@ public class StereotypeCellRenderer implements TableCellRenderer {
 
                 // Always false here, so the selection colours are never applied by this branch.
                 if (selected) {
-                    Color color = UIManager.getColor("Table.selectionBackground");
-                    valueLabel.setBackground(color);
+                    Color background = UIManager.getColor("Table.selectionBackground");
+                    valueLabel.setBackground(background);
 
-                    Color color1 = UIManager.getColor("Table.selectionForeground");
-                    valueLabel.setForeground(color1);
+                    Color foreground = UIManager.getColor("Table.selectionForeground");
+                    valueLabel.setForeground(foreground);
                 }
                 else {
-                    Color color = UIManager.getColor("Table.background");
-                    valueLabel.setBackground(color);
+                    Color background = UIManager.getColor("Table.background");
+                    valueLabel.setBackground(background);
 
-                    Color color1 = UIManager.getColor("Table.foreground");
-                    valueLabel.setForeground(color1);
+                    Color foreground = UIManager.getColor("Table.foreground");
+                    valueLabel.setForeground(foreground);
                 }
 
                 return valueLabel;

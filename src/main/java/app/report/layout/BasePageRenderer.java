@@ -296,13 +296,13 @@ public abstract class BasePageRenderer implements PageRenderer {
 			}
 
 		if(settings.isFooterEnabled()) {
-			Div div3 = new Div();
-			div3.setStyle("height: 20px;");
-			target.addChild(div3);
+			Div spacer = new Div();
+			spacer.setStyle("height: 20px;");
+			target.addChild(spacer);
 
-			// div2 is built but never added to the target.
-			Div div2 = new Div();
-			div2.setStyle("height: 20px");
+			// unusedSpacer is built but never added to the target.
+			Div unusedSpacer = new Div();
+			unusedSpacer.setStyle("height: 20px");
 
 			HtmlTable pa = new HtmlTable();
 			addCell(pa, new TableRow(), "FooterLine", 0);

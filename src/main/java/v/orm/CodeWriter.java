@@ -616,23 +616,23 @@ public abstract class CodeWriter {
      * Replaces all characters that are not valid Java identifier characters
      * ('.' excepted) by '_'. sanitizeIdentifier(null) returns null.
      */
-    public static String sanitizeIdentifier(String s0)
+    public static String sanitizeIdentifier(String name)
     {
         String result = null;
 
-        if (s0 == null)
+        if (name == null)
         {
             result = null;
         }
         else
         {
-            StringBuffer sb = new StringBuffer(s0.length());
+            StringBuffer sb = new StringBuffer(name.length());
 
-            int len = s0.length();
+            int len = name.length();
             for (int i = 0; i < len; i++)
             {
                 // "." is accepted in the identifier string.
-                char c = s0.charAt(i);
+                char c = name.charAt(i);
                 boolean valid;
 
                 if (c == '.')
@@ -668,27 +668,27 @@ public abstract class CodeWriter {
      * Prefixes keywords with '_'; otherwise replaces all non-identifier
      * characters ('.' excepted) by '_'. escapeKeyword(null) returns null.
      */
-    public static String escapeKeyword(String s0)
+    public static String escapeKeyword(String name)
     {
         String result = null;
 
-        if (s0 == null)
+        if (name == null)
         {
             result = null;
         }
-        else if (JavaKeywordChecker.getInstance().isKeyword(s0))
+        else if (JavaKeywordChecker.getInstance().isKeyword(name))
         {
-             result = "_" + s0;
+             result = "_" + name;
         }
         else
         {
-            StringBuffer sb = new StringBuffer(s0.length());
+            StringBuffer sb = new StringBuffer(name.length());
 
-            int len = s0.length();
+            int len = name.length();
             for (int i = 0; i < len; i++)
             {
                 // "." is accepted in the identifier string.
-                char c = s0.charAt(i);
+                char c = name.charAt(i);
                 boolean valid;
 
                 if (c == '.')

@@ -713,17 +713,17 @@ public class FileDialogs {
     private final static File selectedFile (FileDialog fd) {
 	File f = null;
 	try {
-	    String s1 = fd.getDirectory ();
-	    String s2 = fd.getFile ();
-	    if (s1 != null && s2 != null) {
-		File dir = new File (s1);
-		f = new File (dir, s2);
+	    String dirName = fd.getDirectory ();
+	    String fileName = fd.getFile ();
+	    if (dirName != null && fileName != null) {
+		File dir = new File (dirName);
+		f = new File (dir, fileName);
 	    }
-	    else if (s1 != null) { // directory only
-		f = new File (s1);
+	    else if (dirName != null) { // directory only
+		f = new File (dirName);
 	    }
-	    else if (s2 != null) {
-		f = new File (s2);
+	    else if (fileName != null) {
+		f = new File (fileName);
 	    }
 	}
 	catch (Exception ex) {

@@ -67,17 +67,17 @@ public abstract class AbstractElementImporter extends AbstractElement {
         ModelElement3 element = createElement(getObjectId(), getElementType(importer), importer);
         if (element != null) {
             element.setName(node.getAttribute("SAObjName", null));
-            String s1 = getProperty(node, "Description", null);
-            String s2 = getProperty(node, "Process Description", null);
+            String description = getProperty(node, "Description", null);
+            String processDescription = getProperty(node, "Process Description", null);
             String doc = null;
             // When both texts exist they are joined by a blank line, e.g. "A" and "B" give
             // "A\n\nB".
-            if (s1 != null && s2 != null)
-                doc = s1 + "\n\n" + s2;
-            else if (s1 != null)
-                doc = s1;
-            else if (s2 != null)
-                doc = s2;
+            if (description != null && processDescription != null)
+                doc = description + "\n\n" + processDescription;
+            else if (description != null)
+                doc = description;
+            else if (processDescription != null)
+                doc = processDescription;
 
             if (doc != null) {
                 // Remove unexpected return of carriage but preserve new line

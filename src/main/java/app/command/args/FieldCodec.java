@@ -108,13 +108,13 @@ public class FieldCodec {
         } else {
             // "\r\n" is replaced before the lone "\r" and "\n" so a CRLF pair becomes one token
             // rather than two.
-            String s1 = s.replaceAll("\r\n", "sDeJv-RnL");
-            s1 = s1.replaceAll("\r", "sDeJv-Rl");
-            s1 = s1.replaceAll("\n", "sDeJv-Nl");
+            String escaped = s.replaceAll("\r\n", "sDeJv-RnL");
+            escaped = escaped.replaceAll("\r", "sDeJv-Rl");
+            escaped = escaped.replaceAll("\n", "sDeJv-Nl");
             // Semicolons are escaped last so that no value still holds the field separator once it
             // is encoded.
-            s1 = s1.replaceAll(";", "sDeJv-DeLi");
-            return s1;
+            escaped = escaped.replaceAll(";", "sDeJv-DeLi");
+            return escaped;
         }
     }
 
@@ -136,11 +136,11 @@ public class FieldCodec {
         } else {
             // The tokens are undone in the same order they were applied, so "sDeJv-RnL" is
             // restored before "sDeJv-Rl", which shares its prefix.
-            String s1 = s.replaceAll("sDeJv-RnL", "\r\n");
-            s1 = s1.replaceAll("sDeJv-Rl", "\r");
-            s1 = s1.replaceAll("sDeJv-Nl", "\n");
-            s1 = s1.replaceAll("sDeJv-DeLi", ";");
-            return s1;
+            String unescaped = s.replaceAll("sDeJv-RnL", "\r\n");
+            unescaped = unescaped.replaceAll("sDeJv-Rl", "\r");
+            unescaped = unescaped.replaceAll("sDeJv-Nl", "\n");
+            unescaped = unescaped.replaceAll("sDeJv-DeLi", ";");
+            return unescaped;
         }
     }
 }

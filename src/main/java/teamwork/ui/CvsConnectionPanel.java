@@ -212,7 +212,7 @@ public class CvsConnectionPanel extends AbstractOptionPanel {
     Object dummy = null;
     Object panel = null;
     Object button = null;
-    Object l0 = null;
+    Object portLabel = null;
     Object browseButton = null;
     JLabel pathLabel = new JLabel(lm.translate("CVS path: "));
     pathLabel.setDisplayedMnemonic('v');
@@ -226,54 +226,54 @@ public class CvsConnectionPanel extends AbstractOptionPanel {
     JLabel repositoryLabel = new JLabel(lm.translate("Repository path: "));
     repositoryLabel.setDisplayedMnemonic('t');
     repositoryLabel.setLabelFor(this.repositoryField);
-    l0 = new JLabel(lm.translate("Port: "));
-    ((JLabel)l0).setDisplayedMnemonic('o');
-    ((JLabel)l0).setLabelFor(this.portField);
+    portLabel = new JLabel(lm.translate("Port: "));
+    ((JLabel)portLabel).setDisplayedMnemonic('o');
+    ((JLabel)portLabel).setLabelFor(this.portField);
     this.labelCvsPath = pathLabel;
     this.labelConnectionType = connectionTypeLabel;
     this.labelHost = hostLabel;
     this.labelRepository = repositoryLabel;
-    this.labelPort = (JLabel)l0;
-    JPanel p0 = new JPanel();
-    GridBagLayout lm0 = new GridBagLayout();
+    this.labelPort = (JLabel)portLabel;
+    JPanel formPanel = new JPanel();
+    GridBagLayout formLayout = new GridBagLayout();
     GridBagConstraints cs = new GridBagConstraints();
-    p0.setLayout(lm0);
+    formPanel.setLayout(formLayout);
     cs.insets.bottom = 2;
     cs.insets.right = 1;
     cs.insets.left = 1;
     // Labels sit west and take their natural width. The fields after them fill horizontally
     // and take the rest of the row, so each one ends its grid row.
     cs.anchor = GridBagConstraints.WEST;
-    lm0.setConstraints(pathLabel, cs);
-    lm0.setConstraints(connectionTypeLabel, cs);
-    lm0.setConstraints(hostLabel, cs);
-    lm0.setConstraints(repositoryLabel, cs);
-    lm0.setConstraints((Component)l0, cs);
+    formLayout.setConstraints(pathLabel, cs);
+    formLayout.setConstraints(connectionTypeLabel, cs);
+    formLayout.setConstraints(hostLabel, cs);
+    formLayout.setConstraints(repositoryLabel, cs);
+    formLayout.setConstraints((Component)portLabel, cs);
     cs.fill = GridBagConstraints.HORIZONTAL;
     cs.weightx = 1.0D;
     cs.gridwidth = GridBagConstraints.REMAINDER;
     cs.weighty = 1.0D;
     this.pathBrowser = super.createFileField(this.pathField, false);
-    lm0.setConstraints(this.pathBrowser, cs);
-    lm0.setConstraints(this.connectionTypeBox, cs);
-    lm0.setConstraints(this.hostField, cs);
-    lm0.setConstraints(this.portPanel, cs);
-    lm0.setConstraints(this.repositoryField, cs);
-    p0.add(pathLabel);
-    p0.add(this.pathBrowser);
-    p0.add(connectionTypeLabel);
-    p0.add(this.connectionTypeBox);
-    p0.add(hostLabel);
-    p0.add(this.hostField);
-    p0.add(repositoryLabel);
-    p0.add(this.repositoryField);
-    p0.add((Component)l0);
-    p0.add(this.portPanel);
-    this.labels = new JComponent[]{pathLabel, connectionTypeLabel, hostLabel, repositoryLabel, (JComponent)l0};
+    formLayout.setConstraints(this.pathBrowser, cs);
+    formLayout.setConstraints(this.connectionTypeBox, cs);
+    formLayout.setConstraints(this.hostField, cs);
+    formLayout.setConstraints(this.portPanel, cs);
+    formLayout.setConstraints(this.repositoryField, cs);
+    formPanel.add(pathLabel);
+    formPanel.add(this.pathBrowser);
+    formPanel.add(connectionTypeLabel);
+    formPanel.add(this.connectionTypeBox);
+    formPanel.add(hostLabel);
+    formPanel.add(this.hostField);
+    formPanel.add(repositoryLabel);
+    formPanel.add(this.repositoryField);
+    formPanel.add((Component)portLabel);
+    formPanel.add(this.portPanel);
+    this.labels = new JComponent[]{pathLabel, connectionTypeLabel, hostLabel, repositoryLabel, (JComponent)portLabel};
     // Must come after portField and customPortRadio exist. Until a toggle fires, the port field
     // starts disabled.
     this.bindPortToggle();
-    return p0;
+    return formPanel;
   }
 
   @Override

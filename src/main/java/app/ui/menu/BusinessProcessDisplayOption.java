@@ -83,23 +83,23 @@ class BusinessProcessDisplayOption implements DisplayOptionProvider {
         final StringBuffer sb = new StringBuffer();
         final String str = "Show as Box";
         final String str2 = "Show as Symbol";
-        String s2 = null;
-        // Only diagram values 2 and 3 have a label; any other value leaves s2 null and it is
+        String diagramOptionText = null;
+        // Only diagram values 2 and 3 have a label; any other value leaves diagramOptionText null and it is
         // passed to translate as is.
         switch (n2) {
         	case 2: {
-        		s2 = str;
+        		diagramOptionText = str;
         		break;
         	}
         	case 3: {
-        		s2 = str2;
+        		diagramOptionText = str2;
         		break;
             }
         }
         // the "Follow Diagram" label names the diagram's own setting in parentheses
         sb.append(languageManager.translate("Follow Diagram"));
         sb.append(" (");
-        sb.append(languageManager.translate(s2));
+        sb.append(languageManager.translate(diagramOptionText));
         sb.append(')');
         final String string = sb.toString();
         // Value 1 means follow the diagram; 2 and 3 are explicit overrides and must match the

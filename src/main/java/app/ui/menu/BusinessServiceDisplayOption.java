@@ -78,22 +78,22 @@ class BusinessServiceDisplayOption implements DisplayOptionProvider {
         final StringBuffer sb = new StringBuffer();
         final String str = "Show as Box";
         final String str2 = "Show as Symbol";
-        String s2 = null;
-        // Only 2 and 3 produce a label; anything else leaves s2 null.
+        String diagramOptionText = null;
+        // Only 2 and 3 produce a label; anything else leaves diagramOptionText null.
         switch (n2) {
         	case 2: {
-        		s2 = str;
+        		diagramOptionText = str;
         		break;
         	}
         	case 3: {
-        		s2 = str2;
+        		diagramOptionText = str2;
         		break;
             }
         }
         // the "Follow Diagram" label names the diagram's own setting in parentheses
         sb.append(languageManager.translate("Follow Diagram"));
         sb.append(" (");
-        sb.append(languageManager.translate(s2));
+        sb.append(languageManager.translate(diagramOptionText));
         sb.append(')');
         final String string = sb.toString();
         // Item values 1, 2 and 3 are what the chosen action passes back as the new show option.

@@ -75,26 +75,26 @@ class InfrastructureFunctionDisplayOption implements DisplayOptionProvider {
         final String str = "Show as Box";
         final String str2 = "Show as Horizontal Symbol";
         final String str3 = "Show as Vertical Symbol";
-        String s2 = null;
-        // Value 4 adds the vertical symbol; any value outside 2 to 4 leaves s2 null.
+        String diagramOptionText = null;
+        // Value 4 adds the vertical symbol; any value outside 2 to 4 leaves diagramOptionText null.
         switch (n2) {
         	case 2: {
-        		s2 = str;
+        		diagramOptionText = str;
         		break;
         	}
         	case 3: {
-        		s2 = str2;
+        		diagramOptionText = str2;
         		break;
         	}
         	case 4: {
-        		s2 = str3;
+        		diagramOptionText = str3;
         		break;
             }
         }
         // the "Follow Diagram" label names the diagram's own setting in parentheses
         sb.append(languageManager.translate("Follow Diagram"));
         sb.append(" (");
-        sb.append(languageManager.translate(s2));
+        sb.append(languageManager.translate(diagramOptionText));
         sb.append(')');
         final String string = sb.toString();
         // Item values 1 to 4 must line up with the switch cases above.

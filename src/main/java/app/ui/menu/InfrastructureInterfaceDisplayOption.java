@@ -76,22 +76,22 @@ class InfrastructureInterfaceDisplayOption implements DisplayOptionProvider {
         final StringBuffer sb = new StringBuffer();
         final String str = "Show as Box";
         final String str2 = "Show as Symbol";
-        String s2 = null;
-        // A value outside 2 and 3 leaves s2 null.
+        String diagramOptionText = null;
+        // A value outside 2 and 3 leaves diagramOptionText null.
         switch (n2) {
         	case 2: {
-        		s2 = str;
+        		diagramOptionText = str;
         		break;
         	}
         	case 3: {
-        		s2 = str2;
+        		diagramOptionText = str2;
         		break;
             }
         }
         // the "Follow Diagram" label names the diagram's own setting in parentheses
         sb.append(languageManager.translate("Follow Diagram"));
         sb.append(" (");
-        sb.append(languageManager.translate(s2));
+        sb.append(languageManager.translate(diagramOptionText));
         sb.append(')');
         final String string = sb.toString();
         // 1 follows the diagram; 2 and 3 are explicit choices matching the switch.

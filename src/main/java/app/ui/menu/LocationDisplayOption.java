@@ -76,22 +76,22 @@ class LocationDisplayOption implements DisplayOptionProvider {
         final StringBuffer sb = new StringBuffer();
         final String str = "Show as Box";
         final String str2 = "Show as Symbol";
-        String s2 = null;
-        // Values other than 2 or 3 leave s2 null.
+        String diagramOptionText = null;
+        // Values other than 2 or 3 leave diagramOptionText null.
         switch (n2) {
         	case 2: {
-        		s2 = str;
+        		diagramOptionText = str;
         		break;
         	}
         	case 3: {
-        		s2 = str2;
+        		diagramOptionText = str2;
         		break;
             }
         }
         // the "Follow Diagram" label names the diagram's own setting in parentheses
         sb.append(languageManager.translate("Follow Diagram"));
         sb.append(" (");
-        sb.append(languageManager.translate(s2));
+        sb.append(languageManager.translate(diagramOptionText));
         sb.append(')');
         final String string = sb.toString();
         // Values 1 to 3 from these items become the location's show option.

@@ -170,20 +170,20 @@ public class TextElement extends BaseElement implements AnchorContent, ChapterCo
       }
     }
     if(getLink()!=null){
-      Link2 l2=getLink();
-      if(l2.isExternal()){
+      Link2 link=getLink();
+      if(link.isExternal()){
         // External links are wrapped only when NameHolder knows the href.
-        if(NameHolder.containsName(l2.getHref())){
-          sb=l2.wrapContent(sb);
+        if(NameHolder.containsName(link.getHref())){
+          sb=link.wrapContent(sb);
         }
       }else{
-        if(!l2.isSameWindow()){
-          sb=l2.wrapContent(sb);
+        if(!link.isSameWindow()){
+          sb=link.wrapContent(sb);
         }else{
           // Same-window links are wrapped only when the part after the last "#" is a registered
           // anchor.
-          if(ReferenceRegistry.getInstance().hasAnchor(MiscUtil.afterLastHash(l2.getHref()))){
-            sb=l2.wrapContent(sb);
+          if(ReferenceRegistry.getInstance().hasAnchor(MiscUtil.afterLastHash(link.getHref()))){
+            sb=link.wrapContent(sb);
           }
         }
       }

@@ -275,11 +275,11 @@ public abstract class BaseShapeMapper implements ElementBuilder
 					}
 				}
 				// Set line style
-				Style2 s2 = shape.getStyle();
-				if (s2 != null) {
+				Style2 style = shape.getStyle();
+				if (style != null) {
 					Attributes2 ls = dn.getLineModel();
-					bs = s2.getStroke();
-					float lw = (float) s2.getLineWidth();
+					bs = style.getStroke();
+					float lw = (float) style.getLineWidth();
 					if (alt) {
 						if (bs == null) {
 							bs = new BasicStroke();
@@ -290,12 +290,12 @@ public abstract class BaseShapeMapper implements ElementBuilder
 					}
 					ls.setStroke(bs);
 					ls.setWeight(lw);
-					if ((color = s2.getColor()) != null) {
+					if ((color = style.getColor()) != null) {
 						ls.setColor(color);
 					}
 					// the style's alpha holds the line cap code and its shadow the line transparency
-					ls.setCap(s2.getAlpha());
-					ls.setTransparency(s2.getShadow());
+					ls.setCap(style.getAlpha());
+					ls.setTransparency(style.getShadow());
 				}
 			}
 		}

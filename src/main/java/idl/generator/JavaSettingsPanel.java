@@ -47,13 +47,13 @@ public class JavaSettingsPanel extends SettingsEditor implements
 		setLayout(new GridBagLayout());
 		
 		LanguageManager i18n = LanguageManager.getInstance();
-		JLabel l1 = new JLabel(i18n.translate("Attribute prefix: "));
+		JLabel attributePrefixLabel = new JLabel(i18n.translate("Attribute prefix: "));
 		attributePrefixField = new JTextField();
-		l1.setLabelFor(attributePrefixField);
+		attributePrefixLabel.setLabelFor(attributePrefixField);
 
-		JLabel l2 = new JLabel(i18n.translate("Parameter prefix: "));
+		JLabel parameterPrefixLabel = new JLabel(i18n.translate("Parameter prefix: "));
 		parameterPrefixField = new JTextField();
-		l2.setLabelFor(parameterPrefixField);	
+		parameterPrefixLabel.setLabelFor(parameterPrefixField);	
 		
 		implementAbstractCheckBox = new JCheckBox(i18n.translate("Implement abstract operations"));
 				
@@ -68,11 +68,11 @@ public class JavaSettingsPanel extends SettingsEditor implements
 		GridBagHelper.setInsets(UiScale.getInstance().scale(3), 0, 0, 0);
 		
 		++n;
-		GridBagHelper.add(this, l1, 0, n, GridBagConstraints.WEST);
+		GridBagHelper.add(this, attributePrefixLabel, 0, n, GridBagConstraints.WEST);
 		GridBagHelper.add(this, attributePrefixField, 1, n, true, false);
 
 		++n;
-		GridBagHelper.add(this, l2, 0, n, GridBagConstraints.WEST);
+		GridBagHelper.add(this, parameterPrefixLabel, 0, n, GridBagConstraints.WEST);
 		GridBagHelper.add(this, parameterPrefixField, 1, n, true, false);
 				
 		// Checkboxes span both columns, starting at column 0.

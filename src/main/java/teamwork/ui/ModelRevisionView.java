@@ -20,9 +20,9 @@ public class ModelRevisionView extends AbstractUrlMergeDialog
     protected String findRevisionOf(String s)
     {
         // The copy-from path is parsed from the raw output for the given URL.
-        String s1 = addListeners().getRawOutput(s, true, true);
+        String rawOutput = addListeners().getRawOutput(s, true, true);
         SvnXmlParser svnxmlparser = new SvnXmlParser();
-        return svnxmlparser.getCopyFromPath(s1);
+        return svnxmlparser.getCopyFromPath(rawOutput);
     }
 
     final v.nodes2.RevisionNode getNode()
@@ -74,10 +74,10 @@ public class ModelRevisionView extends AbstractUrlMergeDialog
     protected ProjectItem resolveSource(String s)
     {
         // The resolved node keeps the current repository root.
-        String s1 = getNode().getInfo().getRepositoryRoot();
-        String s2 = app.db.SlashPathUtils.parentPath(s);
-        String s3 = app.db.SlashPathUtils.getFileName(s);
-        v.nodes2.ProjectLocation projectlocation = new v.nodes2.ProjectLocation(s1, s2, s3);
+        String repositoryRoot = getNode().getInfo().getRepositoryRoot();
+        String parentPath = app.db.SlashPathUtils.parentPath(s);
+        String fileName = app.db.SlashPathUtils.getFileName(s);
+        v.nodes2.ProjectLocation projectlocation = new v.nodes2.ProjectLocation(repositoryRoot, parentPath, fileName);
         return new v.nodes2.RevisionNode(projectlocation);
     }
 }

@@ -850,28 +850,28 @@ public abstract class TemplateBinding implements Multiplicity
         {
             // typeModifier -> _suffix
             String suffix = ((TemplateBindInfo)bindingElement).getSuffix();
-            String s1 = null;
+            String bindingSuffix = null;
             if (suffix == null)
             {
-                s1 = "";
+                bindingSuffix = "";
             }
             else
             {
-                s1 = suffix.trim();
+                bindingSuffix = suffix.trim();
             }
 
             suffix = expression.getSuffix();
-            String s2 = null;
+            String expressionSuffix = null;
             if (suffix == null)
             {
-                s2 = "";
+                expressionSuffix = "";
             }
             else
             {
-                s2 = suffix.trim();
+                expressionSuffix = suffix.trim();
             }
 
-            if (s2.equals(s1) == false)
+            if (expressionSuffix.equals(bindingSuffix) == false)
             {
                 return false;
             }

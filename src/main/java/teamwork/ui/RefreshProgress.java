@@ -38,16 +38,16 @@ class RefreshProgress extends app.task.BackgroundTask
                 } else
                 if(app.archive.ProjectArchive.isZipFile(file))
                 {
-                    boolean flag = owner.owner.isLocallyModified(file);
-                    if(!flag)
+                    boolean modified = owner.owner.isLocallyModified(file);
+                    if(!modified)
                     {
-                        String s1 = owner.owner.projectContext.getSession().getProjectPath();
+                        String projectPath = owner.owner.projectContext.getSession().getProjectPath();
                         // The session's modified state is checked only when this archive is the
                         // open project.
-                        if(file.getAbsolutePath().equals(s1))
-                            flag = owner.owner.projectContext.getSession().isModified();
+                        if(file.getAbsolutePath().equals(projectPath))
+                            modified = owner.owner.projectContext.getSession().isModified();
                     }
-                    if(flag)
+                    if(modified)
                     {
                         owner.rows[j].selectable = false;
                         owner.rows[j].remark = app.i18n.LanguageManager.getInstance().translate("Project is local modified - cannot migrate");

@@ -89,15 +89,15 @@ public class FieldSyncUpdateAction extends DeleteAction {
     /**
      * Pushes each model property onto the source field, then opens its file.
      */
-    private void syncField(FieldRefactorer s,SyncableField cf, PsiField s1) {
-        s.updateDocComment(s1,cf,true);
-        s.updateInitializer(s1,cf,true);
-        s.setFieldModifiers(s1,cf,true);
+    private void syncField(FieldRefactorer refactorer,SyncableField cf, PsiField psiField) {
+        refactorer.updateDocComment(psiField,cf,true);
+        refactorer.updateInitializer(psiField,cf,true);
+        refactorer.setFieldModifiers(psiField,cf,true);
         // The rename comes after the doc comment, initializer and modifier updates, all applied to
         // the same field element.
-        s.renameField(s1,cf,true);
-        s.updateType(s1,cf,true);
-       IdeUtils.getInstance().openFile(s1.getContainingFile().getVirtualFile(),ProjectState.getInstance().getProject());
+        refactorer.renameField(psiField,cf,true);
+        refactorer.updateType(psiField,cf,true);
+       IdeUtils.getInstance().openFile(psiField.getContainingFile().getVirtualFile(),ProjectState.getInstance().getProject());
     }
 
     

@@ -4,10 +4,10 @@ import app.graph.ListNode;
 import app.graph.MapAccessor;
 import app.graph.Node2;
 import app.grouping.GroupingHelper;
-import app.hierarchy.CacheConfigWriter;
+import app.hierarchy.IgnoreGroupingLayouter;
 import app.layout4.GraphAdapter;
 import app.layout4.LayouterDecorator;
-import v.view.DiagramView;
+import v.view.LanguageDataTypes;
 
 /**
  * Wraps the constraints layouter and, for graphs with hierarchy, changes how it is run according
@@ -47,7 +47,7 @@ final class FilterLayer extends LayouterDecorator {
 					break;
 				}
 				case 2: {
-					new CacheConfigWriter(super.getConstraints()).doLayout(graph);
+					new IgnoreGroupingLayouter(super.getConstraints()).doLayout(graph);
 					break;
 				}
 				default: {
@@ -75,7 +75,7 @@ final class FilterLayer extends LayouterDecorator {
 		}
 	}
 
-	FilterLayer(CharStream stream, DiagramView diagram) {
+	FilterLayer(CharStream stream, LanguageDataTypes diagram) {
 		this(stream);
 	}
 }

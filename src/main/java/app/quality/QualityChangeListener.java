@@ -8,9 +8,9 @@ import app.model.ModelElement3;
 
 class QualityChangeListener implements PropertyChangeListener
 {
-  final CommandProcessor2 owner;
+  final QualityPanel owner;
 
-  QualityChangeListener(CommandProcessor2 outerThis)
+  QualityChangeListener(QualityPanel outerThis)
   {
     owner = outerThis;
   }
@@ -31,8 +31,8 @@ class QualityChangeListener implements PropertyChangeListener
       if (element.getModelPropertyAsInt("qualityScore") != -2)
       {
         // in table?
-        DiagramView model = ( DiagramView )owner.itemTable.getModel();
-        DdSource items[] = model.getItems();
+        ItemTableModel model = ( ItemTableModel )owner.itemTable.getModel();
+        QualityItem items[] = model.getItems();
 
         if (items != null)
         {
@@ -43,7 +43,7 @@ class QualityChangeListener implements PropertyChangeListener
           // Only the first item whose term id matches the element is handled.
           for (int i = 0; ! remove && (i < count); i++)
           {
-            DdSource node = items[i];
+            QualityItem node = items[i];
 
             GlossaryTerm source = node.getGlossaryTerm();
 
@@ -60,7 +60,7 @@ class QualityChangeListener implements PropertyChangeListener
                 items = null;
               } else
               {
-                DdSource temp[] = new DdSource[ count - 1];
+                QualityItem temp[] = new QualityItem[ count - 1];
                 // Copies the items before and after index i, so with 5 items and i = 2 the new
                 // array holds items 0, 1, 3 and 4.
                 System.arraycopy(items, 0, temp, 0, i);
@@ -68,7 +68,7 @@ class QualityChangeListener implements PropertyChangeListener
                 items = temp;
               }
 
-              CommandProcessor2.updateItems(owner, model, items);
+              QualityPanel.updateItems(owner, model, items);
 
               // find root thru extra array too
               boolean found = false;
@@ -102,7 +102,7 @@ class QualityChangeListener implements PropertyChangeListener
                 if (score < 100)
                 {
                   // append
-                  QualityNode root = CommandProcessor2.createRoot(owner, source, score);
+                  QualityNode root = QualityPanel.createRoot(owner, source, score);
 
                   // Grows the extra roots by one, keeping the existing entries first.
                   if ((owner.extraRoots != null) && (owner.extraRoots.length != 0))

@@ -102,7 +102,7 @@ public abstract class QualityTableModel extends BaseTableModel
         QualityNode node = roots[ i];
 
         // add
-        Categories cat = new Categories( this, node);
+        RootRow cat = new RootRow( this, node);
         rows.add( cat);
 
         // Children appear directly after their root only while the root is expanded; null children
@@ -116,7 +116,7 @@ public abstract class QualityTableModel extends BaseTableModel
           {
             for (int j = 0, n = children.length; j < n; j++)
             {
-              rows.add(new GenericType( cat, children[j]));
+              rows.add(new ProblemRow( cat, children[j]));
             }
           }
         }
@@ -151,11 +151,11 @@ public abstract class QualityTableModel extends BaseTableModel
     // select command
     if (column == getNameColumn())
     {
-      sorter = new ClosePanelListener( this);
+      sorter = new ScoreComparator( this);
     } else
     if (column == getProblemColumn())
     {
-      sorter = new CacheConfigWriter( this);
+      sorter = new NameComparator( this);
     }
 
     return sorter;

@@ -8,9 +8,9 @@ import app.model.ModelElement4;
 
 class ResetScoresListener implements ActionListener
 {
-  final CommandProcessor2 owner;
+  final QualityPanel owner;
 
-  ResetScoresListener(CommandProcessor2 outerThis)
+  ResetScoresListener(QualityPanel outerThis)
   {
     owner = outerThis;
   }
@@ -20,12 +20,12 @@ class ResetScoresListener implements ActionListener
    */
   public void actionPerformed(ActionEvent event)
   {
-    DiagramView model = ( DiagramView )owner.itemTable.getModel();
-    DdSource items[] = model.getItems();
+    ItemTableModel model = ( ItemTableModel )owner.itemTable.getModel();
+    QualityItem items[] = model.getItems();
 
     if (items != null)
     {
-      for (DdSource item: items)
+      for (QualityItem item: items)
       {
         // tick?
         if (item.isChecked())

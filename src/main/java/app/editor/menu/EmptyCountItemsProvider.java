@@ -6,19 +6,19 @@ import java.util.List;
 import javax.swing.JMenuItem;
 
 /**
- * Returns the cut and copy items to disable when no document is open. A null return means nothing
+ * Returns the Window menu's tile and cascade items to disable when no document is open. A null return means nothing
  * gets disabled.
  */
 class EmptyCountItemsProvider implements ListSupplier {
 	final MainMenu mainMenu;
-	final JMenuItem cutItem;
-	final JMenuItem copyItem;
+	final JMenuItem tileItem;
+	final JMenuItem cascadeItem;
 
-	EmptyCountItemsProvider(MainMenu mainmenu, JMenuItem jmenuitem1, JMenuItem jmenuitem2) {
+	EmptyCountItemsProvider(MainMenu mainmenu, JMenuItem tile, JMenuItem cascade) {
 		super();
 		mainMenu = mainmenu;
-		cutItem = jmenuitem1;
-		copyItem = jmenuitem2;
+		tileItem = tile;
+		cascadeItem = cascade;
 	}
 
 	public List items() {
@@ -27,8 +27,8 @@ class EmptyCountItemsProvider implements ListSupplier {
 		// No Document.
 		if (i < 1) {
 			List l = new ArrayList();
-			l.add(cutItem);
-			l.add(copyItem);
+			l.add(tileItem);
+			l.add(cascadeItem);
 			return l;
 		} 
 

@@ -694,9 +694,8 @@ public class TeamworkPanel extends JPanel
    private void bindKeys(JComponent revisionList, int condition)
    {
       InputMap im = revisionList.getInputMap(condition);
-      // The Enter
-      // binding names an action key that this method never puts in the action map. Ctrl+PageUp is
-      // bound to PreviousTabAction and Ctrl+PageDown to NextTabAction.
+      // The Ctrl+Enter binding names an action key that this method never puts in the action map.
+      // Ctrl+PageUp is bound to PreviousTabAction and Ctrl+PageDown to NextTabAction.
       Object enterKey = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, InputEvent.CTRL_MASK);
       im.put((KeyStroke)enterKey, "EN+TER");
       Object previousKey = KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, InputEvent.CTRL_MASK);

@@ -136,7 +136,7 @@ class ProjectStructureDialog {
             pane.setLayout(new BorderLayout());
             pane.setBorder(null);
             this.contentPane = pane;
-            FieldEnterKeyListener env_references_dir_name = new FieldEnterKeyListener(this);
+            FieldEnterKeyListener enterKeyListener = new FieldEnterKeyListener(this);
             JLabel jLabel = new JLabel();
             jLabel.setIcon(IconLoader.loadIcon("icons/VisualParadigm32.png"));
             jLabel.setIconTextGap(10);
@@ -144,7 +144,7 @@ class ProjectStructureDialog {
             jLabel.setBackground(Color.WHITE);
             jLabel.setForeground(Color.BLACK);
             jLabel.setText(new StringBuilder().append("<html><head></head><body>Please select the ").append(ProductEnvironment.getProductDisplayName()).append(" project path.").append("</body></html>").toString());
-            jLabel.addKeyListener(env_references_dir_name);
+            jLabel.addKeyListener(enterKeyListener);
             JRadioButton[] jRadioButtonArr = new JRadioButton[2];
             JTextField[] jTextFieldArr = new JTextField[1];
             JCheckBox[] jCheckBoxArr = new JCheckBox[1];
@@ -155,10 +155,10 @@ class ProjectStructureDialog {
             this.externalPathField = jTextFieldArr[0];
             this.rememberBox = jCheckBoxArr[0];
             this.rememberBox.setSelected(OptionsRegistry.getInstance().getGeneralOptions().getLocationDecision() == 0);
-            createOptionsPanel.addKeyListener(env_references_dir_name);
-            this.defaultPathButton.addKeyListener(env_references_dir_name);
-            this.externalPathButton.addKeyListener(env_references_dir_name);
-            this.externalPathField.addKeyListener(env_references_dir_name);
+            createOptionsPanel.addKeyListener(enterKeyListener);
+            this.defaultPathButton.addKeyListener(enterKeyListener);
+            this.externalPathButton.addKeyListener(enterKeyListener);
+            this.externalPathField.addKeyListener(enterKeyListener);
             JPanel jPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
             JButton jButton = new JButton("OK");
             jPanel.add(jButton);

@@ -1455,9 +1455,9 @@ public class AboutPanel extends BaseDialog2 {
     return panel;
   }
 
-  protected void loadAcknowledgement(JEditorPane editor, Acknowledgement configSource) {
+  protected void loadAcknowledgement(JEditorPane editor, Acknowledgement acknowledgement) {
     InputStream inputStream = getClass().getClassLoader().getResourceAsStream(
-        configSource.getPath());
+        acknowledgement.getPath());
     try {
       BufferedReader reader = new BufferedReader(new InputStreamReader(
           inputStream, "UTF-8"));

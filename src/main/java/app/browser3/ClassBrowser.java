@@ -120,7 +120,7 @@ public class ClassBrowser extends BaseTreeView implements SelectablePanel {
      */
     protected void setSourceModel(IdMapper model) {
         //form source model
-        (this.model).setRootFolder(model);
+        this.model.setRootFolder(model);
     }
 
     /**

@@ -553,7 +553,7 @@ public class EnumerationLiteralTool extends DiagramController
                             "Enumeration literals are set to hide all currently, "
                             + "do you want to show enumeration literals?"),
                     loc.translate("Enumeration literals are Hidden"),
-                    JOptionPane.YES_NO_OPTION)) == 0)
+                    JOptionPane.YES_NO_OPTION)) == JOptionPane.YES_OPTION)
             {
                 // Records the option's old value before changing it so the switch can be undone.
                 undo.addAction(undo.createAction(new DiagramElementChange((DiagramElement) diagram, "showEnumerationLiteralType", int.class)), true);

@@ -1092,7 +1092,7 @@ public class CvsOutputParser
 			String[] tagNames = new String[ matchingTags.length ];
 			for( int i = 0, oi = tagNames.length; i < oi; i++ )
 			{
-				tagNames[ i ] = ( matchingTags[ i ] ).getTagName();
+				tagNames[ i ] = matchingTags[ i ].getTagName();
 			}
 			
 			return( tagNames );

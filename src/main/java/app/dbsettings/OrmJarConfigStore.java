@@ -178,7 +178,7 @@ public class OrmJarConfigStore {
 
     byte[] selection = new byte[list.size()];
     for (int i = 0; i < list.size(); i++) {
-      selection[i] = ( list.get(i)).byteValue();
+      selection[i] = list.get(i).byteValue();
     }
 
     OptionsRegistry.getInstance().

@@ -37,12 +37,11 @@ class KeyNavigationListener implements KeyListener
     int kc = event.getKeyCode();
     switch (kc)
     {
-    // Key codes are the KeyEvent constants: 35 End, 36 Home, 38 Up, 40 Down.
-    case 35:
-    case 36:
-    case 38:
-    case 40:
-      if ((event.isControlDown()) && ((kc == 38) || (kc == 40)))
+    case KeyEvent.VK_END:
+    case KeyEvent.VK_HOME:
+    case KeyEvent.VK_UP:
+    case KeyEvent.VK_DOWN:
+      if ((event.isControlDown()) && ((kc == KeyEvent.VK_UP) || (kc == KeyEvent.VK_DOWN)))
       {
         // Ctrl+Up/Down moves the selected items one position
         if (!this.listView.canEdit())
@@ -50,7 +49,7 @@ class KeyNavigationListener implements KeyListener
         TextLabel[] items = this.listView.itemLayout.getItems();
         if ((items != null) && (items.length > 0))
         {
-          boolean moveUp = kc == 38;
+          boolean moveUp = kc == KeyEvent.VK_UP;
           // Nothing moves when the selection already touches the edge in the move direction, so a
           // block at the top cannot be pushed past index 0.
           if (!this.listView.itemLayout.isSelected(moveUp ? 0 : this.listView.itemLayout.getCount() - 1))
@@ -83,10 +82,10 @@ class KeyNavigationListener implements KeyListener
             event.consume();
           }
         }
-      } else if ((event.isShiftDown()) && ((kc == 38) || (kc == 40)))
+      } else if ((event.isShiftDown()) && ((kc == KeyEvent.VK_UP) || (kc == KeyEvent.VK_DOWN)))
       {
         // Shift+Up/Down grows or shrinks the selected range
-        boolean up = kc == 38;
+        boolean up = kc == KeyEvent.VK_UP;
         boolean single = this.listView.itemLayout.getSelectedIndices().length == 1;
         if (up)
         {
@@ -134,18 +133,18 @@ class KeyNavigationListener implements KeyListener
           else
             switch (kc)
             {
-            case 38:
+            case KeyEvent.VK_UP:
               // Adding itemCount before the modulo keeps the result non-negative: with 5 items and index
               // 0 selected, (0 - 1 + 5) % 5 = 4, so Up wraps to the last item.
               newIndex = (this.listView.itemLayout.getFirstSelectedIndex() - 1 + itemCount) % itemCount;
               break;
-            case 40:
+            case KeyEvent.VK_DOWN:
               newIndex = (this.listView.itemLayout.getFirstSelectedIndex() + 1) % this.listView.itemLayout.getCount();
               break;
-            case 36:
+            case KeyEvent.VK_HOME:
               newIndex = 0;
               break;
-            case 35:
+            case KeyEvent.VK_END:
               newIndex = this.listView.itemLayout.getCount() - 1;
             }
           this.listView.itemLayout.select(newIndex);
@@ -155,15 +154,15 @@ class KeyNavigationListener implements KeyListener
         }
       }
       break;
-    // 65 is the A key; only Ctrl+A is handled.
-    case 65:
+    // Only Ctrl+A is handled.
+    case KeyEvent.VK_A:
       if (event.isControlDown())
       {
         this.listView.itemLayout.selectAll();
         event.consume();
       }
       break;
-    case 10:
+    case KeyEvent.VK_ENTER:
       TextLabel selectedLabel = this.listView.itemLayout.getSelectedItem();
       if (selectedLabel != null)
       {

@@ -12,15 +12,15 @@ import app.document.Document2;
  */
 class DocumentMenuProvider implements ListSupplier {
 	final MainMenu mainMenu;
-	final JMenuItem firstItem;
-	final JMenuItem secondItem;
-	final JMenuItem thirdItem;
-	final JMenuItem fourthItem;
-	final JMenuItem fifthItem;
-	final JMenuItem sixthItem;
-	final JMenuItem seventhItem;
-	final JMenuItem eighthItem;
-	final JMenuItem ninthItem;
+	final JMenuItem newStencilItem;
+	final JMenuItem closeItem;
+	final JMenuItem saveItem;
+	final JMenuItem saveAsItem;
+	final JMenuItem printItem;
+	final JMenuItem closeAllItem;
+	final JMenuItem saveAllItem;
+	final JMenuItem importItem;
+	final JMenuItem exportImageItem;
 
 	DocumentMenuProvider(MainMenu mainmenu, JMenuItem newStencil,
 			JMenuItem close, JMenuItem save, 
@@ -29,16 +29,16 @@ class DocumentMenuProvider implements ListSupplier {
 			JMenuItem importItem, JMenuItem exportImage) {
 		super();
 		mainMenu = mainmenu;
-		firstItem = newStencil;
-		secondItem = close;
-		thirdItem = save;
-		fourthItem = saveAs;
-		fifthItem = print;
+		newStencilItem = newStencil;
+		closeItem = close;
+		saveItem = save;
+		saveAsItem = saveAs;
+		printItem = print;
 		
-		sixthItem = closeAll;
-		seventhItem = saveAll;
-		eighthItem = importItem;
-		ninthItem = exportImage;
+		closeAllItem = closeAll;
+		saveAllItem = saveAll;
+		this.importItem = importItem;
+		exportImageItem = exportImage;
 
 	}
 
@@ -46,22 +46,22 @@ class DocumentMenuProvider implements ListSupplier {
 		List disabled = new ArrayList();
 		boolean active = mainMenu.editor.getPalette().isActive();
 		if (!active)
-			disabled.add(firstItem);
+			disabled.add(newStencilItem);
 
 		Document2 document = mainMenu.editor.getDiagram();
 		if (document == null) {
-			disabled.add(secondItem);
-			disabled.add(thirdItem);
-			disabled.add(fourthItem);
-			disabled.add(fifthItem);
+			disabled.add(closeItem);
+			disabled.add(saveItem);
+			disabled.add(saveAsItem);
+			disabled.add(printItem);
 		}
 
 		int documentCount = mainMenu.editor.getDesktop().getDocumentCount();
 
 		// No Document.
 		if (documentCount < 1) {
-			disabled.add(sixthItem);
-			disabled.add(seventhItem);
+			disabled.add(closeAllItem);
+			disabled.add(saveAllItem);
 		}
 	
 		boolean hasSelection = false;
@@ -72,12 +72,12 @@ class DocumentMenuProvider implements ListSupplier {
 				
 		// The null check comes first, so hasSelection is never called on a null document.
 		if (document == null || !hasSelection) {
-			disabled.add(eighthItem);
+			disabled.add(importItem);
 		}
 				
 		// This short-circuits on null before getSelection is reached.
 		if (document == null || !document.getSelection().containsGroup()) {
-			disabled.add(ninthItem);
+			disabled.add(exportImageItem);
 		}
 		
 		return disabled;

@@ -98,10 +98,10 @@ public class FileDialogs {
          String filename,
          byte option,
          boolean useOption,
-         FileMapper configMapper) {
+         FileMapper fileMapper) {
         return runFileRequest (new FileChooserOptions (parent, title, selectionMode,
                  filters, mode, filename, option,
-                 new ChooserFlag (useOption), configMapper));
+                 new ChooserFlag (useOption), fileMapper));
     } 
 
     public static File showFileDialogWithHooks (Component parent, String title, 
@@ -111,10 +111,10 @@ public class FileDialogs {
          String filename,
          byte option,
          ChooserFlag listener,
-         FileMapper configMapper) {
+         FileMapper fileMapper) {
         return runFileRequest (new FileChooserOptions (parent, title, selectionMode,
                  filters, mode, filename, option,
-                 listener, configMapper));
+                 listener, fileMapper));
     } 
 
     /**
@@ -131,7 +131,7 @@ public class FileDialogs {
         String filename = options.defaultName;
         byte option = options.options;
         ChooserFlag listener = options.listener;
-        FileMapper configMapper = options.resolver;
+        FileMapper fileMapper = options.resolver;
         DialogCustomizer customizer = options.callback;
 
         
@@ -145,10 +145,10 @@ public class FileDialogs {
         File file = null;
         FileChooserDialog fileDialog = null;
         // map the selected file when a mapper is given
-        if (configMapper != null) {
+        if (fileMapper != null) {
             // This chooser passes the selected file through the mapper, so the path that is saved
             // below is the mapped one.
-            fileDialog = new MappedFileChooser (configMapper);
+            fileDialog = new MappedFileChooser (fileMapper);
         }
         else {
             fileDialog = new FileChooserDialog ();
@@ -536,11 +536,11 @@ public class FileDialogs {
 	FileFilter [] filters,
 	int mode, String filename, byte previewOption, 
 	boolean useOption,
-	FileMapper configMapper)  {
+	FileMapper fileMapper)  {
 	return showFileDialogHooked (parent, title, selectionMode, filters,
 				     mode, filename, previewOption, 
 				     new ChooserFlag (useOption),
-				     configMapper);
+				     fileMapper);
     }
 
     /**
@@ -552,18 +552,18 @@ public class FileDialogs {
 	FileFilter [] filters,
 	int mode, String filename, byte previewOption, 
 	ChooserFlag listener,
-	FileMapper configMapper)  {
+	FileMapper fileMapper)  {
 	if (!isNativeDialogAvailable ()) {
 	    return showFileDialogWithHooks (parent, title, selectionMode,
 		filters, mode, filename, previewOption, listener,
-		configMapper);
+		fileMapper);
 	}
         // The preview option and the listener are only used by the Swing fallback.
         File file = null;       // user's choices	
         if (selectionMode == JFileChooser.DIRECTORIES_ONLY) {
 	    return chooseFileNative (parent, title, filename);
         }
-	FileDialog nativeDialog = createDialog (parent, configMapper);
+	FileDialog nativeDialog = createDialog (parent, fileMapper);
 	if (nativeDialog == null) {
 	    return file;
 	}

@@ -51,8 +51,7 @@ public class ResetPasswordAction implements TeamworkConstants {
                 Logger.debug("ResetPassword 4");
                 GeneralServerResultCodec codec = new GeneralServerResultCodec();
                 try {
-                    ServerResult result = codec.read(in);
-                    return result;
+                    return codec.read(in);
                 } finally {
                     try {
                         in.close();

@@ -405,7 +405,7 @@ public class VSCodeMethod
       //Remember the old name and compute the new one
       String oldName = getCodeSignature();
       // The old name is captured first so the label notification fires only on a real change;
-      // getName7 must not return null here.
+      // getCodeSignature must not return null here.
       super.updateSignature();
          
       //If not updating local data and the name changed

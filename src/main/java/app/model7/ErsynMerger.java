@@ -14,7 +14,6 @@ import app.util.Logger;
 import app.xml.XmlAttribute;
 import app.xml.XmlDocument2;
 import app.xml.XmlElement;
-import app.xml.XmlNode;
 
 /**
  * Three-way merge of ersyn.xml. Old, merged and current roots are compared by

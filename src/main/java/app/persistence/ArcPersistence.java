@@ -7,7 +7,6 @@ import app.geometry.PointValue;
 import app.geom.ArcGeometry;
 import geometry.Point2;
 import app.shape.PaintedShape;
-import app.shapes.ShapeHandles;
 
 /**
  * Persists an arc: the base shape fields, three geometry points, the arc type, arrows, stroke and

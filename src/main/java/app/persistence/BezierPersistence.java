@@ -4,7 +4,6 @@ import java.awt.geom.Point2D;
 import app.bezier.BezierShape;
 import app.geom.BezierGeometry;
 import geometry.Point2;
-import app.shapes.ShapeHandles;
 
 /**
  * Persists a cubic bezier as start and end points plus one direction flag and four control

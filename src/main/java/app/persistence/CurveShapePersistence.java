@@ -1,8 +1,6 @@
 package app.persistence;
 
 import app.path.CurveShape;
-import app.shape.PaintedShape;
-import app.shapes.ShapeHandles;
 
 /**
  * Persists a curve shape: the base fields, winding rule with curves, arrows, stroke and fill.

@@ -3,7 +3,6 @@ package app.persistence;
 import app.document.Document2;
 import app.stencil.frame.AltaLix;
 import app.diagram.DiagramModel;
-import app.shapes.ShapePainter;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Point;

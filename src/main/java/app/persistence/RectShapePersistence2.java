@@ -1,8 +1,6 @@
 package app.persistence;
 
 import app.rect.RectItem;
-import app.shape.PaintedShape;
-import app.shapes.ShapeHandles;
 
 /**
  * Persists a rectangle shape: the base fields, the rectangle bounds, stroke and fill.

@@ -10,7 +10,6 @@ import app.model3.CodeMethod;
 import app.model3.Namespace;
 import app.model3.Namespace2;
 import app.model3.SyncableField;
-import app.uml.relations.ModelRelations;
 import app.model.ModelElement3;
 
 /**

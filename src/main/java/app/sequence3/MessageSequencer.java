@@ -14,7 +14,6 @@ import app.diagram.importer.ModelObjectBuilder;
 import app.model.ActionElement;
 import app.model.ActionType;
 import v.model.Association2;
-import app.model.ModelElement3;
 import app.model.ModelLink;
 import app.model.Relationship2;
 import app.model14.ClassNode;

@@ -3,7 +3,6 @@ package app.teamwork3;
 import java.util.Hashtable;
 
 import app.vcs.sync.ProjectItem;
-import app.vcs.sync.RepositoryConnection;
 import app.connection.ServerConnection;
 import app2.cbh.ServerConnector;
 import app.util.Logger;

@@ -5,7 +5,6 @@ import app.welbeno.ElementText;
 import app.htmlelement.TableCell;
 import app.htmlelement.TableRow;
 import app.model.Lifeline;
-import app.model.ModelElement3;
 import app.model.StereotypeValue;
 import report.table.ModelTableBuilder;
 

@@ -755,7 +755,6 @@ public class PsiUtil extends PackagePaths {
             }
             else if(element instanceof PsiJavaFile) {
                 jFile        = (PsiJavaFile)element;
-                // Assumes the parent of a Java file is a directory; the cast fails otherwise.
                 directory    = jFile.getParent();
                 pack          = IdeBridge.getInstance().getPackage2(directory);
 

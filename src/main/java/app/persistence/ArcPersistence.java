@@ -45,8 +45,6 @@ public class ArcPersistence extends ShapeBasePersistence
 		aNode.setInt(ARC_TYPE_TAG, props.getArcType());
 
 		new ArrowTypePersistence(arc.getArrowType()).save(aNode, aTempImageStore);
-		// The stroke and fill formats are cast to these types here, so they must be instances of
-		// them.
 		new StrokePersister2(arc.getStrokeFormat()).save(aNode, aTempImageStore);
 		new RenderElementPersister(arc.getFillFormat()).save(aNode, aTempImageStore);
 	}

@@ -36,8 +36,6 @@ public class DrawingPersister {
         pnode.setDimension(PAGE_SIZE_TAG, drawing.getPageSize());        
         SnapSettingsPersistence persist=new SnapSettingsPersistence(drawing.getSnapSettings());
         persist.saveSnapSettings(pnode, imageStore);         
-        // The grid is cast to ShapePainter, so a grid of any other type fails here with a
-        // ClassCastException.
         GridPersister gridPersist=new GridPersister(drawing.getGrid());
         gridPersist.save(pnode, imageStore);
         pnode.setColor(BACKGROUND_COLOR_TAG,drawing.getBackground());        

@@ -53,9 +53,6 @@ public class RegularPolygonPersistence extends ShapeBasePersistence {
         polygonRoot.setBoolean(IS_CLOCKWISE_KEY, data.isClockwise());
     }
 
-    /**
-     * The casts assume this shape's stroke and render elements are ShapeHandles and PaintedShape.
-     */
     @Override
     protected void loadFields(PersistenceNode root, TempImageStore acceptor) {
         super.loadFields(root, acceptor);

@@ -114,8 +114,7 @@ protected void emitField (ModelElement3 classes, SyncableField elem,
 							ElementSynchronizer ctx) {
 	Iterator eachRef = null;
 
-	// The relations object must be a ModelRelations, or the cast throws ClassCastException; fields
-	// come from specializations, not children.
+	// Fields come from specializations, not children.
 	eachRef = ctx.getContext().getRelations(classes).getSpecializations (classes);
 	// A null iterator means no specializations, and nothing is emitted.
 	if (eachRef != null)

@@ -14,8 +14,7 @@ public class ActivityObjectFlowImporter extends ConnectorImporter implements Cal
 	@Override
 	protected Relationship2 createElement(ImportContext context) {
 		ClassNode obj = getDefinition();
-		// The cast assumes the lookup yields a Relationship2. A null result would fail at
-		// setModelPropertyAsString when a label is present.
+		// A null result would fail at setModelPropertyAsString when a label is present.
 		Relationship2 elem = super.createElement(context);
 		if (obj.getLabel() != null) {
 			elem.setModelPropertyAsString("guard", obj.getLabel());

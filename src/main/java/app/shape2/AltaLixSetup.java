@@ -29,7 +29,6 @@ public class AltaLixSetup {
         Ellipse2D s = new Ellipse2D.Float(0, 0, 20, 20);
 
         PathShape path = new PathShape();
-        // The fill is assumed to be a PaintedShape, or the cast throws.
         PaintedShape ps = path.getFill();
         ps.setPaint(new PaintStyle(Color.GREEN));
 

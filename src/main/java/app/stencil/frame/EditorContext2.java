@@ -28,7 +28,6 @@ class EditorContext2 implements DiagramHost
 
 	public CursorPosition getSelectionTool()
 	{
-		// The cast holds only because the constructor installs a CursorPosition.
 		return editor.getCanvas().getHandler();
 	}
 

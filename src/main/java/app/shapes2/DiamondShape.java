@@ -30,14 +30,14 @@ public class DiamondShape extends TipPainter
         float x1 = baseX;
         float y1 = baseY;
         
-        float x2 = (baseX + hw);
-        float y2 = (baseY + hh);
+        float x2 = baseX + hw;
+        float y2 = baseY + hh;
         
         float x3 = baseX;
         float y3 = (float)(baseY + height);
         
-        float x4 = (baseX - hw);
-        float y4 = (baseY + hh);
+        float x4 = baseX - hw;
+        float y4 = baseY + hh;
         
         GeneralPath s = new GeneralPath();
         s.moveTo( x1, y1);

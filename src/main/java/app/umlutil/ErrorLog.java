@@ -19,7 +19,7 @@ public class ErrorLog
     {
         if (error instanceof Exception)
         {
-            Logger.logError( (Exception) error);
+            Logger.logError( error);
         }
         else
         {

@@ -68,7 +68,7 @@ class ShapeThumbnail extends JLabel {
   		}
   		g.dispose();
   		
-  		return (Icon) new ImageIcon(image);
+  		return new ImageIcon(image);
 	}
 	  
 	/**

@@ -34,7 +34,7 @@ public class NewDiagramMenu extends DiagramPopupMenu2 {
     private JMenuItem newTypeItem = new JMenuItem();
     private JMenuItem newDiagramItem = new JMenuItem();
     /**
-     * Keyed by diagram type string. Types missing here fall back to the inherited handler icon in
+     * Keyed by diagram type string. Types missing here fall back to the inherited appIcon in
      * buildMenu, so adding a type needs no entry unless it wants its own icon.
      */
     public static Hashtable<String, Icon> iconsByType = new Hashtable<>();

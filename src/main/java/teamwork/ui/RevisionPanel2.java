@@ -343,7 +343,7 @@ public class RevisionPanel2 extends JPanel {
       this.revisionTableModel = new RevisionTableModel(this);
       this.revisionTable = new JTable(this.revisionTableModel);
       this.revisionTable.setRowHeight(UiScale.getInstance().scale(16));
-      // A selection mode of 2 allows multiple intervals, so export and revert can take several
+      // Multiple-interval selection lets export and revert take several
       // rows. Revert then rejects any gaps.
       this.revisionTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
       this.revisionTable.getSelectionModel().addListSelectionListener(new RevisionSelectionListener(this));

@@ -20,11 +20,11 @@ public class UmlToEclipseImporter {
 
     public void importProject() {
         // A null configuration means there is nothing to import.
-        EclipseProject menu = loadConfig();
-        if (menu != null) {
-            IJavaProject project = createProject(menu.getName(), menu.getSourceDir(), menu.getUmlDir());
+        EclipseProject eclipseProject = loadConfig();
+        if (eclipseProject != null) {
+            IJavaProject project = createProject(eclipseProject.getName(), eclipseProject.getSourceDir(), eclipseProject.getUmlDir());
             if (project != null) {
-                startImport(menu, project);
+                startImport(eclipseProject, project);
             }
         } else {
             Logger.log("No Need to create project");

@@ -187,7 +187,7 @@ public abstract class BranchTagDialog extends BaseDialog2
 
 	// Walks up from the source URL until a parent accepts it, then appends
 	// the tags or branches folder name.
-	/** The location shown for the new branch or tag: the prefix joined with the default name. */
+	/** The source location shown in the From URL field: the prefix joined with the default name. */
 	protected String getDefaultPath() {
 		return PathUtils.join(getRefPrefix(), getDefaultName());
 	}

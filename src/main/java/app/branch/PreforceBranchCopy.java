@@ -107,14 +107,14 @@ public class PreforceBranchCopy extends BranchTagDialog
 
 
     @Override
-    protected String getDefaultPath()
+    protected String findUniqueName()
     {
         String defPath = FeatureFlags.getValue( "PreforceDefaultBranchPath" );
 
-        // A missing or blank feature flag falls back to the default path of the base class.
+        // A missing or blank feature flag falls back to the folder the base class finds.
         if( (defPath == null) || defPath.trim().equals( "" ) )
         {
-            defPath = super.getDefaultPath();
+            defPath = super.findUniqueName();
         }
         return defPath;
     }

@@ -1728,10 +1728,9 @@ public class CheckInResultSerializer {
 		modifiedModel.setTypeName(modifiedModelElement.getString(KEY_MODEL_TYPE, null));
 		modifiedModel.setParentName(modifiedModelElement.getString(KEY_ADDRESS_BEFORE_MOVE, null));
 		modifiedModel.setFixedName(modifiedModelElement.getString(KEY_HISTORY, null));
-		// Both flags are set through setHasFix, so the second value overwrites the first.
 		modifiedModel.setHasFix(modifiedModelElement
 				.getBoolean(KEY_COMPOSITE_CHILD, false));
-		modifiedModel.setHasFix(modifiedModelElement
+		modifiedModel.setVerified(modifiedModelElement
 				.getBoolean(KEY_COMPOSITE_CHILD_WHEN_COMPARE, false));
 		modifiedModel.setDisplayName(modifiedModelElement.getString(KEY_MODEL_NAME, null));
 		modifiedModel.setReferenceName(modifiedModelElement

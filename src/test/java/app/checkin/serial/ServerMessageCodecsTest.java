@@ -9,11 +9,15 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import app.checkin.DiagramElementSet;
+import app.checkin.ModelElement2;
 import app.client.comm.ZipArchive;
 
 import com.vp.vpserver.server.jsp.UserRightInfo;
@@ -134,6 +138,23 @@ public class ServerMessageCodecsTest {
 		assertEquals(3, read.getMmhFiles().length);
 		assertEquals("2", read.getMmhFiles()[2].getName());
 		assertEquals("2", read.getDifFiles()[2].getName());
+	}
+
+	@Test
+	public void checkInResultKeepsBothCompositeChildFlags() {
+		ModelElement2 model = new ModelElement2('m', 'U', "e1", null, 3, null, 0);
+		model.setHasFix(true);
+		model.setVerified(false);
+		DiagramElementSet project = new DiagramElementSet();
+		project.addNode(model);
+		ExportTask task = new ExportTask();
+		task.setProject(project);
+		CheckInResultSerializer serializer = new CheckInResultSerializer();
+		byte[] xml = serializer.serialize(task, new ZipOutputStream(new ByteArrayOutputStream()));
+		ExportTask read = serializer.deserialize(new ByteArrayInputStream(xml), null, new HashMap(), new HashMap(), new HashMap());
+		ModelElement2 readModel = read.getProject().getNodes()[0];
+		assertTrue(readModel.hasFix());
+		assertFalse(readModel.isVerified());
 	}
 
 	private File newFile(String text) throws Exception {

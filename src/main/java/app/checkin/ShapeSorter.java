@@ -83,9 +83,14 @@ public class ShapeSorter {
         out = names.toArray(out);
 
         if (out.length > 1) {
-            // Descriptors are not reset here, so lookup uses whatever array an earlier
-            // getSortedNames call stored. If none was stored, it fails with a null reference.
+            // Each name's descriptor carries its column's label, at the name's place in out.
             this.names = out;
+            this.descriptors = new app.index.IndexEntry[out.length];
+            for (ColumnInfo ci : cols) {
+                int i = names.indexOf(ci.getName());
+                descriptors[i] = new app.index.IndexEntry(ci.getId());
+                descriptors[i].indexName = ci.getLabel();
+            }
             cache = new HashMap<String, String>();
             Arrays.sort(out, new LookupComparator(this));
         }

@@ -1,5 +1,6 @@
 package app.ui.menu;
 
+import app.access.AccessControl;
 import app.actions.ActionBase;
 import app.command.CreateCommand;
 import app.undo.CompoundEdit;
@@ -17,12 +18,14 @@ class AcquireClipboardImageAction extends ActionBase {
    }
 
    public void performAction(VPAction action, VPContext context, ActionEvent event) {
-      // Unlike the other image actions, this does no access check, and its create command uses
-      // kind 0 instead of 1.
-      CompoundEdit edit = new CompoundEdit();
-      edit.add(new CreateCommand(this.owner.element, "Acquire Image from Clipboard", 0));
-      edit.setKind(0);
-      this.owner.element.applyCommand(event.getActionCommand());
-      edit.end();
+      if(AccessControl.isAllowed(this.owner.element.getDiagram())) {
+         // Unlike the other image actions, its create command uses kind 0 instead of 1.
+         CompoundEdit edit = new CompoundEdit();
+         edit.add(new CreateCommand(this.owner.element, "Acquire Image from Clipboard", 0));
+         edit.setKind(0);
+         this.owner.element.applyCommand(event.getActionCommand());
+         edit.end();
+      }
+
    }
 }

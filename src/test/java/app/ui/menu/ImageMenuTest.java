@@ -37,6 +37,40 @@ public class ImageMenuTest {
 		Diagram2 diagram = project.getDiagramModel().createDiagram("ClassDiagram");
 		MemoryImageShape shape = (MemoryImageShape) diagram.createShape(MemoryImageShape.TYPE);
 		shape.setModelElement(project.getRepository().createElement("ImageShape", "Image"));
+		putImageOnClipboard();
+		assertNull(shape.getImage());
+		SwingUtilities.invokeAndWait(() -> {
+			DiagramMenuBuilder menu = PopupMenuFactory.getInstance().createPopup(new ApplicationContext(null, shape, null));
+			assertTrue(menu instanceof ImageMenu);
+			menu.build();
+			assertTrue(click(menu.getComponents(), "AcquireImageFromClipboard"));
+			assertTrue(click(menu.getComponents(), "ActualSize"));
+		});
+		Image image = shape.getImage();
+		assertNotNull(image);
+		assertEquals(8, image.getWidth(null));
+		assertEquals(1, shape.getScaling());
+	}
+
+	/** On a read-only project, Acquire Image from Clipboard leaves the image shape as it was. */
+	@Test
+	public void acquireClipboardImageChangesNothingOnAReadOnlyProject() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		Project2 project = new Project2();
+		Diagram2 diagram = project.getDiagramModel().createDiagram("ClassDiagram");
+		MemoryImageShape shape = (MemoryImageShape) diagram.createShape(MemoryImageShape.TYPE);
+		shape.setModelElement(project.getRepository().createElement("ImageShape", "Image"));
+		putImageOnClipboard();
+		project.setReadOnly(true);
+		SwingUtilities.invokeAndWait(() -> {
+			DiagramMenuBuilder menu = PopupMenuFactory.getInstance().createPopup(new ApplicationContext(null, shape, null));
+			menu.build();
+			assertTrue(click(menu.getComponents(), "AcquireImageFromClipboard"));
+		});
+		assertNull(shape.getImage());
+	}
+
+	private static void putImageOnClipboard() {
 		final BufferedImage picture = new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB);
 		Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new Transferable() {
 			public DataFlavor[] getTransferDataFlavors() {
@@ -51,18 +85,6 @@ public class ImageMenuTest {
 				return picture;
 			}
 		}, null);
-		assertNull(shape.getImage());
-		SwingUtilities.invokeAndWait(() -> {
-			DiagramMenuBuilder menu = PopupMenuFactory.getInstance().createPopup(new ApplicationContext(null, shape, null));
-			assertTrue(menu instanceof ImageMenu);
-			menu.build();
-			assertTrue(click(menu.getComponents(), "AcquireImageFromClipboard"));
-			assertTrue(click(menu.getComponents(), "ActualSize"));
-		});
-		Image image = shape.getImage();
-		assertNotNull(image);
-		assertEquals(8, image.getWidth(null));
-		assertEquals(1, shape.getScaling());
 	}
 
 	/** Clicks the first item named id, in the menu or its submenus. */

@@ -4,7 +4,7 @@ import java.net.Authenticator;
 import java.net.PasswordAuthentication;
 
 /**
- * Answers every authentication request with the one stored user and password.
+ * Answers proxy authentication requests with the one stored user and password.
  */
 class ProxyAuthenticator extends Authenticator {
     private final String user;
@@ -20,6 +20,7 @@ class ProxyAuthenticator extends Authenticator {
 
     @Override
     protected PasswordAuthentication getPasswordAuthentication() {
+        if(getRequestorType() != RequestorType.PROXY) return null;
         return new PasswordAuthentication(user, password);
     }
 }

@@ -19,6 +19,9 @@ public class ProxyAuthenticator extends Authenticator {
   
   @Override
   protected PasswordAuthentication getPasswordAuthentication() {
+    if (getRequestorType() != RequestorType.PROXY) {
+      return null;
+    }
     return new PasswordAuthentication(this.user, this.password); 
  }
 }

@@ -1,7 +1,10 @@
 package app.connect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import java.net.Authenticator.RequestorType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,5 +55,14 @@ public class ProxySettingsTest {
         assertEquals("3128", read.getPort());
         assertEquals("alice", read.getUser());
         assertEquals("secret", read.getPassword());
+    }
+
+    @Test
+    public void theProxyCredentialsGoToTheProxyAlone() {
+        ProxyAuthenticator authenticator = new ProxyAuthenticator("alice", "secret");
+        assertEquals("alice", authenticator.requestPasswordAuthenticationInstance("proxy.example", null, 3128,
+                "http", "proxy", "basic", null, RequestorType.PROXY).getUserName());
+        assertNull(authenticator.requestPasswordAuthenticationInstance("server.example", null, 443,
+                "https", "server", "basic", null, RequestorType.SERVER));
     }
 }

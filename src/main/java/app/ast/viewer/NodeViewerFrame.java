@@ -12,7 +12,7 @@ import app.parser.MethodDecl;
 public class NodeViewerFrame extends JFrame{
 
 	// 프레임 생성자.
-	private NodeViewerFrame(MethodDecl root, String title) {
+	public NodeViewerFrame(MethodDecl root, String title) {
 		super(title);
 		// JTree를 생성.
 		// 트리 모델

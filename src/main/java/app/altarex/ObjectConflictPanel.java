@@ -725,7 +725,7 @@ public class ObjectConflictPanel
 				originalGroup.setVisible(true);
 				originalNameField.setText(property.getAuthor());
 				originalAuthorField.setText(property.getRemarks());
-				originalDescriptionField.setText(property.getFooter());
+				originalDescriptionField.setText(property.getCaption());
 			}
 			
 			else

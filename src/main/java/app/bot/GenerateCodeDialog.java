@@ -219,7 +219,7 @@ public class GenerateCodeDialog extends BaseDialog
 		registerListeners();
 
 		// A failure to load or apply settings is logged only. The dialog still opens with the
-		// widgets' initial states.
+		// widgets' initial states, and a failed load leaves blank settings for OK to fill.
 		try
 		{
 			GenerateCodeSettings settings = GenerateCodeSettings.load(project);
@@ -229,6 +229,8 @@ public class GenerateCodeDialog extends BaseDialog
 		{
 			Logger.error("Cannot appliy project settings in state code dialog");
 			Logger.logException(ex);
+			if (settings == null)
+				settings = new GenerateCodeSettings();
 		}
 		return mainPanel;
 	}
@@ -305,8 +307,8 @@ public class GenerateCodeDialog extends BaseDialog
 		}
 		else
 		{
-			// Writes into the object loaded in createPanel. If that load threw, settings may be
-			// null here.
+			// Writes into the object loaded in createPanel, or the blank one made when that load
+			// threw.
 			settings.setTargetClass(targetClass);
 			settings.setStateDiagram((Diagram2)diagramCombo.getSelectedItem());
 			settings.setLanguage((String)languageCombo.getSelectedItem());

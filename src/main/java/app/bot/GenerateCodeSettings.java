@@ -47,9 +47,10 @@ public class GenerateCodeSettings
 	private Map lastSelectedMap;
 
 	/**
-	 * Instances come only from load, which always sets lastSelectedMap.
+	 * Instances come from load, or blank from the dialog when load fails; load sets
+	 * lastSelectedMap only for a project.
 	 */
-	private GenerateCodeSettings()
+	GenerateCodeSettings()
 	{
 	}
 
@@ -258,6 +259,9 @@ public class GenerateCodeSettings
 			stream.close();
 		}
 
+		// Settings that never read the map have none to write; the stored map is kept.
+		if (lastSelectedMap == null)
+			return;
 		ProjectFile lastSelectedFile = fileStore.getFile(LAST_SELECTED_MAP_PATH);
 		if (lastSelectedFile == null)
 			lastSelectedFile = fileStore.createFile(LAST_SELECTED_MAP_PATH);

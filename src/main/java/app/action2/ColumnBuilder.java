@@ -178,7 +178,7 @@ public abstract class ColumnBuilder extends SizedColumnBuilder implements Column
         }
 
         if (remarksSet) {
-            setRemarks(getRemarks());
+            column.setCollation(getRemarks(), true);
         }
 
         // Rewrites bit 4, and bit 1 only when nullable was given.

@@ -262,9 +262,9 @@ public class AssociationMapper
         }
         ModelElement3 toDetail = ModelUtil.getDetail(otherEnd, "ORMClassDetail", modelRepository);
         Classifier toTable = (Classifier)toDetail.getModelPropertyAsMetaModelElement("tableModel");
-        // toTable may be null here, and then getId() throws unless the key has no target table
-        // yet.
-        if(foreignKey.getToTable() == null || !foreignKey.getToTable().getId().equals(toTable.getId()))
+        // toTable may be null here; like the source table above, a missing table then leaves a
+        // key that already has a target table unchanged.
+        if(foreignKey.getToTable() == null || (toTable != null && !foreignKey.getToTable().getId().equals(toTable.getId())))
         {
             repository.getPending().add(foreignKey);
             if( foreignKey.getFromTable() != null && ( foreignKey.getFromTable().equals(toTable)  ) )

@@ -181,6 +181,10 @@ public abstract class ColumnBuilder extends SizedColumnBuilder implements Column
             column.setCollation(getRemarks(), true);
         }
 
+        if (extraInfoSet) {
+            column.setRemarks(getExtraInfo());
+        }
+
         // Rewrites bit 4, and bit 1 only when nullable was given.
         if (isNullableSet() || uniqueSet) {
             // flag bits: 1 = nullable, 4 = unique

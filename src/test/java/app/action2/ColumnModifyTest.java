@@ -32,4 +32,24 @@ public class ColumnModifyTest {
         assertTrue(modify.apply(null));
         assertEquals("identity", column.getCollation());
     }
+
+    @Test
+    public void collationGivenToTheModificationReachesTheColumn() {
+        Schema table = new Schema(null);
+        Column column = new Column(null);
+        column.setName("name");
+        table.addColumn(column);
+        TableScopedBuilder alter = new TableScopedBuilder() {
+            @Override
+            public boolean apply(Context context) {
+                return true;
+            }
+        };
+        alter.setTable(table);
+
+        QuotedValue modify = new QuotedValue("name", alter);
+        modify.setExtraInfo("Latin1_General_CS_AS");
+        assertTrue(modify.apply(null));
+        assertEquals("Latin1_General_CS_AS", column.getRemarks());
+    }
 }

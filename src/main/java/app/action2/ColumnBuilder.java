@@ -178,7 +178,11 @@ public abstract class ColumnBuilder extends SizedColumnBuilder implements Column
         }
 
         if (remarksSet) {
-            setRemarks(getRemarks());
+            column.setCollation(getRemarks(), true);
+        }
+
+        if (extraInfoSet) {
+            column.setRemarks(getExtraInfo());
         }
 
         // Rewrites bit 4, and bit 1 only when nullable was given.

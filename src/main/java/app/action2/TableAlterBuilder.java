@@ -46,7 +46,7 @@ public abstract class TableAlterBuilder extends ColumnOwner {
                 String remarks = getRemarks();
 
                 // remarks can be empty, i.e. "reset" function
-                table.setRemarks(remarks);
+                table.setSchemaName(remarks);
             }
 
             // Clears bit 1 on every column of the table; other flag bits are kept.

@@ -13,11 +13,9 @@ import sql.schema.QuotedValue;
 /** A parsed column modification writes what it was given onto the existing column. */
 public class ColumnModifyTest {
 
-    @Test
-    public void identityGivenToTheModificationReachesTheColumn() {
+    /** A modification of the column, within an alteration of a table that holds only it. */
+    private static QuotedValue modification(Column column) {
         Schema table = new Schema(null);
-        Column column = new Column(null);
-        column.setName("id");
         table.addColumn(column);
         TableScopedBuilder alter = new TableScopedBuilder() {
             @Override
@@ -26,8 +24,14 @@ public class ColumnModifyTest {
             }
         };
         alter.setTable(table);
+        return new QuotedValue(column.getName(), alter);
+    }
 
-        QuotedValue modify = new QuotedValue("id", alter);
+    @Test
+    public void identityGivenToTheModificationReachesTheColumn() {
+        Column column = new Column(null);
+        column.setName("id");
+        QuotedValue modify = modification(column);
         modify.setRemarks("identity");
         assertTrue(modify.apply(null));
         assertEquals("identity", column.getCollation());
@@ -35,19 +39,9 @@ public class ColumnModifyTest {
 
     @Test
     public void collationGivenToTheModificationReachesTheColumn() {
-        Schema table = new Schema(null);
         Column column = new Column(null);
         column.setName("name");
-        table.addColumn(column);
-        TableScopedBuilder alter = new TableScopedBuilder() {
-            @Override
-            public boolean apply(Context context) {
-                return true;
-            }
-        };
-        alter.setTable(table);
-
-        QuotedValue modify = new QuotedValue("name", alter);
+        QuotedValue modify = modification(column);
         modify.setExtraInfo("Latin1_General_CS_AS");
         assertTrue(modify.apply(null));
         assertEquals("Latin1_General_CS_AS", column.getRemarks());

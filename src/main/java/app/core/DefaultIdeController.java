@@ -29,9 +29,8 @@ public class DefaultIdeController extends AbstractIdeController implements IdeBr
 
 	@Override
 	public void setTeamwork(VersionControlBase value) {
-		// The value goes to this class's own field, so the inherited getTeamwork keeps returning
-		// null.
 		teamwork2 = value;
+		super.setTeamwork(value);
 	}
 
 	public Frame getFrame() {

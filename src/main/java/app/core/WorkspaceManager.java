@@ -151,7 +151,7 @@ public class WorkspaceManager
       else
       {
         // resolve the workspace directory name for the requested integration
-        workspace = workspaceDirProvider.getWorkspaceName(eclipse, jbuilder, jdeveloper, intellij, web, visualStudio, netbeans);
+        workspace = workspaceDirProvider.getWorkspaceName(eclipse, netbeans, jbuilder, jdeveloper, intellij, web, visualStudio);
 
         if (parentDir == null)
         {
@@ -169,7 +169,7 @@ public class WorkspaceManager
           if (!f.exists())
           {
             // copy the workspace from the workspace in the other product if it is exists.
-            String sdeWorkspace = new SdeWorkspaceNames().getWorkspaceName(eclipse, jbuilder, jdeveloper, intellij, web, visualStudio, netbeans);
+            String sdeWorkspace = new SdeWorkspaceNames().getWorkspaceName(eclipse, netbeans, jbuilder, jdeveloper, intellij, web, visualStudio);
             if (parentDir == null)
             {
               sdeWorkspace = AppPaths.resolve(sdeWorkspace);
@@ -179,7 +179,9 @@ public class WorkspaceManager
               sdeWorkspace = parentDir + File.separator + sdeWorkspace;
             }
             File oldDir = new File(sdeWorkspace);
-            if (oldDir.exists())
+            // The other scheme has no Visual Studio workspace, and its null name would resolve to
+            // the user's folder itself.
+            if (!visualStudio && oldDir.exists())
             {
               String excludeDirName[] = null;
               if (netbeans)

@@ -30,7 +30,8 @@ import app.model10.VSCodeField;
  * package under its parent and rename it, through the commands the model session registers; a
  * rename made on the model's side goes out to the IDE as the same rename command; a transaction
  * file the IDE writes is replayed into the model; the IDE's IMPORT letter runs the import action the
- * IDE hands in with its project control.
+ * IDE hands in with its project control; the IDE controller's pause turns change tracking off and
+ * its resume on again.
  */
 public class CodeSyncCommandsTest {
 
@@ -67,17 +68,25 @@ public class CodeSyncCommandsTest {
 	@Test(timeout = 30000)
 	public void aRenameInTheModelGoesToTheIde() throws Exception {
 		final SimpleNode node = createPackage("p2", "Orders");
+		assertEquals("p2;Invoices", answer("un", () -> node.setName("Invoices")));
+	}
+
+	@Test(timeout = 30000)
+	public void pauseStopsChangeTrackingAndResumeStartsItAgain() throws Exception {
+		MainFrame frame = new MainFrame();
+		assertEquals("f", answer("UPDATING", frame::pause));
+		assertEquals("t", answer("UPDATING", frame::resume));
+	}
+
+	/** Runs the call, answers the command of the key that it sends to the IDE and returns its value. */
+	private static String answer(String key, Runnable call) throws Exception {
 		PrintStream err = System.err;
 		ByteArrayOutputStream sent = new ByteArrayOutputStream();
 		System.setErr(new PrintStream(sent, true, "UTF-8"));
 		try {
-			Thread renamer = new Thread() {
-				public void run() {
-					node.setName("Invoices");
-				}
-			};
-			renamer.start();
-			String marker = "cmd_command~key=un~id=";
+			Thread caller = new Thread(call);
+			caller.start();
+			String marker = "cmd_command~key=" + key + "~id=";
 			String text;
 			while (!(text = sent.toString("UTF-8")).contains(marker)) {
 				Thread.sleep(20);
@@ -85,9 +94,9 @@ public class CodeSyncCommandsTest {
 			int at = text.indexOf(marker);
 			String rest = text.substring(at + marker.length());
 			String id = rest.substring(0, rest.indexOf('~'));
-			assertEquals("p2;Invoices", rest.substring(rest.indexOf("value=") + 6, rest.indexOf("~E")));
 			send(text.substring(at - 5, at), "cmd_response~id=" + id + "~value=~R0");
-			renamer.join();
+			caller.join();
+			return rest.substring(rest.indexOf("value=") + 6, rest.indexOf("~E"));
 		} finally {
 			System.setErr(err);
 		}

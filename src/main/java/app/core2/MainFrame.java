@@ -129,8 +129,8 @@ public class MainFrame extends IdeControllerAdapter {
     @Override
     public void start() {
         super.start();
-        // Change tracking is turned on after start and off before stop; pause and resume follow
-        // the same after/before order.
+        // Change tracking is turned on after start and off before stop; pause turns it off as stop
+        // does, and resume on again as start does.
         AppContext.getInstance().getPages().setChangeTracking(true);
     }
 
@@ -143,12 +143,12 @@ public class MainFrame extends IdeControllerAdapter {
     @Override
     public void pause() {
         super.pause();
-        AppContext.getInstance().getPages().setChangeTracking(true);
+        AppContext.getInstance().getPages().setChangeTracking(false);
     }
 
     @Override
     public void resume() {
-        AppContext.getInstance().getPages().setChangeTracking(false);
+        AppContext.getInstance().getPages().setChangeTracking(true);
         super.resume();
     }
 

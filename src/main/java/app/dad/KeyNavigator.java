@@ -48,12 +48,11 @@ class KeyNavigator implements KeyListener
 			// Deferred so the Enter key finishes its own processing before listeners run.
 			SwingUtilities.invokeLater(new EnterKeyTask(this));
 		}
-		else
+		else if (e.getKeyChar() != KeyEvent.CHAR_UNDEFINED)
 		{
-			// The key is read on press, before it reaches the document, so its char is appended by
-			// hand to predict the new text.
-			String s = owner.textField.getText() + e.getKeyChar(); 
-			owner.selectText(s);
+			// The key is read on press, before it reaches the document, so the new text is read once
+			// the key has been processed; a key with no char (Shift, the arrows) changes no text.
+			SwingUtilities.invokeLater(() -> owner.selectText(owner.textField.getText()));
 		}
 	}
 	public void keyReleased(KeyEvent e) {}

@@ -141,6 +141,7 @@ public class ZipArchive {
     }
 
     try {
+      out.finish();
       // The file must be closed before it is reopened for reading; every stream is kept in
       // openStreams so cleanup can close it.
       if ((f != null) && (fOut != null)) {

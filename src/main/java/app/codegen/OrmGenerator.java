@@ -132,9 +132,7 @@ public class OrmGenerator extends OrmAdapter {
 				else if (options.getCascadeLevel() == 5){
 					daoTest = new codegen.factory.DaoTestDataGenerator(options);
 				}
-				// Test data is written only when setters are generated; the template's test-data
-				// flag alone does not trigger the generate call.
-				if (daoTest != null && options.isGenerateSetters()){
+				if (daoTest != null){
 					Annotation2 oCatalog = new Annotation2(workspace);
 					daoTest.generate(options, oCatalog, this, null, outputHandler);
 				}

@@ -54,6 +54,12 @@ public class OrmGeneratorTest {
     }
 
     private String generate(int cascadeLevel) throws Exception {
+        GeneratorSettings settings = new GeneratorSettings();
+        settings.setCascadeLevel(cascadeLevel);
+        return generate(settings);
+    }
+
+    private String generate(GeneratorSettings settings) throws Exception {
         Workspace2 ws = new Workspace2();
         ws.setName("shop");
         Module2 customer = new Module2(ws);
@@ -64,8 +70,6 @@ public class OrmGeneratorTest {
         attribute(ws, customer, "name", "String", false);
         ws.addModule(customer);
 
-        GeneratorSettings settings = new GeneratorSettings();
-        settings.setCascadeLevel(cascadeLevel);
         ExtendedOptions out = new ExtendedOptions();
         out.setRootDir(tmp.getRoot().getPath());
         int[] progress = new int[1];
@@ -105,6 +109,21 @@ public class OrmGeneratorTest {
         assertTrue(factory, factory.contains("createCustomer()"));
         // at this level the finders are the factory's, not the class's
         assertFalse(source, source.contains("listCustomerByQuery"));
+    }
+
+    @Test
+    public void theTemplatesTestDataFlagWritesTestDataWithoutSamples() throws Exception {
+        GeneratorSettings settings = new GeneratorSettings();
+        settings.setCascadeLevel(1);
+        settings.setGenerateSetters(false);
+        settings.setTemplateWriter(new app.dbsettings.DatabaseSettings() {
+            @Override
+            public boolean isGenerateTestData() {
+                return true;
+            }
+        });
+        generate(settings);
+        assertTrue(new File(tmp.getRoot(), "src/CreateshopData.java").isFile());
     }
 
     @Test

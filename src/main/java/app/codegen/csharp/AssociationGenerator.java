@@ -133,9 +133,9 @@ public class AssociationGenerator extends ChainedGenerator
 		Field2 field = (Field2)item;
 		String className = adapter.collectionName(field.getLink(), field.getCollectionKind());
 		String name = field.getName();
-		// This cast throws if the parent is not a Module2, whereas the generic branches below
-		// check for that first.
-		String cls = ((Module2)field.getParent()).getName();
+		// As in the generic branches below, only a Module2 parent names the key; without one the
+		// key constant has no class part.
+		String cls = field.getParent() instanceof Module2 ? ((Module2)field.getParent()).getName() : null;
 
 		writer.write(adapter.toDefaultValue(name), true);
 		writer.writeInline(" = new ");

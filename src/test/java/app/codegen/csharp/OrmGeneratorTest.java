@@ -1,5 +1,6 @@
 package app.codegen.csharp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -14,6 +15,8 @@ import app.codegen4.ProgressMonitor2;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
 import app.model.DocElement;
+import app.model.Field2;
+import app.model.Group;
 import app.model.Module2;
 import app.model.RelationDef;
 import app.model.Workspace2;
@@ -107,5 +110,22 @@ public class OrmGeneratorTest {
         adapter.generateCode(settings, ws, out, monitor);
 
         assertTrue(new File(out.getOutputRoot(), "Shop/Customer.cs").exists());
+    }
+
+    /** A component's association member, whose parent is no module, gets its initializer. */
+    @Test
+    public void writesTheInitializerOfAComponentsAssociation() {
+        Workspace2 ws = new Workspace2();
+        Field2 orders = new Field2(ws);
+        orders.setTypeName("orders");
+        orders.setTargetClass("Shop.Order");
+        orders.setCollectionType("Set");
+        orders.setMultiplicity("*");
+        new Group(ws).add(orders);
+        StringBuffer cs = new StringBuffer();
+        OrmGenerator adapter = new OrmGenerator();
+        adapter.setPackagePrefix("Shop");
+        new AssociationGenerator().writeInitializer(orders, adapter, new CSharpWriter(cs, 2, true, 1));
+        assertEquals("orders = new Shop.OrderSetCollection(this, _OrmAdapter, Shop.ORMConstants.KEY_ORDERS, Shop.ORMConstants.KEY_MUL_MANY_TO_MANY);", cs.toString().trim());
     }
 }

@@ -258,7 +258,7 @@ public class ModelSynchronizer
 					/*
 					 * Whole file deleted if input class (from @bean) is owner
 					 */
-					CompilationUnitNode root = (CompilationUnitNode)node.getValue();
+					CompilationUnitNode root = (CompilationUnitNode)node.getSourceUnit();
 					int count = root.countChildrenOfType(4);
 					// With more than one node of type 4, the file is rewritten instead of deleted,
 					// because other classes remain in it.

@@ -20,6 +20,7 @@ import org.junit.rules.TemporaryFolder;
 
 import v.codesync.MessagePane;
 import app.console.ConsoleWindow;
+import app.association.EntityClassMapper;
 import app.codesync4.FileAccess;
 import app.codesync4.FileSystemSource;
 import app.codesync4.RoundTripFactory;
@@ -444,6 +445,23 @@ public class JavaReverseTest {
 		String log = pane == null ? "" : ((JTextArea) ((JScrollPane) pane.getComponent(0)).getViewport().getView()).getText();
 		String code = new String(Files.readAllBytes(new File(out, "Cart.java").toPath()), StandardCharsets.UTF_8);
 		assertTrue(log, !log.contains("'null'") && code.contains("Item item;"));
+	}
+
+	/** Deleting a class through the synchronizer deletes the source file it alone stands in. */
+	@Test
+	public void deletingAClassDeletesItsSourceFile() throws Exception {
+		ModelRegistry.getInstance().initialize();
+		File source = new File(folder.newFolder("gone"), "Account.java");
+		Files.write(source.toPath(), "package gone;\n\npublic class Account {\n}\n".getBytes(StandardCharsets.UTF_8));
+		ModelSynchronizer sync = new ModelSynchronizer(new FileSystemSource(new String[] { source.getPath() }, FileAccess.JAVA_EXTS));
+		new CodeSync(sync);
+		EntityClassMapper mapping = new EntityClassMapper(null);
+		mapping.setName("Account");
+		mapping.setPackageName("gone");
+		mapping.setPath(source.getPath());
+
+		assertTrue(sync.deleteClass(mapping, null));
+		assertTrue(!source.exists());
 	}
 
 }

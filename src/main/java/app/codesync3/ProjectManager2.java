@@ -196,12 +196,16 @@ public class ProjectManager2 implements ProjectModel {
                         }
                     }
                 }
-                // flush must run on the Swing thread. Off that thread it is dispatched there, so
-                // shutdown below may run before flush completes.
+                // flush must run on the Swing thread. Off that thread it is run there and waited
+                // for, so shutdown below comes after it.
                 if (SwingUtilities.isEventDispatchThread()) {
                     controller.flush();
                 } else {
-                    JobRunner.getInstance().dispatchSwing(new ModelUpdateTask(this, controller));
+                    try {
+                        SwingUtilities.invokeAndWait(new ModelUpdateTask(this, controller));
+                    } catch (Exception e) {
+                        VPSDEECLogger.warnException(e);
+                    }
                 }
                 controller.shutdown();
             }

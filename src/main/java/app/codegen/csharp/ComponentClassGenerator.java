@@ -104,7 +104,7 @@ public class ComponentClassGenerator extends ChainedGenerator
 		
 		String[] interfaces = group.getInterfaces();
 		
-		for (int i = 0; i < interfaces.length; i++)
+		for (int i = 0; interfaces != null && i < interfaces.length; i++)
 		{
 			deriv.add(interfaces[i]);
 		}

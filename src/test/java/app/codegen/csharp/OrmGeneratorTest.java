@@ -14,6 +14,7 @@ import app.codegen4.ProgressMonitor2;
 import app.dbsettings.ExtendedOptions;
 import app.dbsettings.GeneratorSettings;
 import app.model.DocElement;
+import app.model.Group;
 import app.model.Module2;
 import app.model.RelationDef;
 import app.model.Workspace2;
@@ -107,5 +108,21 @@ public class OrmGeneratorTest {
         adapter.generateCode(settings, ws, out, monitor);
 
         assertTrue(new File(out.getOutputRoot(), "Shop/Customer.cs").exists());
+    }
+
+    @Test
+    public void aComponentClassWithoutInterfacesIsWritten() throws Exception {
+        Workspace2 ws = new Workspace2();
+        ws.setName("Shop");
+        Group address = new Group(ws);
+        address.setName("Address");
+        address.setPackageName("Shop");
+        ExtendedOptions out = new ExtendedOptions();
+        out.setRootDir(tmp.getRoot().getPath());
+
+        new ComponentClassGenerator().generate(new GeneratorSettings(), address, new OrmGenerator(), null, out);
+
+        String cs = new String(Files.readAllBytes(new File(out.getOutputRoot(), "Shop/Address.cs").toPath()), "UTF-8");
+        assertTrue(cs, cs.contains("public class Address {"));
     }
 }

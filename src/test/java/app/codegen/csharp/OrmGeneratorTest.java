@@ -128,4 +128,20 @@ public class OrmGeneratorTest {
         new AssociationGenerator().writeInitializer(orders, adapter, new CSharpWriter(cs, 2, true, 1));
         assertEquals("orders = new Shop.OrderSetCollection(this, _OrmAdapter, Shop.ORMConstants.KEY_ORDERS, Shop.ORMConstants.KEY_MUL_MANY_TO_MANY);", cs.toString().trim());
     }
+
+    @Test
+    public void aComponentClassWithoutInterfacesIsWritten() throws Exception {
+        Workspace2 ws = new Workspace2();
+        ws.setName("Shop");
+        Group address = new Group(ws);
+        address.setName("Address");
+        address.setPackageName("Shop");
+        ExtendedOptions out = new ExtendedOptions();
+        out.setRootDir(tmp.getRoot().getPath());
+
+        new ComponentClassGenerator().generate(new GeneratorSettings(), address, new OrmGenerator(), null, out);
+
+        String cs = new String(Files.readAllBytes(new File(out.getOutputRoot(), "Shop/Address.cs").toPath()), "UTF-8");
+        assertTrue(cs, cs.contains("public class Address {"));
+    }
 }

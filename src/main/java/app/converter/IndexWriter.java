@@ -41,6 +41,7 @@ public class IndexWriter extends ModelElementImporter {
 				}
 				if (column == null) {
 					column = repository.createElement("DBColumn");
+					column.setName(name);
 					table.addChild(column);
 				}
 				changeNotifier.fireValueChanged(property);

@@ -1,5 +1,6 @@
 package app.converter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -11,8 +12,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import app.markup.ModelTypeConfig;
+import app.markup.Node2;
 import app.markup.TitledProperty;
+import app.model.Classifier;
+import app.model.ModelRepository2;
 import app.project.Project2;
+import v.model.ForeignKey;
 
 public class ExcelReadComparerTest {
 
@@ -33,5 +39,22 @@ public class ExcelReadComparerTest {
         assertFalse(result.getVisible());
         assertFalse(result.isPrompt());
         assertTrue(result.getSummary().startsWith("error"));
+    }
+
+    /** A foreign key's index column that the table lacks is added under the name the sheet gives. */
+    @Test
+    public void aNewIndexColumnTakesTheGivenName() {
+        ModelRepository2 repository = new Project2().getRepository();
+        ForeignKey key = (ForeignKey) repository.createElement("DBForeignKey");
+        key.setToTable((Classifier) repository.createElement("DBTable", "Orders"));
+        Node2 node = Node2.create();
+        node.setModelElement(key);
+        ModelTypeConfig property = ModelTypeConfig.create("indexColumn", "CUSTOMER_ID");
+        property.setComment("indexColumn");
+        node.addProperty(property);
+
+        new IndexWriter().updateProperty(property, repository);
+
+        assertEquals("CUSTOMER_ID", key.getIndexColumn().getName());
     }
 }

@@ -213,6 +213,9 @@ public class ModelLinkResolver extends BaseImportHandler {
 
             if (parentId != null)
                 parentNode = modelIdMap.get(parentId);
+            // An owner found by name that is not a diagram (a column's table) is the parent.
+            if (parentNode == null && tempNode2 != null && !"Diagram".equals(tempNode2.getLabel()))
+                parentNode = tempNode2;
 
             // A diagram link takes priority over a parent link. Only a node attached to a parent
             // is removed from the top-level result.

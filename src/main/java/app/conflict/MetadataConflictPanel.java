@@ -415,9 +415,7 @@ public class MetadataConflictPanel {
             this.originalGroup.setVisible3(true);
             this.originalNameField.setText(entry.getAuthor());
             this.originalAuthorField.setText(entry.getRemarks());
-            // The original description reads getFooter, the same getter the current description
-            // field uses.
-            this.originalDescriptionField.setText(entry.getFooter());
+            this.originalDescriptionField.setText(entry.getCaption());
          } else {
             this.originalGroup.setVisible3(false);
          }

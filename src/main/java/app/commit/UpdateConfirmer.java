@@ -43,9 +43,8 @@ import app.util.Logger;
 public abstract class UpdateConfirmer {
 	/**
 	 * Merges the update into the newest server project file, writes it over the local project and
-	 * reports the result. It returns null only when no server project file is available. If the
-	 * merge step fails, the caught error leaves the result null and the later setBinary call
-	 * throws.
+	 * reports the result. It returns null when no server project file is available, or when
+	 * writing the version information or saving the merged project fails.
 	 */
 	public ChangeInfo confirmUpdateProject(RemoteItem aFsSave, ProjectUpdateResult aInfo, RevertSettings aContext, ProgressHandler aHandler) {
 		ChangeInfo retval = null;
@@ -206,6 +205,7 @@ public abstract class UpdateConfirmer {
 				retval.setTargetFile(aInfo.getTempFile());
 			} catch (Exception e) {
 				Logger.error(e);
+				return null;
 			}
 			} finally {
 				lArchive3.dispose();

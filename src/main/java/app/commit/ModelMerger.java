@@ -2654,7 +2654,7 @@ public class ModelMerger
 								{
 									ModelElement2 e2 = nodes[j0];
 									if (e2.getKind() == 'c'
-											&& ref.equals(e2.getId()))
+											&& ref.getId().equals(e2.getId()))
 									{
 										e = e2;
 										break;

@@ -14,6 +14,7 @@ import org.junit.rules.TemporaryFolder;
 
 import app.diagram.Diagram2;
 import app.diagram.DiagramElement;
+import app.model.Column;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.project.Project2;
@@ -56,6 +57,29 @@ public class PowerDesignerImportTest {
         assertNotNull(shapes[0].getModelElement());
         assertEquals("Customer", shapes[0].getModelElement().getName());
     }
+    /** A column marked mandatory comes in not null; one with no mandatory tag comes in nullable. */
+    @Test
+    public void aMandatoryColumnIsImportedNotNull() throws Exception {
+        File file = folder.newFile("mandatory.pdm");
+        Files.write(file.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Model xmlns:a=\"attribute\" xmlns:c=\"collection\" xmlns:o=\"object\">"
+                + "<o:RootObject Id=\"o1\"><c:Children><o:Model Id=\"o2\"><a:Name>Shop</a:Name><a:Code>SHOP</a:Code><c:Tables>"
+                + "<o:Table Id=\"o10\"><a:ObjectID>g10</a:ObjectID><a:Name>Customer</a:Name><a:Code>CUSTOMER</a:Code><c:Columns>"
+                + "<o:Column Id=\"o11\"><a:ObjectID>g11</a:ObjectID><a:Name>id</a:Name><a:Code>id</a:Code><a:Column.Mandatory>1</a:Column.Mandatory></o:Column>"
+                + "<o:Column Id=\"o12\"><a:ObjectID>g12</a:ObjectID><a:Name>note</a:Name><a:Code>note</a:Code></o:Column>"
+                + "</c:Columns></o:Table></c:Tables></o:Model></c:Children></o:RootObject></Model>").getBytes(StandardCharsets.UTF_8));
+        ModelRegistry.getInstance().initialize();
+        Project2 project = new Project2();
+        new PowerDesignerImporter(null).runPowerDesignerImport(file, project, new BackgroundTask() {
+            public void execute() {
+            }
+        }, 0, false);
+
+        for (ModelElement3 column : project.getRepository().findElementsOfType("DBColumn")) {
+            assertEquals(column.getName(), "id".equals(column.getName()), ((Column) column).isRequired());
+        }
+        assertEquals(2, project.getRepository().findElementsOfType("DBColumn").length);
+    }
+
     /** An Oracle model adds its dialect bit to the project's database flags and keeps the others. */
     @Test
     public void importKeepsTheProjectsOtherDatabaseFlags() throws Exception {

@@ -43,9 +43,8 @@ public class AttributeParser extends ObjectParserBase implements AttributeSuppli
 		attribute.setCode(readString(element, context.getCodeKey()));
 		attribute.setDescription(readString(element, "a:Comment"));
 		attribute.setType(readString(element, "a:DataType"));
-		// Mandatory is stored inverted: the value "1" in the first present tag yields false,
-		// anything else true.
-		attribute.setMandatory(!"1".equals(readString(element, new String[] {"a:Mandatory", "a:LogicalAttribute.Mandatory", "a:BaseAttribute.Mandatory", "a:Column.Mandatory"})));
+		// Mandatory is "1" in the first present tag; anything else, or no tag, is optional.
+		attribute.setMandatory("1".equals(readString(element, new String[] {"a:Mandatory", "a:LogicalAttribute.Mandatory", "a:BaseAttribute.Mandatory", "a:Column.Mandatory"})));
 		
 		//	take the missing details from the referenced data item
 		if (attribute.getCode() == null) {

@@ -199,7 +199,14 @@ public class StrokeEditorPanel extends ShapeRenderer2 {
    * ensures by falling back to "None".
    */
   @Override public void applyToModel() {
-    this.strokeModel.setStroke((BasicStroke)this.styleCombo.getSelectedItem());
+    BasicStroke style = (BasicStroke)this.styleCombo.getSelectedItem();
+    BasicStroke stroke = this.strokeModel.getStroke();
+    // The style list only holds strokes of width 1, so the model keeps its own width
+    if (style != null && stroke != null) {
+      style = new BasicStroke(stroke.getLineWidth(), style.getEndCap(), style.getLineJoin(),
+        style.getMiterLimit(), style.getDashArray(), style.getDashPhase());
+    }
+    this.strokeModel.setStroke(style);
     this.strokeModel.setLineColor(this.colorChooser.getColor());
     this.strokeModel.setBeginArrow(convertArrowToModel(
       this.beginArrow));

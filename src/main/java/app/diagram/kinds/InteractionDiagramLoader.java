@@ -20,7 +20,13 @@ public class InteractionDiagramLoader extends AbstractDiagramLoader {
 			new String[] {"diagramactors", "diagramactor"},
 			new String[] {"diagramusecases", "diagramusecase"},
 			new String[] {"diagramassociations", "diagramassociation"},
-			new String[] {"diagramgeneralizations", "diagramgeneralization"}
+			new String[] {"diagramgeneralizations", "diagramgeneralization"},
+			new String[] {"diagramobjects", "diagramobject"},
+			new String[] {"diagramframes", "diagramframe"},
+			new String[] {"diagrammessages", "diagrammessage"},
+			new String[] {"objects", "object"},
+			new String[] {"messages", "message"},
+			new String[] {"interactions", "interaction"}
 		};
 	}
 

@@ -20,11 +20,11 @@ public class ConnectorUtils
 		// Set anchor symbols for both line ends.
 		Attributes2 attributes = connector.getAttributes();
 
-		// Both arrows take the connector's color and thickness as they stand before applyStyle
-		// below. The thickness is truncated, e.g. 1.5 becomes 1.
-		((Arrow) connector.getStartEnd()).setArrow(ConnectorUtils.createArrowStyle(lineEnd.getStartAnchor(), attributes.getColor(), (int) attributes.getThickness()));
+		// Both arrows take the line end's color and thickness, as the line does below. The
+		// thickness is truncated, e.g. 1.5 becomes 1.
+		((Arrow) connector.getStartEnd()).setArrow(ConnectorUtils.createArrowStyle(lineEnd.getStartAnchor(), lineEnd.getColor(), (int) lineEnd.getThickness()));
 
-		((Arrow) connector.getEndEnd()).setArrow(ConnectorUtils.createArrowStyle(lineEnd.getEndAnchor(), attributes.getColor(), (int) attributes.getThickness()));
+		((Arrow) connector.getEndEnd()).setArrow(ConnectorUtils.createArrowStyle(lineEnd.getEndAnchor(), lineEnd.getColor(), (int) lineEnd.getThickness()));
 
 		attributes.applyStyle(lineEnd.getStroke(), lineEnd.getThickness(), lineEnd.getColor(), attributes.getBackgroundColor(), lineEnd.getOrder(), false);
 	}

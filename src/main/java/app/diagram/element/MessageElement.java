@@ -124,7 +124,7 @@ public abstract class MessageElement extends ModelImporter {
 	  
 		connector.setBounds(left, top, right - left, bottom - top);
 
-		MessageCreator.adjustMessageEnds(model, connector, connector.getStartLabel(), connector.getEndLabel(), importer, getName());
+		MessageCreator.adjustMessageEnds(model, connector, connector.getSource(), connector.getTarget(), importer, getName());
 	  }
 	}
   }

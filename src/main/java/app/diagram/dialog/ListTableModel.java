@@ -57,12 +57,12 @@ class ListTableModel extends AbstractTableModel implements ListDataListener {
 
     @Override
     public void intervalAdded(ListDataEvent e) {
-        // Ignore.
+        fireTableRowsInserted(e.getIndex0(), e.getIndex1());
     }
 
     @Override
     public void intervalRemoved(ListDataEvent e) {
-        // Ignore.
+        fireTableRowsDeleted(e.getIndex0(), e.getIndex1());
     }
 
     @Override

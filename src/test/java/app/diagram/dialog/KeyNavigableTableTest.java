@@ -1,6 +1,7 @@
 package app.diagram.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.awt.event.KeyEvent;
 
@@ -36,5 +37,19 @@ public class KeyNavigableTableTest {
 
         table.keyPressed(new KeyEvent(table, KeyEvent.KEY_PRESSED, 0L, 0, KeyEvent.VK_HOME, KeyEvent.CHAR_UNDEFINED));
         assertEquals(0, table.getSelectedRow());
+    }
+
+    /** Removing the selected row from the list clears the table's selection. */
+    @Test
+    public void removedRowLeavesTheSelection() {
+        DefaultListModel model = new DefaultListModel();
+        model.addElement(new NamedItem("Class Diagram"));
+        model.addElement(new NamedItem("Package Diagram"));
+        KeyNavigableTable table = new KeyNavigableTable(model);
+        table.selectRow(1);
+
+        model.removeElementAt(1);
+
+        assertNull(table.getSelectedValue());
     }
 }

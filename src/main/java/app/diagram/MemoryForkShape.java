@@ -1,16 +1,17 @@
 package app.diagram;
 
+import app.element.OrientedShape;
 import app.shape.ForkShape;
 
 /**
- * The bar of a fork of the in-memory diagram model (shape types "Fork" and "ForkNode"), with its
- * orientation.
+ * The bar of a fork or join of the in-memory diagram model (shape types "Fork", "ForkNode" and
+ * "Join"), with its orientation.
  */
-public class MemoryForkShape extends MemoryShape implements ForkShape {
+public class MemoryForkShape extends MemoryShape implements ForkShape, OrientedShape {
 
-    /** Whether a shape type is a fork bar. */
+    /** Whether a shape type is a fork or join bar. */
     static boolean isFork(String type) {
-        return "Fork".equals(type) || "ForkNode".equals(type);
+        return "Fork".equals(type) || "ForkNode".equals(type) || "Join".equals(type);
     }
 
     public MemoryForkShape(String type, String id, MemoryDiagram diagram) {

@@ -13,6 +13,7 @@ import org.junit.Test;
 import app.diagram.Diagram2;
 import app.diagram6.DiagramLayoutApplier;
 import app.diagram6.VisioDocumentReader;
+import app.element.OrientedShape;
 import app.model.ModelElement3;
 import app.model.ModelRegistry;
 import app.model.ModelRepository2;
@@ -96,6 +97,36 @@ public class VisioDrawingReadTest {
         Diagram2 diagram = (Diagram2) repository.getDiagramModel().getDiagrams().next();
         assertEquals(3, diagram.getDiagramElements().length);
         assertTrue(((DiagramNode) diagram.getDiagramElements()[0]).isLocked());
+    }
+
+    /**
+     * A drawing's fork and join bars are imported as bars with an orientation: the tall fork
+     * upright (0), the wide join across (1).
+     */
+    @Test
+    public void importsForkAndJoinBarsWithTheirOrientation() throws Exception {
+        File file = File.createTempFile("drawing", ".vdx");
+        file.deleteOnExit();
+        Files.write(file.toPath(), ("<VisioDocument><Pages><Page ID='0' Name='States'>"
+            + "<PageSheet><PageProps><PageHeight Unit='IN'>11</PageHeight></PageProps></PageSheet><Shapes>"
+            + bar(1, "Transition (Fork)", 0.1, 1) + bar(2, "Transition (Join)", 1, 0.1)
+            + "</Shapes></Page></Pages></VisioDocument>").getBytes(StandardCharsets.UTF_8));
+        Document2 document = new VisioDocumentReader().readDocument(file, new Flags());
+
+        ModelRegistry.getInstance().initialize();
+        Project2 project = new Project2();
+        project.initialize();
+        ModelRepository2 repository = project.getRepository();
+        new DiagramLayoutApplier().apply(document.getSheets(), repository, new Flags(), null, document.getWidgetsByName());
+        Diagram2 diagram = (Diagram2) repository.getDiagramModel().getDiagrams().next();
+        assertEquals(2, diagram.getDiagramElements().length);
+        assertEquals(0, ((OrientedShape) diagram.getDiagramElements()[0]).getOrientation());
+        assertEquals(1, ((OrientedShape) diagram.getDiagramElements()[1]).getOrientation());
+    }
+
+    private static String bar(int id, String name, double width, double height) {
+        return "<Shape ID='" + id + "' NameU='" + name + "." + id + "'><XForm><PinX>" + (id * 3) + "</PinX><PinY>5</PinY>"
+            + "<Width>" + width + "</Width><Height>" + height + "</Height><LocPinX>0</LocPinX><LocPinY>0</LocPinY></XForm></Shape>";
     }
 
     private static String classShape(int id, String name, double pinY) {

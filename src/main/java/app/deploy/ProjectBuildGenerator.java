@@ -165,9 +165,9 @@ public class ProjectBuildGenerator extends BaseGenerator {
 			writer.println("	<session-factory>");
 			writer.println("   	<!-- properties -->");
 			String driverclass = "";
-			// Mode 0 takes the dialect and connection data from the template writer. The
-			// data-source branch takes them from the project getters, whose names do not match the
-			// properties they fill.
+			// Mode 0 takes the dialect and connection data from the template writer, whose schema
+			// and catalog hold the user name and password. The data-source branch takes them from
+			// the project getters, whose names do not match the properties they fill.
 			if (configMode == 0) {
 				writer
 						.println("		<property name=\"dialect\">"
@@ -181,15 +181,15 @@ public class ProjectBuildGenerator extends BaseGenerator {
 				// Only the URL is escaped for XML. Username, password and the other values are
 				// written exactly as given.
 				writer.println("		<property name=\"connection.url\">"
-						+ createDialect(project.getTemplateWriter().getUrl())
+						+ createDialect(project.getTemplateWriter().getConnectionUrl())
 						+ "</property>");
 				writer
 						.println("		<property name=\"connection.username\">"
-								+ project.getTemplateWriter().getUsername()
+								+ project.getTemplateWriter().getSchema()
 								+ "</property>");
 				writer
 						.println("		<property name=\"connection.password\">"
-								+ project.getTemplateWriter().getPassword()
+								+ project.getTemplateWriter().getCatalog()
 								+ "</property>");
 			} else {
 				writer

@@ -335,11 +335,11 @@ public class ProjectBuildGenerator extends BaseGenerator {
 	}
 
 	/**
-	 * Escapes angle brackets so the value can sit inside an XML element. For example, "a<b>"
-	 * becomes "a&lt;b&gt;". Ampersands are left unchanged.
+	 * Escapes ampersands and angle brackets so the value can sit inside an XML element. For
+	 * example, "a<b>&c" becomes "a&lt;b&gt;&amp;c".
 	 */
 	private String createDialect(String dialect) {
-		return dialect.replaceAll("<", "&lt;").replaceAll(">", "&gt;");
+		return dialect.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;");
 	}
 
 	/**

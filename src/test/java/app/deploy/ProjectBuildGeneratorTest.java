@@ -24,6 +24,13 @@ public class ProjectBuildGeneratorTest {
         assertEquals("jdbc:mysql://localhost:3306/shop shopuser shoppw", connectionOf("jdbc:mysql://localhost:3306/shop"));
     }
 
+    /** A URL whose query parameters are joined by ampersands is written as XML that reads back the same URL. */
+    @Test
+    public void urlWithAmpersandsReadsBack() throws Exception {
+        String url = "jdbc:mysql://localhost:3306/shop?useUnicode=true&characterEncoding=UTF-8";
+        assertEquals(url + " shopuser shoppw", connectionOf(url));
+    }
+
     private static String connectionOf(String url) throws Exception {
         GeneratorSettings settings = new GeneratorSettings();
         DatabaseSettings db = settings.getTemplateWriter();

@@ -85,7 +85,7 @@ public class DotNetBuildGenerator extends BaseGenerator {
 				w.close();
 			}
 		}
-		return new String[0];
+		return null;
 	}
 
 	@Override
@@ -116,6 +116,7 @@ public class DotNetBuildGenerator extends BaseGenerator {
 				// With wait set, the task is expected to finish before the collected messages are
 				// read below; the listener fills the result vector.
 				task.setWait(true);
+				task.start();
 
 				// Every line the compiler printed, on stdout or stderr, is reported as a problem
 				// at level 3.

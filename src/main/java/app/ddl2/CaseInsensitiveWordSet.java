@@ -14,10 +14,10 @@ public class CaseInsensitiveWordSet {
     private HashSet lowerCaseWords;
 
     /**
-     * Words are stored as split, without lower-casing, so words given in upper case never match.
+     * Words are stored lower-cased, so words given in any case match.
      */
     public CaseInsensitiveWordSet( String words ) {
-        lowerCaseWords = new HashSet( Arrays.asList( WordSplitter.split( words ) ) );
+        lowerCaseWords = new HashSet( Arrays.asList( WordSplitter.split( words == null ? null : words.toLowerCase() ) ) );
    }
 
     public boolean containsIgnoreCase( String word ) {

@@ -3,6 +3,7 @@ package app.diagram.types;
 import java.util.ArrayList;
 import java.util.Enumeration;
 
+import app.i18n.LanguageManager;
 import app.registry.DiagramRegistry;
 
 /**
@@ -33,11 +34,11 @@ public class DiagramOptionGroup extends DiagramGroupNode {
         // begin building the option tree
         for (int n = 0; n < list.length; n++) {
             // Filter diagram groups if not supported by platform
-            if ("Decision Model Diagram".equals(list[n].getName())
+            if (LanguageManager.getInstance().translate("Decision Model Diagram").equals(list[n].getName())
                     && !DiagramRegistry.getInstance().isSupported("DecisionModelDiagram")) {
                 continue;
             }
-            if ("User Interface".equals(list[n].getName())
+            if (LanguageManager.getInstance().translate("User Interface").equals(list[n].getName())
                     && !DiagramRegistry.getInstance().isSupported("UserInterfaceDiagram")) {
                 continue;
             }

@@ -3,9 +3,13 @@ package app.diagram.types;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Enumeration;
+import java.util.Set;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
@@ -14,8 +18,11 @@ import org.junit.After;
 import org.junit.Test;
 
 import app.evneren.TreeFilter;
+import app.i18n.LanguageFile;
+import app.i18n.LanguageManager;
 import app.model.ModelElement3;
 import app.project.Project2;
+import app.registry.DiagramRegistry;
 import app.settings2.OptionsRegistry;
 
 public class ModelFilterDialogTest {
@@ -64,5 +71,29 @@ public class ModelFilterDialogTest {
         filter.setTypes(hidden);
         assertFalse(filter.accepts(element("Class")));
         assertTrue(filter.accepts(element("UseCase")));
+    }
+
+    /** In a translated user interface, the User Interface group is left out where the platform lacks the diagram. */
+    @Test
+    public void anUnsupportedGroupIsLeftOutInATranslatedUserInterface() throws Exception {
+        File file = File.createTempFile("german", ".lng");
+        Files.write(file.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Language>"
+                + "<Information name=\"Deutsch\" nameInEnglish=\"German\"/><WordSet>"
+                + "<Word key=\"User Interface\" value=\"Benutzeroberfl\u00e4che\"/></WordSet></Language>").getBytes("UTF-8"));
+        Field field = DiagramRegistry.class.getDeclaredField("diagrams");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Set<String> diagrams = (Set<String>) field.get(DiagramRegistry.getInstance());
+        try {
+            diagrams.remove("UserInterfaceDiagram");
+            LanguageManager.getInstance().setCurrent(new LanguageFile(file));
+            for (DiagramNode group : new DiagramOptionGroup((byte) 0).getChildGroups()) {
+                assertFalse("Benutzeroberfl\u00e4che".equals(group.getLabel()));
+            }
+        } finally {
+            LanguageManager.getInstance().setCurrent(null);
+            diagrams.add("UserInterfaceDiagram");
+            file.delete();
+        }
     }
 }

@@ -5,6 +5,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 
 import app.model.KeyBuilder;
+import app.menu6.ActionCheckBoxItem;
 import app.menu6.ActionMenu;
 import app.menu6.ActionMenuItem;
 import app.menu6.ActionRadioItem;
@@ -93,12 +94,11 @@ public class MenuBarFactory {
 			item = registry.getItem(model.getHelpId());
 		}
 
-		// Modes 'c' and 'b' both produce radio items in this factory, while BarFactory makes 'b' a
-		// check box.
+		// Mode 'c' produces a radio item and 'b' a check box, as in BarFactory.
 		if (model.getMode() == 'c') {
 			m = new ActionRadioItem(model, item, namespace);
 		} else if (model.getMode() == 'b') {
-			m = new ActionRadioItem(model, item, namespace);
+			m = new ActionCheckBoxItem(model, item, namespace);
 		} else if (model instanceof SubMenu) {
 			SubMenu command = (SubMenu) model;
 			m = MenuBarFactory.createMenu(command, registry, KeyBuilder.build(namespace, model.getName()));

@@ -122,11 +122,11 @@ public class EditorKeyListener extends KeyAdapter
       {
         if (code == KeyEvent.VK_UP)
         {
-          context.getDiagram().selectNext();
+          context.getDiagram().selectPrevious();
         }
         else
         {
-          context.getDiagram().selectPrevious();
+          context.getDiagram().selectNext();
         }
       }
       else if (popup != null && popup.isShowing())

@@ -33,7 +33,7 @@ public class ShapeXmlWorker
 
 	private boolean running = false;
 
-	private char request = OP_NONE;
+	private volatile char request = OP_NONE;
 
 	private Object lock = new Object();
 
@@ -93,13 +93,16 @@ public class ShapeXmlWorker
 			}
 		}
 
-		if( this.result == null )
+		if( this.request != OP_NONE )
 		{// thread not yet completed
 			synchronized( this.arguments )
 			{
 				try
 				{
-					this.arguments.wait();
+					while( this.request != OP_NONE )
+					{
+						this.arguments.wait();
+					}
 				}
 				catch( Exception err1 )
 				{
@@ -133,13 +136,16 @@ public class ShapeXmlWorker
 			}
 		}
 
-		if( this.result == null )
+		if( this.request != OP_NONE )
 		{// thread not yet completed
 			synchronized( this.arguments )
 			{
 				try
 				{
-					this.arguments.wait();
+					while( this.request != OP_NONE )
+					{
+						this.arguments.wait();
+					}
 				}
 				catch( Exception err1 )
 				{
@@ -173,13 +179,16 @@ public class ShapeXmlWorker
 			}
 		}
 
-		if( this.result == null )
+		if( this.request != OP_NONE )
 		{// thread not yet completed
 			synchronized( this.arguments )
 			{
 				try
 				{
-					this.arguments.wait();
+					while( this.request != OP_NONE )
+					{
+						this.arguments.wait();
+					}
 				}
 				catch( Exception err1 )
 				{
@@ -259,9 +268,9 @@ public class ShapeXmlWorker
 					}
 				}
 
-				if( this.request == OP_NONE )
+				synchronized( this.lock )
 				{
-					synchronized( this.lock )
+					if( this.request == OP_NONE )
 					{
 						this.lock.wait();
 					}

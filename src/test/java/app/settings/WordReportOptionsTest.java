@@ -39,4 +39,17 @@ public class WordReportOptionsTest {
         assertArrayEquals(new String[] {"Main", "Detail"}, loaded.getDiagramNames());
         assertEquals(1, loaded.getRtfContentAppearance());
     }
+
+    /** The launch viewer preference, turned off, keeps the Word document from being opened when done. */
+    @Test
+    public void launchViewerPreferenceOffIsKept() {
+        app.preferences.ReportPreferences2 prefs = app.settings2.OptionsRegistry.getInstance().getWordReportOptions();
+        boolean was = prefs.getLaunchViewer();
+        prefs.setLaunchViewer(false);
+        try {
+            assertFalse(app.diagram.sort.WordReportOptions.create(null).shouldOpen());
+        } finally {
+            prefs.setLaunchViewer(was);
+        }
+    }
 }

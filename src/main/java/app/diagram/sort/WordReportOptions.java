@@ -92,7 +92,7 @@ public class WordReportOptions extends ReportOptionsBase {
 			setMarginRight(opt.getMarginRight());
 			setMarginTop(opt.getMarginTop());
 			setMarginBottom(opt.getMarginBottom());
-			setUseCache(opt.getLaunchViewer());
+			setLaunchViewer(opt.getLaunchViewer());
 			setHeadingLevel((short) opt.getShapeTypeStyle());
 			setIndexed(opt.getGenerateTableOfContents());
 			setPageNumbered(opt.getGenerateTableOfFigures());

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Removes the selected diagram from its project, then closes the popup.
+ * Opens the diagram the popup shows, then closes the popup.
  */
 class OpenDiagramListener implements ActionListener {
 	final PreviewPopup owner;

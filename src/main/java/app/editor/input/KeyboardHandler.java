@@ -140,7 +140,7 @@ public class KeyboardHandler implements KeyListener
 					 break;	
 					}
 				
-				zoomState.setZoomAt(100, 0);
+				zoomState.setZoomAt(100, keyTracker.getLastX(), keyTracker.getLastY());
 				editor.getEditContext().flush();
 				break;
 			}

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 
 import org.junit.Test;
@@ -79,5 +81,15 @@ public class AltaLixDrawingTest {
         CursorPosition mouse = editor.getCanvas().getHandler();
         assertArrayEquals(CommandMap.getInstance().getCommandCodes("cmd.graph.fillcolor.handler"),
                 new int[] { mouse.getMode(), mouse.getShapeType() });
+    }
+
+    @Test
+    public void keyOneGoesBackToFullZoom() {
+        AltaLix editor = new AltaLix();
+        Document2 canvas = editor.getCanvas();
+        canvas.setZoom(2.0);
+        for (KeyListener l : canvas.getKeyListeners())
+            l.keyPressed(new KeyEvent(canvas, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_1, '1'));
+        assertEquals(1.0, canvas.getZoom(), 0.001);
     }
 }

@@ -14,7 +14,7 @@ import app.fill.FillStyle;
 
 /**
  * Layout tool bound to key 'b'; it lays out BPMN message flows with the routing style from the
- * BPMN settings, on a YLayout sub-layout.
+ * orthogonal edge layout settings, on a YLayout sub-layout.
  */
 public class MessageFlowTool extends DiagramLayoutTool {
     @Override

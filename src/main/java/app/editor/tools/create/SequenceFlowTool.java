@@ -14,7 +14,7 @@ import app.fill.FillStyle;
 
 /**
  * Layout tool bound to key 'a'; it lays out BPMN sequence flows with the routing style from the
- * BPMN settings, on a YLayout sub-layout.
+ * orthogonal edge layout settings, on a YLayout sub-layout.
  */
 public class SequenceFlowTool extends DiagramLayoutTool {
     @Override

@@ -17,7 +17,7 @@ import javax.swing.SwingUtilities;
 public class AutoScroller implements Runnable {
  		
 	/** 
-	 * Minimum time between two scroll steps, in milliseconds.
+	 * Minimum time between two scroll steps, in milliseconds, unless a drag call wakes the scroller.
 	 */
 	protected static final long FRAME_DELAY = 100;
 	
@@ -249,8 +249,8 @@ public class AutoScroller implements Runnable {
 	 * Scroll in the indicated direction, and for the indicated distance.
 	 */
 	public void run() {
-		// The monitor is held for the whole loop, including during sleep, so the synchronized drag
-		// methods block until run() returns.
+		// The monitor is released while waiting out a frame and while idle, so the synchronized drag
+		// methods never wait longer than one step; a drag call ends the wait at once.
 		synchronized (this) {
 			while (running) {
 				while (dragging) {
@@ -279,11 +279,17 @@ public class AutoScroller implements Runnable {
 	
 					if (toSleep > 0L)
 						try {
-							Thread.sleep(toSleep);
+							wait(toSleep);
 						} catch (InterruptedException e) {
 							; // interruption is ignored
 						}
 				}
+				if (running)
+					try {
+						wait(FRAME_DELAY);
+					} catch (InterruptedException e) {
+						; // interruption is ignored
+					}
 			}
 		}
 	}

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.MouseEvent;
+
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
@@ -93,5 +95,29 @@ public class ToolbarPaneTest {
 			group.removeButton(anchorTool);
 			assertSame(noteTool, group.getSelectedButton());
 		});
+	}
+
+	@Test
+	public void aRunningScrollerLetsADragStart() throws Exception {
+		MouseEvent press = new MouseEvent(pane, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false);
+		AutoScroller scroller = new AutoScroller(pane.getScrollPane());
+		scroller.dragUp(press);
+		Thread run = new Thread(scroller);
+		run.setDaemon(true);
+		run.start();
+		// while scrolling up, then while idle
+		assertTrue(returns(() -> scroller.dragLeft(press)));
+		scroller.reset();
+		assertTrue(returns(() -> scroller.dragDown(press)));
+		scroller.reset();
+		scroller.stop();
+	}
+
+	private static boolean returns(Runnable call) throws InterruptedException {
+		Thread t = new Thread(call);
+		t.setDaemon(true);
+		t.start();
+		t.join(2000);
+		return !t.isAlive();
 	}
 }

@@ -106,14 +106,12 @@ public class DockStateController {
 							current.setState("MINIMIZING");
 						}
 					}
-
-					CategoryPane ribbon = getContext();
-					boolean animate = ribbon.isLayoutActive()
-							|| ribbon.isRepaintActive();
-					// This is inside the loop, so one animation for the item is created per panel;
-					// the queue's contains check uses identity.
-					getAnimator().enqueue(new MinimizeAnimation(item, animate));
 				}
+
+				CategoryPane ribbon = getContext();
+				boolean animate = ribbon.isLayoutActive()
+						|| ribbon.isRepaintActive();
+				getAnimator().enqueue(new MinimizeAnimation(item, animate));
 			}
 		} else if (item.getState().equals("MINIMIZING")
 				|| item.getState().equals("NORMALIZING")) {

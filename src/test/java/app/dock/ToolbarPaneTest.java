@@ -113,6 +113,24 @@ public class ToolbarPaneTest {
 		scroller.stop();
 	}
 
+	@Test
+	public void maximizingQueuesOneAnimationPerPanel() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			CategoryPanel shapes = pane.getCategoryIterator().next();
+			for (String name : new String[] { "Notes", "Links" }) {
+				CategoryPanel other = new CategoryPanel(pane);
+				other.setHeaderText(name);
+				pane.insertCategory(other, 1);
+			}
+			DockStateController states = pane.getEventHandler();
+			// a queue that is not started keeps what is queued
+			AnimationQueue queue = new AnimationQueue(pane.getScrollPane().getPanel());
+			states.setAnimator(queue);
+			states.maximize(shapes);
+			assertEquals(3, queue.getAnimationCount());
+		});
+	}
+
 	private static boolean returns(Runnable call) throws InterruptedException {
 		Thread t = new Thread(call);
 		t.setDaemon(true);

@@ -6,7 +6,8 @@ import java.awt.event.ActionListener;
 import javax.swing.Action;
 
 /**
- * Runs the action and then rebuilds the button so the menu and selection reflect its effects.
+ * Rebuilds the button when its menu item is chosen; the item runs the action itself, as it is the
+ * item's action.
  */
 class ActionMenuItemListener
 	implements ActionListener
@@ -18,7 +19,6 @@ class ActionMenuItemListener
 	}
 
 	public void actionPerformed(ActionEvent actionevent) {
-		action.actionPerformed(actionevent);
 		owner.refresh();
 	}
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.MouseEvent;
+
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
@@ -93,5 +95,47 @@ public class ToolbarPaneTest {
 			group.removeButton(anchorTool);
 			assertSame(noteTool, group.getSelectedButton());
 		});
+	}
+
+	@Test
+	public void aRunningScrollerLetsADragStart() throws Exception {
+		MouseEvent press = new MouseEvent(pane, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false);
+		AutoScroller scroller = new AutoScroller(pane.getScrollPane());
+		scroller.dragUp(press);
+		Thread run = new Thread(scroller);
+		run.setDaemon(true);
+		run.start();
+		// while scrolling up, then while idle
+		assertTrue(returns(() -> scroller.dragLeft(press)));
+		scroller.reset();
+		assertTrue(returns(() -> scroller.dragDown(press)));
+		scroller.reset();
+		scroller.stop();
+	}
+
+	@Test
+	public void maximizingQueuesOneAnimationPerPanel() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			CategoryPanel shapes = pane.getCategoryIterator().next();
+			for (String name : new String[] { "Notes", "Links" }) {
+				CategoryPanel other = new CategoryPanel(pane);
+				other.setHeaderText(name);
+				pane.insertCategory(other, 1);
+			}
+			DockStateController states = pane.getEventHandler();
+			// a queue that is not started keeps what is queued
+			AnimationQueue queue = new AnimationQueue(pane.getScrollPane().getPanel());
+			states.setAnimator(queue);
+			states.maximize(shapes);
+			assertEquals(3, queue.getAnimationCount());
+		});
+	}
+
+	private static boolean returns(Runnable call) throws InterruptedException {
+		Thread t = new Thread(call);
+		t.setDaemon(true);
+		t.start();
+		t.join(2000);
+		return !t.isAlive();
 	}
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import app.ejb.mapping2.AnnotationTypes;
+import app.ejb.mapping2.ColumnMapping;
 import app.ejb.mapping2.EjbBeanSettings;
 import app.ejb.mapping2.PersistenceMapping;
 import app.model11.ItemNode;
@@ -55,6 +56,29 @@ public class AssociationMappingTest {
         read.readFrom(field);
         assertTrue(read.getElementMapper().isIdGenerated());
         assertEquals(PersistenceMapping.STRATEGY_SEQUENCE, read.getElementMapper().getStrategy());
+    }
+
+    @Test
+    public void aRequiredJoinColumnIsWrittenNotNullableAndReadBackRequired() {
+        EntityClassMapper entity = entity();
+        AssociationMapping customer = new AssociationMapping(null);
+        customer.setName("customer");
+        entity.addAttribute(customer);
+        PersistenceMapping persistence = new PersistenceMapping();
+        persistence.setAssociationKind(PersistenceMapping.KIND_MANY_TO_ONE);
+        persistence.getForwardColumns().addIfAbsent(new ColumnMapping("customer_id", false, true, null));
+        customer.setElementMapper(persistence);
+
+        ItemNode field = new ItemNode();
+        customer.writeTo(field);
+        AttributeList joinColumn = field.getSelectedType(entity.getBeanSettings().usesFieldAccess(entity))
+            .findNormal(AnnotationTypes.joinColumnAnnotation);
+        assertEquals("false", joinColumn.getValue("nullable"));
+
+        AssociationMapping read = new AssociationMapping(null);
+        entity().addAttribute(read);
+        read.readFrom(field);
+        assertTrue(read.getElementMapper().getForwardColumns().get(0).isRequired());
     }
 
     @Test

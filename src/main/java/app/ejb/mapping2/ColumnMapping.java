@@ -219,9 +219,9 @@ public class ColumnMapping {
         return isPrimary();
     }
 
-    /** The nullable flag, which the join column annotations read into the required slot. */
+    /** The nullable flag: a required column is not nullable. */
     public boolean isNullable() {
-        return isRequired();
+        return !isRequired();
     }
 
     /** The referenced column, the mapped name. */

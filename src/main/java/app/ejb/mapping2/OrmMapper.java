@@ -1197,7 +1197,7 @@ public class OrmMapper {
     private static void copyJoinColumn(ColumnMapping joinColMap, Column pColumn) {
         pColumn.setName(joinColMap.getColumnName());
         pColumn.setUnique(joinColMap.isPrimary());
-        pColumn.setNullable(joinColMap.isRequired());
+        pColumn.setNullable(!joinColMap.isRequired());
     }
 
     /**

@@ -2783,7 +2783,7 @@ public class PersistenceMapping
 			String referencedName = attrs.getStringValue("referencedColumnName", true);
 			boolean unique = attrs.getBoolean("unique", primaryKeyJoin);
 			boolean nullable = attrs.getBoolean("nullable", !primaryKeyJoin);
-			return new ColumnMapping(name, unique, nullable, referencedName);
+			return new ColumnMapping(name, unique, !nullable, referencedName);
 		}
 		return null;
 	}

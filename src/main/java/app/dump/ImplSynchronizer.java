@@ -168,10 +168,12 @@ public class ImplSynchronizer {
 					MemberList browserParams = declaration.getMembers();
 					MemberList allParams = declaration.getAllMembers();
 					if (browserParams != null) {
-						// The full member list is appended into the declared list in place, so the
-						// object returned by getMembers() grows on every call. A null list falls
-						// back to the full list.
-						browserParams.addAll(allParams);
+						// Both lists are copied into a new list, so the declared list keeps its
+						// members. A null list falls back to the full list.
+						MemberList merged = new MemberList();
+						merged.addAll(browserParams);
+						merged.addAll(allParams);
+						browserParams = merged;
 					} else {
 						browserParams = allParams;
 					}
@@ -588,9 +590,12 @@ public class ImplSynchronizer {
 							MemberList members = classInfo.getMembers();
 							MemberList allMembers = classInfo.getAllMembers();
 							if (members != null) {
-								// Same in-place merge as in translate. The members of the
+								// Same merge into a new list as in translate. The members of the
 								// enclosing classInfo are applied to the nested scope.
-								members.addAll(allMembers);
+								MemberList merged = new MemberList();
+								merged.addAll(members);
+								merged.addAll(allMembers);
+								members = merged;
 							} else {
 								members = allMembers;
 							}

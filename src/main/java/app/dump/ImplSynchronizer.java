@@ -587,11 +587,11 @@ public class ImplSynchronizer {
 							}
 							declEditor.setComment(nestedScope, nestedInfo.getComment(), nameStack.getIndent());
 
-							MemberList members = classInfo.getMembers();
-							MemberList allMembers = classInfo.getAllMembers();
+							MemberList members = nestedInfo.getMembers();
+							MemberList allMembers = nestedInfo.getAllMembers();
 							if (members != null) {
-								// Same merge into a new list as in translate. The members of the
-								// enclosing classInfo are applied to the nested scope.
+								// Same merge into a new list as in translate, of the nested class's
+								// own members.
 								MemberList merged = new MemberList();
 								merged.addAll(members);
 								merged.addAll(allMembers);

@@ -85,8 +85,9 @@ class PointSequence implements ElementNavigator<ItemTextArea, ItemTextArea> {
     public void reset() {
     }
 
+    /** The point above: FocusDownKeepColumn, the Up key's action, steps by advance. */
     @Override
-    public ItemTextArea retreat(final ItemTextArea item) {
+    public ItemTextArea advance(final ItemTextArea item) {
         final int indexOf = this.indexOf(item);
         // Index 0 has no predecessor; a negative index from an unknown item also yields null.
         if (indexOf > 0) {
@@ -95,8 +96,9 @@ class PointSequence implements ElementNavigator<ItemTextArea, ItemTextArea> {
         return null;
     }
 
+    /** The point below: FocusUpKeepColumn, the Down key's action, steps by retreat. */
     @Override
-    public ItemTextArea advance(final ItemTextArea item) {
+    public ItemTextArea retreat(final ItemTextArea item) {
         final int indexOf = this.indexOf(item);
         // With 3 points only indices 0 and 1 have a successor.
         if (indexOf < this.getEndCount() - 1) {
@@ -107,11 +109,11 @@ class PointSequence implements ElementNavigator<ItemTextArea, ItemTextArea> {
 
     @Override
     public ItemTextArea parentOf(final ItemTextArea item) {
-        return this.retreat(item);
+        return this.advance(item);
     }
 
     @Override
     public ItemTextArea childOf(final ItemTextArea item) {
-        return this.advance(item);
+        return this.retreat(item);
     }
 }

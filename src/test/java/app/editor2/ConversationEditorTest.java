@@ -3,9 +3,17 @@ package app.editor2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.KeyboardFocusManager;
+import java.awt.event.KeyEvent;
 import java.util.List;
 
+import javax.swing.JFrame;
+import javax.swing.JTextArea;
+
 import org.junit.Test;
+
+import app.dialog.Gui;
 
 import app.editor.FontHolder;
 import app.export.ConversionResult;
@@ -54,5 +62,39 @@ public class ConversationEditorTest {
 				new ItemTextArea[] { editor.getItem(0), editor.getItem(1) }, project.getRepository(), null);
 		assertEquals("The shopper opens the cart\n   The cart lists every item\n", copied.plainText);
 		assertTrue(copied.html, copied.html.contains("<p>The shopper opens the cart</p>"));
+	}
+
+	/** Up goes to the point above and Down to the point below. */
+	@Test
+	public void upAndDownMoveToThePointsAboveAndBelow() throws Exception {
+		ConversationEditor editor = open();
+		JFrame frame = new JFrame();
+		try {
+			Gui.edt(() -> {
+				frame.add(editor.getComponent());
+				frame.setSize(400, 300);
+				frame.setVisible(true);
+			});
+			assertEquals(0, editor.indexOfItem(focusAndPress(editor.getItem(1), KeyEvent.VK_UP)));
+			assertEquals(2, editor.indexOfItem(focusAndPress(editor.getItem(1), KeyEvent.VK_DOWN)));
+		} finally {
+			Gui.edt(frame::dispose);
+		}
+	}
+
+	private static JTextArea focusAndPress(ItemTextArea item, int key) throws Exception {
+		for (int i = 0; i < 100 && focusOwner() != item; i++) {
+			Gui.edt(item::requestFocus);
+			Thread.sleep(50);
+		}
+		Gui.edt(() -> item.dispatchEvent(new KeyEvent(item, KeyEvent.KEY_PRESSED, 0L, 0, key, KeyEvent.CHAR_UNDEFINED)));
+		for (int i = 0; i < 100 && (focusOwner() == item || focusOwner() == null); i++) {
+			Thread.sleep(50);
+		}
+		return (JTextArea) focusOwner();
+	}
+
+	private static Component focusOwner() {
+		return KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
 	}
 }

@@ -874,14 +874,13 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
             descriptionPanel.refresh();
             descriptionPanel.setControlsEnabled(editable, modelEditable);
             // storyView is null only on the first call from the constructor. Later calls dispose
-            // the previous editors before replacing them, which assumes all five were created
-            // together.
+            // the previous editors before replacing them, which assumes all four were created
+            // together; the storyboard is disposed below, where it is replaced.
             if (storyView != null) {
                 storyView.destroy();
                 detailView.dispose();
                 scenarioEditor.dispose();
                 scenarioModel.dispose();
-                storyboardPanel.dispose();
             }
             final Border border = Borders.create(5, 5, 5, 5);
             final StyleSettings style = StyleLookup.find(controller.getModel());
@@ -946,6 +945,7 @@ public class StoryDetailsPane extends ContentView implements UpdateListener, Com
                 if (storyboardPanel != null) {
                     storyboardPanel.removePropertyChangeListener(storyboardListener);
                     storyboardListener = null;
+                    storyboardPanel.dispose();
                 }
                 if (storyboardListener == null) {
                     storyboardListener = new CardPropertyListener(this);

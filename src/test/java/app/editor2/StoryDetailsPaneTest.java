@@ -100,6 +100,16 @@ public class StoryDetailsPaneTest {
 		assertEquals(1, pane.getModel().getScenarioList(false).metaModelElementCount());
 	}
 
+	/** A reload of the story keeps its storyboard listing the story's scenarios. */
+	@Test
+	public void theStoryboardStillListsTheScenariosAfterAReload() {
+		StoryDetailsPane pane = open();
+		pane.storyboardPanel.createScenario("Pay by card");
+		assertEquals(1, pane.storyboardPanel.getSelectedItems(true).size());
+		pane.onReload();
+		assertEquals(1, pane.storyboardPanel.getSelectedItems(true).size());
+	}
+
 	/** A reference deleted in the references table leaves the story. */
 	@Test
 	public void aDeletedReferenceLeavesTheStory() {

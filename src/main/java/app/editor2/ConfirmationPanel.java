@@ -821,7 +821,7 @@ public class ConfirmationPanel {
 			}
 		} else {
 			ConfirmationItem active = getActiveItem();
-			if (active != null && !active.isNone()) {
+			if (active != null && !active.canSave()) {
 				selection.add(active);
 			}
 		}
@@ -1028,7 +1028,7 @@ public class ConfirmationPanel {
 			deletePressed = true;
 			if (item.getCaretPosition() == item.getText().length()) {
 				ConfirmationItem next = getNextItem(item);
-				if (next != null && next.isNone()) {
+				if (next != null && next.canSave()) {
 					deletePressed = false;
 				}
 			}
@@ -1048,7 +1048,7 @@ public class ConfirmationPanel {
 	}
 
 	private void handleItemDelete(ConfirmationItem cell) {
-		if (cell.isNone()) {
+		if (cell.canSave()) {
 			cell.setValue(null);
 			cell.onCreateStart();
 			addSpacer();
@@ -1061,7 +1061,7 @@ public class ConfirmationPanel {
 		} else {
 			ConfirmationItem row = getNextItem(cell);
 			Integer parentId;
-			if (row.isNone()) {
+			if (row.canSave()) {
 				parentId = null;
 			} else {
 				parentId = row.model.getId();
@@ -1169,7 +1169,7 @@ public class ConfirmationPanel {
 	private boolean mergeWithPrevious(ConfirmationItem item) {
 		if (!editable) {
 			return false;
-		} else if (item.isNone()) {
+		} else if (item.canSave()) {
 			return false;
 		}
 
@@ -1225,7 +1225,7 @@ public class ConfirmationPanel {
 	private boolean mergeWithNext(ConfirmationItem item) {
 		if (!editable) {
 			return false;
-		} else if (item.isNone()) {
+		} else if (item.canSave()) {
 			return false;
 		}
 
@@ -1235,7 +1235,7 @@ public class ConfirmationPanel {
 		}
 
 		ConfirmationItem next = getNextItem(item);
-		if (next == null || next.isNone()) {
+		if (next == null || next.canSave()) {
 			return false;
 		}
 
@@ -1521,13 +1521,13 @@ public class ConfirmationPanel {
 			Integer parentId1;
 			boolean replaceFirst;
 			int insertIndex;
-			if (row.isNone()) {
+			if (row.canSave()) {
 				parentId1 = null;
 				replaceFirst = false;
 				insertIndex = getInsertIndex(row);
 			} else {
 				ConfirmationItem nexts = getNextItem(row);
-				if (nexts.isNone()) {
+				if (nexts.canSave()) {
 					parentId1 = null;
 				} else {
 					parentId1 = nexts.model.getId();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
@@ -77,5 +79,52 @@ public class ConfirmationPanelTest {
 		}
 		assertFalse(item.isDirty());
 		panel.dispose();
+	}
+
+	/** Backspace at the start of a stored confirmation joins it to the one before. */
+	@Test
+	public void backspaceJoinsAStoredConfirmationToThePrevious() {
+		ElementInfo story = new ElementInfo("US-3", "Pay for a cart");
+		ConfirmationPanel panel = open(story, "Total=", "10");
+		ConfirmationItem second = panel.getItemAt(1);
+		second.setCaretPosition(0);
+		press(second, KeyEvent.VK_BACK_SPACE);
+		assertEquals(1, story.getConfirmations().size());
+		assertEquals("Total=10", story.getConfirmations().get(0).getText());
+	}
+
+	/** Enter inside a stored confirmation splits it there, the second part stored after it. */
+	@Test
+	public void enterSplitsAStoredConfirmation() {
+		ElementInfo story = new ElementInfo("US-4", "Pay for a cart");
+		ConfirmationPanel panel = open(story, "Total=10", "Paid");
+		ConfirmationItem first = panel.getItemAt(0);
+		first.setCaretPosition(6);
+		press(first, KeyEvent.VK_ENTER);
+		first.commit();
+		List<Confirmation> confirmations = story.getConfirmations();
+		assertEquals(3, confirmations.size());
+		assertEquals("Total=", confirmations.get(0).getText());
+		assertEquals("10", confirmations.get(1).getText());
+		assertEquals(3, panel.countItems(true));
+	}
+
+	private static ConfirmationPanel open(ElementInfo story, String... texts) {
+		Project2 project = new Project2();
+		project.getSpec().addElement(story);
+		StoryController source = new StoryController(new StoryRef(story.getStoryId()), project, null);
+		for (String text : texts) {
+			ReferenceCommands.createItem(source, text, null, project);
+		}
+		return new ConfirmationPanel(project, source, changed -> { }, true, new FontHolder(), new SettingsProvider());
+	}
+
+	private static void press(ConfirmationItem item, int key) {
+		KeyEvent event = new KeyEvent(item, KeyEvent.KEY_PRESSED, 0L, 0, key, KeyEvent.CHAR_UNDEFINED);
+		for (KeyListener l : item.getKeyListeners()) {
+			if (!event.isConsumed()) {
+				l.keyPressed(event);
+			}
+		}
 	}
 }

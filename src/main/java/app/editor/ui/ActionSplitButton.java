@@ -104,7 +104,7 @@ public class ActionSplitButton extends JideSplitButton {
 	protected JMenuItem createActionComponent(Action action) {
 		JMenuItem item = super.createActionComponent(action);
 		item.setAction(action);
-		item.addActionListener(new ActionMenuItemListener(this, action));
+		item.addActionListener(new ActionMenuItemListener(this));
 		// Every item's enabled state comes from the global flag, overriding the action's own.
 		item.setEnabled(PlatformFlags.menuItemsEnabled);
 		return item;
